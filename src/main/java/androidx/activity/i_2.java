@@ -1,0 +1,77 @@
+package androidx.activity;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import callback.CompletionCallback;
+import com.ralnevio.documentreader.api.A0_2;
+import com.ralnevio.documentreader.api.RfidActivity;
+import app.api.errors.ErrorCodeException;
+
+import io.netty.channel.DefaultChannelPipeline;
+
+/**
+ * Runs one of several unrelated tasks, chosen by the task type given at construction.
+ */
+public final class i_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    /**
+     * The type picks the branch in run and fixes what target must be. A mismatched target throws
+     * ClassCastException only when run.
+     */
+    public i_2(final Object target, final int type) {
+        this.a = type;
+        this.b = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.a;
+        Object target = this.b;
+        switch (i) {
+            // Runs the stored Runnable at most once, then clears it. If the Runnable throws, the
+            // field stays set.
+            case 0:
+                final h_2.j_2 executor = (h_2.j_2) target;
+                final Runnable runnable = executor.b;
+                if (runnable != null) {
+                    runnable.run();
+                    executor.b = null;
+                    return;
+                }
+                return;
+            // Always reports failure with code 500, passing 4 and no result to deliver.
+            case 1:
+                ((CompletionCallback) target).deliver(4, null, new ErrorCodeException(500, "ManualCrop setting is not turn on in the processParams"));
+                return;
+            case 2:
+                // The offsets are fractions of a tenth of y's height, read at run time. A view 800
+                // px high gives 80, so the positions are 20, 10 and 0 px. Before layout the height
+                // is 0 and nothing moves.
+                final RfidActivity rfidActivity = ((A0_2) target).a;
+                float height = rfidActivity.y.getHeight() / 10.0f;
+                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(rfidActivity.z, View.TRANSLATION_Y, height / 4.0f, height / 8.0f);
+                ofFloat.setStartDelay(1000L);
+                ofFloat.setDuration(800L);
+                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(rfidActivity.z, View.TRANSLATION_Y, height / 8.0f, 0.0f);
+                ofFloat2.setStartDelay(2500L);
+                ofFloat2.setDuration(800L);
+                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(rfidActivity.z, View.TRANSLATION_Y, 0.0f, height / 4.0f);
+                ofFloat3.setStartDelay(300L);
+                ofFloat3.setDuration(800L);
+                // In sequence, each start delay counts from the end of the previous animation:
+                // 1000+800, 2500+800, 300+800. One pass takes 6200 ms and ends back at a quarter.
+                rfidActivity.G.playSequentially(ofFloat, ofFloat2, ofFloat3);
+                rfidActivity.G.start();
+                return;
+            case 3:
+                ((DefaultChannelPipeline) target).fireChannelReadComplete();
+                return;
+            // Every type other than 0 to 3 lands here, so target must be the pidscandetection a_2.
+            default:
+                com.peltara.rootdetectioncore.internal.pidscandetection.a_2.a((com.peltara.rootdetectioncore.internal.pidscandetection.a_2) target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.activity;
+
+/**
+ * Implemented by owners that can hand out an OnBackPressedDispatcher.
+ */
+public interface y extends androidx.lifecycle.w {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

@@ -1,0 +1,21 @@
+package app.audit
+
+import app.auth2.AuthRepository
+import app.auth2.PassportInfoRepository
+import app.docreader.SubmitGateway
+import app.quality.QualityApiService
+import app.session3.EnrollmentState
+import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
+
+/**
+ * passportRepository and enrollmentState are not kept as properties, so only initializers could
+ * read them.
+ */
+class ApplicantCaseRouter(
+    private val caseSource: SubmitGateway,
+    passportRepository: PassportInfoRepository,
+    private val scope: QualityApiService,
+    private val repository: AuthRepository,
+    private val caseStatus: ApplicantCaseStatusWrapper,
+    enrollmentState: EnrollmentState,
+)

@@ -1,0 +1,103 @@
+package app.auth.email;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.b0_2;
+
+import app.checks.Preconditions2;
+import app.context.ContextHelper;
+import app.di.ActivityComponentManager;
+import app.di.ViewComponentManager;
+import app.strings.NativeCore;
+import app.viewmodel.ViewModelFactories;
+
+import provider.ValueProvider;
+
+public abstract class InjectableFragment extends n_2 implements ValueProvider {
+
+    public volatile ActivityComponentManager componentManager;
+    public ContextWrapper componentContext;
+    public boolean injected;
+    public final Object lock = new Object();
+    public boolean componentInjected = false;
+
+    @Override
+    public final Object provide() {
+        // Double-checked locking: volatile publishes a fully built manager, and the lock creates
+        // at most one.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.component();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureInjected();
+
+        // Both onAttach overloads can run, and this flag limits the casts to the first one.
+        if (!componentInjected) {
+            componentInjected = true;
+            // The casts check the component and fragment types.
+            EmailInfoFragmentInjector injector = (EmailInfoFragmentInjector) provide();
+            EmailInfoFragment fragment = (EmailInfoFragment) this;
+        }
+    }
+
+    public final void ensureInjected() {
+        // The wrapper is built once; injected records whether a detached context is allowed.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            injected = ContextHelper.allowsDetachedContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // An existing wrapper must belong to the activity being attached.
+        Preconditions2.check(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, NativeCore.decode(655878949));
+        ensureInjected();
+
+        if (!componentInjected) {
+            componentInjected = true;
+            // The casts check the component and fragment types.
+            EmailInfoFragmentInjector injector = (EmailInfoFragmentInjector) provide();
+            EmailInfoFragment fragment = (EmailInfoFragment) this;
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless a detached context is allowed.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        ensureInjected();
+        return componentContext;
+    }
+
+    @Override
+    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapper context that carries this fragment.
+        return layoutInflater.cloneInContext(
+            new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth2
+
+import app.net.ApiService
+
+/** Holds the [ApiService] instance. */
+class ApiClientHolder(
+    private val restApi: ApiService,
+)

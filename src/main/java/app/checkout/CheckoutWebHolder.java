@@ -1,0 +1,39 @@
+package app.checkout;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.D_2;
+
+import app.strings.NativeCore;
+
+/**
+ * Holds a single web view for the holder's lifetime. It is created once per WebViewModel, so it
+ * outlives view recreation.
+ */
+public final class CheckoutWebHolder extends B_2<CheckoutWebView> {
+	
+	public final CheckoutWebView webView;
+	
+	public CheckoutWebHolder(Context context, Bundle bundle, D_2<Bundle> resultLiveData) {
+		webView = new CheckoutWebView(context, bundle, resultLiveData);
+		// Loading starts at construction, before any observer attaches the view.
+		webView.loadUrl(NativeCore.d(1865135171));
+	}
+	
+	@Override
+	public void g() {
+		this.i(webView);
+	}
+	
+	@Override
+	public void h() {
+		// Detaches from the current parent so ViewAttacher can add the same view to a new
+		// container later.
+		if (webView.getParent() instanceof ViewGroup) {
+			((ViewGroup)webView.getParent()).removeView(webView);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.checkout;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.E_2;
+
+import com.zentero.mobile.connect.checkout.dialog.m_2;
+
+public final class DialogResultObserver implements E_2<Bundle> {
+	
+	public final CopyAndPayFragment host;
+	
+	public DialogResultObserver(CopyAndPayFragment host) {
+		this.host = host;
+	}
+	
+	@Override
+	public void b(Bundle result) {
+		// Null results are ignored. Non-null bundles go to the parent fragment manager tagged with
+		// m_2's class name.
+		if (result != null) {
+			host.getParentFragmentManager().a0(result, m_2.class.getName());
+		}
+	}
+}

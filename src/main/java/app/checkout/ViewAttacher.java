@@ -1,0 +1,21 @@
+package app.checkout;
+
+import androidx.lifecycle.E_2;
+
+public final class ViewAttacher implements E_2<CheckoutWebView> {
+	
+	public final CopyAndPayFragment host;
+	
+	public ViewAttacher(CopyAndPayFragment host) {
+		this.host = host;
+	}
+	
+	@Override
+	public void b(CheckoutWebView webView) {
+		// A view can have only one parent. The web view is added only while detached, so
+		// re-observing the same instance does not add it twice.
+		if (webView.getParent() == null) {
+			host.binding.container.addView(webView);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.checkout.model;
+
+import androidx.lifecycle.B_2;
+
+import com.zentero.mobile.connect.checkout.dialog.R0_2;
+
+public final class CheckoutLiveData extends B_2 {
+
+    public static CheckoutLiveData instance;
+
+    public R0_2 dialog;
+
+    /**
+     * When a dialog is held, pushes it again through setDialog; with none held, nothing happens.
+     */
+    @Override
+    public final void g() {
+        R0_2 dialog = this.dialog;
+        if (dialog != null) {
+            setDialog(dialog);
+        }
+    }
+
+    public final void setDialog(R0_2 dialog) {
+        super.i(dialog);
+        this.dialog = dialog;
+    }
+
+    // Values are only set through setDialog
+    @Override
+    public final void i(Object value) {
+        throw null;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.checkout.model;
+
+import androidx.lifecycle.E_2;
+
+import app.ui.callbacks.PaymentCheckConsumer;
+
+/**
+ * Wraps an observer for SingleLiveEvent. All wrappers of one event share its pending flag, so only
+ * the first wrapper to see a value receives it.
+ */
+public final class SingleEventObserver implements E_2 {
+    public final SingleLiveEvent liveData;
+    public final PaymentCheckConsumer observer;
+
+    public SingleEventObserver(SingleLiveEvent liveData, PaymentCheckConsumer observer) {
+        this.liveData = liveData;
+        this.observer = observer;
+    }
+
+    // Forwards a value only while it is still pending, so it is delivered once.
+    @Override
+    public void b(Object value) {
+        if (this.liveData.pending.compareAndSet(true, false)) {
+            this.observer.b(value);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.checkout.model;
+
+import androidx.lifecycle.D_2;
+
+import app.parcel.Logger;
+import app.strings.NativeCore;
+import app.ui.callbacks.PaymentCheckConsumer;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each value passed to k reaches at most one wrapped observer, through the shared pending flag.
+ */
+public final class SingleLiveEvent<T> extends D_2<T> {
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public void e(androidx.lifecycle.w owner, androidx.lifecycle.E_2<? super T> observer) {
+        // Warn when observers are already attached
+        if (this.c > 0) {
+            String message = Logger.format(null, NativeCore.decode(725454487));
+            Logger.LogLevel level = Logger.LogLevel.WARN;
+            Logger.log(level, null, message);
+            if (Logger.providerMode == com.zentero.mobile.connect.provider.b_2.TEST) {
+                Objects.toString(level);
+            }
+        }
+
+        // observer must be a PaymentCheckConsumer, or the cast throws ClassCastException.
+        super.e(owner, new SingleEventObserver(this, (PaymentCheckConsumer)observer));
+    }
+
+    @Override
+    public void k(T value) {
+        // pending is set before the value reaches super.k, so a wrapper called from there finds it
+        // set.
+        this.pending.set(true);
+        super.k(value);
+    }
+}

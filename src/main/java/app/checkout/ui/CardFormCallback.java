@@ -1,0 +1,53 @@
+package app.checkout.ui;
+
+import com.peltara.safebrowsingcore.CategorizedUrl;
+import com.peltara.safebrowsingcore.internal.I_2;
+import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
+
+import app.checkout.model.CheckoutStatus;
+import app.util2.Publisher;
+
+import handler.TextCallback;
+import provider.ValueProvider;
+
+import java.lang.reflect.Type;
+
+/**
+ * The type of target depends on the interface in use. publish needs I_2, get needs ValueProvider,
+ * and c needs CardPaymentDetailsFragment.
+ */
+public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Publisher, TextCallback {
+    public final Object target;
+
+    public CardFormCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void publish(Object categorizedUrl) {
+        ((I_2) target).a((CategorizedUrl) categorizedUrl);
+    }
+
+    @Override
+    public Object get() {
+        return ((ValueProvider) target).provide();
+    }
+
+    /**
+     * The type argument is not kept.
+     */
+    public CardFormCallback(ValueProvider valueProvider, Type type) {
+        target = valueProvider;
+    }
+
+    @Override
+    public void c(String text) {
+        CardPaymentDetailsFragment cardPaymentDetails = (CardPaymentDetailsFragment) target;
+        cardPaymentDetails.getScanControl().showMessage(text);
+        // The brand list is expanded only while the request is INACTIVE. Other statuses just show
+        // the message.
+        if (cardPaymentDetails.getScanControl().getRequest().status == CheckoutStatus.INACTIVE) {
+            cardPaymentDetails.expandCardDetails();
+        }
+    }
+}

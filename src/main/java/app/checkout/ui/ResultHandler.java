@@ -1,0 +1,58 @@
+package app.checkout.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.fragment.app.F_2;
+import androidx.fragment.app.n_2;
+
+import app.checkout.binding.TokenRowBinding;
+import app.payment3.GatewayConfig;
+import app.strings.NativeCore;
+
+import com.zentero.mobile.connect.R;
+import com.zentero.mobile.connect.checkout.dialog.l_2;
+import com.zentero.mobile.connect.checkout.dialog.w;
+
+import java.util.function.Consumer;
+
+public final class ResultHandler implements Consumer {
+    public final int kind;
+    public final Object payload;
+
+    public ResultHandler(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        Object value = this.payload;
+        // Kind 0 opens the billing fragment. Kind 1 stores a GatewayConfig in the payload bundle.
+        // Any other kind fills a token row.
+        switch (kind) {
+            case 0:
+                Bundle bundle = (Bundle) value;
+                // Uses the parent's child manager, so the billing fragment lands in the parent's
+                // ui_component_container rather than inside this fragment.
+                F_2 childFragmentManager = ((n_2) obj).getChildFragmentManager();
+                childFragmentManager.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                transaction.r = true;
+                transaction.e(R.id.ui_component_container, transaction.d(w.class, bundle), null, 1);
+                transaction.c(w.class.getName());
+                transaction.j();
+                return;
+            case 1:
+                int i = l_2.r;
+                ((Bundle) value).putParcelable(NativeCore.d(1837175909), (GatewayConfig) obj);
+                return;
+            default:
+                com.zentero.mobile.connect.checkout.dialog.n_2.b_2 holder = (com.zentero.mobile.connect.checkout.dialog.n_2.b_2) value;
+                ((TokenRowBinding) holder.u).logoImage.setImageBitmap((Bitmap) obj);
+                ((TokenRowBinding) holder.u).progressView.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.click;
+
+import app.ui2.BaseActivity;
+
+import androidx.activity.h_2;
+
+import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity;
+import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
+
+import contextaware.ContextAvailableListener;
+
+import wherenfc.BaseWhereNfcActivity;
+import wherenfc.WhereNfcListener;
+
+// Injects the owning activity once its context is available; index selects the activity kind.
+public final class RequestListenerFactory implements ContextAvailableListener {
+    public final int index;
+    public final BaseActivity owner;
+
+    /**
+     * i picks the expected owner: 0 a BaseRequestActivity that is a SearchForRequestActivity, any
+     * other value a BaseWhereNfcActivity that is a WhereNFCActivity.
+     */
+    public RequestListenerFactory(BaseActivity baseActivity, int i) {
+
+        this.index = i;
+
+        this.owner = baseActivity;
+
+    }
+
+    @Override
+    public void onContextAvailable(h_2 context) {
+
+
+
+        Object component;
+
+
+
+        switch (this.index) {
+
+            case 0:
+
+                BaseRequestActivity baseRequestActivity = (BaseRequestActivity) this.owner;
+
+                // injected is set before the callback, so injection runs at most once, even if the
+                // callback throws.
+                if (!baseRequestActivity.injected) {
+
+                    baseRequestActivity.injected = true;
+
+                    component = baseRequestActivity.getComponent();
+
+                    ((SearchRequestListener) component).onSearchForRequest((SearchForRequestActivity) baseRequestActivity);
+
+                    return;
+
+                }
+
+                return;
+
+            default:
+
+                BaseWhereNfcActivity baseWhereNfcActivity = (BaseWhereNfcActivity) this.owner;
+
+                if (!baseWhereNfcActivity.injected) {
+
+                    baseWhereNfcActivity.injected = true;
+
+                    component = baseWhereNfcActivity.getComponent();
+
+                    ((WhereNfcListener) component).onWhereNfc((WhereNFCActivity) baseWhereNfcActivity);
+
+                    return;
+
+                }
+
+                return;
+
+        }
+
+    }
+
+}

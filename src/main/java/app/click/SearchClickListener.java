@@ -1,0 +1,75 @@
+package app.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.h_2;
+
+import app.checkout.CopyAndPayFragment;
+import app.strings.NativeCore;
+import app.util.types.DigitParser;
+import launcher.CoroutineLauncher;
+
+import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity;
+
+public final class SearchClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    /**
+     * i picks the action and the type obj must have: 0 SearchForRequestActivity, 1
+     * CopyAndPayFragment, anything else c_2.
+     */
+    public SearchClickListener(Object obj, int i) {
+
+        this.index = i;
+
+        this.target = obj;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+
+
+        switch (this.index) {
+
+            case 0:
+
+                SearchForRequestActivity searchForRequestActivity = (SearchForRequestActivity) this.target;
+
+                int i = SearchForRequestActivity.DEFAULT_INT;
+
+                // Starts BaseComponentView in the scope returned for this activity.
+                CoroutineLauncher.launch(DigitParser.getLifecycleScope(searchForRequestActivity), null, null, new BaseComponentView(searchForRequestActivity, null), 3);
+
+                return;
+
+            case 1:
+
+                ((CopyAndPayFragment) this.target).requireActivity().onBackPressed();
+
+                return;
+
+            default:
+
+                h_2 activity = ((com.ralnevio.documentreader.api.c_2) this.target).getActivity();
+
+                // With no activity the click is ignored.
+                if (activity != null) {
+
+                    // 196 is the request code the result comes back with.
+                    activity.startActivityForResult(new Intent(NativeCore.d(89090095)), 196);
+
+                    return;
+
+                }
+
+                return;
+
+        }
+
+    }
+
+}

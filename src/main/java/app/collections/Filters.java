@@ -1,0 +1,34 @@
+package app.collections;
+
+import com.peltara.newsroom.telemetry.reporter.libraries.MediaTypeFileFilter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import unmodifiable.UnmodifiableCollection;
+
+public final class Filters {
+
+    public static final Object emptyCollection;
+    static {
+        Collection arrayList = new ArrayList<>();
+        // A shared, empty, read-only collection.
+        Object immutableCollection = arrayList instanceof UnmodifiableMarker ? arrayList : new UnmodifiableCollection(arrayList);
+        emptyCollection = immutableCollection;
+    }
+
+    /**
+     * Removes, in place, every element for which evaluate returns false. It goes through the
+     * iterator so removal does not break iteration.
+     */
+    public static void removeUnmatched(ArrayList arrayList, MediaTypeFileFilter filterCriteria) {
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+            if (!filterCriteria.evaluate(iterator.next())) {
+                iterator.remove();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package app.compat;
+
+import android.content.res.TypedArray;
+import android.media.MediaMetadataRetriever;
+
+import altspec.AlternateAlgorithmSpec;
+
+import androidx.transition.Transition;
+
+import app.crypto2.ActionButton2;
+import app.crypto2.AppConfig;
+import app.crypto2.BaseActivity;
+import app.util2.BinaryFunction;
+import app.util2.Publisher;
+import app.util2.UnaryFunction;
+
+import asn1.ObjectIdentifier;
+
+import bytes.ByteArrays;
+
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
+import com.peltara.vpncore.VpnState;
+import com.peltara.vpncore.internal.l_2;
+
+import proto.AesEaxKeyProto;
+
+import registry.AlgorithmRegistry;
+
+import secret.KeyMaterial;
+
+import serialization.KeyParser;
+import serialization.ProtoKeySerialization;
+
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+public final class ResourceAndHashHelper implements Transition.g_2, UnaryFunction, Publisher, KeyParser.ParseFunction, BinaryFunction {
+
+    public static int hashCombine(int seed, int multiplier, Object obj) {
+        // Computes (hash + seed) * multiplier, so hash 5, seed 17 and multiplier 31 give 682.
+        // Overflow wraps, and a null obj throws NullPointerException.
+        return (obj.hashCode() + seed) * multiplier;
+    }
+
+    public static String concatClassToString(Class clazz, String prefix) {
+        return new StringBuilder(prefix).append(clazz).toString();
+    }
+
+    public static String concatFiveStrings(String p1, String p2, String p3, String p4, String p5) {
+        return new StringBuilder(p1).append(p2).append(p3).append(p4).append(p5).toString();
+    }
+
+    public static void registerDefaults(ObjectIdentifier objectIdentifier) {
+        AlgorithmRegistry.register(objectIdentifier, new AlternateAlgorithmSpec());
+    }
+
+    /**
+     * Branches are tested in order, and an object matching several takes the first. Null and
+     * unsupported types reach IllegalArgumentException.
+     */
+    public static void closeResource(Object o) {
+        if (o instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) o).close();
+            } catch (Throwable t) {
+                // Any close failure, checked exceptions included, is rethrown as is, without
+                // wrapping.
+                throw sneakyRethrow(t);
+            }
+            return;
+        } else if (o instanceof ExecutorService) {
+            ExecutorService exec = (ExecutorService) o;
+            // The shared common pool is never shut down.
+            if (exec == ForkJoinPool.commonPool()) {
+                return;
+            }
+            boolean terminated = exec.isTerminated();
+            if (!terminated) {
+                exec.shutdown();
+                boolean interrupted = false;
+                // Waits in one-day steps until termination. The first interrupt escalates to
+                // shutdownNow(), later interrupts only repeat the wait, and the interrupt flag is
+                // restored once the executor has finished.
+                while (true) {
+                    try {
+                        if (terminated) {
+                            break;
+                        }
+                        terminated = exec.awaitTermination(1, TimeUnit.DAYS);
+                    } catch (InterruptedException interruptedException) {
+                        if (!interrupted) {
+                            exec.shutdownNow();
+                            interrupted = true;
+                        }
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return;
+        } else if (o instanceof TypedArray) {
+            ((TypedArray) o).recycle();
+            return;
+        } else if (!(o instanceof MediaMetadataRetriever)) {
+            throw new IllegalArgumentException();
+        } else {
+            ((MediaMetadataRetriever) o).release();
+            return;
+        }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return SafeBrowsingInitializer.j((Boolean) value);
+    }
+
+    @Override
+    public void b(Transition.f_2 listener, Transition transition, boolean reverse) {
+        listener.a();
+    }
+
+    @Override
+    public AbstractBcCodec parseKey(ProtoKeySerialization keyData) throws GeneralSecurityException {
+        // Accepts only the AES-EAX type URL, version 0, keys of 16, 24 or 32 bytes and IVs of 12
+        // or 16 bytes. Each other case throws its own exception.
+        if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+            throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
+        } else {
+            try {
+                AesEaxKeyProto torreVo = AesEaxKeyProto.parseFrom(keyData.value, ExtensionRegistryLite.a());
+                if (torreVo.getVersion() != 0) {
+                    throw new GeneralSecurityException("Only version 0 keys are accepted");
+                } else {
+                    int keySize = torreVo.getKeyValue().size();
+                    if (keySize != 16 && keySize != 24 && keySize != 32) {
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
+                    } else {
+                        int ivSize = torreVo.getParams().getIvSize();
+                        if (ivSize != 12 && ivSize != 16) {
+                            throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", ivSize));
+                        } else {
+                            AppConfig params = new AppConfig(keySize, ivSize, 16, BaseActivity.toVariant(keyData.outputPrefixType));
+                            ActionButton2.ConfigThreatReporter builder = new ActionButton2.ConfigThreatReporter();
+                            builder.keyMaterial = null;
+                            builder.idRequirement = null;
+                            builder.parameters = params;
+                            byte[] keyBytes = torreVo.getKeyValue().u();
+                            builder.keyMaterial = new KeyMaterial(ByteArrays.wrap(keyBytes), 3);
+                            builder.idRequirement = keyData.idRequirement;
+                            return builder.build();
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException parseException) {
+                // The parse exception is not attached as the cause.
+                throw new GeneralSecurityException("Parsing AesEaxcKey failed");
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object o1, Object o2) {
+        return SafeBrowsingUsageInitializer.a((Boolean) o1, (Boolean) o2);
+    }
+
+    @Override
+    public final void publish(Object obj) {
+        l_2.a((VpnState) obj);
+    }
+
+    /**
+     * The cast to T is erased, so any Throwable is thrown without a checked declaration. The
+     * RuntimeException return type lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,87 @@
+package app.config;
+
+import app.camera.BaseLogger;
+import app.strings.NativeCore;
+import com.ralnevio.documentreader.api.c0_2;
+
+import java.util.ArrayList;
+import java.util.logging.Level;
+
+/**
+ * Mutable scan settings where null page fields mean unset; Merger copies values from one instance
+ * into another.
+ */
+public final class ScanSettings {
+    public boolean hasSupport;
+
+    public int mode = 0;
+
+    public Double scale;
+
+    public Integer pageCount = null;
+
+    public Integer pageStart = null;
+
+    public Integer pageEnd = null;
+
+    public ArrayList items = new ArrayList();
+
+    public int priority;
+
+    public static final class Merger {
+
+        /**
+         * mode, pageStart, pageEnd and items are always overwritten, even with null. pageCount and
+         * scale are copied only when non-null, and priority only when positive, so zero or a
+         * negative value keeps the target's own.
+         */
+        public final static void copyFrom(ScanSettings target, ScanSettings source) {
+
+            target.mode = source.mode;
+
+            try {
+                if (!source.hasSupport) {
+                    target.hasSupport = false;
+                } else {
+
+                    // support is only kept when the optional class can be loaded
+                    try {
+                        Class.forName(NativeCore.d(1132547504));
+                        target.hasSupport = true;
+                    } catch (ClassNotFoundException e) {
+                        // When the class is missing, target.hasSupport keeps the value it already
+                        // had.
+                        throw new NullPointerException(NativeCore.d(1712767814));
+                    }
+                }
+
+            } catch (Exception e) {
+                ((BaseLogger) c0_2.r().b).getClass();
+                Level level = Level.SEVERE;
+            }
+
+            Integer pageStart = source.pageStart;
+            target.pageStart = pageStart;
+            Integer pageEnd = source.pageEnd;
+            target.pageEnd = pageEnd;
+
+            Integer pageCount = source.pageCount;
+            if (pageCount != null) {
+                target.pageCount = pageCount;
+            };
+            Double scale = source.scale;
+            if (scale != null) {
+                target.scale = scale;
+                    };
+
+            ArrayList items = source.items;
+            // The list is shared, not copied, so later changes through either object show in both.
+            target.items = items;
+            int priority = source.priority;
+            if (0 < priority) {
+                target.priority = priority;
+            };
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.connectivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public final class TaskScheduler
+{
+  public final ScheduledExecutorService executor;
+  public final ObservableState state;
+  public final Object lock = new Object();
+  public final ArrayList<ScheduledFuture<?>> futures = new ArrayList();
+  public long deadline = 0L;
+  
+  public TaskScheduler(ObservableState state, ScheduledExecutorService executor)
+  {
+    this.state = state;
+    this.executor = executor;
+  }
+  
+  /**
+   * Pending tasks are cancelled without interrupting them. The state becomes available at once and
+   * the deadline resets.
+   */
+  public final void release()
+  {
+    synchronized (lock)
+    {
+      for (ScheduledFuture<?> future : futures) {
+        future.cancel(false);
+      }
+      futures.clear();
+      state.markAvailable();
+      deadline = 0L;
+    }
+  }
+  
+  // Keeps the state unavailable until the latest requested deadline has passed.
+  public final void holdFor(long delay)
+  {
+    synchronized (lock)
+    {
+      state.markUnavailable();
+      // Only the latest end counts. For example, holdFor(5000) at t=0 then holdFor(1000) at t=2000
+      // keeps the deadline at 5000; the task at 3000 does nothing and the one at 5000 marks
+      // available.
+      deadline = Math.max(deadline, System.currentTimeMillis() + delay);
+      futures.add(executor.schedule(new DeadlineTask(), delay, TimeUnit.MILLISECONDS));
+    }
+  }
+  
+  public final class DeadlineTask
+    implements Runnable
+  {
+    public DeadlineTask() {}
+    
+    @Override
+    public final void run()
+    {
+      synchronized (lock)
+      {
+        long now = System.currentTimeMillis();
+        TaskScheduler scheduler = TaskScheduler.this;
+        if (now >= scheduler.deadline) {
+          scheduler.state.markAvailable();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.crypto2;
+
+import app.cryptocore.PrimitiveFactory;
+import app.cryptoimpl.ChaCha20Poly1305;
+import app.cryptoproto.ChaCha20Poly1305Key;
+
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
+
+import java.security.GeneralSecurityException;
+
+public final class AesGcmSivPrimitiveFactory extends PrimitiveFactory {
+  public AesGcmSivPrimitiveFactory(Class primitiveClass) {
+    super(primitiveClass);
+  }
+
+  @Override
+  public Object getPrimitive(MessageLite key) throws GeneralSecurityException {
+    // The key must be a ChaCha20Poly1305Key; any other message type fails here with
+    // ClassCastException.
+    ChaCha20Poly1305Key castedKey = (ChaCha20Poly1305Key) key;
+    return new ChaCha20Poly1305(castedKey.getKeyValue().u());
+  }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingBase;
+
+/**
+ * Binding for a ConstraintLayout root with a single button.
+ */
+public final class ActionButtonBinding implements BindingBase {
+  public final ConstraintLayout rootView;
+
+  public final Button button;
+
+  public ActionButtonBinding(ConstraintLayout rootView, Button button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+}

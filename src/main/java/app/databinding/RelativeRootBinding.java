@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import binding.BindingBase;
+
+/**
+ * Unlike the others here, the root is a RelativeLayout.
+ */
+public final class RelativeRootBinding implements BindingBase {
+  public final RelativeLayout rootView;
+
+  public RelativeRootBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingBase;
+
+/**
+ * Binding for a ConstraintLayout root that holds a single thumbnail ImageView.
+ */
+public final class ThumbnailBinding implements BindingBase {
+  public final ConstraintLayout rootView;
+
+  public final ImageView thumbnail;
+
+  public ThumbnailBinding(ConstraintLayout rootView, ImageView thumbnail) {
+    this.rootView = rootView;
+    this.thumbnail = thumbnail;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import views.ViewFinder;
+import binding.BindingBase;
+import app.strings.NativeCore;
+
+/**
+ * Header binding that other bindings here nest as their header field.
+ */
+public final class ToolbarBinding implements BindingBase {
+  public final ConstraintLayout rootView;
+
+  public final ImageView logo;
+
+  public final Toolbar toolbar;
+
+  public ToolbarBinding(ConstraintLayout rootView, ImageView logo,
+      Toolbar toolbar) {
+    this.rootView = rootView;
+    this.logo = logo;
+    this.toolbar = toolbar;
+  }
+
+  public static ToolbarBinding bind(View rootView) {
+    // Each required child must exist; the first missing one is reported by resource name.
+    int id;
+    missingId: {
+      id = 2131362403;
+      ImageView logo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = 2131362407;
+      // Required but not stored, so a layout without it fails bind.
+      ImageView modes = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (modes == null) {
+        break missingId;
+      }
+
+      id = 2131362984;
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Only logo and toolbar are kept. The root must be a ConstraintLayout or the cast throws.
+      return new ToolbarBinding((ConstraintLayout) rootView, logo, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(NativeCore.decode(127676941).concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,85 @@
+package app.di.activity;
+
+import panel.FingerPanel;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import util.ExtrasHolder;
+import app.di.ComponentManager;
+import ui.BaseActivity;
+
+import viewmodel.ViewModelFactories;
+
+import provider.ValueProvider;
+
+/**
+ * Base activity that lazily creates its component manager and installs the view-model factory.
+ */
+public abstract class InjectableActivity extends BaseActivity implements ValueProvider {
+
+    // Lazily created component manager.
+    public volatile ComponentManager componentManager;
+
+    // Lock guarding creation of the component manager.
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    // Holder that receives the default view-model creation extras; cleared on destroy.
+    public ExtrasHolder extrasHolder;
+
+    public InjectableActivity() {
+        // Registered in the constructor so the listener is in place when the context becomes
+        // available during super.onCreate.
+        addOnContextAvailableListener(new FingerPanel(this, 1));
+    }
+
+    // Lazily creates the component manager under a lock (double-checked locking).
+    public final ComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // This activity and the platform's default factory are passed in together.
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Extras are captured only when the application implements ValueProvider. Otherwise
+        // extrasHolder stays null and onDestroy skips the reset.
+        if (getApplication() instanceof ValueProvider) {
+            extrasHolder = getComponentManager().getExtrasHolder();
+            if (extrasHolder.needsExtras()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            // Dropped so the holder no longer refers to this instance's creation extras after
+            // destruction.
+            extrasHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object getValue() {
+        // Creates the component manager on first use if onCreate has not already done so.
+        return getComponentManager().getComponent();
+    }
+}

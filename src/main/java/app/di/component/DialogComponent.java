@@ -1,0 +1,21 @@
+package app.di.component;
+
+import app.enrollment.fingerprint.PassportView;
+import app.enrollment.fingerprint.PassportViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Depends only on the application component, so it can be built without an activity.
+ */
+public final class DialogComponent implements PassportViewComponent, GeneratedComponent {
+    public final AppComponent appComponent;
+    public DialogComponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public void injectDialogTarget(PassportView passportView) {
+        // Every injection calls createSessionManager again.
+        passportView.passportStateFetcher = appComponent.createSessionManager();
+    }
+}

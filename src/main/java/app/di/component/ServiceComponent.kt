@@ -1,0 +1,344 @@
+package app.di.component
+
+import app.adapter.CallbackAdapter
+import app.applicant.ApplicantStateHolder
+import app.audit.ApplicantCaseRouter
+import app.audit.BiometricsUseCase
+import app.audit.FingerprintQualityChecker
+import app.audit.LoginHandler
+import app.audit.StepResult
+import app.auth.AuthGuard
+import app.auth2.ApiClientHolder
+import app.auth2.PendingPaymentRepository
+import app.capture.CaptureViewModel
+import app.classfinder.ClassFinderAdapter
+import app.click.ClickViewModel
+import app.context.ContextProvider
+import app.docreader.SubmitGateway
+import app.draft.DraftStateHolder
+import app.emaillogin.EmailLoginViewModel
+import app.empty.EmptyStateViewModel
+import app.enrolment.RelativesViewModel
+import app.enrolment.actions.ScanCalibrationViewModel
+import app.enrolment.submit.ConfirmationDataMapper
+import enrollment.inquiry.EnrollmentInquiryViewModel
+import app.enrollment.ui2.EnrollmentStepViewModel
+import app.enrollment.ui3.SubmitQuestionnaireViewModel
+import app.errors.ErrorPanelSource
+import app.factory.TwoArgViewModelFactory
+import app.fillemail.FillEmailInfoViewModel
+import app.flow.FingerprintRecaptureController
+import app.footer.FooterViewModel
+import app.form.FormViewModel
+import app.helpsupport.ContactUsViewModel
+import app.hilt2.CaptureState
+import app.historycache.CrashesLock
+import app.injection.SplashViewModelHolder
+import app.invoice.InvoiceViewModel
+import app.logout.LogoutViewModel
+import app.medicalreport.FaceReportState
+import app.medicalreport.FingerprintReportState
+import app.passport.PassportSubmitter
+import app.passport.ui.PassportDetailsViewModel
+import app.passportdetails.EnrollmentViewModel
+import app.passportsubmit.PassportSubmitViewModel
+import app.payment.PendingPaymentHolder
+import app.symelia.PendingEnrollmentsInquiryState
+import app.quality.ResultCallback
+import app.remote.QualityRemoteSource
+import app.resolve.ModuleClassFinder
+import session.LogoutHandler
+import app.session.SessionStringsHolder
+import app.session3.EnrollmentState
+import app.sessionstate.SessionStateHolder
+import app.staticstate.StaticStateViewModel
+import app.strings.NativeCore
+import app.text.StringHolder
+import app.ui.base.UiStateViewModel
+import update.UpdateChecker
+import app.util2.DelegatingVarargsCall
+import app.viewmodel.ViewModelHolder
+import app.fenvoza.attachments.AttachmentsFormState
+import app.wrapper.ProviderWrapper
+import emailinfo.EmailInfoViewModel
+import face.scoring.FaceScorer
+import net.ZoomMath
+import lorverix.ui.PassportCaptureProcessor
+import supertypes.SupertypeLoader
+import ui.PelmeTecViewModel
+import visatype.VisaTypeViewModel
+
+/**
+ * Holds one SwitchingProvider per id from 0 to 35 and exposes all of them by string key through
+ * createProviderMap. Each field's id must match the branch of the same number in
+ * SwitchingProvider.get.
+ */
+class ServiceComponent(
+    val component: AppComponent,
+    config: AppConfig
+) : ModuleComponentBase() {
+
+    /**
+     * Ids run without gaps from 0 to 35. An id with no branch in get() reaches the else branch and
+     * throws AssertionError only when get() is first called, not when the field is built.
+     */
+    val interceptor = SwitchingProvider<Any>(component, this, 0)
+    val mediaPipeline = SwitchingProvider<Any>(component, this, 1)
+    val caseRepository = SwitchingProvider<Any>(component, this, 2)
+    val faceCapture = SwitchingProvider<Any>(component, this, 3)
+    val otpSender = SwitchingProvider<Any>(component, this, 4)
+    val livenessChecker = SwitchingProvider<Any>(component, this, 5)
+    val documentScanner = SwitchingProvider<Any>(component, this, 6)
+    val selfieCapture = SwitchingProvider<Any>(component, this, 7)
+    val consentStore = SwitchingProvider<Any>(component, this, 8)
+    val profileMapper = SwitchingProvider<Any>(component, this, 9)
+    val enrollmentFlow = SwitchingProvider<Any>(component, this, 10)
+    val consentTracker = SwitchingProvider<Any>(component, this, 11)
+    val languageSelector = SwitchingProvider<Any>(component, this, 12)
+    val statusPresenter = SwitchingProvider<Any>(component, this, 13)
+    val voiceGuide = SwitchingProvider<Any>(component, this, 14)
+    val cameraSupport = SwitchingProvider<Any>(component, this, 15)
+    val permissionChecker = SwitchingProvider<Any>(component, this, 16)
+    val ageVerifier = SwitchingProvider<Any>(component, this, 17)
+    val phoneVerifier = SwitchingProvider<Any>(component, this, 18)
+    val addressFormatter = SwitchingProvider<Any>(component, this, 19)
+    val networkMonitor = SwitchingProvider<Any>(component, this, 20)
+    val identityVerifier = SwitchingProvider<Any>(component, this, 21)
+    val emailValidator = SwitchingProvider<Any>(component, this, 22)
+    val termsReader = SwitchingProvider<Any>(component, this, 23)
+    val helpRouter = SwitchingProvider<Any>(component, this, 24)
+    val tutorialPlayer = SwitchingProvider<Any>(component, this, 25)
+    val qrScanner = SwitchingProvider<Any>(component, this, 26)
+    val ocrReader = SwitchingProvider<Any>(component, this, 27)
+    val sessionTimer = SwitchingProvider<Any>(component, this, 28)
+    val reportExporter = SwitchingProvider<Any>(component, this, 29)
+    val deviceInfo = SwitchingProvider<Any>(component, this, 30)
+    val logoutHandler = SwitchingProvider<Any>(component, this, 31)
+    val notificationSettings = SwitchingProvider<Any>(component, this, 32)
+    val uploadQueue = SwitchingProvider<Any>(component, this, 33)
+    val cacheCleaner = SwitchingProvider<Any>(component, this, 34)
+    val contextHolder = SwitchingProvider<Any>(component, this, 35)
+
+    /**
+     * Each call builds a new factory with its own fresh EnrollmentState, so view models given a
+     * factory never share one instance through it.
+     */
+    fun createViewModelFactory() = TwoArgViewModelFactory(
+        component.authRepository(),
+        EnrollmentState()
+    )
+
+    /**
+     * One entry is added per provider field, in id order. A new provider needs a field, a branch
+     * in get() and an entry here.
+     */
+    override fun createProviderMap(): i9.b_2<*> {
+        // The 36 here equals the number of entries put below and must change with them.
+        B9.b_2.c(36, NativeCore.decode(831312545))
+        val i = R2.t.a_2<String, Any>(36)
+        i.b(NativeCore.decode(819031179), interceptor)
+        i.b(NativeCore.decode(97377317), mediaPipeline)
+        i.b(NativeCore.decode(676848953), caseRepository)
+        i.b(NativeCore.decode(395785806), faceCapture)
+        i.b(NativeCore.decode(1416809516), otpSender)
+        i.b(NativeCore.decode(1714436600), livenessChecker)
+        i.b(NativeCore.decode(99495823), documentScanner)
+        i.b(NativeCore.decode(2024911512), selfieCapture)
+        i.b(NativeCore.decode(856922389), consentStore)
+        i.b(NativeCore.decode(445796761), profileMapper)
+        i.b(NativeCore.decode(1975251682), enrollmentFlow)
+        i.b(NativeCore.decode(1567317333), consentTracker)
+        i.b(NativeCore.decode(614072456), languageSelector)
+        i.b(NativeCore.decode(658955484), statusPresenter)
+        i.b(NativeCore.decode(1369252215), voiceGuide)
+        i.b(NativeCore.decode(1344627700), cameraSupport)
+        i.b(NativeCore.decode(1608667061), permissionChecker)
+        i.b(NativeCore.decode(2128359623), ageVerifier)
+        i.b(NativeCore.decode(1940088474), phoneVerifier)
+        i.b(NativeCore.decode(1568242287), addressFormatter)
+        i.b(NativeCore.decode(424481867), networkMonitor)
+        i.b(NativeCore.decode(1816973494), identityVerifier)
+        i.b(NativeCore.decode(1212154020), emailValidator)
+        i.b(NativeCore.decode(1372879015), termsReader)
+        i.b(NativeCore.decode(888803906), helpRouter)
+        i.b(NativeCore.decode(869392012), tutorialPlayer)
+        i.b(NativeCore.decode(571762049), qrScanner)
+        i.b(NativeCore.decode(1426714226), ocrReader)
+        i.b(NativeCore.decode(1924915284), sessionTimer)
+        i.b(NativeCore.decode(1290217791), reportExporter)
+        i.b(NativeCore.decode(1321979106), deviceInfo)
+        i.b(NativeCore.decode(1383831102), logoutHandler)
+        i.b(NativeCore.decode(1624402057), notificationSettings)
+        i.b(NativeCore.decode(1074105214), uploadQueue)
+        i.b(NativeCore.decode(1271540709), cacheCleaner)
+        i.b(NativeCore.decode(45582344), contextHolder)
+        return i9.b_2(i.a(true))
+    }
+
+    /**
+     * get() runs a constructor on every call, so this class caches nothing. Repeated calls with
+     * the same id give separate objects, and only the component-level providers it reads from can
+     * be shared.
+     */
+    class SwitchingProvider<T>(val appComponent: AppComponent, val owner: ServiceComponent, val providerId: Int) : i9.c_2<T> {
+
+        /**
+         * Because of erasure, the cast to T is not checked here. A caller expecting a different
+         * type fails with ClassCastException where it uses the result.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // Every branch writes EnrollmentState() inline, so each object built here gets its own
+            // EnrollmentState. Sharing one would change every branch.
+            return when (providerId) {
+                0 -> AttachmentsFormState(ViewModelHolder(ApiClientHolder(owner.component.apiServiceProvider.get()))) as T
+                1 -> CaptureState(StepResult(ResultCallback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()))) as T
+                // This graph builds its own case router and PassportSubmitter, each with separate
+                // EnrollmentState instances. The mapper's last argument is yet another instance.
+                2 -> ConfirmationDataMapper(buildCaseController(owner), buildCaptureFlow(owner), AppComponent.classLookup(appComponent),
+                    BiometricsUseCase(AppComponent.qualityApiService(owner.component), owner.component.passportInfoRepository()),
+                    owner.createViewModelFactory(), appComponent.caseStatusWrapperProvider.get(), EnrollmentState()) as T
+                3 -> EmailInfoViewModel(
+                    buildSessionRunner(owner),
+                    appComponent.authRepository(),
+                    EnrollmentState(),
+                    appComponent.appProvider.get()
+                ) as T
+                4 -> EnrollmentInquiryViewModel(ErrorPanelSource(ErrorPanel(owner.component.apiServiceProvider.get()))) as T
+                5 -> DraftStateHolder(EnrollmentState()) as T
+                6 -> EmptyStateViewModel() as T
+                7 -> {
+                    // Reading the static field initializes the class before construction.
+                    val initState = CaptureViewModel.INIT_STATE
+                    CaptureViewModel(buildCaseController(owner), AppComponent.classLookup(appComponent),
+                        QualityRemoteSource(owner.component.apiServiceProvider.get()), owner.createViewModelFactory(),
+                        appComponent.authRepository(), appComponent.appProvider.get()) as T
+                }
+                8 -> FaceReportState(EnrollmentState()) as T
+                9 -> FillEmailInfoViewModel(buildSessionRunner(owner)) as T
+                // Both the biometrics use case and the quality checker call
+                // AppComponent.qualityApiService. authRepository() is passed twice, once wrapped
+                // in AuthGuard and once directly.
+                10 -> FingerprintRecaptureController(
+                    BiometricsUseCase(AppComponent.qualityApiService(owner.component), owner.component.passportInfoRepository()),
+                    FingerprintQualityChecker(AppComponent.qualityApiService(owner.component), owner.component.authRepository()),
+                    AuthGuard(appComponent.authRepository()), appComponent.appProvider.get(),
+                    appComponent.passportInfoRepository(), EnrollmentState(),
+                    appComponent.auditUseCaseProvider.get(),
+                    appComponent.authRepository()
+                ) as T
+                11 -> FingerprintReportState(EnrollmentState()) as T
+                12 -> FooterViewModel(buildRequestHandler(owner)) as T
+                // This ViewModelHolder is built with no arguments. Branch 0 builds its holder
+                // around an ApiClientHolder.
+                13 -> ContactUsViewModel(ViewModelHolder(), Callback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()),
+                    appComponent.userSessionProvider.get(), appComponent.localStorageManager(), EnrollmentState()) as T
+                14 -> SubmitQuestionnaireViewModel(LicenseStatus(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
+                15 -> UiStateViewModel() as T
+                16 -> SessionStateHolder() as T
+                17 -> ApplicantStateHolder(
+                    EnrollmentState()
+                ) as T
+                // The adapter chain and buildUploadTask each take their own
+                // apiServiceProvider.get() result. Whether these are the same object depends on
+                // that provider.
+                18 -> InvoiceViewModel(buildUploadTask(owner), CallbackAdapter(DelegatingVarargsCall(owner.component.authRepository(), EnrollmentState(), owner.component.apiServiceProvider.get())),
+                    appComponent.authRepository(),
+                    appComponent.localStorageManager(),
+                    EnrollmentState()
+                ) as T
+                19 -> PassportDetailsViewModel(ViewModelHolder(), buildCaptureFlow(owner), buildUploadTask(owner)) as T
+                20 -> RelativesViewModel(EnrollmentState()) as T
+                21 -> EnrollmentViewModel(buildCaptureFlow(owner),
+                    ViewModelHolder(),
+                    buildUploadTask(owner),
+                    appComponent.caseStatusWrapperProvider.get(), owner.createViewModelFactory(), EnrollmentState(), SessionStringsHolder(
+                        StringHolder(owner.component.apiServiceProvider.get())), appComponent.localStorageManager(),
+                    ModuleClassFinder(owner.component.localStorageManager())
+                ) as T
+                22 -> PassportSubmitViewModel(buildCaptureFlow(owner)) as T
+                23 -> PendingEnrollmentsInquiryState(ErrorPanelSource(ErrorPanel(owner.component.apiServiceProvider.get()))) as T
+                24 -> FormViewModel(EnrollmentState()) as T
+                25 -> ScanCalibrationViewModel(ClassFinderAdapter(ModuleClassFinder(owner.component.apiServiceProvider.get()))) as T
+                26 -> PassportCaptureProcessor(buildCaptureFlow(owner), appComponent.userSessionProvider.get(),
+                    appComponent.passportInfoRepository(),
+                    ViewModelHolder()) as T
+                27 -> ClickViewModel(SupertypeLoader(FaceScorer(owner.component.apiServiceProvider.get())),
+                    appComponent.userSessionProvider.get(),
+                    appComponent.localStorageManager()) as T
+                28 -> EnrollmentStepViewModel() as T
+                // The 6 passed to ProviderWrapper comes from this branch alone and is not linked
+                // to any provider id.
+                29 -> SplashViewModelHolder(ProviderWrapper(UpdateChecker(owner.component.apiServiceProvider.get(), owner.component.localStorageManager(), ZoomMath()), 6)) as T
+                30 -> EmailLoginViewModel(buildSessionRunner(owner), owner.createViewModelFactory()) as T
+                31 -> StaticStateViewModel() as T
+                32 -> VisaTypeViewModel(appComponent.caseStatusWrapperProvider.get(), owner.createViewModelFactory(), buildCaptureFlow(owner), EnrollmentState()) as T
+                33 -> PelmeTecViewModel(buildUploadTask(owner)) as T
+                34 -> LogoutViewModel(buildRequestHandler(owner)) as T
+                35 -> ContextProvider(appComponent.contextProvider.get()) as T
+                else -> throw AssertionError(providerId)
+            }
+        }
+    }
+
+    object ProviderIds {
+        const val DEFAULT_INDEX = 0
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildCaseController(owner: ServiceComponent): ApplicantCaseRouter {
+            val apiService = owner.component.apiServiceProvider.get()
+            val localStorageManager = owner.component.localStorageManager()
+            // The router and its SubmitGateway each get a different EnrollmentState.
+            return ApplicantCaseRouter(
+                SubmitGateway(
+                    EnrollmentState(),
+                    localStorageManager,
+                    apiService
+                ),
+                owner.component.passportInfoRepository(),
+                AppComponent.qualityApiService(owner.component),
+                owner.component.authRepository(),
+                owner.component.caseStatusWrapperProvider.get(),
+                EnrollmentState()
+            )
+        }
+
+        @JvmStatic
+        fun buildCaptureFlow(owner: ServiceComponent) = PassportSubmitter(owner.component.passportInfoRepository(),
+            owner.component.authRepository(),
+            owner.createViewModelFactory(),
+            EnrollmentState()
+        )
+
+        @JvmStatic
+        fun buildSessionRunner(owner: ServiceComponent) = LoginHandler(owner.component.authRepository(),
+            owner.component.appProvider.get(),
+            EnrollmentState()
+        )
+
+        @JvmStatic
+        fun buildRequestHandler(owner: ServiceComponent) =
+            LogoutHandler(ProviderWrapper(owner.component.localStorageManager(), EnrollmentState()),
+                owner.component.userSessionProvider.get(),
+                owner.component.caseStatusWrapperProvider.get()
+            )
+
+        @JvmStatic
+        fun buildUploadTask(owner: ServiceComponent): PendingPaymentHolder {
+            // Each call creates a new PendingPaymentRepository. Branches 18, 19, 21 and 33 get
+            // separate repositories and holders.
+            val repository = PendingPaymentRepository(
+                owner.component.apiServiceProvider.get(),
+                owner.component.localStorageManager()
+            )
+            // Both results are unused; the holder keeps only the repository.
+            owner.component.passportInfoRepository()
+            owner.component.contextProvider.get()
+            val holder = PendingPaymentHolder()
+            holder.repository = repository
+            return holder
+        }
+    }
+}

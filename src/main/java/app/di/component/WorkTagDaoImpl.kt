@@ -1,0 +1,67 @@
+package app.di.component
+
+import androidx.room.u
+import androidx.work.impl.WorkDatabase_Impl
+import app.net.ApiService
+import app.session3.LocalStorageManager
+import app.strings.ClassRegistry.NativeCore
+import roomutil.DbQueries
+import workmodel.WorkTag
+import workmodel.WorkTagDao
+import workmodel.WorkTagInsertAdapter
+
+class WorkTagDaoImpl : WorkTagDao {
+    val database: Any
+    val insertionAdapter: Any
+
+    constructor(apiService: ApiService, storage: LocalStorageManager) {
+        database = apiService
+        insertionAdapter = storage
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        this.database = database
+        insertionAdapter = WorkTagInsertAdapter(database)
+    }
+
+    constructor(host: ComponentHost, keys: ComponentKeys) {
+        database = host
+        insertionAdapter = keys
+    }
+
+    /**
+     * Requires the WorkDatabase_Impl constructor; other constructors fail the cast.
+     */
+    override fun getIdsByTag(str: String): ArrayList<String> {
+        val acquire = u.a(1, NativeCore.d(430836326))
+        // Binds str to the statement's single parameter at index 1.
+        acquire.V(1, str)
+        (database as WorkDatabase_Impl).assertNotSuspendingTransaction()
+        val query = DbQueries.query(database, acquire, false)
+        try {
+            val arrayList = ArrayList<String>(query.count)
+            while (query.moveToNext()) {
+                // Collects column 0 of each row.
+                arrayList.add(query.getString(0))
+            }
+            return arrayList
+        } finally {
+            // The cursor and statement are released even if reading throws.
+            query.close()
+            acquire.release()
+        }
+    }
+
+    override fun insertWorkTag(q: WorkTag) {
+            (database as WorkDatabase_Impl).assertNotSuspendingTransaction()
+            // If insert throws, setTransactionSuccessful is skipped, so endTransaction rolls the
+            // insert back.
+            database.beginTransaction()
+            try {
+                (insertionAdapter as WorkTagInsertAdapter).insert(q)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+    }
+}

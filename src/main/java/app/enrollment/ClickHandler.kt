@@ -1,0 +1,235 @@
+package app.enrollment
+
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.os.Environment
+import android.text.method.PasswordTransformationMethod
+import android.util.Patterns
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import app.enrolment.actions.FinishAction
+import app.enrollment2.EnrollmentFlow
+import app.enrollment.ui3.ViewBindingFactory
+import app.form.DateObtainedSetter
+import app.form.DateSetListener
+import app.form.VisaFormFragment
+import app.format.GenderFormatter
+import app.helpsupport.HelpCategory
+import app.helpsupport.HelpSubCategory
+import app.helpsupport.SubmitContactFormTask
+import app.navigation.ActivityNavigator
+import app.relay.AesGcmSivParametersAdapter
+import app.state.ContactUsState
+import app.strings.NativeCore
+import app.fenvoza.attachments.AttachmentsFragment
+import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity
+import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FaceMedicalReportActivity
+import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
+import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
+import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity
+import extras.ActivityCallbacksRegistrar
+import N2.w
+import java.io.File
+import java.util.Calendar
+import java.util.regex.Pattern
+
+class ClickHandler(
+    val target: Any,
+    val actionId: Int) : android.view.View.OnClickListener {
+
+    /**
+     * actionId picks both the action and the type target is cast to; a target of the wrong type
+     * throws ClassCastException. Any id not listed falls to the passport-details branch.
+     */
+    override fun onClick(view: View?) {
+        when (actionId) {
+            0 -> {
+                val activity = target as TermsPrivacyActivity
+                activity.getEventTracker().trackEvent(NativeCore.decode(652218635), null)
+                val flow = EnrollmentFlow.NormalEnrollmentFlow
+                val intent = Intent(activity, EmailInfoActivity::class.java)
+                // flowId is static and set before startActivity, so the new activity can read it
+                // once it starts.
+                EmailInfoActivity.flowId = flow.getId()
+                activity.startActivity(intent)
+            }
+            1 -> {
+                val fragment = target as AttachmentsFragment
+                // With nothing picked yet the picker opens directly; otherwise the user confirms
+                // replacing first.
+                if (fragment.getSharedViewModel().state == ContactUsState.Empty) {
+                    fragment.launchPicker(5)
+                } else {
+                    fragment.confirmReplace(ViewBindingFactory(fragment, 1))
+                }
+            }
+            2 -> {
+                val fragment = target as VisaFormFragment
+                val dateSetter = DateObtainedSetter(fragment)
+                // Fields 1, 2 and 5 are year, zero-based month and day of month, which
+                // DatePickerDialog takes as they are.
+                val instance = Calendar.getInstance()
+                val datePickerDialog = DatePickerDialog(
+                    fragment.requireContext(),
+                    DateSetListener(dateSetter, 0),
+                    instance.get(1),
+                    instance.get(2),
+                    instance.get(5)
+                )
+                // Field 6 is day of year, so the limit is yesterday: opened on 10 March, 9 March
+                // is the latest pickable day. This runs after the dialog copied today's fields, so
+                // only the limit moves.
+                instance.add(6, -1)
+                datePickerDialog.getDatePicker().setMaxDate(instance.getTimeInMillis())
+                datePickerDialog.show()
+            }
+            3 -> {
+                val toggle = target as w
+                val field = toggle.f
+                if (field != null) {
+                    // The selection is read before the swap and restored after it so the cursor
+                    // stays put. A value of -1 means no selection and is not restored.
+                    val selectionEnd = field.getSelectionEnd()
+                    val editText = toggle.f
+                    if (editText != null && editText.getTransformationMethod() is PasswordTransformationMethod) {
+                        toggle.f.setTransformationMethod(null)
+                    } else {
+                        toggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    }
+                    if (selectionEnd >= 0) {
+                        toggle.f.setSelection(selectionEnd)
+                    }
+                    toggle.p()
+                }
+            }
+            4 -> {
+                val activity = target as FaceMedicalReportActivity
+                when (activity.getViewModel().status) {
+                    ContactUsState.Empty -> {
+                        try {
+                            // 0 is PERMISSION_GRANTED. Otherwise permission is requested and no
+                            // photo is taken on this click.
+                            if (activity.checkSelfPermission(NativeCore.decode(737830938)) == 0) {
+                                val takePictureIntent = Intent(NativeCore.decode(2071828285))
+                                if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
+                                    val picturesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+                                    val photoFile = File.createTempFile(
+                                        NativeCore.decode(1064937074),
+                                        NativeCore.decode(489806978),
+                                        picturesDir
+                                    )
+                                    // The path is stored before the camera starts so the result
+                                    // for request code 38 can find the file.
+                                    activity.getViewModel().label = photoFile.getAbsolutePath()
+                                    val uri = FileProvider.c(activity, NativeCore.decode(2109389896)).a(photoFile)
+                                    takePictureIntent.putExtra(NativeCore.decode(263012837), uri)
+                                    activity.startActivityForResult(takePictureIntent, 38)
+                                }
+                            } else {
+                                activity.requestPermission()
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            activity.openHelp(HelpCategory.SCAN.getId(), HelpSubCategory.MEDICAL_REPORT.getId())
+                        }
+                    }
+                    ContactUsState.Filled -> {
+                        val finishAction = FinishAction(activity, 2)
+                        val builder = AlertDialog.Builder(activity)
+                        val message = activity.getString(2131952230)
+                        builder.a.f = message
+                        builder.c(2131952227, ActivityCallbacksRegistrar(finishAction, 2))
+                        builder.b(null)
+                        builder.a().show()
+                    }
+                    else -> throw com.fasterxml.jackson.databind.f_2()
+                }
+            }
+            5 -> {
+                val activity = target as ContactUsFormActivity
+                // Errors are cleared first so that, after this click, only the first failing field
+                // shows one.
+                activity.getBinding().nameLayout.setError(null)
+                activity.getBinding().emailLayout.setError(null)
+                activity.getBinding().referenceLayout.setError(null)
+                activity.getBinding().countryLayout.setError(null)
+                activity.getBinding().messageLayout.setError(null)
+                activity.getBinding().optionalLayout.setError(null)
+                activity.getBinding().cityLayout.setError(null)
+                activity.getBinding().subjectLayout.setError(null)
+                activity.getBinding().categoryLayout.setError(null)
+                // Checks run in form order and stop at the first failure.
+                if (activity.getBinding().nameLayout.getEditText()!!.getText().trim().length == 0) {
+                    activity.getBinding().nameLayout.setError(activity.getString(2131952440))
+                } else {
+                    // An empty email falls through to the email error, the same as one failing the
+                    // pattern.
+                    if (activity.getBinding().emailLayout.getEditText()!!.getText().trim().length != 0) {
+                        val email = AesGcmSivParametersAdapter.getTextValue(activity.getBinding().emailLayout)
+                        if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                            // An empty reference and one that fails isValid both end at the
+                            // reference error.
+                            if (activity.getBinding().referenceLayout.getEditText()!!.getText().trim().length != 0) {
+                                val reference = activity.getBinding().referenceLayout.getEditText()!!.getText().toString()
+                                if (GenderFormatter.isValid(reference)) {
+                                    if (activity.getBinding().nationalityLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.getBinding().nationalityLayout.setError(activity.getString(2131952440))
+                                        return
+                                    }
+                                    if (activity.getBinding().countryLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.getBinding().countryLayout.setError(activity.getString(2131952440))
+                                        return
+                                    }
+                                    if (activity.getBinding().cityLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.getBinding().cityLayout.setError(activity.getString(2131952440))
+                                        return
+                                    }
+                                    if (activity.getBinding().subjectLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.getBinding().subjectLayout.setError(activity.getString(2131952440))
+                                        return
+                                    }
+                                    if (activity.getBinding().categoryLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.getBinding().categoryLayout.setError(activity.getString(2131952440))
+                                        return
+                                    }
+                                    // The optional field is only checked while it is shown.
+                                    if (activity.getBinding().optionalLayout.getVisibility() == 0) {
+                                        val optionalText = activity.getBinding().optionalLayout.getEditText()!!.getText().trim()
+                                        if (!Pattern.compile(NativeCore.decode(1884156204)).matcher(optionalText).matches()) {
+                                            if (activity.getBinding().optionalLayout.getEditText()!!.getText().trim().length > 0) {
+                                                activity.getBinding().optionalLayout.setError(activity.getString(2131952705))
+                                                return
+                                            }
+                                        }
+                                    }
+                                    if (activity.getBinding().messageLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.getBinding().messageLayout.setError(activity.getString(2131952440))
+                                        return
+                                    }
+                                    // This counts untrimmed text: 501 characters return here
+                                    // without any error shown.
+                                    if (activity.getBinding().messageLayout.getEditText()!!.getText().length > 500) {
+                                        return
+                                    }
+                                    // Submission starts only after every check above has passed.
+                                    Va.e_2.a(Ie.h_2.e(activity), null, null, SubmitContactFormTask(activity, null), 3)
+                                    return
+                                }
+                            }
+                            activity.getBinding().referenceLayout.setError(activity.getString(2131953240))
+                            return
+                        }
+                    }
+                    activity.getBinding().emailLayout.setError(activity.getString(2131952288))
+                }
+            }
+            else -> {
+                val activity = target as PassportDetailsActivity
+                // view must be non-null here.
+                ActivityNavigator.hideKeyboard(activity, view!!)
+                activity.dialog.show()
+            }
+        }
+    }
+}

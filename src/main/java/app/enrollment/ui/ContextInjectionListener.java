@@ -1,0 +1,131 @@
+package app.enrollment.ui;
+
+import app.injection.GeneratedBaseActivity;
+import app.injection.SplashInjector;
+
+import app.medicalreport.FingerprintReportListener;
+import app.medicalreport.InjectableActivityBaseAlt;
+
+import app.ui2.BaseActivity;
+
+import facecapture.BaseExceptionalFaceCaptureActivity;
+import facecapture.ExceptionalFaceCaptureListener;
+
+import androidx.activity.h_2;
+
+import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity;
+import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FingerprintMedicalReportActivity;
+import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.IntroExceptionalFaceCaptureActivity;
+import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
+
+import contextaware.ContextAvailableListener;
+
+// Injects the owning activity once its context is available; index selects the activity kind.
+public final class ContextInjectionListener implements ContextAvailableListener {
+    public final int index;
+    public final BaseActivity component;
+
+    /**
+     * i must match the runtime class of component: 0 BaseEnrollmentActivity, 1
+     * GeneratedBaseActivity, 2 InjectableActivityBaseAlt, anything else
+     * BaseExceptionalFaceCaptureActivity. A mismatch throws ClassCastException.
+     */
+    public ContextInjectionListener(BaseActivity component, int i) {
+
+        this.index = i;
+
+        this.component = component;
+
+    }
+
+    @Override
+    public void onContextAvailable(h_2 context) {
+
+
+
+        Object generatedComponent;
+
+
+
+        // Every case sets injected before calling the component, so injection runs at most once
+        // per activity, even if the callback throws.
+        switch (this.index) {
+
+            case 0:
+
+                BaseEnrollmentActivity component = (BaseEnrollmentActivity) this.component;
+
+                if (!component.injected) {
+
+                    component.injected = true;
+
+                    generatedComponent = component.getComponent();
+
+                    ((BeforeStartListener) generatedComponent).onBeforeStart((BeforeStartActivity) component);
+
+                    return;
+
+                }
+
+                return;
+
+            case 1:
+
+                GeneratedBaseActivity component2 = (GeneratedBaseActivity) this.component;
+
+                if (!component2.injected) {
+
+                    component2.injected = true;
+
+                    generatedComponent = component2.getComponent();
+
+                    ((SplashInjector) generatedComponent).onSplashEvent((SplashActivity) component2);
+
+                    return;
+
+                }
+
+                return;
+
+            case 2:
+
+                InjectableActivityBaseAlt component3 = (InjectableActivityBaseAlt) this.component;
+
+                if (!component3.injected) {
+
+                    component3.injected = true;
+
+                    generatedComponent = component3.getComponent();
+
+                    ((FingerprintReportListener) generatedComponent).onFingerprintReportRequested((FingerprintMedicalReportActivity) component3);
+
+                    return;
+
+                }
+
+                return;
+
+            // Any index other than 0, 1 or 2 lands here.
+            default:
+
+                BaseExceptionalFaceCaptureActivity component4 = (BaseExceptionalFaceCaptureActivity) this.component;
+
+                if (!component4.injected) {
+
+                    component4.injected = true;
+
+                    generatedComponent = component4.getComponent();
+
+                    ((ExceptionalFaceCaptureListener) generatedComponent).onExceptionalFaceCapture((IntroExceptionalFaceCaptureActivity) component4);
+
+                    return;
+
+                }
+
+                return;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.enrollment2;
+
+import app.util2.SharedHelpers;
+import util.enums.EnumList;
+
+import java.io.Serializable;
+
+/**
+ * Each constant holds a numeric id and a name string. Only the id has a getter.
+ */
+public enum EnrollmentFlow implements Serializable {
+    NormalEnrollmentFlow(1, "NormalEnrollmentFlow"),
+    PendingEnrollmentsInquiryFlow(2, "PendingEnrollmentsInquiryFlow");
+
+    /**
+     * Built once from values() when the enum class initializes.
+     */
+    private static final EnumList $ENTRIES = SharedHelpers.enumEntries(values());
+    private final int id;
+    private final String flowName;
+
+    private EnrollmentFlow(int id, String flowName) {
+        this.id = id;
+        this.flowName = flowName;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+}

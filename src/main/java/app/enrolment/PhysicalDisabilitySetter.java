@@ -1,0 +1,21 @@
+package app.enrolment;
+
+import app.lang.y;
+
+public final class PhysicalDisabilitySetter implements D9.l_2 {
+
+	public final VisaFormFragment fragment;
+
+	public PhysicalDisabilitySetter(VisaFormFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Expects a non-null Boolean; anything else throws before writing.
+	 */
+	@Override
+	public final Object invoke(Object p0){
+		this.fragment.getViewModel().form.setHaveAnyPhysicalDisability(((Boolean)p0).booleanValue());
+		return y.a;
+	}
+}

@@ -1,0 +1,85 @@
+package app.enrolment.actions
+
+import app.reading.ValueReader
+import app.values.ValueSource
+import app.values.StoredValue
+import app.logging.Logger2
+import app.format.StringFormatter
+import app.util.types.DigitParser
+import app.charset.CharsetUtils
+import app.coroutines.CoroutineLauncher
+import app.docreader.ScanSession
+import app.api.errors.ErrorCodeException
+import app.collection.CollectionCallback
+import app.strings.NativeCore
+import callback.ResultCallback
+import com.telvenor.aaprintscanner.ActivityHandler
+import com.telvenor.aaprintscannercalibration.CalibrationView
+import com.ralnevio.documentreader.api.CaptureActivity3
+import com.ralnevio.documentreader.api.E_2
+import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity
+import java.lang.reflect.Type
+import app.failures.CreationException
+import app.supplier.ValueSupplier
+import app.reflect.ObjectFactory
+
+// Shared callback; index selects which behaviour the wrapped object gets.
+class CalibrationCallback2(val callback : Any,val index : Int) : CalibrationView.OnMeasureFinishedListener,ValueReader,ResultCallback,ValueSupplier,CollectionCallback
+{
+
+	// This constructor fixes index to 4, so create() always goes through
+	// ObjectFactory.construct(). javaType is not kept.
+	constructor(callback: ObjectFactory<*>, javaType: Type) : this(callback,4) {
+
+	}
+
+	// Ignores both source and index, and always returns callback cast to StoredValue.
+	override fun read(source: ValueSource): Any {
+		return callback as StoredValue
+	}
+
+	// With index 3, callback holds the message text and create() always throws. Any other index
+	// builds the object through the factory.
+	override fun create(): Any {
+		return when (index)
+		{
+			3 -> {
+				val message = callback as String
+				throw CreationException(message)
+			}
+			else -> (callback as ObjectFactory<*>).construct()
+		}
+	}
+
+	// The order matters: store the result, log the checked state, start the send, then tear down
+	// the view.
+	override fun onMeasureFinished(result : ByteArray?)
+	{
+		val activity = callback as ScanCalibrationActivity
+		val targetType = ScanCalibrationActivity.DEFAULT_TARGET_TYPE
+		ActivityHandler.setCalibrationData(activity, result)
+		val calibrationState = ActivityHandler.checkCalibrationData(activity).name
+		Logger2.log(StringFormatter.concat(NativeCore.decode(1223601855),calibrationState))
+		// A null result is still stored and logged above, and only throws here at the !!
+		// conversion. The bytes are decoded with CharsetUtils.DEFAULT_CHARSET before they are
+		// sent.
+		val dataString = String(result!!, CharsetUtils.DEFAULT_CHARSET)
+		CoroutineLauncher.launch(DigitParser.getLifecycleScope(activity), block = SendCalibrationDataContinuation(activity, dataString, null))
+		// The view is destroyed only when the activity still holds one. The send has already been
+		// launched by this point.
+		val calibrationView = activity.calibrationView
+		if (calibrationView != null) {
+			calibrationView.onDestroy()
+		}
+	}
+
+	// requestCode, status and error are passed through unchanged. Either of the last two may be
+	// null.
+	override fun deliver(requestCode : Int, status : ScanSession?, error : ErrorCodeException?)
+	{
+		val activity  = callback as CaptureActivity3
+		val lock = CaptureActivity3.B0
+		activity.X(E_2(activity, requestCode, status, error))
+	}
+
+}

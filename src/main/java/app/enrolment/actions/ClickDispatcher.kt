@@ -1,0 +1,55 @@
+package app.enrolment.actions
+
+import android.content.Intent
+import android.view.View
+import app.ui2.ActivityDialogs
+import app.ui2.BottomSheetDialog
+import com.google.android.material.datepicker.t
+import com.miterel.biometricselfenrolment.presentation.calibrationemail.CalibrationEmailActivity
+import com.miterel.biometricselfenrolment.presentation.introcalibration.IntroCalibrationActivity
+import com.miterel.biometricselfenrolment.presentation.scancalibration.CalibrationSuccessActivity
+
+// Shared click listener; index selects which screen's click action runs.
+class ClickDispatcher(val callback : Any,val index : Int) : View.OnClickListener
+{
+    override fun onClick(view : View?)
+    {
+        // Each index expects callback to be a specific type. A mismatched pair compiles and
+        // constructs fine but throws ClassCastException when clicked.
+        when (index)
+        {
+            0 -> {
+                val activity  = callback as CalibrationSuccessActivity
+                val Logger2 = CalibrationSuccessActivity.DEFAULT_VALUE
+                ActivityDialogs.navigateHome(activity)
+                // The home screen is started before this one finishes, so Back does not return to
+                // the success screen.
+                activity.finish()
+            }
+
+            1 -> {
+                val dialog = callback as BottomSheetDialog
+                dialog.dismiss()
+            }
+
+            2 -> {
+                val dialog = callback as t
+                // Every listener in dialog.b gets the same clicked view, in iteration order. The
+                // dialog is dismissed only after all of them return, so an exception in any one
+                // leaves it open.
+                val listeners = dialog.b.iterator()
+                while (listeners.hasNext()) {
+                    val listener = listeners.next() as View.OnClickListener
+                    listener.onClick(view)
+                }
+                dialog.dismiss()
+            }
+            else -> {
+                // Every index other than 0–2 is treated as the intro calibration screen.
+                val activity  = callback as IntroCalibrationActivity
+                val Logger2 = IntroCalibrationActivity.DEFAULT_FLAG
+				activity.startActivity(Intent(activity, CalibrationEmailActivity::class.java))
+			}
+        }
+    }
+}

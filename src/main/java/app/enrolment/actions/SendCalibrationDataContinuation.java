@@ -1,0 +1,78 @@
+package app.enrolment.actions;
+
+import app.strings.NativeCore;
+
+import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
+
+import app.lang.y;
+
+/* compiled from: ScanCalibrationActivity.kt */
+@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity$sendCalibrationData$1", f = "ScanCalibrationActivity.kt", l = {89, 89}, m = "invokeSuspend")
+public final class SendCalibrationDataContinuation extends v9.h_2 implements D9.p_2 {
+    // Resume point. 0 means not started, 1 means the request flow was built, and 2 means
+    // collection has finished; any other value throws.
+    public int state;
+    public final ScanCalibrationActivity activity;
+    public final String calibrationData;
+
+    public SendCalibrationDataContinuation(ScanCalibrationActivity scanCalibrationActivity, String str, t9.d_2<? super SendCalibrationDataContinuation> continuation) {
+        super(2, (t9.d_2) continuation);
+        this.activity = scanCalibrationActivity;
+        this.calibrationData = str;
+    }
+
+    @Override
+    public final t9.d_2<y> create(final Object obj, final t9.d_2<?> continuation) {
+        return (t9.d_2<y>) (t9.d_2) new SendCalibrationDataContinuation(this.activity, this.calibrationData, (t9.d_2) continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object target, final Object target2) {
+        // Each invoke runs a fresh copy from create, so state always starts at 0.
+        return ((SendCalibrationDataContinuation) (Object) create((Va.z) target, (t9.d_2) target2)).invokeSuspend(y.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        final u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        final int state = this.state;
+        final ScanCalibrationActivity activity = this.activity;
+        // state 0 builds the request flow, state 1 resumes with it, state 2 follows its collection
+        if (state != 0) {
+            if (state != 1) {
+                if (state != 2) {
+                    throw new IllegalStateException(NativeCore.d(1934689011));
+                }
+                o9.l_2.b(result);
+                return y.a;
+            }
+            o9.l_2.b(result);
+        } else {
+            o9.l_2.b(result);
+            // The view model is read from the activity only on the first run.
+            final ScanCalibrationViewModel viewModel = (ScanCalibrationViewModel) activity.viewModel.getValue();
+            this.state = 1;
+            final SendCalibrationRequestContinuation sendCalibrationRequestContinuation = new SendCalibrationRequestContinuation(viewModel, this.calibrationData, null);
+            // The request flow is wrapped with the error continuation. A failure reaches it with
+            // the collector and the cause, and it emits a Completed state.
+            final Ya.p_2 requestFlow = new Ya.p_2<>(sendCalibrationRequestContinuation);
+            final SendCalibrationErrorContinuation sendCalibrationErrorContinuation = new SendCalibrationErrorContinuation(3, null);
+            final Ya.j_2 guardedFlow = new Ya.j_2(requestFlow, sendCalibrationErrorContinuation);
+            if ((Object) guardedFlow == suspended) {
+                return suspended;
+            }
+            // result now holds the flow, the same value a resume at state 1 would pass in.
+            result = guardedFlow;
+        }
+        final Ya.e_2 flow = (Ya.e_2) result;
+        // Each emitted state goes to a collector bound to this activity.
+        final CalibrationResultCollector calibrationResultCollector = new CalibrationResultCollector<>(activity);
+        // state is set to 2 before collecting, so a resume after suspension returns instead of
+        // collecting again.
+        this.state = 2;
+        if (flow.a(calibrationResultCollector, this) == suspended) {
+            return suspended;
+        }
+        return y.a;
+    }
+}

@@ -1,0 +1,109 @@
+package app.enrolment.actions;
+
+import com.miterel.biometricselfenrolment.data.remote.model.DeviceCalibrationsRequest;
+
+import app.async.Repository;
+import app.net.ApiService;
+import app.strings.NativeCore;
+
+import datasource.RemoteDataSource;
+
+import app.lang.y;
+
+import uistate.CalibrationState;
+
+/* compiled from: ScanCalibrationViewModel.kt */
+@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$2", f = "ScanCalibrationViewModel.kt", l = {19, 20, 20}, m = "invokeSuspend")
+public final class SendCalibrationRequestContinuation extends v9.h_2 implements D9.p_2 {
+    // Resume point. 0 means not started, 1 means InProgress was emitted, 2 means the request was
+    // sent, and 3 means Starting was emitted; other values throw.
+    public int state;
+    // Holds the flow collector across suspensions. create sets it, and it is cleared before the
+    // final emission.
+    public Object collector;
+    public final ScanCalibrationViewModel viewModel;
+    public final String calibrationData;
+
+    public SendCalibrationRequestContinuation(ScanCalibrationViewModel scanCalibrationViewModel, String str, t9.d_2<? super SendCalibrationRequestContinuation> continuation) {
+        super(2, (t9.d_2) continuation);
+        this.viewModel = scanCalibrationViewModel;
+        this.calibrationData = str;
+    }
+
+    @Override
+    public final t9.d_2<y> create(final Object collector, final t9.d_2<?> continuation) {
+        final SendCalibrationRequestContinuation sendCalibrationRequestContinuation = new SendCalibrationRequestContinuation(this.viewModel, this.calibrationData, (t9.d_2) continuation);
+        // The collector is set on the fresh copy, so each invocation emits only to its own
+        // collector.
+        sendCalibrationRequestContinuation.collector = collector;
+        return (t9.d_2<y>) (t9.d_2) sendCalibrationRequestContinuation;
+    }
+
+    @Override
+    public final Object invoke(final Object target, final Object target2) {
+        return ((SendCalibrationRequestContinuation) (Object) create((Ya.f_2) target, (t9.d_2) target2)).invokeSuspend(y.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        final u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        final int state = this.state;
+        Ya.f_2 flowCollector;
+        // Emits progress, sends the request, then emits the finished state
+        requestSent: {
+            if (state != 0) {
+                if (state != 1) {
+                    if (state != 2) {
+                        if (state != 3) {
+                            throw new IllegalStateException(NativeCore.d(1077251128));
+                        }
+                        o9.l_2.b(result);
+                        return y.a;
+                    }
+                    flowCollector = (Ya.f_2) this.collector;
+                    o9.l_2.b(result);
+                    // A resume after the request skips the call and goes straight to emitting
+                    // Starting.
+                    break requestSent;
+                }
+                flowCollector = (Ya.f_2) this.collector;
+                o9.l_2.b(result);
+            } else {
+                o9.l_2.b(result);
+                flowCollector = (Ya.f_2) this.collector;
+                final CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
+                // The collector is saved before each suspension so that resuming at state 1 or 2
+                // can read it back.
+                this.collector = flowCollector;
+                this.state = 1;
+                // InProgress is emitted before the network call, so collectors see progress first.
+                if (flowCollector.c(inProgress, this) == suspended) {
+                    return suspended;
+                }
+            }
+            final Repository repository = this.viewModel.repository;
+            this.collector = flowCollector;
+            this.state = 2;
+            final RemoteDataSource dataSource = (RemoteDataSource) repository.dataSource;
+            final DeviceCalibrationsRequest request = new DeviceCalibrationsRequest(this.calibrationData);
+            // The response value is discarded, and success is always reported as Starting with the
+            // unit value. An exception from the call leaves the block without emitting Starting.
+            Object response = ((ApiService) dataSource.api).sendDeviceCalibrations(request, this);
+            if (response != suspended) {
+                response = y.a;
+            }
+            if ((response != suspended ? y.a : response) == suspended) {
+                return suspended;
+            }
+        }
+        final y unit = y.a;
+        final CalibrationState.Starting starting = new CalibrationState.Starting<>(unit);
+        // Nothing reads the collector after state 3, so it is released before the last emission.
+        this.collector = null;
+        this.state = 3;
+        if (flowCollector.c(starting, this) == suspended) {
+            return suspended;
+        }
+        return y.a;
+    }
+}

@@ -1,0 +1,135 @@
+package app.enrolment.submit
+
+import android.content.Intent
+import app.biometric.BiometricCaptureException
+import app.calibration.CalibrationState
+import app.click.ViewBindingFactory
+import app.helpsupport.HelpCategory
+import app.helpsupport.HelpSubCategory
+import app.injection.ActivityCallbackAction
+import app.network.BadGatewayException
+import app.network.ErrorMessageException
+import app.network.GatewayTimeoutException
+import app.network.NetworkException
+import app.network.ServerErrorException
+import app.network.ServiceUnavailableException
+import app.strings.NativeCore
+import app.ui2.BaseActivity
+import app.ui2.ScreenNavigator
+import com.miterel.biometricselfenrolment.domain.model.FingerInfo
+import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
+import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
+import Ya.f_2
+import Ya.j_2
+import Ya.p_2
+import java.net.UnknownHostException
+
+/**
+ * Runs the finger quality check and routes each resulting state to the confirmation screen;
+ * showErrorUi chooses a snackbar over the activity's own error view.
+ */
+class FingerprintQualityCheck(private val activity: ConfirmationActivity, private val showErrorUi: Boolean) {
+
+	suspend fun check() {
+		val TAG = ConfirmationActivity.TAG
+		val viewModel: ConfirmationViewModel = activity.viewModel()
+		val fingers: List<FingerInfo> = viewModel.fingerRepository.getFingers()
+		val mofaQualityCheckContinuation = MofaQualityCheckContinuation(viewModel, fingers)
+		val producer = p_2(mofaQualityCheckContinuation)
+		val mofaQualityCoroutine = CheckMofaQualityCoroutine(viewModel)
+		val flowBuilder = j_2(producer, mofaQualityCoroutine)
+		val collector = QualityResultCollector(activity, showErrorUi)
+		flowBuilder.a(collector)
+	}
+
+	private class QualityResultCollector(private val activity: ConfirmationActivity, private val showErrorUi: Boolean) : f_2<CalibrationState> {
+
+		override suspend fun c(value: CalibrationState) {
+			// Loading is on only while InProgress and is cleared for every other state, including
+			// before any early return below.
+			val loading = value is CalibrationState.InProgress
+			ConfirmationActivity.setLoading(activity, loading)
+			val error: Throwable?
+			if (value is CalibrationState.Completed) {
+				error = value.error
+				// Default text for a Completed state; it stays unless a branch replaces it, so a
+				// null or unmatched error still reaches the message step.
+				var errorMsg: String? = activity.getString(2131952151)
+				if (!showErrorUi){
+					activity.eventTracker().trackEvent(NativeCore.decrypt(1359460935), null)
+				}
+				if (error is UnknownHostException) {
+					errorMsg = activity.getString(2131952686)
+				} else {
+					// The first matching type wins. Branches that return handle the outcome
+					// themselves and skip the message step, so reordering changes which handler
+					// runs.
+					if (error is GatewayTimeoutException) {
+						activity.onGatewayTimeout()
+						return
+					}
+					if (error is ServiceUnavailableException) {
+						val intent = Intent(activity, ServiceNotAvailableActivity::class.java)
+						intent.setFlags(268468224)
+						activity.startActivity(intent)
+						activity.finish()
+					} else if (error is ErrorMessageException) {
+						val title = activity.getString(2131953328)
+						val message = error.errorMessage
+						val categoryId = HelpCategory.ENROLLMENT.id
+						val subCategoryId = HelpSubCategory.ENROLLMENT_OTHER.id
+						BaseActivity.showDialog(
+							activity,
+							null,
+							null,
+							title,
+							message,
+							null,
+							ScreenNavigator(activity, 1),
+							null,
+							null,
+							true,
+							categoryId,
+							subCategoryId,
+							null,
+							26323)
+						return
+					} else if (error is NetworkException) {
+						// Network errors are reported without a message text
+						errorMsg = null
+					} else if (error is ServerErrorException) {
+						val message = error.errorMessage
+						val categoryId = HelpCategory.ENROLLMENT.id
+						val subCategoryId = HelpSubCategory.ENROLLMENT_OTHER.id
+						BaseActivity.showDialog(
+							activity, 2131952603, null, null,
+							message, null, ActivityCallbackAction(activity, 2), null,
+							AppComponent(activity, 0), false,
+							categoryId, subCategoryId, null, 26198)
+						return
+					} else if (error is BiometricCaptureException) {
+						// A capture failure gets the same continueEnrolment(false) call as
+						// Starting rather than a message.
+						activity.continueEnrolment(false)
+						return
+					} else if (error is BadGatewayException) {
+						errorMsg = activity.getString(2131953430)
+					}
+				}
+				// The showErrorUi == false path is the one that also recorded the tracking event
+				// above.
+				if (!showErrorUi) {
+					activity.showError(errorMsg)
+				}else{
+					val constraintlayout = activity.binding().contentLayout
+					BaseActivity.showSnackbar(constraintlayout, errorMsg,
+						ViewBindingFactory(activity, 1)
+					)
+				}
+			} else if (value is CalibrationState.Starting) {
+				// InProgress only toggles loading; Starting moves enrolment on.
+				activity.continueEnrolment(false)
+			}
+		}
+	}
+}

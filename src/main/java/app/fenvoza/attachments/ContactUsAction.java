@@ -1,0 +1,63 @@
+package app.fenvoza.attachments;
+
+import app.state.ContactUsState;
+import app.ui2.ActivityDialogs;
+
+import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse;
+import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity;
+import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity;
+import com.squareup.wire.ReverseProtoWriter;
+
+import app.lang.y;
+
+/**
+ * Kind 0 opens the picker for slot 4. Kind 1 clears the contact form attachment. Kind 2 forwards
+ * to ReverseProtoWriter. Any other kind launches a dialog.
+ */
+public final class ContactUsAction implements D9.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ContactUsAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        y unit = y.a;
+        switch (this.kind) {
+            case 0:
+                ((AttachmentsFragment) this.target).pickAttachment(4);
+                return unit;
+            case 1:
+                ContactUsFormActivity contactUsFormActivity = (ContactUsFormActivity) this.target;
+                int i = ContactUsFormActivity.DEFAULT_ID;
+                // The state is reset just before the switch, so the Empty branch is taken here.
+                // The switch still ties the icon to whatever state is read back.
+                contactUsFormActivity.getViewModel().attachmentState = ContactUsState.Empty;
+                contactUsFormActivity.getBinding().attachmentLabel.setText(contactUsFormActivity.getString(2131951808));
+                ContactUsState state = contactUsFormActivity.getViewModel().attachmentState;
+                switch (state) {
+                    case Empty:
+                        contactUsFormActivity.getBinding().attachmentIcon.setImageDrawable(contactUsFormActivity.getDrawable(2131231260));
+                        break;
+                    case Filled:
+                        contactUsFormActivity.getBinding().attachmentIcon.setImageDrawable(contactUsFormActivity.getDrawable(2131231322));
+                        break;
+                    default:
+                        // Any state other than Empty or Filled throws.
+                        throw new com.fasterxml.jackson.databind.f_2();
+                }
+                return unit;
+            case 2:
+                // The only case that returns the callee's result instead of unit.
+                return ReverseProtoWriter.b((ReverseProtoWriter) this.target);
+            default:
+                InvoiceDetailsActivity invoiceDetailsActivity = (InvoiceDetailsActivity) this.target;
+                EnrollmentSummaryResponse enrollmentSummaryResponse = InvoiceDetailsActivity.summaryResponse;
+                ActivityDialogs.launch(invoiceDetailsActivity, null, null, null, 62);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.fillemail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.strings.NativeCore;
+
+/**
+ * Supplies a wrapped context and a lazily built component. Subclasses must be
+ * FillEmailInfoFragment, because both onAttach methods cast this to it.
+ */
+public abstract class BaseEmailFragment extends Fragment implements h9.b_2 {
+    public boolean disableGetContext;
+    public final Object componentLock = new Object();
+    public e9.f_2.a_2 componentManager;
+    public boolean injected = false;
+    public volatile e9.e_2 component;
+
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new e9.f_2.a_2(super.getContext(), this);
+            // The flag is read once, when the wrapper is first built.
+            this.disableGetContext = b9.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context, null is returned unless disableGetContext is set; in every other
+        // case the wrapper is built if needed and returned.
+        if (super.getContext() == null) {
+            if (!this.disableGetContext) {
+                return null;
+            }
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // injected stops the injection step from running twice, since both onAttach overloads
+        // perform it.
+        if (!this.injected) {
+            this.injected = true;
+            BaseComponentView emailComponentView = (BaseComponentView) y();
+            FillEmailInfoFragment emailFragmentLegacy = (FillEmailInfoFragment) this;
+            emailComponentView.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new e9.f_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object y() {
+        // component is volatile, so the second null check inside the lock sees a value written by
+        // another thread and only one instance is built.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new e9.e_2(this);
+                }
+            }
+        }
+        return this.component.y();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        e9.f_2.a_2 fragmentContextWrapper = this.componentManager;
+        // A wrapper that already exists must belong to this same activity; attaching to a
+        // different one fails the check.
+        Cc.b_2.k(fragmentContextWrapper == null || e9.e_2.b(fragmentContextWrapper) == activity, NativeCore.lookup(1298466525));
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            BaseComponentView emailComponentView = (BaseComponentView) y();
+            FillEmailInfoFragment emailFragmentLegacy = (FillEmailInfoFragment) this;
+            emailComponentView.getClass();
+        }
+    }
+}

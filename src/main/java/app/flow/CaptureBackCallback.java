@@ -1,0 +1,23 @@
+package app.flow;
+
+import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
+
+import app.navigation.ActivityNavigator;
+
+public final class CaptureBackCallback extends androidx.activity.q_2 {
+    public final FingerPrintCaptureActivity activity;
+
+    public CaptureBackCallback(FingerPrintCaptureActivity activity) {
+        // Passing true leaves the callback enabled from construction.
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        FingerPrintCaptureActivity activity = this.activity;
+        // Back presses go through ActivityNavigator with an ActionHandler of kind 0.
+        ActivityNavigator.navigate(activity, new ActionHandler(activity, 0));
+    }
+}

@@ -1,0 +1,167 @@
+package app.flow;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.work.impl.WorkDatabase;
+
+import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse;
+import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
+import com.miterel.biometricselfenrolment.presentation.introcalibration.IntroCalibrationActivity;
+import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity;
+
+import java.util.ArrayList;
+
+import app.lang.y;
+
+import app.async.AsyncWorkState;
+import app.async.WorkCleanupHelper;
+import app.databinding.CalibrationBinding;
+import app.databinding.ToolbarBinding;
+import app.strings.NativeCore;
+import app.ui2.ActivityDialogs;
+import app.views.ViewFinder;
+import app.fenvoza.attachments.AttachmentsFragment;
+import app.work.jobs.JobSchedulerCompat;
+import app.work.jobs.JobSchedulerHelper;
+
+/**
+ * taskType selects the branch, and target must be of that branch's type or the cast throws
+ * ClassCastException. Every value other than 0 to 3 falls to default.
+ */
+public final class CaptureFlowAction implements D9.a_2 {
+    public final int taskType;
+    public final Object target;
+
+    public CaptureFlowAction(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (taskType) {
+            case 0: {
+                FingerPrintCaptureActivity activity = (FingerPrintCaptureActivity) target;
+                int flags = FingerPrintCaptureActivity.NO_FLAGS;
+                activity.getTracker().log(NativeCore.lookup(705274231), null);
+                // The activity is finished before the dialog is shown on it, the same order as
+                // FinishCaptureAction.
+                activity.finish();
+                ActivityDialogs.showDialog(activity, false, false, 30);
+                return y.a;
+            }
+
+            case 1: {
+                AttachmentsFragment fragment = (AttachmentsFragment) target;
+                fragment.clearAttachment(1);
+                return y.a;
+            }
+
+            case 2: {
+                AsyncWorkState state = (AsyncWorkState) target;
+                WorkDatabase database = state.database;
+                int sdkVersion = Build.VERSION.SDK_INT;
+                Context context = state.context;
+                int namespace = JobSchedulerHelper.JOB_NAMESPACE;
+                // From API 34, all jobs of the scheduler from JobSchedulerCompat.forContext are
+                // cancelled first. The per-job loop below still runs on every version.
+                if (sdkVersion >= 34) {
+                    JobScheduler scheduler = JobSchedulerCompat.forContext(context);
+                    scheduler.cancelAll();
+                }
+
+                JobScheduler scheduler = (JobScheduler) context.getSystemService(NativeCore.lookup(1949889941));
+                ArrayList<JobInfo> jobs = JobSchedulerHelper.getPendingJobs(context, scheduler);
+                // A null or empty pending list skips cancelling.
+                if (jobs != null && !jobs.isEmpty()) {
+                    for (JobInfo job : jobs) {
+                        JobSchedulerHelper.cancelJob(scheduler, job.getId());
+                    }
+                }
+
+                // Runs only after jobs are cancelled. Cleanup then receives the same database,
+                // executor and schedulers.
+                database.h().n();
+                WorkCleanupHelper.cleanup(state.executor, database, state.schedulers);
+                return y.a;
+            }
+
+            case 3: {
+                IntroCalibrationActivity activity = (IntroCalibrationActivity) target;
+                LayoutInflater inflater = activity.getLayoutInflater();
+                int flags = IntroCalibrationActivity.NO_FLAGS;
+                // Inflated with no parent and not attached, so the caller must attach the returned
+                // binding's root.
+                View content = inflater.inflate(2131558448, null, false);
+                // check every required child view; id holds the one that is missing
+                int id = 2131361942;
+                // Every child is checked for presence, but only the action button and the toolbar
+                // are kept.
+                if (ViewFinder.find(content, 2131361942) != null) {
+                    id = 2131361963;
+                    Button actionButton = (Button) ViewFinder.find(content, 2131361963);
+                    if (actionButton != null) {
+                        id = 2131362313;
+                        if ((Guideline) ViewFinder.find(content, 2131362313) != null) {
+                            id = 2131362314;
+                            if ((Guideline) ViewFinder.find(content, 2131362314) != null) {
+                                id = 2131363035;
+                                if ((TextView) ViewFinder.find(content, 2131363035) != null) {
+                                    id = 2131363036;
+                                    if ((TextView) ViewFinder.find(content, 2131363036) != null) {
+                                        id = 2131363037;
+                                        if ((TextView) ViewFinder.find(content, 2131363037) != null) {
+                                            id = 2131363038;
+                                            if ((TextView) ViewFinder.find(content, 2131363038) != null) {
+                                                id = 2131363204;
+                                                if (ViewFinder.find(content, 2131363204) != null) {
+                                                    id = 2131363215;
+                                                    View toolbarView = ViewFinder.find(content, 2131363215);
+                                                    if (toolbarView != null) {
+                                                        // ToolbarBinding.bind does its own lookups on the
+                                                        // toolbar view.
+                                                        ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+
+                                                        // The layout root must be a ConstraintLayout, or
+                                                        // this cast throws ClassCastException.
+                                                        return new CalibrationBinding(
+                                                                (ConstraintLayout) content,
+                                                                actionButton,
+                                                                toolbarBinding
+                                                        );
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // id still holds the first child that was not found, and its resource name ends
+                // the message.
+                String missingId = content.getResources().getResourceName(id);
+                throw new NullPointerException(NativeCore.lookup(228861320).concat(missingId));
+            }
+
+            default:
+                InvoiceDetailsActivity activity = (InvoiceDetailsActivity) target;
+                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.enrollmentSummary;
+                // The activity stack is finished before the alert is shown.
+                activity.finishAffinity();
+                ActivityDialogs.showAlert(activity, null, null, null, 62);
+                return y.a;
+        }
+    }
+}

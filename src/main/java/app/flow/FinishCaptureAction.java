@@ -1,0 +1,27 @@
+package app.flow;
+
+import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
+
+import app.lang.y;
+
+import app.strings.NativeCore;
+import app.ui2.ActivityDialogs;
+
+public final class FinishCaptureAction implements D9.a_2 {
+    public final FingerPrintCaptureActivity activity;
+
+    public FinishCaptureAction(FingerPrintCaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        FingerPrintCaptureActivity activity = this.activity;
+        activity.getTracker().log(NativeCore.lookup(98493132), null);
+        // The activity finishes first, and the dialog is then shown with that same activity.
+        activity.finish();
+        ActivityDialogs.showDialog(activity, false, false, 30);
+        return y.a;
+    }
+}

@@ -1,0 +1,85 @@
+package app.flow;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.b0_2;
+
+import app.di.ComponentManager;
+import app.ui2.BaseActivity;
+import app.viewmodel.ViewModelFactories;
+import provider.ValueProvider;
+
+/**
+ * Registers its own injection listener and creates its ComponentManager lazily, once per instance.
+ */
+public abstract class InjectedActivity extends BaseActivity implements ValueProvider {
+    public Ia.b_2 savedStateHandleHolder;
+    /**
+     * volatile so the double-checked read in componentManager never sees a partly built manager.
+     */
+    public volatile ComponentManager componentManagerInstance;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectedActivity() {
+        // Registered in the constructor, so it is in place before onCreate dispatches context
+        // availability.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 0));
+    }
+
+    public final ComponentManager componentManager() {
+        // Double-checked locking: the lock is taken only while no manager exists.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = new ComponentManager(this);
+                }
+            }
+        }
+
+        return componentManagerInstance;
+    }
+
+    @Override
+    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+        b0_2.b_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+        return ViewModelFactories.wrap(this, defaultFactory);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // When the application is not a ValueProvider, savedStateHandleHolder stays null, and
+        // onDestroy allows for that.
+        if (getApplication() instanceof ValueProvider) {
+            ComponentManager componentManager = componentManager();
+            Ia.b_2 holder = componentManager.getHolder();
+            this.savedStateHandleHolder = holder;
+            // Creation extras are assigned only when holder.a() returns true.
+            if (holder.a()) {
+                holder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Ia.b_2 holder = savedStateHandleHolder;
+        if (holder != null) {
+            // Drops the extras reference so the holder keeps nothing from this destroyed activity.
+            holder.a = null;
+        }
+    }
+
+    /**
+     * Delegates to the component manager.
+     *
+     * @return the component
+     */
+    @Override
+    public final Object getComponent() {
+        return componentManager().getComponent();
+    }
+}

@@ -1,0 +1,43 @@
+package app.flow;
+
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
+import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity;
+
+import app.lang.y;
+
+import app.strings.NativeCore;
+
+/**
+ * Logs the event. It then either starts the intro screen with a true boolean extra and finishes
+ * this activity, or advances with navigateNext.
+ */
+public final class OpenIntroOrFinishAction implements D9.a_2 {
+    public final FingerPrintCaptureActivity activity;
+    public final boolean openIntro;
+
+    public OpenIntroOrFinishAction(FingerPrintCaptureActivity activity, boolean openIntro) {
+        this.activity = activity;
+        this.openIntro = openIntro;
+    }
+
+    @Override
+    public Object invoke() {
+        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        FingerPrintCaptureActivity activity = this.activity;
+        activity.getTracker().log(NativeCore.lookup(135598101), null);
+        if (openIntro) {
+            Intent intent = new Intent(activity, IntroBiometricsCaptureActivity.class);
+            // The extra is always true here. RouteAction puts false when it opens the intro
+            // screen.
+            intent.putExtra(NativeCore.lookup(850962539), true);
+            activity.startActivity(intent);
+            activity.finish();
+        } else {
+            activity.navigateNext();
+        }
+
+        return y.a;
+    }
+}

@@ -1,0 +1,61 @@
+package app.flow;
+
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
+import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity;
+import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity;
+
+import app.lang.y;
+
+import app.strings.NativeCore;
+import app.ui2.ActivityDialogs;
+
+/**
+ * action picks the branch. componentActivity must match that branch's activity type. Every value
+ * other than 0 and 1 falls to default.
+ */
+public final class RouteAction implements D9.a_2 {
+    public final int action;
+    public final androidx.activity.h_2 componentActivity;
+
+    public RouteAction(androidx.activity.h_2 componentActivity, int action) {
+        this.action = action;
+        this.componentActivity = componentActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (action) {
+            case 0:
+                FingerPrintCaptureActivity activity = (FingerPrintCaptureActivity) componentActivity;
+                int flags = FingerPrintCaptureActivity.NO_FLAGS;
+                // prepareCapture runs before resultCode is read, so the branch sees the value it
+                // leaves.
+                activity.prepareCapture();
+                // -1 is the value of Activity.RESULT_OK.
+                if (activity.resultCode == -1) {
+                    Intent intent = new Intent(activity, IntroBiometricsCaptureActivity.class);
+                    intent.putExtra(NativeCore.lookup(1858836110), false);
+                    activity.startActivity(intent);
+                } else {
+                    activity.navigateNext();
+                }
+
+                // The activity finishes on both paths, after startActivity or navigateNext.
+                activity.finish();
+                return y.a;
+
+            case 1:
+                return androidx.activity.h_2.B(componentActivity);
+
+            default:
+                PassportDetailsActivity passportDetailsActivity = (PassportDetailsActivity) componentActivity;
+                int defaultFlags = PassportDetailsActivity.NO_FLAGS;
+                // Here the alert is shown before finishAffinity.
+                ActivityDialogs.showAlert(passportDetailsActivity, null, null, null, 62);
+                passportDetailsActivity.finishAffinity();
+                return y.a;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.form;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ActivityComponentManager;
+import app.di.ViewComponentManager;
+import app.strings.NativeCore;
+import checks.Checks;
+import provider.ValueProvider;
+import support.ContextHelper;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Fragment base that wraps its context and injects once, on whichever onAttach runs first.
+ */
+public abstract class InjectableFragment extends n_2 implements ValueProvider {
+    public ContextWrapper contextWrapper;
+    public boolean contextInjected;
+    /**
+     * volatile is required for the double-checked creation in getComponent to publish a fully
+     * built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Creates the wrapper only once; later calls keep the first wrapper even if the base context
+     * changes.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.WrappedContext(context, this);
+            this.contextInjected = ContextHelper.readFlag(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before attach when no flag was read; otherwise the wrapped context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Default view-model factory wrapped so view models can be created from the component.
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run for one attach; the flag keeps injection to a single
+        // pass.
+        if (!injected) {
+            injected = true;
+            ComponentProvider componentProvider = (ComponentProvider) getComponent();
+            VisaFormFragment visaFormFragment = (VisaFormFragment) this;
+            componentProvider.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflater cloned with a wrapped context so inflated views resolve their component through
+        // this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.WrappedContext(inflater, this));
+    }
+
+    @Override
+    public final Object getComponent() {
+        // Double-checked creation of the component manager
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.getComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // An existing wrapper must belong to the activity now attaching; reattaching to a
+        // different activity fails the check.
+        Checks.require(
+                contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity,
+                NativeCore.lookup(425099769));
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ComponentProvider componentProvider = (ComponentProvider) getComponent();
+            VisaFormFragment visaFormFragment = (VisaFormFragment) this;
+            componentProvider.getClass();
+        }
+    }
+}

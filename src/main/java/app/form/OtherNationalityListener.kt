@@ -1,0 +1,21 @@
+package app.form
+
+import android.view.View
+import android.widget.RadioGroup
+import androidx.appcompat.widget.AppCompatRadioButton
+
+class OtherNationalityListener(private val yesRadio: AppCompatRadioButton, private val fragment: VisaFormFragment, private val noRadio: AppCompatRadioButton): RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        // Fields l and k are always shown or hidden together.
+        if (checkedId == yesRadio.id) {
+            fragment.binding!!.g.l.visibility = View.VISIBLE
+            fragment.binding!!.g.k.visibility = View.VISIBLE
+            fragment.visaViewModel.personalData.hasOtherNationalities = true
+        }
+        else if (checkedId == noRadio.id) {
+            fragment.binding!!.g.l.visibility = View.GONE
+            fragment.binding!!.g.k.visibility = View.GONE
+            fragment.visaViewModel.personalData.hasOtherNationalities = false
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.helpsupport;
+
+import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity;
+
+/**
+ * Injects the Contact Us form activity once, when its context becomes available.
+ */
+public final class ContactUsFormInjectListener implements c.b_2 {
+    public final ContactUsFormBaseActivity activity;
+
+    public ContactUsFormInjectListener(ContactUsFormBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(androidx.activity.h_2 context) {
+        ContactUsFormBaseActivity activity = this.activity;
+        // The flag is set before injecting, so a repeat or re-entrant context callback never
+        // injects twice.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ContactUsFormInjector) activity.y()).inject((ContactUsFormActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.helpsupport;
+
+import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsResultActivity;
+
+/**
+ * Injects the Contact Us result activity once, when its context becomes available.
+ */
+public final class ContactUsResultInjectListener implements c.b_2 {
+    public final ContactUsResultBaseActivity activity;
+
+    public ContactUsResultInjectListener(ContactUsResultBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(androidx.activity.h_2 context) {
+        ContactUsResultBaseActivity activity = this.activity;
+        // The flag is set before injecting, so a repeat or re-entrant context callback never
+        // injects twice.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ContactUsResultInjector) activity.y()).inject((ContactUsResultActivity) activity);
+        }
+    }
+}

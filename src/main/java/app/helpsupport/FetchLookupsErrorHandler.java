@@ -1,0 +1,66 @@
+package app.helpsupport;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import state.CalibrationState;
+import app.strings.NativeCore;
+
+/**
+ * This turns any upstream failure of the lookups flow into a Completed state. It is built fresh by
+ * invoke for each failure.
+ */
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$getHelpAndSupportLookups$2", f = "HelpAndSupportFormViewModel.kt", l = {85}, m = "invokeSuspend")
+public final class FetchLookupsErrorHandler extends SuspendLambda implements Function3 {
+    public int label;
+    public FlowCollector collector;
+    public Throwable error;
+
+    public FetchLookupsErrorHandler(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int currentLabel = this.label;
+        // Label 1 means the failure emit already finished and resumed here.
+        if (currentLabel != 0) {
+            if (currentLabel != 1) {
+                String message = NativeCore.d(285054709);
+                throw new IllegalStateException(message);
+            }
+
+            ResultKt.throwOnFailure(result);
+        } else {
+            ResultKt.throwOnFailure(result);
+            FlowCollector collector = this.collector;
+            Throwable error = this.error;
+            CalibrationState.Completed failure = new CalibrationState.Completed(error, 2);
+            // It is cleared before emit because nothing after the resume needs it.
+            this.collector = null;
+            this.label = 1;
+            if (collector.emit(failure, this) == suspended) {
+                return suspended;
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object collector, Object error, Object completion) {
+        // A new handler per call keeps label, collector and error separate between failures. Arity
+        // 3 covers collector, error and continuation.
+        FetchLookupsErrorHandler handler = new FetchLookupsErrorHandler(3, (Continuation) completion);
+        handler.collector = (FlowCollector) collector;
+        handler.error = (Throwable) error;
+        return handler.invokeSuspend(Unit.INSTANCE);
+    }
+}

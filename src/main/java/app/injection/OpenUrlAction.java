@@ -1,0 +1,35 @@
+package app.injection;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
+
+import app.lang.y;
+
+import app.strings.NativeCore;
+
+/** Starts an activity for the given URL. */
+public final class OpenUrlAction implements D9.a_2 {
+
+    public final SplashActivity activity;
+    public final String url;
+
+    public OpenUrlAction(SplashActivity splashActivity, String url) {
+        this.activity = splashActivity;
+        this.url = url;
+    }
+
+    /**
+     * Starts an activity for the URL. startActivity throws ActivityNotFoundException when nothing
+     * handles the intent.
+     */
+    @Override
+    public final Object invoke() {
+        int screenId = SplashActivity.SCREEN_ID;
+        Intent intent = new Intent(NativeCore.getString(1537072237));
+        intent.setData(Uri.parse(this.url));
+        this.activity.startActivity(intent);
+        return y.a;
+    }
+}

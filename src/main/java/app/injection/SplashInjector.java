@@ -1,0 +1,10 @@
+package app.injection;
+
+import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
+
+public interface SplashInjector {
+    /**
+     * Injection contract for SplashActivity, matching ServiceNotAvailableInjector.
+     */
+    void onSplashEvent(SplashActivity activity);
+}

@@ -1,0 +1,104 @@
+package app.invoice;
+
+import D9.p_2;
+
+import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusResponse;
+
+import app.auth2.PendingPaymentRepository;
+import app.strings.NativeCore;
+
+import app.lang.l_2;
+import app.lang.y;
+
+import state.UiState;
+
+// Emits loading, then the payment status (or null when there is no payment id).
+@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$1", f = "InvoiceDetailsViewModel.kt", l = {118, 119, 119}, m = "invokeSuspend")
+public final class CheckPaymentStatusCoroutine extends v9.h_2 implements p_2 {
+    public int label;
+    public Object collector;
+    public final InvoiceViewModel viewModel;
+
+    public CheckPaymentStatusCoroutine(InvoiceViewModel viewModel, t9.d_2<? super CheckPaymentStatusCoroutine> completion) {
+        super(2, (t9.d_2) completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final t9.d_2<y> create(Object value, t9.d_2<?> completion) {
+        CheckPaymentStatusCoroutine checkPaymentStatusCoroutine = new CheckPaymentStatusCoroutine(this.viewModel, (t9.d_2) completion);
+        checkPaymentStatusCoroutine.collector = value;
+        return (t9.d_2<y>) (t9.d_2) checkPaymentStatusCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((CheckPaymentStatusCoroutine) (Object) create(value, (t9.d_2) completion)).invokeSuspend(y.a);
+    }
+
+    // label is the resume point: 0 start, 1 after emitting Loading, 2 after the status request, 3
+    // after emitting the result. Any other value is an illegal resume.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        int currentLabel = this.label;
+        Ya.f_2 flowCollector;
+        PaymentStatusResponse paymentStatusResponse;
+        received: {
+            if (currentLabel != 0) {
+                if (currentLabel != 1) {
+                    if (currentLabel != 2) {
+                        if (currentLabel != 3) {
+                            throw new IllegalStateException(NativeCore.decode(392095118));
+                        }
+                        l_2.b(result);
+                        return y.a;
+                    }
+                    flowCollector = (Ya.f_2) this.collector;
+                    l_2.b(result);
+                    // On resume at label 2, the status response arrives as the result argument.
+                    paymentStatusResponse = (PaymentStatusResponse) result;
+                    break received;
+                }
+                flowCollector = (Ya.f_2) this.collector;
+                l_2.b(result);
+            } else {
+                l_2.b(result);
+                flowCollector = (Ya.f_2) this.collector;
+                UiState.Loading loading = UiState.Loading.INSTANCE;
+                // The collector is saved in a field before each suspension because locals are lost
+                // when the method returns the suspended marker.
+                this.collector = flowCollector;
+                this.label = 1;
+                if (flowCollector.c(loading, this) == suspended) {
+                    return suspended;
+                }
+            }
+            InvoiceViewModel invoiceViewModel = this.viewModel;
+            String paymentId = invoiceViewModel.paymentId;
+            // With no payment id, no request is made and Success carries null, so observers must
+            // accept a null response.
+            if (paymentId == null) {
+                paymentStatusResponse = null;
+            } else {
+                U9.b_2 repositoryHolder = invoiceViewModel.pendingPaymentRepository;
+                this.collector = flowCollector;
+                this.label = 2;
+                result = ((PendingPaymentRepository) repositoryHolder.a).restApi.getPaymentStatus(paymentId, this);
+                if (result == suspended) {
+                    return suspended;
+                }
+                paymentStatusResponse = (PaymentStatusResponse) result;
+            }
+        }
+        UiState.Success success = new UiState.Success<>(paymentStatusResponse);
+        // Released before the last emit because no later step reads it. The local copy is still
+        // used for the emit.
+        this.collector = null;
+        this.label = 3;
+        if (flowCollector.c(success, this) == suspended) {
+            return suspended;
+        }
+        return y.a;
+    }
+}

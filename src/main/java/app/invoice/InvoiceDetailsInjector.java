@@ -1,0 +1,23 @@
+package app.invoice;
+
+import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity;
+
+// Injects the activity once, as soon as its context becomes available.
+public final class InvoiceDetailsInjector implements c.b_2 {
+    public final BaseInvoiceDetailsActivity activity;
+
+    public InvoiceDetailsInjector(BaseInvoiceDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(androidx.activity.h_2 context) {
+        BaseInvoiceDetailsActivity baseInvoiceDetailsActivity = this.activity;
+        // The flag is set before injecting, so later context callbacks do nothing. An injection
+        // that throws is also not attempted again.
+        if (!baseInvoiceDetailsActivity.injected) {
+            baseInvoiceDetailsActivity.injected = true;
+            ((ActivityInjector) baseInvoiceDetailsActivity.y()).injectActivity((InvoiceDetailsActivity) baseInvoiceDetailsActivity);
+        }
+    }
+}

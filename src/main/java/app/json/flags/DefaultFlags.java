@@ -1,0 +1,7 @@
+package app.json.flags;
+
+/**
+ * Flag set that writes only the base flags.
+ */
+public final class DefaultFlags extends FlagsBase {
+}

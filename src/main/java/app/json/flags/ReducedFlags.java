@@ -1,0 +1,40 @@
+package app.json.flags;
+
+import app.camera.BaseLogger;
+
+import com.ralnevio.documentreader.api.c0_2;
+
+import java.util.logging.Level;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.strings.NativeCore;
+
+/**
+ * The base flags plus one more, and one entry that is always written as false.
+ */
+public final class ReducedFlags extends FlagsBase {
+
+    public boolean flagO;
+
+    @Override
+    public JSONObject toJson() {
+        // A null base result is replaced with an empty object so these two entries are still
+        // written.
+        JSONObject root = super.toJson();
+        if (root == null) {
+            root = new JSONObject();
+        }
+        try {
+            root.put(NativeCore.decode(600757172), flagO);
+            // This entry has no backing field and is written as false on every call.
+            root.put(NativeCore.decode(1082042020), false);
+            return root;
+        } catch (JSONException e) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level level = Level.INFO;
+        }
+        return root;
+    }
+}

@@ -1,0 +1,112 @@
+package app.parcel;
+
+import android.graphics.Bitmap;
+
+import app.work.WorkLogger;
+import app.workspec.WorkSpecs;
+import app.worktracker.DelayedScheduler;
+
+import com.zentero.mobile.connect.checkout.dialog.q1_2;
+import com.zentero.mobile.connect.checkout.dialog.t0_2;
+import com.zentero.mobile.connect.checkout.dialog.u0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashSet;
+
+/**
+ * Runs on the handler's thread. kind 0 finishes an image load and kind 1 schedules a work spec.
+ */
+public final class DispatchTask implements Runnable {
+    @Override
+    public final void run() {
+        int n = this.kind;
+        Object object = this.result;
+        Object target = this.target;
+        if (n == 0) {
+            u0_2.a_2 task = (u0_2.a_2)target;
+            Bitmap bitmap = (Bitmap)object;
+            u0_2 object2 = task.this$0;
+            String string = task.a;
+            // A non-null bitmap is cached and also written as a PNG under the files directory. For
+            // null, the result of object2.a(string) is cached instead.
+            if (bitmap != null) {
+                t0_2 cache = t0_2.b();
+                // An existing cache entry is kept, not replaced.
+                if (cache.a(string) == null) {
+                    cache.put(string, bitmap);
+                }
+                File filesDir = task.b.getFilesDir();
+                FileOutputStream fos = null;
+                try {
+                    try {
+                        fos = new FileOutputStream(q1_2.a(filesDir, string));
+                        // PNG is lossless, so the quality argument of 100 is ignored.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    }
+                    catch (Exception exception) {
+                        // Write failures are logged, not thrown, so listeners below are still
+                        // notified.
+                        Logger2.logError(null, exception.getMessage());
+                    }
+                }
+                catch (Throwable throwable) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        }
+                        catch (IOException iOException) {
+                            Logger2.logError(null, iOException.getMessage());
+                        }
+                    }
+                    throw throwable;
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    }
+                    catch (IOException iOException) {
+                        Logger2.logError(null, iOException.getMessage());
+                    }
+                }
+            } else {
+                Bitmap loaded = object2.a(string);
+                t0_2 cache = t0_2.b();
+                if (cache.a(string) == null) {
+                    cache.put(string, loaded);
+                }
+            }
+            // Listeners are notified on both paths, after the cache is updated.
+            for (u0_2.b_2 listener : (HashSet<u0_2.b_2>) object2.b) {
+                listener.F(string);
+            }
+            object2.d.remove(string);
+            return;
+        }
+        WorkLogger workLogger = WorkLogger.getInstance();
+        int tag = DelayedScheduler.TAG;
+        WorkSpecs[] objectArray = {(WorkSpecs)target};
+        workLogger.getClass();
+        ((DelayedScheduler)object).scheduler.schedule(objectArray);
+    }
+
+    /**
+     * kind follows the constructor: 1 here, 0 for the image result.
+     */
+    public DispatchTask(DelayedScheduler delayedScheduler, WorkSpecs workSpecs) {
+        this.kind = 1;
+        this.result = delayedScheduler;
+        this.target = workSpecs;
+    }
+
+    public DispatchTask(u0_2.a_2 a_22, Object object) {
+        this.kind = 0;
+        this.target = a_22;
+        this.result = object;
+    }
+
+    public final int kind;
+    public final Object result;
+    public final Object target;
+}

@@ -1,0 +1,33 @@
+package app.parcel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonUtils {
+   /**
+    * Returns null both for an absent key and for an empty array. A present key that is not an
+    * array throws JSONException.
+    */
+   public static String[] getStringArrayOrNull(JSONObject json, String optionName) throws JSONException {
+      if (json.has(optionName)) {
+         JSONArray jsonArray = json.getJSONArray(optionName);
+         if (jsonArray.length() > 0) {
+            String[] result = new String[jsonArray.length()];
+
+            for(int i = 0; i < jsonArray.length(); ++i) {
+               result[i] = jsonArray.getString(i);
+            }
+
+            return result;
+         }
+      }
+
+      return null;
+   }
+
+   public static String getStringOrNull(JSONObject json, String optionName) throws JSONException {
+      // Returns null only when the key is absent.
+      return json.has(optionName) ? json.getString(optionName) : null;
+   }
+}

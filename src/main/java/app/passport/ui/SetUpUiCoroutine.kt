@@ -1,0 +1,160 @@
+package app.passport.ui
+
+import android.content.Intent
+import android.view.View
+import app.actions.enrollment.EnrollmentCallback
+import app.actions.passport.PassportSubmitterCallback
+import ui.VoucherUiAction
+import app.actions.warning.WarningConfirmAction
+import app.actions.warning.WarningDismissAction
+import app.core.errors.ApiErrorException
+import app.core.errors.PendingPaymentException
+import app.core.errors.ServerErrorException
+import app.core.errors.ServiceUnavailableException
+import app.core.format.GenderFormatter
+import app.helpsupport.HelpCategory
+import app.helpsupport.HelpSubCategory
+import app.passport.state.CalibrationState
+import app.ui2.EnrollmentType
+import com.miterel.biometricselfenrolment.R
+import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentResponse
+import com.miterel.biometricselfenrolment.domain.model.DataSource
+import com.miterel.biometricselfenrolment.domain.model.PassportInfo
+import com.miterel.biometricselfenrolment.domain.model.PaymentMessageType
+import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity
+import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
+import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Builds a manually entered PassportInfo, submits it, and switches the screen between form and
+ * progress according to each emitted state.
+ */
+class SetUpUiCoroutine(
+    private val activity: ManualPassportDetailsActivity,
+    private val passportNumber: String,
+    private val nationalityName: String,
+    private val dateOfBirth: String,
+    private val expiryDate: String,
+    private val issueDate:String,
+    private val gender: String,
+    private val placeOfIssue: String,
+)  {
+    suspend fun run() {
+        with(activity.viewModel) {
+            // Nationalities must already be available locally, and nationalityName must match one
+            // entry exactly. Otherwise a !! throws before anything is submitted.
+            val nationalities = submitter.localDataSource.getNationalities()!!
+            val nationality = nationalities.find { it.name == nationalityName }!!
+
+            val passportInfo = PassportInfo(
+                passportNumber = passportNumber,
+                nationalityCode = nationality.isoCode,
+                nationalityName = nationalityName,
+                dob = dateOfBirth,
+                gender = gender,
+                dateOfIssue = issueDate,
+                dateOfExpiry = expiryDate,
+                dataSource = DataSource.MANUAL,
+                placeOfIssue = GenderFormatter.resolvePlaceOfIssue(activity.resources, placeOfIssue)
+            )
+
+            // The embassy is applied before the submit flow is built, so it happens ahead of the
+            // first collected state.
+            submitter.applyEmbassy(passportInfo)
+
+            // Exceptions thrown upstream go to SubmitPassportErrorHandler instead of propagating
+            // out of collect.
+            flow(SubmitPassportFlow(this, passportNumber, passportInfo, null))
+                .catch(SubmitPassportErrorHandler(3, null))
+                .collect { state ->
+                if (state is CalibrationState.InProgress) {
+                    activity.binding.contentView.visibility = View.GONE
+                    activity.binding.progressView.visibility = View.VISIBLE
+                } else {
+                    activity.binding.contentView.visibility = View.VISIBLE
+                    activity.binding.progressView.visibility = View.GONE
+                }
+                if (state is CalibrationState.Starting) {
+                    // A Starting payload must be a PendingPaymentResponse with a non-null
+                    // messageType. Any other payload throws here.
+                    val response = state.payload!! as PendingPaymentResponse
+                    val paymentMessageType = PaymentMessageType.fromEnum(response.messageType!!)
+                    // Message types not listed here go to face capture, the same as
+                    // PAYMENT_NOT_REQUIRED.
+                    when (paymentMessageType) {
+                        PaymentMessageType.PAYMENT_NOT_REQUIRED -> activity.startActivity(Intent(activity, IntroFaceCaptureActivity::class.java))
+
+                        PaymentMessageType.ERROR -> {
+                            activity.showAlertDialog(
+                                error = response.warningMessage,
+                                actionButtonMessage = 2131954638,
+                                onPrimaryAction = WarningConfirmAction(activity, 3),
+                                onSecondaryAction = WarningDismissAction(activity, 4),
+                                helpCategory = HelpCategory.SCAN.code,
+                                helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                            )
+                        }
+
+                        PaymentMessageType.PENDING_ENROLLMENT_PAYMENT -> {
+                            activity.showAlertDialog(
+                                titleMessage = 2131951794,
+                                error = response.enrollmentInfo.toString(),
+                                actionButtonMessage = 2131953370,
+                                onPrimaryAction = EnrollmentInfoAction(),
+                                dismissButtonMessage = 2131952214,
+                                onSecondaryAction = PassportSubmitterCallback(activity, 2),
+                                helpCategory = HelpCategory.SCAN.code,
+                                helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code,
+                                enrollmentType = EnrollmentType.PENDING_ENROLLMENT_PAYMENT.code
+                            )
+                        }
+
+                        else -> activity.startActivity(Intent(activity, IntroFaceCaptureActivity::class.java))
+                    }
+                } else if (state is CalibrationState.Completed) {
+                    // Completed errors are routed by type in this order. Anything that matches no
+                    // listed type goes to handleErrorState.
+                    val error = state.error
+                    if (error is ApiErrorException) {
+                        activity.handleApiError(Pair(error.code, error.message))
+                        // After an API error is reported, the screen is closed rather than left
+                        // open for another attempt.
+                        activity.finish()
+                    } else if (error is ServiceUnavailableException) {
+                        val intent = Intent(activity, ServiceNotAvailableActivity::class.java)
+                        intent.flags =
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        activity.startActivity(intent)
+                        activity.finish()
+                    } else if (error is ServerErrorException) {
+                        activity.showAlertDialog(
+                            error = error.errorMessage,
+                            onPrimaryAction = VoucherUiAction(activity, 5),
+                            overrideBannerClick = true,
+                            helpCategory = HelpCategory.SCAN.code,
+                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                        )
+                    } else if (error is PendingPaymentException) {
+                        // Falls back to the ERR_311 string when either the response or its message
+                        // is null.
+                        val errorMessage = error.response?.message
+                            ?: activity.getString(R.string.msg_ERR_311)
+                        activity.showAlertDialog(
+                            error = errorMessage,
+                            actionButtonMessage = R.string.button_pay,
+                            onPrimaryAction = EnrollmentCallback(activity, 5),
+                            overrideBannerClick = true,
+                            titleMessage = R.string.text_payment,
+                            helpCategory = HelpCategory.SCAN.code,
+                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                        )
+                    } else {
+                        activity.handleErrorState(state)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.passportdetails
+
+import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
+import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
+import java.net.UnknownHostException
+import app.capture.CaptureDialogAction
+import app.errors.ServerErrorException
+import app.errors.ServiceUnavailableException
+import app.helpsupport.HelpCategory
+import app.helpsupport.HelpSubCategory
+import app.flow.FlowCollector
+import app.ui.base2.CalibrationState
+
+class StateCollector(private val activity: PassportDetailsActivity) : FlowCollector<CalibrationState<*>> {
+    override suspend fun emit(value: CalibrationState<*>) {
+        // Loading shows for every state, but only Completed states clear it.
+        activity.setLoading(true)
+        if (value is CalibrationState.Completed<*>) {
+            activity.run {
+                getString(2131952151)
+                val error = value.error
+                // Type-specific handling comes first. The generic dialog below is then shown for
+                // every Completed state, including the ones handled here.
+                when (error) {
+                    is UnknownHostException -> {
+                        getString(2131952686)
+                    }
+
+                    is ServerErrorException -> {
+                        showDialog(
+                            message = error.errorMessage,
+                            positiveButtonCallback = CaptureDialogAction(activity, 6),
+                            allowCancel = true,
+                            helpCategory = HelpCategory.SCAN.id,
+                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
+                        )
+                    }
+
+                    is ServiceUnavailableException -> {
+                        ServiceNotAvailableActivity.start(activity)
+                    }
+                }
+
+                showDialog(
+                    title = 2131952151,
+                    message = error?.message,
+                    positiveButtonText = 2131953214,
+                    positiveButtonCallback = ErrorMessageHandler(),
+                    allowCancel = true
+                )
+
+                activity.setLoading(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.payment;
+
+import app.checkout.ui2.CheckoutStep;
+
+import cards.CardDetails;
+
+/**
+ * What a card step exposes to its field: card number, allowed lengths and card details.
+ */
+public interface CardPaymentHost extends CheckoutStep {
+
+    String getCardNumber();
+
+    Integer[] getAllowedCardLengths();
+
+    CardDetails getCardInfo();
+}

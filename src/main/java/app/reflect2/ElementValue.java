@@ -1,0 +1,8 @@
+package app.reflect2;
+
+/**
+ * Abstract base that adds no members of its own.
+ */
+public abstract class ElementValue implements ja.h_2
+{
+}

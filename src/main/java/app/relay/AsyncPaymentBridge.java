@@ -1,0 +1,63 @@
+package app.relay;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.K_2;
+
+import app.payment2.ErrorDetails;
+import app.registry.ProviderRegistry;
+import app.strings.NativeCore;
+import app.util2.Function;
+
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
+import com.zentero.mobile.connect.provider.AsyncPaymentActivity;
+import com.zentero.mobile.connect.provider.l_2;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One object serves both interfaces. In apply, kind picks how target is cast. In f, target must be
+ * an AsyncPaymentActivity whatever kind holds.
+ */
+public final class AsyncPaymentBridge implements Function, K_2 {
+
+    public final int kind;
+    public final Object target;
+
+    public AsyncPaymentBridge(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Kind 0 casts target to SafeBrowsingInitializer. Every other value casts it to
+        // SafeBrowsingPausedReasonTypeAggregator, so a mismatched kind throws ClassCastException.
+        switch (kind) {
+            case 0: { return ((SafeBrowsingInitializer) target).c((Boolean) o); }
+            default: return ((SafeBrowsingPausedReasonTypeAggregator) target).b((Boolean) o);
+        }
+    }
+
+    @Override
+    public void f(Bundle bundle, String str) {
+        final AsyncPaymentActivity activity = (AsyncPaymentActivity) target;
+        final int i = AsyncPaymentActivity.a;
+        activity.getClass();
+        final l_2 activeProvider = (l_2) ProviderRegistry.getInstance().current;
+        // With no current provider, the bundle's details are dropped but the activity still
+        // finishes.
+        if (activeProvider != null) {
+            activeProvider.e = (ErrorDetails) bundle.getParcelable(NativeCore.d(294236095));
+            // e is written before the count-down, so a thread awaiting this latch sees the new
+            // value.
+            final CountDownLatch latch = activeProvider.f;
+            if (latch != null) {
+                latch.countDown();
+            }
+        }
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.relay;
+
+import com.peltara.safebrowsingcore.CategorizedUrl;
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+import com.peltara.safebrowsingcore.internal.N;
+import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
+import com.zentero.mobile.connect.checkout.dialog.X_2;
+import com.ralnevio.documentreader.api.CropImageActivity;
+import com.ralnevio.documentreader.api.c0_2;
+
+import app.api.errors.ErrorCodeException;
+import app.checkout.model.InputState;
+import app.docreader.ScanSession;
+import app.util2.BinaryFunction;
+import app.util2.Function;
+
+import callback.ResultCallback;
+
+/**
+ * target's type depends on the method: SafeBrowsingInitializer for apply, X_2 for c, N for combine
+ * and CropImageActivity for deliver.
+ */
+public final class CardBrandBridge implements Function, BinaryFunction, CardBrandSelectionLayout.a_2, ResultCallback {
+
+    public final Object target;
+
+    public CardBrandBridge(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // A null Boolean throws NullPointerException when unboxed.
+        return ((SafeBrowsingInitializer) target).a(((Boolean) o).booleanValue());
+    }
+
+    @Override
+    public void c(String value) {
+        final X_2 dialog = (X_2) target;
+        // t is set before V runs.
+        dialog.t = value;
+        dialog.V(value);
+        // a0 runs only when exactly one card brand is present. A null or longer array skips it.
+        if (dialog.q.c.getCardBrands() != null && dialog.q.c.getCardBrands().length == 1) {
+            dialog.a0();
+        }
+        if (dialog.d.y == InputState.INACTIVE) {
+            dialog.Z();
+        }
+    }
+
+    @Override
+    public Object combine(Object o, Object o2) {
+        return ((N) target).a((CategorizedUrl) o, (CategorizedUrl) o2);
+    }
+
+    @Override
+    public void deliver(int code, ScanSession scanSession, ErrorCodeException error) {
+        final CropImageActivity activity = (CropImageActivity) target;
+        // 8 is View.GONE, which hides the view and frees its layout space.
+        activity.d.setVisibility(8);
+        c0_2.r().s.pendingResult = null;
+        final com.ralnevio.documentreader.api.t instance = c0_2.r();
+        // The callback is read before q() runs, so k receives the one held beforehand.
+        final ResultCallback currentCallback = instance.i;
+        instance.q();
+        instance.k(code, currentCallback, error, scanSession);
+        // The activity finishes only after the result has been handed on.
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.relay;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.K_2;
+
+import app.collection.ValueConsumer;
+import app.errors.CheckoutException;
+import app.strings.NativeCore;
+import app.util2.Mapper;
+import app.util2.Publisher;
+
+import com.peltara.androidcommons.network.ActiveNetworkInfo;
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+import com.peltara.vpncore.VpnPermissionState;
+import com.zentero.mobile.connect.checkout.dialog.b_2;
+import com.zentero.mobile.connect.checkout.dialog.l_2;
+
+import java.util.Optional;
+
+/**
+ * One object serves several callback interfaces. Each method casts delegate to its own expected
+ * type, so the object passed in must match the interface this instance is used through.
+ */
+public final class DelegatingCallback implements Publisher, Mapper, K_2, ValueConsumer {
+    public final Object delegate;
+
+    public DelegatingCallback(Object target) {
+        this.delegate = target;
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        return ((com.peltara.vpncore.internal.l_2) delegate).a((VpnPermissionState) arg);
+    }
+
+    @Override
+    public Object get() {
+        // Always throws. The delegate must be a String, and it becomes the exception message.
+        throw new CheckoutException((String) delegate);
+    }
+
+    @Override
+    public void f(Bundle args, String key) {
+        final l_2 fragment = (l_2) delegate;
+        int r = l_2.r;
+        // Nothing happens when the bundle holds no string under that key.
+        Optional.ofNullable(args.getString(NativeCore.d(1645332115))).ifPresent(new b_2(fragment, args));
+    }
+
+    @Override
+    public void publish(Object subject) {
+        ((SafeBrowsingInitializer) delegate).b((ActiveNetworkInfo) subject);
+    }
+}

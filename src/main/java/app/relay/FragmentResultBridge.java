@@ -1,0 +1,49 @@
+package app.relay;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.K_2;
+
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+import com.zentero.mobile.connect.checkout.dialog.X_2;
+
+import app.json.ObjectFactory;
+import app.parsing.ParseFailure;
+import app.payment3.FieldOptions;
+import app.util2.Publisher;
+import app.strings.NativeCore;
+
+/**
+ * target is a SafeBrowsingInitializer for accept, a String message for create and an X_2 for f.
+ */
+public final class FragmentResultBridge implements Publisher, K_2, ObjectFactory {
+
+    public final Object target;
+
+    public FragmentResultBridge(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object o) {
+        ((SafeBrowsingInitializer) target).b((Throwable) o);
+    }
+
+    @Override
+    public Object create() {
+        // create never returns. It always throws ParseFailure with target as the message.
+        final String msg = (String) target;
+        throw new ParseFailure(msg);
+    }
+
+    @Override
+    public void f(Bundle bundle, String str) {
+        final X_2 dialog = (X_2) target;
+        dialog.getClass();
+        // Stored before b0 runs, so b0 sees the bundle's value, which is null when the key is
+        // absent.
+        dialog.w = (FieldOptions) bundle.getParcelable(NativeCore.d(1303540765));
+        dialog.b0();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.relay;
+
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+
+import app.util2.Publisher;
+
+public final class InitializerConsumer implements Publisher {
+
+    public final int kind;
+    public final SafeBrowsingInitializer initializer;
+
+    public InitializerConsumer(SafeBrowsingInitializer initializer, int kind) {
+        this.kind = kind;
+        this.initializer = initializer;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        // The item type must match kind. Kind 0 takes a Boolean for l, and any other kind a
+        // Throwable for a.
+        switch (kind) {
+            case 0: initializer.l((Boolean) it); return;
+            default: initializer.a((Throwable) it); return;
+        }
+    }
+}

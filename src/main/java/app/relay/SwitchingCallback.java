@@ -1,0 +1,83 @@
+package app.relay;
+
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
+import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
+import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
+import com.zentero.mobile.connect.checkout.dialog.L_2;
+import com.ralnevio.documentreader.api.CaptureActivity3;
+import com.ralnevio.documentreader.api.c0_2;
+
+import app.api.errors.ErrorCodeException;
+import app.camera.BaseLogger;
+import app.docreader.ScanSession;
+import app.util2.Mapper;
+import app.util2.Publisher;
+
+import callback.ResultCallback;
+
+import java.util.Objects;
+import java.util.logging.Level;
+
+import listener.ResultNotifier;
+
+/**
+ * kind decides which type apply and publish cast target to. A target that does not match its kind
+ * throws ClassCastException when the call is made.
+ */
+public final class SwitchingCallback implements Mapper, Publisher, ResultCallback, ResultNotifier.ResultListener {
+    public final int kind;
+    public final Object target;
+
+    public SwitchingCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Fixes kind at 4 and ignores tag. Only deliver fits the activity target, because apply and
+     * publish would cast it to a safe browsing type and throw.
+     */
+    public SwitchingCallback(CaptureActivity3 activity, String tag) {
+        this.kind = 4;
+        this.target = activity;
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        // Only kind 0 uses SafeBrowsingInitializer. Any other kind uses the usage initializer.
+        switch (this.kind) {
+            case 0:
+                return ((SafeBrowsingInitializer) this.target).h((Boolean) arg);
+            default:
+                return ((SafeBrowsingUsageInitializer) this.target).h((Boolean) arg);
+        }
+    }
+
+    @Override
+    public void deliver(int error, ScanSession session, ErrorCodeException ex) {
+        final CaptureActivity3 activity = (CaptureActivity3) this.target;
+        Object obj = CaptureActivity3.B0;
+        BaseLogger baseLogger = (BaseLogger) c0_2.r().b;
+        Objects.toString(ex);
+        baseLogger.getClass();
+        Level level = Level.INFO;
+        c0_2.r().s.getClass();
+        // The error code and exception do not affect the outcome. The session is always handed on
+        // to the activity.
+        activity.X(new L_2(1, activity, session));
+    }
+
+    @Override
+    public void publish(Object subject) {
+        // Kind 1 passes a Throwable to the aggregator. Any other kind forwards the subject to the
+        // x target.
+        switch (this.kind) {
+            case 1:
+                ((SafeBrowsingPausedReasonTypeAggregator) this.target).a((Throwable) subject);
+                return;
+            default:
+                ((com.peltara.safebrowsingcore.internal.x) this.target).a((rx.a_2) subject);
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.scan.viewmodel;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.Y_2;
+
+import app.api.errors.ErrorCodeException;
+import app.docreader.Dimensions;
+import app.docreader.ScanSession;
+
+import ble.reader.BleNfcTag;
+
+import com.ralnevio.documentreader.api.c0_2;
+
+import extras.MultiTaskRunnable;
+
+public final class ScanViewModel extends Y_2 {
+
+  public final D_2<Integer> messageRes = new D_2<>();
+
+  public final D_2<Dimensions> scanResult = new D_2<>();
+
+  public final D_2<Boolean> loading = new D_2<>();
+
+  public final D_2<ConfigThreatReporter> errorState = new D_2<>();
+
+  public final D_2<ScanSession> statusChange = new D_2<>();
+
+  public final D_2<Void> doneSignal = new D_2<>();
+
+  public final D_2<Boolean> initialized = new D_2<>();
+
+  public final D_2<Boolean> canceled = new D_2<>();
+
+  public final D_2<ErrorCodeException> resultData = new D_2<>();
+
+  /**
+   * Bound to the main looper, so the timeout runnable runs on the main thread.
+   */
+  public final Handler handler = new Handler(Looper.getMainLooper());
+
+  public final c0_2 config;
+
+  public boolean scanning;
+
+  public BleNfcTag scanner;
+
+  public ScanViewModel(c0_2 activity) {
+    this.config = activity;
+
+    // The timeout counts from construction, before initialized is posted.
+    scheduleTimeout();
+
+    initialized.k(null);
+  }
+
+  @Override
+  public final void d() {
+    // Removes every pending callback, including the timeout, so none of them can run after this.
+    handler.removeCallbacksAndMessages(null);
+  }
+
+  public final void scheduleTimeout() {
+    // a missing or non-positive value means no timeout
+    var timeout = config.q.d;
+
+    if (timeout == null || timeout <= 0) {
+      return;
+    }
+
+    // Converts seconds to milliseconds, so 30 becomes 30000. Each call posts another runnable, and
+    // earlier ones stay queued.
+    handler.postDelayed(new MultiTaskRunnable(this, 5), timeout * 1000);
+  }
+}

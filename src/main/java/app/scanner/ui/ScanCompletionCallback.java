@@ -1,0 +1,71 @@
+package app.scanner.ui;
+
+import app.checkout.ui2.BaseUiComponentFragment;
+import app.picker.ValuePicker;
+
+import app.api.errors.ErrorCodeException;
+
+import android.widget.EditText;
+
+import callback.ResultCallback;
+
+import com.ralnevio.documentreader.api.S0_2;
+import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.f_2;
+
+import app.camera.BaseLogger;
+import app.docreader.ScanSession;
+
+import java.util.logging.Level;
+
+/**
+ * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs an S0_2
+ * and an f_2.
+ */
+public final class ScanCompletionCallback implements ValuePicker.Callback, ResultCallback {
+    public final Object presenter;
+    public final Object field;
+
+    public ScanCompletionCallback(Object presenter, Object field) {
+        this.presenter = presenter;
+        this.field = field;
+    }
+
+    @Override
+    public void onValueReceived(String value) {
+        BaseUiComponentFragment fragment = (PaymentSession)presenter;
+        EditText target = (EditText)field;
+        ((FormView)fragment.getHostOrThrow()).setFieldValue(target, value);
+    }
+
+    @Override
+    public void deliver(int status, ScanSession session, ErrorCodeException error) {
+        S0_2 config = (S0_2)presenter;
+        f_2 target = (f_2)field;
+        // Pending options are consumed once. Their level is copied into the session, then cleared
+        // so later deliveries don't reapply it.
+        S0_2.a_2 options = config.c;
+        if (options != null) {
+            int level = options.a;
+            if (session != null) {
+                ((BaseLogger)c0_2.r().b).getClass();
+                Level logLevel = Level.INFO;
+                session.scale = level;
+            }
+
+            config.c = null;
+        }
+
+        int result;
+        // && binds tighter than ||, so the result is 4 when status is 4 or when a session's scale
+        // isn't 1. For example, status 0 with scale 2 gives 4, and status 0 with no session gives
+        // 0.
+        if (session != null && session.scale != 1 || status == 4) {
+            result = 4;
+        } else {
+            result = 0;
+        }
+
+        target.v(result, session, error);
+    }
+}

@@ -1,0 +1,39 @@
+package app.session2;
+
+import app.strings.NativeCore;
+
+public class BinaryRecord extends BinaryWritable {
+
+	public byte[] header = FileText.byteBuffer;
+	public byte[] body = FileText.byteBuffer;
+	public byte[] trailer = FileText.byteBuffer;
+
+	public BinaryRecord() {
+		super();
+		size = 240;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append(NetworkUtils.xorDecode("", 113, 14, 122));
+		appendFields(sb);
+		sb.append(NetworkUtils.xorDecode("", 127, 8, 89));
+		sb.append(HexCodec.encode(body));
+		sb.append(NativeCore.decodeString(240389617));
+		return sb.toString();
+	}
+
+	@Override
+	public void write(DataStream out, Sink sink) {
+
+		writeHeader(out);
+
+		out.write(body);
+		out.write(trailer);
+
+		count = out.count;
+
+	}
+
+}

@@ -1,0 +1,61 @@
+package app.session2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import app.strings.NativeCore;
+
+public final class CloneableItemList extends AbstractElementList implements Cloneable {
+   public CloneableItemList(List list, boolean readOnly) {
+      super(list, readOnly);
+   }
+
+   public boolean addAll(int index, Collection collection) {
+      if (this.readOnly) {
+         throw new UnsupportedOperationException(StringDecoder.xorDecode(NativeCore.d(885819199), 0, 40, 15));
+      } else {
+         boolean changed = false;
+
+         for(Iterator iterator = collection.iterator(); iterator.hasNext(); ++index) {
+            changed = true;
+
+            try {
+               this.add(index, (CertificateItem)((CertificateItem)iterator.next()).clone());
+            } catch (CloneNotSupportedException e) {
+               // falls back to adding the following element uncloned, one slot further on
+               this.add(++index, iterator.next());
+            }
+         }
+
+         return changed;
+      }
+   }
+
+   public Object clone() throws CloneNotSupportedException {
+      Vector copies = new Vector();
+
+      for(int i = 0; i < this.elements.size(); ++i) {
+         copies.add(((CertificateItem)this.get(i)).certificateItem.clone());
+      }
+
+      return new CloneableItemList(copies, this.readOnly);
+   }
+
+   public int size() {
+      return this.elements.size();
+   }
+
+   public Object unwrapItem(Object item) {
+      return ((CertificateItem)item).certificateItem;
+   }
+
+   public Object wrapItem(Object item) {
+      return new CertificateItem((CertificateBinder)item);
+   }
+
+   public boolean addAll(Collection collection) {
+      return this.addAll(this.elements.size(), collection);
+   }
+}

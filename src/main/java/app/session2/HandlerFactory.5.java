@@ -1,0 +1,24 @@
+package app.session2;
+
+import ErrorInfo.ErrorFormatter;
+
+// Maps a cipher name to its state object.
+public class HandlerFactory extends DefaultProvider {
+
+    @Override
+    public AbstractCipherState forName(String name) throws CryptoException {
+        String resolvedName = name.toLowerCase();
+
+        if (resolvedName.equals(StringDecoder.decode("", 3164, 7, 99))
+                || resolvedName.equals(StringDecoder.decode("", 3171, 6, 113))) {
+            return new BlockCipher(resolvedName, null);
+        }
+        if (allowedNames.contains(name)) {
+            return new SymmetricCipher(resolvedName, null);
+        }
+        throw new CryptoException(ErrorFormatter.format("", 3216, 16, 22,
+                new StringBuilder()
+                        .append(StringDecoder.decode("", 3177, 39, 110))
+                        .append(name)));
+    }
+}

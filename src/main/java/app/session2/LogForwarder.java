@@ -1,0 +1,20 @@
+package app.session2;
+
+import ErrorInfo.MessageBuilder;
+
+public class LogForwarder extends BaseLogger
+{
+
+    public ClientSession sink;
+
+    // Hands the entry on to the attached session, if there is one
+    @Override
+    public void report(int severity, String message, String context)
+    {
+        if (sink != null)
+            sink.log(severity,
+                    MessageBuilder.plus(new StringBuilder(), NetworkUtils.tag("", 0, 11, 24), message),
+                    NetworkUtils.tag("", 11, 8, 98));
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.strings;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class GuardReceiverTwo extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Receipt is handled entirely in native code; Java only forwards the arguments.
+        a(context, intent);
+    }
+
+    private native void a(Context context, Intent intent);
+
+    static {
+        GuardInit.initIfNeeded();
+        NativeRegistry.register(GuardReceiverTwo.class, 24808);
+    }
+}

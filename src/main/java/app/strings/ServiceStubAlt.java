@@ -1,0 +1,31 @@
+package app.strings;
+
+/**
+ * Answers every GuardService query from a ServiceCallback; state, version and flags map to methods
+ * with different names.
+ */
+class ServiceStubAlt extends ServiceStub {
+    final ServiceCallback delegate;
+
+    public ServiceStubAlt(ServiceCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean isActive() {
+        return delegate.isActive();
+    }
+
+    @Override
+    public int getState() {
+        return delegate.state();
+    }
+
+    @Override public int getVersion() {
+        return delegate.version();
+    }
+
+    @Override public int getFlags() {
+        return delegate.flags();
+    }
+}

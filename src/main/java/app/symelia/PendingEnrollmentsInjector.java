@@ -1,0 +1,28 @@
+package app.symelia;
+
+import androidx.activity.h_2;
+
+import com.miterel.biometricselfenrolment.presentation.pendingenrollmentsinquiry.PendingEnrollmentsInquiryActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Runs the inquiry activity's injection when its context first becomes available.
+ */
+public final class PendingEnrollmentsInjector implements ContextAvailableListener {
+    public final PendingEnrollmentsInquiryBaseActivity activity;
+
+    public PendingEnrollmentsInjector(PendingEnrollmentsInquiryBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(h_2 context) {
+        PendingEnrollmentsInquiryBaseActivity baseActivity = activity;
+        // The flag makes injection happen once, even if the listener fires again for the same
+        // activity.
+        if (baseActivity.injected) return;
+        baseActivity.injected = true;
+        ((PendingEnrollmentsInquiryInjector) baseActivity.getComponent()).injectActivity((PendingEnrollmentsInquiryActivity) baseActivity);
+    }
+}

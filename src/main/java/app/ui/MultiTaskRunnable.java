@@ -1,0 +1,71 @@
+package app.ui;
+
+import jobs.Cancelable;
+
+import androidx.appcompat.view.menu.h_2;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zentero.mobile.connect.checkout.dialog.X_2;
+import com.zentero.mobile.connect.checkout.dialog.Z0_2;
+import com.zentero.mobile.connect.checkout.dialog.k0_2;
+import com.zentero.mobile.connect.checkout.dialog.l_2;
+import com.zentero.mobile.connect.checkout.dialog.r1_2;
+
+/** Runs one of several actions on taskTarget, chosen by taskId. */
+public final class MultiTaskRunnable implements Runnable {
+
+    public final Object taskTarget;
+    public final int taskId;
+
+    public MultiTaskRunnable(Object taskTarget, int taskId) {
+        this.taskId = taskId;
+        this.taskTarget = taskTarget;
+    }
+
+    @Override
+    public final void run() {
+        // taskTarget must be of the type the chosen case casts to, or a ClassCastException is
+        // thrown.
+        switch (taskId) {
+            case 0: {
+                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.b((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                break;
+            }
+            case 1: {
+                Cancelable cancelable = (Cancelable)taskTarget;
+                // A null target is allowed here and does nothing.
+                if (cancelable != null) {
+                    cancelable.cancel(null);
+                }
+                break;
+            }
+            case 2: {
+                X_2 checkoutdialog = (X_2)taskTarget;
+                checkoutdialog.U(checkoutdialog.u);
+                break;
+            }
+            case 3: {
+                k0_2 dialog = (k0_2) taskTarget;
+                r1_2 listener = dialog.a;
+                // Without a listener the dialog is left open.
+                if (listener != null) {
+                    Z0_2 callback = (Z0_2) listener;
+                    ((l_2) callback.c.a).R(false);
+                    dialog.dismiss();
+                }
+                break;
+            }
+            // Every taskId outside 0–3 is treated as a Toolbar.
+            default:
+            {
+                Toolbar.f_2 presenter = ((Toolbar) taskTarget).M;
+                h_2 item = presenter == null ? null : presenter.b;
+                // Does nothing when no presenter or item is set.
+                if (item != null) {
+                    item.collapseActionView();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.ui;
+
+import dialogs.DialogHelper;
+
+import app.facecapture.LivenessCheckViewModel;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.F_2;
+
+import app.helpsupport.HelpCategory;
+import app.helpsupport.HelpSubCategory;
+
+import actions.ActivityActionRunnable;
+import app.hilt.BindingLazyInitializer;
+import app.api.errors.ErrorCodeException;
+import handlers.DeferredWork;
+import app.fenvoza.attachments.IntroNfcViewBinder;
+import app.liveness.LivenessController;
+import callback.ResultCallback;
+
+import com.zentero.mobile.connect.checkout.dialog.v;
+import com.ralnevio.documentreader.api.CaptureActivity3;
+import com.ralnevio.documentreader.api.MdlReadActivity;
+import com.ralnevio.documentreader.api.MdlReadActivity$a;
+import com.miterel.biometricselfenrolment.R;
+import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.ExceptionalFaceCaptureActivity;
+
+import app.strings.NativeCore;
+
+import java.util.Iterator;
+
+/** Runs one of several actions on taskTarget, chosen by taskId. */
+public final class UiTaskRunnable implements Runnable {
+
+    public final Object taskTarget;
+    public final int taskId;
+
+    public UiTaskRunnable(Object taskTarget, int taskId) {
+        this.taskId = taskId;
+        this.taskTarget = taskTarget;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts taskTarget to its own type. A target of the wrong type throws a
+        // ClassCastException.
+        switch (taskId) {
+            case 0: {
+                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.e((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                break;
+            }
+            case 1: {
+                com.peltara.rootdetectioncore.internal.suptyscandetection.d_2.a((com.peltara.rootdetectioncore.internal.suptyscandetection.d_2)taskTarget);
+                break;
+            }
+            case 2: {
+                DeferredWork.completeDeferred((DeferredWork)taskTarget);
+                break;
+            }
+            case 3: {
+                LivenessCheckViewModel livenesscheckViewmodel = (LivenessCheckViewModel)taskTarget;
+                (livenesscheckViewmodel.livenessController = new LivenessController(livenesscheckViewmodel.livenessCallback, livenesscheckViewmodel.settings)).start();
+                break;
+            }
+            case 4: {
+
+                ExceptionalFaceCaptureActivity exceptionalfacecaptureactivity = (ExceptionalFaceCaptureActivity) taskTarget;
+
+                int helpCategoryId = HelpCategory.SCAN.getId();
+
+                int helpSubCategoryId = HelpSubCategory.MEDICAL_REPORT.getId();
+
+                // The help category and subcategory ids route the dialog's help entry to the scan
+                // and medical report topics.
+                DialogHelper.showDialog(exceptionalfacecaptureactivity, R.string.body_fail_self_exceptional_capture, R.string.title_entry_range_exceptional_service_fail, null, null, null, new IntroNfcViewBinder(exceptionalfacecaptureactivity, 2), null, new BindingLazyInitializer(exceptionalfacecaptureactivity, 5), false, helpCategoryId, helpSubCategoryId, null, 26204);
+                break;
+            }
+            case 5: {
+                ((ResultCallback)taskTarget).deliver(4,null,new ErrorCodeException(2, NativeCore.d(811501188)));
+                break;
+            }
+            case 6: {
+                Iterator iterator = ((F_2)taskTarget).o.iterator();
+                while (iterator.hasNext()) {
+                    ((F_2.p_2)iterator.next()).getClass();
+                }
+                break;
+            }
+            case 7: {
+                v activity = (v)taskTarget;
+                // The inner action is posted to the activity's UI thread rather than run in the
+                // calling thread.
+                activity.runOnUiThread(new ActivityActionRunnable(activity,2));
+                break;
+            }
+            case 8: {
+                CaptureActivity3 captureactivity3 = (CaptureActivity3)taskTarget;
+                int height = captureactivity3.r.getHeight();
+                ViewGroup.LayoutParams layoutParams = captureactivity3.r.getLayoutParams();
+                // The current measured height is written back as a fixed pixel height, so later
+                // content changes no longer resize the view.
+                layoutParams.height = height;
+                captureactivity3.r.setLayoutParams(layoutParams);
+                break;
+            }
+            // Every taskId outside 0–8 is treated as the inner MdlReadActivity class.
+            default: {
+                MdlReadActivity activity = ((MdlReadActivity$a)taskTarget).this$0;
+                float f = -((float)activity.y.getWidth());
+                float f1 = f / 3.0f;
+                // Example: a width of 300 slides the view between -100 and -30 pixels.
+                float f2 = f / 10.0f;
+                ObjectAnimator objectanimator = ObjectAnimator.ofFloat(activity.y, View.TRANSLATION_X, f1, f2);
+                objectanimator.setStartDelay(1000L);
+                objectanimator.setDuration(800L);
+                ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(activity.y, View.TRANSLATION_X, f2, f1);
+                objectanimator1.setStartDelay(2500L);
+                objectanimator1.setDuration(800L);
+                // playSequentially starts the second animator only after the first ends, then
+                // applies its own delay. The view moves out at 1000–1800 ms and back at 4300–5100
+                // ms.
+                activity.F.playSequentially(objectanimator, objectanimator1);
+                activity.F.start();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.base;
+
+import android.transition.TransitionManager;
+import android.view.View;
+
+import androidx.lifecycle.a0_2;
+
+import com.miterel.biometricselfenrolment.presentation.info.InfoActivity;
+
+public final class InfoToggleListener implements View.OnClickListener {
+
+  public final InfoActivity activity;
+
+  public final boolean rotateOnOpen;
+
+  public InfoToggleListener(InfoActivity activity, boolean rotateOnOpen) {
+    this.activity = activity;
+    this.rotateOnOpen = rotateOnOpen;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    a0_2 savedState = activity.viewModel;
+    // Must run before the visibility change so that the change is animated.
+    TransitionManager.beginDelayedTransition(activity.getBinding().container);
+
+    var v2 = activity.getBinding().content;
+
+    v2.setVisibility(v2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+
+    float angle;
+
+    var savedState2 = ((InfoUiState) savedState.getValue()).expanded;
+
+    // expanded still holds the old state here. Collapsing resets the arrow to 0, and opening turns
+    // it 90 or 270 degrees.
+    angle = savedState2 ? 0f : (rotateOnOpen ? 90f : 270f);
+
+    activity.getBinding().header.arrow.setRotation(angle);
+
+    // The flag is flipped last, after the angle was computed from the old value.
+    var toggle = !((InfoUiState) savedState.getValue()).expanded;
+    ((InfoUiState) savedState.getValue()).expanded = toggle;
+  }
+}

@@ -1,0 +1,68 @@
+package app.ui.callbacks;
+
+import app.checkout.model.SessionState;
+import app.parcel.Logger2;
+import app.strings.NativeCore;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.bribetra.android.dot.face.facemodel.DetectedFace;
+import com.bribetra.android.dot.face.fragment.FaceCaptureSimpleFragment;
+import com.zentero.mobile.connect.checkout.dialog.l_2;
+
+import java.util.HashMap;
+
+/**
+ * Kind 0 forwards a DetectedFace to FaceCaptureSimpleFragment. Other kinds choose the next
+ * checkout step once a SessionState arrives.
+ */
+public final class PaymentCheckConsumer implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public PaymentCheckConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                FaceCaptureSimpleFragment.L((FaceCaptureSimpleFragment) this.target, (DetectedFace) obj);
+                return;
+            default:
+                l_2 checkout = (l_2) this.target;
+                SessionState sessionState = (SessionState) obj;
+                try {
+                    // A null state throws NullPointerException here, and the catch sends it to
+                    // checkout.M.
+                    sessionState.getClass();
+                    String extraValue = null;
+                    if (!TextUtils.isEmpty(null)) {
+                        Logger2.initialize(null);
+                        checkout.P(null);
+                    }
+                    String sessionValue = checkout.k.d;
+                    NativeCore.d(274095499).equals(checkout.n.c);
+                    String brand = checkout.n.c;
+                    HashMap hashMap = checkout.g.errorMessages;
+                    // V runs, with e set to true, only when errorMessages has an entry for the
+                    // brand in checkout.n.c and that brand equals one of two fixed strings.
+                    // Otherwise f0 runs. extraValue is always null at this point.
+                    if ((hashMap != null && hashMap.get(brand) != null) && (NativeCore.d(1673173808).equals(checkout.n.c) || NativeCore.d(477750049).equals(checkout.n.c))) {
+                        checkout.e = true;
+                        checkout.V(checkout.n.c, extraValue);
+                        return;
+                    }
+                    checkout.f0();
+                    return;
+                } catch (Exception e) {
+                    checkout.M(null, e);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.Observer;
+
+import com.bribetra.android.dot.face.dto.a_2;
+import com.bribetra.android.dot.face.fragment.FaceCaptureSimpleFragment;
+import com.zentero.mobile.connect.provider.o_2;
+
+/**
+ * Kind 0 forwards to FaceCaptureSimpleFragment. Other kinds attach each emitted WebView to the
+ * container of the o_2 fragment.
+ */
+public final class WebViewAttachConsumer implements Observer {
+    public final int kind;
+    public final n_2 target;
+
+    public WebViewAttachConsumer(n_2 fragment, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                FaceCaptureSimpleFragment.M((FaceCaptureSimpleFragment) this.target, (a_2) obj);
+                return;
+            default:
+                o_2 webFragment = (o_2) this.target;
+                View view = (WebView) obj;
+                // A view can have only one parent, and addView on an attached view throws
+                // IllegalStateException. A WebView that is already attached is therefore left
+                // where it is.
+                if (view.getParent() == null) {
+                    webFragment.a.b.addView(view);
+                    return;
+                }
+                return;
+        }
+    }
+}

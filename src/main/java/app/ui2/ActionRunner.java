@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.content.Intent;
+
+import app.enrolment.submit.SubmitEnrolmentErrorCoroutine;
+
+import app.strings.NativeCore;
+
+import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity;
+import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLorveRixActivity;
+
+/**
+ * index picks the action: 0 calls c on the back-pressed dispatcher, 1 starts
+ * SubmitEnrolmentErrorCoroutine through Va.e_2.a, and any other value logs, finishes and restarts
+ * IntroLorveRixActivity. activity must be the subclass its case casts to, or a
+ * ClassCastException follows.
+ */
+public final class ActionRunner implements D9.a_2 { public final int index; public final BaseActivity activity; @Override public final java.lang.Object invoke() { switch (index) { case 0: boolean active = BaseActivity.isActive; activity.getOnBackPressedDispatcher().c();  return o9.y.a; case 1: ConfirmationActivity confirmationActivity = (ConfirmationActivity) activity; String tag = ConfirmationActivity.TAG; Va.e_2.a(Ie.h_2.e(confirmationActivity), null, null, new SubmitEnrolmentErrorCoroutine(confirmationActivity, null), 3); return o9.y.a; default: final IntroLorveRixActivity introLorveRixActivity = (IntroLorveRixActivity) activity; final int scanFlag = IntroLorveRixActivity.DEFAULT_FLAG; introLorveRixActivity.getEventLogger().log(NativeCore.d(36555920), null); introLorveRixActivity.finish(); introLorveRixActivity.startActivity(new Intent(introLorveRixActivity, (Class<?>) IntroLorveRixActivity.class)); return o9.y.a; } } public ActionRunner(BaseActivity baseActivity, int index) { this.index = index; activity = baseActivity; } }

@@ -1,0 +1,7 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/* Consumes the release of the back key. */
+public final class BackKeyListener implements DialogInterface.OnKeyListener { public BackKeyListener() { } @Override public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) { return i == 4 && keyEvent.getAction() == 1; } }

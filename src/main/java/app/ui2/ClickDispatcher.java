@@ -1,0 +1,13 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.miterel.biometricselfenrolment.presentation.facecapture.FaceCaptureActivity;
+
+/**
+ * index 0 runs positiveCallback when set and always dismisses. index 1 passes applyToggle the
+ * opposite of the current selection and then flips the selection. Other values pass an empty
+ * Bundle and the dialog class name to a0 of the parent fragment manager.
+ */
+public final class ClickDispatcher implements View.OnClickListener { public final int index; public final Object fragment; @Override public final void onClick(View view) { switch (index) { case 0: InfoDialogFragment infoDialogFragment = (InfoDialogFragment) this.fragment; D9.a_2<o9.y> positiveCallback = infoDialogFragment.positiveCallback; if (positiveCallback != null) { positiveCallback.invoke(); } infoDialogFragment.dismiss(); return; case 1: FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) this.fragment; final int captureFlag = FaceCaptureActivity.DEFAULT_FLAG; if (faceCaptureActivity.getBinding().toggleButton.isSelected()) { faceCaptureActivity.applyToggle(false); } else { faceCaptureActivity.applyToggle(true); } faceCaptureActivity.getBinding().toggleButton.setSelected(!faceCaptureActivity.getBinding().toggleButton.isSelected()); return; default: com.zentero.mobile.connect.checkout.dialog.m_2 dialog = (com.zentero.mobile.connect.checkout.dialog.m_2) this.fragment; Bundle bundle = new Bundle(); dialog.getParentFragmentManager().a0(bundle, com.zentero.mobile.connect.checkout.dialog.m_2.class.getName()); return; } } public ClickDispatcher(Object obj, int index) { this.index = index; this.fragment = obj; } }

@@ -1,0 +1,176 @@
+package app.ui2
+
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.actions.ShowActionCallback
+import app.contactus.ContactUsState
+import app.coroutines.CoroutineLauncher
+import app.format.GenderFormatter
+import app.helpsupport.ContactUsDialogClickListener
+import app.logging.Logger2
+import app.passport.ui.SetUpUiCoroutine
+import app.relay.AesGcmSivParametersAdapter
+import app.ui.base2.PendingPaymentDialog
+import app.fenvoza.attachments.ContactUsAction
+import com.zentero.mobile.connect.checkout.dialog.I0_2
+import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
+import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity
+import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            // The negative callback runs first, then the dialog closes.
+            0 -> (owner as InfoDialogFragment).let { fragment ->
+                fragment.negativeCallback?.invoke()
+                fragment.dismiss()
+            }
+            1 -> (owner as ShowActionCallback).invoke()
+            2 -> (owner as ContactUsFormActivity).let { activity ->
+                val result = ContactUsFormActivity.DEFAULT_ID
+                when (activity.viewModel.state) {
+                    ContactUsState.Empty -> if (Build.VERSION.SDK_INT >= 30) {
+                    } else {
+                        Intent(app.strings.H_2.d(744828489)).apply {
+                            type = app.strings.H_2.d(2024205523)
+                            addCategory(app.strings.H_2.d(1799838210))
+                        }
+                        Unit
+                    }
+                    ContactUsState.Filled -> {
+                        // The action is handed to ContactUsDialogClickListener rather than run
+                        // here, so it only runs from the confirmation dialog.
+                        val action = ContactUsAction(activity, 1)
+                        AlertDialog.Builder(activity).let { builder ->
+                            builder.a.f = activity.getString(2131952230)
+                            builder.c(2131952227, ContactUsDialogClickListener(action))
+                            builder.b(null)
+                            builder.a().show()
+                            Unit
+                        }
+                    }
+                }
+            }
+            3 -> (owner as I0_2).let { dialog ->
+                val request = dialog.L()
+                // When L() returns null nothing is sent and the click has no effect.
+                request?.let {
+                    val fromUrl = dialog.h != null
+                    dialog.parentFragmentManager.a0(
+                        android.os.Bundle().apply {
+                            putParcelable(app.strings.H_2.d(1080559856), it)
+                            putBoolean(app.strings.H_2.d(338419239), fromUrl)
+                        },
+                        I0_2::class.java.name,
+                    )
+                    Unit
+                }
+            }
+            4 -> (owner as ManualPassportDetailsActivity).let { activity ->
+                val result = ManualPassportDetailsActivity.DEFAULT_FLAGS
+                // Both value sets read the same inputs. The Before values go to SetUpUiCoroutine,
+                // and the Text values are validated.
+                val passportBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.passportNumberInput)
+                val nationalityBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.nationalityInput)
+                val firstNameBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.firstNameInput)
+                val middleNameBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.middleNameInput)
+                val familyNameBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.familyNameInput)
+                val dobInputBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.dobInput)
+                val expiryInputBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.expiryInput)
+                val passportText = AesGcmSivParametersAdapter.getTextValue(activity.binding.passportNumberInput)
+                val nationalityText = AesGcmSivParametersAdapter.getTextValue(activity.binding.nationalityInput)
+                val firstNameText = AesGcmSivParametersAdapter.getTextValue(activity.binding.firstNameInput)
+                val middleNameText = AesGcmSivParametersAdapter.getTextValue(activity.binding.middleNameInput)
+                val familyNameText = AesGcmSivParametersAdapter.getTextValue(activity.binding.familyNameInput)
+                val dobInputText = AesGcmSivParametersAdapter.getTextValue(activity.binding.dobInput)
+                val expiryInputText = AesGcmSivParametersAdapter.getTextValue(activity.binding.expiryInput)
+                // Checks run in order and stop at the first failure, so only one field gets an
+                // error per click. Errors set earlier are not cleared here.
+                activity.viewModel.run {
+                    if (!GenderFormatter.isValid(passportText)) {
+                        activity.binding.passportNumberInput.error = activity.getString(2131953240)
+                    } else if (nationalityText.isNullOrEmpty()) {
+                        activity.binding.nationalityInput.error = activity.getString(2131952440)
+                    } else if (firstNameText.isNullOrEmpty()) {
+                        activity.binding.firstNameInput.error = activity.getString(2131952440)
+                    } else if (middleNameText.isNullOrEmpty()) {
+                        activity.binding.middleNameInput.error = activity.getString(2131952440)
+                    } else if (middleNameText.length > 100) {
+                        activity.binding.middleNameInput.error = activity.getString(2131952440)
+                    } else if (familyNameText.isNullOrEmpty()) {
+                        activity.binding.familyNameInput.error = activity.getString(2131952440)
+                    } else if (familyNameText.length > 100) {
+                        activity.binding.familyNameInput.error = activity.getString(2131952440)
+                    } else if (dobInputText.isNullOrEmpty()) {
+                        activity.binding.dobInput.error = activity.getString(2131952440)
+                    } else {
+                        val locale = Locale.getDefault()
+                        val pattern = app.strings.H_2.d(664611589)
+                        val format: DateFormat = SimpleDateFormat(pattern, locale)
+                        val timeZone = TimeZone.getTimeZone(app.strings.H_2.d(1668851730))
+                        // The parser and both calendars share one time zone so day boundaries line
+                        // up in the comparison.
+                        format.timeZone = timeZone
+                        val date = Calendar.getInstance()
+                        date.timeZone = timeZone
+                        // A parse failure is logged and swallowed. date then keeps the current
+                        // time, which is after maxDate, so the check passes.
+                        try {
+                            val parsed = format.parse(dobInputText)
+                            if (parsed != null) {
+                                date.time = parsed
+                            }
+                        } catch (e: Throwable) {
+                            Logger2.log(app.strings.H_2.d(361615241))
+                        }
+                        // The entered date has to lie after yesterday
+                        val maxDate = Calendar.getInstance()
+                        maxDate.timeZone = timeZone
+                        // With now at 10:00 on the 15th, maxDate is 10:00 on the 14th. An input at
+                        // 09:00 on the 14th is rejected and one at 11:00 on the 14th passes.
+                        maxDate.add(Calendar.DAY_OF_YEAR, -1)
+                        if (!date.after(maxDate)) {
+                            activity.binding.dobInput.error = app.strings.H_2.d(1598341071)
+                        } else if (expiryInputText.isNullOrEmpty()) {
+                            activity.binding.expiryInput.error = app.strings.H_2.d(1854172888)
+                        } else {
+                            CoroutineLauncher.launch(activity.lifecycleScope, action = SetUpUiCoroutine(
+                                activity,
+                                passportBefore,
+                                nationalityBefore,
+                                firstNameBefore,
+                                middleNameBefore,
+                                familyNameBefore,
+                                dobInputBefore,
+                                expiryInputBefore,
+                                null,
+                            ))
+                        }
+                    }
+                }
+            }
+            else -> (owner as PendingPaymentDialog).let { dialog ->
+                val activity = dialog.getActivity()
+                // A detached dialog has no activity, and then the click does nothing.
+                activity?.let {
+                    // paymentModel must be set before this click; otherwise !! throws. Coming from
+                    // inquiry closes the screen; otherwise face capture starts.
+                    if (dialog.paymentModel!!.isComingFromInquiry) {
+                        it.finish()
+                    } else {
+                        it.startActivity(Intent(it, IntroFaceCaptureActivity::class.java))
+                    }
+                    Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.vpn.glue;
+
+import com.peltara.vpncore.internal.l_2;
+
+import app.util2.Action;
+
+public final class VpnLoggerTask implements Action {
+
+    public VpnLoggerTask() {
+    }
+
+    @Override
+    public void call() {
+        // Delegates to a static call, and the task keeps no state of its own.
+        l_2.b();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.vpn.glue;
+
+import app.util2.Action;
+
+import com.peltara.vpncore.internal.e_2;
+
+public final class VpnStartedLogTask implements Action {
+
+    public VpnStartedLogTask() {
+    }
+
+    @Override
+    public void call() {
+        // Delegates to a static call, and the task keeps no state of its own.
+        e_2.b();
+    }
+
+}

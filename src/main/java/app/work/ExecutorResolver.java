@@ -1,0 +1,43 @@
+package app.work;
+
+import app.function.Function0;
+import app.interop.Cancellable;
+import app.interop.Resolver;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * resolve returns value at once, not the block's result. The block runs later on executor, and its
+ * result or throwable goes to the scope.
+ */
+public final class ExecutorResolver implements Resolver.Resolvable {
+    public final Executor executor;
+    public final Function0 block;
+    public final String value;
+
+    public ExecutorResolver(Executor executor, String str, Function0 blk) {
+        this.executor = executor;
+        this.value = str;
+        this.block = blk;
+    }
+
+    @Override
+    public final Object resolve(Resolver.ResolveScope resolveScope) {
+        final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        // The task checks this flag before starting and does nothing once it is set. A block that
+        // has already started is not stopped.
+        ErrorPanel runnable2 = new ErrorPanel(atomicBoolean, 0);
+        BaseComponentView directExecutor = BaseComponentView.INSTANCE;
+        Cancellable cancellable = resolveScope.cancellable;
+        if (cancellable != null) {
+            cancellable.addListener(runnable2, directExecutor);
+        }
+        final Object temp = this.value;
+        TaskRunnable runnable3 = new TaskRunnable(atomicBoolean, resolveScope, this.block, 0);
+        this.executor.execute(runnable3);
+        return temp;
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.work;
+
+import app.function.Function0;
+import app.interop.Resolver;
+import app.util3.CommonUtils;
+
+import app.lang.Unit;
+
+import java.util.concurrent.Executor;
+
+/**
+ * resolve returns Unit at once. The block runs later on executor and reports to both the scope and
+ * lifecycle.
+ */
+public final class ResolverWithLifecycle implements Resolver.Resolvable {
+    public final Function0 block;
+    public final Executor executor;
+    public final androidx.lifecycle.D_2 lifecycle;
+    public final String tag;
+    public final CommonUtils tracker;
+
+    public ResolverWithLifecycle(Executor executor, CommonUtils tracker, String str, Function0 lambda, androidx.lifecycle.D_2 lifecycle) {
+        this.executor = executor;
+        this.tracker = tracker;
+        this.tag = str;
+        this.block = lambda;
+        this.lifecycle = lifecycle;
+    }
+
+    @Override
+    public final Object resolve(Resolver.ResolveScope resolveScope) {
+        // Each call builds a new task, so every resolve runs the block again.
+        LifecycleTask task = new LifecycleTask(tracker, tag, block, lifecycle, resolveScope);
+        executor.execute(task);
+        return Unit.INSTANCE;
+    }
+}

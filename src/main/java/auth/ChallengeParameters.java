@@ -1,0 +1,7 @@
+package auth;
+
+public interface ChallengeParameters {
+    String getAuthRequest();
+
+    String getSDKTransactionID();
+}

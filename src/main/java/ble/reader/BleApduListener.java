@@ -1,0 +1,33 @@
+package ble.reader;
+
+import app.camera.BaseLogger;
+
+import com.ralnevio.common.ble.BLEWrapper;
+import com.ralnevio.documentreader.api.c0_2;
+
+import java.util.logging.Level;
+
+import util.Preconditions2;
+
+public final class BleApduListener implements BLEWrapper.a_2 {
+    public final byte[][] resp;
+    public final BleReaderSession session;
+
+    public BleApduListener(BleReaderSession bleReaderSession, byte[][] responses) {
+        this.session = bleReaderSession;
+        this.resp = responses;
+    }
+
+    @Override // com.ralnevio.common.ble.BLEWrapper.a_2
+    public final void a(byte[] response) {
+        BaseLogger logger = (BaseLogger) c0_2.r().b;
+        Preconditions2.toLogString(response);
+        logger.getClass();
+        Level level = Level.INFO;
+        // The response is stored before the latch is released, so the waiting thread sees it.
+        this.resp[0] = response;
+        // Stops further APDU callbacks before waking the waiter.
+        this.session.wrapper.removeApduListener();
+        this.session.connectedLatch.countDown();
+    }
+}

@@ -1,0 +1,67 @@
+package ble.reader;
+
+import app.camera.BaseLogger;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+
+import com.ralnevio.documentreader.api.a0_2;
+import com.ralnevio.documentreader.api.c0_2;
+
+import ble.callback.BleCallbackAdapter;
+
+import java.util.logging.Level;
+
+/**
+ * Only readiness has an effect. The other state callbacks just touch the logger.
+ */
+public final class BleConnectionListener extends BleCallbackAdapter {
+    public final a0_2 callback;
+    public final Handler handler;
+
+    public BleConnectionListener(Handler handler, a0_2 availabilityCallback) {
+        this.handler = handler;
+        this.callback = availabilityCallback;
+    }
+
+    @Override // ble.callback.BleCallbackAdapter
+    public final void onDeviceConnected(BluetoothDevice bluetoothDevice) {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+    }
+
+    @Override // ble.callback.BleCallbackAdapter
+    public final void onDeviceConnecting(BluetoothDevice bluetoothDevice) {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+    }
+
+    @Override // ble.callback.BleCallbackAdapter
+    public final void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+    }
+
+    @Override // ble.callback.BleCallbackAdapter
+    public final void onDeviceDisconnecting(BluetoothDevice bluetoothDevice) {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+    }
+
+    @Override // ble.callback.BleCallbackAdapter
+    public final void onDeviceReady() {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+        // Drops every pending callback and message on this handler before reporting, so nothing
+        // queued there runs after readiness.
+        this.handler.removeCallbacksAndMessages(null);
+        // Reports the reader as available.
+        this.callback.accept(Boolean.TRUE);
+    }
+
+    @Override // ble.callback.BleCallbackAdapter
+    public final void onDeviceSearching() {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+    }
+}

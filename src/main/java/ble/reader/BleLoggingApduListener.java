@@ -1,0 +1,23 @@
+package ble.reader;
+
+import app.camera.BaseLogger;
+
+import com.ralnevio.common.ble.BLEWrapper;
+import com.ralnevio.documentreader.api.c0_2;
+
+import java.util.logging.Level;
+
+import util.Preconditions2;
+
+/**
+ * Only logs each response. It neither stores it nor releases any latch.
+ */
+public final class BleLoggingApduListener implements BLEWrapper.a_2 {
+    @Override // com.ralnevio.common.ble.BLEWrapper.a_2
+    public final void a(byte[] response) {
+        BaseLogger logger = (BaseLogger) c0_2.r().b;
+        Preconditions2.toLogString(response);
+        logger.getClass();
+        Level level = Level.INFO;
+    }
+}

@@ -1,0 +1,86 @@
+package ble.reader;
+
+import app.camera.BaseLogger;
+
+import com.ralnevio.common.ble.BLEWrapper;
+import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+
+import util.Preconditions2;
+
+public final class BleNfcTag implements IUniversalNfcTag {
+    public boolean closed = false;
+    public CountDownLatch responseLatch = new CountDownLatch(1);
+    public final BLEWrapper wrapper;
+
+    public BleNfcTag(BLEWrapper bleWrapper) {
+        this.wrapper = bleWrapper;
+    }
+
+    @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
+    public final void connect() {
+        this.closed = false;
+    }
+
+    @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
+    public final int getTransceiveTimeout() {
+        // Zero regardless of the setter, which ignores its argument.
+        return 0;
+    }
+
+    @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
+    public final byte[] sendApduCommand(final byte[] command) {
+        BaseLogger logger = (BaseLogger) c0_2.r().b;
+        Preconditions2.toLogString(command);
+        logger.getClass();
+        Level level = Level.INFO;
+        // A closed tag sends nothing and returns null.
+        if (this.closed) {
+            return null;
+        }
+        // The array lets the callback hand back the response. It starts as one zero byte, so a
+        // null wrapper or a timeout returns {0}, not null.
+        final byte[][] responses = new byte[1][1];
+        System.currentTimeMillis();
+        BLEWrapper bleWrapper = this.wrapper;
+        if (bleWrapper == null) {
+            return responses[0];
+        }
+        // A new latch for each command, because a released latch stays open.
+        this.responseLatch = new CountDownLatch(1);
+        bleWrapper.transmitApdu(command, new BLEWrapper.a_2() {
+            @Override // com.ralnevio.common.ble.BLEWrapper.a_2
+            public final void a(byte[] response) {
+                BaseLogger callbackLogger = (BaseLogger) c0_2.r().b;
+                Preconditions2.toLogString(response);
+                callbackLogger.getClass();
+                Level level2 = Level.INFO;
+                responses[0] = response;
+                BleNfcTag.this.wrapper.removeApduListener();
+                BleNfcTag.this.responseLatch.countDown();
+            }
+        });
+        try {
+            // Waits at most 15 seconds. On timeout or interrupt the placeholder byte is returned.
+            this.responseLatch.await(15L, TimeUnit.SECONDS);
+        } catch (InterruptedException unused) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level level2 = Level.INFO;
+        }
+        BaseLogger resultLogger = (BaseLogger) c0_2.r().b;
+        System.currentTimeMillis();
+        Preconditions2.toLogString(responses[0]);
+        resultLogger.getClass();
+        Level level3 = Level.INFO;
+        // Returns null if the tag was marked closed during the wait.
+        return !this.closed ? responses[0] : null;
+    }
+
+    @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
+    public final void setTransceiveTimeout(int timeout) {
+    }
+}

@@ -1,0 +1,41 @@
+package callbacks.adapters;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
+import com.zentero.mobile.connect.checkout.dialog.v;
+
+import app.util2.Publisher;
+
+/**
+ * Forwards an error to the aggregator, or a completed task to the checkout dialog.
+ */
+public final class PaymentTaskListener implements Publisher, OnCompleteListener {
+
+    public final Object target;
+
+    public PaymentTaskListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object value) {
+        ((SafeBrowsingPausedReasonTypeAggregator) this.target).b((Throwable) value);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // Here target is the checkout dialog, while accept treats it as the aggregator, so an
+        // instance fills only one of the two roles.
+        v dialog = (v) this.target;
+        int state = v.t;
+        // An exception from handling the task or from h0 goes to M and does not reach the task
+        // framework.
+        try {
+            dialog.l.c(task, dialog.W());
+            dialog.h0();
+        } catch (Exception e) {
+            dialog.M(null, e);
+        }
+    }
+}

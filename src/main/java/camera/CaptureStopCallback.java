@@ -1,0 +1,36 @@
+package camera;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+
+import app.camera.Logger2;
+import com.ralnevio.common.a_2;
+
+/**
+ * Stops the session's repeating request once a capture completes.
+ */
+public final class CaptureStopCallback extends CameraCaptureSession.CaptureCallback {
+    public final a_2 owner;
+    public final CameraCaptureSession session;
+
+    public CaptureStopCallback(a_2 cs, CameraCaptureSession sess) {
+        this.owner = cs;
+        this.session = sess;
+    }
+
+    @Override
+    public final void onCaptureCompleted(
+        CameraCaptureSession s, CaptureRequest request, TotalCaptureResult result
+    ) {
+        try {
+            // K is set before stopRepeating, so it changes even if stopping throws; the exception
+            // is only logged.
+            this.owner.K = 3;
+            this.session.stopRepeating();
+        } catch (CameraAccessException e) {
+            Logger2.logException(e);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package camera;
+
+import android.graphics.Bitmap;
+
+import com.ralnevio.common.a_2;
+import com.ralnevio.common.a_2$c;
+import com.ralnevio.common.c_2;
+
+import app.camera.Logger2;
+import app.strings.NativeCore;
+
+/**
+ * Hands a converted frame to the owner's callbacks; mode is the format that FrameConverter used.
+ */
+public final class FrameDelivery implements Runnable {
+    public final a_2$c listener;
+    public final int mode;
+    public final Bitmap bitmap;
+    public final byte[] bytes;
+    public final long startTime;
+
+    public FrameDelivery(a_2$c l, int mode, Bitmap bm, byte[] bytes, long startTimeMs) {
+        this.listener = l;
+        this.mode = mode;
+        this.bitmap = bm;
+        this.bytes = bytes;
+        this.startTime = startTimeMs;
+    }
+
+    @Override
+    public final void run() {
+        a_2 owner = this.listener.this$0;
+        if (this.mode == 3) {
+            // Capture mode: hand the bitmap to the pending callback and reset the capture state
+            c_2.g captureCallback = owner.o;
+            if (captureCallback != null) {
+                captureCallback.e(this.bitmap);  // deliver to callback
+            }
+            // Capture state is reset even when no callback was waiting.
+            owner.o = null;
+            owner.z = 0;
+            owner.r = false;
+        } else {
+            // Preview mode: hand the raw frame to the frame callback
+            long ts = System.currentTimeMillis();
+            FrameCallback cb = owner.n;
+            if (cb != null && owner.p && !owner.r) {
+                cb.onFrame(this.bytes);
+            }
+            Object[] args1 = new Object[1];
+            args1[0] = System.currentTimeMillis() - ts;
+            Logger2.logInfo(String.format(NativeCore.get(862697436), args1));
+        }
+        Object[] args2 = new Object[1];
+        args2[0] = System.currentTimeMillis() - this.startTime;
+        Logger2.logInfo(String.format(NativeCore.get(559867992), args2));
+        // Set after both modes, the same as on FrameConverter's drop path.
+        owner.L = true;
+    }
+}

@@ -1,0 +1,33 @@
+package checkout.dialog.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.checkout.binding.MethodRowBinding;
+
+import com.zentero.mobile.connect.checkout.dialog.n_2;
+
+import java.util.function.Consumer;
+
+/**
+ * Shows a loaded bitmap in a method row and hides its progress bar.
+ */
+public final class BitmapConsumer implements Consumer {
+
+    /**
+     * The holder's binding must be a MethodRowBinding, or the cast in accept fails.
+     */
+    public final n_2.b_2 holder;
+
+    public BitmapConsumer(n_2.b_2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        n_2.b_2 holder = this.holder;
+        ((MethodRowBinding) holder.u).icon.setImageBitmap(bitmap);
+        ((MethodRowBinding) holder.u).progress.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,66 @@
+package checkout.dialog.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import actions.ActionHandler;
+
+import bindings.GridItemBinding;
+
+import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.w;
+
+import java.util.function.Consumer;
+
+/**
+ * Consumer whose behaviour depends on {@code mode}:
+ *   mode 0: shows a loaded bitmap in a grid item and hides its progress bar
+ *   mode 1: hands the dialog's bundle to the given fragment's child fragment manager
+ *   other:  forwards an Integer to ActionHandler.handleAction
+ */
+public final class MultiplexConsumer implements Consumer {
+
+    public final int mode;
+    public final Object owner;
+
+    /**
+     * The type of owner must match mode: a grid-item holder for 0, a w dialog for 1, and an
+     * ActionHandler otherwise. A mismatch throws ClassCastException on the first accept.
+     */
+    public MultiplexConsumer(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.mode) {
+            case 0: {
+                n_2.b_2 holder = (n_2.b_2) this.owner;
+                // The logo is set before the progress bar is hidden; the binding must be the
+                // GridItemBinding that PaymentBrandGridAdapter creates.
+                Bitmap bitmap = (Bitmap) value;
+                ((GridItemBinding) holder.u).logo.setImageBitmap(bitmap);
+                ((GridItemBinding) holder.u).progress.setVisibility(View.GONE);
+                return;
+            }
+            case 1: {
+                w dialog = (w) this.owner;
+                Fragment host = (Fragment) value;
+                FragmentManager fm = host.getChildFragmentManager();
+                String name = w.class.getName();
+                // The key is the class name of w, so the receiving side must listen under the same
+                // name.
+                fm.a0(dialog.P(), name);
+                FragmentManager.r_2 record = fm.new r_2(-1, 0);
+                fm.y(record, false);
+                return;
+            }
+            default:
+                ((ActionHandler) this.owner).handleAction((Integer) value);
+        }
+    }
+}

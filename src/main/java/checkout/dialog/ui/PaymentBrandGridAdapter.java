@@ -1,0 +1,66 @@
+package checkout.dialog.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.GridItemBinding;
+
+import com.zentero.mobile.connect.R;
+import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.u0_2;
+
+import java.util.Optional;
+
+import app.checkout.model.ActionResult;
+
+import app.strings.NativeCore;
+
+import viewbinding.BindingBase;
+
+import views.ViewFinder;
+
+/**
+ * Adapter showing payment brands as a grid of logos.
+ */
+public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
+
+    @Override
+    public final void e(RecyclerView.ViewHolder holder, int position) {
+        // MultiplexConsumer mode 0 later casts this holder's u to GridItemBinding, which matches
+        // the binding that i() builds.
+        RecyclerView.ViewHolder h = (n_2.b_2) holder;
+        ActionResult item = ((ActionResult[]) this.d)[position];
+        // If u0_2 has no bitmap for the token, nothing is set and the progress bar stays visible.
+        Optional.ofNullable(u0_2.c(h.a.getContext()).b(item.token))
+                .ifPresent(new MultiplexConsumer(h, 0));
+    }
+
+    @Override
+    public final BindingBase i(ViewGroup group) {
+        View view = LayoutInflater.from(group.getContext())
+                .inflate(R.layout.zentero_payment_method_grid_item, group, false);
+        // id is updated before each lookup, so the exception names the first view that is missing.
+        int id = R.id.logo;
+        ImageView logo = (ImageView) ViewFinder.findView(view, id);
+        if (logo != null) {
+            id = R.id.progress;
+            ProgressBar progress = (ProgressBar) ViewFinder.findView(view, id);
+            if (progress != null) {
+                return new GridItemBinding((ConstraintLayout) view, logo, progress);
+            }
+        }
+        // Reached only when the logo or the progress view is missing from the grid item layout.
+        throw new NullPointerException(NativeCore.d(1427209109).concat(view.getResources().getResourceName(id)));
+    }
+
+    public PaymentBrandGridAdapter(Object[] items, n_2.a_2 listener) {
+        super(items, listener);
+    }
+
+}

@@ -1,0 +1,42 @@
+package checkout.dialog.ui;
+
+import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.u0_2;
+
+import app.checkout.model.ActionResult;
+
+import viewbinding.BindingBase;
+
+/**
+ * Base adapter for the payment method lists; on {@link #F} it looks up the item with
+ * the given id and passes its position to {@code d}.
+ */
+public abstract class PaymentMethodAdapter<T extends BindingBase>
+        extends n_2<ActionResult, T>
+        implements u0_2.b_2 {
+
+    /**
+     * Matches on each item's token. Only the first match is passed to d, and an unknown id changes
+     * nothing.
+     */
+    @Override
+    public final void F(String itemId) {
+        ActionResult[] items = (ActionResult[]) this.d;
+        int i = 0;
+        for (ActionResult item : items) {
+            if (item.token.equals(itemId)) {
+                this.d(i);
+                return;
+            }
+            i++;
+        }
+    }
+
+    /**
+     * items must be an ActionResult[] at runtime, because F and the subclasses cast d to that
+     * type.
+     */
+    public PaymentMethodAdapter(Object[] items, n_2.a_2 listener) {
+        super(items, listener);
+    }
+}

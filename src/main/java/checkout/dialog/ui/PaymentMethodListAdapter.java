@@ -1,0 +1,82 @@
+package checkout.dialog.ui;
+
+import app.checkout.binding.MethodRowBinding;
+import app.checkout.model.ActionResult;
+import app.strings.NativeCore;
+import binding.BindingBase;
+import com.zentero.mobile.connect.R;
+import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import views.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Optional;
+
+/**
+ * Adapter for plain payment-method rows; items must be an ActionResult array or binding fails with
+ * ClassCastException.
+ */
+public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
+
+    public PaymentMethodListAdapter(Object[] items, n_2.a_2 listener) {
+        super(items, listener);
+    }
+
+    /**
+     * Binds row i: brand icon, title text and an accessible description that equals the label.
+     */
+    @Override
+    public final void e(RecyclerView.C_2 viewHolder, int i) {
+        n_2.b_2 itemHolder = (n_2.b_2) viewHolder;
+        ActionResult item = ((ActionResult[]) this.items)[i];
+        View view = itemHolder.a;
+        // The icon is set only when the lookup for the token returns non-null; otherwise the row
+        // keeps whatever image it had.
+        Optional.ofNullable(u0_2.c(view.getContext()).b(item.token)).ifPresent(new BitmapConsumer(itemHolder));
+        TextView title = ((MethodRowBinding) itemHolder.u).title;
+        String label = item.label;
+        title.setText(label);
+        view.setContentDescription(label);
+    }
+
+    /**
+     * Inflates one row and checks each required child in order; id always holds the last id tried,
+     * so the exception names the first missing view.
+     */
+    @Override
+    public final BindingBase i(ViewGroup viewGroup) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zentero_payment_method_list_item, viewGroup, false);
+        int id = R.id.list_disclosure_image;
+        // The disclosure image must exist but is not kept in the binding.
+        if (((ImageView) ViewFinder.findChild(view, id)) != null) {
+            id = R.id.loading_panel;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, id);
+            if (progressBar != null) {
+                id = R.id.loadingPanelLayout;
+                if (((RelativeLayout) ViewFinder.findChild(view, id)) != null) {
+                    id = R.id.payment_brand_image;
+                    ImageView imageView = (ImageView) ViewFinder.findChild(view, id);
+                    if (imageView != null) {
+                        id = R.id.payment_brand_title;
+                        TextView textView = (TextView) ViewFinder.findChild(view, id);
+                        if (textView != null) {
+                            return new MethodRowBinding((LinearLayout) view, progressBar, imageView, textView);
+                        }
+                    }
+                }
+            }
+        }
+        // The id that was not found is reported by its resource name
+        throw new NullPointerException(NativeCore.lookup(284675427).concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,55 @@
+package com.bribetra.android.dot.face;
+
+import com.peltara.rootdetectioncore.internal.h_2;
+import com.peltara.threatcore.model.OsThreatData;
+import com.zentero.mobile.connect.checkout.dialog.K1_2;
+import com.zentero.mobile.connect.checkout.dialog.q0_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+// Задача, выбирающая действие по номеру taskId
+public final class DotFaceDispatchTask implements Runnable {
+    public final int taskId;
+    public final Object target;
+    public final Object argument;
+
+    public DotFaceDispatchTask(int taskId, Object target, Object argument) {
+        this.taskId = taskId;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // taskId decides how target and argument are cast: 0 means DotFace with CloseListener, 1
+        // means q0_2 with HashMap, and any other value means h_2.a_2 with OsThreatData. A
+        // mismatched pair throws ClassCastException at run time.
+        switch (this.taskId) {
+            case 0:
+                DotFace.runCloseAsync((DotFace) this.target, (DotFace.CloseListener) this.argument);
+                return;
+            case 1:
+                q0_2 stateUpdateRunnable = (q0_2) this.target;
+                HashMap hashMap = (HashMap) this.argument;
+                // The array is sized to the map and filled in HashMap iteration order, which is
+                // unspecified.
+                K1_2.a_2[] nameValueArr = new K1_2.a_2[hashMap.size()];
+                int i = 0;
+                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                    nameValueArr[i] = new K1_2.a_2((String) entry.getKey(), (String) entry.getValue());
+                    i++;
+                }
+                stateUpdateRunnable.r = nameValueArr;
+                stateUpdateRunnable.N();
+                // 8 is View.GONE and 0 is View.VISIBLE, so q is hidden and p is shown.
+                stateUpdateRunnable.q.setVisibility(8);
+                stateUpdateRunnable.p.setVisibility(0);
+                return;
+            default:
+                ((h_2.a_2) this.target).a((OsThreatData) this.argument);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.miterel.biometricselfenrolment.data.remote.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import m3.b_2
+
+data class ApplicantUuidResponse(
+    @field:b_2("applicant_uuid")
+    val applicantUuid: String
+) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(applicantUuid)
+    }
+
+    override fun describeContents(): Int = 0
+
+    class Creator : Parcelable.Creator<ApplicantUuidResponse> {
+        /**
+         * The !! holds because writeToParcel always writes the non-null applicantUuid.
+         */
+        override fun createFromParcel(parcel: Parcel): ApplicantUuidResponse {
+            return ApplicantUuidResponse(
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<ApplicantUuidResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ApplicantUuidResponse> = Creator()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.miterel.biometricselfenrolment.domain.model
+
+/**
+ * The entries carry no fields, so reordering them changes only their ordinals.
+ */
+internal enum class DataSource {
+    CAPTURED,
+    PARTIAL,
+    MANUAL,
+    MRZ
+}

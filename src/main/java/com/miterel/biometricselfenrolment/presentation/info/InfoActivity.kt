@@ -1,0 +1,122 @@
+package com.miterel.biometricselfenrolment.presentation.info
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import app.fenvoza.attachments.CaseClickListener
+import app.fenvoza.attachments.MultiClickListener
+import base.BaseActivity
+import base.ScreenClickListener
+import com.zentero.mobile.connect.checkout.dialog.M_2
+import com.miterel.biometricselfenrolment.R
+import app.databinding.InfoBinding
+import documents.DocumentUrlProvider
+import enrollment.ActionClickListener
+import app.enrollment.SwitchClickListener
+import info.InfoBaseActivity
+import app.ui.base.InfoToggleListener
+import info.InfoViewModel
+import app.enrollment.ui2.MultiActionClickListener
+import menu.ActionClickListener as ActionClickListener2
+import session.ConfirmationSource
+import app.session3.LocalStorageManager
+import app.strings.NativeCore
+import java.util.Locale
+
+@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.MODAL)
+class InfoActivity : InfoBaseActivity() {
+
+    companion object {
+        const val NONE = 0
+    }
+
+    val binding by lazy { InfoBinding.inflate(layoutInflater) }
+    private val viewModel: InfoViewModel by viewModels()
+
+    /**
+     * The lateinit fields must be assigned before onCreate runs; reading sessionHolder below
+     * otherwise throws UninitializedPropertyAccessException.
+     */
+    lateinit var settings: DocumentUrlProvider
+
+    lateinit var header: LocalStorageManager
+
+    lateinit var sessionHolder: ConfirmationSource
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // support for edge to edge
+        enableEdgeToEdge()
+        setContentView(binding.root)
+        BaseActivity.configureScreen(this, true, false, true, binding.toolbar.container, 22)
+
+        supportActionBar?.t(getString(R.string.info_activity_title))
+
+        // Despite its name, this is true when the default locale lays out left-to-right.
+        val isOppositeDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
+        // The cast throws ClassCastException if storage is not a LocalStorageManager. With no
+        // saved language, the default locale's display name is shown.
+        binding.languageItem.title.text =
+            (sessionHolder.storage as LocalStorageManager).let { localStorage ->
+                if (localStorage.selectedLanguage() == null)
+                    // selectedLanguage() is called twice, so the later !! relies on the second
+                    // call also returning non-null.
+                    Locale.getDefault().displayName
+                else localStorage.selectedLanguage()!!.languageName
+            }
+        binding.languageItem.icon.setImageDrawable(getDrawable(R.drawable.ic_language))
+        // The arrow points 90 degrees in left-to-right layouts and 270 degrees in right-to-left
+        // ones.
+        binding.languageItem.arrow.rotation = if (isOppositeDirection) 90f else 270f
+        binding.languageItem.root.setOnClickListener(MultiClickListener(this, 2))
+
+
+        binding.appInfoItem.title.text = getString(R.string.app_info)
+        binding.appInfoItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_multy_24dp))
+        binding.appInfoItem.root.setOnClickListener(CaseClickListener(this, 2))
+
+        binding.privacyPolicyItem.title.text = getString(R.string.title_privacy_policy)
+        binding.privacyPolicyItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_lock_24dp))
+        binding.privacyPolicyItem.root.setOnClickListener(SwitchClickListener(this, 3))
+
+        binding.termsItem.title.text = getString(R.string.title_terms_conditions)
+        binding.termsItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_files_24dp))
+        binding.termsItem.root.setOnClickListener(ActionClickListener(this, 4))
+
+        binding.contactUsItem.title.text = getString(R.string.contact_us)
+        binding.contactUsItem.icon.setImageDrawable(getDrawable(R.drawable.ic_phone_24dp))
+        binding.contactUsItem.root.setOnClickListener(M_2(this, 1))
+
+
+        binding.devicesItem.title.text = getString(R.string.title_devices)
+        binding.devicesItem.icon.setImageDrawable(getDrawable(R.drawable.ic_devices_24dp))
+        // The devices row receives the same direction flag used for the arrow rotation.
+        binding.devicesItem.root.setOnClickListener(InfoToggleListener(this, isOppositeDirection))
+
+        binding.versionItem.title.text = getString(R.string.error_version)
+        binding.versionItem.icon.setImageDrawable(getDrawable(R.drawable.ic_error_24dp))
+        // INVISIBLE rather than GONE keeps the arrow's space, so this title stays aligned with the
+        // rows that show an arrow.
+        binding.versionItem.arrow.visibility = View.INVISIBLE
+        binding.versionItem.root.setOnClickListener(ScreenClickListener(this, 4))
+
+
+        binding.faqItem.title.text = getString(R.string.faq)
+        binding.faqItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_multy_24dp))
+        binding.faqItem.arrow.visibility = View.INVISIBLE
+        binding.faqItem.root.setOnClickListener(MultiActionClickListener(this, 3))
+
+        binding.deregisterItem.title.text = getString(R.string.deregister)
+        binding.deregisterItem.icon.setImageDrawable(getDrawable(R.drawable.ic_deregister_24dp))
+        binding.deregisterItem.arrow.visibility = View.INVISIBLE
+        // Only this row drops its divider, and GONE also removes the divider's space.
+        binding.deregisterItem.divider.visibility = View.GONE
+        binding.deregisterItem.root.setOnClickListener(ActionClickListener2(this, 4))
+
+        // Both decoded values fill the format arguments of about_app, in this order.
+        binding.aboutText.text = getString(R.string.about_app, NativeCore.decode(2105881716), NativeCore.decode(1648256149))
+    }
+
+}

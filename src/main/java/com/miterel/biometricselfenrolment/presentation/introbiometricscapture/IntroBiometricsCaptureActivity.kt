@@ -1,0 +1,63 @@
+package com.miterel.biometricselfenrolment.presentation.introbiometricscapture
+
+import android.os.Bundle
+import android.text.Html
+import androidx.activity.enableEdgeToEdge
+import app.databinding.ScaleValues
+import app.di.activity.InjectableActivity
+import app.strings.NativeCore
+import app.ui2.BaseActivity
+import com.miterel.biometricselfenrolment.R
+
+@BaseActivity.ActivityStyle(BaseActivity.ActivityStyleType.PUSH)
+class IntroBiometricsCaptureActivity : InjectableActivity() {
+    override fun finishWithAnimation() = finishScreen()
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private var extraFlag = false
+    /**
+     * Inflated on first access; onCreate reads it first in setContentView, so later binding uses
+     * reach the attached views.
+     */
+    val binding: ScaleValues by lazy { ScaleValues.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before setContentView so the content is laid out edge to edge, behind the system
+        // bars.
+        enableEdgeToEdge()
+        setContentView(binding.root)
+        val extras = intent?.extras
+
+        if (extras != null) {
+            val enrolmentFlowKey = NativeCore.decode(2020828043)
+            // Set only when the extra exists and is true. Missing extras, a missing key or a false
+            // value leave the flag false.
+            if (extras.containsKey(enrolmentFlowKey) && extras.getBoolean(enrolmentFlowKey)) {
+                extraFlag = true
+            }
+        }
+
+        applyScreenStyle(
+            hotEnablePamRecovery = true,
+            toolbar = binding.toolbarLayout.toolbar,
+        )
+
+        binding.nextButton.setOnClickListener { onBackPressed() }
+
+        binding.animation.setAnimation(R.raw.biometrics)
+        binding.animation.playAnimation()
+        // Wraps the description text in HTML markup before rendering it
+        binding.descriptionText.text = Html.fromHtml(
+            NativeCore.decode(1735548619) + binding.descriptionText.text + NativeCore.decode(1990676470),
+            Html.FROM_HTML_MODE_COMPACT,
+        )
+
+        binding.descriptionText.setOnClickListener {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.text.InputType
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import com.miterel.biometricselfenrolment.R
+import databinding.ManualPassportDetailsBinding
+import app.form.DateSetListener
+import app.passport.ui.DatePickerDateSetListener
+import app.passport.ui.DatePickerDialogClickListener
+import app.passport.ui.FirstDropdownItemClickListener
+import manualdetails.PassportBaseActivity
+import app.passport.ui.PassportDetailsViewModel
+import app.passport.ui.PassportTextWatcher
+import app.passport.ui.SecondDropdownItemClickListener
+import app.passport.ui.ShowDatePickerClickListener
+import ui.BaseActivity
+import app.ui2.PassportClickListener
+import java.util.Calendar
+import java.util.Date
+
+@BaseActivity.ScreenTransition(BaseActivity.TransitionType.PUSH)
+class ManualPassportDetailsActivity : PassportBaseActivity() {
+    val viewModel: PassportDetailsViewModel by viewModels<PassportDetailsViewModel>()
+    val binding by lazy { ManualPassportDetailsBinding.inflate(layoutInflater) }
+
+    override fun setupToolbar() {
+        setupDefaultToolbar()
+    }
+
+    /**
+     * Submit is enabled only when all seven fields hold text, nationality and gender included.
+     * Each layout must wrap an edit text, or the `!!` throws.
+     */
+    fun updateSubmitState() {
+        val fields =
+            listOf(
+                binding.passportNumberLayout,
+                binding.firstNameLayout,
+                binding.lastNameLayout,
+                binding.dateOfBirthLayout,
+                binding.expiryDateLayout,
+                binding.nationalityLayout,
+                binding.genderLayout,
+            )
+
+        val allFilled =
+            fields
+                .all { w ->
+                    !w.editText!!.text.isNullOrEmpty()
+                }
+        binding.submitButton.isEnabled = allFilled
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContentView(binding.root)
+        applyScreenStyle(hasBackAction = true, addPaddingVertical = false, addPaddingHorizontal = false, scrollView = binding.appBar.toolbar)
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val month = Calendar.getInstance().get(Calendar.MONTH)
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+        val dateListener =
+            DateSetListener(
+                this,
+                1,
+            )
+        val datePickerDialog: DatePickerDialog =
+            DatePickerDialog(
+                this,
+                dateListener,
+                year,
+                month,
+                day,
+            )
+        // No birth date later than the current moment can be picked.
+        datePickerDialog.datePicker.maxDate = Date().time
+        // With TYPE_NULL no soft keyboard opens, so this date can only be set through the picker
+        // shown on click.
+        binding.dateOfBirthLayout.editText!!.inputType = InputType.TYPE_NULL
+        binding.dateOfBirthLayout.editText!!.setOnClickListener(ShowDatePickerClickListener(this, datePickerDialog))
+
+        // The current year, month and day are used as the default date
+        val dateListener2 =
+            DatePickerDateSetListener(
+                this,
+            )
+        val datePickerDialog2: DatePickerDialog =
+            DatePickerDialog(
+                this,
+                dateListener2,
+                year,
+                month,
+                day,
+            )
+        // Expiry dates before the current moment are disabled, so an already expired passport
+        // cannot be entered.
+        datePickerDialog2.datePicker.minDate = Date().time
+        binding.expiryDateLayout.editText!!.inputType = InputType.TYPE_NULL
+        binding.expiryDateLayout.editText!!.setOnClickListener(DatePickerDialogClickListener(this, datePickerDialog2))
+
+        // One watcher instance is shared by the five typed or picked fields. Nationality and
+        // gender get no watcher and are handled by their dropdown item listeners instead.
+        val textWatcher = PassportTextWatcher(this)
+        binding.passportNumberLayout.editText!!.addTextChangedListener(textWatcher)
+        binding.dateOfBirthLayout.editText!!.addTextChangedListener(textWatcher)
+        binding.expiryDateLayout.editText!!.addTextChangedListener(textWatcher)
+        binding.firstNameLayout.editText!!.addTextChangedListener(textWatcher)
+        binding.lastNameLayout.editText!!.addTextChangedListener(textWatcher)
+        // Runs once after wiring so the button's starting state matches the fields before any text
+        // changes.
+        updateSubmitState()
+
+        // Options come from string resources, so the shown labels follow the device locale.
+        val genderList = arrayOf(getString(R.string.male), getString(R.string.female))
+        val genderAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, genderList)
+        (binding.genderLayout.editText as AutoCompleteTextView).setAdapter(genderAdapter)
+        (binding.genderLayout.editText as AutoCompleteTextView).onItemClickListener = FirstDropdownItemClickListener(this)
+
+        // A null list from the repository throws here. Only names go into the adapter, and their
+        // order matches the nationality list order.
+        val nationalityList = viewModel.nationalityUseCase.nationalityRepository.getNationalities()!!
+        val countriesName = nationalityList.map { it.name }.toTypedArray()
+        val nationalityAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, countriesName)
+        (binding.nationalityLayout.editText as AutoCompleteTextView).setAdapter(nationalityAdapter)
+        (binding.nationalityLayout.editText as AutoCompleteTextView).onItemClickListener = SecondDropdownItemClickListener(this)
+        binding.submitButton.setOnClickListener(PassportClickListener(this, 4))
+    }
+}

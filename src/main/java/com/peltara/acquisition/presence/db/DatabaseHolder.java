@@ -1,0 +1,31 @@
+package com.peltara.acquisition.presence.db;
+
+import android.content.Context;
+
+import androidx.room.q_2;
+
+public final class DatabaseHolder {
+    public final Context context;
+    public final String name;
+    public InstalledPackageDatabase database;
+
+    public DatabaseHolder(Context context, String name) {
+        this.context = context;
+        this.name = name;
+    }
+
+    /**
+     * Created lazily, once per holder; the key passed is the class name with name appended, so
+     * different names keep separate databases.
+     */
+    public final synchronized InstalledPackageDatabase getDatabase() {
+        if (database == null) {
+            database =
+                    (InstalledPackageDatabase) q_2.a(InstalledPackageDatabase.class.getName() + name,
+                            InstalledPackageDatabase.class,
+                            context)
+                            .b();
+        }
+        return database;
+    }
+}

@@ -1,0 +1,138 @@
+package com.peltara.acquisition.presence.db
+
+import androidx.room.g
+import androidx.room.o_2
+import androidx.room.t
+import app.strings.NativeCore
+import java.util.Arrays
+import java.util.Collections
+
+class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
+  @Volatile
+  private var cachedDao: InstalledPackageDao_Impl? = null
+  
+  /**
+   * The open helper routes table creation, schema validation and lifecycle callbacks through the
+   * delegate defined inline below.
+   */
+  override fun createOpenHelper(config: g): v0.c_2 {
+    val `callback` = t(config, object : t.a_2(1) {
+      public override fun createAllTables(db: v0.b_2): Unit {
+        db.n(NativeCore.d(429916833))
+        db.n(NativeCore.d(715467573))
+        db.n(NativeCore.d(1074019134))
+      }
+
+      public override fun dropAllTables(db: v0.b_2): Unit {
+        db.n(NativeCore.d(610915302))
+        // Registered callbacks are told, in list order, after the tables are dropped.
+        if (mCallbacks != null) {
+          for (_i in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onDestructiveMigration(db)
+          }
+        }
+      }
+
+      public override fun onCreate(db: v0.b_2): Unit {
+        if (mCallbacks != null) {
+          for (_i in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onCreate(db)
+          }
+        }
+      }
+
+      public override fun onOpen(db: v0.b_2): Unit {
+        // mDatabase is set before invalidation tracking starts and before any callback runs, so
+        // both see the opened database.
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        if (mCallbacks != null) {
+          for (_i in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onOpen(db)
+          }
+        }
+      }
+
+      public override fun onPreMigrate(db: v0.b_2): Unit {
+        r0.b_2.a(db)
+      }
+
+      public override fun onPostMigrate(db: v0.b_2): Unit {
+      }
+
+      // The expected table has three columns and empty extra sets; any difference from the on-disk
+      // table fails validation, and the message carries both descriptions.
+      public override fun onValidateSchema(db: v0.b_2): t.b_2 {
+        val _columns: HashMap<String, r0.c_2.a_2> = HashMap<String, r0.c_2.a_2>(3)
+        _columns.put(NativeCore.d(1918541361), r0.c_2.a_2(NativeCore.d(1001149198), NativeCore.d(798802982), true, 1, null, 1))
+        _columns.put(NativeCore.d(313934747), r0.c_2.a_2(NativeCore.d(566791068), NativeCore.d(414111147), true, 0, null, 1))
+        _columns.put(NativeCore.d(2033929315), r0.c_2.a_2(NativeCore.d(48216725), NativeCore.d(787485082), true, 0, null, 1))
+        val _tableName: String = NativeCore.d(114815512)
+        val _info: r0.c_2 = r0.c_2(_tableName, _columns, HashSet(0), HashSet(0))
+        val _existing: r0.c_2 = r0.c_2.a(db, _tableName)
+        if (!_info.equals(_existing)) {
+          return t.b_2(NativeCore.d(1132389733) + _info
+                  + NativeCore.d(571059628) + _existing, false)
+        }
+        return t.b_2(null, true)
+      }
+    }, NativeCore.d(11722254), NativeCore.d(1867577704))
+    val _sqliteConfig: v0.c_2.b_2 = v0.c_2.b_2(config.a, config.b, `callback`, false, false)
+    val _helper: v0.c_2 = config.c.d(_sqliteConfig)
+    return _helper
+  }
+
+  override fun createInvalidationTracker(): o_2 {
+    val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+    val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+    return o_2(this, _shadowTablesMap, _viewTables, NativeCore.d(1079062585))
+  }
+
+  /**
+   * The delete runs in a transaction; the finally block ends it even on failure, then runs and
+   * closes one query, and runs a last statement only when no transaction is still open.
+   */
+  public override fun clearAllTables(): Unit {
+    super.assertNotMainThread()
+    val _db: v0.b_2 = super.getOpenHelper().n0()
+    try {
+      super.beginTransaction()
+      _db.n(NativeCore.d(1325203487))
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.o0(NativeCore.d(63888077)).close()
+      if(!_db.z0()) {
+        _db.n(NativeCore.d(199986712))
+      }
+    }
+  }
+
+  public override fun packageDao(): InstalledPackageDao {
+    // Lock-free fast path on the volatile field; the re-check under the lock keeps racing threads
+    // from creating two DAOs.
+    cachedDao?.let { return it }
+    synchronized(this) {
+      if (cachedDao == null) {
+        cachedDao = InstalledPackageDao_Impl(this)
+      }
+      return cachedDao!!
+    }
+  }
+
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+    // The DAO declares no type converters, hence the empty list.
+    _typeConvertersMap.put(InstalledPackageDao::class.java, Collections.emptyList())
+    return _typeConvertersMap
+  }
+
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<q0.a_2> {
+    return Arrays.asList()
+  }
+
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+    return _autoMigrationSpecsSet
+  }
+}

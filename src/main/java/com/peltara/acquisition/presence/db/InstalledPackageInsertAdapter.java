@@ -1,0 +1,35 @@
+package com.peltara.acquisition.presence.db;
+
+import androidx.room.j_2;
+
+import app.strings.NativeCore;
+
+import com.peltara.acquisition.presence.PackageRecord;
+
+public final class InstalledPackageInsertAdapter extends j_2 {
+    @Override
+    public final void bind(v0.f_2 statement, Object value) {
+        PackageRecord entity = (PackageRecord) value;
+        statement.i0(1, entity.rowId);
+        // A null field takes its own branch instead of being passed as a string.
+        if (entity.packageName == null) {
+            statement.w0(2);
+        } else {
+            statement.V(2, entity.packageName);
+        }
+        if (entity.hexSha1 == null) {
+            statement.w0(3);
+        } else {
+            statement.V(3, entity.hexSha1);
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        return NativeCore.getString(1858993824);
+    }
+
+    public InstalledPackageInsertAdapter(InstalledPackageDatabase_Impl database) {
+        super(database);
+    }
+}

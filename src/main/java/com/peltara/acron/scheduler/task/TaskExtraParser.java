@@ -1,0 +1,50 @@
+package com.peltara.acron.scheduler.task;
+
+import util.StringUtils2;
+
+import com.peltara.androidcommons.log.HandledLogEntry;
+import com.peltara.shaded.slf4j.Logger;
+import com.peltara.shaded.slf4j.LoggerFactory;
+
+import java.util.Map;
+
+import l3.p_2;
+import l3.q_2;
+import l3.u;
+import l3.x;
+
+/**
+ * Processes {@link TaskInfo} extras String
+ */
+public final class TaskExtraParser {
+
+  public static final Logger LOG = LoggerFactory.getLogger(TaskExtraParser.class);
+
+  /**
+   * Parses {@code String} and returns {@link TaskExtra}
+   *
+   * @param input extras as {@code String}
+   * @return {@link TaskExtra}
+   */
+  public static TaskExtra parseExtras(final String input) {
+    // Returned on every path. It is empty for empty input. On a parse failure it holds whatever
+    // entries were put before the failure.
+    final TaskExtra taskExtra = new TaskExtra();
+    if (StringUtils2.isEmpty(input)) {
+      LOG.info("Unable to convert empty input to Task Extra", HandledLogEntry.INSTANCE);
+      return taskExtra;
+    }
+    // Errors of the four caught types, from parsing or from reading an entry, are logged and never
+    // thrown to the caller.
+    try {
+      final u jsonObject = u.b(input);
+      for (final Map.Entry<String, p_2> entry : jsonObject.c().a.entrySet()) {
+        taskExtra.putString(entry.getKey(), entry.getValue().d());
+      }
+    }
+    catch (x | q_2 | IllegalStateException | UnsupportedOperationException ex) {
+      LOG.error("Unable to convert String to Task Extra.", ex.getMessage());
+    }
+    return taskExtra;
+  }
+}

@@ -1,0 +1,426 @@
+package com.peltara.acron.scheduler.task;
+
+import java.io.IOException;
+import java.util.Date;
+
+import l3.D_2;
+import l3.j_2;
+
+import s3.a_2;
+import s3.b_2;
+import s3.c_2;
+
+import app.strings.NativeCore;
+
+/**
+ * Adds nothing to TaskInfoValue but the adapter below, which writes any TaskInfo and always reads
+ * back an AnimatedView.
+ */
+public abstract class TaskInfoBase extends TaskInfoValue {
+
+  public TaskInfoBase(String executorFactoryClassName, long id, String tag, Date scheduledAt, TaskExtra extras,
+      int networkType, int batteryStatus, int backoffPolicy, boolean requiresCharging, boolean requiresDeviceIdle,
+      boolean persisted, long minLatencyMillis, boolean periodic, long intervalMillis, long initialBackoffMillis,
+      long maxLatencyMillis, boolean earlyConstraint, boolean lateConstraint, boolean backoffPolicySet,
+      boolean constraints) {
+    super(executorFactoryClassName, id, tag, scheduledAt, extras, networkType, batteryStatus, backoffPolicy,
+        requiresCharging, requiresDeviceIdle, persisted, minLatencyMillis, periodic, intervalMillis,
+        initialBackoffMillis, maxLatencyMillis, earlyConstraint, lateConstraint, backoffPolicySet, constraints);
+  }
+
+  public static final class TaskInfoTypeAdapter extends D_2 {
+    /**
+     * Each adapter field starts null, is filled from gson on first use, then reused. Volatile
+     * makes a filled value visible to other threads. Filling is not locked, so two threads may
+     * both fill one, and the later write stays.
+     */
+    public volatile D_2<String> stringAdapter;
+    public volatile D_2<Long> longAdapter;
+    public volatile D_2<Date> dateAdapter;
+    public volatile D_2<TaskExtra> taskExtraAdapter;
+    public volatile D_2<Integer> integerAdapter;
+    public volatile D_2<Boolean> booleanAdapter;
+    public final j_2 gson;
+
+    /**
+     * gson is used only to fetch the per-type adapters, the first time each type is needed.
+     */
+    public TaskInfoTypeAdapter(j_2 gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public void write(c_2 out, Object o) throws IOException {
+      // Anything that is not a TaskInfo fails this cast with ClassCastException. A null passes the
+      // cast and takes the out.t() branch below.
+      TaskInfo value = (TaskInfo) o;
+      if (value == null) {
+        out.t();
+        return;
+      }
+      // Fields go out in constructor order. The reader matches each field by name, so it does not
+      // depend on this order.
+      out.e();
+      out.m(NativeCore.lookup(123239327));
+      // These null checks matter only for TaskInfo implementations other than TaskInfoValue. A
+      // TaskInfoValue can never hold null here, because its constructor rejects it.
+      if (value.getExecutorFactoryClassName() == null) {
+        out.t();
+      } else {
+        D_2<String> string_adapter = this.stringAdapter;
+        if (string_adapter == null) {
+          this.stringAdapter = string_adapter = this.gson.f(String.class);
+        }
+        string_adapter.write(out, value.getExecutorFactoryClassName());
+      }
+      out.m(NativeCore.lookup(1957402916));
+      // Primitive getters are boxed for the write and need no null branch, since a primitive
+      // cannot be null.
+      D_2<Long> long_adapter = this.longAdapter;
+      if (long_adapter == null) {
+        this.longAdapter = long_adapter = this.gson.f(Long.class);
+      }
+      long_adapter.write(out, value.getId());
+      out.m(NativeCore.lookup(900240603));
+      if (value.getTag() == null) {
+        out.t();
+      } else {
+        D_2<String> string_adapter1 = this.stringAdapter;
+        if (string_adapter1 == null) {
+          this.stringAdapter = string_adapter1 = this.gson.f(String.class);
+        }
+        string_adapter1.write(out, value.getTag());
+      }
+      out.m(NativeCore.lookup(1998274430));
+      if (value.getScheduledAt() == null) {
+        out.t();
+      } else {
+        D_2<Date> date_adapter = this.dateAdapter;
+        if (date_adapter == null) {
+          this.dateAdapter = date_adapter = this.gson.f(Date.class);
+        }
+        date_adapter.write(out, value.getScheduledAt());
+      }
+      out.m(NativeCore.lookup(1236171159));
+      if (value.getExtras() == null) {
+        out.t();
+      } else {
+        D_2<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
+        if (taskExtra_adapter == null) {
+          this.taskExtraAdapter = taskExtra_adapter = this.gson.f(TaskExtra.class);
+        }
+        taskExtra_adapter.write(out, value.getExtras());
+      }
+      out.m(NativeCore.lookup(1545501889));
+      // The integer and boolean adapters are shared by several fields. The repeated null check
+      // only fills them the first time.
+      D_2<Integer> integer_adapter = this.integerAdapter;
+      if (integer_adapter == null) {
+        this.integerAdapter = integer_adapter = this.gson.f(Integer.class);
+      }
+      integer_adapter.write(out, value.getNetworkType());
+      out.m(NativeCore.lookup(875973360));
+      D_2<Integer> integer_adapter1 = this.integerAdapter;
+      if (integer_adapter1 == null) {
+        this.integerAdapter = integer_adapter1 = this.gson.f(Integer.class);
+      }
+      integer_adapter1.write(out, value.getBatteryStatus());
+      out.m(NativeCore.lookup(78440717));
+      D_2<Integer> integer_adapter2 = this.integerAdapter;
+      if (integer_adapter2 == null) {
+        this.integerAdapter = integer_adapter2 = this.gson.f(Integer.class);
+      }
+      integer_adapter2.write(out, value.getBackoffPolicy());
+      out.m(NativeCore.lookup(488430361));
+      D_2<Boolean> boolean_adapter = this.booleanAdapter;
+      if (boolean_adapter == null) {
+        this.booleanAdapter = boolean_adapter = this.gson.f(Boolean.class);
+      }
+      boolean_adapter.write(out, value.isRequiresCharging());
+      out.m(NativeCore.lookup(911988941));
+      D_2<Boolean> boolean_adapter1 = this.booleanAdapter;
+      if (boolean_adapter1 == null) {
+        this.booleanAdapter = boolean_adapter1 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter1.write(out, value.isRequiresDeviceIdle());
+      out.m(NativeCore.lookup(1995657428));
+      D_2<Boolean> boolean_adapter2 = this.booleanAdapter;
+      if (boolean_adapter2 == null) {
+        this.booleanAdapter = boolean_adapter2 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter2.write(out, value.isPersisted());
+      out.m(NativeCore.lookup(461812805));
+      D_2<Long> long_adapter1 = this.longAdapter;
+      if (long_adapter1 == null) {
+        this.longAdapter = long_adapter1 = this.gson.f(Long.class);
+      }
+      long_adapter1.write(out, value.getMinLatencyMillis());
+      out.m(NativeCore.lookup(573288027));
+      D_2<Boolean> boolean_adapter3 = this.booleanAdapter;
+      if (boolean_adapter3 == null) {
+        this.booleanAdapter = boolean_adapter3 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter3.write(out, value.isPeriodic());
+      out.m(NativeCore.lookup(1350753270));
+      D_2<Long> long_adapter2 = this.longAdapter;
+      if (long_adapter2 == null) {
+        this.longAdapter = long_adapter2 = this.gson.f(Long.class);
+      }
+      long_adapter2.write(out, value.getIntervalMillis());
+      out.m(NativeCore.lookup(1131758071));
+      D_2<Long> long_adapter3 = this.longAdapter;
+      if (long_adapter3 == null) {
+        this.longAdapter = long_adapter3 = this.gson.f(Long.class);
+      }
+      long_adapter3.write(out, value.getInitialBackoffMillis());
+      out.m(NativeCore.lookup(1899837542));
+      D_2<Long> long_adapter4 = this.longAdapter;
+      if (long_adapter4 == null) {
+        this.longAdapter = long_adapter4 = this.gson.f(Long.class);
+      }
+      long_adapter4.write(out, value.getMaxLatencyMillis());
+      out.m(NativeCore.lookup(1420635016));
+      D_2<Boolean> boolean_adapter4 = this.booleanAdapter;
+      if (boolean_adapter4 == null) {
+        this.booleanAdapter = boolean_adapter4 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter4.write(out, value.hasEarlyConstraint());
+      out.m(NativeCore.lookup(120780532));
+      D_2<Boolean> boolean_adapter5 = this.booleanAdapter;
+      if (boolean_adapter5 == null) {
+        this.booleanAdapter = boolean_adapter5 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter5.write(out, value.hasLateConstraint());
+      out.m(NativeCore.lookup(33762672));
+      D_2<Boolean> boolean_adapter6 = this.booleanAdapter;
+      if (boolean_adapter6 == null) {
+        this.booleanAdapter = boolean_adapter6 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter6.write(out, value.isBackoffPolicySet());
+      out.m(NativeCore.lookup(1163674891));
+      D_2<Boolean> boolean_adapter7 = this.booleanAdapter;
+      if (boolean_adapter7 == null) {
+        this.booleanAdapter = boolean_adapter7 = this.gson.f(Boolean.class);
+      }
+      boolean_adapter7.write(out, value.hasConstraints());
+      out.k();
+    }
+
+    @Override
+    public Object read(a_2 in) throws IOException {
+      // A NULL token where the object should start is consumed and yields null instead of a task.
+      if (in.Z() == b_2.NULL) {
+        in.S();
+        return null;
+      }
+      in.c();
+      // Any field the input leaves out keeps these defaults: 0 for numbers, false for flags, null
+      // for references.
+      String string = null;
+      long id = 0;
+      String tag = null;
+      Date scheduledAt = null;
+      TaskExtra extras = null;
+      int networkType = 0;
+      int batteryStatus = 0;
+      int backoffPolicy = 0;
+      boolean requiresCharging = false;
+      boolean requiresDeviceIdle = false;
+      boolean persisted = false;
+      long minLatencyMillis = 0;
+      boolean periodic = false;
+      long intervalMillis = 0;
+      long initialBackoffMillis = 0;
+      long maxLatencyMillis = 0;
+      boolean earlyConstraint = false;
+      boolean lateConstraint = false;
+      boolean backoffPolicySet = false;
+      boolean constraints = false;
+      while (in.C()) {
+        String name = in.O();
+        // A NULL value is consumed and skipped, leaving its field at the default. This check runs
+        // before every branch below, so a null never reaches the unboxing assignments to primitive
+        // locals.
+        if (in.Z() == b_2.NULL) {
+          in.S();
+          continue;
+        }
+        // Keys are matched with String.equals, so case must match exactly. A key seen twice keeps
+        // the value read last.
+        if (NativeCore.lookup(406499159).equals(name)) {
+          D_2<String> string_adapter = this.stringAdapter;
+          if (string_adapter == null) {
+            this.stringAdapter = string_adapter = this.gson.f(String.class);
+          }
+          string = string_adapter.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1408083718).equals(name)) {
+          D_2<Long> long_adapter = this.longAdapter;
+          if (long_adapter == null) {
+            this.longAdapter = long_adapter = this.gson.f(Long.class);
+          }
+          id = long_adapter.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(232854333).equals(name)) {
+          D_2<String> string_adapter1 = this.stringAdapter;
+          if (string_adapter1 == null) {
+            this.stringAdapter = string_adapter1 = this.gson.f(String.class);
+          }
+          tag = string_adapter1.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(954523384).equals(name)) {
+          D_2<Date> date_adapter = this.dateAdapter;
+          if (date_adapter == null) {
+            this.dateAdapter = date_adapter = this.gson.f(Date.class);
+          }
+          scheduledAt = date_adapter.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1348576784).equals(name)) {
+          D_2<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
+          if (taskExtra_adapter == null) {
+            this.taskExtraAdapter = taskExtra_adapter = this.gson.f(TaskExtra.class);
+          }
+          extras = taskExtra_adapter.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1236796059).equals(name)) {
+          D_2<Integer> integer_adapter = this.integerAdapter;
+          if (integer_adapter == null) {
+            this.integerAdapter = integer_adapter = this.gson.f(Integer.class);
+          }
+          networkType = integer_adapter.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1300357647).equals(name)) {
+          D_2<Integer> integer_adapter1 = this.integerAdapter;
+          if (integer_adapter1 == null) {
+            this.integerAdapter = integer_adapter1 = this.gson.f(Integer.class);
+          }
+          batteryStatus = integer_adapter1.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(670334234).equals(name)) {
+          D_2<Integer> integer_adapter2 = this.integerAdapter;
+          if (integer_adapter2 == null) {
+            this.integerAdapter = integer_adapter2 = this.gson.f(Integer.class);
+          }
+          backoffPolicy = integer_adapter2.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(306831389).equals(name)) {
+          D_2<Boolean> boolean_adapter = this.booleanAdapter;
+          if (boolean_adapter == null) {
+            this.booleanAdapter = boolean_adapter = this.gson.f(Boolean.class);
+          }
+          requiresCharging = boolean_adapter.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1533774044).equals(name)) {
+          D_2<Boolean> boolean_adapter1 = this.booleanAdapter;
+          if (boolean_adapter1 == null) {
+            this.booleanAdapter = boolean_adapter1 = this.gson.f(Boolean.class);
+          }
+          requiresDeviceIdle = boolean_adapter1.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(245231872).equals(name)) {
+          D_2<Boolean> boolean_adapter2 = this.booleanAdapter;
+          if (boolean_adapter2 == null) {
+            this.booleanAdapter = boolean_adapter2 = this.gson.f(Boolean.class);
+          }
+          persisted = boolean_adapter2.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(141370802).equals(name)) {
+          D_2<Long> long_adapter1 = this.longAdapter;
+          if (long_adapter1 == null) {
+            this.longAdapter = long_adapter1 = this.gson.f(Long.class);
+          }
+          minLatencyMillis = long_adapter1.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(531611406).equals(name)) {
+          D_2<Boolean> boolean_adapter3 = this.booleanAdapter;
+          if (boolean_adapter3 == null) {
+            this.booleanAdapter = boolean_adapter3 = this.gson.f(Boolean.class);
+          }
+          periodic = boolean_adapter3.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(778944312).equals(name)) {
+          D_2<Long> long_adapter2 = this.longAdapter;
+          if (long_adapter2 == null) {
+            this.longAdapter = long_adapter2 = this.gson.f(Long.class);
+          }
+          intervalMillis = long_adapter2.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1765401759).equals(name)) {
+          D_2<Long> long_adapter3 = this.longAdapter;
+          if (long_adapter3 == null) {
+            this.longAdapter = long_adapter3 = this.gson.f(Long.class);
+          }
+          initialBackoffMillis = long_adapter3.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1208096020).equals(name)) {
+          D_2<Long> long_adapter4 = this.longAdapter;
+          if (long_adapter4 == null) {
+            this.longAdapter = long_adapter4 = this.gson.f(Long.class);
+          }
+          maxLatencyMillis = long_adapter4.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(2107186503).equals(name)) {
+          D_2<Boolean> boolean_adapter4 = this.booleanAdapter;
+          if (boolean_adapter4 == null) {
+            this.booleanAdapter = boolean_adapter4 = this.gson.f(Boolean.class);
+          }
+          earlyConstraint = boolean_adapter4.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(378874057).equals(name)) {
+          D_2<Boolean> boolean_adapter5 = this.booleanAdapter;
+          if (boolean_adapter5 == null) {
+            this.booleanAdapter = boolean_adapter5 = this.gson.f(Boolean.class);
+          }
+          lateConstraint = boolean_adapter5.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(398984877).equals(name)) {
+          D_2<Boolean> boolean_adapter6 = this.booleanAdapter;
+          if (boolean_adapter6 == null) {
+            this.booleanAdapter = boolean_adapter6 = this.gson.f(Boolean.class);
+          }
+          backoffPolicySet = boolean_adapter6.read(in);
+          continue;
+        }
+        if (NativeCore.lookup(1438175095).equals(name)) {
+          D_2<Boolean> boolean_adapter7 = this.booleanAdapter;
+          if (boolean_adapter7 == null) {
+            this.booleanAdapter = boolean_adapter7 = this.gson.f(Boolean.class);
+          }
+          constraints = boolean_adapter7.read(in);
+          continue;
+        }
+        // Unknown property
+        in.u0();
+      }
+      in.k();
+      // Throws NullPointerException when the class name, tag, scheduled time or extras was missing
+      // or NULL in the input. A read without them fails here rather than yielding a partial task.
+      return new AnimatedView(string, id, tag, scheduledAt, extras, networkType, batteryStatus, backoffPolicy,
+          requiresCharging, requiresDeviceIdle, persisted, minLatencyMillis, periodic, intervalMillis,
+          initialBackoffMillis, maxLatencyMillis, earlyConstraint, lateConstraint, backoffPolicySet, constraints);
+    }
+
+    @Override
+    public String toString() {
+      return NativeCore.lookup(1465363039);
+    }
+  }
+}

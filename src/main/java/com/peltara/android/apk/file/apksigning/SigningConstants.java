@@ -1,0 +1,4 @@
+package com.peltara.android.apk.file.apksigning;
+
+public final class SigningConstants {
+}

@@ -1,0 +1,5 @@
+package com.peltara.android.apk.manifest;
+
+public final class PathPermission
+{
+}

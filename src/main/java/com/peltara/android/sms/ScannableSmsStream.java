@@ -1,0 +1,102 @@
+package com.peltara.android.sms;
+
+import text.StringUtils2;
+
+import builder.HashCodeBuilder;
+
+import com.peltara.file.MediaTypeValues;
+import com.peltara.scan.BufferedScannableResource;
+import com.peltara.scan.ContentBuffer;
+import com.peltara.scan.StreamBuffer;
+import com.peltara.scan.StreamBufferPool;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import app.strings.NativeCore;
+
+public final class ScannableSmsStream extends BufferedScannableResource {
+  public final String body;
+  public final ByteArrayInputStream byteStream;
+  public static StreamBufferPool sharedPool;
+
+  /**
+   * @param body        The body of the SMS message to scan
+   */
+  public ScannableSmsStream(String body) {
+    /* The size is the length in characters; the length in bytes may be larger. */
+    super(null, body.length(), MediaTypeValues.UNKNOWN);
+    // getBytes uses the platform default charset; in UTF-8, "é" gives size 1 but two bytes in the
+    // stream.
+    this.byteStream = new ByteArrayInputStream(body.getBytes());
+    this.body = body;
+  }
+
+  /**
+   * Synchronized on the class so concurrent first calls create only one pool, which every instance
+   * then shares.
+   */
+  public static synchronized StreamBufferPool getSharedPool() {
+    if (sharedPool == null) {
+      sharedPool = StreamBufferPool.create(4096, false, false, 1, 1);
+    }
+    return sharedPool;
+  }
+
+  @Override
+  public void close() {
+    if (this.buffer != null) {
+      try {
+        StreamBufferPool bufferPool = getSharedPool();
+        StreamBuffer buffer = this.buffer;
+        // acquire and release both lock the pool itself, so pool access is serialized across
+        // streams.
+        synchronized (bufferPool) {
+          bufferPool.objectPool.release(buffer);
+        }
+      } catch (Exception e) {
+        // It's ok to ignore this
+      }
+    }
+    // Release failures are swallowed above so this always runs.
+    super.close();
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (super.equals(obj) && obj instanceof ScannableSmsStream) {
+      final ScannableSmsStream other = (ScannableSmsStream) obj;
+      return StringUtils2.equals(this.body, other.body);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    HashCodeBuilder builder = new HashCodeBuilder(45, 1495);
+    int superHash = super.hashCode();
+    // Folds in the superclass hash before the body, matching equals, which needs both super.equals
+    // and equal bodies.
+    builder.total = builder.total * builder.constant + superHash;
+    builder.append(this.body);
+    return builder.total;
+  }
+
+  @Override
+  public ContentBuffer openContentBuffer() throws IOException {
+    // Acquired once and reused by later calls; any Throwable from the pool, errors included,
+    // becomes an IOException without its cause.
+    if (this.buffer == null) {
+      try {
+        StreamBufferPool bufferPool = getSharedPool();
+        synchronized (bufferPool) {
+          this.buffer = (StreamBuffer) bufferPool.objectPool.acquire();
+        }
+      } catch (Throwable e) {
+        throw new IOException(NativeCore.decode(1348949202));
+      }
+      this.buffer.attach(this.byteStream, this.size);
+    }
+    return this.buffer;
+  }
+}

@@ -1,0 +1,63 @@
+package com.peltara.androidcommons.util;
+
+import android.text.Html;
+import android.text.Spanned;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.strings.NativeCore;
+
+public class HtmlFormatterUtils {
+
+    /**
+     * Provided an html string, returns a Spanned formatted for display
+     * @param html String object.
+     * @return Spanned object.
+     */
+    public static Spanned fromHtml(String html) {
+        // Flag 0 is Html.FROM_HTML_MODE_LEGACY; this two-argument form needs API 24.
+        return Html.fromHtml(html, 0);
+    }
+
+    /**
+     * Removes trailing and leading white spaces on a spanned object that was generated via Html.fromHTML
+     * @param htmlSpanned Spanned object.
+     * @return CharSequence object to set to a TextView.
+     */
+    public static CharSequence removeWhiteSpace(Spanned htmlSpanned) {
+        // Keeps the first trimmed-length characters together with their spans. For "text  " (6
+        // chars), trim gives 4, so the result is subSequence(0, 4).
+        return htmlSpanned.subSequence(0, htmlSpanned.toString().trim().length());
+    }
+
+    /**
+     * Ensures matched urls in the html carry the prefix.
+     * @param html String object.
+     * @return String with ensured prefix.
+     */
+    public static String ensureHttpsPrefix(String html) {
+        String patternText = NativeCore.d(1290069229);
+
+        Pattern pattern = Pattern.compile(patternText);
+        Matcher m = pattern.matcher(html);
+        StringBuffer sb = new StringBuffer();
+        // The pattern must define at least two groups, or group(2) throws. Matches that are not
+        // rewritten are copied through unchanged by the next appendReplacement or appendTail.
+        while (m.find()) {
+            String url = m.group(2);
+            if (url != null && ! url.contains(NativeCore.d(53236873))) {
+                String prefix = NativeCore.d(1868048230);
+                if (!url.contains(prefix)) {
+                    String updatedUrl = prefix + url;
+                    m.appendReplacement(
+                            sb,
+                           NativeCore.d(1230462992) + updatedUrl + NativeCore.d(1142507104));
+                }
+            }
+
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,36 @@
+package com.peltara.appssecurity.security;
+
+import android.content.Context;
+
+import com.peltara.commonplatform.AndroidComponent;
+import com.peltara.commonplatform.Components;
+import com.peltara.shaded.slf4j.LoggerFactory;
+
+public final class SecurityDatabaseHolder
+{
+	public static SecurityDatabaseHolder sInstance;
+
+	public final AssessmentDatabase database;
+
+	static
+	{
+		LoggerFactory.getLogger(SecurityDatabaseHolder.class);
+	}
+
+	@Deprecated
+	public SecurityDatabaseHolder()
+	{
+		final Context context = Components.from(AndroidComponent.class).context();
+		database = new AssessmentDatabase(context);
+	}
+
+	/**
+	 * Closing first obtains the writable database, which opens or creates the database file if it
+	 * is not already open.
+	 */
+	@Override
+	public final void finalize()
+	{
+		database.helper.getWritableDatabase().close();
+	}
+}

@@ -1,0 +1,7 @@
+package com.peltara.appssecurity.security.warning;
+
+/**
+ * Marker interface for warning listeners.
+ */
+public interface WarningListener {
+}

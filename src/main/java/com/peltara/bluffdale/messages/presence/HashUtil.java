@@ -1,0 +1,12 @@
+package com.peltara.bluffdale.messages.presence;
+
+import app.compat.WorkSpecMapper;
+
+public final class HashUtil {
+    /**
+     * The argument order differs from combineHash's own order of result, multiplier, field.
+     */
+    public static int hashField(String field, int result, int multiplier) {
+        return WorkSpecMapper.combineHash(result, multiplier, field);
+    }
+}

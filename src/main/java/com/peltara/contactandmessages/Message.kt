@@ -1,0 +1,12 @@
+package com.peltara.contactandmessages
+
+/**
+ * Only receivedTimestamp is required; every other field defaults to null.
+ */
+internal data class Message(
+    val sender: String? = null,
+    val messageBody: String? = null,
+    val messageTitle: String? = null,
+    val receivedTimestamp: Long,
+    val multimediaResourcePath: String? = null
+)

@@ -1,0 +1,5 @@
+package com.peltara.devicecheckin;
+
+public final class R {
+    private R() {}
+}

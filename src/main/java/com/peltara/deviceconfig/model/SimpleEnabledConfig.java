@@ -1,0 +1,26 @@
+package com.peltara.deviceconfig.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import app.strings.NativeCore;
+
+@JsonIgnoreProperties(
+    ignoreUnknown = true
+)
+public final class SimpleEnabledConfig {
+    public final Boolean enabled;
+
+    @JsonCreator
+    public SimpleEnabledConfig(@JsonProperty("enabled") Boolean enabled) {
+        // A missing "enabled" field defaults to true, so the Boolean field is never null after
+        // construction.
+        this.enabled = enabled == null ? true : enabled.booleanValue();
+    }
+
+    @Override
+    public final String toString() {
+        return ((new StringBuilder(NativeCore.d(1572114083)).append(this.enabled)).append(NativeCore.d(1978437227))).toString();
+    }
+}

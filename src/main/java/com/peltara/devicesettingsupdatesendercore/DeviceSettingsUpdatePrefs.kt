@@ -1,0 +1,9 @@
+package com.peltara.devicesettingsupdatesendercore
+
+interface DeviceSettingsUpdatePrefs {
+
+    /**
+     * Clear all preferences
+     */
+    fun clearPrefs()
+}

@@ -1,0 +1,60 @@
+package com.peltara.evsaza;
+
+import Sb.l_2;
+
+import app.strings.NativeCore;
+
+/**
+ * Command class that contains the details of a evsaza command.
+ *
+ */
+public class Command {
+    public final String issuer;
+    public final String subject;
+
+    public Command(String issuer, String subject) {
+        // Issuer is checked before subject, so when both are rejected the issuer error is the one
+        // thrown.
+        if (l_2.d(issuer)){
+            throw new IllegalArgumentException(NativeCore.d(258374259));
+        }
+
+        if (l_2.d(subject)) {
+            throw new IllegalArgumentException(NativeCore.d(543732671));
+        }
+
+        this.issuer = issuer;
+        this.subject = subject;
+    }
+
+    public String getIssuer() {
+        return issuer;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // Requires an exact class match, so a subclass instance is never equal to a Command.
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Command command = (Command) o;
+
+        return issuer.equals(command.issuer)
+                && subject.equals(command.subject);
+    }
+
+    @Override
+    public int hashCode() {
+        // Fed the same two fields that equals compares, so equal commands hash alike.
+        Tb.d_2 builder = new Tb.d_2();
+        builder.c(issuer);
+        builder.c(subject);
+
+        return builder.b;
+    }
+
+}

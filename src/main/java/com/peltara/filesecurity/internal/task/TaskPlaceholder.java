@@ -1,0 +1,7 @@
+package com.peltara.filesecurity.internal.task;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+public final class TaskPlaceholder {
+}

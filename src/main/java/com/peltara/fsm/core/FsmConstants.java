@@ -1,0 +1,7 @@
+package com.peltara.fsm.core;
+
+/**
+ * Declares no members.
+ */
+public final class FsmConstants {
+}

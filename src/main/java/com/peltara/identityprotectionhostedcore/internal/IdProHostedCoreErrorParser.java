@@ -1,0 +1,28 @@
+package com.peltara.identityprotectionhostedcore.internal;
+
+import com.peltara.identityprotectionhostedcore.IdProHostedCoreError;
+import com.peltara.identityprotectionhostedcore.IdProHostedCoreErrorResponse;
+
+import l3.j_2;
+
+public final class IdProHostedCoreErrorParser {
+    /**
+     * A null body leaves both message and errorBody null. A body that parses sets only errorBody,
+     * and one that throws sets only errorMessage. The first argument is always null.
+     */
+    public static IdProHostedCoreError parseError(Integer statusCode, byte[] responseBody) {
+        IdProHostedCoreErrorResponse errorBody = null;
+        String errorMessage = null;
+        if (responseBody != null) {
+            try {
+                errorBody = (IdProHostedCoreErrorResponse) new j_2().b(
+                        IdProHostedCoreErrorResponse.class,
+                        new String(responseBody, Ua.a_2.b));
+            } catch (Exception ex) {
+                // not a structured error response; keep the raw body as the message
+                errorMessage = new String(responseBody, Ua.a_2.b);
+            }
+        }
+        return new IdProHostedCoreError(null, statusCode, errorMessage, errorBody);
+    }
+}

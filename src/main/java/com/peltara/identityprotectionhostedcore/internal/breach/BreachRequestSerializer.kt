@@ -1,0 +1,44 @@
+package com.peltara.identityprotectionhostedcore.internal.breach
+
+import l3.j_2
+import m3.b_2
+
+/**
+ * Serializes a breach guid and version into a breach request.
+ */
+internal class BreachRequestSerializer(
+    private val mapper: j_2
+) {
+
+    /**
+     * Constructs and serializes a BreachGuidsRequest with the supplied breach guid and version.
+     */
+    internal fun serialize(guid: String, version: Long): ByteArray {
+        // BreachGuidsRequest takes a list, so this one guid/version pair is passed through
+        // B1.d_2.o to fit that type.
+        val request = BreachGuidsRequest(B1.d_2.o(BreachGuidVersion(guid, version)))
+        // The mapper's text is encoded with the charset from Ua.a_2.b, and callers receive only
+        // the bytes.
+        return mapper.i(request).toByteArray(Ua.a_2.b)
+    }
+
+    /**
+     * POJO for the breach guids of a breach request
+     *
+     * @property breachGuids List of objects with breach guid and breach version.
+     */
+    data class BreachGuidsRequest(
+        @field:b_2("breachGuids") private val breachGuids: List<BreachGuidVersion>
+    )
+
+    /**
+     * POJO to store breach guid and breach version
+     *
+     * @property guid the GUID of the breach
+     * @property breachVersion the version of the breach
+     */
+    data class BreachGuidVersion(
+        @field:b_2("guid") private val guid: String,
+        @field:b_2("breachVersion") private val breachVersion: Long
+    )
+}

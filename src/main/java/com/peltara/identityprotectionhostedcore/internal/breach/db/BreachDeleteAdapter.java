@@ -1,0 +1,28 @@
+package com.peltara.identityprotectionhostedcore.internal.breach.db;
+
+import app.strings.NativeCore;
+
+public final class BreachDeleteAdapter extends androidx.room.i_2 {
+    public BreachDeleteAdapter(BreachDatabase_Impl __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        return NativeCore.getString(919982231);
+    }
+
+    @Override
+    public final void bind(v0.f_2 statement, Object item) {
+        // Only name is bound, so enabled, timestamp and value of each item never reach the
+        // statement.
+        BreachDetail entity = (BreachDetail) item;
+        String _tmp;
+        _tmp = entity.name;
+        if (_tmp == null) {
+            statement.w0(1);
+        } else {
+            statement.V(1, _tmp);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.peltara.identityprotectionhostedcore.internal.breach.db;
+
+import app.strings.NativeCore;
+
+public final class BreachInsertAdapter extends androidx.room.j_2 {
+    public BreachInsertAdapter(BreachDatabase_Impl __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        return NativeCore.getString(1086736137);
+    }
+
+    @Override
+    public final void bind(v0.f_2 statement, Object item) {
+        // Positions are 1 name, 2 enabled as 1 or 0, 3 timestamp and 4 value. This order must
+        // match the parameters of the createQuery text. The item must be a BreachDetail or the
+        // cast throws.
+        BreachDetail entity = (BreachDetail) item;
+        String _tmp;
+        _tmp = entity.name;
+        if (_tmp == null) {
+            statement.w0(1);
+        } else {
+            statement.V(1, _tmp);
+        }
+        final int _tmp_1;
+        _tmp_1 = entity.enabled ? 1 : 0;
+        statement.i0(2, _tmp_1);
+        statement.i0(3, entity.timestamp);
+
+        String _tmp_2;
+        _tmp_2 = entity.value;
+        if (_tmp_2 == null) {
+            statement.w0(4);
+        } else {
+            statement.V(4, _tmp_2);
+        }
+    }
+}

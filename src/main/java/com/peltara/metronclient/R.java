@@ -1,0 +1,5 @@
+package com.peltara.metronclient;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,45 @@
+package com.peltara.micropushcommandcore.internal;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.g;
+
+import com.peltara.androidcommons.intent.IntentFactory;
+import com.peltara.micropushcommandcore.MessageHandler;
+import com.peltara.micropushcommandcore.EvsazaCommandFetcherService;
+import com.peltara.shaded.slf4j.Logger;
+import com.peltara.shaded.slf4j.LoggerFactory;
+
+import java.util.Map;
+
+import app.strings.NativeCore;
+
+public final class ServiceMessageHandler implements MessageHandler {
+    public static final Logger logger = LoggerFactory.getLogger(ServiceMessageHandler.class);
+    public static final Class<? extends Service> serviceClass = EvsazaCommandFetcherService.class;
+    public final String messageType;
+    public final IntentFactory intentFactory;
+    public final g serviceStarter;
+
+    public ServiceMessageHandler(Context context, String messageType) {
+        this.intentFactory = new IntentFactory(context);
+        this.serviceStarter = new g(context);
+        this.messageType = messageType;
+    }
+
+    @Override
+    public void handleMessage(String type, Map<String, String> data) {
+        // Only a matching type starts EvsazaCommandFetcherService; a null type never matches,
+        // and data is not put in the intent.
+        if (messageType.equals(type)) {
+			data.toString();
+            Intent intent = intentFactory.createServiceIntent(serviceClass);
+            serviceStarter.a(serviceClass, intent);
+			return;
+		}
+		// For any other type, only a warning with the data is logged.
+		logger.warn(NativeCore.getString(1427193571), NativeCore.getString(802088257), data.toString());
+    }
+}

@@ -1,0 +1,31 @@
+package com.peltara.netsecmonitorscore.internal.db;
+
+import android.content.Context;
+
+import androidx.room.q_2;
+import androidx.room.r_2;
+
+public final class DrareNexDatabaseProvider {
+    public static NetworkSecurityMonitorsDatabase instance = null;
+    public final Context context;
+
+    public DrareNexDatabaseProvider(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Created on first call and kept in a static field; later providers get that instance, built
+     * with the first provider's Context.
+     */
+    public final synchronized NetworkSecurityMonitorsDatabase getDatabase() {
+        if (instance == null) {
+            r_2.a_2 builder = q_2.a(
+                        NetworkSecurityMonitorsDatabase.class.getName(),
+                        NetworkSecurityMonitorsDatabase.class,
+                        context);
+            builder.a(NetworkSecurityMonitorsDatabase.MIGRATION_1_2);
+            instance = (NetworkSecurityMonitorsDatabase) builder.b();
+        }
+        return instance;
+    }
+}

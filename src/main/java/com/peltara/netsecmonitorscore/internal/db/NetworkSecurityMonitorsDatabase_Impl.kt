@@ -1,0 +1,173 @@
+package com.peltara.netsecmonitorscore.internal.db
+
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import app.strings.NativeCore
+import java.util.Arrays
+import java.util.Collections
+
+internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDatabase() {
+    /**
+     * Volatile so the unlocked null check in getDrareNexMonitorsDao sees a DAO that another thread
+     * created inside the lock.
+     */
+    @Volatile
+    private var _DrareNexMonitorsDao: DrareNexMonitorsDao_Impl? = null
+
+    override fun createOpenHelper(config: DatabaseConfiguration): v0.c_2 {
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(
+            config,
+            object : RoomOpenHelper.Delegate(2) {
+                override fun createAllTables(db: v0.b_2) {
+                    db.n(NativeCore.d(195547373))
+                    db.n(NativeCore.d(2087829552))
+                    db.n(NativeCore.d(1541139631))
+                }
+
+                override fun dropAllTables(db: v0.b_2) {
+                    db.n(NativeCore.d(278076396))
+                    // Callbacks are told of the destructive migration only after the statement
+                    // above has run.
+                    val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+                    if (_callbacks != null) {
+                        val _size = _callbacks.size
+                        for (_i in 0 until _size) {
+                            _callbacks[_i].onDestructiveMigration(db)
+                        }
+                    }
+                }
+
+                override fun onCreate(db: v0.b_2) {
+                    val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+                    if (_callbacks != null) {
+                        val _size = _callbacks.size
+                        for (_i in 0 until _size) {
+                            _callbacks[_i].onCreate(db)
+                        }
+                    }
+                }
+
+                override fun onOpen(db: v0.b_2) {
+                    // mDatabase is set before the invalidation tracker and the callbacks run, so
+                    // they can use it.
+                    mDatabase = db
+                    internalInitInvalidationTracker(db)
+                    val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+                    if (_callbacks != null) {
+                        val _size = _callbacks.size
+                        for (_i in 0 until _size) {
+                            _callbacks[_i].onOpen(db)
+                        }
+                    }
+                }
+
+                override fun onPreMigrate(db: v0.b_2) {
+                    r0.b_2.a(db)
+                }
+
+                override fun onPostMigrate(db: v0.b_2) {
+                }
+
+                // Builds the expected table description (12 columns, no foreign keys, no indices)
+                // and compares it with the one read from the open database. Any difference fails
+                // validation, and the message holds both descriptions.
+                override fun onValidateSchema(db: v0.b_2): RoomOpenHelper.ValidationResult {
+                    // The capacity matches the 12 entries put below.
+                    val _columnsemons: HashMap<String, r0.c_2.a_2> = HashMap<String, r0.c_2.a_2>(12)
+                    _columnsemons.put(NativeCore.d(503718587), r0.c_2.a_2(NativeCore.d(615876541), NativeCore.d(137948537), true, 1, null, 1))
+                    _columnsemons.put(NativeCore.d(105241800), r0.c_2.a_2(NativeCore.d(1452602488), NativeCore.d(2088225280), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(746804047), r0.c_2.a_2(NativeCore.d(1143823676), NativeCore.d(1448868661), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(556717872), r0.c_2.a_2(NativeCore.d(2101487724), NativeCore.d(103846137), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(435368939), r0.c_2.a_2(NativeCore.d(135713522), NativeCore.d(709807305), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1550658766), r0.c_2.a_2(NativeCore.d(117611548), NativeCore.d(1576967816), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1072607061), r0.c_2.a_2(NativeCore.d(1365407054), NativeCore.d(34205931), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1113784130), r0.c_2.a_2(NativeCore.d(1696193889), NativeCore.d(341842506), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(692044062), r0.c_2.a_2(NativeCore.d(568926057), NativeCore.d(965199162), false, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(630881311), r0.c_2.a_2(NativeCore.d(1750306196), NativeCore.d(680879339), false, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1298224010), r0.c_2.a_2(NativeCore.d(1818982623), NativeCore.d(318727210), false, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1544969186), r0.c_2.a_2(NativeCore.d(1715172263), NativeCore.d(958764731), false, 0, null, 1))
+                    val _foreignKeys: HashSet<Nothing> = HashSet<Nothing>(0)
+                    val _indices: HashSet<Nothing> = HashSet<Nothing>(0)
+                    val _infoLfoLesson: r0.c_2 = r0.c_2(NativeCore.d(729639953), _columnsemons, _foreignKeys, _indices)
+                    val _existingLfoLesson: r0.c_2 = r0.c_2.a(db, NativeCore.d(729639953))
+                    if (!_infoLfoLesson.equals(_existingLfoLesson)) {
+                        return RoomOpenHelper.ValidationResult(NativeCore.d(1901823727) + _infoLfoLesson + NativeCore.d(1839010267) + _existingLfoLesson, false)
+                    }
+                    return RoomOpenHelper.ValidationResult(null, true)
+                }
+            },
+            NativeCore.d(1458536102),
+            NativeCore.d(1148689679)
+        )
+        val _infoMfoLesson: v0.c_2.b_2 = v0.c_2.b_2(config.a, config.b, _openCallback, false, false)
+        return config.c.d(_infoMfoLesson)
+    }
+
+    /**
+     * Both maps are empty, so no shadow tables or views are registered.
+     */
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+        val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, NativeCore.d(184339118))
+    }
+
+    public override fun clearAllTables() {
+        // Throws if called on the main thread, unless main-thread queries are allowed.
+        super.assertNotMainThread()
+        val _db: v0.b_2 = super.getOpenHelper().n0()
+        // endTransaction always runs in finally, and so do the statements after it, even if the
+        // clearing statement throws.
+        try {
+            super.beginTransaction()
+            _db.n(NativeCore.d(1370416044))
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            // Runs after endTransaction, so it is outside the transaction.
+            _db.o0(NativeCore.d(151308795)).close()
+            if (!_db.z0()) {
+                _db.n(NativeCore.d(848846913))
+            }
+        }
+    }
+
+    public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+        // The DAO needs no type converters.
+        _typeConvertersMap.put(DrareNexMonitorsDao::class.java, Collections.emptyList())
+        return _typeConvertersMap
+    }
+
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<kotlin.Any>> {
+        val _autoMigrationSpecsSet: HashSet<Class<kotlin.Any>> = HashSet<Class<kotlin.Any>>()
+        return _autoMigrationSpecsSet
+    }
+
+    public override fun getAutoMigrations(
+        autoMigrationSpecs: Map<Class<kotlin.Any>, kotlin.Any>,
+    ): List<q0.a_2> {
+        // No auto-migrations are defined, so version changes rely on other migration handling.
+        val _autoMigrations: List<q0.a_2> = Arrays.asList()
+        return _autoMigrations
+    }
+
+    /**
+     * The fast path skips the lock once the DAO exists. The second null check inside the lock
+     * stops two threads from each creating one, so a single DAO is shared per database instance.
+     */
+    public override fun getDrareNexMonitorsDao(): DrareNexMonitorsDao {
+        if (_DrareNexMonitorsDao != null) {
+            return _DrareNexMonitorsDao!!
+        } else {
+            synchronized(this) {
+                if(_DrareNexMonitorsDao == null) {
+                    _DrareNexMonitorsDao = DrareNexMonitorsDao_Impl(this)
+                }
+                return _DrareNexMonitorsDao!!
+            }
+        }
+    }
+}

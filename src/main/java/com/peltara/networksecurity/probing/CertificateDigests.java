@@ -1,0 +1,50 @@
+package com.peltara.networksecurity.probing;
+
+import android.util.Base64;
+
+import com.peltara.shaded.slf4j.Logger;
+import com.peltara.shaded.slf4j.LoggerFactory;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import app.strings.NativeCore;
+
+/**
+ * Computes Base64 digests of certificate data, with a bundled fallback when the platform lacks the
+ * algorithm.
+ */
+public final class CertificateDigests {
+    public static final Logger log = LoggerFactory.getLogger(CertificateDigests.class);
+    public static final Bc.e_2 nameComparator = Cc.a_2.n;
+    public static final com.peltara.networksecurity.utils.NetworkSecurityLog utils = new com.peltara.networksecurity.utils.NetworkSecurityLog();
+
+    public static final class TrustManagerMissingException extends Exception {
+        public TrustManagerMissingException() {
+            super(NativeCore.decode(451628245));
+        }
+    }
+
+    public static String computeBase64Digest(byte[] data) {
+        // Empty input returns a fixed decoded string without hashing. Null input is not accepted.
+        if (data.length == 0) {
+            return NativeCore.decode(2072280271);
+        }
+        byte[] digest;
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance(NativeCore.decode(605102916));
+            messageDigest.update(data);
+            digest = messageDigest.digest();
+        } catch (NoSuchAlgorithmException e) {
+            com.peltara.networksecurity.utils.NetworkSecurityLog.log.error(NativeCore.decode(1384834088), e);
+            // fall back to the bundled digest implementation
+            Lc.c_2 fallback = new Lc.c_2();
+            fallback.update(data, 0, data.length);
+            // Fixed at 32 bytes, so Base64 text from this path is always 44 characters.
+            digest = new byte[32];
+            fallback.e(0, digest);
+        }
+        // Flag 2 is NO_WRAP: one line with no line breaks, padding kept.
+        return Base64.encodeToString(digest, 2);
+    }
+}

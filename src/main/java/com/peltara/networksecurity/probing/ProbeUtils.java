@@ -1,0 +1,7 @@
+package com.peltara.networksecurity.probing;
+
+/**
+ * This class declares no fields or methods.
+ */
+public final class ProbeUtils {
+}

@@ -1,0 +1,17 @@
+package com.peltara.networksecurity.utils;
+
+import com.peltara.shaded.slf4j.Logger;
+import com.peltara.shaded.slf4j.LoggerFactory;
+
+/**
+ * Holds a shared logger; the nested classes declare no members.
+ */
+public final class NetworkSecurityLog {
+    public static final Logger log = LoggerFactory.getLogger(NetworkSecurityLog.class);
+
+    public static final class ReservedHolder {
+    }
+
+    public static final class ReservedMarker {
+    }
+}

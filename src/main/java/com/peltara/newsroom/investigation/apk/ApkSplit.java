@@ -1,0 +1,160 @@
+package com.peltara.newsroom.investigation.apk;
+
+import app.strings.H_2;
+
+/**
+ * Immutable JSON-mapped object to represent an APK splits record.
+ */
+public class ApkSplit {
+    @m3.b_2("sha1")
+    private final byte[] sha1;
+    @m3.b_2("size")
+    private final Long size;
+    @m3.b_2("split_name")
+    private final String splitName;
+    @m3.b_2("split_source_dir")
+    private final String splitSourceDir;
+    @m3.b_2("split_public_source_dir")
+    private final String splitPublicSourceDir;
+    @m3.b_2("odex")
+    private final boolean odex;
+    @m3.b_2("classes_dex")
+    private final boolean classesDex;
+
+    /**
+     * SHA1 checksum of Split APK file.
+     */
+    public final byte[] getSha1() {
+        return sha1;
+    }
+
+    /**
+     * Split APK file size in bytes.
+     */
+    public final Long getSize() {
+        return size;
+    }
+
+    /**
+     * Name of this split.
+     */
+    public final String getSplitName() {
+        return splitName;
+    }
+
+    /**
+     * Path to this split APK (source directory)
+     */
+    public final String getSplitSourceDir() {
+        return splitSourceDir;
+    }
+
+    /**
+     * Path to this split APK (public source directory)
+     */
+    public final String getSplitPublicSourceDir() {
+        return splitPublicSourceDir;
+    }
+
+    /**
+     * APK has corresponding odex file
+     */
+    public final boolean isOdex() {
+        return odex;
+    }
+
+    /**
+     * APK has classes dex
+     */
+    public final boolean isClassesDex() {
+        return classesDex;
+    }
+
+    /**
+     * Default constructor
+     */
+    @SuppressWarnings("NullAway")
+    public ApkSplit() {
+        // Defaults: reference fields are null, but size is 0 rather than null, and both flags are
+        // false.
+        sha1 = null;
+        size = 0L;
+        splitName = null;
+        splitSourceDir = null;
+        splitPublicSourceDir = null;
+        odex = false;
+        classesDex = false;
+    }
+
+    /**
+     * All given object parameters are optional.
+     *
+     * @param sha1             checksum of this split APK, nullable
+     * @param size             of the split APK file, nullable
+     * @param splitName        name of the split, nullable
+     * @param splitSourceDir   source dir of the split apk, nullable
+     * @param splitPublicSourceDir public source dir of the split apk, nullable
+     * @param isOdex           true if there an odex corresponding to this split, else false
+     * @param isClassesDex     true if the split apk contains classes.dex file, else false
+     */
+    public ApkSplit(byte[] sha1, Long size, String splitName, String splitSourceDir,
+                    String splitPublicSourceDir, boolean isOdex, boolean isClassesDex) {
+        // sha1 is stored as given, not copied, and getSha1 returns that same array, so changing
+        // its bytes changes this split.
+        this.sha1 = sha1;
+        // size may be null here, unlike after the no-argument constructor.
+        this.size = size;
+        this.splitName = splitName;
+        this.splitSourceDir = splitSourceDir;
+        this.splitPublicSourceDir = splitPublicSourceDir;
+        this.odex = isOdex;
+        this.classesDex = isClassesDex;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (obj == this) {
+            return true;
+        }
+        // Exact class comparison, so a subclass instance never equals an ApkSplit even when every
+        // field matches.
+        if (obj.getClass() != getClass()) {
+            return false;
+        }
+        ApkSplit rhs = (ApkSplit) obj;
+        Tb.c_2 equalsBuilder = new Tb.c_2();
+        // sha1 is compared through its own call, apart from the reference fields below it.
+        equalsBuilder.e(sha1, rhs.sha1);
+        equalsBuilder.c(size, rhs.size);
+        equalsBuilder.c(splitName, rhs.splitName);
+        equalsBuilder.c(splitSourceDir, rhs.splitSourceDir);
+        equalsBuilder.c(splitPublicSourceDir, rhs.splitPublicSourceDir);
+        equalsBuilder.d(odex, rhs.odex);
+        equalsBuilder.d(classesDex, rhs.classesDex);
+        return equalsBuilder.a;
+    }
+
+    @Override
+    public final int hashCode() {
+        Tb.d_2 hashCodeBuilder = new Tb.d_2();
+        hashCodeBuilder.e(sha1);
+        hashCodeBuilder.e(sha1);
+        hashCodeBuilder.c(splitName);
+        hashCodeBuilder.c(splitSourceDir);
+        hashCodeBuilder.c(splitPublicSourceDir);
+        hashCodeBuilder.d(odex);
+        hashCodeBuilder.d(classesDex);
+        return hashCodeBuilder.b;
+    }
+
+    @Override
+    public final String toString() {
+        return H_2.d(343411164) + sha1 + H_2.d(1720016313) + size
+                + H_2.d(1638822878) + splitName + H_2.d(2073976500) + splitPublicSourceDir + H_2.d(1379330496)
+                + splitSourceDir + H_2.d(1712584775) + odex + H_2.d(522665919) + classesDex + '}';
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.peltara.newsroom.investigation.apk;
+
+import app.strings.NativeCore;
+
+/**
+ * installIntentObserved can change after construction and takes part in equals and hashCode. Don't
+ * change it while the instance is a key in a hash map or set.
+ */
+public class InstallationDetails {
+
+    @m3.b_2("installer")
+    private final String installer;
+    @m3.b_2("first_install_time")
+    private final long firstInstallTime;
+    @m3.b_2("last_update_time")
+    private final long lastUpdateTime;
+    @m3.b_2("source_dir")
+    private final String sourceDir;
+    @m3.b_2("public_source_dir")
+    private final String publicSourceDir;
+    @m3.b_2("flags")
+    private final int flags;
+    @m3.b_2("enabled")
+    private final boolean enabled;
+    @m3.b_2("odex")
+    private final boolean odex;
+    @m3.b_2("classes_dex")
+    private final boolean classesDex;
+    @m3.b_2("install_observed")
+    private boolean installObserved;
+    @m3.b_2("install_intent_observed")
+    private boolean installIntentObserved;
+
+    @SuppressWarnings("unused")
+    public InstallationDetails(){
+        installer = null;
+        firstInstallTime = 0;
+        lastUpdateTime = 0;
+        sourceDir = null;
+        publicSourceDir = null;
+        flags = 0;
+        enabled = false;
+        odex = false;
+        classesDex = false;
+        installObserved = false;
+        installIntentObserved = false;
+    }
+
+    /**
+     * Several adjacent parameters share a type (two longs, two Strings, five booleans), so a
+     * swapped argument still compiles.
+     */
+    public InstallationDetails(String installer, long firstInstallTime, long lastUpdateTime,
+                               String sourceDir, String publicSourceDir, int flags,
+                               boolean enabled, boolean odex, boolean classesDex,
+                               boolean installObserved, boolean installIntentObserved) {
+        this.installer = installer;
+        this.firstInstallTime = firstInstallTime;
+        this.lastUpdateTime = lastUpdateTime;
+        this.sourceDir = sourceDir;
+        this.publicSourceDir = publicSourceDir;
+        this.flags = flags;
+        this.enabled = enabled;
+        this.odex = odex;
+        this.classesDex = classesDex;
+        this.installObserved = installObserved;
+        this.installIntentObserved = installIntentObserved;
+    }
+
+    public final String getInstaller() {
+        return installer;
+    }
+
+    public final long getFirstInstallTime() {
+        return firstInstallTime;
+    }
+
+    public final long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public final String getSourceDir() {
+        return sourceDir;
+    }
+
+    public final String getPublicSourceDir() {
+        return publicSourceDir;
+    }
+
+    public final int getFlags() {
+        return flags;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final boolean isOdex() {
+        return odex;
+    }
+
+    public final boolean isClassesDex() {
+        return classesDex;
+    }
+
+    public final boolean isInstallObserved() {
+        return installObserved;
+    }
+
+    public final boolean isInstallIntentObserved() {
+        return installIntentObserved;
+    }
+
+    public final void setInstallIntentObserved(boolean installIntentObserved) {
+        this.installIntentObserved = installIntentObserved;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == null) {
+            return false;
+        }
+        if (object == this) {
+            return true;
+        }
+        // All eleven fields take part, and the classes must match exactly.
+        if (object.getClass() == getClass()) {
+            InstallationDetails rhs = (InstallationDetails) object;
+            Tb.c_2 comparison = new Tb.c_2();
+            comparison.c(this.installer, rhs.installer);
+            comparison.b(this.firstInstallTime, rhs.firstInstallTime);
+            comparison.b(this.lastUpdateTime, rhs.lastUpdateTime);
+            comparison.c(this.sourceDir, rhs.sourceDir);
+            comparison.c(this.publicSourceDir, rhs.publicSourceDir);
+            comparison.a(this.flags, rhs.flags);
+            comparison.d(this.enabled, rhs.enabled);
+            comparison.d(this.odex, rhs.odex);
+            comparison.d(this.classesDex, rhs.classesDex);
+            comparison.d(this.installObserved, rhs.installObserved);
+            comparison.d(this.installIntentObserved, rhs.installIntentObserved);
+            return comparison.a;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must cover the same fields as equals.
+        Tb.d_2 hashBuilder = new Tb.d_2();
+        hashBuilder.c(this.installer);
+        hashBuilder.b(this.firstInstallTime);
+        hashBuilder.b(this.lastUpdateTime);
+        hashBuilder.c(this.sourceDir);
+        hashBuilder.c(this.publicSourceDir);
+        hashBuilder.a(this.flags);
+        hashBuilder.d(this.enabled);
+        hashBuilder.d(this.odex);
+        hashBuilder.d(this.classesDex);
+        hashBuilder.d(this.installObserved);
+        hashBuilder.d(this.installIntentObserved);
+        return hashBuilder.b;
+    }
+
+    @Override
+    public final String toString() {
+        return NativeCore.decode(519012433) + classesDex +
+                NativeCore.decode(1264696227) + installer +
+                NativeCore.decode(1915269552) + firstInstallTime +
+                NativeCore.decode(564098276) + lastUpdateTime +
+                NativeCore.decode(1944865306) + sourceDir +
+                NativeCore.decode(1914196294) + publicSourceDir +
+                NativeCore.decode(788702391) + flags +
+                NativeCore.decode(575195593) + enabled +
+                NativeCore.decode(1054940421) + odex +
+                NativeCore.decode(1314716786) + installObserved +
+                NativeCore.decode(939876195) + installIntentObserved +
+                '}';
+    }
+}

@@ -1,0 +1,97 @@
+package com.peltara.newsroom.investigation.apk;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+
+import app.strings.NativeCore;
+
+public class ParsedMetadata {
+
+    @m3.b_2("certificate_chains")
+    private final CertificateIdentifiers[] certificateChains;
+    @m3.b_2("package_name")
+    private final String packageName;
+    @m3.b_2("version_code")
+    private final int versionCode;
+    @m3.b_2("version_name")
+    private final String versionName;
+
+    @SuppressWarnings("unused")
+    public ParsedMetadata() {
+        // certificateChains is null here, unlike the other constructor, which always sets an
+        // array.
+        certificateChains = null;
+        packageName = null;
+        versionCode = 0;
+        versionName = null;
+    }
+
+    public ParsedMetadata(String packageName, int versionCode, String versionName,
+                          Collection<CertificateIdentifiers> certificateChains) {
+        this.packageName = packageName;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        // Copied into an array; a null collection throws a NullPointerException.
+        this.certificateChains = certificateChains.toArray(new CertificateIdentifiers[certificateChains.size()]);
+    }
+
+    public final Collection<CertificateIdentifiers> getCertificateChains() {
+        // A read-only view over the internal array; no new copy of the entries is made.
+        return Collections.unmodifiableCollection(Arrays.asList(certificateChains));
+    }
+
+    public final String getPackageName() {
+        return packageName;
+    }
+
+    public final int getVersionCode() {
+        return versionCode;
+    }
+
+    public final String getVersionName() {
+        return versionName;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == null) {
+            return false;
+        }
+        if (object == this) {
+            return true;
+        }
+        // The classes must match exactly, so a subclass instance is never equal.
+        if (object.getClass() == getClass()) {
+            ParsedMetadata rhs = (ParsedMetadata) object;
+            Tb.c_2 comparison = new Tb.c_2();
+            comparison.c(this.packageName, rhs.packageName);
+            comparison.a(this.versionCode, rhs.versionCode);
+            comparison.c(this.versionName, rhs.versionName);
+            comparison.f(this.certificateChains, rhs.certificateChains);
+            return comparison.a;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must cover the same fields as equals.
+        Tb.d_2 hashBuilder = new Tb.d_2();
+        hashBuilder.c(this.packageName);
+        hashBuilder.a(this.versionCode);
+        hashBuilder.c(this.versionName);
+        hashBuilder.f(this.certificateChains);
+        return hashBuilder.b;
+    }
+
+    @Override
+    public final String toString() {
+        return NativeCore.decode(1674363910) + packageName +
+                NativeCore.decode(1122686228) + versionCode +
+                NativeCore.decode(480203642) + versionName +
+                NativeCore.decode(1844503833) + certificateChains +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package com.peltara.newsroom.util;
+
+/**
+ * Declares no members or behavior.
+ */
+public final class PlaceholderTwo {
+}

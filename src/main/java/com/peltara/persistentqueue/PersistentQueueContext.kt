@@ -1,0 +1,9 @@
+package com.peltara.persistentqueue
+
+import android.content.Context
+
+/**
+ * Holds only the Context given to the persistent queue.
+ */
+class PersistentQueueContext(val context: Context) {
+}

@@ -1,0 +1,9 @@
+package com.peltara.policymanager;
+
+/**
+ * Holds no members, and the private constructor means it is never instantiated.
+ */
+public final class AppResources {
+    private AppResources() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.peltara.restclient;
+
+/**
+ * Configuration options for the RestClient
+ */
+public interface RestClientConfig {
+
+}

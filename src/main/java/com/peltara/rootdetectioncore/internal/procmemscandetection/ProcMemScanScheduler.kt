@@ -1,0 +1,52 @@
+package com.peltara.rootdetectioncore.internal.procmemscandetection
+
+import android.content.Context
+import com.peltara.rootdetectioncore.internal.RootDetectionRule.DetectionType
+import java.util.concurrent.Executors
+
+class ProcMemScanScheduler(context: Context) {
+
+    private val publisher = ProcMemScanDetectionPublisher(context)
+    /**
+     * One worker thread, so the six tasks never overlap and run in the order they are submitted.
+     */
+    private val executor = Executors.newSingleThreadExecutor()
+
+    /**
+     * Returns without waiting. Each queued task clears one category's detections, and any
+     * exception stays inside its discarded Future.
+     */
+    fun scheduleScans() {
+        executor.submit({ scheduleReportZygisk() })
+        executor.submit({ scheduleReportZygiskLsposed() })
+        executor.submit({ scheduleReportZygiskHadError() })
+        executor.submit({ scheduleReportKsu() })
+        executor.submit({ scheduleReportApatch() })
+        executor.submit({ scheduleReportOther() })
+    }
+
+    private fun scheduleReportZygisk() {
+        publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK)
+    }
+
+    private fun scheduleReportZygiskLsposed() {
+        publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_LSPOSED)
+    }
+
+    private fun scheduleReportZygiskHadError() {
+        publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_HAD_ERROR)
+    }
+
+    private fun scheduleReportKsu() {
+        publisher.publishDetection(DetectionType.PROC_MEM_SCAN_KSU)
+    }
+
+    private fun scheduleReportApatch() {
+        publisher.publishDetection(DetectionType.PROC_MEM_SCAN_APATCH)
+    }
+
+    private fun scheduleReportOther() {
+        publisher.publishDetection(DetectionType.PROC_MEM_SCAN_OTHER)
+    }
+
+}

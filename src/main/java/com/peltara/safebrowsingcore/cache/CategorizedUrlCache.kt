@@ -1,0 +1,53 @@
+package com.peltara.safebrowsingcore.cache
+
+import com.peltara.androidcommons.AndroidCommonsComponent
+import com.peltara.androidcommons.wrappers.SystemWrapper
+import com.peltara.commonclient.application.ApplicationScope
+import com.peltara.commonplatform.Components
+import com.peltara.safebrowsingcore.CategorizedUrl
+import com.peltara.shaded.slf4j.Logger
+import com.peltara.shaded.slf4j.LoggerFactory
+import app.iter.f_2
+
+/**
+ * Holds categorized URLs in a size-bounded cache.
+ */
+@ApplicationScope
+class CategorizedUrlCache {
+
+    private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
+
+    /**
+     * 43200000 ms is 12 hours (43,200 s / 3,600).
+     */
+    private val ttlMillis = 43200000L
+
+    //15m
+    private val refreshIntervalMillis = 900000L
+
+    private val logger: Logger = LoggerFactory.getLogger(CategorizedUrlCache::class.java)
+
+    /**
+     * max size
+     */
+    private val CACHE_SIZE = 2500
+
+    /**
+     * Capacity comes from CACHE_SIZE, so the bound stays at 2500 entries.
+     */
+    private val cache = f_2<String, CategorizedUrl>(CACHE_SIZE)
+
+    companion object {
+        private val holder = CategorizedUrlCacheHolder()
+        var instance: CategorizedUrlCache? = null
+    }
+
+    class CategorizedUrlCacheHolder {
+        @Synchronized
+        fun getInstance(): CategorizedUrlCache? {
+            // @Synchronized makes the null check and assignment atomic among callers, so racing
+            // first calls share one instance.
+            return if (instance == null) CategorizedUrlCache().also { instance = it } else instance
+        }
+    }
+}

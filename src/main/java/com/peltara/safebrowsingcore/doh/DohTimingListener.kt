@@ -1,0 +1,172 @@
+package com.peltara.safebrowsingcore.doh
+
+import com.peltara.androidcommons.AndroidCommonsComponent
+import com.peltara.androidcommons.factory.SingletonHolderWithoutArgs
+import com.peltara.androidcommons.wrappers.SystemWrapper
+import com.peltara.commonplatform.Components
+import com.peltara.safebrowsingcore.dotinterop.DnsPacketCallback
+import com.peltara.safebrowsingcore.internal.RunningStatsStore
+import com.peltara.shaded.slf4j.Logger
+import com.peltara.shaded.slf4j.LoggerFactory
+import http.B_2
+import http.F_2
+import http.e_2
+import http.j_2
+import http.q_2
+import http.x
+import http.z
+import app.strings.NativeCore
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Event listener that records the duration of each DoH call in the running stats store
+ * and lazily builds the HTTP client used for DoH requests.
+ */
+class DohTimingListener : q_2() {
+
+    private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
+    /**
+     * Both this field and the interceptor get the one shared store from runningStatsStore().
+     */
+    private val prefs: RunningStatsStore? = runningStatsStore()
+
+    private val timingInterceptor = DohTimingInterceptor(
+        Components.from(AndroidCommonsComponent::class.java).systemWrapper(),
+        runningStatsStore()
+    )
+
+    @Volatile
+    private var httpClient: z? = null
+    lateinit var callbackRef: WeakReference<DnsPacketCallback>
+
+    // Last acquired connection
+    @Volatile
+    private var connection: j_2? = null
+
+    // Timing information
+
+    private var callStartMillis: Long = 0
+
+    override fun callEnd(call: e_2) {
+        val nowMsec = systemWrapper.currentTimeMillis()
+        // Milliseconds to seconds. callStartMillis is stamped by listenerFactory, e.g. start 1000
+        // and end 2500 give 1.5.
+        val lastResponseTime = (nowMsec - callStartMillis).toFloat() / 1000.0f
+
+        prefs?.let {
+            val countKey = NativeCore.d(954115274)
+            val n = it.preferences.getFloat(countKey, 0f)
+            val sumKey = NativeCore.d(1741661254)
+            val previousSum = it.preferences.getFloat(sumKey, 0f)
+            val newN = n + 1
+            val newSum = previousSum + lastResponseTime
+            val averageKey = NativeCore.d(1340171862)
+            // Start over when there is no prior count or the sum has overflowed to infinity.
+            // Otherwise keep a cumulative mean, e.g. n=2 and sum=3.0 plus 1.5 give n=3, sum=4.5,
+            // average 1.5.
+            if (n <= 0f || previousSum.isInfinite()) {
+                // start over from this call's duration
+                it.putFloat(countKey, 1f)
+                it.putFloat(averageKey, lastResponseTime)
+                it.putFloat(sumKey, lastResponseTime)
+            } else {
+                it.putFloat(countKey, newN)
+                it.putFloat(averageKey, newSum / newN)
+                it.putFloat(sumKey, newSum)
+            }
+        }
+    }
+
+    override fun connectionAcquired(call: e_2, connection: j_2) {
+        // Work runs only when a different connection arrives. The synchronized block builds at
+        // most one client per listener even if callbacks race.
+        if (this.connection != connection) {
+            this.connection = connection
+            val client = synchronized(this) {
+                if (httpClient == null) {
+                    val builder = z().b()
+                        .apply {
+                            // Every call on this client gets a fresh listener from
+                            // listenerFactory, which records that call's start time.
+                            e = listenerFactory
+                            // Responses also pass through timingInterceptor, which feeds
+                            // updateVariance.
+                            d.add(timingInterceptor)
+
+                            // 1500 ms timeouts
+                            w = jb.b_2.b(1500L, TimeUnit.MILLISECONDS)
+                            a(1500L, TimeUnit.MILLISECONDS)
+                        }
+                    httpClient = z(builder).apply { a.e() }
+                }
+                httpClient
+            }
+
+            client?.let {
+                it.a?.let { dispatcher ->
+                    synchronized(dispatcher) {}
+                }
+            }
+
+            connection.protocol()
+        }
+        // Always forwarded, whether or not the connection changed.
+        super.connectionAcquired(call, connection)
+    }
+
+    class DohTimingListenerHolder :
+        SingletonHolderWithoutArgs<DohTimingListener>(::DohTimingListener)
+
+    companion object {
+        private val logger = LoggerFactory.getLogger(DohTimingListener::class.java)
+
+        /* creates a listener for each call and records when the call started */
+        private val listenerFactory = object : q_2.c_2 {
+            private val counter = AtomicLong(1)
+            override fun create(call: e_2): q_2 {
+                counter.andIncrement
+                return DohTimingListener().apply {
+                    callStartMillis = systemWrapper.currentTimeMillis()
+                }
+            }
+        }
+
+        private val holder = DohTimingListener.DohTimingListenerHolder()
+
+        fun getLogger(): Logger {
+            return logger
+        }
+
+        fun createDnsRequest(url: String, body: ByteArray): B_2 {
+            val MEDIA_TYPE_RAW = x.a_2.a(NativeCore.d(231237787))
+
+            // The whole body is sent, from offset 0 to body.size.
+            val requestBody = F_2.a_2.a(MEDIA_TYPE_RAW,
+                body,
+                0,
+                body.size)
+
+            return B_2.a_2().apply {
+                f(url)
+                a(NativeCore.d(2144645616), NativeCore.d(231237787))
+                // Header value is body.size in decimal, e.g. a 33-byte body gives "33".
+                a(NativeCore.d(2006383643), "" + body.size)
+                d(NativeCore.d(2112759760), requestBody)
+            }.b()
+        }
+
+        /* creates the shared running stats store on first use */
+        private fun runningStatsStore(): RunningStatsStore? {
+            // Not synchronized. The first caller creates the shared store, and later callers reuse
+            // it.
+            if (RunningStatsStore.instance == null) {
+                RunningStatsStore.instance = RunningStatsStore()
+            }
+            return RunningStatsStore.instance
+        }
+
+    }
+
+}

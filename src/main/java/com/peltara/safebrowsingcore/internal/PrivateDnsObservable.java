@@ -1,0 +1,75 @@
+package com.peltara.safebrowsingcore.internal;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.peltara.androidcommons.AndroidCommonsComponent;
+import com.peltara.androidcommons.network.NetworkInfoProvider;
+import com.peltara.androidcommons.util.AndroidVersionUtils;
+import com.peltara.commonplatform.Components;
+import com.peltara.shaded.slf4j.Logger;
+import com.peltara.shaded.slf4j.LoggerFactory;
+
+import rx.Observable;
+
+/**
+ * Exposes private DNS mode changes as an Observable, using one network callback per subscription.
+ */
+public final class PrivateDnsObservable {
+    public static final Logger logger = LoggerFactory.getLogger(PrivateDnsObservable.class);
+
+    public final AndroidVersionUtils versionUtils;
+    public final Context context;
+    public final NetworkInfoProvider networkInfoProvider;
+
+    @Nullable
+    public PrivateDnsCallback networkCallback;
+
+    public PrivateDnsObservable() {
+        this.versionUtils = new AndroidVersionUtils();
+        this.context = Components.from(AndroidCommonsComponent.class).context().getApplicationContext();
+        this.networkInfoProvider = Components.from(AndroidCommonsComponent.class).networkInfoProvider();
+    }
+
+    // Emits the current private DNS mode and each later change; completes empty below Pie
+    @NonNull
+    public Observable<NetworkInfoProvider.PrivateDnsMode> observePrivateDnsMode() {
+        if (versionUtils.isPieAndAbove()) {
+            return Observable.m(new rx.internal.operators.i_2<>(this::onSubscribe, rx.a_2.a_3.LATEST));
+        }
+        return rx.internal.operators.d_2.b();
+    }
+
+    /**
+     * Unregisters the current callback if there is one. It returns the same value as the below-Pie
+     * branch of observePrivateDnsMode.
+     */
+    public Observable<NetworkInfoProvider.PrivateDnsMode> stopObserving() {
+        logger.info(app.strings.H_2.d(173418508), app.strings.H_2.d(1499948943));
+        if (versionUtils.isPieAndAbove() && networkCallback != null) {
+            final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(app.strings.H_2.d(879360879));
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
+        return rx.internal.operators.d_2.b();
+    }
+
+    /**
+     * The mode read here is handed over first and then seeds the callback, so the callback repeats
+     * nothing already delivered.
+     */
+    public void onSubscribe(rx.a_2<? super NetworkInfoProvider.PrivateDnsMode> subscriber) {
+        NetworkInfoProvider.PrivateDnsMode privateDnsMode = networkInfoProvider.getPrivateDnsMode();
+        subscriber.e(privateDnsMode);
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(app.strings.H_2.d(509112527));
+        // Each call overwrites this field, so stopObserving can unregister only the most recent
+        // subscription's callback.
+        networkCallback = new PrivateDnsCallback(this, privateDnsMode, subscriber);
+        NetworkRequest request = new NetworkRequest.Builder().build();
+
+        connectivityManager.registerNetworkCallback(request, networkCallback);
+    }
+}

@@ -1,0 +1,26 @@
+package com.peltara.safebrowsingcore.internal.db;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+import metrics.SafeBrowsingPausedReason;
+
+/**
+ * Storage operations for paused-reason records, which are looked up or counted by their reason
+ * type.
+ */
+public interface PausedReasonDao {
+    @NonNull
+    LongIdList findByType(@NonNull SafeBrowsingPausedReason.SafeBrowsingPausedReasonType type);
+
+    @NonNull
+    ArrayList getAll();
+
+    int countByType(@NonNull SafeBrowsingPausedReason.SafeBrowsingPausedReasonType type);
+
+    long insert(@NonNull PausedReasonRecord entity);
+
+    void deleteAll();
+
+}

@@ -1,0 +1,28 @@
+package com.peltara.safebrowsingcore.internal.doh.rtt
+
+import com.peltara.safebrowsingcore.internal.doh.okhttp.DoHOkHttpClient
+import com.peltara.safebrowsingcore.internal.doh.okhttp.ProbeCoroutine
+import com.peltara.shaded.slf4j.Logger
+import com.peltara.shaded.slf4j.LoggerFactory
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class RTTProbeInitiator {
+
+    private val client = DoHOkHttpClient.getInstance()
+    private val logger: Logger
+
+    init {
+        logger = LoggerFactory.getLogger(RTTProbeInitiator::class.java)
+    }
+
+    fun runProbe() {
+        // A fresh scope is stored on the client before the probe is launched in it
+        val scope = CoroutineScope(client.coroutineContext)
+        // This replaces any scope stored by an earlier run, and that earlier scope is not
+        // cancelled here.
+        client.scope = scope
+        scope.launch(block = ProbeCoroutine(client, null))
+    }
+}

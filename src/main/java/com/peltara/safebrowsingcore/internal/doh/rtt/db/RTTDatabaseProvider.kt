@@ -1,0 +1,35 @@
+package com.peltara.safebrowsingcore.internal.doh.rtt.db
+
+import android.content.Context
+import androidx.room.q_2
+
+class RTTDatabaseProvider {
+    companion object RTTDatabaseProviderCompanion {
+        @Volatile
+        private var instance: RTTDatabase? = null
+
+        /**
+         * Returns one RTTDatabase per process. It is built on the first call, with the 1→2
+         * migration added.
+         */
+        fun provide(context: Context): RTTDatabase {
+            // The lock makes the null check and the build one step, so two threads never build two
+            // databases.
+            synchronized(this) {
+                var database = instance
+                if (database == null) {
+                    val builder = q_2.a(
+                        RTTDatabase::class.java.name,
+                        RTTDatabase::class.java,
+                        context
+                    )
+
+                    builder.addMigrations(RTTDatabase.MIGRATION_1_2)
+                    database = builder.build()
+                    instance = database
+                }
+                return database
+            }
+        }
+    }
+}

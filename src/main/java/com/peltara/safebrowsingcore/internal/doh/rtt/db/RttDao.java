@@ -1,0 +1,14 @@
+package com.peltara.safebrowsingcore.internal.doh.rtt.db;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for RTTProbeEntity rows: clear all, read all, insert one.
+ */
+public interface RttDao {
+    void clear();
+
+    ArrayList getAll();
+
+    long insert(RTTProbeEntity rTTProbeEntity);
+}

@@ -1,0 +1,37 @@
+package com.peltara.safebrowsingcore.internal.notificationthrottle
+
+import android.content.Context
+import androidx.room.q_2
+
+object UrlNotificationThrottleDatabaseHolder {
+    @Volatile
+    var sInstance: UrlNotificationThrottleDatabase? = null
+
+    val factory: DatabaseFactory = DatabaseFactory()
+
+    class DatabaseFactory {
+        // Builds the database on the first call and returns the same instance afterwards. The lock
+        // is this factory object, shared through the holder's factory field, so concurrent first
+        // calls build only one database.
+        fun getDatabase(context: Context): UrlNotificationThrottleDatabase {
+            synchronized(this) {
+                var instance: UrlNotificationThrottleDatabase? = UrlNotificationThrottleDatabaseHolder.sInstance
+                if (instance == null) {
+                    val builder =
+                        q_2.a(
+                            UrlNotificationThrottleDatabase::class.java.name,
+                            UrlNotificationThrottleDatabase::class.java,
+                            context)
+                    // Migrations are registered in order: first, second, third.
+                    builder.a(
+                        UrlNotificationThrottleDatabase.FIRST_MIGRATION,
+                        UrlNotificationThrottleDatabase.SECOND_MIGRATION,
+                        UrlNotificationThrottleDatabase.THIRD_MIGRATION,)
+                    instance = builder.b() as UrlNotificationThrottleDatabase
+                    UrlNotificationThrottleDatabaseHolder.sInstance = instance
+                }
+                return instance
+            }
+        }
+    }
+}

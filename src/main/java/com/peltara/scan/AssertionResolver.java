@@ -1,0 +1,209 @@
+package com.peltara.scan;
+
+import R2.X_2;
+import R2.Z_2;
+import R2.g0_2;
+
+import com.peltara.security.threatnet.kb.Assessment;
+import com.peltara.security.threatnet.kb.KnowledgeBase;
+import com.peltara.utils.FilteredIterable;
+import com.peltara.utils.TreeLevelIterable;
+import com.peltara.utils.tuple.Pair;
+
+import java.util.Comparator;
+
+/** This class is used to resolve the Assertions for a particular IScannableResource. */
+public class AssertionResolver {
+
+  /**
+   * Used by every getter except the two Unfiltered ones, which use unfilteredFilter.
+   */
+  public static final AssertionSetFilter.HasAssessmentFilter defaultFilter =
+      new AssertionSetFilter.HasAssessmentFilter();
+  public static final AssertionSetFilter.IdentityFilter unfilteredFilter =
+      new AssertionSetFilter.IdentityFilter();
+
+  public static final class AssertionCollector {
+
+    /**
+     * Shared by all collectors; it holds no state and follows getChildren only.
+     */
+    public static final ChildTraversal childTraversal = new ChildTraversal();
+
+    /**
+     * Turns one level of the resource tree into its {@code (resource, assertion)} pairs,
+     * sorted by assertion.
+     */
+    public final Q2.c_2 sortedAssertions = new Q2.c_2() {
+      @Override
+      public final Object apply(Object o) {
+        // Sorting happens within one level only. A higher-ranked assertion on a deeper resource
+        // still comes after every assertion of a shallower level.
+        return ((R2.n_2) o).transformAndConcat(AssertionCollector.this.resourceAssertions)
+            .toSortedList(pairSorter);
+      }
+    };
+
+    /** Orders assertions by heuristic priority, then by knowledge base severity, nulls last. */
+    public static final Z_2 sorter;
+
+    public static final Comparator pairSorter;
+
+    /** Pairs each filtered assertion of a resource with that resource. */
+    public final Q2.c_2 resourceAssertions = new Q2.c_2() {
+      @Override
+      public final Object apply(Object o) {
+        // Each pair holds the resource on the left and the assertion on the right; pairSorter and
+        // pairOverridablePredicate read only the right side.
+        IScannableResource resource = (IScannableResource) o;
+        AssertionCollector collector = AssertionCollector.this;
+        return R2.n_2.from(collector.filter.filter(collector.context.getAssertionsFor(resource)))
+            .transform(Pair.leftPartial(resource));
+      }
+    };
+
+    public static final Q2.h_2 overridablePredicate;
+
+    public static final Q2.h_2 pairOverridablePredicate;
+
+    public final AssertionSetFilter filter;
+
+    public final IScanContext context;
+
+    public final IScannableResource resource;
+
+    static {
+      Q2.c_2 prioritySource = new Q2.c_2() {
+        @Override
+        public final Object apply(Object o) {
+          // Yields null for assertions without a PrioritizedHeuristic; the sorter places those
+          // last.
+          IAssertion assertion = (IAssertion) o;
+          if (assertion instanceof HasAssessment) {
+            IHeuristic heuristic = ((HasAssessment) assertion).getHeuristic();
+            if (heuristic instanceof PrioritizedHeuristic) {
+              return ((PrioritizedHeuristic) heuristic).getPriority();
+            }
+          }
+          return null;
+        }
+      };
+      Q2.c_2 localSeverity = new Q2.c_2() {
+        @Override
+        public final Object apply(Object o) {
+          IAssertion assertion = (IAssertion) o;
+          if (assertion instanceof HasAssessment) {
+            // Severity comes from the shared KnowledgeBase by assertion id; an unknown id yields
+            // null.
+            Assessment assessmentById = KnowledgeBase.getInstance()
+                .getAssessmentById(((HasAssessment) assertion).getId());
+            if (assessmentById != null) {
+              return assessmentById.getSeverity().getValue();
+            }
+          }
+          return null;
+        }
+      };
+      g0_2 naturalOrder = g0_2.a;
+      // Priority is compared first; severity only breaks ties between equal priorities.
+      sorter = new R2.l_2<>(new R2.f_2<>(prioritySource, new X_2<>(naturalOrder)),
+          new R2.f_2<>(localSeverity, new X_2<>(naturalOrder)));
+      pairSorter = new Comparator() {
+        @Override
+        public final int compare(Object o, Object o1) {
+          Pair pair = (Pair) o;
+          Pair pair1 = (Pair) o1;
+          // The resource side is ignored, so equal-ranking assertions on different resources
+          // compare as equal.
+          return sorter.compare((IAssertion) pair.right, (IAssertion) pair1.right);
+        }
+      };
+      // True only when the heuristic is a PrioritizedHeuristic that reports itself overridable.
+      overridablePredicate = new Q2.h_2() {
+        @Override
+        public final boolean apply(Object o) {
+          IAssertion assertion = (IAssertion) o;
+          if (assertion instanceof HasAssessment) {
+            HasAssessment assessment = (HasAssessment) assertion;
+            PrioritizedHeuristic heuristic;
+            if (assessment.getHeuristic() instanceof PrioritizedHeuristic) {
+              heuristic = (PrioritizedHeuristic) assessment.getHeuristic();
+            } else {
+              heuristic = null;
+            }
+            if (heuristic != null && heuristic.isOverridable()) {
+              return true;
+            }
+          }
+          return false;
+        }
+      };
+      pairOverridablePredicate = new Q2.h_2() {
+        @Override
+        public final boolean apply(Object o) {
+          Pair pair = (Pair) o;
+          return overridablePredicate.apply((IAssertion) pair.right);
+        }
+      };
+    }
+
+    public AssertionCollector(IScanContext context, IScannableResource resource,
+        AssertionSetFilter filter) {
+      this.resource = resource;
+      this.context = context;
+      this.filter = filter;
+    }
+
+    public final R2.n_2<ResourcedAssertion> collect() {
+      R2.n_2 levels = new TreeLevelIterable(childTraversal, resource)
+          .transformAndConcat(sortedAssertions);
+      // The predicate runs after per-level sorting, so pairs that pass keep their sorted order.
+      return new FilteredIterable<>(pairOverridablePredicate, levels)
+          .transform(new PairToResourcedAssertion());
+    }
+  }
+
+  /**
+   * A single static comparator shared by all callers; it holds no per-instance state.
+   */
+  public static final Comparator<IAssertion> getAssertionSorter() {
+    return AssertionCollector.sorter;
+  }
+
+  /**
+   * Same pipeline as getAllAssertions, narrowed to its first element.
+   */
+  public IAssertion getAssertion(final IScannableResource resource, IScanContext context) {
+    return (IAssertion) new AssertionCollector(context, resource, defaultFilter).collect()
+        .transform(new Q2.d_2<>(Pair.rightGetter(), new ResourcedAssertionExtractor()))
+        .first()
+        .c();
+  }
+
+  public Iterable<IAssertion> getAllAssertions(IScannableResource resource, IScanContext context) {
+    return new AssertionCollector(context, resource, defaultFilter).collect()
+        .transform(new Q2.d_2<>(Pair.rightGetter(), new ResourcedAssertionExtractor()));
+  }
+
+  public Iterable<IAssertion> getAllAssertionsUnfiltered(IScannableResource resource,
+      IScanContext context) {
+    return new AssertionCollector(context, resource, unfilteredFilter).collect()
+        .transform(new Q2.d_2<>(Pair.rightGetter(), new ResourcedAssertionExtractor()));
+  }
+
+  public ResourcedAssertion getResourcedAssertion(IScannableResource resource,
+      IScanContext context) {
+    return (ResourcedAssertion) new AssertionCollector(context, resource, defaultFilter).collect()
+        .first().c();
+  }
+
+  public Iterable<ResourcedAssertion> getAllResourcedAssertions(final IScannableResource resource,
+      IScanContext context) {
+    return new AssertionCollector(context, resource, defaultFilter).collect();
+  }
+
+  public Iterable<ResourcedAssertion> getAllResourcedAssertionsUnfiltered(
+      final IScannableResource resource, IScanContext context) {
+    return new AssertionCollector(context, resource, unfilteredFilter).collect();
+  }
+}

@@ -1,0 +1,38 @@
+package com.peltara.scan;
+
+import app.strings.NativeCore;
+
+/**
+ * Empty assertion context.
+ */
+public final class EmptyAssertionContext implements IAssertionContext {
+    @Override
+    public final boolean equals(Object obj) {
+        // Only identity returns true. Null and other types return false.
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (obj instanceof EmptyAssertionContext) {
+            // Comparing against another instance always fails with a NullPointerException.
+            throw new NullPointerException();
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Both inputs are null, so every instance has the same hash.
+        Tb.d_2 hcb = new Tb.d_2(401, 599);
+        hcb.c(null);
+        hcb.c(null);
+        return hcb.b;
+    }
+
+    @Override
+    public final String toString() {
+        return NativeCore.getString(818389207);
+    }
+}

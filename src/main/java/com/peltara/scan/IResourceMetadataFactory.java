@@ -1,0 +1,15 @@
+package com.peltara.scan;
+
+import java.io.InputStream;
+
+public interface IResourceMetadataFactory
+{
+  /**
+   * Builds the ResourceMetadata for one resource from its stream, mime string, size and media
+   * type.
+   */
+  ResourceMetadata createMetadata(InputStream input,
+                                  String mime,
+                                  int size,
+                                  gc.e_2 mediaType);
+}

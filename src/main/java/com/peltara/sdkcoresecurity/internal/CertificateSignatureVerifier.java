@@ -1,0 +1,38 @@
+package com.peltara.sdkcoresecurity.internal;
+
+import android.util.Base64;
+
+import com.peltara.androidcommons.crypto.CryptoServiceCore;
+import com.peltara.restclient.discovery.SignatureVerifier;
+
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import signing.MessageData;
+import signing.SignedPayload;
+import signing.VerificationException;
+import verifier.SignatureVerifierException;
+
+public final class CertificateSignatureVerifier
+  implements SignatureVerifier
+{
+  public final X509Certificate certificate;
+
+  public CertificateSignatureVerifier(X509Certificate paramX509Certificate)
+  {
+    this.certificate = paramX509Certificate;
+  }
+
+  /**
+   * The signature arrives Base64-encoded without line breaks. It is checked against the raw
+   * content bytes with the certificate given at construction.
+   */
+  @Override
+  public final boolean verify(byte[] encodedSignature, byte[] content)
+    throws VerificationException, CertificateException, SignatureVerifierException
+  {
+    byte[] signatureData = Base64.decode(encodedSignature, Base64.NO_WRAP);
+    SignedPayload signedPayload = new SignedPayload(new MessageData(content), signatureData);
+    return CryptoServiceCore.instance().verify(signedPayload, this.certificate);
+  }
+}

@@ -1,0 +1,20 @@
+package com.peltara.sdkcoresecurity.internal.receivers;
+
+import android.content.Context;
+
+import app.component2.SdkController;
+
+public final class DeviceUnlockStartTask implements Runnable {
+
+    private final Context context;
+
+    public DeviceUnlockStartTask(Context ctx) {
+        context = ctx;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the application context, not the receiver's context.
+        SdkController.instance.startLogging(context.getApplicationContext());
+    }
+}

@@ -1,0 +1,32 @@
+package com.peltara.securednssessioncore.internal
+
+import com.peltara.commonclient.utils.SecureSharedPreferences
+import com.peltara.shaded.slf4j.Logger
+import com.peltara.shaded.slf4j.LoggerFactory
+import json.JsonSerializer
+import app.strings.H_2
+
+class SecureSessionStore(
+    private val serializer: JsonSerializer,
+    private val securePrefs: SecureSharedPreferences,
+) {
+    private val logger: Logger = LoggerFactory.getLogger(this::class.java)
+
+    fun loadSession(): SessionPayload {
+        val data: String = securePrefs.getSecureValue(H_2.d(83107798), H_2.d(374843845))
+        // An empty stored value means nothing has been saved yet, so a payload built from 0 is
+        // returned instead of parsing.
+        if (data.isEmpty()) {
+            return SessionPayload(0)
+        }
+        return serializer.fromJson(SessionPayload::class.java, data)
+    }
+
+    /**
+     * Writes under a different key than loadSession reads.
+     */
+    fun saveSession(session: SessionPayload) {
+        securePrefs.putString(H_2.d(407359645), serializer.toJson(session))
+        session.dohAddressOrSessionId
+    }
+}

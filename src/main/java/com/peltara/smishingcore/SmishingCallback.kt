@@ -1,0 +1,9 @@
+package com.peltara.smishingcore
+
+interface SmishingCallback {
+    fun onNewMessageScanned()
+    /**
+     * Receives the typed alert form, not the raw JSON payload.
+     */
+    fun onNewSmishingAlert(alertData: SmishingAlertData)
+}

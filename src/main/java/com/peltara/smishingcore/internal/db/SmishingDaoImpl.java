@@ -1,0 +1,81 @@
+package com.peltara.smishingcore.internal.db;
+
+import android.os.CancellationSignal;
+
+import androidx.room.u;
+
+import app.font.ConfigThreatReporter;
+
+import app.strings.NativeCore;
+
+import app.coroutines.internal.SuspendLambda;
+
+/**
+ * Room DAO for smishing alerts. Each operation hands the database and a callable to
+ * ConfigThreatReporter.
+ */
+public final class SmishingDaoImpl implements SmishingDao {
+
+    public final SmishingDb_Impl database;
+
+    public final SmishingAlertTypeConverter typeConverter;
+
+    public final SmishingAlertInsertAdapter insertAdapter;
+
+    public final SmishingStatement deleteAllStatement;
+
+    /**
+     * The insert adapter and the delete statement are built on the same database as the DAO, so
+     * all writes go to one store.
+     */
+    public SmishingDaoImpl(SmishingDb_Impl smishingDb) {
+        this.typeConverter = new SmishingAlertTypeConverter();
+
+        this.database = smishingDb;
+        this.insertAdapter = new SmishingAlertInsertAdapter(this, smishingDb);
+        this.deleteAllStatement = new SmishingStatement(smishingDb);
+    }
+
+    @Override
+    public final Object insertAlert(SmishingAlertRecord record, InsertAlertContinuation continuation) {
+        // The callable opens its own transaction, so each insert either commits fully or rolls
+        // back.
+        return ConfigThreatReporter.execute(this.database, new InsertAlertCallable(this, record), continuation);
+    }
+
+    @Override
+    public final Object deleteAllAlerts(DeleteAllAlertsContinuation continuation) {
+        // The delete uses the shared deleteAllStatement, which the callable releases when it
+        // finishes.
+        return ConfigThreatReporter.execute(this.database, new DeleteAllAlertsCallable(this), continuation);
+    }
+
+    @Override
+    public final Object getAlertByUri(String smsUri, AlertByUriContinuation continuation) {
+        u a2 = u.a(1, NativeCore.decrypt(602522196));
+        if (smsUri == null) {
+            a2.w0(1);
+        } else {
+            a2.V(1, smsUri);
+        }
+        // Each query is given its own new CancellationSignal rather than a shared one.
+        return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SingleSmishingAlertCallable(this, a2), continuation);
+    }
+
+    @Override
+    public final Object getAlertByKey(String alertKey, AlertByKeyContinuation continuation) {
+        u a2 = u.a(1, NativeCore.decrypt(1763299917));
+        if (alertKey == null) {
+            a2.w0(1);
+        } else {
+            a2.V(1, alertKey);
+        }
+        return ConfigThreatReporter.query(this.database, new CancellationSignal(), new AllSmishingAlertsCallable(this, a2), continuation);
+    }
+
+    @Override
+    public final Object getAllAlerts(SuspendLambda continuation) {
+        u a2 = u.a(0, NativeCore.decrypt(117365090));
+        return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SmishingAlertArrayCallable(this, a2), continuation);
+    }
+}

@@ -1,0 +1,76 @@
+package com.peltara.utils;
+
+import Ib.L_2;
+
+import com.peltara.android.apk.file.ApkFile;
+import com.peltara.utils.tuple.Pair;
+
+import java.io.FilterInputStream;
+import java.security.DigestInputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
+import java.util.HashMap;
+import java.util.Set;
+
+import app.strings.NativeCore;
+
+/**
+ * Computes digests of APK entries for a set of algorithms and caches each one under the pair
+ * (algorithm, entry name).
+ */
+public final class ApkDigester {
+    public final ApkFile apkFile;
+    public final Set<String> algorithms;
+
+    public final PairMap digests = new PairMap();
+
+
+    public ApkDigester(ApkFile apkFile, Set<String> algorithms) {
+        this.apkFile = apkFile;
+        this.algorithms = algorithms;
+    }
+
+
+    public final void computeDigests(Set<String> algorithms, Hb.a_2 entry, Hb.b_2 inputStream)
+            throws SignatureException {
+        try {
+            String entryName = ((L_2) entry).getName();
+
+            // Strips two or one leading characters so that names differing only in that prefix
+            // share cache keys.
+            if (entryName.startsWith(NativeCore.decode(1118301068))) {
+                entryName = entryName.substring(2);
+            } else if (entryName.startsWith(NativeCore.decode(1938161229))) {
+                entryName = entryName.substring(1);
+            }
+
+            if (!digests.containsKey(entryName)) {
+                HashMap<String,MessageDigest> digestHashMap = new HashMap<>();
+                // Each algorithm wraps the stream built so far, so one pass over the data updates
+                // every digest.
+                FilterInputStream currentStream = inputStream;
+                for (String algorithm : algorithms) {
+                    MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+                    digestHashMap.put(algorithm, messageDigest);
+                    currentStream = new DigestInputStream(currentStream, messageDigest);
+                }
+
+                // Reading to the end is what feeds the digests. Stopping early would give digests
+                // of only a prefix.
+                IOUtils.readFully(currentStream);
+
+                for (String algorithm : algorithms) {
+                    digests.put(new Pair<>(algorithm, entryName),
+                            digestHashMap.get(algorithm).digest());
+                }
+            }
+
+            byte[] digest = (byte[]) digests.get(entryName);
+            return;
+        } catch (NoSuchAlgorithmException e) {
+            throw new SignatureException(e);
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.peltara.utils;
+
+import R2.K_2;
+import R2.a0_2;
+import R2.l0_2;
+
+import com.peltara.scan.AssertionResolver;
+
+import java.util.ArrayDeque;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Queue;
+
+/**
+ * Reorders rather than drops elements. Those the predicate rejects come first in source order,
+ * then those it accepts, also in source order.
+ */
+public final class FilteringIterable<T> extends R2.n_2<T> {
+    public final AssertionResolver.Search.PairOverridablePredicate predicate;
+    public final R2.n_2 source;
+
+    public FilteringIterable(AssertionResolver.Search.PairOverridablePredicate predicate, R2.n_2 source) {
+        // A null predicate fails here rather than on the first next(). source is not checked.
+        Objects.requireNonNull(predicate);
+        this.predicate = predicate;
+        this.source = source;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return new FilteringIterable.FilteringIterator<T>(
+                predicate,
+                source.iterator());
+    }
+
+
+    public static final class FilteringIterator<T> extends l0_2<T> implements a0_2<T> {
+        public final AssertionResolver.Search.PairOverridablePredicate predicate;
+        public final a0_2<T> peekingSource;
+        public final Queue<T> buffer = new ArrayDeque<T>();
+
+        public FilteringIterator(AssertionResolver.Search.PairOverridablePredicate predicate, Iterator<T> source) {
+            this.predicate = predicate;
+            // A source that already is a K_2.d_2 is used as is. Any other source is wrapped.
+            this.peekingSource = (source instanceof K_2.d_2) ?
+                    ((K_2.d_2<T>) source) :
+                    new K_2.d_2<T>(source);
+        }
+
+        @Override
+        public boolean hasNext() {
+            // True while either the source or the buffer has elements, so next() always finds one.
+            return peekingSource.hasNext() || !buffer.isEmpty();
+        }
+
+        @Override
+        public T next() {
+            // Nulls never come out. A rejected null loops again, and an accepted null makes
+            // ArrayDeque.add throw NullPointerException.
+            T nextSource;
+            do {
+                if (peekingSource.hasNext()) {
+                    nextSource = peekingSource.next();
+                    // Matching elements are queued until the source is exhausted
+                    if (predicate.apply(nextSource)) {
+                        buffer.add(nextSource);
+                        nextSource = null;
+                    }
+                } else {
+                    // Throws NoSuchElementException once both the source and the buffer are empty.
+                    nextSource = buffer.remove();
+                }
+            } while (nextSource == null);
+            return nextSource;
+        }
+
+        @Override
+        public T peek() {
+            if (peekingSource.hasNext()) {
+                return peekingSource.peek();
+            } else {
+                // element() throws NoSuchElementException when the buffer is empty.
+                return buffer.element();
+            }
+        }
+    }
+}

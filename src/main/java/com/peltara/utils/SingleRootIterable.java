@@ -1,0 +1,28 @@
+package com.peltara.utils;
+
+import com.peltara.scan.AssertionResolver;
+
+import java.util.Iterator;
+
+/**
+ * Yields a tree one level at a time, starting with the level holding only root.
+ */
+public final class SingleRootIterable extends R2.n_2<R2.n_2<Object>> {
+
+    public final AssertionResolver.Search.ChildTraversal resolver;
+    public final Object root;
+
+    public SingleRootIterable(AssertionResolver.Search.ChildTraversal resolver, Object root) {
+        this.resolver = resolver;
+        this.root = root;
+    }
+
+
+    @Override
+    public Iterator iterator() {
+        // Each call starts a fresh traversal at root.
+        return new TreeIterable.TreeIterator(resolver, root);
+    }
+
+
+}

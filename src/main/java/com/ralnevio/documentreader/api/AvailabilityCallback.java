@@ -1,0 +1,49 @@
+package com.ralnevio.documentreader.api;
+
+import java.util.logging.Level;
+
+import confirmation.ConfirmationSource;
+import errors.ErrorInfo;
+import functional.ResultConsumer;
+import logging.AppLogger;
+import ble.reader.BleReaderSession;
+import strings.StringLookup;
+
+/**
+ * Handles a Boolean availability result. On true, status 1 is delivered first, then the reader
+ * connects. On false, error 600 is delivered with status 4 and no connection is tried.
+ */
+public final class AvailabilityCallback implements ResultConsumer {
+    public final ReaderSession reader;
+    public final ConfirmationSource resultListener;
+    public final BleReaderSession scanRequest;
+
+    public AvailabilityCallback(ReaderSession reader, ConfirmationSource resultListener, BleReaderSession scanRequest) {
+        this.reader = reader;
+        this.resultListener = resultListener;
+        this.scanRequest = scanRequest;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Assumes a Boolean. A null value throws when it is unboxed below.
+        Boolean available = (Boolean) value;
+        ReaderSession reader = this.reader;
+        reader.getClass();
+        boolean booleanValue = available;
+        ConfirmationSource listener = this.resultListener;
+        if (booleanValue) {
+            listener.deliver(1, null, null);
+            // Connection results reach the same listener through the forwarding wrapper.
+            ForwardingListener forwardingListener = new ForwardingListener(reader, listener);
+            reader.connectReader(this.scanRequest, null, forwardingListener);
+            return;
+        }
+        ErrorInfo error = new ErrorInfo(600, StringLookup.get(1373495346));
+        AppLogger logger = (AppLogger) reader.logger;
+        error.getMessage();
+        logger.getClass();
+        Level level = Level.INFO;
+        listener.deliver(4, null, error);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralnevio.documentreader.api;
+
+import com.rajat.pdfviewer.PdfViewerActivity;
+
+import app.strings.StringTable;
+
+import error.ApiException2;
+
+import callback.ResultCallback;
+
+/**
+ * Kind 0 completes a ResultCallback. Any other kind delivers the error to a PdfViewerActivity.
+ */
+public final class CallbackRunnable implements Runnable {
+
+    public final Throwable error;
+    public final Object target;
+    public final int kind;
+
+    public CallbackRunnable(Object resultsState, Exception apiError, int ngResultsState) {
+        this.kind = ngResultsState;
+        this.target = resultsState;
+        this.error = apiError;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((ResultCallback) this.target).onCompleted(4, null, (ApiException2) this.error);
+                return;
+            default:
+                // Any nonzero kind requires target to be a PdfViewerActivity.
+                PdfViewerActivity nGResultsActivity = (PdfViewerActivity) this.target;
+                Mc.j_2.f(nGResultsActivity, StringTable.get(23801));
+                Throwable apiError = this.error;
+                Mc.j_2.f(apiError, StringTable.get(23802));
+                PdfViewerActivity.i0(nGResultsActivity, false);
+                apiError.toString();
+                nGResultsActivity.l0();
+        }
+    }
+}

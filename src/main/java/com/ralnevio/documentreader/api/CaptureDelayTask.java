@@ -1,0 +1,28 @@
+package com.ralnevio.documentreader.api;
+
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+
+/**
+ * Runs CaptureActivity3.onResultReceived with the error code, session and error info captured at
+ * construction. It does nothing else when executed.
+ */
+public final class CaptureDelayTask implements Runnable {
+    public final CaptureActivity3 captureActivity;
+    public final int extError;
+    public final ScanSession jsonResults;
+    public final ErrorInfo singleResult;
+
+    public CaptureDelayTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorInfo singleResult) {
+        this.captureActivity = captureActivity;
+        this.extError = extError;
+        this.jsonResults = jsonResults;
+        this.singleResult = singleResult;
+    }
+
+    @Override
+    public final void run() {
+        Object lock = CaptureActivity3.LOCK;
+        this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+    }
+}

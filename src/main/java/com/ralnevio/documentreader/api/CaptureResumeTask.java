@@ -1,0 +1,28 @@
+package com.ralnevio.documentreader.api;
+
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+
+/**
+ * Passes the captured error code, session and error info to CaptureActivity3.onResultReceived when
+ * run. Nothing is checked before the call.
+ */
+public final class CaptureResumeTask implements Runnable {
+    public final CaptureActivity3 captureActivity;
+    public final int extError;
+    public final ScanSession jsonResults;
+    public final ErrorInfo singleResult;
+
+    public CaptureResumeTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorInfo singleResult) {
+        this.captureActivity = captureActivity;
+        this.extError = extError;
+        this.jsonResults = jsonResults;
+        this.singleResult = singleResult;
+    }
+
+    @Override
+    public final void run() {
+        Object lock = CaptureActivity3.LOCK;
+        this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralnevio.documentreader.api;
+
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+
+/**
+ * Hands a result to CaptureActivity3.onResultReceived when run. The activity and the three result
+ * values are the references captured when the task was built.
+ */
+public final class CaptureRetryTask implements Runnable {
+    public final CaptureActivity3 captureActivity;
+    public final int extError;
+    public final ScanSession jsonResults;
+    public final ErrorInfo singleResult;
+
+    public CaptureRetryTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorInfo singleResult) {
+        this.captureActivity = captureActivity;
+        this.extError = extError;
+        this.jsonResults = jsonResults;
+        this.singleResult = singleResult;
+    }
+
+    @Override
+    public final void run() {
+        Object lock = CaptureActivity3.LOCK;
+        this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralnevio.documentreader.api;
+
+import callback.ProcessCallback;
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+
+public final class CompletionCallback
+implements ProcessCallback {
+    public final Runnable onDone;
+    public final DocumentReaderBase owner;
+
+    public CompletionCallback(DocumentReaderBase documentReaderBase, Runnable runnable) {
+        this.owner = documentReaderBase;
+        this.onDone = runnable;
+    }
+
+    /**
+     * onDone runs first if one was given. onSessionClosed is always called afterwards, whatever
+     * the code or error.
+     */
+    @Override
+    public final void onCompleted(int n, ScanSession scanSession, ErrorInfo errorInfo) {
+        Runnable runnable = this.onDone;
+        if (runnable != null) {
+            runnable.run();
+        }
+        this.owner.onSessionClosed();
+    }
+}

@@ -1,0 +1,156 @@
+package com.ralnevio.documentreader.api;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.Map;
+
+import camera.BaseActivity;
+import app.util5.PreconditionChecks;
+import app.api.errors.ErrorCodeException;
+import geometry.CropCorners;
+import geometry.CropPoint;
+import model.BitmapMeta;
+import model.DocumentData;
+import app.relay.CardBrandBridge;
+import app.strings.NativeCore;
+import window.WindowUtils;
+
+public class CropImageActivity extends BaseActivity {
+    public CropImageFragment cropFragment;
+    public View loadingView;
+    /**
+     * Set on the first crop click and not cleared anywhere in this class, so later clicks are
+     * ignored.
+     */
+    public boolean cropRequested;
+
+    @Override
+    public final void initLocale() {
+        ReaderSession.getInstance().getClass();
+    }
+
+    @Override
+    public final void onBackInvoked() {
+        ReaderSession.getInstance().notifyError(3, null);
+    }
+
+    public void onCloseButtonClicked(View view) {
+        ReaderSession.getInstance().finishWithError(this, 3, null);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        WindowUtils.setFullscreen(getWindow(), false);
+        setContentView(ResourceIds.layout.reg_crop_image_activity);
+        this.loadingView = findViewById(ResourceIds.ViewIds.loadingLt);
+        Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.ViewIds.progressBar)).getIndeterminateDrawable();
+        int backgroundColor = ResourceUtils.getBackgroundColor(this, false);
+        ReaderSession.getInstance().ocrSettings.getClass();
+        indeterminateDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
+        ReaderSession.getInstance().ocrSettings.getClass();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        String string = NativeCore.getString(719693795);
+        // The tag lookup reuses a fragment the FragmentManager restored after recreation, so a
+        // second copy is not added.
+        CropImageFragment cropImageFragment = (CropImageFragment) supportFragmentManager.findFragmentByTag(string);
+        this.cropFragment = cropImageFragment;
+        if (cropImageFragment == null) {
+            this.cropFragment = new CropImageFragment();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            transaction.e(ResourceIds.ViewIds.content, this.cropFragment, string, 1);
+            transaction.j();
+        }
+    }
+
+    public void onCropButtonClicked(View view) {
+        if (this.cropRequested) {
+            return;
+        }
+        this.cropRequested = true;
+        CropImageFragment cropImageFragment = this.cropFragment;
+        // Keys 0..3 map to top-left, top-right, bottom-right and bottom-left, as copied below.
+        Map<Integer, PointF> points = cropImageFragment.polygonView.getPoints();
+        // Any count other than four shows an error and stops. cropRequested stays true, so further
+        // crop clicks do nothing.
+        if (points == null || points.size() != 4) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(cropImageFragment.getActivity());
+            builder.setPositiveButton(ResourceIds.string.strOK, new DismissClickListener());
+            builder.setTitle(ResourceIds.string.strError);
+            builder.setMessage(NativeCore.getString(460874727));
+            builder.show();
+            points = null;
+        }
+        if (points == null || this.cropFragment.bitmap == null) {
+            return;
+        }
+        // 0 is View.VISIBLE.
+        this.loadingView.setVisibility(0);
+        Bitmap bitmap = this.cropFragment.bitmap;
+        DocumentData documentData = new DocumentData(bitmap.getWidth(), bitmap.getHeight(), 254);
+        documentData.scanId = 0;
+        // Clears any active task before a new one is set below.
+        ReaderSession.getInstance().setActiveTask(null);
+        CropCorners cropCorners2 = new CropCorners();
+        cropCorners2.topLeft = new CropPoint();
+        cropCorners2.bottomRight = new CropPoint();
+        cropCorners2.topRight = new CropPoint();
+        cropCorners2.bottomLeft = new CropPoint();
+        CropPoint cropPoint = cropCorners2.topLeft;
+        PointF pointF = points.get(0);
+        // The int cast truncates toward zero, so for example 12.9 becomes 12.
+        cropPoint.x = (int) pointF.x;
+        CropPoint cropPoint2 = cropCorners2.topLeft;
+        PointF pointF2 = points.get(0);
+        cropPoint2.y = (int) pointF2.y;
+        CropPoint cropPoint3 = cropCorners2.topRight;
+        PointF pointF3 = points.get(1);
+        cropPoint3.x = (int) pointF3.x;
+        CropPoint cropPoint4 = cropCorners2.topRight;
+        PointF pointF4 = points.get(1);
+        cropPoint4.y = (int) pointF4.y;
+        CropPoint cropPoint5 = cropCorners2.bottomRight;
+        PointF pointF5 = points.get(2);
+        cropPoint5.x = (int) pointF5.x;
+        CropPoint cropPoint6 = cropCorners2.bottomRight;
+        PointF pointF6 = points.get(2);
+        cropPoint6.y = (int) pointF6.y;
+        CropPoint cropPoint7 = cropCorners2.bottomLeft;
+        PointF pointF7 = points.get(3);
+        cropPoint7.x = (int) pointF7.x;
+        CropPoint cropPoint8 = cropCorners2.bottomLeft;
+        PointF pointF8 = points.get(3);
+        cropPoint8.y = (int) pointF8.y;
+        // The corners travel through the shared configuration, which the BitmapMeta below is built
+        // from.
+        ReaderSession.getInstance().configuration.extraOptions = cropCorners2;
+        Bitmap bitmap2 = this.cropFragment.bitmap;
+        if (bitmap2 != null) {
+            Object[] args = new Object[2];
+            // A separate copy is processed, so the fragment's own bitmap is not handed over.
+            Bitmap copy = bitmap2.copy(bitmap2.getConfig(), bitmap2.isMutable());
+            args[0] = copy;
+            ReaderSession session = ReaderSession.getInstance();
+            BitmapMeta bitmapMeta = new BitmapMeta(documentData, ReaderSession.getInstance().configuration);
+            args[1] = bitmapMeta;
+            CardBrandBridge callback = new CardBrandBridge(this);
+            if (PreconditionChecks.checkArguments(callback, false, args)) {
+                // When the processor is busy, the callback gets an error and no task is started.
+                if (session.coreProcessor.busy) {
+                    callback.onResult(4, null, new ErrorCodeException(25, NativeCore.getString(84152551)));
+                    return;
+                }
+                session.setActiveTask(new ImageProcessingTask(session, copy, bitmapMeta, callback));
+            }
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.ralnevio.documentreader.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
+
+import java.io.File;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+import callbacks.ProcessCallback;
+import camera.ResultQueue;
+import app.config.ScanSettingsJson;
+import app.config.ValueSettings;
+import dispatch.DispatchTask;
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+import app.util5.NamedExecutor;
+import json.JsonUtils;
+import logging.AppLogger;
+import logging.RuntimeInfo;
+import mdl.BleMdlDevice;
+import lorverix.ui.ScanCallbackAdapter;
+import sessions.StartSessionTask;
+import startup.InitTask;
+import strings.StringLookup;
+import transport.NfcProcessTask;
+
+/**
+ * Class providing document reader basic methods.
+ */
+public abstract class DocumentReaderBase extends ResultQueue {
+
+    /**
+     * Both busy and active are cleared by resetState.
+     */
+    public boolean busy;
+
+    /**
+     * Current session.
+     */
+    public ScanSession state;
+
+    public CaptureOptions config;
+
+    public ProcessCallback currentCallback;
+
+    public UpdateClient options;
+
+    /**
+     * Executor used when scheduling work.
+     */
+    public final NamedExecutor workExecutor;
+
+    public final NamedExecutor callbackExecutor;
+
+    public boolean active;
+
+    /**
+     * Internal lock object.
+     */
+    public final Object lock;
+
+    /**
+     * NFC session.
+     */
+    public final ResultsProcessor nfcSession;
+
+    /**
+     * Path to external resources.
+     */
+    public String externalPath;
+    
+    /**
+     * Path to internal resources.
+     */
+    public String dataPath;
+    
+    /**
+     * Path to temporary data.
+     */
+    public String tempPath;
+
+    public ScanCallbackAdapter sessionInfo;
+
+    /**
+     * Default constructor.
+     */
+    public DocumentReaderBase() {
+        super(0);
+
+        data = new AppLogger();
+
+        lock = new Object();
+
+        //initializing executors
+        workExecutor = ServiceLocator.getMainScheduler();
+        // workExecutor holds the locator's main scheduler and callbackExecutor its work scheduler.
+        // start queues InitTask on workExecutor.
+        callbackExecutor = ServiceLocator.getWorkScheduler();
+
+        nfcSession = new ResultsProcessor();
+        // A null coreWrapper marks the reader as not started. start sets it and checks it on later
+        // calls.
+        nfcSession.coreWrapper = null;
+    }
+
+    /**
+     * Configures document reader instance asynchronously.
+     *
+     * @param context    Android application context.
+     * @param callback   Settings handed to the initialization task.
+     * @param config     Configuration json to init
+     * @param completion Callback notified about the result.
+     */
+    public final void start(final Context context,
+                            final ValueSettings callback,
+                            ScanSettingsJson config,
+                            final ResultCallback completion) {
+        // wait until the service locator has finished its initialization
+        synchronized (ServiceLocator.initGuard.lock) {
+        }
+        // A second call after a successful setup reports success at once, and no InitTask is
+        // queued.
+        if (nfcSession.coreWrapper != null) {
+            completion.onResult(true, null);
+            return;
+        }
+
+        try {
+            // Paths are resolved before coreWrapper is set. If initPaths throws, coreWrapper stays
+            // null and a later start runs setup again.
+            initPaths(context);
+            nfcSession.coreWrapper = ServiceLocator.getCoreWrapper();
+            // A null config throws NullPointerException here. The catch reports it through
+            // completion as a failure.
+            config.getClass();
+
+            // The cast requires this to be a ReaderSession.
+            ResultsProcessor n = ((ReaderSession) this).nfcSession;
+            n.executor.execute(new NativeBooleanSetter(n, false));
+        } catch (Exception e) {
+            ErrorInfo error = new ErrorInfo(e);
+            completion.onResult(false, error);
+            return;
+        }
+
+        // Reached only when setup did not throw. completion is handed on to InitTask.
+        workExecutor.execute(new InitTask(this, context, callback, completion));
+    }
+
+    /**
+     * Initialize paths that are not set yet.
+     *
+     * @param context Any context object
+     */
+    public final void initPaths(Context context) {
+        // Each path is filled only while null, so a path set earlier is kept. External and data
+        // paths use the same subdirectory name under different roots.
+        if (externalPath == null) {
+            File external = new File(context.getExternalFilesDir(null), StringLookup.get(574296823));
+            externalPath = external.getPath();
+        }
+
+        if (dataPath == null) {
+            File data = new File(context.getFilesDir(), StringLookup.get(574296823));
+            dataPath = data.getPath();
+        }
+
+        if (tempPath == null) {
+            File temp = new File(context.getFilesDir(), StringLookup.get(1165725600));
+            tempPath = temp.getPath();
+        }
+    }
+
+    /**
+     * Delivers the process result to the callback; statuses 3 and 6 reset the state first.
+     *
+     * @param status        The status to deliver
+     * @param callback      The callback used
+     * @param error         Error info, may be null.
+     * @param processResult Process result
+     */
+    public final void notifyResult(int status, ProcessCallback callback, ErrorInfo error, ScanSession processResult) {
+        // Reset happens before delivery. The callback arrives as a parameter, so it survives
+        // resetState clearing currentCallback.
+        if (status == 3 || status == 6) {
+            resetState();
+        }
+
+        // With a null callback, statuses 3 and 6 still reset state, but nothing is delivered.
+        if (callback != null) {
+            callback.deliver(status, processResult, error);
+        }
+    }
+
+    /**
+     * Reads currentCallback and state at call time. Statuses 3 and 6 also reset state.
+     */
+    public final void notifyError(int status, ErrorInfo error) {
+        notifyResult(status, currentCallback, error, state);
+    }
+
+    public final void finishWithError(Activity activity, int result, ErrorInfo error) {
+        ReaderSession inst = (ReaderSession) this;
+        // State and callback are captured first, because resetState clears currentCallback.
+        // Reading it afterwards would deliver to null.
+        ScanSession processResult = inst.state;
+        ProcessCallback callback = currentCallback;
+
+        resetState();
+
+        // The activity is finished only after the result has been delivered.
+        notifyResult(result, callback, error, processResult);
+        // complete activity
+        activity.finish();
+    }
+
+    /**
+     * Connects the NFC tag, if any, and starts NFC processing.
+     *
+     * @param device           Current {@link BleMdlDevice}
+     * @param universalNfcTag  Current {@link IUniversalNfcTag}
+     * @param resultCallback   Callback notified about the result
+     */
+    public final void connectNfc(BleMdlDevice device, IUniversalNfcTag universalNfcTag, ProcessCallback resultCallback) {
+        // The device is stored even when null, and nfcSCAllowed is turned off on every call.
+        UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
+        b.bleMdlDevice = device;
+        ServiceLocator.getCache().nfcSCAllowed = false;
+
+        // With a null tag, the transceiver keeps any earlier tag, and NFC processing is still
+        // queued.
+        if (universalNfcTag != null) {
+            b.nfcTag = universalNfcTag;
+
+            universalNfcTag.connect();
+
+            // Raises the timeout to at least 15000 ms. Longer timeouts are kept.
+            if (universalNfcTag.getTransceiveTimeout() < 15000) {
+                universalNfcTag.setTransceiveTimeout(15000);
+            }
+        }
+        ResultsProcessor n = nfcSession;
+        n.executor.execute(new NfcProcessTask(n, resultCallback));
+    }
+
+    /**
+     * Fails fast when no configuration has been set.
+     */
+    public final void checkConfiguration() {
+        ((ReaderSession) this).configuration.getClass();
+    }
+
+    /**
+     * Starts a new session if the reader is ready.
+     *
+     * @param runnable Runnable handed to the session start callback.
+     */
+    public final void startSession(Runnable runnable) {
+        // The configuration is only checked when a runnable is given. A null configuration then
+        // throws NullPointerException.
+        if (runnable != null) {
+            ((ReaderSession) this).configuration.getClass();
+        }
+
+        ReaderSession inst = (ReaderSession) this;
+        // A reader that is not ready returns silently with state untouched.
+        if (!inst.isReady()) {
+            return;
+        }
+
+        // Guarded by lock. An existing session object is cleared and reused, not replaced.
+        synchronized (lock) {
+            //every start is considered as a new session
+            UUID.randomUUID();
+            if (state != null) {
+                state.clearAll();
+            } else {
+                state = new ScanSession();
+            }
+        }
+
+        ResultsProcessor n = nfcSession;
+        ScanSettingsJson settings = inst.configuration;
+        SessionStartCallback startCallback = new SessionStartCallback(this, runnable);
+        // State has already been cleared when a busy session returns here.
+        if (n.busy) {
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+        JsonUtils.putValue(StringLookup.get(183588910), settings.asJson(), object);
+
+        String key = StringLookup.get(132194634);
+        String type = RuntimeInfo.getType();
+        String value;
+        // The value depends on the runtime type. Two types share one value, and any other type
+        // yields null.
+        if (type.equals(StringLookup.get(2082377157))) {
+            value = StringLookup.get(14778389);
+        } else if (type.equals(StringLookup.get(332631852)) || type.equals(StringLookup.get(320827152))) {
+            value = StringLookup.get(1248167336);
+        } else {
+            value = null;
+        }
+        JsonUtils.putString(object, key, value);
+
+        // The start JSON goes to StartSessionTask. The start callback is wrapped in a DispatchTask
+        // of kind 4.
+        n.schedule(false, new DispatchTask(startCallback, 4), new StartSessionTask(n, object));
+    }
+
+    /**
+     * Clears the current callback, the NFC state of the transceiver and the busy flags.
+     */
+    public final void resetState() {
+        // finishWithError and FinishObserver call this before delivering, so they capture the
+        // callback first.
+        currentCallback = null;
+        UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
+        // A missing transceiver is tolerated, and the flags below are still cleared.
+        if (b != null) {
+            b.nfcTag = null;
+            b.rfidCompletion = null;
+        }
+
+        busy = false;
+        active = false;
+
+        Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /**
+     * Receives the outcome of {@link #start}.
+     */
+    public interface ResultCallback {
+        /**
+         * The shown paths pass true with a null error on success, and false with an error on
+         * failure.
+         */
+        void onResult(boolean success, ErrorInfo error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralnevio.documentreader.api;
+
+import java.util.logging.Level;
+
+import confirmation.ConfirmationSource;
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+import listeners.ProcessCallback;
+import logging.AppLogger;
+
+/**
+ * Logs, then passes status, session and error to the wrapped listener unchanged, so connectReader
+ * results reach the original ConfirmationSource.
+ */
+public final class ForwardingListener implements ProcessCallback {
+    public final ReaderSession reader;
+    public final ConfirmationSource listener;
+
+    public ForwardingListener(ReaderSession reader, ConfirmationSource listener) {
+        this.reader = reader;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void deliver(int status, ScanSession scanSession, ErrorInfo error) {
+        ((AppLogger) reader.logger).getClass();
+        Level level = Level.INFO;
+        listener.deliver(status, scanSession, error);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralnevio.documentreader.api;
+
+import android.graphics.Bitmap;
+
+import app.relay.CardBrandBridge;
+import result.BitmapMeta;
+
+/**
+ * Same as BitmapProcessingTask, but with a CardBrandBridge listener. It calls process with 12104
+ * when run.
+ */
+public final class ImageProcessingTask
+implements Runnable {
+    public final ReaderSession owner;
+    public final Bitmap bitmap;
+    public final BitmapMeta callback;
+    public final CardBrandBridge listener;
+
+    public ImageProcessingTask(ReaderSession readerSession, Bitmap bitmap, BitmapMeta bitmapMeta, CardBrandBridge cardBrandBridge) {
+        this.owner = readerSession;
+        this.bitmap = bitmap;
+        this.callback = bitmapMeta;
+        this.listener = cardBrandBridge;
+    }
+
+    @Override
+    public final void run() {
+        ExecutorHolder executorHolder = this.owner.executorHolder;
+        int n = 12104;
+        Bitmap bitmap = this.bitmap;
+        BitmapMeta bitmapMeta = this.callback;
+        CardBrandBridge cardBrandBridge = this.listener;
+        executorHolder.process(n, bitmap, bitmapMeta, cardBrandBridge);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralnevio.documentreader.api;
+
+import errors.ErrorInfo;
+import app.util5.NamedExecutor;
+import strings.StringLookup;
+
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Handles the init result. Failure calls onFailure. Success builds an UpdateClient and starts the
+ * resource download on its own single thread.
+ */
+public final class LorveRixCallback
+implements DocumentReaderBase.ResultCallback {
+    public final ReaderSession owner;
+    public final LorveRixActivity.PassportReaderCallback passportListener;
+    public final LorveRixActivity activity;
+
+    public LorveRixCallback(ReaderSession readerSession, LorveRixActivity.PassportReaderCallback passportReaderCallback, LorveRixActivity lorveRixActivity) {
+        this.owner = readerSession;
+        this.passportListener = passportReaderCallback;
+        this.activity = lorveRixActivity;
+    }
+
+    @Override
+    public final void onResult(boolean bl, ErrorInfo errorInfo) {
+        if (errorInfo != null) {
+            this.passportListener.onFailure();
+            return;
+        }
+        if (!bl) {
+            // The ErrorInfo built here is not passed on. The listener gets only onFailure, with no
+            // details.
+            new ErrorInfo(500, StringLookup.get(69342216));
+            this.passportListener.onFailure();
+            return;
+        }
+        try {
+            this.owner.updateClient = new UpdateClient(this.owner.executorHolder.coreWrapper, this.owner.dataPath, this.owner.legacyPath);
+            NamedExecutor namedExecutor = new NamedExecutor(5, StringLookup.get(2070086251));
+            UpdateClient updateClient = this.owner.updateClient;
+            NoAuthTokenSource tokenSource = new NoAuthTokenSource(this.owner, namedExecutor, this.passportListener);
+            // A non-null executor stops a second download from being queued on this client.
+            if (updateClient.executor != null) {
+                return;
+            }
+            updateClient.executor = Executors.newSingleThreadExecutor();
+            updateClient.executor.execute(new ResourceDownloadTask(updateClient, this.activity, tokenSource));
+            return;
+        }
+        catch (Exception exception) {
+            // Any exception during setup clears updateClient, so no partly built client is left on
+            // the session.
+            this.owner.updateClient = null;
+            new ErrorInfo(500, StringLookup.get(1375072861));
+            this.passportListener.onFailure();
+            return;
+        }
+    }
+}

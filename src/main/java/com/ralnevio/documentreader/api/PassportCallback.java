@@ -1,0 +1,47 @@
+package com.ralnevio.documentreader.api;
+
+import app.checkout.util.Credentials;
+import app.config.ScanSettingsJson;
+import errors.ErrorInfo;
+import strings.StringLookup;
+import tasks.InvestigationTask;
+
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
+
+/**
+ * On success, posts an InvestigationTask with mode 2 to the scheduler, carrying both session
+ * paths. Either kind of failure calls only onFailure.
+ */
+public final class PassportCallback
+implements DocumentReaderBase.ResultCallback {
+    public final LorveRixActivity.PassportReaderCallback passportListener;
+    public final ReaderSession owner;
+    public final ScanSettingsJson handler;
+    public final LorveRixActivity activity;
+
+    public PassportCallback(ReaderSession readerSession, LorveRixActivity.PassportReaderCallback passportReaderCallback, LorveRixActivity lorveRixActivity, ScanSettingsJson scanSettingsJson) {
+        this.owner = readerSession;
+        this.passportListener = passportReaderCallback;
+        this.activity = lorveRixActivity;
+        this.handler = scanSettingsJson;
+    }
+
+    @Override
+    public final void onResult(boolean bl, ErrorInfo errorInfo) {
+        if (errorInfo != null) {
+            this.passportListener.onFailure();
+            return;
+        }
+        if (!bl) {
+            new ErrorInfo(500, StringLookup.get(1529980583));
+            this.passportListener.onFailure();
+            return;
+        }
+        ReaderSession readerSession = this.owner;
+        ExecutorHolder executorHolder = readerSession.executorHolder;
+        // legacyPath is passed first and dataPath second.
+        Credentials credentials = new Credentials(readerSession.legacyPath, readerSession.dataPath);
+        PassportUpdateHandler updateHandler = new PassportUpdateHandler(readerSession, this.passportListener, this.activity, this.handler);
+        executorHolder.scheduler.post(new InvestigationTask(executorHolder, credentials, updateHandler, 2));
+    }
+}

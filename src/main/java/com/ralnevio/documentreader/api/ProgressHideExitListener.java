@@ -1,0 +1,25 @@
+package com.ralnevio.documentreader.api;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class ProgressHideExitListener extends AnimatorListenerAdapter {
+
+    public final CaptureUiFragment fragment;
+
+    public ProgressHideExitListener(CaptureUiFragment CaptureUiFragment) {
+        this.fragment = CaptureUiFragment;
+    }
+
+    /**
+     * When the animation ends, reports onCardFlip(false) to the fragment's callback; nothing
+     * happens if no callback is set.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        if (fragment.callback != null) {
+            fragment.callback.onCardFlip(false);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralnevio.documentreader.api;
+
+import callbacks.CompletionCallback;
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
+import errors.ErrorInfo;
+
+/**
+ * Runs when a passport scan finishes. On success with retry, it starts the scanner again. Every
+ * other path calls the completion callback once.
+ */
+public final class ScanCompletionRunnable implements Runnable {
+    public final LorveRixParams request;
+    public final boolean success;
+    public final boolean retry;
+
+    public ScanCompletionRunnable(LorveRixParams request, boolean success, boolean retry) {
+        this.request = request;
+        this.success = success;
+        this.retry = retry;
+    }
+
+    @Override
+    public void run() {
+        CompletionCallback completionCallback = this.request.callback;
+        if (this.success) {
+            if (this.retry) {
+                ReaderSession readerSession = this.request.session;
+                LorveRixActivity lorveRixActivity = this.request.activity;
+                // The original callback passes into the new LorveRixCallback, so it fires
+                // after the repeated scan instead of now.
+                readerSession.startScanner(lorveRixActivity, null, this.request.completion, new LorveRixCallback(this.request.session, completionCallback, lorveRixActivity));
+                return;
+            }
+            completionCallback.onComplete();
+            return;
+        }
+        new ErrorInfo(500, ClassRegistry.StringLookup.get(998077311));
+        completionCallback.onComplete();
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralnevio.documentreader.api;
+
+public final class ShutdownTask implements java.lang.Runnable {
+    @Override
+    public final void run() {
+        // Only calls startSession on the session singleton.
+        DocumentReaderSession.getInstance().startSession();
+    }
+}

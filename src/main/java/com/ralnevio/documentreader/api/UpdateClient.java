@@ -1,0 +1,100 @@
+package com.ralnevio.documentreader.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.logging.Level;
+
+import org.json.JSONObject;
+
+import errors.ErrorInfo;
+import app.util5.NamedExecutor;
+import json.JsonUtils;
+import listeners.CompletionCallback;
+import logging.AppLogger;
+import progress.ProgressSnapshot;
+import strings.StringLookup;
+import extras.StepRunnable;
+
+/**
+ * Wraps calls to the core for update requests and throttles progress reports through lastProgress.
+ */
+public final class UpdateClient {
+    public ExecutorService executor;
+    public ProgressSnapshot lastProgress = null;
+    public final CoreWrapper core;
+    public final String storagePath;
+    public final String clientSecret;
+
+    public UpdateClient(CoreWrapper core, String storagePath, String clientSecret) {
+        this.core = core;
+        this.storagePath = storagePath;
+        this.clientSecret = clientSecret;
+    }
+
+    /**
+     * Clears processedSide, then posts the callback to the main looper, so it runs on the UI
+     * thread whatever thread reports the result.
+     */
+    public static void notifyResult(boolean success, String message, ErrorInfo error, LorveRixSession session) {
+        ((AppLogger) ReaderSession.getInstance().logger).getClass();
+        Level level = Level.INFO;
+        ReaderSession reader = session.reader;
+        reader.processedSide = null;
+        CompletionCallback callback = session.callback;
+        AppLogger logger = (AppLogger) reader.logger;
+        Objects.toString(error);
+        logger.getClass();
+        new Handler(Looper.getMainLooper()).post(new StepRunnable(callback, success, error));
+    }
+
+    public final void reportProgress(int progress, int total, LorveRixSession session) {
+        ProgressSnapshot snapshot = new ProgressSnapshot();
+        snapshot.progress = progress;
+        snapshot.total = total;
+        ProgressSnapshot last = lastProgress;
+        // A snapshot is dropped when its percent() equals the last dispatched one, which limits
+        // callbacks to percent changes.
+        if (last != null && last.percent() == snapshot.percent()) {
+            return;
+        }
+        lastProgress = snapshot;
+        NamedExecutor completion = session.completion;
+        CompletionCallback callback = session.callback;
+        completion.execute(new DispatchRunnable(session, callback, snapshot, 0));
+    }
+
+    /**
+     * Returns null when the input is not valid JSON. Otherwise it embeds a credentials JSON string
+     * (storage path and secret) into the object and returns the result of processData unchanged,
+     * which may be null.
+     */
+    public final String buildSignedRequest(String json) {
+        JSONObject object;
+        try {
+            object = new JSONObject(json);
+        } catch (Exception e) {
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
+            Level level = Level.SEVERE;
+            return null;
+        }
+        String secret = this.clientSecret;
+        String path = this.storagePath;
+        JSONObject credentials = new JSONObject();
+        try {
+            // A failed put is only logged, and the credentials object then lacks that entry.
+            credentials.put(StringLookup.get(509892236), path);
+            credentials.put(StringLookup.get(655300484), secret);
+        } catch (Exception e) {
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
+            Level level = Level.INFO;
+        }
+        String credentialsJson = credentials.toString();
+        JsonUtils.putJsonString(StringLookup.get(1626110206), credentialsJson, object);
+        String request = object.toString();
+        this.core.getClass();
+        return CoreWrapper.processData(null, 12109, null, request);
+    }
+}

@@ -1,0 +1,219 @@
+package com.ralnevio.documentreader.api;
+
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
+
+import app.util5.PreconditionChecks;
+import app.config.FieldOptions;
+import config.Handler;
+import app.config.RenderDefaults;
+import app.config.ScanSettings;
+import app.config.ScanSettingsJson;
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+import app.json.flags.DefaultFlags;
+import app.json.flags.ExtendedFlags;
+import app.json.flags.ReducedFlags;
+import app.json.flags.SimpleFlags;
+import rfid.ScanParams;
+import lorverix.ui.LorveRixResultHandler;
+import strings.StringLookup;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Object that allows to adjust Document Reader for special
+ * needs and to perform some actions before actual document
+ * processing.
+ */
+public final class c0_2 extends t {
+
+    /**
+     * This field holds the registry's list object itself, not a copy, so rules that f0_2 appends
+     * there show up here. If the registry's field is later pointed at another list, this field
+     * keeps the old one.
+     */
+    public final ArrayList u = Y_2.a.a;
+
+    public final Handler q;
+
+    public final RenderDefaults r;
+
+    public final ScanSettingsJson s;
+
+    public final ScanSettings t;
+
+    /**
+     * Returns the shared instance, creating it on first use.
+     */
+    public static c0_2 r() {
+        // Only the first call constructs an instance. Every later call returns the one stored in
+        // the registry, including an instance placed there from elsewhere.
+        Z_2 registry = Y_2.a;
+        if (registry.g == null) {
+            registry.g = new c0_2();
+        }
+        return registry.g;
+    }
+
+    public c0_2() {
+        h = new ScanSession();
+
+        q = new Handler();
+        r = new RenderDefaults();
+        ScanSettingsJson settingsJson = new ScanSettingsJson();
+        settingsJson.defaultValue = null;
+        // This single looked-up value is the starting text for the label and for every string
+        // field of scanSettings below.
+        String defaultText = StringLookup.get(1306317415);
+        settingsJson.label = defaultText;
+
+        // The pattern is taken once, from the device's short date format at construction time, and
+        // upper-cased. For example, "M/d/yy" becomes "M/D/YY". A later locale change does not
+        // update it.
+        settingsJson.dateFormat = ((SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()))
+                .toLocalizedPattern().toUpperCase();
+
+        String locCountry = Locale.getDefault().getCountry();
+        // regionMode is 1 only when the device country equals one of the three looked-up codes,
+        // and 0 otherwise. Like the date format, it is fixed at construction.
+        if (!StringLookup.get(26453909).equals(locCountry)
+                && !StringLookup.get(889845858).equals(locCountry)
+                && !StringLookup.get(461340661).equals(locCountry))
+        {
+            settingsJson.regionMode = 0;
+        } else {
+            settingsJson.regionMode = 1;
+        }
+
+        settingsJson.languageTag = new FieldOptions();
+        s = settingsJson;
+
+        ScanSettings scanSettings = new ScanSettings();
+        scanSettings.align = 2;
+        scanSettings.alignMode = 2;
+        scanSettings.captureMode = 1;
+        scanSettings.alignTolerance = 1;
+        scanSettings.correctionAttempts = true;
+        scanSettings.eventCategories = true;
+        scanSettings.highlight = true;
+        scanSettings.showOverlay = true;
+        scanSettings.cropMode = 2;
+        scanSettings.decoderPackage = defaultText;
+        scanSettings.languageTag = defaultText;
+        scanSettings.countryCode = defaultText;
+        scanSettings.clientName = defaultText;
+        scanSettings.clientVersion = defaultText;
+        scanSettings.mode = 0;
+        scanSettings.primaryLabel = defaultText;
+        scanSettings.secondaryLabel = defaultText;
+
+        ReducedFlags flags = new ReducedFlags();
+        flags.django = true;
+        flags.jinja = true;
+        flags.pebble = true;
+        flags.liquid = true;
+        flags.mustache = true;
+        flags.nunjuck = true;
+        flags.smarty = true;
+        flags.apl = true;
+        flags.bsh = true;
+        scanSettings.simpleFlags = flags;
+
+        SimpleFlags cmdFlags = new SimpleFlags();
+        cmdFlags.core = true;
+        cmdFlags.cli = true;
+        cmdFlags.ng = true;
+        cmdFlags.pug = true;
+        cmdFlags.js = true;
+        scanSettings.defaultFlags = cmdFlags;
+
+        DefaultFlags defFlags = new DefaultFlags();
+        defFlags.liquid = true;
+        defFlags.dot = true;
+        defFlags.eco = true;
+        defFlags.ejs = true;
+        defFlags.haml = true;
+        defFlags.hjs = true;
+        defFlags.jade = true;
+        defFlags.mustache = true;
+        defFlags.jinja = true;
+        defFlags.toffee = true;
+        scanSettings.extendedFlags = defFlags;
+
+        ExtendedFlags extFlags = new ExtendedFlags();
+        extFlags.arr = true;
+        extFlags.cbor = true;
+        extFlags.coffee = true;
+        extFlags.hbs = true;
+        extFlags.iced = true;
+        extFlags.jshb = true;
+        extFlags.jsx = true;
+        extFlags.litcoffee = true;
+        extFlags.mjs = true;
+        extFlags.nject = true;
+        extFlags.parser = true;
+        extFlags.pegjs = true;
+        extFlags.pl = false;
+        extFlags.py = false;
+        extFlags.ts = false;
+        extFlags.rb = false;
+        extFlags.ru = true;
+        extFlags.sjs = true;
+        extFlags.tsx = true;
+        extFlags.vash = true;
+        extFlags.pu = true;
+        scanSettings.proxy = extFlags;
+
+        scanSettings.ua = true;
+        scanSettings.useCount = 0;
+        scanSettings.useCache = false;
+        scanSettings.saveCache = true;
+        scanSettings.secure = 0;
+        t = scanSettings;
+
+        // s() reads g.a, so readiness depends on this object, which is replaced with each new
+        // instance.
+        g = new g0_2();
+    }
+
+    /**
+     * Returns indication of documentReader object readiness.
+     */
+    public final boolean s() {
+        // Readiness needs both conditions: n.d must be non-null and g.a must be true.
+        return n.d != null && g.a;
+    }
+
+    /**
+     * Starts scanning process
+     *
+     * @param activity - activity context
+     */
+    public final void t(LorveRixActivity activity, LorveRixResultHandler completion) {
+        ScanParams scanParams = new ScanParams();
+        // p is passed to the context check and is set to true only after the activity has started.
+        // If either check returns false, nothing below runs.
+        if (PreconditionChecks.checkContext(activity, completion, p, true) && PreconditionChecks.checkLibraryLoaded(completion)) {
+            try {
+                // The completion is stored here and on the shared transceiver before the activity
+                // starts, so it is reachable once RfidActivity is running.
+                i = completion;
+                o();
+                UniversalDataTransceiver dataTransceiver = Y_2.f();
+                dataTransceiver.rfidCompletion = completion;
+                Intent intent = new Intent(activity, RfidActivity.class);
+                intent.putExtra(StringLookup.get(1161650614), scanParams);
+                activity.startActivity(intent);
+                p = true;
+            } catch (Exception e) {
+                completion.v(4, null, new ErrorInfo(e));
+                q();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralnevio.documentreader.api;
+
+import app.docreader.ScanSession;
+import errors.ErrorInfo;
+import process.ProcessCallback;
+import app.scan.viewmodel.ReaderCallback;
+
+public final class f_2 implements ProcessCallback {
+    public final ReaderCallback a;
+    public final UniversalDataTransceiver b;
+
+    public f_2(c0_2 readerSession,
+               ReaderCallback delegate,
+               UniversalDataTransceiver transceiver) {
+        this.a = delegate;
+        this.b = transceiver;
+    }
+
+    /**
+     * The delegate is called first. Then the NFC tag and the completion are cleared so a later
+     * scan does not reuse them. readerSession is not stored.
+     */
+    @Override
+    public final void v(int mask, ScanSession scanSession, ErrorInfo errorInfo) {
+        a.v(mask, scanSession, errorInfo);
+        UniversalDataTransceiver transceiver = this.b;
+        if (transceiver != null) {
+            transceiver.nfcTag = null;
+            transceiver.rfidCompletion = null;
+        }
+    }
+}

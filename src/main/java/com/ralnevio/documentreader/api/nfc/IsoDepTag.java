@@ -1,0 +1,123 @@
+package com.ralnevio.documentreader.api.nfc;
+
+import util.Preconditions2;
+
+import app.camera.BaseLogger;
+
+import android.annotation.SuppressLint;
+import android.nfc.tech.IsoDep;
+
+import androidx.annotation.Keep;
+
+import com.ralnevio.documentreader.api.c0_2;
+
+import java.io.IOException;
+import java.util.logging.Level;
+
+@SuppressLint("MissingPermission")
+@Keep
+public class IsoDepTag implements IUniversalNfcTag {
+    private final IsoDep tag;
+    private final boolean isTimeoutSetUp;
+
+    public IsoDepTag(IsoDep tag) {
+        this.tag = tag;
+        isTimeoutSetUp = false;
+    }
+
+    public IsoDepTag(IsoDep tag, float timeout) {
+        this.tag = tag;
+        // Zero or a negative value leaves the tag's own timeout in place, and later
+        // setTransceiveTimeout calls still apply.
+        if (timeout > 0) {
+            // logger lookup only; no message is written
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level level = Level.INFO;
+            // The timeout arrives in seconds and IsoDep takes milliseconds. For example, 2.5
+            // becomes 2500, and the int cast drops any fraction below one millisecond.
+            tag.setTimeout((int) (timeout * 1000));
+            isTimeoutSetUp = true;
+        } else {
+            isTimeoutSetUp = false;
+        }
+    }
+
+    @Override
+    public void connect() {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+        boolean connected;
+        // If the connection state cannot be read, no connect attempt is made.
+        try {
+            connected = tag.isConnected();
+        } catch (SecurityException ignored) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level severe = Level.SEVERE;
+            return;
+        }
+        if (!connected) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            try {
+                tag.connect();
+            } catch (IOException | SecurityException ignored) {
+                ((BaseLogger) c0_2.r().b).getClass();
+                Level severe = Level.SEVERE;
+            }
+        }
+    }
+
+    @Override
+    public int getTransceiveTimeout() {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+        try {
+            return tag.getTimeout();
+        } catch (SecurityException ignored) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level severe = Level.SEVERE;
+            // Callers get 0 when the timeout cannot be read.
+            return 0;
+        }
+    }
+
+    @Override
+    public byte[] sendApduCommand(byte[] cmd) {
+        BaseLogger startLogger = (BaseLogger) c0_2.r().b;
+        Preconditions2.describe(cmd);
+        startLogger.getClass();
+        Level level = Level.INFO;
+        System.currentTimeMillis();
+        byte[] result = null;
+        try {
+            // On IOException or SecurityException the result stays null, so callers see null
+            // instead of an exception.
+            result = tag.transceive(cmd);
+        } catch (IOException | SecurityException ignored) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level severe = Level.SEVERE;
+        }
+        BaseLogger endLogger = (BaseLogger) c0_2.r().b;
+        System.currentTimeMillis();
+        Preconditions2.describe(result);
+        endLogger.getClass();
+        Level endLevel = Level.INFO;
+        return result;
+    }
+
+    @Override
+    public void setTransceiveTimeout(int timeout) {
+        ((BaseLogger) c0_2.r().b).getClass();
+        Level level = Level.INFO;
+        // A timeout given to the constructor wins, so later requests never override it.
+        if (isTimeoutSetUp) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            return;
+        }
+        try {
+            tag.setTimeout(timeout);
+        } catch (SecurityException ignored) {
+            ((BaseLogger) c0_2.r().b).getClass();
+            Level severe = Level.SEVERE;
+        }
+    }
+}

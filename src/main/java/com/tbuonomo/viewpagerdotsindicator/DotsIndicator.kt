@@ -1,0 +1,151 @@
+package com.tbuonomo.viewpagerdotsindicator
+
+import android.animation.ArgbEvaluator
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import viewhooks.ViewHooks
+
+/**
+ * Shows one dot per page in the horizontal row h; each dot's ImageView is also added to a, so a
+ * and h's children stay index-aligned.
+ */
+class DotsIndicator(
+		context: Context, attrs: AttributeSet?
+) : a_2(context, attrs, 0) {
+
+	@JvmField
+	val h: LinearLayout = LinearLayout(getContext())
+	@JvmField
+	var l = 0
+	@JvmField
+	val m = ArgbEvaluator()
+	override val type: a_2.b_2
+		get() = a_2.b_2.DEFAULT
+
+	var selectedDotColor: Int
+		get() = l
+		set(value) {
+			l = value
+			e()
+		}
+
+	fun setSelectedPointColor(color: Int) {
+		selectedDotColor = color
+	}
+
+	@JvmField
+	var i = 2.5f
+	@JvmField
+	var j: Boolean = false
+	@JvmField
+	var k = 0f
+
+	init {
+		h.orientation = LinearLayout.HORIZONTAL
+		addView(h, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+		// Default width factor, also used when no attributes are given.
+		i = 2.5f
+		if (attrs != null) {
+			val typedArray =
+				getContext().obtainStyledAttributes(attrs, R.styleable.DotsIndicator)
+			selectedDotColor =
+				typedArray.getColor(R.styleable.DotsIndicator_selectedDotColor, Color.CYAN)
+			i =
+				typedArray.getFloat(R.styleable.DotsIndicator_dotsWidthFactor, 2.5f)
+			// dotsWidthFactor is clamped to at least 1, e.g. 0.5 becomes 1.
+			if (i < 1) {
+				i = 1f
+			}
+			j = typedArray.getBoolean(R.styleable.DotsIndicator_progressMode, false)
+			k =
+				typedArray.getDimension(R.styleable.DotsIndicator_dotsElevation, 0f)
+			typedArray.recycle()
+		}
+		// The layout editor has no pager, so five placeholder dots are added, and a() colours dot
+		// 0 as selected.
+		if (isInEditMode) {
+			(0..4).forEach {
+				a(it)
+			}
+			d()
+		}
+	}
+
+	override fun a(i: Int) {
+		val dot = LayoutInflater.from(getContext())
+			.inflate(R.layout.dot_layout, this, false)
+		val dotImage =
+			dot.findViewById<ImageView>(R.id.dot)
+		val params = dotImage.layoutParams as FrameLayout.LayoutParams
+		dot.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+
+		params.width = dotsSize.toInt()
+		params.height = dotsSize.toInt()
+		params.setMargins(dotsSpacing.toInt(), 0, dotsSpacing.toInt(), 0)
+		val drawable = ec.a_2()
+		drawable.setCornerRadius(dotsCornerRadius)
+
+		if (isInEditMode) {
+			drawable.setColor(if (i == 0) selectedDotColor else dotsColor)
+		} else {
+			// Outside edit mode the pager must already be set, or !! throws NullPointerException.
+			drawable.setColor(if (pager!!.b() == i) selectedDotColor else dotsColor)
+		}
+		dotImage.background = drawable
+
+		ViewHooks.setOnClick(dot, ec.b_2(this, i))
+
+		// With elevation k = 10, the left and right padding is 8 and the top and bottom padding is
+		// 20.
+		val lrPadding = (k * 0.8f).toInt()
+		dot.setPadding(lrPadding, dot.paddingTop, lrPadding, dot.paddingBottom)
+		val topPadding = (k * 2).toInt()
+		dot.setPadding(dot.paddingLeft, topPadding, dot.paddingRight, topPadding)
+		dotImage.elevation = k
+		a.add(dotImage)
+		h.addView(dot)
+	}
+
+	override fun b(): com.tbuonomo.viewpagerdotsindicator.b_2 {
+		return com.tbuonomo.viewpagerdotsindicator.b_2(this)
+	}
+
+	override fun c(position: Int) {
+		val dotImage = a[position]
+		val drawable = dotImage.background as? ec.a_2
+		if (drawable != null) {
+			if (position == pager!!.b()) {
+				drawable.setColor(selectedDotColor)
+			} else {
+				// In progress mode, every dot before the current one also takes the selected
+				// color.
+				if (j && position < pager!!.b()) {
+					drawable.setColor(selectedDotColor)
+				} else {
+					drawable.setColor(dotsColor)
+				}
+			}
+		}
+		dotImage.background = drawable
+		dotImage.invalidate()
+	}
+
+	override fun f() {
+		// Removes the last dot from both h and a so they stay aligned; with no dots both calls
+		// throw.
+		h.removeViewAt(h.childCount - 1)
+		a.removeAt(a.size - 1)
+	}
+
+	companion object {
+		const val n = 0
+	}
+
+}

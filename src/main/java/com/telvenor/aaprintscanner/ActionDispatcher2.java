@@ -1,0 +1,43 @@
+package com.telvenor.aaprintscanner;
+
+public final class ActionDispatcher2
+{
+   public final ScanScreen target;
+   public ActionDispatcher2(ScanScreen target)
+   {
+      this.target = target;
+   }
+
+   /**
+    * A negative index from either search means no captured page lies in that direction, so the
+    * current page stays shown. Hide clears the selection to -1 before hiding the status.
+    */
+   public final void dispatch(RfidErrorObserver.Action action)
+   {
+      ScanScreen ds = target;
+
+      switch (action)
+      {
+         case NextPage:
+         {
+            int nextIdx = ds.findNextCapturedPage(ds.selectedIndex);
+            if (nextIdx >= 0)
+               ds.showPage(nextIdx);
+            break;
+         }
+         case PreviousPage:
+         {
+            int prevIdx = ds.findPrevCapturedPage(ds.selectedIndex);
+            if (prevIdx >= 0)
+               ds.showPage(prevIdx);
+            break;
+         }
+         case Hide:
+         {
+            ds.selectedIndex = -1;
+            ds.setStatusShown(false);
+            break;
+         }
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package com.telvenor.aaprintscanner;
+
+/**
+ * Marker interface with no methods; implementing it adds no obligations.
+ */
+public interface FeedbackCallback {
+}

@@ -1,0 +1,8 @@
+package com.telvenor.aaprintscanner;
+
+/**
+ * Has no members. It serves only as a type.
+ */
+public final class NoOpHolder
+{
+}

@@ -1,0 +1,9 @@
+package com.telvenor.aaprintscanner;
+
+/**
+ * Mutable box holding one value of any type.
+ */
+public final class ObjectHolder
+{
+   public Object value;
+}

@@ -1,0 +1,35 @@
+package com.telvenor.aaprintscanner;
+
+import android.graphics.Color;
+
+/**
+ * Copies the screen session's label onto the scan bar and redraws it. Fw always uses white; other
+ * types use the session's colour.
+ */
+public final class ScanStatusUpdater implements Runnable {
+  public final CaptureController owner;
+  public final FingerCaptureSession result;
+
+  public ScanStatusUpdater(final CaptureController owner, final FingerCaptureSession capture) {
+    this.owner = owner;
+    this.result = capture;
+  }
+
+  @Override public void run() {
+	ScanScreen screen = (ScanScreen)owner.activity;
+    if ((Object) result == screen) return;
+
+    // Fw scan type always draws the bar text in white
+    if( AppConfig.CaptureOptions.scanType == ScanType.Fw) {
+      screen.scanBar.color = Color.WHITE;
+      screen.scanBar.text = screen.session.label;
+      screen.scanBar.invalidate();
+    }
+    else {
+      screen.scanBar.color = screen.session.labelColor;
+      screen.scanBar.text = screen.session.label;
+      screen.scanBar.invalidate();
+    }
+  }
+
+}

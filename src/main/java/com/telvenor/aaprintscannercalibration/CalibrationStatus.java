@@ -1,0 +1,7 @@
+package com.telvenor.aaprintscannercalibration;
+
+/**
+ * Empty type that holds no state and has no behaviour.
+ */
+public final class CalibrationStatus {
+}

@@ -1,0 +1,71 @@
+package constraints.controllers
+
+import J0.d_2
+import J0.s_2
+import P0.a_2
+import P0.b_2
+import R0.i_2
+import T0.z
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+public abstract class BaseConstraintController<T>(
+    public val tracker: i_2<T>
+) : ConstraintController {
+
+    public abstract val constraintId: Int
+
+    public abstract fun isSatisfied(value: T): Boolean
+
+    /**
+     * Returns true only when the work spec carries this constraint and isSatisfied holds for the
+     * tracker's current value.
+     */
+    final override fun isConstrained(workSpec: z): Boolean =
+        hasConstraint(workSpec) && isSatisfied(tracker.a())
+
+    final override fun track(constraints: d_2): Flow<b_2> = callbackFlow {
+        val listener = TrackerListener(this)
+
+        // Register this listener with the tracker.
+        synchronized(tracker.c) {
+            // A duplicate add returns false and is ignored. Only the first listener seeds e and
+            // starts the tracker; later ones get the cached e.
+            if (tracker.d.add(listener)) {
+                if (tracker.d.size == 1) {
+                    tracker.e = tracker.a()
+                    // Looks up the shared logger; nothing is logged here.
+                    s_2.a()
+                    tracker.c()
+                }
+                // Push the current state to the new listener.
+                listener.a(tracker.e)
+            }
+        }
+
+        awaitClose {
+            synchronized(tracker.c) {
+                // The last removal stops the tracker, keeping c() and d() paired under the same
+                // lock.
+                if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
+                    tracker.d()
+                }
+            }
+        }
+    }
+
+    private inner class TrackerListener(
+        private val channel: ProducerScope<b_2>
+    ) : a_2<T> {
+
+        override fun a(value: T) {
+            // trySend never suspends inside the tracker callback.
+            channel.channel.trySend(
+                if (isSatisfied(value)) b_2.b_3(constraintId)
+                else b_2.a_2.a
+            )
+        }
+    }
+}

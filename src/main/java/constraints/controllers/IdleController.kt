@@ -1,0 +1,16 @@
+package constraints.controllers
+
+import R0.c_2
+import T0.z
+
+public class IdleController(
+    tracker: c_2
+) : BaseConstraintController<Boolean>(tracker) {
+
+    override val constraintId: Int = 5
+    override fun hasConstraint(workSpec: z): Boolean = workSpec.j.e
+    /**
+     * True when the tracker reports false; isConstrained then returns true.
+     */
+    override fun isSatisfied(value: Boolean): Boolean = !value
+}

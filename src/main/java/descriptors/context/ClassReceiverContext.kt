@@ -1,0 +1,20 @@
+package descriptors.context
+
+import descriptors.ClassDescriptor
+import names.Identifier
+import types.KotlinType
+
+/**
+ * Passes null as the class key; the scope is kept here instead.
+ */
+class ClassReceiverContext(
+    val descriptor: ClassDescriptor?,
+    receiverType: KotlinType,
+    private val scope: Identifier
+) : ReceiverContext(receiverType, null), ScopedReceiver {
+
+
+    override fun getScope() = scope
+
+    override fun toString() = "${getType()}: Ctx { $descriptor }"
+}

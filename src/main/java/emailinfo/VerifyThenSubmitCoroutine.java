@@ -1,0 +1,153 @@
+package emailinfo;
+
+import D9.p_2;
+
+import Ua.r_2;
+
+import androidx.room.s_2;
+
+import app.lang.l_2;
+import app.lang.y;
+
+import p9.t;
+
+import state.CalibrationState;
+
+import app.strings.NativeCore;
+
+import submission.EmailSubmitter;
+
+import token.TokenService;
+
+import v9.e_2;
+import v9.h_2;
+
+/**
+ * Emits InProgress, fetches a token with the first stored key, submits the code with that token,
+ * then emits Starting(null). Labels 1 to 4 are the resume points after these four suspensions.
+ */
+@e_2(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoViewModel$verifyThenSubmit$1", f = "EmailInfoViewModel.kt", l = {44, 52, 59, 62}, m = "invokeSuspend")
+public final class VerifyThenSubmitCoroutine extends h_2 implements p_2 {
+    public int label;
+    public Object result;
+    public final String $email;
+    public final String $code;
+    public final EmailInfoViewModel this$0;
+
+    public VerifyThenSubmitCoroutine(String str, String str2, EmailInfoViewModel emailInfoViewModel, t9.d_2<? super VerifyThenSubmitCoroutine> continuation) {
+        super(2, (t9.d_2) continuation);
+        this.$email = str;
+        this.$code = str2;
+        this.this$0 = emailInfoViewModel;
+    }
+
+    @Override
+    public final t9.d_2<y> create(Object value, t9.d_2<?> continuation) {
+        VerifyThenSubmitCoroutine verifyThenSubmitCoroutine = new VerifyThenSubmitCoroutine(this.$email, this.$code, this.this$0, (t9.d_2) continuation);
+        // The collector passed to create is kept in result so that every resume step can read it
+        // back.
+        verifyThenSubmitCoroutine.result = value;
+        return (t9.d_2) verifyThenSubmitCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VerifyThenSubmitCoroutine) create((Ya.f_2) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        EmailInfoViewModel viewModel = this.this$0;
+        TokenService tokenService = viewModel.tokenService;
+        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        int i = this.label;
+        String code = this.$code;
+        String email = this.$email;
+        Ya.f_2 collector;
+        submitted: {
+            tokenReceived: {
+                if (i != 0) {
+                    if (i != 1) {
+                        if (i != 2) {
+                            if (i != 3) {
+                                if (i != 4) {
+                                    // Labels above 4 are invalid resume states.
+                                    throw new IllegalStateException(NativeCore.d(1714781394));
+                                }
+                                // Label 4 resume: Starting has already been emitted, so only the
+                                // closing log line remains.
+                                l_2.b(obj);
+                                Me.a_2.a(NativeCore.d(504898106));
+                                return y.a;
+                            }
+                            collector = (Ya.f_2) this.result;
+                            l_2.b(obj);
+                            // Label 3 resume: submit has finished, so skip straight to emitting
+                            // Starting.
+                            break submitted;
+                        }
+                        collector = (Ya.f_2) this.result;
+                        l_2.b(obj);
+                        // Label 2 resume: obj already holds the fetched token.
+                        break tokenReceived;
+                    }
+                    collector = (Ya.f_2) this.result;
+                    l_2.b(obj);
+                } else {
+                    l_2.b(obj);
+                    collector = (Ya.f_2) this.result;
+                    String emailPrefix = r_2.l0(10, email);
+                    // The log line carries emailPrefix, built from email with 10, next to the
+                    // code.
+                    Me.a_2.a(s_2.a(NativeCore.d(1896453224), emailPrefix, NativeCore.d(118240517), code));
+                    CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
+                    this.result = collector;
+                    this.label = 1;
+                    if (collector.c(inProgress, this) == coroutineSingletons) {
+                        return coroutineSingletons;
+                    }
+                }
+                Me.a_2.a(NativeCore.d(2059210738));
+                // key is null when t.d0 yields nothing. That case is logged and then throws
+                // IllegalStateException, so fetchToken never receives a null key.
+                String key = (String) t.d0((Iterable) tokenService.keyStore.getKeys());
+                String keyState = key == null ? NativeCore.d(1794170392) : NativeCore.d(1259472793);
+                Me.a_2.a(NativeCore.d(1512405813).concat(keyState));
+                if (key == null) {
+                    throw new IllegalStateException(NativeCore.d(1626570804));
+                }
+                Me.a_2.a(NativeCore.d(1248518399));
+                this.result = collector;
+                this.label = 2;
+                // obj is reused to hold the token, so the direct path and the label 2 resume path
+                // read it the same way.
+                obj = tokenService.fetchToken(email, key, this);
+                if (obj == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+            }
+            String token = (String) obj;
+            String tokenPrefix = r_2.l0(20, token);
+            Me.a_2.a(Md.d_2.b(NativeCore.d(2036036225), tokenPrefix, NativeCore.d(1665245190)));
+            Me.a_2.a(NativeCore.d(581650887));
+            EmailSubmitter emailSubmitter = viewModel.emailSubmitter;
+            this.result = collector;
+            this.label = 3;
+            // submit's return value is ignored. Only its completion must happen before Starting is
+            // emitted.
+            if (emailSubmitter.submit(token, code, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
+        Me.a_2.a(NativeCore.d(1390866838));
+        CalibrationState.Starting success = new CalibrationState.Starting<>(null);
+        // result is cleared before the final emit because no later step needs the collector.
+        this.result = null;
+        this.label = 4;
+        if (collector.c(success, this) == coroutineSingletons) {
+            return coroutineSingletons;
+        }
+        Me.a_2.a(NativeCore.d(504898106));
+        return y.a;
+    }
+}

@@ -1,0 +1,26 @@
+package enrollment.inquiry;
+
+import androidx.activity.h_2;
+import com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInquiryActivity;
+import contextaware.ContextAvailableListener;
+
+public final class InquiryActivityListener implements ContextAvailableListener {
+    public final BaseInquiryActivity activity;
+
+    public InquiryActivityListener(BaseInquiryActivity baseInquiryActivity) {
+        this.activity = baseInquiryActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(h_2 context) {
+        BaseInquiryActivity baseInquiryActivity = this.activity;
+        // The injected flag stops injection from running twice if this callback fires more than
+        // once.
+        if (baseInquiryActivity.injected) {
+            return;
+        }
+        // The flag is set before inject, so a re-entrant callback also returns early.
+        baseInquiryActivity.injected = true;
+        ((InquiryActivityInjector) baseInquiryActivity.get()).inject((EnrollmentInquiryActivity) baseInquiryActivity);
+    }
+}

@@ -1,0 +1,8 @@
+package errors;
+
+/**
+ * Anything that can report its error as an ErrorDetails value.
+ */
+public interface ErrorHolder {
+    ErrorDetails getErrorMessage();
+}

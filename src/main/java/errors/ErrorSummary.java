@@ -1,0 +1,9 @@
+package errors;
+
+/**
+ * Compact error form carrying only a code and a message.
+ */
+public interface ErrorSummary {
+    String getErrorCode();
+    String getErrorMessage();
+}

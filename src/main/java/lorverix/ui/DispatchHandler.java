@@ -1,0 +1,232 @@
+package lorverix.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.K_2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
+import com.peltara.vpncore.internal.l_2;
+import com.zentero.mobile.connect.checkout.dialog.v;
+import com.ralnevio.documentreader.api.CaptureActivity3;
+import com.ralnevio.documentreader.api.D_2;
+import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep;
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.Optional;
+
+import app.api.errors.ErrorCodeException;
+import app.checkout.CheckoutResult;
+import app.collection.Subscriber;
+import app.docreader.ScanSession;
+import app.enrolment.actions.NavigationAction;
+import app.format.StringFormatter;
+import app.json.InvalidTypeException;
+import app.json.internal.InstanceFactory;
+import app.json.reflect.ReflectionSupport;
+import app.lang.Done;
+import app.lang.Pair2;
+import app.log.Logger2;
+import app.strings.NativeCore;
+import app.ui2.BaseActivity;
+import app.ui2.DocumentErrorType;
+import app.util2.DocPresenceObserver;
+import app.util2.Publisher;
+import callback.ResultCallback;
+
+/**
+ * Which type target must be depends on the method and on kind; a mismatch throws
+ * ClassCastException.
+ */
+public final class DispatchHandler
+        implements ResultCallback,
+        DocPresenceObserver,
+        Publisher,
+        K_2,
+        OnCompleteListener,
+        InstanceFactory,
+        Subscriber {
+    /**
+     * Object that receives the forwarded calls.
+     */
+    public final Object target;
+
+    public final int kind;
+
+    public DispatchHandler(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object ready) {
+        return ((l_2) this.target).d((Boolean) ready);
+    }
+
+    @Override
+    public Object create() {
+        // Kind 6 builds an empty EnumSet from a parameterized type; every other kind calls a
+        // no-argument constructor.
+        switch (kind) {
+            default: {
+                final Constructor invocationTarget = (Constructor)this.target;
+                try {
+                    // A null argument array counts as no arguments, so only a zero-argument
+                    // constructor works.
+                    return invocationTarget.newInstance(null);
+                }
+                catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describeConstructor(invocationTarget) + "' with no args", e);
+                }
+                catch (InvocationTargetException e2) {
+                    // The cause is rethrown so the constructor's own exception is reported instead
+                    // of the reflection wrapper.
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describeConstructor(invocationTarget) + "' with no args", e2.getCause());
+                }
+                catch (IllegalAccessException e3) {
+                    final ReflectionSupport.Accessor accessor = ReflectionSupport.accessor;
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
+                }
+            }
+            case 6: {
+                final Type type = (Type)this.target;
+                // A raw EnumSet has no element type and is rejected; EnumSet<Color> yields Color.
+                if (!(type instanceof ParameterizedType)) {
+                    throw new InvalidTypeException("Invalid EnumSet type: " + type.toString());
+                }
+                final Type type2 = ((ParameterizedType)type).getActualTypeArguments()[0];
+                // A wildcard or type-variable argument is not a Class and is rejected too.
+                if (!(type2 instanceof Class)) {
+                    throw new InvalidTypeException("Invalid EnumSet type: " + type.toString());
+                }
+                // A Class that is not an enum makes noneOf throw ClassCastException.
+                return EnumSet.noneOf((Class)type2);
+            }
+        }
+    }
+
+    @Override
+    public void deliver(
+            final int code, final ScanSession result, final ErrorCodeException error)
+    {
+        // Kind 0 handles passport results for LorveRixActivity; any other kind passes the
+        // result to CaptureActivity3 through X.
+        switch (kind) {
+            case 0: {
+                final LorveRixActivity activity = (LorveRixActivity)this.target;
+                int state = LorveRixActivity.STATE_NONE;
+
+                // Code 0 is validated, 3 shows the error screen, 4 and 6 go to the generic error,
+                // and any other code does nothing.
+                if (code != 0) {
+                    if (code != 6) {
+                        if (code != 3) {
+                            if (code == 4) {
+                                LorveRixActivity.navigateToGenericError(activity);
+                            }
+                        } else {
+                            BaseActivity.showErrorScreen(activity, new NavigationAction(activity, 1), 2);
+                        }
+                    } else {
+                        LorveRixActivity.navigateToGenericError(activity);
+                    }
+                } else {
+                    // Validate results
+                    ArrayList groups;
+                    // A null session or a null groups list is validated as an empty list instead
+                    // of failing.
+                    if (result == null || (groups = result.groups) == null) {
+                        groups = new ArrayList<>();
+                    }
+
+                    Pair2 validation =
+                            LorveRixActivity.validatePassportResults(groups);
+
+                    // validation.first is the pass flag and validation.second the text written to
+                    // the audit log before the user is sent back.
+                    if (!(Boolean) validation.first) {
+
+                        activity.getAuditLogger().log(AuditStep.SCAN_PASSPORT,
+                                StringFormatter.concat(
+                                        validation.second,
+                                        NativeCore.d(2098945202)),
+                                null, null);
+
+                        // Navigate to intro with BAD_QUALITY error
+                        activity.navigateToIntroWithError(
+                                DocumentErrorType.BAD_QUALITY);
+                    } else {
+                        // Process successful scan
+                        try {
+                            // A session whose count is 0 is processed with 6 and not saved;
+                            // otherwise a non-null session is saved, and even a null one is
+                            // processed with 2.
+                            if (result != null && result.count == 0) {
+                                LorveRixActivity.processScanResult(activity, result, 6);
+                            } else {
+                                if (result != null) {
+                                    activity.getViewModel().saveScanResult(result);
+                                }
+                                LorveRixActivity.processScanResult(activity, result, 2);
+                            }
+                        } catch (Exception e) {
+                            // Any exception is printed, logged and turned into the generic error
+                            // screen instead of propagating.
+                            e.printStackTrace();
+                            final Done done = Done.INSTANCE;
+                            Logger2.error(new StringBuilder(NativeCore.d(366581833)).append(done).toString());
+                            LorveRixActivity.navigateToGenericError(activity);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                final CaptureActivity3 activity = (CaptureActivity3)this.target;
+                Object lock = CaptureActivity3.B0;
+                // The code, result and error are wrapped together and passed to X; only this
+                // branch uses error.
+                activity.X(new D_2(activity, code, result, error));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(final Task task) {
+        final v fragment = (v)this.target;
+        int flag = v.t;
+        try {
+            // An exception from this call goes to M with a null first argument instead of leaving
+            // onComplete.
+            fragment.l.c(task, fragment.W());
+        } catch (Exception e) {
+            fragment.M(null, e);
+        }
+    }
+
+    @Override
+    public void f(Bundle bundle, String string) {
+        final com.zentero.mobile.connect.checkout.dialog.l_2 dialog = (com.zentero.mobile.connect.checkout.dialog.l_2)this.target;
+        // bundle must not be null. If the first key is present, Z runs and any result is ignored;
+        // otherwise a missing result is skipped through Optional.
+        if (bundle.containsKey(NativeCore.d(284030696))) {
+            dialog.Z();
+            return;
+        }
+        Optional.ofNullable((CheckoutResult) bundle.getParcelable(NativeCore.d(1112270705)))
+                .ifPresent(new com.zentero.mobile.connect.checkout.dialog.g(dialog));
+    }
+
+    @Override
+    public void accept(Object enabled) {
+        ((SafeBrowsingUsageInitializer) this.target).j((Boolean) enabled);
+    }
+}

@@ -1,0 +1,115 @@
+package nts;
+
+import java.io.InputStream;
+
+public class SignatureVerifier2 {
+
+    /**
+     * Returns a buffer of the given length, filled from the native or the
+     * software source depending on the provider mode. The buffer stays
+     * zero-filled when no source is available.
+     */
+    public static byte [] generateBytes (int length) {
+
+        String name = (ReferenceData.providerMode == 2 ? NATIVE_PROVIDER : SOFTWARE_PROVIDER).toLowerCase();
+
+        byte buf[] = new byte[length];
+        ByteGenerator gen = null;
+
+        if (ReferenceData.debugFlag) {
+            gen = new ErrorByteSource(ProviderRegistry.enigmaDecode("",
+                    1935, 7, 6));
+        } else {
+            if (name.equals(NATIVE_PROVIDER)) {
+                try {
+                    gen = new NativeByteSource();
+                } catch (CryptoException e) {
+                    // native source unavailable: the buffer stays zero-filled
+                    gen = null;
+                }
+            } else if (name.equals(SOFTWARE_PROVIDER)) {
+                gen = new DefaultByteSource();
+            } else {
+                gen = null;
+            }
+        }
+
+        int len = length < buf.length ? length : buf.length;
+        byte rnd [] = new byte[len];
+        if (gen != null) {
+            gen.fill(rnd);
+            System.arraycopy(rnd, 0, buf, 0, len);
+        }
+
+        return buf;
+    }
+
+    public byte [] getOutput() {
+        byte output[] = ((OutputHolder) writer).getBytes();
+        return output;
+    }
+
+    /**
+     * Delegates to the engine chosen in init; with debugFlag set, the
+     * names are checked first when signing.
+     */
+    public byte [] process (byte data[], boolean forSigning,
+                            byte pin[], String algorithm,
+                            String identifier)
+            throws CryptoException {
+        if ((ReferenceData.debugFlag) && (forSigning)) {
+            checkSupportedName(algorithm);
+            checkSupportedName(identifier);
+        }
+        return ((SignatureEngine) writer).execute(data, forSigning, pin,
+                algorithm, identifier);
+    }
+
+    public boolean processStream (byte bytes[],
+                                  InputStream is,
+                                  String algIdentifier,
+                                  boolean streaming, int keyHash) throws CryptoException {
+        boolean retval = false;
+        if (writer instanceof StreamingEngine) {
+            StreamProcessor proc =
+                    ((StreamingEngine)writer).processor;
+            try {
+                proc.start(algIdentifier, false, streaming, keyHash);
+                int n;
+                byte buffer [] = new byte[1024 * 256];
+                do {
+                    n = is.read(buffer);
+                    if (n > 0) {
+                        proc.update(buffer, 0, n);
+                    }
+                } while (n > 0);
+
+                byte sign[] = SignatureCodec.prepareInput(bytes);
+                retval = proc.verify (sign);
+            } catch (Exception e) {
+                throw new CryptoException(e.getMessage());
+            }
+        }
+        return retval;
+    }
+
+    public static boolean isValidMode(int i) {
+        if (!(ReferenceData.debugFlag) || (i == 0) || (i == 15) || (i == 2 && ReferenceData.flagB)) {
+            return true;
+        }
+        return false;
+    }
+
+    public void init (KeyProvider kas) throws CryptoException {
+        index = 0x11;
+        if (ReferenceData.debugFlag) {
+            writer = new StreamingEngine();
+        } else {
+            writer = new BlockEngine();
+        }
+        ((SignatureEngine) writer).initialize (kas);
+    }
+
+    public int index = 0xFFFFFFFF;
+    public Object writer = null;
+}

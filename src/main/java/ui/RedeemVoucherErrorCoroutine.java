@@ -1,0 +1,51 @@
+package ui;
+
+import app.lang.l_2;
+import app.lang.y;
+
+import app.state.CalibrationState;
+import app.strings.NativeCore;
+
+@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")
+public final class RedeemVoucherErrorCoroutine extends v9.h_2 implements D9.q_2 {
+    public int label;
+    public Ya.f_2 collector;
+    public Throwable error;
+
+    public RedeemVoucherErrorCoroutine(int arity, t9.d_2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u9.a_2 coroutineSuspended = u9.a_2.COROUTINE_SUSPENDED;
+        int label = this.label;
+        if (label == 0) {
+            l_2.b(obj);
+            Ya.f_2 flowCollector = this.collector;
+            Throwable th = this.error;
+            Me.a_2.d(th);
+            CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
+            this.collector = null;
+            this.label = 1;
+            if (flowCollector.c(completed, this) == coroutineSuspended) {
+                return coroutineSuspended;
+            }
+        } else if (label == 1) {
+            l_2.b(obj);
+        } else {
+            // Only labels 0 and 1 are valid.
+            throw new IllegalStateException(NativeCore.lookup(1780710247));
+        }
+        return y.a;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2, Object obj3) {
+        // Arity 3 matches the three arguments of k: collector, error and continuation.
+        RedeemVoucherErrorCoroutine redeemVoucherErrorCoroutine = new RedeemVoucherErrorCoroutine(3, (t9.d_2) obj3);
+        redeemVoucherErrorCoroutine.collector = (Ya.f_2) obj;
+        redeemVoucherErrorCoroutine.error = (Throwable) obj2;
+        return redeemVoucherErrorCoroutine.invokeSuspend(y.a);
+    }
+}

@@ -1,0 +1,21 @@
+package ui.checkout;
+
+import androidx.fragment.app.n_2;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import viewbinding.BindingBase;
+
+/**
+ * Subclasses set binding in onCreateView. Until then it stays null.
+ */
+public class BindingFragment<T extends BindingBase> extends n_2 {
+    public T binding;
+
+    // Throws an IllegalStateException when no binding is set
+    public final T getBinding() {
+        // Kind 0 supplies the IllegalStateException that is thrown here.
+        return Optional.ofNullable(binding).orElseThrow((Supplier<IllegalStateException>) new ErrorSupplier(0));
+    }
+}

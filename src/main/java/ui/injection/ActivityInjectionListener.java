@@ -1,0 +1,30 @@
+package ui.injection;
+
+import androidx.activity.h_2;
+
+import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLorveRixActivity;
+
+/**
+ * Performs field injection for its activity when the activity's context becomes available.
+ */
+public final class ActivityInjectionListener implements c.b_2 {
+    public final InjectableActivity activity;
+
+    public ActivityInjectionListener(InjectableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(h_2 context) {
+        InjectableActivity activity = this.activity;
+
+        // The flag stops repeat callbacks from injecting twice. This only works for an
+        // IntroLorveRixActivity whose y() returns an IntroLorveRixInjector; any other type
+        // makes the casts throw ClassCastException.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((IntroLorveRixInjector) activity.y()).injectIntroLorveRix((IntroLorveRixActivity) activity);
+        }
+
+    }
+}

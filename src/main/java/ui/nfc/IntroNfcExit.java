@@ -1,0 +1,48 @@
+package ui.nfc;
+
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity;
+
+import app.lang.y;
+
+import app.ui2.ActivityDialogs;
+
+import app.strings.NativeCore;
+
+/**
+ * Closes the intro screen either by ending the task's affinity stack or by returning a result to
+ * the caller.
+ */
+public final class IntroNfcExit implements D9.a_2 {
+    public final boolean finishAll;
+    public final IntroNfcActivity activity;
+
+    public IntroNfcExit(boolean finishAll, IntroNfcActivity activity) {
+        this.finishAll = finishAll;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int resultCode = IntroNfcActivity.DEFAULT_FLAG;
+        boolean finishAll = this.finishAll;
+        IntroNfcActivity activity = this.activity;
+        if (finishAll) {
+            // finishAffinity also ends activities below this one in the task that share its
+            // affinity.
+            activity.finishAffinity();
+            ActivityDialogs.showDialog(activity,null, null, null,62);
+        } else {
+            Intent intentResult = new Intent();
+            String intentKey = NativeCore.decode(1560164442);
+            boolean value = true;
+            Intent result = intentResult.putExtra(intentKey, value);
+            // The caller receives result code 301 with the boolean extra set to true.
+            activity.setResult(301, result);
+            activity.finish();
+        }
+        return y.a;
+    }
+
+}

@@ -1,0 +1,32 @@
+package visatype
+
+import app.strings.NativeCore
+import com.miterel.biometricselfenrolment.domain.model.VisaType
+import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity
+import com.squareup.wire.Message
+import com.squareup.wire.internal.FieldBinding
+import java.lang.reflect.Method
+
+internal class VisaTypeCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
+    /**
+     * Kind 0 handles a tap on a visa type row. Other kinds forward to FieldBinding.d and return
+     * its result instead of Unit.
+     */
+    override operator fun invoke(t: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val a = target as VisaTypeActivity
+                val b = t as VisaType
+                a.analytics.logEvent(NativeCore.d(1996145758), null)
+                a.viewModel.selectVisaType(b)
+                a.setUpFormFields()
+                a.loadEmbassies()
+                // The submit button is refreshed last, after the new type has been applied.
+                a.updateSubmitButton()
+            }
+            else -> return FieldBinding.d((target as Method), (t as Message<*, *>))
+        }
+
+        return Unit
+    }
+}
