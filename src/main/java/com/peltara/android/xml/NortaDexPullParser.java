@@ -118,7 +118,7 @@ public final class NortaDexPullParser
    * An unparsable value is logged together with the attribute it came from. The flag decides
    * whether the exception is attached to the log entry.
    */
-  public static Optional parseInt(boolean logException, BaseActivity baseActivity, String paramString)
+  public static Optional parseInt(boolean logException, AttributeName baseActivity, String paramString)
   {
     try
     {
@@ -138,7 +138,7 @@ public final class NortaDexPullParser
   }
   
   // Looks up an attribute of the current start element by its resource id
-  public final Optional findAttributeByResId(BaseActivity baseActivity)
+  public final Optional findAttributeByResId(AttributeName baseActivity)
   {
     if (currentElement() == null) {
       throw new IllegalStateException(NativeCore.decode(290621289));
@@ -157,7 +157,7 @@ public final class NortaDexPullParser
   
   public final void applyMaxAspectRatio()
   {
-    getAttributeString(BaseActivity.MAX_ASPECT_RATIO).flatMap(new AttributeMapper(3));
+    getAttributeString(AttributeName.MAX_ASPECT_RATIO).flatMap(new AttributeMapper(3));
   }
   
   @Override
@@ -253,24 +253,24 @@ public final class NortaDexPullParser
       .orElse(NativeCore.decode(1361641510))).flatMap(new Z_2(1));
   }
   
-  public final Optional getAttributeString(BaseActivity baseActivity)
+  public final Optional getAttributeString(AttributeName baseActivity)
   {
     return findAttributeByResId(baseActivity).map(new C_2(1));
   }
   
-  public final Optional getAttributeBoolean(BaseActivity baseActivity)
+  public final Optional getAttributeBoolean(AttributeName baseActivity)
   {
     return getAttributeString(baseActivity)
       .flatMap(new Y_2(1));
   }
   
-  public final Optional getAttributeBooleanOrDefault(BaseActivity baseActivity, boolean paramBoolean)
+  public final Optional getAttributeBooleanOrDefault(AttributeName baseActivity, boolean paramBoolean)
   {
     return getAttributeString(baseActivity)
       .flatMap(new AttributeValueFunction(baseActivity, paramBoolean));
   }
   
-  public final List getAttributeList(BaseActivity baseActivity, String paramString)
+  public final List getAttributeList(AttributeName baseActivity, String paramString)
   {
     // String.split treats the separator as a regular expression. A missing or filtered value gives
     // the shared immutable empty list.
