@@ -1,18 +1,18 @@
 package emailinfo;
 
-import D9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 /**
- * Takes no arguments and always returns y.a.
+ * Takes no arguments and always returns Unit.INSTANCE.
  */
-public final class EmailInfoUnitAction implements a_2 {
+public final class EmailInfoUnitAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = EmailInfoActivity.REQUEST_CODE;
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package emailinfo;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Va.z;
 
@@ -8,21 +8,21 @@ import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
 import app.lang.j_2;
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
 import ui.BaseActivity;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Collects the view model's resultFlow on behalf of the activity in this$0. Label 0 starts
  * collection and label 1 resumes after it suspends.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity$validateEmailListener$1", f = "EmailInfoActivity.kt", l = {111}, m = "invokeSuspend")
-public final class ValidateEmailCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity$validateEmailListener$1", f = "EmailInfoActivity.kt", l = {111}, m = "invokeSuspend")
+public final class ValidateEmailCoroutine extends SuspendLambda implements Function2 {
     public int label;
     public final EmailInfoActivity this$0;
 
@@ -39,34 +39,34 @@ public final class ValidateEmailCoroutine extends h_2 implements p_2 {
          * starts closing.
          */
         @Override
-        public final Object c(Object obj, t9.d_2 continuation) {
+        public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
             j_2 result = (j_2) obj;
             int i2 = EmailInfoActivity.REQUEST_CODE;
             BaseActivity baseActivity = this.self;
             baseActivity.handleResult(result);
             baseActivity.finish();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public ValidateEmailCoroutine(EmailInfoActivity emailInfoActivity, t9.d_2<? super ValidateEmailCoroutine> continuation) {
-        super(2, (t9.d_2) continuation);
+    public ValidateEmailCoroutine(EmailInfoActivity emailInfoActivity, kotlin.coroutines.Continuation<? super ValidateEmailCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = emailInfoActivity;
     }
 
     @Override
-    public final t9.d_2<y> create(Object obj, t9.d_2<?> continuation) {
-        return (t9.d_2) new ValidateEmailCoroutine(this.this$0, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation) new ValidateEmailCoroutine(this.this$0, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValidateEmailCoroutine) create((z) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((ValidateEmailCoroutine) create((z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
@@ -87,6 +87,6 @@ public final class ValidateEmailCoroutine extends h_2 implements p_2 {
             }
         }
         // Collecting never completes normally
-        throw new o9.c_2();
+        throw new kotlin.KotlinNothingValueException();
     }
 }

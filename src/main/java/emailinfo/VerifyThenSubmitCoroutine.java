@@ -1,13 +1,13 @@
 package emailinfo;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Ua.r_2;
 
 import androidx.room.s_2;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import p9.t;
 
@@ -19,47 +19,47 @@ import submission.EmailSubmitter;
 
 import token.TokenService;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Emits InProgress, fetches a token with the first stored key, submits the code with that token,
  * then emits Starting(null). Labels 1 to 4 are the resume points after these four suspensions.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoViewModel$verifyThenSubmit$1", f = "EmailInfoViewModel.kt", l = {44, 52, 59, 62}, m = "invokeSuspend")
-public final class VerifyThenSubmitCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoViewModel$verifyThenSubmit$1", f = "EmailInfoViewModel.kt", l = {44, 52, 59, 62}, m = "invokeSuspend")
+public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Function2 {
     public int label;
     public Object result;
     public final String $email;
     public final String $code;
     public final EmailInfoViewModel this$0;
 
-    public VerifyThenSubmitCoroutine(String str, String str2, EmailInfoViewModel emailInfoViewModel, t9.d_2<? super VerifyThenSubmitCoroutine> continuation) {
-        super(2, (t9.d_2) continuation);
+    public VerifyThenSubmitCoroutine(String str, String str2, EmailInfoViewModel emailInfoViewModel, kotlin.coroutines.Continuation<? super VerifyThenSubmitCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$email = str;
         this.$code = str2;
         this.this$0 = emailInfoViewModel;
     }
 
     @Override
-    public final t9.d_2<y> create(Object value, t9.d_2<?> continuation) {
-        VerifyThenSubmitCoroutine verifyThenSubmitCoroutine = new VerifyThenSubmitCoroutine(this.$email, this.$code, this.this$0, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        VerifyThenSubmitCoroutine verifyThenSubmitCoroutine = new VerifyThenSubmitCoroutine(this.$email, this.$code, this.this$0, (kotlin.coroutines.Continuation) continuation);
         // The collector passed to create is kept in result so that every resume step can read it
         // back.
         verifyThenSubmitCoroutine.result = value;
-        return (t9.d_2) verifyThenSubmitCoroutine;
+        return (kotlin.coroutines.Continuation) verifyThenSubmitCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyThenSubmitCoroutine) create((Ya.f_2) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((VerifyThenSubmitCoroutine) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         EmailInfoViewModel viewModel = this.this$0;
         TokenService tokenService = viewModel.tokenService;
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         String code = this.$code;
         String email = this.$email;
@@ -78,7 +78,7 @@ public final class VerifyThenSubmitCoroutine extends h_2 implements p_2 {
                                 // closing log line remains.
                                 l_2.b(obj);
                                 Me.a_2.a(NativeCore.d(504898106));
-                                return y.a;
+                                return Unit.INSTANCE;
                             }
                             collector = (Ya.f_2) this.result;
                             l_2.b(obj);
@@ -148,6 +148,6 @@ public final class VerifyThenSubmitCoroutine extends h_2 implements p_2 {
             return coroutineSingletons;
         }
         Me.a_2.a(NativeCore.d(504898106));
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,41 +5,41 @@ import android.content.SharedPreferences;
 import com.miterel.biometricselfenrolment.data.remote.model.VoucherRequest;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import app.auth2.PendingPaymentRepository;
 import app.payment.PaymentDataSource;
 import app.state.CalibrationState;
 import app.strings.NativeCore;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$1", f = "PelmeTecViewModel.kt", l = {19, 20, 21}, m = "invokeSuspend")
-public final class RedeemVoucherCoroutine extends v9.h_2 implements D9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$1", f = "PelmeTecViewModel.kt", l = {19, 20, 21}, m = "invokeSuspend")
+public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public int label;
     public Object collector;
     public final String voucherCode;
     public final PelmeTecViewModel viewModel;
 
-    public RedeemVoucherCoroutine(PelmeTecViewModel pelmeTecViewModel, String str, t9.d_2<? super RedeemVoucherCoroutine> continuation) {
-        super(2, (t9.d_2) continuation);
+    public RedeemVoucherCoroutine(PelmeTecViewModel pelmeTecViewModel, String str, kotlin.coroutines.Continuation<? super RedeemVoucherCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = pelmeTecViewModel;
         this.voucherCode = str;
     }
 
     @Override
-    public final t9.d_2<y> create(Object flowCollector, t9.d_2<?> continuation) {
-        RedeemVoucherCoroutine redeemVoucherCoroutine = new RedeemVoucherCoroutine(viewModel, this.voucherCode, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object flowCollector, kotlin.coroutines.Continuation<?> continuation) {
+        RedeemVoucherCoroutine redeemVoucherCoroutine = new RedeemVoucherCoroutine(viewModel, this.voucherCode, (kotlin.coroutines.Continuation) continuation);
         redeemVoucherCoroutine.collector = flowCollector;
-        return (t9.d_2<y>) (t9.d_2) redeemVoucherCoroutine;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) redeemVoucherCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RedeemVoucherCoroutine) create((Ya.f_2) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((RedeemVoucherCoroutine) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSuspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         Ya.f_2 flowCollector;
         resumed: {
@@ -51,7 +51,7 @@ public final class RedeemVoucherCoroutine extends v9.h_2 implements D9.p_2 {
                             throw new IllegalStateException(NativeCore.lookup(2088050875));
                         }
                         l_2.b(obj);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                     flowCollector = (Ya.f_2) this.collector;
                     l_2.b(obj);
@@ -91,13 +91,13 @@ public final class RedeemVoucherCoroutine extends v9.h_2 implements D9.p_2 {
             }
         }
         // The redeem result is not read; any return counts as success.
-        CalibrationState.Starting starting = new CalibrationState.Starting<>(y.a);
+        CalibrationState.Starting starting = new CalibrationState.Starting<>(Unit.INSTANCE);
         // The collector is cleared before the final emission, as it is not used afterwards.
         this.collector = null;
         this.label = 3;
         if (flowCollector.c(starting, this) == coroutineSuspended) {
             return coroutineSuspended;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package ui;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import app.state.CalibrationState;
 import app.strings.NativeCore;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")
-public final class RedeemVoucherErrorCoroutine extends v9.h_2 implements D9.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")
+public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public int label;
     public Ya.f_2 collector;
     public Throwable error;
 
-    public RedeemVoucherErrorCoroutine(int arity, t9.d_2 continuation) {
+    public RedeemVoucherErrorCoroutine(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSuspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label == 0) {
             l_2.b(obj);
@@ -37,15 +37,15 @@ public final class RedeemVoucherErrorCoroutine extends v9.h_2 implements D9.q_2 
             // Only labels 0 and 1 are valid.
             throw new IllegalStateException(NativeCore.lookup(1780710247));
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
         // Arity 3 matches the three arguments of k: collector, error and continuation.
-        RedeemVoucherErrorCoroutine redeemVoucherErrorCoroutine = new RedeemVoucherErrorCoroutine(3, (t9.d_2) obj3);
+        RedeemVoucherErrorCoroutine redeemVoucherErrorCoroutine = new RedeemVoucherErrorCoroutine(3, (kotlin.coroutines.Continuation) obj3);
         redeemVoucherErrorCoroutine.collector = (Ya.f_2) obj;
         redeemVoucherErrorCoroutine.error = (Throwable) obj2;
-        return redeemVoucherErrorCoroutine.invokeSuspend(y.a);
+        return redeemVoucherErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -22,7 +22,7 @@ import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpas
 import com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecActivity;
 import com.squareup.wire.internal.FieldOrOneOfBinding;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.databinding.IntroLorveRixBinding;
 import app.databinding.RelativeRootBinding;
@@ -38,7 +38,7 @@ import app.ui2.BaseActivity;
  * A single action type serves several screens. screenId picks the branch, and target must be of
  * that branch's type or the cast fails. Any id outside 0 to 4 takes the manual passport branch.
  */
-public final class VoucherUiAction implements D9.a_2 {
+public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int screenId;
 
@@ -139,7 +139,7 @@ public final class VoucherUiAction implements D9.a_2 {
                 int flags = FaceCaptureActivity.FLAGS;
                 faceCaptureActivity.getLogger().log(NativeCore.lookup(1041061613), null);
                 faceCaptureActivity.setCaptureEnabled(false);
-                return y.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Activity activity = (IntroLorveRixActivity) target;
@@ -203,7 +203,7 @@ public final class VoucherUiAction implements D9.a_2 {
                 // the task that share its affinity.
                 ActivityDialogs.showDialog(invoiceDetailsActivity, null, null, null, 62);
                 invoiceDetailsActivity.finishAffinity();
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 BaseActivity manualPassportDetailsActivity = (ManualPassportDetailsActivity) target;
@@ -211,7 +211,7 @@ public final class VoucherUiAction implements D9.a_2 {
                 ActivityDialogs.showDialog(manualPassportDetailsActivity, null, null, null, 62);
                 // Unlike case 4, only this activity is finished.
                 manualPassportDetailsActivity.finish();
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

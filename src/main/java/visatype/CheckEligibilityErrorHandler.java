@@ -1,30 +1,30 @@
 package visatype;
 
-import D9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import state.CalibrationState;
 
 import app.strings.NativeCore;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Turns a throwable into a single Completed emission on the given collector, then finishes with
- * y.a.
+ * Unit.INSTANCE.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$3", f = "VisaTypeViewModel.kt", l = {200}, m = "invokeSuspend")
-public final class CheckEligibilityErrorHandler extends h_2 implements q_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$3", f = "VisaTypeViewModel.kt", l = {200}, m = "invokeSuspend")
+public final class CheckEligibilityErrorHandler extends SuspendLambda implements Function3 {
     public int label;
     public Ya.f_2 collector;
     public Throwable throwable;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
@@ -43,7 +43,7 @@ public final class CheckEligibilityErrorHandler extends h_2 implements q_2 {
                 return coroutineSingletons;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     // Each call builds a fresh handler that holds the collector and throwable, then runs it
@@ -52,14 +52,14 @@ public final class CheckEligibilityErrorHandler extends h_2 implements q_2 {
     public final Object k(Object obj, Object obj2, Object obj3) {
         Ya.f_2 flowCollector = (Ya.f_2) obj;
         Throwable th = (Throwable) obj2;
-        t9.d_2 continuation = (t9.d_2) obj3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         CheckEligibilityErrorHandler checkEligibilityErrorHandler = new CheckEligibilityErrorHandler(3, continuation);
         checkEligibilityErrorHandler.collector = flowCollector;
         checkEligibilityErrorHandler.throwable = th;
-        return checkEligibilityErrorHandler.invokeSuspend(y.a);
+        return checkEligibilityErrorHandler.invokeSuspend(Unit.INSTANCE);
     }
 
-    public CheckEligibilityErrorHandler(int i, t9.d_2 continuation) {
+    public CheckEligibilityErrorHandler(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }

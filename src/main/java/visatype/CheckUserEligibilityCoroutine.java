@@ -1,52 +1,52 @@
 package visatype;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import data.ConfirmationSource;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import state.CalibrationState;
 
 import app.strings.NativeCore;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Emits InProgress, asks repository.checkEligibility about $userId, then emits Starting wrapping
  * that answer. Labels 1, 2 and 3 are the resume points after each suspension.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$2", f = "VisaTypeViewModel.kt", l = {197, 198, 198}, m = "invokeSuspend")
-public final class CheckUserEligibilityCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$2", f = "VisaTypeViewModel.kt", l = {197, 198, 198}, m = "invokeSuspend")
+public final class CheckUserEligibilityCoroutine extends SuspendLambda implements Function2 {
     public int label;
     public Object collector;
     public final VisaTypeViewModel this$0;
     public final String $userId;
 
-    public CheckUserEligibilityCoroutine(VisaTypeViewModel visaTypeViewModel, String str, t9.d_2<? super CheckUserEligibilityCoroutine> continuation) {
-        super(2, (t9.d_2) continuation);
+    public CheckUserEligibilityCoroutine(VisaTypeViewModel visaTypeViewModel, String str, kotlin.coroutines.Continuation<? super CheckUserEligibilityCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = visaTypeViewModel;
         this.$userId = str;
     }
 
     @Override
-    public final t9.d_2<y> create(Object value, t9.d_2<?> continuation) {
-        CheckUserEligibilityCoroutine checkUserEligibilityCoroutine = new CheckUserEligibilityCoroutine(this.this$0, this.$userId, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        CheckUserEligibilityCoroutine checkUserEligibilityCoroutine = new CheckUserEligibilityCoroutine(this.this$0, this.$userId, (kotlin.coroutines.Continuation) continuation);
         // The collector given to create is stored here and read back on every resume.
         checkUserEligibilityCoroutine.collector = value;
-        return (t9.d_2) checkUserEligibilityCoroutine;
+        return (kotlin.coroutines.Continuation) checkUserEligibilityCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckUserEligibilityCoroutine) create((Ya.f_2) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((CheckUserEligibilityCoroutine) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         Ya.f_2 $this$emitFlow;
         checked: {
@@ -58,9 +58,9 @@ public final class CheckUserEligibilityCoroutine extends h_2 implements p_2 {
                             throw new IllegalStateException(NativeCore.d(2079238459));
                         }
                         // Label 3 resume: Starting was already emitted, so nothing is left but
-                        // returning y.a.
+                        // returning Unit.INSTANCE.
                         l_2.b(result);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                     $this$emitFlow = (Ya.f_2) this.collector;
                     l_2.b(result);
@@ -97,6 +97,6 @@ public final class CheckUserEligibilityCoroutine extends h_2 implements p_2 {
         if ($this$emitFlow.c(it, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package visatype;
 
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity;
 
-import v9.c_2;
-import v9.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity", f = "VisaTypeActivity.kt", l = {101, 101}, m = "onContinueBtnCLicked")
-public final class OnContinueClickedContinuation extends c_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity", f = "VisaTypeActivity.kt", l = {101, 101}, m = "onContinueBtnCLicked")
+public final class OnContinueClickedContinuation extends ContinuationImpl {
     public VisaTypeActivity savedActivity;
     public Object result;
     public int label;
     public final VisaTypeActivity this$0;
 
-    public OnContinueClickedContinuation(VisaTypeActivity visaTypeActivity, c_2 continuation) {
+    public OnContinueClickedContinuation(VisaTypeActivity visaTypeActivity, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = visaTypeActivity;
     }

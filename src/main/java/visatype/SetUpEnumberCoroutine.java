@@ -1,6 +1,6 @@
 package visatype;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Va.z;
 
@@ -8,46 +8,46 @@ import com.miterel.biometricselfenrolment.domain.model.Embassy;
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls submitVisaType once for this$0 with the captured embassy and enumber, and finishes with
- * y.a.
+ * Unit.INSTANCE.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity$setUpEnumberUi$1$1", f = "VisaTypeActivity.kt", l = {217}, m = "invokeSuspend")
-public final class SetUpEnumberCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity$setUpEnumberUi$1$1", f = "VisaTypeActivity.kt", l = {217}, m = "invokeSuspend")
+public final class SetUpEnumberCoroutine extends SuspendLambda implements Function2 {
     public int label;
     public final VisaTypeActivity this$0;
     public final Embassy $embassy;
     public final String $enumber;
 
-    public SetUpEnumberCoroutine(VisaTypeActivity visaTypeActivity, Embassy embassy, String str, t9.d_2<? super SetUpEnumberCoroutine> continuation) {
-        super(2, (t9.d_2) continuation);
+    public SetUpEnumberCoroutine(VisaTypeActivity visaTypeActivity, Embassy embassy, String str, kotlin.coroutines.Continuation<? super SetUpEnumberCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = visaTypeActivity;
         this.$embassy = embassy;
         this.$enumber = str;
     }
 
     @Override
-    public final t9.d_2<y> create(Object obj, t9.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Copies the three captured values into a new instance. The scope argument obj is not
         // kept.
-        return (t9.d_2) new SetUpEnumberCoroutine(this.this$0, this.$embassy, this.$enumber, (t9.d_2) continuation);
+        return (kotlin.coroutines.Continuation) new SetUpEnumberCoroutine(this.this$0, this.$embassy, this.$enumber, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetUpEnumberCoroutine) create((z) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((SetUpEnumberCoroutine) create((z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
@@ -58,12 +58,12 @@ public final class SetUpEnumberCoroutine extends h_2 implements p_2 {
         } else {
             l_2.b(obj);
             // Set before the call so that a suspended submitVisaType resumes in the label 1
-            // branch, which only returns y.a.
+            // branch, which only returns Unit.INSTANCE.
             this.label = 1;
             if (VisaTypeActivity.submitVisaType(this.this$0, this.$embassy, this.$enumber, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ package app.coroutines;
  */
 public abstract class ArrayBuilder<F>
 {
-    public abstract t9.d_2[] getChildren(final Za.a_2 owner);
+    public abstract kotlin.coroutines.Continuation[] getChildren(final Za.a_2 owner);
     
     public abstract boolean matches(final Za.a_2 owner);
 }

@@ -11,7 +11,7 @@ public final class ChildContinuation<T> extends ab.w<T>
         return this.v(t);
     }
     
-    public ChildContinuation(final t9.d_2 continuation, final t9.f_2 coroutineContext) {
+    public ChildContinuation(final kotlin.coroutines.Continuation continuation, final kotlin.coroutines.CoroutineContext coroutineContext) {
         super(continuation, coroutineContext);
     }
 }

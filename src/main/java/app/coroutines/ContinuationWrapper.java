@@ -3,25 +3,25 @@ package app.coroutines;
 /**
  * Resumes the delegate unchanged but reports its own context instead of the delegate's.
  */
-public final class ContinuationWrapper<T> implements t9.d_2<T>, v9.d_2
+public final class ContinuationWrapper<T> implements kotlin.coroutines.Continuation<T>, kotlin.coroutines.jvm.internal.CoroutineStackFrame
 {
-    public final t9.f_2 context;
-    public final t9.d_2<T> delegate;
+    public final kotlin.coroutines.CoroutineContext context;
+    public final kotlin.coroutines.Continuation<T> delegate;
     
-    public ContinuationWrapper(final t9.d_2<? super T> delegate, final t9.f_2 context) {
-        this.delegate = (t9.d_2<T>)delegate;
+    public ContinuationWrapper(final kotlin.coroutines.Continuation<? super T> delegate, final kotlin.coroutines.CoroutineContext context) {
+        this.delegate = (kotlin.coroutines.Continuation<T>)delegate;
         this.context = context;
     }
     
     @Override
-    public final v9.d_2 getCallerFrame() {
-        final t9.d_2<T> delegate = this.delegate;
+    public final kotlin.coroutines.jvm.internal.CoroutineStackFrame getCallerFrame() {
+        final kotlin.coroutines.Continuation<T> delegate = this.delegate;
         // Only a delegate that is itself a frame is exposed; otherwise null.
-        return (delegate instanceof v9.d_2) ? ((v9.d_2)delegate) : null;
+        return (delegate instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame) ? ((kotlin.coroutines.jvm.internal.CoroutineStackFrame)delegate) : null;
     }
     
     @Override
-    public final t9.f_2 getContext() {
+    public final kotlin.coroutines.CoroutineContext getContext() {
         return this.context;
     }
     

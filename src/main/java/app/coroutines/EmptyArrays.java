@@ -1,15 +1,15 @@
 package app.coroutines;
 
-import app.lang.y;
+import kotlin.Unit;
 
 /**
  * Shared zero-length array, so callers need not allocate an empty one each time.
  */
 public final class EmptyArrays
 {
-    public static final t9.d_2<y>[] EMPTY_ARRAY;
+    public static final kotlin.coroutines.Continuation<Unit>[] EMPTY_ARRAY;
     
     static {
-        EMPTY_ARRAY = new t9.d_2[0];
+        EMPTY_ARRAY = new kotlin.coroutines.Continuation[0];
     }
 }

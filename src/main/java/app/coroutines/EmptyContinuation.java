@@ -1,6 +1,6 @@
 package app.coroutines;
 
-public final class EmptyContinuation implements t9.d_2<Object>
+public final class EmptyContinuation implements kotlin.coroutines.Continuation<Object>
 {
     public static final EmptyContinuation INSTANCE;
     
@@ -9,8 +9,8 @@ public final class EmptyContinuation implements t9.d_2<Object>
     }
     
     @Override
-    public final t9.f_2 getContext() {
-        return t9.h_2.a;
+    public final kotlin.coroutines.CoroutineContext getContext() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
     
     /**

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.lang.y;
+import kotlin.Unit;
 
 public final class FlowCollectorAdapter<T> implements Ya.f_2<T>
 {
@@ -11,10 +11,10 @@ public final class FlowCollectorAdapter<T> implements Ya.f_2<T>
     }
     
     @Override
-    public final Object c(final T t, final t9.d_2<? super y> continuation) {
-        // Each value is sent into the channel; suspension passes through, otherwise y.a is
+    public final Object c(final T t, final kotlin.coroutines.Continuation<? super Unit> continuation) {
+        // Each value is sent into the channel; suspension passes through, otherwise Unit.INSTANCE is
         // returned.
         final Object send = this.writer.i(t, continuation);
-        return (send == u9.a_2.COROUTINE_SUSPENDED) ? send : y.a;
+        return (send == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? send : Unit.INSTANCE;
     }
 }

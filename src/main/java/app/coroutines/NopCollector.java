@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.lang.y;
+import kotlin.Unit;
 
 public final class NopCollector implements Ya.f_2<Object>
 {
@@ -11,7 +11,7 @@ public final class NopCollector implements Ya.f_2<Object>
     }
     
     @Override
-    public final Object c(final Object o, final t9.d_2<? super y> continuation) {
-        return y.a;
+    public final Object c(final Object o, final kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.enrolment;
 
-import app.lang.y;
+import kotlin.Unit;
 
-public final class ConvictedSmugglingSetter implements D9.l_2 {
+public final class ConvictedSmugglingSetter implements kotlin.jvm.functions.Function1 {
 
 	public final VisaFormFragment fragment;
 
@@ -16,6 +16,6 @@ public final class ConvictedSmugglingSetter implements D9.l_2 {
 	@Override
 	public final Object invoke(Object obj){
 		this.fragment.getViewModel().form.setConvictedInSmugglingMoneyLaundering(((Boolean)obj).booleanValue());
-		return y.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,8 +1,8 @@
 package app.enrolment;
 
-import app.lang.y;
+import kotlin.Unit;
 
-public final class TerroristOrgSetter implements D9.l_2 {
+public final class TerroristOrgSetter implements kotlin.jvm.functions.Function1 {
 
 	public final VisaFormFragment fragment;
 
@@ -16,6 +16,6 @@ public final class TerroristOrgSetter implements D9.l_2 {
 	@Override
 	public final Object invoke(Object p0){
 		this.fragment.getViewModel().form.setBelongedToTerroristOrganizationBefore(((Boolean)p0).booleanValue());
-		return y.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,38 +5,38 @@ import app.state.CalibrationState;
 import app.strings.NativeCore;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$1", f = "FillEmailInfoViewModel.kt", l = {25, 26, 28}, m = "invokeSuspend")
-public final class SendEmailCoroutine2 extends v9.h_2 implements D9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$1", f = "FillEmailInfoViewModel.kt", l = {25, 26, 28}, m = "invokeSuspend")
+public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public int label;
     public Object collector;
     public final FillEmailInfoViewModel viewModel;
     public final String email;
 
-    public SendEmailCoroutine2(FillEmailInfoViewModel viewModel, String email, t9.d_2<? super SendEmailCoroutine2> continuation) {
-        super(2, (t9.d_2) continuation);
+    public SendEmailCoroutine2(FillEmailInfoViewModel viewModel, String email, kotlin.coroutines.Continuation<? super SendEmailCoroutine2> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = viewModel;
         this.email = email;
     }
 
     @Override
-    public final t9.d_2<y> create(Object flowCollector, t9.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object flowCollector, kotlin.coroutines.Continuation<?> continuation) {
         // Each collection gets a fresh instance, so label starts at 0 and nothing carries over
         // between runs.
-        SendEmailCoroutine2 sendEmailCoroutine = new SendEmailCoroutine2(viewModel, this.email, (t9.d_2) continuation);
+        SendEmailCoroutine2 sendEmailCoroutine = new SendEmailCoroutine2(viewModel, this.email, (kotlin.coroutines.Continuation) continuation);
         sendEmailCoroutine.collector = flowCollector;
-        return (t9.d_2<y>) (t9.d_2) sendEmailCoroutine;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) sendEmailCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendEmailCoroutine2) create((Ya.f_2) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((SendEmailCoroutine2) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSuspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         String str = this.email;
         Ya.f_2 flowCollector;
@@ -50,7 +50,7 @@ public final class SendEmailCoroutine2 extends v9.h_2 implements D9.p_2 {
                             throw new IllegalStateException(NativeCore.lookup(1696129134));
                         }
                         l_2.b(obj);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                     flowCollector = (Ya.f_2) this.collector;
                     l_2.b(obj);
@@ -85,6 +85,6 @@ public final class SendEmailCoroutine2 extends v9.h_2 implements D9.p_2 {
         if (flowCollector.c(starting, this) == coroutineSuspended) {
             return coroutineSuspended;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

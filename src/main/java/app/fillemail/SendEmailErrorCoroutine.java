@@ -5,23 +5,23 @@ import app.state.CalibrationState;
 import app.strings.NativeCore;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$2", f = "FillEmailInfoViewModel.kt", l = {32, 33}, m = "invokeSuspend")
-public final class SendEmailErrorCoroutine extends v9.h_2 implements D9.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$2", f = "FillEmailInfoViewModel.kt", l = {32, 33}, m = "invokeSuspend")
+public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public int label;
     public Ya.f_2 collector;
     public Throwable error;
     public final FillEmailInfoViewModel viewModel;
 
-    public SendEmailErrorCoroutine(FillEmailInfoViewModel fillEmailInfoViewModel, t9.d_2<? super SendEmailErrorCoroutine> continuation) {
-        super(3, (t9.d_2) continuation);
+    public SendEmailErrorCoroutine(FillEmailInfoViewModel fillEmailInfoViewModel, kotlin.coroutines.Continuation<? super SendEmailErrorCoroutine> continuation) {
+        super(3, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = fillEmailInfoViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSuspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label == 0) {
             l_2.b(obj);
@@ -32,7 +32,7 @@ public final class SendEmailErrorCoroutine extends v9.h_2 implements D9.q_2 {
             if (th instanceof ApiErrorException) {
                 Ya.q_2 eventFlow = this.viewModel.eventFlow;
                 ApiErrorException apiError;
-                o9.j_2 pair = new o9.j_2<>((apiError = (ApiErrorException) th).code, apiError.message);
+                kotlin.Pair pair = new kotlin.Pair<>((apiError = (ApiErrorException) th).code, apiError.message);
                 this.collector = null;
                 this.label = 1;
                 if (eventFlow.c(pair, this) == coroutineSuspended) {
@@ -51,15 +51,15 @@ public final class SendEmailErrorCoroutine extends v9.h_2 implements D9.q_2 {
         } else {
             l_2.b(obj);
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
         // A new instance runs for every failure, with collector and error set before it starts.
-        SendEmailErrorCoroutine sendEmailErrorCoroutine = new SendEmailErrorCoroutine(viewModel, (t9.d_2) obj3);
+        SendEmailErrorCoroutine sendEmailErrorCoroutine = new SendEmailErrorCoroutine(viewModel, (kotlin.coroutines.Continuation) obj3);
         sendEmailErrorCoroutine.collector = (Ya.f_2) obj;
         sendEmailErrorCoroutine.error = (Throwable) obj2;
-        return sendEmailErrorCoroutine.invokeSuspend(y.a);
+        return sendEmailErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 }

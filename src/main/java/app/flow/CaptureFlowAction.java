@@ -20,7 +20,7 @@ import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDet
 
 import java.util.ArrayList;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.async.AsyncWorkState;
 import app.async.WorkCleanupHelper;
@@ -37,7 +37,7 @@ import app.work.jobs.JobSchedulerHelper;
  * taskType selects the branch, and target must be of that branch's type or the cast throws
  * ClassCastException. Every value other than 0 to 3 falls to default.
  */
-public final class CaptureFlowAction implements D9.a_2 {
+public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
     public final int taskType;
     public final Object target;
 
@@ -57,13 +57,13 @@ public final class CaptureFlowAction implements D9.a_2 {
                 // FinishCaptureAction.
                 activity.finish();
                 ActivityDialogs.showDialog(activity, false, false, 30);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 AttachmentsFragment fragment = (AttachmentsFragment) target;
                 fragment.clearAttachment(1);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -92,7 +92,7 @@ public final class CaptureFlowAction implements D9.a_2 {
                 // executor and schedulers.
                 database.h().n();
                 WorkCleanupHelper.cleanup(state.executor, database, state.schedulers);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -161,7 +161,7 @@ public final class CaptureFlowAction implements D9.a_2 {
                 // The activity stack is finished before the alert is shown.
                 activity.finishAffinity();
                 ActivityDialogs.showAlert(activity, null, null, null, 62);
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,12 @@ package app.flow;
 
 import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 import app.ui2.ActivityDialogs;
 
-public final class FinishCaptureAction implements D9.a_2 {
+public final class FinishCaptureAction implements kotlin.jvm.functions.Function0 {
     public final FingerPrintCaptureActivity activity;
 
     public FinishCaptureAction(FingerPrintCaptureActivity activity) {
@@ -22,6 +22,6 @@ public final class FinishCaptureAction implements D9.a_2 {
         // The activity finishes first, and the dialog is then shown with that same activity.
         activity.finish();
         ActivityDialogs.showDialog(activity, false, false, 30);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
 import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
@@ -13,7 +13,7 @@ import app.strings.NativeCore;
  * Logs the event. It then either starts the intro screen with a true boolean extra and finishes
  * this activity, or advances with navigateNext.
  */
-public final class OpenIntroOrFinishAction implements D9.a_2 {
+public final class OpenIntroOrFinishAction implements kotlin.jvm.functions.Function0 {
     public final FingerPrintCaptureActivity activity;
     public final boolean openIntro;
 
@@ -38,6 +38,6 @@ public final class OpenIntroOrFinishAction implements D9.a_2 {
             activity.navigateNext();
         }
 
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

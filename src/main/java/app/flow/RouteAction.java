@@ -6,7 +6,7 @@ import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerP
 import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity;
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 import app.ui2.ActivityDialogs;
@@ -15,7 +15,7 @@ import app.ui2.ActivityDialogs;
  * action picks the branch. componentActivity must match that branch's activity type. Every value
  * other than 0 and 1 falls to default.
  */
-public final class RouteAction implements D9.a_2 {
+public final class RouteAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final androidx.activity.h_2 componentActivity;
 
@@ -44,7 +44,7 @@ public final class RouteAction implements D9.a_2 {
 
                 // The activity finishes on both paths, after startActivity or navigateNext.
                 activity.finish();
-                return y.a;
+                return Unit.INSTANCE;
 
             case 1:
                 return androidx.activity.h_2.B(componentActivity);
@@ -55,7 +55,7 @@ public final class RouteAction implements D9.a_2 {
                 // Here the alert is shown before finishAffinity.
                 ActivityDialogs.showAlert(passportDetailsActivity, null, null, null, 62);
                 passportDetailsActivity.finishAffinity();
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 }

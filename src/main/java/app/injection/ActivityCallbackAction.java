@@ -22,7 +22,7 @@ import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLo
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity;
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.databinding.ToolbarBinding;
 import app.databinding.TitleView;
@@ -33,7 +33,7 @@ import app.strings.NativeCore;
  * Zero-argument callback that acts according to caseIndex. The target must be the activity type
  * that its case casts to.
  */
-public final class ActivityCallbackAction implements D9.a_2 {
+public final class ActivityCallbackAction implements kotlin.jvm.functions.Function0 {
 
     public final int caseIndex;
     public final BaseActivity target;
@@ -51,7 +51,7 @@ public final class ActivityCallbackAction implements D9.a_2 {
             case 0:
                 SplashActivity activity = (SplashActivity) this.target;
                 ActivityDialogs.navigateNext(activity, null, activity.scheduledMaintenance, null, 46);
-                return y.a;
+                return Unit.INSTANCE;
             case 1:
                 Activity activity2 = (FaceCaptureActivity) this.target;
                 boolean sessionActive = BaseActivity.isSessionActive;
@@ -59,17 +59,17 @@ public final class ActivityCallbackAction implements D9.a_2 {
                 // After navigating, this finishes this activity and the activities below it that
                 // share its affinity.
                 activity2.finishAffinity();
-                return y.a;
+                return Unit.INSTANCE;
             case 2:
                 ConfirmationActivity activity3 = (ConfirmationActivity) this.target;
                 String tag = ConfirmationActivity.TAG;
                 activity3.getAnalytics().logEvent(NativeCore.getString(543029977), null);
                 activity3.proceed();
-                return y.a;
+                return Unit.INSTANCE;
             case 3:
                 Activity activity4 = (IntroExceptionalFaceCaptureActivity) this.target;
                 int faceScreenId = IntroExceptionalFaceCaptureActivity.SCREEN_ID;
-                // Unlike the other cases, this one returns a binding instead of y.a, so callers
+                // Unlike the other cases, this one returns a binding instead of Unit.INSTANCE, so callers
                 // must handle the result per case.
                 View inflate = activity4.getLayoutInflater().inflate(2131558449, null, false);
                 // Binds the inflated layout, reporting the first required view that is missing
@@ -130,14 +130,14 @@ public final class ActivityCallbackAction implements D9.a_2 {
                 // Finishes the screen and then starts a new instance of the same class, which
                 // restarts it from scratch.
                 activity5.startActivity(new Intent(activity5, IntroLorveRixActivity.class));
-                return y.a;
+                return Unit.INSTANCE;
             default:
                 // Every caseIndex above 4 or below 0 lands here.
                 BaseActivity activity6 = (PassportDetailsActivity) this.target;
                 int detailsScreenId = PassportDetailsActivity.SCREEN_ID;
                 ActivityDialogs.navigateNext(activity6, null, null, null, 62);
                 activity6.finish();
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 }

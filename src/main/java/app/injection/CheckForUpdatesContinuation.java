@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
@@ -11,35 +11,35 @@ import state.CalibrationState;
 import update.UpdateChecker;
 
 /** Emits the in-progress state, then the result of the update check. */
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$1", f = "SplashViewModel.kt", l = {24, 26, 26}, m = "invokeSuspend")
-public final class CheckForUpdatesContinuation extends v9.h_2 implements D9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$1", f = "SplashViewModel.kt", l = {24, 26, 26}, m = "invokeSuspend")
+public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final SplashViewModelHolder viewModel;
     public int coroutineState;
     public Object collector;
 
-    public CheckForUpdatesContinuation(SplashViewModelHolder splashViewModel, t9.d_2 continuation) {
+    public CheckForUpdatesContinuation(SplashViewModelHolder splashViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = splashViewModel;
     }
 
     @Override
-    public final t9.d_2<y> create(Object obj, t9.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         CheckForUpdatesContinuation checkForUpdates = new CheckForUpdatesContinuation(this.viewModel, continuation);
         checkForUpdates.collector = obj;
-        return (t9.d_2<y>) (t9.d_2) checkForUpdates;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) checkForUpdates;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckForUpdatesContinuation) (Object) create((Ya.f_2) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((CheckForUpdatesContinuation) (Object) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Ya.f_2 flowCollector;
-        u9.a_2 coroutineSingletons;
-        coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
+        coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // State 0 emits InProgress, state 1 sends the request, state 2 wraps the result, and state
         // 3 is the resume after the final emit.
         int coroutineState = this.coroutineState;
@@ -53,7 +53,7 @@ public final class CheckForUpdatesContinuation extends v9.h_2 implements D9.p_2 
                             throw new IllegalStateException(NativeCore.getString(1591290781));
                         }
                         o9.l_2.b(obj);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                     flowCollector = (Ya.f_2) this.collector;
                     o9.l_2.b(obj);
@@ -97,6 +97,6 @@ public final class CheckForUpdatesContinuation extends v9.h_2 implements D9.p_2 
         if (flowCollector.c(statusData, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

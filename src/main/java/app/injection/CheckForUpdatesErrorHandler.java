@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -9,13 +9,13 @@ import app.strings.NativeCore;
 import state.CalibrationState;
 
 /** Emits the error state when the update check fails. */
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$2", f = "SplashViewModel.kt", l = 29, m = "invokeSuspend")
-public final class CheckForUpdatesErrorHandler extends v9.h_2 implements D9.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$2", f = "SplashViewModel.kt", l = 29, m = "invokeSuspend")
+public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public int coroutineState;
     public Ya.f_2 collector;
     public Throwable error;
 
-    public CheckForUpdatesErrorHandler(int arity, t9.d_2 completion) {
+    public CheckForUpdatesErrorHandler(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
@@ -23,16 +23,16 @@ public final class CheckForUpdatesErrorHandler extends v9.h_2 implements D9.q_2 
     public final Object k(Object p1, Object p2, Object p3) {
         Ya.f_2 flowCollector = (Ya.f_2) p1;
         Throwable throwable = (Throwable) p2;
-        t9.d_2 continuation = (t9.d_2) p3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         CheckForUpdatesErrorHandler errorHandler = new CheckForUpdatesErrorHandler(3, continuation);
         errorHandler.collector = flowCollector;
         errorHandler.error = throwable;
-        return errorHandler.invokeSuspend(y.a);
+        return errorHandler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = coroutineState;
         // State 1 is the resume after the emit, and any other value throws.
         if (state != 0) {
@@ -55,6 +55,6 @@ public final class CheckForUpdatesErrorHandler extends v9.h_2 implements D9.q_2 
                 return suspended;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

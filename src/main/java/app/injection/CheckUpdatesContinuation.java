@@ -2,36 +2,36 @@ package app.injection;
 
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashActivity$checkUpdates$1", f = "SplashActivity.kt", l = 45, m = "invokeSuspend")
-public final class CheckUpdatesContinuation extends v9.h_2 implements D9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashActivity$checkUpdates$1", f = "SplashActivity.kt", l = 45, m = "invokeSuspend")
+public final class CheckUpdatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final SplashActivity activity;
     public int coroutineState;
 
-    public CheckUpdatesContinuation(SplashActivity splashActivity, t9.d_2<? super CheckUpdatesContinuation> continuation) {
-        super(2, (t9.d_2) continuation);
+    public CheckUpdatesContinuation(SplashActivity splashActivity, kotlin.coroutines.Continuation<? super CheckUpdatesContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = splashActivity;
     }
 
     @Override
-    public final t9.d_2<y> create(Object obj, t9.d_2<?> continuation) {
-        return (t9.d_2<y>) (t9.d_2) new CheckUpdatesContinuation(this.activity, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CheckUpdatesContinuation(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckUpdatesContinuation) (Object) create((Va.z) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((CheckUpdatesContinuation) (Object) create((Va.z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // State 0 starts the collection and state 1 is the resume after it. Any other state
         // throws.
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.coroutineState;
         if (i == 0) {
             o9.l_2.b(obj);
@@ -50,12 +50,12 @@ public final class CheckUpdatesContinuation extends v9.h_2 implements D9.p_2 {
             if (viewModelFlow.a(collector, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
-            return y.a;
+            return Unit.INSTANCE;
         } else if (i != 1) {
             throw new IllegalStateException(NativeCore.getString(2126820492));
         } else {
             o9.l_2.b(obj);
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
 /** Starts an activity for the URL of a mandatory update. */
-public final class OpenMandatoryUpdateAction implements D9.a_2 {
+public final class OpenMandatoryUpdateAction implements kotlin.jvm.functions.Function0 {
 
     public final SplashActivity activity;
     public final String url;
@@ -29,6 +29,6 @@ public final class OpenMandatoryUpdateAction implements D9.a_2 {
         int screenId = SplashActivity.SCREEN_ID;
         Intent data = new Intent(NativeCore.getString(918197426)).setData(Uri.parse(this.url));
         this.activity.startActivity(data);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

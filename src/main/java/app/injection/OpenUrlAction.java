@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
 /** Starts an activity for the given URL. */
-public final class OpenUrlAction implements D9.a_2 {
+public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
 
     public final SplashActivity activity;
     public final String url;
@@ -30,6 +30,6 @@ public final class OpenUrlAction implements D9.a_2 {
         Intent intent = new Intent(NativeCore.getString(1537072237));
         intent.setData(Uri.parse(this.url));
         this.activity.startActivity(intent);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

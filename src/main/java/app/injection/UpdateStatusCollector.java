@@ -9,7 +9,7 @@ import com.miterel.biometricselfenrolment.domain.model.UpdateStatus;
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity;
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import errors.GatewayTimeoutException;
 import errors.ServiceUnavailableException;
@@ -26,12 +26,12 @@ public final class UpdateStatusCollector<T> implements Ya.f_2 {
     }
 
     @Override
-    public final Object c(Object obj, t9.d_2 continuation) {
+    public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
         CalibrationState state = (CalibrationState) obj;
         int screenId = SplashActivity.SCREEN_ID;
         // InProgress needs no UI, so the splash screen stays as it is.
         if (state instanceof CalibrationState.InProgress) {
-            return y.a;
+            return Unit.INSTANCE;
         } else if (state instanceof CalibrationState.Starting) {
             UpdateStatus updateStatus = (UpdateStatus) ((CalibrationState.Starting) state).data;
             Integer buttonText = 2131952013;
@@ -77,6 +77,6 @@ public final class UpdateStatusCollector<T> implements Ya.f_2 {
             // Any other state moves on using the last stored maintenance value.
             ActivityDialogs.navigateNext(this.activity, null, this.activity.scheduledMaintenance, null, 46);
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

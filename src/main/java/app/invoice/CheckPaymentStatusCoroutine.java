@@ -1,6 +1,6 @@
 package app.invoice;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusResponse;
 
@@ -8,39 +8,39 @@ import app.auth2.PendingPaymentRepository;
 import app.strings.NativeCore;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import state.UiState;
 
 // Emits loading, then the payment status (or null when there is no payment id).
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$1", f = "InvoiceDetailsViewModel.kt", l = {118, 119, 119}, m = "invokeSuspend")
-public final class CheckPaymentStatusCoroutine extends v9.h_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$1", f = "InvoiceDetailsViewModel.kt", l = {118, 119, 119}, m = "invokeSuspend")
+public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public int label;
     public Object collector;
     public final InvoiceViewModel viewModel;
 
-    public CheckPaymentStatusCoroutine(InvoiceViewModel viewModel, t9.d_2<? super CheckPaymentStatusCoroutine> completion) {
-        super(2, (t9.d_2) completion);
+    public CheckPaymentStatusCoroutine(InvoiceViewModel viewModel, kotlin.coroutines.Continuation<? super CheckPaymentStatusCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final t9.d_2<y> create(Object value, t9.d_2<?> completion) {
-        CheckPaymentStatusCoroutine checkPaymentStatusCoroutine = new CheckPaymentStatusCoroutine(this.viewModel, (t9.d_2) completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        CheckPaymentStatusCoroutine checkPaymentStatusCoroutine = new CheckPaymentStatusCoroutine(this.viewModel, (kotlin.coroutines.Continuation) completion);
         checkPaymentStatusCoroutine.collector = value;
-        return (t9.d_2<y>) (t9.d_2) checkPaymentStatusCoroutine;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) checkPaymentStatusCoroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((CheckPaymentStatusCoroutine) (Object) create(value, (t9.d_2) completion)).invokeSuspend(y.a);
+        return ((CheckPaymentStatusCoroutine) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // label is the resume point: 0 start, 1 after emitting Loading, 2 after the status request, 3
     // after emitting the result. Any other value is an illegal resume.
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
         Ya.f_2 flowCollector;
         PaymentStatusResponse paymentStatusResponse;
@@ -52,7 +52,7 @@ public final class CheckPaymentStatusCoroutine extends v9.h_2 implements p_2 {
                             throw new IllegalStateException(NativeCore.decode(392095118));
                         }
                         l_2.b(result);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                     flowCollector = (Ya.f_2) this.collector;
                     l_2.b(result);
@@ -99,6 +99,6 @@ public final class CheckPaymentStatusCoroutine extends v9.h_2 implements p_2 {
         if (flowCollector.c(success, this) == suspended) {
             return suspended;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

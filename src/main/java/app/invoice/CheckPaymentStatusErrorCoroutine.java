@@ -1,24 +1,24 @@
 package app.invoice;
 
-import D9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.strings.NativeCore;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import state.UiState;
 
 // Emits the failure that ended the payment status flow.
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$2", f = "InvoiceDetailsViewModel.kt", l = 121, m = "invokeSuspend")
-public final class CheckPaymentStatusErrorCoroutine extends v9.h_2 implements q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$2", f = "InvoiceDetailsViewModel.kt", l = 121, m = "invokeSuspend")
+public final class CheckPaymentStatusErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public int label;
     public Ya.f_2 collector;
     public Throwable error;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
         // Label 0 emits the failure, and label 1 means it resumed after that emit. Any other value
         // throws.
@@ -40,21 +40,21 @@ public final class CheckPaymentStatusErrorCoroutine extends v9.h_2 implements q_
                 return suspended;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object k(Object collector, Object error, Object completion) {
         Ya.f_2 flowCollector = (Ya.f_2) collector;
         Throwable throwable = (Throwable) error;
-        t9.d_2 continuation = (t9.d_2) completion;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         CheckPaymentStatusErrorCoroutine checkPaymentStatusErrorCoroutine = new CheckPaymentStatusErrorCoroutine(3, continuation);
         checkPaymentStatusErrorCoroutine.collector = flowCollector;
         checkPaymentStatusErrorCoroutine.error = throwable;
-        return checkPaymentStatusErrorCoroutine.invokeSuspend(y.a);
+        return checkPaymentStatusErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
-    public CheckPaymentStatusErrorCoroutine(int arity, t9.d_2 completion) {
+    public CheckPaymentStatusErrorCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import I0.j_2;
 
@@ -13,13 +13,13 @@ import app.session3.LocalStorageManager;
 import app.strings.NativeCore;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import state.UiState;
 
 // Emits loading, then the result of the checkout request.
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$2", f = "InvoiceDetailsViewModel.kt", l = {70, 74, 72, 93, 91}, m = "invokeSuspend")
-public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$2", f = "InvoiceDetailsViewModel.kt", l = {70, 74, 72, 93, 91}, m = "invokeSuspend")
+public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public int label;
     public Object collector;
     public final InvoiceViewModel viewModel;
@@ -35,8 +35,8 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
 
     public GetCheckoutCoroutine(InvoiceViewModel viewModel, String paymentBrand, String paymentType, int amount,
             String invoiceNumber, String firstName, String lastName, String email, String serviceId, String currency,
-            t9.d_2<? super GetCheckoutCoroutine> completion) {
-        super(2, (t9.d_2) completion);
+            kotlin.coroutines.Continuation<? super GetCheckoutCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.paymentBrand = paymentBrand;
         this.paymentType = paymentType;
@@ -50,22 +50,22 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
     }
 
     @Override
-    public final t9.d_2<y> create(Object value, t9.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         GetCheckoutCoroutine getCheckoutCoroutine = new GetCheckoutCoroutine(this.viewModel, this.paymentBrand,
                 this.paymentType, this.amount, this.invoiceNumber, this.firstName, this.lastName, this.email,
-                this.serviceId, this.currency, (t9.d_2) completion);
+                this.serviceId, this.currency, (kotlin.coroutines.Continuation) completion);
         getCheckoutCoroutine.collector = value;
-        return (t9.d_2<y>) (t9.d_2) getCheckoutCoroutine;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) getCheckoutCoroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((GetCheckoutCoroutine) (Object) create(value, (t9.d_2) completion)).invokeSuspend(y.a);
+        return ((GetCheckoutCoroutine) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
         Ya.f_2 flowCollector;
         Object checkoutResponse;
@@ -91,7 +91,7 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
                                 }
                             }
                             l_2.b(result);
-                            return y.a;
+                            return Unit.INSTANCE;
                         }
                         // On resume at label 2, the retry-path checkout response arrives as the
                         // result argument.
@@ -173,7 +173,7 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
             if (flowCollector.c(success, this) == suspended) {
                 return suspended;
             }
-            return y.a;
+            return Unit.INSTANCE;
         }
         UiState.Success success = new UiState.Success<>(checkoutResponse);
         // Released before the final emit, as on the retry path.
@@ -182,6 +182,6 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
         if (flowCollector.c(success, this) == suspended) {
             return suspended;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package app.invoice;
 
-import D9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.strings.NativeCore;
 
 import app.lang.l_2;
-import app.lang.y;
+import kotlin.Unit;
 
 import state.UiState;
 
 // Logs and emits the failure that ended the checkout flow.
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$3", f = "InvoiceDetailsViewModel.kt", l = 112, m = "invokeSuspend")
-public final class GetCheckoutErrorCoroutine extends v9.h_2 implements q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$3", f = "InvoiceDetailsViewModel.kt", l = 112, m = "invokeSuspend")
+public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public int label;
     public Ya.f_2 collector;
     public Throwable error;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
         // Label 0 logs and emits the failure, and label 1 means it resumed after that emit. Any
         // other value throws.
@@ -34,7 +34,7 @@ public final class GetCheckoutErrorCoroutine extends v9.h_2 implements q_2 {
             // The stack trace is printed before anything is emitted, so it appears even if the
             // emit fails.
             error.printStackTrace();
-            y unit = y.a;
+            Unit unit = Unit.INSTANCE;
             Me.a_2.c(new StringBuilder(NativeCore.decode(700001687)).append(unit).toString());
             // The failure wraps the same error whose stack trace was just printed.
             UiState.Failure failure = new UiState.Failure(error, 2);
@@ -46,21 +46,21 @@ public final class GetCheckoutErrorCoroutine extends v9.h_2 implements q_2 {
                 return suspended;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object k(Object collector, Object error, Object completion) {
         Ya.f_2 flowCollector = (Ya.f_2) collector;
         Throwable throwable = (Throwable) error;
-        t9.d_2 continuation = (t9.d_2) completion;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         GetCheckoutErrorCoroutine getCheckoutErrorCoroutine = new GetCheckoutErrorCoroutine(3, continuation);
         getCheckoutErrorCoroutine.collector = flowCollector;
         getCheckoutErrorCoroutine.error = throwable;
-        return getCheckoutErrorCoroutine.invokeSuspend(y.a);
+        return getCheckoutErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
-    public GetCheckoutErrorCoroutine(int arity, t9.d_2 completion) {
+    public GetCheckoutErrorCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

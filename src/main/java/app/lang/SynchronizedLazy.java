@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
     // Looks up the field "b" by name, so that field must keep its name.
     public static final AtomicReferenceFieldUpdater<SynchronizedLazy, Object> VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "b");
-    public volatile D9.a_2<? extends T> initializer;
+    public volatile kotlin.jvm.functions.Function0<? extends T> initializer;
     public volatile Object b;
 
     @Override
@@ -18,7 +18,7 @@ public final class SynchronizedLazy<T> implements LazyValue<T>, Serializable {
         if (value != uninitializedValue) {
             return (T) value;
         }
-        D9.a_2<? extends T> function0 = this.initializer;
+        kotlin.jvm.functions.Function0<? extends T> function0 = this.initializer;
         if (function0 != null) {
             // Several threads may run the initializer at once. Only the first compareAndSet wins,
             // and the others end up returning the winner's value.

@@ -1,6 +1,6 @@
 package app.ui2;
 
 /**
- * No-argument callback; it always returns o9.y.a.
+ * No-argument callback; it always returns kotlin.Unit.INSTANCE.
  */
-public final class ProgressAction implements D9.a_2 { @Override public final Object invoke() { boolean active = BaseActivity.isActive; return o9.y.a; } }
+public final class ProgressAction implements kotlin.jvm.functions.Function0 { @Override public final Object invoke() { boolean active = BaseActivity.isActive; return kotlin.Unit.INSTANCE; } }

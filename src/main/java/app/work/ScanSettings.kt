@@ -381,14 +381,14 @@ class ScanSettings {
         fun newJob(): g0_2 = g0_2(null)
 
         @JvmStatic
-        fun cancelJob(context: t9.f_2, cause: CancellationException?) {
+        fun cancelJob(context: kotlin.coroutines.CoroutineContext, cause: CancellationException?) {
             // A context without a job cancels nothing.
             val job = context.E(d0_2.a_2.a)
             job?.a(cause)
         }
 
         @JvmStatic
-        fun ensureActive(context: t9.f_2) {
+        fun ensureActive(context: kotlin.coroutines.CoroutineContext) {
             val job = context.E(d0_2.a_2.a)
             // Once the job is inactive, its cancellation exception is thrown. A context without a
             // job passes.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import app.ui2.ActivityDialogs;
 
@@ -14,7 +14,7 @@ import app.strings.NativeCore;
  * Closes the intro screen either by ending the task's affinity stack or by returning a result to
  * the caller.
  */
-public final class IntroNfcExit implements D9.a_2 {
+public final class IntroNfcExit implements kotlin.jvm.functions.Function0 {
     public final boolean finishAll;
     public final IntroNfcActivity activity;
 
@@ -42,7 +42,7 @@ public final class IntroNfcExit implements D9.a_2 {
             activity.setResult(301, result);
             activity.finish();
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
 }

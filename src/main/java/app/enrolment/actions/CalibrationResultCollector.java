@@ -14,7 +14,7 @@ import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalib
 import app.helpsupport.HelpCategory;
 import app.helpsupport.HelpSubCategory;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import uistate.CalibrationState;
 
@@ -29,7 +29,7 @@ public final class CalibrationResultCollector<T> implements Ya.f_2 {
     }
 
     @Override
-    public final Object c(final Object target, final t9.d_2 continuation) {
+    public final Object c(final Object target, final kotlin.coroutines.Continuation continuation) {
         final CalibrationState calibrationState = (CalibrationState) target;
         if (!(calibrationState instanceof CalibrationState.InProgress)) {
             // Completed is the failure path; SendCalibrationErrorContinuation builds it from the
@@ -82,6 +82,6 @@ public final class CalibrationResultCollector<T> implements Ya.f_2 {
                 activity.finish();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

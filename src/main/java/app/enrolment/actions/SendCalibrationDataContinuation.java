@@ -4,37 +4,37 @@ import app.strings.NativeCore;
 
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 /* compiled from: ScanCalibrationActivity.kt */
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity$sendCalibrationData$1", f = "ScanCalibrationActivity.kt", l = {89, 89}, m = "invokeSuspend")
-public final class SendCalibrationDataContinuation extends v9.h_2 implements D9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity$sendCalibrationData$1", f = "ScanCalibrationActivity.kt", l = {89, 89}, m = "invokeSuspend")
+public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     // Resume point. 0 means not started, 1 means the request flow was built, and 2 means
     // collection has finished; any other value throws.
     public int state;
     public final ScanCalibrationActivity activity;
     public final String calibrationData;
 
-    public SendCalibrationDataContinuation(ScanCalibrationActivity scanCalibrationActivity, String str, t9.d_2<? super SendCalibrationDataContinuation> continuation) {
-        super(2, (t9.d_2) continuation);
+    public SendCalibrationDataContinuation(ScanCalibrationActivity scanCalibrationActivity, String str, kotlin.coroutines.Continuation<? super SendCalibrationDataContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = scanCalibrationActivity;
         this.calibrationData = str;
     }
 
     @Override
-    public final t9.d_2<y> create(final Object obj, final t9.d_2<?> continuation) {
-        return (t9.d_2<y>) (t9.d_2) new SendCalibrationDataContinuation(this.activity, this.calibrationData, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(final Object obj, final kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SendCalibrationDataContinuation(this.activity, this.calibrationData, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(final Object target, final Object target2) {
         // Each invoke runs a fresh copy from create, so state always starts at 0.
-        return ((SendCalibrationDataContinuation) (Object) create((Va.z) target, (t9.d_2) target2)).invokeSuspend(y.a);
+        return ((SendCalibrationDataContinuation) (Object) create((Va.z) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        final u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         final int state = this.state;
         final ScanCalibrationActivity activity = this.activity;
         // state 0 builds the request flow, state 1 resumes with it, state 2 follows its collection
@@ -44,7 +44,7 @@ public final class SendCalibrationDataContinuation extends v9.h_2 implements D9.
                     throw new IllegalStateException(NativeCore.d(1934689011));
                 }
                 o9.l_2.b(result);
-                return y.a;
+                return Unit.INSTANCE;
             }
             o9.l_2.b(result);
         } else {
@@ -73,6 +73,6 @@ public final class SendCalibrationDataContinuation extends v9.h_2 implements D9.
         if (flow.a(calibrationResultCollector, this) == suspended) {
             return suspended;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.enrolment.actions;
 
 import app.strings.NativeCore;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import uistate.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$3", f = "ScanCalibrationViewModel.kt", l = 22, m = "invokeSuspend")
-public final class SendCalibrationErrorContinuation extends v9.h_2 implements D9.q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$3", f = "ScanCalibrationViewModel.kt", l = 22, m = "invokeSuspend")
+public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     /**
      * 0 emits the Completed state; 1 resumes after that emission. Other values throw.
      */
@@ -18,7 +18,7 @@ public final class SendCalibrationErrorContinuation extends v9.h_2 implements D9
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        final u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         final int state = this.state;
         if (state != 0) {
             if (state != 1) {
@@ -38,20 +38,20 @@ public final class SendCalibrationErrorContinuation extends v9.h_2 implements D9
                 return suspended;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object k(final Object flowCollector, final Object cause, final Object continuation) {
         // Each failure gets a new instance, so state starts at 0 and the collector and error
         // belong to that failure alone.
-        final SendCalibrationErrorContinuation sendCalibrationErrorContinuation = new SendCalibrationErrorContinuation(3, (t9.d_2) continuation);
+        final SendCalibrationErrorContinuation sendCalibrationErrorContinuation = new SendCalibrationErrorContinuation(3, (kotlin.coroutines.Continuation) continuation);
         sendCalibrationErrorContinuation.collector = (Ya.f_2) flowCollector;
         sendCalibrationErrorContinuation.error = (Throwable) cause;
-        return sendCalibrationErrorContinuation.invokeSuspend(y.a);
+        return sendCalibrationErrorContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
-    public SendCalibrationErrorContinuation(int arity, t9.d_2 continuation) {
+    public SendCalibrationErrorContinuation(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 }

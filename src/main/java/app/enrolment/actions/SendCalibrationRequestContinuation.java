@@ -8,13 +8,13 @@ import app.strings.NativeCore;
 
 import datasource.RemoteDataSource;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import uistate.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$2", f = "ScanCalibrationViewModel.kt", l = {19, 20, 20}, m = "invokeSuspend")
-public final class SendCalibrationRequestContinuation extends v9.h_2 implements D9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$2", f = "ScanCalibrationViewModel.kt", l = {19, 20, 20}, m = "invokeSuspend")
+public final class SendCalibrationRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     // Resume point. 0 means not started, 1 means InProgress was emitted, 2 means the request was
     // sent, and 3 means Starting was emitted; other values throw.
     public int state;
@@ -24,29 +24,29 @@ public final class SendCalibrationRequestContinuation extends v9.h_2 implements 
     public final ScanCalibrationViewModel viewModel;
     public final String calibrationData;
 
-    public SendCalibrationRequestContinuation(ScanCalibrationViewModel scanCalibrationViewModel, String str, t9.d_2<? super SendCalibrationRequestContinuation> continuation) {
-        super(2, (t9.d_2) continuation);
+    public SendCalibrationRequestContinuation(ScanCalibrationViewModel scanCalibrationViewModel, String str, kotlin.coroutines.Continuation<? super SendCalibrationRequestContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = scanCalibrationViewModel;
         this.calibrationData = str;
     }
 
     @Override
-    public final t9.d_2<y> create(final Object collector, final t9.d_2<?> continuation) {
-        final SendCalibrationRequestContinuation sendCalibrationRequestContinuation = new SendCalibrationRequestContinuation(this.viewModel, this.calibrationData, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(final Object collector, final kotlin.coroutines.Continuation<?> continuation) {
+        final SendCalibrationRequestContinuation sendCalibrationRequestContinuation = new SendCalibrationRequestContinuation(this.viewModel, this.calibrationData, (kotlin.coroutines.Continuation) continuation);
         // The collector is set on the fresh copy, so each invocation emits only to its own
         // collector.
         sendCalibrationRequestContinuation.collector = collector;
-        return (t9.d_2<y>) (t9.d_2) sendCalibrationRequestContinuation;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) sendCalibrationRequestContinuation;
     }
 
     @Override
     public final Object invoke(final Object target, final Object target2) {
-        return ((SendCalibrationRequestContinuation) (Object) create((Ya.f_2) target, (t9.d_2) target2)).invokeSuspend(y.a);
+        return ((SendCalibrationRequestContinuation) (Object) create((Ya.f_2) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        final u9.a_2 suspended = u9.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         final int state = this.state;
         Ya.f_2 flowCollector;
         // Emits progress, sends the request, then emits the finished state
@@ -58,7 +58,7 @@ public final class SendCalibrationRequestContinuation extends v9.h_2 implements 
                             throw new IllegalStateException(NativeCore.d(1077251128));
                         }
                         o9.l_2.b(result);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                     flowCollector = (Ya.f_2) this.collector;
                     o9.l_2.b(result);
@@ -90,13 +90,13 @@ public final class SendCalibrationRequestContinuation extends v9.h_2 implements 
             // unit value. An exception from the call leaves the block without emitting Starting.
             Object response = ((ApiService) dataSource.api).sendDeviceCalibrations(request, this);
             if (response != suspended) {
-                response = y.a;
+                response = Unit.INSTANCE;
             }
-            if ((response != suspended ? y.a : response) == suspended) {
+            if ((response != suspended ? Unit.INSTANCE : response) == suspended) {
                 return suspended;
             }
         }
-        final y unit = y.a;
+        final Unit unit = Unit.INSTANCE;
         final CalibrationState.Starting starting = new CalibrationState.Starting<>(unit);
         // Nothing reads the collector after state 3, so it is released before the last emission.
         this.collector = null;
@@ -104,6 +104,6 @@ public final class SendCalibrationRequestContinuation extends v9.h_2 implements 
         if (flowCollector.c(starting, this) == suspended) {
             return suspended;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.strings.NativeCore;
 
 import com.miterel.biometricselfenrolment.presentation.scancalibration.CalibrationSuccessActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import restore.StateObserver;
 import restore.StateOwner;
@@ -25,7 +25,7 @@ import views.ViewFinder;
  * kind selects the behaviour and the type target must have. 0 inflates the calibration success
  * layout, 1 passes target to Q_2.c, and any other value registers a StateObserver.
  */
-public final class SuccessViewBinder implements D9.a_2 {
+public final class SuccessViewBinder implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int kind;
     public SuccessViewBinder(final Object target, final int kind) {
@@ -85,7 +85,7 @@ public final class SuccessViewBinder implements D9.a_2 {
                 // The observer watches the owner's own lifecycle; this branch always returns the
                 // unit value.
                 owner.getLifecycle().a(new StateObserver(owner));
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

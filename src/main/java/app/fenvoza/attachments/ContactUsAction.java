@@ -8,13 +8,13 @@ import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsF
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity;
 import com.squareup.wire.ReverseProtoWriter;
 
-import app.lang.y;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the picker for slot 4. Kind 1 clears the contact form attachment. Kind 2 forwards
  * to ReverseProtoWriter. Any other kind launches a dialog.
  */
-public final class ContactUsAction implements D9.a_2 {
+public final class ContactUsAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class ContactUsAction implements D9.a_2 {
 
     @Override
     public final Object invoke() {
-        y unit = y.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ((AttachmentsFragment) this.target).pickAttachment(4);

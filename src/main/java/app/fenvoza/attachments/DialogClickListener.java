@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Runs the action for any button. The button index and the action's return value are ignored.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final D9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DialogClickListener(D9.a_2 action) {
+    public DialogClickListener(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

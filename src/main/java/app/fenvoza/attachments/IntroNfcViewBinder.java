@@ -9,7 +9,7 @@ import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.ExceptionalFaceCaptureActivity;
 import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.Guideline;
  * Kind 0 finishes the fragment's host activity. Kind 1 shows a dialog and closes the email screen.
  * Kind 2 starts the camera with false. Any other kind inflates and returns the intro NFC binding.
  */
-public final class IntroNfcViewBinder implements D9.a_2 {
+public final class IntroNfcViewBinder implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class IntroNfcViewBinder implements D9.a_2 {
 
     @Override
     public final Object invoke() {
-        y unit = y.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ((AttachmentsFragment) this.target).getHostActivity().finish();

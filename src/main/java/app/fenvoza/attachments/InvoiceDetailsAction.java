@@ -5,13 +5,13 @@ import app.strings.NativeCore;
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse;
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity;
 
-import app.lang.y;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the attachment picker for slot 6. Any other kind starts card payment on an
  * InvoiceDetailsActivity target.
  */
-public final class InvoiceDetailsAction implements D9.a_2 {
+public final class InvoiceDetailsAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class InvoiceDetailsAction implements D9.a_2 {
 
     @Override
     public final Object invoke() {
-        y unit = y.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 ((AttachmentsFragment) this.target).pickAttachment(6);

@@ -2,15 +2,15 @@ package app.fenvoza.attachments;
 
 import java.io.File;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.fenvoza.attachments.AttachmentsFragment", f = "AttachmentsFragment.kt", l = {303, 303}, m = "submitAttachment")
-public final class SubmitAttachmentContinuation extends v9.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.fenvoza.attachments.AttachmentsFragment", f = "AttachmentsFragment.kt", l = {303, 303}, m = "submitAttachment")
+public final class SubmitAttachmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AttachmentsFragment owner;
     public File file;
     public Object result;
     public int stateBits;
     public final AttachmentsFragment outer;
 
-    public SubmitAttachmentContinuation(AttachmentsFragment outer, v9.c_2 completion) {
+    public SubmitAttachmentContinuation(AttachmentsFragment outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -1,27 +1,27 @@
 package app.fenvoza.attachments;
 
-import D9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.state.CalibrationState;
 import app.strings.NativeCore;
 
-import app.lang.y;
+import kotlin.Unit;
 
-@v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.fenvoza.attachments.AttachmentsFormViewModel$submitAttachment$3", f = "AttachmentsFormViewModel.kt", l = {47}, m = "invokeSuspend")
-public final class SubmitAttachmentErrorSuspend extends v9.h_2 implements q_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.fenvoza.attachments.AttachmentsFormViewModel$submitAttachment$3", f = "AttachmentsFormViewModel.kt", l = {47}, m = "invokeSuspend")
+public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public int label;
     public Ya.f_2 collector;
     public Throwable cause;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // label 0 is the first entry and 1 is the resume after the emit. Any other value throws.
         int i = this.label;
         if (i != 0) {
             if (i == 1) {
                 o9.l_2.b(result);
-                return y.a;
+                return Unit.INSTANCE;
             }
             throw new IllegalStateException(NativeCore.decode(1893426493));
         }
@@ -36,23 +36,23 @@ public final class SubmitAttachmentErrorSuspend extends v9.h_2 implements q_2 {
         if (flowCollector.c(completed, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
         Ya.f_2 flowCollector = (Ya.f_2) obj;
         Throwable th = (Throwable) obj2;
-        t9.d_2 continuation = (t9.d_2) obj3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         // Each call builds a fresh instance, so label and fields are never shared between
         // invocations.
         SubmitAttachmentErrorSuspend attachmentErrorSuspend = new SubmitAttachmentErrorSuspend(3, continuation);
         attachmentErrorSuspend.collector = flowCollector;
         attachmentErrorSuspend.cause = th;
-        return attachmentErrorSuspend.invokeSuspend(y.a);
+        return attachmentErrorSuspend.invokeSuspend(Unit.INSTANCE);
     }
 
-    public SubmitAttachmentErrorSuspend(int i, t9.d_2 completion) {
+    public SubmitAttachmentErrorSuspend(int i, kotlin.coroutines.Continuation completion) {
         super(i, completion);
     }
 }

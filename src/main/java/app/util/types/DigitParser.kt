@@ -73,7 +73,7 @@ open class DigitParser() : Ae.d_2 {
                 }
                 val job = t0_2(null)
                 val cGlobal = L_2.a
-                val context = t9.f_2.a_2.a_3.d(job, r_2.a.X())
+                val context = kotlin.coroutines.CoroutineContext.Element.a_3.d(job, r_2.a.X())
                 val scope = androidx.lifecycle.s_2(lifecycle, context)
                 @Suppress("UNCHECKED_CAST")
                 val reference = holder.b as AtomicReference<Any?>

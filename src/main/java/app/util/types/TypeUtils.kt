@@ -59,7 +59,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
         }
 
         @JvmStatic
-        fun <T : Any?> appendElement(sb: Appendable, element: T, transform: D9.l_2?) {
+        fun <T : Any?> appendElement(sb: Appendable, element: T, transform: kotlin.jvm.functions.Function1?) {
             if (transform != null) {
                 // The transform's result must be a CharSequence, otherwise the cast throws
                 // ClassCastException.

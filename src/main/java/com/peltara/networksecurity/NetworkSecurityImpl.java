@@ -20,8 +20,8 @@ import com.peltara.networksecurity.internal.TaskSchedulerWrapper;
 import com.peltara.networksecurity.network.ConnectivityMonitor;
 import com.peltara.networksecurity.network.NetworkStateListener;
 import com.peltara.networksecurity.network.NetworkStateProviderFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * An implementation of {@link NetworkSecurity}.<br>

@@ -10,8 +10,8 @@ import com.peltara.bluffdale.messages.security.NetworkContext;
 import com.peltara.bluffdale.messages.security.ProbingResult;
 import com.peltara.bluffdale.messages.security.ProxyConfiguration;
 import com.peltara.bluffdale.messages.security.VpnConfiguration;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;

@@ -4,8 +4,8 @@ import android.content.Context
 import com.peltara.newsroom.investigation.IProfileSerializer
 import com.peltara.newsroom.investigation.apk.ApkProfile
 import com.peltara.newsroom.storage.INewsroomStore
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 import java.net.URI
 

@@ -1,8 +1,8 @@
 package com.peltara.newsroom
 
 import com.peltara.newsroom.listeners.LibraryListener
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 class LoadedLibraryObserver {

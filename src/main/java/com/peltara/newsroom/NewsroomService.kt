@@ -18,8 +18,8 @@ import com.peltara.newsroom.reporting.PaperDeliveryListener
 import com.peltara.newsroom.storage.ContentMap
 import com.peltara.newsroom.storage.INewsroomStore
 import com.peltara.newsroom.util.RejectionLoggingSubmitter
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 import java.io.Closeable
 import java.net.URI

@@ -32,8 +32,8 @@ import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryInvestigat
 import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryProfile;
 import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryProfileSerializer;
 import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryPublisher;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 

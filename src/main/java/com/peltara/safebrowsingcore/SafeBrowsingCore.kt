@@ -3,7 +3,7 @@ package com.peltara.safebrowsingcore
 import com.peltara.androidcommons.factory.SingletonHolderWithoutArgs
 import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUrlHandler
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.H_2
 
 /**

@@ -5,7 +5,7 @@ import com.peltara.androidcommons.network.NetworkInfoProvider
 import com.peltara.androidcommons.util.AndroidVersionUtils
 import com.peltara.commonplatform.Components
 import com.peltara.net.Luci
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.vpncore.dotinterop.PrivateDnsEncryptionModeProvider
 import app.strings.H_2
 

@@ -5,7 +5,7 @@ import com.peltara.acron.scheduler.ExecutionParams
 import com.peltara.acron.scheduler.ExecutionResult
 import com.peltara.acron.scheduler.TaskExecutor
 import com.peltara.commonplatform.Components
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Refreshes the secure dns session by calling into the [SecureDnsSession] interface

@@ -2,8 +2,8 @@ package com.peltara.vpncore
 
 import com.peltara.androidcommons.factory.SingletonHolderWithoutArgs
 import com.peltara.commonclient.application.ApplicationScope
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import p9.t
 

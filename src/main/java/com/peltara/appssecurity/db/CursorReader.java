@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteException;
 
 import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

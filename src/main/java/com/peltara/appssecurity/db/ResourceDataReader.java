@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.peltara.androidcommons.util.DateUtils;
 import com.peltara.appssecurity.security.ResourceData;
 import com.peltara.security.threatnet.kb.Assessment;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.text.ParseException;
 import java.util.Arrays;

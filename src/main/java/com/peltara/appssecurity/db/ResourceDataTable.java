@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.peltara.appssecurity.security.ResourceData;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.AssessmentType;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 

@@ -11,8 +11,8 @@ import com.peltara.appssecurity.security.ResourceData;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.AssessmentType;
 import com.peltara.security.threatnet.kb.ThreatClassification;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

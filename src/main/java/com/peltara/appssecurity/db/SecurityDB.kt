@@ -37,8 +37,8 @@ import com.peltara.security.threatnet.kb.AssessmentType
 import com.peltara.security.threatnet.kb.KnowledgeBase
 import com.peltara.security.threatnet.kb.ResponseKind
 import com.peltara.security.threatnet.kb.ThreatClassification
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import strings.StringDecoder.decode
 import java.io.File
 import java.io.FileFilter

@@ -2,8 +2,8 @@ package com.peltara.appssecurity.db
 
 import android.database.sqlite.SQLiteDatabase
 import com.peltara.androidcommons.util.UuidUtils
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 class SecurityDBMigrator {

@@ -9,8 +9,8 @@ import com.peltara.appssecurity.security.ResourceData;
 import com.peltara.appssecurity.util.SecurityUtils;
 import com.peltara.commonplatform.AndroidComponent;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.List;

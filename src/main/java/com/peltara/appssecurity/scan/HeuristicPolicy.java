@@ -6,7 +6,7 @@ import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.file.media.id3.Id3TagValidationHeuristic;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 import java.util.List;

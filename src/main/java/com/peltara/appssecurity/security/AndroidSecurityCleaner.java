@@ -3,8 +3,8 @@ package com.peltara.appssecurity.security;
 import com.peltara.appssecurity.db.SecurityDB;
 import com.peltara.appssecurity.ui.dashboard.SecurityState;
 import com.peltara.newsroom.telemetry.publisher.metron.PublicationCache;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.H_2;
 

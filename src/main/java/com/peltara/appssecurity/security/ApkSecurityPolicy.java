@@ -15,8 +15,8 @@ import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.SecurityPolicy;
 import com.peltara.security.whitelist.WhitelistTable;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -22,8 +22,8 @@ import com.peltara.scan.file.media.iso.IsoMediaFile;
 import com.peltara.scan.file.media.iso.IsoMediaInputStream;
 import com.peltara.scan.filesystem.FileContentPolicy;
 import com.peltara.scan.filesystem.IsoMediaPolicy;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

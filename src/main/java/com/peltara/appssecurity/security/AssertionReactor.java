@@ -62,8 +62,8 @@ import com.peltara.security.threatnet.kb.AssessmentType;
 import com.peltara.security.threatnet.kb.ResponseKind;
 import com.peltara.security.threatnet.kb.ThreatClassification;
 import com.peltara.security.whitelist.WhitelistHeuristic;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.Hex;
 
 import java.util.ArrayList;

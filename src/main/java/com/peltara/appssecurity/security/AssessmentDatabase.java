@@ -9,8 +9,8 @@ import com.peltara.commonplatform.Components;
 import com.peltara.newsroom.NewsroomComponent;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.AssessmentType;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

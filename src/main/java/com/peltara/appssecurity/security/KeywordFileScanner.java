@@ -3,8 +3,8 @@ package com.peltara.appssecurity.security;
 import android.content.Context;
 
 import com.peltara.androidcommons.util.LookoutCharsets;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import java.io.BufferedReader;

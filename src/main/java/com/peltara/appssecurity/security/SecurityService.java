@@ -33,8 +33,8 @@ import com.peltara.scan.file.IScannableFile;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.AssessmentType;
 import com.peltara.security.threatnet.kb.ThreatClassification;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

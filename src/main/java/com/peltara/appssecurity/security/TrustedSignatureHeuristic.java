@@ -13,8 +13,8 @@ import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.PrioritizedHeuristic;
 import com.peltara.scan.SignatureContext;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.util.Arrays;

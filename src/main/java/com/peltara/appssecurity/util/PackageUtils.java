@@ -30,8 +30,8 @@ import com.peltara.javacommons.util.HashUtils;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.file.BasicScannableFile;
 import com.peltara.scan.file.IScannableFile;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

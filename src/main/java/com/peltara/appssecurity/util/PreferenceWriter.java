@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.peltara.commonplatform.AndroidComponent;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import preferences.SharedPreferencesProvider;
 import app.strings.NativeCore;

@@ -20,8 +20,8 @@ import com.peltara.scan.ScannerException;
 import com.peltara.scan.file.BasicScannableFile;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.ThreatClassification;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;

@@ -9,8 +9,8 @@ import com.peltara.policymanager.PolicyFileException;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.SecurityPolicy;
 import com.peltara.scan.file.BasicScannableFile;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import java.io.File;

@@ -8,8 +8,8 @@ import com.peltara.filesecurity.internal.task.FsmTaskInfos;
 import com.peltara.filesecurity.internal.task.ScanTaskContract;
 import com.peltara.fsm.FilesystemMonitorListener;
 import com.peltara.fsm.core.FilePathMonitorRule;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.util.Collection;

@@ -10,8 +10,8 @@ import com.peltara.filesecurity.internal.task.FsmTaskInfos;
 import com.peltara.filesecurity.internal.task.ScanTask;
 import com.peltara.filesecurity.internal.task.ScanTaskContract;
 import com.peltara.filesecurity.internal.task.ScanTaskProvider;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.EnumMap;
 import java.util.HashSet;

@@ -1,7 +1,7 @@
 package com.peltara.networksecurity.analysis;
 
 import com.peltara.bluffdale.enums.AnomalousProperties;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -3,8 +3,8 @@ package com.peltara.networksecurity.analysis;
 import com.peltara.bluffdale.enums.AnomalousProperties;
 import com.peltara.networksecurity.deviceconfig.TlsEndpointType;
 import com.peltara.networksecurity.probing.CertificateRecord;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

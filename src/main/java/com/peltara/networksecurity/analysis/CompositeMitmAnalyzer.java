@@ -7,8 +7,8 @@ import com.peltara.networksecurity.internal.ProbeSession;
 import com.peltara.networksecurity.internal.ProbeStep;
 import com.peltara.networksecurity.probing.CertificateRecord;
 import com.peltara.networksecurity.probing.ProbeResult;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -7,8 +7,8 @@ import com.peltara.androidcommons.network.NetworkInfoProvider;
 import com.peltara.bluffdale.enums.AnomalousProperties;
 import com.peltara.commonplatform.Components;
 import com.peltara.networksecurity.utils.NetworkAddressChecker;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.InetAddress;
 import java.util.HashSet;

@@ -13,8 +13,8 @@ import com.peltara.security.threatnet.policy.v3.portscan.PortRange;
 import com.peltara.security.threatnet.policy.v3.portscan.PortScanBindingPortsRange;
 import com.peltara.security.threatnet.policy.v3.portscan.PortScanBindingPortsSample;
 import com.peltara.security.threatnet.policy.v3.portscan.PortScanBindings;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import detection.detection_contexts.PortActivityDetection;
 

@@ -3,8 +3,8 @@ package com.peltara.networksecurity.deviceconfig;
 import app.text.StringUtils2;
 import app.util2.SharedHelpers;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.util.GeneralHelper;
 
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 import com.peltara.networksecurity.deviceconfig.MitmEndpoint;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -7,8 +7,8 @@ import com.peltara.androidcrypt.utils.ObfuscationUtils;
 import com.peltara.commonclient.preferences.UpgradeableStore;
 import com.peltara.commonclient.utils.SecureSharedPreferences;
 import com.peltara.javacommons.Clock;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

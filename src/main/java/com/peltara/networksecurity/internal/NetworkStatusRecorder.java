@@ -9,8 +9,8 @@ import com.peltara.bluffdale.enums.ProbingTrigger;
 import com.peltara.bluffdale.messages.security.NetworkContext;
 import com.peltara.networksecurity.NetworkSecurityEventPublisher;
 import com.peltara.networksecurity.NetworkSecurityStatus;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Date;
 

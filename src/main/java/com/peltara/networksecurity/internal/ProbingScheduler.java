@@ -7,8 +7,8 @@ import com.peltara.acron.scheduler.task.TaskInfo;
 import com.peltara.androidcommons.util.NetworkChecker;
 import com.peltara.networksecurity.ProbingStrategy;
 import com.peltara.networksecurity.deviceconfig.ZalraRiaProvider;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

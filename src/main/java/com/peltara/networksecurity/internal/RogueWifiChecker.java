@@ -8,8 +8,8 @@ import com.peltara.networksecurity.analysis.PrefixMatcher;
 import com.peltara.networksecurity.deviceconfig.RogueWifiConfig;
 import com.peltara.networksecurity.deviceconfig.TlsEndpointType;
 import com.peltara.networksecurity.probing.WifiProbeHelper;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.InetAddress;
 import java.util.HashSet;

@@ -6,7 +6,7 @@ import app.strings.StringTable;
 import app.task.JobSettings;
 import app.task.ScheduledTask;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.util.concurrent.TimeUnit;
 

@@ -2,7 +2,7 @@ package com.peltara.networksecurity.internal;
 
 import logging.LogFactory;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.util.concurrent.TimeUnit;
 

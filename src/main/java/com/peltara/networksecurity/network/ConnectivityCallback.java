@@ -11,8 +11,8 @@ import android.net.NetworkRequest;
 import android.os.Build;
 
 import com.peltara.androidcommons.util.AndroidVersionUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.H_2;
 

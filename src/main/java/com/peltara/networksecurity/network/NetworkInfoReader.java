@@ -10,8 +10,8 @@ import android.os.Build;
 
 import com.peltara.androidcommons.util.AndroidVersionUtils;
 import com.peltara.bluffdale.enums.NetworkConnectionType;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -13,8 +13,8 @@ import com.peltara.javacommons.Clock;
 import com.peltara.networksecurity.NetworkSecurityFactory;
 import com.peltara.networksecurity.network.NetworkStateListener.NetworkState;
 import com.peltara.networksecurity.network.NetworkStateListener.NetworkStateChangeReason;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,8 +4,8 @@ import android.net.TrafficStats;
 
 import com.peltara.bluffdale.messages.security.NetworkContext;
 import com.peltara.networksecurity.network.NetworkProxies;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.net.ConnectException;

@@ -9,8 +9,8 @@ import com.peltara.bluffdale.messages.security.NetworkContext;
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 import com.peltara.networksecurity.internal.ProbeSession;
 import com.peltara.networksecurity.network.NetworkProxies;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.net.ConnectException;

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import com.peltara.bluffdale.messages.security.NetworkContext;
 import com.peltara.networksecurity.NetworkSecurityException;
 import com.peltara.networksecurity.network.NetworkProxies;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.URL;
 import java.security.KeyManagementException;

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 import com.peltara.networksecurity.internal.ProbeSession;
 import com.peltara.networksecurity.internal.ProbeStep;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;

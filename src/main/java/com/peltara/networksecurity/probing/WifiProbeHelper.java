@@ -3,8 +3,8 @@ package com.peltara.networksecurity.probing;
 import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.util.WifiUtils;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class WifiProbeHelper {
     public static final Logger LOG = LoggerFactory.getLogger(WifiProbeHelper.class);

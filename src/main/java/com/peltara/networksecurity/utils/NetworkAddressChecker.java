@@ -9,8 +9,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import com.peltara.androidcommons.util.AndroidVersionUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.InetAddress;
 

@@ -1,7 +1,7 @@
 package com.peltara.networksecurity.utils;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds a shared logger; the nested classes declare no members.

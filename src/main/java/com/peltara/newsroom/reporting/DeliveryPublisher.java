@@ -3,8 +3,8 @@ package com.peltara.newsroom.reporting;
 import androidx.room.s_2;
 
 import com.peltara.newsroom.NewsroomService;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.net.URI;

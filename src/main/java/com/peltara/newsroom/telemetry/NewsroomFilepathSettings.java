@@ -3,8 +3,8 @@ package com.peltara.newsroom.telemetry;
 import com.peltara.commonplatform.Components;
 import com.peltara.policymanager.PolicyManager;
 import com.peltara.policymanager.PolicyManagerComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.util.ArrayList;

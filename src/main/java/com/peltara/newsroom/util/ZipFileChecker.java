@@ -2,8 +2,8 @@ package com.peltara.newsroom.util;
 
 import com.peltara.androidcommons.util.LogUtils;
 import com.peltara.scan.file.zip.RandomAccessZipFile;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import java.io.File;

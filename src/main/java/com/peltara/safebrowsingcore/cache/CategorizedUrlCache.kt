@@ -5,8 +5,8 @@ import com.peltara.androidcommons.wrappers.SystemWrapper
 import com.peltara.commonclient.application.ApplicationScope
 import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.CategorizedUrl
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.iter.f_2
 
 /**

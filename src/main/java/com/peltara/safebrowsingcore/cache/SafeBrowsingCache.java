@@ -11,8 +11,8 @@ import com.peltara.safebrowsingcore.internal.DeterministicUrlCipher;
 import com.peltara.safebrowsingcore.internal.notificationthrottle.NotificationThrottleDao;
 import com.peltara.safebrowsingcore.internal.notificationthrottle.NotificationThrottleEntity;
 import com.peltara.safebrowsingcore.internal.notificationthrottle.UrlNotificationThrottleDatabaseHolder;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 import java.util.List;

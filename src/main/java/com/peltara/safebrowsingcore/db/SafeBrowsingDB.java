@@ -11,8 +11,8 @@ import app.strings.NativeCore;
 import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason;
 import com.peltara.commonplatform.AndroidComponent;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Date;
 import java.util.List;

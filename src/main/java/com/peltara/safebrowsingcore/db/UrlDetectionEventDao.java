@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.peltara.bluffdale.messages.safe_browsing.URLDeviceResponse;
 import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,8 +6,8 @@ import com.peltara.androidcommons.wrappers.SystemWrapper
 import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.dotinterop.DnsPacketCallback
 import com.peltara.safebrowsingcore.internal.RunningStatsStore
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import http.B_2
 import http.F_2
 import http.e_2

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal;
 
 import builders.StringBuilderUtils;
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three dispatcher event counters with value equality against any DispatcherStats implementation.
@@ -24,19 +24,19 @@ public abstract class DispatcherStatsValue extends SafeBrowsingStatsBase.Dispatc
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DispatcherStats
-    @JsonFieldName("error_events")
+    @SerializedName("error_events")
     public final long getErrorEvents() {
         return this.errorEvents;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DispatcherStats
-    @JsonFieldName("read_events")
+    @SerializedName("read_events")
     public final long getReadEvents() {
         return this.readEvents;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DispatcherStats
-    @JsonFieldName("write_events")
+    @SerializedName("write_events")
     public final long getWriteEvents() {
         return this.writeEvents;
     }

@@ -3,8 +3,8 @@ package com.peltara.safebrowsingcore.internal;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

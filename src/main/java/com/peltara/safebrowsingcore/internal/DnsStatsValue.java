@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal;
 
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import text.StringUtils;
 
 import java.util.List;
@@ -35,25 +35,25 @@ public abstract class DnsStatsValue extends SafeBrowsingStatsBase.DnsStats {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats
-    @JsonFieldName("hostnames_extracted")
+    @SerializedName("hostnames_extracted")
     public final long getHostnamesExtracted() {
         return this.hostnamesExtracted;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats
-    @JsonFieldName("packets_inspected")
+    @SerializedName("packets_inspected")
     public final long getPacketsInspected() {
         return this.packetsInspected;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats
-    @JsonFieldName("queries_blocked")
+    @SerializedName("queries_blocked")
     public final long getQueriesBlocked() {
         return this.queriesBlocked;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats
-    @JsonFieldName("servers")
+    @SerializedName("servers")
     public final List<SafeBrowsingStatsBase.DnsStats.DnsServer> getServers() {
         return this.servers;
     }

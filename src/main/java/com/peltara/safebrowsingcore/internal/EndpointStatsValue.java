@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal;
 
 import builders.StringBuilderUtils;
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Packet counters for one port and protocol pair, with value equality against any
@@ -27,25 +27,25 @@ public abstract class EndpointStatsValue extends SafeBrowsingStatsBase.DnsStats.
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats
-    @JsonFieldName("packets_received")
+    @SerializedName("packets_received")
     public final long getPacketsReceived() {
         return this.packetsReceived;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats
-    @JsonFieldName("packets_sent")
+    @SerializedName("packets_sent")
     public final long getPacketsSent() {
         return this.packetsSent;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats
-    @JsonFieldName("port")
+    @SerializedName("port")
     public final int getPort() {
         return this.port;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats
-    @JsonFieldName("protocol")
+    @SerializedName("protocol")
     public final int getProtocol() {
         return this.protocol;
     }

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal;
 
 import builders.StringBuilderUtils;
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ten tunnel-flow counters. Every method here lists all ten, so a new counter needs the
@@ -41,31 +41,31 @@ public abstract class FlowStatsValue extends SafeBrowsingStatsBase.FlowStats {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("bytes_received_tunnel")
+    @SerializedName("bytes_received_tunnel")
     public final long getBytesReceivedTunnel() {
         return this.bytesReceivedTunnel;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("bytes_sent_tunnel")
+    @SerializedName("bytes_sent_tunnel")
     public final long getBytesSentTunnel() {
         return this.bytesSentTunnel;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("max_concurrent_tcp_flows")
+    @SerializedName("max_concurrent_tcp_flows")
     public final long getMaxConcurrentTcpFlows() {
         return this.maxConcurrentTcpFlows;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("max_concurrent_udp_flows")
+    @SerializedName("max_concurrent_udp_flows")
     public final long getMaxConcurrentUdpFlows() {
         return this.maxConcurrentUdpFlows;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("tcp_flows_created")
+    @SerializedName("tcp_flows_created")
     public final long getTcpFlowsCreated() {
         return this.tcpFlowsCreated;
     }
@@ -94,19 +94,19 @@ public abstract class FlowStatsValue extends SafeBrowsingStatsBase.FlowStats {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("tcp_flows_port_blocked")
+    @SerializedName("tcp_flows_port_blocked")
     public final long getTcpFlowsPortBlocked() {
         return this.tcpFlowsPortBlocked;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("tcp_flows_timed_out")
+    @SerializedName("tcp_flows_timed_out")
     public final long getTcpFlowsTimedOut() {
         return this.tcpFlowsTimedOut;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("udp_flows_created")
+    @SerializedName("udp_flows_created")
     public final long getUdpFlowsCreated() {
         return this.udpFlowsCreated;
     }
@@ -129,13 +129,13 @@ public abstract class FlowStatsValue extends SafeBrowsingStatsBase.FlowStats {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("udp_flows_port_blocked")
+    @SerializedName("udp_flows_port_blocked")
     public final long getUdpFlowsPortBlocked() {
         return this.udpFlowsPortBlocked;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.FlowStats
-    @JsonFieldName("udp_flows_timed_out")
+    @SerializedName("udp_flows_timed_out")
     public final long getUdpFlowsTimedOut() {
         return this.udpFlowsTimedOut;
     }

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal;
 
 import builders.StringBuilderUtils;
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two HTTP counters with value equality against any HttpStats implementation.
@@ -19,13 +19,13 @@ public abstract class HttpStatsValue extends SafeBrowsingStatsBase.HttpStats {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.HttpStats
-    @JsonFieldName("connections_inspected")
+    @SerializedName("connections_inspected")
     public final long getConnectionsInspected() {
         return this.connectionsInspected;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.HttpStats
-    @JsonFieldName("urls_extracted")
+    @SerializedName("urls_extracted")
     public final long getUrlsExtracted() {
         return this.urlsExtracted;
     }

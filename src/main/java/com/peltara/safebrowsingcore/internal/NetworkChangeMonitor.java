@@ -21,8 +21,8 @@ import com.peltara.androidcommons.util.IPUtils;
 import com.peltara.commonclient.factories.IntentFilterFactory;
 import com.peltara.commonplatform.Components;
 import com.peltara.safebrowsingcore.NetworkChangeListener;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;

@@ -58,67 +58,67 @@ public abstract class PacketStatsValue extends UdpStats {
     }
 
     @Override
-    @m3.b_2("packets_intercepted")
+    @com.google.gson.annotations.SerializedName("packets_intercepted")
     public final long getPacketsIntercepted() {
         return packetsIntercepted;
     }
 
     @Override
-    @m3.b_2("icmp_unreach_sent")
+    @com.google.gson.annotations.SerializedName("icmp_unreach_sent")
     public final long getIcmpUnreachSent() {
         return icmpUnreachSent;
     }
 
     @Override
-    @m3.b_2("datagrams_sent")
+    @com.google.gson.annotations.SerializedName("datagrams_sent")
     public final long getDatagramsSent() {
         return datagramsSent;
     }
 
     @Override
-    @m3.b_2("datagrams_received")
+    @com.google.gson.annotations.SerializedName("datagrams_received")
     public final long getDatagramsReceived() {
         return datagramsReceived;
     }
 
     @Override
-    @m3.b_2("forward_send_error")
+    @com.google.gson.annotations.SerializedName("forward_send_error")
     public final long getForwardSendError() {
         return forwardSendError;
     }
 
     @Override
-    @m3.b_2("forward_recv_error_recoverable")
+    @com.google.gson.annotations.SerializedName("forward_recv_error_recoverable")
     public final long getForwardRecvErrorRecoverable() {
         return forwardRecvErrorRecoverable;
     }
 
     @Override
-    @m3.b_2("forward_recv_error")
+    @com.google.gson.annotations.SerializedName("forward_recv_error")
     public final long getForwardRecvError() {
         return forwardRecvError;
     }
 
     @Override
-    @m3.b_2("bytes_sent_forward")
+    @com.google.gson.annotations.SerializedName("bytes_sent_forward")
     public final long getBytesSentForward() {
         return bytesSentForward;
     }
 
     @Override
-    @m3.b_2("bytes_received_forward")
+    @com.google.gson.annotations.SerializedName("bytes_received_forward")
     public final long getBytesReceivedForward() {
         return bytesReceivedForward;
     }
 
     @Override
-    @m3.b_2("unreachable_network")
+    @com.google.gson.annotations.SerializedName("unreachable_network")
     public final long getUnreachableNetwork() {
         return unreachableNetwork;
     }
 
     @Override
-    @m3.b_2("unreachable_host")
+    @com.google.gson.annotations.SerializedName("unreachable_host")
     public final long getUnreachableHost() {
         return unreachableHost;
     }
@@ -128,13 +128,13 @@ public abstract class PacketStatsValue extends UdpStats {
      * else. Getter order has no effect on equality, hashing or output.
      */
     @Override
-    @m3.b_2("unreachable_port")
+    @com.google.gson.annotations.SerializedName("unreachable_port")
     public final long getUnreachablePort() {
         return unreachablePort;
     }
 
     @Override
-    @m3.b_2("unreachable_protocol")
+    @com.google.gson.annotations.SerializedName("unreachable_protocol")
     public final long getUnreachableProtocol() {
         return unreachableProtocol;
     }

@@ -11,8 +11,8 @@ import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.network.NetworkInfoProvider;
 import com.peltara.androidcommons.util.AndroidVersionUtils;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import rx.Observable;
 

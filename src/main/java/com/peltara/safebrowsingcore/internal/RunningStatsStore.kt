@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.commonclient.application.ApplicationScope
 import com.peltara.commonplatform.Components
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import prefs.SharedPreferencesProvider
 
 /**

@@ -15,7 +15,7 @@ import com.peltara.safebrowsingcore.cache.RecentUrlTimestamps
 import com.peltara.safebrowsingcore.db.SafeBrowsingDB
 import com.peltara.safebrowsingcore.db.UrlDetectionEventModel
 import com.peltara.security.events.enums.UserAction
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import core.CoreServices
 import rx.Observable
 import rxutil.ValueObservable

@@ -8,7 +8,7 @@ import com.peltara.commonplatform.Components;
 import com.peltara.safebrowsingcore.Broadcaster;
 import com.peltara.safebrowsingcore.SafeBrowsingSetting;
 import com.peltara.safebrowsingcore.SafeBrowsingSettingStore;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import preferences.SharedPreferencesProvider;
 import app.strings.NativeCore;

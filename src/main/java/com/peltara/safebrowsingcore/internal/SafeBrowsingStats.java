@@ -12,8 +12,8 @@ import com.peltara.commonclient.application.ApplicationScope;
 import com.peltara.commonplatform.Components;
 import com.peltara.safebrowsingcore.Broadcaster;
 import com.peltara.safebrowsingcore.CategorizedUrl;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,35 +11,35 @@ import metrics.SafeBrowsingNetworkStats;
  */
 public abstract class SafeBrowsingStatsBase {
 
-	@m3.b_2("start_time")
+	@com.google.gson.annotations.SerializedName("start_time")
 	public abstract long getStartTime();
 
-	@m3.b_2("end_time")
+	@com.google.gson.annotations.SerializedName("end_time")
 	public abstract long getEndTime();
 
 	/**
 	 * Section getters may return null. The matching build method then returns a message built with
 	 * no fields set rather than failing.
 	 */
-	@m3.b_2("dns_stats")
+	@com.google.gson.annotations.SerializedName("dns_stats")
 	public abstract DnsStats getDnsStats();
 
-	@m3.b_2("udp_stats")
+	@com.google.gson.annotations.SerializedName("udp_stats")
 	public abstract UdpStats getUdpStats();
 
-	@m3.b_2("tls_stats")
+	@com.google.gson.annotations.SerializedName("tls_stats")
 	public abstract TlsStats getTlsStats();
 
-	@m3.b_2("tcp_stats")
+	@com.google.gson.annotations.SerializedName("tcp_stats")
 	public abstract TcpStats getTcpStats();
 
-	@m3.b_2("http_stats")
+	@com.google.gson.annotations.SerializedName("http_stats")
 	public abstract HttpStats getHttpStats();
 
-	@m3.b_2("flow_stats")
+	@com.google.gson.annotations.SerializedName("flow_stats")
 	public abstract FlowStats getFlowStats();
 
-	@m3.b_2("dispatcher_stats")
+	@com.google.gson.annotations.SerializedName("dispatcher_stats")
 	public abstract DispatcherStats getDispatcherStats();
 
 	/**
@@ -173,16 +173,16 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class DnsStats {
 
-		@m3.b_2("packets_inspected")
+		@com.google.gson.annotations.SerializedName("packets_inspected")
 		public abstract long getPacketsInspected();
 
-		@m3.b_2("hostnames_extracted")
+		@com.google.gson.annotations.SerializedName("hostnames_extracted")
 		public abstract long getHostnamesExtracted();
 
-		@m3.b_2("queries_blocked")
+		@com.google.gson.annotations.SerializedName("queries_blocked")
 		public abstract long getQueriesBlocked();
 
-		@m3.b_2("servers")
+		@com.google.gson.annotations.SerializedName("servers")
 		public abstract List<DnsServer> getServers();
 
 		/**
@@ -190,10 +190,10 @@ public abstract class SafeBrowsingStatsBase {
 		 */
 		public abstract static class DnsServer {
 
-			@m3.b_2("address")
+			@com.google.gson.annotations.SerializedName("address")
 			public abstract String getAddress();
 
-			@m3.b_2("endpoint_stats")
+			@com.google.gson.annotations.SerializedName("endpoint_stats")
 			public abstract List<DnsServerEndpointStats> getEndpointStats();
 
 			/**
@@ -202,16 +202,16 @@ public abstract class SafeBrowsingStatsBase {
 			 */
 			public abstract static class DnsServerEndpointStats {
 
-				@m3.b_2("port")
+				@com.google.gson.annotations.SerializedName("port")
 				public abstract int getPort();
 
-				@m3.b_2("protocol")
+				@com.google.gson.annotations.SerializedName("protocol")
 				public abstract int getProtocol();
 
-				@m3.b_2("packets_sent")
+				@com.google.gson.annotations.SerializedName("packets_sent")
 				public abstract long getPacketsSent();
 
-				@m3.b_2("packets_received")
+				@com.google.gson.annotations.SerializedName("packets_received")
 				public abstract long getPacketsReceived();
 			}
 		}
@@ -223,43 +223,43 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class UdpStats {
 
-		@m3.b_2("packets_intercepted")
+		@com.google.gson.annotations.SerializedName("packets_intercepted")
 		public abstract long getPacketsIntercepted();
 
-		@m3.b_2("icmp_unreach_sent")
+		@com.google.gson.annotations.SerializedName("icmp_unreach_sent")
 		public abstract long getIcmpUnreachSent();
 
-		@m3.b_2("datagrams_sent")
+		@com.google.gson.annotations.SerializedName("datagrams_sent")
 		public abstract long getDatagramsSent();
 
-		@m3.b_2("datagrams_received")
+		@com.google.gson.annotations.SerializedName("datagrams_received")
 		public abstract long getDatagramsReceived();
 
-		@m3.b_2("forward_send_error")
+		@com.google.gson.annotations.SerializedName("forward_send_error")
 		public abstract long getForwardSendError();
 
-		@m3.b_2("forward_recv_error_recoverable")
+		@com.google.gson.annotations.SerializedName("forward_recv_error_recoverable")
 		public abstract long getForwardRecvErrorRecoverable();
 
-		@m3.b_2("forward_recv_error")
+		@com.google.gson.annotations.SerializedName("forward_recv_error")
 		public abstract long getForwardRecvError();
 
-		@m3.b_2("bytes_sent_forward")
+		@com.google.gson.annotations.SerializedName("bytes_sent_forward")
 		public abstract long getBytesSentForward();
 
-		@m3.b_2("bytes_received_forward")
+		@com.google.gson.annotations.SerializedName("bytes_received_forward")
 		public abstract long getBytesReceivedForward();
 
-		@m3.b_2("unreachable_network")
+		@com.google.gson.annotations.SerializedName("unreachable_network")
 		public abstract long getUnreachableNetwork();
 
-		@m3.b_2("unreachable_host")
+		@com.google.gson.annotations.SerializedName("unreachable_host")
 		public abstract long getUnreachableHost();
 
-		@m3.b_2("unreachable_protocol")
+		@com.google.gson.annotations.SerializedName("unreachable_protocol")
 		public abstract long getUnreachableProtocol();
 
-		@m3.b_2("unreachable_port")
+		@com.google.gson.annotations.SerializedName("unreachable_port")
 		public abstract long getUnreachablePort();
 	}
 
@@ -269,13 +269,13 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class TlsStats {
 
-		@m3.b_2("tls_connections_inspected")
+		@com.google.gson.annotations.SerializedName("tls_connections_inspected")
 		public abstract long getTlsConnectionsInspected();
 
-		@m3.b_2("tls_hostnames_extracted")
+		@com.google.gson.annotations.SerializedName("tls_hostnames_extracted")
 		public abstract long getTlsHostnamesExtracted();
 
-		@m3.b_2("http_tls_connections_blocked")
+		@com.google.gson.annotations.SerializedName("http_tls_connections_blocked")
 		public abstract long getHttpTlsConnectionsBlocked();
 	}
 
@@ -285,73 +285,73 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class TcpStats {
 
-		@m3.b_2("rst_sent")
+		@com.google.gson.annotations.SerializedName("rst_sent")
 		public abstract long getRstSent();
 
-		@m3.b_2("rst_received")
+		@com.google.gson.annotations.SerializedName("rst_received")
 		public abstract long getRstReceived();
 
-		@m3.b_2("fin_sent")
+		@com.google.gson.annotations.SerializedName("fin_sent")
 		public abstract long getFinSent();
 
-		@m3.b_2("fin_received_established")
+		@com.google.gson.annotations.SerializedName("fin_received_established")
 		public abstract long getFinReceivedEstablished();
 
-		@m3.b_2("fin_received_fin_wait2")
+		@com.google.gson.annotations.SerializedName("fin_received_fin_wait2")
 		public abstract long getFinReceivedFinWait2();
 
-		@m3.b_2("fin_wait2_received_other")
+		@com.google.gson.annotations.SerializedName("fin_wait2_received_other")
 		public abstract long getFinWait2ReceivedOther();
 
-		@m3.b_2("last_ack_received")
+		@com.google.gson.annotations.SerializedName("last_ack_received")
 		public abstract long getLastAckReceived();
 
-		@m3.b_2("window_closed")
+		@com.google.gson.annotations.SerializedName("window_closed")
 		public abstract long getWindowClosed();
 
-		@m3.b_2("window_open")
+		@com.google.gson.annotations.SerializedName("window_open")
 		public abstract long getWindowOpen();
 
-		@m3.b_2("missing_segment")
+		@com.google.gson.annotations.SerializedName("missing_segment")
 		public abstract long getMissingSegment();
 
-		@m3.b_2("duplicate_segment")
+		@com.google.gson.annotations.SerializedName("duplicate_segment")
 		public abstract long getDuplicateSegment();
 
-		@m3.b_2("segments_forwarded")
+		@com.google.gson.annotations.SerializedName("segments_forwarded")
 		public abstract long getSegmentsForwarded();
 
-		@m3.b_2("segments_received_connecting")
+		@com.google.gson.annotations.SerializedName("segments_received_connecting")
 		public abstract long getSegmentsReceivedConnecting();
 
-		@m3.b_2("full_forward")
+		@com.google.gson.annotations.SerializedName("full_forward")
 		public abstract long getFullForward();
 
-		@m3.b_2("partial_forward")
+		@com.google.gson.annotations.SerializedName("partial_forward")
 		public abstract long getPartialForward();
 
-		@m3.b_2("forward_recoverable_error")
+		@com.google.gson.annotations.SerializedName("forward_recoverable_error")
 		public abstract long getForwardRecoverableError();
 
-		@m3.b_2("forward_unrecoverable_error")
+		@com.google.gson.annotations.SerializedName("forward_unrecoverable_error")
 		public abstract long getForwardUnrecoverableError();
 
-		@m3.b_2("forward_recv_recoverable_error")
+		@com.google.gson.annotations.SerializedName("forward_recv_recoverable_error")
 		public abstract long getForwardRecvRecoverableError();
 
-		@m3.b_2("forward_recv_unrecoverable_error")
+		@com.google.gson.annotations.SerializedName("forward_recv_unrecoverable_error")
 		public abstract long getForwardRecvUnrecoverableError();
 
-		@m3.b_2("forward_recv_eos")
+		@com.google.gson.annotations.SerializedName("forward_recv_eos")
 		public abstract long getForwardRecvEos();
 
-		@m3.b_2("forward_descriptor_error")
+		@com.google.gson.annotations.SerializedName("forward_descriptor_error")
 		public abstract long getForwardDescriptorError();
 
-		@m3.b_2("bytes_sent_forward")
+		@com.google.gson.annotations.SerializedName("bytes_sent_forward")
 		public abstract long getBytesSentForward();
 
-		@m3.b_2("bytes_received_forward")
+		@com.google.gson.annotations.SerializedName("bytes_received_forward")
 		public abstract long getBytesReceivedForward();
 	}
 	/**
@@ -359,10 +359,10 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class HttpStats {
 
-		@m3.b_2("connections_inspected")
+		@com.google.gson.annotations.SerializedName("connections_inspected")
 		public abstract long getConnectionsInspected();
 
-		@m3.b_2("urls_extracted")
+		@com.google.gson.annotations.SerializedName("urls_extracted")
 		public abstract long getUrlsExtracted();
 	}
 
@@ -371,34 +371,34 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class FlowStats {
 
-		@m3.b_2("tcp_flows_created")
+		@com.google.gson.annotations.SerializedName("tcp_flows_created")
 		public abstract long getTcpFlowsCreated();
 
-		@m3.b_2("udp_flows_created")
+		@com.google.gson.annotations.SerializedName("udp_flows_created")
 		public abstract long getUdpFlowsCreated();
 
-		@m3.b_2("max_concurrent_tcp_flows")
+		@com.google.gson.annotations.SerializedName("max_concurrent_tcp_flows")
 		public abstract long getMaxConcurrentTcpFlows();
 
-		@m3.b_2("max_concurrent_udp_flows")
+		@com.google.gson.annotations.SerializedName("max_concurrent_udp_flows")
 		public abstract long getMaxConcurrentUdpFlows();
 
-		@m3.b_2("tcp_flows_timed_out")
+		@com.google.gson.annotations.SerializedName("tcp_flows_timed_out")
 		public abstract long getTcpFlowsTimedOut();
 
-		@m3.b_2("udp_flows_timed_out")
+		@com.google.gson.annotations.SerializedName("udp_flows_timed_out")
 		public abstract long getUdpFlowsTimedOut();
 
-		@m3.b_2("udp_flows_port_blocked")
+		@com.google.gson.annotations.SerializedName("udp_flows_port_blocked")
 		public abstract long getUdpFlowsPortBlocked();
 
-		@m3.b_2("tcp_flows_port_blocked")
+		@com.google.gson.annotations.SerializedName("tcp_flows_port_blocked")
 		public abstract long getTcpFlowsPortBlocked();
 
-		@m3.b_2("bytes_sent_tunnel")
+		@com.google.gson.annotations.SerializedName("bytes_sent_tunnel")
 		public abstract long getBytesSentTunnel();
 
-		@m3.b_2("bytes_received_tunnel")
+		@com.google.gson.annotations.SerializedName("bytes_received_tunnel")
 		public abstract long getBytesReceivedTunnel();
 	}
 
@@ -407,13 +407,13 @@ public abstract class SafeBrowsingStatsBase {
 	 */
 	public abstract static class DispatcherStats {
 
-		@m3.b_2("read_events")
+		@com.google.gson.annotations.SerializedName("read_events")
 		public abstract long getReadEvents();
 
-		@m3.b_2("write_events")
+		@com.google.gson.annotations.SerializedName("write_events")
 		public abstract long getWriteEvents();
 
-		@m3.b_2("error_events")
+		@com.google.gson.annotations.SerializedName("error_events")
 		public abstract long getErrorEvents();
 	}
 }

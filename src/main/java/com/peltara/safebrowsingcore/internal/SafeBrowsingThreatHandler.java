@@ -5,8 +5,8 @@ import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason;
 import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.db.SafeBrowsingDB;
 import com.peltara.safebrowsingcore.db.UrlDetectionEventModel;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

@@ -12,8 +12,8 @@ import com.peltara.safebrowsingcore.UnsafeUrlListener;
 import com.peltara.safebrowsingcore.UrlNormalizer;
 import com.peltara.safebrowsingcore.cache.SafeBrowsingCache;
 import com.peltara.safebrowsingcore.internal.notificationthrottle.NotificationThrottleEntity;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;

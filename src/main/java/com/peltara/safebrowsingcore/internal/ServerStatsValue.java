@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal;
 
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import text.StringUtils;
 
 import java.util.List;
@@ -32,13 +32,13 @@ public abstract class ServerStatsValue extends SafeBrowsingStatsBase.DnsStats.Dn
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats.DnsServer
-    @JsonFieldName("address")
+    @SerializedName("address")
     public final String getAddress() {
         return this.address;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase.DnsStats.DnsServer
-    @JsonFieldName("endpoint_stats")
+    @SerializedName("endpoint_stats")
     public final List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats> getEndpointStats() {
         return this.endpointStats;
     }

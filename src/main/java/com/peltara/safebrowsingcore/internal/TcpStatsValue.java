@@ -93,139 +93,139 @@ public abstract class TcpStatsValue extends TcpStats {
      * getter disagree with the fields that equals, hashCode and toString read.
      */
     @Override
-    @m3.b_2("rst_sent")
+    @com.google.gson.annotations.SerializedName("rst_sent")
     public final long getRstSent() {
         return rstSent;
     }
 
     @Override
-    @m3.b_2("rst_received")
+    @com.google.gson.annotations.SerializedName("rst_received")
     public final long getRstReceived() {
         return rstReceived;
     }
 
     @Override
-    @m3.b_2("fin_sent")
+    @com.google.gson.annotations.SerializedName("fin_sent")
     public final long getFinSent() {
         return finSent;
     }
 
     @Override
-    @m3.b_2("fin_received_established")
+    @com.google.gson.annotations.SerializedName("fin_received_established")
     public final long getFinReceivedEstablished() {
         return finReceivedEstablished;
     }
 
     @Override
-    @m3.b_2("fin_received_fin_wait2")
+    @com.google.gson.annotations.SerializedName("fin_received_fin_wait2")
     public final long getFinReceivedFinWait2() {
         return finReceivedFinWait2;
     }
 
     @Override
-    @m3.b_2("fin_wait2_received_other")
+    @com.google.gson.annotations.SerializedName("fin_wait2_received_other")
     public final long getFinWait2ReceivedOther() {
         return finWait2ReceivedOther;
     }
 
     @Override
-    @m3.b_2("last_ack_received")
+    @com.google.gson.annotations.SerializedName("last_ack_received")
     public final long getLastAckReceived() {
         return lastAckReceived;
     }
 
     @Override
-    @m3.b_2("window_closed")
+    @com.google.gson.annotations.SerializedName("window_closed")
     public final long getWindowClosed() {
         return windowClosed;
     }
 
     @Override
-    @m3.b_2("window_open")
+    @com.google.gson.annotations.SerializedName("window_open")
     public final long getWindowOpen() {
         return windowOpen;
     }
 
     @Override
-    @m3.b_2("missing_segment")
+    @com.google.gson.annotations.SerializedName("missing_segment")
     public final long getMissingSegment() {
         return missingSegment;
     }
 
     @Override
-    @m3.b_2("duplicate_segment")
+    @com.google.gson.annotations.SerializedName("duplicate_segment")
     public final long getDuplicateSegment() {
         return duplicateSegment;
     }
 
     @Override
-    @m3.b_2("segments_forwarded")
+    @com.google.gson.annotations.SerializedName("segments_forwarded")
     public final long getSegmentsForwarded() {
         return segmentsForwarded;
     }
 
     @Override
-    @m3.b_2("segments_received_connecting")
+    @com.google.gson.annotations.SerializedName("segments_received_connecting")
     public final long getSegmentsReceivedConnecting() {
         return segmentsReceivedConnecting;
     }
 
     @Override
-    @m3.b_2("full_forward")
+    @com.google.gson.annotations.SerializedName("full_forward")
     public final long getFullForward() {
         return fullForward;
     }
 
     @Override
-    @m3.b_2("partial_forward")
+    @com.google.gson.annotations.SerializedName("partial_forward")
     public final long getPartialForward() {
         return partialForward;
     }
 
     @Override
-    @m3.b_2("forward_recoverable_error")
+    @com.google.gson.annotations.SerializedName("forward_recoverable_error")
     public final long getForwardRecoverableError() {
         return forwardRecoverableError;
     }
 
     @Override
-    @m3.b_2("forward_unrecoverable_error")
+    @com.google.gson.annotations.SerializedName("forward_unrecoverable_error")
     public final long getForwardUnrecoverableError() {
         return forwardUnrecoverableError;
     }
 
     @Override
-    @m3.b_2("forward_recv_recoverable_error")
+    @com.google.gson.annotations.SerializedName("forward_recv_recoverable_error")
     public final long getForwardRecvRecoverableError() {
         return forwardRecvRecoverableError;
     }
 
     @Override
-    @m3.b_2("forward_recv_unrecoverable_error")
+    @com.google.gson.annotations.SerializedName("forward_recv_unrecoverable_error")
     public final long getForwardRecvUnrecoverableError() {
         return forwardRecvUnrecoverableError;
     }
 
     @Override
-    @m3.b_2("forward_recv_eos")
+    @com.google.gson.annotations.SerializedName("forward_recv_eos")
     public final long getForwardRecvEos() {
         return forwardRecvEos;
     }
 
     @Override
-    @m3.b_2("forward_descriptor_error")
+    @com.google.gson.annotations.SerializedName("forward_descriptor_error")
     public final long getForwardDescriptorError() {
         return forwardDescriptorError;
     }
 
     @Override
-    @m3.b_2("bytes_sent_forward")
+    @com.google.gson.annotations.SerializedName("bytes_sent_forward")
     public final long getBytesSentForward() {
         return bytesSentForward;
     }
 
     @Override
-    @m3.b_2("bytes_received_forward")
+    @com.google.gson.annotations.SerializedName("bytes_received_forward")
     public final long getBytesReceivedForward() {
         return bytesReceivedForward;
     }

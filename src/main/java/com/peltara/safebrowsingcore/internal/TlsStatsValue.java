@@ -26,19 +26,19 @@ public abstract class TlsStatsValue extends TlsStats {
     }
 
     @Override
-    @m3.b_2("http_tls_connections_blocked")
+    @com.google.gson.annotations.SerializedName("http_tls_connections_blocked")
     public final long getHttpTlsConnectionsBlocked() {
         return httpTlsConnectionsBlocked;
     }
 
     @Override
-    @m3.b_2("tls_connections_inspected")
+    @com.google.gson.annotations.SerializedName("tls_connections_inspected")
     public final long getTlsConnectionsInspected() {
         return tlsConnectionsInspected;
     }
 
     @Override
-    @m3.b_2("tls_hostnames_extracted")
+    @com.google.gson.annotations.SerializedName("tls_hostnames_extracted")
     public final long getTlsHostnamesExtracted() {
         return tlsHostnamesExtracted;
     }

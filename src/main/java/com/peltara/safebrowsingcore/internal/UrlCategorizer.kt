@@ -21,7 +21,7 @@ import com.peltara.safebrowsingcore.lookoutpcp.PcpUrlCategorizationClient
 import com.peltara.safebrowsingcore.lookoutpcp.SafeBrowsingPcpClient
 import com.peltara.safebrowsingcore.lookoutpcp.internal.authentication.hmac.AuthenticationException
 import com.peltara.safebrowsingcore.lookoutpcp.internal.dns.DnsEntry
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import metrics.SafeBrowsingErrorType
 import textutil.StringTools
 import validation.HostValidator

@@ -8,8 +8,8 @@ import com.peltara.commonplatform.Components;
 import com.peltara.metronclient.MetronEventSender;
 import com.peltara.metronclient.MetronSenderComponent;
 import com.peltara.safebrowsingcore.CategorizedUrl;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Collections;
 import java.util.Date;

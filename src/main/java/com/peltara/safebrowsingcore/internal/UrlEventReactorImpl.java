@@ -12,8 +12,8 @@ import com.peltara.safebrowsingcore.SafeBrowsingCoreComponent;
 import com.peltara.safebrowsingcore.SafeBrowsingWhitelistProvider;
 import com.peltara.securednssessioncore.SecureDnsSession;
 import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.vpncore.internal.UrlEventReactor;
 
 import java.util.Locale;

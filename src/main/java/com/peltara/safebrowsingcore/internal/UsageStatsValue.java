@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal;
 
 import decoding.StringDecoder;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final-field snapshot covering startTime to endTime, plus seven nested stats objects. Any of the
@@ -43,31 +43,31 @@ public abstract class UsageStatsValue extends SafeBrowsingStatsBase {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("dispatcher_stats")
+    @SerializedName("dispatcher_stats")
     public final DispatcherStats getDispatcherStats() {
         return this.dispatcherStats;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("dns_stats")
+    @SerializedName("dns_stats")
     public final DnsStats getDnsStats() {
         return this.dnsStats;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("end_time")
+    @SerializedName("end_time")
     public final long getEndTime() {
         return this.endTime;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("flow_stats")
+    @SerializedName("flow_stats")
     public final FlowStats getFlowStats() {
         return this.flowStats;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("http_stats")
+    @SerializedName("http_stats")
     public final HttpStats getHttpStats() {
         return this.httpStats;
     }
@@ -113,25 +113,25 @@ public abstract class UsageStatsValue extends SafeBrowsingStatsBase {
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("start_time")
+    @SerializedName("start_time")
     public final long getStartTime() {
         return this.startTime;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("tcp_stats")
+    @SerializedName("tcp_stats")
     public final TcpStats getTcpStats() {
         return this.tcpStats;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("tls_stats")
+    @SerializedName("tls_stats")
     public final TlsStats getTlsStats() {
         return this.tlsStats;
     }
 
     @Override // com.peltara.safebrowsingcore.internal.SafeBrowsingStatsBase
-    @JsonFieldName("udp_stats")
+    @SerializedName("udp_stats")
     public final UdpStats getUdpStats() {
         return this.udpStats;
     }

@@ -23,8 +23,8 @@ import com.peltara.safebrowsingcore.lookoutpcp.internal.networking.circuitbreake
 import com.peltara.securednssessioncore.SecureDnsSession
 import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent
 import com.peltara.securednssessioncore.SessionException
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import http.HttpClient
 import http.HttpRequest
 import http.MediaType

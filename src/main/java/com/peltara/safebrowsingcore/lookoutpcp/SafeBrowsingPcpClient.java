@@ -25,8 +25,8 @@ import com.peltara.safebrowsingcore.lookoutpcp.internal.dns.DnsQueryBuilder;
 import com.peltara.safebrowsingcore.lookoutpcp.internal.dns.DnsTxtParser;
 import com.peltara.safebrowsingcore.lookoutpcp.internal.networking.NetworkClient;
 import com.peltara.safebrowsingcore.lookoutpcp.internal.networking.circuitbreaker.CircuitBreaker;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;

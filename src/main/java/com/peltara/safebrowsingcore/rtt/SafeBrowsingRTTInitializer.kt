@@ -23,8 +23,8 @@ import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeInitiator
 import com.peltara.safebrowsingcore.internal.doh.rtt.trigger.ProbeIntervalTrigger
 import com.peltara.safebrowsingcore.internal.doh.rtt.trigger.ProbeStartupTrigger
 import com.peltara.safebrowsingcore.rtt.trigger.RttTrigger
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import metrics.SecureDNSRTTProbes
 import app.strings.NativeCore
 import java.util.Date

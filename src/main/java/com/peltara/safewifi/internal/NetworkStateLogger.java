@@ -2,8 +2,8 @@ package com.peltara.safewifi.internal;
 
 import com.peltara.networksecurity.network.NetworkIdentity;
 import com.peltara.networksecurity.network.NetworkStateListener;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Attached by SafeWifiImpl.start() and removed in stop(). It only logs state changes.

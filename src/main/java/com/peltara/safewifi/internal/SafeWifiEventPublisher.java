@@ -24,8 +24,8 @@ import com.peltara.networksecurity.network.NetworkIdentity;
 import com.peltara.safewifi.SafeWifiNetworkInfo;
 import com.peltara.safewifi.SafeWifiStatus;
 import com.peltara.safewifi.SafeWifiThreatInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Collections;
 import java.util.List;

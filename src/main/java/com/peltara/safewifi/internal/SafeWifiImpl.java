@@ -15,8 +15,8 @@ import com.peltara.safewifi.internal.config.ConfigSnapshot;
 import com.peltara.safewifi.internal.config.ZalraRiaStore;
 import com.peltara.safewifi.internal.config.SafeWifiZalraRiaProvider;
 import com.peltara.safewifi.internal.config.SafeWifiZalraRiaRequestTaskExecutor;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

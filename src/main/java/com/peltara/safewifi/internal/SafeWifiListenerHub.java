@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.peltara.safewifi.SafeWifiListener;
 import com.peltara.safewifi.SafeWifiStatus;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashSet;
 

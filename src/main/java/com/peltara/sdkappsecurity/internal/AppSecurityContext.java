@@ -11,8 +11,8 @@ import com.peltara.appssecurity.util.PackageUtils;
 import com.peltara.commonplatform.Components;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.AssessmentType;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.peltara.sdkappsecurity.internal.acquisition.BinaryAcquisitionStarter;
 import com.peltara.sdkappsecurity.internal.manifest.ManifestNewsroomHolder;

@@ -30,8 +30,8 @@ import com.peltara.sdkcoresecurity.internal.CoreSecurityObservable;
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStartupTaskRegistry;
 import com.peltara.sdkcoresecurity.internal.SdkMode;
 import com.peltara.sdkcoresecurity.internal.SdkSecurityEnablementGroup;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.util.HashSet;

@@ -17,8 +17,8 @@ import com.peltara.sdkcoresecurity.internal.SdkMode
 import com.peltara.security.threatnet.kb.Assessment
 import com.peltara.security.threatnet.kb.ResponseKind
 import com.peltara.security.threatnet.kb.ThreatClassification
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Turns scan assessments into SdkAppSecurityStatus apps and files, with classifications, a

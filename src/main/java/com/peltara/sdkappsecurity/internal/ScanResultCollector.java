@@ -9,8 +9,8 @@ import com.peltara.policymanager.PolicyManager;
 import com.peltara.policymanager.PolicyManagerComponent;
 import com.peltara.sdkappsecurity.SdkAppSecurityStatus;
 import com.peltara.security.threatnet.kb.Assessment;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

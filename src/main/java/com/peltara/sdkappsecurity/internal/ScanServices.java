@@ -2,8 +2,8 @@ package com.peltara.sdkappsecurity.internal;
 
 import android.content.Context;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A class containing services used to process scan events

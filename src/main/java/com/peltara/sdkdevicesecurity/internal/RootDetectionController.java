@@ -143,7 +143,7 @@ import com.peltara.rootdetectioncore.internal.suptyscandetection.SuPtyScanRootDe
 import com.peltara.rootdetectioncore.internal.udsdetection.UdsRootDetectionManagerFactory;
 import com.peltara.rootdetectioncore.internal.udsdetection.UdsSocketReader;
 import com.peltara.sdkdevicesecurity.internal.receiver.UsbStateBroadcastReceiver;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,8 +12,8 @@ import com.peltara.sdkcoresecurity.CoreSecurityComponent
 import com.peltara.sdkcoresecurity.internal.SdkMode
 import com.peltara.sdkdevicesecurity.SdkDeviceSecurityStatus
 import com.peltara.sdkdevicesecurity.internal.receiver.UsbStateBroadcastReceiver
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

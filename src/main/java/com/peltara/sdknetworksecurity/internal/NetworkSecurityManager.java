@@ -20,8 +20,8 @@ import com.peltara.sdkcoresecurity.internal.CoreSecurityObservable;
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStartupTaskRegistry;
 import com.peltara.sdkcoresecurity.internal.SdkMode;
 import com.peltara.sdknetworksecurity.SdkNetworkSecurity;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 import java.util.HashSet;

@@ -8,7 +8,7 @@ import com.peltara.securednssessioncore.NormalizedSessionInfo
 import com.peltara.securednssessioncore.SecureDnsSession
 import com.peltara.securednssessioncore.SecureDnsSessionRefreshListener
 import com.peltara.securednssessioncore.SessionException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

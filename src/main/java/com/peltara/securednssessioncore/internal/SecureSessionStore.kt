@@ -1,8 +1,8 @@
 package com.peltara.securednssessioncore.internal
 
 import com.peltara.commonclient.utils.SecureSharedPreferences
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import json.JsonSerializer
 import app.strings.H_2
 

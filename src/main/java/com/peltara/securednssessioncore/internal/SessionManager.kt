@@ -24,7 +24,7 @@ import com.peltara.restclient.rate.RateLimitException
 import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent
 import com.peltara.securednssessioncore.SecureDnsSessionFailureReason
 import com.peltara.securednssessioncore.SessionException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import l3.j_2
 import java.net.HttpURLConnection
 import java.text.ParseException

@@ -1,32 +1,32 @@
 package com.peltara.securednssessioncore.internal
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null. SessionPayload() is therefore the empty session: its null
  * sessionId forces a reload and its null expiresAt reads as expired.
  */
 data class SessionPayload(
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String? = null,
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private val deviceId: String? = null,
-    @b_2("tenantId")
+    @SerializedName("tenantId")
     private val tenantId: String? = null,
-    @b_2("groupId")
+    @SerializedName("groupId")
     private val groupId: String? = null,
-    @b_2("userAgent")
+    @SerializedName("userAgent")
     private val userAgent: String? = null,
-    @b_2("dohAddress")
+    @SerializedName("dohAddress")
     val dohAddress: String? = null,
-    @b_2("dotAddress")
+    @SerializedName("dotAddress")
     private val dotAddress: String? = null,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     private val createdAt: String? = null,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     private val updatedAt: String? = null,
-    @b_2("expiresAt")
+    @SerializedName("expiresAt")
     val expiresAt: String? = null,
-    @b_2("safeBrowsingAddress")
+    @SerializedName("safeBrowsingAddress")
     val safeBrowsingAddress: String? = null
 )

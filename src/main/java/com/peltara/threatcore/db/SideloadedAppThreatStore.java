@@ -13,8 +13,8 @@ import app.strings.NativeCore;
 
 import com.peltara.androidcommons.util.Iso8601Date;
 import com.peltara.androidcommons.util.URIUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.L4eThreat;
 import com.peltara.threatcore.model.SideloadedAppThreatData;
 

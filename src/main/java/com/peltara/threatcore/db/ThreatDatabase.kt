@@ -12,8 +12,8 @@ import com.peltara.androidcommons.util.DateUtils
 import com.peltara.androidcommons.util.Iso8601Date
 import com.peltara.androidcommons.util.SystemUtils
 import com.peltara.androidcommons.util.URIUtils
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.IThreatDataStore
 import com.peltara.threatcore.L4eThreat

@@ -14,8 +14,8 @@ import app.strings.NativeCore;
 import text.LogMessageBuilder;
 
 import com.peltara.androidcommons.util.Iso8601Date;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.IThreatData;
 import com.peltara.threatcore.L4eThreat;
 import com.peltara.threatcore.db.validator.ThreatDetailsValidator;

@@ -3,7 +3,7 @@ package com.peltara.threatcore.db
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 internal class ThreatSyncStore(private val mDb: SQLiteDatabase) {

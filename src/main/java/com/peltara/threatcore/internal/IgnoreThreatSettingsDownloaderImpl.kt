@@ -7,7 +7,7 @@ import com.peltara.acron.scheduler.task.TaskInfo
 import com.peltara.commonplatform.Components
 import com.peltara.restclient.LookoutRestClientComponent
 import com.peltara.restclient.LookoutRestRequest
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IgnoreThreatSettingsDownloadListener
 import com.peltara.threatcore.IgnoreThreatSettingsDownloader
 import com.peltara.threatcore.IgnoreThreatSettingsDownloaderFactory

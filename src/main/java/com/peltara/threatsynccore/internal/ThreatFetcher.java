@@ -2,8 +2,8 @@ package com.peltara.threatsynccore.internal;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.peltara.restclient.LookoutRestClientFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.L4eThreat;
 
 import java.util.Collections;

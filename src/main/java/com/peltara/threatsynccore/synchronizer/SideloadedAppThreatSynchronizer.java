@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import app.strings.NativeCore;
 
 import com.peltara.androidcommons.util.PackageUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.IThreatData;
 import com.peltara.threatcore.IThreatDataStore;
 import com.peltara.threatcore.L4eThreat;

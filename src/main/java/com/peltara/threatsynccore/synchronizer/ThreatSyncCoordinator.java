@@ -2,8 +2,8 @@ package com.peltara.threatsynccore.synchronizer;
 
 import util.StringUtils2;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.IThreatData;
 import com.peltara.threatcore.L4eThreat;
 import com.peltara.threatcore.ThreatLoader;

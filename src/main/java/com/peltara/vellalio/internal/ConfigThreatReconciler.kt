@@ -4,7 +4,7 @@ import com.peltara.androidcommons.util.UuidUtils
 import com.peltara.change.events.threat.Classification
 import com.peltara.deviceconfig.model.PolicyDeviceConfig
 import com.peltara.vellalio.VellaLioListener
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.IThreatDataStore
 import com.peltara.threatcore.PolicyConfigThreatMapper

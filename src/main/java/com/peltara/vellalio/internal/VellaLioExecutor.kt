@@ -26,7 +26,7 @@ import com.peltara.metronclient.MetronEventSender
 import com.peltara.metronclient.MetronSenderComponent
 import com.peltara.vellalio.VellaLioListener
 import com.peltara.vellalio.VellaLioParams
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.ThreatCoreComponent
 import com.peltara.threatcore.ThreatDataStoreFactory

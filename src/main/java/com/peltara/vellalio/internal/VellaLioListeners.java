@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.peltara.vellalio.VellaLioListener;
 import com.peltara.vellalio.VellaLioStatus;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.IThreatData;
 
 import app.strings.NativeCore;

@@ -10,8 +10,8 @@ import com.peltara.acron.scheduler.task.TaskInfo;
 import com.peltara.vellalio.VellaLioListener;
 import com.peltara.vellalio.VellaLioParams;
 import com.peltara.vellalio.VellaLioSender;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

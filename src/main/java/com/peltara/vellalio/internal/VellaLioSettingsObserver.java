@@ -20,8 +20,8 @@ import com.peltara.safebrowsingcore.ListenerManager;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReason;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReasonFactory;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReasonListener;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;

@@ -4,8 +4,8 @@ import android.net.TrafficStats;
 
 import com.peltara.net.LuciInterfaceFactory;
 import com.peltara.net.VpnPropertiesProvider;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import deconfliction.ProbePriorityCallable;
 

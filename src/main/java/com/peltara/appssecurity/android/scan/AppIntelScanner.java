@@ -16,8 +16,8 @@ import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.SignatureContext;
 import com.peltara.security.threatnet.kb.Assessment;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

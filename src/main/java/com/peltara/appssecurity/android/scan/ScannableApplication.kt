@@ -13,7 +13,7 @@ import com.peltara.appssecurity.util.SecurityUtils
 import com.peltara.javacommons.util.HashUtils
 import com.peltara.scan.BasicScannableResource
 import com.peltara.scan.IAssertion
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.File
 import app.strings.NativeCore
 

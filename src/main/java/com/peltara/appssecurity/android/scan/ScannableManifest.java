@@ -24,8 +24,8 @@ import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.file.BasicScannableFile;
 import com.peltara.security.whitelist.WhitelistHeuristic;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -22,8 +22,8 @@ import com.peltara.scan.IScanContext;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.SignatureContext;
 import com.peltara.security.threatnet.kb.Assessment;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,8 +4,8 @@ import com.peltara.appssecurity.android.scan.AbstractPolicyScanner;
 import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

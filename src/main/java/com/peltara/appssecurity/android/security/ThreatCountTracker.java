@@ -5,8 +5,8 @@ import android.content.Context;
 import com.peltara.androidcommons.otto.BusFactory;
 import com.peltara.appssecurity.security.warning.WarningListener;
 import com.peltara.security.threatnet.kb.ThreatClassification;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 

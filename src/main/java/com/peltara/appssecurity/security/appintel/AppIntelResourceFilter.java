@@ -5,8 +5,8 @@ import com.peltara.appssecurity.security.AppsSecurityComponent;
 import com.peltara.appssecurity.security.ResourceData;
 import com.peltara.commonplatform.Components;
 import com.peltara.policymanager.PolicyManagerComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Decides whether a resource should be skipped for AppIntel scanning.

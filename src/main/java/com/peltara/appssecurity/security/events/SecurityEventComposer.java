@@ -34,8 +34,8 @@ import com.peltara.security.events.enums.Severity;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.ResponseKind;
 import com.peltara.security.threatnet.kb.ThreatClassification;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Date;
 import java.util.LinkedList;

@@ -9,8 +9,8 @@ import com.peltara.androidcommons.util.IOUtils
 import com.peltara.appssecurity.db.SecurityDB
 import com.peltara.appssecurity.security.ThreatVerifierScheduler
 import com.peltara.appssecurity.util.PackageUtils
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.Closeable
 import java.util.concurrent.TimeUnit
 

@@ -3,8 +3,8 @@ package com.peltara.appssecurity.security.warning;
 import com.peltara.appssecurity.providers.NotificationProvider;
 import com.peltara.appssecurity.security.AppsSecurityComponent;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 

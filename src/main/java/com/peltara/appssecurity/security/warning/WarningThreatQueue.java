@@ -5,8 +5,8 @@ import com.peltara.androidcommons.util.URIUtils;
 import com.peltara.appssecurity.android.scan.ScannableApplication;
 import com.peltara.appssecurity.security.AppsSecurityComponent;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.LinkedList;
 import java.util.List;

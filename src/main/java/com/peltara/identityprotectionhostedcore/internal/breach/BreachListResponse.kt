@@ -9,8 +9,8 @@ import app.strings.NativeCore
  * @property ttlMins  The time-to-live for this response, in minutes.
  */
 internal data class BreachListResponse(
-    @field:m3.b_2("breachSummary") private val summary: List<BreachRecord>? = emptyList(),
-    @field:m3.b_2("ttlMins") private val ttl: Long? = 0
+    @field:com.google.gson.annotations.SerializedName("breachSummary") private val summary: List<BreachRecord>? = emptyList(),
+    @field:com.google.gson.annotations.SerializedName("ttlMins") private val ttl: Long? = 0
 ) {
     /**
      * A null list from parsing becomes empty, so callers never see null.

@@ -1,13 +1,13 @@
 package com.peltara.identityprotectionhostedcore.userinformation.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * updatedItems defaults to null when absent, so callers must expect null as well as an empty list.
  */
 data class UpdatedUserInformation(
-    @JsonFieldName("userInfo")
+    @SerializedName("userInfo")
     val userInformation: UserInformation,
-    @JsonFieldName("updatedItems")
+    @SerializedName("updatedItems")
     val updatedUserInformationData: List<UpdatedUserInformationData>? = null
 )

@@ -1,14 +1,14 @@
 package com.peltara.identityprotectionhostedcore.userinformation.model
 
 import com.peltara.identityprotectionhostedcore.userinformation.UserInformationType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * guid defaults to null, so an item may carry only its type.
  */
 data class UpdatedUserInformationData(
-    @JsonFieldName("userInfoType")
+    @SerializedName("userInfoType")
     val userInformationType: UserInformationType,
-    @JsonFieldName("guid")
+    @SerializedName("guid")
     val userInformationGuid: String? = null
 )

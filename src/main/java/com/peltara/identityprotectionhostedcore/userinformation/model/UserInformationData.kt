@@ -3,21 +3,21 @@ package com.peltara.identityprotectionhostedcore.userinformation.model
 import com.peltara.identityprotectionhostedcore.internal.AssociatedInformation
 import com.peltara.identityprotectionhostedcore.internal.userinformation.network.UserInformationDataResponse
 import com.peltara.identityprotectionhostedcore.userinformation.UserInformationType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only value is required. userInfoType may be null, and the remaining fields default to null.
  */
 open class UserInformationData(
-    @JsonFieldName("value")
+    @SerializedName("value")
     val value: String,
-    @JsonFieldName("userInfoType")
+    @SerializedName("userInfoType")
     val userInfoType: UserInformationType?,
-    @JsonFieldName("label")
+    @SerializedName("label")
     val label: String? = null,
-    @JsonFieldName("guid")
+    @SerializedName("guid")
     val guid: String? = null,
-    @JsonFieldName("associatedInfos")
+    @SerializedName("associatedInfos")
     val associatedInformation: List<AssociatedInformation>? = null
 ) {
     /**

@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.peltara.androidcommons.wrappers.SystemWrapper;
 import com.peltara.netsecmonitorscore.AdvancedNetworkThreat;
 import com.peltara.netsecmonitorscore.DrareNexThreatDetector;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Collection;
 

@@ -9,8 +9,8 @@ import com.peltara.networksecurity.network.NetworkProxies;
 import com.peltara.networksecurity.probing.ProbeFactory;
 import com.peltara.networksecurity.probing.ProbeResult;
 import com.peltara.networksecurity.probing.ProbeTask;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -13,21 +13,21 @@ import app.strings.NativeCore;
 
 public class ApkProfile {
 
-    @m3.b_2("sha1")
+    @com.google.gson.annotations.SerializedName("sha1")
     private final byte[] sha1;
-    @m3.b_2("size")
+    @com.google.gson.annotations.SerializedName("size")
     private final Long size;
-    @m3.b_2("app_name")
+    @com.google.gson.annotations.SerializedName("app_name")
     private final String appName;
-    @m3.b_2("parsed_metadata")
+    @com.google.gson.annotations.SerializedName("parsed_metadata")
     private final ParsedMetadata parsedMetadata;
-    @m3.b_2("installation_details")
+    @com.google.gson.annotations.SerializedName("installation_details")
     private final InstallationDetails installationDetails;
-    @m3.b_2("effective_assessment_id")
+    @com.google.gson.annotations.SerializedName("effective_assessment_id")
     private final long effectiveAssessmentId;
-    @m3.b_2("assessments")
+    @com.google.gson.annotations.SerializedName("assessments")
     private final List<Assessment> assessments;
-    @m3.b_2("splits")
+    @com.google.gson.annotations.SerializedName("splits")
     private final List<ApkSplit> splits;
 
     @SuppressWarnings("unused")

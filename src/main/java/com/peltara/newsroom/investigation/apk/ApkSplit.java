@@ -6,19 +6,19 @@ import app.strings.H_2;
  * Immutable JSON-mapped object to represent an APK splits record.
  */
 public class ApkSplit {
-    @m3.b_2("sha1")
+    @com.google.gson.annotations.SerializedName("sha1")
     private final byte[] sha1;
-    @m3.b_2("size")
+    @com.google.gson.annotations.SerializedName("size")
     private final Long size;
-    @m3.b_2("split_name")
+    @com.google.gson.annotations.SerializedName("split_name")
     private final String splitName;
-    @m3.b_2("split_source_dir")
+    @com.google.gson.annotations.SerializedName("split_source_dir")
     private final String splitSourceDir;
-    @m3.b_2("split_public_source_dir")
+    @com.google.gson.annotations.SerializedName("split_public_source_dir")
     private final String splitPublicSourceDir;
-    @m3.b_2("odex")
+    @com.google.gson.annotations.SerializedName("odex")
     private final boolean odex;
-    @m3.b_2("classes_dex")
+    @com.google.gson.annotations.SerializedName("classes_dex")
     private final boolean classesDex;
 
     /**

@@ -19,7 +19,7 @@ public class CertificateIdentifiers {
     /**
      * The certificate identifier list
      */
-    @m3.b_2("certificate_identifiers")
+    @com.google.gson.annotations.SerializedName("certificate_identifiers")
     private final CertificateIdentifier[] certificateIdentifiers;
 
     /**
@@ -93,13 +93,13 @@ public class CertificateIdentifiers {
         /**
          * SHA1 of the DER encoded public key in the certificate.
          */
-        @m3.b_2("public_key_sha1")
+        @com.google.gson.annotations.SerializedName("public_key_sha1")
         private final byte[] publicKeySha1;
 
         /**
          * SHA1 of the signature in the certificate.
          */
-        @m3.b_2("signature_sha1")
+        @com.google.gson.annotations.SerializedName("signature_sha1")
         private final byte[] signatureSha1;
 
         /**

@@ -8,27 +8,27 @@ import app.strings.NativeCore;
  */
 public class InstallationDetails {
 
-    @m3.b_2("installer")
+    @com.google.gson.annotations.SerializedName("installer")
     private final String installer;
-    @m3.b_2("first_install_time")
+    @com.google.gson.annotations.SerializedName("first_install_time")
     private final long firstInstallTime;
-    @m3.b_2("last_update_time")
+    @com.google.gson.annotations.SerializedName("last_update_time")
     private final long lastUpdateTime;
-    @m3.b_2("source_dir")
+    @com.google.gson.annotations.SerializedName("source_dir")
     private final String sourceDir;
-    @m3.b_2("public_source_dir")
+    @com.google.gson.annotations.SerializedName("public_source_dir")
     private final String publicSourceDir;
-    @m3.b_2("flags")
+    @com.google.gson.annotations.SerializedName("flags")
     private final int flags;
-    @m3.b_2("enabled")
+    @com.google.gson.annotations.SerializedName("enabled")
     private final boolean enabled;
-    @m3.b_2("odex")
+    @com.google.gson.annotations.SerializedName("odex")
     private final boolean odex;
-    @m3.b_2("classes_dex")
+    @com.google.gson.annotations.SerializedName("classes_dex")
     private final boolean classesDex;
-    @m3.b_2("install_observed")
+    @com.google.gson.annotations.SerializedName("install_observed")
     private boolean installObserved;
-    @m3.b_2("install_intent_observed")
+    @com.google.gson.annotations.SerializedName("install_intent_observed")
     private boolean installIntentObserved;
 
     @SuppressWarnings("unused")

@@ -8,13 +8,13 @@ import app.strings.NativeCore;
 
 public class ParsedMetadata {
 
-    @m3.b_2("certificate_chains")
+    @com.google.gson.annotations.SerializedName("certificate_chains")
     private final CertificateIdentifiers[] certificateChains;
-    @m3.b_2("package_name")
+    @com.google.gson.annotations.SerializedName("package_name")
     private final String packageName;
-    @m3.b_2("version_code")
+    @com.google.gson.annotations.SerializedName("version_code")
     private final int versionCode;
-    @m3.b_2("version_name")
+    @com.google.gson.annotations.SerializedName("version_name")
     private final String versionName;
 
     @SuppressWarnings("unused")

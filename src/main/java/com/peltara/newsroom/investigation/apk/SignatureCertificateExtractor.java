@@ -6,8 +6,8 @@ import android.content.pm.Signature;
 import com.peltara.javacommons.util.HashUtils;
 import com.peltara.newsroom.crypto.SecurityFailure;
 import com.peltara.newsroom.crypto.SecurityMessageFailure;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import java.io.ByteArrayInputStream;

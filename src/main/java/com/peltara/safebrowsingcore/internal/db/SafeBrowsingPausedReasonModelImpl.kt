@@ -11,8 +11,8 @@ import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.SafeBrowsingConfigurationProvider
 import com.peltara.safebrowsingcore.SafeBrowsingCoreComponent
 import com.peltara.safebrowsingcore.db.SafeBrowsingPausedReasonModel
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import metrics.SafeBrowsingPausedReason
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType.SB_PAUSED_ANOTHER_LOOKOUT_VPN_RUNNING

@@ -30,8 +30,8 @@ import com.peltara.securednssessioncore.SecureDnsSession
 import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent
 import com.peltara.securednssessioncore.SecureDnsSessionFailureReason
 import com.peltara.securednssessioncore.SessionException
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.vpncore.dotinterop.DnsPacketHandler
 import app.tasks.EmptyDnsPacketListener
 import http.z

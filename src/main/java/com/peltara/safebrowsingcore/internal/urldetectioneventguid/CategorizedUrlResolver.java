@@ -2,8 +2,8 @@ package com.peltara.safebrowsingcore.internal.urldetectioneventguid;
 
 import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.SafeBrowsingPcpModule;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import json.JsonReadException;
 import json.JsonSerializer;

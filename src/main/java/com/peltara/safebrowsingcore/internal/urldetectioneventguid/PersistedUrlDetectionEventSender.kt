@@ -20,8 +20,8 @@ import com.peltara.safebrowsingcore.internal.UrlCategorizer
 import com.peltara.safebrowsingcore.internal.UrlDetectionReporter
 import com.peltara.safebrowsingcore.SafeBrowsingComponent
 import com.peltara.safebrowsingcore.SafeBrowsingHolders
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher

@@ -18,8 +18,8 @@ import com.peltara.sdkappsecurity.internal.ThreatReporter;
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.ResponseKind;
 import com.peltara.security.threatnet.kb.ThreatClassification;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Collections;
 import java.util.Date;

@@ -1,14 +1,14 @@
 package com.peltara.threatcore.internal.model
 
 import com.peltara.change.events.threat.Classification
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class AppPackage(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("spki_hashes")
+    @SerializedName("spki_hashes")
     val spkiHashes: List<String>,
-    @JsonFieldName("explicitly_ignored_classifications")
+    @SerializedName("explicitly_ignored_classifications")
     private val explicitlyIgnoredClassifications: List<Int>?,
 ) {
     /**

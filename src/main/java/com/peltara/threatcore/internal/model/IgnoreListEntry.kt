@@ -1,11 +1,11 @@
 package com.peltara.threatcore.internal.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents list of packages that are allowed(ignored)
  * */
 internal data class IgnoreListEntry(
-    @JsonFieldName("app_packages")
+    @SerializedName("app_packages")
     val appPackages: List<AppPackage>,
 )

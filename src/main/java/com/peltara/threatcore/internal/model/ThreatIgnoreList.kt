@@ -1,6 +1,6 @@
 package com.peltara.threatcore.internal.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents list of threat ignore list entries
@@ -8,6 +8,6 @@ import json.JsonFieldName
  *  e.g  { "threat_ignore_list": [{list1}, {list2}, ...]
  * */
 internal data class ThreatIgnoreList(
-    @JsonFieldName("threat_ignore_list")
+    @SerializedName("threat_ignore_list")
     val threatIgnoreList: List<IgnoreListEntry>,
 )

@@ -4,7 +4,7 @@ import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.androidcommons.network.NetworkInfoProvider
 import com.peltara.androidcommons.util.CIDRUtils
 import com.peltara.commonplatform.Components
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.vpncore.privateip.PrivateIpProvider
 
 import java.net.InetAddress

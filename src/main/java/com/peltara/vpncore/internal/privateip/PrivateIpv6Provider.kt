@@ -8,8 +8,8 @@ import com.peltara.androidcommons.util.HashedDeviceGuidProvider
 import com.peltara.androidcommons.wrappers.HashUtilsWrapper
 import com.peltara.androidcommons.wrappers.SystemWrapper
 import com.peltara.commonplatform.Components
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.vpncore.privateip.PrivateIpProvider
 
 import java.net.InetAddress

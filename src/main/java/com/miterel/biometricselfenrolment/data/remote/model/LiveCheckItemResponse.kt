@@ -3,14 +3,14 @@ package com.miterel.biometricselfenrolment.data.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.miterel.biometricselfenrolment.domain.model.SelfieCheckType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class LiveCheckItemResponse(
-    @JsonFieldName(value = "name")
+    @SerializedName(value = "name")
     val name: SelfieCheckType,
-    @JsonFieldName(value = "required_range")
+    @SerializedName(value = "required_range")
     val requiredRange: RangeContainer,
-    @JsonFieldName(value = "progress_range")
+    @SerializedName(value = "progress_range")
     val progressRange: RangeContainer
 ) : Parcelable {
 

@@ -3,8 +3,8 @@ package com.peltara.appssecurity.android.scan.file;
 import com.peltara.android.apk.file.ApkFile;
 import com.peltara.appssecurity.util.LogUtils;
 import com.peltara.javacommons.util.HashUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.FileNotFoundException;
 

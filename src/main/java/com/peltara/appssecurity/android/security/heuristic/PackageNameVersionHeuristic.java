@@ -7,8 +7,8 @@ import com.peltara.definition.v3.VersionNumber;
 import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.heuristic.PackageVersionHeuristic;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -11,8 +11,8 @@ import com.peltara.scan.ScannableInputStream
 import com.peltara.scan.ScannerException
 import com.peltara.scan.heuristic.BasicKnownFileHeuristic
 import com.peltara.scan.heuristic.SignatureHeuristic
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.io.File
 import java.io.IOException
 import java.util.Collections

@@ -8,8 +8,8 @@ import com.peltara.appssecurity.android.scan.ScannableApkSource;
 import com.peltara.definition.v3.SignatureTable;
 import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.util.Set;

@@ -4,8 +4,8 @@ import util.ListFormatter;
 
 import com.peltara.newsroom.NewsroomService;
 import com.peltara.newsroom.listeners.UriListener;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.URI;
 import java.net.URISyntaxException;

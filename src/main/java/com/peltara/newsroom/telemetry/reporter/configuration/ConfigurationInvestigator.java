@@ -5,8 +5,8 @@ import com.peltara.newsroom.NewsroomService;
 import com.peltara.newsroom.investigation.IInvestigator;
 import com.peltara.newsroom.investigation.IProfileSerializer;
 import com.peltara.newsroom.util.RejectionLoggingSubmitter;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -17,8 +17,8 @@ import com.peltara.newsroom.util.RejectionLoggingSubmitter;
 import com.peltara.os.ErrnoException;
 import com.peltara.os.Os;
 import com.peltara.os.struct.Stat;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

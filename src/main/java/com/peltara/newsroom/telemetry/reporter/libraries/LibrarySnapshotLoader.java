@@ -4,8 +4,8 @@ import com.peltara.androidcommons.util.FileFactory;
 import com.peltara.newsroom.util.PidProvider;
 import com.peltara.newsroom.util.StatProvider;
 import com.peltara.os.input.LookoutFileInputFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 

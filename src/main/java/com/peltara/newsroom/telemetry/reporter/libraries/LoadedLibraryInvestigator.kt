@@ -21,8 +21,8 @@ import com.peltara.os.struct.Stat
 import com.peltara.policymanager.PolicyFileRuntimeException
 import com.peltara.policymanager.PolicyManager
 import com.peltara.policymanager.PolicyManagerComponent
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.collections.Filters
 import app.strings.NativeCore
 import textutil.StringUtils2

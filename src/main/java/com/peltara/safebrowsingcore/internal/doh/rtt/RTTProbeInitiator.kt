@@ -2,8 +2,8 @@ package com.peltara.safebrowsingcore.internal.doh.rtt
 
 import com.peltara.safebrowsingcore.internal.doh.okhttp.DoHOkHttpClient
 import com.peltara.safebrowsingcore.internal.doh.okhttp.ProbeCoroutine
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -14,8 +14,8 @@ import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.internal.doh.rtt.db.RTTDatabaseProvider
 import com.peltara.safebrowsingcore.internal.doh.rtt.db.RTTProbeEntity
 import com.peltara.safebrowsingcore.internal.doh.rtt.db.RttDao
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import app.strings.NativeCore
 

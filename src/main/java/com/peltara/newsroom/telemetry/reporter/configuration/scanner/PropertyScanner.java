@@ -2,8 +2,8 @@ package com.peltara.newsroom.telemetry.reporter.configuration.scanner;
 
 import app.strings.NativeCore;
 import com.peltara.os.input.LookoutFileInputFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.tuple.Pair;
 
 import java.io.BufferedReader;

@@ -7,8 +7,8 @@ import com.peltara.safebrowsingcore.AppComponent
 import com.peltara.safebrowsingcore.internal.NetworkChangeMonitor
 import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeInitiator
 import com.peltara.safebrowsingcore.rtt.trigger.RttTrigger
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import concurrent.Scopes
 import errors.Exceptions
 import app.strings.NativeCore

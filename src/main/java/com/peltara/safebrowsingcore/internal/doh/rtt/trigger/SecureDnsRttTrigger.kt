@@ -8,8 +8,8 @@ import com.peltara.securednssessioncore.SecureDnsSession
 import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent
 import com.peltara.securednssessioncore.SecureDnsSessionFailureReason
 import com.peltara.securednssessioncore.SecureDnsSessionRefreshListener
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import concurrent.Scopes
 import errors.Exceptions
 import app.strings.NativeCore

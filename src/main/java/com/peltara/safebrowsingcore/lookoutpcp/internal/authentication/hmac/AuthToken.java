@@ -3,19 +3,19 @@ package com.peltara.safebrowsingcore.lookoutpcp.internal.authentication.hmac;
 import objectutils.EqualityChecker;
 import objectutils.HashAccumulator;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO for representing an HMAC authentication token
  */
 public class AuthToken {
-    @JsonFieldName(value = "algorithm")
+    @SerializedName(value = "algorithm")
     private String algorithm;
-    @JsonFieldName(value = "guid")
+    @SerializedName(value = "guid")
     private String guid;
-    @JsonFieldName(value = "value")
+    @SerializedName(value = "value")
     private String value;
-    @JsonFieldName(value = "expiryEpoch")
+    @SerializedName(value = "expiryEpoch")
     private long expiryEpoch;
     /**
      * Local expiry in epoch milliseconds, set by HmacTokenManager and compared with

@@ -4,8 +4,8 @@ import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.wrappers.SystemWrapper;
 import com.peltara.commonplatform.Components;
 import com.peltara.safebrowsingcore.lookoutpcp.internal.networking.backoff.ExponentialBackoff;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 
