@@ -1,16 +1,16 @@
 package com.peltara.scan.file;
 
 /**
- * A pair of a name and a path.
+ * A package name with its version.
  */
 public final class NamedPath {
-    public final String path, name;
+    public final String version, name;
     /**
-     * Arguments are name then path, the reverse of the field order.
+     * Arguments are name then version, the reverse of the field order.
      */
-    public NamedPath(String name, String path) {
+    public NamedPath(String name, String version) {
         this.name = name;
-        this.path = path;
+        this.version = version;
     }
 
     public final String getName() {

@@ -10,7 +10,7 @@ import com.peltara.scan.IResourceMetadataFactory;
 import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.IScanner;
-import com.peltara.scan.LicenseStatus;
+import com.peltara.scan.IPathChecker;
 import com.peltara.scan.ResourceMetadata;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.file.ContainerEntry;
@@ -218,7 +218,7 @@ public class ContainerScanner implements IScanner {
             ContainerIterator itr) {
 	    
 		// Detectors are built once per container and reused for every top-level entry.
-		ArrayList<LicenseStatus> licenseDetectors = DetectorFactory.createDetectors(ctx, cf);
+		ArrayList<IPathChecker> licenseDetectors = DetectorFactory.createDetectors(ctx, cf);
 
 		ContainerEntry entry;
 		while ((entry = itr.next()) != null) {
@@ -231,7 +231,7 @@ public class ContainerScanner implements IScanner {
 			// Only depth-0 entries go to the license detectors. Entries of nested containers are
 			// skipped.
 			if (entry.getDepth() == 0) {
-				for (LicenseStatus license : licenseDetectors) {
+				for (IPathChecker license : licenseDetectors) {
 					license.check(fullPath, md);
 				}
 			}

@@ -22,7 +22,7 @@ import com.peltara.scan.BasicScannableResource;
 import com.peltara.scan.IResourceMetadataFactory;
 import com.peltara.scan.file.ContainerFile;
 import com.peltara.scan.file.NamedPath;
-import com.peltara.scan.file.PackageProvider;
+import com.peltara.scan.file.PackageResource;
 import com.peltara.scan.file.zip.EndOfCentralDirectory;
 import com.peltara.scan.file.zip.RandomAccessZipFile;
 import com.peltara.scan.file.zip.RandomAccessZipFile.RAZipEntry;
@@ -64,7 +64,7 @@ import app.strings.H_2;
  * APK container whose parsed parts are cached: each field stays null or empty until its getter
  * first loads it. Resource tables from added splits are merged into this file's table.
  */
-public class ApkFile extends ContainerFile implements PackageProvider
+public class ApkFile extends ContainerFile implements PackageResource
 {
   public static final ne.a_2 LOG = ne.b_2.d(ApkFile.class);
 

@@ -2,6 +2,7 @@ package com.peltara.appssecurity.android.scan;
 
 import com.peltara.appssecurity.android.scan.file.AndroidApkFile;
 
+import java.io.IOException;
 import java.util.Set;
 
 /**
@@ -19,7 +20,7 @@ public interface ScannableApkSource {
      *
      * @return an {@link AndroidApkFile} representing this APK.
      */
-    public AndroidApkFile openApkFile();
+    public AndroidApkFile openApkFile() throws IOException;
 
     /**
      * Close the {@link AndroidApkFile} that was created in a call to {@link #openApkFile}.

@@ -5,11 +5,13 @@ import android.annotation.TargetApi
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.androidcommons.util.AndroidVersionUtils
+import com.peltara.androidcommons.util.PackageUtils
 import com.peltara.androidcommons.util.URIUtils
 import com.peltara.appssecurity.android.scan.file.AndroidApkFile
-import com.peltara.appssecurity.util.PackageUtils
 import com.peltara.appssecurity.util.SecurityUtils
+import com.peltara.commonplatform.Components
 import com.peltara.javacommons.util.HashUtils
 import com.peltara.scan.BasicScannableResource
 import com.peltara.scan.IAssertion
@@ -25,7 +27,7 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
     open val packageInfo: PackageInfo
     private val packageManager: PackageManager
     private val logger = LoggerFactory.getLogger(ScannableApplication::class.java)
-    private val packageUtils = PackageUtils.getInstance()
+    private val packageUtils = PackageUtils(Components.from(AndroidCommonsComponent::class.java).context())
     private val versionUtils = AndroidVersionUtils()
     private val signatureCache: SignatureHashCache = SignatureHashCache()
 
