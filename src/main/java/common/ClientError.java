@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -68,11 +68,11 @@ public final class ClientError extends Message<ClientError, ClientError.Builder>
 
   public ClientError(ClientErrorComponentType component, String details, ClientOtaErrorType ota_error,
       ClientNewsroomErrorType newsroom_error) {
-    this(component, details, ota_error, newsroom_error, UnknownFieldSet.EMPTY);
+    this(component, details, ota_error, newsroom_error, ByteString.EMPTY);
   }
 
   public ClientError(ClientErrorComponentType component, String details, ClientOtaErrorType ota_error,
-      ClientNewsroomErrorType newsroom_error, UnknownFieldSet unknownFields) {
+      ClientNewsroomErrorType newsroom_error, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The constructor throws when both oneof members are set. Both being null is allowed.
     if (Internal.countNonNull(ota_error, newsroom_error) > 1) {

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -36,7 +36,7 @@ public final class ClientErrorLog extends Message<ClientErrorLog, ClientErrorLog
      * Use for messages built in code that carry no unknown fields.
      */
     public ClientErrorLog(List<ClientError> errors) {
-        this(errors, UnknownFieldSet.EMPTY);
+        this(errors, ByteString.EMPTY);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ClientErrorLog extends Message<ClientErrorLog, ClientErrorLog
         return com.peltara.events.MessageFormatting.replaceAndAppend(builder, 0, 2, NativeCore.decode(1137764649), '}');
     }
 
-    public ClientErrorLog(List<ClientError> errors, UnknownFieldSet unknownFields) {
+    public ClientErrorLog(List<ClientError> errors, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy, so later edits to the caller's list never reach this message;
         // a null list or a null element throws.

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -25,7 +25,7 @@ public final class Dictionary extends Message {
     @WireField(tag = 1, adapter = "common.StringStringPair#ADAPTER", label = WireField.Label.REPEATED)
     public final List<StringStringPair> pairs;
 
-    public Dictionary(List<StringStringPair> pairs, UnknownFieldSet unknownFields) {
+    public Dictionary(List<StringStringPair> pairs, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy; a null list or a null element throws.
         this.pairs = Internal.immutableCopyOf(NativeCore.decode(957843569), pairs);

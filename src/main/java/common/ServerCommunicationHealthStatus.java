@@ -17,7 +17,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -55,7 +55,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
      * 7), not in the order the fields are declared above. Unknown fields start empty.
      */
     public ServerCommunicationHealthStatus(String str, ServerCommunicationProtocol serverCommunicationProtocol, List<String> list, Integer num, List<MessageStatusCount> list2, List<MessageTransmission> list3, Long l) {
-        this(str, serverCommunicationProtocol, list, num, list2, list3, l, UnknownFieldSet.EMPTY);
+        this(str, serverCommunicationProtocol, list, num, list2, list3, l, ByteString.EMPTY);
     }
 
     @Override // com.squareup.wire.Message
@@ -192,7 +192,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
      * stored exactly as passed, null included. The DEFAULT_ constants are not applied here, so an
      * unset field stays null rather than becoming 0 or PROTOCOL_UNKNOWN.
      */
-    public ServerCommunicationHealthStatus(String str, ServerCommunicationProtocol serverCommunicationProtocol, List<String> list, Integer num, List<MessageStatusCount> list2, List<MessageTransmission> list3, Long l, UnknownFieldSet unknownFieldSet) {
+    public ServerCommunicationHealthStatus(String str, ServerCommunicationProtocol serverCommunicationProtocol, List<String> list, Integer num, List<MessageStatusCount> list2, List<MessageTransmission> list3, Long l, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.service = str;
         this.protocol = serverCommunicationProtocol;
@@ -414,7 +414,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
          * Arguments follow tag order: event_guid (1), status_code (2), timestamp (3).
          */
         public MessageTransmission(String str, Integer num, String str2) {
-            this(str, num, str2, UnknownFieldSet.EMPTY);
+            this(str, num, str2, ByteString.EMPTY);
         }
 
         @Override // com.squareup.wire.Message
@@ -485,7 +485,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
             }
         }
 
-        public MessageTransmission(String str, Integer num, String str2, UnknownFieldSet unknownFieldSet) {
+        public MessageTransmission(String str, Integer num, String str2, ByteString unknownFieldSet) {
             super(ADAPTER, unknownFieldSet);
             this.event_guid = str;
             this.status_code = num;
@@ -596,7 +596,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
          * fields are declared.
          */
         public MessageStatusCount(Integer num, Integer num2, Integer num3) {
-            this(num, num2, num3, UnknownFieldSet.EMPTY);
+            this(num, num2, num3, ByteString.EMPTY);
         }
 
         @Override // com.squareup.wire.Message
@@ -667,7 +667,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
             }
         }
 
-        public MessageStatusCount(Integer num, Integer num2, Integer num3, UnknownFieldSet unknownFieldSet) {
+        public MessageStatusCount(Integer num, Integer num2, Integer num3, ByteString unknownFieldSet) {
             super(ADAPTER, unknownFieldSet);
             this.status_code = num;
             this.count = num2;

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -36,10 +36,10 @@ public final class ServerCommunicationHealthStatuses extends Message<ServerCommu
      * Convenience constructor for statuses with no unknown fields.
      */
     public ServerCommunicationHealthStatuses(List<ServerCommunicationHealthStatus> server_communication_health_status) {
-        this(server_communication_health_status, UnknownFieldSet.EMPTY);
+        this(server_communication_health_status, ByteString.EMPTY);
     }
 
-    public ServerCommunicationHealthStatuses(List<ServerCommunicationHealthStatus> server_communication_health_status, UnknownFieldSet unknownFields) {
+    public ServerCommunicationHealthStatuses(List<ServerCommunicationHealthStatus> server_communication_health_status, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy, so changes to the caller's list do not show here; a null list
         // or a null element throws.

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -26,7 +26,7 @@ public final class StringStringPair extends Message {
     @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String value;
 
-    public StringStringPair(String key, String value, UnknownFieldSet unknownFields) {
+    public StringStringPair(String key, String value, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Both strings are stored as given, and either may be null.
         this.key = key;

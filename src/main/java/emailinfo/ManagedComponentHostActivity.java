@@ -9,11 +9,11 @@ import hilt.ActivityContextListener;
 import ui.BaseActivity;
 
 /**
- * Builds one e9.a_2 per activity on first use and passes its y() through.
+ * Builds one dagger.hilt.android.internal.managers.ActivityComponentManager per activity on first use and passes its y() through.
  */
-public abstract class ManagedComponentHostActivity extends BaseActivity implements h9.b_2 {
-    public Ia.b_2 creationExtras;
-    public volatile e9.a_2 componentManagerCache;
+public abstract class ManagedComponentHostActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtras;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -21,13 +21,13 @@ public abstract class ManagedComponentHostActivity extends BaseActivity implemen
         addOnContextAvailableListener(new ActivityContextListener(this, 1));
     }
 
-    public final e9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field keeps the unlocked read consistent, and the
-        // second null check under componentLock stops two threads each creating an e9.a_2.
+        // second null check under componentLock stops two threads each creating an dagger.hilt.android.internal.managers.ActivityComponentManager.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new e9.a_2(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -36,32 +36,32 @@ public abstract class ManagedComponentHostActivity extends BaseActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // creationExtras are set only when the application also implements h9.b_2 and a() returns
+        // creationExtras are set only when the application also implements dagger.hilt.internal.GeneratedComponentManager and a() returns
         // true.
-        if (getApplication() instanceof h9.b_2 && (this.creationExtras = componentManager().b()).a()) {
-            this.creationExtras.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras = componentManager().getSavedStateHandleHolder()).a()) {
+            this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 creationExtras = this.creationExtras;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtras = this.creationExtras;
         // Clearing a drops the extras captured in onCreate, so this activity holds no reference to
         // them after destruction.
         if (creationExtras != null) {
-            creationExtras.a = null;
+            creationExtras.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return componentManager().y();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -7,7 +7,7 @@ import Va.z;
 import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
 import app.lang.j_2;
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import app.strings.NativeCore;
@@ -27,7 +27,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
     public final EmailInfoActivity this$0;
 
     /** Hands each emitted result to the activity and finishes it. */
-    public static final class ValidationResultCollector<T> implements Ya.f_2 {
+    public static final class ValidationResultCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
         public final EmailInfoActivity self;
 
         public ValidationResultCollector(EmailInfoActivity emailInfoActivity) {
@@ -73,9 +73,9 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
                 // Any label other than 0 or 1 is an invalid resume state.
                 throw new IllegalStateException(NativeCore.d(850338772));
             }
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
             int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity emailInfoActivity = this.this$0;
             Ya.q_2 resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;

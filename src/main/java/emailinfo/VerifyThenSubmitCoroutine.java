@@ -6,7 +6,7 @@ import Ua.r_2;
 
 import androidx.room.s_2;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import p9.t;
@@ -52,7 +52,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyThenSubmitCoroutine) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VerifyThenSubmitCoroutine) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
         int i = this.label;
         String code = this.$code;
         String email = this.$email;
-        Ya.f_2 collector;
+        kotlinx.coroutines.flow.FlowCollector collector;
         submitted: {
             tokenReceived: {
                 if (i != 0) {
@@ -76,26 +76,26 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                                 }
                                 // Label 4 resume: Starting has already been emitted, so only the
                                 // closing log line remains.
-                                l_2.b(obj);
+                                ResultKt.throwOnFailure(obj);
                                 Me.a_2.a(NativeCore.d(504898106));
                                 return Unit.INSTANCE;
                             }
-                            collector = (Ya.f_2) this.result;
-                            l_2.b(obj);
+                            collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
+                            ResultKt.throwOnFailure(obj);
                             // Label 3 resume: submit has finished, so skip straight to emitting
                             // Starting.
                             break submitted;
                         }
-                        collector = (Ya.f_2) this.result;
-                        l_2.b(obj);
+                        collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
+                        ResultKt.throwOnFailure(obj);
                         // Label 2 resume: obj already holds the fetched token.
                         break tokenReceived;
                     }
-                    collector = (Ya.f_2) this.result;
-                    l_2.b(obj);
+                    collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
+                    ResultKt.throwOnFailure(obj);
                 } else {
-                    l_2.b(obj);
-                    collector = (Ya.f_2) this.result;
+                    ResultKt.throwOnFailure(obj);
+                    collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
                     String emailPrefix = r_2.l0(10, email);
                     // The log line carries emailPrefix, built from email with 10, next to the
                     // code.

@@ -10,7 +10,7 @@ import app.interop.HashCombiner;
 import app.strings.NativeCore;
 import app.ui.base2.PendingPaymentDialog;
 
-import l3.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Click handler that opens a PendingPaymentDialog for one enrollment.
@@ -44,7 +44,7 @@ public final class PendingPaymentClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The model is serialized to JSON so it fits in the Bundle as one string under a fixed
         // key.
-        bundle.putString(NativeCore.d(1229172758), new JsonSerializer().toJson(payment));
+        bundle.putString(NativeCore.d(1229172758), new Gson().toJson(payment));
         dialog.setArguments(bundle);
         // The dialog is shown through the host's fragment manager under a fixed tag.
         dialog.show(host.fragmentManager, NativeCore.d(1010614853));

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import com.peltara.core.events.ToStringHelper;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -62,7 +62,7 @@ public final class DomainResolutionTime extends Message<DomainResolutionTime, Do
      * Convenience form for messages built in code, which starts with no unknown fields.
      */
     public DomainResolutionTime(final SafeBrowsingErrorType safeBrowsingErrorType, final String errorDescription, final String domainName, final Integer connectionTime, final Integer dnsRoundTripTime, final String protocolName, final String tlsVersion) {
-        this(safeBrowsingErrorType, errorDescription, domainName, connectionTime, dnsRoundTripTime, protocolName, tlsVersion, UnknownFieldSet.EMPTY);
+        this(safeBrowsingErrorType, errorDescription, domainName, connectionTime, dnsRoundTripTime, protocolName, tlsVersion, ByteString.EMPTY);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class DomainResolutionTime extends Message<DomainResolutionTime, Do
     /**
      * Fields are stored as given. Null means the field is absent on the wire.
      */
-    public DomainResolutionTime(final SafeBrowsingErrorType error_code, final String error_description, final String domain_name, final Integer connection_time, final Integer dns_rtt, final String protocol_name, final String tls_version, final UnknownFieldSet set) {
+    public DomainResolutionTime(final SafeBrowsingErrorType error_code, final String error_description, final String domain_name, final Integer connection_time, final Integer dns_rtt, final String protocol_name, final String tls_version, final ByteString set) {
         super(DomainResolutionTime.ADAPTER, set);
         this.error_code = error_code;
         this.error_description = error_description;

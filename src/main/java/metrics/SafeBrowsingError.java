@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -84,14 +84,14 @@ public final class SafeBrowsingError extends Message<SafeBrowsingError, SafeBrow
     public final String encrypted_dns_url;
 
     public SafeBrowsingError(SafeBrowsingErrorType type, String details, String serving_tier_hostname, String serving_tier_ip, Integer count, String encrypted_dns_url) {
-        this(type, details, serving_tier_hostname, serving_tier_ip, count, encrypted_dns_url, UnknownFieldSet.EMPTY);
+        this(type, details, serving_tier_hostname, serving_tier_ip, count, encrypted_dns_url, ByteString.EMPTY);
     }
 
     /**
      * Every field may be null, and no field is checked here. Unknown fields passed in take part in
      * equals, hashCode and encoding.
      */
-    public SafeBrowsingError(SafeBrowsingErrorType type, String details, String serving_tier_hostname, String serving_tier_ip, Integer count, String encrypted_dns_url, UnknownFieldSet unknownFields) {
+    public SafeBrowsingError(SafeBrowsingErrorType type, String details, String serving_tier_hostname, String serving_tier_ip, Integer count, String encrypted_dns_url, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.details = details;

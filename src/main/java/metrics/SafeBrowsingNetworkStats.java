@@ -14,7 +14,7 @@ import com.squareup.wire.WireEnum;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -118,7 +118,7 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
   public SafeBrowsingNetworkStats(String start_time, String end_time, TCPStats tcp_stats,
       UDPStats udp_stats, FlowStats flow_stats, HTTPStats http_stats, TLSStats tls_stats,
       DNSStats dns_stats, DispatcherStats dispatcher_stats) {
-    this(start_time, end_time, tcp_stats, udp_stats, flow_stats, http_stats, tls_stats, dns_stats, dispatcher_stats, UnknownFieldSet.EMPTY);
+    this(start_time, end_time, tcp_stats, udp_stats, flow_stats, http_stats, tls_stats, dns_stats, dispatcher_stats, ByteString.EMPTY);
   }
 
   /**
@@ -127,7 +127,7 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
    */
   public SafeBrowsingNetworkStats(String start_time, String end_time, TCPStats tcp_stats,
       UDPStats udp_stats, FlowStats flow_stats, HTTPStats http_stats, TLSStats tls_stats,
-      DNSStats dns_stats, DispatcherStats dispatcher_stats, UnknownFieldSet unknownFields) {
+      DNSStats dns_stats, DispatcherStats dispatcher_stats, ByteString unknownFields) {
     // ADAPTER must already be set when this runs; see the static block above.
     super(ADAPTER, unknownFields);
     this.start_time = start_time;
@@ -431,7 +431,7 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
      * argument per field. The 23 counters are read from the builder at this point, so later
      * changes to that builder do not affect this message.
      */
-    public TCPStats(Builder builder, UnknownFieldSet unknownFields) {
+    public TCPStats(Builder builder, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.rst_sent = builder.rst_sent;
       this.rst_received = builder.rst_received;
@@ -1165,7 +1165,7 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
         Long forward_recv_error, Long bytes_sent_forward, Long bytes_received_forward,
         Long unreachable_network, Long unreachable_host, Long unreachable_protocol,
         Long unreachable_port) {
-      this(packets_intercepted, icmp_unreach_sent, datagrams_sent, datagrams_received, forward_send_error, forward_recv_error_recoverable, forward_recv_error, bytes_sent_forward, bytes_received_forward, unreachable_network, unreachable_host, unreachable_protocol, unreachable_port, UnknownFieldSet.EMPTY);
+      this(packets_intercepted, icmp_unreach_sent, datagrams_sent, datagrams_received, forward_send_error, forward_recv_error_recoverable, forward_recv_error, bytes_sent_forward, bytes_received_forward, unreachable_network, unreachable_host, unreachable_protocol, unreachable_port, ByteString.EMPTY);
     }
 
     /**
@@ -1175,7 +1175,7 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
         Long datagrams_received, Long forward_send_error, Long forward_recv_error_recoverable,
         Long forward_recv_error, Long bytes_sent_forward, Long bytes_received_forward,
         Long unreachable_network, Long unreachable_host, Long unreachable_protocol,
-        Long unreachable_port, UnknownFieldSet unknownFields) {
+        Long unreachable_port, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.packets_intercepted = packets_intercepted;
       this.icmp_unreach_sent = icmp_unreach_sent;
@@ -1670,13 +1670,13 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
         Long max_concurrent_udp_flows, Long tcp_flows_timed_out, Long udp_flows_timed_out,
         Long bytes_sent_tunnel, Long bytes_received_tunnel, Long udp_flows_port_blocked,
         Long tcp_flows_port_blocked) {
-      this(tcp_flows_created, udp_flows_created, max_concurrent_tcp_flows, max_concurrent_udp_flows, tcp_flows_timed_out, udp_flows_timed_out, bytes_sent_tunnel, bytes_received_tunnel, udp_flows_port_blocked, tcp_flows_port_blocked, UnknownFieldSet.EMPTY);
+      this(tcp_flows_created, udp_flows_created, max_concurrent_tcp_flows, max_concurrent_udp_flows, tcp_flows_timed_out, udp_flows_timed_out, bytes_sent_tunnel, bytes_received_tunnel, udp_flows_port_blocked, tcp_flows_port_blocked, ByteString.EMPTY);
     }
 
     public FlowStats(Long tcp_flows_created, Long udp_flows_created, Long max_concurrent_tcp_flows,
         Long max_concurrent_udp_flows, Long tcp_flows_timed_out, Long udp_flows_timed_out,
         Long bytes_sent_tunnel, Long bytes_received_tunnel, Long udp_flows_port_blocked,
-        Long tcp_flows_port_blocked, UnknownFieldSet unknownFields) {
+        Long tcp_flows_port_blocked, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.tcp_flows_created = tcp_flows_created;
       this.udp_flows_created = udp_flows_created;
@@ -2016,11 +2016,11 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
      * Builds with no unknown fields. A null count stays null.
      */
     public HTTPStats(Long connections_inspected, Long urls_extracted) {
-      this(connections_inspected, urls_extracted, UnknownFieldSet.EMPTY);
+      this(connections_inspected, urls_extracted, ByteString.EMPTY);
     }
 
     public HTTPStats(Long connections_inspected, Long urls_extracted,
-        UnknownFieldSet unknownFields) {
+        ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.connections_inspected = connections_inspected;
       this.urls_extracted = urls_extracted;
@@ -2219,11 +2219,11 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
      */
     public TLSStats(Long tls_connections_inspected, Long tls_hostnames_extracted,
         Long http_tls_connections_blocked) {
-      this(tls_connections_inspected, tls_hostnames_extracted, http_tls_connections_blocked, UnknownFieldSet.EMPTY);
+      this(tls_connections_inspected, tls_hostnames_extracted, http_tls_connections_blocked, ByteString.EMPTY);
     }
 
     public TLSStats(Long tls_connections_inspected, Long tls_hostnames_extracted,
-        Long http_tls_connections_blocked, UnknownFieldSet unknownFields) {
+        Long http_tls_connections_blocked, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.tls_connections_inspected = tls_connections_inspected;
       this.tls_hostnames_extracted = tls_hostnames_extracted;
@@ -2446,12 +2446,12 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
      */
     public DNSStats(Long packets_inspected, Long hostnames_extracted, Long queries_blocked,
         List<DNSServer> servers, List<PrivateDnsSession> private_dns_sessions) {
-      this(packets_inspected, hostnames_extracted, queries_blocked, servers, private_dns_sessions, UnknownFieldSet.EMPTY);
+      this(packets_inspected, hostnames_extracted, queries_blocked, servers, private_dns_sessions, ByteString.EMPTY);
     }
 
     public DNSStats(Long packets_inspected, Long hostnames_extracted, Long queries_blocked,
         List<DNSServer> servers, List<PrivateDnsSession> private_dns_sessions,
-        UnknownFieldSet unknownFields) {
+        ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.packets_inspected = packets_inspected;
       this.hostnames_extracted = hostnames_extracted;
@@ -2639,11 +2639,11 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
        * endpoint_stats must be non-null; pass an empty list when there are no endpoints.
        */
       public DNSServer(String address, List<DNSServerEndpointStats> endpoint_stats) {
-        this(address, endpoint_stats, UnknownFieldSet.EMPTY);
+        this(address, endpoint_stats, ByteString.EMPTY);
       }
 
       public DNSServer(String address, List<DNSServerEndpointStats> endpoint_stats,
-          UnknownFieldSet unknownFields) {
+          ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.address = address;
         // equals, hashCode and toString use endpoint_stats without a null check, so the list
@@ -2783,11 +2783,11 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
 
         public DNSServerEndpointStats(Integer port, Integer protocol, Long packets_sent,
             Long packets_received) {
-          this(port, protocol, packets_sent, packets_received, UnknownFieldSet.EMPTY);
+          this(port, protocol, packets_sent, packets_received, ByteString.EMPTY);
         }
 
         public DNSServerEndpointStats(Integer port, Integer protocol, Long packets_sent,
-            Long packets_received, UnknownFieldSet unknownFields) {
+            Long packets_received, ByteString unknownFields) {
           super(ADAPTER, unknownFields);
           this.port = port;
           this.protocol = protocol;
@@ -3076,11 +3076,11 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
 
       public PrivateDnsSession(PrivateDnsSession.PrivateDnsSetting private_dns_setting,
           String server_hostname) {
-        this(private_dns_setting, server_hostname, UnknownFieldSet.EMPTY);
+        this(private_dns_setting, server_hostname, ByteString.EMPTY);
       }
 
       public PrivateDnsSession(PrivateDnsSession.PrivateDnsSetting private_dns_setting,
-          String server_hostname, UnknownFieldSet unknownFields) {
+          String server_hostname, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.private_dns_setting = private_dns_setting;
         this.server_hostname = server_hostname;
@@ -3418,11 +3418,11 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
      * Three positional Longs in tag order, with no unknown fields. A swapped pair still compiles.
      */
     public DispatcherStats(Long write_events, Long read_events, Long error_events) {
-      this(write_events, read_events, error_events, UnknownFieldSet.EMPTY);
+      this(write_events, read_events, error_events, ByteString.EMPTY);
     }
 
     public DispatcherStats(Long write_events, Long read_events, Long error_events,
-        UnknownFieldSet unknownFields) {
+        ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.write_events = write_events;
       this.read_events = read_events;

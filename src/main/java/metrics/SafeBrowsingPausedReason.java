@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -35,11 +35,11 @@ public final class SafeBrowsingPausedReason extends Message<SafeBrowsingPausedRe
     public final Integer count;
 
     public SafeBrowsingPausedReason(SafeBrowsingPausedReasonType type, Integer count, List<Long> pause_durations_seconds) {
-        this(type, count, pause_durations_seconds, UnknownFieldSet.EMPTY);
+        this(type, count, pause_durations_seconds, ByteString.EMPTY);
     }
 
     public SafeBrowsingPausedReason(SafeBrowsingPausedReasonType type, Integer count, List<Long> pause_durations_seconds,
-                                    UnknownFieldSet unknownFields) {
+                                    ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.count = count;

@@ -1,6 +1,6 @@
 package metrics;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import com.peltara.events.StringBuilderUtils;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
@@ -113,14 +113,14 @@ public final class SafeBrowsingRTT extends Message<SafeBrowsingRTT, SafeBrowsing
       SafeBrowsingNetworkType network_type, String network_name, String client_country,
       String dns_resolver_region, String client_ip_description, Boolean connected_to_vpn) {
     // Builds a message with no unknown fields.
-    this(timestamp_begin, timestamp_end, domain_resolutions, ent_guid, network_type, network_name, client_country, dns_resolver_region, client_ip_description, connected_to_vpn, UnknownFieldSet.EMPTY);
+    this(timestamp_begin, timestamp_end, domain_resolutions, ent_guid, network_type, network_name, client_country, dns_resolver_region, client_ip_description, connected_to_vpn, ByteString.EMPTY);
   }
 
   public SafeBrowsingRTT(String timestamp_begin, String timestamp_end,
       List<DomainResolutionTime> domain_resolutions, String ent_guid,
       SafeBrowsingNetworkType network_type, String network_name, String client_country,
       String dns_resolver_region, String client_ip_description, Boolean connected_to_vpn,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.timestamp_begin = timestamp_begin;
     this.timestamp_end = timestamp_end;

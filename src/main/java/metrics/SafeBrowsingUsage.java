@@ -13,7 +13,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -310,7 +310,7 @@ public final class SafeBrowsingUsage extends Message<SafeBrowsingUsage, SafeBrow
     )
     public final List<SafeBrowsingRTT> dns_rtt_probes;
 
-    public SafeBrowsingUsage(Builder builder, UnknownFieldSet unknownFields) {
+    public SafeBrowsingUsage(Builder builder, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.timestamp_begin = builder.timestamp_begin;
         this.timestamp_end = builder.timestamp_end;

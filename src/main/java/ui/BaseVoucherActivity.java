@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseVoucherActivity extends BaseActivity implements h9.b_2 {
+public abstract class BaseVoucherActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object componentLock;
-    public volatile e9.a_2 component;
-    public Ia.b_2 contextHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder;
     public boolean injected;
 
     public BaseVoucherActivity() {
@@ -22,16 +22,16 @@ public abstract class BaseVoucherActivity extends BaseActivity implements h9.b_2
     }
 
     @Override
-    public final Object y() {
-        return componentManager().y();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final e9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // component is volatile and checked again under the lock, so only one instance is built.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new e9.a_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,18 +40,18 @@ public abstract class BaseVoucherActivity extends BaseActivity implements h9.b_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application also implements h9.b_2; otherwise
+        // The holder is set up only when the application also implements dagger.hilt.internal.GeneratedComponentManager; otherwise
         // contextHolder stays null, which onDestroy allows for.
-        if (getApplication() instanceof h9.b_2) {
-            this.contextHolder = componentManager().b();
-            if (this.contextHolder.a()) {
-                this.contextHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.contextHolder = componentManager().getSavedStateHandleHolder();
+            if (this.contextHolder.isInvalid()) {
+                this.contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -59,10 +59,10 @@ public abstract class BaseVoucherActivity extends BaseActivity implements h9.b_2
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 creationExtras = this.contextHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtras = this.contextHolder;
         if (creationExtras != null) {
             // Drops the creation extras so they are not held after the activity is destroyed.
-            creationExtras.a = null;
+            creationExtras.clear();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.miterel.biometricselfenrolment.data.remote.model.VoucherRequest;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import app.auth2.PendingPaymentRepository;
@@ -34,14 +34,14 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RedeemVoucherCoroutine) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RedeemVoucherCoroutine) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
-        Ya.f_2 flowCollector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector;
         resumed: {
             if (label != 0) {
                 if (label != 1) {
@@ -50,19 +50,19 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
                             // Only labels 0 to 3 are valid resume points.
                             throw new IllegalStateException(NativeCore.lookup(2088050875));
                         }
-                        l_2.b(obj);
+                        ResultKt.throwOnFailure(obj);
                         return Unit.INSTANCE;
                     }
-                    flowCollector = (Ya.f_2) this.collector;
-                    l_2.b(obj);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    ResultKt.throwOnFailure(obj);
                     // Resuming after the redeem call goes straight to the Starting emission.
                     break resumed;
                 }
-                flowCollector = (Ya.f_2) this.collector;
-                l_2.b(obj);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                ResultKt.throwOnFailure(obj);
             } else {
-                l_2.b(obj);
-                flowCollector = (Ya.f_2) this.collector;
+                ResultKt.throwOnFailure(obj);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                 CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                 // The collector is stored before each suspension because the next resume reads it
                 // from the field.

@@ -1,6 +1,6 @@
 package ui;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import app.state.CalibrationState;
@@ -9,7 +9,7 @@ import app.strings.NativeCore;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")
 public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public int label;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
 
     public RedeemVoucherErrorCoroutine(int arity, kotlin.coroutines.Continuation continuation) {
@@ -21,8 +21,8 @@ public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.int
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label == 0) {
-            l_2.b(obj);
-            Ya.f_2 flowCollector = this.collector;
+            ResultKt.throwOnFailure(obj);
+            kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             Throwable th = this.error;
             Me.a_2.d(th);
             CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
@@ -32,7 +32,7 @@ public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.int
                 return coroutineSuspended;
             }
         } else if (label == 1) {
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
             // Only labels 0 and 1 are valid.
             throw new IllegalStateException(NativeCore.lookup(1780710247));
@@ -44,7 +44,7 @@ public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.int
     public final Object k(Object obj, Object obj2, Object obj3) {
         // Arity 3 matches the three arguments of k: collector, error and continuation.
         RedeemVoucherErrorCoroutine redeemVoucherErrorCoroutine = new RedeemVoucherErrorCoroutine(3, (kotlin.coroutines.Continuation) obj3);
-        redeemVoucherErrorCoroutine.collector = (Ya.f_2) obj;
+        redeemVoucherErrorCoroutine.collector = (kotlinx.coroutines.flow.FlowCollector) obj;
         redeemVoucherErrorCoroutine.error = (Throwable) obj2;
         return redeemVoucherErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }

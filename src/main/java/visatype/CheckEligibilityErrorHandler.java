@@ -2,7 +2,7 @@ package visatype;
 
 import kotlin.jvm.functions.Function3;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import state.CalibrationState;
@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$3", f = "VisaTypeViewModel.kt", l = {200}, m = "invokeSuspend")
 public final class CheckEligibilityErrorHandler extends SuspendLambda implements Function3 {
     public int label;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable throwable;
 
     @Override
@@ -31,10 +31,10 @@ public final class CheckEligibilityErrorHandler extends SuspendLambda implements
                 // Any label other than 0 or 1 is an invalid resume state.
                 throw new IllegalStateException(NativeCore.d(105284676));
             }
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            l_2.b(obj);
-            Ya.f_2 $this$emitFlow = this.collector;
+            ResultKt.throwOnFailure(obj);
+            kotlinx.coroutines.flow.FlowCollector $this$emitFlow = this.collector;
             CalibrationState.Completed it = new CalibrationState.Completed(this.throwable, 2);
             // collector is nulled before emitting because no later step reads it.
             this.collector = null;
@@ -50,7 +50,7 @@ public final class CheckEligibilityErrorHandler extends SuspendLambda implements
     // immediately. This instance itself is never reused.
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
-        Ya.f_2 flowCollector = (Ya.f_2) obj;
+        kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         CheckEligibilityErrorHandler checkEligibilityErrorHandler = new CheckEligibilityErrorHandler(3, continuation);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import data.ConfirmationSource;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import state.CalibrationState;
@@ -41,14 +41,14 @@ public final class CheckUserEligibilityCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckUserEligibilityCoroutine) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckUserEligibilityCoroutine) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
-        Ya.f_2 $this$emitFlow;
+        kotlinx.coroutines.flow.FlowCollector $this$emitFlow;
         checked: {
             if (i != 0) {
                 if (i != 1) {
@@ -59,20 +59,20 @@ public final class CheckUserEligibilityCoroutine extends SuspendLambda implement
                         }
                         // Label 3 resume: Starting was already emitted, so nothing is left but
                         // returning Unit.INSTANCE.
-                        l_2.b(result);
+                        ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
-                    $this$emitFlow = (Ya.f_2) this.collector;
-                    l_2.b(result);
+                    $this$emitFlow = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    ResultKt.throwOnFailure(result);
                     // Label 2 resume: result already holds the eligibility answer, so go straight
                     // to emitting Starting.
                     break checked;
                 }
-                $this$emitFlow = (Ya.f_2) this.collector;
-                l_2.b(result);
+                $this$emitFlow = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                ResultKt.throwOnFailure(result);
             } else {
-                l_2.b(result);
-                $this$emitFlow = (Ya.f_2) this.collector;
+                ResultKt.throwOnFailure(result);
+                $this$emitFlow = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                 CalibrationState.InProgress it2 = CalibrationState.InProgress.INSTANCE;
                 this.collector = $this$emitFlow;
                 this.label = 1;

@@ -9,11 +9,11 @@ import app.injection.ActivityInjectorListener;
 import ui.BaseActivity;
 
 /**
- * Creates at most one e9.a_2 per activity instance, lazily, and forwards y() to it.
+ * Creates at most one dagger.hilt.android.internal.managers.ActivityComponentManager per activity instance, lazily, and forwards y() to it.
  */
-public abstract class ManagedComponentActivity extends BaseActivity implements h9.b_2 {
-    public Ia.b_2 creationExtras;
-    public volatile e9.a_2 componentManagerCache;
+public abstract class ManagedComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtras;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -21,13 +21,13 @@ public abstract class ManagedComponentActivity extends BaseActivity implements h
         addOnContextAvailableListener(new ActivityInjectorListener(this, 1));
     }
 
-    public final e9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The volatile read skips locking once the cache is set. The recheck under componentLock
-        // keeps racing threads from building two e9.a_2 instances.
+        // keeps racing threads from building two dagger.hilt.android.internal.managers.ActivityComponentManager instances.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new e9.a_2(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -36,30 +36,30 @@ public abstract class ManagedComponentActivity extends BaseActivity implements h
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The extras are filled only if the application implements h9.b_2 and a() is true.
-        if (getApplication() instanceof h9.b_2 && (this.creationExtras = componentManager().b()).a()) {
-            this.creationExtras.a = getDefaultViewModelCreationExtras();
+        // The extras are filled only if the application implements dagger.hilt.internal.GeneratedComponentManager and a() is true.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras = componentManager().getSavedStateHandleHolder()).a()) {
+            this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 creationExtras = this.creationExtras;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtras = this.creationExtras;
         // onDestroy nulls a so that the extras taken in onCreate are released.
         if (creationExtras != null) {
-            creationExtras.a = null;
+            creationExtras.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return componentManager().y();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -7,7 +7,7 @@ import Va.z;
 import com.miterel.biometricselfenrolment.domain.model.Embassy;
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import app.strings.NativeCore;
@@ -54,9 +54,9 @@ public final class SetUpEnumberCoroutine extends SuspendLambda implements Functi
                 // Any label other than 0 or 1 is an invalid resume state.
                 throw new IllegalStateException(NativeCore.d(616685583));
             }
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
             // Set before the call so that a suspended submitVisaType resumes in the label 1
             // branch, which only returns Unit.INSTANCE.
             this.label = 1;

@@ -3,6 +3,6 @@ package androidx.activity;
 /**
  * Implemented by owners that can hand out an OnBackPressedDispatcher.
  */
-public interface y extends androidx.lifecycle.w {
+public interface y extends androidx.lifecycle.LifecycleOwner {
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l3.j_2
+import com.google.gson.Gson
 import net.ZoomMath
 import java.time.Instant
 import java.time.LocalDate
@@ -140,7 +140,7 @@ class AuditUseCase(
         isMocked: Boolean?
     ): AuditBody {
         val error = errorMessage?.let {
-            j_2().i(AuditErrorMessage(it))
+            Gson().i(AuditErrorMessage(it))
         }
         // The status depends only on isSuccess. resultCode goes into responseData for the passport
         // and fingerprint steps and is ignored for face capture.
@@ -151,7 +151,7 @@ class AuditUseCase(
                 // A supplied resultCode replaces the passport summary. With neither, responseData
                 // is null.
                 val responseData = resultCode ?: EnrollmentState.passportInfo?.let { passportInfo ->
-                    val jsonSerializer = j_2()
+                    val jsonSerializer = Gson()
                     // Whole years, rounded down. A birth date that fails to parse reports age 0.
                     val age = try {
                         LocalDate.parse(passportInfo.birthDate, DateTimeFormatter.ofPattern(NativeCore.d(2006512673)))
@@ -185,12 +185,12 @@ class AuditUseCase(
             // Face capture sends no isMocked. Its request data is the current capture from
             // faceCaptureSource.
             AuditStep.FACE_CAPTURE -> {
-                val responseData = j_2().i(
+                val responseData = Gson().i(
                     AuditFaceCaptureResponseData(
                         brightness = EnrollmentState.brightnessThreshold
                     )
                 )
-                val captureData = j_2().i(faceCaptureSource.captureData().data)
+                val captureData = Gson().i(faceCaptureSource.captureData().data)
                 AuditBody(
                     error = error,
                     serviceName = NativeCore.d(1219920334),

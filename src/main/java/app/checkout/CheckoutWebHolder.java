@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.strings.NativeCore;
 
@@ -13,11 +13,11 @@ import app.strings.NativeCore;
  * Holds a single web view for the holder's lifetime. It is created once per WebViewModel, so it
  * outlives view recreation.
  */
-public final class CheckoutWebHolder extends B_2<CheckoutWebView> {
+public final class CheckoutWebHolder extends LiveData<CheckoutWebView> {
 	
 	public final CheckoutWebView webView;
 	
-	public CheckoutWebHolder(Context context, Bundle bundle, D_2<Bundle> resultLiveData) {
+	public CheckoutWebHolder(Context context, Bundle bundle, MutableLiveData<Bundle> resultLiveData) {
 		webView = new CheckoutWebView(context, bundle, resultLiveData);
 		// Loading starts at construction, before any observer attaches the view.
 		webView.loadUrl(NativeCore.d(1865135171));

@@ -17,7 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zentero.mobile.connect.checkout.dialog.b0_2;
 import com.zentero.mobile.connect.provider.a_2;
@@ -40,9 +40,9 @@ public final class CheckoutWebView extends WebView {
 	public final ValidationSchema customization;
 	public final boolean rememberCard;
 	public final String[] brands;
-	public final D_2<Bundle> resultLiveData;
+	public final MutableLiveData<Bundle> resultLiveData;
 	
-	public CheckoutWebView(Context context, Bundle bundle, D_2<Bundle> resultLiveData) {
+	public CheckoutWebView(Context context, Bundle bundle, MutableLiveData<Bundle> resultLiveData) {
 		super(context);
 		
 		// Missing keys give null, or false for getBoolean. A null brands array makes the page use

@@ -2,11 +2,11 @@ package app.checkout;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 import com.zentero.mobile.connect.checkout.dialog.m_2;
 
-public final class DialogResultObserver implements E_2<Bundle> {
+public final class DialogResultObserver implements Observer<Bundle> {
 	
 	public final CopyAndPayFragment host;
 	

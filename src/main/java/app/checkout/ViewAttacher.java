@@ -1,8 +1,8 @@
 package app.checkout;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
-public final class ViewAttacher implements E_2<CheckoutWebView> {
+public final class ViewAttacher implements Observer<CheckoutWebView> {
 	
 	public final CopyAndPayFragment host;
 	

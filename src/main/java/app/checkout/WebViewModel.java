@@ -3,12 +3,12 @@ package app.checkout;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class WebViewModel extends Y_2 {
+public final class WebViewModel extends ViewModel {
 	
-	public final D_2<Bundle> resultLiveData;
+	public final MutableLiveData<Bundle> resultLiveData;
 	public final CheckoutWebHolder holder;
 	
 	/**
@@ -16,7 +16,7 @@ public final class WebViewModel extends Y_2 {
 	 * it.
 	 */
 	public WebViewModel(Context context, Bundle bundle) {
-		resultLiveData = new D_2<>();
+		resultLiveData = new MutableLiveData<>();
 		holder = new CheckoutWebHolder(context, bundle, resultLiveData);
 	}
 }

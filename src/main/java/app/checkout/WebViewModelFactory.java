@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.s_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class WebViewModelFactory implements b0_2.b_2 {
+public final class WebViewModelFactory implements ViewModelProvider.Factory {
 	
 	public final Context context;
 	public final Bundle bundle;
@@ -18,7 +18,7 @@ public final class WebViewModelFactory implements b0_2.b_2 {
 	}
 	
 	@Override
-	public <T extends Y_2> T c(Class<T> modelClass) {
+	public <T extends ViewModel> T c(Class<T> modelClass) {
 		//noinspection unchecked
 		return (T)new WebViewModel(context, bundle);
 	}

@@ -2,7 +2,6 @@ package app.click;
 
 import functions.SuspendFunction3;
 
-import app.lang.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
@@ -38,9 +37,9 @@ public final class GetTicketStatusSuspend extends SuspendLambda implements Suspe
             if (i != 1) {
                 throw new IllegalStateException(NativeCore.d(564773391));
             }
-            ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
         } else {
-            ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             FlowCollector flowCollector = this.collector;
             Throwable th = this.exception;
             CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);

@@ -12,13 +12,13 @@ public final class ChannelCollector<T> extends Za.h_2<T, T>
     }
     
     @Override
-    public final Object e(final Ya.f_2<? super T> flowCollector, final kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public final Object e(final kotlinx.coroutines.flow.FlowCollector<? super T> flowCollector, final kotlin.coroutines.Continuation<? super Unit> continuation) {
         final Object collect = this.d.a(flowCollector, continuation);
         // Suspension passes through unchanged; any other result is replaced by Unit.INSTANCE.
         return (collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? collect : Unit.INSTANCE;
     }
     
-    public ChannelCollector(final Ya.e_2 flow, final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final Xa.a_2 bufferOverflow) {
+    public ChannelCollector(final kotlinx.coroutines.flow.Flow flow, final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final Xa.a_2 bufferOverflow) {
         super(flow, coroutineContext, capacity, bufferOverflow);
     }
 }

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.Unit;
 
-public final class FlowCollectorAdapter<T> implements Ya.f_2<T>
+public final class FlowCollectorAdapter<T> implements kotlinx.coroutines.flow.FlowCollector<T>
 {
     public final Xa.w<T> writer;
     

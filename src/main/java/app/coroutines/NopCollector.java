@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.Unit;
 
-public final class NopCollector implements Ya.f_2<Object>
+public final class NopCollector implements kotlinx.coroutines.flow.FlowCollector<Object>
 {
     public static final NopCollector INSTANCE;
     

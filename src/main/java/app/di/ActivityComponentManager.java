@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.di.component.FragmentComponent;
 import app.di.component.ViewModelComponent;
@@ -20,10 +20,10 @@ import provider.ValueProvider;
 public final class ActivityComponentManager implements ValueProvider<Object> {
 
   public final Object lock = new Object();
-  public final n_2 host;
+  public final Fragment host;
   public volatile FragmentComponent component;
 
-  public ActivityComponentManager(n_2 host) {
+  public ActivityComponentManager(Fragment host) {
     this.host = host;
   }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.u;
-import androidx.lifecycle.w;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.di.component.AppComponent;
 import app.di.component.DialogComponent;
@@ -55,15 +55,15 @@ public final class ViewComponentManager implements ValueProvider<Object> {
     public LayoutInflater baseInflater;
     public LayoutInflater cloneInflater;
 
-    public FragmentContextWrapper(Context base, n_2 fragment) {
+    public FragmentContextWrapper(Context base, Fragment fragment) {
       super(base);
 
-      var observer = new u() {
+      var observer = new LifecycleEventObserver() {
         @Override
-        public final void a(w source, m_2.a_2 event) {
+        public final void a(LifecycleOwner source, Lifecycle.Event event) {
           // Clears both inflaters on ON_DESTROY so the wrapper stops holding them. The next lookup
           // then builds new ones.
-          if (event == m_2.a_2.ON_DESTROY) {
+          if (event == Lifecycle.Event.ON_DESTROY) {
             baseInflater = null;
             cloneInflater = null;
           }
@@ -78,13 +78,13 @@ public final class ViewComponentManager implements ValueProvider<Object> {
       fragment.getLifecycle().a(observer);
     }
 
-    public FragmentContextWrapper(LayoutInflater inflater, n_2 fragment) {
+    public FragmentContextWrapper(LayoutInflater inflater, Fragment fragment) {
       super(inflater.getContext());
 
-      var observer = new u() {
+      var observer = new LifecycleEventObserver() {
         @Override
-        public final void a(w source, m_2.a_2 event) {
-          if (event == m_2.a_2.ON_DESTROY) {
+        public final void a(LifecycleOwner source, Lifecycle.Event event) {
+          if (event == Lifecycle.Event.ON_DESTROY) {
             baseInflater = null;
             cloneInflater = null;
           }

@@ -15,11 +15,11 @@ import app.strings.NativeCore;
  * Fragment that builds its context wrapper and component manager lazily and runs attach setup
  * once.
  */
-public abstract class BaseFragment extends Fragment implements h9.b_2 {
+public abstract class BaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
 	public ContextWrapper contextWrapper;
 	public boolean injected;
-	public volatile e9.e_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean attachInjected = false;
 
@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment implements h9.b_2 {
 	 */
 	public final void ensureContextWrapper() {
 		if (this.contextWrapper == null) {
-			this.contextWrapper = new e9.f_2.a_2(super.getContext(), this);
-			this.injected = b9.a_2.a(super.getContext());
+			this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements h9.b_2 {
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return d9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -67,21 +67,21 @@ public abstract class BaseFragment extends Fragment implements h9.b_2 {
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater is cloned with a wrapper so inflated views receive it.
-		return layoutInflaterOnGetLayoutInflater.cloneInContext(new e9.f_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+		return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
 	}
 
 	@Override
-	public final Object y() {
+	public final Object generatedComponent() {
 		// Double-checked creation; volatile makes a manager built under the lock visible to
 		// readers outside it.
 		if (componentManager == null) {
 			synchronized (this.componentLock) {
                 if (componentManager == null) {
-					componentManager = new e9.e_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-		return componentManager.y();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment implements h9.b_2 {
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// This check runs before ensureContextWrapper, so only a wrapper from an earlier attach is
 		// compared with this activity.
-		Cc.b_2.k(contextWrapper == null || e9.e_2.b(contextWrapper) == activity, NativeCore.decode(1856093157));
+		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, NativeCore.decode(1856093157));
 		ensureContextWrapper();
 		if (!this.attachInjected) {
             this.attachInjected = true;

@@ -3,7 +3,7 @@ package app.facecapture;
 import android.app.Application;
 import android.hardware.Camera;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bribetra.android.commons.camera.CameraController;
 import com.bribetra.android.dot.face.dto.FaceCaptureSimpleArguments;
@@ -42,7 +42,7 @@ public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.a_2 {
 
     public final com.bribetra.android.dot.face.utils.a_2 cameraEvents = new com.bribetra.android.dot.face.utils.a_2<>();
 
-    public final D_2<List<FaceSnapshot>> detectedFaces = new D_2<>();
+    public final MutableLiveData<List<FaceSnapshot>> detectedFaces = new MutableLiveData<>();
     public final com.bribetra.android.dot.face.utils.c_2<DetectedFace> detectedFace = new com.bribetra.android.dot.face.utils.c_2<>();
 
 

@@ -2,8 +2,8 @@ package app.facecapture;
 
 import android.app.Application;
 
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bribetra.android.dot.face.dto.FaceCaptureSimpleArguments;
 
@@ -11,7 +11,7 @@ import com.bribetra.android.dot.face.dto.FaceCaptureSimpleArguments;
  * Ignores modelClass and always returns a new FaceCaptureSimpleViewModel built from the stored
  * application and arguments.
  */
-public final class FaceCaptureSimpleViewModelFactory implements b0_2.b_2 {
+public final class FaceCaptureSimpleViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final FaceCaptureSimpleArguments arguments;
 
@@ -21,7 +21,7 @@ public final class FaceCaptureSimpleViewModelFactory implements b0_2.b_2 {
     }
 
     @Override
-    public final Y_2 c(Class modelClass) {
+    public final ViewModel c(Class modelClass) {
         return new FaceCaptureSimpleViewModel(application, arguments);
     }
 }

@@ -30,7 +30,7 @@ import facecapture.quality.YawAngleInstruction;
 import android.app.Application;
 import android.hardware.Camera;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bribetra.android.commons.camera.CameraController;
 import com.bribetra.android.dot.face.R;
@@ -64,8 +64,8 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.a_2 {
 
     public final com.bribetra.android.dot.face.utils.a_2 cameraEvents = new com.bribetra.android.dot.face.utils.a_2<>();
 
-    public final D_2<FaceRecord> uiState = new D_2<>();
-    public final D_2<CapturedStep> captureStep = new D_2<>();
+    public final MutableLiveData<FaceRecord> uiState = new MutableLiveData<>();
+    public final MutableLiveData<CapturedStep> captureStep = new MutableLiveData<>();
 
     public final com.bribetra.android.dot.face.utils.c_2<Void> captureDoneEvent = new com.bribetra.android.dot.face.utils.c_2<>();
 

@@ -2,8 +2,8 @@ package app.facecapture;
 
 import android.app.Application;
 
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bribetra.android.dot.face.dto.FaceCaptureArguments;
 
@@ -11,7 +11,7 @@ import com.bribetra.android.dot.face.dto.FaceCaptureArguments;
  * Ignores modelClass and always builds a FaceCaptureViewModel from the stored application and
  * arguments.
  */
-public final class FaceCaptureViewModelFactory implements b0_2.b_2 {
+public final class FaceCaptureViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final FaceCaptureArguments arguments;
 
@@ -21,7 +21,7 @@ public final class FaceCaptureViewModelFactory implements b0_2.b_2 {
     }
 
     @Override
-    public final Y_2 c(Class modelClass) {
+    public final ViewModel c(Class modelClass) {
         return new FaceCaptureViewModel(application, arguments);
     }
 }

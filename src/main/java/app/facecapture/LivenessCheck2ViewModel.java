@@ -25,7 +25,7 @@ import android.app.Application;
 import android.hardware.Camera;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bribetra.android.commons.camera.CameraController;
 import com.bribetra.android.dot.face.R;
@@ -59,7 +59,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
 
     public final LivenessCheck2Arguments arguments;
     public final com.bribetra.android.dot.face.utils.a_2<a_2> events;
-    public final D_2<CaptureResult2> captureState;
+    public final MutableLiveData<CaptureResult2> captureState;
     public final CameraController.c_2 cameraCallback;
     public final Camera.PreviewCallback previewCallback;
     public final FaceTracker.TrackingListener frameCallback;
@@ -84,7 +84,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
         super(application);
         this.arguments = arguments;
         this.events = new com.bribetra.android.dot.face.utils.a_2<>();
-        this.captureState = new D_2<>();
+        this.captureState = new MutableLiveData<>();
 
         this.cameraCallback = new CameraController.c_2() {
 

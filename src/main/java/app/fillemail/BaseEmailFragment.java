@@ -14,18 +14,18 @@ import app.strings.NativeCore;
  * Supplies a wrapped context and a lazily built component. Subclasses must be
  * FillEmailInfoFragment, because both onAttach methods cast this to it.
  */
-public abstract class BaseEmailFragment extends Fragment implements h9.b_2 {
+public abstract class BaseEmailFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean disableGetContext;
     public final Object componentLock = new Object();
-    public e9.f_2.a_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean injected = false;
-    public volatile e9.e_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new e9.f_2.a_2(super.getContext(), this);
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, when the wrapper is first built.
-            this.disableGetContext = b9.a_2.a(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseEmailFragment extends Fragment implements h9.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,30 +64,30 @@ public abstract class BaseEmailFragment extends Fragment implements h9.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new e9.f_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // component is volatile, so the second null check inside the lock sees a value written by
         // another thread and only one instance is built.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new e9.e_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.y();
+        return this.component.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        e9.f_2.a_2 fragmentContextWrapper = this.componentManager;
+        android.content.ContextWrapper fragmentContextWrapper = this.componentManager;
         // A wrapper that already exists must belong to this same activity; attaching to a
         // different one fails the check.
-        Cc.b_2.k(fragmentContextWrapper == null || e9.e_2.b(fragmentContextWrapper) == activity, NativeCore.lookup(1298466525));
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, NativeCore.lookup(1298466525));
         initComponentManager();
         if (!this.injected) {
             this.injected = true;

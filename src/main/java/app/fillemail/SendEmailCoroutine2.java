@@ -4,7 +4,7 @@ import app.audit.LoginHandler;
 import app.state.CalibrationState;
 import app.strings.NativeCore;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$1", f = "FillEmailInfoViewModel.kt", l = {25, 26, 28}, m = "invokeSuspend")
@@ -31,7 +31,7 @@ public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendEmailCoroutine2) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendEmailCoroutine2) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         String str = this.email;
-        Ya.f_2 flowCollector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector;
         resumed: {
             if (label != 0) {
                 if (label != 1) {
@@ -49,19 +49,19 @@ public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.Su
                             // impossible resume.
                             throw new IllegalStateException(NativeCore.lookup(1696129134));
                         }
-                        l_2.b(obj);
+                        ResultKt.throwOnFailure(obj);
                         return Unit.INSTANCE;
                     }
-                    flowCollector = (Ya.f_2) this.collector;
-                    l_2.b(obj);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    ResultKt.throwOnFailure(obj);
                     // Resuming after the token call skips straight to the Starting emission.
                     break resumed;
                 }
-                flowCollector = (Ya.f_2) this.collector;
-                l_2.b(obj);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                ResultKt.throwOnFailure(obj);
             } else {
-                l_2.b(obj);
-                flowCollector = (Ya.f_2) this.collector;
+                ResultKt.throwOnFailure(obj);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                 CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                 // The collector is stored before every suspension because this call returns and
                 // the next resume reads it back from the field.

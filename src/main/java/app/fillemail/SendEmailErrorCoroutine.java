@@ -4,13 +4,13 @@ import app.network.ApiErrorException;
 import app.state.CalibrationState;
 import app.strings.NativeCore;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$2", f = "FillEmailInfoViewModel.kt", l = {32, 33}, m = "invokeSuspend")
 public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public int label;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
     public final FillEmailInfoViewModel viewModel;
 
@@ -24,8 +24,8 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label == 0) {
-            l_2.b(obj);
-            Ya.f_2 flowCollector = this.collector;
+            ResultKt.throwOnFailure(obj);
+            kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             Throwable th = this.error;
             // In the API error branch the state collector receives nothing; only eventFlow sees
             // the failure.
@@ -49,7 +49,7 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
         } else if (!(label == 1 || label == 2)) {
             throw new IllegalStateException(NativeCore.lookup(1793481811));
         } else {
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         }
         return Unit.INSTANCE;
     }
@@ -58,7 +58,7 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
     public final Object k(Object obj, Object obj2, Object obj3) {
         // A new instance runs for every failure, with collector and error set before it starts.
         SendEmailErrorCoroutine sendEmailErrorCoroutine = new SendEmailErrorCoroutine(viewModel, (kotlin.coroutines.Continuation) obj3);
-        sendEmailErrorCoroutine.collector = (Ya.f_2) obj;
+        sendEmailErrorCoroutine.collector = (kotlinx.coroutines.flow.FlowCollector) obj;
         sendEmailErrorCoroutine.error = (Throwable) obj2;
         return sendEmailErrorCoroutine.invokeSuspend(Unit.INSTANCE);
     }

@@ -2,7 +2,7 @@ package app.flow;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ComponentManager;
 import app.ui2.BaseActivity;
@@ -13,7 +13,7 @@ import provider.ValueProvider;
  * Registers its own injection listener and creates its ComponentManager lazily, once per instance.
  */
 public abstract class InjectedActivity extends BaseActivity implements ValueProvider {
-    public Ia.b_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile so the double-checked read in componentManager never sees a partly built manager.
      */
@@ -41,8 +41,8 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
-        b0_2.b_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         return ViewModelFactories.wrap(this, defaultFactory);
     }
 
@@ -54,11 +54,11 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
         // onDestroy allows for that.
         if (getApplication() instanceof ValueProvider) {
             ComponentManager componentManager = componentManager();
-            Ia.b_2 holder = componentManager.getHolder();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager.getHolder();
             this.savedStateHandleHolder = holder;
-            // Creation extras are assigned only when holder.a() returns true.
-            if (holder.a()) {
-                holder.a = getDefaultViewModelCreationExtras();
+            // Creation extras are assigned only when holder.isInvalid() returns true.
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,10 +66,10 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 holder = savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = savedStateHandleHolder;
         if (holder != null) {
             // Drops the extras reference so the holder keeps nothing from this destroyed activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.form
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 import app.nationality.NationalityEntry
 import app.session3.EnrollmentState
 import app.strings.NativeCore
@@ -26,7 +26,7 @@ class FormViewModel(private val repository: EnrollmentState) : BaseViewModel() {
     val nationalities: List<Nationality>
         get() = repository.nationalities!!
 
-    val nationalitiesLiveData = D_2<List<NationalityEntry>>()
+    val nationalitiesLiveData = MutableLiveData<List<NationalityEntry>>()
 
     /**
      * Always non-null after construction, though the type allows null.

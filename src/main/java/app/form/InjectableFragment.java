@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ActivityComponentManager;
@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactories;
 /**
  * Fragment base that wraps its context and injects once, on whichever onAttach runs first.
  */
-public abstract class InjectableFragment extends n_2 implements ValueProvider {
+public abstract class InjectableFragment extends Fragment implements ValueProvider {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
     /**

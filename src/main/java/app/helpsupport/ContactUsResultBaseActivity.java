@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.BaseActivity;
 
-public abstract class ContactUsResultBaseActivity extends BaseActivity implements h9.b_2 {
-    public volatile e9.a_2 componentManager;
-    public Ia.b_2 componentContext;
+public abstract class ContactUsResultBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,17 +20,17 @@ public abstract class ContactUsResultBaseActivity extends BaseActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final e9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // This uses double-checked locking, and the volatile field makes the built manager visible
         // to every thread that reads it.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e9.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,10 +43,10 @@ public abstract class ContactUsResultBaseActivity extends BaseActivity implement
         super.onCreate(savedInstanceState);
         // Component setup is skipped when the application does not implement the same interface as
         // this activity.
-        if (this.getApplication() instanceof h9.b_2) {
-            Ia.b_2 holder = this.getComponentManager().b();
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.componentContext = holder;
-            if (holder.a()) this.componentContext.a = this.getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) this.componentContext.setExtras(this.getDefaultViewModelCreationExtras());
         }
 
     }
@@ -54,14 +54,14 @@ public abstract class ContactUsResultBaseActivity extends BaseActivity implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 holder = this.componentContext;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentContext;
         // The extras are dropped on destroy so the holder no longer keeps this activity's creation
         // extras.
-        if (holder != null) holder.a = null;
+        if (holder != null) holder.clear();
     }
 
     @Override
-    public final Object y() {
-        return this.getComponentManager().y();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

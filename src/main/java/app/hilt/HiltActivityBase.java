@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
  * <p>Resolves injected collaborators on demand through a lazily created
  * component manager.
  */
-public abstract class HiltActivityBase extends BaseActivity implements h9.b_2 {
+public abstract class HiltActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Created lazily. It is volatile so the unlocked read in getComponentManager sees a fully
      * built instance.
      */
-    public volatile e9.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Ia.b_2 savedState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedState;
     public boolean injected = false;
 
     public HiltActivityBase() {
@@ -29,13 +29,13 @@ public abstract class HiltActivityBase extends BaseActivity implements h9.b_2 {
     }
 
     /** Returns the shared component manager, creating it lazily if needed. */
-    public final e9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking means only one manager is ever created, even when the first calls
         // run concurrently.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e9.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -45,19 +45,19 @@ public abstract class HiltActivityBase extends BaseActivity implements h9.b_2 {
     /** Wraps the default view-model factory. */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set only when the application implements h9.b_2. Otherwise savedState
+        // The holder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise savedState
         // stays null.
-        if (getApplication() instanceof h9.b_2) {
-            Ia.b_2 savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             this.savedState = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,12 +67,12 @@ public abstract class HiltActivityBase extends BaseActivity implements h9.b_2 {
         super.onDestroy();
         // This is null when onCreate did not set the holder, so it has to be guarded.
         if (savedState != null) {
-            savedState.a = null;
+            savedState.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

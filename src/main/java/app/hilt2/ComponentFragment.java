@@ -15,13 +15,13 @@ import app.strings.NativeCore;
  * Fragment that wraps its context and layout inflater with itself and creates its component
  * manager lazily.
  */
-public abstract class ComponentFragment extends Fragment implements h9.b_2
+public abstract class ComponentFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager
 {
     public boolean injected;
     public boolean injectedFlag;
     public ContextWrapper contextWrapper;
     public final Object componentLock;
-    public volatile e9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     
     public ComponentFragment() {
         this.injectedFlag = false;
@@ -34,8 +34,8 @@ public abstract class ComponentFragment extends Fragment implements h9.b_2
      */
     public final void inject() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new e9.f_2.a_2(super.getContext(), this);
-            this.injected = b9.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -51,7 +51,7 @@ public abstract class ComponentFragment extends Fragment implements h9.b_2
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -63,7 +63,7 @@ public abstract class ComponentFragment extends Fragment implements h9.b_2
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             // Only checks the types of the component and of this fragment.
-            final ConfigButton configButton = (ConfigButton)this.y();
+            final ConfigButton configButton = (ConfigButton)this.generatedComponent();
             final AnimatedView animatedView = (AnimatedView)this;
             configButton.getClass();
         }
@@ -74,21 +74,21 @@ public abstract class ComponentFragment extends Fragment implements h9.b_2
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapped context so views inflated through it see this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new e9.f_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e9.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.y();
+        return this.componentManager.generatedComponent();
     }
     
     @Override
@@ -97,12 +97,12 @@ public abstract class ComponentFragment extends Fragment implements h9.b_2
         final ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds when no wrapper exists yet or the earlier wrapper resolves to this
         // activity.
-        Cc.b_2.k(contextWrapper == null || e9.e_2.b(contextWrapper) == activity, NativeCore.getString(1985206710));
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, NativeCore.getString(1985206710));
         this.inject();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             // Only checks the types of the component and of this fragment.
-            final ConfigButton configButton = (ConfigButton)this.y();
+            final ConfigButton configButton = (ConfigButton)this.generatedComponent();
             final AnimatedView animatedView = (AnimatedView)this;
             configButton.getClass();
         }

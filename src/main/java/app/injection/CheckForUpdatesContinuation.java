@@ -32,12 +32,12 @@ public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckForUpdatesContinuation) (Object) create((Ya.f_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckForUpdatesContinuation) (Object) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ya.f_2 flowCollector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // State 0 emits InProgress, state 1 sends the request, state 2 wraps the result, and state
@@ -52,18 +52,18 @@ public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.int
                             // Any state above 3 is invalid.
                             throw new IllegalStateException(NativeCore.getString(1591290781));
                         }
-                        o9.l_2.b(obj);
+                        kotlin.ResultKt.throwOnFailure(obj);
                         return Unit.INSTANCE;
                     }
-                    flowCollector = (Ya.f_2) this.collector;
-                    o9.l_2.b(obj);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    kotlin.ResultKt.throwOnFailure(obj);
                     break request;
                 }
-                flowCollector = (Ya.f_2) this.collector;
-                o9.l_2.b(obj);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                kotlin.ResultKt.throwOnFailure(obj);
             } else {
-                o9.l_2.b(obj);
-                flowCollector = (Ya.f_2) this.collector;
+                kotlin.ResultKt.throwOnFailure(obj);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                 CalibrationState.InProgress calibrationState = CalibrationState.InProgress.INSTANCE;
                 // The collector is saved in a field before every suspension, because a resume
                 // reads it back from there.

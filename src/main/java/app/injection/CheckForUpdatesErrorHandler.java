@@ -12,7 +12,7 @@ import state.CalibrationState;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$2", f = "SplashViewModel.kt", l = 29, m = "invokeSuspend")
 public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public int coroutineState;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
 
     public CheckForUpdatesErrorHandler(int arity, kotlin.coroutines.Continuation completion) {
@@ -21,7 +21,7 @@ public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object k(Object p1, Object p2, Object p3) {
-        Ya.f_2 flowCollector = (Ya.f_2) p1;
+        kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) p1;
         Throwable throwable = (Throwable) p2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         CheckForUpdatesErrorHandler errorHandler = new CheckForUpdatesErrorHandler(3, continuation);
@@ -39,10 +39,10 @@ public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.int
             if (state != 1) {
                 throw new IllegalStateException(NativeCore.getString(1659330644));
             }
-            o9.l_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
         } else {
-            o9.l_2.b(result);
-            Ya.f_2 flowCollector = this.collector;
+            kotlin.ResultKt.throwOnFailure(result);
+            kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             Throwable error = this.error;
             // The error is logged before it is emitted.
             Logger2.d(error);

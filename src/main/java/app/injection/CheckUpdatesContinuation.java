@@ -34,7 +34,7 @@ public final class CheckUpdatesContinuation extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.coroutineState;
         if (i == 0) {
-            o9.l_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             SplashActivity splashActivity = this.activity;
             SplashViewModelHolder viewModel = (SplashViewModelHolder) splashActivity.viewModel.getValue();
             CheckForUpdatesContinuation updates = new CheckForUpdatesContinuation(viewModel, null);
@@ -54,7 +54,7 @@ public final class CheckUpdatesContinuation extends kotlin.coroutines.jvm.intern
         } else if (i != 1) {
             throw new IllegalStateException(NativeCore.getString(2126820492));
         } else {
-            o9.l_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             return Unit.INSTANCE;
         }
     }

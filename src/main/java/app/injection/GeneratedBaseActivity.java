@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that creates its component manager lazily and registers ContextInjectionListener
  * with index 1.
  */
-public abstract class GeneratedBaseActivity extends BaseActivity implements h9.b_2 {
+public abstract class GeneratedBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile e9.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
-    public Ia.b_2 savedState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedState;
 
     public GeneratedBaseActivity() {
         super();
@@ -25,12 +25,12 @@ public abstract class GeneratedBaseActivity extends BaseActivity implements h9.b
         addOnContextAvailableListener(new ContextInjectionListener(this, 1));
     }
 
-    public final e9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e9.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -39,17 +39,17 @@ public abstract class GeneratedBaseActivity extends BaseActivity implements h9.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof h9.b_2) {
-            Ia.b_2 holder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedState = holder;
-            if (holder.a()) {
-                this.savedState.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,14 +58,14 @@ public abstract class GeneratedBaseActivity extends BaseActivity implements h9.b
     public final void onDestroy() {
         super.onDestroy();
         // This is null when onCreate did not set the holder because the application does not
-        // implement h9.b_2.
+        // implement dagger.hilt.internal.GeneratedComponentManager.
         if (this.savedState != null) {
-            this.savedState.a = null;
+            this.savedState.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

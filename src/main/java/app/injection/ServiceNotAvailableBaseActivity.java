@@ -7,12 +7,12 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 /** Base for the service-unavailable screen, injecting into it once its context is available. */
-public abstract class ServiceNotAvailableBaseActivity extends BaseActivity implements h9.b_2 {
+public abstract class ServiceNotAvailableBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile e9.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
-    public Ia.b_2 savedState;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedState;
 
     public ServiceNotAvailableBaseActivity() {
         super();
@@ -23,12 +23,12 @@ public abstract class ServiceNotAvailableBaseActivity extends BaseActivity imple
         addOnContextAvailableListener(new ActivityInjectorListener(this, 0));
     }
 
-    public final e9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so only one manager is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e9.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -37,19 +37,19 @@ public abstract class ServiceNotAvailableBaseActivity extends BaseActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set only when the application implements h9.b_2. Otherwise savedState
+        // The holder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise savedState
         // stays null, which is why onDestroy checks it.
-        if (getApplication() instanceof h9.b_2) {
-            Ia.b_2 holder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedState = holder;
-            if (holder.a()) {
-                this.savedState.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,12 +58,12 @@ public abstract class ServiceNotAvailableBaseActivity extends BaseActivity imple
     public final void onDestroy() {
         super.onDestroy();
         if (this.savedState != null) {
-            this.savedState.a = null;
+            this.savedState.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

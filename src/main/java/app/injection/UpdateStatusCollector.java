@@ -17,7 +17,7 @@ import errors.ServiceUnavailableException;
 import state.CalibrationState;
 
 /** Handles the result of the update check: shows an update prompt, moves on, or reacts to the failure. */
-public final class UpdateStatusCollector<T> implements Ya.f_2 {
+public final class UpdateStatusCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
 
     public final SplashActivity activity;
 

@@ -2,14 +2,14 @@ package app.invoice;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseActivity;
 
-public abstract class BaseInvoiceDetailsActivity extends BaseActivity implements h9.b_2 {
+public abstract class BaseInvoiceDetailsActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object componentLock;
-    public volatile e9.a_2 componentManager;
-    public Ia.b_2 extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
     public boolean injected;
 
     public BaseInvoiceDetailsActivity() {
@@ -21,18 +21,18 @@ public abstract class BaseInvoiceDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final e9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // The second check inside the lock stops two threads that both saw null from
                 // creating two managers. The volatile field publishes the finished instance.
                 if (this.componentManager == null) {
-                    this.componentManager = new e9.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -42,13 +42,13 @@ public abstract class BaseInvoiceDetailsActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // extrasHolder stays null when the application does not implement h9.b_2, and onDestroy
+        // extrasHolder stays null when the application does not implement dagger.hilt.internal.GeneratedComponentManager, and onDestroy
         // allows for that.
-        if (getApplication() instanceof h9.b_2) {
-            Ia.b_2 extrasHolder = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = extrasHolder;
-            if (extrasHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -56,15 +56,15 @@ public abstract class BaseInvoiceDetailsActivity extends BaseActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 creationExtras = this.extrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtras = this.extrasHolder;
         if (creationExtras != null) {
             // Drops the stored creation extras so they are not held past destruction.
-            creationExtras.a = null;
+            creationExtras.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

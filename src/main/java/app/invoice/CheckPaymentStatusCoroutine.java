@@ -7,7 +7,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusRespons
 import app.auth2.PendingPaymentRepository;
 import app.strings.NativeCore;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import state.UiState;
@@ -42,7 +42,7 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
-        Ya.f_2 flowCollector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector;
         PaymentStatusResponse paymentStatusResponse;
         received: {
             if (currentLabel != 0) {
@@ -51,20 +51,20 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
                         if (currentLabel != 3) {
                             throw new IllegalStateException(NativeCore.decode(392095118));
                         }
-                        l_2.b(result);
+                        ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
-                    flowCollector = (Ya.f_2) this.collector;
-                    l_2.b(result);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    ResultKt.throwOnFailure(result);
                     // On resume at label 2, the status response arrives as the result argument.
                     paymentStatusResponse = (PaymentStatusResponse) result;
                     break received;
                 }
-                flowCollector = (Ya.f_2) this.collector;
-                l_2.b(result);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                ResultKt.throwOnFailure(result);
             } else {
-                l_2.b(result);
-                flowCollector = (Ya.f_2) this.collector;
+                ResultKt.throwOnFailure(result);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                 UiState.Loading loading = UiState.Loading.INSTANCE;
                 // The collector is saved in a field before each suspension because locals are lost
                 // when the method returns the suspended marker.

@@ -12,7 +12,7 @@ import app.net.ApiService;
 import app.session3.LocalStorageManager;
 import app.strings.NativeCore;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import state.UiState;
@@ -67,7 +67,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = this.label;
-        Ya.f_2 flowCollector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector;
         Object checkoutResponse;
         // The two labeled blocks let each path reach its own Success emit under its own label, 3
         // for retry and 5 for normal. Resuming then runs the right tail.
@@ -79,8 +79,8 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                         if (currentLabel != 2) {
                             if (currentLabel != 3) {
                                 if (currentLabel == 4) {
-                                    flowCollector = (Ya.f_2) this.collector;
-                                    l_2.b(result);
+                                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                                    ResultKt.throwOnFailure(result);
                                     checkoutResponse = result;
                                     break afterSecondRequest;
                                 }
@@ -90,21 +90,21 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                                     throw new IllegalStateException(NativeCore.decode(273360455));
                                 }
                             }
-                            l_2.b(result);
+                            ResultKt.throwOnFailure(result);
                             return Unit.INSTANCE;
                         }
                         // On resume at label 2, the retry-path checkout response arrives as the
                         // result argument.
-                        flowCollector = (Ya.f_2) this.collector;
-                        l_2.b(result);
+                        flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                        ResultKt.throwOnFailure(result);
                         retryResponse = result;
                         break afterFirstRequest;
                     }
-                    flowCollector = (Ya.f_2) this.collector;
-                    l_2.b(result);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    l_2.b(result);
-                    flowCollector = (Ya.f_2) this.collector;
+                    ResultKt.throwOnFailure(result);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                     UiState.Loading loading = UiState.Loading.INSTANCE;
                     this.collector = flowCollector;
                     this.label = 1;

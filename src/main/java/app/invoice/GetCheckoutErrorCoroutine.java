@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.strings.NativeCore;
 
-import app.lang.l_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import state.UiState;
@@ -13,7 +13,7 @@ import state.UiState;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$3", f = "InvoiceDetailsViewModel.kt", l = 112, m = "invokeSuspend")
 public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public int label;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
 
     @Override
@@ -26,10 +26,10 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
             if (currentLabel != 1) {
                 throw new IllegalStateException(NativeCore.decode(56707328));
             }
-            l_2.b(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            l_2.b(result);
-            Ya.f_2 flowCollector = this.collector;
+            ResultKt.throwOnFailure(result);
+            kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             Throwable error = this.error;
             // The stack trace is printed before anything is emitted, so it appears even if the
             // emit fails.
@@ -51,7 +51,7 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object k(Object collector, Object error, Object completion) {
-        Ya.f_2 flowCollector = (Ya.f_2) collector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) collector;
         Throwable throwable = (Throwable) error;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         GetCheckoutErrorCoroutine getCheckoutErrorCoroutine = new GetCheckoutErrorCoroutine(3, continuation);

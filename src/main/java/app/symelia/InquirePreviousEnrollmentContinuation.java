@@ -16,7 +16,6 @@ import intrinsics.CoroutineSingletons;
 import jvminternal.DebugMetadata;
 import jvminternal.SuspendLambda;
 
-import app.lang.ResultKt;
 import app.lang.Unit;
 
 import app.net.ApiService;
@@ -86,17 +85,17 @@ public final class InquirePreviousEnrollmentContinuation extends SuspendLambda i
                         }
                         // Label 3: the final emit already ran, so only a failed result needs
                         // rethrowing.
-                        ResultKt.throwOnFailure(result);
+                        kotlin.ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
                     collector = (FlowCollector) this.collector;
-                    ResultKt.throwOnFailure(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     break emitResponse;
                 }
                 collector = (FlowCollector) this.collector;
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
             } else {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 collector = (FlowCollector) this.collector;
 
                 CalibrationState.InProgress progress = CalibrationState.InProgress.INSTANCE;

@@ -11,7 +11,6 @@ import intrinsics.CoroutineSingletons;
 import jvminternal.DebugMetadata;
 import jvminternal.SuspendLambda;
 
-import app.lang.ResultKt;
 import app.lang.Unit;
 
 import state.CalibrationState;
@@ -43,7 +42,7 @@ public final class InquirePreviousEnrollmentErrorContinuation extends SuspendLam
 
         switch (label) {
             case 0: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 FlowCollector collector = this.collector;
                 Throwable throwable = this.throwable;
                 CalibrationState.Completed error = new CalibrationState.Completed(throwable, 2);
@@ -60,7 +59,7 @@ public final class InquirePreviousEnrollmentErrorContinuation extends SuspendLam
 
             }
             case 1: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 break;
             }
             default:

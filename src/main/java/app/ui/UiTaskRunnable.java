@@ -8,7 +8,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.helpsupport.HelpCategory;
 import app.helpsupport.HelpSubCategory;
@@ -83,9 +83,9 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                Iterator iterator = ((F_2)taskTarget).o.iterator();
+                Iterator iterator = ((FragmentManager)taskTarget).o.iterator();
                 while (iterator.hasNext()) {
-                    ((F_2.p_2)iterator.next()).getClass();
+                    ((FragmentManager.p_2)iterator.next()).getClass();
                 }
                 break;
             }

@@ -13,11 +13,11 @@ public final class LifecycleTask implements Runnable {
     public final CommonUtils tracker;
     public final String tag;
     public final Function0 block;
-    public final androidx.lifecycle.D_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final Resolver.ResolveScope callback;
 
 
-    public LifecycleTask(CommonUtils tracker, String str, Function0 function0, androidx.lifecycle.D_2 liveData, Resolver.ResolveScope callback) {
+    public LifecycleTask(CommonUtils tracker, String str, Function0 function0, androidx.lifecycle.MutableLiveData liveData, Resolver.ResolveScope callback) {
         this.tracker = tracker;
         this.tag = str;
         this.block = function0;
@@ -29,7 +29,7 @@ public final class LifecycleTask implements Runnable {
     public final void run() {
         String __infix__ = this.tag;
         Function0 __block__ = this.block;
-        androidx.lifecycle.B_2 __liveData__ = this.liveData;
+        androidx.lifecycle.LiveData __liveData__ = this.liveData;
         Resolver.ResolveScope __callback__ = this.callback;
         CommonUtils scope = this.tracker;
         scope.getClass();

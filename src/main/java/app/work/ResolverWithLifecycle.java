@@ -15,11 +15,11 @@ import java.util.concurrent.Executor;
 public final class ResolverWithLifecycle implements Resolver.Resolvable {
     public final Function0 block;
     public final Executor executor;
-    public final androidx.lifecycle.D_2 lifecycle;
+    public final androidx.lifecycle.MutableLiveData lifecycle;
     public final String tag;
     public final CommonUtils tracker;
 
-    public ResolverWithLifecycle(Executor executor, CommonUtils tracker, String str, Function0 lambda, androidx.lifecycle.D_2 lifecycle) {
+    public ResolverWithLifecycle(Executor executor, CommonUtils tracker, String str, Function0 lambda, androidx.lifecycle.MutableLiveData lifecycle) {
         this.executor = executor;
         this.tracker = tracker;
         this.tag = str;

@@ -1,6 +1,6 @@
 package app.work
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 
 object TaskLauncher {
 
@@ -12,7 +12,7 @@ object TaskLauncher {
         block: () -> Any?
     ): StateHolder {
         // The holder starts at IN_PROGRESS before the work is handed to A.d_2.a.
-        val liveData = D_2<WorkState?>(WorkState.IN_PROGRESS)
+        val liveData = MutableLiveData<WorkState?>(WorkState.IN_PROGRESS)
 
         A.d_2.a(
             ResolverWithLifecycle(executor, tracer, label, block, liveData)

@@ -4,15 +4,15 @@ import J0.d_2
 import J0.s_2
 import P0.a_2
 import P0.b_2
-import R0.i_2
-import T0.z
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 public abstract class BaseConstraintController<T>(
-    public val tracker: i_2<T>
+    public val tracker: ConstraintTracker<T>
 ) : ConstraintController {
 
     public abstract val constraintId: Int
@@ -23,7 +23,7 @@ public abstract class BaseConstraintController<T>(
      * Returns true only when the work spec carries this constraint and isSatisfied holds for the
      * tracker's current value.
      */
-    final override fun isConstrained(workSpec: z): Boolean =
+    final override fun isConstrained(workSpec: WorkSpec): Boolean =
         hasConstraint(workSpec) && isSatisfied(tracker.a())
 
     final override fun track(constraints: d_2): Flow<b_2> = callbackFlow {

@@ -1,14 +1,14 @@
 package constraints.controllers
 
-import R0.i_2
-import T0.z
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 public class BatteryNotLowController(
-    tracker: i_2<Boolean>
+    tracker: ConstraintTracker<Boolean>
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 9
-    override fun hasConstraint(workSpec: z): Boolean = workSpec.j.f
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.f
     /**
      * A false tracker value makes this true, and isConstrained true.
      */

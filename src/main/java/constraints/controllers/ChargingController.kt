@@ -1,14 +1,14 @@
 package constraints.controllers
 
-import R0.i_2
-import T0.z
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 public class ChargingController(
-    tracker: i_2<Boolean>
+    tracker: ConstraintTracker<Boolean>
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 6
-    override fun hasConstraint(workSpec: z): Boolean = workSpec.j.c
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.c
     /**
      * True when the tracker value is false, which makes isConstrained true.
      */

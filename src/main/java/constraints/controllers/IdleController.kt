@@ -1,14 +1,14 @@
 package constraints.controllers
 
 import R0.c_2
-import T0.z
+import androidx.work.impl.model.WorkSpec
 
 public class IdleController(
     tracker: c_2
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 5
-    override fun hasConstraint(workSpec: z): Boolean = workSpec.j.e
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.e
     /**
      * True when the tracker reports false; isConstrained then returns true.
      */

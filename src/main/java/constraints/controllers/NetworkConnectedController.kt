@@ -2,15 +2,15 @@ package constraints.controllers
 
 import J0.t
 import P0.g
-import R0.i_2
-import T0.z
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 public class NetworkConnectedController(
-    tracker: i_2<g>,
+    tracker: ConstraintTracker<g>,
 ) : BaseConstraintController<g>(tracker) {
 
     override val constraintId: Int = 7
-    override fun hasConstraint(workSpec: z): Boolean = workSpec.j.a == t.CONNECTED
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.a == t.CONNECTED
     /**
      * True if either a or b is false, so a=true, b=false gives true.
      */

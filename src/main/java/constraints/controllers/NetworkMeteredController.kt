@@ -3,18 +3,18 @@ package constraints.controllers
 import J0.s_2
 import J0.t
 import P0.g
-import R0.i_2
-import T0.z
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 public class NetworkMeteredController(
-    tracker: i_2<g>,
+    tracker: ConstraintTracker<g>,
 ) : BaseConstraintController<g>(tracker) {
 
     /**
      * Shares id 7 with the other network controllers.
      */
     override val constraintId: Int = 7
-    override fun hasConstraint(workSpec: z): Boolean = workSpec.j.a == t.METERED
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.a == t.METERED
     /**
      * True if a or c is false; only a=true, c=true gives false.
      */

@@ -2,16 +2,16 @@ package constraints.controllers
 
 import J0.t
 import P0.g
-import R0.i_2
-import T0.z
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 import android.os.Build
 
 public class NetworkUnmeteredController(
-    tracker: i_2<g>,
+    tracker: ConstraintTracker<g>,
 ) : BaseConstraintController<g>(tracker) {
 
     override val constraintId: Int = 7
-    override fun hasConstraint(workSpec: z): Boolean = when (workSpec.j.a) {
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = when (workSpec.j.a) {
         t.UNMETERED -> true
         // TEMPORARILY_UNMETERED counts only on API level R and above; below that it is not this
         // constraint.

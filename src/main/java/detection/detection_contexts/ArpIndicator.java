@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import app.strings.NativeCore;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 public final class ArpIndicator extends Message<ArpIndicator, ArpIndicator.Builder> {
    /**
@@ -235,7 +235,7 @@ public final class ArpIndicator extends Message<ArpIndicator, ArpIndicator.Build
    
    public ArpIndicator(ArpIndicator.Type type, String prior_hardware_address, 
                        String new_hardware_address, String inet_address, 
-                       k_2 unknownFields) {
+                       ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.type = type;
       this.prior_hardware_address = prior_hardware_address;
@@ -351,8 +351,8 @@ public final class ArpIndicator extends Message<ArpIndicator, ArpIndicator.Build
 
    public ArpIndicator(ArpIndicator.Type type, String prior_hardware_address, String new_hardware_address, 
                        String inet_address) {
-      // Convenience form that passes k_2.d as the unknown fields.
-      this(type, prior_hardware_address, new_hardware_address, inet_address, k_2.d);
+      // Convenience form that passes ByteString.EMPTY as the unknown fields.
+      this(type, prior_hardware_address, new_hardware_address, inet_address, ByteString.EMPTY);
    }
 
    static {

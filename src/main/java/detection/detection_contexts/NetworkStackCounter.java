@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import app.strings.NativeCore;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 public final class NetworkStackCounter extends Message<NetworkStackCounter, NetworkStackCounter.Builder> {
    /**
@@ -195,11 +195,11 @@ public final class NetworkStackCounter extends Message<NetworkStackCounter, Netw
    }
 
    public NetworkStackCounter(NetworkStackCounter.Type type, Integer event_count) {
-      // Convenience form that passes k_2.d as the unknown fields.
-      this(type, event_count, k_2.d);
+      // Convenience form that passes ByteString.EMPTY as the unknown fields.
+      this(type, event_count, ByteString.EMPTY);
    }
 
-   public NetworkStackCounter(NetworkStackCounter.Type type, Integer event_count, k_2 unknownFields) {
+   public NetworkStackCounter(NetworkStackCounter.Type type, Integer event_count, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.type = type;
       this.event_count = event_count;

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -61,11 +61,11 @@ public final class PortActivityDetection extends Message<PortActivityDetection, 
     }
 
     public PortActivityDetection(ProtocolType type, String source_address, Integer local_port) {
-        this(type, source_address, local_port, UnknownFieldSet.EMPTY);
+        this(type, source_address, local_port, ByteString.EMPTY);
     }
 
     public PortActivityDetection(ProtocolType type, String source_address, Integer local_port,
-            UnknownFieldSet unknownFields) {
+            ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.source_address = source_address;

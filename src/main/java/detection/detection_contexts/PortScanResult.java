@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -52,11 +52,11 @@ public final class PortScanResult extends Message<PortScanResult, PortScanResult
     public final List<PortActivityDetection> packet_detections;
 
     public PortScanResult(Integer poll_frequency_seconds, List<NetworkStackCounter> counters, List<PortActivityDetection> packet_detections) {
-        this(poll_frequency_seconds, counters, packet_detections, UnknownFieldSet.EMPTY);
+        this(poll_frequency_seconds, counters, packet_detections, ByteString.EMPTY);
     }
 
     public PortScanResult(Integer poll_frequency_seconds, List<NetworkStackCounter> counters,
-            List<PortActivityDetection> packet_detections, UnknownFieldSet unknownFields) {
+            List<PortActivityDetection> packet_detections, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.poll_frequency_seconds = poll_frequency_seconds;
         // Copying detaches the message from the caller's list. The name argument only labels the

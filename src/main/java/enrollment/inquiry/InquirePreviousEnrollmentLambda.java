@@ -1,7 +1,6 @@
 package enrollment.inquiry;
 
 import app.di.component.PolyVector;
-import app.lang.ResultKt;
 import app.lang.Unit;
 import app.net.ApiService;
 import app.strings.NativeCore;
@@ -54,18 +53,18 @@ public final class InquirePreviousEnrollmentLambda extends SuspendLambda impleme
                         if (i != 3) {
                             throw new IllegalStateException(NativeCore.d(1162069549));
                         }
-                        ResultKt.throwOnFailure(obj);
+                        kotlin.ResultKt.throwOnFailure(obj);
                         return Unit.INSTANCE;
                     }
                     // Resumed after the inquiry call: obj already holds its result
                     flowCollector = (FlowCollector) this.L$0;
-                    ResultKt.throwOnFailure(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     break request;
                 }
                 flowCollector = (FlowCollector) this.L$0;
-                ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
             } else {
-                ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 flowCollector = (FlowCollector) this.L$0;
                 // The collector is parked in L$0 before each suspension so it is still available
                 // when the lambda resumes.

@@ -1,6 +1,5 @@
 package enrollment.inquiry;
 
-import app.lang.ResultKt;
 import app.lang.Unit;
 import app.strings.NativeCore;
 import coroutines.Continuation;
@@ -27,12 +26,12 @@ public final class InquiryErrorHandler extends SuspendLambda implements Callback
         int i = this.label;
         if (i != 0) {
             if (i == 1) {
-                ResultKt.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
             } else {
                 throw new IllegalStateException(NativeCore.d(973583835));
             }
         } else {
-            ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             FlowCollector flowCollector = this.p$;
             Throwable th = this.p$0;
             CalibrationState.Failure content = new CalibrationState.Failure(th, 2);

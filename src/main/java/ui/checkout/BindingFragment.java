@@ -1,6 +1,6 @@
 package ui.checkout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Optional;
 import java.util.function.Supplier;
@@ -10,7 +10,7 @@ import viewbinding.BindingBase;
 /**
  * Subclasses set binding in onCreateView. Until then it stays null.
  */
-public class BindingFragment<T extends BindingBase> extends n_2 {
+public class BindingFragment<T extends BindingBase> extends Fragment {
     public T binding;
 
     // Throws an IllegalStateException when no binding is set

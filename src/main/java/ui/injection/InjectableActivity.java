@@ -2,16 +2,16 @@ package ui.injection;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseActivity;
 
-public abstract class InjectableActivity extends BaseActivity implements h9.b_2 {
-    public volatile e9.a_2 componentManager;
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock;
 
-    public Ia.b_2 creationExtrasHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
 
     public boolean injected;
 
@@ -25,19 +25,19 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only when the application implements h9.b_2 is creationExtrasHolder set; otherwise it
+        // Only when the application implements dagger.hilt.internal.GeneratedComponentManager is creationExtrasHolder set; otherwise it
         // stays null.
-        if (getApplication() instanceof h9.b_2) {
-            this.creationExtrasHolder = getComponentManager().b();
-            if (this.creationExtrasHolder.a()) {
-                this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.creationExtrasHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -47,24 +47,24 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
         super.onDestroy();
         // Can be null when onCreate skipped the holder. Clearing a drops the creation extras once
         // the activity is gone.
-        Ia.b_2 e = this.creationExtrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder e = this.creationExtrasHolder;
         if (e != null) {
-            e.a = null;
+            e.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final e9.a_2 getComponentManager() {
-        // Double-checked locking on a volatile field, so at most one e9.a_2 is created and other
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field, so at most one dagger.hilt.android.internal.managers.ActivityComponentManager is created and other
         // threads see it fully built.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e9.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

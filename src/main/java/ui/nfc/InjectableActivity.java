@@ -11,13 +11,13 @@ import app.enrollment.ui2.ActivityContextListener;
 /**
  * Builds its component manager once and ties contextHolder's extras to the activity lifecycle.
  */
-public abstract class InjectableActivity extends BaseActivity implements h9.b_2 {
-    public Ia.b_2 contextHolder;
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder;
     /**
      * volatile lets the double-checked locking below publish a fully built object to other
      * threads.
      */
-    public volatile e9.a_2 componentCache;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentCache;
     public final Object lock = new Object();
     public boolean ready = false;
 
@@ -27,12 +27,12 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
     }
 
     // Created lazily with double-checked locking.
-    public final e9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentCache == null) {
             Object lock = this.lock;
             synchronized(lock) {
                 if (this.componentCache == null) {
-                    this.componentCache = new e9.a_2(this);
+                    this.componentCache = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -42,19 +42,19 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when the application implements h9.b_2. Otherwise contextHolder stays null,
+        // Runs only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise contextHolder stays null,
         // which onDestroy checks for.
-        if (this.getApplication() instanceof h9.b_2) {
-            this.contextHolder = this.componentManager().b();
-            if (this.contextHolder.a()) {
-                // The creation extras are stored only when contextHolder.a() is true.
-                this.contextHolder.a = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            this.contextHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.contextHolder.isInvalid()) {
+                // The creation extras are stored only when contextHolder.isInvalid() is true.
+                this.contextHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -63,16 +63,16 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ia.b_2 contextHolder = this.contextHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder = this.contextHolder;
         if (contextHolder != null) {
             // Drops the stored extras so they are not held past the activity's end.
-            contextHolder.a = null;
+            contextHolder.clear();
         }
 
     }
 
     @Override
-    public final Object y() {
-        return this.componentManager().y();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 }

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.Preconditions2;
 import app.context.ContextHelper;
@@ -18,7 +18,7 @@ import app.viewmodel.ViewModelFactories;
 
 import provider.ValueProvider;
 
-public abstract class InjectableFragment extends n_2 implements ValueProvider {
+public abstract class InjectableFragment extends Fragment implements ValueProvider {
 
     public volatile ActivityComponentManager componentManager;
     public ContextWrapper componentContext;
@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends n_2 implements ValueProvider {
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
     }
 

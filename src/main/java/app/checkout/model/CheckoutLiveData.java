@@ -1,10 +1,10 @@
 package app.checkout.model;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.zentero.mobile.connect.checkout.dialog.R0_2;
 
-public final class CheckoutLiveData extends B_2 {
+public final class CheckoutLiveData extends LiveData {
 
     public static CheckoutLiveData instance;
 

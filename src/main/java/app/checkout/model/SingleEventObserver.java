@@ -1,6 +1,6 @@
 package app.checkout.model;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.callbacks.PaymentCheckConsumer;
 
@@ -8,7 +8,7 @@ import app.ui.callbacks.PaymentCheckConsumer;
  * Wraps an observer for SingleLiveEvent. All wrappers of one event share its pending flag, so only
  * the first wrapper to see a value receives it.
  */
-public final class SingleEventObserver implements E_2 {
+public final class SingleEventObserver implements Observer {
     public final SingleLiveEvent liveData;
     public final PaymentCheckConsumer observer;
 

@@ -1,6 +1,6 @@
 package app.checkout.model;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.parcel.Logger;
 import app.strings.NativeCore;
@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Each value passed to k reaches at most one wrapped observer, through the shared pending flag.
  */
-public final class SingleLiveEvent<T> extends D_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(androidx.lifecycle.w owner, androidx.lifecycle.E_2<? super T> observer) {
+    public void e(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         // Warn when observers are already attached
         if (this.c > 0) {
             String message = Logger.format(null, NativeCore.decode(725454487));

@@ -1,14 +1,14 @@
 package app.checkout.ui;
 
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.zentero.mobile.connect.checkout.dialog.w;
 
 import java.util.function.Consumer;
 
 /**
- * obj must be an n_2 fragment. This fragment is the one given to that fragment's child manager.
+ * obj must be an Fragment fragment. This fragment is the one given to that fragment's child manager.
  */
 public final class BillingFragmentInstaller implements Consumer {
     public final CardPaymentDetailsFragment fragment;
@@ -19,7 +19,7 @@ public final class BillingFragmentInstaller implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        F_2 childFragmentManager = ((n_2) obj).getChildFragmentManager();
+        FragmentManager childFragmentManager = ((Fragment) obj).getChildFragmentManager();
         // ResultHandler kind 0 uses the same class name as the back-stack name when it opens that
         // fragment.
         String name = w.class.getName();

@@ -3,7 +3,7 @@ package app.checkout.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.payment3.FieldOptions;
 import app.strings.NativeCore;
@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                n_2 fragment = (CardPaymentDetailsFragment) this.owner;
+                Fragment fragment = (CardPaymentDetailsFragment) this.owner;
                 FieldOptions options = (FieldOptions) this.payload;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(NativeCore.d(634311303), options);

@@ -3,8 +3,8 @@ package app.checkout.ui;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.checkout.binding.TokenRowBinding;
 import app.payment3.GatewayConfig;
@@ -36,7 +36,7 @@ public final class ResultHandler implements Consumer {
                 Bundle bundle = (Bundle) value;
                 // Uses the parent's child manager, so the billing fragment lands in the parent's
                 // ui_component_container rather than inside this fragment.
-                F_2 childFragmentManager = ((n_2) obj).getChildFragmentManager();
+                FragmentManager childFragmentManager = ((Fragment) obj).getChildFragmentManager();
                 childFragmentManager.getClass();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
                 transaction.r = true;

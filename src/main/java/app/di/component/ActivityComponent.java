@@ -78,7 +78,7 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public d9.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         // The 36 here matches the number of entries added below; change both together when a key
         // is added or removed.
         B9.b_2.c(36, NativeCore.lookup(353797064));
@@ -128,7 +128,7 @@ public final class ActivityComponent extends AppComponentBase {
         // This builder receives the app and retained components but not this activity component.
         // Objects it creates therefore cannot reach activity-level bindings.
         WorkTagDaoImpl viewModelComponentBuilder = new WorkTagDaoImpl(appComponent, activityRetainedComponent);
-        return new d9.a_2.c_2(keyMap, viewModelComponentBuilder);
+        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(keyMap, viewModelComponentBuilder);
     }
 
     @Override

@@ -93,8 +93,8 @@ public abstract class AppComponentBase
                 PelmeTecInjector,
                 InvoiceInjector,
                 AuthInjector,
-                d9.a_2.a_3,
-                e9.e_2.a_2,
-                e9.f_2.b_2,
+                dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+                dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+                dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
                 GeneratedComponent {
 }

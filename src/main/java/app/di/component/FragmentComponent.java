@@ -14,7 +14,7 @@ public final class FragmentComponent extends ViewModelComponentBase {
     }
 
     @Override
-    public d9.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         // Fragments use the same key set as their host activity. Each call builds a fresh one,
         // because ActivityComponent.a() does.
         return activityComponent.a();

@@ -35,6 +35,6 @@ public abstract class ViewModelComponentBase
         AttachmentsPanel,
         EnrolmentProvider,
         ComponentProvider,
-        d9.a_2.b_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.di.component
 
-import androidx.room.u
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 import app.net.ApiService
 import app.session3.LocalStorageManager
@@ -33,7 +33,7 @@ class WorkTagDaoImpl : WorkTagDao {
      * Requires the WorkDatabase_Impl constructor; other constructors fail the cast.
      */
     override fun getIdsByTag(str: String): ArrayList<String> {
-        val acquire = u.a(1, NativeCore.d(430836326))
+        val acquire = RoomSQLiteQuery.acquire(1, NativeCore.d(430836326))
         // Binds str to the statement's single parameter at index 1.
         acquire.V(1, str)
         (database as WorkDatabase_Impl).assertNotSuspendingTransaction()

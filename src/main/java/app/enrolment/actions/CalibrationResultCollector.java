@@ -22,7 +22,7 @@ import uistate.CalibrationState;
  * Handles each calibration state on the activity. InProgress does nothing, Completed shows an
  * error dialog, Starting opens the success screen, and any other type throws.
  */
-public final class CalibrationResultCollector<T> implements Ya.f_2 {
+public final class CalibrationResultCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final ScanCalibrationActivity activity;
     public CalibrationResultCollector(final ScanCalibrationActivity activity) {
         this.activity = activity;

@@ -2,7 +2,7 @@ package app.enrolment.actions;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.util.ExtrasHolder;
 import app.di.ComponentManager;
@@ -43,7 +43,7 @@ public abstract class HiltCalibrationSuccessActivity extends BaseActivity implem
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -2,7 +2,7 @@ package app.enrolment.actions;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.util.ExtrasHolder;
 import app.di.ComponentManager;
@@ -41,7 +41,7 @@ public abstract class HiltScanCalibrationActivity extends BaseActivity implement
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -43,12 +43,12 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
                 if (state != 2) {
                     throw new IllegalStateException(NativeCore.d(1934689011));
                 }
-                o9.l_2.b(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return Unit.INSTANCE;
             }
-            o9.l_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
         } else {
-            o9.l_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // The view model is read from the activity only on the first run.
             final ScanCalibrationViewModel viewModel = (ScanCalibrationViewModel) activity.viewModel.getValue();
             this.state = 1;
@@ -64,7 +64,7 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
             // result now holds the flow, the same value a resume at state 1 would pass in.
             result = guardedFlow;
         }
-        final Ya.e_2 flow = (Ya.e_2) result;
+        final kotlinx.coroutines.flow.Flow flow = (kotlinx.coroutines.flow.Flow) result;
         // Each emitted state goes to a collector bound to this activity.
         final CalibrationResultCollector calibrationResultCollector = new CalibrationResultCollector<>(activity);
         // state is set to 2 before collecting, so a resume after suspension returns instead of

@@ -13,7 +13,7 @@ public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jv
      * 0 emits the Completed state; 1 resumes after that emission. Other values throw.
      */
     public int state;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
 
     @Override
@@ -24,10 +24,10 @@ public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jv
             if (state != 1) {
                 throw new IllegalStateException(NativeCore.d(1908930330));
             }
-            o9.l_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
         } else {
-            o9.l_2.b(result);
-            final Ya.f_2 flowCollector = this.collector;
+            kotlin.ResultKt.throwOnFailure(result);
+            final kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             final Throwable error = this.error;
             // Completed carries the cause exactly as received, which may be any Throwable.
             final CalibrationState.Completed completed = new CalibrationState.Completed(error, 2);
@@ -46,7 +46,7 @@ public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jv
         // Each failure gets a new instance, so state starts at 0 and the collector and error
         // belong to that failure alone.
         final SendCalibrationErrorContinuation sendCalibrationErrorContinuation = new SendCalibrationErrorContinuation(3, (kotlin.coroutines.Continuation) continuation);
-        sendCalibrationErrorContinuation.collector = (Ya.f_2) flowCollector;
+        sendCalibrationErrorContinuation.collector = (kotlinx.coroutines.flow.FlowCollector) flowCollector;
         sendCalibrationErrorContinuation.error = (Throwable) cause;
         return sendCalibrationErrorContinuation.invokeSuspend(Unit.INSTANCE);
     }

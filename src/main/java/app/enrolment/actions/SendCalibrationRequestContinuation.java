@@ -41,14 +41,14 @@ public final class SendCalibrationRequestContinuation extends kotlin.coroutines.
 
     @Override
     public final Object invoke(final Object target, final Object target2) {
-        return ((SendCalibrationRequestContinuation) (Object) create((Ya.f_2) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendCalibrationRequestContinuation) (Object) create((kotlinx.coroutines.flow.FlowCollector) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         final int state = this.state;
-        Ya.f_2 flowCollector;
+        kotlinx.coroutines.flow.FlowCollector flowCollector;
         // Emits progress, sends the request, then emits the finished state
         requestSent: {
             if (state != 0) {
@@ -57,20 +57,20 @@ public final class SendCalibrationRequestContinuation extends kotlin.coroutines.
                         if (state != 3) {
                             throw new IllegalStateException(NativeCore.d(1077251128));
                         }
-                        o9.l_2.b(result);
+                        kotlin.ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
-                    flowCollector = (Ya.f_2) this.collector;
-                    o9.l_2.b(result);
+                    flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                    kotlin.ResultKt.throwOnFailure(result);
                     // A resume after the request skips the call and goes straight to emitting
                     // Starting.
                     break requestSent;
                 }
-                flowCollector = (Ya.f_2) this.collector;
-                o9.l_2.b(result);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
+                kotlin.ResultKt.throwOnFailure(result);
             } else {
-                o9.l_2.b(result);
-                flowCollector = (Ya.f_2) this.collector;
+                kotlin.ResultKt.throwOnFailure(result);
+                flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
                 final CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                 // The collector is saved before each suspension so that resuming at state 1 or 2
                 // can read it back.

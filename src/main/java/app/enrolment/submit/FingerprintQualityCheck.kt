@@ -19,7 +19,7 @@ import app.ui2.ScreenNavigator
 import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
-import Ya.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import Ya.j_2
 import Ya.p_2
 import java.net.UnknownHostException
@@ -42,7 +42,7 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 		flowBuilder.a(collector)
 	}
 
-	private class QualityResultCollector(private val activity: ConfirmationActivity, private val showErrorUi: Boolean) : f_2<CalibrationState> {
+	private class QualityResultCollector(private val activity: ConfirmationActivity, private val showErrorUi: Boolean) : FlowCollector<CalibrationState> {
 
 		override suspend fun c(value: CalibrationState) {
 			// Loading is on only while InProgress and is cleared for every other state, including

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseActivity;
 
-public abstract class InjectableActivity extends BaseActivity implements h9.b_2 {
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Guards the double-checked creation in componentManager.
      */
@@ -15,8 +15,8 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
      * Volatile so that another thread never sees a partly built manager through the unsynchronized
      * first check.
      */
-    public volatile e9.a_2 cachedComponentManager = null;
-    public Ia.b_2 extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager = null;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
     public InjectableActivity() {
@@ -25,11 +25,11 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
         // before onCreate.
         addOnContextAvailableListener(new ActivityContextListener(this, 0));
     }
-    public final e9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new e9.a_2(this);
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -37,16 +37,16 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
     }
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // extrasHolder is set only when the application implements h9.b_2; otherwise it stays
+        // extrasHolder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null, which onDestroy allows.
-        if (getApplication() instanceof h9.b_2) {
-            extrasHolder = componentManager().b();
-            if (extrasHolder.a()) {
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -55,11 +55,11 @@ public abstract class InjectableActivity extends BaseActivity implements h9.b_2 
         super.onDestroy();
         if (extrasHolder != null) {
             // Cleared on destroy so the holder does not keep creation extras past this activity.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
     @Override
-    public final Object y() {
-        return componentManager().y();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

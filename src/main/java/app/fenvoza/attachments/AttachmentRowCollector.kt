@@ -12,7 +12,7 @@ import java.io.File
 class AttachmentRowCollector(
     private val attachmentsFragment: AttachmentsFragment,
     private val fileHolder: File
-) : Ya.f_2<CalibrationState> {
+) : kotlinx.coroutines.flow.FlowCollector<CalibrationState> {
     override suspend fun c(value: CalibrationState) {
         if (value is CalibrationState.InProgress) {
             attachmentsFragment.setIndicatorVisible(true)

@@ -6,17 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.strings.NativeCore;
 
 /**
  * Fragment base that wraps its context once and builds the component lazily on first use.
  */
-public abstract class InjectableFragment extends n_2 implements h9.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected;
-    public volatile e9.e_2 generatedComponentCache;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentCache;
     public ContextWrapper contextWrapper;
     public final Object lock = new Object();
     public boolean attached = false;
@@ -25,8 +25,8 @@ public abstract class InjectableFragment extends n_2 implements h9.b_2 {
         // The wrapper is made only once. Later calls keep the first wrapper and the first injected
         // value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new e9.f_2.a_2(super.getContext(), this);
-            this.injected = b9.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,8 +41,8 @@ public abstract class InjectableFragment extends n_2 implements h9.b_2 {
     }
 
     @Override
-    public final b0_2.b_2 getDefaultViewModelProviderFactory() {
-        return d9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,21 +62,21 @@ public abstract class InjectableFragment extends n_2 implements h9.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through the wrapper, so inflated views see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new e9.f_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so other threads see the component once
         // it is built.
         if (this.generatedComponentCache == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentCache == null) {
-                    this.generatedComponentCache = new e9.e_2(this);
+                    this.generatedComponentCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentCache.y();
+        return this.generatedComponentCache.generatedComponent();
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class InjectableFragment extends n_2 implements h9.b_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity, or the check fails.
-        Cc.b_2.k(contextWrapper == null || e9.e_2.b(contextWrapper) == activity, NativeCore.decode(768626));
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, NativeCore.decode(768626));
         inject();
         // Only the first attach runs the injector
         if (!this.attached) {

@@ -27,7 +27,7 @@ object SendAttachmentsCoroutine {
    }
 
    class SendResultCollector(private val attachmentsFragment: AttachmentsFragment) :
-       Ya.f_2<CalibrationState> {
+       kotlinx.coroutines.flow.FlowCollector<CalibrationState> {
        override suspend fun c(value: CalibrationState) {
            attachmentsFragment.setIndicatorVisible(value == CalibrationState.InProgress)
            when (value) {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.fenvoza.attachments.AttachmentsFormViewModel$submitAttachment$3", f = "AttachmentsFormViewModel.kt", l = {47}, m = "invokeSuspend")
 public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public int label;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable cause;
 
     @Override
@@ -20,13 +20,13 @@ public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.in
         int i = this.label;
         if (i != 0) {
             if (i == 1) {
-                o9.l_2.b(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return Unit.INSTANCE;
             }
             throw new IllegalStateException(NativeCore.decode(1893426493));
         }
-        o9.l_2.b(result);
-        Ya.f_2 flowCollector = this.collector;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
         Throwable th = this.cause;
         Me.a_2.c(new StringBuilder(NativeCore.decode(1326863010)).append(th).toString());
         CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
@@ -41,7 +41,7 @@ public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
-        Ya.f_2 flowCollector = (Ya.f_2) obj;
+        kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         // Each call builds a fresh instance, so label and fields are never shared between

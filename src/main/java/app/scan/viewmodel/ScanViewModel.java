@@ -3,8 +3,8 @@ package app.scan.viewmodel;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.api.errors.ErrorCodeException;
 import app.docreader.Dimensions;
@@ -16,25 +16,25 @@ import com.ralnevio.documentreader.api.c0_2;
 
 import extras.MultiTaskRunnable;
 
-public final class ScanViewModel extends Y_2 {
+public final class ScanViewModel extends ViewModel {
 
-  public final D_2<Integer> messageRes = new D_2<>();
+  public final MutableLiveData<Integer> messageRes = new MutableLiveData<>();
 
-  public final D_2<Dimensions> scanResult = new D_2<>();
+  public final MutableLiveData<Dimensions> scanResult = new MutableLiveData<>();
 
-  public final D_2<Boolean> loading = new D_2<>();
+  public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-  public final D_2<ConfigThreatReporter> errorState = new D_2<>();
+  public final MutableLiveData<ConfigThreatReporter> errorState = new MutableLiveData<>();
 
-  public final D_2<ScanSession> statusChange = new D_2<>();
+  public final MutableLiveData<ScanSession> statusChange = new MutableLiveData<>();
 
-  public final D_2<Void> doneSignal = new D_2<>();
+  public final MutableLiveData<Void> doneSignal = new MutableLiveData<>();
 
-  public final D_2<Boolean> initialized = new D_2<>();
+  public final MutableLiveData<Boolean> initialized = new MutableLiveData<>();
 
-  public final D_2<Boolean> canceled = new D_2<>();
+  public final MutableLiveData<Boolean> canceled = new MutableLiveData<>();
 
-  public final D_2<ErrorCodeException> resultData = new D_2<>();
+  public final MutableLiveData<ErrorCodeException> resultData = new MutableLiveData<>();
 
   /**
    * Bound to the main looper, so the timeout runnable runs on the main thread.

@@ -5,7 +5,7 @@ import app.payment3.ValidationSchema;
 
 import android.content.Context;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,11 +22,11 @@ public final class OptionsViewModel extends ViewModel {
     public final l_2 client;
     public final CheckoutRequest config;
     public final ValidationSchema store;
-    public final D_2<Set<String>> selectedItems;
+    public final MutableLiveData<Set<String>> selectedItems;
     public final HashMap<String, Set<String>> cache;
 
     public OptionsViewModel(Context context, CheckoutRequest config, ValidationSchema store) {
-        this.selectedItems = new D_2<>();
+        this.selectedItems = new MutableLiveData<>();
         this.cache = new HashMap<>();
         this.config = config;
         this.store = store;

@@ -2,9 +2,9 @@ package app.security.providers;
 
 import com.peltara.sdkcoresecurity.internal.b_2;
 
-import n9.a_2;
+import javax.inject.Provider;
 
-public final class SecurityDDProvider implements a_2 {
+public final class SecurityDDProvider implements Provider {
 
     /**
      * Each get call delegates to b_2.D(); nothing is cached here.

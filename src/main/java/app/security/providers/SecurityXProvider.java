@@ -2,9 +2,9 @@ package app.security.providers;
 
 import com.peltara.sdkcoresecurity.internal.b_2;
 
-import n9.a_2;
+import javax.inject.Provider;
 
-public final class SecurityXProvider implements a_2 {
+public final class SecurityXProvider implements Provider {
 
     /**
      * Each get call delegates to b_2.x(); nothing is cached here.

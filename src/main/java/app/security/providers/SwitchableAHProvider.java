@@ -2,12 +2,12 @@ package app.security.providers;
 
 import com.peltara.sdkcoresecurity.internal.b_2;
 
-import n9.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides one of two objects; variant 0 selects the first, any other value the second.
  */
-public final class SwitchableAHProvider implements a_2 {
+public final class SwitchableAHProvider implements Provider {
 
     public final int variant;
 

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.util.CreationExtras;
 import app.di.ComponentManager;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
   }
 
   @Override
-  public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
@@ -50,7 +50,7 @@ public final class PassportResultConsumer implements Observer {
                     mdlReadActivity.X();
                 }
                 MdlReadViewModel viewModel = mdlReadActivity.H;
-                B_2 state = viewModel.state;
+                LiveData state = viewModel.state;
                 // Among the conditions, reading needs a device and a state other than READING_BLE
                 // or CONNECTING_BLE. A repeated result therefore does not start a second read.
                 if (ConnectionType.BLE == null && viewModel.device != null && state.d() != MdlReadState.READING_BLE

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.bribetra.android.dot.face.dto.a_2;
@@ -16,9 +16,9 @@ import com.zentero.mobile.connect.provider.o_2;
  */
 public final class WebViewAttachConsumer implements Observer {
     public final int kind;
-    public final n_2 target;
+    public final Fragment target;
 
-    public WebViewAttachConsumer(n_2 fragment, int kind) {
+    public WebViewAttachConsumer(Fragment fragment, int kind) {
         this.kind = kind;
         this.target = fragment;
     }

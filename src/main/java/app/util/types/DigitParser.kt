@@ -63,7 +63,7 @@ open class DigitParser() : Ae.d_2 {
         }
 
         @JvmStatic
-        fun getLifecycleScope(w1: androidx.lifecycle.w): androidx.lifecycle.s_2 {
+        fun getLifecycleScope(w1: androidx.lifecycle.LifecycleOwner): androidx.lifecycle.s_2 {
             val lifecycle = w1.lifecycle
             val holder = lifecycle.a
             while (true) {

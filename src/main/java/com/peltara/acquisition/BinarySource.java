@@ -88,20 +88,20 @@ public abstract class BinarySource {
             return false;
         } else {
             BinarySource src = (BinarySource) obj;
-            Tb.c_2 builder = new Tb.c_2();
-            builder.c(sha1, src.sha1);
-            builder.b(size, src.size);
-            builder.c(path, src.path);
-            return builder.a;
+            org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+            builder.append(sha1, src.sha1);
+            builder.append(size, src.size);
+            builder.append(path, src.path);
+            return builder.isEquals();
         }
     }
 
     @Override
     public int hashCode() {
-        Tb.d_2 builder = new Tb.d_2();
-        builder.c(sha1);
-        builder.b(size);
-        builder.c(path);
-        return builder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        builder.append(sha1);
+        builder.append(size);
+        builder.append(path);
+        return builder.toHashCode();
     }
 }

@@ -31,21 +31,21 @@ public final class PriorityEntry
             return false;
         } else {
             final PriorityEntry entry = (PriorityEntry) obj;
-            final Tb.c_2 builder = new Tb.c_2();
-            builder.c(binary, entry.binary);
-            builder.c(priority, entry.priority);
-            builder.c(token, entry.token);
-            return builder.a;
+            final org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+            builder.append(binary, entry.binary);
+            builder.append(priority, entry.priority);
+            builder.append(token, entry.token);
+            return builder.isEquals();
         }
     }
 
     @Override
     public int hashCode() {
-        final Tb.d_2 builder = new Tb.d_2();
-        builder.c(binary);
-        builder.c(priority);
-        builder.c(token);
-        return builder.b;
+        final org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        builder.append(binary);
+        builder.append(priority);
+        builder.append(token);
+        return builder.toHashCode();
     }
 
     @Override

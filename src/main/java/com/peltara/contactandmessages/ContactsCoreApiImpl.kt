@@ -19,7 +19,7 @@ internal class ContactsCoreApiImpl(
 ) : ContactsCoreApi {
 
     companion object {
-        private val logger = ne.b_2.d(ContactsCoreApiImpl::class.java)
+        private val logger = org.slf4j.LoggerFactory.getLogger(ContactsCoreApiImpl::class.java)
 
         @SuppressLint("Range")
         private fun extractPhoneLabel(context: Context, cursor: Cursor): String? {

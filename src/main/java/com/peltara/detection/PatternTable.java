@@ -13,8 +13,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Optional;
 
-import ne.Logger;
-import ne.LoggerFactory;
 
 import ClassRegistry.NativeCore;
 
@@ -24,7 +22,7 @@ import ClassRegistry.NativeCore;
  * ArrayLists of patterns that all hash to the same value.
  */
 public final class PatternTable implements MatchListener {
-    public static final Logger LOG = LoggerFactory.d(PatternTable.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(PatternTable.class);
 
     /**
      * Static, so all PatternTables on one thread share one listener list. A listener added through

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -30,7 +30,7 @@ public final class EventRecord extends Message {
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 3)
     public final List<String> values;
 
-    public EventRecord(String first, String second, List<String> values, UnknownFieldSet unknownFieldSet) {
+    public EventRecord(String first, String second, List<String> values, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.first = first;
         this.second = second;

@@ -50,11 +50,11 @@ public class Command {
     @Override
     public int hashCode() {
         // Fed the same two fields that equals compares, so equal commands hash alike.
-        Tb.d_2 builder = new Tb.d_2();
-        builder.c(issuer);
-        builder.c(subject);
+        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        builder.append(issuer);
+        builder.append(subject);
 
-        return builder.b;
+        return builder.toHashCode();
     }
 
 }

@@ -20,7 +20,7 @@ import app.strings.NativeCore;
 
 import util.StringBuilders;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Protobuf message with three required fields (tags 1–3) and no field for tag 6, so a tag 6 read
@@ -29,7 +29,7 @@ import app.fields.k_2;
  */
 public final class Event extends Message<Event, Event.Builder> {
     public static final ProtoAdapter<Event> ADAPTER = new EventAdapter();
-    public static final k_2 DEFAULT_EVENT_DATA = k_2.d;
+    public static final ByteString DEFAULT_EVENT_DATA = ByteString.EMPTY;
     public static final String DEFAULT_CHANNEL = "";
     public static final String DEFAULT_EVENT_TYPE = "";
     public static final String DEFAULT_EVENT_ID = "";
@@ -53,7 +53,7 @@ public final class Event extends Message<Event, Event.Builder> {
             adapter = "com.squareup.wire.ProtoAdapter#BYTES",
             label = WireField.Label.REQUIRED
     )
-    public final k_2 event_data;
+    public final ByteString event_data;
     @WireField(
             tag = 4,
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
@@ -94,17 +94,17 @@ public final class Event extends Message<Event, Event.Builder> {
     public final List<IdentityMetadata> identity_metadata;
 
     /**
-     * Convenience form that passes k_2.d as the unknown fields.
+     * Convenience form that passes ByteString.EMPTY as the unknown fields.
      */
-    public Event(String channel, String event_type, k_2 event_data, String event_id, String timestamp, String telemetry_entity_guid, List<Metadata> metadata, List<String> affinities, String server_ts, List<IdentityMetadata> identity_metadata) {
-        this(channel, event_type, event_data, event_id, timestamp, telemetry_entity_guid, metadata, affinities, server_ts, identity_metadata, k_2.d);
+    public Event(String channel, String event_type, ByteString event_data, String event_id, String timestamp, String telemetry_entity_guid, List<Metadata> metadata, List<String> affinities, String server_ts, List<IdentityMetadata> identity_metadata) {
+        this(channel, event_type, event_data, event_id, timestamp, telemetry_entity_guid, metadata, affinities, server_ts, identity_metadata, ByteString.EMPTY);
     }
 
     /**
      * Does no null checks itself. channel, event_type and event_data must be non-null, because
      * equals and hashCode call methods on them directly; Builder.build() enforces this.
      */
-    public Event(String channel, String event_type, k_2 event_data, String event_id, String timestamp, String telemetry_entity_guid, List<Metadata> metadata, List<String> affinities, String server_ts, List<IdentityMetadata> identity_metadata, k_2 unknownFields) {
+    public Event(String channel, String event_type, ByteString event_data, String event_id, String timestamp, String telemetry_entity_guid, List<Metadata> metadata, List<String> affinities, String server_ts, List<IdentityMetadata> identity_metadata, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.channel = channel;
         this.event_type = event_type;
@@ -356,7 +356,7 @@ public final class Event extends Message<Event, Event.Builder> {
     public static final class Builder extends com.squareup.wire.Message.Builder<Event, Event.Builder> {
         public String channel;
         public String event_type;
-        public k_2 event_data;
+        public ByteString event_data;
         public String event_id;
         public String timestamp;
         public String telemetry_entity_guid;
@@ -378,7 +378,7 @@ public final class Event extends Message<Event, Event.Builder> {
             return this;
         }
 
-        public Event.Builder event_data(k_2 event_data) {
+        public Event.Builder event_data(ByteString event_data) {
             this.event_data = event_data;
             return this;
         }

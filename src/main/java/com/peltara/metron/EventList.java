@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.strings.NativeCore;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Protobuf message holding only a repeated list of Event under tag 1. It has no required fields,
@@ -31,13 +31,13 @@ public final class EventList extends Message<EventList, EventList.Builder> {
     public final List<Event> events;
 
     /**
-     * Convenience form that passes k_2.d as the unknown fields.
+     * Convenience form that passes ByteString.EMPTY as the unknown fields.
      */
     public EventList(List<Event> events) {
-        this(events, k_2.d);
+        this(events, ByteString.EMPTY);
     }
 
-    public EventList(List<Event> events, k_2 unknownFields) {
+    public EventList(List<Event> events, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.events = Internal.immutableCopyOf("events", events);
     }

@@ -13,7 +13,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -135,7 +135,7 @@ public final class Metadata extends Message<Metadata, Metadata.Builder> {
     }
 
     public Metadata(String str, String str2) {
-        this(str, str2, UnknownFieldSet.EMPTY);
+        this(str, str2, ByteString.EMPTY);
     }
 
     public final boolean equals(Object obj) {
@@ -188,7 +188,7 @@ public final class Metadata extends Message<Metadata, Metadata.Builder> {
      * No null check is made here; only Builder.build() validates. equals and hashCode dereference
      * key and value directly.
      */
-    public Metadata(String str, String str2, UnknownFieldSet unknownFieldSet) {
+    public Metadata(String str, String str2, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.key = str;
         this.value = str2;

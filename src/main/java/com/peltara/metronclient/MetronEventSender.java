@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -155,7 +155,7 @@ public class MetronEventSender {
                 gZIPOutputStream.write(encoded, 0, encoded.length);
                 // close() writes the gzip trailer, so the bytes are only complete after this call.
                 gZIPOutputStream.close();
-                eventBuilder.event_data(UnknownFieldSet.of(byteArrayStream.getBytes()));
+                eventBuilder.event_data(ByteString.of(byteArrayStream.getBytes()));
                 encodingSuccess = true;
             } catch (IOException ex) {
                 LOG.error(
@@ -168,7 +168,7 @@ public class MetronEventSender {
         // Raw bytes are used when compression was not requested or threw. The compression metadata
         // below records which case applied.
         if (!encodingSuccess) {
-            eventBuilder.event_data(UnknownFieldSet.of(encoded));
+            eventBuilder.event_data(ByteString.of(encoded));
         }
 
         MetronSenderState senderState = this.sequenceMetadata;

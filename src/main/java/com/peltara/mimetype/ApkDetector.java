@@ -8,15 +8,15 @@ import com.peltara.utils.BufferedInputStreamPool;
 import com.peltara.utils.IOUtils;
 import com.peltara.utils.ReusableBufferedInputStream;
 
-import gc.e_2;
+import org.apache.tika.mime.MediaType;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 
-import ne.a_2;
-import ne.b_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.H_2;
 
@@ -24,15 +24,15 @@ import app.strings.H_2;
  * Detects whether a given input contains an APK.
  */
 public class ApkDetector implements Serializable {
-    public static final a_2 logger = b_2.d(ApkDetector.class);
+    public static final Logger logger = LoggerFactory.getLogger(ApkDetector.class);
 
     /**
      * Reads zip entries in stream order. A "META-INF" entry plus a manifest entry gives the
      * package-archive type, "META-INF" alone gives java-archive, and any other result keeps the
      * initial type.
      */
-    public e_2 detect(InputStream input, fc.a_2 metadata) {
-        e_2 type = e_2.o;
+    public MediaType detect(InputStream input, org.apache.tika.metadata.Metadata metadata) {
+        MediaType type = MediaType.APPLICATION_ZIP;
 
         ReusableBufferedInputStream bufferedInput = null;
         ZipFileInputStream zipFileInputStream = null;
@@ -73,16 +73,16 @@ public class ApkDetector implements Serializable {
 
             // A manifest with no "META-INF" entry leaves the initial type unchanged.
             if (foundAPKSigDir && foundManifest) {
-                type = e_2.a("vnd.android.package-archive");
+                type = MediaType.application("vnd.android.package-archive");
             } else if (foundAPKSigDir){
-              type = e_2.a("java-archive");
+              type = MediaType.application("java-archive");
             }
            
         } catch (IOException e) {
             logger.warn("Exception during container deep-typing", e);
             // Any I/O failure, including one while taking a pooled stream, ends in this type
             // rather than an exception.
-            type = e_2.j;
+            type = MediaType.OCTET_STREAM;
         } finally {
             // Runs on every path, so the pooled stream goes back to the pool even after a failure.
             IOUtils.closeQuietly(zipFileInputStream);
@@ -96,8 +96,8 @@ public class ApkDetector implements Serializable {
      * Same flag logic as the stream overload, read through a file with random access. An
      * IOException here is not logged.
      */
-    public e_2 detect(File input) {
-        e_2 type = e_2.o;
+    public MediaType detect(File input) {
+        MediaType type = MediaType.APPLICATION_ZIP;
         RandomAccessZipFile randomAccessZipFile = null;
 
         try {
@@ -117,13 +117,13 @@ public class ApkDetector implements Serializable {
             }
 
             if (foundAPKSigDir && foundManifest) {
-                type = e_2.a(H_2.d(906132364));
+                type = MediaType.application(H_2.d(906132364));
             } else if (foundAPKSigDir){
-                type = e_2.a(H_2.d(1785391684));
+                type = MediaType.application(H_2.d(1785391684));
             }
                
         } catch (IOException e) {
-            type = e_2.j;
+            type = MediaType.OCTET_STREAM;
         } finally {
             IOUtils.closeQuietly(randomAccessZipFile);
         }

@@ -2,11 +2,10 @@ package com.peltara.mimetype;
 
 import collection.a_2;
 
-import gc.c_2;
-import gc.e_2;
-import gc.f_2;
-import gc.g;
-import gc.h_2;
+import org.apache.tika.mime.MediaType;
+import org.apache.tika.mime.MimeType;
+import org.apache.tika.mime.MimeTypeException;
+import org.apache.tika.mime.MimeTypes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,13 +23,13 @@ public class MagicTypes implements Serializable
     /**
      * All supported types
      */
-    public final ArrayList<f_2> types;
+    public final ArrayList<MimeType> types;
 
     /**
      * The default type used if magic matching fails:
      * application/octet-stream
      */
-    public final f_2 defaultType;
+    public final MimeType defaultType;
 
     protected final byte[] buffer;
 
@@ -40,44 +39,44 @@ public class MagicTypes implements Serializable
      * Types keep the order of supportedTypes, and detect returns the first match, so earlier names
      * win.
      */
-    public MagicTypes(final h_2 mimeTypes, final List<String> supportedTypes)
-        throws g
+    public MagicTypes(final MimeTypes mimeTypes, final List<String> supportedTypes)
+        throws MimeTypeException
     {
-        types = new ArrayList<f_2>(supportedTypes.size());
+        types = new ArrayList<MimeType>(supportedTypes.size());
         // At most 64 KiB (65536 bytes) of the stream is examined for magic.
         buffer = new byte[65536];
 
         Iterator<String> supportedTypesIter = supportedTypes.iterator();
         while (supportedTypesIter.hasNext())
         {
-            types.add(mimeTypes.c(supportedTypesIter.next()));
+            types.add(mimeTypes.forName(supportedTypesIter.next()));
         }
 
-        defaultType = mimeTypes.c("application/octet-stream");
+        defaultType = mimeTypes.forName("application/octet-stream");
     }
     
     /**
      * The mark limit equals the buffer size, so reset restores the caller's position. The buffer
      * and bytesRead are per instance, so only one detect call should run on an instance at a time.
      */
-    public e_2 detect(final InputStream input, final a_2 metadata)
+    public MediaType detect(final InputStream input, final a_2 metadata)
         throws IOException
     {
         input.mark(this.buffer.length);
         try {
-            f_2 type = defaultType;
+            MimeType type = defaultType;
             byte[] buffer = extractMagic(input);
             Outer:
-            for (final f_2 magicType : this.types) {
+            for (final MimeType magicType : this.types) {
                 // A type with null magic entries is skipped.
-                for (int i = 0; magicType.c != null && i < magicType.c.size(); i++) {
-                    if (((c_2) magicType.c.get(i)).c.q(buffer)) {
+                if (magicType.hasMagic()) {
+                    if (magicType.matchesMagic(buffer)) {
                         type = magicType;
                         break Outer;
                     }
                 }
             }
-            return type.a;
+            return type.getType();
         } finally {
             input.reset();
         }

@@ -1,7 +1,7 @@
 package com.peltara.netsecmonitorscore;
 
-import Tb.c_2;
-import Tb.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.peltara.bluffdale.enums.Response;
 import com.peltara.netsecmonitorscore.internal.DrareNexMonitorType;
@@ -163,19 +163,19 @@ public class AdvancedNetworkThreat {
 
         AdvancedNetworkThreat that = (AdvancedNetworkThreat) o;
 
-        c_2 equalsBuilder = new c_2();
-        equalsBuilder.a(this.mNetworkId, that.mNetworkId);
-        equalsBuilder.b(this.mDetectedAt, that.mDetectedAt);
-        equalsBuilder.b(this.mClosedAt, that.mClosedAt);
-        equalsBuilder.c(this.mThreatGuid, that.mThreatGuid);
-        equalsBuilder.c(this.mDrareNexMonitorType, that.mDrareNexMonitorType);
-        equalsBuilder.c(this.mNetworkType, that.mNetworkType);
-        equalsBuilder.c(this.mClassification, that.mClassification);
-        equalsBuilder.c(this.mAssessmentId, that.mAssessmentId);
-        equalsBuilder.c(this.mClientResponse, that.mClientResponse);
-        equalsBuilder.c(this.mPolicyVersion, that.mPolicyVersion);
-        equalsBuilder.c(this.mNetworkName, that.mNetworkName);
-        return equalsBuilder.a;
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.append(this.mNetworkId, that.mNetworkId);
+        equalsBuilder.append(this.mDetectedAt, that.mDetectedAt);
+        equalsBuilder.append(this.mClosedAt, that.mClosedAt);
+        equalsBuilder.append(this.mThreatGuid, that.mThreatGuid);
+        equalsBuilder.append(this.mDrareNexMonitorType, that.mDrareNexMonitorType);
+        equalsBuilder.append(this.mNetworkType, that.mNetworkType);
+        equalsBuilder.append(this.mClassification, that.mClassification);
+        equalsBuilder.append(this.mAssessmentId, that.mAssessmentId);
+        equalsBuilder.append(this.mClientResponse, that.mClientResponse);
+        equalsBuilder.append(this.mPolicyVersion, that.mPolicyVersion);
+        equalsBuilder.append(this.mNetworkName, that.mNetworkName);
+        return equalsBuilder.isEquals();
     }
 
     /**
@@ -184,19 +184,19 @@ public class AdvancedNetworkThreat {
      */
     @Override
     public int hashCode() {
-        d_2 hashCodeBuilder = new d_2(17, 37);
-        hashCodeBuilder.c(mThreatGuid);
-        hashCodeBuilder.c(mNetworkType);
-        hashCodeBuilder.c(mDrareNexMonitorType);
-        hashCodeBuilder.c(mClassification);
-        hashCodeBuilder.a(mNetworkId);
-        hashCodeBuilder.b(mDetectedAt);
-        hashCodeBuilder.b(mClosedAt);
-        hashCodeBuilder.c(mAssessmentId);
-        hashCodeBuilder.c(mClientResponse);
-        hashCodeBuilder.c(mPolicyVersion);
-        hashCodeBuilder.c(mNetworkName);
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(17, 37);
+        hashCodeBuilder.append(mThreatGuid);
+        hashCodeBuilder.append(mNetworkType);
+        hashCodeBuilder.append(mDrareNexMonitorType);
+        hashCodeBuilder.append(mClassification);
+        hashCodeBuilder.append(mNetworkId);
+        hashCodeBuilder.append(mDetectedAt);
+        hashCodeBuilder.append(mClosedAt);
+        hashCodeBuilder.append(mAssessmentId);
+        hashCodeBuilder.append(mClientResponse);
+        hashCodeBuilder.append(mPolicyVersion);
+        hashCodeBuilder.append(mNetworkName);
 
-        return hashCodeBuilder.b;
+        return hashCodeBuilder.toHashCode();
     }
 }

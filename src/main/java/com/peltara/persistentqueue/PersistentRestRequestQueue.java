@@ -15,7 +15,7 @@ import com.peltara.restclient.LookoutRestRequest;
 
 import java.util.List;
 
-import l3.j_2;
+import com.google.gson.Gson;
 
 /**
  * A queue that contains persisted {@link LookoutRestRequest}.
@@ -38,9 +38,9 @@ public class PersistentRestRequestQueue {
         this.queueName = queueName;
         // This serializer encodes requests in add(); the DAO gets its own GsonSerializer, which it
         // uses to decode bodies when building request info.
-        this.serializer = new GsonSerializer(new j_2());
+        this.serializer = new GsonSerializer(new Gson());
         this.requestDao = new RequestDao(context,
-                new GsonSerializer(new j_2()),
+                new GsonSerializer(new Gson()),
                 Components.from(PersistentQueueComponent.class).providesRequestHandlerGroup());
         this.scheduler = new QueueProcessingScheduler(context);
         this.threadUtils = new ThreadUtils();

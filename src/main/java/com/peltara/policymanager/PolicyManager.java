@@ -11,7 +11,6 @@ import com.peltara.security.threatnet.policy.v3.portscan.PortScanThreshold;
 import com.peltara.security.threatnet.policy.v3.rootdetection.FirmwareDetectionRules;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsTable;
 
-import gc.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,12 +114,12 @@ public interface PolicyManager {
     List<File> getManifestFilePaths();
 
     /**
-     * Returns the loaded MediaType object for the given id.
+     * Returns the loaded org.apache.tika.mime.MediaType object for the given id.
      *
      * @param scannableMediaType the scannable media type string
-     * @return the loaded MediaType
+     * @return the loaded org.apache.tika.mime.MediaType
      */
-    MediaType getMediaType(String scannableMediaType);
+    org.apache.tika.mime.MediaType getMediaType(String scannableMediaType);
 
     /**
      * Returns the monitor file paths on the device.
@@ -169,7 +168,7 @@ public interface PolicyManager {
      *
      * @return list of MediaTypes
      */
-    List<MediaType> getScannableTypes();
+    List<org.apache.tika.mime.MediaType> getScannableTypes();
 
     /**
      * Commits the input policy file to app storage.

@@ -16,7 +16,7 @@ import app.strings.H_2;
 public class AssertionSet extends HashSet<IAssertion> {
 
   static {
-    ne.b_2.d(AssertionSet.class);
+    org.slf4j.LoggerFactory.getLogger(AssertionSet.class);
   }
 
   /**

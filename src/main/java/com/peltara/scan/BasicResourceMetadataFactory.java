@@ -14,7 +14,7 @@ public abstract class BasicResourceMetadataFactory implements IResourceMetadataF
    * @return the ResourceMetadata for the resource
    */
   @Override
-  public ResourceMetadata createMetadata(InputStream is, String uri, int size, gc.e_2 mediaType) {
+  public ResourceMetadata createMetadata(InputStream is, String uri, int size, org.apache.tika.mime.MediaType mediaType) {
     ResourceMetadata md = new ResourceMetadata();
     // The uri doubles as the name, and every resource made here is placed at the root "/".
     md.put("com.peltara.scan.ResourceMetadata.name", uri);

@@ -11,16 +11,16 @@ public abstract class BufferedScannableResource extends BasicScannableResource {
      * Null until a buffer is attached, and cleared again by close.
      */
     protected StreamBuffer buffer;
-    public final gc.e_2 type;
+    public final org.apache.tika.mime.MediaType type;
 
     static {
-        ne.b_2.d(BufferedScannableResource.class);
+        org.slf4j.LoggerFactory.getLogger(BufferedScannableResource.class);
     }
 
     /**
      * C-tor
      */
-    public BufferedScannableResource(String uri, int size, gc.e_2 type) {
+    public BufferedScannableResource(String uri, int size, org.apache.tika.mime.MediaType type) {
         super(uri);
         // The declared size, which is used in equals and hashCode. getSize reports the bytes
         // actually fetched instead.
@@ -48,7 +48,7 @@ public abstract class BufferedScannableResource extends BasicScannableResource {
         }
         if (obj instanceof BufferedScannableResource) {
             var that = (BufferedScannableResource) obj;
-            var eqb = new Tb.c_2();
+            var eqb = new org.apache.commons.lang3.builder.EqualsBuilder();
             // The runtime classes must match, so two different subclasses with the same URI are
             // never equal.
             eqb.c(this.getClass(), that.getClass());
@@ -101,7 +101,7 @@ public abstract class BufferedScannableResource extends BasicScannableResource {
         return buffer.getTotalFetched();
     }
 
-    public gc.e_2 getType() {
+    public org.apache.tika.mime.MediaType getType() {
         return this.type;
     }
 
@@ -109,10 +109,10 @@ public abstract class BufferedScannableResource extends BasicScannableResource {
     public int hashCode() {
         // Hashes a subset of the fields that equals compares, so equal resources always share a
         // hash.
-        final Tb.d_2 hcb = new Tb.d_2(45, 1495);
-        hcb.c(this.getUri());
-        hcb.a(this.size);
-        hcb.c(this.type);
-        return hcb.b;
+        final org.apache.commons.lang3.builder.HashCodeBuilder hcb = new org.apache.commons.lang3.builder.HashCodeBuilder(45, 1495);
+        hcb.append(this.getUri());
+        hcb.append(this.size);
+        hcb.append(this.type);
+        return hcb.toHashCode();
     }
 }

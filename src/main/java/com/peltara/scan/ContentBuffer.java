@@ -31,7 +31,7 @@ public abstract class ContentBuffer {
     public ByteHistogram entropyCounter;
 
     static {
-        ne.b_2.d(StreamBuffer.class);
+        org.slf4j.LoggerFactory.getLogger(StreamBuffer.class);
     }
 
     public int getBufferSize() {

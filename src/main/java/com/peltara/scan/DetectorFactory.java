@@ -20,11 +20,11 @@ public final class DetectorFactory {
         if (file != null) {
 
             // Duplicate package entry detector
-            final gc.e_2 mediaType = file.getMetadata().getMediaType();
+            final org.apache.tika.mime.MediaType mediaType = file.getMetadata().getMediaType();
             // The URI is lowercased first, so the suffix test ignores case. The second media type
             // qualifies only together with that suffix.
             if (MediaTypeValues.APK.equals(mediaType) ||
-                    (gc.e_2.o.equals(mediaType) &&
+                    (org.apache.tika.mime.MediaType.APPLICATION_ZIP.equals(mediaType) &&
                             file.getUri().toLowerCase().endsWith(NativeCore.getString(718237887)))) {
                 tasks.add(new DuplicatePackageEntryDetector(context, file));
             }

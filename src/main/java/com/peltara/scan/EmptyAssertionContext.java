@@ -25,10 +25,10 @@ public final class EmptyAssertionContext implements IAssertionContext {
     @Override
     public final int hashCode() {
         // Both inputs are null, so every instance has the same hash.
-        Tb.d_2 hcb = new Tb.d_2(401, 599);
-        hcb.c(null);
-        hcb.c(null);
-        return hcb.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hcb = new org.apache.commons.lang3.builder.HashCodeBuilder(401, 599);
+        hcb.append(null);
+        hcb.append(null);
+        return hcb.toHashCode();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class HasAssessment
 {
     public static final int POLICY_TYPE_CODE = 0;
 
-    public static final ne.a_2 logger;
+    public static final org.slf4j.Logger logger;
 
     public final long id;
 
@@ -32,7 +32,7 @@ public class HasAssessment
     static
     {
         NativeCore.registerClass(HasAssessment.class, 535);
-        logger = ne.b_2.d(HasAssessment.class);
+        logger = org.slf4j.LoggerFactory.getLogger(HasAssessment.class);
     }
 
     public HasAssessment(long id, IHeuristic heuristic)
@@ -161,12 +161,12 @@ public class HasAssessment
     @Override
     public int hashCode()
     {
-        Tb.d_2 builder = new Tb.d_2(51, 663);
-        builder.b(id);
-        builder.c(heuristicId);
-        builder.c(codeFamilyVersionId);
-        builder.d(serverOnly);
-        builder.c(assertionContext);
-        return builder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(51, 663);
+        builder.append(id);
+        builder.append(heuristicId);
+        builder.append(codeFamilyVersionId);
+        builder.append(serverOnly);
+        builder.append(assertionContext);
+        return builder.toHashCode();
     }
 }

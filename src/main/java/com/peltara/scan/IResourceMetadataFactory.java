@@ -11,5 +11,5 @@ public interface IResourceMetadataFactory
   ResourceMetadata createMetadata(InputStream input,
                                   String mime,
                                   int size,
-                                  gc.e_2 mediaType);
+                                  org.apache.tika.mime.MediaType mediaType);
 }

@@ -44,26 +44,26 @@ public class NamedAssertion implements IAssertion, AssertionContextAware {
                 return true;
             }
             final NamedAssertion query = (NamedAssertion) obj;
-            Tb.c_2 eqb = new Tb.c_2();
-            eqb.c(this.name, query.name);
-            eqb.c(this.assertionContext, query.assertionContext);
-            return eqb.a;
+            org.apache.commons.lang3.builder.EqualsBuilder eqb = new org.apache.commons.lang3.builder.EqualsBuilder();
+            eqb.append(this.name, query.name);
+            eqb.append(this.assertionContext, query.assertionContext);
+            return eqb.isEquals();
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        Tb.d_2 hcb = new Tb.d_2(27, 243);
-        hcb.c(this.name);
+        org.apache.commons.lang3.builder.HashCodeBuilder hcb = new org.apache.commons.lang3.builder.HashCodeBuilder(27, 243);
+        hcb.append(this.name);
         // Only the context's extension and hash fields are hashed. A null context contributes
         // nothing beyond the name.
         ResourceAssertionContext lak = this.assertionContext;
         if (lak != null) {
-            hcb.c(lak.extension);
-            hcb.c(lak.hash);
+            hcb.append(lak.extension);
+            hcb.append(lak.hash);
         }
-        return hcb.b;
+        return hcb.toHashCode();
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class PrioritizedAssertion implements IAssertion, AssertionContextA
 
     @Override
     public final int hashCode() {
-        final Tb.d_2 hcb = new Tb.d_2(51, 663);
-        hcb.b(rank);
-        hcb.c(heuristicId);
-        hcb.d(overridable);
-        hcb.c(typeId);
-        hcb.c(assertionContext);
-        return hcb.b;
+        final org.apache.commons.lang3.builder.HashCodeBuilder hcb = new org.apache.commons.lang3.builder.HashCodeBuilder(51, 663);
+        hcb.append(rank);
+        hcb.append(heuristicId);
+        hcb.append(overridable);
+        hcb.append(typeId);
+        hcb.append(assertionContext);
+        return hcb.toHashCode();
     }
 
     @Override

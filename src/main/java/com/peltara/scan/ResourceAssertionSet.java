@@ -11,7 +11,7 @@ public final class ResourceAssertionSet
 {
   static
   {
-    ne.b_2.d(ResourceAssertionSet.class);
+    org.slf4j.LoggerFactory.getLogger(ResourceAssertionSet.class);
   }
 
   @Override

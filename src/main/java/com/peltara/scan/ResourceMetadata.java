@@ -296,12 +296,12 @@ public class ResourceMetadata
     return answer;
   }
 
-  public gc.e_2 getMediaType()
+  public org.apache.tika.mime.MediaType getMediaType()
   {
     // containsKey is used, so an explicit null mapping returns null rather than UNKNOWN. A value
     // of another type throws ClassCastException.
     return properties.containsKey(RESOURCE_CONTENT_MEDIA_TYPE) ?
-           (gc.e_2) properties.get(RESOURCE_CONTENT_MEDIA_TYPE) : MediaTypeValues.UNKNOWN;
+           (org.apache.tika.mime.MediaType) properties.get(RESOURCE_CONTENT_MEDIA_TYPE) : MediaTypeValues.UNKNOWN;
   }
 
   /**
@@ -360,7 +360,7 @@ public class ResourceMetadata
     properties.put(name, value);
   }
 
-  public void setMediaType(gc.e_2 mediaType)
+  public void setMediaType(org.apache.tika.mime.MediaType mediaType)
   {
     // Sets only the content media type; the glob media type is left unchanged.
     properties.put(RESOURCE_CONTENT_MEDIA_TYPE, mediaType);

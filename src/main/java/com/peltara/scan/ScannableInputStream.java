@@ -18,13 +18,13 @@ public class ScannableInputStream
 
   static
   {
-    ne.b_2.d(BufferedScannableResource.class);
+    org.slf4j.LoggerFactory.getLogger(BufferedScannableResource.class);
   }
 
   public ScannableInputStream(String name,
                               InputStream input,
                               int size,
-                              gc.e_2 mediaType)
+                              org.apache.tika.mime.MediaType mediaType)
   {
     super(name, size, mediaType);
     this.input = input;

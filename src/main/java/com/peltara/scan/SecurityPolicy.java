@@ -51,9 +51,9 @@ public abstract class SecurityPolicy extends BasicPolicy {
      * Stays 0 until setTimestamp is called.
      */
     protected long timestamp = 0;
-    protected ArrayList<gc.e_2> scannableTypes = new ArrayList<>();
-    protected ArrayList<gc.e_2> isoMediascannableTypes = new ArrayList<>();
-    protected gc.h_2 tikaDetector;
+    protected ArrayList<org.apache.tika.mime.MediaType> scannableTypes = new ArrayList<>();
+    protected ArrayList<org.apache.tika.mime.MediaType> isoMediascannableTypes = new ArrayList<>();
+    protected org.apache.tika.mime.MimeTypes tikaDetector;
     protected FileManifestTable fsmPathTable;
 
     public SecurityPolicy() {
@@ -152,7 +152,7 @@ public abstract class SecurityPolicy extends BasicPolicy {
     /**
      * Returns the live list, not a copy, so a caller's changes show up in this policy.
      */
-    public ArrayList<gc.e_2> getIsoMediaScannableTypes() {
+    public ArrayList<org.apache.tika.mime.MediaType> getIsoMediaScannableTypes() {
         return this.isoMediascannableTypes;
     }
 
@@ -191,7 +191,7 @@ public abstract class SecurityPolicy extends BasicPolicy {
     /**
      * Returns the live list, not a copy, so a caller's changes show up in this policy.
      */
-    public ArrayList<gc.e_2> getScannableTypes() {
+    public ArrayList<org.apache.tika.mime.MediaType> getScannableTypes() {
         return this.scannableTypes;
     }
 
@@ -203,7 +203,7 @@ public abstract class SecurityPolicy extends BasicPolicy {
         return this.telemetryExclusionTable;
     }
 
-    public gc.h_2 getTikaDetector() {
+    public org.apache.tika.mime.MimeTypes getTikaDetector() {
         return this.tikaDetector;
     }
 
@@ -275,7 +275,7 @@ public abstract class SecurityPolicy extends BasicPolicy {
         this.telemetryExclusionTable = telemetryExclusionTable;
     }
 
-    public void setTikaDetector(gc.h_2 tikaDetector) {
+    public void setTikaDetector(org.apache.tika.mime.MimeTypes tikaDetector) {
         this.tikaDetector = tikaDetector;
     }
 

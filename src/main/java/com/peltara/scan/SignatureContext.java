@@ -59,10 +59,10 @@ public class SignatureContext implements IAssertionContext {
 
     @Override
     public int hashCode() {
-        Tb.d_2 hcb = new Tb.d_2(37, 17);
+        org.apache.commons.lang3.builder.HashCodeBuilder hcb = new org.apache.commons.lang3.builder.HashCodeBuilder(37, 17);
         // Hashes the array contents, which keeps this consistent with equals.
-        hcb.e(this.data);
-        return hcb.b;
+        hcb.append(this.data);
+        return hcb.toHashCode();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SmsContentPolicy implements IPolicy {
     public final ContainsPattern containsPattern;
 
     static {
-        ne.b_2.d(SmsContentPolicy.class);
+        org.slf4j.LoggerFactory.getLogger(SmsContentPolicy.class);
     }
 
     /**

@@ -10,7 +10,7 @@ public final class StreamBuffer extends ContentBuffer {
     public InputStream source;
 
     static {
-        ne.b_2.d(StreamBuffer.class);
+        org.slf4j.LoggerFactory.getLogger(StreamBuffer.class);
     }
 
     /**

@@ -12,7 +12,7 @@ public final class StreamBufferPool {
     public final ac.i_2 pool;
 
     static {
-        ne.b_2.d(StreamBufferPool.class);
+        org.slf4j.LoggerFactory.getLogger(StreamBufferPool.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -92,10 +92,10 @@ public final class MobileMessageEvent extends Message<MobileMessageEvent, Mobile
 
   public MobileMessageEvent(String message, String title, String sender, String event_guid, String received_timestamp, SmishingMessageFormat message_format) {
     // Builds an event that carries no unknown fields.
-    this(message, title, sender, event_guid, received_timestamp, message_format, UnknownFieldSet.EMPTY);
+    this(message, title, sender, event_guid, received_timestamp, message_format, ByteString.EMPTY);
   }
 
-  public MobileMessageEvent(String message, String title, String sender, String event_guid, String received_timestamp, SmishingMessageFormat message_format, UnknownFieldSet unknownFields) {
+  public MobileMessageEvent(String message, String title, String sender, String event_guid, String received_timestamp, SmishingMessageFormat message_format, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.message = message;
     this.title = title;

@@ -4,7 +4,7 @@ import java.io.BufferedInputStream;
 
 final public class BufferedInputStreamPool {
 
-  public static final ne.a_2 LOG = ne.b_2.d(BufferedInputStreamPool.class);
+  public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BufferedInputStreamPool.class);
 
   public static BufferedInputStreamPool INSTANCE;
 

@@ -5,7 +5,7 @@ package com.peltara.utils;
  */
 public final class ByteHistogram {
     static {
-        ne.b_2.d(ByteHistogram.class);
+        org.slf4j.LoggerFactory.getLogger(ByteHistogram.class);
     }
 
     // natural log of 256, the number of distinct byte values

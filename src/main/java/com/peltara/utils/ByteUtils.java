@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 public final class ByteUtils {
 
   static {
-    ne.b_2.d(ByteUtils.class);
+    org.slf4j.LoggerFactory.getLogger(ByteUtils.class);
   }
 
   public static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4',

@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
  * Utilities to handle ASN.1 signed payloads.
  */
 public final class CertificateChains {
-    public static final ne.a_2 LOG = ne.b_2.d(CertificateChains.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(CertificateChains.class);
 
     static {
         // Registers the provider once, at class load, before any parse or verify in this class.

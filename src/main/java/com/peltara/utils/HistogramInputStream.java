@@ -8,7 +8,7 @@ import java.io.InputStream;
  */
 public final class HistogramInputStream extends InputStream {
     static {
-        ne.b_2.d(HistogramInputStream.class);
+        org.slf4j.LoggerFactory.getLogger(HistogramInputStream.class);
     }
 
     public final InputStream input;

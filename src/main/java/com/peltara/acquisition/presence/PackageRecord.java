@@ -1,7 +1,7 @@
 package com.peltara.acquisition.presence;
 
-import Tb.c_2;
-import Tb.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * One stored row: package URI string, hex SHA-1 and a row id filled in after reading.
@@ -22,17 +22,17 @@ public final class PackageRecord {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PackageRecord pair = (PackageRecord) o;
-        c_2 builder = new c_2();
-        builder.c(this.packageName, pair.packageName);
-        builder.c(this.hexSha1, pair.hexSha1);
-        return builder.a;
+        EqualsBuilder builder = new EqualsBuilder();
+        builder.append(this.packageName, pair.packageName);
+        builder.append(this.hexSha1, pair.hexSha1);
+        return builder.isEquals();
     }
 
     @Override
     public int hashCode() {
-        d_2 builder = new d_2(23, 101);
-        builder.c(this.packageName);
-        builder.c(this.hexSha1);
-        return builder.b;
+        HashCodeBuilder builder = new HashCodeBuilder(23, 101);
+        builder.append(this.packageName);
+        builder.append(this.hexSha1);
+        return builder.toHashCode();
     }
 }

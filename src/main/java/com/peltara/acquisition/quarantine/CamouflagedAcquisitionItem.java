@@ -68,11 +68,11 @@ public final class CamouflagedAcquisitionItem extends BinarySource {
             } else {
                 final CamouflagedAcquisitionItem item1 = this;
                 final CamouflagedAcquisitionItem item2 = (CamouflagedAcquisitionItem) obj;
-                final Tb.c_2 builder = new Tb.c_2();
-                builder.c(item1.getSha1(), item2.getSha1());
-                builder.b(item1.getSize(), item2.getSize());
-                builder.c(item1.getPath(), item2.getPath());
-                return builder.a;
+                final org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+                builder.append(item1.getSha1(), item2.getSha1());
+                builder.append(item1.getSize(), item2.getSize());
+                builder.append(item1.getPath(), item2.getPath());
+                return builder.isEquals();
             }
         } else {
             return true;
@@ -81,11 +81,11 @@ public final class CamouflagedAcquisitionItem extends BinarySource {
 
     @Override
     public int hashCode() {
-        final Tb.d_2 builder = new Tb.d_2();
-        builder.c(getSha1());
-        builder.b(getSize());
-        builder.c(getPath());
-        return builder.b;
+        final org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        builder.append(getSha1());
+        builder.append(getSize());
+        builder.append(getPath());
+        return builder.toHashCode();
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class CandidateRecord {
             } else {
                 final CandidateRecord candidate1 = this;
                 final CandidateRecord candidate2 = (CandidateRecord) obj;
-                final Tb.c_2 builder = new Tb.c_2();
-                builder.c(candidate1.sha1, candidate2.sha1);
-                builder.b(candidate1.size, candidate2.size);
-                builder.c(candidate1.sourceDir, candidate2.sourceDir);
-                return builder.a;
+                final org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+                builder.append(candidate1.sha1, candidate2.sha1);
+                builder.append(candidate1.size, candidate2.size);
+                builder.append(candidate1.sourceDir, candidate2.sourceDir);
+                return builder.isEquals();
             }
         } else {
             return true;
@@ -52,11 +52,11 @@ public final class CandidateRecord {
 
     @Override
     public int hashCode() {
-        final Tb.d_2 builder = new Tb.d_2();
-        builder.c(sha1);
-        builder.b(size);
-        builder.c(sourceDir);
-        return builder.b;
+        final org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        builder.append(sha1);
+        builder.append(size);
+        builder.append(sourceDir);
+        return builder.toHashCode();
     }
 
     @Override

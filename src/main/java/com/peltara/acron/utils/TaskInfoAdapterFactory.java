@@ -2,20 +2,20 @@ package com.peltara.acron.utils;
 
 import com.google.gson.reflect.TypeToken;
 
-import l3.D_2;
-import l3.E_2;
-import l3.j_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
 /**
  * Factory class for creating Json adapters for {@link TaskInfo} class
  */
-public abstract class TaskInfoAdapterFactory implements E_2 {
+public abstract class TaskInfoAdapterFactory implements TypeAdapterFactory {
 
   /**
    * Return a json adapter for {@link TaskInfo} class
    */
   @Override
-  public abstract <T> D_2<T> create(j_2 gson, TypeToken<T> type);
+  public abstract <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 
   /**
    * Return an instance of TaskInfoAdapterFactory.

@@ -24,7 +24,7 @@ import app.strings.H_2;
 public final class ResourceTable
 {
     public static final ResourceTableLoader sharedTable;
-    public static final ne.a_2 LOGGER;
+    public static final org.slf4j.Logger LOGGER;
     public final HashMap packagesById;
     public final HashMap packagesByName;
     public final ValueResolver resolver;
@@ -194,6 +194,6 @@ public final class ResourceTable
     static 
     {
         sharedTable = new ResourceTableLoader();
-        LOGGER = ne.b_2.d(ResourceTable.class);
+        LOGGER = org.slf4j.LoggerFactory.getLogger(ResourceTable.class);
     }
 }

@@ -44,12 +44,12 @@ public final class ResourceTableLoader extends Ub.d_2
     }
 
     public static final int ANDROID_PACKAGE_ID;
-    public static final ne.a_2 LOGGER;
+    public static final org.slf4j.Logger LOGGER;
 
     static
     {
         // Package id 1 is the one getTypeConfigs merges in from the shared table on demand.
         ANDROID_PACKAGE_ID = 1;
-        LOGGER = ne.b_2.d(ResourceTableLoader.class);
+        LOGGER = org.slf4j.LoggerFactory.getLogger(ResourceTableLoader.class);
     }
 }

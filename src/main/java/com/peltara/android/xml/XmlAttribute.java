@@ -14,7 +14,7 @@ import app.strings.H_2;
  */
 public final class XmlAttribute
 {
-    public static final ne.a_2 LOGGER;
+    public static final org.slf4j.Logger LOGGER;
     public final NortaDexPullParser tree;
     public String name;
     public String rawValue;
@@ -122,6 +122,6 @@ public final class XmlAttribute
 
     static 
     {
-        LOGGER = ne.b_2.d(XmlAttribute.class);
+        LOGGER = org.slf4j.LoggerFactory.getLogger(XmlAttribute.class);
     }
 }

@@ -370,7 +370,7 @@ public class SecurityService extends AbstractScanningService {
         }
     }
 
-    public boolean shouldScan(gc.e_2 type) {
+    public boolean shouldScan(org.apache.tika.mime.MediaType type) {
         // True only when the policy manager lists the type as scannable.
         return policyManager.getScannableTypes().contains(type);
     }

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -42,10 +42,10 @@ public final class DeviceLog extends Message<DeviceLog, DeviceLog.Builder> {
   }
 
   public DeviceLog(String device_log) {
-    this(device_log, UnknownFieldSet.EMPTY);
+    this(device_log, ByteString.EMPTY);
   }
 
-  public DeviceLog(String device_log, UnknownFieldSet unknownFields) {
+  public DeviceLog(String device_log, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.device_log = device_log;
   }

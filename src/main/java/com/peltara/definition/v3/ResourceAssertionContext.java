@@ -1,7 +1,5 @@
 package com.peltara.definition.v3;
 
-import Tb.EqualsBuilder;
-import Tb.HashCodeBuilder;
 
 import com.peltara.scan.IAssertionContext;
 import com.peltara.scan.IScannableResource;
@@ -45,32 +43,32 @@ public final class ResourceAssertionContext implements IAssertionContext {
         // The instanceof check also rejects null.
         if (!(obj instanceof ResourceAssertionContext)) return false;
         ResourceAssertionContext other = (ResourceAssertionContext) obj;
-        EqualsBuilder builder = new EqualsBuilder();
-        builder.c(this.mediaType, other.mediaType);
-        builder.c(this.entryValue, other.entryValue);
-        builder.c(this.stringValue, other.stringValue);
-        builder.c(this.otherStringValue, other.otherStringValue);
-        builder.b(this.longValue, other.longValue);
-        builder.d(this.flag, other.flag);
+        org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        builder.append(this.mediaType, other.mediaType);
+        builder.append(this.entryValue, other.entryValue);
+        builder.append(this.stringValue, other.stringValue);
+        builder.append(this.otherStringValue, other.otherStringValue);
+        builder.append(this.longValue, other.longValue);
+        builder.append(this.flag, other.flag);
         // doubles are compared by their bit patterns
-        if (builder.a) {
-            builder.b(Double.doubleToLongBits(this.doubleValue), Double.doubleToLongBits(other.doubleValue));
+        if (builder.isEquals()) {
+            builder.append(Double.doubleToLongBits(this.doubleValue), Double.doubleToLongBits(other.doubleValue));
         }
-        return builder.a;
+        return builder.isEquals();
     }
 
     @Override
     public final int hashCode() {
         // Covers the same fields as equals, with the double reduced to the same bit pattern, so
         // equal contexts hash alike.
-        HashCodeBuilder builder = new HashCodeBuilder(21, 343);
-        builder.c(this.mediaType);
-        builder.c(this.entryValue);
-        builder.c(this.stringValue);
-        builder.c(this.otherStringValue);
-        builder.b(this.longValue);
-        builder.d(this.flag);
-        builder.b(Double.doubleToLongBits(this.doubleValue));
-        return builder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(21, 343);
+        builder.append(this.mediaType);
+        builder.append(this.entryValue);
+        builder.append(this.stringValue);
+        builder.append(this.otherStringValue);
+        builder.append(this.longValue);
+        builder.append(this.flag);
+        builder.append(Double.doubleToLongBits(this.doubleValue));
+        return builder.toHashCode();
     }
 }

@@ -3,7 +3,6 @@ package com.peltara.definition.v3;
 import Sb.c_2;
 import Sb.l_2;
 
-import Tb.HashCodeBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,13 +88,13 @@ public class VersionNumber implements Comparable<VersionNumber> {
 
     @Override
     public int hashCode() {
-        HashCodeBuilder builder = new HashCodeBuilder(823, 271);
+        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(823, 271);
 
         for (long segment : segments) {
-            builder.b(segment);
+            builder.append(segment);
         }
 
-        return builder.b;
+        return builder.toHashCode();
     }
 
     public int numSegments() {

@@ -1,6 +1,5 @@
 package com.peltara.definition.v3;
 
-import Tb.HashCodeBuilder;
 
 import java.security.MessageDigest;
 import java.util.function.Predicate;
@@ -48,10 +47,10 @@ public final class VersionRangeConstraint implements Predicate<VersionNumber> {
 
     @Override
     public final int hashCode() {
-        HashCodeBuilder builder = new HashCodeBuilder(751, 307);
-        builder.c(min);
-        builder.c(max);
-        return builder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(751, 307);
+        builder.append(min);
+        builder.append(max);
+        return builder.toHashCode();
     }
 
     @Override

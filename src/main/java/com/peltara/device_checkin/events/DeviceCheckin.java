@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -48,10 +48,10 @@ public final class DeviceCheckin extends Message<DeviceCheckin, DeviceCheckin.Bu
   }
 
   public DeviceCheckin(String event_guid, String device_timestamp) {
-    this(event_guid, device_timestamp, UnknownFieldSet.EMPTY);
+    this(event_guid, device_timestamp, ByteString.EMPTY);
   }
 
-  public DeviceCheckin(String event_guid, String device_timestamp, UnknownFieldSet unknownFields) {
+  public DeviceCheckin(String event_guid, String device_timestamp, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.event_guid = event_guid;
     this.device_timestamp = device_timestamp;

@@ -100,10 +100,10 @@ public final class FileScanner {
             // a policy has been applied.
             typeDetector.updatePolicy(secPolicy);
 
-            gc.e_2 file_type = typeDetector.detectMimeType(path);
+            org.apache.tika.mime.MediaType file_type = typeDetector.detectMimeType(path);
             // Files of this type are not scanned. Those of at least maxScanBytes are recorded, so
             // they are skipped for the TTL.
-            if (file_type.equals(gc.e_2.j)) {
+            if (file_type.equals(org.apache.tika.mime.MediaType.OCTET_STREAM)) {
                 if (path.length() >= typeDetector.maxScanBytes) {
                     recentScans.recordScan(pathName);
                 }

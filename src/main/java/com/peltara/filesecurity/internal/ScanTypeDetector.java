@@ -34,18 +34,18 @@ public final class ScanTypeDetector {
      *
      * @param policy -- the latest security policy populated with signatures
      */
-    public void updatePolicy(SecurityPolicy policy) throws gc.g {
+    public void updatePolicy(SecurityPolicy policy) throws org.apache.tika.mime.MimeTypeException {
         // A policy with the same timestamp is treated as unchanged, even if its contents differ.
         if (policy == null || lastPolicyTimestamp == policy.getTimestamp()) {
             return;
         }
-        ArrayList<gc.e_2> scannableTypes = policy.getScannableTypes();
+        ArrayList<org.apache.tika.mime.MediaType> scannableTypes = policy.getScannableTypes();
         ArrayList<String> supportedTypes = new ArrayList<String>(scannableTypes.size());
-        for (gc.e_2 type : scannableTypes){
+        for (org.apache.tika.mime.MediaType type : scannableTypes){
             supportedTypes.add(type.a);
         }
 
-        gc.h_2 detector = policy.getTikaDetector();
+        org.apache.tika.mime.MimeTypes detector = policy.getTikaDetector();
         magicTypes = new MagicTypes(detector, supportedTypes);
         // Once a policy is applied, the size threshold drops from Long.MAX_VALUE to 65,536 bytes.
         maxScanBytes = 65536;
@@ -61,7 +61,7 @@ public final class ScanTypeDetector {
      * @throws IOException if the file cannot be read
      */
 
-    public gc.e_2 detectMimeType(File file) throws IOException {
+    public org.apache.tika.mime.MediaType detectMimeType(File file) throws IOException {
         if (magicTypes == null) {
             // updatePolicy has not set up the detection yet
             throw new IllegalStateException(NativeCore.decode(733702111));

@@ -3,7 +3,7 @@ package com.peltara.identityprotectionhostedcore.internal;
 import com.peltara.identityprotectionhostedcore.IdProHostedCoreError;
 import com.peltara.identityprotectionhostedcore.IdProHostedCoreErrorResponse;
 
-import l3.j_2;
+import com.google.gson.Gson;
 
 public final class IdProHostedCoreErrorParser {
     /**
@@ -15,7 +15,7 @@ public final class IdProHostedCoreErrorParser {
         String errorMessage = null;
         if (responseBody != null) {
             try {
-                errorBody = (IdProHostedCoreErrorResponse) new j_2().b(
+                errorBody = (IdProHostedCoreErrorResponse) new Gson().b(
                         IdProHostedCoreErrorResponse.class,
                         new String(responseBody, Ua.a_2.b));
             } catch (Exception ex) {

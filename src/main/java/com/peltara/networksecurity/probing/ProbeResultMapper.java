@@ -14,13 +14,13 @@ import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 import app.strings.NativeCore;
 
 public final class ProbeResultMapper {
     public static final Logger LOG = LoggerFactory.getLogger(ProbeResultMapper.class);
 
-    public static final UnknownFieldSet EMPTY_HASH = UnknownFieldSet.EMPTY;
+    public static final ByteString EMPTY_HASH = ByteString.EMPTY;
 
     public static ProbingResult toProto(@NonNull ProbeResult internal) {
 
@@ -37,7 +37,7 @@ public final class ProbeResultMapper {
         for (@NonNull CertificateRecord cert : internal.certificates) {
             @NonNull HostCertificate.Builder hcBuilder = new HostCertificate.Builder();
             try {
-                hcBuilder.encoded_certificate(UnknownFieldSet.of(cert.certificate.getEncoded()));
+                hcBuilder.encoded_certificate(ByteString.of(cert.certificate.getEncoded()));
             } catch (CertificateEncodingException ex) {
                 LOG.error(NativeCore.get(1621898961), ex);
             }
@@ -46,7 +46,7 @@ public final class ProbeResultMapper {
                 hcBuilder.spki_hash(EMPTY_HASH);
                 hcBuilder.trusted(Boolean.FALSE);
             } else {
-                hcBuilder.spki_hash(UnknownFieldSet.of(hash.getBytes(LookoutCharsets.UTF_8)));
+                hcBuilder.spki_hash(ByteString.of(hash.getBytes(LookoutCharsets.UTF_8)));
                 hcBuilder.trusted(Boolean.TRUE);
             }
             certificates.add(hcBuilder.build());

@@ -34,8 +34,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
-import gc.e_2;
-import gc.h_2;
+import org.apache.tika.mime.MediaType;
+import org.apache.tika.mime.MimeTypes;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ public final class PolicyManagerImpl implements PolicyManager {
      * Returned by getScannableTypes when no policy is loaded or the policy lists no types.
      * Arrays.asList gives a fixed-size list, so callers cannot add or remove entries.
      */
-    public static final List<e_2>          defaultScannableTypes = Arrays.asList(
+    public static final List<MediaType>          defaultScannableTypes = Arrays.asList(
         MediaTypeValues.APK,
         MediaTypeValues.JAR,
         MediaTypeValues.ZIP,
@@ -244,19 +244,19 @@ public final class PolicyManagerImpl implements PolicyManager {
     }
 
     @Override
-    public e_2 getMediaType(String filePath) {
+    public MediaType getMediaType(String filePath) {
         if (!policyRepository.ensurePolicyLoadedQuietly()) {
-            return e_2.j;
+            return MediaType.OCTET_STREAM;
         }
 
         SecurityPolicy policy = policyRepository.policy;
-        final ArrayList<e_2> scannableTypes = policy.getScannableTypes();
-        final h_2 tikaDetector = policy.getTikaDetector();
+        final ArrayList<MediaType> scannableTypes = policy.getScannableTypes();
+        final MimeTypes tikaDetector = policy.getTikaDetector();
         ClientResourceMetadataFactory resourceMetadataFactory = new ClientResourceMetadataFactory(tikaDetector, scannableTypes);
         try {
             return resourceMetadataFactory.createMetadataWithPath(filePath).getMediaType();
         } catch (IOException e) {
-            return e_2.j;
+            return MediaType.OCTET_STREAM;
         }
     }
 
@@ -384,7 +384,7 @@ public final class PolicyManagerImpl implements PolicyManager {
     }
 
     @Override
-    public List<e_2> getScannableTypes() {
+    public List<MediaType> getScannableTypes() {
         if (!policyRepository.ensurePolicyLoadedQuietly()) {
             return defaultScannableTypes;
         }

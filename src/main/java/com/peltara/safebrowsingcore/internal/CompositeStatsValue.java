@@ -24,24 +24,24 @@ public final class CompositeStatsValue extends UsageStatsValue {
      * GSON type adapter for {@link SafeBrowsingStatsBase}
      */
     public static final class CompositeStatsTypeAdapter
-        extends l3.D_2<SafeBrowsingStatsBase> {
-        public final l3.j_2 gson;
+        extends com.google.gson.TypeAdapter<SafeBrowsingStatsBase> {
+        public final com.google.gson.Gson gson;
         /**
          * Each adapter is looked up on first use and cached in a volatile field, which makes the
          * stored reference visible to other threads. Two threads racing may both do the lookup,
          * and the later store wins. This one field serves both startTime and endTime, in read and
          * in write.
          */
-        public volatile l3.D_2<Long> longAdapter;
-        public volatile l3.D_2<TcpStats> tcpStatsAdapter;
-        public volatile l3.D_2<UdpStats> udpStatsAdapter;
-        public volatile l3.D_2<FlowStats> flowStatsAdapter;
-        public volatile l3.D_2<HttpStats> httpStatsAdapter;
-        public volatile l3.D_2<TlsStats> tlsStatsAdapter;
-        public volatile l3.D_2<DnsStats> dnsStatsAdapter;
-        public volatile l3.D_2<DispatcherStats> dispatcherStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<Long> longAdapter;
+        public volatile com.google.gson.TypeAdapter<TcpStats> tcpStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<UdpStats> udpStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<FlowStats> flowStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<HttpStats> httpStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<TlsStats> tlsStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<DnsStats> dnsStatsAdapter;
+        public volatile com.google.gson.TypeAdapter<DispatcherStats> dispatcherStatsAdapter;
 
-        public CompositeStatsTypeAdapter(final l3.j_2 gson) {
+        public CompositeStatsTypeAdapter(final com.google.gson.Gson gson) {
             this.gson = gson;
         }
 
@@ -130,7 +130,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 // fieldIndex of -1 goes to the default branch.
                 switch (fieldIndex) {
                     case 0: {
-                        l3.D_2<Long> longAdapter$ = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
                         if (longAdapter$ == null) {
                             longAdapter$ = gson.f(Long.class);
                             longAdapter = longAdapter$;
@@ -141,7 +141,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 1: {
-                        l3.D_2<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
+                        com.google.gson.TypeAdapter<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
                         if (dnsStatsAdapter$ == null) {
                             dnsStatsAdapter$ = gson.f(DnsStats.class);
                             dnsStatsAdapter = dnsStatsAdapter$;
@@ -150,7 +150,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 2: {
-                        l3.D_2<DispatcherStats> dispatcherStatsAdapter$ =
+                        com.google.gson.TypeAdapter<DispatcherStats> dispatcherStatsAdapter$ =
                             dispatcherStatsAdapter;
                         if (dispatcherStatsAdapter$ == null) {
                             dispatcherStatsAdapter$ = gson.f(DispatcherStats.class);
@@ -160,7 +160,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 3: {
-                        l3.D_2<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
+                        com.google.gson.TypeAdapter<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
                         if (udpStatsAdapter$ == null) {
                             udpStatsAdapter$ = gson.f(UdpStats.class);
                             udpStatsAdapter = udpStatsAdapter$;
@@ -169,7 +169,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 4: {
-                        l3.D_2<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
+                        com.google.gson.TypeAdapter<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
                         if (tcpStatsAdapter$ == null) {
                             tcpStatsAdapter$ = gson.f(TcpStats.class);
                             tcpStatsAdapter = tcpStatsAdapter$;
@@ -178,7 +178,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 5: {
-                        l3.D_2<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
+                        com.google.gson.TypeAdapter<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
                         if (flowStatsAdapter$ == null) {
                             flowStatsAdapter$ = gson.f(FlowStats.class);
                             flowStatsAdapter = flowStatsAdapter$;
@@ -187,7 +187,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 6: {
-                        l3.D_2<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
+                        com.google.gson.TypeAdapter<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
                         if (httpStatsAdapter$ == null) {
                             httpStatsAdapter$ = gson.f(HttpStats.class);
                             httpStatsAdapter = httpStatsAdapter$;
@@ -196,7 +196,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 7: {
-                        l3.D_2<Long> longAdapter$ = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
                         if (longAdapter$ == null) {
                             longAdapter$ = gson.f(Long.class);
                             longAdapter = longAdapter$;
@@ -205,7 +205,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                     }
                     case 8: {
-                        l3.D_2<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
+                        com.google.gson.TypeAdapter<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
                         if (tlsStatsAdapter$ == null) {
                             tlsStatsAdapter$ = gson.f(TlsStats.class);
                             tlsStatsAdapter = tlsStatsAdapter$;
@@ -239,7 +239,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             // follow the read switch. For a round trip, each key string here must name the same
             // key as the matching string in read, even though they come from separate lookups.
             writer.m(NativeCore.getString(1846950041));
-            l3.D_2<Long> longAdapter$ = longAdapter;
+            com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
             if (longAdapter$ == null) {
                 longAdapter$ = gson.f(Long.class);
                 longAdapter = longAdapter$;
@@ -248,7 +248,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             writer.m(NativeCore.getString(361210794));
             // endTime reuses the longAdapter cache under a second local name, so both times go
             // through one adapter.
-            l3.D_2<Long> endTimeAdapter$ = longAdapter;
+            com.google.gson.TypeAdapter<Long> endTimeAdapter$ = longAdapter;
             if (endTimeAdapter$ == null) {
                 endTimeAdapter$ = gson.f(Long.class);
                 longAdapter = endTimeAdapter$;
@@ -261,7 +261,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getTcpStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
+                com.google.gson.TypeAdapter<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
                 if (tcpStatsAdapter$ == null) {
                     tcpStatsAdapter$ = gson.f(TcpStats.class);
                     tcpStatsAdapter = tcpStatsAdapter$;
@@ -272,7 +272,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getUdpStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
+                com.google.gson.TypeAdapter<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
                 if (udpStatsAdapter$ == null) {
                     udpStatsAdapter$ = gson.f(UdpStats.class);
                     udpStatsAdapter = udpStatsAdapter$;
@@ -283,7 +283,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getFlowStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
+                com.google.gson.TypeAdapter<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
                 if (flowStatsAdapter$ == null) {
                     flowStatsAdapter$ = gson.f(FlowStats.class);
                     flowStatsAdapter = flowStatsAdapter$;
@@ -294,7 +294,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getHttpStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
+                com.google.gson.TypeAdapter<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
                 if (httpStatsAdapter$ == null) {
                     httpStatsAdapter$ = gson.f(HttpStats.class);
                     httpStatsAdapter = httpStatsAdapter$;
@@ -305,7 +305,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getTlsStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
+                com.google.gson.TypeAdapter<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
                 if (tlsStatsAdapter$ == null) {
                     tlsStatsAdapter$ = gson.f(TlsStats.class);
                     tlsStatsAdapter = tlsStatsAdapter$;
@@ -316,7 +316,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getDnsStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
+                com.google.gson.TypeAdapter<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
                 if (dnsStatsAdapter$ == null) {
                     dnsStatsAdapter$ = gson.f(DnsStats.class);
                     dnsStatsAdapter = dnsStatsAdapter$;
@@ -327,7 +327,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             if (object.getDispatcherStats() == null) {
                 writer.t();
             } else {
-                l3.D_2<DispatcherStats> dispatcherStatsAdapter$ = dispatcherStatsAdapter;
+                com.google.gson.TypeAdapter<DispatcherStats> dispatcherStatsAdapter$ = dispatcherStatsAdapter;
                 if (dispatcherStatsAdapter$ == null) {
                     dispatcherStatsAdapter$ = gson.f(DispatcherStats.class);
                     dispatcherStatsAdapter = dispatcherStatsAdapter$;

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Abstract. A concrete subclass supplies create for each requested TypeToken.
  */
-public abstract class SafeBrowsingGsonAdapterFactory implements l3.E_2 {
+public abstract class SafeBrowsingGsonAdapterFactory implements com.google.gson.TypeAdapterFactory {
 	@Override
-	public abstract l3.D_2 create(l3.j_2 gson, TypeToken typeToken);
+	public abstract com.google.gson.TypeAdapter create(com.google.gson.Gson gson, TypeToken typeToken);
 }

@@ -21,16 +21,16 @@ public final class StatsSnapshot extends PacketStatsValue {
     /**
      * Type adapter that reads and writes the stats as a JSON object.
      */
-    public static final class StatsSnapshotAdapter extends l3.D_2<Stats.UdpStats> {
+    public static final class StatsSnapshotAdapter extends com.google.gson.TypeAdapter<Stats.UdpStats> {
 
         // Lazily fetched adapter for the Long fields
-        public volatile l3.D_2<Long> longAdapter;
+        public volatile com.google.gson.TypeAdapter<Long> longAdapter;
         /**
          * Used only to fetch the Long adapter while longAdapter is still null.
          */
-        public final l3.j_2 gson;
+        public final com.google.gson.Gson gson;
 
-        public StatsSnapshotAdapter(l3.j_2 gson) {
+        public StatsSnapshotAdapter(com.google.gson.Gson gson) {
             this.gson = gson;
         }
 
@@ -59,7 +59,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             // The volatile field is read once into a local, so the null check and the use see the
             // same reference. If two threads both see null, each fetches its own adapter, and the
             // field keeps whichever store came last.
-            l3.D_2<Long> longTypeAdapter = longAdapter;
+            com.google.gson.TypeAdapter<Long> longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
                 longTypeAdapter = gson.f(Long.class);
@@ -332,7 +332,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 0: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -345,7 +345,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 1: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -358,7 +358,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 2: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -371,7 +371,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 3: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -384,7 +384,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 4: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -397,7 +397,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 5: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -410,7 +410,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 6: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -423,7 +423,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 7: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -436,7 +436,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 8: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -449,7 +449,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 9: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -462,7 +462,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 10: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -475,7 +475,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 11: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);
@@ -488,7 +488,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     case 12: {
 
-                        l3.D_2<Long> longValueAdapter = longAdapter;
+                        com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
                             longValueAdapter = gson.f(Long.class);

@@ -14,55 +14,55 @@ public final class StatsTypeAdapterFactory extends SafeBrowsingGsonAdapterFactor
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final <T> l3.D_2<T> create(l3.j_2 gson, TypeToken<T> typeToken) {
+    public final <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> typeToken) {
 
         // The checks use isAssignableFrom on the raw type, so subclasses also match. For example,
         // a request for TcpStatsValue gets the TcpStats adapter. The first matching check wins.
         Class<? super T> rawType = typeToken.getRawType();
 
         if (CategorizedUrl.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) CategorizedUrl.typeAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) CategorizedUrl.typeAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new CompositeStatsValue.CompositeStatsTypeAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new CompositeStatsValue.CompositeStatsTypeAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DispatcherStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new DispatcherStatsRecord.TripleLongRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new DispatcherStatsRecord.TripleLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DnsStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new DnsStatsRecord.TripleLongListRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new DnsStatsRecord.TripleLongListRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DnsStats.DnsServer.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new DnsServerRecord.StringListRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new DnsServerRecord.StringListRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats.class
             .isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new DnsServerEndpointStatsRecord.TwoLongRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new DnsServerEndpointStatsRecord.TwoLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.FlowStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new FlowStatsRecord.TenLongRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new FlowStatsRecord.TenLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.HttpStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new HttpStatsRecord.HttpStatsAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new HttpStatsRecord.HttpStatsAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.TcpStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new TcpStatsRecord.TcpStatsAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new TcpStatsRecord.TcpStatsAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.TlsStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new TlsStatsRecord.TlsStatsAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new TlsStatsRecord.TlsStatsAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.UdpStats.class.isAssignableFrom(rawType)) {
-            return (l3.D_2<T>) new UdpStatsRecord.StatsSnapshotAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new UdpStatsRecord.StatsSnapshotAdapter(gson);
         }
 
         // Null means this factory supplies no adapter for the requested type.

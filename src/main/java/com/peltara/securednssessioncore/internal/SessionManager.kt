@@ -25,7 +25,7 @@ import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent
 import com.peltara.securednssessioncore.SecureDnsSessionFailureReason
 import com.peltara.securednssessioncore.SessionException
 import org.slf4j.LoggerFactory
-import l3.j_2
+import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 internal class SessionManager(preferences: SharedPreferences) {
 
     val restClientFactory = Components.from(LookoutRestClientComponent::class.java).lookoutRestClientFactory()
-    val jsonParser = j_2()
+    val jsonParser = Gson()
     val threadUtils = ThreadUtils()
     val sessionInfoRequestFactory =
         Components.from(SecureDnsSessionCoreComponent::class.java).sessionInfoRequestFactory()

@@ -37,7 +37,7 @@ public final class SignedDataCodec extends Notary {
     // Runs once when the class loads, before any signing or verifying; a provider already
     // installed under the same name is left as is.
     Security.addProvider(CryptoProvider.getDefaultSecurityProvider());
-    ne.b_2.d(Notary.class);
+    org.slf4j.LoggerFactory.getLogger(Notary.class);
   }
 
   /**

@@ -18,7 +18,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import app.strings.NativeCore;
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Immutable proto2 message. assessment_id, severity and classification are required; response is
@@ -66,14 +66,14 @@ public final class AssessmentMessage extends Message<AssessmentMessage, Assessme
     public final Response response;
 
     public AssessmentMessage(final Long assessment_id, final Severity severity, final Classification classification, final Response response) {
-        this(assessment_id, severity, classification, response, k_2.d);
+        this(assessment_id, severity, classification, response, ByteString.EMPTY);
     }
 
     /**
      * Does not check required fields; equals and hashCode dereference them, so callers must pass
      * them non-null.
      */
-    public AssessmentMessage(final Long assessment_id, final Severity severity, final Classification classification, final Response response, k_2 unknownFields) {
+    public AssessmentMessage(final Long assessment_id, final Severity severity, final Classification classification, final Response response, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.assessment_id = assessment_id;
         this.severity = severity;

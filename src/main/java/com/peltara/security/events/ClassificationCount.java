@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import app.strings.NativeCore;
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Immutable proto2 message; classification and count are both required.
@@ -46,13 +46,13 @@ public final class ClassificationCount extends Message<ClassificationCount, Clas
     public final Long count;
 
     public ClassificationCount(final Classification classification, final Long count) {
-        this(classification, count, k_2.d);
+        this(classification, count, ByteString.EMPTY);
     }
 
     /**
      * Does not check required fields; equals and hashCode dereference both, so pass them non-null.
      */
-    public ClassificationCount(final Classification classification, final Long count, k_2 unknownFields) {
+    public ClassificationCount(final Classification classification, final Long count, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.classification = classification;
         this.count = count;

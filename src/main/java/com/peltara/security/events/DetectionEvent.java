@@ -21,7 +21,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -396,7 +396,7 @@ public final class DetectionEvent extends Message<DetectionEvent, DetectionEvent
     /**
      * Required fields are not checked here; only build() checks them.
      */
-    public DetectionEvent(Builder builder, UnknownFieldSet unknownFieldSet) {
+    public DetectionEvent(Builder builder, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.event_id = builder.event_id;
         this.device_guid = builder.device_guid;

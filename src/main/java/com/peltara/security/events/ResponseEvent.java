@@ -2,7 +2,7 @@ package com.peltara.security.events;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -143,12 +143,12 @@ public final class ResponseEvent extends Message<ResponseEvent, ResponseEvent.Bu
   public ResponseEvent(Long event_id, String device_guid, String keymaster_token, String timestamp,
       Long client_policy_version, String uri, String package_name, Response response,
       List<AssessmentMessage> assessments, String event_guid) {
-    this(event_id, device_guid, keymaster_token, timestamp, client_policy_version, uri, package_name, response, assessments, event_guid, UnknownFieldSet.EMPTY);
+    this(event_id, device_guid, keymaster_token, timestamp, client_policy_version, uri, package_name, response, assessments, event_guid, ByteString.EMPTY);
   }
 
   public ResponseEvent(Long event_id, String device_guid, String keymaster_token, String timestamp,
       Long client_policy_version, String uri, String package_name, Response response,
-      List<AssessmentMessage> assessments, String event_guid, UnknownFieldSet unknownFields) {
+      List<AssessmentMessage> assessments, String event_guid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.event_id = event_id;
     this.device_guid = device_guid;

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -122,14 +122,14 @@ public final class ScanEvent extends Message<ScanEvent, ScanEvent.Builder> {
             List<ClassificationCount> classifications, String event_guid
     ) {
         this(event_id, device_guid, timestamp, client_policy_version, count, detected, ignored,
-                scan_scope, classifications, event_guid, UnknownFieldSet.EMPTY);
+                scan_scope, classifications, event_guid, ByteString.EMPTY);
     }
 
     public ScanEvent(
             Long event_id, String device_guid, String timestamp, Long client_policy_version,
             Long count, Long detected, Long ignored, ScanScope scan_scope,
             List<ClassificationCount> classifications, String event_guid,
-            UnknownFieldSet unknownFields
+            ByteString unknownFields
     ) {
         super(ADAPTER, unknownFields);
         this.event_id = event_id;

@@ -22,7 +22,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -106,10 +106,10 @@ public final class DeviceSettingsUpdate extends Message<DeviceSettingsUpdate, co
    public DeviceSettingsUpdate(String timestamp, String traceId, SecurityScanSettings securityScanSettings, SystemAdvisorSettings systemAdvisorSettings, PcpSettings pcpSettings, LanguageSettings languageSettings, MissingDeviceSettings missingDeviceSettings, TimeSettings timeSettings, DeviceAdminSettings deviceAdminSettings, SmishingSettings smishingSettings, VishingCallSettings vishingIncomingCallSettings) {
       // Builds the message with no unknown fields. It applies the same oneof check as the full
       // constructor.
-      this(timestamp, traceId, securityScanSettings, systemAdvisorSettings, pcpSettings, languageSettings, missingDeviceSettings, timeSettings, deviceAdminSettings, smishingSettings, vishingIncomingCallSettings, UnknownFieldSet.EMPTY);
+      this(timestamp, traceId, securityScanSettings, systemAdvisorSettings, pcpSettings, languageSettings, missingDeviceSettings, timeSettings, deviceAdminSettings, smishingSettings, vishingIncomingCallSettings, ByteString.EMPTY);
    }
 
-   public DeviceSettingsUpdate(String timestamp, String traceId, SecurityScanSettings securityScanSettings, SystemAdvisorSettings systemAdvisorSettings, PcpSettings pcpSettings, LanguageSettings languageSettings, MissingDeviceSettings missingDeviceSettings, TimeSettings timeSettings, DeviceAdminSettings deviceAdminSettings, SmishingSettings smishingSettings, VishingCallSettings vishingIncomingCallSettings, UnknownFieldSet unknownFields) {
+   public DeviceSettingsUpdate(String timestamp, String traceId, SecurityScanSettings securityScanSettings, SystemAdvisorSettings systemAdvisorSettings, PcpSettings pcpSettings, LanguageSettings languageSettings, MissingDeviceSettings missingDeviceSettings, TimeSettings timeSettings, DeviceAdminSettings deviceAdminSettings, SmishingSettings smishingSettings, VishingCallSettings vishingIncomingCallSettings, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       // The nine settings fields form the proto oneof "settings_document". More than one non-null
       // value is rejected here, so every instance holds at most one. All nine may be null.

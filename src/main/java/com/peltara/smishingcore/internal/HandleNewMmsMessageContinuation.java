@@ -7,7 +7,6 @@ import app.concurrent.DelayKt;
 
 import android.content.Intent;
 
-import app.lang.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
@@ -67,7 +66,7 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
                 if (state == 1) {
                     // resumed with the result of a fetch
                     attempt = this.attempt;
-                    ResultKt.throwOnFailure(object);
+                    kotlin.ResultKt.throwOnFailure(object);
                     break block6;
                 }
                 // Any other state has no resume point, so it fails instead of running from an
@@ -77,12 +76,12 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
                 }
                 // resumed after the retry delay
                 int previousAttempt = this.attempt;
-                ResultKt.throwOnFailure(object);
+                kotlin.ResultKt.throwOnFailure(object);
                 // Resuming from state 2 means a delay just ended, so the next fetch counts as a
                 // new attempt.
                 attempt = previousAttempt + 1;
             } else {
-                ResultKt.throwOnFailure(object);
+                kotlin.ResultKt.throwOnFailure(object);
                 Logger logger2 = SmishingManagerImpl.logger;
                 SmishingManagerImpl.Companion.getLogger();
                 logger2 = SmishingManagerImpl.logger;

@@ -6,7 +6,6 @@ import app.concurrent.CoroutineScope;
 
 import android.content.Intent;
 
-import app.lang.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
@@ -57,7 +56,7 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
     public final Object invokeSuspend(Object object) {
         Unit unit;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(object);
+        kotlin.ResultKt.throwOnFailure(object);
         Message message = SmishingManagerImpl.buildMessageFromIntent(this.manager, this.intent);
         // When buildMessageFromIntent returns null, unit stays null, and that is what triggers the
         // error log below.

@@ -13,7 +13,7 @@ import com.peltara.threatcore.IgnoreThreatSettingsDownloader
 import com.peltara.threatcore.IgnoreThreatSettingsDownloaderFactory
 import com.peltara.threatcore.internal.model.ThreatIgnoreList
 import java.util.concurrent.TimeUnit
-import l3.j_2
+import com.google.gson.Gson
 import l3.t
 import app.strings.NativeCore
 
@@ -30,7 +30,7 @@ class IgnoreThreatSettingsDownloaderImpl(
     private val taskSchedulerAccessor =
         Components.from(AcronComponent::class.java).taskSchedulerAccessor()
     private val prefs = ThreatCorePrefsImpl()
-    private val gson = j_2()
+    private val gson = Gson()
 
     /**
      * Returns true only after the stored list has been updated or cleared and the listener has

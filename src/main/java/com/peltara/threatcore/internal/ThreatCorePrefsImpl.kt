@@ -6,20 +6,20 @@ import com.peltara.androidcommons.util.SharedPrefsSource
 import com.peltara.commonplatform.Components
 import com.peltara.threatcore.ThreatCorePrefs
 import com.peltara.threatcore.internal.model.IgnoreListEntry
-import l3.j_2
+import com.google.gson.Gson
 import app.strings.NativeCore
 
 internal class ThreatCorePrefsImpl constructor(
-    private val gson: j_2,
+    private val gson: Gson,
     private val prefs: SharedPrefsSource,
 ) : ThreatCorePrefs {
 
     /**
-     * The default constructor builds a new j_2 and opens the prefs file using the context from
+     * The default constructor builds a new Gson and opens the prefs file using the context from
      * AndroidCommonsComponent.
      */
     constructor() : this(
-        j_2(),
+        Gson(),
         SharedPrefsSource(
             Components.from(AndroidCommonsComponent::class.java).context(),
             PREF_NAME,

@@ -2,7 +2,7 @@ package com.peltara.acquisition.presence.db;
 
 import android.content.Context;
 
-import androidx.room.q_2;
+import androidx.room.Room;
 
 public final class DatabaseHolder {
     public final Context context;
@@ -21,7 +21,7 @@ public final class DatabaseHolder {
     public final synchronized InstalledPackageDatabase getDatabase() {
         if (database == null) {
             database =
-                    (InstalledPackageDatabase) q_2.a(InstalledPackageDatabase.class.getName() + name,
+                    (InstalledPackageDatabase) Room.databaseBuilder(InstalledPackageDatabase.class.getName() + name,
                             InstalledPackageDatabase.class,
                             context)
                             .b();

@@ -2,7 +2,7 @@ package com.peltara.acquisition.presence.db;
 
 import android.database.Cursor;
 
-import androidx.room.u;
+import androidx.room.RoomSQLiteQuery;
 
 import app.strings.NativeCore;
 
@@ -37,11 +37,11 @@ public final class InstalledPackageDao_Impl implements InstalledPackageDao {
 
     @Override
     public final ArrayList<PackageRecord> getAll() {
-        u statement = u.a(0, NativeCore.getString(1277821008));
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, NativeCore.getString(1277821008));
         this.database.assertNotSuspendingTransaction();
         ArrayList list;
         // Cursor and statement are released in the finally block even if reading a row throws.
-        Cursor cursor = r0.b_2.b(this.database, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false);
         try {
             // Presized to the row count; an empty table returns an empty list, not null.
             list = new ArrayList(cursor.getCount());
@@ -76,7 +76,7 @@ public final class InstalledPackageDao_Impl implements InstalledPackageDao {
         this.database.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and given back only after
         // endTransaction, on failure too.
-        v0.f_2 acquire = this.clearQuery.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.clearQuery.acquire();
         this.database.beginTransaction();
         try {
             acquire.p();

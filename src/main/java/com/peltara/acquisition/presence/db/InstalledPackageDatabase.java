@@ -1,10 +1,10 @@
 package com.peltara.acquisition.presence.db;
 
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Obtained through DatabaseHolder; packageDao gives the table operations.
  */
-public abstract class InstalledPackageDatabase extends r_2 {
+public abstract class InstalledPackageDatabase extends RoomDatabase {
     public abstract InstalledPackageDao packageDao();
 }

@@ -1,7 +1,7 @@
 package com.peltara.acquisition.presence.db
 
-import androidx.room.g
-import androidx.room.o_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import androidx.room.t
 import app.strings.NativeCore
 import java.util.Arrays
@@ -15,15 +15,15 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
    * The open helper routes table creation, schema validation and lifecycle callbacks through the
    * delegate defined inline below.
    */
-  override fun createOpenHelper(config: g): v0.c_2 {
+  override fun createOpenHelper(config: DatabaseConfiguration): androidx.sqlite.db.SupportSQLiteOpenHelper {
     val `callback` = t(config, object : t.a_2(1) {
-      public override fun createAllTables(db: v0.b_2): Unit {
+      public override fun createAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
         db.n(NativeCore.d(429916833))
         db.n(NativeCore.d(715467573))
         db.n(NativeCore.d(1074019134))
       }
 
-      public override fun dropAllTables(db: v0.b_2): Unit {
+      public override fun dropAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
         db.n(NativeCore.d(610915302))
         // Registered callbacks are told, in list order, after the tables are dropped.
         if (mCallbacks != null) {
@@ -33,7 +33,7 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
         }
       }
 
-      public override fun onCreate(db: v0.b_2): Unit {
+      public override fun onCreate(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
         if (mCallbacks != null) {
           for (_i in 0 until mCallbacks!!.size) {
             mCallbacks!!.get(_i).onCreate(db)
@@ -41,7 +41,7 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
         }
       }
 
-      public override fun onOpen(db: v0.b_2): Unit {
+      public override fun onOpen(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
         // mDatabase is set before invalidation tracking starts and before any callback runs, so
         // both see the opened database.
         mDatabase = db
@@ -53,23 +53,23 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: v0.b_2): Unit {
-        r0.b_2.a(db)
+      public override fun onPreMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db)
       }
 
-      public override fun onPostMigrate(db: v0.b_2): Unit {
+      public override fun onPostMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
       }
 
       // The expected table has three columns and empty extra sets; any difference from the on-disk
       // table fails validation, and the message carries both descriptions.
-      public override fun onValidateSchema(db: v0.b_2): t.b_2 {
-        val _columns: HashMap<String, r0.c_2.a_2> = HashMap<String, r0.c_2.a_2>(3)
-        _columns.put(NativeCore.d(1918541361), r0.c_2.a_2(NativeCore.d(1001149198), NativeCore.d(798802982), true, 1, null, 1))
-        _columns.put(NativeCore.d(313934747), r0.c_2.a_2(NativeCore.d(566791068), NativeCore.d(414111147), true, 0, null, 1))
-        _columns.put(NativeCore.d(2033929315), r0.c_2.a_2(NativeCore.d(48216725), NativeCore.d(787485082), true, 0, null, 1))
+      public override fun onValidateSchema(db: androidx.sqlite.db.SupportSQLiteDatabase): t.b_2 {
+        val _columns: HashMap<String, androidx.room.util.TableInfo.Column> = HashMap<String, androidx.room.util.TableInfo.Column>(3)
+        _columns.put(NativeCore.d(1918541361), androidx.room.util.TableInfo.Column(NativeCore.d(1001149198), NativeCore.d(798802982), true, 1, null, 1))
+        _columns.put(NativeCore.d(313934747), androidx.room.util.TableInfo.Column(NativeCore.d(566791068), NativeCore.d(414111147), true, 0, null, 1))
+        _columns.put(NativeCore.d(2033929315), androidx.room.util.TableInfo.Column(NativeCore.d(48216725), NativeCore.d(787485082), true, 0, null, 1))
         val _tableName: String = NativeCore.d(114815512)
-        val _info: r0.c_2 = r0.c_2(_tableName, _columns, HashSet(0), HashSet(0))
-        val _existing: r0.c_2 = r0.c_2.a(db, _tableName)
+        val _info: androidx.room.util.TableInfo = androidx.room.util.TableInfo(_tableName, _columns, HashSet(0), HashSet(0))
+        val _existing: androidx.room.util.TableInfo = androidx.room.util.TableInfo.a(db, _tableName)
         if (!_info.equals(_existing)) {
           return t.b_2(NativeCore.d(1132389733) + _info
                   + NativeCore.d(571059628) + _existing, false)
@@ -77,15 +77,15 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
         return t.b_2(null, true)
       }
     }, NativeCore.d(11722254), NativeCore.d(1867577704))
-    val _sqliteConfig: v0.c_2.b_2 = v0.c_2.b_2(config.a, config.b, `callback`, false, false)
-    val _helper: v0.c_2 = config.c.d(_sqliteConfig)
+    val _sqliteConfig: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(config.a, config.b, `callback`, false, false)
+    val _helper: androidx.sqlite.db.SupportSQLiteOpenHelper = config.c.d(_sqliteConfig)
     return _helper
   }
 
-  override fun createInvalidationTracker(): o_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return o_2(this, _shadowTablesMap, _viewTables, NativeCore.d(1079062585))
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, NativeCore.d(1079062585))
   }
 
   /**
@@ -94,7 +94,7 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
    */
   public override fun clearAllTables(): Unit {
     super.assertNotMainThread()
-    val _db: v0.b_2 = super.getOpenHelper().n0()
+    val _db: androidx.sqlite.db.SupportSQLiteDatabase = super.getOpenHelper().n0()
     try {
       super.beginTransaction()
       _db.n(NativeCore.d(1325203487))

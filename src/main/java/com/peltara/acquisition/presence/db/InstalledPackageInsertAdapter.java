@@ -1,14 +1,14 @@
 package com.peltara.acquisition.presence.db;
 
-import androidx.room.j_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.strings.NativeCore;
 
 import com.peltara.acquisition.presence.PackageRecord;
 
-public final class InstalledPackageInsertAdapter extends j_2 {
+public final class InstalledPackageInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(v0.f_2 statement, Object value) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         PackageRecord entity = (PackageRecord) value;
         statement.i0(1, entity.rowId);
         // A null field takes its own branch instead of being passed as a string.

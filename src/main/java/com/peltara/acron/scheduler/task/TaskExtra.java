@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import java.util.HashMap;
 import java.util.Set;
 
-import l3.p_2;
+import com.google.gson.JsonElement;
 import l3.r_2;
 import l3.s_2;
-import l3.v;
+import com.google.gson.JsonPrimitive;
 
 /**
  *
@@ -210,12 +210,12 @@ public class TaskExtra implements Parcelable {
         s_2 json = new s_2();
         for (String key : keySet()) {
             String value = getString(key);
-            p_2 element;
+            JsonElement element;
             // Every key is written, including keys mapped to null, which get the r_2.a element.
             if (value == null) {
                 element = r_2.a;
             } else {
-                element = new v(value);
+                element = new JsonPrimitive(value);
             }
             if (element == null) {
                 element = r_2.a;

@@ -8,10 +8,10 @@ import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
-import l3.p_2;
-import l3.q_2;
-import l3.u;
-import l3.x;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Processes {@link TaskInfo} extras String
@@ -37,12 +37,12 @@ public final class TaskExtraParser {
     // Errors of the four caught types, from parsing or from reading an entry, are logged and never
     // thrown to the caller.
     try {
-      final u jsonObject = u.b(input);
-      for (final Map.Entry<String, p_2> entry : jsonObject.c().a.entrySet()) {
-        taskExtra.putString(entry.getKey(), entry.getValue().d());
+      final JsonElement jsonObject = JsonParser.parseString(input);
+      for (final Map.Entry<String, JsonElement> entry : jsonObject.getAsJsonObject().entrySet()) {
+        taskExtra.putString(entry.getKey(), entry.getValue().getAsString());
       }
     }
-    catch (x | q_2 | IllegalStateException | UnsupportedOperationException ex) {
+    catch (JsonSyntaxException | JsonIOException | IllegalStateException | UnsupportedOperationException ex) {
       LOG.error("Unable to convert String to Task Extra.", ex.getMessage());
     }
     return taskExtra;

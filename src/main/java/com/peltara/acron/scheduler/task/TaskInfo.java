@@ -16,8 +16,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l3.D_2;
-import l3.j_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 /**
  * Describes a task: the factory class that creates its executor, its tag and extras, and its
@@ -346,7 +346,7 @@ public abstract class TaskInfo implements Dumpable, Parcelable {
 
     public final Logger logger = LoggerFactory.getLogger(TaskInfo.class);
 
-    public static D_2<TaskInfo> typeAdapter(final j_2 serializer) {
+    public static TypeAdapter<TaskInfo> typeAdapter(final Gson serializer) {
         return new TaskInfoBase.TaskInfoTypeAdapter(serializer);
     }
 

@@ -3,8 +3,8 @@ package com.peltara.acron.scheduler.task;
 import java.io.IOException;
 import java.util.Date;
 
-import l3.D_2;
-import l3.j_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 import s3.a_2;
 import s3.b_2;
@@ -28,24 +28,24 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         initialBackoffMillis, maxLatencyMillis, earlyConstraint, lateConstraint, backoffPolicySet, constraints);
   }
 
-  public static final class TaskInfoTypeAdapter extends D_2 {
+  public static final class TaskInfoTypeAdapter extends TypeAdapter {
     /**
      * Each adapter field starts null, is filled from gson on first use, then reused. Volatile
      * makes a filled value visible to other threads. Filling is not locked, so two threads may
      * both fill one, and the later write stays.
      */
-    public volatile D_2<String> stringAdapter;
-    public volatile D_2<Long> longAdapter;
-    public volatile D_2<Date> dateAdapter;
-    public volatile D_2<TaskExtra> taskExtraAdapter;
-    public volatile D_2<Integer> integerAdapter;
-    public volatile D_2<Boolean> booleanAdapter;
-    public final j_2 gson;
+    public volatile TypeAdapter<String> stringAdapter;
+    public volatile TypeAdapter<Long> longAdapter;
+    public volatile TypeAdapter<Date> dateAdapter;
+    public volatile TypeAdapter<TaskExtra> taskExtraAdapter;
+    public volatile TypeAdapter<Integer> integerAdapter;
+    public volatile TypeAdapter<Boolean> booleanAdapter;
+    public final Gson gson;
 
     /**
      * gson is used only to fetch the per-type adapters, the first time each type is needed.
      */
-    public TaskInfoTypeAdapter(j_2 gson) {
+    public TaskInfoTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
@@ -67,7 +67,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       if (value.getExecutorFactoryClassName() == null) {
         out.t();
       } else {
-        D_2<String> string_adapter = this.stringAdapter;
+        TypeAdapter<String> string_adapter = this.stringAdapter;
         if (string_adapter == null) {
           this.stringAdapter = string_adapter = this.gson.f(String.class);
         }
@@ -76,7 +76,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       out.m(NativeCore.lookup(1957402916));
       // Primitive getters are boxed for the write and need no null branch, since a primitive
       // cannot be null.
-      D_2<Long> long_adapter = this.longAdapter;
+      TypeAdapter<Long> long_adapter = this.longAdapter;
       if (long_adapter == null) {
         this.longAdapter = long_adapter = this.gson.f(Long.class);
       }
@@ -85,7 +85,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       if (value.getTag() == null) {
         out.t();
       } else {
-        D_2<String> string_adapter1 = this.stringAdapter;
+        TypeAdapter<String> string_adapter1 = this.stringAdapter;
         if (string_adapter1 == null) {
           this.stringAdapter = string_adapter1 = this.gson.f(String.class);
         }
@@ -95,7 +95,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       if (value.getScheduledAt() == null) {
         out.t();
       } else {
-        D_2<Date> date_adapter = this.dateAdapter;
+        TypeAdapter<Date> date_adapter = this.dateAdapter;
         if (date_adapter == null) {
           this.dateAdapter = date_adapter = this.gson.f(Date.class);
         }
@@ -105,7 +105,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       if (value.getExtras() == null) {
         out.t();
       } else {
-        D_2<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
+        TypeAdapter<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
         if (taskExtra_adapter == null) {
           this.taskExtraAdapter = taskExtra_adapter = this.gson.f(TaskExtra.class);
         }
@@ -114,91 +114,91 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       out.m(NativeCore.lookup(1545501889));
       // The integer and boolean adapters are shared by several fields. The repeated null check
       // only fills them the first time.
-      D_2<Integer> integer_adapter = this.integerAdapter;
+      TypeAdapter<Integer> integer_adapter = this.integerAdapter;
       if (integer_adapter == null) {
         this.integerAdapter = integer_adapter = this.gson.f(Integer.class);
       }
       integer_adapter.write(out, value.getNetworkType());
       out.m(NativeCore.lookup(875973360));
-      D_2<Integer> integer_adapter1 = this.integerAdapter;
+      TypeAdapter<Integer> integer_adapter1 = this.integerAdapter;
       if (integer_adapter1 == null) {
         this.integerAdapter = integer_adapter1 = this.gson.f(Integer.class);
       }
       integer_adapter1.write(out, value.getBatteryStatus());
       out.m(NativeCore.lookup(78440717));
-      D_2<Integer> integer_adapter2 = this.integerAdapter;
+      TypeAdapter<Integer> integer_adapter2 = this.integerAdapter;
       if (integer_adapter2 == null) {
         this.integerAdapter = integer_adapter2 = this.gson.f(Integer.class);
       }
       integer_adapter2.write(out, value.getBackoffPolicy());
       out.m(NativeCore.lookup(488430361));
-      D_2<Boolean> boolean_adapter = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter = this.booleanAdapter;
       if (boolean_adapter == null) {
         this.booleanAdapter = boolean_adapter = this.gson.f(Boolean.class);
       }
       boolean_adapter.write(out, value.isRequiresCharging());
       out.m(NativeCore.lookup(911988941));
-      D_2<Boolean> boolean_adapter1 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter1 = this.booleanAdapter;
       if (boolean_adapter1 == null) {
         this.booleanAdapter = boolean_adapter1 = this.gson.f(Boolean.class);
       }
       boolean_adapter1.write(out, value.isRequiresDeviceIdle());
       out.m(NativeCore.lookup(1995657428));
-      D_2<Boolean> boolean_adapter2 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter2 = this.booleanAdapter;
       if (boolean_adapter2 == null) {
         this.booleanAdapter = boolean_adapter2 = this.gson.f(Boolean.class);
       }
       boolean_adapter2.write(out, value.isPersisted());
       out.m(NativeCore.lookup(461812805));
-      D_2<Long> long_adapter1 = this.longAdapter;
+      TypeAdapter<Long> long_adapter1 = this.longAdapter;
       if (long_adapter1 == null) {
         this.longAdapter = long_adapter1 = this.gson.f(Long.class);
       }
       long_adapter1.write(out, value.getMinLatencyMillis());
       out.m(NativeCore.lookup(573288027));
-      D_2<Boolean> boolean_adapter3 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter3 = this.booleanAdapter;
       if (boolean_adapter3 == null) {
         this.booleanAdapter = boolean_adapter3 = this.gson.f(Boolean.class);
       }
       boolean_adapter3.write(out, value.isPeriodic());
       out.m(NativeCore.lookup(1350753270));
-      D_2<Long> long_adapter2 = this.longAdapter;
+      TypeAdapter<Long> long_adapter2 = this.longAdapter;
       if (long_adapter2 == null) {
         this.longAdapter = long_adapter2 = this.gson.f(Long.class);
       }
       long_adapter2.write(out, value.getIntervalMillis());
       out.m(NativeCore.lookup(1131758071));
-      D_2<Long> long_adapter3 = this.longAdapter;
+      TypeAdapter<Long> long_adapter3 = this.longAdapter;
       if (long_adapter3 == null) {
         this.longAdapter = long_adapter3 = this.gson.f(Long.class);
       }
       long_adapter3.write(out, value.getInitialBackoffMillis());
       out.m(NativeCore.lookup(1899837542));
-      D_2<Long> long_adapter4 = this.longAdapter;
+      TypeAdapter<Long> long_adapter4 = this.longAdapter;
       if (long_adapter4 == null) {
         this.longAdapter = long_adapter4 = this.gson.f(Long.class);
       }
       long_adapter4.write(out, value.getMaxLatencyMillis());
       out.m(NativeCore.lookup(1420635016));
-      D_2<Boolean> boolean_adapter4 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter4 = this.booleanAdapter;
       if (boolean_adapter4 == null) {
         this.booleanAdapter = boolean_adapter4 = this.gson.f(Boolean.class);
       }
       boolean_adapter4.write(out, value.hasEarlyConstraint());
       out.m(NativeCore.lookup(120780532));
-      D_2<Boolean> boolean_adapter5 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter5 = this.booleanAdapter;
       if (boolean_adapter5 == null) {
         this.booleanAdapter = boolean_adapter5 = this.gson.f(Boolean.class);
       }
       boolean_adapter5.write(out, value.hasLateConstraint());
       out.m(NativeCore.lookup(33762672));
-      D_2<Boolean> boolean_adapter6 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter6 = this.booleanAdapter;
       if (boolean_adapter6 == null) {
         this.booleanAdapter = boolean_adapter6 = this.gson.f(Boolean.class);
       }
       boolean_adapter6.write(out, value.isBackoffPolicySet());
       out.m(NativeCore.lookup(1163674891));
-      D_2<Boolean> boolean_adapter7 = this.booleanAdapter;
+      TypeAdapter<Boolean> boolean_adapter7 = this.booleanAdapter;
       if (boolean_adapter7 == null) {
         this.booleanAdapter = boolean_adapter7 = this.gson.f(Boolean.class);
       }
@@ -248,7 +248,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         // Keys are matched with String.equals, so case must match exactly. A key seen twice keeps
         // the value read last.
         if (NativeCore.lookup(406499159).equals(name)) {
-          D_2<String> string_adapter = this.stringAdapter;
+          TypeAdapter<String> string_adapter = this.stringAdapter;
           if (string_adapter == null) {
             this.stringAdapter = string_adapter = this.gson.f(String.class);
           }
@@ -256,7 +256,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1408083718).equals(name)) {
-          D_2<Long> long_adapter = this.longAdapter;
+          TypeAdapter<Long> long_adapter = this.longAdapter;
           if (long_adapter == null) {
             this.longAdapter = long_adapter = this.gson.f(Long.class);
           }
@@ -264,7 +264,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(232854333).equals(name)) {
-          D_2<String> string_adapter1 = this.stringAdapter;
+          TypeAdapter<String> string_adapter1 = this.stringAdapter;
           if (string_adapter1 == null) {
             this.stringAdapter = string_adapter1 = this.gson.f(String.class);
           }
@@ -272,7 +272,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(954523384).equals(name)) {
-          D_2<Date> date_adapter = this.dateAdapter;
+          TypeAdapter<Date> date_adapter = this.dateAdapter;
           if (date_adapter == null) {
             this.dateAdapter = date_adapter = this.gson.f(Date.class);
           }
@@ -280,7 +280,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1348576784).equals(name)) {
-          D_2<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
+          TypeAdapter<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
           if (taskExtra_adapter == null) {
             this.taskExtraAdapter = taskExtra_adapter = this.gson.f(TaskExtra.class);
           }
@@ -288,7 +288,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1236796059).equals(name)) {
-          D_2<Integer> integer_adapter = this.integerAdapter;
+          TypeAdapter<Integer> integer_adapter = this.integerAdapter;
           if (integer_adapter == null) {
             this.integerAdapter = integer_adapter = this.gson.f(Integer.class);
           }
@@ -296,7 +296,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1300357647).equals(name)) {
-          D_2<Integer> integer_adapter1 = this.integerAdapter;
+          TypeAdapter<Integer> integer_adapter1 = this.integerAdapter;
           if (integer_adapter1 == null) {
             this.integerAdapter = integer_adapter1 = this.gson.f(Integer.class);
           }
@@ -304,7 +304,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(670334234).equals(name)) {
-          D_2<Integer> integer_adapter2 = this.integerAdapter;
+          TypeAdapter<Integer> integer_adapter2 = this.integerAdapter;
           if (integer_adapter2 == null) {
             this.integerAdapter = integer_adapter2 = this.gson.f(Integer.class);
           }
@@ -312,7 +312,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(306831389).equals(name)) {
-          D_2<Boolean> boolean_adapter = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter = this.booleanAdapter;
           if (boolean_adapter == null) {
             this.booleanAdapter = boolean_adapter = this.gson.f(Boolean.class);
           }
@@ -320,7 +320,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1533774044).equals(name)) {
-          D_2<Boolean> boolean_adapter1 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter1 = this.booleanAdapter;
           if (boolean_adapter1 == null) {
             this.booleanAdapter = boolean_adapter1 = this.gson.f(Boolean.class);
           }
@@ -328,7 +328,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(245231872).equals(name)) {
-          D_2<Boolean> boolean_adapter2 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter2 = this.booleanAdapter;
           if (boolean_adapter2 == null) {
             this.booleanAdapter = boolean_adapter2 = this.gson.f(Boolean.class);
           }
@@ -336,7 +336,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(141370802).equals(name)) {
-          D_2<Long> long_adapter1 = this.longAdapter;
+          TypeAdapter<Long> long_adapter1 = this.longAdapter;
           if (long_adapter1 == null) {
             this.longAdapter = long_adapter1 = this.gson.f(Long.class);
           }
@@ -344,7 +344,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(531611406).equals(name)) {
-          D_2<Boolean> boolean_adapter3 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter3 = this.booleanAdapter;
           if (boolean_adapter3 == null) {
             this.booleanAdapter = boolean_adapter3 = this.gson.f(Boolean.class);
           }
@@ -352,7 +352,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(778944312).equals(name)) {
-          D_2<Long> long_adapter2 = this.longAdapter;
+          TypeAdapter<Long> long_adapter2 = this.longAdapter;
           if (long_adapter2 == null) {
             this.longAdapter = long_adapter2 = this.gson.f(Long.class);
           }
@@ -360,7 +360,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1765401759).equals(name)) {
-          D_2<Long> long_adapter3 = this.longAdapter;
+          TypeAdapter<Long> long_adapter3 = this.longAdapter;
           if (long_adapter3 == null) {
             this.longAdapter = long_adapter3 = this.gson.f(Long.class);
           }
@@ -368,7 +368,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1208096020).equals(name)) {
-          D_2<Long> long_adapter4 = this.longAdapter;
+          TypeAdapter<Long> long_adapter4 = this.longAdapter;
           if (long_adapter4 == null) {
             this.longAdapter = long_adapter4 = this.gson.f(Long.class);
           }
@@ -376,7 +376,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(2107186503).equals(name)) {
-          D_2<Boolean> boolean_adapter4 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter4 = this.booleanAdapter;
           if (boolean_adapter4 == null) {
             this.booleanAdapter = boolean_adapter4 = this.gson.f(Boolean.class);
           }
@@ -384,7 +384,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(378874057).equals(name)) {
-          D_2<Boolean> boolean_adapter5 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter5 = this.booleanAdapter;
           if (boolean_adapter5 == null) {
             this.booleanAdapter = boolean_adapter5 = this.gson.f(Boolean.class);
           }
@@ -392,7 +392,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(398984877).equals(name)) {
-          D_2<Boolean> boolean_adapter6 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter6 = this.booleanAdapter;
           if (boolean_adapter6 == null) {
             this.booleanAdapter = boolean_adapter6 = this.gson.f(Boolean.class);
           }
@@ -400,7 +400,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         if (NativeCore.lookup(1438175095).equals(name)) {
-          D_2<Boolean> boolean_adapter7 = this.booleanAdapter;
+          TypeAdapter<Boolean> boolean_adapter7 = this.booleanAdapter;
           if (boolean_adapter7 == null) {
             this.booleanAdapter = boolean_adapter7 = this.gson.f(Boolean.class);
           }

@@ -66,7 +66,7 @@ import app.strings.H_2;
  */
 public class ApkFile extends ContainerFile implements PackageProvider
 {
-  public static final ne.a_2 LOG = ne.b_2.d(ApkFile.class);
+  public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ApkFile.class);
 
   public final ArrayList splits = new ArrayList();
 

@@ -17,7 +17,7 @@ public final class ContainerFileScanner extends ContainerScanner {
      * are scanned if the security service says so.
      */
     @Override
-    public final boolean shouldScan(String extension, gc.e_2 mediaType) {
+    public final boolean shouldScan(String extension, org.apache.tika.mime.MediaType mediaType) {
         if (MediaTypeValues.ANDROID_RESOURCE_XML.equals(mediaType)) {
             // A null extension skips the file whatever its content.
             return extension != null;

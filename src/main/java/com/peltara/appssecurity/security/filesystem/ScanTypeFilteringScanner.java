@@ -8,7 +8,7 @@ import com.peltara.scan.ScannerException;
 import com.peltara.scan.file.IScannableFile;
 import com.peltara.scan.filesystem.FileSystemScanner;
 
-import gc.e_2;
+import org.apache.tika.mime.MediaType;
 
 /**
  * A {@link FileSystemScanner} that only scans resources whose media type the
@@ -29,12 +29,12 @@ public final class ScanTypeFilteringScanner extends FileSystemScanner {
             throws ScannerException {
         // Scan a resource only if its media type should be scanned
         if (resource instanceof IScannableFile) {
-            e_2 type = ((IScannableFile) resource).getType();
+            MediaType type = ((IScannableFile) resource).getType();
             if (SecurityService.getInstance().shouldScan(type)) {
                 super.scanFile(resource, context);
             }
         } else if (resource instanceof ScannableInputStream) {
-            e_2 type = ((ScannableInputStream) resource).getType();
+            MediaType type = ((ScannableInputStream) resource).getType();
             if (SecurityService.getInstance().shouldScan(type)) {
                 super.scanFile(resource, context);
             }

@@ -14,7 +14,7 @@ import com.peltara.scan.file.IScannableFile;
 import com.peltara.scan.file.media.id3.Id3TagFile;
 import com.peltara.scan.file.media.iso.IsoMediaFile;
 
-import gc.e_2;
+import org.apache.tika.mime.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public final class ScannableFileFactory implements IFileFactory {
         // Get metadata for this path
         ResourceMetadata metadata = mMetadataFactory.createMetadataWithPath(filePath);
         // Get the type
-        e_2 type = metadata.getMediaType();
+        MediaType type = metadata.getMediaType();
 
         if (sService.shouldScan(type)) {
             // Create the file, set its metadata, and return it
@@ -63,13 +63,13 @@ public final class ScannableFileFactory implements IFileFactory {
      * used is still the one the metadata reports.
      */
     @Override
-    public IScannableFile forPath(String filePath, e_2 mediaType)
+    public IScannableFile forPath(String filePath, MediaType mediaType)
             throws ScannerException, IOException {
         // Get metadata for this path
         ResourceMetadata metadata =
                 mMetadataFactory.createMetadataWithPathAndType(filePath, mediaType);
         // Get the type
-        e_2 type = metadata.getMediaType();
+        MediaType type = metadata.getMediaType();
 
         if (sService.shouldScan(type)) {
             // Create the file, set its metadata, and return it
@@ -87,7 +87,7 @@ public final class ScannableFileFactory implements IFileFactory {
      * Picks the file class from the media type. Any type not matched below falls back to a plain
      * BasicScannableFile. mediaType must not be null, since equals is called on it.
      */
-    public static BasicScannableFile createFile(String filePath, e_2 mediaType)
+    public static BasicScannableFile createFile(String filePath, MediaType mediaType)
             throws ScannerException, IOException {
         BasicScannableFile file = null;
 

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -22,7 +22,7 @@ public final class AndroidPackageProfile extends Message<AndroidPackageProfile, 
     public static final String DEFAULT_APP_ID = null;
     public static final String DEFAULT_APP_NAME = null;
     public static final ProtoAdapter<AndroidPackageProfile> ADAPTER;
-    public static final UnknownFieldSet DEFAULT_SHA1;
+    public static final ByteString DEFAULT_SHA1;
     public static final Long DEFAULT_SIZE;
     public static final Boolean DEFAULT_QUARANTINED;
 
@@ -30,13 +30,13 @@ public final class AndroidPackageProfile extends Message<AndroidPackageProfile, 
     static {
         NativeCore.register(AndroidPackageProfile.class, 238);
         ADAPTER = new AndroidPackageProfileAdapter();
-        DEFAULT_SHA1 = UnknownFieldSet.EMPTY;
+        DEFAULT_SHA1 = ByteString.EMPTY;
         DEFAULT_SIZE = 0L;
         DEFAULT_QUARANTINED = Boolean.FALSE;
     }
 
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#BYTES", tag = 100)
-    public final UnknownFieldSet sha1;
+    public final ByteString sha1;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", tag = 101)
     public final Long size;
     @WireField(adapter = "com.peltara.bluffdale.messages.presence.ParsedMetadata#ADAPTER", tag = 200)
@@ -176,7 +176,7 @@ public final class AndroidPackageProfile extends Message<AndroidPackageProfile, 
         public InstallationDetails installation_details;
         public ParsedMetadata parsed_metadata;
         public Boolean quarantined;
-        public UnknownFieldSet sha1;
+        public ByteString sha1;
         public Long size;
         /**
          * Starts as an empty list, so decode can add to it directly and build never sees a null
@@ -214,7 +214,7 @@ public final class AndroidPackageProfile extends Message<AndroidPackageProfile, 
             return this;
         }
 
-        public final Builder sha1(UnknownFieldSet unknownFieldSet) {
+        public final Builder sha1(ByteString unknownFieldSet) {
             this.sha1 = unknownFieldSet;
             return this;
         }
@@ -236,8 +236,8 @@ public final class AndroidPackageProfile extends Message<AndroidPackageProfile, 
     /**
      * Convenience form that creates the message with no unknown fields.
      */
-    public AndroidPackageProfile(UnknownFieldSet unknownFieldSet, Long l, ParsedMetadata parsedMetadata, InstallationDetails installationDetails, Boolean bool, String str, String str2, List<AndroidSplitProfile> list) {
-        this(unknownFieldSet, l, parsedMetadata, installationDetails, bool, str, str2, list, UnknownFieldSet.EMPTY);
+    public AndroidPackageProfile(ByteString unknownFieldSet, Long l, ParsedMetadata parsedMetadata, InstallationDetails installationDetails, Boolean bool, String str, String str2, List<AndroidSplitProfile> list) {
+        this(unknownFieldSet, l, parsedMetadata, installationDetails, bool, str, str2, list, ByteString.EMPTY);
     }
 
     public final boolean equals(Object obj) {
@@ -322,7 +322,7 @@ public final class AndroidPackageProfile extends Message<AndroidPackageProfile, 
         return StringBuilderUtils.replaceAndAppend(sb, 0, 2, NativeCore.decode(1550192421), '}');
     }
 
-    public AndroidPackageProfile(UnknownFieldSet unknownFieldSet, Long l, ParsedMetadata parsedMetadata, InstallationDetails installationDetails, Boolean bool, String str, String str2, List<AndroidSplitProfile> list, UnknownFieldSet unknownFieldSet2) {
+    public AndroidPackageProfile(ByteString unknownFieldSet, Long l, ParsedMetadata parsedMetadata, InstallationDetails installationDetails, Boolean bool, String str, String str2, List<AndroidSplitProfile> list, ByteString unknownFieldSet2) {
         super(ADAPTER, unknownFieldSet2);
         this.sha1 = unknownFieldSet;
         this.size = l;

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -36,7 +36,7 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
     /**
      * Absent fields decode as null, and nothing in this class substitutes these defaults for them.
      */
-    public static final UnknownFieldSet DEFAULT_SHA1 = UnknownFieldSet.EMPTY;
+    public static final ByteString DEFAULT_SHA1 = ByteString.EMPTY;
 
     public static final Long DEFAULT_SIZE = 0L;
 
@@ -58,7 +58,7 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
             tag = 100,
             adapter = "com.squareup.wire.ProtoAdapter#BYTES"
     )
-    public final UnknownFieldSet sha1;
+    public final ByteString sha1;
 
     /**
      * UINT64 is carried in a signed Long, so values above Long.MAX_VALUE read back negative; for
@@ -100,20 +100,20 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
     )
     public final Boolean classes_dex;
 
-    public AndroidSplitProfile(UnknownFieldSet sha1, Long size, String split_name,
+    public AndroidSplitProfile(ByteString sha1, Long size, String split_name,
             String split_source_dir, String split_public_source_dir, Boolean odex,
             Boolean classes_dex) {
         this(sha1, size, split_name, split_source_dir, split_public_source_dir, odex, classes_dex,
-                UnknownFieldSet.EMPTY);
+                ByteString.EMPTY);
     }
 
     /**
      * Fields are stored as given, with no copy or null check. The unknown fields are kept so they
      * survive a later re-encode.
      */
-    public AndroidSplitProfile(UnknownFieldSet sha1, Long size, String split_name,
+    public AndroidSplitProfile(ByteString sha1, Long size, String split_name,
             String split_source_dir, String split_public_source_dir, Boolean odex,
-            Boolean classes_dex, UnknownFieldSet unknownFields) {
+            Boolean classes_dex, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.sha1 = sha1;
         this.size = size;
@@ -199,7 +199,7 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
     }
 
     public static final class Builder extends Message.Builder<AndroidSplitProfile, Builder> {
-        public UnknownFieldSet sha1;
+        public ByteString sha1;
 
         public Long size;
 
@@ -216,7 +216,7 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
         public Builder() {
         }
 
-        public Builder sha1(UnknownFieldSet sha1) {
+        public Builder sha1(ByteString sha1) {
             this.sha1 = sha1;
             return this;
         }

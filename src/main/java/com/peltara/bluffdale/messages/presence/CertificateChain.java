@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -33,11 +33,11 @@ public final class CertificateChain extends Message<CertificateChain, Certificat
     public final List<CertificateIdentifier> certificate_identifiers;
 
     public CertificateChain(List<CertificateIdentifier> certificate_identifiers) {
-        this(certificate_identifiers, UnknownFieldSet.EMPTY);
+        this(certificate_identifiers, ByteString.EMPTY);
     }
 
     public CertificateChain(List<CertificateIdentifier> certificate_identifiers,
-            UnknownFieldSet unknownFields) {
+            ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Takes an unmodifiable copy, so later changes to the caller's list do not reach the
         // message. A null list or a null element makes this throw.

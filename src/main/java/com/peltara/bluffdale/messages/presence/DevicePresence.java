@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -175,7 +175,7 @@ public final class DevicePresence extends Message<DevicePresence, DevicePresence
             label = WireField.Label.REPEATED,
             tag = 22
     )
-    public final List<k_2> signatures;
+    public final List<ByteString> signatures;
 
     @WireField(
             adapter = "com.squareup.wire.ProtoAdapter#BOOL",
@@ -226,7 +226,7 @@ public final class DevicePresence extends Message<DevicePresence, DevicePresence
      * The builder's lists must not be null, because equals, hashCode and toString call methods on
      * these lists without a null check.
      */
-    public DevicePresence(DevicePresenceBuilder builder, k_2 unknownFields) {
+    public DevicePresence(DevicePresenceBuilder builder, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.label = builder.label;
         this.title = builder.title;
@@ -564,7 +564,7 @@ public final class DevicePresence extends Message<DevicePresence, DevicePresence
 
         public Long lastSeen;
 
-        public List<k_2> signatures;
+        public List<ByteString> signatures;
 
         public Boolean enabled;
 

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -135,12 +135,12 @@ public final class InstallationDetails extends Message<InstallationDetails, Inst
       String source_dir, String public_source_dir, Boolean enabled, Integer flags, Boolean odex,
       Boolean classes_dex, Boolean install_observed, Boolean install_intent_observed) {
     // Starts with no unknown fields.
-    this(installer, first_install_time, last_update_time, source_dir, public_source_dir, enabled, flags, odex, classes_dex, install_observed, install_intent_observed, UnknownFieldSet.EMPTY);
+    this(installer, first_install_time, last_update_time, source_dir, public_source_dir, enabled, flags, odex, classes_dex, install_observed, install_intent_observed, ByteString.EMPTY);
   }
 
   public InstallationDetails(String installer, Long first_install_time, Long last_update_time,
       String source_dir, String public_source_dir, Boolean enabled, Integer flags, Boolean odex,
-      Boolean classes_dex, Boolean install_observed, Boolean install_intent_observed, UnknownFieldSet unknownFields) {
+      Boolean classes_dex, Boolean install_observed, Boolean install_intent_observed, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.installer = installer;
     this.first_install_time = first_install_time;

@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.presence;
 
 import compat.CompatUtil;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -41,7 +41,7 @@ public final class IosPair extends Message {
 
   public static final IosPairAdapter ADAPTER = new IosPairAdapter();
 
-  public IosPair(String key, IosValue value, UnknownFieldSet unknownFields) {
+  public IosPair(String key, IosValue value, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.key = key;
     this.value = value;

@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.presence;
 
 import compat.CompatUtil;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -59,7 +59,7 @@ public final class IosValue extends Message {
 
   public static final IosValueAdapter ADAPTER = new IosValueAdapter();
 
-  public IosValue(IosValueType type, String stringValue, List<IosValue> elements, List<IosPair> pairs, UnknownFieldSet unknownFields) {
+  public IosValue(IosValueType type, String stringValue, List<IosValue> elements, List<IosPair> pairs, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.stringValue = stringValue;

@@ -17,7 +17,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Immutable proto2 message. package_name and version_code are required, so build() refuses to run
@@ -42,10 +42,10 @@ public final class ParsedMetadata extends Message<ParsedMetadata, ParsedMetadata
     public final String version_name;
 
     public ParsedMetadata(String package_name, List<CertificateChain> certificate_chains, Integer version_code, String version_name) {
-        this(package_name, certificate_chains, version_code, version_name, k_2.d);
+        this(package_name, certificate_chains, version_code, version_name, ByteString.EMPTY);
     }
 
-    public ParsedMetadata(String package_name, List<CertificateChain> certificate_chains, Integer version_code, String version_name, k_2 unknownFields) {
+    public ParsedMetadata(String package_name, List<CertificateChain> certificate_chains, Integer version_code, String version_name, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.package_name = package_name;
         // Wire's immutableCopyOf keeps this message from sharing the caller's or the builder's

@@ -17,7 +17,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Raw Message subclass, so newBuilder() returns a plain Message.Builder and callers must cast it.
@@ -51,9 +51,9 @@ public final class PresenceInfo extends Message {
      * kept.
      */
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#BYTES", label = WireField.Label.REPEATED, tag = 9)
-    public final List<k_2> signatures;
+    public final List<ByteString> signatures;
 
-    public PresenceInfo(String name, String type, String id, Long timestamp, String payload, String extra, String data, String checksum, List<k_2> signatures, k_2 unknownFieldSet) {
+    public PresenceInfo(String name, String type, String id, Long timestamp, String payload, String extra, String data, String checksum, List<ByteString> signatures, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.name = name;
         this.type = type;
@@ -265,7 +265,7 @@ public final class PresenceInfo extends Message {
         public String extra;
         public String data;
         public String checksum;
-        public List<k_2> signatures;
+        public List<ByteString> signatures;
 
         /**
          * The list is created here so decode() can append to it without a null check.

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -68,11 +68,11 @@ public final class URLUserResponse extends Message<URLUserResponse, URLUserRespo
 
   public URLUserResponse(String url, String timestamp, String event_guid,
       URLUserActionType user_action) {
-    this(url, timestamp, event_guid, user_action, k_2.d);
+    this(url, timestamp, event_guid, user_action, ByteString.EMPTY);
   }
 
   public URLUserResponse(String url, String timestamp, String event_guid,
-      URLUserActionType user_action, k_2 unknownFields) {
+      URLUserActionType user_action, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.url = url;
     this.timestamp = timestamp;

@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.security;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -140,14 +140,14 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
       AnomalousFirmwareClassification event_classification,
       List<AnomalousFirmwareSignal> detected_signals, String event_guid, Context context,
       Long assessment_id, Response client_response, Long client_policy_version) {
-    this(event_id, timestamp, signal_count, event_classification, detected_signals, event_guid, context, assessment_id, client_response, client_policy_version, UnknownFieldSet.EMPTY);
+    this(event_id, timestamp, signal_count, event_classification, detected_signals, event_guid, context, assessment_id, client_response, client_policy_version, ByteString.EMPTY);
   }
 
   public AnomalousFirmwareEvent(Long event_id, String timestamp, Long signal_count,
       AnomalousFirmwareClassification event_classification,
       List<AnomalousFirmwareSignal> detected_signals, String event_guid, Context context,
       Long assessment_id, Response client_response, Long client_policy_version,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.event_id = event_id;
     this.timestamp = timestamp;
@@ -517,7 +517,7 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
      * Takes immutable snapshots of the builder's lists. Nested messages are immutable and are
      * shared by reference.
      */
-    public Context(Builder builder, UnknownFieldSet unknownFields) {
+    public Context(Builder builder, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.properties = Internal.immutableCopyOf(NativeCore.getString(777919933), builder.properties);
       this.files = Internal.immutableCopyOf(NativeCore.getString(566246261), builder.files);

@@ -19,7 +19,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -49,10 +49,10 @@ public final class AnomalousTLSDetectionEvent extends Message<AnomalousTLSDetect
     }
 
     public AnomalousTLSDetectionEvent(String device_guid, String event_guid, String timestamp, List<ThreatClass> threat_classes, TLSEventContext context, Long assessment_id) {
-        this(device_guid, event_guid, timestamp, threat_classes, context, assessment_id, UnknownFieldSet.EMPTY);
+        this(device_guid, event_guid, timestamp, threat_classes, context, assessment_id, ByteString.EMPTY);
     }
 
-    public AnomalousTLSDetectionEvent(String device_guid, String event_guid, String timestamp, List<ThreatClass> threat_classes, TLSEventContext context, Long assessment_id, UnknownFieldSet key) {
+    public AnomalousTLSDetectionEvent(String device_guid, String event_guid, String timestamp, List<ThreatClass> threat_classes, TLSEventContext context, Long assessment_id, ByteString key) {
         super(ADAPTER, key);
         this.device_guid = device_guid;
         this.event_guid = event_guid;

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -48,10 +48,10 @@ public final class AnomalousTLSRemediationEvent extends Message<AnomalousTLSReme
 
   public AnomalousTLSRemediationEvent(String device_guid, String event_guid, String timestamp)
   {
-    this(device_guid, event_guid, timestamp, UnknownFieldSet.EMPTY);
+    this(device_guid, event_guid, timestamp, ByteString.EMPTY);
   }
 
-  public AnomalousTLSRemediationEvent(String device_guid, String event_guid, String timestamp, UnknownFieldSet unknownFields)
+  public AnomalousTLSRemediationEvent(String device_guid, String event_guid, String timestamp, ByteString unknownFields)
   {
     super(ADAPTER, unknownFields);
     this.device_guid = device_guid;

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -52,10 +52,10 @@ public final class ConfigurationProperty extends Message<ConfigurationProperty, 
    * callers must pass non-null strings.
    */
   public ConfigurationProperty(String name, String value) {
-    this(name, value, UnknownFieldSet.EMPTY);
+    this(name, value, ByteString.EMPTY);
   }
 
-  public ConfigurationProperty(String name, String value, UnknownFieldSet unknownFields) {
+  public ConfigurationProperty(String name, String value, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
     this.value = value;

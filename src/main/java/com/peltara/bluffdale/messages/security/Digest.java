@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -31,7 +31,7 @@ public final class Digest extends Message<Digest, Digest.Builder> {
    */
   public static final DigestAlgorithm DEFAULT_ALGO = DigestAlgorithm.DIGEST_ALGORITHM_SHA256;
 
-  public static final UnknownFieldSet DEFAULT_DIGEST = UnknownFieldSet.EMPTY;
+  public static final ByteString DEFAULT_DIGEST = ByteString.EMPTY;
 
   @WireField(
       adapter = "com.peltara.bluffdale.enums.DigestAlgorithm#ADAPTER",
@@ -44,13 +44,13 @@ public final class Digest extends Message<Digest, Digest.Builder> {
       label = WireField.Label.REQUIRED,
       tag = 2
   )
-  public final UnknownFieldSet digest;
+  public final ByteString digest;
 
-  public Digest(DigestAlgorithm algo, UnknownFieldSet digest) {
-    this(algo, digest, UnknownFieldSet.EMPTY);
+  public Digest(DigestAlgorithm algo, ByteString digest) {
+    this(algo, digest, ByteString.EMPTY);
   }
 
-  public Digest(DigestAlgorithm algo, UnknownFieldSet digest, UnknownFieldSet unknownFields) {
+  public Digest(DigestAlgorithm algo, ByteString digest, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.algo = algo;
     this.digest = digest;
@@ -106,7 +106,7 @@ public final class Digest extends Message<Digest, Digest.Builder> {
   public static final class Builder extends Message.Builder<Digest, Builder> {
     public DigestAlgorithm algo;
 
-    public UnknownFieldSet digest;
+    public ByteString digest;
 
     public Builder() {
     }
@@ -116,7 +116,7 @@ public final class Digest extends Message<Digest, Digest.Builder> {
       return this;
     }
 
-    public Builder digest(UnknownFieldSet digest) {
+    public Builder digest(ByteString digest) {
       this.digest = digest;
       return this;
     }

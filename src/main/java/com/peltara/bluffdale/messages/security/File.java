@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.security;
 
 import compat.LicenseStatus;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -152,13 +152,13 @@ public final class File extends Message<File, File.Builder> {
   public File(String path, Long size, Integer mode, Integer uid, Integer gid, Long atime,
       Long mtime, Long ctime, List<Digest> digests, Long addedtime, Integer object_id_objno,
       Integer object_id_generation, Integer count, Dictionary extended_attributes) {
-    this(path, size, mode, uid, gid, atime, mtime, ctime, digests, addedtime, object_id_objno, object_id_generation, count, extended_attributes, UnknownFieldSet.EMPTY);
+    this(path, size, mode, uid, gid, atime, mtime, ctime, digests, addedtime, object_id_objno, object_id_generation, count, extended_attributes, ByteString.EMPTY);
   }
 
   public File(String path, Long size, Integer mode, Integer uid, Integer gid, Long atime,
       Long mtime, Long ctime, List<Digest> digests, Long addedtime, Integer object_id_objno,
       Integer object_id_generation, Integer count, Dictionary extended_attributes,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.path = path;
     this.size = size;

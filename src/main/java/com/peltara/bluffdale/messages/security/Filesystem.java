@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.security;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -53,10 +53,10 @@ public final class Filesystem extends Message<Filesystem, Filesystem.Builder> {
   public final List<File> files;
 
   public Filesystem(String root, List<File> files) {
-    this(root, files, UnknownFieldSet.EMPTY);
+    this(root, files, ByteString.EMPTY);
   }
 
-  public Filesystem(String root, List<File> files, UnknownFieldSet unknownFields) {
+  public Filesystem(String root, List<File> files, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.root = root;
     // The list is copied into an immutable list, so later edits to the caller's or builder's list

@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.security;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -27,21 +27,21 @@ import java.io.IOException;
 public final class HostCertificate extends Message<HostCertificate, HostCertificate.Builder> {
   public static final ProtoAdapter<HostCertificate> ADAPTER = new ProtoAdapter_HostCertificate();
 
-  public static final UnknownFieldSet DEFAULT_ENCODED_CERTIFICATE = UnknownFieldSet.EMPTY;
+  public static final ByteString DEFAULT_ENCODED_CERTIFICATE = ByteString.EMPTY;
 
   public static final Boolean DEFAULT_TRUSTED = false;
 
   /**
    * Both byte fields default to the same shared constant.
    */
-  public static final UnknownFieldSet DEFAULT_SPKI_HASH = DEFAULT_ENCODED_CERTIFICATE;
+  public static final ByteString DEFAULT_SPKI_HASH = DEFAULT_ENCODED_CERTIFICATE;
 
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.REQUIRED
   )
-  public final UnknownFieldSet encoded_certificate;
+  public final ByteString encoded_certificate;
 
   @WireField(
       tag = 2,
@@ -55,17 +55,17 @@ public final class HostCertificate extends Message<HostCertificate, HostCertific
       adapter = "com.squareup.wire.ProtoAdapter#BYTES",
       label = WireField.Label.REQUIRED
   )
-  public final UnknownFieldSet spki_hash;
+  public final ByteString spki_hash;
 
-  public HostCertificate(UnknownFieldSet encoded_certificate, Boolean trusted, UnknownFieldSet spki_hash) {
-    this(encoded_certificate, trusted, spki_hash, UnknownFieldSet.EMPTY);
+  public HostCertificate(ByteString encoded_certificate, Boolean trusted, ByteString spki_hash) {
+    this(encoded_certificate, trusted, spki_hash, ByteString.EMPTY);
   }
 
   /**
    * Values are stored without checks or copies. equals and hashCode dereference all three fields,
    * so callers of this constructor must pass non-null values.
    */
-  public HostCertificate(UnknownFieldSet encoded_certificate, Boolean trusted, UnknownFieldSet spki_hash, UnknownFieldSet unknownFields) {
+  public HostCertificate(ByteString encoded_certificate, Boolean trusted, ByteString spki_hash, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.encoded_certificate = encoded_certificate;
     this.trusted = trusted;
@@ -121,16 +121,16 @@ public final class HostCertificate extends Message<HostCertificate, HostCertific
   }
 
   public static final class Builder extends Message.Builder<HostCertificate, Builder> {
-    public UnknownFieldSet encoded_certificate;
+    public ByteString encoded_certificate;
 
     public Boolean trusted;
 
-    public UnknownFieldSet spki_hash;
+    public ByteString spki_hash;
 
     public Builder() {
     }
 
-    public Builder encoded_certificate(UnknownFieldSet encoded_certificate) {
+    public Builder encoded_certificate(ByteString encoded_certificate) {
       this.encoded_certificate = encoded_certificate;
       return this;
     }
@@ -140,7 +140,7 @@ public final class HostCertificate extends Message<HostCertificate, HostCertific
       return this;
     }
 
-    public Builder spki_hash(UnknownFieldSet spki_hash) {
+    public Builder spki_hash(ByteString spki_hash) {
       this.spki_hash = spki_hash;
       return this;
     }

@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -33,11 +33,11 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
    */
   public static final Type DEFAULT_TYPE = Type.UNKNOWN;
 
-  public static final UnknownFieldSet DEFAULT_LOCAL = UnknownFieldSet.EMPTY;
+  public static final ByteString DEFAULT_LOCAL = ByteString.EMPTY;
 
   public static final Integer DEFAULT_LOCAL_PORT = 0;
 
-  public static final UnknownFieldSet DEFAULT_REMOTE = DEFAULT_LOCAL;
+  public static final ByteString DEFAULT_REMOTE = DEFAULT_LOCAL;
 
   public static final Integer DEFAULT_REMOTE_PORT = DEFAULT_LOCAL_PORT;
 
@@ -59,7 +59,7 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
       tag = 2,
       adapter = "com.squareup.wire.ProtoAdapter#BYTES"
   )
-  public final UnknownFieldSet local;
+  public final ByteString local;
 
   /**
    * Local port
@@ -77,7 +77,7 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
       tag = 4,
       adapter = "com.squareup.wire.ProtoAdapter#BYTES"
   )
-  public final UnknownFieldSet remote;
+  public final ByteString remote;
 
   /**
    * Remote port
@@ -94,14 +94,14 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
   )
   public final String uid;
 
-  public InetSocket(Type type, UnknownFieldSet local, Integer local_port, UnknownFieldSet remote,
+  public InetSocket(Type type, ByteString local, Integer local_port, ByteString remote,
       Integer remote_port, String uid) {
     // This is for callers with no retained unknown fields.
-    this(type, local, local_port, remote, remote_port, uid, UnknownFieldSet.EMPTY);
+    this(type, local, local_port, remote, remote_port, uid, ByteString.EMPTY);
   }
 
-  public InetSocket(Type type, UnknownFieldSet local, Integer local_port, UnknownFieldSet remote,
-      Integer remote_port, String uid, UnknownFieldSet unknownFields) {
+  public InetSocket(Type type, ByteString local, Integer local_port, ByteString remote,
+      Integer remote_port, String uid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.type = type;
     this.local = local;
@@ -219,11 +219,11 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
   public static final class Builder extends Message.Builder<InetSocket, Builder> {
     public Type type;
 
-    public UnknownFieldSet local;
+    public ByteString local;
 
     public Integer local_port;
 
-    public UnknownFieldSet remote;
+    public ByteString remote;
 
     public Integer remote_port;
 
@@ -243,7 +243,7 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
     /**
      * Local IP address
      */
-    public Builder local(UnknownFieldSet local) {
+    public Builder local(ByteString local) {
       this.local = local;
       return this;
     }
@@ -259,7 +259,7 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
     /**
      * Remote IP address
      */
-    public Builder remote(UnknownFieldSet remote) {
+    public Builder remote(ByteString remote) {
       this.remote = remote;
       return this;
     }

@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -81,11 +81,11 @@ public final class Library extends Message<Library, Library.Builder> {
 
   public Library(File file_attributes, String install_name, Integer version, String first_observed,
       String last_observed, Boolean currently_loaded) {
-    this(file_attributes, install_name, version, first_observed, last_observed, currently_loaded, UnknownFieldSet.EMPTY);
+    this(file_attributes, install_name, version, first_observed, last_observed, currently_loaded, ByteString.EMPTY);
   }
 
   public Library(File file_attributes, String install_name, Integer version, String first_observed,
-      String last_observed, Boolean currently_loaded, UnknownFieldSet unknownFields) {
+      String last_observed, Boolean currently_loaded, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.file_attributes = file_attributes;
     this.install_name = install_name;

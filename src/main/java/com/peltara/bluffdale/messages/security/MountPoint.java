@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -64,11 +64,11 @@ public final class MountPoint extends Message<MountPoint, MountPoint.Builder> {
   public final String mount_point;
 
   public MountPoint(Boolean is_isolated_process, String mount_point) {
-    this(is_isolated_process, mount_point, UnknownFieldSet.EMPTY);
+    this(is_isolated_process, mount_point, ByteString.EMPTY);
   }
 
   public MountPoint(Boolean is_isolated_process, String mount_point,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.is_isolated_process = is_isolated_process;
     this.mount_point = mount_point;

@@ -18,7 +18,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -125,13 +125,13 @@ public final class NetworkContext extends Message<NetworkContext, NetworkContext
   public NetworkContext(NetworkConnectionType network_type, String network_name, String wifi_bssid,
       ProxyConfiguration proxy_config, List<String> dns_ip_address,
       VpnConfiguration vpn_configuration, String access_point_hostname, Boolean connected) {
-    this(network_type, network_name, wifi_bssid, proxy_config, dns_ip_address, vpn_configuration, access_point_hostname, connected, UnknownFieldSet.EMPTY);
+    this(network_type, network_name, wifi_bssid, proxy_config, dns_ip_address, vpn_configuration, access_point_hostname, connected, ByteString.EMPTY);
   }
 
   public NetworkContext(NetworkConnectionType network_type, String network_name, String wifi_bssid,
       ProxyConfiguration proxy_config, List<String> dns_ip_address,
       VpnConfiguration vpn_configuration, String access_point_hostname, Boolean connected,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.network_type = network_type;
     this.network_name = network_name;

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import app.strings.NativeCore;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Wire proto2 message with a required int64 at tag 1 and optional strings at tags 3 and 4. Tag 2
@@ -57,10 +57,10 @@ public final class NormalizedFirmwareEvent extends Message<NormalizedFirmwareEve
     public final String event_guid;
 
     public NormalizedFirmwareEvent(Long event_id, String timestamp, String event_guid) {
-        this(event_id, timestamp, event_guid, k_2.d);
+        this(event_id, timestamp, event_guid, ByteString.EMPTY);
     }
 
-    public NormalizedFirmwareEvent(Long event_id, String timestamp, String event_guid, k_2 unknownFields) {
+    public NormalizedFirmwareEvent(Long event_id, String timestamp, String event_guid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.event_id = event_id;
         this.timestamp = timestamp;

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -114,14 +114,14 @@ public final class ObriNoScan extends Message<com.peltara.bluffdale.messages.sec
   public final String audit_log;
 
   public ObriNoScan(Integer logd_pid, Integer zygote_pid, Integer magisk_pid, Integer scan_interval, Integer min_active_pid, Integer max_active_pid, String audit_log) {
-    this(logd_pid, zygote_pid, magisk_pid, scan_interval, min_active_pid, max_active_pid, audit_log, UnknownFieldSet.EMPTY);
+    this(logd_pid, zygote_pid, magisk_pid, scan_interval, min_active_pid, max_active_pid, audit_log, ByteString.EMPTY);
   }
 
   /**
    * The unknown fields are kept so that decoding and then re-encoding passes through tags this
    * class does not know.
    */
-  public ObriNoScan(Integer logd_pid, Integer zygote_pid, Integer magisk_pid, Integer scan_interval, Integer min_active_pid, Integer max_active_pid, String audit_log, UnknownFieldSet unknownFields) {
+  public ObriNoScan(Integer logd_pid, Integer zygote_pid, Integer magisk_pid, Integer scan_interval, Integer min_active_pid, Integer max_active_pid, String audit_log, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.logd_pid = logd_pid;
     this.zygote_pid = zygote_pid;

@@ -19,7 +19,7 @@ import app.strings.NativeCore;
 
 import com.peltara.events.StringBuilderUtils;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Wire proto2 message with four optional fields at tags 1 to 4 and no required ones. build() never
@@ -55,7 +55,7 @@ public final class PlayIntegrity extends Message<PlayIntegrity, PlayIntegrity.Bu
     )
     public final PlayIntegrityErrorAction errorAction;
 
-    public PlayIntegrity(PlayIntegrityDecryptedResponse decryptedResponse, PlayIntegrityAnomalyIndication anomalyIndication, String message, PlayIntegrityErrorAction errorAction, k_2 unknownFields) {
+    public PlayIntegrity(PlayIntegrityDecryptedResponse decryptedResponse, PlayIntegrityAnomalyIndication anomalyIndication, String message, PlayIntegrityErrorAction errorAction, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.decryptedResponse = decryptedResponse;
         this.anomalyIndication = anomalyIndication;

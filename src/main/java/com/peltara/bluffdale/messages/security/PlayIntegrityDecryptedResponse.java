@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import strings.ActionHolder;
 
@@ -41,7 +41,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
 
     public PlayIntegrityDecryptedResponse(RequestDetails requestDetails,
                                           DeviceIntegrity deviceIntegrity,
-                                          UnknownFieldSet unknownFields) {
+                                          ByteString unknownFields) {
         // Handing over the unknown fields here keeps fields from newer schemas, so re-encoding the
         // message does not drop them.
         super(ADAPTER, unknownFields);
@@ -137,7 +137,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
         public RequestDetails(String packageName,
                               String nonce,
                               String requestHash,
-                              UnknownFieldSet unknownFields) {
+                              ByteString unknownFields) {
             super(ADAPTER, unknownFields);
             this.packageName = packageName;
             this.nonce = nonce;
@@ -324,7 +324,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
         public final List<String> verdicts;
 
         public DeviceIntegrity(List<String> verdicts,
-                               UnknownFieldSet unknownFields) {
+                               ByteString unknownFields) {
             super(ADAPTER, unknownFields);
             // The message keeps its own immutable copy, so a builder list that is changed later
             // does not affect it. A null list is rejected.

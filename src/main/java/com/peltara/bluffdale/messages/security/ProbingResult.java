@@ -4,7 +4,7 @@ import app.compat.BrowsingUsageCallback;
 
 import app.strings.NativeCore;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import com.peltara.events.StringBuilderUtils;
 import com.peltara.bluffdale.messages.presence.HashUtil;
@@ -89,11 +89,11 @@ public final class ProbingResult extends Message<ProbingResult, ProbingResult.Bu
      */
     public ProbingResult(String endpoint, String resolved_ip_address,
             List<HostCertificate> certificate_chain, TLSProtocolParameters negotiated_tls_parameters) {
-        this(endpoint, resolved_ip_address, certificate_chain, negotiated_tls_parameters, UnknownFieldSet.EMPTY);
+        this(endpoint, resolved_ip_address, certificate_chain, negotiated_tls_parameters, ByteString.EMPTY);
     }
 
     public ProbingResult(String endpoint, String resolved_ip_address,
-            List<HostCertificate> certificate_chain, TLSProtocolParameters negotiated_tls_parameters, UnknownFieldSet unknownFields) {
+            List<HostCertificate> certificate_chain, TLSProtocolParameters negotiated_tls_parameters, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // equals() calls methods on endpoint and resolved_ip_address, so neither may be null.
         this.endpoint = endpoint;

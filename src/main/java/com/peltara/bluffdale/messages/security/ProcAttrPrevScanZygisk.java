@@ -4,7 +4,7 @@ import app.compat.BrowsingUsageCallback;
 
 import app.strings.NativeCore;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import com.peltara.events.StringBuilderUtils;
 import com.squareup.wire.FieldEncoding;
@@ -53,10 +53,10 @@ public final class ProcAttrPrevScanZygisk extends Message<ProcAttrPrevScanZygisk
      * Takes no unknown fields. The null check on context happens only in Builder.build().
      */
     public ProcAttrPrevScanZygisk(String context) {
-        this(context, UnknownFieldSet.EMPTY);
+        this(context, ByteString.EMPTY);
     }
 
-    public ProcAttrPrevScanZygisk(String context, UnknownFieldSet unknownFields) {
+    public ProcAttrPrevScanZygisk(String context, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.context = context;
     }

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -48,14 +48,14 @@ public final class ProcMemScanResult extends Message<com.peltara.bluffdale.messa
   public final String context;
 
   public ProcMemScanResult(String context) {
-    this(context, UnknownFieldSet.EMPTY);
+    this(context, ByteString.EMPTY);
   }
 
   /**
    * Neither constructor checks context. It must not be null, because equals and hashCode
    * dereference it directly. Only build() enforces this.
    */
-  public ProcMemScanResult(String context, UnknownFieldSet unknownFields) {
+  public ProcMemScanResult(String context, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.context = context;
   }

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -44,10 +44,10 @@ public final class ProcMiteZa extends Message<ProcMiteZa, ProcMiteZa.Builder> {
   public final String security_context;
 
   public ProcMiteZa(String path, String security_context) {
-    this(path, security_context, UnknownFieldSet.EMPTY);
+    this(path, security_context, ByteString.EMPTY);
   }
 
-  public ProcMiteZa(String path, String security_context, UnknownFieldSet unknownFields) {
+  public ProcMiteZa(String path, String security_context, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.path = path;
     this.security_context = security_context;

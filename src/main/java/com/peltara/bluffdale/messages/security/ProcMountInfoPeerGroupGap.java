@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -41,10 +41,10 @@ public final class ProcMountInfoPeerGroupGap extends Message<ProcMountInfoPeerGr
   public final Long gap_end;
 
   public ProcMountInfoPeerGroupGap(Long gap_start, Long gap_end) {
-    this(gap_start, gap_end, UnknownFieldSet.EMPTY);
+    this(gap_start, gap_end, ByteString.EMPTY);
   }
 
-  public ProcMountInfoPeerGroupGap(Long gap_start, Long gap_end, UnknownFieldSet unknownFields) {
+  public ProcMountInfoPeerGroupGap(Long gap_start, Long gap_end, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gap_start = gap_start;
     this.gap_end = gap_end;

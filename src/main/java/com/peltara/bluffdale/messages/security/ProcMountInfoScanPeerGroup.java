@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -77,10 +77,10 @@ public final class ProcMountInfoScanPeerGroup extends Message<ProcMountInfoScanP
   public final Long mountinfo_data_size;
 
   public ProcMountInfoScanPeerGroup(List<ProcMountInfoPeerGroupGap> gaps, Boolean gap_data_size_over_limit, String mountinfo_content, Boolean mountinfo_data_size_over_limit, Long mountinfo_data_size) {
-    this(gaps, gap_data_size_over_limit, mountinfo_content, mountinfo_data_size_over_limit, mountinfo_data_size, UnknownFieldSet.EMPTY);
+    this(gaps, gap_data_size_over_limit, mountinfo_content, mountinfo_data_size_over_limit, mountinfo_data_size, ByteString.EMPTY);
   }
 
-  public ProcMountInfoScanPeerGroup(List<ProcMountInfoPeerGroupGap> gaps, Boolean gap_data_size_over_limit, String mountinfo_content, Boolean mountinfo_data_size_over_limit, Long mountinfo_data_size, UnknownFieldSet unknownFields) {
+  public ProcMountInfoScanPeerGroup(List<ProcMountInfoPeerGroupGap> gaps, Boolean gap_data_size_over_limit, String mountinfo_content, Boolean mountinfo_data_size_over_limit, Long mountinfo_data_size, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // equals, hashCode and toString dereference gaps without a null check, so callers must pass a
     // list, even an empty one.

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -53,7 +53,7 @@ public final class ProcSmapsRssScanZygisk extends Message<ProcSmapsRssScanZygisk
   public final String context;
 
   public ProcSmapsRssScanZygisk(Long rss_size, Long total_size, String context) {
-    this(rss_size, total_size, context, UnknownFieldSet.EMPTY);
+    this(rss_size, total_size, context, ByteString.EMPTY);
   }
 
   /**
@@ -61,7 +61,7 @@ public final class ProcSmapsRssScanZygisk extends Message<ProcSmapsRssScanZygisk
    * size is non-negative.
    */
   public ProcSmapsRssScanZygisk(Long rss_size, Long total_size, String context,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.rss_size = rss_size;
     this.total_size = total_size;

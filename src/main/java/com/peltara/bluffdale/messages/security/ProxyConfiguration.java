@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -47,7 +47,7 @@ public final class ProxyConfiguration extends Message<ProxyConfiguration, ProxyC
     }
 
     public ProxyConfiguration(String str, Integer num, String str2) {
-        this(str, num, str2, UnknownFieldSet.EMPTY);
+        this(str, num, str2, ByteString.EMPTY);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ProxyConfiguration extends Message<ProxyConfiguration, ProxyC
         return StringBuilderUtils.replaceAndAppend(replace, 0, 2, NativeCore.getString(1526297438), '}');
     }
 
-    public ProxyConfiguration(String str, Integer num, String str2, UnknownFieldSet unknownFieldSet) {
+    public ProxyConfiguration(String str, Integer num, String str2, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.address = str;
         this.port = num;

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -33,10 +33,10 @@ public final class RalveTix extends Message<RalveTix, RalveTix.Builder> {
   public final List<String> service_names;
 
   public RalveTix(List<String> service_names) {
-    this(service_names, UnknownFieldSet.EMPTY);
+    this(service_names, ByteString.EMPTY);
   }
 
-  public RalveTix(List<String> service_names, UnknownFieldSet unknownFields) {
+  public RalveTix(List<String> service_names, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The stored list is an immutable copy that rejects null elements. Later changes to the
     // caller's list do not reach the message.

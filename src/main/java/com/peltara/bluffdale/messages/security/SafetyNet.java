@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -32,7 +32,7 @@ public final class SafetyNet extends Message {
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REPEATED, tag = 3)
     public final List<String> values;
 
-    public SafetyNet(Boolean bool, Boolean bool2, List<String> list, UnknownFieldSet unknownFieldSet) {
+    public SafetyNet(Boolean bool, Boolean bool2, List<String> list, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.firstFlag = bool;
         this.secondFlag = bool2;

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -93,7 +93,7 @@ public final class SlashDevScan extends Message<SlashDevScan, SlashDevScan.Build
      * Creates the message with no unknown fields.
      */
     public SlashDevScan(RootKitType rootKitType, String str, String str2) {
-        this(rootKitType, str, str2, UnknownFieldSet.EMPTY);
+        this(rootKitType, str, str2, ByteString.EMPTY);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class SlashDevScan extends Message<SlashDevScan, SlashDevScan.Build
         return StringBuilderUtils.replaceAndAppend(replace, 0, 2, NativeCore.getString(2057525811), '}');
     }
 
-    public SlashDevScan(RootKitType rootKitType, String str, String str2, UnknownFieldSet unknownFieldSet) {
+    public SlashDevScan(RootKitType rootKitType, String str, String str2, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.root_kit_type = rootKitType;
         this.dir_path = str;

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -49,14 +49,14 @@ public final class SuPtyScan extends Message<SuPtyScan, SuPtyScan.Builder> {
     }
 
     public SuPtyScan(String path, String security_context) {
-        this(path, security_context, UnknownFieldSet.EMPTY);
+        this(path, security_context, ByteString.EMPTY);
     }
 
     /**
      * Unknown fields passed here are kept, so re-encoding still carries tags this class does not
      * read.
      */
-    public SuPtyScan(String path, String security_context, UnknownFieldSet unknownfields) {
+    public SuPtyScan(String path, String security_context, ByteString unknownfields) {
         super(ADAPTER, unknownfields);
         this.path = path;
         this.security_context = security_context;

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -44,12 +44,12 @@ public final class TLSEventContext extends Message<TLSEventContext, TLSEventCont
 
     public TLSEventContext(List<ProbingResult> probing_results,
                            NetworkContext network_context) {
-        this(probing_results, network_context, UnknownFieldSet.EMPTY);
+        this(probing_results, network_context, ByteString.EMPTY);
     }
 
     public TLSEventContext(List<ProbingResult> probing_results,
                            NetworkContext network_context,
-                           UnknownFieldSet unknownfields) {
+                           ByteString unknownfields) {
         super(ADAPTER, unknownfields);
         // Stores an immutable copy, so later changes to the caller's or builder's list do not
         // reach the message.

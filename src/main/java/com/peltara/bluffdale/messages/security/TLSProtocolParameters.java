@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.security;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -62,13 +62,13 @@ public final class TLSProtocolParameters extends Message<TLSProtocolParameters, 
     }
 
     public TLSProtocolParameters(String version, String cipher_suite) {
-        this(version, cipher_suite, UnknownFieldSet.EMPTY);
+        this(version, cipher_suite, ByteString.EMPTY);
     }
 
     /**
      * This constructor does not check for null; only Builder.build() enforces the required fields.
      */
-    public TLSProtocolParameters(String version, String cipher_suite, UnknownFieldSet unknownfields) {
+    public TLSProtocolParameters(String version, String cipher_suite, ByteString unknownfields) {
         super(ADAPTER, unknownfields);
         this.version = version;
         this.cipher_suite = cipher_suite;

@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -114,14 +114,14 @@ public final class UnixDomainSocket extends Message<UnixDomainSocket, UnixDomain
 
   public UnixDomainSocket(Integer num, Integer ref_count, Integer flags, Type type, State state,
       String path, String selinux_context) {
-    this(num, ref_count, flags, type, state, path, selinux_context, UnknownFieldSet.EMPTY);
+    this(num, ref_count, flags, type, state, path, selinux_context, ByteString.EMPTY);
   }
 
   /**
    * No null checks are made; every field is optional and may be null.
    */
   public UnixDomainSocket(Integer num, Integer ref_count, Integer flags, Type type, State state,
-      String path, String selinux_context, UnknownFieldSet unknownFields) {
+      String path, String selinux_context, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.num = num;
     this.ref_count = ref_count;

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -112,10 +112,10 @@ public final class VpnConfiguration extends Message<VpnConfiguration, VpnConfigu
     public final VpnProtocolType vpn_protocol_type;
 
     public VpnConfiguration(String local_address, String remote_address, Integer remote_port, String remote_domain, ProxyConfiguration proxy_config, List<String> dns_ip_address, String routes, VpnProtocolType vpn_protocol_type) {
-        this(local_address, remote_address, remote_port, remote_domain, proxy_config, dns_ip_address, routes, vpn_protocol_type, UnknownFieldSet.EMPTY);
+        this(local_address, remote_address, remote_port, remote_domain, proxy_config, dns_ip_address, routes, vpn_protocol_type, ByteString.EMPTY);
     }
 
-    public VpnConfiguration(String local_address, String remote_address, Integer remote_port, String remote_domain, ProxyConfiguration proxy_config, List<String> dns_ip_address, String routes, VpnProtocolType vpn_protocol_type, UnknownFieldSet unknownFields) {
+    public VpnConfiguration(String local_address, String remote_address, Integer remote_port, String remote_domain, ProxyConfiguration proxy_config, List<String> dns_ip_address, String routes, VpnProtocolType vpn_protocol_type, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.local_address = local_address;
         this.remote_address = remote_address;

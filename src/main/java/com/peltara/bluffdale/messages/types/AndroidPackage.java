@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -37,10 +37,10 @@ public final class AndroidPackage extends Message<AndroidPackage, AndroidPackage
      * Takes no unknown fields, so re-encoding writes only the name.
      */
     public AndroidPackage(final String name) {
-        this(name, UnknownFieldSet.EMPTY);
+        this(name, ByteString.EMPTY);
     }
 
-    public AndroidPackage(final String name, final UnknownFieldSet unknownFields) {
+    public AndroidPackage(final String name, final ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.name = name;
     }

@@ -16,7 +16,7 @@ import detection.detection_contexts.ArpIndicator;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -45,11 +45,11 @@ public final class ArpThreat extends Message<ArpThreat, ArpThreat.Builder> {
     public final List<ArpIndicator> arp_indicators;
 
     public ArpThreat(final NetworkThreatState threat_state, final List<ArpIndicator> arp_indicators) {
-        this(threat_state, arp_indicators, UnknownFieldSet.EMPTY);
+        this(threat_state, arp_indicators, ByteString.EMPTY);
     }
 
     public ArpThreat(final NetworkThreatState threat_state, final List<ArpIndicator> arp_indicators,
-            final UnknownFieldSet unknownFields) {
+            final ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.threat_state = threat_state;
         // The list is stored as an immutable copy, so later changes to the caller's or the

@@ -17,7 +17,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -54,11 +54,11 @@ public final class BinaryManifest extends Message<BinaryManifest, BinaryManifest
 
     public BinaryManifest(final List<AndroidPackageProfile> android_package_profiles, final List<IosPackageProfile> ios_package_profiles,
             final BinaryManifestSource source) {
-        this(android_package_profiles, ios_package_profiles, source, UnknownFieldSet.EMPTY);
+        this(android_package_profiles, ios_package_profiles, source, ByteString.EMPTY);
     }
 
     public BinaryManifest(final List<AndroidPackageProfile> android_package_profiles,
-            final List<IosPackageProfile> ios_package_profiles, final BinaryManifestSource source, final UnknownFieldSet unknownFields) {
+            final List<IosPackageProfile> ios_package_profiles, final BinaryManifestSource source, final ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Both lists are copied into immutable lists, so neither the caller's lists nor the
         // builder's lists can change this message afterwards.

@@ -2,7 +2,7 @@ package com.peltara.bluffdale.messages.types;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -170,14 +170,14 @@ public final class Celldata extends Message<Celldata, Celldata.Builder> {
      * Convenience form for messages built in code, which carry no unknown fields.
      */
     public Celldata(NetworkType network_type, PhoneType phone_type, SimState sim_state, String imsi, String imei, String msisdn, String phone_number, String territory_name, String phone_number_national, String phone_number_international, String carrier_name, String carrier_num, String country, String subscriber_id) {
-        this(network_type, phone_type, sim_state, imsi, imei, msisdn, phone_number, territory_name, phone_number_national, phone_number_international, carrier_name, carrier_num, country, subscriber_id, UnknownFieldSet.EMPTY);
+        this(network_type, phone_type, sim_state, imsi, imei, msisdn, phone_number, territory_name, phone_number_national, phone_number_international, carrier_name, carrier_num, country, subscriber_id, ByteString.EMPTY);
     }
 
     /**
      * No validation happens here, so required fields may be null only when this constructor is
      * called directly. Builder.build() is the path that enforces them.
      */
-    public Celldata(NetworkType network_type, PhoneType phone_type, SimState sim_state, String imsi, String imei, String msisdn, String phone_number, String territory_name, String phone_number_national, String phone_number_international, String carrier_name, String carrier_num, String country, String subscriber_id, UnknownFieldSet unknownFields) {
+    public Celldata(NetworkType network_type, PhoneType phone_type, SimState sim_state, String imsi, String imei, String msisdn, String phone_number, String territory_name, String phone_number_national, String phone_number_international, String carrier_name, String carrier_num, String country, String subscriber_id, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.network_type = network_type;
         this.phone_type = phone_type;

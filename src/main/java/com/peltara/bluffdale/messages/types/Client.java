@@ -20,7 +20,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Wire message with two required string fields (tags 1 and 2) and seven optional ones. Instances
@@ -121,12 +121,12 @@ public final class Client extends Message<Client, Client.Builder> {
   public Client(String package_name, String package_version, String preload_version,
       String install_source, String referrer, String ota_version, String device_config,
       String lookout_sdk_version, String mitm_config_version) {
-    this(package_name, package_version, preload_version, install_source, referrer, ota_version, device_config, lookout_sdk_version, mitm_config_version, k_2.d);
+    this(package_name, package_version, preload_version, install_source, referrer, ota_version, device_config, lookout_sdk_version, mitm_config_version, ByteString.EMPTY);
   }
 
   public Client(String package_name, String package_version, String preload_version,
       String install_source, String referrer, String ota_version, String device_config,
-      String lookout_sdk_version, String mitm_config_version, k_2 unknownFields) {
+      String lookout_sdk_version, String mitm_config_version, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.package_name = package_name;
     this.package_version = package_version;

@@ -19,7 +19,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 /**
  * Wire message that holds a repeated list of ConfigurationProperty, plus any unknown fields.
@@ -35,10 +35,10 @@ public final class ConfigurationManifest extends Message<ConfigurationManifest, 
   public final List<ConfigurationProperty> properties;
 
   public ConfigurationManifest(List<ConfigurationProperty> properties) {
-    this(properties, k_2.d);
+    this(properties, ByteString.EMPTY);
   }
 
-  public ConfigurationManifest(List<ConfigurationProperty> properties, k_2 unknownFields) {
+  public ConfigurationManifest(List<ConfigurationProperty> properties, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Takes an immutable copy, so later changes to the builder's list do not reach this message.
     this.properties = Internal.immutableCopyOf("properties", properties);

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -53,11 +53,11 @@ public final class DeviceIntegrityData extends Message<DeviceIntegrityData, Devi
 
   public DeviceIntegrityData(PlayIntegrityResponse play_integrity_response,
       Integer seconds_since_boot) {
-    this(play_integrity_response, seconds_since_boot, UnknownFieldSet.EMPTY);
+    this(play_integrity_response, seconds_since_boot, ByteString.EMPTY);
   }
 
   public DeviceIntegrityData(PlayIntegrityResponse play_integrity_response,
-      Integer seconds_since_boot, UnknownFieldSet unknownFields) {
+      Integer seconds_since_boot, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.play_integrity_response = play_integrity_response;
     this.seconds_since_boot = seconds_since_boot;

@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -87,11 +87,11 @@ public final class Display extends Message<Display, Display.Builder> {
   public final Double ydpi;
 
   public Display(Long width_px, Long height_px, Double refresh, Double xdpi, Double ydpi) {
-    this(width_px, height_px, refresh, xdpi, ydpi, UnknownFieldSet.EMPTY);
+    this(width_px, height_px, refresh, xdpi, ydpi, ByteString.EMPTY);
   }
 
   public Display(Long width_px, Long height_px, Double refresh, Double xdpi, Double ydpi,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.width_px = width_px;
     this.height_px = height_px;

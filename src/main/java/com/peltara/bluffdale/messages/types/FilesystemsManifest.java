@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -40,10 +40,10 @@ public final class FilesystemsManifest extends Message<FilesystemsManifest, File
   public final List<Filesystem> filesystems;
 
   public FilesystemsManifest(List<Filesystem> filesystems) {
-    this(filesystems, UnknownFieldSet.EMPTY);
+    this(filesystems, ByteString.EMPTY);
   }
 
-  public FilesystemsManifest(List<Filesystem> filesystems, UnknownFieldSet unknownFields) {
+  public FilesystemsManifest(List<Filesystem> filesystems, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as an immutable copy, so later changes to the caller's list do not reach this
     // message.

@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -106,14 +106,14 @@ public final class Hardware extends Message<Hardware, Hardware.Builder> {
      * decoded.
      */
     public Hardware(FormFactor form, String manufacturer, String model, String serial, Integer cpus, Long ram, String board, Display display) {
-        this(form, manufacturer, model, serial, cpus, ram, board, display, UnknownFieldSet.EMPTY);
+        this(form, manufacturer, model, serial, cpus, ram, board, display, ByteString.EMPTY);
     }
 
     /**
      * Does no null checks itself. Only build() enforces the four required fields, and equals,
      * hashCode and toString assume they are set.
      */
-    public Hardware(FormFactor form, String manufacturer, String model, String serial, Integer cpus, Long ram, String board, Display display, UnknownFieldSet unknownFields) {
+    public Hardware(FormFactor form, String manufacturer, String model, String serial, Integer cpus, Long ram, String board, Display display, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.form = form;
         this.manufacturer = manufacturer;

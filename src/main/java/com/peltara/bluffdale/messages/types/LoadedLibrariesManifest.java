@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -37,10 +37,10 @@ public final class LoadedLibrariesManifest extends Message<LoadedLibrariesManife
      * Creates a manifest with no unknown fields.
      */
     public LoadedLibrariesManifest(List<Library> libraries) {
-        this(libraries, UnknownFieldSet.EMPTY);
+        this(libraries, ByteString.EMPTY);
     }
 
-    public LoadedLibrariesManifest(List<Library> libraries, UnknownFieldSet unknownFields) {
+    public LoadedLibrariesManifest(List<Library> libraries, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy, so later changes to the caller's list do not reach the
         // message. A null list or a null element is rejected here.

@@ -19,7 +19,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -57,7 +57,7 @@ public final class MiTMThreat extends Message {
     ProbingTrigger trigger = ProbingTrigger.NETWORK_CHANGED;
   }
 
-  public MiTMThreat(MiTMThreatState state, List<ProbingResult> probingResults, List<AnomalousProperties> anomalousProperties, ProbingTrigger trigger, UnknownFieldSet unknownFields) {
+  public MiTMThreat(MiTMThreatState state, List<ProbingResult> probingResults, List<AnomalousProperties> anomalousProperties, ProbingTrigger trigger, ByteString unknownFields) {
     super(adapter, unknownFields);
     this.state = state;
     this.probingResults = Internal.immutableCopyOf(NativeCore.d(841140056), probingResults);

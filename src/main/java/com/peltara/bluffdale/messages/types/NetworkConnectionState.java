@@ -23,7 +23,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -125,14 +125,14 @@ public final class NetworkConnectionState extends Message<NetworkConnectionState
    * Same as the full constructor, with no unknown fields.
    */
   public NetworkConnectionState(String threat_guid, List<MiTMThreatState> threat_state, List<ProbingResult> probing_results, List<AnomalousProperties> anomalous_properties, ProbingTrigger trigger, NetworkContext network_context, Long assessment_id, Response client_response, Long client_policy_version, MiTMThreat threat_mitm, ArpThreat threat_arp, PortScanThreat threat_port_scan) {
-    this(threat_guid, threat_state, probing_results, anomalous_properties, trigger, network_context, assessment_id, client_response, client_policy_version, threat_mitm, threat_arp, threat_port_scan, UnknownFieldSet.EMPTY);
+    this(threat_guid, threat_state, probing_results, anomalous_properties, trigger, network_context, assessment_id, client_response, client_policy_version, threat_mitm, threat_arp, threat_port_scan, ByteString.EMPTY);
   }
 
   /**
    * threat_guid and trigger must be non-null here. build() enforces this, but this constructor
    * does not check, and equals() and hashCode() dereference both fields.
    */
-  public NetworkConnectionState(String threat_guid, List<MiTMThreatState> threat_state, List<ProbingResult> probing_results, List<AnomalousProperties> anomalous_properties, ProbingTrigger trigger, NetworkContext network_context, Long assessment_id, Response client_response, Long client_policy_version, MiTMThreat threat_mitm, ArpThreat threat_arp, PortScanThreat threat_port_scan, UnknownFieldSet unknownFields) {
+  public NetworkConnectionState(String threat_guid, List<MiTMThreatState> threat_state, List<ProbingResult> probing_results, List<AnomalousProperties> anomalous_properties, ProbingTrigger trigger, NetworkContext network_context, Long assessment_id, Response client_response, Long client_policy_version, MiTMThreat threat_mitm, ArpThreat threat_arp, PortScanThreat threat_port_scan, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // threat_mitm, threat_arp and threat_port_scan form the "threat" oneof. Any one of them or
     // none may be set, but two or more throw IllegalArgumentException.

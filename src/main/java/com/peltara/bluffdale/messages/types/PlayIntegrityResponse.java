@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -77,14 +77,14 @@ public final class PlayIntegrityResponse extends Message<PlayIntegrityResponse, 
     public final String gcp_project_number;
 
     public PlayIntegrityResponse(String response_token, String nonce_base64, String error_code, String gcp_project_number) {
-        this(response_token, nonce_base64, error_code, gcp_project_number, UnknownFieldSet.EMPTY);
+        this(response_token, nonce_base64, error_code, gcp_project_number, ByteString.EMPTY);
     }
 
     /**
      * Fields are stored as given, nulls included; a null field is left out of encoding, equality
      * treats null as equal to null, and toString skips it.
      */
-    public PlayIntegrityResponse(String response_token, String nonce_base64, String error_code, String gcp_project_number, UnknownFieldSet unknownFields) {
+    public PlayIntegrityResponse(String response_token, String nonce_base64, String error_code, String gcp_project_number, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.response_token = response_token;
         this.nonce_base64 = nonce_base64;

@@ -17,7 +17,7 @@ import detection.detection_contexts.PortScanResult;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -52,10 +52,10 @@ public final class PortScanThreat extends Message<PortScanThreat, PortScanThreat
     public final List<PortScanResult> port_scan_results;
 
     public PortScanThreat(NetworkThreatState threat_state, List<PortScanResult> port_scan_results) {
-        this(threat_state, port_scan_results, UnknownFieldSet.EMPTY);
+        this(threat_state, port_scan_results, ByteString.EMPTY);
     }
 
-    public PortScanThreat(NetworkThreatState threat_state, List<PortScanResult> port_scan_results, UnknownFieldSet unknownFields) {
+    public PortScanThreat(NetworkThreatState threat_state, List<PortScanResult> port_scan_results, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.threat_state = threat_state;
         // equals, hashCode and toString call port_scan_results directly, so it must never be null

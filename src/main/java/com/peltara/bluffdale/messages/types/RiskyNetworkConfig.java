@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -52,14 +52,14 @@ public final class RiskyNetworkConfig extends Message<RiskyNetworkConfig, RiskyN
 
   public RiskyNetworkConfig(SettingState external_vpn_state, String external_vpn_state_changed_time, Integer pcp_pause_duration_seconds) {
     // Messages built directly start with no unknown fields.
-    this(external_vpn_state, external_vpn_state_changed_time, pcp_pause_duration_seconds, UnknownFieldSet.EMPTY);
+    this(external_vpn_state, external_vpn_state_changed_time, pcp_pause_duration_seconds, ByteString.EMPTY);
   }
 
   /**
    * Absent fields stay null here; the DEFAULT_ constants are not applied by this constructor or by
    * decode.
    */
-  public RiskyNetworkConfig(SettingState external_vpn_state, String external_vpn_state_changed_time, Integer pcp_pause_duration_seconds, UnknownFieldSet uNK) {
+  public RiskyNetworkConfig(SettingState external_vpn_state, String external_vpn_state_changed_time, Integer pcp_pause_duration_seconds, ByteString uNK) {
     super(ADAPTER, uNK);
     this.external_vpn_state = external_vpn_state;
     this.external_vpn_state_changed_time = external_vpn_state_changed_time;

@@ -13,7 +13,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -194,13 +194,13 @@ public final class Software extends Message<Software, Software.Builder> {
       String kernel_info, String kernel_version, String rsr) {
     this(platform, os_version, vendor_identifier, fingerprint, bootloader, build,
         build_incremental, sdk_version, jailbroken, device_name, security_patch_level, kernel_info,
-        kernel_version, rsr, UnknownFieldSet.EMPTY);
+        kernel_version, rsr, ByteString.EMPTY);
   }
 
   public Software(Platform platform, String os_version, String vendor_identifier,
       String fingerprint, String bootloader, String build, String build_incremental,
       Integer sdk_version, Boolean jailbroken, String device_name, String security_patch_level,
-      String kernel_info, String kernel_version, String rsr, UnknownFieldSet unknownFields) {
+      String kernel_info, String kernel_version, String rsr, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.platform = platform;
     this.os_version = os_version;

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -65,11 +65,11 @@ public final class VellaLio extends Message<VellaLio, VellaLio.Builder> {
    */
   public VellaLio(VellaLioAndroid risky_config_android, VellaLioIOS risky_config_ios,
       VpnState vpn_state, RiskyNetworkConfig risky_network_config) {
-    this(risky_config_android, risky_config_ios, vpn_state, risky_network_config, UnknownFieldSet.EMPTY);
+    this(risky_config_android, risky_config_ios, vpn_state, risky_network_config, ByteString.EMPTY);
   }
 
   public VellaLio(VellaLioAndroid risky_config_android, VellaLioIOS risky_config_ios,
-      VpnState vpn_state, RiskyNetworkConfig risky_network_config, UnknownFieldSet unknownFields) {
+      VpnState vpn_state, RiskyNetworkConfig risky_network_config, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.risky_config_android = risky_config_android;
     this.risky_config_ios = risky_config_ios;

@@ -16,7 +16,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -73,7 +73,7 @@ public final class VellaLioAndroid extends Message<VellaLioAndroid, VellaLioAndr
     public final List<AndroidPackage> packages_with_admin;
 
     public VellaLioAndroid(SettingState usb_debugging, SettingState developer_mode, SettingState lock_screen, SettingState encryption, SettingState install_non_market_apps, List<AndroidPackage> packages_with_admin) {
-        this(usb_debugging, developer_mode, lock_screen, encryption, install_non_market_apps, packages_with_admin, UnknownFieldSet.EMPTY);
+        this(usb_debugging, developer_mode, lock_screen, encryption, install_non_market_apps, packages_with_admin, ByteString.EMPTY);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class VellaLioAndroid extends Message<VellaLioAndroid, VellaLioAndr
      * Only Builder.build() checks this, so code calling this constructor directly must check it
      * too.
      */
-    public VellaLioAndroid(SettingState usb_debugging, SettingState developer_mode, SettingState lock_screen, SettingState encryption, SettingState install_non_market_apps, List<AndroidPackage> packages_with_admin, UnknownFieldSet unknownFields) {
+    public VellaLioAndroid(SettingState usb_debugging, SettingState developer_mode, SettingState lock_screen, SettingState encryption, SettingState install_non_market_apps, List<AndroidPackage> packages_with_admin, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.usb_debugging = usb_debugging;
         this.developer_mode = developer_mode;

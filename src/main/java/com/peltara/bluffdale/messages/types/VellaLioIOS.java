@@ -17,7 +17,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -69,7 +69,7 @@ public final class VellaLioIOS extends Message {
      * The parameter order does not follow tag order: the two optional settings come before the
      * string list. Callers must match this order.
      */
-    public VellaLioIOS(SettingState primarySettingState, SettingState secondarySettingState, SettingState tertiarySettingState, SettingState optionalSettingState, SettingState extraSettingState, List stringValues, UnknownFieldSet unknownFields) {
+    public VellaLioIOS(SettingState primarySettingState, SettingState secondarySettingState, SettingState tertiarySettingState, SettingState optionalSettingState, SettingState extraSettingState, List stringValues, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.primarySettingState = primarySettingState;
         this.secondarySettingState = secondarySettingState;

@@ -15,7 +15,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -48,7 +48,7 @@ public final class VpnState extends Message {
         VpnStatus defaultStatus = VpnStatus.UNKNOWN;
     }
 
-    public VpnState(VpnStatus status, Integer priority, UnknownFieldSet unknownFields) {
+    public VpnState(VpnStatus status, Integer priority, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.status = status;
         this.priority = priority;

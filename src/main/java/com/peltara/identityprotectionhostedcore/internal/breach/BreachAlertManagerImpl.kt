@@ -44,7 +44,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
         Components.from(LookoutRestClientComponent::class.java).lookoutRestClientFactory()
     private val networkChecker = NetworkChecker(context)
     private val threadUtils = ThreadUtils()
-    private val requestBodyBuilder = BreachRequestSerializer(l3.j_2())
+    private val requestBodyBuilder = BreachRequestSerializer(com.google.gson.Gson())
     private val errorMapper: IdProHostedCoreErrorParser = IdProHostedCoreErrorParser()
     /**
      * The repository and detail cache come from process-wide singletons in BreachComponents, so
@@ -526,7 +526,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
         // Branch order decides the mapping: RateLimitException is tested before
         // LookoutRestException. The first branch passes no status code.
         when (ex) {
-            is l3.x -> {
+            is com.google.gson.JsonSyntaxException -> {
                 errorCode = IdProHostedCoreError(
                     IdProHostedCoreFailureReason.FORMAT_ERROR,
                     null,

@@ -1,6 +1,6 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
-import androidx.room.q_2
+import androidx.room.Room
 import app.strings.NativeCore
 import com.peltara.androidcommons.wrappers.SystemWrapper
 import com.peltara.identityprotectionhostedcore.internal.breach.db.BreachDao
@@ -25,7 +25,7 @@ internal class BreachRepository(
         // Build the shared database once, guarded by the holder's lock
         val database = BreachDatabaseHolder.instance ?: synchronized(BreachDatabaseHolder) {
             BreachDatabaseHolder.instance ?: run {
-                val builder = q_2.a(BreachDatabase::class.java.name, BreachDatabase::class.java, context)
+                val builder = Room.databaseBuilder(BreachDatabase::class.java.name, BreachDatabase::class.java, context)
                 builder.a(BreachDatabase.FIRST_MIGRATION, BreachDatabase.SECOND_MIGRATION)
                 (builder.b() as BreachDatabase).also { BreachDatabaseHolder.instance = it }
             }

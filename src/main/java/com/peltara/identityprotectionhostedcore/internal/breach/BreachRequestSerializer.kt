@@ -1,13 +1,13 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
-import l3.j_2
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
  * Serializes a breach guid and version into a breach request.
  */
 internal class BreachRequestSerializer(
-    private val mapper: j_2
+    private val mapper: Gson
 ) {
 
     /**

@@ -5,7 +5,7 @@ import app.strings.NativeCore
 import com.peltara.androidcommons.wrappers.BuildWrapper
 import com.peltara.androidcrypt.SecureSharedPrefsWrapper
 import com.peltara.androidcrypt.factories.SecureSharedPrefsWrapperFactory
-import l3.j_2
+import com.google.gson.Gson
 
 internal class BreachStorage(
     context: Context,
@@ -17,5 +17,5 @@ internal class BreachStorage(
      */
     val prefs: SecureSharedPrefsWrapper = SecureSharedPrefsWrapperFactory.getSecureSharedPrefsWrapper(context, NativeCore.d(1717908951), buildWrapper)
 
-    val converter = j_2()
+    val converter = Gson()
 }

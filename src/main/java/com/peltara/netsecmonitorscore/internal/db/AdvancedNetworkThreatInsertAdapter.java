@@ -1,30 +1,30 @@
 package com.peltara.netsecmonitorscore.internal.db;
 
-import androidx.room.j_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.peltara.bluffdale.enums.Response;
 import com.peltara.netsecmonitorscore.AdvancedNetworkThreat;
 
 import app.strings.NativeCore;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Bind position n carries the field the DAO reads from cursor column n-1, so positions 1 to 12
  * must follow the same order as the query.
  */
-public final class AdvancedNetworkThreatInsertAdapter extends j_2 {
+public final class AdvancedNetworkThreatInsertAdapter extends EntityInsertionAdapter {
     public AdvancedNetworkThreatInsertAdapter(NetworkSecurityMonitorsDatabase_Impl __db) {
         super(__db);
     }
 
-    @Override // androidx.room.j_2
+    @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         return NativeCore.d(1515999217);
     }
 
-    @Override // androidx.room.j_2
-    public final void bind(f_2 statement, Object o) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         AdvancedNetworkThreat value = (AdvancedNetworkThreat) o;
         statement.i0(1, value.mId);
         if (value.mThreatGuid == null) {

@@ -2,8 +2,8 @@ package com.peltara.netsecmonitorscore.internal.db;
 
 import android.content.Context;
 
-import androidx.room.q_2;
-import androidx.room.r_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public final class DrareNexDatabaseProvider {
     public static NetworkSecurityMonitorsDatabase instance = null;
@@ -19,7 +19,7 @@ public final class DrareNexDatabaseProvider {
      */
     public final synchronized NetworkSecurityMonitorsDatabase getDatabase() {
         if (instance == null) {
-            r_2.a_2 builder = q_2.a(
+            RoomDatabase.Builder builder = Room.databaseBuilder(
                         NetworkSecurityMonitorsDatabase.class.getName(),
                         NetworkSecurityMonitorsDatabase.class,
                         context);

@@ -2,7 +2,7 @@ package com.peltara.netsecmonitorscore.internal.db;
 
 import android.database.Cursor;
 
-import androidx.room.u;
+import androidx.room.RoomSQLiteQuery;
 
 import com.peltara.bluffdale.enums.Response;
 import com.peltara.netsecmonitorscore.AdvancedNetworkThreat;
@@ -11,11 +11,11 @@ import com.peltara.netsecmonitorscore.internal.NetworkType;
 
 import java.util.ArrayList;
 
-import r0.b_2;
+import androidx.room.util.DBUtil;
 
 import app.strings.NativeCore;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Readers map cursor columns by position: 0 id, 1 guid, 2 monitor type, 3 network type, 4
@@ -35,9 +35,9 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
 
     @Override // com.peltara.netsecmonitorscore.internal.db.DrareNexMonitorsDao
     public final ArrayList<AdvancedNetworkThreat> getActiveThreats() {
-        u _statement = u.a(0, NativeCore.d(1614333404));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(1614333404));
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = b_2.b(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // The list is sized to the row count; no rows give an empty list, never null.
             ArrayList<AdvancedNetworkThreat> _result = new ArrayList<>(_cursor.getCount());
@@ -84,9 +84,9 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
     public final ArrayList<AdvancedNetworkThreat> getResolvedThreats() {
         // Same mapping as getActiveThreats with only the query different, so a column change must
         // be made in all three readers.
-        u _statement = u.a(0, NativeCore.d(513687297));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(513687297));
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = b_2.b(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             ArrayList<AdvancedNetworkThreat> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -121,12 +121,12 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
 
     @Override // com.peltara.netsecmonitorscore.internal.db.DrareNexMonitorsDao
     public final AdvancedNetworkThreat getThreatById(long id) {
-        u _statement = u.a(1, NativeCore.d(1958726144));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(1958726144));
         // The id fills the query's single parameter at position 1.
         _statement.i0(1, id);
         this.__db.assertNotSuspendingTransaction();
         AdvancedNetworkThreat advancedNetworkThreat = null;
-        Cursor _cursor = b_2.b(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Only the first row is read; no matching row returns null.
             if (_cursor.moveToFirst()) {
@@ -176,7 +176,7 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
     @Override // com.peltara.netsecmonitorscore.internal.db.DrareNexMonitorsDao
     public final int updateResolvedAt(long resolvedAt, long id) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__updateAdapterOfSetThreatResolvedStatement.acquire();
+        SupportSQLiteStatement _stmt = this.__updateAdapterOfSetThreatResolvedStatement.acquire();
         // Binding order follows the statement: resolvedAt at position 1, id at position 2;
         // swapping them would write the id as the time.
         _stmt.i0(1, resolvedAt);

@@ -16,17 +16,17 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
     @Volatile
     private var _DrareNexMonitorsDao: DrareNexMonitorsDao_Impl? = null
 
-    override fun createOpenHelper(config: DatabaseConfiguration): v0.c_2 {
+    override fun createOpenHelper(config: DatabaseConfiguration): androidx.sqlite.db.SupportSQLiteOpenHelper {
         val _openCallback: RoomOpenHelper = RoomOpenHelper(
             config,
             object : RoomOpenHelper.Delegate(2) {
-                override fun createAllTables(db: v0.b_2) {
+                override fun createAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                     db.n(NativeCore.d(195547373))
                     db.n(NativeCore.d(2087829552))
                     db.n(NativeCore.d(1541139631))
                 }
 
-                override fun dropAllTables(db: v0.b_2) {
+                override fun dropAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                     db.n(NativeCore.d(278076396))
                     // Callbacks are told of the destructive migration only after the statement
                     // above has run.
@@ -39,7 +39,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
                     }
                 }
 
-                override fun onCreate(db: v0.b_2) {
+                override fun onCreate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                     val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
                     if (_callbacks != null) {
                         val _size = _callbacks.size
@@ -49,7 +49,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
                     }
                 }
 
-                override fun onOpen(db: v0.b_2) {
+                override fun onOpen(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                     // mDatabase is set before the invalidation tracker and the callbacks run, so
                     // they can use it.
                     mDatabase = db
@@ -63,35 +63,35 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
                     }
                 }
 
-                override fun onPreMigrate(db: v0.b_2) {
-                    r0.b_2.a(db)
+                override fun onPreMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                    androidx.room.util.DBUtil.dropFtsSyncTriggers(db)
                 }
 
-                override fun onPostMigrate(db: v0.b_2) {
+                override fun onPostMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 }
 
                 // Builds the expected table description (12 columns, no foreign keys, no indices)
                 // and compares it with the one read from the open database. Any difference fails
                 // validation, and the message holds both descriptions.
-                override fun onValidateSchema(db: v0.b_2): RoomOpenHelper.ValidationResult {
+                override fun onValidateSchema(db: androidx.sqlite.db.SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     // The capacity matches the 12 entries put below.
-                    val _columnsemons: HashMap<String, r0.c_2.a_2> = HashMap<String, r0.c_2.a_2>(12)
-                    _columnsemons.put(NativeCore.d(503718587), r0.c_2.a_2(NativeCore.d(615876541), NativeCore.d(137948537), true, 1, null, 1))
-                    _columnsemons.put(NativeCore.d(105241800), r0.c_2.a_2(NativeCore.d(1452602488), NativeCore.d(2088225280), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(746804047), r0.c_2.a_2(NativeCore.d(1143823676), NativeCore.d(1448868661), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(556717872), r0.c_2.a_2(NativeCore.d(2101487724), NativeCore.d(103846137), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(435368939), r0.c_2.a_2(NativeCore.d(135713522), NativeCore.d(709807305), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(1550658766), r0.c_2.a_2(NativeCore.d(117611548), NativeCore.d(1576967816), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(1072607061), r0.c_2.a_2(NativeCore.d(1365407054), NativeCore.d(34205931), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(1113784130), r0.c_2.a_2(NativeCore.d(1696193889), NativeCore.d(341842506), true, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(692044062), r0.c_2.a_2(NativeCore.d(568926057), NativeCore.d(965199162), false, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(630881311), r0.c_2.a_2(NativeCore.d(1750306196), NativeCore.d(680879339), false, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(1298224010), r0.c_2.a_2(NativeCore.d(1818982623), NativeCore.d(318727210), false, 0, null, 1))
-                    _columnsemons.put(NativeCore.d(1544969186), r0.c_2.a_2(NativeCore.d(1715172263), NativeCore.d(958764731), false, 0, null, 1))
+                    val _columnsemons: HashMap<String, androidx.room.util.TableInfo.Column> = HashMap<String, androidx.room.util.TableInfo.Column>(12)
+                    _columnsemons.put(NativeCore.d(503718587), androidx.room.util.TableInfo.Column(NativeCore.d(615876541), NativeCore.d(137948537), true, 1, null, 1))
+                    _columnsemons.put(NativeCore.d(105241800), androidx.room.util.TableInfo.Column(NativeCore.d(1452602488), NativeCore.d(2088225280), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(746804047), androidx.room.util.TableInfo.Column(NativeCore.d(1143823676), NativeCore.d(1448868661), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(556717872), androidx.room.util.TableInfo.Column(NativeCore.d(2101487724), NativeCore.d(103846137), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(435368939), androidx.room.util.TableInfo.Column(NativeCore.d(135713522), NativeCore.d(709807305), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1550658766), androidx.room.util.TableInfo.Column(NativeCore.d(117611548), NativeCore.d(1576967816), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1072607061), androidx.room.util.TableInfo.Column(NativeCore.d(1365407054), NativeCore.d(34205931), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1113784130), androidx.room.util.TableInfo.Column(NativeCore.d(1696193889), NativeCore.d(341842506), true, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(692044062), androidx.room.util.TableInfo.Column(NativeCore.d(568926057), NativeCore.d(965199162), false, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(630881311), androidx.room.util.TableInfo.Column(NativeCore.d(1750306196), NativeCore.d(680879339), false, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1298224010), androidx.room.util.TableInfo.Column(NativeCore.d(1818982623), NativeCore.d(318727210), false, 0, null, 1))
+                    _columnsemons.put(NativeCore.d(1544969186), androidx.room.util.TableInfo.Column(NativeCore.d(1715172263), NativeCore.d(958764731), false, 0, null, 1))
                     val _foreignKeys: HashSet<Nothing> = HashSet<Nothing>(0)
                     val _indices: HashSet<Nothing> = HashSet<Nothing>(0)
-                    val _infoLfoLesson: r0.c_2 = r0.c_2(NativeCore.d(729639953), _columnsemons, _foreignKeys, _indices)
-                    val _existingLfoLesson: r0.c_2 = r0.c_2.a(db, NativeCore.d(729639953))
+                    val _infoLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo(NativeCore.d(729639953), _columnsemons, _foreignKeys, _indices)
+                    val _existingLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo.a(db, NativeCore.d(729639953))
                     if (!_infoLfoLesson.equals(_existingLfoLesson)) {
                         return RoomOpenHelper.ValidationResult(NativeCore.d(1901823727) + _infoLfoLesson + NativeCore.d(1839010267) + _existingLfoLesson, false)
                     }
@@ -101,7 +101,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
             NativeCore.d(1458536102),
             NativeCore.d(1148689679)
         )
-        val _infoMfoLesson: v0.c_2.b_2 = v0.c_2.b_2(config.a, config.b, _openCallback, false, false)
+        val _infoMfoLesson: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(config.a, config.b, _openCallback, false, false)
         return config.c.d(_infoMfoLesson)
     }
 
@@ -117,7 +117,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
     public override fun clearAllTables() {
         // Throws if called on the main thread, unless main-thread queries are allowed.
         super.assertNotMainThread()
-        val _db: v0.b_2 = super.getOpenHelper().n0()
+        val _db: androidx.sqlite.db.SupportSQLiteDatabase = super.getOpenHelper().n0()
         // endTransaction always runs in finally, and so do the statements after it, even if the
         // clearing statement throws.
         try {

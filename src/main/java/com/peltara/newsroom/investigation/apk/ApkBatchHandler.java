@@ -13,7 +13,7 @@ public abstract class ApkBatchHandler {
      * processBatch receives from ApkInvestigator only records in status 1 or 4, and the list may
      * be empty.
      */
-    public static final ne.a_2 LOG = ne.b_2.d(ApkBatchHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ApkBatchHandler.class);
 
     /**
      * Process the given set of investigation records.

@@ -26,7 +26,7 @@ import app.strings.H_2;
  */
 public final class ApkChecksumHandler extends ApkHandler {
 
-    public static final ne.a_2 LOG = ne.b_2.d(ApkChecksumHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ApkChecksumHandler.class);
 
     public final SplitUtils splitUtils;
     public final AndroidVersionUtils versionUtils;

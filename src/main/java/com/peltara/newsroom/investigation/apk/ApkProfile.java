@@ -199,14 +199,14 @@ public class ApkProfile {
         // The classes must match exactly, so a subclass instance is never equal.
         if (object.getClass() == getClass()) {
             ApkProfile rhs = (ApkProfile) object;
-            Tb.c_2 comparison = new Tb.c_2();
-            comparison.e(this.sha1, rhs.sha1);
-            comparison.c(this.size, rhs.size);
-            comparison.c(this.appName, rhs.appName);
-            comparison.c(this.parsedMetadata, rhs.parsedMetadata);
-            comparison.c(this.installationDetails, rhs.installationDetails);
-            comparison.b(this.effectiveAssessmentId, rhs.effectiveAssessmentId);
-            return comparison.a
+            org.apache.commons.lang3.builder.EqualsBuilder comparison = new org.apache.commons.lang3.builder.EqualsBuilder();
+            comparison.append(this.sha1, rhs.sha1);
+            comparison.append(this.size, rhs.size);
+            comparison.append(this.appName, rhs.appName);
+            comparison.append(this.parsedMetadata, rhs.parsedMetadata);
+            comparison.append(this.installationDetails, rhs.installationDetails);
+            comparison.append(this.effectiveAssessmentId, rhs.effectiveAssessmentId);
+            return comparison.isEquals()
                     && this.assessments.equals(rhs.getAssessments())
                     && this.splits.equals(rhs.getSplits());
         } else {
@@ -217,16 +217,16 @@ public class ApkProfile {
     @Override
     public int hashCode() {
         // Must cover the same fields as equals.
-        Tb.d_2 hashBuilder = new Tb.d_2();
-        hashBuilder.e(this.sha1);
-        hashBuilder.c(this.size);
-        hashBuilder.c(this.appName);
-        hashBuilder.c(this.parsedMetadata);
-        hashBuilder.c(this.installationDetails);
-        hashBuilder.b(this.effectiveAssessmentId);
-        hashBuilder.c(this.assessments);
-        hashBuilder.c(this.splits);
-        return hashBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashBuilder.append(this.sha1);
+        hashBuilder.append(this.size);
+        hashBuilder.append(this.appName);
+        hashBuilder.append(this.parsedMetadata);
+        hashBuilder.append(this.installationDetails);
+        hashBuilder.append(this.effectiveAssessmentId);
+        hashBuilder.append(this.assessments);
+        hashBuilder.append(this.splits);
+        return hashBuilder.toHashCode();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.peltara.newsroom.investigation.IProfileSerializer;
 
 import java.nio.charset.Charset;
 
-import l3.q_2;
+import com.google.gson.JsonIOException;
 
 import app.strings.H_2;
 
@@ -18,7 +18,7 @@ public final class ApkProfileSerializer implements IProfileSerializer {
      */
     public static final Charset CHARSET = Charset.forName("UTF-8");
 
-    public final l3.j_2 mapper = new l3.j_2();
+    public final com.google.gson.Gson mapper = new com.google.gson.Gson();
 
     /**
      * Serialize an ApkProfile object to JSON bytes in UTF8 format.
@@ -34,7 +34,7 @@ public final class ApkProfileSerializer implements IProfileSerializer {
             final String json = mapper.i((ApkProfile)profile);
             return json.getBytes(CHARSET);
         }
-        catch (q_2 ex) {
+        catch (JsonIOException ex) {
             throw new SerializationException(ex);
         }
     }

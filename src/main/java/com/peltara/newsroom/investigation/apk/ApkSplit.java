@@ -125,29 +125,29 @@ public class ApkSplit {
             return false;
         }
         ApkSplit rhs = (ApkSplit) obj;
-        Tb.c_2 equalsBuilder = new Tb.c_2();
+        org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
         // sha1 is compared through its own call, apart from the reference fields below it.
-        equalsBuilder.e(sha1, rhs.sha1);
-        equalsBuilder.c(size, rhs.size);
-        equalsBuilder.c(splitName, rhs.splitName);
-        equalsBuilder.c(splitSourceDir, rhs.splitSourceDir);
-        equalsBuilder.c(splitPublicSourceDir, rhs.splitPublicSourceDir);
-        equalsBuilder.d(odex, rhs.odex);
-        equalsBuilder.d(classesDex, rhs.classesDex);
-        return equalsBuilder.a;
+        equalsBuilder.append(sha1, rhs.sha1);
+        equalsBuilder.append(size, rhs.size);
+        equalsBuilder.append(splitName, rhs.splitName);
+        equalsBuilder.append(splitSourceDir, rhs.splitSourceDir);
+        equalsBuilder.append(splitPublicSourceDir, rhs.splitPublicSourceDir);
+        equalsBuilder.append(odex, rhs.odex);
+        equalsBuilder.append(classesDex, rhs.classesDex);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public final int hashCode() {
-        Tb.d_2 hashCodeBuilder = new Tb.d_2();
-        hashCodeBuilder.e(sha1);
-        hashCodeBuilder.e(sha1);
-        hashCodeBuilder.c(splitName);
-        hashCodeBuilder.c(splitSourceDir);
-        hashCodeBuilder.c(splitPublicSourceDir);
-        hashCodeBuilder.d(odex);
-        hashCodeBuilder.d(classesDex);
-        return hashCodeBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashCodeBuilder.append(sha1);
+        hashCodeBuilder.append(sha1);
+        hashCodeBuilder.append(splitName);
+        hashCodeBuilder.append(splitSourceDir);
+        hashCodeBuilder.append(splitPublicSourceDir);
+        hashCodeBuilder.append(odex);
+        hashCodeBuilder.append(classesDex);
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override

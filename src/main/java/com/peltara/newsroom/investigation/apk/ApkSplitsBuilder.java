@@ -33,7 +33,7 @@ public final class ApkSplitsBuilder {
      * Default constructor
      */
     public ApkSplitsBuilder() {
-        ne.b_2.d(ApkSplitsBuilder.class);
+        org.slf4j.LoggerFactory.getLogger(ApkSplitsBuilder.class);
     }
 
     /**

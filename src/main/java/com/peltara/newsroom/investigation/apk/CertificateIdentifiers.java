@@ -65,16 +65,16 @@ public class CertificateIdentifiers {
             return false;
         }
         CertificateIdentifiers rhs = (CertificateIdentifiers) obj;
-        Tb.c_2 equalsBuilder = new Tb.c_2();
-        equalsBuilder.f(this.certificateIdentifiers, rhs.certificateIdentifiers);
-        return equalsBuilder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        equalsBuilder.append(this.certificateIdentifiers, rhs.certificateIdentifiers);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public final int hashCode() {
-        Tb.d_2 hashCodeBuilder = new Tb.d_2();
-        hashCodeBuilder.f(certificateIdentifiers);
-        return hashCodeBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashCodeBuilder.append(certificateIdentifiers);
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override
@@ -149,10 +149,10 @@ public class CertificateIdentifiers {
 
         @Override
         public final int hashCode() {
-            Tb.d_2 hashCodeBuilder = new Tb.d_2(5527, 2803);
-            hashCodeBuilder.e(publicKeySha1);
-            hashCodeBuilder.e(signatureSha1);
-            return hashCodeBuilder.b;
+            org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder(5527, 2803);
+            hashCodeBuilder.append(publicKeySha1);
+            hashCodeBuilder.append(signatureSha1);
+            return hashCodeBuilder.toHashCode();
         }
 
         @Override

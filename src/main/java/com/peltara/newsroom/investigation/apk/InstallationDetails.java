@@ -126,19 +126,19 @@ public class InstallationDetails {
         // All eleven fields take part, and the classes must match exactly.
         if (object.getClass() == getClass()) {
             InstallationDetails rhs = (InstallationDetails) object;
-            Tb.c_2 comparison = new Tb.c_2();
-            comparison.c(this.installer, rhs.installer);
-            comparison.b(this.firstInstallTime, rhs.firstInstallTime);
-            comparison.b(this.lastUpdateTime, rhs.lastUpdateTime);
-            comparison.c(this.sourceDir, rhs.sourceDir);
-            comparison.c(this.publicSourceDir, rhs.publicSourceDir);
-            comparison.a(this.flags, rhs.flags);
-            comparison.d(this.enabled, rhs.enabled);
-            comparison.d(this.odex, rhs.odex);
-            comparison.d(this.classesDex, rhs.classesDex);
-            comparison.d(this.installObserved, rhs.installObserved);
-            comparison.d(this.installIntentObserved, rhs.installIntentObserved);
-            return comparison.a;
+            org.apache.commons.lang3.builder.EqualsBuilder comparison = new org.apache.commons.lang3.builder.EqualsBuilder();
+            comparison.append(this.installer, rhs.installer);
+            comparison.append(this.firstInstallTime, rhs.firstInstallTime);
+            comparison.append(this.lastUpdateTime, rhs.lastUpdateTime);
+            comparison.append(this.sourceDir, rhs.sourceDir);
+            comparison.append(this.publicSourceDir, rhs.publicSourceDir);
+            comparison.append(this.flags, rhs.flags);
+            comparison.append(this.enabled, rhs.enabled);
+            comparison.append(this.odex, rhs.odex);
+            comparison.append(this.classesDex, rhs.classesDex);
+            comparison.append(this.installObserved, rhs.installObserved);
+            comparison.append(this.installIntentObserved, rhs.installIntentObserved);
+            return comparison.isEquals();
         } else {
             return false;
         }
@@ -147,19 +147,19 @@ public class InstallationDetails {
     @Override
     public final int hashCode() {
         // Must cover the same fields as equals.
-        Tb.d_2 hashBuilder = new Tb.d_2();
-        hashBuilder.c(this.installer);
-        hashBuilder.b(this.firstInstallTime);
-        hashBuilder.b(this.lastUpdateTime);
-        hashBuilder.c(this.sourceDir);
-        hashBuilder.c(this.publicSourceDir);
-        hashBuilder.a(this.flags);
-        hashBuilder.d(this.enabled);
-        hashBuilder.d(this.odex);
-        hashBuilder.d(this.classesDex);
-        hashBuilder.d(this.installObserved);
-        hashBuilder.d(this.installIntentObserved);
-        return hashBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashBuilder.append(this.installer);
+        hashBuilder.append(this.firstInstallTime);
+        hashBuilder.append(this.lastUpdateTime);
+        hashBuilder.append(this.sourceDir);
+        hashBuilder.append(this.publicSourceDir);
+        hashBuilder.append(this.flags);
+        hashBuilder.append(this.enabled);
+        hashBuilder.append(this.odex);
+        hashBuilder.append(this.classesDex);
+        hashBuilder.append(this.installObserved);
+        hashBuilder.append(this.installIntentObserved);
+        return hashBuilder.toHashCode();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.peltara.newsroom.investigation.InvestigationRecord;
  */
 public final class InstallationDetailsHandler extends ApkHandler {
 
-    public final ne.a_2 logger = ne.b_2.d(InstallationDetailsHandler.class);
+    public final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(InstallationDetailsHandler.class);
     public final InstallationDetailsFactory detailsFactory;
 
     /**

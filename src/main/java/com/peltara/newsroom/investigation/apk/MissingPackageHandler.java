@@ -8,7 +8,7 @@ import com.peltara.newsroom.investigation.InvestigationRecord;
  */
 public final class MissingPackageHandler extends ApkHandler {
 
-    public static final ne.a_2 LOG = ne.b_2.d(MissingPackageHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MissingPackageHandler.class);
 
     /**
      * Default constructor.

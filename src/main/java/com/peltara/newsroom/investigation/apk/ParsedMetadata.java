@@ -64,12 +64,12 @@ public class ParsedMetadata {
         // The classes must match exactly, so a subclass instance is never equal.
         if (object.getClass() == getClass()) {
             ParsedMetadata rhs = (ParsedMetadata) object;
-            Tb.c_2 comparison = new Tb.c_2();
-            comparison.c(this.packageName, rhs.packageName);
-            comparison.a(this.versionCode, rhs.versionCode);
-            comparison.c(this.versionName, rhs.versionName);
-            comparison.f(this.certificateChains, rhs.certificateChains);
-            return comparison.a;
+            org.apache.commons.lang3.builder.EqualsBuilder comparison = new org.apache.commons.lang3.builder.EqualsBuilder();
+            comparison.append(this.packageName, rhs.packageName);
+            comparison.append(this.versionCode, rhs.versionCode);
+            comparison.append(this.versionName, rhs.versionName);
+            comparison.append(this.certificateChains, rhs.certificateChains);
+            return comparison.isEquals();
         } else {
             return false;
         }
@@ -78,12 +78,12 @@ public class ParsedMetadata {
     @Override
     public final int hashCode() {
         // Must cover the same fields as equals.
-        Tb.d_2 hashBuilder = new Tb.d_2();
-        hashBuilder.c(this.packageName);
-        hashBuilder.a(this.versionCode);
-        hashBuilder.c(this.versionName);
-        hashBuilder.f(this.certificateChains);
-        return hashBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashBuilder.append(this.packageName);
+        hashBuilder.append(this.versionCode);
+        hashBuilder.append(this.versionName);
+        hashBuilder.append(this.certificateChains);
+        return hashBuilder.toHashCode();
     }
 
     @Override

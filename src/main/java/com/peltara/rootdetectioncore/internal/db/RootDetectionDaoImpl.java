@@ -2,7 +2,7 @@ package com.peltara.rootdetectioncore.internal.db;
 
 import android.database.Cursor;
 
-import androidx.room.u;
+import androidx.room.RoomSQLiteQuery;
 
 import com.peltara.bluffdale.enums.AnomalousFirmwareClassification;
 import com.peltara.rootdetectioncore.RootDetectionStatus;
@@ -10,9 +10,9 @@ import com.peltara.security.threatnet.kb.ResponseKind;
 
 import java.util.ArrayList;
 
-import r0.b_2;
+import androidx.room.util.DBUtil;
 import app.strings.NativeCore;
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for root detection entries. Writes each run in their own transaction. Reads map
@@ -74,7 +74,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public void deleteByResponseKind(final ResponseKind kind) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.__preparedStmtOfClearByResponseKind.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfClearByResponseKind.acquire();
         // Bind indices start at 1, not 0.
         int _argIndex = 1;
         _stmt.i0(_argIndex, kind.getID());
@@ -95,11 +95,11 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public ArrayList<RootDetectionEntry> findSince(final long timestamp) {
         final String _sql = NativeCore.decode(1741688114);
-        final u _statement = u.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         _statement.i0(_argIndex, timestamp);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             // Fixed positions, not lookups by column name. If the query's column order changes,
             // each field silently receives another column's value.
@@ -178,11 +178,11 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public ArrayList<AnomalousFirmwareClassification> findClassificationsByResponseKind(final ResponseKind kind) {
         final String _sql = NativeCore.decode(151476490);
-        final u _statement = u.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         _statement.i0(_argIndex, kind.getID());
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final ArrayList<AnomalousFirmwareClassification> _result =
                     new ArrayList<AnomalousFirmwareClassification>(_cursor.getCount());
@@ -205,7 +205,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public ArrayList<RootDetectionEntry> findByCategory(final RootDetectionStatus.Category category) {
         final String _sql = NativeCore.decode(1691670179);
-        final u _statement = u.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         String _tmp = category.toString();
         if (_tmp == null) {
@@ -214,7 +214,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
             _statement.V(_argIndex, _tmp);
         }
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final int _cursorIndexOfRowId = 0;
             final int _cursorIndexOfThreatId = 1;
@@ -285,7 +285,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public RootDetectionEntry findByIdAndCategory(final long id, final RootDetectionStatus.Category category) {
         final String _sql = NativeCore.decode(1910260265);
-        final u _statement = u.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
         int _argIndex = 1;
         _statement.i0(_argIndex, id);
         _argIndex = 2;
@@ -296,7 +296,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
             _statement.V(_argIndex, _tmp);
         }
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final int _cursorIndexOfRowId = 0;
             final int _cursorIndexOfThreatId = 1;
@@ -368,9 +368,9 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public int count() {
         final String _sql = NativeCore.decode(1391499457);
-        final u _statement = u.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -389,11 +389,11 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public int countByResponseKind(final ResponseKind kind) {
         final String _sql = NativeCore.decode(1091418847);
-        final u _statement = u.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         _statement.i0(_argIndex, kind.getID());
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(this.database, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

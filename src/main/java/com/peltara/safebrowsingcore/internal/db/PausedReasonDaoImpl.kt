@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.internal.db
 
-import androidx.room.u
+import androidx.room.RoomSQLiteQuery
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
 import roomutil.DBUtil
 import app.strings.NativeCore
@@ -26,7 +26,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun findByType(reasonType: SafeBrowsingPausedReasonType): LongIdList? {
-        val _statement = u.a(1, NativeCore.d(732457628))
+        val _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(732457628))
         _statement.V(
             1,
             reasonType.toString())
@@ -48,7 +48,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun getAll(): List<PausedReasonRecord> {
-        val _statement = u.a(0, NativeCore.d(1611009153))
+        val _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(1611009153))
         database.assertNotSuspendingTransaction()
         val _result = DBUtil.query(
             database,
@@ -100,7 +100,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun countByType(reasonType: SafeBrowsingPausedReasonType): Int {
-        val _statement = u.a(1, NativeCore.d(1831045154))
+        val _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(1831045154))
         _statement.V(
             1,
             reasonType.toString())

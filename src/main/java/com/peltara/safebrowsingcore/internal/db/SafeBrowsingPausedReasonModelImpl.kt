@@ -3,7 +3,7 @@ package com.peltara.safebrowsingcore.internal.db
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import androidx.room.q_2
+import androidx.room.Room
 import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.androidcommons.factory.SingletonHolderWithoutArgs
 import com.peltara.androidcommons.wrappers.SystemWrapper
@@ -35,7 +35,7 @@ class SafeBrowsingPausedReasonModelImpl : SafeBrowsingPausedReasonModel {
             synchronized(SafeBrowsingPausedReasonDatabaseHolder) {
                 database = SafeBrowsingPausedReasonDatabaseHolder.database
                 if (database == null) {
-                    val builder = q_2.a(
+                    val builder = Room.databaseBuilder(
                         SafeBrowsingPausedReasonDetailsDatabase::class.java.name,
                         SafeBrowsingPausedReasonDetailsDatabase::class.java,
                         context

@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.notificationthrottle
 
 import android.database.Cursor
-import androidx.room.u
+import androidx.room.RoomSQLiteQuery
 import com.peltara.bluffdale.messages.safe_browsing.URLDeviceResponse
 import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason
 import app.strings.NativeCore
@@ -36,8 +36,8 @@ class NotificationThrottleDaoImpl(
      * with a separate call from a non-null one.
      */
     override fun findByKey(key: String?): NotificationThrottleEntity? {
-        val _statement: u =
-            u.a(1, NativeCore.decode(151753383))
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(1, NativeCore.decode(151753383))
         var _argIndex = 1
         if (key == null) {
             _statement.w0(_argIndex)
@@ -45,7 +45,7 @@ class NotificationThrottleDaoImpl(
             _statement.V(_argIndex, key)
         }
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = r0.b_2.b(database, _statement, false)
+        val _cursor: Cursor = androidx.room.util.DBUtil.query(database, _statement, false)
         try {
             val _result: NotificationThrottleEntity?
             if (_cursor.moveToFirst()) {

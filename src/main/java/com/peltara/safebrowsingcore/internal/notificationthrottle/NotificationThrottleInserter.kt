@@ -1,13 +1,13 @@
 package com.peltara.safebrowsingcore.internal.notificationthrottle
 
-import androidx.room.j_2
+import androidx.room.EntityInsertionAdapter
 import app.strings.NativeCore
-import v0.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class NotificationThrottleInserter(
     private val dao: NotificationThrottleDaoImpl,
     database: UrlNotificationThrottleDatabase_Impl,
-) : j_2<NotificationThrottleEntity>(database) {
+) : EntityInsertionAdapter<NotificationThrottleEntity>(database) {
     override fun createQuery(): String =
         NativeCore.decode(1124407061)
 
@@ -16,7 +16,7 @@ class NotificationThrottleInserter(
      * returned by createQuery.
      */
     public override fun bind(
-        statement: f_2,
+        statement: SupportSQLiteStatement,
         entity: NotificationThrottleEntity,
     ) {
         val key: String? = entity.key

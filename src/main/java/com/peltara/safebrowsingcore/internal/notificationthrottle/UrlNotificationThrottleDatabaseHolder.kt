@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.notificationthrottle
 
 import android.content.Context
-import androidx.room.q_2
+import androidx.room.Room
 
 object UrlNotificationThrottleDatabaseHolder {
     @Volatile
@@ -18,7 +18,7 @@ object UrlNotificationThrottleDatabaseHolder {
                 var instance: UrlNotificationThrottleDatabase? = UrlNotificationThrottleDatabaseHolder.sInstance
                 if (instance == null) {
                     val builder =
-                        q_2.a(
+                        Room.databaseBuilder(
                             UrlNotificationThrottleDatabase::class.java.name,
                             UrlNotificationThrottleDatabase::class.java,
                             context)

@@ -1,21 +1,21 @@
 package com.peltara.safebrowsingcore.internal.urldetectioneventguid
 
-import androidx.room.j_2
+import androidx.room.EntityInsertionAdapter
 import com.peltara.safebrowsingcore.internal.notificationthrottle.UrlNotificationThrottleDatabase_Impl
-import v0.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.strings.NativeCore
 
 public class UrlDetectionEventInserter(
     private val dao: UrlDetectionEventDaoImpl,
     database: UrlNotificationThrottleDatabase_Impl,
-) : j_2<UrlDetectionEvent>(database) {
+) : EntityInsertionAdapter<UrlDetectionEvent>(database) {
     override fun createQuery(): String =
         NativeCore.decode(1411185349)
 
     /**
      * Binds positions 1 to 6, which must match the placeholder order of the createQuery text.
      */
-    public override fun bind(statement: f_2, entity: UrlDetectionEvent) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: UrlDetectionEvent) {
         val guid: String? = entity.guid
         if (guid == null) {
             statement.w0(1)

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -102,7 +102,7 @@ public final class DeviceAdminSettings extends Message<DeviceAdminSettings, Devi
     }
 
     public DeviceAdminSettings(Boolean activated) {
-        this(activated, UnknownFieldSet.EMPTY);
+        this(activated, ByteString.EMPTY);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class DeviceAdminSettings extends Message<DeviceAdminSettings, Devi
      * Every other constructor and build path ends here. The unknown-field set is stored by the
      * base Message.
      */
-    public DeviceAdminSettings(Boolean activated, UnknownFieldSet unknownFieldSet) {
+    public DeviceAdminSettings(Boolean activated, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.activated = activated;
     }

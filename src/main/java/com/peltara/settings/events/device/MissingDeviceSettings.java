@@ -14,7 +14,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -45,7 +45,7 @@ public final class MissingDeviceSettings extends Message<MissingDeviceSettings, 
     /**
      * Any field may be null, meaning it was absent on the wire.
      */
-    public MissingDeviceSettings(Boolean activated, State lockState, State wipeState, Boolean sirenEnabled, Boolean notifyEnabled, UnknownFieldSet unknownFieldSet) {
+    public MissingDeviceSettings(Boolean activated, State lockState, State wipeState, Boolean sirenEnabled, Boolean notifyEnabled, ByteString unknownFieldSet) {
         super(ADAPTER, unknownFieldSet);
         this.activated = activated;
         this.lockState = lockState;

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -82,14 +82,14 @@ public final class PcpSettings extends Message<PcpSettings, PcpSettings.Builder>
      * For values that carry no unknown fields.
      */
     public PcpSettings(Boolean enabled, Boolean on_device_vpn, Boolean secure_dns, Boolean accessibility) {
-        this(enabled, on_device_vpn, secure_dns, accessibility, UnknownFieldSet.EMPTY);
+        this(enabled, on_device_vpn, secure_dns, accessibility, ByteString.EMPTY);
     }
 
     /**
      * Any field may be null, meaning "not set". Null fields are left out when encoding, hashing
      * and printing.
      */
-    public PcpSettings(Boolean enabled, Boolean on_device_vpn, Boolean secure_dns, Boolean accessibility, UnknownFieldSet unknownFields) {
+    public PcpSettings(Boolean enabled, Boolean on_device_vpn, Boolean secure_dns, Boolean accessibility, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.enabled = enabled;
         this.on_device_vpn = on_device_vpn;

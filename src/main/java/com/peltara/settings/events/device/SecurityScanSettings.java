@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -37,7 +37,7 @@ public final class SecurityScanSettings extends Message<SecurityScanSettings, Se
     /**
      * There is no shorter constructor, so callers must always supply the unknown field set.
      */
-    public SecurityScanSettings(Boolean enabled, UnknownFieldSet unknownFields) {
+    public SecurityScanSettings(Boolean enabled, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.enabled = enabled;
     }

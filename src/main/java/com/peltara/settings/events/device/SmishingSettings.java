@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -41,7 +41,7 @@ public final class SmishingSettings extends Message<SmishingSettings, SmishingSe
      * The argument order (enabled, message) is the reverse of the tag order (message = 1, enabled
      * = 2). Since the two types differ, swapped arguments fail to compile.
      */
-    public SmishingSettings(Boolean enabled, String message, UnknownFieldSet unknownFields) {
+    public SmishingSettings(Boolean enabled, String message, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.message = message;
         this.enabled = enabled;

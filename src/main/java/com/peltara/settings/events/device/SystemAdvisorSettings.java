@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 
 import app.strings.NativeCore;
 
@@ -41,7 +41,7 @@ public final class SystemAdvisorSettings extends Message<SystemAdvisorSettings, 
      * This is the only constructor, so callers always supply the unknown field set. A null enabled
      * means the flag is not set.
      */
-    public SystemAdvisorSettings(Boolean enabled, UnknownFieldSet unknownFields) {
+    public SystemAdvisorSettings(Boolean enabled, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.enabled = enabled;
     }

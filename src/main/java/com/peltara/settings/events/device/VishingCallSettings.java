@@ -1,6 +1,6 @@
 package com.peltara.settings.events.device;
 
-import app.fields.UnknownFieldSet;
+import okio.ByteString;
 import app.strings.NativeCore;
 import com.peltara.events.StringBuilderUtils;
 import com.squareup.wire.EnumAdapter;
@@ -50,7 +50,7 @@ public final class VishingCallSettings extends Message {
 
   public VishingCallSettings(Boolean enabled, CallAttemptSettings firstCallAttempt,
       CallAttemptSettings secondCallAttempt, CallAttemptSettings thirdCallAttempt,
-      UnknownFieldSet unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.enabled = enabled;
     this.firstCallAttempt = firstCallAttempt;
@@ -225,7 +225,7 @@ public final class VishingCallSettings extends Message {
       CallAttemptAction defaultAction = CallAttemptAction.UNKNOWN_ACTION;
     }
 
-    public CallAttemptSettings(CallAttemptAction action, UnknownFieldSet unknownFields) {
+    public CallAttemptSettings(CallAttemptAction action, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.action = action;
     }

@@ -2,7 +2,7 @@ package com.peltara.smishingcore.internal.db;
 
 import android.os.CancellationSignal;
 
-import androidx.room.u;
+import androidx.room.RoomSQLiteQuery;
 
 import app.font.ConfigThreatReporter;
 
@@ -52,7 +52,7 @@ public final class SmishingDaoImpl implements SmishingDao {
 
     @Override
     public final Object getAlertByUri(String smsUri, AlertByUriContinuation continuation) {
-        u a2 = u.a(1, NativeCore.decrypt(602522196));
+        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(1, NativeCore.decrypt(602522196));
         if (smsUri == null) {
             a2.w0(1);
         } else {
@@ -64,7 +64,7 @@ public final class SmishingDaoImpl implements SmishingDao {
 
     @Override
     public final Object getAlertByKey(String alertKey, AlertByKeyContinuation continuation) {
-        u a2 = u.a(1, NativeCore.decrypt(1763299917));
+        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(1, NativeCore.decrypt(1763299917));
         if (alertKey == null) {
             a2.w0(1);
         } else {
@@ -75,7 +75,7 @@ public final class SmishingDaoImpl implements SmishingDao {
 
     @Override
     public final Object getAllAlerts(SuspendLambda continuation) {
-        u a2 = u.a(0, NativeCore.decrypt(117365090));
+        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(0, NativeCore.decrypt(117365090));
         return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SmishingAlertArrayCallable(this, a2), continuation);
     }
 }

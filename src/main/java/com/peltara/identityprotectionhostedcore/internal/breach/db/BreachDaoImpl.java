@@ -2,7 +2,7 @@ package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
 import android.database.Cursor;
 
-import androidx.room.u;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -82,9 +82,9 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final ArrayList<BreachDetail> getAll() {
         final String _sql = NativeCore.getString(1800965906);
-        final u _statement = u.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = r0.b_2.b(database, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
         try {
             // The list is sized to the cursor's row count. An empty result gives an empty list,
             // never null.
@@ -125,7 +125,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final void updateTimestamp(String id, long timestamp){
         database.assertNotSuspendingTransaction();
-        final v0.f_2 _stmt = updateTimestampStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateTimestampStatement.acquire();
         // Timestamp goes to position 1 and id to position 2.
         int _argIndex = 1;
         _stmt.i0(_argIndex, timestamp);
@@ -150,7 +150,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final void deleteAll() {
         database.assertNotSuspendingTransaction();
-        final v0.f_2 _stmt = deleteAllStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
             _stmt.p();
@@ -164,7 +164,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final void clearCache() {
         database.assertNotSuspendingTransaction();
-        final v0.f_2 _stmt = clearCacheStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearCacheStatement.acquire();
         database.beginTransaction();
         try {
             _stmt.p();
@@ -178,7 +178,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final int updateStatus(String id, long timestamp){
         database.assertNotSuspendingTransaction();
-        final v0.f_2 _stmt = updateStatusStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
         int _argIndex = 1;
         _stmt.i0(_argIndex, timestamp);
         _argIndex = 2;
@@ -206,9 +206,9 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final ArrayList<String> getAllIds() {
         final String _sql = NativeCore.getString(2112048002);
-        final u _statement = u.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = r0.b_2.b(database, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
         try {
             final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -232,7 +232,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final Boolean isFlagged(String id) {
         final String _sql = NativeCore.getString(1140271242);
-        final u _statement = u.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         if (id == null) {
             _statement.w0(_argIndex);
@@ -241,7 +241,7 @@ public final class BreachDaoImpl implements BreachDao {
         }
 
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = r0.b_2.b(database, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
         try {
             // No row gives null, and a null column gives null; otherwise any nonzero value is
             // true. Unboxing the result without a null check throws NullPointerException.
@@ -265,7 +265,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final BreachDetail getById(String id) {
         final String _sql = NativeCore.getString(130962031);
-        final u _statement = u.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         if (id == null) {
             _statement.w0(_argIndex);
@@ -273,7 +273,7 @@ public final class BreachDaoImpl implements BreachDao {
             _statement.V(_argIndex, id);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = r0.b_2.b(database, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
         try {
             final BreachDetail _result;
             // Only the first row is mapped and any further rows are ignored. When there is no row,

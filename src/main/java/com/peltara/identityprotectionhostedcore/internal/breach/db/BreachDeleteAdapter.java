@@ -13,7 +13,7 @@ public final class BreachDeleteAdapter extends androidx.room.i_2 {
     }
 
     @Override
-    public final void bind(v0.f_2 statement, Object item) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         // Only name is bound, so enabled, timestamp and value of each item never reach the
         // statement.
         BreachDetail entity = (BreachDetail) item;

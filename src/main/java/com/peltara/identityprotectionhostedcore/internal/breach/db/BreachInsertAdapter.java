@@ -2,7 +2,7 @@ package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
 import app.strings.NativeCore;
 
-public final class BreachInsertAdapter extends androidx.room.j_2 {
+public final class BreachInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public BreachInsertAdapter(BreachDatabase_Impl __db) {
         super(__db);
     }
@@ -13,7 +13,7 @@ public final class BreachInsertAdapter extends androidx.room.j_2 {
     }
 
     @Override
-    public final void bind(v0.f_2 statement, Object item) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         // Positions are 1 name, 2 enabled as 1 or 0, 3 timestamp and 4 value. This order must
         // match the parameters of the createQuery text. The item must be a BreachDetail or the
         // cast throws.

@@ -13,7 +13,7 @@ public final class BreachUpdateAdapter extends androidx.room.i_2 {
     }
 
     @Override
-    public final void bind(v0.f_2 statement, Object item) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         // The item must be a BreachSummary. Positions 1–4 follow the insert order, and 5 carries
         // name again.
         BreachSummary entity = (BreachSummary) item;

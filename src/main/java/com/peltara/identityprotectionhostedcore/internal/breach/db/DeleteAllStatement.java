@@ -1,10 +1,10 @@
 package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
-import androidx.room.w;
+import androidx.room.SharedSQLiteStatement;
 
 import app.strings.NativeCore;
 
-public final class DeleteAllStatement extends w {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
     public DeleteAllStatement(BreachDatabase_Impl __db) {
         super(__db);
     }

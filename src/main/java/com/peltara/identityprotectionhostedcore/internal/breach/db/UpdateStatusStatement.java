@@ -1,10 +1,10 @@
 package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
-import androidx.room.w;
+import androidx.room.SharedSQLiteStatement;
 
 import app.strings.NativeCore;
 
-public final class UpdateStatusStatement extends w {
+public final class UpdateStatusStatement extends SharedSQLiteStatement {
     public UpdateStatusStatement(BreachDatabase_Impl __db) {
         super(__db);
     }

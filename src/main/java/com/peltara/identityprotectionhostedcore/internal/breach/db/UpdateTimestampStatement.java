@@ -1,10 +1,10 @@
 package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
-import androidx.room.w;
+import androidx.room.SharedSQLiteStatement;
 
 import app.strings.NativeCore;
 
-public final class UpdateTimestampStatement extends w {
+public final class UpdateTimestampStatement extends SharedSQLiteStatement {
     public UpdateTimestampStatement(BreachDatabase_Impl __db) {
         super(__db);
     }

@@ -1,12 +1,12 @@
 package com.peltara.identityprotectionhostedcore.internal.userinformation.network
 
-import l3.j_2
+import com.google.gson.Gson
 
 /**
  * Serializes [UserInformationChanges] into UTF-8 encoded JSON bytes.
  */
 internal class UserInformationSerializer(
-  private val json: j_2,
+  private val json: Gson,
 ) {
   /**
    * The output is always UTF-8, whatever the platform default charset is.

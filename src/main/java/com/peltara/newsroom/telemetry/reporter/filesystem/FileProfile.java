@@ -6,11 +6,11 @@ import com.peltara.bluffdale.messages.security.File;
 
 import java.util.Collections;
 
-import app.fields.k_2;
+import okio.ByteString;
 
 import app.strings.H_2;
 
-import Tb.d_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Wraps one File message. Equality and hashing depend only on the wrapped message, so two profiles
@@ -70,7 +70,7 @@ public class FileProfile
         // source.
         if (oldFileProfileProto.getSha256() != null) {
             Digest digest = new Digest.Builder().algo(DigestAlgorithm.DIGEST_ALGORITHM_SHA256)
-                    .digest(k_2.o(oldFileProfileProto.getSha256())).build();
+                    .digest(ByteString.of(oldFileProfileProto.getSha256())).build();
             builder.digests(Collections.singletonList(digest));
         }
         return builder.build();
@@ -95,9 +95,9 @@ public class FileProfile
     @Override
     public int hashCode()
     {
-        d_2 hashCodeBuilder = new d_2(351, 6447);
-        hashCodeBuilder.c(file);
-        return hashCodeBuilder.b;
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(351, 6447);
+        hashCodeBuilder.append(file);
+        return hashCodeBuilder.toHashCode();
     }
 
     public Long getAtime()
@@ -216,7 +216,7 @@ public class FileProfile
                 throw new IllegalArgumentException(H_2.d(689088148));
             }
             Digest digest = new Digest.Builder().algo(DigestAlgorithm.DIGEST_ALGORITHM_SHA256)
-                    .digest(k_2.o(sha256)).build();
+                    .digest(ByteString.of(sha256)).build();
             builder.digests(Collections.singletonList(digest));
             return this;
         }

@@ -196,9 +196,9 @@ public class LoadedLibraryProfile {
     @Override
     public int hashCode() {
         // Derived only from library, which keeps it consistent with equals.
-        Tb.d_2 hashBuilder = new Tb.d_2(361, 631);
-        hashBuilder.c(library);
-        return hashBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder(361, 631);
+        hashBuilder.append(library);
+        return hashBuilder.toHashCode();
     }
 
     public Boolean isCurrentlyLoaded() {

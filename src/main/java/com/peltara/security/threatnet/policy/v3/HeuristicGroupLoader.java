@@ -10,7 +10,7 @@ import com.peltara.security.threatnet.policy.v3.rootdetection.FsmPathTableParser
 import com.peltara.security.threatnet.policy.v3.telemetry.TelemetryPolicyParser;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsParser;
 
-import gc.e_2;
+import org.apache.tika.mime.MediaType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class HeuristicGroupLoader {
                                             // Cleared first so the parsed types replace, rather
                                             // than extend, the existing media types.
                                             securityPolicy.getIsoMediaScannableTypes().clear();
-                                            ArrayList<e_2> types = securityPolicy.getIsoMediaScannableTypes();
+                                            ArrayList<MediaType> types = securityPolicy.getIsoMediaScannableTypes();
                                             while (true) {
                                                 // Ends at the scannable_types end tag or at the end
                                                 // of the document. Other child elements are ignored.

@@ -22,7 +22,7 @@ public class PolicyLoader {
      * Uses the shared KnowledgeBase instance and discards the returned policy. ApkFilePolicy is
      * passed where a SecurityPolicy is expected.
      */
-    public static void load(InputStream is, ApkFilePolicy apkFilePolicy) throws gc.g,
+    public static void load(InputStream is, ApkFilePolicy apkFilePolicy) throws org.apache.tika.mime.MimeTypeException,
     IOException, XmlPullParserException {
 
         PolicyLoader.load(is, apkFilePolicy, KnowledgeBase.getInstance());
@@ -36,7 +36,7 @@ public class PolicyLoader {
     }
 
     public static SecurityPolicy load(InputStream is, SecurityPolicy securityPolicy, KnowledgeBase knowledgeBase)
-            throws gc.g, IOException, XmlPullParserException {
+            throws org.apache.tika.mime.MimeTypeException, IOException, XmlPullParserException {
         return load(is, securityPolicy, knowledgeBase, AppHeuristicGroup.ANDROID);
     }
 
@@ -47,7 +47,7 @@ public class PolicyLoader {
      */
     public static SecurityPolicy load(InputStream is, SecurityPolicy securityPolicy, KnowledgeBase knowledgeBase,
                                       AppHeuristicGroup appHeuristicGroup)
-            throws gc.g, IOException, XmlPullParserException {
+            throws org.apache.tika.mime.MimeTypeException, IOException, XmlPullParserException {
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         XmlPullParser parser = factory.newPullParser();
         // The reader uses the platform default charset, not an encoding declared in the XML

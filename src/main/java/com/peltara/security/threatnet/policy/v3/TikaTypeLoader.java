@@ -3,8 +3,8 @@ package com.peltara.security.threatnet.policy.v3;
 import com.peltara.scan.SecurityPolicy;
 import com.peltara.utils.Base64;
 
-import gc.e_2;
-import gc.j_2;
+import org.apache.tika.mime.MediaType;
+import org.apache.tika.mime.MimeTypesFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class TikaTypeLoader {
      * Runs until the filetypes end tag or the end of the document. A scannable_types element
      * replaces the policy's scannable types entirely.
      */
-    public static void load(XmlPullParser parser, SecurityPolicy securityPolicy) throws gc.g,
+    public static void load(XmlPullParser parser, SecurityPolicy securityPolicy) throws org.apache.tika.mime.MimeTypeException,
     IOException, XmlPullParserException {
 
         while (true) {
@@ -36,7 +36,7 @@ public class TikaTypeLoader {
                 } else if (parser.getName().equals("scannable_types")) {
                     // Cleared first so only types from this element remain.
                     securityPolicy.getScannableTypes().clear();
-                    ArrayList<e_2> types = securityPolicy.getScannableTypes();
+                    ArrayList<MediaType> types = securityPolicy.getScannableTypes();
                     while (true) {
                         int type2 = parser.next();
                         if (type2 == XmlPullParser.START_TAG) {
@@ -67,10 +67,10 @@ public class TikaTypeLoader {
     }
 
     /**
-     * The element text is Base64 (flags 0), and the decoded bytes are handed to j_2.b. Empty text
+     * The element text is Base64 (flags 0), and the decoded bytes are handed to MimeTypesFactory.create. Empty text
      * yields an empty stream.
      */
-    public static void loadTikaXML(XmlPullParser parser, SecurityPolicy securityPolicy) throws gc.g,
+    public static void loadTikaXML(XmlPullParser parser, SecurityPolicy securityPolicy) throws org.apache.tika.mime.MimeTypeException,
             IOException, XmlPullParserException {
 
             // nextText leaves the parser on the tika_types end tag, so the caller's loop resumes
@@ -78,6 +78,6 @@ public class TikaTypeLoader {
             String tikaxml = parser.nextText();
 
             ByteArrayInputStream bis = new ByteArrayInputStream(Base64.decode(tikaxml, 0));
-            securityPolicy.setTikaDetector(j_2.b(bis));
+            securityPolicy.setTikaDetector(MimeTypesFactory.create(bis));
     }
 }

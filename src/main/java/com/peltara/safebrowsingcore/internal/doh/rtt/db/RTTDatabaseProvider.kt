@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.doh.rtt.db
 
 import android.content.Context
-import androidx.room.q_2
+import androidx.room.Room
 
 class RTTDatabaseProvider {
     companion object RTTDatabaseProviderCompanion {
@@ -18,7 +18,7 @@ class RTTDatabaseProvider {
             synchronized(this) {
                 var database = instance
                 if (database == null) {
-                    val builder = q_2.a(
+                    val builder = Room.databaseBuilder(
                         RTTDatabase::class.java.name,
                         RTTDatabase::class.java,
                         context
