@@ -1,14 +1,14 @@
 package descriptors
 
-import declarations.CallableDescriptor
-import declarations.DeclarationDescriptor
-import declarations.FunctionDescriptor
-import declarations.PropertyDescriptor
-import locations.LookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import names.Identifier
 import overriding.selectMostSpecificInEachOverridableGroup
 import scopes.collectScopes
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Wraps a merged scope so that lookups keep only the most specific member of each overridable

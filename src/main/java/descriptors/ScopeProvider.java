@@ -6,10 +6,10 @@ import functions.ResourcePredicate;
 
 import names.Identifier;
 
-import declarations.DeclarationDescriptor;
-import declarations.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
-import lookup.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 
 public interface ScopeProvider {
     Collection<DeclarationDescriptor> getContributedDescriptors(ConfigButton configButton, ResourcePredicate<? super Identifier, Boolean> resourcePredicate);

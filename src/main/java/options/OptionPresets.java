@@ -5,7 +5,7 @@ import config.Option;
 import config.ThreadLocalHolder;
 
 import buffers.Buffer2;
-import buffers.ChannelOption;
+import io.netty.channel.ChannelOption;
 import buffers.Pool;
 import buffers.Queue2;
 

@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import json.JsonMapper;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import json.JsonTypeAdapter;
 import json.JsonTypeAdapterFactory;
 import json.JsonValueException;

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import json.JsonMapper;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import json.JsonTypeAdapter;
 import json.JsonTypeAdapterFactory;
 

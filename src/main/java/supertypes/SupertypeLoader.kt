@@ -1,6 +1,6 @@
 package supertypes
 
-import declarations.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import mapped.MappedClass
 import mapping.ClassMapper
 import utils.Supertypes

@@ -4,7 +4,7 @@ import attr.ThemeAttrs;
 
 import graphics.ColorUtils;
 
-import app.compat2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;

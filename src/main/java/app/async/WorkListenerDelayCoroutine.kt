@@ -2,7 +2,7 @@ package app.async
 
 import app.work.WorkLogger
 import kotlinx.coroutines.flow.FlowCollector
-import Va.Delay
+import kotlinx.coroutines.Delay
 import kotlin.math.min
 
 /**

@@ -2,20 +2,21 @@ package app.click;
 
 import functions.SuspendFunction3;
 
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import state.CalibrationState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestViewModel$getTicketStatus$2", f = "SearchForRequestViewModel.kt", l = 36, m = "invokeSuspend")
 public final class GetTicketStatusSuspend extends SuspendLambda implements SuspendFunction3 {
@@ -37,9 +38,9 @@ public final class GetTicketStatusSuspend extends SuspendLambda implements Suspe
             if (i != 1) {
                 throw new IllegalStateException(NativeCore.d(564773391));
             }
-            kotlin.ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            kotlin.ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             FlowCollector flowCollector = this.collector;
             Throwable th = this.exception;
             CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);

@@ -32,7 +32,7 @@ import iteration.ElementIterator;
 
 import layout.LayoutSpec;
 
-import model.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import model.RfidErrorObserver;
 
 import text.AlgorithmNames;

@@ -31,8 +31,8 @@ import registry.AlgorithmRegistry;
 
 import secret.KeyMaterial;
 
-import serialization.KeyParser;
-import serialization.ProtoKeySerialization;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;

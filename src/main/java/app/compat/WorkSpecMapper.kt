@@ -8,7 +8,7 @@ import com.peltara.vpncore.VpnState
 import functions.ValueFunction
 import mapping.ValueMapper
 import streams.ByteStream
-import app.work.WorkInfo
+import androidx.work.WorkInfo
 import workmodel.WorkSpecs
 import java.util.ArrayList
 import java.util.HashSet

@@ -9,7 +9,7 @@ import app.mac.HmacKeyEntry;
 import app.proto.XChaCha20TorreVo;
 import app.secrets.SecretKeyBytes;
 import app.serialization.NoAuthTokenSource;
-import app.serialization.ParametersParser;
+import com.google.crypto.tink.internal.ParametersParser;
 import app.serialization.PrimitiveBuilder;
 import app.util2.Mapper;
 import app.util2.Publisher;

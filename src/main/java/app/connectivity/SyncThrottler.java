@@ -1,6 +1,6 @@
 package app.connectivity;
 
-import typeutil.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import app.net.wifi.NamedThreadFactory;
 

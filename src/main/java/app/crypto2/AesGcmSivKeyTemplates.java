@@ -1,10 +1,10 @@
 package app.crypto2;
 
-import app.cryptocore.KeyParser;
-import app.cryptocore.KeySerializer;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
 import app.cryptocore.KeyUtil;
-import app.cryptocore.ParametersParser;
-import app.cryptocore.ParametersSerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
 import app.cryptoproto.OutputPrefixType;
 import app.cryptoutil.Bytes;
 import app.relay.AesGcmSivParametersAdapter;

@@ -1,7 +1,7 @@
 package app.crypto2;
 
-import app.cryptocore.PrimitiveFactory;
-import app.cryptoimpl.ChaCha20Poly1305;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
 import app.cryptoproto.ChaCha20Poly1305Key;
 
 import com.google.crypto.tink.shaded.protobuf.MessageLite;

@@ -1,10 +1,10 @@
 package app.crypto2;
 
 import app.crypto.KeyTemplate;
-import app.cryptocore.KeyTypeManager;
+import com.google.crypto.tink.internal.KeyTypeManager;
 import app.cryptoimpl.RandomBytes;
 import app.cryptoproto.ChaCha20Poly1305Key;
-import app.cryptoproto.ChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;

@@ -1,11 +1,11 @@
 package app.crypto2;
 
-import app.cryptocore.KeyTypeManager;
-import app.cryptocore.PrimitiveFactory;
-import app.cryptoimpl.Validators;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.subtle.Validators;
 import app.cryptoproto.ChaCha20Poly1305Key;
-import app.cryptoproto.ChaCha20Poly1305KeyFormat;
-import app.cryptoproto.KeyData;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.proto.KeyData;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;

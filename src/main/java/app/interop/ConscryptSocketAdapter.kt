@@ -2,9 +2,9 @@ package app.interop
 
 import app.camera.Logger2
 import proto.ProtoReader2
-import socket.DeferredSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
 import socket.ReflectiveSocketAdapter
-import socket.SocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import symbols.Identifier
 import symbols.IntPair
 import java.lang.reflect.InvocationTargetException

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import components.ComponentHolder
 import components.ComponentMarker
 import descriptors.ActionButton
-import descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import descriptors.SafeBrowsingStats
 import descriptors.ToggleButton
 import face.scoring.GeometryUtils
@@ -26,8 +26,8 @@ import app.util.types.TypeUtils
 import typesystem.MapSubstitution
 import typesystem.ProjectionSubstitution
 import typesystem.SubstitutedType
-import typesystem.TypeSubstitution
-import typesystem.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import typesystem.Variance
 import app.util2.Publisher
 import app.util3.CommonUtils

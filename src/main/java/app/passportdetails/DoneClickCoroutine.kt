@@ -4,7 +4,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentRespon
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import app.session3.EnrollmentState
 import app.ui.base2.CalibrationState
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class DoneClickCoroutine(
     private val viewModel: EnrollmentViewModel,

@@ -15,7 +15,7 @@ import app.errors.ServiceUnavailableException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.scan.ScanDialogAction
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.ui.base2.CalibrationState
 
 class PassportStateHandler(

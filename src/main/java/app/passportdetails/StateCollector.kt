@@ -8,7 +8,7 @@ import app.errors.ServerErrorException
 import app.errors.ServiceUnavailableException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.ui.base2.CalibrationState
 
 class StateCollector(private val activity: PassportDetailsActivity) : FlowCollector<CalibrationState<*>> {

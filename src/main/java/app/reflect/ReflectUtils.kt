@@ -4,11 +4,11 @@ import builtins.BuiltIns
 import classes.Preconditions2
 import com.ralnevio.documentreader.api.c0_2
 import contracts.Marker
-import descriptors.ClassDescriptor
-import descriptors.ClassKind
-import descriptors.FunctionDescriptor
-import descriptors.SourceElement
-import descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import app.docreader.PageOptions
 import flow2.AppComponent
 import impl.Spinner
@@ -24,7 +24,7 @@ import resolve.SpinnerView
 import scopes.ActivityCallbacksRegistrar
 import app.strings.NativeCore
 import app.lang.Pair2
-import typesystem.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.work.ScanSettings
 
 @Suppress("NAME_SHADOWING", "UNUSED_PARAMETER", "UNCHECKED_CAST")

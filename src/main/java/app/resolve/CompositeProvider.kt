@@ -3,7 +3,7 @@ package app.resolve
 import app.blik.BaseComponentView
 import app.docreader.Identifier
 import app.interop.RfidReadCallback
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Composite provider over an empty list of providers: every call forwards to no provider,

@@ -10,8 +10,8 @@ import app.media.drawable.ResourceWrapper
 import app.media.options.ResourceOptions
 import app.net.ApiService
 import app.session3.LocalStorageManager
-import app.util.types.LookupLocation
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * source is stored untyped and each method casts it to what it needs, Resources for wrap and

@@ -6,16 +6,16 @@ import app.docreader.TypeName
 import descriptors.ScopeProvider
 import app.typesupport.isTypeAlias
 import app.typeutils.getPrimaryUpperBound
-import app.util.types.KotlinType
-import app.util.types.LookupLocation
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import app.util.types.Position
 import com.bribetra.android.commons.image.model.ImageSize
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import descriptors.PackageViewProvider
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.sqrt
 

@@ -5,17 +5,18 @@ import com.miterel.biometricselfenrolment.data.remote.model.HajjInquireRequest;
 
 import app.di.component.PolyVector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.net.ApiService;
@@ -85,17 +86,17 @@ public final class InquirePreviousEnrollmentContinuation extends SuspendLambda i
                         }
                         // Label 3: the final emit already ran, so only a failed result needs
                         // rethrowing.
-                        kotlin.ResultKt.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
                     collector = (FlowCollector) this.collector;
-                    kotlin.ResultKt.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     break emitResponse;
                 }
                 collector = (FlowCollector) this.collector;
-                kotlin.ResultKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                kotlin.ResultKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 collector = (FlowCollector) this.collector;
 
                 CalibrationState.InProgress progress = CalibrationState.InProgress.INSTANCE;

@@ -1,16 +1,17 @@
 package app.symelia;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvminternal.DebugMetadata;
-import jvminternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import state.CalibrationState;
@@ -42,7 +43,7 @@ public final class InquirePreviousEnrollmentErrorContinuation extends SuspendLam
 
         switch (label) {
             case 0: {
-                kotlin.ResultKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 FlowCollector collector = this.collector;
                 Throwable throwable = this.throwable;
                 CalibrationState.Completed error = new CalibrationState.Completed(throwable, 2);
@@ -59,7 +60,7 @@ public final class InquirePreviousEnrollmentErrorContinuation extends SuspendLam
 
             }
             case 1: {
-                kotlin.ResultKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 break;
             }
             default:

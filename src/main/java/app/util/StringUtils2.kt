@@ -1,19 +1,19 @@
 package app.util
 
-import app.markers.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import app.markers.TypeMarker
 import app.strings.ClassRegistry
 import app.text.MessageFormatter
 import app.typesupport.simpleOf
 import app.typeutils.RegistryHolder
 import app.typeutils.getPrimaryUpperBound
-import app.util.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.util.types.Viewable
 import app.util2.Action
 import app.util2.Unwrapper
 import app.util4.MiscHelpers
-import app.util4.TypeSystemContext
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import java.util.HashSet
 
 object StringUtils2 : Unwrapper {

@@ -21,7 +21,7 @@ import app.strings.NativeCore
 import transforms.ObjectTransformer
 import typemodel.TypeHandle
 import typemodel.TypeMarker
-import typemodel.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
 open class MiscHelpers : ObjectTransformer {
 

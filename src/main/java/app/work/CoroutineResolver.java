@@ -1,12 +1,12 @@
 package app.work;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScopes;
-import app.coroutines.Job;
-import app.coroutines.context.CoroutineContext;
-import app.coroutines.support.SuspendLambda;
-import app.function.Function2;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.interop.Cancellable;
 import app.interop.Resolver;
 import app.ui.MultiTaskRunnable;

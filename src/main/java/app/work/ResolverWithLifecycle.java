@@ -1,6 +1,6 @@
 package app.work;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.interop.Resolver;
 import app.util3.CommonUtils;
 

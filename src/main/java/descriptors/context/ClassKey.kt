@@ -1,6 +1,6 @@
 package descriptors.context
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 class ClassKey(val classDescriptor: ClassDescriptor) : BaseComponentView {
     val descriptorCopy = classDescriptor

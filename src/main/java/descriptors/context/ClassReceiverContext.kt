@@ -1,8 +1,8 @@
 package descriptors.context
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import names.Identifier
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Passes null as the class key; the scope is kept here instead.

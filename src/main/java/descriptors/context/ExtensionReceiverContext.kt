@@ -3,7 +3,7 @@ package descriptors.context
 import declarations.ClassDeclaration
 import descriptors.Descriptor
 import names.Identifier
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ExtensionReceiverContext(
     callable: Descriptor?,

@@ -1,17 +1,18 @@
 package enrollment.inquiry;
 
 import app.di.component.PolyVector;
+import kotlin.ResultKt;
 import app.lang.Unit;
 import app.net.ApiService;
 import app.strings.NativeCore;
 import com.miterel.biometricselfenrolment.data.remote.model.HajjInquireRequest;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import data.AppComponent;
-import flow.FlowCollector;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import state.CalibrationState;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInqueryViewModel$inquirePreviousEnrollment$1", f = "EnrollmentInqueryViewModel.kt", l = {26, 28, 28}, m = "invokeSuspend")
@@ -53,18 +54,18 @@ public final class InquirePreviousEnrollmentLambda extends SuspendLambda impleme
                         if (i != 3) {
                             throw new IllegalStateException(NativeCore.d(1162069549));
                         }
-                        kotlin.ResultKt.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         return Unit.INSTANCE;
                     }
                     // Resumed after the inquiry call: obj already holds its result
                     flowCollector = (FlowCollector) this.L$0;
-                    kotlin.ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     break request;
                 }
                 flowCollector = (FlowCollector) this.L$0;
-                kotlin.ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
             } else {
-                kotlin.ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 flowCollector = (FlowCollector) this.L$0;
                 // The collector is parked in L$0 before each suspension so it is still available
                 // when the lambda resumes.

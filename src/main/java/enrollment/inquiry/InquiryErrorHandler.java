@@ -1,13 +1,14 @@
 package enrollment.inquiry;
 
+import kotlin.ResultKt;
 import app.lang.Unit;
 import app.strings.NativeCore;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import functions.Callback;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import state.CalibrationState;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInqueryViewModel$inquirePreviousEnrollment$2", f = "EnrollmentInqueryViewModel.kt", l = 31, m = "invokeSuspend")
@@ -26,12 +27,12 @@ public final class InquiryErrorHandler extends SuspendLambda implements Callback
         int i = this.label;
         if (i != 0) {
             if (i == 1) {
-                kotlin.ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
             } else {
                 throw new IllegalStateException(NativeCore.d(973583835));
             }
         } else {
-            kotlin.ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             FlowCollector flowCollector = this.p$;
             Throwable th = this.p$0;
             CalibrationState.Failure content = new CalibrationState.Failure(th, 2);

@@ -24,12 +24,12 @@ import java.util.Optional;
 
 import app.api.errors.ErrorCodeException;
 import app.checkout.CheckoutResult;
-import app.collection.Subscriber;
+import rx.Subscriber;
 import app.docreader.ScanSession;
 import app.enrolment.actions.NavigationAction;
 import app.format.StringFormatter;
 import app.json.InvalidTypeException;
-import app.json.internal.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import app.json.reflect.ReflectionSupport;
 import app.lang.Done;
 import app.lang.Pair2;

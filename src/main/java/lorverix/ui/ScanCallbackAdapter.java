@@ -15,7 +15,7 @@ import app.enrolment.actions.FinishAction;
 import app.helpsupport.HelpCategory;
 import app.helpsupport.HelpSubCategory;
 import app.json.InstanceSupplier;
-import app.json.internal.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import app.log.Logger2;
 import app.reader.ReaderOptions;
 import app.reflect.ReflectUtils;

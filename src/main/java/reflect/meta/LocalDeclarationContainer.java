@@ -1,8 +1,8 @@
 package reflect.meta;
 
-import descriptors.ConstructorDescriptor;
-import descriptors.FunctionDescriptor;
-import descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 
 import java.util.Collection;
 

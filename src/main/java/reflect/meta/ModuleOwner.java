@@ -1,6 +1,6 @@
 package reflect.meta;
 
-import descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 /**
  * Exposes a ModuleDescriptor through getModuleData.

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 
-import app.compat2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.R;
 

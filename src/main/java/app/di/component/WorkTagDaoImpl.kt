@@ -6,8 +6,8 @@ import app.net.ApiService
 import app.session3.LocalStorageManager
 import app.strings.ClassRegistry.NativeCore
 import roomutil.DbQueries
-import workmodel.WorkTag
-import workmodel.WorkTagDao
+import androidx.work.impl.model.WorkTag
+import androidx.work.impl.model.WorkTagDao
 import workmodel.WorkTagInsertAdapter
 
 class WorkTagDaoImpl : WorkTagDao {

@@ -17,7 +17,7 @@ import com.miterel.biometricselfenrolment.presentation.scancalibration.Calibrati
 
 import java.util.Optional;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.nfc.ObjectSupplier;
 import app.parcel.Logger2;
 import app.payment2.ErrorDetailsException;

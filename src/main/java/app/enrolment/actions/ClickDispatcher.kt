@@ -3,7 +3,7 @@ package app.enrolment.actions
 import android.content.Intent
 import android.view.View
 import app.ui2.ActivityDialogs
-import app.ui2.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.t
 import com.miterel.biometricselfenrolment.presentation.calibrationemail.CalibrationEmailActivity
 import com.miterel.biometricselfenrolment.presentation.introcalibration.IntroCalibrationActivity

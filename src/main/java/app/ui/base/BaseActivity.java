@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.di.ComponentManager;
 import app.enrolment.actions.SuccessInjectListener;
 

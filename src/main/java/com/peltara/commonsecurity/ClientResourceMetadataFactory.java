@@ -12,13 +12,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
-import stream.TikaInputStream;
+import org.apache.tika.io.TikaInputStream;
 
 import collection.StringMultiMap;
 
-import mime.MediaType;
-import mime.MimeTypeException;
-import mime.MimeTypes;
+import org.apache.tika.mime.MediaType;
+import org.apache.tika.mime.MimeTypeException;
+import org.apache.tika.mime.MimeTypes;
 
 import java.io.BufferedInputStream;
 import java.io.File;

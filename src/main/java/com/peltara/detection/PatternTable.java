@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Optional;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import ClassRegistry.NativeCore;
 
@@ -22,7 +24,7 @@ import ClassRegistry.NativeCore;
  * ArrayLists of patterns that all hash to the same value.
  */
 public final class PatternTable implements MatchListener {
-    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(PatternTable.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PatternTable.class);
 
     /**
      * Static, so all PatternTables on one thread share one listener list. A listener added through

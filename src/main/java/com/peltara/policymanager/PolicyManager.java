@@ -11,6 +11,7 @@ import com.peltara.security.threatnet.policy.v3.portscan.PortScanThreshold;
 import com.peltara.security.threatnet.policy.v3.rootdetection.FirmwareDetectionRules;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsTable;
 
+import org.apache.tika.mime.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,12 +115,12 @@ public interface PolicyManager {
     List<File> getManifestFilePaths();
 
     /**
-     * Returns the loaded org.apache.tika.mime.MediaType object for the given id.
+     * Returns the loaded MediaType object for the given id.
      *
      * @param scannableMediaType the scannable media type string
-     * @return the loaded org.apache.tika.mime.MediaType
+     * @return the loaded MediaType
      */
-    org.apache.tika.mime.MediaType getMediaType(String scannableMediaType);
+    MediaType getMediaType(String scannableMediaType);
 
     /**
      * Returns the monitor file paths on the device.
@@ -168,7 +169,7 @@ public interface PolicyManager {
      *
      * @return list of MediaTypes
      */
-    List<org.apache.tika.mime.MediaType> getScannableTypes();
+    List<MediaType> getScannableTypes();
 
     /**
      * Commits the input policy file to app storage.

@@ -7,9 +7,9 @@ import de.greenrobot.dao.AbstractDaoSession;
 
 import java.util.Map;
 
-import identityscope.IdentityScopeType;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 public class DaoSession extends AbstractDaoSession {
     private final DaoConfig taskStatusModelDaoConfig;

@@ -9,7 +9,7 @@ import de.greenrobot.dao.Property;
 
 import java.util.Date;
 
-import internal.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import app.strings.NativeCore;
 

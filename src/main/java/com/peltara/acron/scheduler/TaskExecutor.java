@@ -1,6 +1,6 @@
 package com.peltara.acron.scheduler;
 
-import execution.TaskContext;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 import app.probe.model.ProbeMode;
 

@@ -9,8 +9,8 @@ import com.peltara.androidcrypt.SecureSharedPrefsWrapper
 import com.peltara.androidcrypt.utils.ObfuscationUtils
 import java.io.IOException
 import java.security.GeneralSecurityException
-import u0.EncryptedSharedPreferences
-import u0.MasterKeys
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 
 /**
  * Stores values in EncryptedSharedPreferences on API 23 and above, and below that through

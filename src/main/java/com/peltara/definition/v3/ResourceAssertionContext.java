@@ -1,5 +1,7 @@
 package com.peltara.definition.v3;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.peltara.scan.IAssertionContext;
 import com.peltara.scan.IScannableResource;
@@ -43,7 +45,7 @@ public final class ResourceAssertionContext implements IAssertionContext {
         // The instanceof check also rejects null.
         if (!(obj instanceof ResourceAssertionContext)) return false;
         ResourceAssertionContext other = (ResourceAssertionContext) obj;
-        org.apache.commons.lang3.builder.EqualsBuilder builder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        EqualsBuilder builder = new EqualsBuilder();
         builder.append(this.mediaType, other.mediaType);
         builder.append(this.entryValue, other.entryValue);
         builder.append(this.stringValue, other.stringValue);
@@ -61,7 +63,7 @@ public final class ResourceAssertionContext implements IAssertionContext {
     public final int hashCode() {
         // Covers the same fields as equals, with the double reduced to the same bit pattern, so
         // equal contexts hash alike.
-        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(21, 343);
+        HashCodeBuilder builder = new HashCodeBuilder(21, 343);
         builder.append(this.mediaType);
         builder.append(this.entryValue);
         builder.append(this.stringValue);

@@ -3,6 +3,7 @@ package com.peltara.definition.v3;
 import Sb.c_2;
 import Sb.l_2;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class VersionNumber implements Comparable<VersionNumber> {
 
     @Override
     public int hashCode() {
-        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(823, 271);
+        HashCodeBuilder builder = new HashCodeBuilder(823, 271);
 
         for (long segment : segments) {
             builder.append(segment);

@@ -1,5 +1,6 @@
 package com.peltara.definition.v3;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.security.MessageDigest;
 import java.util.function.Predicate;
@@ -47,7 +48,7 @@ public final class VersionRangeConstraint implements Predicate<VersionNumber> {
 
     @Override
     public final int hashCode() {
-        org.apache.commons.lang3.builder.HashCodeBuilder builder = new org.apache.commons.lang3.builder.HashCodeBuilder(751, 307);
+        HashCodeBuilder builder = new HashCodeBuilder(751, 307);
         builder.append(min);
         builder.append(max);
         return builder.toHashCode();

@@ -22,8 +22,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
-import mime.MediaType;
-import mime.MimeTypeException;
+import org.apache.tika.mime.MediaType;
+import org.apache.tika.mime.MimeTypeException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -7,7 +7,7 @@ import com.peltara.security.threatnet.policy.v3.KnowledgeBaseLoader;
 import com.peltara.security.threatnet.policy.v3.PolicyLoader;
 import com.peltara.security.threatnet.policy.v3.TikaTypeLoader;
 
-import mime.MimeTypeException;
+import org.apache.tika.mime.MimeTypeException;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

@@ -44,7 +44,7 @@ import firmware.ScanState;
 
 import holder.ComponentHolder;
 
-import job.TaskContext;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 import app.json.Section;
 

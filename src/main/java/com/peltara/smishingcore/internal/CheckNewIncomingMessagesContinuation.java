@@ -2,8 +2,8 @@ package com.peltara.smishingcore.internal;
 
 import org.slf4j.Logger;
 
-import app.coroutines.internal.ContinuationImpl;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of checkNewIncomingMessages so the call can pick up where it stopped.

@@ -1,24 +1,25 @@
 package com.peltara.smishingcore.internal;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
-import app.concurrent.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
 import android.content.Intent;
 
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
 
 import org.slf4j.Logger;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * State machine for a new MMS. It fetches new messages, and whenever a fetch returns false it
@@ -66,7 +67,7 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
                 if (state == 1) {
                     // resumed with the result of a fetch
                     attempt = this.attempt;
-                    kotlin.ResultKt.throwOnFailure(object);
+                    ResultKt.throwOnFailure(object);
                     break block6;
                 }
                 // Any other state has no resume point, so it fails instead of running from an
@@ -76,12 +77,12 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
                 }
                 // resumed after the retry delay
                 int previousAttempt = this.attempt;
-                kotlin.ResultKt.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 // Resuming from state 2 means a delay just ended, so the next fetch counts as a
                 // new attempt.
                 attempt = previousAttempt + 1;
             } else {
-                kotlin.ResultKt.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 Logger logger2 = SmishingManagerImpl.logger;
                 SmishingManagerImpl.Companion.getLogger();
                 logger2 = SmishingManagerImpl.logger;

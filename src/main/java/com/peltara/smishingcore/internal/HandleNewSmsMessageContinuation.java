@@ -1,11 +1,12 @@
 package com.peltara.smishingcore.internal;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
@@ -13,12 +14,12 @@ import app.strings.NativeCore;
 import com.peltara.contactandmessages.Message;
 import org.slf4j.Logger;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles a new SMS in one step with no suspension. It builds a Message from the intent and
@@ -56,7 +57,7 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
     public final Object invokeSuspend(Object object) {
         Unit unit;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         Message message = SmishingManagerImpl.buildMessageFromIntent(this.manager, this.intent);
         // When buildMessageFromIntent returns null, unit stays null, and that is what triggers the
         // error log below.

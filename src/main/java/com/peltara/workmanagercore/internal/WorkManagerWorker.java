@@ -20,7 +20,7 @@ import app.executor.NullExecutorException;
 
 import app.task.FlagMap;
 
-import task.TaskContext;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 import app.probe.model.ProbeMode;
 

@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.databinding.ActivityWelcomeBinding
 import app.enrolment.submit.EnrollmentNavigationAction
-import app.ui2.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui2.ChoiceClickListener
 import app.ui2.NavigationClickListener
 import app.ui2.ScreenStyle
@@ -89,7 +89,7 @@ class WelcomeActivity : BaseFlowActivity() {
                     // If parsing yields null, no sheet is shown and the screen carries on as
                     // normal.
                     msg?.let {
-                        app.ui2.BottomSheetDialog().apply {
+                        com.google.android.material.bottomsheet.BottomSheetDialog().apply {
                             maintenance = it
                         }.show(supportFragmentManager, H_2.d(2023238257))
                     }

@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Constructor;
 
-import json.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 import json.JsonNullNode;
 import json.JsonObjectNode;
 import json.JsonPrimitiveNode;

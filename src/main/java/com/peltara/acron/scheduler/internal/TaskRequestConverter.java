@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.Set;
 
 import json.Node;
-import json.NullNode;
-import json.ObjectNode;
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import json.PrimitiveNode;
 import app.logging2.LoggerFactory;
 import app.strings.StringTable;

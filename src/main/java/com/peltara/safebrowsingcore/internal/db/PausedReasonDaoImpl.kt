@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal.db
 
 import androidx.room.RoomSQLiteQuery
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
-import roomutil.DBUtil
+import androidx.room.util.DBUtil
 import app.strings.NativeCore
 
 class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsDatabase_Impl) : PausedReasonDao {

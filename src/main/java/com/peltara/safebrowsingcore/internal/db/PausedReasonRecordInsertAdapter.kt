@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.db
 
 import androidx.room.EntityInsertionAdapter
-import sqlite.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.strings.NativeCore
 
 class PausedReasonRecordInsertAdapter(`__db`: SafeBrowsingPausedReasonDetailsDatabase_Impl) :

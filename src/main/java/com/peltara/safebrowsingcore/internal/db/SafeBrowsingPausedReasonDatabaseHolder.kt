@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.db
 
 import migration.Migration
-import sqlite.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.strings.NativeCore
 
 class SafeBrowsingPausedReasonDatabaseHolder private constructor() {

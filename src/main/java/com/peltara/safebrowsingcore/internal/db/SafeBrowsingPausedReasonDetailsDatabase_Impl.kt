@@ -4,10 +4,10 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import migration.Migration
-import roomutil.DBUtil
+import androidx.room.util.DBUtil
 import roomutil.TableInfo
-import sqlite.SupportSQLiteDatabase
-import sqlite.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.strings.NativeCore
 import java.util.Arrays
 import java.util.Collections

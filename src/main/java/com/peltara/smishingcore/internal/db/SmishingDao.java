@@ -1,6 +1,6 @@
 package com.peltara.smishingcore.internal.db;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspending access to stored smishing alerts. Every method takes its continuation as the last

@@ -8,7 +8,7 @@ import app.font.ConfigThreatReporter;
 
 import app.strings.NativeCore;
 
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Room DAO for smishing alerts. Each operation hands the database and a callable to

@@ -7,7 +7,7 @@ import capture.DrawingData;
 import capture.FaceDetectionTask;
 import capture.FaceDetector;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import model.FaceCaptureViewModel;
 import model.FaceCaptureViewModelFactory;
@@ -17,7 +17,7 @@ import overlay.LayerRegistry;
 
 import state.CaptureStateMachine;
 
-import vectordrawable.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimatedVectorDrawable;
@@ -46,7 +46,7 @@ import com.bribetra.android.dot.face.view.OverlayView;
 
 import jvm.ClassReferences;
 
-import reflect.ClassReference;
+import kotlin.jvm.internal.ClassReference;
 
 import viewmodel.ViewModelProviderImpl;
 

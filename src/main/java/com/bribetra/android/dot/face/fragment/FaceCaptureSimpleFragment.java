@@ -35,7 +35,7 @@ import com.bribetra.android.dot.face.view.FacesOverlayView;
 
 import ee.G_2;
 
-import K.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.GeneralHelper;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.strings.NativeCore;
 import tuples.PackageVersionRecord;
-import tuples.Triple;
+import kotlin.Triple;
 
 /**
  * Yields one record per application: the package name, its digest and its version code, for

@@ -17,13 +17,13 @@ import converters.Entity;
 
 import dbaccess.SupportDatabase;
 
-import dbcore.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import dbcore.SchemaOpenHelper;
 import dbcore.TableInvalidationTracker;
 
 import dbhelper.OpenHelper;
 
-import dbmigration.Migration;
+import androidx.room.migration.Migration;
 
 import dbschema.TableInfo;
 

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import mime.MediaType;
+import org.apache.tika.mime.MediaType;
 import app.strings.NativeCore;
 
 /** Wrapper of an underlying {@link File} that contains an ISO Base Media Format file. */

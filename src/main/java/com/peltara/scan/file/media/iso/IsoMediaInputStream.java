@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import mime.MediaType;
+import org.apache.tika.mime.MediaType;
 
 /** Wrapper of a {@link InputStream} that contains an ISO Base Media Format file. */
 public class IsoMediaInputStream extends ScannableInputStream implements IsoMediaSource {
