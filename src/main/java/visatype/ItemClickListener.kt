@@ -2,7 +2,7 @@ package visatype
 
 import android.view.View
 import android.widget.AdapterView
-import app.logging.Logger2
+import logging.Logger
 import app.strings.NativeCore
 import app.ui2.BaseActivity
 import app.util.ActivityNavigator
@@ -28,7 +28,7 @@ internal class ItemClickListener(val target: BaseActivity, val kind: Int) : Adap
                 // Position is used as an index into furtherSubCategories(), so the dropdown must
                 // list items in that same order.
                 a.viewModel.selectedSubCategory = a.viewModel.furtherSubCategories()?.get(position)
-                Logger2.log(NativeCore.d(646330024) + a.viewModel.selectedSubCategory!!.name + NativeCore.d(1979280461) + a.viewModel.selectedSubCategory!!.id)
+                Logger.log(NativeCore.d(646330024) + a.viewModel.selectedSubCategory!!.name + NativeCore.d(1979280461) + a.viewModel.selectedSubCategory!!.id)
             }
             else -> {
                 val a = target as InvoiceDetailsActivity

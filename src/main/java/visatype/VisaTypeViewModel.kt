@@ -3,7 +3,7 @@ package visatype
 import Ya.s_2
 import androidx.lifecycle.MutableLiveData
 import app.data.ConfirmationSource
-import app.logging.Logger2
+import logging.Logger
 import app.passport.PassportSubmitter
 import app.session3.EnrollmentState
 import app.state.CalibrationState
@@ -39,7 +39,7 @@ class VisaTypeViewModel(
      */
     init {
         if (EnrollmentState.selectedDocuments != null) {
-            Logger2.log(NativeCore.d(91507177))
+            Logger.log(NativeCore.d(91507177))
 
             EnrollmentState.selectedDocuments?.let {
                 // A single available visa type is selected up front

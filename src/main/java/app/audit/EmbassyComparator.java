@@ -4,7 +4,7 @@ import com.miterel.biometricselfenrolment.domain.model.Embassy;
 
 import java.util.Comparator;
 
-import logging.Logger2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders embassies by their country id. Any argument that is not an Embassy throws
@@ -13,6 +13,6 @@ import logging.Logger2;
 public final class EmbassyComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Logger2.compareValues(((Embassy) obj).getEmbassyCountry().getCountryId(), ((Embassy) obj2).getEmbassyCountry().getCountryId());
+        return ComparisonsKt.compareValues(((Embassy) obj).getEmbassyCountry().getCountryId(), ((Embassy) obj2).getEmbassyCountry().getCountryId());
     }
 }

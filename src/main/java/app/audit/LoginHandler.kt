@@ -6,7 +6,7 @@ import app.app2.MissingKeyException
 import app.auth2.AuthRepository
 import app.docreader.JsonSerializer
 import app.locale2.BitmapUtils
-import app.logging.Logger2
+import logging.Logger
 import app.session3.EnrollmentState
 import app.strings.ActionHolder
 import com.telvenor.aaprintscanner.ActivityHandler
@@ -35,12 +35,12 @@ class LoginHandler(
         val L1 = ActionHolder.d(2047591937)
 
         val caseSource = repository.getLocalStorageManager()
-        Logger2.log(ActionHolder.d(1622695957))
+        Logger.log(ActionHolder.d(1622695957))
 
         val storedSecrets: Set<String> = caseSource.getStoredSecrets()
         val secretHashMap = ArrayMap<String, String>()
 
-        Logger2.log(ActionHolder.d(852176086) + storedSecrets.size)
+        Logger.log(ActionHolder.d(852176086) + storedSecrets.size)
 
         // Maps each stored secret's hash to the secret itself. An empty set leaves the map empty,
         // and login then throws MissingKeyException. Two secrets with the same hash keep only the
@@ -54,39 +54,39 @@ class LoginHandler(
             secretHashMap[encodedReversedSecret] = secret
         }
 
-        Logger2.log(ActionHolder.d(827647728) + secretHashMap.size)
+        Logger.log(ActionHolder.d(827647728) + secretHashMap.size)
 
         val N = ActionHolder.d(883059016)
         val N1 = ActionHolder.d(1564077096)
-        Logger2.log(ActionHolder.d(1421204215) + verification.length)
+        Logger.log(ActionHolder.d(1421204215) + verification.length)
         // Any parse failure is logged and rethrown unchanged, so callers see the original
         // exception type.
         val oldSecret: String = try {
             val base64Token = BitmapUtils.extractBase64Part(verification)
-            Logger2.log(N1 + base64Token)
+            Logger.log(N1 + base64Token)
             val tokenInHash = JSONObject(base64Token).getString(ActionHolder.d(1760264361))
                 .replace(L1, L)
-            Logger2.log(N + tokenInHash)
+            Logger.log(N + tokenInHash)
             tokenInHash
         } catch (e: Exception) {
-            Logger2.logError(
+            Logger.logError(
                 "${ActionHolder.d(742364216)}${e::class.simpleName}${ActionHolder.d(1705398065)}${e.message}",
                 e
             )
             throw e
         }
 
-        Logger2.log(ActionHolder.d(891268905) + oldSecret)
-        Logger2.log(ActionHolder.d(798595586) + secretHashMap.keys.joinToString())
+        Logger.log(ActionHolder.d(891268905) + oldSecret)
+        Logger.log(ActionHolder.d(798595586) + secretHashMap.keys.joinToString())
         // Checked before the network call, so an unmatched verification never reaches the server.
         if (secretHashMap.containsKey(oldSecret).not()) {
-            Logger2.logWarning(ActionHolder.d(2082487218))
+            Logger.logWarning(ActionHolder.d(2082487218))
             throw MissingKeyException()
         }
-        Logger2.log(ActionHolder.d(65170120))
+        Logger.log(ActionHolder.d(65170120))
 
         val tee2 = secretHashMap[oldSecret] ?: L // Stored Base64 secret whose hash matches the verification
-        Logger2.log(ActionHolder.d(1836454346))
+        Logger.log(ActionHolder.d(1836454346))
 
         val payload = LoginRequest(
             devicePrint = caseSource.getDeviceId(),
@@ -97,24 +97,24 @@ class LoginHandler(
 
         // Everything below runs only after this call returns a response.
         val response = repository.remote.login(payload)
-        Logger2.log(
+        Logger.log(
             "${ActionHolder.d(1216361044)}${response.accessToken?.takeLast(10)}${ActionHolder.d(449642764)}"
         )
 
         settings.fingerprintQuality = response.fingerprintQualityChecks
-        Logger2.log(ActionHolder.d(1492986369))
+        Logger.log(ActionHolder.d(1492986369))
 
         settings.fingerprintErrors = response.fingerprintsExceptionTypes
-        Logger2.log(ActionHolder.d(566713695))
+        Logger.log(ActionHolder.d(566713695))
 
         settings.faceExceptions = response.faceExceptionTypes
-        Logger2.log(ActionHolder.d(225235805))
+        Logger.log(ActionHolder.d(225235805))
 
         // The defaults of 6 and 80 apply only when the response omits these ages.
         settings.scanTimeout = response.ageExceptionLessThanYears ?: 6
         settings.fingerprintCount = response.ageExceptionEqualOrAboveYears ?: 80
 
-        Logger2.log(ActionHolder.d(699413734))
+        Logger.log(ActionHolder.d(699413734))
         settings.selectedDocuments = response.visaTypes.map {
             VisaType(
                 it.name,
@@ -127,26 +127,26 @@ class LoginHandler(
             )
         }
 
-        Logger2.log(ActionHolder.d(671363406))
+        Logger.log(ActionHolder.d(671363406))
 
         // A null token throws here, after the settings above have already been written.
         caseSource.saveAccessToken(response.accessToken!!)
 
 
-        Logger2.log(ActionHolder.d(1823763708))
+        Logger.log(ActionHolder.d(1823763708))
 
         caseSource.prefs.edit()
             .putString(ActionHolder.d(203637209), response.auditAccessToken!!)
             .apply()
 
-        Logger2.log(ActionHolder.d(1336510989))
+        Logger.log(ActionHolder.d(1336510989))
 
         caseSource.prefs.edit().putInt(ActionHolder.d(1275718008), response.maxMofaChecks).apply()
 
-        Logger2.log(ActionHolder.d(649702999))
+        Logger.log(ActionHolder.d(649702999))
         settings.faceCheckParams = response.selfieChecksParams
 
-        Logger2.log(ActionHolder.d(569533227))
+        Logger.log(ActionHolder.d(569533227))
         // One Embassy per listed embassy, each carrying its parent info. For example, two infos
         // with 3 and 1 embassies give 4 entries.
         settings.pendingUploads = response.embassyInfo.flatMap { info ->
@@ -161,56 +161,56 @@ class LoginHandler(
             }
         }
 
-        Logger2.log(ActionHolder.d(542495180))
+        Logger.log(ActionHolder.d(542495180))
         response.billingEnabled
 
-        Logger2.log(ActionHolder.d(272814993))
+        Logger.log(ActionHolder.d(272814993))
         settings.nationalities = response.nationalities
         caseSource.prefs.edit().putString(
             ActionHolder.d(293547262),
             JsonSerializer().toJson(response.nationalities)
         ).apply()
 
-        Logger2.log(ActionHolder.d(1021538512))
+        Logger.log(ActionHolder.d(1021538512))
         settings.userType =
             if (response.isHajjRepresentative) UserType.AUTHORIZED_AGENT else UserType.NORMAL_USER
 
-        Logger2.log(ActionHolder.d(2086566949))
+        Logger.log(ActionHolder.d(2086566949))
         settings.livenessPassed = response.fingerprintQualityCheckServerSide
 
-        Logger2.log(ActionHolder.d(1253260856))
+        Logger.log(ActionHolder.d(1253260856))
         settings.scanAttempts = response.fingerprintQualityCheckServerRetryCount
 
-        Logger2.log(ActionHolder.d(125572533))
+        Logger.log(ActionHolder.d(125572533))
         // Missing lists are stored as empty lists, never null.
         settings.countryList = response.passportTypes ?: emptyList()
 
-        Logger2.log(ActionHolder.d(974933395))
+        Logger.log(ActionHolder.d(974933395))
         settings.birthCountries = response.entryTypes ?: emptyList()
 
-        Logger2.log(ActionHolder.d(1039319754))
+        Logger.log(ActionHolder.d(1039319754))
         settings.embassyCountries = response.maritalStatus ?: emptyList()
 
-        Logger2.log(ActionHolder.d(1358613259))
+        Logger.log(ActionHolder.d(1358613259))
         settings.cityList = response.sectorType ?: emptyList()
 
-        Logger2.log(ActionHolder.d(1269337663))
+        Logger.log(ActionHolder.d(1269337663))
         settings.visaCountries = response.relativeRelation ?: emptyList()
 
-        Logger2.log(ActionHolder.d(165785312))
+        Logger.log(ActionHolder.d(165785312))
         settings.sessionId = response.reference_id
 
-        Logger2.log(ActionHolder.d(1786788596))
+        Logger.log(ActionHolder.d(1786788596))
         settings.errorMessages = response.blockEmailDeviceCauseList ?: emptyList()
 
-        Logger2.log(ActionHolder.d(74708585))
+        Logger.log(ActionHolder.d(74708585))
         // Falls back to 40 when the score is absent.
         settings.retryLimit = response.selfieChecksParams.blockListVerificationScore ?: 40
 
-        Logger2.log(ActionHolder.d(1489754420))
+        Logger.log(ActionHolder.d(1489754420))
 
         val licenseStatus = ActivityHandler.checkLicense(app, L)
-        Logger2.log(ActionHolder.d(1565903264) + licenseStatus)
+        Logger.log(ActionHolder.d(1565903264) + licenseStatus)
 
         when (licenseStatus) {
             // No usable local license: install the one sent with the login response
@@ -218,7 +218,7 @@ class LoginHandler(
             ActivityHandler.LicenseData.Status.Missing,
             ActivityHandler.LicenseData.Status.Invalid -> {
                 val key = response.license == null
-                Logger2.log(ActionHolder.d(132491676) + key)
+                Logger.log(ActionHolder.d(132491676) + key)
                 // A null license throws here, before voidLicense, so the current license is left
                 // in place.
                 caseSource.prefs.edit().putString((ActionHolder.d(1884237725)), response.license!!)
@@ -232,18 +232,18 @@ class LoginHandler(
                 response.calibrationData?.let {
                     ActivityHandler.setCalibrationData(app, it.toByteArray(Charsets.UTF_8))
                 }
-                Logger2.log(ActionHolder.d(635659488))
+                Logger.log(ActionHolder.d(635659488))
             }
 
             else -> {
-                Logger2.log(ActionHolder.d(293101156))
+                Logger.log(ActionHolder.d(293101156))
             }
         }
 
 
         // Reached only if every step above succeeded.
         caseSource.prefs.edit().remove(ActionHolder.d(1773643726)).apply()
-        Logger2.log(ActionHolder.d(1104713383))
+        Logger.log(ActionHolder.d(1104713383))
     }
 
     suspend fun generateSessionToken(phone: String): Serializable {

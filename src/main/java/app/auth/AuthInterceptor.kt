@@ -12,7 +12,7 @@ import app.errors.GatewayTimeoutException
 import app.errors.PendingPaymentException
 import app.errors.ServiceUnavailableException
 import app.errors.UnknownBusinessErrorException
-import app.logging.Logger
+import logging.Logger
 import app.session.AuthHeaders
 import app.session.ErrorHandler
 import app.session3.LocalStorageManager

@@ -4,7 +4,7 @@ import app.strings.NativeCore
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.telvenor.aaprintscanner.ActivityHandler.CaptureResult
 import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity
-import logging.Logger2
+import logging.Logger
 
 class FingerPrintCallback(@JvmField val activity: FingerPrintCaptureActivity): ActivityHandler.ExternalCallback {
     /**
@@ -15,7 +15,7 @@ class FingerPrintCallback(@JvmField val activity: FingerPrintCaptureActivity): A
         try {
             activity.processCapture()
         } catch (exception: Exception) {
-            Logger2.log(NativeCore.d(740841808))
+            Logger.log(NativeCore.d(740841808))
             activity.handleCaptureError(exception)
         }
     }
@@ -32,7 +32,7 @@ class FingerPrintCallback(@JvmField val activity: FingerPrintCaptureActivity): A
         try {
             activity.processCapture()
         } catch (exception: Exception) {
-            Logger2.log(NativeCore.d(1272727184))
+            Logger.log(NativeCore.d(1272727184))
             activity.handleCaptureError(exception)
         }
     }

@@ -7,7 +7,7 @@ import app.audit.FingerprintQualityChecker
 import app.audit.ScanSettings2
 import app.auth2.AuthRepository
 import app.auth2.PassportInfoRepository
-import app.logging.Logger2
+import logging.Logger
 import app.session3.EnrollmentState
 import app.work.ScanSettings as AppScanSettings
 import com.telvenor.aaprintscanner.ActivityHandler
@@ -61,7 +61,7 @@ class FingerprintRecaptureController(
                     // batch before a request is made. This keeps the later clipWsq!! reads from
                     // failing.
                     if ((it.clipWsq?.image == null) || (it.mntCount <= 0) || (it.fingerError == ActivityHandler.CaptureResult.FingerErrorType.SequentialError)) {
-                        Logger2.log(H_2.d(223233202))
+                        Logger.log(H_2.d(223233202))
                         throw Exception(H_2.d(1935041035))
                     }
                 }

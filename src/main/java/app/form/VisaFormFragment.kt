@@ -27,7 +27,7 @@ import app.databinding.RadioGroupBinding
 import app.databinding.TextPairBinding
 import app.enrollment.family.NationalitiesAdapter
 import app.enrollment.shared.EnrollViewModel
-import app.log.Logger2
+import logging.Logger
 import app.navigation.ActivitiesLauncher
 import app.views.ViewLookup
 import com.google.android.material.textfield.TextInputEditText
@@ -49,10 +49,10 @@ class VisaFormFragment : InjectableFragment() {
     fun validateField(inputLayout: TextInputLayout): Boolean? {
         // Retrieve the field's name
         val fieldName = inputLayout.hint
-        Logger2.log(H_2.d(850955658) + fieldName)
+        Logger.log(H_2.d(850955658) + fieldName)
         val fieldValue = inputLayout.editText!!.text
         if (fieldValue == null || fieldValue.length == 0) {
-            Logger2.log(H_2.d(200981157) + inputLayout.editText!!.text)
+            Logger.log(H_2.d(200981157) + inputLayout.editText!!.text)
             inputLayout.error =
                 getString(R.string.field_can_not_be_empty) // Shows error
             return false

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import logging.Logger2;
+import logging.Logger;
 import state.CalibrationState;
 import app.strings.NativeCore;
 
@@ -40,7 +40,7 @@ public final class SubmitUpdateHelpSupportErrorHandler extends SuspendLambda imp
             ResultKt.throwOnFailure(result);
             FlowCollector collector = this.collector;
             Throwable error = this.error;
-            Logger2.d(error);
+            Logger.d(error);
             CalibrationState.Completed failure = new CalibrationState.Completed(error, 2);
             // It is cleared before emit because nothing after the resume needs it.
             this.collector = null;

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.lang.y;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.strings.NativeCore;
 
@@ -45,7 +45,7 @@ public final class CheckForUpdatesErrorHandler extends v9.h_2 implements D9.q_2 
             Ya.f_2 flowCollector = this.collector;
             Throwable error = this.error;
             // The error is logged before it is emitted.
-            Logger2.d(error);
+            Logger.d(error);
             CalibrationState.Completed statusData = new CalibrationState.Completed(error, 2);
             // Cleared before emitting, since the state-1 branch only finishes and never reads it.
             this.collector = null;

@@ -1,9 +1,11 @@
 package app.locale2
 
+import logging.Logger
+
 /**
- * A [Logger2.SecurityLogSink] implementation that discards error messages.
+ * A [Logger.SecurityLogSink] implementation that discards error messages.
  */
-class SilentSecurityLogger : Logger2.SecurityLogSink() {
+class SilentSecurityLogger : Logger.SecurityLogSink() {
     /**
      * Errors sent to this sink are dropped, so nothing gets recorded.
      */

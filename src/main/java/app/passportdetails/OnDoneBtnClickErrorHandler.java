@@ -1,6 +1,6 @@
 package app.passportdetails;
 
-import app.logging.Logger2;
+import logging.Logger;
 import app.strings.NativeCore;
 import app.uistate.UiState;
 import kotlin.ResultKt;
@@ -26,7 +26,7 @@ public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements F
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       Throwable error = this.error;
-      Logger2.log(NativeCore.d(574482281), new Object[]{error.getMessage()});
+      Logger.log(NativeCore.d(574482281), new Object[]{error.getMessage()});
       // The error goes out through the view model's state, not through the collector argument,
       // which invoke ignores.
       this.viewModel.state.postState(new UiState.Error(error, 2));

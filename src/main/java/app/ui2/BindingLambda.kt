@@ -36,7 +36,7 @@ import app.databinding.VisaTypeBinding
 import app.calibration.CalibrationState
 import app.passportdetails.SavePassportInfoContinuation
 import app.auth.email.EmailValidationFragment
-import app.logging.Logger
+import logging.Logger
 import app.strings.NativeCore
 import app.session3.EnrollmentState
 

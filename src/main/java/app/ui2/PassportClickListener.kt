@@ -10,7 +10,7 @@ import app.contactus.ContactUsState
 import app.coroutines.CoroutineLauncher
 import app.format.GenderFormatter
 import app.helpsupport.ContactUsDialogClickListener
-import app.logging.Logger2
+import logging.Logger
 import app.passport.ui.SetUpUiCoroutine
 import app.relay.AesGcmSivParametersAdapter
 import app.ui.base2.PendingPaymentDialog
@@ -129,7 +129,7 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                                 date.time = parsed
                             }
                         } catch (e: Throwable) {
-                            Logger2.log(app.strings.H_2.d(361615241))
+                            Logger.log(app.strings.H_2.d(361615241))
                         }
                         // The entered date has to lie after yesterday
                         val maxDate = Calendar.getInstance()

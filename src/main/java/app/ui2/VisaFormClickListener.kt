@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.entries.NationalityEntry
 import app.form.VisaFormFragment
 import app.formsteps.NextFormFragment
-import app.logging.Logger2
+import logging.Logger
 import app.session.UserSession
 import app.ui.TextFieldUtils
 import app.util3.CommonUtils
@@ -477,7 +477,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 }
 
                 // The handler reaches this point only after every check above has passed.
-                Logger2.log(app.strings.H_2.d(1745698606))
+                Logger.log(app.strings.H_2.d(1745698606))
                 // All sections are valid: copy the input into the view model's data.
                 val applicantPassportData = fragment.visaViewModel.passportData
                 // The Arabic first and family names always come from passportInfo, and an empty

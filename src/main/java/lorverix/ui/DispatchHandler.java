@@ -33,7 +33,7 @@ import app.json.internal.InstanceFactory;
 import app.json.reflect.ReflectionSupport;
 import app.lang.Done;
 import app.lang.Pair2;
-import app.log.Logger2;
+import logging.Logger;
 import app.strings.NativeCore;
 import app.ui2.BaseActivity;
 import app.ui2.DocumentErrorType;
@@ -181,7 +181,7 @@ public final class DispatchHandler
                             // screen instead of propagating.
                             e.printStackTrace();
                             final Done done = Done.INSTANCE;
-                            Logger2.error(new StringBuilder(NativeCore.d(366581833)).append(done).toString());
+                            Logger.error(new StringBuilder(NativeCore.d(366581833)).append(done).toString());
                             LorveRixActivity.navigateToGenericError(activity);
                         }
                     }

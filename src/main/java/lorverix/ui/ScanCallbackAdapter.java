@@ -16,7 +16,7 @@ import app.helpsupport.HelpCategory;
 import app.helpsupport.HelpSubCategory;
 import app.json.InstanceSupplier;
 import app.json.internal.InstanceFactory;
-import app.log.Logger2;
+import logging.Logger;
 import app.reader.ReaderOptions;
 import app.reflect.ReflectUtils;
 import app.strings.NativeCore;
@@ -74,7 +74,7 @@ public final class ScanCallbackAdapter
 
         if (success) {
 
-            Logger2.info(
+            Logger.info(
                     NativeCore.d(1046414590),
                     new Object[0]);
             activity.onScanSucceeded();
@@ -83,7 +83,7 @@ public final class ScanCallbackAdapter
         }
 
         // A missing error is logged as a null message instead of failing.
-        Logger2.error(
+        Logger.error(
                 NativeCore.d(1236471702),
                 new Object[] {error != null ? error.getMessage() : null});
 

@@ -1,6 +1,6 @@
 package app.enrollment.ui2
 
-import app.logging.Logger
+import logging.Logger
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope

@@ -1,6 +1,6 @@
 package app.enrollment.ui2
 
-import app.logging.Logger
+import logging.Logger
 import app.navigation.ActivityNavigator
 import android.content.Intent
 import android.util.Patterns

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import logging.Logger2;
+import logging.Logger;
 
 import state.CalibrationState;
 
@@ -21,7 +21,7 @@ import state.CalibrationState;
  *
  * <ol>
  *   <li>Prints the exception stack trace.</li>
- *   <li>Logs a message through {@link Logger2}.</li>
+ *   <li>Logs a message through {@link Logger}.</li>
  *   <li>Emits {@link CalibrationState.Completed} with the throwable.</li>
  * </ol>
  */
@@ -66,7 +66,7 @@ public final class SubmitQuestionnaireErrorCoroutine extends SuspendLambda imple
                 // NullPointerException here, before anything is emitted.
                 error.printStackTrace();
                 unit = Unit.INSTANCE;
-                Logger2.log(new StringBuilder(NativeCore.lookup(1179880740)).append(unit).toString());
+                Logger.log(new StringBuilder(NativeCore.lookup(1179880740)).append(unit).toString());
                 CalibrationState.Completed completed =
                         new CalibrationState.Completed(error, 2);
                 // Cleared before emitting, because nothing after the resume reads the collector.

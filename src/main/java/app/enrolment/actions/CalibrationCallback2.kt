@@ -3,7 +3,7 @@ package app.enrolment.actions
 import app.reading.ValueReader
 import app.values.ValueSource
 import app.values.StoredValue
-import app.logging.Logger2
+import logging.Logger
 import app.format.StringFormatter
 import app.util.types.DigitParser
 import app.charset.CharsetUtils
@@ -59,7 +59,7 @@ class CalibrationCallback2(val callback : Any,val index : Int) : CalibrationView
 		val targetType = ScanCalibrationActivity.DEFAULT_TARGET_TYPE
 		ActivityHandler.setCalibrationData(activity, result)
 		val calibrationState = ActivityHandler.checkCalibrationData(activity).name
-		Logger2.log(StringFormatter.concat(NativeCore.decode(1223601855),calibrationState))
+		Logger.log(StringFormatter.concat(NativeCore.decode(1223601855),calibrationState))
 		// A null result is still stored and logged above, and only throws here at the !!
 		// conversion. The bytes are decoded with CharsetUtils.DEFAULT_CHARSET before they are
 		// sent.

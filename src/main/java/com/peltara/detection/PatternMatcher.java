@@ -27,7 +27,7 @@ import java.util.LinkedList;
 public final class PatternMatcher {
 
     static {
-        logging.LoggerFactory2.getLogger(PatternMatcher.class);
+        org.slf4j.LoggerFactory.getLogger(PatternMatcher.class);
     }
 
     public BuzHash hash;

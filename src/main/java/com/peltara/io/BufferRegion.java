@@ -4,7 +4,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -20,7 +20,7 @@ implements Digestable {
     public final long bufferOffset;
 
     static {
-        LoggerFactory2.getLogger(BufferRegion.class);
+        LoggerFactory.getLogger(BufferRegion.class);
     }
 
     public BufferRegion(ByteBuffer byteBuffer, int position, int length) {

@@ -7,8 +7,8 @@ import com.peltara.scan.filesystem.ContainerScanner;
 
 import media.MediaType;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -17,7 +17,7 @@ import app.strings.NativeCore;
  * notifications around it.
  */
 public class BaseApkScanner extends ContainerScanner {
-  protected static final Logger2 log = LoggerFactory2.getLogger(BaseApkScanner.class);
+  protected static final Logger log = LoggerFactory.getLogger(BaseApkScanner.class);
 
   public BaseApkScanner(ApkFile file) {
     super(file);
@@ -27,7 +27,7 @@ public class BaseApkScanner extends ContainerScanner {
    * Always returns 0; any exception from scanApk goes on to scan.
    */
   public int executeScan(ApkFile file, IScanContext context) throws ScannerException {
-    Logger2 logger = log;
+    Logger logger = log;
     file.getUri();
     logger.getClass();
     this.scanApk(file, context);
@@ -56,7 +56,7 @@ public class BaseApkScanner extends ContainerScanner {
         boolean debugEnabled = log.isDebugEnabled();
         if (debugEnabled) {
           System.currentTimeMillis();
-          Logger2 logger = log;
+          Logger logger = log;
           apkFile.getUri();
           logger.getClass();
         }

@@ -22,7 +22,7 @@ import app.camera.FrameListener;
 import app.camera.InitRunnable;
 import app.camera.SizeWidthComparator;
 import lifecycle.LifecycleTracker;
-import app.camera2.AppLogger;
+import logging.AppLogger;
 import app.media.AppUtils;
 import overlay.CameraFacing;
 import app.strings.StringTable;

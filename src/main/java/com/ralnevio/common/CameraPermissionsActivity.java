@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.core.app.ActivityCompat;
 
-import app.camera2.AppLogger;
+import logging.AppLogger;
 
 import monitor.ActivityMonitor;
 

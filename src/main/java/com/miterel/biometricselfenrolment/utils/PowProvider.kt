@@ -2,7 +2,7 @@ package com.miterel.biometricselfenrolment.utils
 
 import android.util.Base64
 import hashcash.HashCashResult
-import logging.Logger2
+import logging.Logger
 import app.strings.StringTable
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -61,7 +61,7 @@ class PowProvider {
 		try {
 			ts = fmt.format(calendar.time)
 		} catch (e: Throwable) {
-			Logger2.log(StringTable.get(31072))
+			Logger.log(StringTable.get(31072))
 		}
 
 		// Challenge stamp built from the difficulty, timestamp, input digest and random part

@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class NortaDexPullParser
   implements XmlPullParser
 {
-  public static final logging.Logger2 LOGGER = logging.LoggerFactory2.getLogger(NortaDexPullParser.class);
+  public static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(NortaDexPullParser.class);
   /**
    * Holds start elements and text nodes, and the top is the current node. Text nodes count toward
    * getDepth() while they are on the stack.

@@ -4,8 +4,8 @@ import com.peltara.utils.ByteUtils;
 import com.peltara.utils.DataInputAdapter;
 import com.peltara.utils.IOUtils;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class PackageChunkParser
 {
-    public static final Logger2 logger = LoggerFactory2.getLogger(PackageChunkParser.class);
+    public static final Logger logger = LoggerFactory.getLogger(PackageChunkParser.class);
 
     // an available resource
     public final ResourceTable table;

@@ -22,7 +22,7 @@ public final class StringPool
 {
   public static final CharsetDecoderLocal UTF16LE_DECODER;
   public static final CharsetDecoderLocal UTF8_DECODER;
-  public static final logging.Logger2 LOGGER = logging.LoggerFactory2.getLogger(StringPool.class);
+  public static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(StringPool.class);
   public final ByteBuffer buffer;
   public final ChunkHeader chunk;
   public int flags;

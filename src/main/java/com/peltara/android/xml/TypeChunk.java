@@ -3,8 +3,8 @@ package com.peltara.android.xml;
 import com.peltara.utils.ByteUtils;
 
 import app.interop.HashCombiner;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 import java.nio.charset.StandardCharsets;
@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public final class TypeChunk 
 {
-    public static final Logger2 logger = LoggerFactory2.getLogger( TypeChunk.class );
+    public static final Logger logger = LoggerFactory.getLogger( TypeChunk.class );
 
     // reference to external resource stuff
     public final ResourceTable table;

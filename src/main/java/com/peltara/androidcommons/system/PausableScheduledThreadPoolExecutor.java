@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -18,7 +18,7 @@ import app.strings.NativeCore;
  * the executor is {@link #resume resumed} before proceeding.
  */
 public class PausableScheduledThreadPoolExecutor extends ThreadPoolExecutor implements AutoCloseable {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(PausableScheduledThreadPoolExecutor.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PausableScheduledThreadPoolExecutor.class);
 
     /**
      * Read and written only while holding lock.

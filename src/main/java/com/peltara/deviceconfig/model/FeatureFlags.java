@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import app.hashing.AesKeyCreator;
-import logging.Loggers;
+import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 
 /**
@@ -24,7 +24,7 @@ public final class FeatureFlags {
     public final boolean sideloadRemediation;
 
     static {
-        Loggers.getLogger(FeatureFlags.class.getName());
+        LoggerFactory.getLogger(FeatureFlags.class.getName());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.peltara.deviceconfig.persistence;
 
 import encoding.TextCharsets;
-import logging.Loggers;
+import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 
 import keystore.CryptoException;
@@ -32,7 +32,7 @@ public final class DeviceConfigDataStore<T> {
     public final SharedPreferences preferences;
     public final String key;
 
-    public static final Logger logger = Loggers.getLogger(DeviceConfigDataStore.class.getName());
+    public static final Logger logger = LoggerFactory.getLogger(DeviceConfigDataStore.class.getName());
     public static final ObjectMapper mapper = new ObjectMapper();
 
     /**

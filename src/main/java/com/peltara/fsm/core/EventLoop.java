@@ -1,7 +1,7 @@
 package com.peltara.fsm.core;
 
 import app.session.FileWatchManager;
-import logging.Loggers;
+import org.slf4j.LoggerFactory;
 import app.cache.PathOpTask;
 import app.strings.StringTable;
 
@@ -17,7 +17,7 @@ public final class EventLoop implements Runnable
 {
     public final INotifySession session;
     public final FileWatchManager listener;
-    public static final Logger logger = Loggers.getLogger(EventLoop.class.getName());
+    public static final Logger logger = LoggerFactory.getLogger(EventLoop.class.getName());
 
     public EventLoop(FileWatchManager listener, INotifySession session) {
         this.listener = listener;

@@ -3,8 +3,8 @@ package com.peltara.javacommons.util;
 import java.util.Arrays;
 import java.util.Locale;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -16,7 +16,7 @@ public class StringUtils {
     public static final int TXT_UPPERCASE = 1;
     public static final int TXT_SENTENCE_CASE = 2;
     public static final int TXT_START_CASE = 3;
-    public static final Logger2 LOG = LoggerFactory2.getLogger(StringUtils.class);
+    public static final Logger LOG = LoggerFactory.getLogger(StringUtils.class);
     public static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public static String byteArrayToHexString(byte[] input) {

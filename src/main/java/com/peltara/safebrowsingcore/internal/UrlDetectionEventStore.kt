@@ -13,8 +13,8 @@ import com.peltara.safebrowsingcore.UrlCipher
 import com.peltara.safebrowsingcore.internal.notificationthrottle.UrlNotificationThrottleDatabaseHolder
 import com.peltara.safebrowsingcore.internal.urldetectioneventguid.UrlDetectionEvent
 import com.peltara.safebrowsingcore.internal.urldetectioneventguid.UrlDetectionEventDao
-import logging.Logger2
-import logging.LoggerFactory2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Keeps one detection event per URL. Database rows are keyed by the encrypted URL, while the
@@ -29,7 +29,7 @@ class UrlDetectionEventStore : SafeBrowsingComponent {
      * Holds up to 2500 records, because LruCache counts entries when sizeOf is not overridden.
      */
     private val cache: LruCache<String, UrlDetectionEvent> = LruCache(2500)
-    private val logger: Logger2 = LoggerFactory2.getLogger(UrlDetectionEventStore::class.java)
+    private val logger: Logger = LoggerFactory.getLogger(UrlDetectionEventStore::class.java)
 
     /**
      * A record with sentAt 0 expires 8 hours (28,800,000 ms) after detection. Otherwise it expires

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import media.MediaType;
 import app.strings.NativeCore;
 
@@ -38,7 +38,7 @@ import app.strings.NativeCore;
  */
 public class ContainerScanner implements IScanner {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(ContainerScanner.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ContainerScanner.class);
 
 	/**
 	 * One fixed-size list shared by every scanner that keeps the default filters. Adding or

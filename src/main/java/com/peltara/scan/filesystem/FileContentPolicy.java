@@ -16,8 +16,8 @@ import com.peltara.utils.IOUtils;
 
 import java.io.InputStream;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -25,7 +25,7 @@ import app.strings.NativeCore;
  */
 public class FileContentPolicy implements IPolicy {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(FileContentPolicy.class);
+	public static final Logger LOG = LoggerFactory.getLogger(FileContentPolicy.class);
 
 	/**
 	 * execute dereferences both fields without a check, so setKnownPatterns and setKnownFiles must

@@ -12,8 +12,8 @@ import com.peltara.utils.IOUtils;
 import java.io.File;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -29,7 +29,7 @@ public class FileSystemScanner implements IScanner {
     public static int fileCount = 0;
     public static long fileSizes = 0;
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(FileSystemScanner.class);
+	public static final Logger LOG = LoggerFactory.getLogger(FileSystemScanner.class);
 
 	/** The resource being scanned as a file. */
 	protected IScannableResource resource;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.LinkedList;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Breadth-first walk over a directory tree that hands each readable, not yet visited file to the listeners.
@@ -21,7 +21,7 @@ public final class FileTreeWalker {
     public final VisitedPaths visited = new VisitedPaths();
 
     static {
-        LoggerFactory2.getLogger(FileTreeWalker.class);
+        LoggerFactory.getLogger(FileTreeWalker.class);
     }
 
     public final void addListener(FileConsumer fileConsumer) {

@@ -11,8 +11,8 @@ import com.peltara.scan.PrioritizedHeuristic;
 
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -21,7 +21,7 @@ import app.strings.NativeCore;
  */
 public class ContainsPattern extends PrioritizedHeuristic implements IHeuristic {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(ContainsPattern.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ContainsPattern.class);
 	
 	public final PatternTable   patterns;
 	

@@ -10,8 +10,8 @@ import com.peltara.scan.PrioritizedHeuristic;
 
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -20,7 +20,7 @@ import app.strings.NativeCore;
  */
 public class ContainsSequence extends PrioritizedHeuristic implements IHeuristic {
 
-	public final static Logger2 LOG = LoggerFactory2.getLogger(ContainsSequence.class);
+	public final static Logger LOG = LoggerFactory.getLogger(ContainsSequence.class);
 	
 	public final class Slot {
 	}

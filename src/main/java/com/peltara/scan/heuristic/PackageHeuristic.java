@@ -17,8 +17,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -27,7 +27,7 @@ import app.strings.NativeCore;
  */
 public abstract class PackageHeuristic extends PrioritizedHeuristic implements IHeuristic {
 
-	public final static Logger2 LOG = LoggerFactory2.getLogger(PackageVersionHeuristic.class);
+	public final static Logger LOG = LoggerFactory.getLogger(PackageVersionHeuristic.class);
 	
 	public PackageHeuristic(int priority) {
 		super(priority);

@@ -16,8 +16,8 @@ import com.peltara.scan.file.PackageResource;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -27,7 +27,7 @@ import app.strings.NativeCore;
  */
 public final class PackagePatternHeuristic extends PackageHeuristic {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(PackagePatternHeuristic.class);
+	public static final Logger LOG = LoggerFactory.getLogger(PackagePatternHeuristic.class);
 
 	public final PackagePatternTable table;
 	

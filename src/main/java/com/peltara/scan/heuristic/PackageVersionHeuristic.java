@@ -16,8 +16,8 @@ import com.peltara.scan.file.PackageResource;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -26,7 +26,7 @@ import app.strings.NativeCore;
  */
 public class PackageVersionHeuristic extends PackageHeuristic {
 
-	public final static Logger2 LOG = LoggerFactory2.getLogger(PackageVersionHeuristic.class);
+	public final static Logger LOG = LoggerFactory.getLogger(PackageVersionHeuristic.class);
 	
 	public final PackageVersionTable table;
 	

@@ -7,8 +7,8 @@ import com.peltara.scan.ScannerException;
 
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -18,7 +18,7 @@ import app.strings.NativeCore;
  */
 public abstract class ResourceSignatureHeuristic extends SignatureHeuristic {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(ResourceSignatureHeuristic.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ResourceSignatureHeuristic.class);
 		
 	public ResourceSignatureHeuristic(SignatureTable table, int priority) {
 		super(table, priority);

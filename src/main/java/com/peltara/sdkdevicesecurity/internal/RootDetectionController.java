@@ -55,7 +55,7 @@ import limits.CountLimit;
 import localscan.FirmwareScanner;
 import localscan.ScanContext;
 
-import logging.LogProvider;
+import org.slf4j.LoggerFactory;
 
 import monitor.MonitorChecker;
 import monitor.MonitorReporter;
@@ -155,7 +155,7 @@ import java.util.List;
  * initialized flag.
  */
 public final class RootDetectionController implements TaskExecutor {
-    public static final Logger logger = LogProvider.getLogger(RootDetectionController.class.getName());
+    public static final Logger logger = LoggerFactory.getLogger(RootDetectionController.class.getName());
 
     public final JobSchedulerProvider configProvider;
     public final Marker licenseState;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import javax.crypto.SecretKey;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 import mode.ModeCipher;
 
@@ -403,7 +403,7 @@ public class CryptoProvider {
       } catch (CertificateNotYetValidException e) {
         // Logs the current time against the given certificate's notBefore and rethrows. Other
         // exceptions propagate unlogged.
-        LoggerFactory2.getLogger(CryptoService.class)
+        LoggerFactory.getLogger(CryptoService.class)
             .error("Certificate is not valid yet. [" + new Date().getTime() + " > "
                 + certificate.getNotBefore().getTime() + "]", e);
         throw e;

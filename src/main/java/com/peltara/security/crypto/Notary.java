@@ -31,7 +31,7 @@ import javax.crypto.SecretKey;
 
 import keys.ExtendedPrivateKey;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 import mode.ModeCipher;
 
@@ -50,7 +50,7 @@ public abstract class Notary {
   static {
     Provider provider = CryptoProvider.getDefaultSecurityProvider();
     Security.addProvider(provider);
-    LoggerFactory2.getLogger(Notary.class);
+    LoggerFactory.getLogger(Notary.class);
   }
 
   public static CipherTransform createCipher(CipherEngine engine, boolean forEncryption, SecretKey key, byte[] iv) {

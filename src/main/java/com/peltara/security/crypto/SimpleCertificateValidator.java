@@ -18,21 +18,21 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Validates certificates against the trust anchors added so far, using PKIX with revocation
  * checking off.
  */
 public class SimpleCertificateValidator {
-  public static final Logger2 LOG;
+  public static final Logger LOG;
   public final HashSet<TrustAnchor> trustAnchors = new HashSet<>();
 
   static {
     Provider provider = CryptoProvider.getDefaultSecurityProvider();
     Security.addProvider(provider);
-    LOG = LoggerFactory2.getLogger(SimpleCertificateValidator.class);
+    LOG = LoggerFactory.getLogger(SimpleCertificateValidator.class);
   }
 
   public SimpleCertificateValidator() {

@@ -12,8 +12,8 @@ import com.peltara.utils.Sha1Utils;
 
 import java.util.Set;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

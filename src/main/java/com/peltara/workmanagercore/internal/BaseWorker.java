@@ -28,7 +28,7 @@ import app.prefs.PreferenceMigrator;
 
 import app.util2.DnUtils;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import prefs.store.SettingsCache;
 

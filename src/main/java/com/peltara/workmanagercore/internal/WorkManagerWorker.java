@@ -24,7 +24,7 @@ import task.TaskContext;
 
 import app.probe.model.ProbeMode;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs the executor named in the worker's input data and maps its outcome to a WorkManager result.

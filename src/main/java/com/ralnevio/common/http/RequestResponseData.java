@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 
-import app.camera2.AppLogger;
+import logging.AppLogger;
 
 import app.strings.StringTable;
 

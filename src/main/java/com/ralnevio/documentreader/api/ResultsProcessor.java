@@ -15,7 +15,7 @@ import actions.ActionEntry;
 import bundles.ResultBundle;
 import callbacks.ProcessCallback;
 import cards.CardData;
-import core.AppLogger;
+import logging.AppLogger;
 import core.ReaderState;
 import document.BitmapMeta;
 import document.DocumentData;

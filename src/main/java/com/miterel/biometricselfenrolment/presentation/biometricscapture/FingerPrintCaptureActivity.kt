@@ -36,7 +36,7 @@ import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep
 import com.miterel.biometricselfenrolment.domain.model.audit.Finger
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
-import logging.Logger2
+import logging.Logger
 import errors.BiometricCaptureException
 import errors.LowQualityException
 import errors.NoMinutiaeException
@@ -335,7 +335,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                 ?.embassyCountry
                 ?.fingerprintValidationType
         // This value is only logged; it does not change the params.
-        Logger2.debug(H_2.d(194484258) + embassyFingerPrintValidationType)
+        Logger.debug(H_2.d(194484258) + embassyFingerPrintValidationType)
         params.recaptureType =
             ActivityHandler.Params.RecaptureType.External
         params.useLegacyCameraAsDefault = true
@@ -439,7 +439,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                 activityHandler.startCapture(profile)
             }
         } catch (e: Exception) {
-            Logger2.debug(H_2.d(752307562))
+            Logger.debug(H_2.d(752307562))
             handleCaptureError(e)
         }
     }
@@ -481,7 +481,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
      * a recapture error returns to the single-finger flow.
      */
     fun handleCaptureError(e: Exception) {
-        Logger2.error(H_2.d(883061399) + e)
+        Logger.error(H_2.d(883061399) + e)
         discardActiveCapture()
         val fullCapture = targetFinger == -1
         // The specific exceptions are listed before BiometricCaptureException because `when` takes
@@ -545,7 +545,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
      * dialog task is posted to the UI thread.
      */
     fun showIntroDialog(showIntro: Boolean) {
-        Logger2.e(H_2.d(1185400310))
+        Logger.e(H_2.d(1185400310))
         discardActiveCapture()
 
         val step = AuditStep.SCAN_FINGERPRINT
@@ -566,7 +566,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
     }
 
     fun completeCapture() {
-        Logger2.d(H_2.d(679623844))
+        Logger.d(H_2.d(679623844))
         // Must run before elapsedSeconds is read below.
         timer.end()
 

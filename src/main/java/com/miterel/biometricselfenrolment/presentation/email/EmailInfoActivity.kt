@@ -25,7 +25,7 @@ import app.auth.email.EmailValidationFragment
 import app.enrollment2.EnrollmentFlow
 import fillemail.FillEmailFragment
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import app.strings.NativeCore
 import ui.BaseActivity
 import app.ui2.DialogShower
@@ -113,7 +113,7 @@ class EmailInfoActivity :
         // The URI is logged with its query cleared, so the token reaches the log only through this
         // preview. Without a token the preview is a fixed string.
         val preview = token?.let { r_2.l0(10, it) }?.plus(NativeCore.d(331002800)) ?: NativeCore.d(794194359)
-        Logger2.debug(
+        Logger.debug(
             StringBuilder(NativeCore.d(124517025))
                 .append(uri?.buildUpon()?.clearQuery()?.build())
                 .append(NativeCore.d(854800923))
@@ -124,9 +124,9 @@ class EmailInfoActivity :
         if (token == null) return
 
         analytics().logEvent(NativeCore.d(1105322361), null)
-        Logger2.debug(NativeCore.d(65959520))
+        Logger.debug(NativeCore.d(65959520))
         lifecycleScope.launch {
-            Logger2.debug(NativeCore.d(1384263946), *arrayOf<Any>())
+            Logger.debug(NativeCore.d(1384263946), *arrayOf<Any>())
 
             val activity = this@EmailInfoActivity
             val value = activity.viewModel

@@ -21,7 +21,7 @@ import errors.UnexpectedErrorException
 import app.hilt.BindingLazyInitializer
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger
 import app.session3.EnrollmentState
 import state.CalibrationState
 import app.strings.NativeCore
@@ -36,7 +36,7 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
 
         (value as CalibrationState).also {
             _dialogManager.apply {
-                Logger2.debug(StringFormatter.concat(NativeCore.d(1415483860), it::class.simpleName))
+                Logger.debug(StringFormatter.concat(NativeCore.d(1415483860), it::class.simpleName))
                 when (it) {
                     is CalibrationState.InProgress -> {
                         // Only InProgress shows the progress layout. Completed and Starting hide
@@ -48,7 +48,7 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                         // A Completed state with a null throwable matches no branch below, so it
                         // only logs and hides progress.
                         val message = it.throwable?.message
-                        Logger2.error(StringFormatter.concat(NativeCore.d(1091520873), message), it.throwable)
+                        Logger.error(StringFormatter.concat(NativeCore.d(1091520873), message), it.throwable)
                         binding.progressLayout.root.visibility = View.GONE
                         val sfa = getString(R.string.app_error_default_msg)
                         // Branches are tested top to bottom, so an error matching several types
@@ -94,7 +94,7 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                             is BadGatewayException -> getString(R.string.bad_gateway_msg)
 
                             is AppErrorException -> run {
-                                Logger2.debug(NativeCore.d(53729321))
+                                Logger.debug(NativeCore.d(53729321))
                                 // A missing response or message falls back to the default error
                                 // text.
                                 val errorMessage = error.response?.message

@@ -12,7 +12,7 @@ import app.auth2.AuthRepository
 import app.auth2.PassportInfoRepository
 import app.base.BaseFragment
 import app.locale2.BitmapUtils
-import app.log.Logger2
+import logging.Logger
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.text.ListFormatter
@@ -42,7 +42,7 @@ class FaceCaptureFragment2 : BaseFragment() {
         fun cropFaceToBase64(face: DetectedFace): String {
             // Throws if the detector returns no cropped image.
             val faceBitmap = face.createCroppedImage()!!
-            Logger2.debug(NativeCore.decode(1353476546))
+            Logger.debug(NativeCore.decode(1353476546))
             val byteArrayOutputStream = ByteArrayOutputStream()
 
             // The JPEG quality of 100 keeps the crop at the highest quality. Base64.DEFAULT
@@ -149,7 +149,7 @@ class FaceCaptureFragment2 : BaseFragment() {
         if (!EnrollmentState.visaType!!.escapeLorveRix) {
             val detectFaceImage = FaceImage.create(face.createFullImage())
             val str = EnrollmentState.passportInfo?.imgPortraitBase64!!
-            Logger2.debug(NativeCore.decode(93368094))
+            Logger.debug(NativeCore.decode(93368094))
             val decode = Base64.decode(str, 0)
             val facePortraitImage = FaceImage.create(BitmapFactory.decodeByteArray(decode, 0, decode.size))
             val verificationThreshold = photoSource.faceCheckState().params?.verificationScore ?: 40
@@ -197,7 +197,7 @@ class FaceCaptureFragment2 : BaseFragment() {
                             break
                         }
                     } catch (e2: Exception) {
-                        Logger2.error(NativeCore.decode(1407687262) + e2)
+                        Logger.error(NativeCore.decode(1407687262) + e2)
                     }
                 }
                 if (blacklistReason == RejectReason.SELFIE_TAMPER) {

@@ -24,7 +24,7 @@ import app.docreader.ScanSession
 import app.format.StringFormatter
 import app.gender.GenderFormatter
 import app.helper.ActivityHelper
-import app.log.Logger2
+import logging.Logger
 import app.parse.ConfigParser
 import app.session3.EnrollmentState
 import app.strings.NativeCore
@@ -153,13 +153,13 @@ class LorveRixActivity : InjectableActivity() {
                 grantResults[0] != PackageManager.PERMISSION_GRANTED
             ) {
 
-                Logger2.info(NativeCore.decode(1493578723))
+                Logger.info(NativeCore.decode(1493578723))
 
                 onPermissionDenied()
 
             } else {
 
-                Logger2.info(NativeCore.decode(517590562))
+                Logger.info(NativeCore.decode(517590562))
 
                 startDocumentReader()
             }
@@ -219,7 +219,7 @@ class LorveRixActivity : InjectableActivity() {
                 // When this is true, the init path below is skipped and scanning is configured at
                 // once, before any of the error callbacks can fire.
                 if (c0_2.r().s()) {
-                    Logger2.info(NativeCore.decode(655450617))
+                    Logger.info(NativeCore.decode(655450617))
                     activity.configureAndStartScanner()
                     return
                 }
@@ -545,7 +545,7 @@ class LorveRixActivity : InjectableActivity() {
             val skipAchievementUnlock = (config and 0b100) == 0
 
             if (session == null) {
-                Logger2.error(NativeCore.decode(2052527954))
+                Logger.error(NativeCore.decode(2052527954))
                 navigateToGenericError(activity)
                 return
             }
@@ -665,7 +665,7 @@ class LorveRixActivity : InjectableActivity() {
                 )
 
                 if (portrait == null) {
-                    Logger2.error(NativeCore.decode(2052527954))
+                    Logger.error(NativeCore.decode(2052527954))
                     navigateToGenericError(activity)
                     return
                 }

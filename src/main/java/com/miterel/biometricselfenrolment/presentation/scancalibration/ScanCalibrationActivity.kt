@@ -11,7 +11,7 @@ import app.enrolment.actions.ScanCalibrationViewModel
 import app.strings.NativeCore
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.telvenor.aaprintscannercalibration.CalibrationView
-import logging.Logger2
+import logging.Logger
 
 class ScanCalibrationActivity : HiltScanCalibrationActivity() {
     private val binding: BaseActionBarBinding by lazy {
@@ -39,7 +39,7 @@ class ScanCalibrationActivity : HiltScanCalibrationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val cd = ActivityHandler.checkCalibrationData(this)
-        Logger2.log("${NativeCore.d(643976559)}${cd.name}")
+        Logger.log("${NativeCore.d(643976559)}${cd.name}")
 
         val license = ActivityHandler.checkLicense(this, NativeCore.d(51915935))
         // An Invalid license is voided before the license screen is shown again. Missing goes

@@ -32,8 +32,8 @@ import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.H_2;
 
@@ -43,7 +43,7 @@ import app.strings.H_2;
 public final class ApkSignatureVerifier {
 
     public static final Pattern pattern;
-    public static final Logger2 log;
+    public static final Logger log;
 
     public Manifest manifest;
     public ApkFile apk;
@@ -274,6 +274,6 @@ public final class ApkSignatureVerifier {
 
     static {
         pattern = Pattern.compile(H_2.d(945260655));
-        log = LoggerFactory2.forClass(ApkSignatureVerifier.class);
+        log = LoggerFactory.getLogger(ApkSignatureVerifier.class);
     }
 }

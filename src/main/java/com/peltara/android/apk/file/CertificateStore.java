@@ -12,7 +12,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 import provider.CryptoProvider;
 
@@ -82,7 +82,7 @@ public final class CertificateStore extends SignatureEntryReader {
     }
 
     static {
-        LoggerFactory2.forClass(CertificateStore.class);
+        LoggerFactory.getLogger(CertificateStore.class);
         Security.addProvider(new CryptoProvider());
     }
 }

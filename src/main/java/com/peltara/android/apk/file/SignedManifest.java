@@ -12,8 +12,8 @@ import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.H_2;
 
@@ -22,7 +22,7 @@ import app.strings.H_2;
  */
 public final class SignedManifest extends Manifest {
 
-    public static final Logger2 log = LoggerFactory2.forClass(SignedManifest.class);
+    public static final Logger log = LoggerFactory.getLogger(SignedManifest.class);
 
     public static final Pattern digestAttrPattern;
     public static final Pattern signaturePattern;

@@ -5,13 +5,13 @@ import java.util.LinkedList;
 import app.strings.NativeCore;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class Application2
   extends ManifestComponent3
 {
-  public static final Logger2 log = LoggerFactory2.getLogger(Application2.class);
+  public static final Logger log = LoggerFactory.getLogger(Application2.class);
 
   public LinkedList intentFilterList;
   public LinkedList authorities;

@@ -8,8 +8,8 @@ import com.peltara.android.xml.ResourceTable;
 import com.peltara.file.MediaTypeValues;
 import com.peltara.scan.IResourceMetadataFactory;
 import com.peltara.scan.ResourceMetadata;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -25,7 +25,7 @@ import java.util.Optional;
  */
 public final class Manifest {
 
-  public static final Logger2 logger = LoggerFactory2.getLogger(Manifest.class);
+  public static final Logger logger = LoggerFactory.getLogger(Manifest.class);
 
   public ResourceMetadata metadata;
 

@@ -22,8 +22,8 @@ import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import errors.ErrorFormatter;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import com.peltara.utils.PatternMatcher;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import stream.PositionTrackingInputStream;
 import app.strings.NativeCore;
 
@@ -16,7 +16,7 @@ import app.strings.NativeCore;
  */
 public final class UnboundedStoredEntryInputStream extends InputStream
 {
-    public static final Logger2 log = LoggerFactory2.getLogger(UnboundedStoredEntryInputStream.class);
+    public static final Logger log = LoggerFactory.getLogger(UnboundedStoredEntryInputStream.class);
 
     public final PatternMatcher scanner;
     public final PositionTrackingInputStream source;

@@ -7,8 +7,8 @@ import bounded.BoundedInputStream;
 
 import app.stream.CountingInputStream;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * You must call {@link #getNextEntry()} before each zip Entry is read.
  */
 public final class ZipFileInputStream extends ArchiveInputStream implements AnomalyReporter {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ZipFileInputStream.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ZipFileInputStream.class);
 
     public static final byte[] CENTRAL_HEADER_SIG = {0x50, 0x4b, 0x01, 0x02};
     public static final byte[] LOCAL_HEADER_SIG = {0x50, 0x4b, 0x03, 0x04};

@@ -11,8 +11,8 @@ import com.peltara.utils.IOUtils;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -21,7 +21,7 @@ import app.strings.NativeCore;
  */
 public class ZipValidationHeuristic extends PrioritizedHeuristic implements IHeuristic
 {
-    private static final Logger2 log = LoggerFactory2.getLogger(ZipValidationHeuristic.class);
+    private static final Logger log = LoggerFactory.getLogger(ZipValidationHeuristic.class);
 
     public ZipValidationHeuristic()
     {

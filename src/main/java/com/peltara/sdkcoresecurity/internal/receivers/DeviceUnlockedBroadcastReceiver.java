@@ -1,6 +1,6 @@
 package com.peltara.sdkcoresecurity.internal.receivers;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import app.strings.StringTable;
 

@@ -10,7 +10,7 @@ import com.bribetra.android.dot.face.facecapture.steps.CaptureStepId
 import com.bribetra.android.dot.face.facemodel.DetectedFace
 import facecapture.BaseCameraFragment
 import formatting.ListFormatter
-import logging.Logger2
+import logging.Logger
 import app.strings.NativeCore
 import java.io.ByteArrayOutputStream
 
@@ -51,7 +51,7 @@ class ExceptionalFaceCaptureFragment : BaseCameraFragment() {
     override fun onCaptureSuccess(detectedFace: DetectedFace) {
         // Throws if the SDK returns no cropped image.
         val bitmap = detectedFace.createCroppedImage()!!
-        Logger2.log(NativeCore.d(1916862359))
+        Logger.log(NativeCore.d(1916862359))
         val stream = ByteArrayOutputStream()
         // Quality 100 keeps the most detail and gives the largest output.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)

@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import format.Formatter2;
-import logging.Logger2;
+import org.slf4j.Logger;
 import app.strings.NativeCore;
 import text.TextUtil;
 
@@ -45,7 +45,7 @@ public abstract class ApkDigester {
         // then 20 chunks give 640, which rounds to 4096, so the list is [81920, 4096].
         do {
             // reads the util class' logger so that the class gets initialised
-            Logger2 utilLog = ApkSignatureUtil.LOG;
+            Logger utilLog = ApkSignatureUtil.LOG;
             levelSize = (levelSize + 4095L) / 4096L * 32L;
             arrayList.add(Long.valueOf((4095L + levelSize) / 4096L * 4096L));
         } while (levelSize > 4096L);

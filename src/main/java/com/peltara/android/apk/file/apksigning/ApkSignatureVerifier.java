@@ -26,13 +26,13 @@ import java.util.List;
 import java.util.Optional;
 import java.util.jar.Manifest;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import provider.SecurityProvider;
 import app.strings.NativeCore;
 
 public final class ApkSignatureVerifier {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ApkSignatureVerifier.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ApkSignatureVerifier.class);
     public final ApkFile apkFile;
     public final Optional<JarSignature> jarSignature;
     public final Optional<V2SignatureVerifier> v2Signature;

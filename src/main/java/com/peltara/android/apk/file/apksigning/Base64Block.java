@@ -4,12 +4,12 @@ import com.peltara.utils.Base64;
 
 import java.nio.ByteBuffer;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 public final class Base64Block extends LengthPrefixedReader {
     static {
-        LoggerFactory2.getLogger(Base64Block.class);
+        LoggerFactory.getLogger(Base64Block.class);
     }
 
     /**

@@ -7,12 +7,12 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 public final class CertificateBlock extends LengthPrefixedReader {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(CertificateBlock.class);
+    public static final Logger LOG = LoggerFactory.getLogger(CertificateBlock.class);
     public final ArrayList certificates = new ArrayList();
 
     public CertificateBlock(ByteBuffer buffer) throws ApkSigningException {

@@ -6,8 +6,8 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -17,7 +17,7 @@ import app.strings.NativeCore;
 public final class CertificateBlock2 extends LengthPrefixedReader {
     public final int algorithmId;
     public final X509Certificate certificate;
-    public static final Logger2 LOG = LoggerFactory2.getLogger(CertificateBlock2.class);
+    public static final Logger LOG = LoggerFactory.getLogger(CertificateBlock2.class);
 
     public CertificateBlock2(ByteBuffer byteBuffer) throws ApkSigningException {
         super(byteBuffer);
@@ -35,13 +35,13 @@ public final class CertificateBlock2 extends LengthPrefixedReader {
                 // Read after the certificate bytes, so the field order must match the encoding.
                 this.algorithmId = readInt();
             } catch (CertificateException e) {
-                Logger2 log = LOG;
+                Logger log = LOG;
                 String message = NativeCore.decode(1714265483);
                 log.error(message, e);
                 throw new ApkSigningException(message);
             }
         } catch (CertificateException e2) {
-            Logger2 log = LOG;
+            Logger log = LOG;
             String message = NativeCore.decode(149421186);
             log.error(message, e2);
             throw new ApkSigningException(message);

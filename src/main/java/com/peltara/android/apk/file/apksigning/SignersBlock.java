@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
  * sdkRanges holds one (min, max) Pair per signer, at the same index as signers.
  */
 public final class SignersBlock extends LengthPrefixedReader {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(SignersBlock.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SignersBlock.class);
     public ArrayList sdkRanges;
     public boolean parsed;
     public ArrayList signers;

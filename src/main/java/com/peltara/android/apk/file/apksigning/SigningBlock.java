@@ -7,14 +7,14 @@ import com.peltara.io.BufferRegion;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 public final class SigningBlock extends BufferRegion {
     public static final int MAGIC_LENGTH = NativeCore.decrypt(193615760).getBytes().length;
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(SigningBlock.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SigningBlock.class);
     public final SignatureOptions options;
     public final LinkedMultimap<Integer, LengthPrefixedReader> blocksById;
 

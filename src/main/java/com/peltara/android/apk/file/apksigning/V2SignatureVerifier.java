@@ -22,8 +22,8 @@ import java.util.Optional;
 
 import com.peltara.android.apk.file.util.ApkSignatureUtil;
 import app.interop.Strings;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -40,7 +40,7 @@ public final class V2SignatureVerifier {
      * certificate checks, because the digest loop calls it with no null check.
      */
     public ApkSignatureVerifier contentVerifier;
-    public static final Logger2 LOG = LoggerFactory2.getLogger(V2SignatureVerifier.class);
+    public static final Logger LOG = LoggerFactory.getLogger(V2SignatureVerifier.class);
 
     public V2SignatureVerifier(
             EntryListBlock entryListBlock, SignatureOptions signatureOptions)
@@ -70,7 +70,7 @@ public final class V2SignatureVerifier {
         if (this.options.isTrusted()) {
             failureMessage = Strings.concat(failureMessage, NativeCore.decode(659636028));
         }
-        Logger2 log = LOG;
+        Logger log = LOG;
         // Logs only when there is more than one signer.
         if (this.signers.size() > 1) {
             log.info(

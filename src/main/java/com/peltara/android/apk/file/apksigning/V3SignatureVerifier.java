@@ -24,8 +24,8 @@ import java.util.Optional;
 
 import com.peltara.android.apk.file.util.ApkSignatureUtil;
 import app.interop.Strings;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
@@ -42,7 +42,7 @@ public final class V3SignatureVerifier {
      */
     public ApkSignatureVerifier contentVerifier;
     public final ArrayList extraAttributes;
-    public static final Logger2 LOG = LoggerFactory2.getLogger(V3SignatureVerifier.class);
+    public static final Logger LOG = LoggerFactory.getLogger(V3SignatureVerifier.class);
 
     /**
      * Parses the signers only if the block has not parsed them yet. It then keeps the signer list
@@ -86,7 +86,7 @@ public final class V3SignatureVerifier {
         // Computed once from all signers' ranges. If any ranges overlap, every signer fails.
         boolean hasOverlappingRanges =
                 ApkSignatureUtil.hasOverlappingRanges(this.extraAttributes);
-        Logger2 log = LOG;
+        Logger log = LOG;
         if (this.signers.size() > 1) {
             log.info(
                     String.format(

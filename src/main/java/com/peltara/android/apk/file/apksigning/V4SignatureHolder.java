@@ -1,6 +1,6 @@
 package com.peltara.android.apk.file.apksigning;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wraps a SignatureV4. Only the signature is stored.
@@ -9,7 +9,7 @@ public final class V4SignatureHolder {
     public final SignatureV4 signature;
 
     static {
-        LoggerFactory2.getLogger(V4SignatureHolder.class);
+        LoggerFactory.getLogger(V4SignatureHolder.class);
     }
 
     public V4SignatureHolder(SignatureV4 signatureV4, long j) {

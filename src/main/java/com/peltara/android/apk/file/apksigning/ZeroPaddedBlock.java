@@ -2,15 +2,15 @@ package com.peltara.android.apk.file.apksigning;
 
 import java.nio.ByteBuffer;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 /**
  * Reads the whole region and only logs a warning if any byte is nonzero; it never throws.
  */
 public final class ZeroPaddedBlock extends LengthPrefixedReader {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ZeroPaddedBlock.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ZeroPaddedBlock.class);
 
     public ZeroPaddedBlock(ByteBuffer byteBuffer, int bufferOffset, int length) {
         super(byteBuffer, bufferOffset, length);

@@ -6,9 +6,9 @@ import text.StringFormatter;
 
 import format.Formatter2;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 import com.peltara.android.apk.file.ApkFile;
 import com.peltara.android.apk.file.apksigning.ApkDigester;
@@ -44,7 +44,7 @@ public final class ApkSignatureUtil {
      * Each chunk covers at most 1,048,576 bytes and gets its own digest.
      */
     private static final int CHUNK_SIZE_BYTES = 1024 * 1024;
-    public static final Logger2 log = LoggerFactory2.getLogger(ApkSignatureUtil.class);
+    public static final Logger log = LoggerFactory.getLogger(ApkSignatureUtil.class);
 
     /**
      * Ids 1 and 3 map to the same algorithm name; any other id throws instead of returning a

@@ -21,8 +21,8 @@ import java.security.cert.CertificateException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -35,7 +35,7 @@ public class PcpDnsOverTlsClient implements NetworkClient {
 
     public BufferedOutputStream outputStream;
 
-    public final Logger2 log = LoggerFactory2.getLogger(PcpDnsOverTlsClient.class);
+    public final Logger log = LoggerFactory.getLogger(PcpDnsOverTlsClient.class);
 
     public final SslSocketFactoryMaker socketFactoryMaker;
 

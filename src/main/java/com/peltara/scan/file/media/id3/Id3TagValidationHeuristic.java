@@ -8,8 +8,8 @@ import com.peltara.scan.IScannableResource;
 import com.peltara.scan.PrioritizedHeuristic;
 import com.peltara.utils.ReusableBufferedInputStream;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public class Id3TagValidationHeuristic extends PrioritizedHeuristic implements I
     public static final List<Id3FrameReader.Id3FrameListener> DEFAULT_VALIDATORS = Arrays.asList(
                     new Id3FrameReader.Id3FrameListener[] { new InvalidSizeValidator() });
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(Id3TagValidationHeuristic.class);
+    public static final Logger logger = LoggerFactory.getLogger(Id3TagValidationHeuristic.class);
 
     public Id3TagValidationHeuristic() {
         super(1);

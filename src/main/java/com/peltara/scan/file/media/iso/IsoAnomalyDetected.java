@@ -8,8 +8,8 @@ import com.peltara.definition.v3.ResourceAssertionContext;
 
 import java.io.IOException;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 
 public final class IsoAnomalyDetected extends IOException {

@@ -18,14 +18,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import common.BaseActivity;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /** Detect anomalies in MPEG-4 Part 12 (ISO Base Media Format) files. */
 public class IsoMediaValidationHeuristic extends PrioritizedHeuristic implements IHeuristic {
 
-  public static final Logger2 LOGGER =
-      LoggerFactory2.getLogger(IsoMediaValidationHeuristic.class);
+  public static final Logger LOGGER =
+      LoggerFactory.getLogger(IsoMediaValidationHeuristic.class);
 
   public IsoMediaValidationHeuristic() {
     super(1);

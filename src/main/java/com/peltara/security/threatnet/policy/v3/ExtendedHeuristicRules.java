@@ -1,8 +1,8 @@
 package com.peltara.security.threatnet.policy.v3;
 
 import format.MessagePrefix;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.strings.NativeCore;
 import text.MessageBuilder;
 
@@ -39,7 +39,7 @@ import static com.peltara.utils.StreamUtils.readVarLong;
  */
 public class ExtendedHeuristicRules {
 
-    public static final Logger2 log = LoggerFactory2.getLogger(ExtendedHeuristicRules.class);
+    public static final Logger log = LoggerFactory.getLogger(ExtendedHeuristicRules.class);
 
     /**
      * This represents an individual extended heuristic rule

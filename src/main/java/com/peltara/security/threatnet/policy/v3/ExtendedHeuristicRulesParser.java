@@ -5,8 +5,8 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parses extended heuristic rules
  */
 public final class ExtendedHeuristicRulesParser {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ExtendedHeuristicRulesParser.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ExtendedHeuristicRulesParser.class);
 
     private static final String LOAD_ERROR = "Null data loading extended heuristic rules from policy";
 

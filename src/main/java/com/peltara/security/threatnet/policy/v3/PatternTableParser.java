@@ -7,7 +7,7 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class PatternTableParser {
 
 	static {
-		LoggerFactory2.getLogger(PatternTableParser.class);
+		LoggerFactory.getLogger(PatternTableParser.class);
 	}
 
 	/**

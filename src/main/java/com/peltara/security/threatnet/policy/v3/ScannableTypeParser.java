@@ -3,8 +3,8 @@ package com.peltara.security.threatnet.policy.v3;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import media.MediaType;
 
@@ -19,7 +19,7 @@ public final class ScannableTypeParser {
 	/**
 	 * Logger for entries that fail to parse.
 	 */
-	public static final Logger2 logger = LoggerFactory2.getLogger(ScannableTypeParser.class);
+	public static final Logger logger = LoggerFactory.getLogger(ScannableTypeParser.class);
 
 	/**
 	 * Parses a scannable type and adds it to the given list

@@ -7,8 +7,8 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class WhitelistParser {
 
-	public static final Logger2 logger = LoggerFactory2.getLogger(ReservedHeuristicLoader.class);
+	public static final Logger logger = LoggerFactory.getLogger(ReservedHeuristicLoader.class);
 
 	/**
 	 * Replaces the policy's whitelist with the table decoded from the first param element. A first

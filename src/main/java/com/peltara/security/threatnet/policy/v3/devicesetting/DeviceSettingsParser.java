@@ -6,8 +6,8 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.LoggerFactory2;
-import logging.Logger2;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class DeviceSettingsParser {
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(DeviceSettingsParser.class);
+    public static final Logger logger = LoggerFactory.getLogger(DeviceSettingsParser.class);
 
     /**
      * Replaces the policy's device settings with the table decoded from the first param element. A

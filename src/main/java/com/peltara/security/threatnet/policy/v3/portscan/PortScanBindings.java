@@ -12,8 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
@@ -25,7 +25,7 @@ import app.strings.NativeCore;
  */
 public class PortScanBindings {
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(PortScanBindings.class);
+    public static final Logger logger = LoggerFactory.getLogger(PortScanBindings.class);
 
     /**
      * Filled only by load, which appends, so a second load adds to these lists instead of

@@ -6,7 +6,7 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class PortScanBindingsParser {
 
     static {
-        LoggerFactory2.getLogger(PortScanBindingsParser.class);
+        LoggerFactory.getLogger(PortScanBindingsParser.class);
     }
 
     /**

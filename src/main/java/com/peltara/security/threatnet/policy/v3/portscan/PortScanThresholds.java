@@ -2,8 +2,8 @@ package com.peltara.security.threatnet.policy.v3.portscan;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Table of port scan thresholds.
@@ -13,7 +13,7 @@ public final class PortScanThresholds {
     /**
      * The thresholds list stays null until PortScanThresholdsParser assigns it.
      */
-    public static final Logger2 logger = LoggerFactory2.getLogger(PortScanThresholds.class);
+    public static final Logger logger = LoggerFactory.getLogger(PortScanThresholds.class);
 
     // list of thresholds
     public ArrayList<PortScanThreshold> thresholds;

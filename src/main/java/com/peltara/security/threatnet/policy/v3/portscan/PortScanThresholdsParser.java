@@ -8,8 +8,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class PortScanThresholdsParser {
 
-	public static final Logger2 logger = LoggerFactory2.getLogger(PortScanThresholdsParser.class);
+	public static final Logger logger = LoggerFactory.getLogger(PortScanThresholdsParser.class);
 
 	/**
 	 * Replaces the policy's port scan thresholds. The blob is a varint count, one varint that is

@@ -6,14 +6,14 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class FileMonitorTableParser {
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(FileMonitorTableParser.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(FileMonitorTableParser.class);
 
     /**
      * Reads the Base64 text of the next param element into a FileMonitorTable. A different tag

@@ -6,14 +6,14 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class FirmwareDetectionRulesParser {
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(FirmwareDetectionRulesParser.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(FirmwareDetectionRulesParser.class);
 
     public static void loadFirmwareDetectionRules(XmlPullParser parser, SecurityPolicy securityPolicyBuilder) throws IOException, XmlPullParserException {
         // 2 is XmlPullParser.START_TAG; any other next tag, or a tag not named param, leaves the

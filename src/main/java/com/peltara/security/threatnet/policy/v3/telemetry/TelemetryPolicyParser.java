@@ -6,14 +6,14 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class TelemetryPolicyParser {
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(TelemetryPolicyParser.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(TelemetryPolicyParser.class);
 
     public static void loadTelemetryExclusionTable(XmlPullParser parser, SecurityPolicy securityPolicy) throws IOException, XmlPullParserException {
         // Only a param start tag (XmlPullParser.START_TAG is 2) is accepted; anything else returns

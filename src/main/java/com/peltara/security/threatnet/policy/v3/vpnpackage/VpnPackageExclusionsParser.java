@@ -6,14 +6,14 @@ import com.peltara.utils.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class VpnPackageExclusionsParser {
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(VpnPackageExclusionsParser.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(VpnPackageExclusionsParser.class);
 
     public static void loadVpnPackageExclusionsTable(XmlPullParser parser, SecurityPolicy policy) throws IOException, XmlPullParserException {
         // Returns without setting anything unless the next tag is a param start tag (2 is

@@ -11,15 +11,15 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Package exclusions split into private-IP and non-private-IP sets, each entry carrying its own
  * SDK range. load only adds to these sets, so loading twice accumulates entries.
  */
 public class VpnPackageExclusionsTable {
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(VpnPackageExclusionsTable.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(VpnPackageExclusionsTable.class);
     public final HashSet privateIpExclusions = new HashSet();
     public final HashSet nonPrivateIpExclusions = new HashSet();
 
