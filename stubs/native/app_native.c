@@ -1,0 +1,214 @@
+/*
+ * Stand-in for libapp_native.so, the protection layer's native library that app.strings.GuardInit
+ * loads at the app's start (its real code is not in the tree). It holds the native methods of the
+ * app.strings classes, and also the Kotlin `external fun`s whose classes load no library of their
+ * own (RalveTixNativeHelper, ObriNoScanNativeHelper, ZygiskNativeBridgeScanner, PowProvider).
+ *
+ * NativeCore.d gives the opaque token "_N_" for string id N, as the Java stand-ins do; it decodes
+ * nothing. Handles open and check as valid; registration, guard and lifecycle calls do nothing;
+ * the scanners find nothing.
+ */
+#include <jni.h>
+#include <stdio.h>
+#include <unistd.h>
+
+/* ---- app.strings.NativeCore ---- */
+
+JNIEXPORT jstring JNICALL Java_app_strings_NativeCore_d(JNIEnv *env, jclass cls, jint id) {
+    char token[16];
+    snprintf(token, sizeof token, "_%d_", (int) id);
+    return (*env)->NewStringUTF(env, token);
+}
+
+/* NativeHandle: c opens a handle, b checks it, a releases it. */
+JNIEXPORT jint JNICALL Java_app_strings_NativeCore_c(JNIEnv *env, jclass cls, jint handle) {
+    return handle;
+}
+
+JNIEXPORT jboolean JNICALL Java_app_strings_NativeCore_b__I(JNIEnv *env, jclass cls, jint handle) {
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_app_strings_NativeCore_a__I(JNIEnv *env, jclass cls, jint handle) {
+}
+
+/* Per-class registration. */
+JNIEXPORT void JNICALL Java_app_strings_NativeCore_a__Ljava_lang_Class_2I(JNIEnv *env, jclass cls, jclass owner, jint id) {
+}
+
+JNIEXPORT jint JNICALL Java_app_strings_NativeCore_e(JNIEnv *env, jclass cls, jint command) {
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_app_strings_NativeCore_a__II(JNIEnv *env, jclass cls, jint cmd, jint arg) {
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_app_strings_NativeCore_b__II(JNIEnv *env, jclass cls, jint cmd, jint arg) {
+    return 0;
+}
+
+/* ---- app.strings.GuardInit ---- */
+
+JNIEXPORT void JNICALL Java_app_strings_GuardInit_c__Lapp_strings_GuardApplication_2(JNIEnv *env, jclass cls, jobject app) {
+}
+
+JNIEXPORT jboolean JNICALL Java_app_strings_GuardInit_c__(JNIEnv *env, jclass cls) {
+    return JNI_TRUE;
+}
+
+/* ---- app.strings.AccessibilityGuard: no provider, nothing handled ---- */
+
+#define AG(name) Java_app_strings_AccessibilityGuard_##name
+JNIEXPORT jobject JNICALL AG(a__Landroid_view_View_2Landroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject host, jobject delegate) {
+    return NULL;
+}
+
+JNIEXPORT void JNICALL AG(a__Landroid_view_View_2ILandroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject host, jint type, jobject delegate) {
+}
+
+JNIEXPORT void JNICALL AG(a__Landroid_view_View_2Landroid_view_accessibility_AccessibilityEvent_2Landroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject host, jobject event, jobject delegate) {
+}
+
+JNIEXPORT void JNICALL AG(a__Landroid_view_View_2Landroid_view_accessibility_AccessibilityNodeInfo_2Landroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject host, jobject info, jobject delegate) {
+}
+
+JNIEXPORT void JNICALL AG(a__Landroid_view_View_2Landroid_view_accessibility_AccessibilityNodeInfo_2Ljava_lang_String_2Landroid_os_Bundle_2Landroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject host, jobject info, jstring key, jobject args, jobject delegate) {
+}
+
+JNIEXPORT jboolean JNICALL AG(a__Landroid_view_View_2ILandroid_os_Bundle_2Landroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject host, jint action, jobject args, jobject delegate) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL AG(a__Landroid_view_ViewGroup_2Landroid_view_View_2Landroid_view_accessibility_AccessibilityEvent_2Landroid_view_View_00024AccessibilityDelegate_2)(JNIEnv *env, jobject self, jobject group, jobject child, jobject event, jobject delegate) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL AG(b)(JNIEnv *env, jobject self, jobject host, jobject event, jobject delegate) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL AG(c)(JNIEnv *env, jobject self, jobject host, jobject event, jobject delegate) {
+}
+
+JNIEXPORT void JNICALL AG(d)(JNIEnv *env, jobject self, jobject host, jobject event, jobject delegate) {
+}
+
+/* ---- app.strings.ActivityLifecycleGuard ---- */
+
+#define ALG(name) Java_app_strings_ActivityLifecycleGuard_##name
+JNIEXPORT void JNICALL ALG(a)(JNIEnv *env, jobject self) {
+}
+
+JNIEXPORT void JNICALL ALG(b)(JNIEnv *env, jobject self) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivityCreated)(JNIEnv *env, jobject self, jobject activity, jobject state) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivityStarted)(JNIEnv *env, jobject self, jobject activity) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivityResumed)(JNIEnv *env, jobject self, jobject activity) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivityPaused)(JNIEnv *env, jobject self, jobject activity) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivityStopped)(JNIEnv *env, jobject self, jobject activity) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivitySaveInstanceState)(JNIEnv *env, jobject self, jobject activity, jobject state) {
+}
+
+JNIEXPORT void JNICALL ALG(onActivityDestroyed)(JNIEnv *env, jobject self, jobject activity) {
+}
+
+/* ---- app.strings.NativeAccessibilityProvider: no virtual views ---- */
+
+#define NAP(name) Java_app_strings_NativeAccessibilityProvider_##name
+JNIEXPORT jobject JNICALL NAP(a__I)(JNIEnv *env, jobject self, jint id) {
+    return NULL;
+}
+
+JNIEXPORT jobject JNICALL NAP(a__Ljava_lang_String_2I)(JNIEnv *env, jobject self, jstring text, jint id) {
+    return NULL;
+}
+
+JNIEXPORT jboolean JNICALL NAP(a__IILandroid_os_Bundle_2)(JNIEnv *env, jobject self, jint id, jint action, jobject args) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT jobject JNICALL NAP(b)(JNIEnv *env, jobject self, jint focus) {
+    return NULL;
+}
+
+/* ---- app.strings.ServiceStub: the usual binder stub ---- */
+
+/* The local GuardService of the binder (its queryLocalInterface for GuardService's name), else null. */
+JNIEXPORT jobject JNICALL Java_app_strings_ServiceStub_a(JNIEnv *env, jclass cls, jobject binder) {
+    if (binder == NULL) {
+        return NULL;
+    }
+    jclass binderClass = (*env)->FindClass(env, "android/os/IBinder");
+    jmethodID query = (*env)->GetMethodID(env, binderClass, "queryLocalInterface", "(Ljava/lang/String;)Landroid/os/IInterface;");
+    jobject local = (*env)->CallObjectMethod(env, binder, query, (*env)->NewStringUTF(env, "app.strings.GuardService"));
+    if ((*env)->ExceptionCheck(env)) {
+        return NULL;
+    }
+    jclass serviceClass = (*env)->FindClass(env, "app/strings/GuardService");
+    return local != NULL && (*env)->IsInstanceOf(env, local, serviceClass) ? local : NULL;
+}
+
+/* No codes of its own: Binder's default handling. */
+JNIEXPORT jboolean JNICALL Java_app_strings_ServiceStub_onTransact(JNIEnv *env, jobject self, jint code, jobject data, jobject reply, jint flags) {
+    jclass cls = (*env)->GetObjectClass(env, self);
+    jmethodID dflt = (*env)->GetMethodID(env, cls, "transactDefault", "(ILandroid/os/Parcel;Landroid/os/Parcel;I)Z");
+    return (*env)->CallBooleanMethod(env, self, dflt, code, data, reply, flags);
+}
+
+/* ---- app.strings: the other guards ---- */
+
+JNIEXPORT void JNICALL Java_app_strings_GuardConnection_a(JNIEnv *env, jobject self, jobject service) {
+}
+
+JNIEXPORT void JNICALL Java_app_strings_GuardReceiverOne_a(JNIEnv *env, jobject self, jobject context, jobject intent) {
+}
+
+JNIEXPORT void JNICALL Java_app_strings_GuardReceiverTwo_a(JNIEnv *env, jobject self, jobject context, jobject intent) {
+}
+
+JNIEXPORT void JNICALL Java_app_strings_NativeLoader_a(JNIEnv *env, jclass cls) {
+}
+
+JNIEXPORT void JNICALL Java_app_strings_NativeTask_run(JNIEnv *env, jobject self) {
+}
+
+JNIEXPORT void JNICALL Java_app_strings_WindowFocusGuard_a(JNIEnv *env, jclass cls, jboolean hasFocus) {
+}
+
+/* ---- Kotlin external funs of the root detection ---- */
+
+/* No properties read: not a HashMap, so getProperties() gives null. */
+JNIEXPORT jobject JNICALL Java_com_peltara_rootdetectioncore_internal_servicespropertyscandetection_RalveTixNativeHelper_nativeReadProperties(JNIEnv *env, jobject self) {
+    return NULL;
+}
+
+#define ONS(name) Java_com_peltara_rootdetectioncore_internal_procauditscandetection_ObriNoScanNativeHelper_##name
+JNIEXPORT jint JNICALL ONS(nativeProcessInfo)(JNIEnv *env, jobject self, jstring path) {
+    return 0;
+}
+
+/* No such process. */
+JNIEXPORT jint JNICALL ONS(nativePidForProcess)(JNIEnv *env, jobject self, jstring path) {
+    return -1;
+}
+
+JNIEXPORT jint JNICALL ONS(nativeParentPid)(JNIEnv *env, jobject self) {
+    return (jint) getppid();
+}
+
+/* 0: no bss section found. */
+JNIEXPORT jlong JNICALL Java_com_peltara_rootdetectioncore_internal_procmemscandetection_scanner_ZygiskNativeBridgeScanner_nativeGetBssSectionAddress(JNIEnv *env, jobject self, jstring libPath) {
+    return 0;
+}
