@@ -19,7 +19,7 @@ public class Os {
      */
     public static native long fileSeek(FileDescriptor fd, long offset, int whence) throws ErrnoException;
 
-    public static native Stat lstat(String pathname);
+    public static native Stat lstat(String pathname) throws ErrnoException;
 
     public static native void initd2sys();
 
