@@ -2,7 +2,7 @@ package app.connectivity;
 
 import android.annotation.SuppressLint;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.logging2.LoggerFactory;
 

@@ -1,6 +1,6 @@
 package app.connectivity;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.logging2.LoggerFactory;
 

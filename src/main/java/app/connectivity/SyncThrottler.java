@@ -6,7 +6,7 @@ import app.net.wifi.NamedThreadFactory;
 
 import android.content.SharedPreferences;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.logging2.LoggerFactory;
 import app.text.Formatter2;

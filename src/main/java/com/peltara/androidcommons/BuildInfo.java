@@ -12,4 +12,12 @@ public final class BuildInfo {
         debugBuild = false;
         testBuild = false;
     }
+
+    public boolean isDebug() {
+        return debugBuild;
+    }
+
+    public boolean isUnderTest() {
+        return testBuild;
+    }
 }

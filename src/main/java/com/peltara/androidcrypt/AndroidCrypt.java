@@ -13,8 +13,8 @@ import com.peltara.androidcrypt.factories.CryptFactories;
 import com.peltara.androidcrypt.factories.RsaKeyPairFactory;
 import com.peltara.androidcrypt.wrappers.ApiLevelCheck;
 import com.peltara.androidcrypt.wrappers.CipherWrapper;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;

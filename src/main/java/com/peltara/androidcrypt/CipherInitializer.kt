@@ -2,7 +2,7 @@ package com.peltara.androidcrypt
 
 import android.os.Looper
 import com.peltara.androidcrypt.wrappers.CipherWrapper
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.Key

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.peltara.androidcommons.util.LookoutCharsets;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONException;
 

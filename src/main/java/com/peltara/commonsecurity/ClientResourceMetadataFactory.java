@@ -8,8 +8,8 @@ import com.peltara.mimetype.IHasMediaTypeRegistry;
 import com.peltara.mimetype.MagicTypes;
 import com.peltara.scan.BasicResourceMetadataFactory;
 import com.peltara.scan.ResourceMetadata;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import stream.TikaInputStream;

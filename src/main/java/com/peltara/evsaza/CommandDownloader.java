@@ -3,8 +3,8 @@ package com.peltara.evsaza;
 import com.peltara.androidcommons.wrappers.SystemWrapper;
 import com.peltara.restclient.LookoutRestException;
 import com.peltara.restclient.rate.RateLimitException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.util.PriorityQueue;

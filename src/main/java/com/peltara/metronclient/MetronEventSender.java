@@ -22,8 +22,8 @@ import com.peltara.restclient.LookoutRestClientFactory;
 import com.peltara.restclient.LookoutRestException;
 import com.peltara.restclient.LookoutRestRequest;
 import com.peltara.restclient.LookoutRestResponse;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 

@@ -6,7 +6,7 @@ import com.peltara.acron.scheduler.task.TaskInfo;
 import com.peltara.androidcommons.util.DbUtils;
 import com.peltara.persistentqueue.internal.QueueProcessingScheduler;
 import com.peltara.persistentqueue.internal.db.RestClientDbOpenHelper;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.strings.NativeCore;
 

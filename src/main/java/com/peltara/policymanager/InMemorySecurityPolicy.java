@@ -7,8 +7,8 @@ import com.peltara.scan.IScannableResource;
 import com.peltara.scan.SecurityPolicy;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsTable;
 import com.peltara.security.whitelist.WhitelistTable;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

@@ -19,7 +19,7 @@ import com.peltara.restclient.keymaster.DefaultKeymasterAuthToken
 import com.peltara.restclient.keymaster.KeymasterAuthToken
 import com.peltara.restclient.rate.RateLimitException
 import com.peltara.restclient.rate.RateLimiter
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import okhttp3.Cache
 import http.ConnectionPool
 import okhttp3.ConnectionSpec

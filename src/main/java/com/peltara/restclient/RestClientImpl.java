@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import cache.RemoteEntryCache;
 import cache.TokenProvider;

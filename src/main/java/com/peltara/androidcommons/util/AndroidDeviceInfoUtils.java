@@ -21,8 +21,8 @@ import app.strings.NativeCore;
 import com.peltara.androidcommons.wrappers.BuildWrapper;
 import com.peltara.javacommons.util.HashException;
 import com.peltara.javacommons.util.HashUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.peltara.androidcommons.appdigest.AppDigest
 import com.peltara.androidcommons.appdigest.AppDigestFetcher
 import com.peltara.commonplatform.AndroidComponent
 import com.peltara.commonplatform.Components
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.Executors
 
 class ApkChecksumUtils {

@@ -8,8 +8,8 @@ import android.provider.Settings;
 import app.strings.NativeCore;
 
 import com.peltara.androidcommons.AppResources;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.PowerManager;
 
 import com.peltara.androidcommons.wrappers.BuildWrapper;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

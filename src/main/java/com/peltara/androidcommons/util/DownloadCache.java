@@ -1,6 +1,6 @@
 package com.peltara.androidcommons.util;
 
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

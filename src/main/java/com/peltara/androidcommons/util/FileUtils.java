@@ -2,8 +2,8 @@ package com.peltara.androidcommons.util;
 
 import android.content.res.AssetFileDescriptor;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -3,8 +3,8 @@ package com.peltara.androidcommons.util;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteClosable;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.format.Formatter2
 import app.strings.NativeCore
 import app.text.StringUtils2
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

@@ -17,8 +17,8 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.peltara.androidcommons.wrappers.BuildWrapper;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.security.MessageDigest;

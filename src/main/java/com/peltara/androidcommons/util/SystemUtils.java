@@ -11,8 +11,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.peltara.androidcommons.LookoutException;
 import com.peltara.androidcrypt.utils.ObfuscationUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -6,8 +6,8 @@ import com.peltara.clienthealthcore.ClientHealthSender;
 import com.peltara.commonplatform.Components;
 import com.peltara.metronclient.MetronEventSender;
 import com.peltara.metronclient.MetronSenderComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import common.ClientError;
 import common.ClientErrorLog;

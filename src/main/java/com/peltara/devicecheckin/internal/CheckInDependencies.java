@@ -5,8 +5,8 @@ import com.peltara.androidcommons.wrappers.SystemWrapper;
 import com.peltara.commonplatform.Components;
 import com.peltara.metronclient.MetronEventSender;
 import com.peltara.metronclient.MetronSenderComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Gathers the logger, event sender, UUID helper and system wrapper used by check-in. Every field

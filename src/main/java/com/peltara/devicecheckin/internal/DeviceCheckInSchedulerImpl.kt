@@ -13,7 +13,7 @@ import com.peltara.device_checkin.events.DeviceCheckin
 import com.peltara.devicecheckin.DeviceCheckInComponent
 import com.peltara.devicecheckin.DeviceCheckInScheduler
 import com.peltara.devicecheckin.DeviceCheckInSchedulerFactory
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.Date
 
 /**

@@ -6,7 +6,7 @@ import com.peltara.commonplatform.Components
 import com.peltara.deviceconfig.model.policyconfig.PolicyActionType
 import com.peltara.deviceconfig.model.policyconfig.PolicySeverity
 import com.peltara.deviceconfig.persistence.DeviceConfigDataStore
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.H_2
 
 class PolicyDeviceConfig : BaseDeviceConfig<PolicyDeviceConfigWrapper> {

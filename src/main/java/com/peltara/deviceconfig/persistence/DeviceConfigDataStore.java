@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import com.peltara.devicesettingsupdatesendercore.DeviceSettingsUpdateTelemetryS
 import com.peltara.metronclient.MetronEventSender
 import com.peltara.metronclient.MetronSenderComponent
 import com.peltara.settings.events.DeviceSettingsUpdate
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.Date
 import app.strings.NativeCore
 

@@ -20,8 +20,8 @@ import com.peltara.restclient.DefaultLookoutRestClient;
 import com.peltara.restclient.LookoutRestClient;
 import com.peltara.restclient.LookoutRestClientComponent;
 import com.peltara.restclient.LookoutRestClientFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

@@ -5,7 +5,7 @@ import logging.Loggers;
 import app.cache.PathOpTask;
 import app.strings.StringTable;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.nio.Buffer;
 

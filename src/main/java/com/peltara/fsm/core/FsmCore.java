@@ -7,8 +7,8 @@ import com.peltara.fsm.FilesystemMonitorListener;
 import com.peltara.fsm.task.CoreTask;
 import com.peltara.fsm.task.FailedWatchTask;
 import com.peltara.fsm.task.RuleCrawlTask;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -4,8 +4,8 @@ import com.peltara.fsm.FilesystemMonitorResponseListener;
 import com.peltara.fsm.crawl.Crawler;
 import com.peltara.fsm.task.QuiesceCheckTask;
 import com.peltara.fsm.core.descriptor.StorageDescriptor;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package com.peltara.fsm.core;
 
 import com.peltara.fsm.task.CrawlTask;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

@@ -9,8 +9,8 @@ import com.peltara.fsm.core.FsmCore.CrawlOptions;
 import com.peltara.os.input.LookoutFileInputFactory;
 import com.peltara.policymanager.PolicyManager;
 import com.peltara.policymanager.PolicyManagerComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -7,8 +7,8 @@ import com.peltara.fsm.crawl.DirectoryCrawler;
 import com.peltara.fsm.crawl.IFileSystemVisitor;
 import com.peltara.fsm.crawl.MountTableScanner;
 import com.peltara.fsm.crawl.PathRuleSet;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

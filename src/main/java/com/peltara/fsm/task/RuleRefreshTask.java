@@ -2,8 +2,8 @@ package com.peltara.fsm.task;
 
 import com.peltara.fsm.core.FilePathMonitorRule;
 import com.peltara.fsm.core.FsmCore;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.peltara.logmanagercore.internal
 import android.content.Context
 import com.peltara.androidcommons.BuildInfo
 import com.peltara.logmanagercore.LogManagerProvider
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.File
 
 abstract class BaseLogManagerProvider internal constructor(

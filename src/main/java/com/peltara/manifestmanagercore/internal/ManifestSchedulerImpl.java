@@ -22,8 +22,8 @@ import com.peltara.newsroom.telemetry.Telemetry;
 import com.peltara.newsroom.telemetry.reporter.configuration.ConfigurationManifestParceler;
 import com.peltara.newsroom.telemetry.reporter.filesystem.FilesystemManifestParceler;
 import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryManifestParceler;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

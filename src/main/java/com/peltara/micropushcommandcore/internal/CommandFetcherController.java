@@ -11,8 +11,8 @@ import com.peltara.micropushcommandcore.EvsazaCommandFetcherServiceController;
 import com.peltara.restclient.LookoutRestClientComponent;
 import com.peltara.restclient.LookoutRestException;
 import com.peltara.restclient.rate.RateLimitException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

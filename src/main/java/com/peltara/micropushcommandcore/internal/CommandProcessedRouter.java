@@ -7,8 +7,8 @@ import com.peltara.evsaza.CommandDownloader;
 import com.peltara.micropushcommandcore.CommandExecutor;
 import com.peltara.micropushcommandcore.EvsazaCommandComponent;
 import com.peltara.micropushcommandcore.EvsazaCommandConfig;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import androidx.core.app.g;
 import com.peltara.androidcommons.intent.IntentFactory;
 import com.peltara.micropushcommandcore.MessageHandler;
 import com.peltara.micropushcommandcore.EvsazaCommandFetcherService;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 

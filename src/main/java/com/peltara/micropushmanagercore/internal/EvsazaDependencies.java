@@ -9,8 +9,8 @@ import com.peltara.micropushmanagercore.EvsazaTokenCallback;
 import com.peltara.micropushmanagercore.EvsazaTokenDatastore;
 import com.peltara.restclient.LookoutRestClientComponent;
 import com.peltara.restclient.LookoutRestClientFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the collaborators the evsaza code needs, all looked up or built once here; every field

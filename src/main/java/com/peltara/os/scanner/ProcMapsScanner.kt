@@ -3,7 +3,7 @@ package com.peltara.os.scanner
 import com.peltara.androidcommons.util.FileFactory
 import com.peltara.androidcommons.util.ProcessUtils
 import com.peltara.os.input.LookoutFileInputFactory
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.system.Os
 import android.system.OsConstants
 import com.peltara.os.input.LookoutFileInputFactory
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

@@ -13,8 +13,8 @@ import com.peltara.policymanager.PolicyManagerComponent;
 import com.peltara.policymanager.PolicyManagerProvider;
 import com.peltara.restclient.LookoutRestClientFactory;
 import com.peltara.restclient.LookoutRestResponse;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,8 +18,8 @@ import com.peltara.policymanager.PolicyUpdateStatusListener;
 import com.peltara.security.crypto.CryptoProvider;
 import com.peltara.security.crypto.VerificationKeychainFactory;
 import com.peltara.security.threatnet.kb.KnowledgeBase;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import mime.MediaType;

@@ -30,8 +30,8 @@ import com.peltara.security.threatnet.policy.v3.telemetry.TelemetryExclusionTabl
 import com.peltara.security.threatnet.policy.v3.telemetry.TelemetryExclusionTable.ManifestType;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsTable;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsTable.VpnPackageExclusions;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
 import gc.e_2;

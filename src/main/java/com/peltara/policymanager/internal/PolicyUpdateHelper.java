@@ -7,8 +7,8 @@ import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.util.NetworkChecker;
 import com.peltara.commonplatform.BuildConfigWrapper;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.H_2;
 

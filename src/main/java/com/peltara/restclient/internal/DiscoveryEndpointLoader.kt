@@ -14,7 +14,7 @@ import com.peltara.restclient.discovery.DiscoveryEndpointData
 import com.peltara.restclient.discovery.DiscoveryServiceConfig
 import com.peltara.restclient.discovery.SignatureVerifier
 import com.peltara.restclient.internal.okhttp.HttpCallExecutor
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request

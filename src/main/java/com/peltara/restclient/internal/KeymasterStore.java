@@ -10,8 +10,8 @@ import com.peltara.androidcrypt.AndroidCrypt;
 import com.peltara.androidcrypt.CryptException;
 import com.peltara.androidcrypt.KeyInfo;
 import com.peltara.androidcrypt.SharedPreferencesEncryptionAdapter;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import com.peltara.restclient.internal.okhttp.ResponseParser;
 import com.peltara.restclient.keymaster.KeymasterAuthToken;
 import com.peltara.restclient.keymaster.MasterAuthToken;
 import com.peltara.restclient.rate.RateLimitException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

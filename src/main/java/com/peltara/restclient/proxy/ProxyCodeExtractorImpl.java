@@ -2,8 +2,8 @@ package com.peltara.restclient.proxy;
 
 import util.StringUtils2;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Locale;
 import java.util.regex.Pattern;

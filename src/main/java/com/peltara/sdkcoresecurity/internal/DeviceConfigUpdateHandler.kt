@@ -9,8 +9,8 @@ import com.peltara.networksecurity.deviceconfig.ZalraRia
 import com.peltara.restclient.LookoutRestClientComponent
 import com.peltara.restclient.discovery.DiscoveryServiceConfig
 import com.peltara.sdkcoresecurity.internal.discovery.DiscoveryDependencies
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 internal class DeviceConfigUpdateHandler : DeviceConfigUpdateSuccessCallback {

@@ -4,8 +4,8 @@ import com.peltara.commonplatform.Components
 import com.peltara.enrollment.internal.EnrollmentResult.ErrorType
 import com.peltara.sdkcoresecurity.CoreSecurityComponent
 import com.peltara.sdkcoresecurity.SdkErrorType
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Translates enrollment errors into public SdkErrorType values. How much detail is kept depends on

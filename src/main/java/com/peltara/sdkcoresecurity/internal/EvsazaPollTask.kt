@@ -1,7 +1,7 @@
 package com.peltara.sdkcoresecurity.internal
 
 import com.peltara.commonplatform.Components
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.threatsynccore.ElroTorManager
 import com.peltara.threatsynccore.ThreatSyncComponent
 import java.util.concurrent.TimeUnit

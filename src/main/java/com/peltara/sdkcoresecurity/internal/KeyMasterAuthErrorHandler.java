@@ -7,8 +7,8 @@ import com.peltara.policymanager.PolicyManager;
 import com.peltara.policymanager.PolicyManagerFactory;
 import com.peltara.restclient.KeyMasterAuthorizationHandlerGroup;
 import com.peltara.security.threatnet.policy.v3.devicesetting.DeviceSettings;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /** Checks if key master authorization error handling should be done */
 public final class KeyMasterAuthErrorHandler implements KeyMasterAuthorizationHandlerGroup {

@@ -9,7 +9,7 @@ import com.peltara.metronclient.MetronRestEvent
 import com.peltara.metronclient.MetronRestEventListener
 import com.peltara.metronclient.MetronSenderComponent
 import com.peltara.metronclient.MetronSenderConfigProvider
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.net.HttpURLConnection
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit

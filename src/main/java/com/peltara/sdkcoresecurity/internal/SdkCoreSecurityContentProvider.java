@@ -13,7 +13,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.UserManager;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 /**
  * Every data operation returns null or 0; only onCreate does work.

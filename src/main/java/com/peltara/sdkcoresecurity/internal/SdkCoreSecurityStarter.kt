@@ -70,8 +70,8 @@ import com.peltara.sdkcoresecurity.internal.evsaza.SharedPrefsPushTokenStore
 import com.peltara.sdkcoresecurity.internal.receivers.DeviceUnlockedBroadcastReceiver
 import com.peltara.sdkcoresecurity.internal.threat.SdkCoreSecurityThreatListener
 import com.peltara.settings.events.DeviceSettingsUpdate
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.smishingcore.SmishingComponent
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.ThreatLoader

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.peltara.androidcommons.util.SharedPrefsSource;
 import com.peltara.policymanager.PolicyManagerProvider;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class SharedPrefsPolicyManagerProvider
   implements PolicyManagerProvider

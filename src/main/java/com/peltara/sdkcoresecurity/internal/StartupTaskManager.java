@@ -20,8 +20,8 @@ import com.peltara.sdkcoresecurity.CoreSecurityComponent;
 import com.peltara.sdkcoresecurity.SdkCoreSecurityTaskManager;
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStartupTaskRegistry.TaskType;
 import com.peltara.sdkcoresecurity.internal.vellalio.VellaLioHolder;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatsynccore.ThreatSyncComponent;
 
 import java.util.Collections;

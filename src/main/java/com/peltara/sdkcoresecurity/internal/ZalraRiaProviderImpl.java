@@ -9,8 +9,8 @@ import com.peltara.networksecurity.DefaultProbingStrategy;
 import com.peltara.networksecurity.ProbingStrategy;
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 import com.peltara.networksecurity.deviceconfig.ZalraRiaProvider;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashSet;
 import java.util.Objects;

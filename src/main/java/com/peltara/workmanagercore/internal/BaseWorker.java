@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import app.executor.TaskExecutorLoader;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.util.Date;
 import java.util.Locale;

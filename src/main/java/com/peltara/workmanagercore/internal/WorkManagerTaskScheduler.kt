@@ -11,8 +11,8 @@ import com.peltara.acron.scheduler.TaskScheduler
 import com.peltara.acron.scheduler.internal.TaskInfoUtils
 import com.peltara.acron.scheduler.task.TaskInfo
 import com.peltara.androidcommons.wrappers.SystemWrapper
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.workmanagercore.WorkManagerFactory
 import com.peltara.workmanagercore.internal.persistence.TaskExecutionInfoStore
 import com.peltara.workmanagercore.internal.persistence.TaskInfoStore

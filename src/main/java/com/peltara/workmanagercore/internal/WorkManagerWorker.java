@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.ListenableWorker.Result;
 
 import com.peltara.acron.scheduler.TaskExecutor;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.util.Map;
 import java.util.Set;

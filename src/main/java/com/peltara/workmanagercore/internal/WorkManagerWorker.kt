@@ -10,8 +10,8 @@ import com.peltara.acron.scheduler.ExecutionParams
 import com.peltara.acron.scheduler.ExecutionResult
 import com.peltara.acron.scheduler.TaskExecutor
 import com.peltara.acron.scheduler.task.TaskExtra
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.workmanagercore.internal.helper.ExecutorLoadException
 import com.peltara.workmanagercore.internal.helper.InvalidExecutorException
 import com.peltara.workmanagercore.internal.helper.NullExecutorException

@@ -15,8 +15,8 @@ import app.strings.NativeCore
 
 import com.peltara.acron.scheduler.task.TaskInfo
 import com.peltara.androidcommons.wrappers.BuildWrapper
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet

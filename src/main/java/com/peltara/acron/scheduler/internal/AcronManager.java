@@ -10,8 +10,8 @@ import com.peltara.acron.scheduler.utils.Dumpable;
 import com.peltara.androidcommons.util.ComponentUtils;
 import com.peltara.androidcommons.util.HandlerUtils;
 import com.peltara.commonplatform.Components;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.sql.SQLException;
 

@@ -13,8 +13,8 @@ import com.peltara.acron.scheduler.utils.SchedulerUtils;
 import com.peltara.acron.scheduler.utils.internal.SchedulerInternals;
 import com.peltara.acron.scheduler.utils.internal.TaskIntentProvider;
 import com.peltara.androidcommons.intent.PendingIntentFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.peltara.acron.scheduler.internal;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds one logger named after this class.

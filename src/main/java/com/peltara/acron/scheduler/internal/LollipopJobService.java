@@ -6,7 +6,7 @@ import android.app.job.JobService;
 import android.util.Pair;
 import android.util.SparseArray;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

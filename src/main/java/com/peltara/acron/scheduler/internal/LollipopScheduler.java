@@ -8,8 +8,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.peltara.acron.scheduler.task.TaskInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

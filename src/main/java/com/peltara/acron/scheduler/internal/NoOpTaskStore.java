@@ -1,8 +1,8 @@
 package com.peltara.acron.scheduler.internal;
 
 import com.peltara.acron.scheduler.task.TaskInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 

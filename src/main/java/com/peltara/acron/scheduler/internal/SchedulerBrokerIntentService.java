@@ -6,7 +6,7 @@ import android.os.BadParcelableException;
 
 import androidx.core.app.JobIntentService;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.retry.LoggerHolder;
 import app.logging2.LoggerFactory;

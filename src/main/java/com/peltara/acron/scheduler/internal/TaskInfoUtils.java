@@ -7,8 +7,8 @@ import com.peltara.acron.scheduler.TaskExecutorFactory;
 import com.peltara.acron.scheduler.task.TaskExtra;
 import com.peltara.acron.scheduler.task.TaskExtraParser;
 import com.peltara.acron.scheduler.task.TaskInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Constructor;
 

@@ -8,8 +8,8 @@ import android.os.Build;
 import androidx.core.app.JobIntentService;
 
 import com.peltara.androidcommons.log.HandledLogEntry;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wrapper around {@link JobIntentService#enqueueWork}

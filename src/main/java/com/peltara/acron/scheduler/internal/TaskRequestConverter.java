@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.peltara.acron.greendao.TaskInfoModel;
 import com.peltara.acron.scheduler.TaskExecutorFactory;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.lang.reflect.Constructor;
 import java.util.Date;

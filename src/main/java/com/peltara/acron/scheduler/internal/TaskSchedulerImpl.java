@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.peltara.acron.scheduler.TaskScheduler;
 import com.peltara.acron.scheduler.task.TaskInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 import util.StringUtils;

@@ -5,8 +5,8 @@ import android.database.SQLException;
 import com.peltara.acron.greendao.TaskInfoModel;
 import com.peltara.acron.greendao.TaskStatusModel;
 import com.peltara.acron.scheduler.task.TaskInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Date;
 

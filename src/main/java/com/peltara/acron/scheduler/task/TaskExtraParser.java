@@ -3,8 +3,8 @@ package com.peltara.acron.scheduler.task;
 import util.StringUtils2;
 
 import com.peltara.androidcommons.log.HandledLogEntry;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 

@@ -8,8 +8,8 @@ import android.os.Parcelable;
 import com.peltara.acron.scheduler.TaskExecutorFactory;
 import com.peltara.acron.scheduler.internal.TaskInfoUtils;
 import com.peltara.acron.scheduler.utils.Dumpable;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

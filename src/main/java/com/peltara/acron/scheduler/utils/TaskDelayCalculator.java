@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import com.peltara.acron.scheduler.task.TaskInfo;
 import com.peltara.acron.scheduler.utils.internal.SchedulerInternals;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.security.SecureRandom;
 import java.util.Date;

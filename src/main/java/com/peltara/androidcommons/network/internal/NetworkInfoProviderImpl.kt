@@ -13,7 +13,7 @@ import android.system.OsConstants
 import com.peltara.androidcommons.network.NetworkInfoProvider
 import com.peltara.androidcommons.util.AndroidVersionUtils
 import com.peltara.androidcommons.util.NetworkCapabilitiesUtils
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 import text.StringUtils
 import java.net.Inet4Address

@@ -12,8 +12,8 @@ import com.peltara.enrollment.internal.EnrollmentResult;
 import com.peltara.restclient.ContentType;
 import com.peltara.restclient.HttpMethod;
 import com.peltara.restclient.LookoutRestRequest;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.peltara.restclient.LookoutRestException
 import com.peltara.restclient.LookoutRestRequest
 import com.peltara.restclient.RetryPolicy
 import com.peltara.restclient.rate.RateLimitException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.IOException
 
 public class HttpPersonalProfileTokenFetcher

@@ -1,8 +1,8 @@
 package com.peltara.logmanagercore.internal.encryption;
 
 import com.peltara.androidcommons.util.IOUtils;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -6,8 +6,8 @@ import com.peltara.acron.scheduler.TaskExecutor;
 import com.peltara.acron.scheduler.TaskScheduler;
 import com.peltara.commonplatform.Components;
 import com.peltara.logmanagercore.LogManagerComponent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 

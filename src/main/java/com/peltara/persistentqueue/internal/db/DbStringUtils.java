@@ -2,8 +2,8 @@ package com.peltara.persistentqueue.internal.db;
 
 import com.peltara.androidcommons.util.FileUtils;
 import com.peltara.androidcommons.util.LookoutCharsets;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

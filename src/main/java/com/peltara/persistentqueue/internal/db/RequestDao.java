@@ -13,8 +13,8 @@ import com.peltara.persistentqueue.internal.db.model.PersistentRequestInfo;
 import com.peltara.persistentqueue.internal.serialize.SerializationException;
 import com.peltara.persistentqueue.internal.serialize.gson.GsonSerializer;
 import com.peltara.restclient.LookoutRestRequest;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,8 +5,8 @@ import text.StringChecks;
 import com.peltara.persistentqueue.PersistentQueueRestEventListener;
 import com.peltara.restclient.LookoutRestRequest;
 import com.peltara.restclient.LookoutRestResponse;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 

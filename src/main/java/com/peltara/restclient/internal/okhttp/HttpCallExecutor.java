@@ -2,8 +2,8 @@ package com.peltara.restclient.internal.okhttp;
 
 import android.net.TrafficStats;
 
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;

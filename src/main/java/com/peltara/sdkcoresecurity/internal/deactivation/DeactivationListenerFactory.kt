@@ -5,7 +5,7 @@ import android.os.Looper
 import app.strings.NativeCore
 import com.peltara.sdkcoresecurity.SdkErrorType
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStarter
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class DeactivationListenerFactory {
     private val logger = LoggerFactory.getLogger(DeactivationListenerFactory::class.java)

@@ -2,7 +2,7 @@ package com.peltara.sdkcoresecurity.internal.deactivation
 
 import app.strings.NativeCore
 import com.peltara.sdkcoresecurity.SdkErrorType
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Fallback delegate when the registered listener cannot receive deactivation results. It only

@@ -3,8 +3,8 @@ package com.peltara.sdkcoresecurity.internal.discovery;
 import com.peltara.commonplatform.Components;
 import com.peltara.restclient.LookoutRestClientComponent;
 import com.peltara.restclient.proxy.NetworkSettingsDatastore;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Both fields are resolved once, when the object is constructed.

@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 
 import com.peltara.appssecurity.android.scan.ScannableApplication;
 import com.peltara.appssecurity.providers.AppServicesProvider;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 

@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 public class DeviceUnlockedBroadcastReceiver extends BroadcastReceiver {
 

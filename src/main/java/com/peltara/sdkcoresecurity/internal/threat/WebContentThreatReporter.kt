@@ -6,7 +6,7 @@ import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason
 import com.peltara.safebrowsingcore.CategorizedUrl
 import com.peltara.safebrowsingcore.internal.SafeBrowsingThreatHandler
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStarter
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.L4eThreat
 import com.peltara.threatcore.model.WebContentThreatData

@@ -3,8 +3,8 @@ package com.peltara.sdkcoresecurity.internal.vellalio
 import com.peltara.vellalio.VellaLioListener
 import com.peltara.vellalio.VellaLioStatus
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStarter
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.filter.ThreatFilter
 import com.peltara.threatcore.model.ThreatData

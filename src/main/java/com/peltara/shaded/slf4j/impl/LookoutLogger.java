@@ -3,8 +3,8 @@ package com.peltara.shaded.slf4j.impl;
 import android.util.Log;
 
 import com.peltara.logmanagercore.internal.LookoutLogger2;
-import com.peltara.shaded.slf4j.helpers.MarkerIgnoringBase;
-import com.peltara.shaded.slf4j.helpers.MessageFormatter;
+import org.slf4j.helpers.MarkerIgnoringBase;
+import org.slf4j.helpers.MessageFormatter;
 
 /**
  * Main Logger class for log Manager. Implements the SLF4J logger interface.

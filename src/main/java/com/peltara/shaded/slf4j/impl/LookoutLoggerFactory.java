@@ -2,8 +2,8 @@ package com.peltara.shaded.slf4j.impl;
 
 import text.StringFormatter;
 
-import com.peltara.shaded.slf4j.ILoggerFactory;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -1,6 +1,6 @@
 package com.peltara.shaded.slf4j.spi;
 
-import com.peltara.shaded.slf4j.ILoggerFactory;
+import org.slf4j.ILoggerFactory;
 
 /**
  * Supplies the {@link ILoggerFactory} instance that a binding provides.

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.peltara.commonplatform.Components
 import com.peltara.evsaza.Command
 import com.peltara.micropushcommandcore.CommandExecutor
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.smishingcore.SmishingAlertPayload
 import com.peltara.smishingcore.SmishingComponent
 import com.peltara.smishingcore.SmishingManager

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.peltara.commonplatform.Components
 import com.peltara.evsaza.Command
 import com.peltara.micropushcommandcore.CommandExecutor
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.sdkcoresecurity.internal.threat.WebContentThreatReporter
 import com.peltara.threatcore.model.evsaza.L4eThreatPayload
 import com.peltara.threatsynccore.ElroTorManager
