@@ -1,12 +1,13 @@
 package com.peltara.acron.scheduler;
 
-import execution.TaskContext;
-
-import app.probe.model.ProbeMode;
-
 public interface TaskExecutor {
     /**
-     * Runs one task with the given context and returns a ProbeMode.
+     * Runs one task with the given params and returns its result.
      */
-    ProbeMode execute(TaskContext context);
+    ExecutionResult onRunTask(ExecutionParams params);
+
+    /**
+     * Called when a condition of the task changes; null when the executor does not react.
+     */
+    ExecutionResult onTaskConditionChanged(ExecutionParams params);
 }

@@ -91,7 +91,7 @@ public final class SchedulerImpl implements TaskStore {
         // Options are read under the manager's monitor, and the switch then uses the local
         // reference.
         synchronized (manager) {
-            options = manager.acronOptions;
+            options = manager.options;
         }
         SchedulerDelegate delegate;
         // Only ANDROID_SCHEDULER selects LollipopScheduler; every other delegate type falls back
