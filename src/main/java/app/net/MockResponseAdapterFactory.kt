@@ -1,6 +1,7 @@
 package app.net
 
-import mock.MockResponse
+import app.net.UrlInterceptor.callCache
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit

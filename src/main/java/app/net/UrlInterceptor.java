@@ -1,32 +1,32 @@
 package app.net;
 
-import J2.FingerPanel;
+import okhttp3.mockwebserver.MockResponse;
 
 import android.util.SparseArray;
 
-import http.B_2;
-import http.G_2;
-import http.v;
-import http.w;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import nb.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
- * Passes every request through unchanged; the cast assumes the chain is always an f_2.
+ * Passes every request through unchanged; the cast assumes the chain is always a RealInterceptorChain.
  */
-public final class UrlInterceptor implements w {
-    public static final SparseArray<FingerPanel> callCache = new SparseArray<>();
+public final class UrlInterceptor implements Interceptor {
+    public static final SparseArray<MockResponse> callCache = new SparseArray<>();
 
     @Override
-    public final G_2 intercept(w.a_2 chain) throws IOException {
-        f_2 chain2 = (f_2) chain;
-        B_2 httpRequest = chain2.e;
-        v httpUrl = httpRequest.a;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain chain2 = (RealInterceptorChain) chain;
+        Request httpRequest = chain2.request();
+        HttpUrl httpUrl = httpRequest.url();
         // The request URL is assembled but not used.
-        (httpUrl.a + "://" + httpUrl.d + httpUrl.b()).getClass();
+        (httpUrl.scheme() + "://" + httpUrl.host() + httpUrl.encodedPath()).getClass();
         // Proceeds with the same request, so the response is never altered here.
-        return chain2.a(httpRequest);
+        return chain2.proceed(httpRequest);
     }
 }

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.domain.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each b_2 string equals its value string. Keep the two in step when renaming, because the
@@ -9,30 +9,30 @@ import m3.b_2
 internal enum class BiometricDataType(
     val value: String
 ) {
-    @b_2("Fingerprint")
+    @SerializedName("Fingerprint")
     FINGERPRINT("Fingerprint"),
 
-    @b_2("ApplicantPhoto")
+    @SerializedName("ApplicantPhoto")
     APPLICANT_PHOTO("ApplicantPhoto"),
 
-    @b_2("ApplicantThumbnailPhoto")
+    @SerializedName("ApplicantThumbnailPhoto")
     APPLICANT_THUMBNAIL_PHOTO("ApplicantThumbnailPhoto"),
 
-    @b_2("PassportCopy")
+    @SerializedName("PassportCopy")
     PASSPORT_COPY("PassportCopy"),
 
-    @b_2("MrzData")
+    @SerializedName("MrzData")
     MRZ_DATA("MrzData"),
 
-    @b_2("FaceMedicalReport")
+    @SerializedName("FaceMedicalReport")
     FACE_MEDICAL_REPORT("FaceMedicalReport"),
 
-    @b_2("FingerprintsMedicalReport")
+    @SerializedName("FingerprintsMedicalReport")
     FINGERPRINTS_MEDICAL_REPORT("FingerprintsMedicalReport"),
 
-    @b_2("FaceExceptionImage")
+    @SerializedName("FaceExceptionImage")
     FACE_EXCEPTION_IMAGE("FaceExceptionImage"),
 
-    @b_2("FingerprintsExceptionImage")
+    @SerializedName("FingerprintsExceptionImage")
     FINGERPRINTS_EXCEPTION_IMAGE("FingerprintsExceptionImage")
 }

@@ -2,6 +2,7 @@ package com.miterel.biometricselfenrolment.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Check Mofa Quality Info
@@ -45,7 +46,7 @@ data class CheckMofaQualityInfo(
                 List(parcel.readInt()) {
                     // Runs once per element of the size written before, in the same order; a size
                     // of 0 gives an empty list.
-                    FingerInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<FingerInfo>().createFromParcel(parcel)
                 }
             )
         }

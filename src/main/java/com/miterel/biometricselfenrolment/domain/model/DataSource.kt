@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.domain.model
 /**
  * The entries carry no fields, so reordering them changes only their ordinals.
  */
-internal enum class DataSource {
+enum class DataSource {
     CAPTURED,
     PARTIAL,
     MANUAL,

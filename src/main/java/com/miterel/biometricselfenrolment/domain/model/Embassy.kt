@@ -21,8 +21,8 @@ data class Embassy(
      */
     fun toHelpAndSupportLookups(): HelpAndSupportLookupsContainer.Embassy =
         HelpAndSupportLookupsContainer.Embassy(
-        lookupId = this.embassyCode,
-        descriptionEn = embassyName
+        id = this.embassyCode,
+        name = embassyName
     )
 
     /**

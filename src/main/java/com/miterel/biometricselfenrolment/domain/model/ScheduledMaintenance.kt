@@ -1,12 +1,12 @@
 package com.miterel.biometricselfenrolment.domain.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds default to null and are kept as unparsed strings.
  */
 data class ScheduledMaintenance
 	(
-	@field:b_2("from") val from: String? = null,
-	@field:b_2("to") val to: String? = null
+	@field:SerializedName("from") val from: String? = null,
+	@field:SerializedName("to") val to: String? = null
 )

@@ -1,67 +1,67 @@
 package com.miterel.biometricselfenrolment.domain.model
 
 import com.bribetra.android.dot.face.facecapture.quality.QualityAttributeId
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's value matches its JsonFieldName, so renaming one means changing both strings.
  */
 enum class SelfieCheckType(val value: String) {
-    @JsonFieldName("glassStatus")
+    @SerializedName("glassStatus")
     GLASS_STATUS("glassStatus"),
 
-    @JsonFieldName("backgroundUniformity")
+    @SerializedName("backgroundUniformity")
     BACKGROUND_UNIFORMITY("backgroundUniformity"),
 
-    @JsonFieldName("pitch")
+    @SerializedName("pitch")
     PITCH("pitch"),
 
-    @JsonFieldName("yaw")
+    @SerializedName("yaw")
     YAW("yaw"),
 
-    @JsonFieldName("eyeStatus")
+    @SerializedName("eyeStatus")
     EYE_STATUS("eyeStatus"),
 
-    @JsonFieldName("mouthStatus")
+    @SerializedName("mouthStatus")
     MOUTH_STATUS("mouthStatus"),
 
-    @JsonFieldName("brightness")
+    @SerializedName("brightness")
     BRIGHTNESS("brightness"),
 
-    @JsonFieldName("contrast")
+    @SerializedName("contrast")
     CONTRAST("contrast"),
 
-    @JsonFieldName("sharpness")
+    @SerializedName("sharpness")
     SHARPNESS("sharpness"),
 
-    @JsonFieldName("passiveLiveness")
+    @SerializedName("passiveLiveness")
     PASSIVE_LIVENESS("passiveLiveness"),
 
-    @JsonFieldName("specularity")
+    @SerializedName("specularity")
     SPECULARITY("specularity"),
 
-    @JsonFieldName("eyeDistance")
+    @SerializedName("eyeDistance")
     EYE_DISTANCE("eyeDistance"),
 
-    @JsonFieldName("shadow")
+    @SerializedName("shadow")
     SHADOW("shadow"),
 
-    @JsonFieldName("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown"),
 
-    @JsonFieldName("position")
+    @SerializedName("position")
     POSITION("position"),
 
-    @JsonFieldName("proximity")
+    @SerializedName("proximity")
     PROXIMITY("proximity"),
 
-    @JsonFieldName("light")
+    @SerializedName("light")
     LIGHT("light"),
 
-    @JsonFieldName("faceConfidence")
+    @SerializedName("faceConfidence")
     FACE_CONFIDENCE("faceConfidence"),
 
-    @JsonFieldName("uniqueIntensityLevels")
+    @SerializedName("uniqueIntensityLevels")
     UNIQUE_INTENSITY_LEVELS("uniqueIntensityLevels");
 
     /**

@@ -1,7 +1,7 @@
 package com.miterel.biometricselfenrolment.domain.model
 
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import app.strings.NativeCore
 
@@ -11,7 +11,7 @@ import app.strings.NativeCore
 @Parcelize
 data class SubmitEnrolmentInfo(
     val passportInfo: PassportInfo,
-    @field:JsonFieldName("passport_scanned_data")
+    @field:SerializedName("passport_scanned_data")
     val scannedPassportInfo: PassportInfo,
     val visaTypePropertiesResult: VisaTypePropertiesResult,
     val fingerPrintData: List<FingerInfo>,

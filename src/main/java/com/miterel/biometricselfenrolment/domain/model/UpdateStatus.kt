@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.domain.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * scheduledMaintenance defaults to null, so callers must handle its absence.
@@ -9,6 +9,6 @@ data class UpdateStatus(
     val update: Boolean,
     val mandatory: Boolean,
     val updateUrl: String,
-    @field:JsonFieldName("scheduled_maintenance")
+    @field:SerializedName("scheduled_maintenance")
     val scheduledMaintenance: ScheduledMaintenance? = null,
 )

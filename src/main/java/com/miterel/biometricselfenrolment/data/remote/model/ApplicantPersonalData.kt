@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.data.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Applicant personal data: Email, Mobile, Phone, Post Box, Nationalities, Address, City, Postal Code
@@ -22,33 +22,33 @@ import serialization.JsonFieldName
  * @property traveledToOtherCountriesDuringThePastSixMonths applicant's travel history past 6 months
  */
 data class ApplicantPersonalData(
-    @field:JsonFieldName("academic_degree")
+    @field:SerializedName("academic_degree")
     var academicDegree: String? = null,
-    @field:JsonFieldName("address")
+    @field:SerializedName("address")
     var address: String? = null,
-    @field:JsonFieldName("applicant_other_nationality_list")
+    @field:SerializedName("applicant_other_nationality_list")
     var applicantOtherNationalityList: List<ApplicantOtherNationality>? = null,
-    @field:JsonFieldName("applicant_travel_history_list")
+    @field:SerializedName("applicant_travel_history_list")
     var applicantTravelHistoryList: List<ApplicantTravelHistory>? = null,
-    @field:JsonFieldName("city")
+    @field:SerializedName("city")
     var city: String? = null,
-    @field:JsonFieldName("country_iso_code")
+    @field:SerializedName("country_iso_code")
     var countryIsoCode: String? = null,
-    @field:JsonFieldName("email")
+    @field:SerializedName("email")
     var email: String? = null,
-    @field:JsonFieldName("has_other_nationalities")
+    @field:SerializedName("has_other_nationalities")
     var hasOtherNationalities: Boolean? = null,
-    @field:JsonFieldName("home_phone")
+    @field:SerializedName("home_phone")
     var homePhone: String? = null,
-    @field:JsonFieldName("marital_status")
+    @field:SerializedName("marital_status")
     var maritalStatus: Int? = null,
-    @field:JsonFieldName("mobile")
+    @field:SerializedName("mobile")
     var mobile: String? = null,
-    @field:JsonFieldName("post_box")
+    @field:SerializedName("post_box")
     var postBox: String? = null,
-    @field:JsonFieldName("postal_code")
+    @field:SerializedName("postal_code")
     var postalCode: String? = null,
-    @field:JsonFieldName("traveled_to_other_countries_during_the_past_six_months")
+    @field:SerializedName("traveled_to_other_countries_during_the_past_six_months")
     var traveledToOtherCountriesDuringThePastSixMonths: Boolean? = null
 ): Parcelable {
 

@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.data.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Applicant Resident Relative Data Transfer Object
@@ -12,8 +12,8 @@ import serialization.JsonFieldName
  * @property relativeRelationId applicants resident relatives relation ID
  */
 data class ApplicantRelativeResident(
-    @field:JsonFieldName("name") val name: String,
-    @field:JsonFieldName("relative_relation_id") val relativeRelationId: Int
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("relative_relation_id") val relativeRelationId: Int
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

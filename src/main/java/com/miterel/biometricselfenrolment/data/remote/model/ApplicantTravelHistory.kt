@@ -2,14 +2,14 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ApplicantTravelHistory(
-    @field:b_2("country_iso_code")
+    @field:SerializedName("country_iso_code")
     val countryIsoCode: String,
-    @field:b_2("from_date")
+    @field:SerializedName("from_date")
     val fromDate: String,
-    @field:b_2("reason")
+    @field:SerializedName("reason")
     val reason: String
 ) : Parcelable {
 

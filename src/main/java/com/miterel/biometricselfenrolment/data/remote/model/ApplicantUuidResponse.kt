@@ -2,10 +2,10 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ApplicantUuidResponse(
-    @field:b_2("applicant_uuid")
+    @field:SerializedName("applicant_uuid")
     val applicantUuid: String
 ) : Parcelable {
 

@@ -2,72 +2,72 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so a partly filled form can be built and
  * parcelled. Parcelling keeps null apart from false and from an empty list.
  */
 data class ApplicantVisaForm (
-    @b_2("applicant_relative_resident_list")
+    @SerializedName("applicant_relative_resident_list")
     var applicantRelativeResidentList: List<ApplicantRelativeResident>? = null,
-    @b_2("arrested_or_convicted_for_terrorism_before")
+    @SerializedName("arrested_or_convicted_for_terrorism_before")
     var arrestedOrConvictedForTerrorismBefore: Boolean? = null,
-    @b_2("arrested_or_convicted_for_terrorism_before_answer")
+    @SerializedName("arrested_or_convicted_for_terrorism_before_answer")
     var arrestedOrConvictedForTerrorismBeforeAnswer : String? = null,
-    @b_2("arrested_or_convicted_from_interpol_before")
+    @SerializedName("arrested_or_convicted_from_interpol_before")
     var arrestedOrConvictedFromInterpolBefore : Boolean? = null,
-    @b_2("arrested_or_convicted_from_interpol_before_answer")
+    @SerializedName("arrested_or_convicted_from_interpol_before_answer")
     var arrestedOrConvictedFromInterpolBeforeAnswer : String? = null,
-    @b_2("belonged_to_terrorist_organization_before")
+    @SerializedName("belonged_to_terrorist_organization_before")
     var belongedToTerroristOrganizationBefore : Boolean? = null,
-    @b_2("belonged_to_terrorist_organization_before_answer")
+    @SerializedName("belonged_to_terrorist_organization_before_answer")
     var belongedToTerroristOrganizationBeforeAnswer : String? = null,
-    @b_2("convicted_in_smuggling_money_laundering")
+    @SerializedName("convicted_in_smuggling_money_laundering")
     var convictedInSmugglingMoneyLaundering : Boolean? = null,
-    @b_2("convicted_in_smuggling_money_laundering_answer")
+    @SerializedName("convicted_in_smuggling_money_laundering_answer")
     var convictedInSmugglingMoneyLaunderingAnswer : String? = null,
-    @b_2("deported_from_any_country_before")
+    @SerializedName("deported_from_any_country_before")
     var deportedFromAnyCountryBefore : Boolean? = null,
-    @b_2("deported_from_any_country_before_answer")
+    @SerializedName("deported_from_any_country_before_answer")
     var deportedFromAnyCountryBeforeAnswer : String? = null,
-    @b_2("have_any_physical_disability")
+    @SerializedName("have_any_physical_disability")
     var haveAnyPhysicalDisability : Boolean? = null,
-    @b_2("have_any_physical_disability_answer")
+    @SerializedName("have_any_physical_disability_answer")
     var haveAnyPhysicalDisabilityAnswer : String? = null,
-    @b_2("have_relatives_residing_in_ksa")
+    @SerializedName("have_relatives_residing_in_ksa")
     var haveRelativesResidingInKsa : Boolean? = null,
-    @b_2("passport_has_restriction_for_one_trip")
+    @SerializedName("passport_has_restriction_for_one_trip")
     var passportHasRestrictionForOneTrip : Boolean? = null,
-    @b_2("passport_has_restriction_for_one_trip_answer")
+    @SerializedName("passport_has_restriction_for_one_trip_answer")
     var passportHasRestrictionForOneTripAnswer : String? = null,
-    @b_2("previous_ksavisa_rejection")
+    @SerializedName("previous_ksavisa_rejection")
     var previousKsavisaRejection : Boolean? = null,
-    @b_2("previous_ksavisa_rejection_answer")
+    @SerializedName("previous_ksavisa_rejection_answer")
     var previousKsavisaRejectionAnswer : String? = null,
-    @b_2("previous_passport")
+    @SerializedName("previous_passport")
     var previousPassport : String? = null,
-    @b_2("previous_passport_unavailable")
+    @SerializedName("previous_passport_unavailable")
     var previousPassportUnavailable : Boolean? = null,
-    @b_2("previously_received_ksavisa")
+    @SerializedName("previously_received_ksavisa")
     var previouslyReceivedKsavisa : Boolean? = null,
-    @b_2("previously_received_ksavisa_for_current_passport")
+    @SerializedName("previously_received_ksavisa_for_current_passport")
     var previouslyReceivedKsavisaForCurrentPassport : Boolean? = null,
-    @b_2("required_vaccinations_been_taken")
+    @SerializedName("required_vaccinations_been_taken")
     var requiredVaccinationsBeenTaken : Boolean? = null,
-    @b_2("required_vaccinations_been_taken_answer")
+    @SerializedName("required_vaccinations_been_taken_answer")
     var requiredVaccinationsBeenTakenAnswer : String? = null,
-    @b_2("sentenced_to_prison_before")
+    @SerializedName("sentenced_to_prison_before")
     var sentencedToPrisonBefore : Boolean? = null,
-    @b_2("sentenced_to_prison_before_answer")
+    @SerializedName("sentenced_to_prison_before_answer")
     var sentencedToPrisonBeforeAnswer : String? = null,
-    @b_2("served_in_armed_or_security_forces")
+    @SerializedName("served_in_armed_or_security_forces")
     var servedInArmedOrSecurityForces : Boolean? = null,
-    @b_2("served_in_armed_or_security_forces_answer")
+    @SerializedName("served_in_armed_or_security_forces_answer")
     var servedInArmedOrSecurityForcesAnswer : String? = null,
-    @b_2("worked_in_media_or_politics")
+    @SerializedName("worked_in_media_or_politics")
     var workedInMediaOrPolitics : Boolean? = null,
-    @b_2("worked_in_media_or_politics_answer")
+    @SerializedName("worked_in_media_or_politics_answer")
     var workedInMediaOrPoliticsAnswer : String? = null
 ) : Parcelable {
     // Returns 0 because nothing in this object is a file descriptor.

@@ -1,33 +1,33 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only the values they have; this class is not
  * Parcelable.
  */
 data class ApplicationBiometricData(
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:b_2("position")
+    @field:SerializedName("position")
     val position: String? = null,
 
-    @field:b_2("raw_data")
+    @field:SerializedName("raw_data")
     val rawData: String? = null,
 
-    @field:b_2("nfiq_quality_level")
+    @field:SerializedName("nfiq_quality_level")
     val nfiqQualityLevel: Int? = null,
 
-    @field:b_2("photo_quality")
+    @field:SerializedName("photo_quality")
     val photoQuality: Int? = null,
 
-    @field:b_2("minutiae_count")
+    @field:SerializedName("minutiae_count")
     val minutiaeCount: Int? = null,
 
-    @field:b_2("height")
+    @field:SerializedName("height")
     val height: Int? = null,
 
-    @field:b_2("width")
+    @field:SerializedName("width")
     val width: Int? = null,
 )

@@ -2,23 +2,23 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are mutable, so attachments can be filled in one at a time after construction.
  */
 data class Attachments(
-    @field:b_2("attachment1")
+    @field:SerializedName("attachment1")
     var attachment1: String? = null,
-    @field:b_2("attachment2")
+    @field:SerializedName("attachment2")
     var attachment2: String? = null,
-    @field:b_2("attachment3")
+    @field:SerializedName("attachment3")
     var attachment3: String? = null,
-    @field:b_2("attachment4")
+    @field:SerializedName("attachment4")
     var attachment4: String? = null,
-    @field:b_2("attachment5")
+    @field:SerializedName("attachment5")
     var attachment5: String? = null,
-    @field:b_2("attachment6")
+    @field:SerializedName("attachment6")
     var attachment6: String? = null
 ) : Parcelable {
 

@@ -1,7 +1,7 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
 import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -10,30 +10,30 @@ import app.strings.NativeCore
  * required. channel defaults to a NativeCore value.
  */
 data class AuditBody(
-        @field:JsonFieldName("channel")
+        @field:SerializedName("channel")
         val channel: String = NativeCore.d(2125041153),
-        @field:JsonFieldName("error_message")
+        @field:SerializedName("error_message")
         val errorMessage: String?,
-        @field:JsonFieldName("extra_data")
+        @field:SerializedName("extra_data")
         val extraData: String? = null,
-        @field:JsonFieldName("platform")
+        @field:SerializedName("platform")
         val platform: String,
-        @field:JsonFieldName("request_raw_data")
+        @field:SerializedName("request_raw_data")
         val requestRawData: String? = null,
-        @field:JsonFieldName("response_raw_data")
+        @field:SerializedName("response_raw_data")
         val responseRawData: String? = null,
-        @field:JsonFieldName("response_status_code")
+        @field:SerializedName("response_status_code")
         val responseStatusCode: Int? = null,
-        @field:JsonFieldName("start_time")
+        @field:SerializedName("start_time")
         val startTime: String? = null,
-        @field:JsonFieldName("end_time")
+        @field:SerializedName("end_time")
         val endTime: String,
-        @field:JsonFieldName("execution_duration")
+        @field:SerializedName("execution_duration")
         val executionDuration: Int,
-        @field:JsonFieldName("status")
+        @field:SerializedName("status")
         val status: String,
-        @field:JsonFieldName("step_name")
+        @field:SerializedName("step_name")
         val stepName: AuditStep,
-        @field:JsonFieldName("force_log_request_response")
+        @field:SerializedName("force_log_request_response")
         val forceLogRequestResponse: Boolean? = null
 )

@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wrapped error defaults to null, so callers must handle its absence.
  */
 data class AuthErrorResponse(
-        @field:JsonFieldName("error")
+        @field:SerializedName("error")
         val error: ErrorResponse? = null
 )

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -8,13 +8,13 @@ import app.strings.NativeCore
  * rawData and type share one default.
  */
 data class BlackBiometricData(
-        @field:JsonFieldName("width")
+        @field:SerializedName("width")
         var width: Int = 0,
-        @field:JsonFieldName("height")
+        @field:SerializedName("height")
         var height: Int = 0,
-        @field:JsonFieldName("raw_data")
+        @field:SerializedName("raw_data")
         var rawData: String = NativeCore.d(2038143917),
-        @field:JsonFieldName("type")
+        @field:SerializedName("type")
         var type: String = NativeCore.d(2038143917)
 ) {
 

@@ -1,19 +1,19 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BribetraQualityChecksResponse(
-    @field:b_2("fingers") val fingers: List<Finger>
+    @field:SerializedName("fingers") val fingers: List<Finger>
 ) {
     /**
      * position pairs each result with the request Finger, so list order need not match.
      */
     data class Finger(
-        @field:b_2("accepted") val accepted: Boolean,
-        @field:b_2("fingerprint_quality") val fingerprintQuality: Int,
-        @field:b_2("intensity") val intensity: Int,
-        @field:b_2("minutiae_count") val minutiaeCount: Int,
-        @field:b_2("nfiq_score") val nfiqScore: Int,
-        @field:b_2("position") val position: String,
+        @field:SerializedName("accepted") val accepted: Boolean,
+        @field:SerializedName("fingerprint_quality") val fingerprintQuality: Int,
+        @field:SerializedName("intensity") val intensity: Int,
+        @field:SerializedName("minutiae_count") val minutiaeCount: Int,
+        @field:SerializedName("nfiq_score") val nfiqScore: Int,
+        @field:SerializedName("position") val position: String,
     )
 }

@@ -1,26 +1,26 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default; errors is List<Any>, so its element types are
  * unchecked.
  */
 data class CalibrationErrorResponse(
-    @JsonFieldName("business_error_code")
+    @SerializedName("business_error_code")
     val businessErrorCode: String,
-    @JsonFieldName("error")
+    @SerializedName("error")
     val error: String,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     val errors: List<Any>,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String,
-    @JsonFieldName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String,
-    @JsonFieldName("trace_id")
+    @SerializedName("trace_id")
     val traceId: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String
 )

@@ -1,22 +1,22 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token fields mirror CheckEnrollmentEligibilityResponse, without calibration data; createdAt is
  * Long while both expiry values are Int.
  */
 data class CheckCalibrationEligibilityRespons(
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: Long,
-    @JsonFieldName("expires_after")
+    @SerializedName("expires_after")
     val expiresAfter: Int,
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int,
-    @JsonFieldName("scopes")
+    @SerializedName("scopes")
     val scopes: List<String>,
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     val tokenType: String
 )

@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The request body is a single JSON object with one "email" key.
  */
 data class CheckEmailEligibilityRequest(
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String
 )

@@ -1,28 +1,28 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only blackBiometricDataList is mutable and defaults to null; callers must handle both a null
  * list and null entries within it.
  */
 data class CheckEnrollmentEligibilityResponse(
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @JsonFieldName("calibration_data")
+    @SerializedName("calibration_data")
     val calibrationData: String,
-    @JsonFieldName("calibration_required")
+    @SerializedName("calibration_required")
     val calibrationRequired: Boolean,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: Long,
-    @JsonFieldName("expires_after")
+    @SerializedName("expires_after")
     val expiresAfter: Int,
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int,
-    @JsonFieldName("scopes")
+    @SerializedName("scopes")
     val scopes: List<String>,
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     val tokenType: String,
-    @JsonFieldName("black_biometric_data_list")
+    @SerializedName("black_biometric_data_list")
     var blackBiometricDataList: List<BlackBiometricData?>? = null
 )

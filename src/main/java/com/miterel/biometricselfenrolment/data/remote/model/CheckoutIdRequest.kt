@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name paymentMethodId is sent under the JSON key "payment_method".
  */
 data class CheckoutIdRequest(
-    @JsonFieldName("payment_method")
+    @SerializedName("payment_method")
     val paymentMethodId: String
 )

@@ -1,10 +1,10 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ChecksumResponse(
-    @JsonFieldName("applicant_info_validation_checksum")
+    @SerializedName("applicant_info_validation_checksum")
     val checksumAppNumber: String? = null,
-    @JsonFieldName("fingers_quality_check_checksum")
+    @SerializedName("fingers_quality_check_checksum")
     val checksumMofa: String? = null,
 )

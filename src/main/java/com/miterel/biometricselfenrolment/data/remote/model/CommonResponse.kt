@@ -1,32 +1,32 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
 import app.strings.NativeCore
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open and mutable with defaults throughout, so it can be built empty. Absent numbers stay 0 and
  * absent strings stay null.
  */
 open class CommonResponse {
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     var accessToken: String? = null
 
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     var tokenType: String = NativeCore.d(1724406279)
 
-    @JsonFieldName("expires_after")
+    @SerializedName("expires_after")
     var expiresAfter: Long = 0
 
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     var expiresIn: Long = 0
 
-    @JsonFieldName("scopes")
+    @SerializedName("scopes")
     var scopes: List<String>? = null
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     var createdAt: Long = 0
 
-    @JsonFieldName("enrollment_uuid")
+    @SerializedName("enrollment_uuid")
     var enrollmentUuid: String? = null
 
 }

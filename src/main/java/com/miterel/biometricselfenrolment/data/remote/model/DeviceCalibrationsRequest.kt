@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every request must carry calibrationData, which is sent under "calibration_data".
  */
 data class DeviceCalibrationsRequest(
-    @JsonFieldName("calibration_data")
+    @SerializedName("calibration_data")
     val calibrationData: String,
 )

@@ -1,21 +1,21 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and non-null. The expiry fields are Int here but Long in CommonResponse.
  */
 data class DeviceCalibrationsResponse(
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: Long,
-    @JsonFieldName("expires_after")
+    @SerializedName("expires_after")
     val expiresAfter: Int,
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int,
-    @JsonFieldName("scopes")
+    @SerializedName("scopes")
     val scopes: List<String>,
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     val tokenType: String
 )

@@ -2,22 +2,22 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class EmbassyCountryResponse(
-    @field:b_2("country_id")
+    @field:SerializedName("country_id")
     val countryId: Int,
-    @field:b_2("country_name")
+    @field:SerializedName("country_name")
     val countryName: String,
-    @field:b_2("fingerprints_validation_type")
+    @field:SerializedName("fingerprints_validation_type")
     val fingerprintValidationType: FingerprintValidationType,
-    @field:b_2("embassies")
+    @field:SerializedName("embassies")
     val embassyList: List<EmbassyResponse>,
-    @field:b_2("visa_type")
+    @field:SerializedName("visa_type")
     val visaTypes: List<String>? = null,
-    @field:b_2("enable_force_nfc")
+    @field:SerializedName("enable_force_nfc")
     val enableForceNfc: Boolean? = false,
-    @field:b_2("visa_type_countries")
+    @field:SerializedName("visa_type_countries")
     val visaTypeCountries: List<VisaTypeCountries>? = null,
 ) : Parcelable {
 

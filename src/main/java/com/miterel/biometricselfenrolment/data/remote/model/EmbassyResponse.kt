@@ -2,16 +2,16 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class EmbassyResponse(
-    @field:b_2("embassy_id")
+    @field:SerializedName("embassy_id")
     val embassyId: Int,
-    @field:b_2("embassy_name")
+    @field:SerializedName("embassy_name")
     val embassyName: String,
-    @field:b_2("tax_percentage")
+    @field:SerializedName("tax_percentage")
     val taxPercentage: Double,
-    @field:b_2("visa_type") val visaTypes: List<String>
+    @field:SerializedName("visa_type") val visaTypes: List<String>
 ) : Parcelable {
     /**
      * Read order must match writeToParcel. The list is never written as null, so the !! holds.

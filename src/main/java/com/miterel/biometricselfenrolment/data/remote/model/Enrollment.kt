@@ -1,25 +1,25 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike the other models, so it cannot be put into a Bundle as they can.
  */
 data class Enrollment(
-    @field:b_2("creation_date")
+    @field:SerializedName("creation_date")
     val creationDate: String,
-    @field:b_2("email")
+    @field:SerializedName("email")
     val email: String,
-    @field:b_2("embassy")
+    @field:SerializedName("embassy")
     val embassy: String,
-    @field:b_2("enrollment_uuid")
+    @field:SerializedName("enrollment_uuid")
     val enrollmentUuid: String,
-    @field:b_2("first_name")
+    @field:SerializedName("first_name")
     val firstName: String,
-    @field:b_2("last_name")
+    @field:SerializedName("last_name")
     val lastName: String,
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Int,
-    @field:b_2("visa_type")
+    @field:SerializedName("visa_type")
     val visaType: String
 )

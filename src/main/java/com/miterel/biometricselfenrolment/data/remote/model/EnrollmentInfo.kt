@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Basic enrollment details.
@@ -13,16 +13,16 @@ import m3.b_2
  * @param embassy        Embassy of the application.
  */
 data class EnrollmentInfo(
-    @b_2("enrollment_uuid")
+    @SerializedName("enrollment_uuid")
     var enrollmentUuid: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @b_2("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null,
-    @b_2("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null,
-    @b_2("visa_type")
+    @SerializedName("visa_type")
     var visaType: String? = null,
-    @b_2("embassy")
+    @SerializedName("embassy")
     var embassy: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response to an enrollment submission.
@@ -12,5 +12,5 @@ class EnrollmentSubmissionResponse : CommonResponse() {
     /**
      * Nullable, so callers must handle a response that has no invoice.
      */
-    @b_2("invoice") val invoice: Invoice? = null
+    @SerializedName("invoice") val invoice: Invoice? = null
 }

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for retrieving the summary of an enrollment record.
@@ -8,6 +8,6 @@ import m3.b_2
  * @param enrollmentUuid The unique identifier of the enrollment to retrieve.
  */
 data class EnrollmentSummaryRequest(
-    @b_2("enrollment_uuid")
+    @SerializedName("enrollment_uuid")
     val enrollmentUuid: String,
 )

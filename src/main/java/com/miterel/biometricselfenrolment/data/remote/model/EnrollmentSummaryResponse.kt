@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enrollment summary response with token metadata, the related
@@ -17,13 +17,13 @@ import m3.b_2
  * @param tokenType       Token type.
  */
 data class EnrollmentSummaryResponse(
-    @b_2("access_token") val accessToken: String,
-    @b_2("created_at") val createdAt: Int,
-    @b_2("enrollment_uuid") val enrollmentUuid: String,
-    @b_2("expires_after") val expiresAfter: Int,
-    @b_2("expires_in") val expiresIn: Int,
-    @b_2("invoice") val invoice: Invoice,
-    @b_2("scopes") val scopes: List<Any?>,
-    @b_2("summary") val summary: Summary,
-    @b_2("token_type") val tokenType: String,
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("created_at") val createdAt: Int,
+    @SerializedName("enrollment_uuid") val enrollmentUuid: String,
+    @SerializedName("expires_after") val expiresAfter: Int,
+    @SerializedName("expires_in") val expiresIn: Int,
+    @SerializedName("invoice") val invoice: Invoice,
+    @SerializedName("scopes") val scopes: List<Any?>,
+    @SerializedName("summary") val summary: Summary,
+    @SerializedName("token_type") val tokenType: String,
 )

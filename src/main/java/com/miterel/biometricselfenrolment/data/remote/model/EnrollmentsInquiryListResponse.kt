@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response listing enrollment records together with token metadata.
@@ -14,11 +14,11 @@ import m3.b_2
  * @param tokenType     Token type.
  */
 data class EnrollmentsInquiryListResponse(
-    @b_2("access_token") val accessToken: String,
-    @b_2("created_at") val createdAt: Int,
-    @b_2("enrollments") val enrollments: List<Enrollment>,
-    @b_2("expires_after") val expiresAfter: Int,
-    @b_2("expires_in") val expiresIn: Int,
-    @b_2("scopes") val scopes: List<Any?>,
-    @b_2("token_type") val tokenType: String,
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("created_at") val createdAt: Int,
+    @SerializedName("enrollments") val enrollments: List<Enrollment>,
+    @SerializedName("expires_after") val expiresAfter: Int,
+    @SerializedName("expires_in") val expiresIn: Int,
+    @SerializedName("scopes") val scopes: List<Any?>,
+    @SerializedName("token_type") val tokenType: String,
 )

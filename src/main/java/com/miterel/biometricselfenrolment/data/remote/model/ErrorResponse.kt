@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error payload returned by the API.
@@ -9,8 +9,8 @@ import m3.b_2
  * @param message Description of the failure.
  */
 data class ErrorResponse(
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 )

@@ -1,21 +1,21 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ExceptionApplicantEligibilityCheck(
-    @JsonFieldName("business_error_code")
+    @SerializedName("business_error_code")
     val businessErrorCode: String,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     val errors: List<Any>,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonFieldName("message_params")
+    @SerializedName("message_params")
     val messageParams: MessageParams,
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String,
-    @JsonFieldName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
 ) {
     /**
@@ -23,9 +23,9 @@ data class ExceptionApplicantEligibilityCheck(
      * them.
      */
     data class MessageParams(
-        @JsonFieldName("number_of_days")
+        @SerializedName("number_of_days")
         val numberOfDays: String,
-        @JsonFieldName("number_permitted_enrollment")
+        @SerializedName("number_permitted_enrollment")
         val numberPermittedEnrollment: String,
     )
 }

@@ -3,18 +3,18 @@ package com.miterel.biometricselfenrolment.data.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.miterel.biometricselfenrolment.domain.model.SelfieCheckType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FaceCheckParamsResponse(
-    @JsonFieldName("live_checks")
+    @SerializedName("live_checks")
     val liveCheckItems: List<LiveCheckItemResponse>,
-    @JsonFieldName("photo_checks")
+    @SerializedName("photo_checks")
     val photoChecks: List<SelfieCheckType>,
-    @JsonFieldName("verification_score")
+    @SerializedName("verification_score")
     val verificationScore: Int,
-    @JsonFieldName("black_list_verification_score")
+    @SerializedName("black_list_verification_score")
     val blockListVerificationScore: Int? = null,
-    @JsonFieldName("passive_liveness_score") val passiveLivenessValue: Int
+    @SerializedName("passive_liveness_score") val passiveLivenessValue: Int
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,13 +1,13 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are PascalCase, unlike the snake_case keys elsewhere.
  */
 data class FaceExceptionTypes(
-    @JsonFieldName("ElderlyAbove80OrPreschoolerApplicants")
+    @SerializedName("ElderlyAbove80OrPreschoolerApplicants")
     val elderlyAbove80OrPreschoolerApplicants: Int,
-    @JsonFieldName("FacialDeformity")
+    @SerializedName("FacialDeformity")
     val facialDeformity: Int,
 )

@@ -1,21 +1,21 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
  * Only rawData is required; quality, height and width default to null when the caller omits them.
  */
 data class FaceMedicalReportImage(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String = NativeCore.d(1687281733),
-    @JsonFieldName("raw_data")
+    @SerializedName("raw_data")
     val rawData: String,
-    @JsonFieldName("photo_quality")
+    @SerializedName("photo_quality")
     val quality: Int? = null,
-    @JsonFieldName("height")
+    @SerializedName("height")
     val height: Int? = null,
-    @JsonFieldName("width")
+    @SerializedName("width")
     val width: Int? = null
 ) : BiometricDataRequest() {
 

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -9,19 +9,19 @@ import app.strings.NativeCore
  */
 data class FingerInfoRequest(
         val type: String = NativeCore.string(922819402),
-        @b_2("position")
+        @SerializedName("position")
         val position: String,
-        @b_2("raw_data")
+        @SerializedName("raw_data")
         val rawData: String = NativeCore.string(1853546826),
-        @b_2("minutiae_count")
+        @SerializedName("minutiae_count")
         val minutiae: Int = 0,
-        @b_2("height")
+        @SerializedName("height")
         val height: Int = 0,
-        @b_2("width")
+        @SerializedName("width")
         val width: Int = 0,
-        @b_2("photo_quality")
+        @SerializedName("photo_quality")
         val quality: Int? = null,
-        @b_2("nfiq_quality_level")
+        @SerializedName("nfiq_quality_level")
         val nfiq_quality_level: Int? = null
 ) : BiometricDataRequest() {
     companion object {

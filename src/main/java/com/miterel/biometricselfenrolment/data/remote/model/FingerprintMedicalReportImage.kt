@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -8,15 +8,15 @@ import app.strings.NativeCore
  * than 0.
  */
 data class FingerprintMedicalReportImage(
-	@b_2("type")
+	@SerializedName("type")
 	val type: String = NativeCore.string(1142419081),
-	@b_2("raw_data")
+	@SerializedName("raw_data")
 	val rawData: String = NativeCore.string(1838483036),
-	@b_2("photo_quality")
+	@SerializedName("photo_quality")
 	val quality: Int? = null,
-	@b_2("height")
+	@SerializedName("height")
 		val height: Int? = null,
-	@b_2("width")
+	@SerializedName("width")
 		val width: Int? = null
 ) : BiometricDataRequest() {
 	companion object {

@@ -1,14 +1,14 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fingers are required, and each carries its own set of thresholds.
  */
 data class FingerprintQualityChecks (
-    @b_2("primary_finger")
+    @SerializedName("primary_finger")
     val primaryFinger: FingerChecksContainer,
-    @b_2("secondary_finger")
+    @SerializedName("secondary_finger")
     val secondaryFinger: FingerChecksContainer
 ) {
     /**
@@ -16,31 +16,31 @@ data class FingerprintQualityChecks (
      * others stay fixed.
      */
     data class FingerChecksContainer(
-        @b_2("fingerprintQualityThreshold")
+        @SerializedName("fingerprintQualityThreshold")
         var fingerprintQualityThreshold: Int,
         /**
          * return two values [Int range]
          *      min_value
          *      max_value
          */
-        @b_2("intensityThreshold")
+        @SerializedName("intensityThreshold")
         val intensityThreshold: RangeThreshold,
-        @b_2("nfiq2ScoreThreshold")
+        @SerializedName("nfiq2ScoreThreshold")
         val nfiq2ScoreThreshold: Int,
-        @b_2("placementThreshold")
+        @SerializedName("placementThreshold")
         val placementThreshold: Int,
-        @b_2("presenceThreshold")
+        @SerializedName("presenceThreshold")
         val presenceThreshold: Int,
-        @b_2("recaptureTriesCount")
+        @SerializedName("recaptureTriesCount")
         val recaptureTriesCount: Int
     ) {
         /**
          * These keys are snake_case, unlike the camelCase threshold keys above.
          */
         data class RangeThreshold(
-            @b_2("min_value")
+            @SerializedName("min_value")
             val minValue: Int,
-            @b_2("max_value")
+            @SerializedName("max_value")
             val maxValue: Int
         )
     }

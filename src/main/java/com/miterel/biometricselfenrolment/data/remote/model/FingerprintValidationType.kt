@@ -1,14 +1,14 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation name matches its constant, including the mixed case of Bribetra.
  */
 enum class FingerprintValidationType {
-    @b_2("NFIQ1")
+    @SerializedName("NFIQ1")
     NFIQ1,
 
-    @b_2("Bribetra")
+    @SerializedName("Bribetra")
     Bribetra
 }

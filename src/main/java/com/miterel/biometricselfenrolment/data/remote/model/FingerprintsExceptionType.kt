@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Exception type for fingerprints
@@ -9,8 +9,8 @@ import m3.b_2
  * @property name The name of the exception type
  */
 data class FingerprintsExceptionType(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,14 +1,14 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for Hajj inquiry API
  */
 data class HajjInquireRequest(
-    @b_2("nationality")
+    @SerializedName("nationality")
     val nationality: String,
 
-    @b_2("passport_number")
+    @SerializedName("passport_number")
     val passportNumber: String
 )

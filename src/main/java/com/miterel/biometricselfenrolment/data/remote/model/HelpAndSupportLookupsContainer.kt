@@ -1,35 +1,35 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The embassies and nationalities lists are required, but the category lists default to null, so
  * callers must handle their absence.
  */
 data class HelpAndSupportLookupsContainer(
-    @b_2("embassies") val embassies: List<Embassy>,
-    @b_2("further_sub_categories") val furtherSubCategories: List<FurtherSubCategory>? = null,
-    @b_2("sub_categories") val subCategories: List<SupportCategory>? = null,
-    @b_2("support_categories") val supportCategories: List<SupportCategory>? = null,
-    @b_2("nationalities") val nationalities: List<Nationality>,
+    @SerializedName("embassies") val embassies: List<Embassy>,
+    @SerializedName("further_sub_categories") val furtherSubCategories: List<FurtherSubCategory>? = null,
+    @SerializedName("sub_categories") val subCategories: List<SupportCategory>? = null,
+    @SerializedName("support_categories") val supportCategories: List<SupportCategory>? = null,
+    @SerializedName("nationalities") val nationalities: List<Nationality>,
 ) {
 
     data class Embassy(
-        @b_2("id") val id: Int,
-        @b_2("name") val name: String
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String
     )
 
     /**
      * Unlike SupportCategory, every field here may be null and defaults to null.
      */
     data class FurtherSubCategory(
-        @b_2("id") val id: Int? = null,
-        @b_2("name") val name: String? = null,
-        @b_2("sub_category_id") val subCategoryId: Int? = null
+        @SerializedName("id") val id: Int? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("sub_category_id") val subCategoryId: Int? = null
     )
 
     data class SupportCategory(
-        @b_2("id") val id: Int,
-        @b_2("name") val name: String
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String
     )
 }

@@ -1,15 +1,15 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Money amounts are strings, so totals reach callers unparsed and unrounded.
  */
 data class Invoice(
-    @field:b_2("currency") val currency: String,
-    @field:b_2("items") val items: List<Item>,
-    @field:b_2("sub_total") val subTotal: String,
-    @field:b_2("tax_amount") val taxAmount: String,
-    @field:b_2("tax_percentage") val taxPercentage: String,
-    @field:b_2("total") val total: String
+    @field:SerializedName("currency") val currency: String,
+    @field:SerializedName("items") val items: List<Item>,
+    @field:SerializedName("sub_total") val subTotal: String,
+    @field:SerializedName("tax_amount") val taxAmount: String,
+    @field:SerializedName("tax_percentage") val taxPercentage: String,
+    @field:SerializedName("total") val total: String
 )

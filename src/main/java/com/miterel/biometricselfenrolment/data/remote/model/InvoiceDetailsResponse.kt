@@ -1,26 +1,26 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Totals and the date stay strings as received; invoiceDate is annotated with two keys,
  * invoice_date and date.
  */
 data class InvoiceDetailsResponse(
-    @b_2("number")
+    @SerializedName("number")
     val number: String,
-    @b_2("identifier")
+    @SerializedName("identifier")
     val identifier: String,
-    @b_2(value = "invoice_date", alternate = ["date"])
+    @SerializedName(value = "invoice_date", alternate = ["date"])
     val invoiceDate: String,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @b_2("sub_total")
+    @SerializedName("sub_total")
     val subTotal: String,
-    @b_2("total_tax_value")
+    @SerializedName("total_tax_value")
     val totalTaxValue: String,
-    @b_2("total_price")
+    @SerializedName("total_price")
     val totalPrice: String,
-    @b_2("services")
+    @SerializedName("services")
     val services: List<InvoiceDetailServiceResponse>
 )

@@ -1,15 +1,15 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * brand is a list, so one payment method may carry several brands.
  */
 data class InvoicePaymentMethodResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("brand")
+    @SerializedName("brand")
     val brand: List<String>
 )

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /**
@@ -8,12 +8,12 @@ import app.strings.H_2
  * no default.
  */
 data class InvoiceResponse(
-    @b_2(value = "access_token")
+    @SerializedName(value = "access_token")
     val accessToken: String? = null,
-    @b_2("token_type") val tokenType: String = H_2.d(827130301),
-    @b_2("expires_in") val expiresIn: Long,
-    @b_2("scope") val scope: String = H_2.d(827130301),
-    @b_2("created_at") val createdAt: Long,
-    @b_2("payment_methods") val paymentMethods: List<InvoicePaymentMethodResponse>,
-    @b_2("invoice") val invoiceDetails: InvoiceDetailsResponse
+    @SerializedName("token_type") val tokenType: String = H_2.d(827130301),
+    @SerializedName("expires_in") val expiresIn: Long,
+    @SerializedName("scope") val scope: String = H_2.d(827130301),
+    @SerializedName("created_at") val createdAt: Long,
+    @SerializedName("payment_methods") val paymentMethods: List<InvoicePaymentMethodResponse>,
+    @SerializedName("invoice") val invoiceDetails: InvoiceDetailsResponse
 )

@@ -1,14 +1,14 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount is held as a String, not a number, so parse it before arithmetic.
  */
 data class Item(
-    @JsonFieldName(value = "amount")
+    @SerializedName(value = "amount")
     val amount: String,
 
-    @JsonFieldName(value = "description")
+    @SerializedName(value = "description")
     val description: String
 )

@@ -2,15 +2,16 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.miterel.biometricselfenrolment.domain.model.SelfieCheckType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class LiveCheckItemResponse(
-    @JsonFieldName(value = "name")
+    @SerializedName(value = "name")
     val name: SelfieCheckType,
-    @JsonFieldName(value = "required_range")
+    @SerializedName(value = "required_range")
     val requiredRange: RangeContainer,
-    @JsonFieldName(value = "progress_range")
+    @SerializedName(value = "progress_range")
     val progressRange: RangeContainer
 ) : Parcelable {
 
@@ -32,8 +33,8 @@ data class LiveCheckItemResponse(
         override fun createFromParcel(parcel: Parcel): LiveCheckItemResponse {
             // Throws if the string is null or names no SelfieCheckType constant.
             val name = SelfieCheckType.valueOf(parcel.readString()!!)
-            val required = RangeContainer.CREATOR.createFromParcel(parcel)
-            val progress = RangeContainer.CREATOR.createFromParcel(parcel)
+            val required = parcelableCreator<RangeContainer>().createFromParcel(parcel)
+            val progress = parcelableCreator<RangeContainer>().createFromParcel(parcel)
             return LiveCheckItemResponse(name, required, progress)
         }
 

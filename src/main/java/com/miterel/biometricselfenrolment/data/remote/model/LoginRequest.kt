@@ -1,21 +1,21 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
  * Every field has a default, so callers set only what a grant needs; prelicense alone may be null.
  */
 data class LoginRequest(
-    @JsonFieldName("grant_type")
+    @SerializedName("grant_type")
     val grantType: String = NativeCore.decode(1437993664),
-    @JsonFieldName("username")
+    @SerializedName("username")
     val email: String = NativeCore.decode(1703980895),
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String = NativeCore.decode(1703980895),
-    @JsonFieldName("code_verifier")
+    @SerializedName("code_verifier")
     val codeVerifier: String = NativeCore.decode(1703980895),
-    @JsonFieldName("prelicense")
+    @SerializedName("prelicense")
     val prelicense: String? = NativeCore.decode(1703980895)
 ) {
     companion object {

@@ -1,16 +1,16 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
  * The fingers field defaults to null, which is distinct from an empty list.
  */
 data class MofaQualityRequest(
-    @JsonFieldName("passport_number")
+    @SerializedName("passport_number")
     val number: String,
-    @JsonFieldName("nationality")
+    @SerializedName("nationality")
     val nationality: String = NativeCore.decode(2093342375),
-    @JsonFieldName("fingers")
+    @SerializedName("fingers")
     val fingers: List<FingerInfoRequest>? = null
 )

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -8,7 +8,7 @@ import app.strings.NativeCore
  */
 data class MrzInfoRequest(
     val type: String = NativeCore.decode(2019602580),
-    @JsonFieldName(value = "raw_data")
+    @SerializedName(value = "raw_data")
     val rawData: String = NativeCore.decode(1788649193)
 ) : BiometricDataRequest() {
     companion object {

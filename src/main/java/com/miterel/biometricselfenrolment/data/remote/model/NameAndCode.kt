@@ -1,14 +1,14 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A name and code pair; both fields are non-null Strings.
  */
 data class NameAndCode(
-    @JsonFieldName(value = "name")
+    @SerializedName(value = "name")
     val name: String,
 
-    @JsonFieldName(value = "code")
+    @SerializedName(value = "code")
     val code: String
 )

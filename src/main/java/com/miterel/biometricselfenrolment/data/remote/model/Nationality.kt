@@ -2,15 +2,15 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import jsonannotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand. writeToParcel and CREATOR must keep the same field order and encoding.
  */
 data class Nationality(
-    @JsonFieldName(value = "name") val name: String,
-    @JsonFieldName(value = "iso_code") var isoCode: String,
-    @JsonFieldName(value = "is_arab") val isArab: Boolean? = false,
+    @SerializedName(value = "name") val name: String,
+    @SerializedName(value = "iso_code") var isoCode: String,
+    @SerializedName(value = "is_arab") val isArab: Boolean? = false,
     var dateObtained: String? = null,
     var purpose: String? = null
 ) : Parcelable {

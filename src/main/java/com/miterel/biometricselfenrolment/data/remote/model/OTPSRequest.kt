@@ -1,14 +1,14 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
 import json.JsonBuilder
-import jsonannotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 data class OTPSRequest(
     val email: String = NativeCore.decode(1155214096),
     val connection: String = NativeCore.decode(1022498169),
-    @JsonFieldName("code_challenge_method") val method: String = NativeCore.decode(1793296302),
-    @JsonFieldName("code_challenge") val challenge: String = NativeCore.decode(1155214096),
+    @SerializedName("code_challenge_method") val method: String = NativeCore.decode(1793296302),
+    @SerializedName("code_challenge") val challenge: String = NativeCore.decode(1155214096),
 ) {
     fun toJsonString(): String {
         val builder = JsonBuilder()

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import jsonannotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -8,11 +8,11 @@ import app.strings.NativeCore
  * default.
  */
 data class PassportInfoRequest(
-    @JsonFieldName(value = "passport_number") val number: String,
-    @JsonFieldName(value = "nationality") val nationality: String = NativeCore.decode(650367295),
-    @JsonFieldName(value = "birth_date") val birthDate: String = NativeCore.decode(650367295),
-    @JsonFieldName(value = "application_number") val eNumber: String? = null,
-    @JsonFieldName(value = "applicant_name") val givenNames: String = NativeCore.decode(650367295),
-    @JsonFieldName(value = "gender") val gender: String = NativeCore.decode(650367295),
-    @JsonFieldName(value = "visa_type_uuid") val typeVisaId: String = NativeCore.decode(650367295),
+    @SerializedName(value = "passport_number") val number: String,
+    @SerializedName(value = "nationality") val nationality: String = NativeCore.decode(650367295),
+    @SerializedName(value = "birth_date") val birthDate: String = NativeCore.decode(650367295),
+    @SerializedName(value = "application_number") val eNumber: String? = null,
+    @SerializedName(value = "applicant_name") val givenNames: String = NativeCore.decode(650367295),
+    @SerializedName(value = "gender") val gender: String = NativeCore.decode(650367295),
+    @SerializedName(value = "visa_type_uuid") val typeVisaId: String = NativeCore.decode(650367295),
 )

@@ -1,26 +1,26 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentStatusResponse(
-    @JsonFieldName("amount") val amount: String,
-    @JsonFieldName("billing") val billing: Any,
-    @JsonFieldName("buildNumber") val buildNumber: String,
-    @JsonFieldName("card") val card: Any,
-    @JsonFieldName("cart") val cart: Any,
-    @JsonFieldName("currency") val currency: String,
-    @JsonFieldName("customParameters") val customParameters: Any,
-    @JsonFieldName("customer") val customer: Any,
-    @JsonFieldName("descriptor") val descriptor: String,
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("isSuccessful") val isSuccessful: Boolean,
-    @JsonFieldName("merchantTransactionId") val merchantTransactionId: String,
-    @JsonFieldName("ndc") val ndc: String,
-    @JsonFieldName("paymentBrand") val paymentBrand: Any,
-    @JsonFieldName("paymentType") val paymentType: String,
-    @JsonFieldName("result") val result: ResultX,
-    @JsonFieldName("resultDetails") val resultDetails: ResultDetails,
-    @JsonFieldName("risk") val risk: Risk,
-    @JsonFieldName("threeDSecure") val threeDSecure: Any,
-    @JsonFieldName("timestamp") val timestamp: String
+    @SerializedName("amount") val amount: String,
+    @SerializedName("billing") val billing: Any,
+    @SerializedName("buildNumber") val buildNumber: String,
+    @SerializedName("card") val card: Any,
+    @SerializedName("cart") val cart: Any,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("customParameters") val customParameters: Any,
+    @SerializedName("customer") val customer: Any,
+    @SerializedName("descriptor") val descriptor: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("isSuccessful") val isSuccessful: Boolean,
+    @SerializedName("merchantTransactionId") val merchantTransactionId: String,
+    @SerializedName("ndc") val ndc: String,
+    @SerializedName("paymentBrand") val paymentBrand: Any,
+    @SerializedName("paymentType") val paymentType: String,
+    @SerializedName("result") val result: ResultX,
+    @SerializedName("resultDetails") val resultDetails: ResultDetails,
+    @SerializedName("risk") val risk: Risk,
+    @SerializedName("threeDSecure") val threeDSecure: Any,
+    @SerializedName("timestamp") val timestamp: String
 )

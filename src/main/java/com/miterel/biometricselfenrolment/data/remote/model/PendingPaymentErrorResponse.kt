@@ -1,31 +1,31 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only businessErrorCode is non-null and required. httpstatus may be null but has no default, so
  * Kotlin callers must still pass it.
  */
 data class PendingPaymentErrorResponse(
-    @b_2("business_error_code")
+    @SerializedName("business_error_code")
     val businessErrorCode: String,
-    @b_2("debug_message")
+    @SerializedName("debug_message")
     val debugMessage: String? = null,
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: List<Any>? = null,
-    @b_2("httpstatus")
+    @SerializedName("httpstatus")
     val httpstatus: Int?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("message_params")
+    @SerializedName("message_params")
     val messageParams: MessageParams? = null,
-    @b_2("source")
+    @SerializedName("source")
     val source: String? = null,
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String? = null,
-    @b_2("trace_id")
+    @SerializedName("trace_id")
     val traceId: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null
 ) {
     /**
@@ -33,9 +33,9 @@ data class PendingPaymentErrorResponse(
      * numbers.
      */
     data class MessageParams(
-        @b_2("number_of_days")
+        @SerializedName("number_of_days")
         val numberOfDays: String?,
-        @b_2("number_permitted_enrollment")
+        @SerializedName("number_permitted_enrollment")
         val numberPermittedEnrollment: String
     )
 }

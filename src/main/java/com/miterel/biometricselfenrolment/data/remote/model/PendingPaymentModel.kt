@@ -1,22 +1,22 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty instance is possible; isComingFromInquiry stays false
  * unless set.
  */
 data class PendingPaymentModel(
-    @b_2("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("visaType")
+    @SerializedName("visaType")
     val visaType: String? = null,
-    @b_2("embassy")
+    @SerializedName("embassy")
     val embassy: String? = null,
-    @b_2("enrollmentUUid")
+    @SerializedName("enrollmentUUid")
     val enrollmentUUid: String? = null,
-    @b_2("isComingFromInquiry")
+    @SerializedName("isComingFromInquiry")
     val isComingFromInquiry: Boolean = false
 )

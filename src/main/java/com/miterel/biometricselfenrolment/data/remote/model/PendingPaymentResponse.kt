@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -8,26 +8,26 @@ import app.strings.NativeCore
  * NativeCore.d(222517762). Only enrollmentUuid can be reassigned.
  */
 data class PendingPaymentResponse(
-    @b_2("enrollment_uuid")
+    @SerializedName("enrollment_uuid")
     var enrollmentUuid: String? = null,
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String?= null,
-    @b_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String = NativeCore.d(222517762),
-    @b_2("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Long,
-    @b_2("scope")
+    @SerializedName("scope")
     val scope: String = NativeCore.d(222517762),
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Long,
-    @b_2("warning_message")
+    @SerializedName("warning_message")
     val warningMessage: String? = null,
-    @b_2("message_type")
+    @SerializedName("message_type")
     val messageType: Int? = null,
-    @b_2("enrollment_info")
+    @SerializedName("enrollment_info")
     val enrollmentInfo: EnrollmentInfo? = null,
-    @b_2("expires_after")
+    @SerializedName("expires_after")
     val expiresAfter: Long? = null,
-    @b_2("scopes")
+    @SerializedName("scopes")
     val scopes: List<String>? = null
 )

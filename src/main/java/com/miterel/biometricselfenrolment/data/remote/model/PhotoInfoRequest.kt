@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -8,13 +8,13 @@ import app.strings.NativeCore
  */
 data class PhotoInfoRequest(
     val type: String = NativeCore.getString(2074805349),
-    @JsonFieldName("raw_data")
+    @SerializedName("raw_data")
     val rawData: String = NativeCore.getString(382382054),
-    @JsonFieldName("photo_quality")
+    @SerializedName("photo_quality")
     val quality: Int = 0,
-    @JsonFieldName("height")
+    @SerializedName("height")
     val height: Int = 0,
-    @JsonFieldName("width")
+    @SerializedName("width")
     val width: Int = 0
 ) : BiometricDataRequest() {
     companion object {

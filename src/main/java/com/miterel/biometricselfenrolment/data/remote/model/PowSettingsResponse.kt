@@ -1,13 +1,13 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so both must be supplied.
  */
 data class PowSettingsResponse(
-    @JsonFieldName("enabled")
+    @SerializedName("enabled")
     val powEnabled: Boolean,
-    @JsonFieldName("bits")
+    @SerializedName("bits")
     val bits: Int,
 )

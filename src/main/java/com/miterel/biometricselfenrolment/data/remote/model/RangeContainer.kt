@@ -2,15 +2,15 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import m3.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * maxValue comes first; nothing here checks that minValue <= maxValue.
  */
 @Parcelize
 data class RangeContainer(
-    @JsonFieldName("max_value")
+    @SerializedName("max_value")
     val maxValue: Double,
-    @JsonFieldName("min_value")
+    @SerializedName("min_value")
     val minValue: Double
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most fields are typed Any, so their values must be type-checked or cast before use. No field is
@@ -8,48 +8,48 @@ import m3.b_2
  * "_3DSecureAcsEci" differs from the property name dSecureAcsEci.
  */
 data class ResultDetails(
-    @b_2("acquirerResponse")
+    @SerializedName("acquirerResponse")
     val acquirerResponse: String,
-    @b_2("authCode")
+    @SerializedName("authCode")
     val authCode: Any,
-    @b_2("authorizationResponseStan")
+    @SerializedName("authorizationResponseStan")
     val authorizationResponseStan: Any,
-    @b_2("clearingInstituteName")
+    @SerializedName("clearingInstituteName")
     val clearingInstituteName: String,
-    @b_2("connectorId")
+    @SerializedName("connectorId")
     val connectorId: String,
-    @b_2("connectorTxID1")
+    @SerializedName("connectorTxID1")
     val connectorTxID1: String,
-    @b_2("connectorTxID2")
+    @SerializedName("connectorTxID2")
     val connectorTxID2: String,
-    @b_2("connectorTxID3")
+    @SerializedName("connectorTxID3")
     val connectorTxID3: String,
-    @b_2("_3DSecureAcsEci")
+    @SerializedName("_3DSecureAcsEci")
     val dSecureAcsEci: Any,
-    @b_2("extendedDescription")
+    @SerializedName("extendedDescription")
     val extendedDescription: String,
-    @b_2("externalsystemlink")
+    @SerializedName("externalsystemlink")
     val externalsystemlink: Any,
-    @b_2("merchantCategoryCode")
+    @SerializedName("merchantCategoryCode")
     val merchantCategoryCode: Any,
-    @b_2("orderID")
+    @SerializedName("orderID")
     val orderID: Any,
-    @b_2("procStatus")
+    @SerializedName("procStatus")
     val procStatus: Any,
-    @b_2("reconciliationId")
+    @SerializedName("reconciliationId")
     val reconciliationId: Any,
-    @b_2("responseAcquirerCode")
+    @SerializedName("responseAcquirerCode")
     val responseAcquirerCode: Any,
-    @b_2("responseAcquirerMessage")
+    @SerializedName("responseAcquirerMessage")
     val responseAcquirerMessage: Any,
-    @b_2("sourceOfFundsProvidedCardIssuer")
+    @SerializedName("sourceOfFundsProvidedCardIssuer")
     val sourceOfFundsProvidedCardIssuer: Any,
-    @b_2("termID")
+    @SerializedName("termID")
     val termID: Any,
-    @b_2("transactionAcquirerSettlementDate")
+    @SerializedName("transactionAcquirerSettlementDate")
     val transactionAcquirerSettlementDate: Any,
-    @b_2("transactionAuthorizationCode")
+    @SerializedName("transactionAuthorizationCode")
     val transactionAuthorizationCode: Any,
-    @b_2("transactionReceipt")
+    @SerializedName("transactionReceipt")
     val transactionReceipt: Any
 )

@@ -1,15 +1,15 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * parameterErrors is typed Any, so callers must cast it before reading.
  */
 data class ResultX(
-    @b_2("code")
+    @SerializedName("code")
     val code: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("parameterErrors")
+    @SerializedName("parameterErrors")
     val parameterErrors: Any
 )

@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * score is held as a String; convert it before comparing numerically.
  */
 data class Risk(
-    @b_2("score")
+    @SerializedName("score")
     val score: String
 )

@@ -1,16 +1,16 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; price and tax are kept as strings.
  */
 data class ServiceDetailResponse(
-	@b_2("identifier") val identifier: String?,
-	@b_2("name") val name: String?,
-	@b_2("description") val description: String?,
-	@b_2("version") val version: Int?,
-	@b_2("tax") val tax: String?,
-	@b_2("price") val price: String?,
-	@b_2("currency") val currency: String?
+	@SerializedName("identifier") val identifier: String?,
+	@SerializedName("name") val name: String?,
+	@SerializedName("description") val description: String?,
+	@SerializedName("version") val version: Int?,
+	@SerializedName("tax") val tax: String?,
+	@SerializedName("price") val price: String?,
+	@SerializedName("currency") val currency: String?
 )

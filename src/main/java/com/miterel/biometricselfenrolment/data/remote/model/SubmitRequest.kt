@@ -1,98 +1,98 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
  * Represents the request body for the submission of visa applicant data.
  */
 data class SubmitRequest(
-    @JsonFieldName(value = "email")
+    @SerializedName(value = "email")
     val email: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "first_name")
+    @SerializedName(value = "first_name")
     val firstName: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "second_name")
+    @SerializedName(value = "second_name")
     val secondName: String? = null,
 
 
-    @JsonFieldName(value = "middle_name")
+    @SerializedName(value = "middle_name")
     val middleName: String? = null,
 
 
-    @JsonFieldName(value = "family_name")
+    @SerializedName(value = "family_name")
     val familyName: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "passport_number")
+    @SerializedName(value = "passport_number")
     val passportNumber: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "passport_data_source")
+    @SerializedName(value = "passport_data_source")
     val passportDataSource: String = NativeCore.d(564429157),
 
 
-    @JsonFieldName(value = "passport_expiry_date")
+    @SerializedName(value = "passport_expiry_date")
     var passportExpiryDate: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "birth_date")
+    @SerializedName(value = "birth_date")
     val birthDate: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "gender")
+    @SerializedName(value = "gender")
     val gender: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "nationality")
+    @SerializedName(value = "nationality")
     val nationality: String = NativeCore.d(225295110),
 
 
-    @JsonFieldName(value = "application_number")
+    @SerializedName(value = "application_number")
     val eNumber: String? = null,
 
 
-    @JsonFieldName(value = "visa_type")
+    @SerializedName(value = "visa_type")
     val visaType: VisaTypeResultResponse? = null,
 
 
-    @JsonFieldName(value = "country_id")
+    @SerializedName(value = "country_id")
     val countryId: Int,
 
-    @JsonFieldName(value = "embassy_id")
+    @SerializedName(value = "embassy_id")
     val embassyId: Int,
 
-    @JsonFieldName(value = "biometric_data")
+    @SerializedName(value = "biometric_data")
     val biometrics: List<BiometricDataRequest>? = null,
 
 
-    @JsonFieldName(value = "applicant_info_validation_checksum")
+    @SerializedName(value = "applicant_info_validation_checksum")
     val checksumAppNumber: String? = null,
 
 
-    @JsonFieldName(value = "fingers_quality_check_checksum")
+    @SerializedName(value = "fingers_quality_check_checksum")
     val checksumMofa: String? = null,
 
-    @JsonFieldName(value = "quality_check_total_tries_count")
+    @SerializedName(value = "quality_check_total_tries_count")
 
     val qualityCheckTotalTriesCount: Int = 0,
 
-    @JsonFieldName(value = "face_exception_type_id")
+    @SerializedName(value = "face_exception_type_id")
     var faceExceptionTypeId: Int? = null,
 
-    @JsonFieldName(value = "fingerprint_exception_type_id")
+    @SerializedName(value = "fingerprint_exception_type_id")
     var fingerprintExceptionTypeId: Int? = null,
 
-    @JsonFieldName(value = "face_matching_verification_score")
+    @SerializedName(value = "face_matching_verification_score")
     var faceMatchingVerificationScore: Int = 0,
 
-    @JsonFieldName(value = "passport_scanned_data")
+    @SerializedName(value = "passport_scanned_data")
     val scannedPassportInfo: RequestPassport? = null,
 
-    @JsonFieldName(value = "applicant_uuid")
+    @SerializedName(value = "applicant_uuid")
     val applicantUuid: String
 ) {
     // The data-source constants are declared nullable and start as null; callers must tolerate

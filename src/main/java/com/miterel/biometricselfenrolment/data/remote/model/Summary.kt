@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -9,42 +9,42 @@ import app.strings.NativeCore
  * typed Any, while fingerprintExceptionTypeId is Int.
  */
 data class Summary(
-    @b_2("biometric_data")
+    @SerializedName("biometric_data")
     val biometricData: List<ApplicationBiometricData>,
-    @b_2("birth_date")
+    @SerializedName("birth_date")
     val birthDate: String,
-    @b_2("country_id")
+    @SerializedName("country_id")
     val countryId: Int,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("embassy_id")
+    @SerializedName("embassy_id")
     val embassyId: Int,
-    @b_2("face_exception_type_id")
+    @SerializedName("face_exception_type_id")
     val faceExceptionTypeId: Any,
-    @b_2("face_matching_verification_score")
+    @SerializedName("face_matching_verification_score")
     val faceMatchingVerificationScore: Int,
-    @b_2("family_name")
+    @SerializedName("family_name")
     val familyName: String,
-    @b_2("fingerprint_exception_type_id")
+    @SerializedName("fingerprint_exception_type_id")
     val fingerprintExceptionTypeId: Int,
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String,
-    @b_2("nationality")
+    @SerializedName("nationality")
     val nationality: String,
-    @b_2("passport_data_source")
+    @SerializedName("passport_data_source")
     val passportDataSource: String,
-    @b_2("passport_expiry_date")
+    @SerializedName("passport_expiry_date")
     val passportExpiryDate: String,
-    @b_2("passport_number")
+    @SerializedName("passport_number")
     val passportNumber: String,
-    @b_2("quality_check_total_tries_count")
+    @SerializedName("quality_check_total_tries_count")
     val qualityCheckTotalTriesCount: Int,
-    @b_2("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: String,
-    @b_2("visa_type")
+    @SerializedName("visa_type")
     val visaType: VisaType,
-    @b_2("application_number")
+    @SerializedName("application_number")
     val eNumber: String = NativeCore.d(494444079)
 )

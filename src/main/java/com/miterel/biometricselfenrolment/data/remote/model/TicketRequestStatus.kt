@@ -1,17 +1,17 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable with no defaults, so readers must null-check each one.
  */
 data class TicketRequestStatus(
-    @b_2("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String?,
-    @b_2("number")
+    @SerializedName("number")
     val number: Int?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("updated_date_time")
+    @SerializedName("updated_date_time")
     val updatedDateTime: String?
 )

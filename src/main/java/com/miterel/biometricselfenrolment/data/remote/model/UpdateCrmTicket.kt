@@ -1,13 +1,13 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so UpdateCrmTicket() with neither set is valid.
  */
 data class UpdateCrmTicket(
-    @b_2("additional_details")
+    @SerializedName("additional_details")
     val additionalDetails: String? = null,
-    @b_2("ticket_id")
+    @SerializedName("ticket_id")
     val ticketId: String? = null
 )

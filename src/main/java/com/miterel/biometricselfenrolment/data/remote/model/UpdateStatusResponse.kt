@@ -1,7 +1,7 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
 import com.miterel.biometricselfenrolment.domain.model.ScheduledMaintenance
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -9,16 +9,16 @@ import app.strings.NativeCore
  * to null when it isn't given.
  */
 data class UpdateStatusResponse(
-    @JsonFieldName("update")
+    @SerializedName("update")
     val update: Boolean,
 
-    @JsonFieldName("mandatory")
+    @SerializedName("mandatory")
     val mandatory: Boolean?,
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     val updateUrl: String?,
 
-    @JsonFieldName("scheduled_maintenance")
+    @SerializedName("scheduled_maintenance")
     val scheduledMaintenance: ScheduledMaintenance? = null
 ) {
     override fun toString(): String {

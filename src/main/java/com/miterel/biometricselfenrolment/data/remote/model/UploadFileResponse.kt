@@ -2,14 +2,14 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 data class UploadFileResponse(
-    @JsonFieldName("attachment_uuid")
+    @SerializedName("attachment_uuid")
     val attachmentUuid: String,
 
-    @JsonFieldName("result")
+    @SerializedName("result")
     val result: UploadResult
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,17 +2,17 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 data class UploadResult(
-    @JsonFieldName("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean,
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
 
-    @JsonFieldName("uploadedSize")
+    @SerializedName("uploadedSize")
     val uploadedSize: String
 ) : Parcelable {
     override fun describeContents() = 0

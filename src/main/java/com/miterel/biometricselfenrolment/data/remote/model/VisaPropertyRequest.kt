@@ -1,19 +1,19 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
  * The type property is mapped to type_of, and values may be null rather than an empty list.
  */
 data class VisaPropertyRequest(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
 
-    @JsonFieldName("type_of")
+    @SerializedName("type_of")
     val type: String,
 
-    @JsonFieldName("values")
+    @SerializedName("values")
     val values: List<String>?
 ) {
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
  * properties is untyped, so callers must check each element's type before using it.
  */
 data class VisaType(
-    @JsonFieldName("properties")
+    @SerializedName("properties")
     val properties: List<Any>,
 
-    @JsonFieldName("uuid")
+    @SerializedName("uuid")
     val uuid: String
 ) {
     override fun toString(): String {

@@ -2,14 +2,14 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 data class VisaTypeCountries(
-    @JsonFieldName("uuid")
+    @SerializedName("uuid")
     val uuid: String,
 
-    @JsonFieldName("enable_questionnaire")
+    @SerializedName("enable_questionnaire")
     val enableQuestionnaire: Boolean
 ) : Parcelable {
     override fun describeContents() = 0

@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.data.remote.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike VisaTypeRequest.properties, this list is non-nullable.
  */
-internal data class VisaTypeResultResponse(
-    @b_2("uuid") val uuid: String,
-    @b_2("properties") val properties: List<VisaTypeResultPropertyResponse>
+data class VisaTypeResultResponse(
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("properties") val properties: List<VisaTypeResultPropertyResponse>
 )

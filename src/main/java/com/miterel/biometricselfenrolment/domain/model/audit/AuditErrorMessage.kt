@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.domain.model.audit
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the JSON key "error", not the property name.
  */
 data class AuditErrorMessage(
-    @JsonFieldName("error")
+    @SerializedName("error")
     val errorMessage: String,
 )

@@ -1,12 +1,12 @@
 package com.miterel.biometricselfenrolment.domain.model.audit
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the score, written under the key "verification_score".
  */
 data class AuditFaceCaptureResponseData(
 
-    @JsonFieldName("verification_score")
+    @SerializedName("verification_score")
     val verificationScore: Float,
 )

@@ -1,17 +1,17 @@
 package com.miterel.biometricselfenrolment.domain.model.audit
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only count and aaCaptureLog may be null; aaCaptureLog defaults to null.
  */
 data class AuditFingerprintResponseData(
-    @JsonFieldName("fingers")
+    @SerializedName("fingers")
     val fingers: List<Finger>,
-    @JsonFieldName("count")
+    @SerializedName("count")
     var count: Int?,
-    @JsonFieldName("type_of_capture")
+    @SerializedName("type_of_capture")
     var typeOfCapture: String,
-    @JsonFieldName("aa_capture_log")
+    @SerializedName("aa_capture_log")
     var aaCaptureLog: String? = null,
 )

@@ -1,27 +1,27 @@
 package com.miterel.biometricselfenrolment.domain.model.audit
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * passportNumber and age are the only required fields; every other field defaults to null when
  * omitted.
  */
 data class AuditLorveRixResponseData(
-    @JsonFieldName("passport_number")
+    @SerializedName("passport_number")
     val passportNumber: String,
     val age: String,
-    @JsonFieldName("nationality")
+    @SerializedName("nationality")
     val nationality: String? = null,
-    @JsonFieldName("birth_date")
+    @SerializedName("birth_date")
     val birthDate: String? = null,
-    @JsonFieldName("full_name")
+    @SerializedName("full_name")
     val fullName: String? = null,
-    @JsonFieldName("expiration_date")
+    @SerializedName("expiration_date")
     val expirationDate: String? = null,
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @JsonFieldName("family_name")
+    @SerializedName("family_name")
     val familyName: String? = null,
-    @JsonFieldName("first_names")
+    @SerializedName("first_names")
     val firstNames: String? = null,
 )

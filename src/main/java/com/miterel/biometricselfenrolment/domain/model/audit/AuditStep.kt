@@ -1,26 +1,26 @@
 package com.miterel.biometricselfenrolment.domain.model.audit
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's JsonFieldName equals its identifier, so keep both in step when renaming.
  */
 enum class AuditStep {
-    @JsonFieldName("FACE_CAPTURE")
+    @SerializedName("FACE_CAPTURE")
     FACE_CAPTURE,
 
-    @JsonFieldName("SCAN_PASSPORT")
+    @SerializedName("SCAN_PASSPORT")
     SCAN_PASSPORT,
 
-    @JsonFieldName("SCAN_FINGERPRINT")
+    @SerializedName("SCAN_FINGERPRINT")
     SCAN_FINGERPRINT,
 
-    @JsonFieldName("SCAN_FINGERPRINT_RECAPTURE")
+    @SerializedName("SCAN_FINGERPRINT_RECAPTURE")
     SCAN_FINGERPRINT_RECAPTURE,
 
-    @JsonFieldName("PAYMENT_SDK_PROCESS")
+    @SerializedName("PAYMENT_SDK_PROCESS")
     PAYMENT_SDK_PROCESS,
 
-    @JsonFieldName("OTHERS")
+    @SerializedName("OTHERS")
     OTHERS
 }

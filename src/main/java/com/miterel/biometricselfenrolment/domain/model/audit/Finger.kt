@@ -1,21 +1,21 @@
 package com.miterel.biometricselfenrolment.domain.model.audit
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Later scores default to null; accepted must always be passed, even as null, and is the only
  * field reassignable after construction.
  */
 data class Finger(
-    @field:b_2("raw_data") val rawData: String,
-    @field:b_2("position") val position: String,
-    @field:b_2("photo_quality") val photoQuality: Int,
-    @field:b_2("minutiae_count") val minutiaeCount: Int,
-    @field:b_2("nfiq_score") val nfiqScore: Int,
-    @field:b_2("intensity") val intensity: Int? = null,
-    @field:b_2("placement") val placement: Int? = null,
-    @field:b_2("presence") val presence: Int? = null,
-    @field:b_2("fingerprint_quality") val fingerprint_quality: Int? = null,
-    @field:b_2("nfiq2_score") val nfiq2_score: Int? = null,
-    @field:b_2("accepted") var accepted: Boolean?,
+    @field:SerializedName("raw_data") val rawData: String,
+    @field:SerializedName("position") val position: String,
+    @field:SerializedName("photo_quality") val photoQuality: Int,
+    @field:SerializedName("minutiae_count") val minutiaeCount: Int,
+    @field:SerializedName("nfiq_score") val nfiqScore: Int,
+    @field:SerializedName("intensity") val intensity: Int? = null,
+    @field:SerializedName("placement") val placement: Int? = null,
+    @field:SerializedName("presence") val presence: Int? = null,
+    @field:SerializedName("fingerprint_quality") val fingerprint_quality: Int? = null,
+    @field:SerializedName("nfiq2_score") val nfiq2_score: Int? = null,
+    @field:SerializedName("accepted") var accepted: Boolean?,
 ) {}
