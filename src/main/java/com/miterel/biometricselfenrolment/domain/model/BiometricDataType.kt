@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.domain.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 string equals its value string. Keep the two in step when renaming, because the
+ * Each SerializedName string equals its value string. Keep the two in step when renaming, because the
  * constant names differ from both.
  */
 internal enum class BiometricDataType(

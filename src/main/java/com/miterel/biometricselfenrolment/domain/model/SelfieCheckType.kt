@@ -4,7 +4,7 @@ import com.bribetra.android.dot.face.facecapture.quality.QualityAttributeId
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's value matches its JsonFieldName, so renaming one means changing both strings.
+ * Each constant's value matches its SerializedName, so renaming one means changing both strings.
  */
 enum class SelfieCheckType(val value: String) {
     @SerializedName("glassStatus")

@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.domain.model.audit
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant's JsonFieldName equals its identifier, so keep both in step when renaming.
+ * Each constant's SerializedName equals its identifier, so keep both in step when renaming.
  */
 enum class AuditStep {
     @SerializedName("FACE_CAPTURE")
