@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.data.remote.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * properties is the only nullable field, and escapeLorveRix alone has no b_2 annotation.
+ * properties is the only nullable field, and escapeLorveRix alone has no SerializedName annotation.
  */
 data class VisaTypeRequest(
     @SerializedName("name") val name: String,

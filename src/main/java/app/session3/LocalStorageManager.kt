@@ -1,0 +1,53 @@
+package app.session3
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.provider.Settings
+import app.locale2.Language
+
+/**
+ * The app's stored session values in one SharedPreferences file. AuthInterceptor reads the tokens
+ * and ids under the same plain key names.
+ */
+class LocalStorageManager(private val context: Context) {
+
+    @JvmField
+    val preferences: SharedPreferences = context.getSharedPreferences("enrolment", Context.MODE_PRIVATE)
+
+    val prefs: SharedPreferences get() = preferences
+
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    fun setAccessToken(token: String) {
+        preferences.edit().putString("access_token", token).apply()
+    }
+
+    fun saveAccessToken(token: String) = setAccessToken(token)
+
+    /** The X-Transaction-Id of every request. */
+    fun saveSessionId(sessionId: String) {
+        preferences.edit().putString("unique_id", sessionId).apply()
+    }
+
+    fun getSessionId(): String? = preferences.getString("unique_id", null)
+
+    fun storePowSettings(settings: Pair<Boolean, Number>) {
+        preferences.edit()
+            .putBoolean("pow_enabled", settings.first)
+            .putInt("pow_bits", settings.second.toInt())
+            .apply()
+    }
+
+    fun selectedLanguage(): Language? {
+        val code = preferences.getString("language", null) ?: return null
+        return Language.values().firstOrNull { it.languageCode == code }
+    }
+
+    /** The mobile number saved with the last code request. */
+    fun getStoredValue(): String = preferences.getString("mobile_number", "") ?: ""
+
+    fun getStoredSecrets(): Set<String> = preferences.getStringSet("secrets", emptySet()) ?: emptySet()
+
+    fun getDeviceId(): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+}
