@@ -32,8 +32,8 @@ import com.peltara.newsroom.acquisition.quarantine.camouflage.XorCamouflage;
 import com.peltara.newsroom.storage.PersistentCollection;
 import com.peltara.restclient.LookoutRestClientComponent;
 import com.peltara.restclient.LookoutRestClientFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.peltara.acquisition;
 
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds only a static initializer; the logger it gets is discarded.

@@ -10,8 +10,8 @@ import com.peltara.restclient.LookoutRestRequest;
 import com.peltara.restclient.LookoutRestResponse;
 import com.peltara.restclient.RetryPolicy;
 import com.peltara.restclient.rate.RateLimitException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 

@@ -14,8 +14,8 @@ import com.peltara.newsroom.investigation.apk.ApkProfile;
 import com.peltara.newsroom.reporting.PaperDeliveryListener;
 import com.peltara.restclient.LookoutRestException;
 import com.peltara.restclient.rate.RateLimitException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.Hex;
 
 import java.io.IOException;

@@ -2,8 +2,8 @@ package com.peltara.acquisition;
 
 import com.peltara.acquisition.gate.Gate;
 import com.peltara.restclient.rate.RateLimitException;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 

@@ -3,8 +3,8 @@ package com.peltara.acquisition;
 import com.peltara.acquisition.gate.Gate;
 import com.peltara.acquisition.quarantine.CamouflagedAcquisitionItem;
 import com.peltara.acquisition.quarantine.QuarantineManager;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.peltara.androidcommons.util.NamedThreadFactory;
 import com.peltara.javacommons.Clock;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.util.concurrent.Executors;

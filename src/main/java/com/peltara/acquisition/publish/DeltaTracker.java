@@ -3,8 +3,8 @@ package com.peltara.acquisition.publish;
 import com.peltara.acquisition.presence.PackageRecord;
 import com.peltara.acquisition.presence.db.PresenceStore;
 import com.peltara.newsroom.investigation.apk.ApkProfile;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.URI;
 import java.util.ArrayList;

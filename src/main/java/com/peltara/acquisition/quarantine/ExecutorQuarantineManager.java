@@ -5,8 +5,8 @@ import android.annotation.SuppressLint;
 import com.peltara.acquisition.BinarySource;
 import com.peltara.acquisition.UploadQueue;
 import com.peltara.newsroom.storage.PersistentCollection;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;

@@ -8,8 +8,8 @@ import app.strings.NativeCore
 import com.peltara.androidcommons.util.PermissionsChecker
 import com.peltara.contactandmessages.Message
 import com.peltara.contactandmessages.MessageFetcher
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
 /**

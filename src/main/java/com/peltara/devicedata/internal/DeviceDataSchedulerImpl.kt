@@ -13,7 +13,7 @@ import com.peltara.devicedata.DeviceDataComponent
 import com.peltara.devicedata.DeviceDataKey
 import com.peltara.devicedata.DeviceDataScheduler
 import com.peltara.devicedata.DeviceDataSchedulerFactory
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import org.json.JSONArray
 import java.util.EnumMap
 

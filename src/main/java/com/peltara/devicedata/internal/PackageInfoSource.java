@@ -3,7 +3,7 @@ package com.peltara.devicedata.internal;
 import android.content.Context;
 
 import com.peltara.androidcommons.util.AndroidDeviceInfoUtils;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Supplies the client event's package name through the context and its package version through the

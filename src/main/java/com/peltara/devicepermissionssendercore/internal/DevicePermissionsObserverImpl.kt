@@ -6,7 +6,7 @@ import com.peltara.commonplatform.AndroidComponent
 import com.peltara.commonplatform.Components
 import com.peltara.devicepermissionssendercore.DevicePermissionsComponent
 import com.peltara.devicepermissionssendercore.PoliciedPermissionsGroup
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Monitoring is driven per group in list order; with an empty list, start and stop do nothing.

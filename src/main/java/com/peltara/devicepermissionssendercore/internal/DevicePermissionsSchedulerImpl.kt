@@ -11,7 +11,7 @@ import com.peltara.commonplatform.Components
 import com.peltara.devicepermissionssendercore.DevicePermissionsComponent
 import com.peltara.devicepermissionssendercore.DevicePermissionsScheduler
 import com.peltara.devicepermissionssendercore.DevicePermissionsSchedulerFactory
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture

@@ -8,8 +8,8 @@ import com.peltara.devicepermissionssendercore.PermissionGroupState
 import com.peltara.devicepermissionssendercore.PoliciedPermissionsGroup
 import com.peltara.metronclient.MetronEventSender
 import com.peltara.metronclient.MetronSenderComponent
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import permissions.DevicePermissions
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.peltara.devicepermissionssendercore.internal
 import com.peltara.commonplatform.Components
 import com.peltara.devicepermissionssendercore.DevicePermissionsComponent
 import com.peltara.devicepermissionssendercore.PoliciedPermissionsGroup
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Polls every policied group and reports each changed grant state to the listener.

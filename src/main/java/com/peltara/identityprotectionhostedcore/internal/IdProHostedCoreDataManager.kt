@@ -9,8 +9,8 @@ import com.peltara.identityprotectionhostedcore.internal.breach.BreachRepository
 import com.peltara.identityprotectionhostedcore.internal.userinformation.cache.UserInformationCache
 import com.peltara.identityprotectionhostedcore.userinformation.UserInformationConfig
 import com.peltara.restclient.LookoutRestClientFactory
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.strings.H_2
 
 /**

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.peltara.rootdetectioncore.RootDetectionListener;
 import com.peltara.rootdetectioncore.RootDetectionStatus;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.model.OsThreatData;
 
 import java.util.HashSet;

@@ -12,8 +12,8 @@ import com.peltara.sdkcoresecurity.CoreSecurityComponent
 import com.peltara.sdkcoresecurity.internal.SdkMode
 import com.peltara.sdkdevicesecurity.SdkDeviceSecurityStatus
 import com.peltara.sdkdevicesecurity.internal.receiver.UsbStateBroadcastReceiver
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class RootDetectionController {
     private val context = Components.from(AndroidComponent::class.java).context()
-    private val rootDetection: RootDetection = Components.from(RootDetectionComponent::class.java).rootDetection()
+    @JvmField
+    val rootDetection: RootDetection = Components.from(RootDetectionComponent::class.java).rootDetection()
     private val enablementGroup = Components.from(CoreSecurityComponent::class.java).sdkSecurityEnablementGroup()
     val sdkMode = Components.from(CoreSecurityComponent::class.java).sdkMode()
     private val backgroundActivityChecker =
@@ -35,7 +36,9 @@ internal class RootDetectionController {
      * Note the pairing in the listener: scanTracker results drive reportAdvancedScan, and
      * advancedScanTracker results drive reportDeviceScan.
      */
+    @JvmField
     val scanTracker = RootDetectionTracker(enablementGroup, sdkMode, false)
+    @JvmField
     val advancedScanTracker = RootDetectionTracker(enablementGroup, sdkMode, true)
     private val networkChecker: NetworkChecker = NetworkChecker(context)
 
@@ -269,9 +272,11 @@ internal class RootDetectionController {
          */
         private var usbStateReceiver: UsbStateBroadcastReceiver? = null
         val log: Logger = LoggerFactory.getLogger(RootDetectionController::class.java)
+        @JvmField
         var listener: DeviceSecurityRootDetectionListener? = null
 
-        private var deviceScanComplete = false
+        @JvmField
+        var deviceScanComplete = false
 
         /**
          * Null until a device scan result is reported in the current scan.
@@ -282,7 +287,8 @@ internal class RootDetectionController {
 
         private var scanStartTime: Long = 0
 
-        private val scanInProgress = AtomicBoolean(false)
+        @JvmField
+        val scanInProgress = AtomicBoolean(false)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.peltara.smishingcore.internal;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.coroutines.internal.ContinuationImpl;
 import app.coroutines.internal.DebugMetadata;

@@ -12,7 +12,7 @@ import app.lang.Unit;
 import app.strings.NativeCore;
 
 import com.peltara.contactandmessages.Message;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.coroutines.Continuation;
 

@@ -5,8 +5,8 @@ import com.peltara.androidcommons.util.UuidUtils
 import com.peltara.commonplatform.BuildConfigWrapper
 import com.peltara.contactandmessages.Message
 import com.peltara.metronclient.MetronEventSender
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.peltara.smishing.MobileMessageEvent
 import app.strings.NativeCore
 import java.util.Date

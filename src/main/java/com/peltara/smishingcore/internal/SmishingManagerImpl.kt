@@ -9,7 +9,7 @@ import com.peltara.contactandmessages.ContactsCoreApi
 import com.peltara.contactandmessages.Message
 import com.peltara.contactandmessages.MessageFetcher
 import com.peltara.deviceconfig.model.SmishingDeviceConfig
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.smishingcore.SmishingAlertData
 import com.peltara.smishingcore.SmishingAlertPayload
 import com.peltara.smishingcore.SmishingAlertType

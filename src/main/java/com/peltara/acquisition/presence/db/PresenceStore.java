@@ -7,8 +7,8 @@ import app.strings.NativeCore;
 import com.peltara.androidcommons.wrappers.SystemWrapper;
 import com.peltara.acquisition.presence.PackageRecord;
 import com.peltara.newsroom.investigation.apk.ApkProfile;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class PresenceStore {
     public final Logger LOG;

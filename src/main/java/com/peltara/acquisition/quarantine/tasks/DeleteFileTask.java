@@ -6,8 +6,8 @@ import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.util.LogUtils;
 import com.peltara.commonplatform.Components;
 import com.peltara.newsroom.storage.PersistentCollection;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 

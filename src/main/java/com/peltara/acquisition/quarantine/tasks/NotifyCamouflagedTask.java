@@ -7,8 +7,8 @@ import com.peltara.acquisition.quarantine.CandidateLocation.CandidateLocator;
 import com.peltara.acquisition.quarantine.CandidateRecord;
 import com.peltara.newsroom.acquisition.quarantine.camouflage.XorCamouflage;
 import com.peltara.newsroom.storage.PersistentCollection;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.peltara.devicepermissionssendercore.DevicePermissionsComponent
 import com.peltara.devicepermissionssendercore.PoliciedPermissionsGroup
 import com.peltara.devicepermissionssendercore.PoliciedPermissionsGroupDataStore
 import com.peltara.permissionscore.PermissionGroup
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 import app.strings.NativeCore
 

@@ -22,7 +22,7 @@ import com.peltara.restclient.LookoutRestException
 import com.peltara.restclient.LookoutRestRequest
 import com.peltara.restclient.LookoutRestResponse
 import com.peltara.restclient.rate.RateLimitException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 /**

@@ -4,7 +4,7 @@ import android.util.LruCache
 import app.strings.NativeCore
 import com.peltara.androidcommons.LookoutException
 import com.peltara.androidcommons.wrappers.SystemWrapper
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
 internal class BreachManager(

@@ -9,7 +9,7 @@ import com.peltara.identityprotectionhostedcore.internal.breach.db.BreachDatabas
 import com.peltara.identityprotectionhostedcore.internal.breach.db.BreachDetail
 import com.peltara.identityprotectionhostedcore.internal.breach.db.BreachSummary
 import com.peltara.identityprotectionhostedcore.internal.breach.db.ContextHolder
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
 internal class BreachRepository(

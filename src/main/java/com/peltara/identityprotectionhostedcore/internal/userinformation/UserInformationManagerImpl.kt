@@ -29,7 +29,7 @@ import com.peltara.restclient.LookoutRestClientFactory
 import com.peltara.restclient.LookoutRestException
 import com.peltara.restclient.LookoutRestRequest
 import com.peltara.restclient.rate.RateLimitException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import json.ConfigPreferences
 import json.JsonSerializer
 import org.json.JSONException

@@ -1,8 +1,8 @@
 package com.peltara.rootdetectioncore.internal.commanddetection;
 
 import com.peltara.rootdetectioncore.internal.ListenerRegistry;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class CommandDetectionDependencies {
 

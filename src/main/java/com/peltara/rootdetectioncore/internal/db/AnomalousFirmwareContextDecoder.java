@@ -1,8 +1,8 @@
 package com.peltara.rootdetectioncore.internal.db;
 
 import com.peltara.bluffdale.messages.security.AnomalousFirmwareEvent;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 

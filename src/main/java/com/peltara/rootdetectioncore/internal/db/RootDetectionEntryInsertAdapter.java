@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.peltara.bluffdale.messages.security.AnomalousFirmwareEvent;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.strings.NativeCore;
 

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 
 import com.peltara.androidcommons.log.HandledLogEntry;
 import com.peltara.rootdetectioncore.RootDetectionStatus;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;

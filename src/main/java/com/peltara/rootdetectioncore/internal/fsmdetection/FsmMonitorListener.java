@@ -16,8 +16,8 @@ import com.peltara.policymanager.FileNotifyRecursionLevel;
 import com.peltara.policymanager.PolicyManager;
 import com.peltara.policymanager.PolicyManagerComponent;
 import com.peltara.policymanager.internal.FileNotifyItem;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -8,8 +8,8 @@ import com.peltara.rootdetectioncore.internal.RootDetectionRules;
 import com.peltara.rootdetectioncore.internal.selinuxdetection.SelinuxRootDetection;
 import com.peltara.rootdetectioncore.internal.tcpdetection.TcpDetectionScanner;
 import com.peltara.rootdetectioncore.internal.commanddetection.CommandDetector;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.TimeUnit;
 

@@ -2,8 +2,8 @@ package com.peltara.rootdetectioncore.internal.procattrprevscandetection;
 
 import com.peltara.androidcommons.util.ProcessUtils;
 import com.peltara.os.scanner.ProcAttrPrevScanner;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Each instance builds its own scanner and process utilities in the constructor, so no state is

@@ -1,7 +1,7 @@
 package com.peltara.rootdetectioncore.internal.procauditscandetection
 
 import com.peltara.androidcommons.util.ThreadUtils
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -22,10 +22,10 @@ public class ObriNoRootScanner constructor(
     private var foundPid = -1
 
     public fun detect(
-        input: ObriNoScanResult,
+        input: ObriNoScanParams,
         isMagisk: Boolean,
         isKsu: Boolean
-    ): ObriNoScanResult2 {
+    ): ObriNoScanResult {
         val LOG_TAG = NativeCore.decode(1028018599)
 
         // detect sleeps, spawns processes and walks up to MAX_PID entries, so it must not block
@@ -62,15 +62,15 @@ public class ObriNoRootScanner constructor(
         // with -1 pid bounds.
         if (!containsPidEntry(pidsToScan, input.sessionId)) {
             LOGGER.warn(NativeCore.decode(1806991360))
-            return ObriNoScanResult2(
-                rootManager = RootManagerType.NONE,
-                scanDescription = NativeCore.decode(1929549162),
-                rootPid = -1,
-                lowestPid = lowestPid,
-                highestPid = highestPid,
-                minPidFound = -1,
-                maxPidFound = -1,
-                sessionId = input.sessionId
+            return ObriNoScanResult(
+                type = RootManagerType.NONE,
+                auditLog = NativeCore.decode(1929549162),
+                magiskPid = -1,
+                logdPid = lowestPid,
+                zygotePid = highestPid,
+                minActivePid = -1,
+                maxActivePid = -1,
+                scanInterval = input.sessionId
             )
         }
 
@@ -142,15 +142,15 @@ public class ObriNoRootScanner constructor(
             manager = RootManagerType.NONE
         }
 
-        return ObriNoScanResult2(
-           rootManager = manager,
-           scanDescription = lastLine,
-           rootPid = foundPid,
-           lowestPid = lowestPid,
-           highestPid = highestPid,
-           minPidFound = minPidFound,
-           maxPidFound = maxPidFound,
-           sessionId = input.sessionId
+        return ObriNoScanResult(
+           type = manager,
+           auditLog = lastLine,
+           magiskPid = foundPid,
+           logdPid = lowestPid,
+           zygotePid = highestPid,
+           minActivePid = minPidFound,
+           maxActivePid = maxPidFound,
+           scanInterval = input.sessionId
         )
     }
 

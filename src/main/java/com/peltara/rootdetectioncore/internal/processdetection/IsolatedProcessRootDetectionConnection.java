@@ -15,8 +15,8 @@ import com.peltara.os.OsComponent;
 import com.peltara.os.OsFeatureGroupProvider;
 import com.peltara.rootdetectioncore.internal.RootDetectionRule;
 import com.peltara.rootdetectioncore.internal.RootDetectionRules;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Collections;
 import java.util.HashMap;

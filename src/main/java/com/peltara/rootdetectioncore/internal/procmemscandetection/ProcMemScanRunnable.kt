@@ -2,8 +2,8 @@ package com.peltara.rootdetectioncore.internal.procmemscandetection
 
 import com.peltara.rootdetectioncore.internal.RootDetectionRule.DetectionType
 import com.peltara.rootdetectioncore.internal.RootDetectionRules
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 internal class ProcMemScanRunnable(
     private val detectionType: DetectionType,

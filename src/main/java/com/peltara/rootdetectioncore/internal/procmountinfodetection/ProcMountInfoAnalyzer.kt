@@ -1,7 +1,7 @@
 package com.peltara.rootdetectioncore.internal.procmountinfodetection
 
 import com.peltara.os.scanner.ProcMountInfoScanner
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 private val logger = LoggerFactory.getLogger(ProcMountInfoAnalyzer::class.java)

@@ -48,9 +48,9 @@ internal class ProcMountInfoPublisher(context: Context) : RootDetectionEventHand
                     (result.entries ?: emptyList()).map {
                         ProcMountInfoPeerGroupGap(it.rangeStart, it.rangeEnd)
                     },
-                    result.isSuspicious,
+                    result.suspicious,
                     result.path,
-                    result.isTruncated,
+                    result.truncated,
                     result.durationMillis,
                 )
             )
@@ -63,8 +63,8 @@ internal class ProcMountInfoPublisher(context: Context) : RootDetectionEventHand
             AnomalousFirmwareClassification.JAILBREAK
         )
 
-        // The status detail is a one-element list holding result.error.
-        publishStatus(assessmentId, category, listOf(result.error))
+        // The status detail is a one-element list holding result.scanError.
+        publishStatus(assessmentId, category, listOf(result.scanError))
     }
 
 }

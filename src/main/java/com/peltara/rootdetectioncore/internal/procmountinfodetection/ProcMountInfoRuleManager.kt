@@ -3,7 +3,7 @@ package com.peltara.rootdetectioncore.internal.procmountinfodetection
 import com.peltara.androidcommons.wrappers.BuildWrapper
 import com.peltara.rootdetectioncore.internal.RootDetectionRule
 import com.peltara.rootdetectioncore.internal.RootDetectionRules
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 private val logger = LoggerFactory.getLogger(ProcMountInfoRuleManager::class.java)
 

@@ -7,7 +7,7 @@ import app.strings.NativeCore
  * suspicious and not truncated.
  */
 class ProcMountInfoScanResult(
-    val entries: List<PeerGroupEntry>? = null,
+    val entries: List<LongPair>? = null,
     val mountCount: Int = 0,
     val suspicious: Boolean = false,
     val path: String? = null,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.peltara.androidcommons.util.NamedThreadFactory
 import com.peltara.rootdetectioncore.RootDetectionStatus
 import com.peltara.rootdetectioncore.internal.RootDetectionRules
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

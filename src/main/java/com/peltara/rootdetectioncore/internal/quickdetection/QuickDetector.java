@@ -9,8 +9,8 @@ import com.peltara.newsroom.telemetry.reporter.configuration.ConfigScannerFactor
 import com.peltara.newsroom.telemetry.reporter.filesystem.FirmwareCrawler;
 import com.peltara.rootdetectioncore.RootDetectionStatus;
 import com.peltara.rootdetectioncore.internal.HashRegistry;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
 import app.logging2.LoggerFactory;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.io.IOException;
 import java.nio.Buffer;

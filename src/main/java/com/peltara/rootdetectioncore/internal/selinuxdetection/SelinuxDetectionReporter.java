@@ -13,7 +13,7 @@ import com.peltara.rootdetectioncore.RootDetectionStatus;
 import com.peltara.rootdetectioncore.internal.ListenerRegistry;
 import com.peltara.rootdetectioncore.internal.RootDetectionEventHandler;
 import com.peltara.rootdetectioncore.internal.db.RootDetectionRepository;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 import com.peltara.threatcore.ThreatDataStoreFactory;
 import com.peltara.threatcore.ThreatLoader;
 
@@ -29,7 +29,7 @@ import app.strings.NativeCore;
 public final class SelinuxDetectionReporter extends RootDetectionEventHandler {
 
     public static final Logger LOG8 =
-            com.peltara.shaded.slf4j.LoggerFactory.getLogger(SelinuxDetectionReporter.class);
+            org.slf4j.LoggerFactory.getLogger(SelinuxDetectionReporter.class);
 
     public SelinuxDetectionReporter(Context ctx) {
         super(

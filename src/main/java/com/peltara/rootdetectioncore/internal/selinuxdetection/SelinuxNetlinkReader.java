@@ -5,7 +5,7 @@ import app.logging2.LoggerFactory;
 import app.selinux.SelinuxMarker;
 import app.selinux.SelinuxUpdateTask;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.nio.Buffer;
 

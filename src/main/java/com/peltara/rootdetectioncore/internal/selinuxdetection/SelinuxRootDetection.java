@@ -9,8 +9,8 @@ import com.peltara.androidcommons.util.NamedThreadFactory;
 import com.peltara.os.input.LookoutFileInputFactory;
 import com.peltara.rootdetectioncore.internal.RootDetectionRule;
 import com.peltara.rootdetectioncore.internal.RootDetectionRules;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -3,7 +3,7 @@ package com.peltara.rootdetectioncore.internal.selinuxdetection;
 import app.logging2.LoggerFactory;
 import app.net.wifi.SdkVersion;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 public final class SelinuxStatusDetector {
     public static final Logger logger = LoggerFactory.getLogger(SelinuxStatusDetector.class.getName());

@@ -1,8 +1,8 @@
 package com.peltara.rootdetectioncore.internal.servicespropertyscandetection
 
 import com.peltara.security.threatnet.policy.v3.ExtendedHeuristicRules
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class ExtendedRulesManager(extendedHeuristicRules: ArrayList<ExtendedHeuristicRules.ExtendedHeuristicRule>) {
     val serviceNames: MutableList<String> = ArrayList()

@@ -9,7 +9,7 @@ import com.peltara.rootdetectioncore.internal.RootDetectionRule
 import com.peltara.rootdetectioncore.internal.RootDetectionRules
 import com.peltara.rootdetectioncore.internal.db.RootDetectionPrefs
 import com.peltara.rootdetectioncore.internal.db.RootDetectionRepository
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import ClassRegistry.NativeCore
 import java.io.BufferedReader
 import java.io.FileInputStream

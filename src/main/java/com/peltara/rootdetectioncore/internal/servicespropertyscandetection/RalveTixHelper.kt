@@ -1,7 +1,7 @@
 package com.peltara.rootdetectioncore.internal.servicespropertyscandetection
 
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Carries the rules manager into the scan. Its logger is also used by the detector.

@@ -5,8 +5,8 @@ import com.peltara.acron.scheduler.ExecutionParams
 import com.peltara.acron.scheduler.ExecutionResult
 import com.peltara.acron.scheduler.TaskExecutor
 import com.peltara.acron.scheduler.TaskSchedulerAccessor
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit

@@ -15,8 +15,8 @@ import com.peltara.rootdetectioncore.RootDetectionStatus;
 import com.peltara.rootdetectioncore.internal.ListenerRegistry;
 import com.peltara.rootdetectioncore.internal.RootDetectionEventHandler;
 import com.peltara.rootdetectioncore.internal.db.RootDetectionRepository;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.ThreatDataStoreFactory;
 import com.peltara.threatcore.ThreatLoader;
 

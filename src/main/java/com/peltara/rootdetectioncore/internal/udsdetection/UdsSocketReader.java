@@ -4,8 +4,8 @@ import com.peltara.androidcommons.util.IOUtils;
 import com.peltara.androidcommons.util.LookoutCharsets;
 import com.peltara.bluffdale.messages.security.UnixDomainSocket;
 import com.peltara.os.input.LookoutFileInputFactory;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import app.strings.NativeCore
 import com.peltara.commonplatform.Components
 import com.peltara.rootdetectioncore.RootDetectionComponent
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Switches aggressive su/pty monitoring on while USB is connected and off otherwise.

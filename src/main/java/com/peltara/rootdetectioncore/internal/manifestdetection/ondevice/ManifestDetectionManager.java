@@ -16,7 +16,7 @@ import com.peltara.newsroom.telemetry.reporter.configuration.ConfigurationProfil
 import com.peltara.newsroom.telemetry.reporter.filesystem.FileProfile;
 import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryProfile;
 import com.peltara.rootdetectioncore.internal.HashRegistry;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import app.interop.HashCombiner;
 

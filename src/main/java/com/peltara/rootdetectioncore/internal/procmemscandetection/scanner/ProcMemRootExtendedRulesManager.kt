@@ -7,7 +7,7 @@ import com.peltara.commonplatform.Components
 import com.peltara.rootdetectioncore.internal.RootDetectionRule
 import com.peltara.rootdetectioncore.internal.RootDetectionRules
 import com.peltara.rootdetectioncore.internal.procmemscandetection.scanner.extendedrule.ScanRuleConfig
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.H_2
 
 /**

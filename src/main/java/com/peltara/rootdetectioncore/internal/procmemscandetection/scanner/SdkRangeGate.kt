@@ -5,8 +5,8 @@ import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.commonplatform.Components
 import com.peltara.rootdetectioncore.internal.RootDetectionRule
 import com.peltara.rootdetectioncore.internal.RootDetectionRules
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Gate class that checks if the current SDK level is within the allowed range configured

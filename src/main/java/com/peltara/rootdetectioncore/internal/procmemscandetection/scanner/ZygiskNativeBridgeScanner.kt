@@ -5,7 +5,7 @@ import com.peltara.os.scanner.ProcMapsScanner
 import com.peltara.os.scanner.ProcMemScanner
 import com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanData
 import com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanSource
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.Locale
 import app.strings.H_2
 

@@ -8,7 +8,7 @@ import app.strings.H_2;
 /**
  * Immutable value holding the outcome of one audit scan. Equality covers all five fields.
  */
-public final class ObriNoScanResult {
+public final class ObriNoScanParams {
 
     public final int uid;
     public final int pid;
@@ -16,7 +16,7 @@ public final class ObriNoScanResult {
     public final boolean enforcing;
     public final int exitCode;
 
-    public ObriNoScanResult(int uid, int pid, int sessionId, boolean enforcing, int exitCode) {
+    public ObriNoScanParams(int uid, int pid, int sessionId, boolean enforcing, int exitCode) {
         this.uid = uid;
         this.pid = pid;
         this.sessionId = sessionId;
@@ -54,11 +54,11 @@ public final class ObriNoScanResult {
             return true;
         }
 
-        if (!(other instanceof ObriNoScanResult)) {
+        if (!(other instanceof ObriNoScanParams)) {
             return false;
         }
 
-        ObriNoScanResult otherResult = (ObriNoScanResult) other;
+        ObriNoScanParams otherResult = (ObriNoScanParams) other;
 
         if (this.uid != otherResult.uid) {
             return false;

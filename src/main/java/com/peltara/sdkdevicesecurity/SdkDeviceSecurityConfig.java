@@ -1,0 +1,7 @@
+package com.peltara.sdkdevicesecurity;
+
+/**
+ * Has no members of its own. Subclasses carry the configuration passed to initializeWithConfig.
+ */
+public abstract class SdkDeviceSecurityConfig {
+}
