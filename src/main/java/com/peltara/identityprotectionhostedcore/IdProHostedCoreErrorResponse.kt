@@ -1,7 +1,7 @@
 package com.peltara.identityprotectionhostedcore
 
 import app.strings.NativeCore
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode here is a String, unlike the Int errorCode in IdProHostedCoreError. Both fields
@@ -10,12 +10,12 @@ import m3.b_2
 @ConsistentCopyVisibility
 public data class IdProHostedCoreErrorResponse
 public constructor(
-    @field:b_2("errorCode")
+    @field:SerializedName("errorCode")
     /**
      * Error code associated with the response
      */
     public val errorCode: String? = null,
-    @field:b_2("message")
+    @field:SerializedName("message")
     /**
      * Message received from the response
      */

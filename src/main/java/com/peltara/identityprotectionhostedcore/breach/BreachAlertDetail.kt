@@ -61,16 +61,16 @@ class BreachAlertDetail(
             // Types without a case here are dropped silently.
             list?.forEach { alertInfo ->
                 when (alertInfo.userInfo.userInformationType) {
-                    UserInformationType.EMAIL_ADDRESS -> builder.emailAddresses.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.PHONE_NUMBER -> builder.phoneNumbers.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.MEDICAL_ID -> builder.medicalIds.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.NATIONAL_ID -> builder.nationalIds.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.BANK_ACCOUNT -> builder.bankAccounts.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.CREDIT_CARD -> builder.creditCards.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.DRIVERS_LICENSE -> builder.driversLicenses.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.PASSPORT_ACCOUNT -> builder.passportAccounts.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.SOCIAL_MEDIA_ACCOUNT -> builder.socialMediaAccounts.add(BreachAlertInfo(alertInfo))
-                    UserInformationType.USER_ACCOUNT -> builder.userAccounts.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.EmailAddress -> builder.emailAddresses.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.PhoneNumber -> builder.phoneNumbers.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.MedicalInfo -> builder.medicalIds.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.NationalInfo -> builder.nationalIds.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.BankInfo -> builder.bankAccounts.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.CreditCard -> builder.creditCards.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.DriversLicense -> builder.driversLicenses.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.PassportInfo -> builder.passportAccounts.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.SocialMediaInfo -> builder.socialMediaAccounts.add(BreachAlertInfo(alertInfo))
+                    UserInformationType.Username -> builder.userAccounts.add(BreachAlertInfo(alertInfo))
                     else -> {
                         // Unsupported userInformationType should not be added and should be ignored
                     }

@@ -31,8 +31,8 @@ internal class IdProHostedCoreDataManager(
     override fun clearCaches() {
         logger.info(H_2.d(2049623846))
         // Reset the shared cached value and the cache's backing store
-        UserInformationCache.MemoryCache.cachedValue = null
-        userInformationCache.store.clear()
+        UserInformationCache.CachedUserInformation.userInformation = null
+        userInformationCache.prefsStore.clear()
         breachDataCache.clear()
         // The steps run in order with no catch, so if one clear throws, the later caches are left
         // as they were and the closing log line is not written.

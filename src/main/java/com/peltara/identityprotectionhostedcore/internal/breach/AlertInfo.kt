@@ -1,7 +1,7 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
 import com.peltara.identityprotectionhostedcore.internal.userinformation.network.UserInformationDataResponse
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /**
@@ -11,7 +11,7 @@ internal class AlertInfo {
     /**
      * POJO for user data that was exposed in breach.
      */
-    @b_2("userInfo")
+    @SerializedName("userInfo")
     var userInfo: UserInformationDataResponse? = null
         /**
          * The setter is private, so code outside this class can read userInfo but not change it.
@@ -21,7 +21,7 @@ internal class AlertInfo {
     /**
      * Severity of exposed user data.
      */
-    @b_2("strength")
+    @SerializedName("strength")
     var strength = 0
         private set
 

@@ -104,12 +104,12 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
             // IDs are read back from storage after the sync, so the result includes any deletions
             // the sync made.
             listener.onSuccess(
-                if (type == BreachFetchType.UNVIEWED_BREACHES) breachRepository.getUnviewedBreachIds() else breachRepository.getBreachIds()
+                if (type == BreachFetchType.UNVIEWED_BREACHES) breachRepository.getUnviewedBreachIds() else breachRepository.breachIds
             )
         } else {
             logger.info(NativeCore.decode(1733398850))
             listener.onSuccess(
-                if (type == BreachFetchType.UNVIEWED_BREACHES) breachRepository.getUnviewedBreachIds() else breachRepository.getBreachIds()
+                if (type == BreachFetchType.UNVIEWED_BREACHES) breachRepository.getUnviewedBreachIds() else breachRepository.breachIds
             )
         }
     }
@@ -146,7 +146,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
             logger.info(NativeCore.decode(1112457744))
             // While the expiry is valid, the in-memory map is rebuilt from storage for the current
             // IDs, without any network call.
-            detailCache.restoreFromStorage(breachRepository.getBreachIds())
+            detailCache.restoreFromStorage(breachRepository.breachIds)
         }
 
         listener.onSuccess(NativeCore.decode(1269235541))
@@ -282,7 +282,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
         }
 
         logger.info(NativeCore.decode(867343490))
-        detailCache.restoreFromStorage(breachRepository.getBreachIds())
+        detailCache.restoreFromStorage(breachRepository.breachIds)
 
         var error: IdProHostedCoreError? = null
         // cache miss: breach not cached yet, fallback to network
@@ -414,7 +414,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
         }
 
         // IDs are read once. Summaries written while paging are not picked up.
-        val ids = breachRepository.getBreachIds()
+        val ids = breachRepository.breachIds
         logger.info("${NativeCore.decode(109210931)}${ids.size}")
 
         val remaining = mutableListOf<String>()
@@ -422,7 +422,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
 
         var error: IdProHostedCoreError? = null
         var statusCode: Int? = null
-        var responseBody: BreachDetailsResponse? = null
+        var responseBody: BreachListResponse2? = null
 
         while (remaining.isNotEmpty()) {
             // Takes the first pageSize IDs. With 30 IDs, the first page holds 25 and the second

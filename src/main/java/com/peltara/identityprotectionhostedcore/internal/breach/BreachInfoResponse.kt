@@ -1,6 +1,6 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /**
@@ -10,91 +10,91 @@ internal data class BreachInfoResponse(
     /**
      * GUID is a unique identifier of the breach
      */
-    @field:b_2("guid")
+    @field:SerializedName("guid")
     private val information: String = H_2.d(1276790385),
 
     /**
      * Title of the breach
      */
-    @field:b_2("title")
+    @field:SerializedName("title")
     private val title: String? = H_2.d(1276790385),
 
     /**
      * Description of the breach
      */
-    @field:b_2("description")
+    @field:SerializedName("description")
     private val description: String? = H_2.d(1276790385),
 
     /**
      * Site of the breach
      */
-    @field:b_2("site")
+    @field:SerializedName("site")
     private val site: String? = H_2.d(1276790385),
 
     /**
      * Description of the site of the breach
      */
-    @field:b_2("siteDescription")
+    @field:SerializedName("siteDescription")
     private val siteDescription: String? = H_2.d(1276790385),
 
     /**
      * Type of the breach
      */
-    @field:b_2("typeOfBreach")
+    @field:SerializedName("typeOfBreach")
     private val typeOfBreach: String? = H_2.d(1276790385),
 
     /**
      * The number of records exposed in this breach.
      */
-    @field:b_2("recordCount")
+    @field:SerializedName("recordCount")
     private val recordCount: Long? = 0L,
 
     /**
      * Date of the breach alert
      */
-    @field:b_2("breachAlertDate")
+    @field:SerializedName("breachAlertDate")
     private val breachAlertDate: String? = H_2.d(1276790385),
 
     /**
      * Date when breach occurred
      */
-    @field:b_2("breachDate")
+    @field:SerializedName("breachDate")
     private val breachDate: String? = H_2.d(1276790385),
 
     /**
      * Severity of the breach
      */
-    @field:b_2("severity")
+    @field:SerializedName("severity")
     private val severity: Int? = 0,
 
     /**
      * Number of user information exposed per user information type
      */
-    @field:b_2("breachedAssetCounts")
+    @field:SerializedName("breachedAssetCounts")
     private val breachedAssetCounts: Map<String, Long>? = emptyMap(),
 
     /**
      * Details of user data that was exposed in alert
      */
-    @field:b_2("breachedProfileData")
+    @field:SerializedName("breachedProfileData")
     private val breachedProfileData: List<AlertInfo>? = emptyList(),
 
     /**
      * Details of what user data was accessed in the breach
      */
-    @field:b_2("breachedUserAssets")
+    @field:SerializedName("breachedUserAssets")
     private val breachedUserAssets: List<String>? = emptyList(),
 
     /**
      * Date on which the breach was acquired
      */
-    @field:b_2("acquisitionDate")
+    @field:SerializedName("acquisitionDate")
     private val acquisitionDate: String? = H_2.d(1276790385),
 
     /**
      * The version of the breach
      */
-    @field:b_2("breachVersion")
+    @field:SerializedName("breachVersion")
     private val breachVersion: Long? = 0L
 ) {
 

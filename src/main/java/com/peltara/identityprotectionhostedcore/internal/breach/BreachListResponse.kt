@@ -1,5 +1,6 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
+import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -9,8 +10,8 @@ import app.strings.NativeCore
  * @property ttlMins  The time-to-live for this response, in minutes.
  */
 internal data class BreachListResponse(
-    @field:m3.b_2("breachSummary") private val summary: List<BreachRecord>? = emptyList(),
-    @field:m3.b_2("ttlMins") private val ttl: Long? = 0
+    @field:SerializedName("breachSummary") private val summary: List<BreachRecord>? = emptyList(),
+    @field:SerializedName("ttlMins") private val ttl: Long? = 0
 ) {
     /**
      * A null list from parsing becomes empty, so callers never see null.

@@ -1,14 +1,14 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The backing fields may be null. The getters turn a missing list into an empty one and a missing
  * TTL into 0.
  */
 internal data class BreachListResponse2(
-    @field:b_2("breaches") private val breachesOrNull: List<BreachInfoResponse>? = listOf(),
-    @field:b_2("ttlMins") private val ttlMinsOrNull: Long? = 0L,
+    @field:SerializedName("breaches") private val breachesOrNull: List<BreachInfoResponse>? = listOf(),
+    @field:SerializedName("ttlMins") private val ttlMinsOrNull: Long? = 0L,
 ) {
     /**
      * List of breaches to store

@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
 internal class BreachManager(
-    private val expiryStore: BreachExpiryStore,
+    private val expiryStore: BreachPreferences,
     private val storage: BreachStorage,
     val system: SystemWrapper,
     private val memoryCache: LruCache<String, BreachInfoResponse>
@@ -23,7 +23,7 @@ internal class BreachManager(
         val now = system.currentTimeMillis()
         // Example: a ttl of 60 at now = 1,000,000 ms gives an expiry of 4,600,000 ms.
         val expiry = now + TimeUnit.MINUTES.toMillis(ttl)
-        expiryStore.setLastUpdate(expiry)
+        expiryStore.setLastDetailFetchTime(expiry)
     }
 
     /**
@@ -84,7 +84,7 @@ internal class BreachManager(
      */
     fun clear() {
         memoryCache.evictAll()
-        expiryStore.setLastUpdate(0L)
+        expiryStore.setLastDetailFetchTime(0L)
         storage.prefs.clear()
     }
 
@@ -94,7 +94,7 @@ internal class BreachManager(
          * reloaded while the cache is non-empty.
          */
         fun create(
-            expiryStore: BreachExpiryStore,
+            expiryStore: BreachPreferences,
             storage: BreachStorage,
             systemWrapper: SystemWrapper
         ) = BreachManager(expiryStore, storage, systemWrapper, LruCache(1000))

@@ -11,7 +11,7 @@ internal class BreachPreferences(context: Context) {
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private val preferences: SharedPreferences = context.getSharedPreferences(NativeCore.decode(1686475847), 0)
+    val preferences: SharedPreferences = context.getSharedPreferences(NativeCore.decode(1686475847), 0)
 
     fun setLastFetchTime(time: Long) {
         // apply() updates memory at once and writes to disk asynchronously.

@@ -1,14 +1,14 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
 import app.strings.NativeCore
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class BreachRecord(
-    @field:b_2("guid")
+    @field:SerializedName("guid")
     val guid: String,
-    @field:b_2("breachMetadataCreationDate")
+    @field:SerializedName("breachMetadataCreationDate")
     private val breachMetadataCreationDate: String? = null,
-    @field:b_2("breachAlertDate")
+    @field:SerializedName("breachAlertDate")
     private val breachAlertDate: String? = null
 ) {
     /**

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 internal class BreachRepository(
     private val databaseHolder: ContextHolder,
-    private val expiryStore: BreachExpiryStore,
+    private val expiryStore: BreachPreferences,
     private val system: SystemWrapper
 ) {
 
@@ -26,11 +26,11 @@ internal class BreachRepository(
         val database = BreachDatabaseHolder.instance ?: synchronized(BreachDatabaseHolder) {
             BreachDatabaseHolder.instance ?: run {
                 val builder = q_2.a(BreachDatabase::class.java.name, BreachDatabase::class.java, context)
-                builder.a(BreachDatabase.FIRST_MIGRATION, BreachDatabase.SECOND_MIGRATION)
+                builder.a(BreachDatabase.MIGRATION_1_2, BreachDatabase.MIGRATION_2_3)
                 (builder.b() as BreachDatabase).also { BreachDatabaseHolder.instance = it }
             }
         }
-        database.breachDao
+        database.getBreachDao()
     }
 
     /**
@@ -133,6 +133,25 @@ internal class BreachRepository(
             return cachedIds
         }
 
+    /**
+     * The stored breach ids whose detail was never viewed.
+     */
+    fun getUnviewedBreachIds(): List<String> = breachIds.filter { getViewStatus(it) != true }
+
+    /**
+     * Whether the breach's detail was viewed; null when the breach is not stored.
+     */
+    fun getViewStatus(guid: String): Boolean? = dao.isFlagged(guid)
+
+    /**
+     * Records that the breach's detail was viewed, with the version of the detail delivered.
+     */
+    fun updateViewStatus(guid: String, version: Long) {
+        dao.updateStatus(guid, version)
+    }
+
+    fun getBreachDetail(guid: String): BreachDetail? = dao.getById(guid)
+
     fun isExpired(): Boolean {
         val key = NativeCore.d(1610793084)
         // A stored 0 means unset or cleared, so it counts as expired just like a passed deadline.
@@ -163,13 +182,13 @@ internal class BreachRepository(
         val now = system.currentTimeMillis()
         // Example: a ttl of 30 at now = 0 gives an expiry of 1,800,000 ms.
         val expiry = now + TimeUnit.MINUTES.toMillis(ttl)
-        expiryStore.setListLastUpdate(expiry)
+        expiryStore.setLastFetchTime(expiry)
     }
 
     fun clear() {
         cachedIds.clear()
         dao.deleteAll()
-        expiryStore.setListLastUpdate(0L)
+        expiryStore.setLastFetchTime(0L)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
 import l3.j_2
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializes a breach guid and version into a breach request.
@@ -28,7 +28,7 @@ internal class BreachRequestSerializer(
      * @property breachGuids List of objects with breach guid and breach version.
      */
     data class BreachGuidsRequest(
-        @field:b_2("breachGuids") private val breachGuids: List<BreachGuidVersion>
+        @field:SerializedName("breachGuids") private val breachGuids: List<BreachGuidVersion>
     )
 
     /**
@@ -38,7 +38,7 @@ internal class BreachRequestSerializer(
      * @property breachVersion the version of the breach
      */
     data class BreachGuidVersion(
-        @field:b_2("guid") private val guid: String,
-        @field:b_2("breachVersion") private val breachVersion: Long
+        @field:SerializedName("guid") private val guid: String,
+        @field:SerializedName("breachVersion") private val breachVersion: Long
     )
 }

@@ -361,9 +361,7 @@ internal class UserInformationManagerImpl(
             val result = executeRequest(request, NativeCore.d(1039721850)) {
                 UserInformationCache.CachedUserInformation.userInformation = null
                 cache.prefsStore.clear()
-                breachStore.breachCache.clear()
-                breachStore.breachDao.deleteAll()
-                breachStore.lastFetchStore.setLastFetchTime(0L)
+                breachStore.clear()
                 sessionManager.clear()
             }
 
@@ -389,9 +387,7 @@ internal class UserInformationManagerImpl(
             val result = executeRequest(request, NativeCore.d(1943838987)) {
                 UserInformationCache.CachedUserInformation.userInformation = null
                 cache.prefsStore.clear()
-                // This clears breach data through one call, where the other mutations clear the
-                // breach cache, DAO and last-fetch time separately.
-                breachStore.clearAllBreachData()
+                breachStore.clear()
                 sessionManager.clear()
             }
 
@@ -449,9 +445,7 @@ internal class UserInformationManagerImpl(
             val result = executeRequest(request, NativeCore.d(1691671662)) {
                 UserInformationCache.CachedUserInformation.userInformation = null
                 cache.prefsStore.clear()
-                breachStore.breachCache.clear()
-                breachStore.breachDao.deleteAll()
-                breachStore.lastFetchStore.setLastFetchTime(0L)
+                breachStore.clear()
                 sessionManager.clear()
             }
 
@@ -550,9 +544,7 @@ internal class UserInformationManagerImpl(
             val result = executeRequest(request, NativeCore.d(925171503)) {
                 UserInformationCache.CachedUserInformation.userInformation = null
                 cache.prefsStore.clear()
-                breachStore.breachCache.clear()
-                breachStore.breachDao.deleteAll()
-                breachStore.lastFetchStore.setLastFetchTime(0L)
+                breachStore.clear()
                 sessionManager.clear()
             }
 

@@ -15,7 +15,7 @@ import java.util.Collections
 
 class BreachDatabase_Impl : BreachDatabase() {
     @Volatile
-    var _breachDao: BreachDao_Impl? = null
+    var _breachDao: BreachDaoImpl? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The delegate version 3 must match the last migration's target, or an upgraded database
@@ -150,7 +150,7 @@ class BreachDatabase_Impl : BreachDatabase() {
         } else {
             synchronized(this) {
                 if(_breachDao == null) {
-                    _breachDao = BreachDao_Impl(this)
+                    _breachDao = BreachDaoImpl(this)
                 }
                 return _breachDao!!
             }

@@ -10,12 +10,12 @@ internal class PreferencesStore(context: Context) {
    * Private mode limits the file to this app. The field is internal so the cache can write its own
    * keys through it.
    */
-  internal val prefs: SharedPreferences =
+  internal val preferences: SharedPreferences =
     context.getSharedPreferences(H_2.d(1534889723), Context.MODE_PRIVATE)
 
   /** Resets the stored timestamp to 0. */
-  fun clearExpiry() {
+  fun clear() {
     // apply() writes to disk in the background, but reads through prefs see 0 at once.
-    prefs.edit().putLong(H_2.d(516759864), 0L).apply()
+    preferences.edit().putLong(H_2.d(516759864), 0L).apply()
   }
 }

@@ -13,7 +13,7 @@ import app.strings.H_2
  */
 class UserInformationCache(context: Context) {
 
-  private val prefsStore: PreferencesStore =
+  internal val prefsStore: PreferencesStore =
     PreferencesStore(context)
   private val clock: SystemWrapper = SystemWrapper()
 
@@ -30,7 +30,7 @@ class UserInformationCache(context: Context) {
     // Example: ttlMins 15 at a clock of 1,000,000 ms gives 1,000,000 + 900,000 = 1,900,000.
     val expires = clock.currentTimeMillis() + TimeUnit.MINUTES.toMillis(ttl)
 
-    prefsStore.prefs.edit().putLong(H_2.d(1609286437), expires).apply()
+    prefsStore.preferences.edit().putLong(H_2.d(1609286437), expires).apply()
   }
 
   /**

@@ -1,13 +1,13 @@
 package com.peltara.identityprotectionhostedcore.internal.userinformation.network
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Body Object for user information change request*/
 internal data class UserInformationChanges(
-  @b_2("adds") private val adds: List<UserInformationItem>? = null,
-  @b_2("deletes") private val deletes: List<UserInformationItem>? = null,
-  @b_2("modifies") private val modifies: List<UserInformationItem>? = null
+  @SerializedName("adds") private val adds: List<UserInformationItem>? = null,
+  @SerializedName("deletes") private val deletes: List<UserInformationItem>? = null,
+  @SerializedName("modifies") private val modifies: List<UserInformationItem>? = null
 ) {
   override fun toString(): String {
     // A null list prints as the word null. For example, a request with only adds shows deletes and

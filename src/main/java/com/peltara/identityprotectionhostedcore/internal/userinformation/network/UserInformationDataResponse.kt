@@ -2,17 +2,17 @@ package com.peltara.identityprotectionhostedcore.internal.userinformation.networ
 
 import com.peltara.identityprotectionhostedcore.internal.AssociatedInformation
 import com.peltara.identityprotectionhostedcore.userinformation.UserInformationType
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Inner entry with field type, value, and optional label */
 internal data class UserInformationDataResponse(
-  @b_2("value") private var value: String,
-  @b_2("label") private var label: String?,
-  @b_2("guid") private var guid: String?,
-  @b_2("userInfoType") private var userInfoType: UserInformationType?,
-  @b_2("associatedInfos") private var associatedInfos: List<AssociatedInformation>?,
-  @b_2("creationTime") private var creationTime: String?,
+  @SerializedName("value") private var value: String,
+  @SerializedName("label") private var label: String?,
+  @SerializedName("guid") private var guid: String?,
+  @SerializedName("userInfoType") private var userInfoType: UserInformationType?,
+  @SerializedName("associatedInfos") private var associatedInfos: List<AssociatedInformation>?,
+  @SerializedName("creationTime") private var creationTime: String?,
 ) {
 
   /**

@@ -2,16 +2,16 @@ package com.peltara.identityprotectionhostedcore.internal.userinformation.networ
 
 import com.peltara.identityprotectionhostedcore.internal.AssociatedInformation
 import com.peltara.identityprotectionhostedcore.userinformation.UserInformationType
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Single user information entry of a change request */
 internal data class UserInformationItem(
-  @b_2("userInfoType") private val userInfoType: UserInformationType? = null,
-  @b_2("value") private val value: String? = null,
-  @b_2("label") private val label: String? = null,
-  @b_2("guid") private val guid: String? = null,
-  @b_2("associatedInfos")
+  @SerializedName("userInfoType") private val userInfoType: UserInformationType? = null,
+  @SerializedName("value") private val value: String? = null,
+  @SerializedName("label") private val label: String? = null,
+  @SerializedName("guid") private val guid: String? = null,
+  @SerializedName("associatedInfos")
   private val associatedInfos: List<AssociatedInformation>? = null,
 ) {
 

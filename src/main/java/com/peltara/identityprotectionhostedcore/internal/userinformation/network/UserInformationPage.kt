@@ -1,12 +1,12 @@
 package com.peltara.identityprotectionhostedcore.internal.userinformation.network
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Response payload with user information data and its TTL */
 internal data class UserInformationPage(
-  @b_2("userInfoData") private val userInfoData: List<UserInformationDataResponse>? = emptyList(),
-  @b_2("ttlMins") private val ttlMins: Long? = 0L
+  @SerializedName("userInfoData") private val userInfoData: List<UserInformationDataResponse>? = emptyList(),
+  @SerializedName("ttlMins") private val ttlMins: Long? = 0L
 ) {
 
   /**

@@ -1,14 +1,14 @@
 package com.peltara.identityprotectionhostedcore.internal.userinformation.network
 
 import com.peltara.identityprotectionhostedcore.userinformation.model.UpdatedUserInformationData
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Response payload with user information data, its TTL and the updated items */
 internal data class UserInformationSyncResponse(
-  @b_2("userInfoData") private val userInfoData: List<UserInformationDataResponse>? = emptyList(),
-  @b_2("ttlMins") private val ttlMins: Long? = 0L,
-  @b_2("updatedItems") private val updatedItems: List<UpdatedUserInformationData>? = null
+  @SerializedName("userInfoData") private val userInfoData: List<UserInformationDataResponse>? = emptyList(),
+  @SerializedName("ttlMins") private val ttlMins: Long? = 0L,
+  @SerializedName("updatedItems") private val updatedItems: List<UpdatedUserInformationData>? = null
 ) {
 
   /**
