@@ -1,6 +1,5 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
-import com.google.gson.annotations.SerializedName
 import app.strings.NativeCore
 
 /**
@@ -10,8 +9,8 @@ import app.strings.NativeCore
  * @property ttlMins  The time-to-live for this response, in minutes.
  */
 internal data class BreachListResponse(
-    @field:SerializedName("breachSummary") private val summary: List<BreachRecord>? = emptyList(),
-    @field:SerializedName("ttlMins") private val ttl: Long? = 0
+    @field:com.google.gson.annotations.SerializedName("breachSummary") private val summary: List<BreachRecord>? = emptyList(),
+    @field:com.google.gson.annotations.SerializedName("ttlMins") private val ttl: Long? = 0
 ) {
     /**
      * A null list from parsing becomes empty, so callers never see null.
