@@ -2,9 +2,9 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.di.ComponentManager;
 import app.enrolment.actions.SuccessInjectListener;
 
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
   }
 
   @Override
-  public final b0_2.b_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

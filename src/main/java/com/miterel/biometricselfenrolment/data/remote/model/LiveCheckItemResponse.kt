@@ -2,6 +2,7 @@ package com.miterel.biometricselfenrolment.data.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.miterel.biometricselfenrolment.domain.model.SelfieCheckType
 import com.google.gson.annotations.SerializedName
 
@@ -32,8 +33,8 @@ data class LiveCheckItemResponse(
         override fun createFromParcel(parcel: Parcel): LiveCheckItemResponse {
             // Throws if the string is null or names no SelfieCheckType constant.
             val name = SelfieCheckType.valueOf(parcel.readString()!!)
-            val required = RangeContainer.CREATOR.createFromParcel(parcel)
-            val progress = RangeContainer.CREATOR.createFromParcel(parcel)
+            val required = parcelableCreator<RangeContainer>().createFromParcel(parcel)
+            val progress = parcelableCreator<RangeContainer>().createFromParcel(parcel)
             return LiveCheckItemResponse(name, required, progress)
         }
 
