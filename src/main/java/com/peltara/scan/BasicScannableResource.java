@@ -35,6 +35,12 @@ public class BasicScannableResource implements IScannableResource,
   public void close() {
   }
 
+  /** Public, so that subclasses in Kotlin can override it. */
+  @Override
+  public void finalize() throws Throwable {
+    super.finalize();
+  }
+
   @Override
   public Set<IScannableResource> getChildren() {
     // Returns the live set; setParent adds children through it.

@@ -12,7 +12,7 @@ import java.io.File
  */
 class ScannableApkFile(val application: ScannableApplication,
                        val apkPath: String)
-    : BasicScannableFile(apkPath), ApkSource {
+    : BasicScannableFile(apkPath), ScannableApkSource {
 
     val hashCache = SignatureHashCache()
     /**
@@ -25,7 +25,7 @@ class ScannableApkFile(val application: ScannableApplication,
         return application.packageName
     }
 
-    override fun getSignatureHashes(): MutableSet<ByteArray> {
+    override fun getSignatureHashes(): Set<ByteArray> {
         // Hashes are derived from the installed package's signing signatures and cached per
         // package name.
         return hashCache.computeSignatureHashes(application.packageName, application.packageInfo.signatures)

@@ -24,7 +24,7 @@ import app.strings.NativeCore
  */
 open class ScannableApplication : BasicScannableResource, ScannableApkSource {
 
-    open val packageInfo: PackageInfo
+    val packageInfo: PackageInfo
     private val packageManager: PackageManager
     private val logger = LoggerFactory.getLogger(ScannableApplication::class.java)
     private val packageUtils = PackageUtils(Components.from(AndroidCommonsComponent::class.java).context())
@@ -97,14 +97,14 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
      * @return absolute path to apk file
      */
     open val apkPath: String
-        get() = packageInfo.applicationInfo.publicSourceDir
+        get() = packageInfo.applicationInfo!!.publicSourceDir
 
     /**
      * @return apk file size in bytes
      */
     open val apkSize: Long
         get() {
-            val file = File(packageInfo.applicationInfo.publicSourceDir)
+            val file = File(packageInfo.applicationInfo!!.publicSourceDir)
             // An unreadable APK reports size 0 instead of throwing.
             return if (file.canRead()) file.length() else 0
         }
@@ -114,7 +114,7 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
         // loadIcon is retried while it returns null; once it returns a drawable, that drawable is
         // reused.
         if (icon == null) {
-            icon = packageInfo.applicationInfo.loadIcon(packageManager)
+            icon = packageInfo.applicationInfo!!.loadIcon(packageManager)
         }
         return icon
     }
@@ -125,18 +125,17 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
     open val versionCode: Int
         get() = packageInfo.versionCode
 
-    override val name: String
-        get() {
-            if (label == null) {
-                label = packageInfo.applicationInfo.loadLabel(packageManager)
-            }
-            return (label ?: "").toString()
+    override fun getName(): String {
+        if (label == null) {
+            label = packageInfo.applicationInfo!!.loadLabel(packageManager)
         }
+        return (label ?: "").toString()
+    }
 
     open val description: String
         get() {
             if (loadedDescription == null) {
-                loadedDescription = packageInfo.applicationInfo.loadDescription(packageManager)
+                loadedDescription = packageInfo.applicationInfo!!.loadDescription(packageManager)
             }
             return (loadedDescription ?: NativeCore.d(154213289)).toString()
         }
@@ -145,7 +144,7 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
      * @return Obtains the checksum for the application.
      */
     open val fileHash: ByteArray?
-        get() = signatureCache.getBaseApkChecksum(packageName, packageInfo.applicationInfo.publicSourceDir)
+        get() = signatureCache.getBaseApkChecksum(packageName, packageInfo.applicationInfo!!.publicSourceDir)
 
     /**
      * @return installed source derived from the installer package name
@@ -154,8 +153,7 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
     open val installedSource: String?
         get() = packageUtils.getInstalledSource(packageUtils.getInstallerPackageName(packageName))
 
-    override val uri: String
-        get() = URIUtils.getAppUriFromPackageName(packageName)
+    override fun getUri(): String = URIUtils.getAppUriFromPackageName(packageName)
 
     override fun close() {
         // Closes and drops the open APK, so a later openApkFile opens a new one.
@@ -180,7 +178,7 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
     }
 
     override fun hasAccessibleFile(): Boolean {
-        val file = File(packageInfo.applicationInfo.publicSourceDir)
+        val file = File(packageInfo.applicationInfo!!.publicSourceDir)
         return file.canRead()
     }
 
@@ -208,7 +206,7 @@ open class ScannableApplication : BasicScannableResource, ScannableApkSource {
     open fun getSplitSourceDirs(): Array<String> {
         // Split APK paths are read only on Lollipop and above; earlier versions report none.
         val splitSourceDirs = if (versionUtils.isLollipopAndAbove()) {
-            packageInfo.applicationInfo.splitPublicSourceDirs
+            packageInfo.applicationInfo!!.splitPublicSourceDirs
         } else null
         return splitSourceDirs ?: emptyArray()
     }
