@@ -4,6 +4,7 @@ import android.util.Base64
 import hashcash.HashCashResult
 import logging.Logger2
 import app.strings.StringTable
+import text.StringPrefixUtils
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.text.DateFormat
@@ -70,7 +71,7 @@ class PowProvider {
 		val hash = calculateHashCash(R, pow)
 		hashCashResult.hash = hash
 		timeBeforeRes = System.currentTimeMillis()
-		val header = de.k_2.P(hashCashResult.hash, StringTable.get(31074), StringTable.get(31077))
+		val header = StringPrefixUtils.joinWithPrefix(hashCashResult.hash, StringTable.get(31074), StringTable.get(31077))
 		hashCashResult.totalTime = System.currentTimeMillis() - startTime
 		// powTime covers only the native call and storing its result; totalTime also includes
 		// hashing, stamp building and header creation.

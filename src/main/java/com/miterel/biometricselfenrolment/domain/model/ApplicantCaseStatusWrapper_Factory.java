@@ -1,11 +1,11 @@
 package com.miterel.biometricselfenrolment.domain.model;
 
-import inject.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new wrapper, while the factory itself is one shared instance.
  */
-public final class ApplicantCaseStatusWrapper_Factory implements Provider2 {
+public final class ApplicantCaseStatusWrapper_Factory implements Factory<ApplicantCaseStatusWrapper> {
   @Override
   public ApplicantCaseStatusWrapper get() {
     return newInstance();
