@@ -3,7 +3,7 @@ package com.peltara.definition.v3;
 import Sb.c_2;
 import Sb.l_2;
 
-import Tb.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,10 +92,10 @@ public class VersionNumber implements Comparable<VersionNumber> {
         HashCodeBuilder builder = new HashCodeBuilder(823, 271);
 
         for (long segment : segments) {
-            builder.b(segment);
+            builder.append(segment);
         }
 
-        return builder.b;
+        return builder.toHashCode();
     }
 
     public int numSegments() {
