@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * collection and label 1 resumes after it suspends.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity$validateEmailListener$1", f = "EmailInfoActivity.kt", l = {111}, m = "invokeSuspend")
-public final class ValidateEmailCoroutine extends SuspendLambda implements Function2 {
+public final class ValidateEmailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EmailInfoActivity this$0;
 
@@ -39,7 +39,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
          * starts closing.
          */
         @Override
-        public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
+        public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
             j_2 result = (j_2) obj;
             int i2 = EmailInfoActivity.REQUEST_CODE;
             BaseActivity baseActivity = this.self;

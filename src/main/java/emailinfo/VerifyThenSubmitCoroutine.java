@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * then emits Starting(null). Labels 1 to 4 are the resume points after these four suspensions.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoViewModel$verifyThenSubmit$1", f = "EmailInfoViewModel.kt", l = {44, 52, 59, 62}, m = "invokeSuspend")
-public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object result;
     public final String $email;
@@ -103,7 +103,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                     CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                     this.result = collector;
                     this.label = 1;
-                    if (collector.c(inProgress, this) == coroutineSingletons) {
+                    if (collector.emit(inProgress, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 }
@@ -144,7 +144,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
         // result is cleared before the final emit because no later step needs the collector.
         this.result = null;
         this.label = 4;
-        if (collector.c(success, this) == coroutineSingletons) {
+        if (collector.emit(success, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         Me.a_2.a(NativeCore.d(504898106));

@@ -823,7 +823,7 @@ public final class SafeBrowsingUsage extends Message<SafeBrowsingUsage, SafeBrow
             sizeResult += BOOL.encodedSizeWithTag(113, source.encrypted_dns_settings_installed);
             sizeResult += BOOL.encodedSizeWithTag(114, source.encrypted_dns_settings_active);
             sizeResult += SafeBrowsingRTT.ADAPTER.asRepeated().encodedSizeWithTag(115, source.dns_rtt_probes);
-            sizeResult += source.unknownFields().encodedSize();
+            sizeResult += source.unknownFields().size();
             return sizeResult;
         }
 

@@ -13,7 +13,7 @@ import app.state.CalibrationState;
 import app.strings.NativeCore;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$1", f = "PelmeTecViewModel.kt", l = {19, 20, 21}, m = "invokeSuspend")
-public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final String voucherCode;
@@ -68,7 +68,7 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
                 // from the field.
                 this.collector = flowCollector;
                 this.label = 1;
-                if (flowCollector.c(inProgress, this) == coroutineSuspended) {
+                if (flowCollector.emit(inProgress, this) == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             }
@@ -95,7 +95,7 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
         // The collector is cleared before the final emission, as it is not used afterwards.
         this.collector = null;
         this.label = 3;
-        if (flowCollector.c(starting, this) == coroutineSuspended) {
+        if (flowCollector.emit(starting, this) == coroutineSuspended) {
             return coroutineSuspended;
         }
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.state.CalibrationState;
 import app.strings.NativeCore;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")
-public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
@@ -28,7 +28,7 @@ public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.int
             CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
             this.collector = null;
             this.label = 1;
-            if (flowCollector.c(completed, this) == coroutineSuspended) {
+            if (flowCollector.emit(completed, this) == coroutineSuspended) {
                 return coroutineSuspended;
             }
         } else if (label == 1) {
@@ -41,7 +41,7 @@ public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Arity 3 matches the three arguments of k: collector, error and continuation.
         RedeemVoucherErrorCoroutine redeemVoucherErrorCoroutine = new RedeemVoucherErrorCoroutine(3, (kotlin.coroutines.Continuation) obj3);
         redeemVoucherErrorCoroutine.collector = (kotlinx.coroutines.flow.FlowCollector) obj;

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Unit.INSTANCE.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$3", f = "VisaTypeViewModel.kt", l = {200}, m = "invokeSuspend")
-public final class CheckEligibilityErrorHandler extends SuspendLambda implements Function3 {
+public final class CheckEligibilityErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable throwable;
@@ -49,7 +49,7 @@ public final class CheckEligibilityErrorHandler extends SuspendLambda implements
     // Each call builds a fresh handler that holds the collector and throwable, then runs it
     // immediately. This instance itself is never reused.
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * that answer. Labels 1, 2 and 3 are the resume points after each suspension.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$2", f = "VisaTypeViewModel.kt", l = {197, 198, 198}, m = "invokeSuspend")
-public final class CheckUserEligibilityCoroutine extends SuspendLambda implements Function2 {
+public final class CheckUserEligibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final VisaTypeViewModel this$0;

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Unit.INSTANCE.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity$setUpEnumberUi$1$1", f = "VisaTypeActivity.kt", l = {217}, m = "invokeSuspend")
-public final class SetUpEnumberCoroutine extends SuspendLambda implements Function2 {
+public final class SetUpEnumberCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final VisaTypeActivity this$0;
     public final Embassy $embassy;

@@ -15,7 +15,7 @@ public final class DialogResultObserver implements Observer<Bundle> {
 	}
 	
 	@Override
-	public void b(Bundle result) {
+	public void onChanged(Bundle result) {
 		// Null results are ignored. Non-null bundles go to the parent fragment manager tagged with
 		// m_2's class name.
 		if (result != null) {

@@ -11,7 +11,7 @@ public final class ViewAttacher implements Observer<CheckoutWebView> {
 	}
 	
 	@Override
-	public void b(CheckoutWebView webView) {
+	public void onChanged(CheckoutWebView webView) {
 		// A view can have only one parent. The web view is added only while detached, so
 		// re-observing the same instance does not add it twice.
 		if (webView.getParent() == null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
+import app.checkout.util.CreationExtras;
 import app.di.ComponentManager;
 import provider.ValueProvider;
 import viewmodels.ViewModelFactories;

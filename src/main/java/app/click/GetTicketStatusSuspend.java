@@ -3,7 +3,7 @@ package app.click;
 import functions.SuspendFunction3;
 
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 

@@ -5,7 +5,7 @@ import kotlin.Unit;
 public final class ChannelCollector<T> extends Za.h_2<T, T>
 {
     @Override
-    public final Za.f_2<T> d(final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final Xa.a_2 bufferOverflow) {
+    public final Za.f_2<T> d(final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
         // Copies keep the same upstream flow and take only the new context, capacity and overflow
         // setting.
         return new ChannelCollector<>(this.d, coroutineContext, capacity, bufferOverflow);
@@ -18,7 +18,7 @@ public final class ChannelCollector<T> extends Za.h_2<T, T>
         return (collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? collect : Unit.INSTANCE;
     }
     
-    public ChannelCollector(final kotlinx.coroutines.flow.Flow flow, final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final Xa.a_2 bufferOverflow) {
+    public ChannelCollector(final kotlinx.coroutines.flow.Flow flow, final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
         super(flow, coroutineContext, capacity, bufferOverflow);
     }
 }

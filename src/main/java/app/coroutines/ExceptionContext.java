@@ -15,22 +15,22 @@ public final class ExceptionContext implements kotlin.coroutines.CoroutineContex
     }
     
     @Override
-    public final <R> R C(final R r, final kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> function2) {
-        return this.context.C(r, function2);
+    public final <R> R fold(final R r, final kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> function2) {
+        return this.context.fold(r, function2);
     }
     
     @Override
-    public final kotlin.coroutines.CoroutineContext D(final kotlin.coroutines.CoroutineContext.Key<?> key) {
-        return this.context.D(key);
+    public final kotlin.coroutines.CoroutineContext minusKey(final kotlin.coroutines.CoroutineContext.Key<?> key) {
+        return this.context.minusKey(key);
     }
     
     @Override
-    public final <E extends kotlin.coroutines.CoroutineContext.Element> E E(final kotlin.coroutines.CoroutineContext.Key<E> key) {
-        return this.context.E(key);
+    public final <E extends kotlin.coroutines.CoroutineContext.Element> E get(final kotlin.coroutines.CoroutineContext.Key<E> key) {
+        return this.context.get(key);
     }
     
     @Override
-    public final kotlin.coroutines.CoroutineContext j(final kotlin.coroutines.CoroutineContext coroutineContext) {
-        return this.context.j(coroutineContext);
+    public final kotlin.coroutines.CoroutineContext plus(final kotlin.coroutines.CoroutineContext coroutineContext) {
+        return this.context.plus(coroutineContext);
     }
 }

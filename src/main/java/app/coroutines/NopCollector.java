@@ -11,7 +11,7 @@ public final class NopCollector implements kotlinx.coroutines.flow.FlowCollector
     }
     
     @Override
-    public final Object c(final Object o, final kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public final Object emit(final Object o, final kotlin.coroutines.Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class ViewComponentManager implements ValueProvider<Object> {
 
       var observer = new LifecycleEventObserver() {
         @Override
-        public final void a(LifecycleOwner source, Lifecycle.Event event) {
+        public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
           // Clears both inflaters on ON_DESTROY so the wrapper stops holding them. The next lookup
           // then builds new ones.
           if (event == Lifecycle.Event.ON_DESTROY) {
@@ -83,7 +83,7 @@ public final class ViewComponentManager implements ValueProvider<Object> {
 
       var observer = new LifecycleEventObserver() {
         @Override
-        public final void a(LifecycleOwner source, Lifecycle.Event event) {
+        public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
           if (event == Lifecycle.Event.ON_DESTROY) {
             baseInflater = null;
             cloneInflater = null;

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Simple capture. It publishes every detected face list and, when a face has been requested, turns
  * the first face into a DetectedFace once.
  */
-public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.a_2 {
+public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public static final int logLevel;
 
@@ -112,13 +112,13 @@ public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.a_2 {
         public void onPhoto(Photo photo) {
             int level = logLevel;
             // A null list is published for this callback, clearing any earlier faces.
-            detectedFaces.i(null);
+            detectedFaces.postValue(null);
         }
 
         @Override
         public void onFaces(ArrayList faces) {
             int level = logLevel;
-            detectedFaces.i(faces);
+            detectedFaces.postValue(faces);
 
             // compareAndSet consumes one request, so each request yields at most one DetectedFace.
             // Frames that arrive with no request only update the list.

@@ -21,7 +21,7 @@ public final class FaceCaptureSimpleViewModelFactory implements ViewModelProvide
     }
 
     @Override
-    public final ViewModel c(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         return new FaceCaptureSimpleViewModel(application, arguments);
     }
 }

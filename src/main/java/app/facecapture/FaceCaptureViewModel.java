@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * for quality, and the results feed a state machine that walks through the instructions until a
  * face is captured.
  */
-public final class FaceCaptureViewModel extends androidx.lifecycle.a_2 {
+public final class FaceCaptureViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public static final int logLevel;
 
@@ -144,7 +144,7 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.a_2 {
             // leaves eye distance and centre empty.
             if (captureStateMachine.state != CaptureStateMachine.State.IDLE) {
                 captureStateMachine.cancel();
-                uiState.i(buildUiState(FaceCaptureViewModel.this, null, photo.getTransformedResolutionPreviewConfig()));
+                uiState.postValue(buildUiState(FaceCaptureViewModel.this, null, photo.getTransformedResolutionPreviewConfig()));
             }
         }
 
@@ -176,7 +176,7 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.a_2 {
                 // submitted after a cancel.
                 if (captureStateMachine.state != CaptureStateMachine.State.IDLE) {
                     captureStateMachine.submit(new PassportSubmitter(underlyingFaceSnapshot, result));
-                    uiState.i(buildUiState(FaceCaptureViewModel.this, result, underlyingFaceSnapshot.photo.getTransformedResolutionPreviewConfig()));
+                    uiState.postValue(buildUiState(FaceCaptureViewModel.this, result, underlyingFaceSnapshot.photo.getTransformedResolutionPreviewConfig()));
                 }
             }
 
@@ -192,7 +192,7 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.a_2 {
             public void onStepCaptured(Instruction captureStep, AnalysisResult analysisResult) {
                 // Either argument may be null. In that case no step is published.
                 if (captureStep != null && analysisResult != null) {
-                    FaceCaptureViewModel.this.captureStep.i(new CapturedStep(CaptureStepId.fromCaptureStep(captureStep), analysisResult.snapshot.photo));
+                    FaceCaptureViewModel.this.captureStep.postValue(new CapturedStep(CaptureStepId.fromCaptureStep(captureStep), analysisResult.snapshot.photo));
                 }
             }
 

@@ -21,7 +21,7 @@ public final class FaceCaptureViewModelFactory implements ViewModelProvider.Fact
     }
 
     @Override
-    public final ViewModel c(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         return new FaceCaptureViewModel(application, arguments);
     }
 }

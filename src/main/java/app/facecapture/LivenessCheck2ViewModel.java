@@ -209,7 +209,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
                     CaptureResult2 captureResult = new CaptureResult2();
                     captureResult.step = new CapturedStep(stepId, photo);
                     captureResult.instructionText = instructionText;
-                    captureState.i(captureResult);
+                    captureState.postValue(captureResult);
                 }
             }
 

@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$1", f = "FillEmailInfoViewModel.kt", l = {25, 26, 28}, m = "invokeSuspend")
-public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final FillEmailInfoViewModel viewModel;
@@ -67,7 +67,7 @@ public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.Su
                 // the next resume reads it back from the field.
                 this.collector = flowCollector;
                 this.label = 1;
-                if (flowCollector.c(inProgress, this) == coroutineSuspended) {
+                if (flowCollector.emit(inProgress, this) == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             }
@@ -82,7 +82,7 @@ public final class SendEmailCoroutine2 extends kotlin.coroutines.jvm.internal.Su
         // The collector is not needed after the last emission, so it is cleared before it.
         this.collector = null;
         this.label = 3;
-        if (flowCollector.c(starting, this) == coroutineSuspended) {
+        if (flowCollector.emit(starting, this) == coroutineSuspended) {
             return coroutineSuspended;
         }
         return Unit.INSTANCE;

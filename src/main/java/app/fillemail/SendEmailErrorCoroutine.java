@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.fillemailinfo.FillEmailInfoViewModel$sendEmail$2", f = "FillEmailInfoViewModel.kt", l = {32, 33}, m = "invokeSuspend")
-public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
@@ -42,7 +42,7 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
                 CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
                 this.collector = null;
                 this.label = 2;
-                if (flowCollector.c(completed, this) == coroutineSuspended) {
+                if (flowCollector.emit(completed, this) == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             }
@@ -55,7 +55,7 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // A new instance runs for every failure, with collector and error set before it starts.
         SendEmailErrorCoroutine sendEmailErrorCoroutine = new SendEmailErrorCoroutine(viewModel, (kotlin.coroutines.Continuation) obj3);
         sendEmailErrorCoroutine.collector = (kotlinx.coroutines.flow.FlowCollector) obj;

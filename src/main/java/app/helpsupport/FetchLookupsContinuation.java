@@ -20,7 +20,7 @@ import app.strings.NativeCore;
  * Fetches help and support lookups.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$getHelpAndSupportLookups$1", f = "HelpAndSupportFormViewModel.kt", l = {74, 76, 83}, m = "invokeSuspend")
-public final class FetchLookupsContinuation extends SuspendLambda implements Function2 {
+public final class FetchLookupsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // This is the resume point. 0 means not started, 1 means the loading emit is done, 2 means the
     // lookups request is done, and 3 means the success emit is done.
     public int label;

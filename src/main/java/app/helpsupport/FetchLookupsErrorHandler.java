@@ -17,7 +17,7 @@ import app.strings.NativeCore;
  * invoke for each failure.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$getHelpAndSupportLookups$2", f = "HelpAndSupportFormViewModel.kt", l = {85}, m = "invokeSuspend")
-public final class FetchLookupsErrorHandler extends SuspendLambda implements Function3 {
+public final class FetchLookupsErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public FlowCollector collector;
     public Throwable error;

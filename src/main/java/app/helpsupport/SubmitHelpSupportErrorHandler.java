@@ -18,7 +18,7 @@ import app.strings.NativeCore;
  * even if the emit throws.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$submitHelpAndSupport$3", f = "HelpAndSupportFormViewModel.kt", l = {169}, m = "invokeSuspend")
-public final class SubmitHelpSupportErrorHandler extends SuspendLambda implements Function3 {
+public final class SubmitHelpSupportErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public FlowCollector collector;
     public Throwable error;

@@ -17,7 +17,7 @@ import state.CalibrationState;
  * changes the view model.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$submitHelpAndSupport$2", f = "HelpAndSupportFormViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SubmitHelpSupportResultHandler extends SuspendLambda implements Function2 {
+public final class SubmitHelpSupportResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ContactUsViewModel viewModel;
 

@@ -14,7 +14,7 @@ import state.CalibrationState;
 import app.strings.NativeCore;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$submitUpdateHelpAndSupport$2", f = "HelpAndSupportFormViewModel.kt", l = {191}, m = "invokeSuspend")
-public final class SubmitUpdateHelpSupportErrorHandler extends SuspendLambda implements Function3 {
+public final class SubmitUpdateHelpSupportErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public FlowCollector collector;
     public Throwable error;

@@ -21,7 +21,7 @@ import app.strings.NativeCore;
  * Labels 1 to 3 mark those steps done.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.helpandsupport.HelpAndSupportFormViewModel$submitUpdateHelpAndSupport$1", f = "HelpAndSupportFormViewModel.kt", l = {179, 183, 181}, m = "invokeSuspend")
-public final class SubmitUpdateHelpSupportHandler extends SuspendLambda implements Function2 {
+public final class SubmitUpdateHelpSupportHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     // This holds the flow collector across suspensions.
     public Object scope;

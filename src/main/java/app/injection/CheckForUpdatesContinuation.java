@@ -12,7 +12,7 @@ import update.UpdateChecker;
 
 /** Emits the in-progress state, then the result of the update check. */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$1", f = "SplashViewModel.kt", l = {24, 26, 26}, m = "invokeSuspend")
-public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SplashViewModelHolder viewModel;
     public int coroutineState;
@@ -70,7 +70,7 @@ public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.int
                 this.collector = flowCollector;
                 this.coroutineState = 1;
 
-                if (flowCollector.c(calibrationState, this) == coroutineSingletons) {
+                if (flowCollector.emit(calibrationState, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }
@@ -94,7 +94,7 @@ public final class CheckForUpdatesContinuation extends kotlin.coroutines.jvm.int
         this.collector = null;
         this.coroutineState = 3;
 
-        if (flowCollector.c(statusData, this) == coroutineSingletons) {
+        if (flowCollector.emit(statusData, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return Unit.INSTANCE;

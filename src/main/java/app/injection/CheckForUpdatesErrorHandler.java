@@ -10,7 +10,7 @@ import state.CalibrationState;
 
 /** Emits the error state when the update check fails. */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashViewModel$checkForUpdates$2", f = "SplashViewModel.kt", l = 29, m = "invokeSuspend")
-public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public int coroutineState;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
@@ -20,7 +20,7 @@ public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object k(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) p1;
         Throwable throwable = (Throwable) p2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
@@ -51,7 +51,7 @@ public final class CheckForUpdatesErrorHandler extends kotlin.coroutines.jvm.int
             this.collector = null;
             this.coroutineState = 1;
 
-            if (flowCollector.c(statusData, this) == suspended) {
+            if (flowCollector.emit(statusData, this) == suspended) {
                 return suspended;
             }
         }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import app.strings.NativeCore;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.splash.SplashActivity$checkUpdates$1", f = "SplashActivity.kt", l = 45, m = "invokeSuspend")
-public final class CheckUpdatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CheckUpdatesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SplashActivity activity;
     public int coroutineState;

@@ -26,7 +26,7 @@ public final class UpdateStatusCollector<T> implements kotlinx.coroutines.flow.F
     }
 
     @Override
-    public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         CalibrationState state = (CalibrationState) obj;
         int screenId = SplashActivity.SCREEN_ID;
         // InProgress needs no UI, so the splash screen stays as it is.

@@ -14,7 +14,7 @@ import state.UiState;
 
 // Emits loading, then the payment status (or null when there is no payment id).
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$1", f = "InvoiceDetailsViewModel.kt", l = {118, 119, 119}, m = "invokeSuspend")
-public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final InvoiceViewModel viewModel;
@@ -70,7 +70,7 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
                 // when the method returns the suspended marker.
                 this.collector = flowCollector;
                 this.label = 1;
-                if (flowCollector.c(loading, this) == suspended) {
+                if (flowCollector.emit(loading, this) == suspended) {
                     return suspended;
                 }
             }
@@ -96,7 +96,7 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
         // used for the emit.
         this.collector = null;
         this.label = 3;
-        if (flowCollector.c(success, this) == suspended) {
+        if (flowCollector.emit(success, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

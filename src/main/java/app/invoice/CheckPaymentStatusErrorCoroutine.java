@@ -11,7 +11,7 @@ import state.UiState;
 
 // Emits the failure that ended the payment status flow.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$2", f = "InvoiceDetailsViewModel.kt", l = 121, m = "invokeSuspend")
-public final class CheckPaymentStatusErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
+public final class CheckPaymentStatusErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
@@ -36,7 +36,7 @@ public final class CheckPaymentStatusErrorCoroutine extends kotlin.coroutines.jv
             // it takes from the local.
             this.collector = null;
             this.label = 1;
-            if (flowCollector.c(failure, this) == suspended) {
+            if (flowCollector.emit(failure, this) == suspended) {
                 return suspended;
             }
         }
@@ -44,7 +44,7 @@ public final class CheckPaymentStatusErrorCoroutine extends kotlin.coroutines.jv
     }
 
     @Override
-    public final Object k(Object collector, Object error, Object completion) {
+    public final Object invoke(Object collector, Object error, Object completion) {
         kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) collector;
         Throwable throwable = (Throwable) error;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;

@@ -19,7 +19,7 @@ import state.UiState;
 
 // Emits loading, then the result of the checkout request.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$2", f = "InvoiceDetailsViewModel.kt", l = {70, 74, 72, 93, 91}, m = "invokeSuspend")
-public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final InvoiceViewModel viewModel;
@@ -108,7 +108,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                     UiState.Loading loading = UiState.Loading.INSTANCE;
                     this.collector = flowCollector;
                     this.label = 1;
-                    if (flowCollector.c(loading, this) == suspended) {
+                    if (flowCollector.emit(loading, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -170,7 +170,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
             // Released before the final emit. The local copy performs the emit.
             this.collector = null;
             this.label = 3;
-            if (flowCollector.c(success, this) == suspended) {
+            if (flowCollector.emit(success, this) == suspended) {
                 return suspended;
             }
             return Unit.INSTANCE;
@@ -179,7 +179,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
         // Released before the final emit, as on the retry path.
         this.collector = null;
         this.label = 5;
-        if (flowCollector.c(success, this) == suspended) {
+        if (flowCollector.emit(success, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

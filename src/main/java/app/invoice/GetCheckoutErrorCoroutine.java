@@ -11,7 +11,7 @@ import state.UiState;
 
 // Logs and emits the failure that ended the checkout flow.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$3", f = "InvoiceDetailsViewModel.kt", l = 112, m = "invokeSuspend")
-public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
+public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable error;
@@ -42,7 +42,7 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
             // it takes from the local.
             this.collector = null;
             this.label = 1;
-            if (flowCollector.c(failure, this) == suspended) {
+            if (flowCollector.emit(failure, this) == suspended) {
                 return suspended;
             }
         }
@@ -50,7 +50,7 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object k(Object collector, Object error, Object completion) {
+    public final Object invoke(Object collector, Object error, Object completion) {
         kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) collector;
         Throwable throwable = (Throwable) error;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
+import app.checkout.util.CreationExtras;
 import app.di.ComponentManager;
 import app.enrollment.ui.ContextInjectionListener;
 import app.ui2.BaseActivity;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$navigateToNextPage$1", f = "PassportDetailsViewModel.kt", l = {116}, m = "invokeSuspend")
-public final class NavigateToNextPageContinuation extends SuspendLambda implements Function2 {
+public final class NavigateToNextPageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EnrollmentViewModel viewModel;
    public int label;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$onDoneBtnClick$2", f = "PassportDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements Function3 {
+public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable error;
    public final EnrollmentViewModel viewModel;
 

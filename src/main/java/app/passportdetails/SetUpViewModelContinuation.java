@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity$setUpViewModel$1", f = "PassportDetailsActivity.kt", l = {320}, m = "invokeSuspend")
-public final class SetUpViewModelContinuation extends SuspendLambda implements Function2 {
+public final class SetUpViewModelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PassportDetailsActivity activity;
    public int label;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$validateApplicantInfo$2", f = "PassportDetailsViewModel.kt", l = {183, 186, 189}, m = "invokeSuspend")
-public final class ValidateApplicantInfoContinuation extends SuspendLambda implements Function2 {
+public final class ValidateApplicantInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object collector;
    public final EnrollmentViewModel viewModel;
    public int label;

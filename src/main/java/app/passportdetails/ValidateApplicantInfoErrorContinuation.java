@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$validateApplicantInfo$3", f = "PassportDetailsViewModel.kt", l = {193}, m = "invokeSuspend")
-public final class ValidateApplicantInfoErrorContinuation extends SuspendLambda implements Function3 {
+public final class ValidateApplicantInfoErrorContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public FlowCollector collector;
    public Throwable throwable;
    public int label;

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.net.ApiService;
 
@@ -37,7 +37,7 @@ import app.strings.H_2;
     l = {25, 26, 27},
     m = "invokeSuspend"
 )
-public final class InquirePreviousEnrollmentContinuation extends SuspendLambda implements Function2 {
+public final class InquirePreviousEnrollmentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PendingEnrollmentsInquiryState state;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import state.CalibrationState;
 
@@ -28,7 +28,7 @@ import app.strings.H_2;
     l = 29,
     m = "invokeSuspend"
 )
-public final class InquirePreviousEnrollmentErrorContinuation extends SuspendLambda implements Function3 {
+public final class InquirePreviousEnrollmentErrorContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public InquirePreviousEnrollmentErrorContinuation(int parameterCount, Continuation<Object> completion) {
         super(parameterCount, (Continuation<Object>) completion);
     }

@@ -2,7 +2,7 @@ package app.work;
 
 import kotlin.jvm.functions.Function0;
 import app.interop.Resolver;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.trace.TraceSupport;
 import app.util3.CommonUtils;
 
@@ -29,7 +29,7 @@ public final class LifecycleTask implements Runnable {
     public final void run() {
         String __infix__ = this.tag;
         Function0 __block__ = this.block;
-        androidx.lifecycle.LiveData __liveData__ = this.liveData;
+        androidx.lifecycle.MutableLiveData __liveData__ = this.liveData;
         Resolver.ResolveScope __callback__ = this.callback;
         CommonUtils scope = this.tracker;
         scope.getClass();
@@ -45,10 +45,10 @@ public final class LifecycleTask implements Runnable {
 
                 // liveData is set before the callback in both outcomes. If onSuccess throws,
                 // liveData then receives a Failure and onError is also called.
-                __liveData__.i(s);
+                __liveData__.postValue(s);
                 __callback__.onSuccess(s);
             } catch (Throwable th) {
-                __liveData__.i(new WorkState.State.Failure(th));
+                __liveData__.postValue(new WorkState.State.Failure(th));
                 __callback__.onError(th);
             }
             Unit unit = Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import app.interop.Resolver;
 import app.util3.CommonUtils;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Executor;
 

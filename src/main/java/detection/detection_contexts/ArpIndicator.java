@@ -58,7 +58,7 @@ public final class ArpIndicator extends Message<ArpIndicator, ArpIndicator.Build
          stringAdapter = ProtoAdapter.STRING;
          // Unknown fields are counted because both encode paths write them; size and encode must
          // agree.
-         size = size + stringAdapter.encodedSizeWithTag(4, value.inet_address) + value.unknownFields().h();
+         size = size + stringAdapter.encodedSizeWithTag(4, value.inet_address) + value.unknownFields().size();
          return size;
       }
 

@@ -44,7 +44,7 @@ public final class NetworkStackCounter extends Message<NetworkStackCounter, Netw
       public final int encodedSize(NetworkStackCounter value) {
          // Example: ICMP_IN_ECHOS costs 2 bytes and a count of 300 costs 3 (tag plus two-byte
          // varint), so 5 bytes before unknown fields.
-         return NetworkStackCounter.Type.ADAPTER.encodedSizeWithTag(1, value.type) + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.event_count) + value.unknownFields().h();
+         return NetworkStackCounter.Type.ADAPTER.encodedSizeWithTag(1, value.type) + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.event_count) + value.unknownFields().size();
       }
 
       @Override

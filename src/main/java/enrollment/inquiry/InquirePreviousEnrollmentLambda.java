@@ -2,7 +2,7 @@ package enrollment.inquiry;
 
 import app.di.component.PolyVector;
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.net.ApiService;
 import app.strings.NativeCore;
 import com.miterel.biometricselfenrolment.data.remote.model.HajjInquireRequest;
@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import state.CalibrationState;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInqueryViewModel$inquirePreviousEnrollment$1", f = "EnrollmentInqueryViewModel.kt", l = {26, 28, 28}, m = "invokeSuspend")
-public final class InquirePreviousEnrollmentLambda extends SuspendLambda implements Function2 {
+public final class InquirePreviousEnrollmentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object L$0;
     public final EnrollmentInquiryViewModel viewModel;

@@ -1,7 +1,7 @@
 package enrollment.inquiry;
 
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.strings.NativeCore;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;

@@ -16,7 +16,7 @@ import app.strings.NativeCore;
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.validateemailinfo.ValidateEmailInfoViewModel$resendEmailCounter$1", f = "ValidateEmailInfoViewModel.kt", l = {
     48, 49, 51
 }, m = "invokeSuspend")
-public final class ResendCounterContinuation extends SuspendLambda implements Function2 {
+public final class ResendCounterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object collector;
     public final AppConfig viewModel;

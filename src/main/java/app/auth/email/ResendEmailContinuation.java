@@ -17,7 +17,7 @@ import app.strings.NativeCore;
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.validateemailinfo.ValidateEmailInfoViewModel$resendEmail$1", f = "ValidateEmailInfoViewModel.kt", l = {
     33, 34, 35
 }, m = "invokeSuspend")
-public final class ResendEmailContinuation extends SuspendLambda implements Function2 {
+public final class ResendEmailContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppConfig viewModel;
     public final String email;

@@ -20,7 +20,7 @@ import app.strings.NativeCore;
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.validateemailinfo.ValidateEmailInfoViewModel$resendEmail$2", f = "ValidateEmailInfoViewModel.kt", l = {
     39, 40
 }, m = "invokeSuspend")
-public final class ResendEmailErrorContinuation extends SuspendLambda implements Function3 {
+public final class ResendEmailErrorContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final AppConfig viewModel;
     public int label;

@@ -19,7 +19,7 @@ public final class SingleEventObserver implements Observer {
 
     // Forwards a value only while it is still pending, so it is delivered once.
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
         if (this.liveData.pending.compareAndSet(true, false)) {
             this.observer.b(value);
         }

@@ -16,9 +16,9 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
+    public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         // Warn when observers are already attached
-        if (this.c > 0) {
+        if (hasActiveObservers()) {
             String message = Logger.format(null, NativeCore.decode(725454487));
             Logger.LogLevel level = Logger.LogLevel.WARN;
             Logger.log(level, null, message);
@@ -28,14 +28,14 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         }
 
         // observer must be a PaymentCheckConsumer, or the cast throws ClassCastException.
-        super.e(owner, new SingleEventObserver(this, (PaymentCheckConsumer)observer));
+        super.observe(owner, new SingleEventObserver(this, (PaymentCheckConsumer)observer));
     }
 
     @Override
-    public void k(T value) {
+    public void setValue(T value) {
         // pending is set before the value reaches super.k, so a wrapper called from there finds it
         // set.
         this.pending.set(true);
-        super.k(value);
+        super.setValue(value);
     }
 }

@@ -30,7 +30,7 @@ import state.CalibrationState;
         f = "HostVisaFormViewModel.kt",
         l = {60},
         m = "invokeSuspend")
-public final class SubmitQuestionnaireErrorCoroutine extends SuspendLambda implements Function3 {
+public final class SubmitQuestionnaireErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     // 0 runs the handler and 1 resumes after the Completed emit. Any other value throws.
     public int label;

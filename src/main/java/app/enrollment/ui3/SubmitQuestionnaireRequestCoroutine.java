@@ -32,7 +32,7 @@ import state.CalibrationState;
         f = "HostVisaFormViewModel.kt",
         l = {56, 57, 57},
         m = "invokeSuspend")
-public final class SubmitQuestionnaireRequestCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitQuestionnaireRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Resume point of the state machine. 0 starts, 1 resumes after the InProgress emit, 2 after
     // the submit call, and 3 after the Starting emit. Any other value throws.

@@ -29,7 +29,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
     }
 
     @Override
-    public final Object c(final Object target, final kotlin.coroutines.Continuation continuation) {
+    public final Object emit(final Object target, final kotlin.coroutines.Continuation continuation) {
         final CalibrationState calibrationState = (CalibrationState) target;
         if (!(calibrationState instanceof CalibrationState.InProgress)) {
             // Completed is the failure path; SendCalibrationErrorContinuation builds it from the

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /* compiled from: ScanCalibrationActivity.kt */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity$sendCalibrationData$1", f = "ScanCalibrationActivity.kt", l = {89, 89}, m = "invokeSuspend")
-public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // Resume point. 0 means not started, 1 means the request flow was built, and 2 means
     // collection has finished; any other value throws.
     public int state;

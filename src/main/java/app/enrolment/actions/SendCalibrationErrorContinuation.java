@@ -8,7 +8,7 @@ import uistate.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$3", f = "ScanCalibrationViewModel.kt", l = 22, m = "invokeSuspend")
-public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * 0 emits the Completed state; 1 resumes after that emission. Other values throw.
      */
@@ -34,7 +34,7 @@ public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jv
             // The collector is released before suspending, since nothing needs it after state 1.
             this.collector = null;
             this.state = 1;
-            if (flowCollector.c(completed, this) == suspended) {
+            if (flowCollector.emit(completed, this) == suspended) {
                 return suspended;
             }
         }
@@ -42,7 +42,7 @@ public final class SendCalibrationErrorContinuation extends kotlin.coroutines.jv
     }
 
     @Override
-    public final Object k(final Object flowCollector, final Object cause, final Object continuation) {
+    public final Object invoke(final Object flowCollector, final Object cause, final Object continuation) {
         // Each failure gets a new instance, so state starts at 0 and the collector and error
         // belong to that failure alone.
         final SendCalibrationErrorContinuation sendCalibrationErrorContinuation = new SendCalibrationErrorContinuation(3, (kotlin.coroutines.Continuation) continuation);

@@ -14,7 +14,7 @@ import uistate.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$2", f = "ScanCalibrationViewModel.kt", l = {19, 20, 20}, m = "invokeSuspend")
-public final class SendCalibrationRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendCalibrationRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // Resume point. 0 means not started, 1 means InProgress was emitted, 2 means the request was
     // sent, and 3 means Starting was emitted; other values throw.
     public int state;
@@ -77,7 +77,7 @@ public final class SendCalibrationRequestContinuation extends kotlin.coroutines.
                 this.collector = flowCollector;
                 this.state = 1;
                 // InProgress is emitted before the network call, so collectors see progress first.
-                if (flowCollector.c(inProgress, this) == suspended) {
+                if (flowCollector.emit(inProgress, this) == suspended) {
                     return suspended;
                 }
             }
@@ -101,7 +101,7 @@ public final class SendCalibrationRequestContinuation extends kotlin.coroutines.
         // Nothing reads the collector after state 3, so it is released before the last emission.
         this.collector = null;
         this.state = 3;
-        if (flowCollector.c(starting, this) == suspended) {
+        if (flowCollector.emit(starting, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import state.CalibrationState;
  * the continuation, and labels 1 and 2 are its two resume points.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationViewModel$checkMofaQuality$2", f = "ConfirmationViewModel.kt", l = {194, 197}, m = "invokeSuspend")
-public final class CheckMofaQualityCoroutine extends SuspendLambda implements Function3 {
+public final class CheckMofaQualityCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector collector;
     public Throwable error;
     public int label;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * label.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity$onCheckFingerprintQualityError$5$1", f = "ConfirmationActivity.kt", l = {}, m = "invokeSuspend")
-public final class ConfirmationQualityErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ConfirmationQualityErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConfirmationActivity activity;
 
     public ConfirmationQualityErrorCoroutine(ConfirmationActivity confirmationActivity, Continuation continuation) {

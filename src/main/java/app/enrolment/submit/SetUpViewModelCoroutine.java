@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * collection suspended.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity$setUpViewModel$1", f = "ConfirmationActivity.kt", l = {205}, m = "invokeSuspend")
-public final class SetUpViewModelCoroutine extends SuspendLambda implements Function2 {
+public final class SetUpViewModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final ConfirmationActivity activity;
 

@@ -18,7 +18,7 @@ import state.CalibrationState;
  * continuation, and resumes at label 1 or 2.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationViewModel$submitEnrolment$2", f = "ConfirmationViewModel.kt", l = {210, 213}, m = "invokeSuspend")
-public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Function3 {
+public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector collector;
     public Throwable error;
     public int label;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * There are no suspension points, so invokeSuspend runs straight through once.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity$onSubmitEnrollmentError$7$1", f = "ConfirmationActivity.kt", l = {}, m = "invokeSuspend")
-public final class SubmitEnrolmentErrorCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitEnrolmentErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConfirmationActivity activity;
 
     public SubmitEnrolmentErrorCoroutine(ConfirmationActivity confirmationActivity, Continuation continuation) {

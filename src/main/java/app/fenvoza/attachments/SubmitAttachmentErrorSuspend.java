@@ -8,7 +8,7 @@ import app.strings.NativeCore;
 import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.fenvoza.attachments.AttachmentsFormViewModel$submitAttachment$3", f = "AttachmentsFormViewModel.kt", l = {47}, m = "invokeSuspend")
-public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
+public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable cause;
@@ -33,14 +33,14 @@ public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.in
         // The collector is cleared before suspending so this frame stops holding it.
         this.collector = null;
         this.label = 1;
-        if (flowCollector.c(completed, this) == coroutineSingletons) {
+        if (flowCollector.emit(completed, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;

@@ -1,6 +1,6 @@
 package app.presentation.base;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
+import app.checkout.util.CreationExtras;
 import app.di.ComponentManager;
 import app.enrollment.ui3.InjectionListener;
 import app.ui2.BaseActivity;

@@ -53,7 +53,7 @@ public final class ScanViewModel extends ViewModel {
     // The timeout counts from construction, before initialized is posted.
     scheduleTimeout();
 
-    initialized.k(null);
+    initialized.setValue(null);
   }
 
   @Override

@@ -53,8 +53,8 @@ public final class PassportResultConsumer implements Observer {
                 LiveData state = viewModel.state;
                 // Among the conditions, reading needs a device and a state other than READING_BLE
                 // or CONNECTING_BLE. A repeated result therefore does not start a second read.
-                if (ConnectionType.BLE == null && viewModel.device != null && state.d() != MdlReadState.READING_BLE
-                        && state.d() != MdlReadState.CONNECTING_BLE) {
+                if (ConnectionType.BLE == null && viewModel.device != null && state.getValue() != MdlReadState.READING_BLE
+                        && state.getValue() != MdlReadState.CONNECTING_BLE) {
                     viewModel.startReading(mdlReadActivity);
                 }
                 return;

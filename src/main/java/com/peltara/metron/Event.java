@@ -245,7 +245,7 @@ public final class Event extends Message<Event, Event.Builder> {
         public int encodedSize(Event value) {
             // Must cover exactly the fields that encode writes, plus the unknown-fields term, or
             // the length prefix written for an enclosing message will not match the bytes.
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.channel) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.event_type) + ProtoAdapter.BYTES.encodedSizeWithTag(3, value.event_data) + ProtoAdapter.STRING.encodedSizeWithTag(4, value.event_id) + ProtoAdapter.STRING.encodedSizeWithTag(5, value.timestamp) + ProtoAdapter.STRING.encodedSizeWithTag(7, value.telemetry_entity_guid) + Metadata.ADAPTER.asRepeated().encodedSizeWithTag(8, value.metadata) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(9, value.affinities) + ProtoAdapter.STRING.encodedSizeWithTag(10, value.server_ts) + IdentityMetadata.ADAPTER.asRepeated().encodedSizeWithTag(11, value.identity_metadata) + value.unknownFields().h();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.channel) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.event_type) + ProtoAdapter.BYTES.encodedSizeWithTag(3, value.event_data) + ProtoAdapter.STRING.encodedSizeWithTag(4, value.event_id) + ProtoAdapter.STRING.encodedSizeWithTag(5, value.timestamp) + ProtoAdapter.STRING.encodedSizeWithTag(7, value.telemetry_entity_guid) + Metadata.ADAPTER.asRepeated().encodedSizeWithTag(8, value.metadata) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(9, value.affinities) + ProtoAdapter.STRING.encodedSizeWithTag(10, value.server_ts) + IdentityMetadata.ADAPTER.asRepeated().encodedSizeWithTag(11, value.identity_metadata) + value.unknownFields().size();
         }
 
         @Override

@@ -96,7 +96,7 @@ public final class EventList extends Message<EventList, EventList.Builder> {
         @Override
         public int encodedSize(EventList value) {
             // Must match what encode writes: every tagged event plus the unknown-fields term.
-            return Event.ADAPTER.asRepeated().encodedSizeWithTag(1, value.events) + value.unknownFields().h();
+            return Event.ADAPTER.asRepeated().encodedSizeWithTag(1, value.events) + value.unknownFields().size();
         }
 
         @Override

@@ -14,7 +14,7 @@ import app.strings.H_2;
 /** Basic scan context implementation. */
 public abstract class BasicScanContext implements IScanContext {
 
-  protected final org.slf4j.Logger log = org.slf4j.LoggerFactory.e(getClass().getName());
+  protected final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(getClass().getName());
 
   /**
    * Copy-on-write lists let a listener register or remove listeners during a callback without

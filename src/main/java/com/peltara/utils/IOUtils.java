@@ -17,7 +17,7 @@ import java.text.MessageFormat;
 
 public class IOUtils {
 
-  public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.e(IOUtils.class.getName());
+  public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(IOUtils.class.getName());
 
   /**
    * Returns byte array containing entire stream contents.

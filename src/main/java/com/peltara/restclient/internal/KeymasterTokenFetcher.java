@@ -140,17 +140,17 @@ public final class KeymasterTokenFetcher {
     public final String parseAndCacheResponse(Response resp, String keymasterServiceName)
         throws LookoutRestException, RateLimitException {
         final CachedToken keymasterTokenValue;
-        // A 401 in resp.d becomes AuthFailureException only when the handler group asks for it.
+        // A 401 in resp.code() becomes AuthFailureException only when the handler group asks for it.
         // Otherwise it falls through to the generic failure below.
-        if (!resp.e() && resp.d == 401) {
+        if (!resp.isSuccessful() && resp.code() == 401) {
             if (authHandlerGroup.shouldHandleAuthError()) {
                 throw new LookoutRestException.AuthFailureException(
-                        "Auth Failure [" + resp.d + "]");
+                        "Auth Failure [" + resp.code() + "]");
             }
         }
 
-        if (!resp.e()) {
-            throw new LookoutRestException("Unable to get keymaster data [" + resp.d + "]");
+        if (!resp.isSuccessful()) {
+            throw new LookoutRestException("Unable to get keymaster data [" + resp.code() + "]");
         }
         LookoutRestResponse restResponse = responseParser.toLookoutResponse(
                 resp, "keymaster");
@@ -160,7 +160,7 @@ public final class KeymasterTokenFetcher {
 
         // The expiration is measured from when the token was received.
         keymasterTokenValue = new CachedToken(keymasterServiceName,
-            clock.currentTimeMillis() + TimeUnit.SECONDS.toMillis(resp.b().c),
+            clock.currentTimeMillis() + TimeUnit.SECONDS.toMillis(resp.cacheControl().maxAgeSeconds()),
             keymasterTokenStr);
 
         // Put and persist happen under the same lock that evictToken and getToken use.

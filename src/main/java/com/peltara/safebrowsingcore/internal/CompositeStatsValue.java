@@ -132,7 +132,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 0: {
                         com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
                         if (longAdapter$ == null) {
-                            longAdapter$ = gson.f(Long.class);
+                            longAdapter$ = gson.getAdapter(Long.class);
                             longAdapter = longAdapter$;
                         }
                         // The result is unboxed into a long. The NULL check above keeps a JSON
@@ -143,7 +143,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 1: {
                         com.google.gson.TypeAdapter<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
                         if (dnsStatsAdapter$ == null) {
-                            dnsStatsAdapter$ = gson.f(DnsStats.class);
+                            dnsStatsAdapter$ = gson.getAdapter(DnsStats.class);
                             dnsStatsAdapter = dnsStatsAdapter$;
                         }
                         dnsStats = dnsStatsAdapter$.read(reader);
@@ -153,7 +153,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         com.google.gson.TypeAdapter<DispatcherStats> dispatcherStatsAdapter$ =
                             dispatcherStatsAdapter;
                         if (dispatcherStatsAdapter$ == null) {
-                            dispatcherStatsAdapter$ = gson.f(DispatcherStats.class);
+                            dispatcherStatsAdapter$ = gson.getAdapter(DispatcherStats.class);
                             dispatcherStatsAdapter = dispatcherStatsAdapter$;
                         }
                         dispatcherStats = dispatcherStatsAdapter$.read(reader);
@@ -162,7 +162,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 3: {
                         com.google.gson.TypeAdapter<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
                         if (udpStatsAdapter$ == null) {
-                            udpStatsAdapter$ = gson.f(UdpStats.class);
+                            udpStatsAdapter$ = gson.getAdapter(UdpStats.class);
                             udpStatsAdapter = udpStatsAdapter$;
                         }
                         udpStats = udpStatsAdapter$.read(reader);
@@ -171,7 +171,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 4: {
                         com.google.gson.TypeAdapter<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
                         if (tcpStatsAdapter$ == null) {
-                            tcpStatsAdapter$ = gson.f(TcpStats.class);
+                            tcpStatsAdapter$ = gson.getAdapter(TcpStats.class);
                             tcpStatsAdapter = tcpStatsAdapter$;
                         }
                         tcpStats = tcpStatsAdapter$.read(reader);
@@ -180,7 +180,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 5: {
                         com.google.gson.TypeAdapter<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
                         if (flowStatsAdapter$ == null) {
-                            flowStatsAdapter$ = gson.f(FlowStats.class);
+                            flowStatsAdapter$ = gson.getAdapter(FlowStats.class);
                             flowStatsAdapter = flowStatsAdapter$;
                         }
                         flowStats = flowStatsAdapter$.read(reader);
@@ -189,7 +189,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 6: {
                         com.google.gson.TypeAdapter<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
                         if (httpStatsAdapter$ == null) {
-                            httpStatsAdapter$ = gson.f(HttpStats.class);
+                            httpStatsAdapter$ = gson.getAdapter(HttpStats.class);
                             httpStatsAdapter = httpStatsAdapter$;
                         }
                         httpStats = httpStatsAdapter$.read(reader);
@@ -198,7 +198,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 7: {
                         com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
                         if (longAdapter$ == null) {
-                            longAdapter$ = gson.f(Long.class);
+                            longAdapter$ = gson.getAdapter(Long.class);
                             longAdapter = longAdapter$;
                         }
                         endTime = longAdapter$.read(reader);
@@ -207,7 +207,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     case 8: {
                         com.google.gson.TypeAdapter<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
                         if (tlsStatsAdapter$ == null) {
-                            tlsStatsAdapter$ = gson.f(TlsStats.class);
+                            tlsStatsAdapter$ = gson.getAdapter(TlsStats.class);
                             tlsStatsAdapter = tlsStatsAdapter$;
                         }
                         tlsStats = tlsStatsAdapter$.read(reader);
@@ -241,7 +241,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             writer.m(NativeCore.getString(1846950041));
             com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
             if (longAdapter$ == null) {
-                longAdapter$ = gson.f(Long.class);
+                longAdapter$ = gson.getAdapter(Long.class);
                 longAdapter = longAdapter$;
             }
             longAdapter$.write(writer, object.getStartTime());
@@ -250,7 +250,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             // through one adapter.
             com.google.gson.TypeAdapter<Long> endTimeAdapter$ = longAdapter;
             if (endTimeAdapter$ == null) {
-                endTimeAdapter$ = gson.f(Long.class);
+                endTimeAdapter$ = gson.getAdapter(Long.class);
                 longAdapter = endTimeAdapter$;
             }
             endTimeAdapter$.write(writer, object.getEndTime());
@@ -263,7 +263,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
                 if (tcpStatsAdapter$ == null) {
-                    tcpStatsAdapter$ = gson.f(TcpStats.class);
+                    tcpStatsAdapter$ = gson.getAdapter(TcpStats.class);
                     tcpStatsAdapter = tcpStatsAdapter$;
                 }
                 tcpStatsAdapter$.write(writer, object.getTcpStats());
@@ -274,7 +274,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
                 if (udpStatsAdapter$ == null) {
-                    udpStatsAdapter$ = gson.f(UdpStats.class);
+                    udpStatsAdapter$ = gson.getAdapter(UdpStats.class);
                     udpStatsAdapter = udpStatsAdapter$;
                 }
                 udpStatsAdapter$.write(writer, object.getUdpStats());
@@ -285,7 +285,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
                 if (flowStatsAdapter$ == null) {
-                    flowStatsAdapter$ = gson.f(FlowStats.class);
+                    flowStatsAdapter$ = gson.getAdapter(FlowStats.class);
                     flowStatsAdapter = flowStatsAdapter$;
                 }
                 flowStatsAdapter$.write(writer, object.getFlowStats());
@@ -296,7 +296,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
                 if (httpStatsAdapter$ == null) {
-                    httpStatsAdapter$ = gson.f(HttpStats.class);
+                    httpStatsAdapter$ = gson.getAdapter(HttpStats.class);
                     httpStatsAdapter = httpStatsAdapter$;
                 }
                 httpStatsAdapter$.write(writer, object.getHttpStats());
@@ -307,7 +307,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
                 if (tlsStatsAdapter$ == null) {
-                    tlsStatsAdapter$ = gson.f(TlsStats.class);
+                    tlsStatsAdapter$ = gson.getAdapter(TlsStats.class);
                     tlsStatsAdapter = tlsStatsAdapter$;
                 }
                 tlsStatsAdapter$.write(writer, object.getTlsStats());
@@ -318,7 +318,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
                 if (dnsStatsAdapter$ == null) {
-                    dnsStatsAdapter$ = gson.f(DnsStats.class);
+                    dnsStatsAdapter$ = gson.getAdapter(DnsStats.class);
                     dnsStatsAdapter = dnsStatsAdapter$;
                 }
                 dnsStatsAdapter$.write(writer, object.getDnsStats());
@@ -329,7 +329,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
             } else {
                 com.google.gson.TypeAdapter<DispatcherStats> dispatcherStatsAdapter$ = dispatcherStatsAdapter;
                 if (dispatcherStatsAdapter$ == null) {
-                    dispatcherStatsAdapter$ = gson.f(DispatcherStats.class);
+                    dispatcherStatsAdapter$ = gson.getAdapter(DispatcherStats.class);
                     dispatcherStatsAdapter = dispatcherStatsAdapter$;
                 }
                 dispatcherStatsAdapter$.write(writer, object.getDispatcherStats());

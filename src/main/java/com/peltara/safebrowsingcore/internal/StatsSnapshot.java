@@ -62,7 +62,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             com.google.gson.TypeAdapter<Long> longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -76,7 +76,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -87,7 +87,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -98,7 +98,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -109,7 +109,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -120,7 +120,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -131,7 +131,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -142,7 +142,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -153,7 +153,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -164,7 +164,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -175,7 +175,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -186,7 +186,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -199,7 +199,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter = longAdapter;
 
             if (longTypeAdapter == null) {
-                longTypeAdapter = gson.f(Long.class);
+                longTypeAdapter = gson.getAdapter(Long.class);
                 longAdapter = longTypeAdapter;
             }
 
@@ -335,7 +335,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -348,7 +348,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -361,7 +361,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -374,7 +374,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -387,7 +387,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -400,7 +400,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -413,7 +413,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -426,7 +426,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -439,7 +439,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -452,7 +452,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -465,7 +465,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -478,7 +478,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 
@@ -491,7 +491,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                         com.google.gson.TypeAdapter<Long> longValueAdapter = longAdapter;
 
                         if (longValueAdapter == null) {
-                            longValueAdapter = gson.f(Long.class);
+                            longValueAdapter = gson.getAdapter(Long.class);
                             longAdapter = longValueAdapter;
                         }
 

@@ -198,7 +198,7 @@ public final class AssessmentMessage extends Message<AssessmentMessage, Assessme
                     Severity.ADAPTER.encodedSizeWithTag(2, value.severity) +
                     Classification.ADAPTER.encodedSizeWithTag(3, value.classification) +
                     Response.ADAPTER.encodedSizeWithTag(4, value.response) +
-                    value.unknownFields().h();
+                    value.unknownFields().size();
         }
 
         @Override

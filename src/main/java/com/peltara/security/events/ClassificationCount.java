@@ -145,7 +145,7 @@ public final class ClassificationCount extends Message<ClassificationCount, Clas
             // Must total exactly the bytes the encoders write.
             return Classification.ADAPTER.encodedSizeWithTag(1, value.classification) +
                     ProtoAdapter.INT64.encodedSizeWithTag(2, value.count) +
-                    value.unknownFields().h();
+                    value.unknownFields().size();
         }
 
         @Override

@@ -341,7 +341,7 @@ public final class ScanEvent extends Message<ScanEvent, ScanEvent.Builder> {
                     + ScanScope.ADAPTER.encodedSizeWithTag(5, value.scan_scope)
                     + ClassificationCount.ADAPTER.asRepeated().encodedSizeWithTag(6, value.classifications)
                     + ProtoAdapter.STRING.encodedSizeWithTag(9, value.event_guid)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -8,7 +8,7 @@ import kotlinx.coroutines.DelayKt;
 import android.content.Intent;
 
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Intent;
 
 import kotlin.ResultKt;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 

@@ -21,10 +21,10 @@ public final class DatabaseHolder {
     public final synchronized InstalledPackageDatabase getDatabase() {
         if (database == null) {
             database =
-                    (InstalledPackageDatabase) Room.databaseBuilder(InstalledPackageDatabase.class.getName() + name,
+                    (InstalledPackageDatabase) Room.databaseBuilder(context,
                             InstalledPackageDatabase.class,
-                            context)
-                            .b();
+                            InstalledPackageDatabase.class.getName() + name)
+                            .build();
         }
         return database;
     }

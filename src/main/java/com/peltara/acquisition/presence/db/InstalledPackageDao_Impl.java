@@ -79,7 +79,7 @@ public final class InstalledPackageDao_Impl implements InstalledPackageDao {
         androidx.sqlite.db.SupportSQLiteStatement acquire = this.clearQuery.acquire();
         this.database.beginTransaction();
         try {
-            acquire.p();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

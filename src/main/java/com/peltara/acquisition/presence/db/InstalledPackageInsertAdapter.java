@@ -10,17 +10,17 @@ public final class InstalledPackageInsertAdapter extends EntityInsertionAdapter 
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
         PackageRecord entity = (PackageRecord) value;
-        statement.i0(1, entity.rowId);
+        statement.bindLong(1, entity.rowId);
         // A null field takes its own branch instead of being passed as a string.
         if (entity.packageName == null) {
-            statement.w0(2);
+            statement.bindNull(2);
         } else {
-            statement.V(2, entity.packageName);
+            statement.bindString(2, entity.packageName);
         }
         if (entity.hexSha1 == null) {
-            statement.w0(3);
+            statement.bindNull(3);
         } else {
-            statement.V(3, entity.hexSha1);
+            statement.bindString(3, entity.hexSha1);
         }
     }
 

@@ -69,7 +69,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       } else {
         TypeAdapter<String> string_adapter = this.stringAdapter;
         if (string_adapter == null) {
-          this.stringAdapter = string_adapter = this.gson.f(String.class);
+          this.stringAdapter = string_adapter = this.gson.getAdapter(String.class);
         }
         string_adapter.write(out, value.getExecutorFactoryClassName());
       }
@@ -78,7 +78,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       // cannot be null.
       TypeAdapter<Long> long_adapter = this.longAdapter;
       if (long_adapter == null) {
-        this.longAdapter = long_adapter = this.gson.f(Long.class);
+        this.longAdapter = long_adapter = this.gson.getAdapter(Long.class);
       }
       long_adapter.write(out, value.getId());
       out.m(NativeCore.lookup(900240603));
@@ -87,7 +87,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       } else {
         TypeAdapter<String> string_adapter1 = this.stringAdapter;
         if (string_adapter1 == null) {
-          this.stringAdapter = string_adapter1 = this.gson.f(String.class);
+          this.stringAdapter = string_adapter1 = this.gson.getAdapter(String.class);
         }
         string_adapter1.write(out, value.getTag());
       }
@@ -97,7 +97,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       } else {
         TypeAdapter<Date> date_adapter = this.dateAdapter;
         if (date_adapter == null) {
-          this.dateAdapter = date_adapter = this.gson.f(Date.class);
+          this.dateAdapter = date_adapter = this.gson.getAdapter(Date.class);
         }
         date_adapter.write(out, value.getScheduledAt());
       }
@@ -107,7 +107,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       } else {
         TypeAdapter<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
         if (taskExtra_adapter == null) {
-          this.taskExtraAdapter = taskExtra_adapter = this.gson.f(TaskExtra.class);
+          this.taskExtraAdapter = taskExtra_adapter = this.gson.getAdapter(TaskExtra.class);
         }
         taskExtra_adapter.write(out, value.getExtras());
       }
@@ -116,91 +116,91 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       // only fills them the first time.
       TypeAdapter<Integer> integer_adapter = this.integerAdapter;
       if (integer_adapter == null) {
-        this.integerAdapter = integer_adapter = this.gson.f(Integer.class);
+        this.integerAdapter = integer_adapter = this.gson.getAdapter(Integer.class);
       }
       integer_adapter.write(out, value.getNetworkType());
       out.m(NativeCore.lookup(875973360));
       TypeAdapter<Integer> integer_adapter1 = this.integerAdapter;
       if (integer_adapter1 == null) {
-        this.integerAdapter = integer_adapter1 = this.gson.f(Integer.class);
+        this.integerAdapter = integer_adapter1 = this.gson.getAdapter(Integer.class);
       }
       integer_adapter1.write(out, value.getBatteryStatus());
       out.m(NativeCore.lookup(78440717));
       TypeAdapter<Integer> integer_adapter2 = this.integerAdapter;
       if (integer_adapter2 == null) {
-        this.integerAdapter = integer_adapter2 = this.gson.f(Integer.class);
+        this.integerAdapter = integer_adapter2 = this.gson.getAdapter(Integer.class);
       }
       integer_adapter2.write(out, value.getBackoffPolicy());
       out.m(NativeCore.lookup(488430361));
       TypeAdapter<Boolean> boolean_adapter = this.booleanAdapter;
       if (boolean_adapter == null) {
-        this.booleanAdapter = boolean_adapter = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter.write(out, value.isRequiresCharging());
       out.m(NativeCore.lookup(911988941));
       TypeAdapter<Boolean> boolean_adapter1 = this.booleanAdapter;
       if (boolean_adapter1 == null) {
-        this.booleanAdapter = boolean_adapter1 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter1 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter1.write(out, value.isRequiresDeviceIdle());
       out.m(NativeCore.lookup(1995657428));
       TypeAdapter<Boolean> boolean_adapter2 = this.booleanAdapter;
       if (boolean_adapter2 == null) {
-        this.booleanAdapter = boolean_adapter2 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter2 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter2.write(out, value.isPersisted());
       out.m(NativeCore.lookup(461812805));
       TypeAdapter<Long> long_adapter1 = this.longAdapter;
       if (long_adapter1 == null) {
-        this.longAdapter = long_adapter1 = this.gson.f(Long.class);
+        this.longAdapter = long_adapter1 = this.gson.getAdapter(Long.class);
       }
       long_adapter1.write(out, value.getMinLatencyMillis());
       out.m(NativeCore.lookup(573288027));
       TypeAdapter<Boolean> boolean_adapter3 = this.booleanAdapter;
       if (boolean_adapter3 == null) {
-        this.booleanAdapter = boolean_adapter3 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter3 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter3.write(out, value.isPeriodic());
       out.m(NativeCore.lookup(1350753270));
       TypeAdapter<Long> long_adapter2 = this.longAdapter;
       if (long_adapter2 == null) {
-        this.longAdapter = long_adapter2 = this.gson.f(Long.class);
+        this.longAdapter = long_adapter2 = this.gson.getAdapter(Long.class);
       }
       long_adapter2.write(out, value.getIntervalMillis());
       out.m(NativeCore.lookup(1131758071));
       TypeAdapter<Long> long_adapter3 = this.longAdapter;
       if (long_adapter3 == null) {
-        this.longAdapter = long_adapter3 = this.gson.f(Long.class);
+        this.longAdapter = long_adapter3 = this.gson.getAdapter(Long.class);
       }
       long_adapter3.write(out, value.getInitialBackoffMillis());
       out.m(NativeCore.lookup(1899837542));
       TypeAdapter<Long> long_adapter4 = this.longAdapter;
       if (long_adapter4 == null) {
-        this.longAdapter = long_adapter4 = this.gson.f(Long.class);
+        this.longAdapter = long_adapter4 = this.gson.getAdapter(Long.class);
       }
       long_adapter4.write(out, value.getMaxLatencyMillis());
       out.m(NativeCore.lookup(1420635016));
       TypeAdapter<Boolean> boolean_adapter4 = this.booleanAdapter;
       if (boolean_adapter4 == null) {
-        this.booleanAdapter = boolean_adapter4 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter4 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter4.write(out, value.hasEarlyConstraint());
       out.m(NativeCore.lookup(120780532));
       TypeAdapter<Boolean> boolean_adapter5 = this.booleanAdapter;
       if (boolean_adapter5 == null) {
-        this.booleanAdapter = boolean_adapter5 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter5 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter5.write(out, value.hasLateConstraint());
       out.m(NativeCore.lookup(33762672));
       TypeAdapter<Boolean> boolean_adapter6 = this.booleanAdapter;
       if (boolean_adapter6 == null) {
-        this.booleanAdapter = boolean_adapter6 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter6 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter6.write(out, value.isBackoffPolicySet());
       out.m(NativeCore.lookup(1163674891));
       TypeAdapter<Boolean> boolean_adapter7 = this.booleanAdapter;
       if (boolean_adapter7 == null) {
-        this.booleanAdapter = boolean_adapter7 = this.gson.f(Boolean.class);
+        this.booleanAdapter = boolean_adapter7 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter7.write(out, value.hasConstraints());
       out.k();
@@ -250,7 +250,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(406499159).equals(name)) {
           TypeAdapter<String> string_adapter = this.stringAdapter;
           if (string_adapter == null) {
-            this.stringAdapter = string_adapter = this.gson.f(String.class);
+            this.stringAdapter = string_adapter = this.gson.getAdapter(String.class);
           }
           string = string_adapter.read(in);
           continue;
@@ -258,7 +258,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1408083718).equals(name)) {
           TypeAdapter<Long> long_adapter = this.longAdapter;
           if (long_adapter == null) {
-            this.longAdapter = long_adapter = this.gson.f(Long.class);
+            this.longAdapter = long_adapter = this.gson.getAdapter(Long.class);
           }
           id = long_adapter.read(in);
           continue;
@@ -266,7 +266,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(232854333).equals(name)) {
           TypeAdapter<String> string_adapter1 = this.stringAdapter;
           if (string_adapter1 == null) {
-            this.stringAdapter = string_adapter1 = this.gson.f(String.class);
+            this.stringAdapter = string_adapter1 = this.gson.getAdapter(String.class);
           }
           tag = string_adapter1.read(in);
           continue;
@@ -274,7 +274,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(954523384).equals(name)) {
           TypeAdapter<Date> date_adapter = this.dateAdapter;
           if (date_adapter == null) {
-            this.dateAdapter = date_adapter = this.gson.f(Date.class);
+            this.dateAdapter = date_adapter = this.gson.getAdapter(Date.class);
           }
           scheduledAt = date_adapter.read(in);
           continue;
@@ -282,7 +282,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1348576784).equals(name)) {
           TypeAdapter<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
           if (taskExtra_adapter == null) {
-            this.taskExtraAdapter = taskExtra_adapter = this.gson.f(TaskExtra.class);
+            this.taskExtraAdapter = taskExtra_adapter = this.gson.getAdapter(TaskExtra.class);
           }
           extras = taskExtra_adapter.read(in);
           continue;
@@ -290,7 +290,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1236796059).equals(name)) {
           TypeAdapter<Integer> integer_adapter = this.integerAdapter;
           if (integer_adapter == null) {
-            this.integerAdapter = integer_adapter = this.gson.f(Integer.class);
+            this.integerAdapter = integer_adapter = this.gson.getAdapter(Integer.class);
           }
           networkType = integer_adapter.read(in);
           continue;
@@ -298,7 +298,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1300357647).equals(name)) {
           TypeAdapter<Integer> integer_adapter1 = this.integerAdapter;
           if (integer_adapter1 == null) {
-            this.integerAdapter = integer_adapter1 = this.gson.f(Integer.class);
+            this.integerAdapter = integer_adapter1 = this.gson.getAdapter(Integer.class);
           }
           batteryStatus = integer_adapter1.read(in);
           continue;
@@ -306,7 +306,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(670334234).equals(name)) {
           TypeAdapter<Integer> integer_adapter2 = this.integerAdapter;
           if (integer_adapter2 == null) {
-            this.integerAdapter = integer_adapter2 = this.gson.f(Integer.class);
+            this.integerAdapter = integer_adapter2 = this.gson.getAdapter(Integer.class);
           }
           backoffPolicy = integer_adapter2.read(in);
           continue;
@@ -314,7 +314,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(306831389).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter = this.booleanAdapter;
           if (boolean_adapter == null) {
-            this.booleanAdapter = boolean_adapter = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter = this.gson.getAdapter(Boolean.class);
           }
           requiresCharging = boolean_adapter.read(in);
           continue;
@@ -322,7 +322,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1533774044).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter1 = this.booleanAdapter;
           if (boolean_adapter1 == null) {
-            this.booleanAdapter = boolean_adapter1 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter1 = this.gson.getAdapter(Boolean.class);
           }
           requiresDeviceIdle = boolean_adapter1.read(in);
           continue;
@@ -330,7 +330,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(245231872).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter2 = this.booleanAdapter;
           if (boolean_adapter2 == null) {
-            this.booleanAdapter = boolean_adapter2 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter2 = this.gson.getAdapter(Boolean.class);
           }
           persisted = boolean_adapter2.read(in);
           continue;
@@ -338,7 +338,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(141370802).equals(name)) {
           TypeAdapter<Long> long_adapter1 = this.longAdapter;
           if (long_adapter1 == null) {
-            this.longAdapter = long_adapter1 = this.gson.f(Long.class);
+            this.longAdapter = long_adapter1 = this.gson.getAdapter(Long.class);
           }
           minLatencyMillis = long_adapter1.read(in);
           continue;
@@ -346,7 +346,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(531611406).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter3 = this.booleanAdapter;
           if (boolean_adapter3 == null) {
-            this.booleanAdapter = boolean_adapter3 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter3 = this.gson.getAdapter(Boolean.class);
           }
           periodic = boolean_adapter3.read(in);
           continue;
@@ -354,7 +354,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(778944312).equals(name)) {
           TypeAdapter<Long> long_adapter2 = this.longAdapter;
           if (long_adapter2 == null) {
-            this.longAdapter = long_adapter2 = this.gson.f(Long.class);
+            this.longAdapter = long_adapter2 = this.gson.getAdapter(Long.class);
           }
           intervalMillis = long_adapter2.read(in);
           continue;
@@ -362,7 +362,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1765401759).equals(name)) {
           TypeAdapter<Long> long_adapter3 = this.longAdapter;
           if (long_adapter3 == null) {
-            this.longAdapter = long_adapter3 = this.gson.f(Long.class);
+            this.longAdapter = long_adapter3 = this.gson.getAdapter(Long.class);
           }
           initialBackoffMillis = long_adapter3.read(in);
           continue;
@@ -370,7 +370,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1208096020).equals(name)) {
           TypeAdapter<Long> long_adapter4 = this.longAdapter;
           if (long_adapter4 == null) {
-            this.longAdapter = long_adapter4 = this.gson.f(Long.class);
+            this.longAdapter = long_adapter4 = this.gson.getAdapter(Long.class);
           }
           maxLatencyMillis = long_adapter4.read(in);
           continue;
@@ -378,7 +378,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(2107186503).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter4 = this.booleanAdapter;
           if (boolean_adapter4 == null) {
-            this.booleanAdapter = boolean_adapter4 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter4 = this.gson.getAdapter(Boolean.class);
           }
           earlyConstraint = boolean_adapter4.read(in);
           continue;
@@ -386,7 +386,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(378874057).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter5 = this.booleanAdapter;
           if (boolean_adapter5 == null) {
-            this.booleanAdapter = boolean_adapter5 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter5 = this.gson.getAdapter(Boolean.class);
           }
           lateConstraint = boolean_adapter5.read(in);
           continue;
@@ -394,7 +394,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(398984877).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter6 = this.booleanAdapter;
           if (boolean_adapter6 == null) {
-            this.booleanAdapter = boolean_adapter6 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter6 = this.gson.getAdapter(Boolean.class);
           }
           backoffPolicySet = boolean_adapter6.read(in);
           continue;
@@ -402,7 +402,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         if (NativeCore.lookup(1438175095).equals(name)) {
           TypeAdapter<Boolean> boolean_adapter7 = this.booleanAdapter;
           if (boolean_adapter7 == null) {
-            this.booleanAdapter = boolean_adapter7 = this.gson.f(Boolean.class);
+            this.booleanAdapter = boolean_adapter7 = this.gson.getAdapter(Boolean.class);
           }
           constraints = boolean_adapter7.read(in);
           continue;

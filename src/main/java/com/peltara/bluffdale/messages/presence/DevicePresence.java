@@ -825,7 +825,7 @@ public final class DevicePresence extends Message<DevicePresence, DevicePresence
                     + ProtoAdapter.UINT64.encodedSizeWithTag(26, value.timestamp)
                     + ProtoAdapter.STRING.encodedSizeWithTag(27, value.source)
                     + ProtoAdapter.STRING.encodedSizeWithTag(28, value.notes)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         /**

@@ -356,7 +356,7 @@ public final class InstallationDetails extends Message<InstallationDetails, Inst
           + ProtoAdapter.BOOL.encodedSizeWithTag(201, value.classes_dex)
           + ProtoAdapter.BOOL.encodedSizeWithTag(301, value.install_observed)
           + ProtoAdapter.BOOL.encodedSizeWithTag(302, value.install_intent_observed)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

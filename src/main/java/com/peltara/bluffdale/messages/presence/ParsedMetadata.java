@@ -166,7 +166,7 @@ public final class ParsedMetadata extends Message<ParsedMetadata, ParsedMetadata
                     + CertificateChain.ADAPTER.asRepeated().encodedSizeWithTag(101, value.certificate_chains)
                     + ProtoAdapter.SFIXED32.encodedSizeWithTag(102, value.version_code)
                     + ProtoAdapter.STRING.encodedSizeWithTag(103, value.version_name)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -162,7 +162,7 @@ public final class PresenceInfo extends Message {
                     + ProtoAdapter.STRING.encodedSizeWithTag(7, value.data)
                     + ProtoAdapter.STRING.encodedSizeWithTag(8, value.checksum)
                     + ProtoAdapter.BYTES.asRepeated().encodedSizeWithTag(9, value.signatures)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         @Override

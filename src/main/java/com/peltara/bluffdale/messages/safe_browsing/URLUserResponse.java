@@ -182,7 +182,7 @@ public final class URLUserResponse extends Message<URLUserResponse, URLUserRespo
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.timestamp)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.event_guid)
           + URLUserActionType.ADAPTER.encodedSizeWithTag(10, value.user_action)
-          + value.unknownFields().h();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class MountPoint extends Message<MountPoint, MountPoint.Builder> {
     public final int encodedSize(MountPoint value) {
       return BOOL.encodedSizeWithTag(1, value.is_isolated_process)
           + STRING.encodedSizeWithTag(2, value.mount_point)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -329,7 +329,7 @@ public final class NetworkContext extends Message<NetworkContext, NetworkContext
           + VpnConfiguration.ADAPTER.encodedSizeWithTag(6, value.vpn_configuration)
           + STRING.encodedSizeWithTag(7, value.access_point_hostname)
           + BOOL.encodedSizeWithTag(8, value.connected)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

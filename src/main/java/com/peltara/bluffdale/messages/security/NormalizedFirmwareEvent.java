@@ -162,7 +162,7 @@ public final class NormalizedFirmwareEvent extends Message<NormalizedFirmwareEve
             return ProtoAdapter.INT64.encodedSizeWithTag(1, value.event_id)
                     + ProtoAdapter.STRING.encodedSizeWithTag(3, value.timestamp)
                     + ProtoAdapter.STRING.encodedSizeWithTag(4, value.event_guid)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, NormalizedFirmwareEvent value) throws IOException {

@@ -150,7 +150,7 @@ public final class PlayIntegrity extends Message<PlayIntegrity, PlayIntegrity.Bu
                     + PlayIntegrityAnomalyIndication.ADAPTER.encodedSizeWithTag(2, value.anomalyIndication)
                     + ProtoAdapter.STRING.encodedSizeWithTag(3, value.message)
                     + PlayIntegrityErrorAction.ADAPTER.encodedSizeWithTag(4, value.errorAction)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         public final void encode(ProtoWriter writer, PlayIntegrity value) throws IOException {

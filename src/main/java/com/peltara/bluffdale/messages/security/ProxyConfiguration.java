@@ -130,7 +130,7 @@ public final class ProxyConfiguration extends Message<ProxyConfiguration, ProxyC
             ProxyConfiguration proxyConfiguration = (ProxyConfiguration) obj;
             // This must equal the byte count of either encode method. A null protocol is skipped
             // by Wire and adds 0 bytes.
-            return ProtoAdapter.STRING.encodedSizeWithTag(1, proxyConfiguration.address) + ProtoAdapter.INT32.encodedSizeWithTag(2, proxyConfiguration.port) + ProtoAdapter.STRING.encodedSizeWithTag(3, proxyConfiguration.protocol) + proxyConfiguration.unknownFields().encodedSize();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, proxyConfiguration.address) + ProtoAdapter.INT32.encodedSizeWithTag(2, proxyConfiguration.port) + ProtoAdapter.STRING.encodedSizeWithTag(3, proxyConfiguration.protocol) + proxyConfiguration.unknownFields().size();
         }
 
         @Override

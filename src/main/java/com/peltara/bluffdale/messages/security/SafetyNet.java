@@ -96,7 +96,7 @@ public final class SafetyNet extends Message {
         @Override
         public final int encodedSize(Object obj) {
             SafetyNet safetyNet = (SafetyNet) obj;
-            return ProtoAdapter.BOOL.encodedSizeWithTag(1, safetyNet.firstFlag) + ProtoAdapter.BOOL.encodedSizeWithTag(2, safetyNet.secondFlag) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(3, safetyNet.values) + safetyNet.unknownFields().encodedSize();
+            return ProtoAdapter.BOOL.encodedSizeWithTag(1, safetyNet.firstFlag) + ProtoAdapter.BOOL.encodedSizeWithTag(2, safetyNet.secondFlag) + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(3, safetyNet.values) + safetyNet.unknownFields().size();
         }
 
         @Override

@@ -184,7 +184,7 @@ public final class SlashDevScan extends Message<SlashDevScan, SlashDevScan.Build
         @Override
         public final int encodedSize(Object obj) {
             SlashDevScan slashDevScan = (SlashDevScan) obj;
-            return RootKitType.ADAPTER.encodedSizeWithTag(1, slashDevScan.root_kit_type) + ProtoAdapter.STRING.encodedSizeWithTag(2, slashDevScan.dir_path) + ProtoAdapter.STRING.encodedSizeWithTag(3, slashDevScan.security_context) + slashDevScan.unknownFields().encodedSize();
+            return RootKitType.ADAPTER.encodedSizeWithTag(1, slashDevScan.root_kit_type) + ProtoAdapter.STRING.encodedSizeWithTag(2, slashDevScan.dir_path) + ProtoAdapter.STRING.encodedSizeWithTag(3, slashDevScan.security_context) + slashDevScan.unknownFields().size();
         }
 
         @Override

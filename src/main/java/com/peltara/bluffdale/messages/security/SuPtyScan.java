@@ -160,7 +160,7 @@ public final class SuPtyScan extends Message<SuPtyScan, SuPtyScan.Builder> {
             // the length prefix when this message is nested. A null field counts as 0.
             return ProtoAdapter.STRING.encodedSizeWithTag(1, value.path)
                     + ProtoAdapter.STRING.encodedSizeWithTag(2, value.security_context)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -159,7 +159,7 @@ public final class TLSEventContext extends Message<TLSEventContext, TLSEventCont
         public int encodedSize(TLSEventContext value) {
             // Each element is written as its own tag-1 record, and a null network context adds
             // nothing.
-            return ProbingResult.ADAPTER.asRepeated().encodedSizeWithTag(1, value.probing_results) + NetworkContext.ADAPTER.encodedSizeWithTag(2, value.network_context) + value.unknownFields().encodedSize();
+            return ProbingResult.ADAPTER.asRepeated().encodedSizeWithTag(1, value.probing_results) + NetworkContext.ADAPTER.encodedSizeWithTag(2, value.network_context) + value.unknownFields().size();
         }
 
         @Override

@@ -173,7 +173,7 @@ public final class TLSProtocolParameters extends Message<TLSProtocolParameters, 
             // contributes a tag, a length and its bytes.
             return ProtoAdapter.STRING.encodedSizeWithTag(1, value.version)
                     + ProtoAdapter.STRING.encodedSizeWithTag(2, value.cipher_suite)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

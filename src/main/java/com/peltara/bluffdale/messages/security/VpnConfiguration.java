@@ -401,7 +401,7 @@ public final class VpnConfiguration extends Message<VpnConfiguration, VpnConfigu
                     + STRING.asRepeated().encodedSizeWithTag(6, value.dns_ip_address)
                     + STRING.encodedSizeWithTag(7, value.routes)
                     + VpnProtocolType.ADAPTER.encodedSizeWithTag(8, value.vpn_protocol_type)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

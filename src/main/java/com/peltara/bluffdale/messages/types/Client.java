@@ -316,7 +316,7 @@ public final class Client extends Message<Client, Client.Builder> {
           + ProtoAdapter.STRING.encodedSizeWithTag(7, value.device_config)
           + ProtoAdapter.STRING.encodedSizeWithTag(8, value.lookout_sdk_version)
           + ProtoAdapter.STRING.encodedSizeWithTag(9, value.mitm_config_version)
-          + value.unknownFields().h();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class ConfigurationManifest extends Message<ConfigurationManifest, 
     public int encodedSize(ConfigurationManifest value) {
       // Each element is a separate tag-1 entry. An empty list contributes 0 bytes.
       return ConfigurationProperty.ADAPTER.asRepeated().encodedSizeWithTag(1, value.properties)
-          + value.unknownFields().h();
+          + value.unknownFields().size();
     }
 
     @Override

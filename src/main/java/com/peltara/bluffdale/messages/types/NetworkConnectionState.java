@@ -389,7 +389,7 @@ public final class NetworkConnectionState extends Message<NetworkConnectionState
       int tmp21 = ProtoAdapter.INT64.encodedSizeWithTag(9, value.client_policy_version);
       int tmp20 = MiTMThreat.adapter.encodedSizeWithTag(100, value.threat_mitm);
       int tmp19 = ArpThreat.ADAPTER.encodedSizeWithTag(101, value.threat_arp);
-      return tmp29 + tmp28 + tmp27 + tmp26 + tmp25 + tmp24 + tmp23 + tmp22 + tmp21 + tmp20 + tmp19 + PortScanThreat.ADAPTER.encodedSizeWithTag(102, value.threat_port_scan) + value.unknownFields().encodedSize();
+      return tmp29 + tmp28 + tmp27 + tmp26 + tmp25 + tmp24 + tmp23 + tmp22 + tmp21 + tmp20 + tmp19 + PortScanThreat.ADAPTER.encodedSizeWithTag(102, value.threat_port_scan) + value.unknownFields().size();
     }
 
     @Override

@@ -206,7 +206,7 @@ public final class PlayIntegrityResponse extends Message<PlayIntegrityResponse, 
                     + STRING.encodedSizeWithTag(2, value.nonce_base64)
                     + STRING.encodedSizeWithTag(3, value.error_code)
                     + STRING.encodedSizeWithTag(4, value.gcp_project_number)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -150,7 +150,7 @@ public final class PortScanThreat extends Message<PortScanThreat, PortScanThreat
         public final int encodedSize(PortScanThreat value) {
             return NetworkThreatState.ADAPTER.encodedSizeWithTag(1, value.threat_state)
                     + PortScanResult.ADAPTER.asRepeated().encodedSizeWithTag(2, value.port_scan_results)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

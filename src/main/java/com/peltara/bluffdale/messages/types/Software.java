@@ -464,7 +464,7 @@ public final class Software extends Message<Software, Software.Builder> {
           + ProtoAdapter.STRING.encodedSizeWithTag(12, value.kernel_info)
           + ProtoAdapter.STRING.encodedSizeWithTag(13, value.kernel_version)
           + ProtoAdapter.STRING.encodedSizeWithTag(14, value.rsr)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

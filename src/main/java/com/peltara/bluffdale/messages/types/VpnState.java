@@ -131,7 +131,7 @@ public final class VpnState extends Message {
             // unknown fields, or length prefixes come out wrong.
             return VpnState.VpnStatus.ADAPTER.encodedSizeWithTag(1, value.status)
                     + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.priority)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         @Override

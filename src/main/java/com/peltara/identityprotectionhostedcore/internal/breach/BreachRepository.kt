@@ -25,7 +25,7 @@ internal class BreachRepository(
         // Build the shared database once, guarded by the holder's lock
         val database = BreachDatabaseHolder.instance ?: synchronized(BreachDatabaseHolder) {
             BreachDatabaseHolder.instance ?: run {
-                val builder = Room.databaseBuilder(BreachDatabase::class.java.name, BreachDatabase::class.java, context)
+                val builder = Room.databaseBuilder(context, BreachDatabase::class.java, BreachDatabase::class.java.name)
                 builder.a(BreachDatabase.FIRST_MIGRATION, BreachDatabase.SECOND_MIGRATION)
                 (builder.b() as BreachDatabase).also { BreachDatabaseHolder.instance = it }
             }

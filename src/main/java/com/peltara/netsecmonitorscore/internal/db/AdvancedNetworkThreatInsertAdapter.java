@@ -26,57 +26,57 @@ public final class AdvancedNetworkThreatInsertAdapter extends EntityInsertionAda
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, Object o) {
         AdvancedNetworkThreat value = (AdvancedNetworkThreat) o;
-        statement.i0(1, value.mId);
+        statement.bindLong(1, value.mId);
         if (value.mThreatGuid == null) {
-            statement.w0(2);
+            statement.bindNull(2);
         } else {
-            statement.V(2, value.mThreatGuid);
+            statement.bindString(2, value.mThreatGuid);
         }
         // Monitor and network types are stored as their toString text, which is what valueOf
         // parses when the row is read back.
         String tmp = value.mDrareNexMonitorType.toString();
         if (tmp == null) {
-            statement.w0(3);
+            statement.bindNull(3);
         } else {
-            statement.V(3, tmp);
+            statement.bindString(3, tmp);
         }
         String tmp2 = value.mNetworkType.toString();
         if (tmp2 == null) {
-            statement.w0(4);
+            statement.bindNull(4);
         } else {
-            statement.V(4, tmp2);
+            statement.bindString(4, tmp2);
         }
         if (value.mClassification == null) {
-            statement.w0(5);
+            statement.bindNull(5);
         } else {
-            statement.V(5, value.mClassification);
+            statement.bindString(5, value.mClassification);
         }
-        statement.i0(6, value.mNetworkId);
-        statement.i0(7, value.mDetectedAt);
-        statement.i0(8, value.mClosedAt);
+        statement.bindLong(6, value.mNetworkId);
+        statement.bindLong(7, value.mDetectedAt);
+        statement.bindLong(8, value.mClosedAt);
         if (value.mAssessmentId == null) {
-            statement.w0(9);
+            statement.bindNull(9);
         } else {
-            statement.i0(9, value.mAssessmentId);
+            statement.bindLong(9, value.mAssessmentId);
         }
         Response response = value.mClientResponse;
         // A null response takes the same branch as the other null fields instead of calling
         // toString on it.
         String _tmp = response != null ? response.toString() : null;
         if (_tmp == null) {
-            statement.w0(10);
+            statement.bindNull(10);
         } else {
-            statement.V(10, _tmp);
+            statement.bindString(10, _tmp);
         }
         if (value.mPolicyVersion == null) {
-            statement.w0(11);
+            statement.bindNull(11);
         } else {
-            statement.i0(11, value.mPolicyVersion);
+            statement.bindLong(11, value.mPolicyVersion);
         }
         if (value.mNetworkName == null) {
-            statement.w0(12);
+            statement.bindNull(12);
         } else {
-            statement.V(12, value.mNetworkName);
+            statement.bindString(12, value.mNetworkName);
         }
     }
 }

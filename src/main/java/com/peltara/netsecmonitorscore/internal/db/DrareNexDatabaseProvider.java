@@ -20,11 +20,11 @@ public final class DrareNexDatabaseProvider {
     public final synchronized NetworkSecurityMonitorsDatabase getDatabase() {
         if (instance == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(
-                        NetworkSecurityMonitorsDatabase.class.getName(),
+                        context,
                         NetworkSecurityMonitorsDatabase.class,
-                        context);
-            builder.a(NetworkSecurityMonitorsDatabase.MIGRATION_1_2);
-            instance = (NetworkSecurityMonitorsDatabase) builder.b();
+                        NetworkSecurityMonitorsDatabase.class.getName());
+            builder.addMigrations(NetworkSecurityMonitorsDatabase.MIGRATION_1_2);
+            instance = (NetworkSecurityMonitorsDatabase) builder.build();
         }
         return instance;
     }

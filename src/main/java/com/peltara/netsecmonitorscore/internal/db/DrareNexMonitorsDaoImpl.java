@@ -123,7 +123,7 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
     public final AdvancedNetworkThreat getThreatById(long id) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(1958726144));
         // The id fills the query's single parameter at position 1.
-        _statement.i0(1, id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         AdvancedNetworkThreat advancedNetworkThreat = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false);
@@ -179,11 +179,11 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
         SupportSQLiteStatement _stmt = this.__updateAdapterOfSetThreatResolvedStatement.acquire();
         // Binding order follows the statement: resolvedAt at position 1, id at position 2;
         // swapping them would write the id as the time.
-        _stmt.i0(1, resolvedAt);
-        _stmt.i0(2, id);
+        _stmt.bindLong(1, resolvedAt);
+        _stmt.bindLong(2, id);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.p();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {

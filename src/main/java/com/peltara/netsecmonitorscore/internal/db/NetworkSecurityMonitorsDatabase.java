@@ -17,10 +17,10 @@ public abstract class NetworkSecurityMonitorsDatabase extends RoomDatabase {
         public final void migrate(final SupportSQLiteDatabase database) {
             // The statements run one after another in this order, so reordering them changes the
             // schema each later one sees.
-            database.n(NativeCore.d(1518475586));
-            database.n(NativeCore.d(1756736174));
-            database.n(NativeCore.d(916490806));
-            database.n(NativeCore.d(1425130505));
+            database.execSQL(NativeCore.d(1518475586));
+            database.execSQL(NativeCore.d(1756736174));
+            database.execSQL(NativeCore.d(916490806));
+            database.execSQL(NativeCore.d(1425130505));
         }
     };
 }

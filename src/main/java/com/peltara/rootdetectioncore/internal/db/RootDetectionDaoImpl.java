@@ -77,10 +77,10 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfClearByResponseKind.acquire();
         // Bind indices start at 1, not 0.
         int _argIndex = 1;
-        _stmt.i0(_argIndex, kind.getID());
+        _stmt.bindLong(_argIndex, kind.getID());
         this.database.beginTransaction();
         try {
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -97,7 +97,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
         final String _sql = NativeCore.decode(1741688114);
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
-        _statement.i0(_argIndex, timestamp);
+        _statement.bindLong(_argIndex, timestamp);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
@@ -180,7 +180,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
         final String _sql = NativeCore.decode(151476490);
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
-        _statement.i0(_argIndex, kind.getID());
+        _statement.bindLong(_argIndex, kind.getID());
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
@@ -209,9 +209,9 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
         int _argIndex = 1;
         String _tmp = category.toString();
         if (_tmp == null) {
-            _statement.w0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
@@ -287,13 +287,13 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
         final String _sql = NativeCore.decode(1910260265);
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
         int _argIndex = 1;
-        _statement.i0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         _argIndex = 2;
         String _tmp = category.toString();
         if (_tmp == null) {
-            _statement.w0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
@@ -391,7 +391,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
         final String _sql = NativeCore.decode(1091418847);
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
-        _statement.i0(_argIndex, kind.getID());
+        _statement.bindLong(_argIndex, kind.getID());
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {

@@ -43,8 +43,8 @@ public final class RootDetectionRepository {
         synchronized (RootDetectionDatabase.class) {
             if (RootDetectionDatabase.instance == null) {
                 RoomDatabase.Builder databaseBuilder =
-                        Room.a(RootDetectionDatabase.class.getName(), RootDetectionDatabase.class, context);
-                databaseBuilder.d.add(new RootDetectionDatabaseCallback(context));
+                        Room.databaseBuilder(context, RootDetectionDatabase.class, RootDetectionDatabase.class.getName());
+                databaseBuilder.addCallback(new RootDetectionDatabaseCallback(context));
                 databaseBuilder.addMigrations(RootDetectionDatabase.migration1To2, RootDetectionDatabase.migration2To3,
                         RootDetectionDatabase.migration3To4);
                 RootDetectionDatabase.instance = (RootDetectionDatabase) databaseBuilder.build();

@@ -36,9 +36,9 @@ class SafeBrowsingPausedReasonModelImpl : SafeBrowsingPausedReasonModel {
                 database = SafeBrowsingPausedReasonDatabaseHolder.database
                 if (database == null) {
                     val builder = Room.databaseBuilder(
-                        SafeBrowsingPausedReasonDetailsDatabase::class.java.name,
+                        context,
                         SafeBrowsingPausedReasonDetailsDatabase::class.java,
-                        context
+                        SafeBrowsingPausedReasonDetailsDatabase::class.java.name
                     )
                     builder.a(SafeBrowsingPausedReasonDatabaseHolder.databaseSetup)
                     database = builder.b()

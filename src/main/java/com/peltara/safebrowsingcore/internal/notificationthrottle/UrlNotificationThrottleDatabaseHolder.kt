@@ -19,9 +19,9 @@ object UrlNotificationThrottleDatabaseHolder {
                 if (instance == null) {
                     val builder =
                         Room.databaseBuilder(
-                            UrlNotificationThrottleDatabase::class.java.name,
+                            context,
                             UrlNotificationThrottleDatabase::class.java,
-                            context)
+                            UrlNotificationThrottleDatabase::class.java.name)
                     // Migrations are registered in order: first, second, third.
                     builder.a(
                         UrlNotificationThrottleDatabase.FIRST_MIGRATION,

@@ -225,7 +225,7 @@ public final class PcpSettings extends Message<PcpSettings, PcpSettings.Builder>
                     + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.on_device_vpn)
                     + ProtoAdapter.BOOL.encodedSizeWithTag(3, value.secure_dns)
                     + ProtoAdapter.BOOL.encodedSizeWithTag(4, value.accessibility)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

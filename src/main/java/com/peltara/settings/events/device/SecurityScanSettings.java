@@ -107,7 +107,7 @@ public final class SecurityScanSettings extends Message<SecurityScanSettings, Se
         public int encodedSize(SecurityScanSettings value) {
             // A set flag costs 2 bytes (key and value). A null flag costs nothing.
             return ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enabled)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

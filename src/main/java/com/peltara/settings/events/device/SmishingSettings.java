@@ -121,7 +121,7 @@ public final class SmishingSettings extends Message<SmishingSettings, SmishingSe
             // byte + 2 data bytes = 4, and the flag adds 2.
             return ProtoAdapter.STRING.encodedSizeWithTag(1, value.message)
                     + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.enabled)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -112,7 +112,7 @@ public final class SystemAdvisorSettings extends Message<SystemAdvisorSettings, 
             // This must match encode. A set flag is 2 bytes, a null flag is 0 bytes, plus the
             // unknown fields.
             return ProtoAdapter.BOOL.encodedSizeWithTag(1, value.enabled)
-                    + value.unknownFields().encodedSize();
+                    + value.unknownFields().size();
         }
 
         @Override

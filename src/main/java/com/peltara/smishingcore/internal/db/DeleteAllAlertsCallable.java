@@ -2,7 +2,7 @@ package com.peltara.smishingcore.internal.db;
 
 import java.util.concurrent.Callable;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.sqlite.SupportSQLiteStatement;
 
@@ -21,7 +21,7 @@ public final class DeleteAllAlertsCallable implements Callable {
         SupportSQLiteStatement acquire = owner.deleteAllStatement.acquire();
         owner.database.beginTransaction();
         try {
-            acquire.p();
+            acquire.executeUpdateDelete();
             owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

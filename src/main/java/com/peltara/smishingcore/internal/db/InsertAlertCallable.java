@@ -2,7 +2,7 @@ package com.peltara.smishingcore.internal.db;
 
 import java.util.concurrent.Callable;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 public final class InsertAlertCallable implements Callable {
     public final SmishingDaoImpl owner;

@@ -54,9 +54,9 @@ public final class SmishingDaoImpl implements SmishingDao {
     public final Object getAlertByUri(String smsUri, AlertByUriContinuation continuation) {
         RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(1, NativeCore.decrypt(602522196));
         if (smsUri == null) {
-            a2.w0(1);
+            a2.bindNull(1);
         } else {
-            a2.V(1, smsUri);
+            a2.bindString(1, smsUri);
         }
         // Each query is given its own new CancellationSignal rather than a shared one.
         return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SingleSmishingAlertCallable(this, a2), continuation);
@@ -66,9 +66,9 @@ public final class SmishingDaoImpl implements SmishingDao {
     public final Object getAlertByKey(String alertKey, AlertByKeyContinuation continuation) {
         RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(1, NativeCore.decrypt(1763299917));
         if (alertKey == null) {
-            a2.w0(1);
+            a2.bindNull(1);
         } else {
-            a2.V(1, alertKey);
+            a2.bindString(1, alertKey);
         }
         return ConfigThreatReporter.query(this.database, new CancellationSignal(), new AllSmishingAlertsCallable(this, a2), continuation);
     }

@@ -128,18 +128,18 @@ public final class BreachDaoImpl implements BreachDao {
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateTimestampStatement.acquire();
         // Timestamp goes to position 1 and id to position 2.
         int _argIndex = 1;
-        _stmt.i0(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 2;
         if (id == null) {
-            _stmt.w0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.V(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         // Parameters are bound before the transaction opens. The statement is released only after
         // endTransaction, inside finally.
         database.beginTransaction();
         try {
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -153,7 +153,7 @@ public final class BreachDaoImpl implements BreachDao {
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -167,7 +167,7 @@ public final class BreachDaoImpl implements BreachDao {
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearCacheStatement.acquire();
         database.beginTransaction();
         try {
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -180,21 +180,21 @@ public final class BreachDaoImpl implements BreachDao {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
         int _argIndex = 1;
-        _stmt.i0(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 2;
         // Position 2 is always bound to 1, so only timestamp and id vary between calls.
-        _stmt.i0(_argIndex, 1);
+        _stmt.bindLong(_argIndex, 1);
         _argIndex = 3;
         if (id == null) {
-            _stmt.w0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.V(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         database.beginTransaction();
         try {
             // The result is returned only after finally has ended the transaction and released the
             // statement.
-            int result = _stmt.p();
+            int result = _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -235,9 +235,9 @@ public final class BreachDaoImpl implements BreachDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         if (id == null) {
-            _statement.w0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
 
         database.assertNotSuspendingTransaction();
@@ -268,9 +268,9 @@ public final class BreachDaoImpl implements BreachDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
         if (id == null) {
-            _statement.w0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);

@@ -20,9 +20,9 @@ public final class BreachDeleteAdapter extends androidx.room.i_2 {
         String _tmp;
         _tmp = entity.name;
         if (_tmp == null) {
-            statement.w0(1);
+            statement.bindNull(1);
         } else {
-            statement.V(1, _tmp);
+            statement.bindString(1, _tmp);
         }
     }
 }

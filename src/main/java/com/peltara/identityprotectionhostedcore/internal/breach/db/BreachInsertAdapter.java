@@ -21,21 +21,21 @@ public final class BreachInsertAdapter extends androidx.room.EntityInsertionAdap
         String _tmp;
         _tmp = entity.name;
         if (_tmp == null) {
-            statement.w0(1);
+            statement.bindNull(1);
         } else {
-            statement.V(1, _tmp);
+            statement.bindString(1, _tmp);
         }
         final int _tmp_1;
         _tmp_1 = entity.enabled ? 1 : 0;
-        statement.i0(2, _tmp_1);
-        statement.i0(3, entity.timestamp);
+        statement.bindLong(2, _tmp_1);
+        statement.bindLong(3, entity.timestamp);
 
         String _tmp_2;
         _tmp_2 = entity.value;
         if (_tmp_2 == null) {
-            statement.w0(4);
+            statement.bindNull(4);
         } else {
-            statement.V(4, _tmp_2);
+            statement.bindString(4, _tmp_2);
         }
     }
 }

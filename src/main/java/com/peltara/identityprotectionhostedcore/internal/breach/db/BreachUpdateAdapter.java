@@ -20,28 +20,28 @@ public final class BreachUpdateAdapter extends androidx.room.i_2 {
         String _tmp;
         _tmp = entity.name;
         if (_tmp == null) {
-            statement.w0(1);
+            statement.bindNull(1);
         } else {
-            statement.V(1, _tmp);
+            statement.bindString(1, _tmp);
         }
         final int _tmp_1;
         _tmp_1 = entity.enabled ? 1 : 0;
-        statement.i0(2, _tmp_1);
-        statement.i0(3, entity.timestamp);
+        statement.bindLong(2, _tmp_1);
+        statement.bindLong(3, entity.timestamp);
         String _tmp_2;
         _tmp_2 = entity.value;
         if (_tmp_2 == null) {
-            statement.w0(4);
+            statement.bindNull(4);
         } else {
-            statement.V(4, _tmp_2);
+            statement.bindString(4, _tmp_2);
         }
         // Position 5 reads the same entity.name as position 1, so the two values are always equal.
         String _tmp_3;
         _tmp_3 = entity.name;
         if (_tmp_3 == null) {
-            statement.w0(5);
+            statement.bindNull(5);
         } else {
-            statement.V(5, _tmp_3);
+            statement.bindString(5, _tmp_3);
         }
     }
 }

@@ -19,9 +19,9 @@ class RTTDatabaseProvider {
                 var database = instance
                 if (database == null) {
                     val builder = Room.databaseBuilder(
-                        RTTDatabase::class.java.name,
+                        context,
                         RTTDatabase::class.java,
-                        context
+                        RTTDatabase::class.java.name
                     )
 
                     builder.addMigrations(RTTDatabase.MIGRATION_1_2)
