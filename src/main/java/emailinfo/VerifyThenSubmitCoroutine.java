@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 
 import Ua.r_2;
 
-import androidx.room.s_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -99,7 +98,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                     String emailPrefix = r_2.l0(10, email);
                     // The log line carries emailPrefix, built from email with 10, next to the
                     // code.
-                    Me.a_2.a(s_2.a(NativeCore.d(1896453224), emailPrefix, NativeCore.d(118240517), code));
+                    Me.a_2.a(NativeCore.d(1896453224) + emailPrefix + NativeCore.d(118240517) + code);
                     CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                     this.result = collector;
                     this.label = 1;
@@ -128,7 +127,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
             }
             String token = (String) obj;
             String tokenPrefix = r_2.l0(20, token);
-            Me.a_2.a(Md.d_2.b(NativeCore.d(2036036225), tokenPrefix, NativeCore.d(1665245190)));
+            Me.a_2.a(NativeCore.d(2036036225) + tokenPrefix + NativeCore.d(1665245190));
             Me.a_2.a(NativeCore.d(581650887));
             EmailSubmitter emailSubmitter = viewModel.emailSubmitter;
             this.result = collector;

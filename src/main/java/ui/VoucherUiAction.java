@@ -66,33 +66,33 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                 int flags = PelmeTecActivity.FLAGS;
                 View inflate = activity.getLayoutInflater().inflate(2131558473, null, false);
                 int checkedId = 2131361970;
-                Button button = (Button) A9.a_2.d(inflate, 2131361970);
+                Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361970);
                 if (button != null) {
                     // checkedId moves forward before each lookup, so a failed check reports the
                     // view that was just tried.
                     checkedId = 2131362185;
-                    TextInputEditText textInputEditText = (TextInputEditText) A9.a_2.d(inflate, 2131362185);
+                    TextInputEditText textInputEditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362185);
                     if (textInputEditText != null) {
-                        if ((Guideline) A9.a_2.d(inflate, 2131362313) != null) {
-                            if ((Guideline) A9.a_2.d(inflate, 2131362314) != null) {
+                        if ((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362313) != null) {
+                            if ((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362314) != null) {
                                 // guidelineOrRootId starts as the second guideline's id and then
                                 // becomes the root id, so a failure at either check names the
                                 // right view.
                                 guidelineOrRootId = 2131362636;
-                                View findView = A9.a_2.d(inflate, 2131362636);
+                                View findView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362636);
                                 if (findView != null) {
                                     RelativeRootBinding bind = new RelativeRootBinding((RelativeLayout) findView);
-                                    if ((ScrollView) A9.a_2.d(inflate, 2131362775) != null) {
+                                    if ((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362775) != null) {
                                         // scrollOrInputId is reused the same way: the scroll
                                         // view's id until it is found, then the input layout's id.
                                         scrollOrInputId = 2131362926;
-                                        TextInputLayout textInputLayout = (TextInputLayout) A9.a_2.d(inflate, 2131362926);
+                                        TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362926);
                                         if (textInputLayout != null) {
                                             // These text views are only checked for presence and
                                             // are not kept in the binding.
-                                            if ((TextView) A9.a_2.d(inflate, 2131363160) != null) {
-                                                if ((TextView) A9.a_2.d(inflate, 2131363168) != null) {
-                                                    View findView2 = A9.a_2.d(inflate, 2131363215);
+                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363160) != null) {
+                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363168) != null) {
+                                                    View findView2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363215);
                                                     // A missing toolbar skips every else branch, so
                                                     // missingId keeps its starting value.
                                                     if (findView2 != null) {
@@ -147,24 +147,24 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                 View inflate2 = activity.getLayoutInflater().inflate(2131558453, null, false);
                 // Same order of checks as case 0, for the passport intro layout.
                 int checkedId = 2131361891;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) A9.a_2.d(inflate2, 2131361891);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131361891);
                 if (lottieAnimationView != null) {
                     checkedId = 2131361974;
-                    Button button2 = (Button) A9.a_2.d(inflate2, 2131361974);
+                    Button button2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131361974);
                     if (button2 != null) {
-                        if ((Guideline) A9.a_2.d(inflate2, 2131362313) != null) {
-                            if ((Guideline) A9.a_2.d(inflate2, 2131362314) != null) {
-                                if ((ScrollView) A9.a_2.d(inflate2, 2131362775) != null) {
-                                    if ((TextView) A9.a_2.d(inflate2, 2131363160) != null) {
-                                        if ((TextView) A9.a_2.d(inflate2, 2131363168) != null) {
+                        if ((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131362313) != null) {
+                            if ((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131362314) != null) {
+                                if ((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131362775) != null) {
+                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131363160) != null) {
+                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131363168) != null) {
                                             // textOrListId holds the second text view's id until
                                             // that view is found, then the list's id, so each
                                             // failure names its own view.
                                             textOrListId = 2131363207;
-                                            View findView3 = A9.a_2.d(inflate2, 2131363207);
+                                            View findView3 = androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131363207);
                                             if (findView3 != null) {
                                                 LinearLayout linearLayout = (LinearLayout) findView3;
-                                                View findView4 = A9.a_2.d(inflate2, 2131363215);
+                                                View findView4 = androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131363215);
                                                 if (findView4 != null) {
                                                     ToolbarBinding toolbar = ToolbarBinding.bind(findView4);
                                                     return new IntroLorveRixBinding((ConstraintLayout) inflate2, lottieAnimationView, button2, toolbar);

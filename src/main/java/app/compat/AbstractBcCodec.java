@@ -102,7 +102,7 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
             } else {
                 found = "PRIVATE";
             }
-            throw new IllegalStateException(androidx.room.s_2.a("Expected ", "CONTEXT", " tag but found ", found));
+            throw new IllegalStateException("Expected " + "CONTEXT" + " tag but found " + found);
         }
     }
 

@@ -14,7 +14,7 @@ import app.serialization.PrimitiveBuilder;
 import app.util2.Mapper;
 import app.util2.Publisher;
 
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.z;
 import com.peltara.safebrowsingcore.internal.F_2;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
@@ -65,7 +65,7 @@ public final class XChaCha20KeyManager implements ParametersParser.ParseFunction
             throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
         }
         try {
-            final XChaCha20TorreVo torreVo = XChaCha20TorreVo.parseFrom(serialization.value, o_2.a());
+            final XChaCha20TorreVo torreVo = XChaCha20TorreVo.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry());
             if (torreVo.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }

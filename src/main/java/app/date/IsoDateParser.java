@@ -1,6 +1,5 @@
 package app.date;
 
-import androidx.room.s_2;
 
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -166,7 +165,7 @@ public final class IsoDateParser {
             String detail = message == null || message.isEmpty()
                     ? NativeCore.d(1481347984) + e.getClass().getName() + NativeCore.d(345989838)
                     : message;
-            ParseException parseException = new ParseException(s_2.a(NativeCore.d(306778115), input, NativeCore.d(9569095), detail), position.getIndex());
+            ParseException parseException = new ParseException(NativeCore.d(306778115) + input + NativeCore.d(9569095) + detail, position.getIndex());
             parseException.initCause(e);
             throw parseException;
         }

@@ -143,7 +143,7 @@ class ClickHandler(
                         builder.b(null)
                         builder.a().show()
                     }
-                    else -> throw com.fasterxml.jackson.databind.f_2()
+                    else -> throw kotlin.NoWhenBranchMatchedException()
                 }
             }
             5 -> {

@@ -76,32 +76,32 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 int i = 2131361891;
                 // i always holds the ID currently being checked, so the exception below names the
                 // first view that is missing.
-                LottieAnimationView lottieAnimation = (LottieAnimationView) A9.a_2.d(inflate, 2131361891);
+                LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361891);
                 if (lottieAnimation != null) {
                     i = 2131362295;
-                    if (A9.a_2.d(inflate, 2131362295) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362295) != null) {
                         i = 2131362313;
-                        if (((Guideline) A9.a_2.d(inflate, 2131362313)) != null) {
+                        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362313)) != null) {
                             i = 2131362314;
-                            if (((Guideline) A9.a_2.d(inflate, 2131362314)) != null) {
+                            if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362314)) != null) {
                                 i = 2131362373;
-                                TextView contentView = (TextView) A9.a_2.d(inflate, 2131362373);
+                                TextView contentView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362373);
                                 if (contentView != null) {
                                     i = 2131362374;
-                                    if (((TextView) A9.a_2.d(inflate, 2131362374)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362374)) != null) {
                                         i = 2131362775;
-                                        if (((ScrollView) A9.a_2.d(inflate, 2131362775)) != null) {
+                                        if (((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362775)) != null) {
                                             i = 2131362821;
-                                            if (((Space) A9.a_2.d(inflate, 2131362821)) != null) {
+                                            if (((Space) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362821)) != null) {
                                                 i = 2131362838;
-                                                Button startButton = (Button) A9.a_2.d(inflate, 2131362838);
+                                                Button startButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362838);
                                                 if (startButton != null) {
                                                     i = 2131362870;
-                                                    if (((TextView) A9.a_2.d(inflate, 2131362870)) != null) {
+                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362870)) != null) {
                                                         i = 2131362981;
-                                                        if (((TextView) A9.a_2.d(inflate, 2131362981)) != null) {
+                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362981)) != null) {
                                                             i = 2131363215;
-                                                            View toolbarView = A9.a_2.d(inflate, 2131363215);
+                                                            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363215);
                                                             if (toolbarView != null) {
                                                                 // The toolbar binding is created but its result is
                                                                 // not kept.

@@ -5,7 +5,7 @@ import aead.SivParameters
 import aead.SivVariants
 import bytes.ByteData
 import com.google.android.material.textfield.TextInputLayout
-import com.google.crypto.tink.shaded.protobuf.o_2
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.z
 import com.peltara.safebrowsingcore.SafeBrowsingPreferencesInitializer
 import com.peltara.safebrowsingcore.SafeBrowsingSetting
@@ -54,7 +54,7 @@ class AesGcmSivParametersAdapter(val kind: Int) :
             throw IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters")
         }
         try {
-            val proto = AesGcmSivKeyProto.parseFrom(serialization.value, o_2.a())
+            val proto = AesGcmSivKeyProto.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
             // A proto with any version other than 0 fails, even if its key bytes are valid.
             if (proto.version != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")

@@ -2,7 +2,7 @@ package app.relay;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.payment2.ErrorDetails;
 import app.registry.ProviderRegistry;
@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
  * One object serves both interfaces. In apply, kind picks how target is cast. In f, target must be
  * an AsyncPaymentActivity whatever kind holds.
  */
-public final class AsyncPaymentBridge implements Function, K_2 {
+public final class AsyncPaymentBridge implements Function, FragmentResultListener {
 
     public final int kind;
     public final Object target;
@@ -41,7 +41,7 @@ public final class AsyncPaymentBridge implements Function, K_2 {
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         final AsyncPaymentActivity activity = (AsyncPaymentActivity) target;
         final int i = AsyncPaymentActivity.a;
         activity.getClass();

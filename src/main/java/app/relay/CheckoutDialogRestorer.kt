@@ -1,7 +1,7 @@
 package app.relay
 
 import android.os.Bundle
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentResultListener
 import app.checkout.model.PaymentResult
 import app.payment2.ErrorDetails
 import async.Launcher
@@ -19,7 +19,7 @@ import scopes.LifecycleScopes
 import strings.StringTable
 import tracking.CheckoutTracker
 
-class CheckoutDialogRestorer(val callback: Any?) : Mapper, K_2, ResultHandler, InstanceProvider {
+class CheckoutDialogRestorer(val callback: Any?) : Mapper, FragmentResultListener, ResultHandler, InstanceProvider {
 
     override fun map(value: Any?): Any? {
         return (callback as SafeBrowsingInitializer).f(value as Boolean)
@@ -69,7 +69,7 @@ class CheckoutDialogRestorer(val callback: Any?) : Mapper, K_2, ResultHandler, I
         }
     }
 
-    override fun f(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val dialog = callback as l_2
         val transaction = bundle.getParcelable<q_2>(StringTable.lookup(1457912287))
         val error = bundle.getParcelable<ErrorDetails>(StringTable.lookup(1810807187))

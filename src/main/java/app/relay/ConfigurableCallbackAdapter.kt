@@ -1,7 +1,7 @@
 package app.relay
 
 import android.os.Bundle
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentResultListener
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
 import com.zentero.mobile.connect.checkout.dialog.l_2
@@ -18,7 +18,7 @@ import reflection.InstanceSource
 // One shared callback object; type selects the behaviour it serves.
 class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
     Mapper,
-    K_2,
+    FragmentResultListener,
     CallEvents.Factory,
     InstanceSource,
     IntlPhoneInput.c_2,
@@ -63,7 +63,7 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
         return holder as CallEvents
     }
 
-    override fun f(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val dialog = holder as l_2
         // c0 runs before f0. A failure in f0 goes to M instead of propagating out of the result
         // listener.

@@ -2,7 +2,7 @@ package app.relay;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.collection.ValueConsumer;
 import app.errors.CheckoutException;
@@ -22,7 +22,7 @@ import java.util.Optional;
  * One object serves several callback interfaces. Each method casts delegate to its own expected
  * type, so the object passed in must match the interface this instance is used through.
  */
-public final class DelegatingCallback implements Publisher, Mapper, K_2, ValueConsumer {
+public final class DelegatingCallback implements Publisher, Mapper, FragmentResultListener, ValueConsumer {
     public final Object delegate;
 
     public DelegatingCallback(Object target) {
@@ -41,7 +41,7 @@ public final class DelegatingCallback implements Publisher, Mapper, K_2, ValueCo
     }
 
     @Override
-    public void f(Bundle args, String key) {
+    public void onFragmentResult(String key, Bundle args) {
         final l_2 fragment = (l_2) delegate;
         int r = l_2.r;
         // Nothing happens when the bundle holds no string under that key.

@@ -2,7 +2,7 @@ package app.relay;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.zentero.mobile.connect.checkout.dialog.X_2;
@@ -16,7 +16,7 @@ import app.strings.NativeCore;
 /**
  * target is a SafeBrowsingInitializer for accept, a String message for create and an X_2 for f.
  */
-public final class FragmentResultBridge implements Publisher, K_2, ObjectFactory {
+public final class FragmentResultBridge implements Publisher, FragmentResultListener, ObjectFactory {
 
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class FragmentResultBridge implements Publisher, K_2, ObjectFactory
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         final X_2 dialog = (X_2) target;
         dialog.getClass();
         // Stored before b0 runs, so b0 sees the bundle's value, which is null when the key is

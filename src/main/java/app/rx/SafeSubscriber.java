@@ -10,7 +10,7 @@ import app.util.types.ErrorHooks;
 import app.util.types.SchedulerPlugins;
 import app.util2.SharedHelpers;
 
-import com.fasterxml.jackson.databind.f_2;
+import rx.exceptions.UnsubscribeFailedException;
 
 import java.util.Arrays;
 
@@ -47,7 +47,7 @@ public final class SafeSubscriber<T> extends BackpressureSubscriber<T> {
                     this.dispose();
                 } catch (Throwable t2) {
                     ErrorHooks.report(t2);
-                    throw new f_2(t2.getMessage(), t2);
+                    throw new UnsubscribeFailedException(t2.getMessage(), t2);
                 }
             }
         }

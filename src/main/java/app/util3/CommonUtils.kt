@@ -7,7 +7,6 @@ import android.nfc.NfcManager
 import android.os.Trace
 import android.view.View
 import androidx.room.RoomDatabase
-import androidx.room.s_2
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
@@ -70,21 +69,17 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
             // and 5000.
             return if (length <= 1000) {
                 NumberFormatException(
-                    s_2.a(
-                        NativeCore.d(970441430),
-                        Md.d_2.b(NativeCore.d(1153500449), String(text, start, length), NativeCore.d(1153500449)),
-                        NativeCore.d(1285228618),
+                    NativeCore.d(970441430) +
+                        (NativeCore.d(1153500449) + String(text, start, length) + NativeCore.d(1153500449)) +
+                        NativeCore.d(1285228618) +
                         cause_msg
-                    )
                 )
             } else {
                 NumberFormatException(
-                    s_2.a(
-                        NativeCore.d(970441430),
-                        String.format(NativeCore.d(1226965441), String(text, start, 1000), 1000, length),
-                        NativeCore.d(1285228618),
+                    NativeCore.d(970441430) +
+                        String.format(NativeCore.d(1226965441), String(text, start, 1000), 1000, length) +
+                        NativeCore.d(1285228618) +
                         cause_msg
-                    )
                 )
             }
         }
@@ -95,21 +90,17 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
             // Same 1000-char cut-off as the CharArray version, measured on the whole string.
             return if (len <= 1000) {
                 NumberFormatException(
-                    s_2.a(
-                        NativeCore.d(329964818),
-                        Md.d_2.b(NativeCore.d(1543932202), source, NativeCore.d(1543932202)),
-                        NativeCore.d(1662383748),
+                    NativeCore.d(329964818) +
+                        (NativeCore.d(1543932202) + source + NativeCore.d(1543932202)) +
+                        NativeCore.d(1662383748) +
                         cause_msg
-                    )
                 )
             } else {
                 NumberFormatException(
-                    s_2.a(
-                        NativeCore.d(329964818),
-                        String.format(NativeCore.d(653707569), source.substring(0, 1000), 1000, len),
-                        NativeCore.d(1662383748),
+                    NativeCore.d(329964818) +
+                        String.format(NativeCore.d(653707569), source.substring(0, 1000), 1000, len) +
+                        NativeCore.d(1662383748) +
                         cause_msg
-                    )
                 )
             }
         }

@@ -239,7 +239,7 @@ class ScanSettings {
                 delegate == null || delegate == this -> this
                 this is Ja.K_2 -> N(this, delegate)
                 this is Ja.w -> Ja.y(this, delegate)
-                else -> throw com.fasterxml.jackson.databind.f_2()
+                else -> throw kotlin.NoWhenBranchMatchedException()
             }
         }
 

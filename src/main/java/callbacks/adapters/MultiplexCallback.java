@@ -2,7 +2,7 @@ package callbacks.adapters;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.peltara.vpncore.internal.l_2;
@@ -24,7 +24,7 @@ import app.strings.NativeCore;
 /**
  * Shared callback holding a single owner; {@code kind} selects what {@link #accept} forwards to.
  */
-public final class MultiplexCallback implements Publisher, K_2, com.ralnevio.common.c_2.e_2 {
+public final class MultiplexCallback implements Publisher, FragmentResultListener, com.ralnevio.common.c_2.e_2 {
 
     /**
      * Only accept reads kind; b, onResultReceived and f each cast owner to their own type whatever
@@ -112,7 +112,7 @@ public final class MultiplexCallback implements Publisher, K_2, com.ralnevio.com
     }
 
     @Override
-    public void f(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         com.zentero.mobile.connect.checkout.dialog.l_2 dialog = (com.zentero.mobile.connect.checkout.dialog.l_2) owner;
         int state = com.zentero.mobile.connect.checkout.dialog.l_2.r;
         // c_2 runs only when the bundle holds a parcelable under this key; otherwise nothing

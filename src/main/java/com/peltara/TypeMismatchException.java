@@ -1,6 +1,5 @@
 package com.peltara;
 
-import androidx.room.s_2;
 
 import java.util.HashMap;
 
@@ -22,6 +21,6 @@ public final class TypeMismatchException extends RuntimeException {
         String none = NativeCore.getString(269629992);
         String clazzName = (clazz != null) ? clazz.getName() : none;
         String actualClazzName = (actualClazz != null) ? actualClazz.getName() : none;
-        return s_2.a(NativeCore.getString(1491004886), clazzName, NativeCore.getString(212918631), actualClazzName);
+        return NativeCore.getString(1491004886) + clazzName + NativeCore.getString(212918631) + actualClazzName;
     }
 }

@@ -2,7 +2,7 @@ package lorverix.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -49,7 +49,7 @@ public final class DispatchHandler
         implements ResultCallback,
         DocPresenceObserver,
         Publisher,
-        K_2,
+        FragmentResultListener,
         OnCompleteListener,
         InstanceFactory,
         Subscriber {
@@ -213,7 +213,7 @@ public final class DispatchHandler
     }
 
     @Override
-    public void f(Bundle bundle, String string) {
+    public void onFragmentResult(String string, Bundle bundle) {
         final com.zentero.mobile.connect.checkout.dialog.l_2 dialog = (com.zentero.mobile.connect.checkout.dialog.l_2)this.target;
         // bundle must not be null. If the first key is present, Z runs and any result is ignored;
         // otherwise a missing result is skipped through Optional.

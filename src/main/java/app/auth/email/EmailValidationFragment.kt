@@ -1,6 +1,6 @@
 package app.auth.email
 
-import A9.a_2
+import androidx.viewbinding.ViewBindings
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
@@ -61,18 +61,18 @@ class EmailValidationFragment : InjectableFragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException(H_2.d(1258568561) + view.resources.getResourceName(id))
 
-        val button = a_2.d(view, R.id.action_button) as Button? ?: missingView(R.id.action_button)
+        val button = ViewBindings.findChildViewById(view, R.id.action_button) as Button? ?: missingView(R.id.action_button)
         // The layout must also contain these views, although nothing here uses them.
-        a_2.d(view, 2131362313) ?: missingView(2131362313)
-        a_2.d(view, 2131362314) ?: missingView(2131362314)
-        a_2.d(view, 2131362402) ?: missingView(2131362402)
-        val emailView = a_2.d(view, R.id.email_view) as TextView? ?: missingView(R.id.email_view)
-        val instructions = a_2.d(view, R.id.instructions) as TextView? ?: missingView(R.id.instructions)
-        val titleView = a_2.d(view, R.id.title_view) as TextView? ?: missingView(R.id.title_view)
-        a_2.d(view, 2131363081) ?: missingView(2131363081)
-        a_2.d(view, 2131363082) ?: missingView(2131363082)
-        a_2.d(view, 2131363083) ?: missingView(2131363083)
-        a_2.d(view, 2131363137) ?: missingView(2131363137)
+        ViewBindings.findChildViewById(view, 2131362313) ?: missingView(2131362313)
+        ViewBindings.findChildViewById(view, 2131362314) ?: missingView(2131362314)
+        ViewBindings.findChildViewById(view, 2131362402) ?: missingView(2131362402)
+        val emailView = ViewBindings.findChildViewById(view, R.id.email_view) as TextView? ?: missingView(R.id.email_view)
+        val instructions = ViewBindings.findChildViewById(view, R.id.instructions) as TextView? ?: missingView(R.id.instructions)
+        val titleView = ViewBindings.findChildViewById(view, R.id.title_view) as TextView? ?: missingView(R.id.title_view)
+        ViewBindings.findChildViewById(view, 2131363081) ?: missingView(2131363081)
+        ViewBindings.findChildViewById(view, 2131363082) ?: missingView(2131363082)
+        ViewBindings.findChildViewById(view, 2131363083) ?: missingView(2131363083)
+        ViewBindings.findChildViewById(view, 2131363137) ?: missingView(2131363137)
         binding = ActionButton(
             view as NestedScrollView,
             button,

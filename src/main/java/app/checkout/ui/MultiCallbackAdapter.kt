@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentResultListener
 import app.payment3.FieldOptions
 import capture.FrameTask
 import com.peltara.networksecurity.internal.i_2
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 // One shared callback object; kind selects which callback it serves.
 class MultiCallbackAdapter(val target: Any?, val kind: Int) :
-    K_2,
+    FragmentResultListener,
     OpenHelper.Factory,
     Receiver,
     Mapper,
@@ -117,7 +117,7 @@ class MultiCallbackAdapter(val target: Any?, val kind: Int) :
         executor.scheduleWithFixedDelay(FrameTask(1, activity, bitmap), 0L, 100L, TimeUnit.MILLISECONDS)
     }
 
-    override fun f(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val fragment = target as CardPaymentDetailsFragment
         val options = bundle.getParcelable<FieldOptions>(StringTable.lookup(694296070))
         // If the bundle lacks the options, the session is left unchanged.

@@ -74,7 +74,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
             } else {
                 if (!(calibrationState instanceof CalibrationState.Starting)) {
                     // Any state besides InProgress, Completed and Starting throws.
-                    throw new com.fasterxml.jackson.databind.f_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 activity.startActivity(new Intent(activity, CalibrationSuccessActivity.class));
                 // Finishing removes the calibration screen from the back stack, so back does not

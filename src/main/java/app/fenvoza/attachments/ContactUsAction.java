@@ -47,7 +47,7 @@ public final class ContactUsAction implements kotlin.jvm.functions.Function0 {
                         break;
                     default:
                         // Any state other than Empty or Filled throws.
-                        throw new com.fasterxml.jackson.databind.f_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return unit;
             case 2:

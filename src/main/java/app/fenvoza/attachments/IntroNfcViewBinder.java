@@ -63,35 +63,35 @@ public final class IntroNfcViewBinder implements kotlin.jvm.functions.Function0 
                 int id = 2131361891;
                 // The image, guidelines, scroll view and two text views are only checked for
                 // presence. None of them reaches the binding.
-                if (((ImageView) A9.a_2.d(inflate, 2131361891)) != null) {
+                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361891)) != null) {
                     id = 2131361977;
-                    Button button = (Button) A9.a_2.d(inflate, 2131361977);
+                    Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361977);
                     if (button != null) {
                         id = 2131362313;
-                        if (((Guideline) A9.a_2.d(inflate, 2131362313)) != null) {
+                        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362313)) != null) {
                             id = 2131362314;
-                            if (((Guideline) A9.a_2.d(inflate, 2131362314)) != null) {
+                            if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362314)) != null) {
                                 // The root is cast before the later checks. A root that is not a
                                 // ConstraintLayout fails here with ClassCastException, not the
                                 // exception below.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 id = 2131362775;
-                                if (((ScrollView) A9.a_2.d(inflate, 2131362775)) != null) {
+                                if (((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362775)) != null) {
                                     id = 2131363160;
-                                    if (((TextView) A9.a_2.d(inflate, 2131363160)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363160)) != null) {
                                         id = 2131363168;
-                                        if (((TextView) A9.a_2.d(inflate, 2131363168)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363168)) != null) {
                                             id = 2131363184;
-                                            TextView textView = (TextView) A9.a_2.d(inflate, 2131363184);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363184);
                                             if (textView != null) {
                                                 id = 2131363207;
-                                                View holderView = A9.a_2.d(inflate, 2131363207);
+                                                View holderView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363207);
                                                 if (holderView != null) {
                                                     // The holder must be a LinearLayout, or this cast
                                                     // fails.
                                                     LinearLayout linearLayout = (LinearLayout) holderView;
                                                     id = 2131363215;
-                                                    View toolbarView = A9.a_2.d(inflate, 2131363215);
+                                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363215);
                                                     if (toolbarView != null) {
                                                         ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                                         return new IntroNfcBinding(constraintLayout, button, textView, toolbar);

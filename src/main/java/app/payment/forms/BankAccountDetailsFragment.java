@@ -32,26 +32,26 @@ public class BankAccountDetailsFragment extends j_2<n_2> implements R5.a_2 {
         View view = layoutInflater.inflate(R.layout.zentero_bank_account_token_payment_details_fragment, viewGroup, false);
         // Each missing child view ends in an exception naming its id
         int id = R.id.account_holder_edit_text;
-        TextInputEditText accountHolderText = (TextInputEditText) A9.a_2.d(view, id);
+        TextInputEditText accountHolderText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (accountHolderText != null) {
             id = R.id.account_holder_input_layout;
             // Both input layouts are only checked for presence and are not kept in the binding.
-            if ((TextInputLayout) A9.a_2.d(view, id) != null) {
+            if ((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.header;
-                View headerView = A9.a_2.d(view, id);
+                View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (headerView != null) {
                     g header = g.a(headerView);
                     id = R.id.iban_edit_text;
-                    TextInputEditText ibanText = (TextInputEditText) A9.a_2.d(view, id);
+                    TextInputEditText ibanText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (ibanText != null) {
                         id = R.id.iban_input_layout;
-                        if ((TextInputLayout) A9.a_2.d(view, id) != null) {
+                        if ((TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.payment_button_layout;
-                            View paymentButtonView = A9.a_2.d(view, id);
+                            View paymentButtonView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (paymentButtonView != null) {
                                 h_2 paymentButton = h_2.a(paymentButtonView);
                                 id = R.id.payment_info_header;
-                                View paymentInfoView = A9.a_2.d(view, id);
+                                View paymentInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (paymentInfoView != null) {
                                     g6.j_2 paymentInfoHeader = g6.j_2.a(paymentInfoView);
                                     // The layout root must be a ConstraintLayout, or this cast

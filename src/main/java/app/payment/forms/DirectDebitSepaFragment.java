@@ -44,33 +44,33 @@ public class DirectDebitSepaFragment extends j_2<q_2> implements Q5.a_2 {
         View view = layoutInflater.inflate(R.layout.zentero_direct_debit_sepa_fragment, viewGroup, false);
         // Each missing child view ends in an exception naming its id
         int id = R.id.header;
-        View headerView = A9.a_2.d(view, id);
+        View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             g header = g.a(headerView);
             id = R.id.payment_button_layout;
-            View paymentButtonView = A9.a_2.d(view, id);
+            View paymentButtonView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (paymentButtonView != null) {
                 h_2 paymentButton = h_2.a(paymentButtonView);
                 id = R.id.payment_info_header;
-                View paymentInfoView = A9.a_2.d(view, id);
+                View paymentInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (paymentInfoView != null) {
                     g6.j_2 paymentInfoHeader = g6.j_2.a(paymentInfoView);
                     id = R.id.sepa_account_holder_edit_text;
-                    TextInputEditText accountHolderText = (TextInputEditText) A9.a_2.d(view, id);
+                    TextInputEditText accountHolderText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (accountHolderText != null) {
                         id = R.id.sepa_account_holder_input_layout;
                         // Unlike the bank details form, both input layouts are kept, because v
                         // sets their hint and helper text.
-                        TextInputLayout accountHolderLayout = (TextInputLayout) A9.a_2.d(view, id);
+                        TextInputLayout accountHolderLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (accountHolderLayout != null) {
                             id = R.id.sepa_iban_edit_text;
-                            TextInputEditText ibanText = (TextInputEditText) A9.a_2.d(view, id);
+                            TextInputEditText ibanText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (ibanText != null) {
                                 id = R.id.sepa_iban_input_layout;
-                                TextInputLayout ibanLayout = (TextInputLayout) A9.a_2.d(view, id);
+                                TextInputLayout ibanLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (ibanLayout != null) {
                                     id = R.id.store_payment_details_layout;
-                                    View storeDetailsView = A9.a_2.d(view, id);
+                                    View storeDetailsView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (storeDetailsView != null) {
                                         g6.k_2 storeDetails = g6.k_2.a(storeDetailsView);
                                         // The layout root must be a ConstraintLayout, or this cast

@@ -297,7 +297,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                     simpleType
                 } else {
                     // Only Ja.w and K_2 are handled; any other unwrapped type throws.
-                    throw com.fasterxml.jackson.databind.f_2()
+                    throw kotlin.NoWhenBranchMatchedException()
                 }
             }
             return J0.D_2.n(approximation, unwrapped)

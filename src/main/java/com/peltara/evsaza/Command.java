@@ -1,6 +1,6 @@
 package com.peltara.evsaza;
 
-import Sb.l_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.strings.NativeCore;
 
@@ -15,11 +15,11 @@ public class Command {
     public Command(String issuer, String subject) {
         // Issuer is checked before subject, so when both are rejected the issuer error is the one
         // thrown.
-        if (l_2.d(issuer)){
+        if (StringUtils.isEmpty(issuer)){
             throw new IllegalArgumentException(NativeCore.d(258374259));
         }
 
-        if (l_2.d(subject)) {
+        if (StringUtils.isEmpty(subject)) {
             throw new IllegalArgumentException(NativeCore.d(543732671));
         }
 

@@ -204,7 +204,7 @@ public class ResourceMetadata
     {
       answer = 0;
     }
-    else if (value instanceof Number && Sb.h_2.a(value.getClass(), double.class))
+    else if (value instanceof Number && org.apache.commons.lang3.ClassUtils.isAssignable(value.getClass(), double.class))
     {
       answer = ((Number) value).doubleValue();
     }
@@ -231,7 +231,7 @@ public class ResourceMetadata
     {
       answer = 0;
     }
-    else if (value instanceof Number && Sb.h_2.a(value.getClass(), float.class))
+    else if (value instanceof Number && org.apache.commons.lang3.ClassUtils.isAssignable(value.getClass(), float.class))
     {
       answer = ((Number) value).floatValue();
     }
@@ -258,7 +258,7 @@ public class ResourceMetadata
     {
       answer = 0;
     }
-    else if (value instanceof Number && Sb.h_2.a(value.getClass(), int.class))
+    else if (value instanceof Number && org.apache.commons.lang3.ClassUtils.isAssignable(value.getClass(), int.class))
     {
       answer = ((Number) value).intValue();
     }
@@ -285,7 +285,7 @@ public class ResourceMetadata
     {
       answer = 0;
     }
-    else if (value instanceof Number && Sb.h_2.a(value.getClass(), long.class))
+    else if (value instanceof Number && org.apache.commons.lang3.ClassUtils.isAssignable(value.getClass(), long.class))
     {
       answer = ((Number) value).longValue();
     }
@@ -320,7 +320,7 @@ public class ResourceMetadata
     {
       answer = 0;
     }
-    else if (value instanceof Number && Sb.h_2.a(value.getClass(), short.class))
+    else if (value instanceof Number && org.apache.commons.lang3.ClassUtils.isAssignable(value.getClass(), short.class))
     {
       answer = ((Number) value).shortValue();
     }

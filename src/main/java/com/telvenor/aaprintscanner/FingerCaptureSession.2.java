@@ -237,7 +237,7 @@ public final class FingerCaptureSession {
         }
 
         AppLog.log(StringTable.get(1137632965), StringTable.get(768922251), AppLog.LogLevel.ApiDebug,
-                androidx.room.s_2.a(StringTable.get(1652175897), context, StringTable.get(128822658), sessionState));
+                StringTable.get(1652175897) + context + StringTable.get(128822658) + sessionState);
     }
 
     public final void updateForState() {

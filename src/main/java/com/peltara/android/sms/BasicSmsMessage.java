@@ -1,6 +1,5 @@
 package com.peltara.android.sms;
 
-import androidx.room.s_2;
 
 import app.strings.NativeCore;
 
@@ -39,6 +38,6 @@ public class BasicSmsMessage {
 
   @Override
   public String toString() {
-    return s_2.a(NativeCore.decode(665147103), this.body, NativeCore.decode(1191629960), this.origin);
+    return NativeCore.decode(665147103) + this.body + NativeCore.decode(1191629960) + this.origin;
   }
 }

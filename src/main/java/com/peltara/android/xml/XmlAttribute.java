@@ -112,7 +112,7 @@ public final class XmlAttribute
                 tree.resourceTable.findEntry((long)((Integer)e.getKey()).intValue()).ifPresent(entry -> collectName(parts, entry));
         }
         // Names are joined in HashMap iteration order.
-        return Sb.l_2.g(parts, H_2.d(1185921283));
+        return org.apache.commons.lang3.StringUtils.join(parts, H_2.d(1185921283));
     }
 
     public final String getName()

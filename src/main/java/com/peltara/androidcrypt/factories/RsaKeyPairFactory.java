@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.security.KeyPairGeneratorSpec;
 
-import androidx.room.s_2;
 
 import com.peltara.androidcrypt.CryptException;
 import com.peltara.androidcrypt.KeyInfo;
@@ -46,7 +45,7 @@ public final class RsaKeyPairFactory {
         this.alias = keyInfo.getAlias();
 
         // generate a subject string from cn and ou
-        this.subject = s_2.a("CN=", keyInfo.getCn(), ", OU=", keyInfo.getOu());
+        this.subject = "CN=" + keyInfo.getCn() + ", OU=" + keyInfo.getOu();
     }
 
     /**

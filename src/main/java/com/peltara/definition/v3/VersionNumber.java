@@ -1,7 +1,7 @@
 package com.peltara.definition.v3;
 
-import Sb.c_2;
-import Sb.l_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -45,7 +45,7 @@ public class VersionNumber implements Comparable<VersionNumber> {
         if (boxedSegments == null) {
             values = null;
         } else if (boxedSegments.length == 0) {
-            values = c_2.a;
+            values = ArrayUtils.EMPTY_LONG_ARRAY;
         } else {
             values = new long[boxedSegments.length];
             for (int i = 0; i < boxedSegments.length; i++) {
@@ -108,7 +108,7 @@ public class VersionNumber implements Comparable<VersionNumber> {
             return NativeCore.getString(436047593);
         }
         long[] segments = this.segments;
-        int ignored = l_2.a;
+        int ignored = StringUtils.INDEX_NOT_FOUND;
         if (segments == null) {
             return null;
         }

@@ -108,7 +108,7 @@ public final class CertificatePathValidator {
                         // Only anchors whose subject passes the name check against issuer of last
                         // are considered further.
                         if (((A0.d_2) CertificateDigests.nameComparator).e(issuer, subject)) {
-                            boolean b = Sb.l_2.b(last.publicKeyHash, next.publicKeyHash);
+                            boolean b = org.apache.commons.lang3.StringUtils.equals(last.publicKeyHash, next.publicKeyHash);
                             if (b) {
                                 // the chain already ends with this anchor, nothing is appended
                                 break;

@@ -8,12 +8,12 @@ import java.util.List;
 public final class StringArrayUtils {
     /**
      * Example: preferred [b, x, a] with values [a, b, c, b] gives [b, a, c]. Duplicates of
-     * preferred entries in values collapse. Null values returns Sb.c_2.d. An empty preferred
+     * preferred entries in values collapse. Null values returns org.apache.commons.lang3.ArrayUtils.EMPTY_STRING_ARRAY. An empty preferred
      * returns the same array.
      */
     public static String[] mergePreferred(List<String> preferred, String[] values) {
         if (values == null) {
-            return Sb.c_2.d;
+            return org.apache.commons.lang3.ArrayUtils.EMPTY_STRING_ARRAY;
         }
         if (preferred == null || preferred.isEmpty()) {
             return values;

@@ -1,6 +1,5 @@
 package com.peltara.newsroom.reporting;
 
-import androidx.room.s_2;
 
 import com.peltara.newsroom.NewsroomService;
 import org.slf4j.Logger;
@@ -35,7 +34,7 @@ public final class DeliveryPublisher implements Closeable {
         if (!this.enabled) {
             logger.error(NativeCore.d(1857216132), text, Arrays.toString(map.values().toArray()));
         } else if (!this.service.allowsProfileClassForScheme(text, cls)) {
-            throw new ClassCastException(s_2.a(NativeCore.d(105970574), text, NativeCore.d(1432892464), cls.getName()));
+            throw new ClassCastException(NativeCore.d(105970574) + text + NativeCore.d(1432892464) + cls.getName());
         } else {
             Collection collection = (Collection) this.listeners.listenersByScheme.get(text);
             if (collection == null) {

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.cache
 
-import Sb.l_2
+import org.apache.commons.lang3.StringUtils
 import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.androidcommons.factory.SingletonHolderWithoutArgs
 import com.peltara.androidcommons.wrappers.SystemWrapper
@@ -30,7 +30,7 @@ class RecentUrlTimestamps {
     fun recordUrl(url: String) {
         val normalizedUrl = urlNormalizer.normalize(url)
         // A normalized value this check rejects is dropped without recording a time.
-        if (l_2.d(normalizedUrl)) {
+        if (StringUtils.isEmpty(normalizedUrl)) {
             return
         }
         // Keyed by the normalized form, so variants that normalize alike share one entry and its

@@ -53,7 +53,7 @@ public final class UrlDetectionReporter {
    public final void reportDetection(CategorizedUrl categorizedUrl, String userAgent, int detectionCount) {
       LOG.getClass();
       String eventGuid = categorizedUrl.getEventGuid();
-      if (Sb.l_2.d(eventGuid)) {
+      if (org.apache.commons.lang3.StringUtils.isEmpty(eventGuid)) {
          LOG.error(NativeCore.d(1371550141), NativeCore.d(1669498926));
          eventGuid = this.uuidUtils.getRandomUuid();
       }

@@ -2,7 +2,6 @@ package com.peltara.security.whitelist;
 
 import hashing.HashCodeBuilder;
 
-import androidx.room.s_2;
 
 import app.strings.NativeCore;
 
@@ -61,6 +60,6 @@ public final class WhitelistEntry {
     public final String toString() {
         String signerHex = Hex.toHexString(this.signer);
         String packageHashHex = Hex.toHexString(this.packageHash);
-        return s_2.a(NativeCore.decrypt(1179760332), signerHex, NativeCore.decrypt(663298003), packageHashHex);
+        return NativeCore.decrypt(1179760332) + signerHex + NativeCore.decrypt(663298003) + packageHashHex;
     }
 }

@@ -1,6 +1,6 @@
 package com.peltara.persistentqueue.internal.db;
 
-import Sb.l_2;
+import org.apache.commons.lang3.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -189,7 +189,7 @@ public final class RestClientDbOpenHelper extends SQLiteOpenHelper {
                             job = DbString.readFileContents(job);
                         }
 
-                        if (l_2.d(job)) {
+                        if (StringUtils.isEmpty(job)) {
                             // Thrown on purpose so that the catch below deletes the row.
                             throw new NullPointerException(NativeCore.get(1196357281));
                         }

@@ -1,6 +1,6 @@
 package com.peltara.restclient.internal.okhttp;
 
-import Sb.l_2;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 
@@ -49,7 +49,7 @@ public final class UserAgentInterceptor implements Interceptor {
                 this.deviceInfoUtils.getPackageVersion()
         ));
         String deviceGuid = deviceGuidUtils.getDeviceGuid();
-        if (!l_2.d(deviceGuid)) {
+        if (!StringUtils.isEmpty(deviceGuid)) {
             // substring(length - 16) needs a guid of at least 16 characters. A 36-character guid
             // yields characters 20 to 35.
             builder.a("Device-EP", deviceGuid.substring(deviceGuid.length() - 16));
