@@ -140,7 +140,7 @@ public final class VerifyThenSubmitCoroutine extends h_2 implements p_2 {
             }
         }
         Me.a_2.a(NativeCore.d(1390866838));
-        CalibrationState.Starting success = new CalibrationState.Starting<>(null);
+        CalibrationState.Starting success = new CalibrationState.Starting(null);
         // result is cleared before the final emit because no later step needs the collector.
         this.result = null;
         this.label = 4;

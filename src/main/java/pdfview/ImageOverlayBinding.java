@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.binding.BindingBase;
+import app.androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an image overlay with a progress indicator.
  */
-public final class ImageOverlayBinding implements BindingBase {
+public final class ImageOverlayBinding implements ViewBinding {
     /**
      * The frame layout root
      */

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.rajat.pdfviewer.PdfRendererView;
 import com.rajat.pdfviewer.R;
 
-import app.binding.BindingBase;
+import app.androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the pdf viewer
  */
-public final class PdfViewerBinding implements BindingBase {
+public final class PdfViewerBinding implements ViewBinding {
     /**
      * The root view
      */
@@ -84,23 +84,23 @@ public final class PdfViewerBinding implements BindingBase {
         // id is updated before each lookup, so on failure it names the first view that was not
         // found.
         int id = R.id.mainLayout;
-        FrameLayout container = (FrameLayout) ViewFinder.find(rootView, id);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         // mainLayout and tvAppBarTitle are only checked for presence and are not kept in the
         // binding.
         if (container != null) {
             id = R.id.my_toolbar;
-            Toolbar toolBar = (Toolbar) ViewFinder.find(rootView, id);
+            Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolBar != null) {
                 // The root must itself be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 id = R.id.pdfView;
-                PdfRendererView pdfView = (PdfRendererView) ViewFinder.find(rootView, id);
+                PdfRendererView pdfView = (PdfRendererView) ViewBindings.findChildViewById(rootView, id);
                 if (pdfView != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
                         id = R.id.tvAppBarTitle;
-                        TextView title = (TextView) ViewFinder.find(rootView, id);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
                             return new PdfViewerBinding(
                                     linearLayout, toolBar, linearLayout, pdfView, progressBar);

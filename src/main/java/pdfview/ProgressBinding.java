@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import app.binding.BindingBase;
+import app.androidx.viewbinding.ViewBinding;
 
 /**
  * A progress bar
  */
-public final class ProgressBinding implements BindingBase {
+public final class ProgressBinding implements ViewBinding {
     /**
      * The root view
      */

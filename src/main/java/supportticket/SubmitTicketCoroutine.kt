@@ -6,7 +6,7 @@ import android.view.View
 import app.helpsupport.SubmitUpdateHelpSupportErrorHandler
 import app.helpsupport.SubmitUpdateHelpSupportHandler
 import app.net.ApiErrorException
-import app.state.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import app.ui2.InfoDialogFragment
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsResultActivity

@@ -9,7 +9,7 @@ import app.lang.y;
 
 import app.auth2.PendingPaymentRepository;
 import app.payment.PaymentDataSource;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$1", f = "PelmeTecViewModel.kt", l = {19, 20, 21}, m = "invokeSuspend")
@@ -91,7 +91,7 @@ public final class RedeemVoucherCoroutine extends v9.h_2 implements D9.p_2 {
             }
         }
         // The redeem result is not read; any return counts as success.
-        CalibrationState.Starting starting = new CalibrationState.Starting<>(y.a);
+        CalibrationState.Starting starting = new CalibrationState.Starting(y.a);
         // The collector is cleared before the final emission, as it is not used afterwards.
         this.collector = null;
         this.label = 3;

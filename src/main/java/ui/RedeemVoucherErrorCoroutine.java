@@ -3,7 +3,7 @@ package ui;
 import app.lang.l_2;
 import app.lang.y;
 
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")

@@ -90,7 +90,7 @@ public final class CheckUserEligibilityCoroutine extends h_2 implements p_2 {
                 return coroutineSingletons;
             }
         }
-        CalibrationState.Starting it = new CalibrationState.Starting<>(result);
+        CalibrationState.Starting it = new CalibrationState.Starting(result);
         // collector is cleared before the last emit because nothing after it reads the collector.
         this.collector = null;
         this.label = 3;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.ServiceUnavailableException
-import app.state.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import com.bribetra.android.dot.face.fragment.LivenessCheckFragment
 import com.miterel.biometricselfenrolment.R
@@ -26,7 +26,7 @@ internal class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val a = target as VisaTypeActivity
-                val state = value as CalibrationState<*>?
+                val state = value as CalibrationState?
                 if (state == null) {
                     return
                 }

@@ -10,7 +10,7 @@ import app.errors.ErrorMessageException
 import app.errors.ServiceUnavailableException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
-import app.state.CalibrationState
+import state.CalibrationState
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.CheckEnrollmentEligibilityResponse
 import com.miterel.biometricselfenrolment.presentation.introcalibration.IntroCalibrationActivity
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class StatusCollector<T>(val activity: VisaTypeActivity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val state = value as CalibrationState<*>
+        val state = value as CalibrationState
         val a = activity
 
         a.binding.loadingLayout.root.visibility = if (state is CalibrationState.InProgress) {

@@ -6,7 +6,7 @@ import app.data.ConfirmationSource
 import logging.Logger
 import app.passport.PassportSubmitter
 import app.session3.EnrollmentState
-import app.state.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import app.ui2.BaseViewModel
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
@@ -23,7 +23,7 @@ class VisaTypeViewModel(
     /**
      * StateObserver kind 0 renders this as either a single type or a list.
      */
-    val visaTypesLiveData = MutableLiveData<CalibrationState<List<VisaType>>>()
+    val visaTypesLiveData = MutableLiveData<CalibrationState>()
     val session: PassportSubmitter = session
     val preferences: EnrollmentState = preferences
 

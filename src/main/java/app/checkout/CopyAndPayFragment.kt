@@ -11,7 +11,7 @@ import app.checkout.binding.CopyAndPayBinding
 import app.checkout.binding.HeaderBinding
 import app.checkout.model.CheckoutRequest
 import app.click.SearchClickListener
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.zentero.mobile.connect.R
 import com.zentero.mobile.connect.checkout.dialog.PackageInfoFlags
 import com.zentero.mobile.connect.checkout.dialog.RegionHelper
@@ -35,14 +35,14 @@ open class CopyAndPayFragment : PackageInfoFlags(R.layout.opp_fragment_copy_and_
 
         // A layout without the header fails right here with the resource name, not later on first
         // use.
-        val headerView = ViewFinder.find(root, R.id.header)
+        val headerView = ViewBindings.findChildViewById<View>(root, R.id.header)
             ?: throw NullPointerException(
                 NativeCore.decode(2048292343) + root.resources.getResourceName(R.id.header)
             )
         val headerBinding = HeaderBinding.bind(headerView)
 
         // Same check for the web container, which must also be a FrameLayout.
-        val webContainer = ViewFinder.find(root, R.id.web_view_container) as FrameLayout?
+        val webContainer = ViewBindings.findChildViewById<View>(root, R.id.web_view_container) as FrameLayout?
             ?: throw NullPointerException(
                 NativeCore.decode(2048292343) + root.resources.getResourceName(R.id.web_view_container)
             )

@@ -26,7 +26,8 @@ import app.enrolment.submit.ConfirmationQualityErrorCoroutine
 import app.fillemail.FillEmailInfoFragment
 import app.ui2.ActivityDialogs
 import app.util.types.DigitParser
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
@@ -58,89 +59,89 @@ class ViewBindingFactory(
                 // The layout is inflated with no parent and not attached, so the caller decides
                 // where the root goes.
                 val inflate = i.inflate(2131558467, na, false)
-                val view = ViewFinder.find(inflate, 2131361975) as Button?
+                val view = ViewBindings.findChildViewById<View>(inflate, 2131361975) as Button?
                 run {
                     var i2 = 2131361975
                     // This do { } while (false) runs once. Each break@block jumps straight to the
                     // shared throw after the loop.
                     block@ do {
                         if (view != null) {
-                            val guideline = ViewFinder.find(inflate, 2131362070) as ConstraintLayout?
+                            val guideline = ViewBindings.findChildViewById<View>(inflate, 2131362070) as ConstraintLayout?
                             if (guideline != null) {
                                 // The root must be a ConstraintLayout. It fills both the first and
                                 // the fourth slot of the binding.
                                 val holder = inflate as ConstraintLayout
                                 i2 = 2131362120
-                                val group = ViewFinder.find(inflate, 2131362120) as Group?
+                                val group = ViewBindings.findChildViewById<View>(inflate, 2131362120) as Group?
                                 if (group == null) { break@block }
                                 // Every view below is required, even those not passed to
                                 // SearchForRequestBinding. A missing one throws instead of leaving
                                 // a null field.
                                 i2 = 2131362174
-                                val group2 = ViewFinder.find(inflate, 2131362174) as Group?
+                                val group2 = ViewBindings.findChildViewById<View>(inflate, 2131362174) as Group?
                                 if (group2 == null) { break@block }
                                 i2 = 2131362313
-                                val guideline2 = ViewFinder.find(inflate, 2131362313) as Guideline?
+                                val guideline2 = ViewBindings.findChildViewById<View>(inflate, 2131362313) as Guideline?
                                 if (guideline2 == null) { break@block }
                                 i2 = 2131362314
-                                val b2 = ViewFinder.find(inflate, 2131362314) as Guideline?
+                                val b2 = ViewBindings.findChildViewById<View>(inflate, 2131362314) as Guideline?
                                 if (b2 == null) { break@block }
                                 i2 = 2131362398
-                                val biometricToolTip = ViewFinder.find(inflate, 2131362398) as ImageView?
+                                val biometricToolTip = ViewBindings.findChildViewById<View>(inflate, 2131362398) as ImageView?
                                 if (biometricToolTip == null) { break@block }
                                 i2 = 2131362669
-                                val mRProgress = ViewFinder.find(inflate, 2131362669) as ProgressBar?
+                                val mRProgress = ViewBindings.findChildViewById<View>(inflate, 2131362669) as ProgressBar?
                                 if (mRProgress == null) { break@block }
                                 i2 = 2131362690
-                                val layoutError = ViewFinder.find(inflate, 2131362690) as ConstraintLayout?
+                                val layoutError = ViewBindings.findChildViewById<View>(inflate, 2131362690) as ConstraintLayout?
                                 if (layoutError == null) { break@block }
                                 i2 = 2131362691
-                                val layoutSearch = ViewFinder.find(inflate, 2131362691) as ConstraintLayout?
+                                val layoutSearch = ViewBindings.findChildViewById<View>(inflate, 2131362691) as ConstraintLayout?
                                 if (layoutSearch == null) { break@block }
                                 i2 = 2131362916
                                 val txtInputSearchReqId =
-                                    ViewFinder.find(inflate, 2131362916) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(inflate, 2131362916) as TextInputLayout?
                                 if (txtInputSearchReqId == null) { break@block }
                                 i2 = 2131363047
-                                val txtError = ViewFinder.find(inflate, 2131363047) as TextView?
+                                val txtError = ViewBindings.findChildViewById<View>(inflate, 2131363047) as TextView?
                                 if (txtError == null) { break@block }
                                 i2 = 2131363048
-                                val textView8 = ViewFinder.find(inflate, 2131363048) as TextView?
+                                val textView8 = ViewBindings.findChildViewById<View>(inflate, 2131363048) as TextView?
                                 if (textView8 == null) { break@block }
                                 i2 = 2131363062
-                                val txtErrorBarcode = ViewFinder.find(inflate, 2131363062) as TextView?
+                                val txtErrorBarcode = ViewBindings.findChildViewById<View>(inflate, 2131363062) as TextView?
                                 if (txtErrorBarcode == null) { break@block }
                                 i2 = 2131363095
-                                val txtLoading = ViewFinder.find(inflate, 2131363095) as TextView?
+                                val txtLoading = ViewBindings.findChildViewById<View>(inflate, 2131363095) as TextView?
                                 if (txtLoading == null) { break@block }
                                 i2 = 2131363096
-                                val textView11 = ViewFinder.find(inflate, 2131363096) as TextView?
+                                val textView11 = ViewBindings.findChildViewById<View>(inflate, 2131363096) as TextView?
                                 if (textView11 == null) { break@block }
                                 i2 = 2131363134
-                                val txtTitleBarcode = ViewFinder.find(inflate, 2131363134) as TextView?
+                                val txtTitleBarcode = ViewBindings.findChildViewById<View>(inflate, 2131363134) as TextView?
                                 if (txtTitleBarcode == null) { break@block }
                                 i2 = 2131363145
-                                val txtTryAgain = ViewFinder.find(inflate, 2131363145) as TextView?
+                                val txtTryAgain = ViewBindings.findChildViewById<View>(inflate, 2131363145) as TextView?
                                 if (txtTryAgain == null) { break@block }
                                 i2 = 2131363146
-                                val view8 = ViewFinder.find(inflate, 2131363146) as TextView?
+                                val view8 = ViewBindings.findChildViewById<View>(inflate, 2131363146) as TextView?
                                 if (view8 == null) { break@block }
                                 i2 = 2131363148
-                                val view9 = ViewFinder.find(inflate, 2131363148) as TextView?
+                                val view9 = ViewBindings.findChildViewById<View>(inflate, 2131363148) as TextView?
                                 if (view9 == null) { break@block }
                                 i2 = 2131363166
-                                val view10 = ViewFinder.find(inflate, 2131363166) as TextView?
+                                val view10 = ViewBindings.findChildViewById<View>(inflate, 2131363166) as TextView?
                                 if (view10 == null) { break@block }
                                 i2 = 2131363167
-                                val view11 = ViewFinder.find(inflate, 2131363167) as TextView?
+                                val view11 = ViewBindings.findChildViewById<View>(inflate, 2131363167) as TextView?
                                 if (view11 == null) { break@block }
                                 i2 = 2131363168
-                                val view12 = ViewFinder.find(inflate, 2131363168) as TextView?
+                                val view12 = ViewBindings.findChildViewById<View>(inflate, 2131363168) as TextView?
                                 if (view12 == null) { break@block }
                                 i2 = 2131363215
                                 // This lookup takes any view type because it is handed to
                                 // ToolbarBinding.bind rather than cast.
-                                val view13 = ViewFinder.find(inflate, 2131363215)
+                                val view13 = ViewBindings.findChildViewById<View>(inflate, 2131363215)
                                 if (view13 == null) { break@block }
                                 val toolbar = ToolbarBinding.bind(view13)
                                 return SearchForRequestBinding(
@@ -201,7 +202,7 @@ class ViewBindingFactory(
                 // The layout is inflated without a parent, as in kind 0.
                 val inflate2 = i2.inflate(2131558437, na2, false)
                 val fragmentFaceCaptureContainer =
-                    ViewFinder.find(inflate2, 2131362273) as FragmentContainerView?
+                    ViewBindings.findChildViewById<View>(inflate2, 2131362273) as FragmentContainerView?
                 run {
                     // i3 starts at the container's id and moves to the image's id only once the
                     // container is found, so the throw names whichever was missing.
@@ -209,7 +210,7 @@ class ViewBindingFactory(
                     // The container is only checked for presence. ThumbnailBinding receives the
                     // root and the ImageView.
                     if (fragmentFaceCaptureContainer != null) {
-                        val byteTextView = ViewFinder.find(inflate2, 2131362401) as ImageView?
+                        val byteTextView = ViewBindings.findChildViewById<View>(inflate2, 2131362401) as ImageView?
                         if (byteTextView != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException instead of the NullPointerException below.
@@ -242,59 +243,59 @@ class ViewBindingFactory(
                 // The layout is inflated without a parent, as in the other layout kinds.
                 val inflate3 = i2.inflate(2131558454, na3, false)
                 val autoCompleteTextSearch =
-                    ViewFinder.find(inflate3, 2131361900) as AutoCompleteTextView?
+                    ViewBindings.findChildViewById<View>(inflate3, 2131361900) as AutoCompleteTextView?
                 run {
                     // This i2 shadows the inflater val above. Inside run it holds the id being
                     // looked up.
                     var i2 = 2131361900
                     block2@ do {
                         if (autoCompleteTextSearch != null) {
-                            val button2 = ViewFinder.find(inflate3, 2131361969) as Button?
+                            val button2 = ViewBindings.findChildViewById<View>(inflate3, 2131361969) as Button?
                             if (button2 != null) {
                                 // From here i2 is set before each lookup. The search field and the
                                 // button get theirs through the initial value and the fallback
                                 // after this if.
                                 i2 = 2131362178
                                 val editTextDateofBirth =
-                                    ViewFinder.find(inflate3, 2131362178) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362178) as TextInputEditText?
                                 if (editTextDateofBirth == null) { break@block2 }
                                 i2 = 2131362179
                                 val editTextDateofExpiry =
-                                    ViewFinder.find(inflate3, 2131362179) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362179) as TextInputEditText?
                                 if (editTextDateofExpiry == null) { break@block2 }
                                 i2 = 2131362180
                                 val editTextDateofVisaApproval =
-                                    ViewFinder.find(inflate3, 2131362180) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362180) as TextInputEditText?
                                 if (editTextDateofVisaApproval == null) { break@block2 }
                                 i2 = 2131362184
-                                val txtDateOfIssue = ViewFinder.find(inflate3, 2131362184) as TextInputEditText?
+                                val txtDateOfIssue = ViewBindings.findChildViewById<View>(inflate3, 2131362184) as TextInputEditText?
                                 if (txtDateOfIssue == null) { break@block2 }
                                 i2 = 2131362198
                                 val editTextFullName =
-                                    ViewFinder.find(inflate3, 2131362198) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362198) as TextInputEditText?
                                 if (editTextFullName == null) { break@block2 }
                                 i2 = 2131362203
                                 val editTextInvoiceNumber =
-                                    ViewFinder.find(inflate3, 2131362203) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362203) as TextInputEditText?
                                 if (editTextInvoiceNumber == null) { break@block2 }
                                 i2 = 2131362214
                                 val editTextVisaNumber =
-                                    ViewFinder.find(inflate3, 2131362214) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362214) as TextInputEditText?
                                 if (editTextVisaNumber == null) { break@block2 }
                                 i2 = 2131362313
-                                val guideline3 = ViewFinder.find(inflate3, 2131362313) as Guideline?
+                                val guideline3 = ViewBindings.findChildViewById<View>(inflate3, 2131362313) as Guideline?
                                 if (guideline3 == null) { break@block2 }
                                 i2 = 2131362314
-                                val guideline4 = ViewFinder.find(inflate3, 2131362314) as Guideline?
+                                val guideline4 = ViewBindings.findChildViewById<View>(inflate3, 2131362314) as Guideline?
                                 if (guideline4 == null) { break@block2 }
                                 i2 = 2131362369
-                                val holder3 = ViewFinder.find(inflate3, 2131362369) as LinearLayout?
+                                val holder3 = ViewBindings.findChildViewById<View>(inflate3, 2131362369) as LinearLayout?
                                 if (holder3 == null) { break@block2 }
                                 i2 = 2131362492
-                                val layoutTitle = ViewFinder.find(inflate3, 2131362492) as TextView?
+                                val layoutTitle = ViewBindings.findChildViewById<View>(inflate3, 2131362492) as TextView?
                                 if (layoutTitle == null) { break@block2 }
                                 i2 = 2131362636
-                                val relativeRoot = ViewFinder.find(inflate3, 2131362636)
+                                val relativeRoot = ViewBindings.findChildViewById<View>(inflate3, 2131362636)
                                 if (relativeRoot == null) { break@block2 }
                                 // The cast to RelativeLayout throws ClassCastException for any
                                 // other view type, not the NullPointerException used for missing
@@ -303,99 +304,99 @@ class ViewBindingFactory(
                                     RelativeRootBinding(relativeRoot as RelativeLayout)
                                 i2 = 2131362645
                                 val phoneNumberInputView =
-                                    ViewFinder.find(inflate3, 2131362645) as IntlPhoneInput?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362645) as IntlPhoneInput?
                                 if (phoneNumberInputView == null) { break@block2 }
                                 i2 = 2131362775
-                                val scroll = ViewFinder.find(inflate3, 2131362775) as ScrollView?
+                                val scroll = ViewBindings.findChildViewById<View>(inflate3, 2131362775) as ScrollView?
                                 if (scroll == null) { break@block2 }
                                 i2 = 2131362919
                                 val textInputPhoneNumber =
-                                    ViewFinder.find(inflate3, 2131362919) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362919) as TextInputLayout?
                                 if (textInputPhoneNumber == null) { break@block2 }
                                 i2 = 2131362920
                                 val textInputSoruceOfEntry =
-                                    ViewFinder.find(inflate3, 2131362920) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362920) as TextInputLayout?
                                 if (textInputSoruceOfEntry == null) { break@block2 }
                                 i2 = 2131362921
                                 val textInputVisaNumber =
-                                    ViewFinder.find(inflate3, 2131362921) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362921) as TextInputLayout?
                                 if (textInputVisaNumber == null) { break@block2 }
                                 i2 = 2131362925
                                 val textinputvisagroup =
-                                    ViewFinder.find(inflate3, 2131362925) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362925) as TextInputLayout?
                                 if (textinputvisagroup == null) { break@block2 }
                                 i2 = 2131362927
                                 val textInputBirthCountry =
-                                    ViewFinder.find(inflate3, 2131362927) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(inflate3, 2131362927) as TextInputLayout?
                                 if (textInputBirthCountry == null) { break@block2 }
                                 i2 = 2131362941
-                                val textInputEmail = ViewFinder.find(inflate3, 2131362941) as TextInputLayout?
+                                val textInputEmail = ViewBindings.findChildViewById<View>(inflate3, 2131362941) as TextInputLayout?
                                 if (textInputEmail == null) { break@block2 }
                                 i2 = 2131362944
-                                val textInputDob = ViewFinder.find(inflate3, 2131362944) as TextInputLayout?
+                                val textInputDob = ViewBindings.findChildViewById<View>(inflate3, 2131362944) as TextInputLayout?
                                 if (textInputDob == null) { break@block2 }
                                 i2 = 2131362960
-                                val textInputVisa = ViewFinder.find(inflate3, 2131362960) as TextInputLayout?
+                                val textInputVisa = ViewBindings.findChildViewById<View>(inflate3, 2131362960) as TextInputLayout?
                                 if (textInputVisa == null) { break@block2 }
                                 i2 = 2131363029
-                                val textView12 = ViewFinder.find(inflate3, 2131363029) as TextView?
+                                val textView12 = ViewBindings.findChildViewById<View>(inflate3, 2131363029) as TextView?
                                 if (textView12 == null) { break@block2 }
                                 i2 = 2131363086
-                                val txtRequestType = ViewFinder.find(inflate3, 2131363086) as TextView?
+                                val txtRequestType = ViewBindings.findChildViewById<View>(inflate3, 2131363086) as TextView?
                                 if (txtRequestType == null) { break@block2 }
                                 i2 = 2131363087
-                                val txtVisaType = ViewFinder.find(inflate3, 2131363087) as TextView?
+                                val txtVisaType = ViewBindings.findChildViewById<View>(inflate3, 2131363087) as TextView?
                                 if (txtVisaType == null) { break@block2 }
                                 i2 = 2131363089
-                                val textView15 = ViewFinder.find(inflate3, 2131363089) as TextView?
+                                val textView15 = ViewBindings.findChildViewById<View>(inflate3, 2131363089) as TextView?
                                 if (textView15 == null) { break@block2 }
                                 i2 = 2131363106
-                                val textView16 = ViewFinder.find(inflate3, 2131363106) as TextView?
+                                val textView16 = ViewBindings.findChildViewById<View>(inflate3, 2131363106) as TextView?
                                 if (textView16 == null) { break@block2 }
                                 i2 = 2131363113
-                                val textView17 = ViewFinder.find(inflate3, 2131363113) as TextView?
+                                val textView17 = ViewBindings.findChildViewById<View>(inflate3, 2131363113) as TextView?
                                 if (textView17 == null) { break@block2 }
                                 i2 = 2131363115
-                                val view14 = ViewFinder.find(inflate3, 2131363115) as TextView?
+                                val view14 = ViewBindings.findChildViewById<View>(inflate3, 2131363115) as TextView?
                                 if (view14 == null) { break@block2 }
                                 i2 = 2131363148
-                                val view15 = ViewFinder.find(inflate3, 2131363148) as TextView?
+                                val view15 = ViewBindings.findChildViewById<View>(inflate3, 2131363148) as TextView?
                                 if (view15 == null) { break@block2 }
                                 i2 = 2131363155
-                                val view16 = ViewFinder.find(inflate3, 2131363155) as TextView?
+                                val view16 = ViewBindings.findChildViewById<View>(inflate3, 2131363155) as TextView?
                                 if (view16 == null) { break@block2 }
                                 i2 = 2131363168
-                                val view17 = ViewFinder.find(inflate3, 2131363168) as TextView?
+                                val view17 = ViewBindings.findChildViewById<View>(inflate3, 2131363168) as TextView?
                                 if (view17 == null) { break@block2 }
                                 i2 = 2131363170
-                                val view18 = ViewFinder.find(inflate3, 2131363170) as TextView?
+                                val view18 = ViewBindings.findChildViewById<View>(inflate3, 2131363170) as TextView?
                                 if (view18 == null) { break@block2 }
                                 i2 = 2131363171
-                                val view19 = ViewFinder.find(inflate3, 2131363171) as TextView?
+                                val view19 = ViewBindings.findChildViewById<View>(inflate3, 2131363171) as TextView?
                                 if (view19 == null) { break@block2 }
                                 i2 = 2131363173
-                                val view20 = ViewFinder.find(inflate3, 2131363173) as TextView?
+                                val view20 = ViewBindings.findChildViewById<View>(inflate3, 2131363173) as TextView?
                                 if (view20 == null) { break@block2 }
                                 i2 = 2131363174
-                                val view21 = ViewFinder.find(inflate3, 2131363174) as TextView?
+                                val view21 = ViewBindings.findChildViewById<View>(inflate3, 2131363174) as TextView?
                                 if (view21 == null) { break@block2 }
                                 // vVisaNumber, visaNumberLine and view23 are only checked for
                                 // presence. They need no particular type and none goes into the
                                 // binding.
                                 i2 = 2131363212
-                                val vVisaNumber = ViewFinder.find(inflate3, 2131363212)
+                                val vVisaNumber = ViewBindings.findChildViewById<View>(inflate3, 2131363212)
                                 if (vVisaNumber == null) { break@block2 }
                                 i2 = 2131363213
-                                val visaNumberLine = ViewFinder.find(inflate3, 2131363213)
+                                val visaNumberLine = ViewBindings.findChildViewById<View>(inflate3, 2131363213)
                                 if (visaNumberLine == null) { break@block2 }
                                 i2 = 2131363215
-                                val view22 = ViewFinder.find(inflate3, 2131363215)
+                                val view22 = ViewBindings.findChildViewById<View>(inflate3, 2131363215)
                                 if (view22 == null) { break@block2 }
                                 // The view at 2131363215 is bound through ToolbarBinding, as in
                                 // kind 0.
                                 val toolbar2 = ToolbarBinding.bind(view22)
                                 i2 = 2131363222
-                                val view23 = ViewFinder.find(inflate3, 2131363222)
+                                val view23 = ViewBindings.findChildViewById<View>(inflate3, 2131363222)
                                 if (view23 == null) { break@block2 }
                                 // The root must be a ConstraintLayout. Several views found above,
                                 // such as the guidelines and layoutTitle, serve only as presence

@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with a single button.
  */
-public final class ActionButtonBinding implements BindingBase {
+public final class ActionButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button button;

@@ -5,11 +5,11 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
-public final class ButtonBinding implements BindingBase {
+public final class ButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button button;
@@ -26,7 +26,7 @@ public final class ButtonBinding implements BindingBase {
   public static ButtonBinding bind(View rootView) {
     // The button is required; a missing one is reported by resource name.
     int id = 2131361963;
-    Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+    Button button = (Button) ViewBindings.findChildViewById(rootView, id);
     if (button == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException(NativeCore.decode(264368329).concat(missingId));

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root that holds one AppCompatCheckBox.
  */
-public final class CheckBoxBinding implements BindingBase {
+public final class CheckBoxBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatCheckBox checkBox;

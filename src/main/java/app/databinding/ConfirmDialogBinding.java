@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the confirm dialog's views. Header is a nested ToolbarBinding, so toolbar views are
  * reached through it.
  */
-public final class ConfirmDialogBinding implements BindingBase {
+public final class ConfirmDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button confirmButton;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root that holds one ImageView.
  */
-public final class ImageBinding implements BindingBase {
+public final class ImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView image;

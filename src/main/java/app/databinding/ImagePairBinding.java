@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
 /**
  * Unlike most bindings here, every child that bind checks is also kept as a field.
  */
-public final class ImagePairBinding implements BindingBase {
+public final class ImagePairBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView icon;
@@ -42,25 +42,25 @@ public final class ImagePairBinding implements BindingBase {
     int id;
     missingId: {
       id = 2131362347;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362393;
-      ImageView badge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = 2131362422;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131362435;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
 /**
  * Keeps only icon and title, although bind also requires two other children to be present.
  */
-public final class ImageTextBinding implements BindingBase {
+public final class ImageTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView icon;
@@ -33,19 +33,19 @@ public final class ImageTextBinding implements BindingBase {
     missingId: {
       // Looked up only to confirm it exists; the view is not kept in the binding.
       id = 2131362296;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362394;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363028;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class ImageTextBinding implements BindingBase {
       // Also checked only for presence, so a layout without it fails bind even though no field
       // uses it.
       id = 2131363080;
-      TextView top = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView top = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a form's button, progress bar and input layout, plus a nested ToolbarBinding header.
  * getRoot returns this root, not the header's root.
  */
-public final class ProgressFormBinding implements BindingBase {
+public final class ProgressFormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button actionButton;

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
 /**
  * Uses the same radio option, group and caption ids as RadioGroupBinding and adds an input layout
  * and a ConstraintLayout Group. There is no divider field.
  */
-public final class RadioFormBinding implements BindingBase {
+public final class RadioFormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatRadioButton optionOne;
@@ -52,25 +52,25 @@ public final class RadioFormBinding implements BindingBase {
     missingId: {
       // The divider is still required here, but it is only checked for presence and not kept.
       id = 2131361944;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362680;
-      AppCompatRadioButton optionOne = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton optionOne = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = 2131362681;
-      AppCompatRadioButton optionTwo = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton optionTwo = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = 2131362709;
-      RadioGroup optionGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
@@ -78,20 +78,20 @@ public final class RadioFormBinding implements BindingBase {
       // The input layout is checked after the radio views, so it is named only when all of them
       // were found.
       id = 2131362930;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131363127;
-      TextView caption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       // Checked last, so it is named only when every earlier child was found.
       id = 2131363205;
-      Group group = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }

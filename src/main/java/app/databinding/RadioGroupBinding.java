@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
 /**
  * Holds two radio options, their RadioGroup, a caption and a divider. bind requires all five.
  */
-public final class RadioGroupBinding implements BindingBase {
+public final class RadioGroupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider;
@@ -48,31 +48,31 @@ public final class RadioGroupBinding implements BindingBase {
     missingId: {
       id = 2131361944;
       // The divider is typed as View, so any view with this id passes the check.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362680;
-      AppCompatRadioButton optionOne = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton optionOne = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = 2131362681;
-      AppCompatRadioButton optionTwo = (AppCompatRadioButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton optionTwo = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = 2131362709;
-      RadioGroup optionGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = 2131363127;
-      TextView caption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root whose content is a single RecyclerView.
  */
-public final class RecyclerBinding implements BindingBase {
+public final class RecyclerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the others here, the root is a RelativeLayout.
  */
-public final class RelativeRootBinding implements BindingBase {
+public final class RelativeRootBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public RelativeRootBinding(RelativeLayout rootView) {

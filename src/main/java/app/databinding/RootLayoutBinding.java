@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is the ConstraintLayout root that getRoot returns.
  */
-public final class RootLayoutBinding implements BindingBase {
+public final class RootLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public RootLayoutBinding(ConstraintLayout rootView) {

@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root that holds one submit button.
  */
-public final class SubmitButtonBinding implements BindingBase {
+public final class SubmitButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button button;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
 /**
  * Keeps title and subtitle only. bind requires two more TextViews that are not stored.
  */
-public final class TextPairBinding implements BindingBase {
+public final class TextPairBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView titleText;
@@ -32,26 +32,26 @@ public final class TextPairBinding implements BindingBase {
     missingId: {
       // Presence check only; the result is discarded after the null test.
       id = 2131362320;
-      TextView divider = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView divider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363099;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363147;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // Also required but discarded, so a layout without it makes bind throw.
       id = 2131363148;
-      TextView value = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root that holds a single thumbnail ImageView.
  */
-public final class ThumbnailBinding implements BindingBase {
+public final class ThumbnailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView thumbnail;

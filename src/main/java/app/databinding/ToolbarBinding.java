@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 
 /**
  * Header binding that other bindings here nest as their header field.
  */
-public final class ToolbarBinding implements BindingBase {
+public final class ToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView logo;
@@ -32,20 +32,20 @@ public final class ToolbarBinding implements BindingBase {
     int id;
     missingId: {
       id = 2131362403;
-      ImageView logo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = 2131362407;
       // Required but not stored, so a layout without it fails bind.
-      ImageView modes = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView modes = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (modes == null) {
         break missingId;
       }
 
       id = 2131362984;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

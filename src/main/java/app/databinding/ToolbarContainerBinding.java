@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root layout whose only bound child is a nested ToolbarBinding header.
  */
-public final class ToolbarContainerBinding implements BindingBase {
+public final class ToolbarContainerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ToolbarBinding header;

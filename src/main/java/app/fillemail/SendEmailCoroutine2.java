@@ -1,7 +1,7 @@
 package app.fillemail;
 
 import app.audit.LoginHandler;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 import app.lang.l_2;
@@ -78,7 +78,7 @@ public final class SendEmailCoroutine2 extends v9.h_2 implements D9.p_2 {
                 return coroutineSuspended;
             }
         }
-        CalibrationState.Starting starting = new CalibrationState.Starting<>(str);
+        CalibrationState.Starting starting = new CalibrationState.Starting(str);
         // The collector is not needed after the last emission, so it is cleared before it.
         this.collector = null;
         this.label = 3;

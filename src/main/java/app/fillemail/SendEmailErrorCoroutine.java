@@ -1,7 +1,7 @@
 package app.fillemail;
 
 import app.network.ApiErrorException;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 import app.lang.l_2;

@@ -28,7 +28,7 @@ import app.databinding.CalibrationBinding;
 import app.databinding.ToolbarBinding;
 import app.strings.NativeCore;
 import app.ui2.ActivityDialogs;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.fenvoza.attachments.AttachmentsFragment;
 import app.work.jobs.JobSchedulerCompat;
 import app.work.jobs.JobSchedulerHelper;
@@ -106,26 +106,26 @@ public final class CaptureFlowAction implements D9.a_2 {
                 int id = 2131361942;
                 // Every child is checked for presence, but only the action button and the toolbar
                 // are kept.
-                if (ViewFinder.find(content, 2131361942) != null) {
+                if (ViewBindings.findChildViewById(content, 2131361942) != null) {
                     id = 2131361963;
-                    Button actionButton = (Button) ViewFinder.find(content, 2131361963);
+                    Button actionButton = (Button) ViewBindings.findChildViewById(content, 2131361963);
                     if (actionButton != null) {
                         id = 2131362313;
-                        if ((Guideline) ViewFinder.find(content, 2131362313) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(content, 2131362313) != null) {
                             id = 2131362314;
-                            if ((Guideline) ViewFinder.find(content, 2131362314) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(content, 2131362314) != null) {
                                 id = 2131363035;
-                                if ((TextView) ViewFinder.find(content, 2131363035) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(content, 2131363035) != null) {
                                     id = 2131363036;
-                                    if ((TextView) ViewFinder.find(content, 2131363036) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(content, 2131363036) != null) {
                                         id = 2131363037;
-                                        if ((TextView) ViewFinder.find(content, 2131363037) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(content, 2131363037) != null) {
                                             id = 2131363038;
-                                            if ((TextView) ViewFinder.find(content, 2131363038) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(content, 2131363038) != null) {
                                                 id = 2131363204;
-                                                if (ViewFinder.find(content, 2131363204) != null) {
+                                                if (ViewBindings.findChildViewById(content, 2131363204) != null) {
                                                     id = 2131363215;
-                                                    View toolbarView = ViewFinder.find(content, 2131363215);
+                                                    View toolbarView = ViewBindings.findChildViewById(content, 2131363215);
                                                     if (toolbarView != null) {
                                                         // ToolbarBinding.bind does its own lookups on the
                                                         // toolbar view.

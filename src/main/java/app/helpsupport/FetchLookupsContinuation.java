@@ -107,7 +107,7 @@ public final class FetchLookupsContinuation extends SuspendLambda implements Fun
         viewModel.supportCategories = container.getSupportCategories();
         viewModel.subCategories = container.getSubCategories();
         viewModel.furtherSubCategories = container.getFurtherSubCategories();
-        CalibrationState.Starting success = new CalibrationState.Starting<>(container);
+        CalibrationState.Starting success = new CalibrationState.Starting(container);
         // It is cleared before the final emit because nothing after that step uses the collector.
         this.collector = null;
         this.label = 3;

@@ -99,7 +99,7 @@ public final class SubmitUpdateHelpSupportHandler extends SuspendLambda implemen
             }
         }
         // The reply is wrapped without being checked or read.
-        CalibrationState.Starting success = new CalibrationState.Starting<>(result);
+        CalibrationState.Starting success = new CalibrationState.Starting(result);
         // It is cleared before the final emit because nothing after that step uses it.
         this.scope = null;
         this.label = 3;

@@ -89,7 +89,7 @@ public final class CheckForUpdatesContinuation extends v9.h_2 implements D9.p_2 
         }
         // The raw result becomes the Starting data even when it is null. UpdateStatusCollector
         // then does nothing with it.
-        CalibrationState.Starting statusData = new CalibrationState.Starting<>(obj);
+        CalibrationState.Starting statusData = new CalibrationState.Starting(obj);
         // Cleared because nothing after the final emit needs it.
         this.collector = null;
         this.coroutineState = 3;

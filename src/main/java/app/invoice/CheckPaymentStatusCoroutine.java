@@ -10,7 +10,7 @@ import app.strings.NativeCore;
 import app.lang.l_2;
 import app.lang.y;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Emits loading, then the payment status (or null when there is no payment id).
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$1", f = "InvoiceDetailsViewModel.kt", l = {118, 119, 119}, m = "invokeSuspend")
@@ -65,7 +65,7 @@ public final class CheckPaymentStatusCoroutine extends v9.h_2 implements p_2 {
             } else {
                 l_2.b(result);
                 flowCollector = (Ya.f_2) this.collector;
-                UiState.Loading loading = UiState.Loading.INSTANCE;
+                CalibrationState.InProgress loading = CalibrationState.InProgress.INSTANCE;
                 // The collector is saved in a field before each suspension because locals are lost
                 // when the method returns the suspended marker.
                 this.collector = flowCollector;
@@ -91,7 +91,7 @@ public final class CheckPaymentStatusCoroutine extends v9.h_2 implements p_2 {
                 paymentStatusResponse = (PaymentStatusResponse) result;
             }
         }
-        UiState.Success success = new UiState.Success<>(paymentStatusResponse);
+        CalibrationState.Starting success = new CalibrationState.Starting(paymentStatusResponse);
         // Released before the last emit because no later step reads it. The local copy is still
         // used for the emit.
         this.collector = null;

@@ -7,7 +7,7 @@ import app.strings.NativeCore;
 import app.lang.l_2;
 import app.lang.y;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Emits the failure that ended the payment status flow.
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$2", f = "InvoiceDetailsViewModel.kt", l = 121, m = "invokeSuspend")
@@ -31,7 +31,7 @@ public final class CheckPaymentStatusErrorCoroutine extends v9.h_2 implements q_
             l_2.b(result);
             Ya.f_2 flowCollector = this.collector;
             Throwable error = this.error;
-            UiState.Failure failure = new UiState.Failure(error, 2);
+            CalibrationState.Failure failure = new CalibrationState.Failure(error, 2);
             // Cleared before suspending because only this single emit needs the collector, which
             // it takes from the local.
             this.collector = null;

@@ -15,7 +15,7 @@ import app.strings.NativeCore;
 import app.lang.l_2;
 import app.lang.y;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Emits loading, then the result of the checkout request.
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$2", f = "InvoiceDetailsViewModel.kt", l = {70, 74, 72, 93, 91}, m = "invokeSuspend")
@@ -105,7 +105,7 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
                 } else {
                     l_2.b(result);
                     flowCollector = (Ya.f_2) this.collector;
-                    UiState.Loading loading = UiState.Loading.INSTANCE;
+                    CalibrationState.InProgress loading = CalibrationState.InProgress.INSTANCE;
                     this.collector = flowCollector;
                     this.label = 1;
                     if (flowCollector.c(loading, this) == suspended) {
@@ -166,7 +166,7 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
                     return suspended;
                 }
             }
-            UiState.Success success = new UiState.Success<>(retryResponse);
+            CalibrationState.Starting success = new CalibrationState.Starting(retryResponse);
             // Released before the final emit. The local copy performs the emit.
             this.collector = null;
             this.label = 3;
@@ -175,7 +175,7 @@ public final class GetCheckoutCoroutine extends v9.h_2 implements p_2 {
             }
             return y.a;
         }
-        UiState.Success success = new UiState.Success<>(checkoutResponse);
+        CalibrationState.Starting success = new CalibrationState.Starting(checkoutResponse);
         // Released before the final emit, as on the retry path.
         this.collector = null;
         this.label = 5;

@@ -7,7 +7,7 @@ import app.strings.NativeCore;
 import app.lang.l_2;
 import app.lang.y;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Logs and emits the failure that ended the checkout flow.
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$3", f = "InvoiceDetailsViewModel.kt", l = 112, m = "invokeSuspend")
@@ -37,7 +37,7 @@ public final class GetCheckoutErrorCoroutine extends v9.h_2 implements q_2 {
             y unit = y.a;
             Me.a_2.c(new StringBuilder(NativeCore.decode(700001687)).append(unit).toString());
             // The failure wraps the same error whose stack trace was just printed.
-            UiState.Failure failure = new UiState.Failure(error, 2);
+            CalibrationState.Failure failure = new CalibrationState.Failure(error, 2);
             // Cleared before suspending because only this single emit needs the collector, which
             // it takes from the local.
             this.collector = null;

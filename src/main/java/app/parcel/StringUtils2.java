@@ -13,6 +13,74 @@ import app.strings.NativeCore;
 public final class StringUtils2 {
     public static final Pattern PATTERN = Pattern.compile(NativeCore.decode(482815154));
 
+    /** Read once by callers that need this class loaded; it holds no setting. */
+    public static int value;
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+
+    public static boolean isNullOrEmpty(CharSequence s) {
+        return isEmpty(s);
+    }
+
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(CharSequence s) {
+        return !isBlank(s);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean equals(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean matches(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static String concat(String prefix, Object rest) {
+        return prefix + rest;
+    }
+
+    /** How many times sub occurs in s without overlapping; 0 when either is empty. */
+    public static int countMatches(String s, String sub) {
+        if (isEmpty(s) || isEmpty(sub)) {
+            return 0;
+        }
+        int count = 0;
+        for (int i = s.indexOf(sub); i != -1; i = s.indexOf(sub, i + sub.length())) {
+            count++;
+        }
+        return count;
+    }
+
+    public static String join(Iterable<?> items, String separator) {
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) {
+                sb.append(separator);
+            }
+            first = false;
+            sb.append(item);
+        }
+        return sb.toString();
+    }
+
     public static String readStream(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] byArray = new byte[1024];

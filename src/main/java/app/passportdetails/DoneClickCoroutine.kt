@@ -3,7 +3,7 @@ package app.passportdetails
 import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentResponse
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import app.session3.EnrollmentState
-import app.ui.base2.CalibrationState
+import state.CalibrationState
 import app.flow.FlowCollector
 
 class DoneClickCoroutine(
@@ -11,7 +11,7 @@ class DoneClickCoroutine(
     private val passportInfo: PassportInfo,
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<CalibrationState<PendingPaymentResponse>>) {
+    suspend operator fun invoke(collector: FlowCollector<CalibrationState>) {
         viewModel.run {
             passportSubmitter.run {
                 // A passport must already be stored in EnrollmentState, or the !! throws.

@@ -3,11 +3,11 @@ package app.passportdetails
 import android.content.Intent
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
-import app.ui.base2.CalibrationState
+import state.CalibrationState
 import app.errors.ServerErrorException
 
 class ManualEntryNavigation(
-    private val state: CalibrationState.Completed<*>,
+    private val state: CalibrationState.Completed,
     private val activity: PassportDetailsActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package app.passportdetails;
 
 import app.strings.NativeCore;
-import app.uistate.UiState;
+import state.CalibrationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class OnRetrieveSummaryErrorContinuation extends SuspendLambda impl
          FlowCollector collector = this.collector;
          Throwable throwable = this.throwable;
          throwable.printStackTrace();
-         UiState.Error error = new UiState.Error(throwable, 2);
+         CalibrationState.Completed error = new CalibrationState.Completed(throwable, 2);
          // The field is cleared before suspending so the continuation does not keep the collector
          // alive. emit uses the local copy.
          this.collector = null;

@@ -16,13 +16,13 @@ import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.scan.ScanDialogAction
 import app.flow.FlowCollector
-import app.ui.base2.CalibrationState
+import state.CalibrationState
 
 class PassportStateHandler(
     private val activity: PassportDetailsActivity,
     private val onRetry: () -> Unit
-) : FlowCollector<CalibrationState<*>> {
-    override suspend fun emit(value: CalibrationState<*>) {
+) : FlowCollector<CalibrationState> {
+    override suspend fun emit(value: CalibrationState) {
         // Loading shows for every state. Starting and Completed clear it, but InProgress returns
         // early and leaves it showing.
         activity.setLoading(true)

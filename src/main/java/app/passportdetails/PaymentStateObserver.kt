@@ -7,7 +7,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentRespon
 import com.miterel.biometricselfenrolment.domain.model.PaymentMessageType
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import android.os.Bundle
-import app.ui.base2.CalibrationState
+import state.CalibrationState
 import app.ui.base2.PendingPaymentDialog
 import app.errors.ApiErrorException
 import app.errors.PendingPaymentException
@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import app.strings.H_2
 
 class PaymentStateObserver(private val activity: PassportDetailsActivity) :
-    Observer<CalibrationState<*>> {
-    override fun onChanged(value: CalibrationState<*>) {
+    Observer<CalibrationState> {
+    override fun onChanged(value: CalibrationState) {
         activity.run {
             when (value) {
                 is CalibrationState.Starting -> {

@@ -9,13 +9,13 @@ import app.errors.ServiceUnavailableException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.flow.FlowCollector
-import app.ui.base2.CalibrationState
+import state.CalibrationState
 
-class StateCollector(private val activity: PassportDetailsActivity) : FlowCollector<CalibrationState<*>> {
-    override suspend fun emit(value: CalibrationState<*>) {
+class StateCollector(private val activity: PassportDetailsActivity) : FlowCollector<CalibrationState> {
+    override suspend fun emit(value: CalibrationState) {
         // Loading shows for every state, but only Completed states clear it.
         activity.setLoading(true)
-        if (value is CalibrationState.Completed<*>) {
+        if (value is CalibrationState.Completed) {
             activity.run {
                 getString(2131952151)
                 val error = value.error

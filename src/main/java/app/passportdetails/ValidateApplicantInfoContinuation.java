@@ -5,7 +5,7 @@ import com.miterel.biometricselfenrolment.domain.model.PassportInfo;
 import app.passport.PassportSubmitter;
 import app.session3.EnrollmentState;
 import app.strings.NativeCore;
-import app.uistate.UiState;
+import state.CalibrationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,7 +50,7 @@ public final class ValidateApplicantInfoContinuation extends SuspendLambda imple
          case 0:
             ResultKt.throwOnFailure(result);
             flowCollector = (FlowCollector)this.collector;
-            UiState.Loading loading = UiState.Loading.INSTANCE;
+            CalibrationState.InProgress loading = CalibrationState.InProgress.INSTANCE;
             this.collector = flowCollector;
             this.label = 1;
             if (flowCollector.emit(loading, this) == suspended) {
@@ -90,7 +90,7 @@ public final class ValidateApplicantInfoContinuation extends SuspendLambda imple
          }
       }
 
-      UiState.Success success = new UiState.Success<>(Boolean.TRUE);
+      CalibrationState.Starting success = new CalibrationState.Starting(Boolean.TRUE);
       // Cleared before the last emit because no later step reads the collector field.
       this.collector = null;
       this.label = 3;

@@ -1,7 +1,7 @@
 package app.passportdetails;
 
 import app.strings.NativeCore;
-import app.uistate.UiState;
+import state.CalibrationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +35,7 @@ public final class ValidateApplicantInfoErrorContinuation extends SuspendLambda 
          ResultKt.throwOnFailure(result);
          FlowCollector collector = this.collector;
          Throwable throwable = this.throwable;
-         UiState.Error error = new UiState.Error(throwable, 2);
+         CalibrationState.Completed error = new CalibrationState.Completed(throwable, 2);
          // The field is cleared before suspending so the collector is not kept alive. emit uses
          // the local copy.
          this.collector = null;

@@ -127,8 +127,8 @@ public final class InquirePreviousEnrollmentContinuation extends SuspendLambda i
             }
         }
 
-        CalibrationState.Starting<EnrollmentsInquiryListResponse> success =
-            new CalibrationState.Starting<EnrollmentsInquiryListResponse>((EnrollmentsInquiryListResponse) result);
+        CalibrationState.Starting success =
+            new CalibrationState.Starting((EnrollmentsInquiryListResponse) result);
         // The collector is cleared before the last emit because no later step uses the field.
         this.collector = null;
         this.label = 3;

@@ -140,7 +140,7 @@ public final class ThreeDsController {
 			String sdkVersion = service.getSDKVersion();
 			if(null != sdkVersion)
 			{
-				Matcher matcher = StringUtils2.pattern.matcher(sdkVersion);
+				Matcher matcher = StringUtils2.PATTERN.matcher(sdkVersion);
 				// Each match is replaced at its first occurrence with a separator between its
 				// characters, e.g. "12" becomes "1", separator, "2".
 				while(matcher.find())

@@ -33,7 +33,7 @@ import app.databinding.ToolbarBinding
 import app.databinding.RelativeRootBinding
 import app.databinding.VisaTypeBinding
 
-import app.calibration.CalibrationState
+import state.CalibrationState
 import app.passportdetails.SavePassportInfoContinuation
 import app.auth.email.EmailValidationFragment
 import logging.Logger

@@ -87,7 +87,7 @@ public final class InquirePreviousEnrollmentLambda extends SuspendLambda impleme
                 return coroutineSingletons;
             }
         }
-        CalibrationState.Starting p = new CalibrationState.Starting<>(obj);
+        CalibrationState.Starting p = new CalibrationState.Starting(obj);
         // L$0 is cleared before the last emit because resuming at label 3 only returns Unit.
         this.L$0 = null;
         this.label = 3;

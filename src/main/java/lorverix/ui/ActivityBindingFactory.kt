@@ -29,7 +29,8 @@ import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.In
 import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity
 import com.miterel.biometricselfenrolment.presentation.passportpreveiw.PassportPreviewActivity
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
-import viewutil.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 // Each index selects one deferred action: opening the contact form, expanding a sheet
 // or inflating the view binding of one screen.
@@ -75,12 +76,12 @@ class ActivityBindingFactory(
                 val missingId: Int
                 // Checks run in a fixed order and stop at the first absent view, so only one
                 // missing id is reported even when several are absent.
-                if ((ViewFinder.findChildViewById(view, 2131362273) as FragmentContainerView?) == null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362273) as FragmentContainerView?) == null) {
                     missingId = 2131362273
                 } else {
                     // The fragment container is only checked for presence. Only the root and the
                     // image reach the binding.
-                    val image = ViewFinder.findChildViewById(view, 2131362401) as ImageView?
+                    val image = ViewBindings.findChildViewById<View>(view, 2131362401) as ImageView?
                     if (image != null) {
                         // The layout root must be a ConstraintLayout, otherwise this cast throws
                         // ClassCastException instead of the missing-view error.
@@ -99,25 +100,25 @@ class ActivityBindingFactory(
                 val missingId: Int
                 // Only the button is kept for the binding. The guidelines, image, scroll view and
                 // text views below are verified but not passed on.
-                val button = ViewFinder.findChildViewById(view, 2131361964) as Button?
+                val button = ViewBindings.findChildViewById<View>(view, 2131361964) as Button?
                 if (button == null) {
                     missingId = 2131361964
-                } else if ((ViewFinder.findChildViewById(view, 2131362313) as Guideline?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131362313) as Guideline?) == null) {
                     missingId = 2131362313
-                } else if ((ViewFinder.findChildViewById(view, 2131362314) as Guideline?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131362314) as Guideline?) == null) {
                     missingId = 2131362314
-                } else if ((ViewFinder.findChildViewById(view, 2131362395) as ImageView?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131362395) as ImageView?) == null) {
                     missingId = 2131362395
-                } else if ((ViewFinder.findChildViewById(view, 2131362775) as ScrollView?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131362775) as ScrollView?) == null) {
                     missingId = 2131362775
-                } else if ((ViewFinder.findChildViewById(view, 2131363148) as TextView?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131363148) as TextView?) == null) {
                     missingId = 2131363148
-                } else if ((ViewFinder.findChildViewById(view, 2131363160) as TextView?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131363160) as TextView?) == null) {
                     missingId = 2131363160
-                } else if ((ViewFinder.findChildViewById(view, 2131363168) as TextView?) == null) {
+                } else if ((ViewBindings.findChildViewById<View>(view, 2131363168) as TextView?) == null) {
                     missingId = 2131363168
                 } else {
-                    val toolbar = ViewFinder.findChildViewById(view, 2131363215)
+                    val toolbar = ViewBindings.findChildViewById<View>(view, 2131363215)
                     if (toolbar != null) {
                         // The toolbar binding is built but not kept. SubmitButtonBinding receives
                         // only the root and the button.
@@ -135,37 +136,37 @@ class ActivityBindingFactory(
                 val missingId: Int
                 // The nesting keeps animation, button and description in scope for the binding.
                 // The checks in between only confirm presence.
-                val animation = ViewFinder.findChildViewById(view, 2131361891) as LottieAnimationView?
+                val animation = ViewBindings.findChildViewById<View>(view, 2131361891) as LottieAnimationView?
                 if (animation == null) {
                     missingId = 2131361891
                 } else {
-                    val button = ViewFinder.findChildViewById(view, 2131361977) as Button?
+                    val button = ViewBindings.findChildViewById<View>(view, 2131361977) as Button?
                     if (button == null) {
                         missingId = 2131361977
                     } else {
-                        val description = ViewFinder.findChildViewById(view, 2131362250) as TextView?
+                        val description = ViewBindings.findChildViewById<View>(view, 2131362250) as TextView?
                         if (description == null) {
                             missingId = 2131362250
-                        } else if ((ViewFinder.findChildViewById(view, 2131362313) as Guideline?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131362313) as Guideline?) == null) {
                             missingId = 2131362313
-                        } else if ((ViewFinder.findChildViewById(view, 2131362314) as Guideline?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131362314) as Guideline?) == null) {
                             missingId = 2131362314
-                        } else if ((ViewFinder.findChildViewById(view, 2131362775) as ScrollView?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131362775) as ScrollView?) == null) {
                             missingId = 2131362775
-                        } else if ((ViewFinder.findChildViewById(view, 2131363160) as TextView?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131363160) as TextView?) == null) {
                             missingId = 2131363160
-                        } else if ((ViewFinder.findChildViewById(view, 2131363168) as TextView?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131363168) as TextView?) == null) {
                             missingId = 2131363168
                         } else {
                             // If this view exists but is not a LinearLayout, the cast below throws
                             // ClassCastException, not the missing-view error.
-                            val container = ViewFinder.findChildViewById(view, 2131363207)
+                            val container = ViewBindings.findChildViewById<View>(view, 2131363207)
                             if (container == null) {
                                 missingId = 2131363207
                             } else {
                                 // The container view has to be a LinearLayout
                                 container as LinearLayout
-                                val toolbar = ViewFinder.findChildViewById(view, 2131363215)
+                                val toolbar = ViewBindings.findChildViewById<View>(view, 2131363215)
                                 if (toolbar != null) {
                                     val toolbarBinding = ToolbarBinding.bind(toolbar)
                                     return IntroBiometricsBinding(
@@ -190,31 +191,31 @@ class ActivityBindingFactory(
                 val activity = owner as IntroFaceCaptureActivity
                 val view = activity.layoutInflater.inflate(2131558451, null, false)
                 val missingId: Int
-                val animation = ViewFinder.findChildViewById(view, 2131361891) as LottieAnimationView?
+                val animation = ViewBindings.findChildViewById<View>(view, 2131361891) as LottieAnimationView?
                 if (animation == null) {
                     missingId = 2131361891
                 } else {
-                    val button = ViewFinder.findChildViewById(view, 2131361977) as Button?
+                    val button = ViewBindings.findChildViewById<View>(view, 2131361977) as Button?
                     if (button == null) {
                         missingId = 2131361977
-                    } else if ((ViewFinder.findChildViewById(view, 2131362313) as Guideline?) == null) {
+                    } else if ((ViewBindings.findChildViewById<View>(view, 2131362313) as Guideline?) == null) {
                         missingId = 2131362313
-                    } else if ((ViewFinder.findChildViewById(view, 2131362314) as Guideline?) == null) {
+                    } else if ((ViewBindings.findChildViewById<View>(view, 2131362314) as Guideline?) == null) {
                         missingId = 2131362314
-                    } else if ((ViewFinder.findChildViewById(view, 2131362775) as ScrollView?) == null) {
+                    } else if ((ViewBindings.findChildViewById<View>(view, 2131362775) as ScrollView?) == null) {
                         missingId = 2131362775
-                    } else if ((ViewFinder.findChildViewById(view, 2131363160) as TextView?) == null) {
+                    } else if ((ViewBindings.findChildViewById<View>(view, 2131363160) as TextView?) == null) {
                         missingId = 2131363160
-                    } else if ((ViewFinder.findChildViewById(view, 2131363168) as TextView?) == null) {
+                    } else if ((ViewBindings.findChildViewById<View>(view, 2131363168) as TextView?) == null) {
                         missingId = 2131363168
                     } else {
-                        val container = ViewFinder.findChildViewById(view, 2131363207)
+                        val container = ViewBindings.findChildViewById<View>(view, 2131363207)
                         if (container == null) {
                             missingId = 2131363207
                         } else {
                             // The container view has to be a LinearLayout
                             container as LinearLayout
-                            val toolbar = ViewFinder.findChildViewById(view, 2131363215)
+                            val toolbar = ViewBindings.findChildViewById<View>(view, 2131363215)
                             if (toolbar != null) {
                                 val toolbarBinding = ToolbarBinding.bind(toolbar)
                                 return IntroFaceBinding(view as ConstraintLayout, animation, button, toolbarBinding)
@@ -232,35 +233,35 @@ class ActivityBindingFactory(
                 val activity = owner as PassportPreviewActivity
                 val view = activity.layoutInflater.inflate(2131558461, null, false)
                 val missingId: Int
-                val primaryButton = ViewFinder.findChildViewById(view, 2131361963) as Button?
+                val primaryButton = ViewBindings.findChildViewById<View>(view, 2131361963) as Button?
                 if (primaryButton == null) {
                     missingId = 2131361963
                 } else {
-                    val secondaryButton = ViewFinder.findChildViewById(view, 2131361973) as Button?
+                    val secondaryButton = ViewBindings.findChildViewById<View>(view, 2131361973) as Button?
                     if (secondaryButton == null) {
                         missingId = 2131361973
                     } else {
-                        val checkBox = ViewFinder.findChildViewById(view, 2131362025) as CheckBox?
+                        val checkBox = ViewBindings.findChildViewById<View>(view, 2131362025) as CheckBox?
                         if (checkBox == null) {
                             missingId = 2131362025
-                        } else if ((ViewFinder.findChildViewById(view, 2131362070) as ConstraintLayout?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131362070) as ConstraintLayout?) == null) {
                             missingId = 2131362070
-                        } else if ((ViewFinder.findChildViewById(view, 2131362313) as Guideline?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131362313) as Guideline?) == null) {
                             missingId = 2131362313
-                        } else if ((ViewFinder.findChildViewById(view, 2131362314) as Guideline?) == null) {
+                        } else if ((ViewBindings.findChildViewById<View>(view, 2131362314) as Guideline?) == null) {
                             missingId = 2131362314
                         } else {
-                            val image = ViewFinder.findChildViewById(view, 2131362410) as ImageView?
+                            val image = ViewBindings.findChildViewById<View>(view, 2131362410) as ImageView?
                             if (image == null) {
                                 missingId = 2131362410
-                            } else if ((ViewFinder.findChildViewById(view, 2131362775) as ScrollView?) == null) {
+                            } else if ((ViewBindings.findChildViewById<View>(view, 2131362775) as ScrollView?) == null) {
                                 missingId = 2131362775
-                            } else if ((ViewFinder.findChildViewById(view, 2131363050) as TextView?) == null) {
+                            } else if ((ViewBindings.findChildViewById<View>(view, 2131363050) as TextView?) == null) {
                                 missingId = 2131363050
-                            } else if ((ViewFinder.findChildViewById(view, 2131363168) as TextView?) == null) {
+                            } else if ((ViewBindings.findChildViewById<View>(view, 2131363168) as TextView?) == null) {
                                 missingId = 2131363168
                             } else {
-                                val toolbar = ViewFinder.findChildViewById(view, 2131363215)
+                                val toolbar = ViewBindings.findChildViewById<View>(view, 2131363215)
                                 if (toolbar != null) {
                                     val toolbarBinding = ToolbarBinding.bind(toolbar)
                                     return PassportPreviewBinding(

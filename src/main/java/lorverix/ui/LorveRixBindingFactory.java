@@ -13,7 +13,7 @@ import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
 import app.databinding.LorveRixBinding;
 import app.func.Producer;
 import app.strings.NativeCore;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Factory for LorveRixBinding.
@@ -45,7 +45,7 @@ public final class LorveRixBindingFactory implements Producer {
 
         // Id of the view checked next; named in the error when it is missing
         int missingId = R.id.group_disclaimer;
-        Group group = (Group) ViewFinder.find(view, R.id.group_disclaimer);
+        Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_disclaimer);
 
         if (group != null) {
             // missingId moves ahead before each lookup, so a failure names that view; if
@@ -54,14 +54,14 @@ public final class LorveRixBindingFactory implements Producer {
 
             // progress_bar and scan_instruction are only checked for presence; the binding keeps
             // just the root, the group and progressText.
-            if ((ProgressBar) ViewFinder.find(view, R.id.progress_bar) != null) {
+            if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar) != null) {
                 missingId = R.id.progress_text;
-                TextView progressText = (TextView) ViewFinder.find(view, R.id.progress_text);
+                TextView progressText = (TextView) ViewBindings.findChildViewById(view, R.id.progress_text);
 
                 if (progressText != null) {
                     missingId = R.id.scan_instruction;
 
-                    if ((TextView) ViewFinder.find(view, R.id.scan_instruction) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.scan_instruction) != null) {
                         return new LorveRixBinding(
                                 root,
                                 group,

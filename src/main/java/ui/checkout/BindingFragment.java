@@ -5,12 +5,12 @@ import androidx.fragment.app.n_2;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import viewbinding.BindingBase;
+import viewbinding.ViewBinding;
 
 /**
  * Subclasses set binding in onCreateView. Until then it stays null.
  */
-public class BindingFragment<T extends BindingBase> extends n_2 {
+public class BindingFragment<T extends ViewBinding> extends n_2 {
     public T binding;
 
     // Throws an IllegalStateException when no binding is set

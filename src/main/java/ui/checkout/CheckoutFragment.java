@@ -15,9 +15,9 @@ import app.checkout.binding.HeaderBinding;
 import app.checkout.binding.LoadingPanelBinding;
 import app.checkout.ui2.CheckoutStep;
 import app.click.ActivityClickListener;
-import viewbinding.BindingBase;
+import viewbinding.ViewBinding;
 
-public abstract class CheckoutFragment<T extends BindingBase> extends BindingFragment<T> {
+public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFragment<T> {
     /**
      * Does nothing when the layout has no EditText. Otherwise it replaces any focus listener
      * already set on the field.

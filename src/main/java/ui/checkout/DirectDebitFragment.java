@@ -19,7 +19,7 @@ import app.checkout.ui2.UiConfigProvider;
 import app.strings.NativeCore;
 import presenter.CheckoutViewState;
 import presenter.DirectDebitView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class DirectDebitFragment extends CheckoutFragment<TextInputFormBinding> implements DirectDebitView {
     @Override
@@ -30,36 +30,36 @@ public class DirectDebitFragment extends CheckoutFragment<TextInputFormBinding> 
 
         // Each lookup records its id so a missing view can be named in the exception below
         int id = R.id.account_holder_edit_text;
-        TextInputEditText accountHolderEdit = (TextInputEditText) ViewFinder.findChildView(root, id);
+        TextInputEditText accountHolderEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
         if (accountHolderEdit != null) {
             id = R.id.account_holder_input_layout;
-            TextInputLayout accountHolderLayout = (TextInputLayout) ViewFinder.findChildView(root, id);
+            TextInputLayout accountHolderLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (accountHolderLayout != null) {
                 id = R.id.account_number_edit_text;
-                TextInputEditText accountNumberEdit = (TextInputEditText) ViewFinder.findChildView(root, id);
+                TextInputEditText accountNumberEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                 if (accountNumberEdit != null) {
                     id = R.id.account_number_input_layout;
-                    TextInputLayout accountNumberLayout = (TextInputLayout) ViewFinder.findChildView(root, id);
+                    TextInputLayout accountNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                     if (accountNumberLayout != null) {
                         id = R.id.header;
-                        View headerView = ViewFinder.findChildView(root, id);
+                        View headerView = ViewBindings.findChildViewById(root, id);
                         if (headerView != null) {
                             // A missing header stops the chain before the payment button is looked
                             // up, so only the first absent view is ever reported.
                             HeaderBinding headerBinding = HeaderBinding.bind(headerView);
                             id = R.id.payment_button_layout;
-                            View paymentButtonView = ViewFinder.findChildView(root, id);
+                            View paymentButtonView = ViewBindings.findChildViewById(root, id);
                             if (paymentButtonView != null) {
                                 PaymentButtonBinding paymentButtonBinding = PaymentButtonBinding.bind(paymentButtonView);
                                 id = R.id.payment_info_header;
-                                View paymentInfoView = ViewFinder.findChildView(root, id);
+                                View paymentInfoView = ViewBindings.findChildViewById(root, id);
                                 if (paymentInfoView != null) {
                                     LoadingPanelBinding paymentInfoBinding = LoadingPanelBinding.bind(paymentInfoView);
                                     id = R.id.routing_number_edit_text;
-                                    TextInputEditText routingNumberEdit = (TextInputEditText) ViewFinder.findChildView(root, id);
+                                    TextInputEditText routingNumberEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
                                     if (routingNumberEdit != null) {
                                         id = R.id.routing_number_input_layout;
-                                        TextInputLayout routingNumberLayout = (TextInputLayout) ViewFinder.findChildView(root, id);
+                                        TextInputLayout routingNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
                                         if (routingNumberLayout != null) {
                                             // Field order matters: holder is "first", number is
                                             // "second", routing is "third". The getters below rely

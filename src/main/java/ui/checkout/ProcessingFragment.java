@@ -16,7 +16,7 @@ import app.checkout.binding.HeaderContainerBinding;
 import app.checkout.ui2.UiConfigProvider;
 import app.strings.NativeCore;
 import processing.ProcessingView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class ProcessingFragment extends BindingFragment<HeaderContainerBinding> implements ProcessingView {
     @Override
@@ -25,16 +25,16 @@ public class ProcessingFragment extends BindingFragment<HeaderContainerBinding> 
         View root = inflater.inflate(R.layout.zentero_processing_fragment, container, false);
 
         int id = R.id.header;
-        View headerView = ViewFinder.findChildView(root, id);
+        View headerView = ViewBindings.findChildViewById(root, id);
         if (headerView != null) {
             HeaderBinding headerBinding = HeaderBinding.bind(headerView);
             id = R.id.processing_text;
             // The text view and progress bar are required, so a missing one throws. The binding
             // keeps only the root and the header.
-            CheckoutTextView checkoutTextView = (CheckoutTextView) ViewFinder.findChildView(root, id);
+            CheckoutTextView checkoutTextView = (CheckoutTextView) ViewBindings.findChildViewById(root, id);
             if (checkoutTextView != null) {
                 id = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(root, id);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
                 if (progressBar != null) {
                     binding = new HeaderContainerBinding((ConstraintLayout) root, headerBinding);
                     return root;

@@ -26,7 +26,7 @@ import app.errors.GatewayTimeoutException
 import app.errors.NetworkException
 import app.errors.RetryRequiredException
 import app.errors.ServiceUnavailableException
-import app.state.CalibrationState
+import state.CalibrationState
 import app.timing.AnalyticsTracker
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity

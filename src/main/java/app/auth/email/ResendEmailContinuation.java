@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.audit.LoginHandler;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.validateemailinfo.ValidateEmailInfoViewModel$resendEmail$1", f = "ValidateEmailInfoViewModel.kt", l = {

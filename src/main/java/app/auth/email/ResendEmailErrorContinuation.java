@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.network.ApiErrorException;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.validateemailinfo.ValidateEmailInfoViewModel$resendEmail$2", f = "ValidateEmailInfoViewModel.kt", l = {

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the account form views as passed in. Nested header, installments, button and loading panel
  * bindings come already bound.
  */
-public final class AccountFormBinding implements BindingBase {
+public final class AccountFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextInputEditText emailEditText;

@@ -9,12 +9,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zentero.mobile.connect.checkout.dialog.BillingAddressLayout;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the full card billing form views. Nothing is looked up or null-checked here.
  */
-public final class BillingFormBinding implements BindingBase {
+public final class BillingFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final BillingAddressLayout billingAddressLayout;

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.zentero.mobile.connect.R;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
 import views.ViewLookup;
 
-public final class CardBrandBinding implements BindingBase {
+public final class CardBrandBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final ImageView brandIcon;

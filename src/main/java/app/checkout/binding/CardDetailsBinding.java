@@ -12,13 +12,13 @@ import com.zentero.mobile.connect.checkout.dialog.CardNumberInputLayout;
 import com.zentero.mobile.connect.checkout.dialog.DateInputLayout;
 import com.zentero.mobile.connect.checkout.dialog.InputLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card form views with no lookup and no null check. Every field is exactly what the
  * caller passed in.
  */
-public final class CardDetailsBinding implements BindingBase {
+public final class CardDetailsBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public final BillingAddressLayout billingAddressLayout;

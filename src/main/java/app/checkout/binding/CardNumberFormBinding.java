@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card number form views with no lookup. Nested bindings come already bound.
  */
-public final class CardNumberFormBinding implements BindingBase {
+public final class CardNumberFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final HeaderBinding headerLayout;

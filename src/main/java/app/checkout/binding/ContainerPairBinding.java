@@ -3,12 +3,12 @@ package app.checkout.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two FrameLayouts, with root as the outer one. There is no lookup or null check.
  */
-public final class ContainerPairBinding implements BindingBase {
+public final class ContainerPairBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final FrameLayout secondFrame;

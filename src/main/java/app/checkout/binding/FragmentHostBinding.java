@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FragmentContainerView inside the root. Fragments are placed into fragmentContainer, not
  * into root.
  */
-public final class FragmentHostBinding implements BindingBase {
+public final class FragmentHostBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final FragmentContainerView fragmentContainer;

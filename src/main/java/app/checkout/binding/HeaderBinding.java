@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
 import views.ViewLookup;
 
-public final class HeaderBinding implements BindingBase {
+public final class HeaderBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public final ImageButton backButton;

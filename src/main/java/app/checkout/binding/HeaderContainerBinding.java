@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root with only a nested header binding. There is no lookup.
  */
-public final class HeaderContainerBinding implements BindingBase {
+public final class HeaderContainerBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final HeaderBinding headerLayout;

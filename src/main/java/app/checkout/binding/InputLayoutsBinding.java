@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zentero.mobile.connect.checkout.dialog.InputLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views the caller has already found. The constructor does no lookup and no null check, so
  * each field exposes whatever was passed in.
  */
-public final class InputLayoutsBinding implements BindingBase {
+public final class InputLayoutsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final InputLayout cardHolderLayout;

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.zentero.mobile.connect.R;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
 import views.ViewLookup;
 
-public final class InstallmentsBinding implements BindingBase {
+public final class InstallmentsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final AppCompatSpinner installmentsSpinner;

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
 import views.ViewLookup;
 
-public final class LoadingPanelBinding implements BindingBase {
+public final class LoadingPanelBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public final ProgressBar progressBar;

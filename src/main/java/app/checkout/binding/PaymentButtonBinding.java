@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutButton;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
 import views.ViewLookup;
 
-public final class PaymentButtonBinding implements BindingBase {
+public final class PaymentButtonBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final CheckoutButton paymentButton;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutEditText;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the payment dialog views with no bind method. The caller must resolve every view,
  * including the nested header, button and loading panel bindings, before constructing it.
  */
-public final class PaymentDialogBinding implements BindingBase {
+public final class PaymentDialogBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final CheckoutEditText editText;

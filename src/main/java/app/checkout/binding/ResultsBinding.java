@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the results screen views. Nothing is looked up or null-checked here.
  */
-public final class ResultsBinding implements BindingBase {
+public final class ResultsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final HeaderBinding headerLayout;

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
 import views.ViewLookup;
 
-public final class StorePaymentInfoBinding implements BindingBase {
+public final class StorePaymentInfoBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final AppCompatCheckBox storePaymentInfoCheckbox;

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the token form views as passed by the caller. Nested bindings must already be bound.
  */
-public final class TextInputFormBinding implements BindingBase {
+public final class TextInputFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextInputEditText tokenEditText;

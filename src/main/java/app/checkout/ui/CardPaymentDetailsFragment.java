@@ -19,7 +19,7 @@ import app.scanner.ui.PaymentSession;
 import app.scanner.ui.ScanControlView;
 import app.strings.NativeCore;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ui.checkout.CheckoutFragment;
 import ui.checkout.ErrorSupplier;
@@ -146,75 +146,75 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // false keeps the view unattached; the fragment manager adds it to the container.
         View inflate = layoutInflater.inflate(R.layout.zentero_card_payment_details_fragment, viewGroup, false);
-        Barrier barrier = (Barrier) ViewFinder.findView(inflate, R.id.billing_address_barrier);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, R.id.billing_address_barrier);
         // i always holds the id of the last required view looked up, so the exception at the end
         // names the one that was missing.
         int i = R.id.billing_address_layout;
-        BillingAddressLayout billingAddressLayout = (BillingAddressLayout) ViewFinder.findView(inflate, i);
+        BillingAddressLayout billingAddressLayout = (BillingAddressLayout) ViewBindings.findChildViewById(inflate, i);
         if (billingAddressLayout != null) {
             i = R.id.card_brand_logo_layout;
-            View findView = ViewFinder.findView(inflate, i);
+            View findView = ViewBindings.findChildViewById(inflate, i);
             if (findView != null) {
                 CardBrandBinding bind = CardBrandBinding.bind(findView);
                 i = R.id.card_brand_selection_layout;
-                CardBrandSelectionLayout cardBrandSelectionLayout = (CardBrandSelectionLayout) ViewFinder.findView(inflate, i);
+                CardBrandSelectionLayout cardBrandSelectionLayout = (CardBrandSelectionLayout) ViewBindings.findChildViewById(inflate, i);
                 if (cardBrandSelectionLayout != null) {
                     i = R.id.card_expiry_date_edit_text;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(inflate, i);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                     if (textInputEditText != null) {
                         i = R.id.card_expiry_date_input_layout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findView(inflate, i);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                         if (textInputLayout != null) {
                             i = R.id.card_holder_edit_text;
-                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findView(inflate, i);
+                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                             if (textInputEditText2 != null) {
                                 i = R.id.card_holder_input_layout;
-                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findView(inflate, i);
+                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (textInputLayout2 != null) {
                                     i = R.id.card_number_edit_text;
-                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewFinder.findView(inflate, i);
+                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                     if (textInputEditText3 != null) {
                                         i = R.id.card_number_input_layout;
-                                        TextInputLayout textInputLayout3 = (TextInputLayout) ViewFinder.findView(inflate, i);
+                                        TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                         if (textInputLayout3 != null) {
                                             i = R.id.card_security_code_edit_text;
-                                            TextInputEditText textInputEditText4 = (TextInputEditText) ViewFinder.findView(inflate, i);
+                                            TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                             if (textInputEditText4 != null) {
                                                 i = R.id.card_security_code_input_layout;
-                                                TextInputLayout textInputLayout4 = (TextInputLayout) ViewFinder.findView(inflate, i);
+                                                TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (textInputLayout4 != null) {
                                                     // This view is looked up without a null check and is
                                                     // not passed to the binding.
-                                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findView(inflate, R.id.country_code_and_phone_layout);
+                                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.country_code_and_phone_layout);
                                                     i = R.id.header;
-                                                    View findView2 = ViewFinder.findView(inflate, i);
+                                                    View findView2 = ViewBindings.findChildViewById(inflate, i);
                                                     if (findView2 != null) {
                                                         HeaderBinding bind2 = HeaderBinding.bind(findView2);
-                                                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewFinder.findView(inflate, R.id.holder_expiry_date_cvv_layout);
+                                                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.holder_expiry_date_cvv_layout);
                                                         i = R.id.number_of_installments_layout;
-                                                        View findView3 = ViewFinder.findView(inflate, i);
+                                                        View findView3 = ViewBindings.findChildViewById(inflate, i);
                                                         if (findView3 != null) {
                                                             InstallmentsBinding bind3 = InstallmentsBinding.bind(findView3);
                                                             i = R.id.payment_button_layout;
-                                                            View findView4 = ViewFinder.findView(inflate, i);
+                                                            View findView4 = ViewBindings.findChildViewById(inflate, i);
                                                             if (findView4 != null) {
                                                                 PaymentButtonBinding bind4 = PaymentButtonBinding.bind(findView4);
                                                                 i = R.id.phone_country_code_edit_text;
-                                                                TextInputEditText textInputEditText5 = (TextInputEditText) ViewFinder.findView(inflate, i);
+                                                                TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                                                 if (textInputEditText5 != null) {
                                                                     i = R.id.phone_country_code_input_layout;
                                                                     // The phone country code and phone number layouts
                                                                     // must exist, but only their edit texts are kept in
                                                                     // the binding.
-                                                                    if ((TextInputLayout) ViewFinder.findView(inflate, i) != null) {
-                                                                        Barrier barrier2 = (Barrier) ViewFinder.findView(inflate, R.id.phone_number_barrier);
+                                                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, i) != null) {
+                                                                        Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(inflate, R.id.phone_number_barrier);
                                                                         i = R.id.phone_number_edit_text;
-                                                                        TextInputEditText textInputEditText6 = (TextInputEditText) ViewFinder.findView(inflate, i);
+                                                                        TextInputEditText textInputEditText6 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                                                         if (textInputEditText6 != null) {
                                                                             i = R.id.phone_number_input_layout;
-                                                                            if ((TextInputLayout) ViewFinder.findView(inflate, i) != null) {
+                                                                            if ((TextInputLayout) ViewBindings.findChildViewById(inflate, i) != null) {
                                                                                 i = R.id.store_payment_details_layout;
-                                                                                View findView5 = ViewFinder.findView(inflate, i);
+                                                                                View findView5 = ViewBindings.findChildViewById(inflate, i);
                                                                                 if (findView5 != null) {
                                                                                     StorePaymentInfoBinding bind5 = StorePaymentInfoBinding.bind(findView5);
                                                                                     // The root of the layout must be a ConstraintLayout.

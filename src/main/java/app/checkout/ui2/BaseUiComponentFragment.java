@@ -14,7 +14,7 @@ import androidx.fragment.app.z;
 
 import com.zentero.mobile.connect.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.checkout.binding.FragmentHostBinding;
 import app.checkout.model.CheckoutRequest;
 import app.payment2.ErrorCode;
@@ -101,7 +101,7 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.zentero_ui_component_container_fragment, viewGroup, false);
         int ui_component_container = R.id.ui_component_container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.find(inflate, ui_component_container);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, ui_component_container);
         // Fails with the container's resource name if the layout lacks the container.
         if (fragmentContainerView == null) {
             throw new NullPointerException(NativeCore.decode(778610207).concat(inflate.getResources().getResourceName(ui_component_container)));

@@ -18,7 +18,8 @@ import app.databinding.ToolbarContainerBinding
 import app.strings.NativeCore
 import app.ui2.BaseActivity
 import app.ui2.hideKeyboard
-import bindings.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity

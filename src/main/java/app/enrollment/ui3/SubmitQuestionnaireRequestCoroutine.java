@@ -91,7 +91,7 @@ public final class SubmitQuestionnaireRequestCoroutine extends SuspendLambda imp
 
                 // On resume at label 2, input is the submit result, which is wrapped just as it is
                 // on the non-suspending path below.
-                CalibrationState.Starting starting = new CalibrationState.Starting<>(input);
+                CalibrationState.Starting starting = new CalibrationState.Starting(input);
                 // Cleared before the last emit, because no later step reads the collector.
                 this.collector = null;
                 label = 3;
@@ -119,7 +119,7 @@ public final class SubmitQuestionnaireRequestCoroutine extends SuspendLambda imp
             return result;
         }
         // Path taken when the submit call returned without suspending. It mirrors case 2.
-        CalibrationState.Starting starting = new CalibrationState.Starting<>(input);
+        CalibrationState.Starting starting = new CalibrationState.Starting(input);
         this.collector = null;
         label = 3;
         return (collector.emit(starting, this) == result) ? result : Unit.INSTANCE;

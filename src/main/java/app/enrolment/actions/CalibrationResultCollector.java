@@ -16,7 +16,7 @@ import app.helpsupport.HelpSubCategory;
 
 import app.lang.y;
 
-import uistate.CalibrationState;
+import state.CalibrationState;
 
 /**
  * Handles each calibration state on the activity. InProgress does nothing, Completed shows an

@@ -12,7 +12,8 @@ import app.databinding.ToolbarBinding
 import app.strings.NativeCore
 import app.ui2.ActivityDialogs
 import app.ui2.BaseActivity
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FaceMedicalReportActivity
 import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLorveRixActivity
@@ -57,48 +58,48 @@ class NavigationAction(val activity : BaseActivity,val index : Int) : Function0<
                 // i tracks the id being looked up, so the exception names the first view that is
                 // missing.
                 var i = R.id.backgroundContainer
-                val backgroundContainer = ViewFinder.findChildViewById(view, i) as ConstraintLayout?
+                val backgroundContainer = ViewBindings.findChildViewById<View>(view, i) as ConstraintLayout?
                 if (backgroundContainer != null)
                 {
                     // Local names do not match the ids they hold: dummyButton is btnContinue240,
                     // dummyButtonExtra is dummyButton, and guideline310 is textView235.
                     i = R.id.btnContinue240
-                    val dummyButton = ViewFinder.findChildViewById(view, i) as Button?
+                    val dummyButton = ViewBindings.findChildViewById<View>(view, i) as Button?
                     if (dummyButton != null) {
                         i = R.id.dummyButton
-                        val dummyButtonExtra = ViewFinder.findChildViewById(view, i) as TextView?
+                        val dummyButtonExtra = ViewBindings.findChildViewById<View>(view, i) as TextView?
                         if (dummyButtonExtra != null) {
                             // failedImageView is cast to TextView, so the layout's view with this
                             // id must be a TextView or the cast throws ClassCastException.
                             i = R.id.failedImageView
-                            val failedImageView = ViewFinder.findChildViewById(view, i) as TextView?
+                            val failedImageView = ViewBindings.findChildViewById<View>(view, i) as TextView?
                             if (failedImageView != null) {
                                 i = R.id.guideline271
                                 // No cast here: the guideline only has to exist.
-                                val guideline271 = ViewFinder.findChildViewById(view, i)
+                                val guideline271 = ViewBindings.findChildViewById<View>(view, i)
                                 if (guideline271 != null) {
                                     i = R.id.imageView123
-                                    val imageView123 = ViewFinder.findChildViewById(view, i) as ImageView?
+                                    val imageView123 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
                                     if (imageView123 != null) {
                                         i = R.id.rltDots
-                                        val rltDots = ViewFinder.findChildViewById(view, i) as RelativeLayout?
+                                        val rltDots = ViewBindings.findChildViewById<View>(view, i) as RelativeLayout?
                                         if (rltDots != null) {
                                             i = R.id.scrollView
-                                            val scrollView = ViewFinder.findChildViewById(view, i) as ScrollView?
+                                            val scrollView = ViewBindings.findChildViewById<View>(view, i) as ScrollView?
                                             if (scrollView != null) {
                                                 i = R.id.textView235
-                                                val guideline310 = ViewFinder.findChildViewById(view, i) as TextView?
+                                                val guideline310 = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                                 if (guideline310 != null) {
                                                     i = R.id.textView422
-                                                    val textView422 = ViewFinder.findChildViewById(view, i) as TextView?
+                                                    val textView422 = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                                     if (textView422 != null) {
                                                         // A literal id is used here in place of an R.id
                                                         // constant.
                                                         i = 2131363028
-                                                        val guideline337 = ViewFinder.findChildViewById(view, i) as TextView?
+                                                        val guideline337 = ViewBindings.findChildViewById<View>(view, i) as TextView?
                                                         if (guideline337 != null) {
                                                             i = R.id.viewToolbar
-                                                            val viewById = ViewFinder.findChildViewById(view, i)
+                                                            val viewById = ViewBindings.findChildViewById<View>(view, i)
                                                             // This throws directly rather than falling through,
                                                             // but it produces the same prefix-plus-resource-name
                                                             // message as the shared throw below.

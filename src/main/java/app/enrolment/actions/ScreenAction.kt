@@ -14,7 +14,8 @@ import app.databinding.ToolbarBinding
 import app.strings.NativeCore
 import app.ui2.ActivityDialogs
 import app.ui2.BaseActivity
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.finish.FinishActivity
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
@@ -58,37 +59,37 @@ class ScreenAction(val activity : BaseActivity,val index : Int) : Function0<Any>
 				// exception names the first missing view.
 				val view = activity.layoutInflater.inflate(R.layout.finish, null,false)
 				var i = R.id.btnGoToHomePage
-				val tButton = ViewFinder.findChildViewById(view, i) as Button?
+				val tButton = ViewBindings.findChildViewById<View>(view, i) as Button?
 				if (tButton != null) {
 					i = R.id.leftGuideline
-					val buttonUpGuideline = ViewFinder.findChildViewById(view, i) as Guideline?
+					val buttonUpGuideline = ViewBindings.findChildViewById<View>(view, i) as Guideline?
 					if (buttonUpGuideline != null) {
 						i = R.id.rightGuideline
-						val buttonDownGuideline = ViewFinder.findChildViewById(view, i) as Guideline?
+						val buttonDownGuideline = ViewBindings.findChildViewById<View>(view, i) as Guideline?
 						if (buttonDownGuideline != null) {
 							i = R.id.downloadReceiptImageView
-							val imgIcon1 = ViewFinder.findChildViewById(view, i) as ImageView?
+							val imgIcon1 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
 							if (imgIcon1 != null) {
 								i = R.id.rltDots
-								val viewById = ViewFinder.findChildViewById(view, i)
+								val viewById = ViewBindings.findChildViewById<View>(view, i)
 								if (viewById != null) {
 									// rltDots is wrapped as soon as it is found, and it must be a
 									// RelativeLayout or the cast throws.
 									val relativeRoot = RelativeRootBinding(viewById as RelativeLayout)
 									i = R.id.scrollView
-									val scrollView = ViewFinder.findChildViewById(view, i) as ScrollView?
+									val scrollView = ViewBindings.findChildViewById<View>(view, i) as ScrollView?
 									if (scrollView != null) {
 										i = R.id.textView38
-										val tTitleTextView = ViewFinder.findChildViewById(view, i) as TextView?
+										val tTitleTextView = ViewBindings.findChildViewById<View>(view, i) as TextView?
 										if (tTitleTextView != null) {
 											i = R.id.textView39
-											val guideline351 = ViewFinder.findChildViewById(view, i) as TextView?
+											val guideline351 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 											if (guideline351 != null) {
 												i = R.id.textView40
-												val guideline331 = ViewFinder.findChildViewById(view, i) as TextView?
+												val guideline331 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 												if (guideline331 != null) {
 													i = R.id.viewToolbar
-													val id = ViewFinder.findChildViewById(view, i)
+													val id = ViewBindings.findChildViewById<View>(view, i)
 													// This throws directly, with the same
 													// prefix-plus-resource-name message as the shared
 													// throw below.

@@ -4,7 +4,7 @@ import app.strings.NativeCore;
 
 import app.lang.y;
 
-import uistate.CalibrationState;
+import state.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$3", f = "ScanCalibrationViewModel.kt", l = 22, m = "invokeSuspend")

@@ -10,7 +10,7 @@ import datasource.RemoteDataSource;
 
 import app.lang.y;
 
-import uistate.CalibrationState;
+import state.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
 @v9.e_2(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$2", f = "ScanCalibrationViewModel.kt", l = {19, 20, 20}, m = "invokeSuspend")
@@ -97,7 +97,7 @@ public final class SendCalibrationRequestContinuation extends v9.h_2 implements 
             }
         }
         final y unit = y.a;
-        final CalibrationState.Starting starting = new CalibrationState.Starting<>(unit);
+        final CalibrationState.Starting starting = new CalibrationState.Starting(unit);
         // Nothing reads the collector after state 3, so it is released before the last emission.
         this.collector = null;
         this.state = 3;

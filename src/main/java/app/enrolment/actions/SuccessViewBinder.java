@@ -19,7 +19,7 @@ import app.lang.y;
 
 import restore.StateObserver;
 import restore.StateOwner;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * kind selects the behaviour and the type target must have. 0 inflates the calibration success
@@ -48,19 +48,19 @@ public final class SuccessViewBinder implements D9.a_2 {
                 int id = 2131361964;
                 // Required children are looked up in order. The first missing one ends the chain,
                 // and id still names it.
-                Button button = (Button) ViewFinder.findChildView(inflate, id);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, id);
                 if (button != null) {
                     id = 2131362395;
-                    ImageView imageView = (ImageView) ViewFinder.findChildView(inflate, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
                     if (imageView != null) {
                         id = 2131363032;
-                        TextView textView = (TextView) ViewFinder.findChildView(inflate, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
                         if (textView != null) {
                             id = 2131363033;
-                            TextView textView2 = (TextView) ViewFinder.findChildView(inflate, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
                             if (textView2 != null) {
                                 id = 2131363215;
-                                View findChildViewById = ViewFinder.findChildView(inflate, id);
+                                View findChildViewById = ViewBindings.findChildViewById(inflate, id);
                                 if (findChildViewById != null) {
                                     // The toolbar is bound only to check that it is there. Only
                                     // the root and the button go into the returned binding.

@@ -16,7 +16,7 @@ import app.databinding.TermsPrivacyBinding
 import app.databinding.ToolbarBinding
 import app.strings.NativeCore
 import app.ui2.BaseActivity
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.faqs.FAQsActivity
 import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity
@@ -65,81 +65,81 @@ class ViewBindingFactory(val activity : BaseActivity,val index : Int) : Function
 				// Each lookup runs only if all earlier ones succeeded, so all 19 views must exist.
 				// Only the root, btnTerms, tvCaptureImg, tvRichContent3 and the toolbar are passed
 				// into TermsPrivacyBinding.
-				val btnTerms = ViewFinder.findChildViewById(view, i) as Button?
+				val btnTerms = ViewBindings.findChildViewById<View>(view, i) as Button?
 				if (btnTerms != null)
 				{
 					i = R.id.chbTerms
-					val tCheckBox = ViewFinder.findChildViewById(view, i) as CheckBox?
+					val tCheckBox = ViewBindings.findChildViewById<View>(view, i) as CheckBox?
 					if (tCheckBox != null)
 					{
 						i = R.id.leftGuideline
-						val tLeftGuideline = ViewFinder.findChildViewById(view, i) as Guideline?
+						val tLeftGuideline = ViewBindings.findChildViewById<View>(view, i) as Guideline?
 						if (tLeftGuideline != null)
 						{
 							i = R.id.rightGuideline
-							val tRightGuideline = ViewFinder.findChildViewById(view, i) as Guideline?
+							val tRightGuideline = ViewBindings.findChildViewById<View>(view, i) as Guideline?
 							if (tRightGuideline != null)
 							{
 								i = R.id.passportHelpImageView
-								val tPassportHelpImageView = ViewFinder.findChildViewById(view, i) as ImageView?
+								val tPassportHelpImageView = ViewBindings.findChildViewById<View>(view, i) as ImageView?
 								if (tPassportHelpImageView != null)
 								{
 									i = R.id.passportPlaceHolderImageView
-									val imgIcon1 = ViewFinder.findChildViewById(view, i) as ImageView?
+									val imgIcon1 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
 									if (imgIcon1 != null)
 									{
 										i = R.id.scrollView
-										val tScrollView = ViewFinder.findChildViewById(view, i) as ScrollView?
+										val tScrollView = ViewBindings.findChildViewById<View>(view, i) as ScrollView?
 										if (tScrollView != null)
 										{
 											i = R.id.tvCaptureImg
-											val txtToolbarLabel = ViewFinder.findChildViewById(view, i) as TextView?
+											val txtToolbarLabel = ViewBindings.findChildViewById<View>(view, i) as TextView?
 											if (txtToolbarLabel != null)
 											{
 												i = R.id.tvContent1
-												val tContent1TextView = ViewFinder.findChildViewById(view, i) as TextView?
+												val tContent1TextView = ViewBindings.findChildViewById<View>(view, i) as TextView?
 												if (tContent1TextView != null)
 												{
 													i = R.id.tvContent2
-													val tContent2TextView = ViewFinder.findChildViewById(view, i) as TextView?
+													val tContent2TextView = ViewBindings.findChildViewById<View>(view, i) as TextView?
 													if (tContent2TextView != null)
 													{
 														i = R.id.tvHeading
-														val tHeadingTextView = ViewFinder.findChildViewById(view, i) as TextView?
+														val tHeadingTextView = ViewBindings.findChildViewById<View>(view, i) as TextView?
 														if (tHeadingTextView != null)
 														{
 															i = R.id.tvRichContent1
-															val tRichContent1 = ViewFinder.findChildViewById(view, i) as TextView?
+															val tRichContent1 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 															if (tRichContent1 != null)
 															{
 																i = R.id.tvRichContent2
-																val tRichContent2 = ViewFinder.findChildViewById(view, i) as TextView?
+																val tRichContent2 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 																if (tRichContent2 != null)
 																{
 																	i = R.id.tvRichContent3
-																	val tRichContent3 = ViewFinder.findChildViewById(view, i) as TextView?
+																	val tRichContent3 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 																	if (tRichContent3 != null)
 																	{
 																		i = R.id.tvRichContent4
-																		val tRichContent4 = ViewFinder.findChildViewById(view, i) as TextView?
+																		val tRichContent4 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 																		if (tRichContent4 != null)
 																		{
 																			i = R.id.tvWrongDoc
-																			val tWrongDocTextView = ViewFinder.findChildViewById(view, i) as TextView?
+																			val tWrongDocTextView = ViewBindings.findChildViewById<View>(view, i) as TextView?
 																			if (tWrongDocTextView != null)
 																			{
 																				i = R.id.textView39
-																				val tTextView39 = ViewFinder.findChildViewById(view, i) as TextView?
+																				val tTextView39 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 																				if (tTextView39 != null)
 																				{
 																					i = R.id.textView40
-																					val tTextView40 = ViewFinder.findChildViewById(view, i) as TextView?
+																					val tTextView40 = ViewBindings.findChildViewById<View>(view, i) as TextView?
 																					if (tTextView40 != null)
 																					{
 																						i = R.id.viewToolbar
 																						// The toolbar is looked up as a plain View with no
 																						// cast and handed to ToolbarBinding.bind.
-																						val tViewToolbar = ViewFinder.findChildViewById(view, i)
+																						val tViewToolbar = ViewBindings.findChildViewById<View>(view, i)
 																						if (tViewToolbar != null)
 																						{
 																							val toolbarBinding = ToolbarBinding.bind(tViewToolbar)
@@ -177,11 +177,11 @@ class ViewBindingFactory(val activity : BaseActivity,val index : Int) : Function
 				// The FAQ screen requires only the recycler view and the toolbar. The toolbar is
 				// looked up by the literal id below.
 				var i = R.id.faqsRecyclerView
-				val faqsRecyclerView = ViewFinder.findChildViewById(view, i) as RecyclerView?
+				val faqsRecyclerView = ViewBindings.findChildViewById<View>(view, i) as RecyclerView?
 				if (faqsRecyclerView != null)
 				{
 					i = 2131362984
-					val viewById = ViewFinder.findChildViewById(view, i)
+					val viewById = ViewBindings.findChildViewById<View>(view, i)
 					if (viewById != null)
 					{
 						val toolbarBinding = ToolbarBinding.bind(viewById)

@@ -2,7 +2,7 @@ package app.enrolment.submit
 
 import android.content.Intent
 import app.biometric.BiometricCaptureException
-import app.calibration.CalibrationState
+import state.CalibrationState
 import app.click.ViewBindingFactory
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory

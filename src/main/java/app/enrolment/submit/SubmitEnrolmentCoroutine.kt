@@ -3,7 +3,7 @@ package app.enrolment.submit
 import app.locale2.BitmapUtils
 import app.session3.EnrollmentState
 import app.session3.PreferencesStorage
-import app.state.Resource
+import state.CalibrationState
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.data.remote.model.FaceMedicalReportImage
 import com.miterel.biometricselfenrolment.data.remote.model.FingerInfoRequest
@@ -26,7 +26,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Loading is emitted before any state is read, so an exception thrown anywhere below (a
         // failed !! or cast, or the submit itself) ends the flow after Loading with no Success.
-        collector.emit(Resource.Loading)
+        collector.emit(CalibrationState.InProgress)
         val useCase = viewModel.submitEnrolmentUseCase
         val applicantCaseStatusWrapper = useCase.applicantCaseStatusWrapper
         val sessionManager = useCase.sessionManager
@@ -262,6 +262,6 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         }
         // Success is emitted only after submit returns normally.
         submitRepository.submit(submitRequest)
-        collector.emit(Resource.Success(null))
+        collector.emit(CalibrationState.Starting(null))
     }
 }

@@ -1,6 +1,6 @@
 package app.fenvoza.attachments
 
-import app.state.CalibrationState
+import state.CalibrationState
 import app.state.ContactUsState
 import com.miterel.biometricselfenrolment.R
 import java.io.File

@@ -5,7 +5,7 @@ import app.enrollment.ui3.SubmitQuestionnaireErrorCoroutine
 import app.enrollment.ui3.SubmitQuestionnaireRequestCoroutine
 import app.enrollment.ui3.SubmitQuestionnaireViewModel
 import app.errors.ApiErrorException
-import app.state.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity

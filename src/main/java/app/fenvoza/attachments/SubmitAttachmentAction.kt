@@ -2,7 +2,7 @@ package app.fenvoza.attachments
 
 import app.auth2.ApiClientHolder
 import app.strings.NativeCore
-import app.ui.base.CalibrationState
+import state.CalibrationState
 import com.miterel.biometricselfenrolment.data.remote.model.UploadFileResponse
 import com.miterel.biometricselfenrolment.domain.model.AttachmentCategory
 import kotlinx.coroutines.flow.FlowCollector

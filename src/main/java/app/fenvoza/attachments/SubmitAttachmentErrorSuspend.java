@@ -2,7 +2,7 @@ package app.fenvoza.attachments;
 
 import D9.q_2;
 
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 import app.lang.y;

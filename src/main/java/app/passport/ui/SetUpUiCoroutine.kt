@@ -14,7 +14,7 @@ import app.core.errors.ServiceUnavailableException
 import app.core.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
-import app.passport.state.CalibrationState
+import state.CalibrationState
 import app.ui2.EnrollmentType
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentResponse

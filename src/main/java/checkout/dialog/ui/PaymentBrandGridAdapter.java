@@ -21,9 +21,9 @@ import app.checkout.model.ActionResult;
 
 import app.strings.NativeCore;
 
-import viewbinding.BindingBase;
+import viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter showing payment brands as a grid of logos.
@@ -42,15 +42,15 @@ public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
     }
 
     @Override
-    public final BindingBase i(ViewGroup group) {
+    public final ViewBinding i(ViewGroup group) {
         View view = LayoutInflater.from(group.getContext())
                 .inflate(R.layout.zentero_payment_method_grid_item, group, false);
         // id is updated before each lookup, so the exception names the first view that is missing.
         int id = R.id.logo;
-        ImageView logo = (ImageView) ViewFinder.findView(view, id);
+        ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logo != null) {
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewFinder.findView(view, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progress != null) {
                 return new GridItemBinding((ConstraintLayout) view, logo, progress);
             }

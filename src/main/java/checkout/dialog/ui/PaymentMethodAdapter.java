@@ -5,13 +5,13 @@ import com.zentero.mobile.connect.checkout.dialog.u0_2;
 
 import app.checkout.model.ActionResult;
 
-import viewbinding.BindingBase;
+import viewbinding.ViewBinding;
 
 /**
  * Base adapter for the payment method lists; on {@link #F} it looks up the item with
  * the given id and passes its position to {@code d}.
  */
-public abstract class PaymentMethodAdapter<T extends BindingBase>
+public abstract class PaymentMethodAdapter<T extends ViewBinding>
         extends n_2<ActionResult, T>
         implements u0_2.b_2 {
 

@@ -3,11 +3,11 @@ package checkout.dialog.ui;
 import app.checkout.binding.MethodRowBinding;
 import app.checkout.model.ActionResult;
 import app.strings.NativeCore;
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.n_2;
 import com.zentero.mobile.connect.checkout.dialog.u0_2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,21 +54,21 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
      * so the exception names the first missing view.
      */
     @Override
-    public final BindingBase i(ViewGroup viewGroup) {
+    public final ViewBinding i(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zentero_payment_method_list_item, viewGroup, false);
         int id = R.id.list_disclosure_image;
         // The disclosure image must exist but is not kept in the binding.
-        if (((ImageView) ViewFinder.findChild(view, id)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
             id = R.id.loading_panel;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.loadingPanelLayout;
-                if (((RelativeLayout) ViewFinder.findChild(view, id)) != null) {
+                if (((RelativeLayout) ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.payment_brand_image;
-                    ImageView imageView = (ImageView) ViewFinder.findChild(view, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.payment_brand_title;
-                        TextView textView = (TextView) ViewFinder.findChild(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             return new MethodRowBinding((LinearLayout) view, progressBar, imageView, textView);
                         }

@@ -37,7 +37,7 @@ import app.ui.error.ErrorDataSource;
 import app.ui.error.ErrorFragment;
 import app.ui.error.ErrorListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the payment methods in up to three sections: tokens, grouped cards and other brands.
@@ -56,35 +56,35 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
         // missing.
         View view = inflater.inflate(R.layout.zentero_payment_method_selection_fragment, container, false);
         int id = R.id.header;
-        View view2 = ViewFinder.findView(view, id);
+        View view2 = ViewBindings.findChildViewById(view, id);
         if (view2 != null) {
             HeaderBinding binding2 = HeaderBinding.bind(view2);
             id = R.id.payment_brand_section_title;
-            TextView textView = (TextView) ViewFinder.findView(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.payment_brands_recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.payment_cards_brand_section_title;
-                    TextView textView2 = (TextView) ViewFinder.findView(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.payment_cards_brands_recycler_view;
-                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findView(view, id);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView2 != null) {
                             id = R.id.payment_tokens_recycler_view;
-                            RecyclerView recyclerView3 = (RecyclerView) ViewFinder.findView(view, id);
+                            RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView3 != null) {
                                 id = R.id.payment_tokens_section_title;
-                                TextView textView3 = (TextView) ViewFinder.findView(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.total_amount_header;
-                                    TextView textView4 = (TextView) ViewFinder.findView(view, id);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         id = R.id.total_amount_value;
-                                        TextView textView5 = (TextView) ViewFinder.findView(view, id);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView5 != null) {
                                             id = R.id.total_amount_view;
-                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 binding = new ResultsBinding(root, binding2, textView, recyclerView, textView2, recyclerView2, recyclerView3, textView3, textView5, linearLayout);

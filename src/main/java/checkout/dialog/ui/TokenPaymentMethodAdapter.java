@@ -8,7 +8,7 @@ import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.n_2;
 import com.zentero.mobile.connect.checkout.dialog.u0_2;
 import paymentdata.BrandInfo;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Optional;
 
@@ -39,7 +39,7 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
         n_2.b_2 itemHolder = (n_2.b_2) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
         View view = itemHolder.a;
-        BindingBase rowBinding = itemHolder.u;
+        ViewBinding rowBinding = itemHolder.u;
         Context context = view.getContext();
         // The icon is applied only when the token lookup returns non-null.
         Optional.ofNullable(u0_2.c(context).b(item.token)).ifPresent(new ResultHandler(itemHolder, 2));
@@ -69,19 +69,19 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
      * Builds a row binding; id tracks the last lookup so the exception names the missing view.
      */
     @Override
-    public final BindingBase i(ViewGroup viewGroup) {
+    public final ViewBinding i(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zentero_payment_method_token_list_item, viewGroup, false);
         int id = R.id.loading_panel;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.payment_token_errored_title;
-            TextView textView = (TextView) ViewFinder.findChild(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.payment_token_image;
-                ImageView imageView = (ImageView) ViewFinder.findChild(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.payment_token_title;
-                    TextView textView2 = (TextView) ViewFinder.findChild(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new TokenRowBinding((LinearLayout) view, progressBar, textView, imageView, textView2);
                     }

@@ -1,6 +1,6 @@
 package com.peltara.androidcrypt;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * Adapter for storing and retrieving the key aliases and encrypted values.

@@ -1,6 +1,6 @@
 package com.peltara.androidcrypt;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.content.SharedPreferences;
 import android.util.Base64;

@@ -1,7 +1,7 @@
 package com.peltara.devicedata;
 
 import helpers.ConfigToStringHelper;
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import java.util.Set;
 

@@ -5,7 +5,7 @@ import command.ParsedCommand;
 import reflect.Part;
 import reflect.ReflectUtils;
 import app.strings.NativeCore;
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import com.peltara.androidcommons.util.DateUtils;
 import com.peltara.androidcommons.util.LookoutCharsets;

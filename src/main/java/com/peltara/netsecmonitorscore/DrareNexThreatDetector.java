@@ -1,6 +1,6 @@
 package com.peltara.netsecmonitorscore;
 
-import textutils.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.net.Uri;
 

@@ -6,7 +6,7 @@ import app.net.wifi.DeviceInfoProvider;
 import app.net.wifi.PreferencesStore;
 import app.net.wifi.SdkVersion;
 import app.serialization.ReflectiveProvider;
-import app.util2.AppUtils;
+import com.peltara.commonplatform.Components;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -331,10 +331,10 @@ public final class RestClientImpl implements RestClient {
             clientBuilder.y = pe.b_2.b(60L, unit);
             clientBuilder.z = pe.b_2.b(60L, unit);
             clientBuilder.A = pe.b_2.b(60L, unit);
-            // Both providers must already be registered with AppUtils, or build() cannot create
+            // Both providers must already be registered with Components, or build() cannot create
             // the device header interceptor.
-            ServiceIdentityImpl serviceIdentity = AppUtils.getProviderOf(AppComponent.class).getServiceIdentity();
-            HwIdentity hwIdentity = AppUtils.getProviderOf(HWIdentityProvider.class).getHwIdentity();
+            ServiceIdentityImpl serviceIdentity = Components.from(AppComponent.class).getServiceIdentity();
+            HwIdentity hwIdentity = Components.from(HWIdentityProvider.class).getHwIdentity();
             DeviceHeaderInterceptor deviceHeaderInterceptor = new DeviceHeaderInterceptor(serviceIdentity, hwIdentity, new DeviceInfoProvider(context));
             ArrayList interceptors = clientBuilder.c;
             // The device header interceptor is added before the default one, so it runs first.

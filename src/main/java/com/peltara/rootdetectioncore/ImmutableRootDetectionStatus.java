@@ -4,7 +4,7 @@ import util.ConfigToStringHelper;
 
 import com.peltara.bluffdale.enums.AnomalousFirmwareClassification;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import java.util.List;
 

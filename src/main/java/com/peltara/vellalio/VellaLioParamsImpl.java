@@ -4,7 +4,7 @@ import helpers.ConfigToStringHelper;
 
 import app.strings.NativeCore;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * Immutable value holder. Equality accepts any VellaLioParams and compares through its getters,

@@ -6,7 +6,7 @@ import app.strings.NativeCore;
 
 import java.util.List;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * Immutable except for the admin list, which is held by reference as given.

@@ -1,6 +1,6 @@
 package com.peltara.android.sms;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import builder.HashCodeBuilder;
 

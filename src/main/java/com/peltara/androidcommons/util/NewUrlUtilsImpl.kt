@@ -3,7 +3,7 @@ package com.peltara.androidcommons.util
 import android.text.TextUtils
 import app.format.Formatter2
 import app.strings.NativeCore
-import app.text.StringUtils2
+import app.parcel.StringUtils2
 import com.peltara.shaded.slf4j.LoggerFactory
 import java.io.File
 import java.io.UnsupportedEncodingException

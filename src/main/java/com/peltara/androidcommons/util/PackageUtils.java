@@ -1,6 +1,6 @@
 package com.peltara.androidcommons.util;
 
-import textutil.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

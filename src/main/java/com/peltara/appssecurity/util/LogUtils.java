@@ -1,6 +1,6 @@
 package com.peltara.appssecurity.util;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.BuildInfo;

@@ -2,7 +2,7 @@ package com.peltara.appssecurity.util;
 
 import compat.AnimatedView;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

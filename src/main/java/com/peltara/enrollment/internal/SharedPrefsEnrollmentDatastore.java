@@ -1,6 +1,6 @@
 package com.peltara.enrollment.internal;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package com.peltara.networksecurity.deviceconfig;
 
-import app.text.StringUtils2;
+import app.parcel.StringUtils2;
 import app.util2.SharedHelpers;
 
 import com.peltara.shaded.slf4j.Logger;

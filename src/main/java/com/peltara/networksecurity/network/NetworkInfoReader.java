@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.strings.NativeCore;
-import app.strings.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * Base for per-transport readers; subclasses give type and name, while DNS, BSSID and network id

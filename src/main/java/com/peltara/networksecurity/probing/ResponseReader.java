@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.security.NoSuchAlgorithmException;
 
 import streams.LimitedInputStream;
-import textutils.StringUtils2;
+import app.parcel.StringUtils2;
 
 import app.strings.NativeCore;
 

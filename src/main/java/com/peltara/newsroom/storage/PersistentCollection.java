@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 
 import collectors.JoinCollectors;
-import lang.StringUtils2;
+import app.parcel.StringUtils2;
 import lang.ToStringMapper;
 import app.strings.NativeCore;
 import text.MessageBuilder;

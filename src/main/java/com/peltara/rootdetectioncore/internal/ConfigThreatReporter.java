@@ -1,7 +1,7 @@
 package com.peltara.rootdetectioncore.internal;
 
 import app.strings.NativeCore;
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * Immutable value type for RootDetectionRule. Equality and hash cover all three properties.

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.cache;
 
-import stringutil.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.util.LruCache;
 

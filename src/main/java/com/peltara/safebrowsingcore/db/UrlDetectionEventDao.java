@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.db;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;

@@ -20,7 +20,7 @@ import core.CoreServices
 import rx.Observable
 import rxutil.ValueObservable
 import app.strings.NativeCore
-import textutils.StringUtils2
+import app.parcel.StringUtils2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

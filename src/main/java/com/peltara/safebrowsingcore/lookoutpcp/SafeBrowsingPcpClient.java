@@ -39,7 +39,7 @@ import metrics.SafeBrowsingErrorType;
 
 import app.strings.NativeCore;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * Builds signed URL categorization requests, sends them over the PCP DNS client and checks the

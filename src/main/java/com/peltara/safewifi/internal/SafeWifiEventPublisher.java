@@ -1,6 +1,6 @@
 package com.peltara.safewifi.internal;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.content.Context;
 

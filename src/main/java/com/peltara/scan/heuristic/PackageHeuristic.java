@@ -1,6 +1,6 @@
 package com.peltara.scan.heuristic;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import tuple.ImmutableTriplet;
 import tuple.Triplet;

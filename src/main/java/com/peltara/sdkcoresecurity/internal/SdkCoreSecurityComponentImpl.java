@@ -344,7 +344,7 @@ import permissions.DevicePermissions;
 
 import prefs.PreferenceProvider;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 /**
  * This component provides internal implementations of all interfaces that the AppsSecurity SDK consumes.

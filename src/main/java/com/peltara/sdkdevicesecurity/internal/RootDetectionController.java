@@ -115,7 +115,7 @@ import slashdev.SlashDevScanReporter;
 
 import supty.SuPtyScanTask;
 
-import support.AppUtils;
+import com.peltara.commonplatform.Components;
 
 import system.SystemComponent;
 
@@ -209,7 +209,7 @@ public final class RootDetectionController implements TaskExecutor {
     public static class RootDetectionControllerFactory implements TaskExecutorFactory {
         /**
          * The passed context is not used; the constructor resolves everything, including the app
-         * context, through AppUtils providers.
+         * context, through Components.
          */
         @Override
         public final TaskExecutor createTaskExecutor(Context context) {
@@ -222,15 +222,15 @@ public final class RootDetectionController implements TaskExecutor {
      * wider types. execute casts them back, so both fields must keep holding those concrete types.
      */
     public RootDetectionController() {
-        AppComponent contextComponent = (AppComponent) AppUtils.getProviderOf(ContextSource.class);
+        AppComponent contextComponent = (AppComponent) Components.from(ContextSource.class);
         JobSchedulerProvider jobSchedulerProvider =
-                AppUtils.getProviderOf(SchedulerComponent.class).getJobSchedulerProvider();
+                Components.from(SchedulerComponent.class).getJobSchedulerProvider();
         ReporterLog detectionManager =
-                AppUtils.getProviderOf(DetectionComponent.class).getDetectionManager();
-        ProductTierChecker tierChecker = AppUtils.getProviderOf(Components.class).getTierChecker();
-        AccountType accountType = AppUtils.getProviderOf(Components.class).getAccountType();
+                Components.from(DetectionComponent.class).getDetectionManager();
+        ProductTierChecker tierChecker = Components.from(Components.class).getTierChecker();
+        AccountType accountType = Components.from(Components.class).getAccountType();
         DeviceStateMonitor configChecker =
-                AppUtils.getProviderOf(SystemComponent.class).getStateMonitor();
+                Components.from(SystemComponent.class).getStateMonitor();
         Context appContext = contextComponent.appContext;
         ComponentToggler componentToggler = new ComponentToggler(appContext);
         NetworkStatus networkStatus = new NetworkStatus(appContext);
@@ -435,7 +435,7 @@ public final class RootDetectionController implements TaskExecutor {
                 ReporterLog deviceComponents = (ReporterLog) detectionComponents;
                 FirmwareScanner firmwareScanner = deviceComponents.firmwareScanner;
                 ScanState scanState = new ScanState();
-                Context appContext = AppUtils.getProviderOf(PlatformComponent.class).context();
+                Context appContext = Components.from(PlatformComponent.class).context();
                 DirectoryLister directoryLister = new DirectoryLister(0);
                 Runtime runtime = Runtime.getRuntime();
                 CountLimit countLimit = new CountLimit(10);
@@ -443,10 +443,10 @@ public final class RootDetectionController implements TaskExecutor {
                 ResultEncoder resultEncoder = new ResultEncoder(4);
                 SdkVersion powerSdkVersion = new SdkVersion();
                 PowerManager powerManager =
-                        AppUtils.getProviderOf(SystemComponent.class).getPowerManager();
+                        Components.from(SystemComponent.class).getPowerManager();
                 PowerState powerState = new PowerState(appContext, powerSdkVersion, powerManager);
                 ComponentHolder componentHolder =
-                        AppUtils.getProviderOf(PlatformComponent.class).getComponentHolder();
+                        Components.from(PlatformComponent.class).getComponentHolder();
                 // Collectors run in list order: file, root, the optional process collector, then
                 // battery optimization. All four share one ResultEncoder. The process and battery
                 // collectors share sdkVersion, while PowerState gets its own SdkVersion.

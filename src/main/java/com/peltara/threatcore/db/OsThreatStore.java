@@ -1,7 +1,7 @@
 package com.peltara.threatcore.db;
 
 import text.LogMessageBuilder;
-import common.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.content.ContentValues;
 import android.database.Cursor;

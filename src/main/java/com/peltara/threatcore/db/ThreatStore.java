@@ -1,6 +1,6 @@
 package com.peltara.threatcore.db;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.content.ContentValues;
 import android.database.Cursor;

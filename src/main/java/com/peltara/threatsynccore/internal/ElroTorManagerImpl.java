@@ -1,6 +1,6 @@
 package com.peltara.threatsynccore.internal;
 
-import textutil.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.app.Service;
 import android.content.Context;

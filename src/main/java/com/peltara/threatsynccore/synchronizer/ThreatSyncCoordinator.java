@@ -1,6 +1,6 @@
 package com.peltara.threatsynccore.synchronizer;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import com.peltara.shaded.slf4j.Logger;
 import com.peltara.shaded.slf4j.LoggerFactory;

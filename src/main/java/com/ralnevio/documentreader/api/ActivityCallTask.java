@@ -4,7 +4,7 @@ import java.util.logging.Level;
 
 import callback.ResultCallback;
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import logging.ReaderLogger;
 
 /**
@@ -16,9 +16,9 @@ public final class ActivityCallTask implements Runnable {
     public final ResultCallback captureActivity;
     public final int extError;
     public final ScanSession jsonResults;
-    public final ErrorInfo singleResult;
+    public final ErrorCodeException singleResult;
 
-    public ActivityCallTask(int extError, ResultCallback captureActivity, ErrorInfo singleResult, ScanSession jsonResults) {
+    public ActivityCallTask(int extError, ResultCallback captureActivity, ErrorCodeException singleResult, ScanSession jsonResults) {
         this.mode = 1;
         this.extError = extError;
         this.captureActivity = captureActivity;
@@ -26,7 +26,7 @@ public final class ActivityCallTask implements Runnable {
         this.singleResult = singleResult;
     }
 
-    public ActivityCallTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorInfo singleResult) {
+    public ActivityCallTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorCodeException singleResult) {
         this.mode = 0;
         this.captureActivity = captureActivity;
         this.extError = extError;

@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api;
 import java.util.logging.Level;
 
 import confirmation.ConfirmationSource;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import functional.ResultConsumer;
 import logging.AppLogger;
 import ble.reader.BleReaderSession;
@@ -39,7 +39,7 @@ public final class AvailabilityCallback implements ResultConsumer {
             reader.connectReader(this.scanRequest, null, forwardingListener);
             return;
         }
-        ErrorInfo error = new ErrorInfo(600, StringLookup.get(1373495346));
+        ErrorCodeException error = new ErrorCodeException(600, StringLookup.get(1373495346));
         AppLogger logger = (AppLogger) reader.logger;
         error.getMessage();
         logger.getClass();

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.graphics.Bitmap;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import handlers.ExceptionTask;
 import listeners.ProcessCallback;
 import models.BitmapMeta;
@@ -54,7 +54,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
             } catch (OutOfMemoryError e) {
                 ((AppLogger) ReaderSession.getInstance().logger).info(e.getMessage());
 
-                ErrorInfo errorInfo = new ErrorInfo(e, 1000);
+                ErrorCodeException errorInfo = new ErrorCodeException(e, 1000);
                 executor.execute(new ImageErrorTask(1, callback, errorInfo));
             } catch (Exception e) {
                 executor.execute(new ExceptionTask(1, callback, e));

@@ -22,7 +22,7 @@ import com.ralnevio.common.ble.RegulaBleService;
 import java.util.logging.Level;
 
 import devices.ReaderListener;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import logging.AppLogger;
 import app.permission.LocationHelper;
 import strings.StringLookup;
@@ -125,7 +125,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
      */
     public final boolean checkBluetooth() {
         if (!getPackageManager().hasSystemFeature(StringLookup.get(1163813635))) {
-            ReaderSession.getInstance().finishWithError(this, 4, new ErrorInfo(601));
+            ReaderSession.getInstance().finishWithError(this, 4, new ErrorCodeException(601));
             return false;
         }
         BluetoothManager manager = (BluetoothManager) getSystemService(StringLookup.get(1649438949));

@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import strings.StringLookup;
 
 /**
@@ -19,7 +19,7 @@ implements Runnable {
     @Override
     public final void run() {
         boolean bl = this.success;
-        ErrorInfo errorInfo = bl ? null : new ErrorInfo(0, StringLookup.get(1045379069));
+        ErrorCodeException errorInfo = bl ? null : new ErrorCodeException(0, StringLookup.get(1045379069));
         this.callback.onResult(bl, errorInfo);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 
 /**
  * Passes the captured error code, session and error info to CaptureActivity3.onResultReceived when
@@ -11,9 +11,9 @@ public final class CaptureResumeTask implements Runnable {
     public final CaptureActivity3 captureActivity;
     public final int extError;
     public final ScanSession jsonResults;
-    public final ErrorInfo singleResult;
+    public final ErrorCodeException singleResult;
 
-    public CaptureResumeTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorInfo singleResult) {
+    public CaptureResumeTask(CaptureActivity3 captureActivity, int extError, ScanSession jsonResults, ErrorCodeException singleResult) {
         this.captureActivity = captureActivity;
         this.extError = extError;
         this.jsonResults = jsonResults;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import callback.ProcessCallback;
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 
 public final class CompletionCallback
 implements ProcessCallback {
@@ -19,7 +19,7 @@ implements ProcessCallback {
      * the code or error.
      */
     @Override
-    public final void onCompleted(int n, ScanSession scanSession, ErrorInfo errorInfo) {
+    public final void onCompleted(int n, ScanSession scanSession, ErrorCodeException errorInfo) {
         Runnable runnable = this.onDone;
         if (runnable != null) {
             runnable.run();

@@ -16,7 +16,7 @@ import app.config.ScanSettingsJson;
 import app.config.ValueSettings;
 import dispatch.DispatchTask;
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
 import json.JsonUtils;
 import logging.AppLogger;
@@ -142,7 +142,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
             ResultsProcessor n = ((ReaderSession) this).nfcSession;
             n.executor.execute(new NativeBooleanSetter(n, false));
         } catch (Exception e) {
-            ErrorInfo error = new ErrorInfo(e);
+            ErrorCodeException error = new ErrorCodeException(e);
             completion.onResult(false, error);
             return;
         }
@@ -183,7 +183,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
      * @param error         Error info, may be null.
      * @param processResult Process result
      */
-    public final void notifyResult(int status, ProcessCallback callback, ErrorInfo error, ScanSession processResult) {
+    public final void notifyResult(int status, ProcessCallback callback, ErrorCodeException error, ScanSession processResult) {
         // Reset happens before delivery. The callback arrives as a parameter, so it survives
         // resetState clearing currentCallback.
         if (status == 3 || status == 6) {
@@ -199,11 +199,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
     /**
      * Reads currentCallback and state at call time. Statuses 3 and 6 also reset state.
      */
-    public final void notifyError(int status, ErrorInfo error) {
+    public final void notifyError(int status, ErrorCodeException error) {
         notifyResult(status, currentCallback, error, state);
     }
 
-    public final void finishWithError(Activity activity, int result, ErrorInfo error) {
+    public final void finishWithError(Activity activity, int result, ErrorCodeException error) {
         ReaderSession inst = (ReaderSession) this;
         // State and callback are captured first, because resetState clears currentCallback.
         // Reading it afterwards would deliver to null.
@@ -341,6 +341,6 @@ public abstract class DocumentReaderBase extends ResultQueue {
          * The shown paths pass true with a null error on success, and false with an error on
          * failure.
          */
-        void onResult(boolean success, ErrorInfo error);
+        void onResult(boolean success, ErrorCodeException error);
     }
 }

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import callbacks.ResultCallback;
 import config.ScanRequest;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import json.JsonUtils;
 import mode.ProcessingMode;
 import results.ResultItem;
@@ -37,7 +37,7 @@ public final class DocumentResultTask implements Runnable {
     public final void run() {
         ProcessingMode mode = this.mode;
         ResultsProcessor service = this.service;
-        ErrorInfo error;
+        ErrorCodeException error;
 
         String resultsKey = app.strings.H_2.d(945578467);
         String modeCodeKey = app.strings.H_2.d(1702828783);
@@ -75,14 +75,14 @@ public final class DocumentResultTask implements Runnable {
 
         String code_key = app.strings.H_2.d(362174888);
 
-        // The response map holds a status code (0 success, 4 failure) and possibly an ErrorInfo;
+        // The response map holds a status code (0 success, 4 failure) and possibly an ErrorCodeException;
         // only the error entry reaches the callback.
         if (data != null && !data.isEmpty()) {
             try {
                 resultsJson = new JSONObject(data);
             } catch (JSONException e) {
                 response.put(code_key, 4);
-                response.put(error_key, new ErrorInfo(e));
+                response.put(error_key, new ErrorCodeException(e));
                 ((AppLogger) ReaderSession.getInstance().logger).severe(e.getMessage());
             }
 
@@ -92,11 +92,11 @@ public final class DocumentResultTask implements Runnable {
                 int code = resultsJson.optInt(app.strings.H_2.d(1499500116));
                 switch (code) {
                     case 4:
-                        response.put(error_key, new ErrorInfo(410, app.strings.H_2.d(1779896276)));
+                        response.put(error_key, new ErrorCodeException(410, app.strings.H_2.d(1779896276)));
                         response.put(code_key, 4);
                         break;
                     case 2:
-                        response.put(error_key, new ErrorInfo(400, app.strings.H_2.d(840036981)));
+                        response.put(error_key, new ErrorCodeException(400, app.strings.H_2.d(840036981)));
                         response.put(code_key, 4);
                         break;
                     case 0:
@@ -108,15 +108,15 @@ public final class DocumentResultTask implements Runnable {
                 }
             }
         } else {
-            response.put(error_key, new ErrorInfo(3, app.strings.H_2.d(507070040)));
+            response.put(error_key, new ErrorCodeException(3, app.strings.H_2.d(507070040)));
             response.put(code_key, 4);
         }
 
-        ErrorInfo error_local = null;
+        ErrorCodeException error_local = null;
 
         // Any collected error is rewrapped with code 900, keeping only its message.
         if (response.containsKey(error_key)) {
-            error_local = new ErrorInfo(900, response.get(error_key) != null ? ((ErrorInfo) response.get(error_key)).getMessage() : null);
+            error_local = new ErrorCodeException(900, response.get(error_key) != null ? ((ErrorCodeException) response.get(error_key)).getMessage() : null);
         }
         ResultSet resultSet = null;
         // The reply is parsed a second time; a failure here is only logged, because the first pass
@@ -181,13 +181,13 @@ public final class DocumentResultTask implements Runnable {
         // With neither results nor an error, a generic 900 error is reported, so the callback
         // never receives two nulls.
         if (resultSet == null && error_local == null) {
-            error = new ErrorInfo(900, app.strings.H_2.d(1956805019));
+            error = new ErrorCodeException(900, app.strings.H_2.d(1956805019));
         } else {
             error = error_local;
         }
 
         ResultSet finalResultSet = resultSet;
-        ErrorInfo finalError = error;
+        ErrorCodeException finalError = error;
         TaskExecutors.MainThreadExecutor mainThreadExecutor = service.executor;
         ResultCallback resultCallback = callback;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import callbacks.ProcessCallback;
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import strings.StringLookup;
 
 public final class FinishObserver implements Observer<Void> {
@@ -21,7 +21,7 @@ public final class FinishObserver implements Observer<Void> {
         ScanSession processResult = ReaderSession.getInstance().state;
 
         // Delivered as status 6 with error code 12. notifyResult resets state again for status 6.
-        ErrorInfo error = new ErrorInfo(12, StringLookup.get(1239159125));
+        ErrorCodeException error = new ErrorCodeException(12, StringLookup.get(1239159125));
         ProcessCallback callback = reader.currentCallback;
         reader.resetState();
         reader.notifyResult(6, callback, error, processResult);

@@ -1,13 +1,13 @@
 package com.ralnevio.documentreader.api;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 
 public final class FinishRfidRunnable implements Runnable {
     public final RfidActivity activity;
     public final int resultCode;
-    public final ErrorInfo error;
+    public final ErrorCodeException error;
 
-    public FinishRfidRunnable(RfidActivity activity, int resultCode, ErrorInfo error) {
+    public FinishRfidRunnable(RfidActivity activity, int resultCode, ErrorCodeException error) {
         this.activity = activity;
         this.resultCode = resultCode;
         this.error = error;

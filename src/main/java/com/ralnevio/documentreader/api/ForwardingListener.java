@@ -4,7 +4,7 @@ import java.util.logging.Level;
 
 import confirmation.ConfirmationSource;
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import listeners.ProcessCallback;
 import logging.AppLogger;
 
@@ -22,7 +22,7 @@ public final class ForwardingListener implements ProcessCallback {
     }
 
     @Override
-    public final void deliver(int status, ScanSession scanSession, ErrorInfo error) {
+    public final void deliver(int status, ScanSession scanSession, ErrorCodeException error) {
         ((AppLogger) reader.logger).getClass();
         Level level = Level.INFO;
         listener.deliver(status, scanSession, error);

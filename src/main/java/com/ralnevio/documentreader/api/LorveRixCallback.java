@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
 import strings.StringLookup;
 
@@ -25,15 +25,15 @@ implements DocumentReaderBase.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean bl, ErrorInfo errorInfo) {
+    public final void onResult(boolean bl, ErrorCodeException errorInfo) {
         if (errorInfo != null) {
             this.passportListener.onFailure();
             return;
         }
         if (!bl) {
-            // The ErrorInfo built here is not passed on. The listener gets only onFailure, with no
+            // The ErrorCodeException built here is not passed on. The listener gets only onFailure, with no
             // details.
-            new ErrorInfo(500, StringLookup.get(69342216));
+            new ErrorCodeException(500, StringLookup.get(69342216));
             this.passportListener.onFailure();
             return;
         }
@@ -54,7 +54,7 @@ implements DocumentReaderBase.ResultCallback {
             // Any exception during setup clears updateClient, so no partly built client is left on
             // the session.
             this.owner.updateClient = null;
-            new ErrorInfo(500, StringLookup.get(1375072861));
+            new ErrorCodeException(500, StringLookup.get(1375072861));
             this.passportListener.onFailure();
             return;
         }

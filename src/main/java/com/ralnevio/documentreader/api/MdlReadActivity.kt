@@ -36,7 +36,7 @@ import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
 import device.ViewFinder
 import engagement.EngagementListener
-import errors.ErrorInfo
+import app.api.errors.ErrorCodeException
 import app.viewmodel.ViewModelFactory
 import mdl.ReaderState
 import mdl.ReaderViewModel
@@ -604,7 +604,7 @@ class MdlReadActivity : BleScanActivity() {
      * 3, or anything else. It is then routed through startConnection, which finishes the activity.
      * Otherwise the session finishes with the given value and error.
      */
-    fun notifyResult(value: Int, error: ErrorInfo?) {
+    fun notifyResult(value: Int, error: ErrorCodeException?) {
         var errorInfo = error
 
         if (isStandalone) {
@@ -614,7 +614,7 @@ class MdlReadActivity : BleScanActivity() {
                     3 -> StringLookup.get(1928735686)
                     else -> StringLookup.get(256073089)
                 }
-                errorInfo = ErrorInfo(900, message)
+                errorInfo = ErrorCodeException(900, message)
             }
             startConnection(null, errorInfo)
         } else {
@@ -640,7 +640,7 @@ class MdlReadActivity : BleScanActivity() {
     /**
      * Ignored when both are null.
      */
-    fun showResult(result: ReadingResult?, error: ErrorInfo?) {
+    fun showResult(result: ReadingResult?, error: ErrorCodeException?) {
         if (result == null && error == null) {
             return
         }
@@ -737,7 +737,7 @@ class MdlReadActivity : BleScanActivity() {
             if (nfcTag == null) {
                 // With no tag, engagement fails at once with code 400 through the same listener a
                 // finished task would use.
-                listener.onComplete(null, ErrorInfo(400, StringLookup.get(903921745)))
+                listener.onComplete(null, ErrorCodeException(400, StringLookup.get(903921745)))
             } else {
                 session.runTask(EngagementTask(session, nfcTag, listener))
             }
@@ -755,7 +755,7 @@ class MdlReadActivity : BleScanActivity() {
      * finishes, whatever it received. A null set reports 400. A missing connection item or an
      * unknown code reports 900.
      */
-    fun startConnection(resultSet: ResultSet?, error: ErrorInfo?) {
+    fun startConnection(resultSet: ResultSet?, error: ErrorCodeException?) {
         if (resultSet == null && error == null) {
             return
         }
@@ -767,7 +767,7 @@ class MdlReadActivity : BleScanActivity() {
         }
 
         if (resultSet == null) {
-            viewModel.notifyError(ErrorInfo(400, StringLookup.get(1418074349)))
+            viewModel.notifyError(ErrorCodeException(400, StringLookup.get(1418074349)))
             return
         }
 
@@ -775,7 +775,7 @@ class MdlReadActivity : BleScanActivity() {
         val errorMessage = StringLookup.get(327541819)
 
         if (connectionItem == null) {
-            viewModel.notifyError(ErrorInfo(900, errorMessage))
+            viewModel.notifyError(ErrorCodeException(900, errorMessage))
             return
         }
 
@@ -792,7 +792,7 @@ class MdlReadActivity : BleScanActivity() {
             }
 
             else -> {
-                viewModel.notifyError(ErrorInfo(900, errorMessage))
+                viewModel.notifyError(ErrorCodeException(900, errorMessage))
             }
         }
     }
@@ -837,7 +837,7 @@ class MdlReadActivity : BleScanActivity() {
         if (requestCode == 198
             && grantStates.isNotEmpty() && grantStates[0] != PackageManager.PERMISSION_GRANTED
         ) {
-            viewModel.notifyError(ErrorInfo(41, StringLookup.get(480433337)))
+            viewModel.notifyError(ErrorCodeException(41, StringLookup.get(480433337)))
         }
     }
 
@@ -872,7 +872,7 @@ class MdlReadActivity : BleScanActivity() {
 
             if (message != null) {
                 needsReconnect = true
-                notifyResult(4, ErrorInfo(600, message))
+                notifyResult(4, ErrorCodeException(600, message))
                 sessionInvalid = true
                 return
             }

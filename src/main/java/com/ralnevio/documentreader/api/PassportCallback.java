@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import app.checkout.util.Credentials;
 import app.config.ScanSettingsJson;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import strings.StringLookup;
 import tasks.InvestigationTask;
 
@@ -27,13 +27,13 @@ implements DocumentReaderBase.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean bl, ErrorInfo errorInfo) {
+    public final void onResult(boolean bl, ErrorCodeException errorInfo) {
         if (errorInfo != null) {
             this.passportListener.onFailure();
             return;
         }
         if (!bl) {
-            new ErrorInfo(500, StringLookup.get(1529980583));
+            new ErrorCodeException(500, StringLookup.get(1529980583));
             this.passportListener.onFailure();
             return;
         }

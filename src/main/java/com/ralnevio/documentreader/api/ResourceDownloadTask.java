@@ -18,7 +18,7 @@ import java.util.logging.Level;
 
 import org.json.JSONObject;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import files.Asn1Parser;
 import formatting.StringFormatter;
 import logging.AppLogger;
@@ -146,21 +146,21 @@ public final class ResourceDownloadTask implements Runnable {
                         UpdateClient.notifyResult(true, null, null, session);
                     } else {
                         String message = StringLookup.get(713429358);
-                        UpdateClient.notifyResult(false, null, new ErrorInfo(9, message), session);
+                        UpdateClient.notifyResult(false, null, new ErrorCodeException(9, message), session);
                     }
                     file.delete();
                     preferences.edit().remove(urlKey).remove(checksumKey).apply();
                 }
             } else {
                 String message = StringLookup.get(1200297056);
-                UpdateClient.notifyResult(false, null, new ErrorInfo(7, message), session);
+                UpdateClient.notifyResult(false, null, new ErrorCodeException(7, message), session);
             }
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level level = Level.INFO;
             // Any exception reports error 5 with its message, which may be null. The temp file and
             // stored pair are kept here, so a later run can resume.
-            UpdateClient.notifyResult(false, null, new ErrorInfo(5, e.getMessage()), session);
+            UpdateClient.notifyResult(false, null, new ErrorCodeException(5, e.getMessage()), session);
         } finally {
             // Each resource is closed on its own, and close failures are swallowed so one failure
             // does not skip the rest.

@@ -21,7 +21,7 @@ import document.BitmapMeta;
 import document.DocumentData;
 import document.FieldEntry;
 import entries.BundleItem;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import fields.FieldSet;
 import geometry.BoundsParser;
 import json.JsonUtils;
@@ -101,7 +101,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
                         Level parseLevel = Level.INFO;
                         results.put(resultCodeKey, errorStatus);
-                        results.put(errorKey, new ErrorInfo(e, 411));
+                        results.put(errorKey, new ErrorCodeException(e, 411));
                         AppLogger errorLogger = (AppLogger) ReaderSession.getInstance().logger;
                         e.getMessage();
                         errorLogger.getClass();
@@ -114,7 +114,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                     if (root.optInt(CoreSdkEntry.lookup(1089186665)) == 5) {
                         String messageKey;
                         results.put(errorKey,
-                                new ErrorInfo(21,
+                                new ErrorCodeException(21,
                                 root.has(messageKey = CoreSdkEntry.lookup(289631770)) ? root.optString(messageKey) : CoreSdkEntry.lookup(1070895304)));
                         results.put(resultCodeKey, errorStatus);
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
@@ -958,7 +958,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                         Level doneLevel = Level.INFO;
                     }
                 } else {
-                    results.put(errorKey, new ErrorInfo(3, CoreSdkEntry.lookup(549834323)));
+                    results.put(errorKey, new ErrorCodeException(3, CoreSdkEntry.lookup(549834323)));
                     results.put(resultCodeKey, errorStatus);
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 }
@@ -972,7 +972,7 @@ public final class ResultsProcessor extends ExecutorHolder {
             int resultCode = (Integer) results.get(resultCodeKey);
             boolean hasError = results.containsKey(errorKey);
             ScanSession scanSession = null;
-            ErrorInfo error = hasError ? (ErrorInfo) results.get(errorKey) : null;
+            ErrorCodeException error = hasError ? (ErrorCodeException) results.get(errorKey) : null;
             if (results.containsKey(sessionKey)) {
                 scanSession = (ScanSession) results.get(sessionKey);
             }

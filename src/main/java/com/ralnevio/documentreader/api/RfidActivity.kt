@@ -36,7 +36,7 @@ import com.ralnevio.documentreader.api.nfc.IsoDepTag
 import app.scanner.config.ScreenLabel
 import customization.TransitionDrawableKey
 import customization.TransitionDurationKey
-import errors.ErrorInfo
+import app.api.errors.ErrorCodeException
 import app.util5.NamedExecutor
 import app.util5.PreconditionChecks
 import app.viewmodel.ViewModelFactory
@@ -155,7 +155,7 @@ class RfidActivity : BleScanActivity() {
         // and reports false, so the caller must not continue.
         if (hasError) {
             isIdle = true
-            ReaderSession.getInstance().completeAction(this, 4, ErrorInfo(600, errorMessage))
+            ReaderSession.getInstance().completeAction(this, 4, ErrorCodeException(600, errorMessage))
             callback = null
             return false
         }

@@ -2,10 +2,10 @@ package com.ralnevio.documentreader.api;
 
 import androidx.lifecycle.Observer;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 
 /**
- * Ends the RFID activity with code 4 when a non-null ErrorInfo is posted.
+ * Ends the RFID activity with code 4 when a non-null ErrorCodeException is posted.
  */
 public final class RfidResultObserver implements Observer {
     public final RfidActivity activity;
@@ -16,7 +16,7 @@ public final class RfidResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ErrorInfo errorInfo = (ErrorInfo) obj;
+        ErrorCodeException errorInfo = (ErrorCodeException) obj;
         int i = RfidActivity.defaultFlag;
         RfidActivity rfidActivity = this.activity;
         rfidActivity.getClass();

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import callbacks.CompletionCallback;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 
 /**
  * Runs when a passport scan finishes. On success with retry, it starts the scanner again. Every
@@ -34,7 +34,7 @@ public final class ScanCompletionRunnable implements Runnable {
             completionCallback.onComplete();
             return;
         }
-        new ErrorInfo(500, ClassRegistry.StringLookup.get(998077311));
+        new ErrorCodeException(500, ClassRegistry.StringLookup.get(998077311));
         completionCallback.onComplete();
     }
 }

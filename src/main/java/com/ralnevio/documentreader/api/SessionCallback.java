@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callbacks.adapters.MultiplexCallback;
 import app.config.ValueSettings;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import logging.AppLogger;
 import lorverix.ui.ScanCallbackAdapter;
 import strings.StringLookup;
@@ -28,7 +28,7 @@ implements DocumentReaderBase.ResultCallback {
     }
 
     @Override
-    public final void onResult(boolean bl, ErrorInfo errorInfo) {
+    public final void onResult(boolean bl, ErrorCodeException errorInfo) {
         ReaderSession readerSession = this.owner;
         ((AppLogger)readerSession.logger).getClass();
         Level level = Level.INFO;
@@ -42,11 +42,11 @@ implements DocumentReaderBase.ResultCallback {
         // errorInfo is checked before bl. Any error is reported with code 0, and a false result
         // without an error with code 500.
         if (errorInfo != null) {
-            scanCallbackAdapter.handleScanResult(false, new ErrorInfo(0, StringLookup.get(1708367568)));
+            scanCallbackAdapter.handleScanResult(false, new ErrorCodeException(0, StringLookup.get(1708367568)));
             return;
         }
         if (!bl) {
-            scanCallbackAdapter.handleScanResult(false, new ErrorInfo(500, StringLookup.get(977919521)));
+            scanCallbackAdapter.handleScanResult(false, new ErrorCodeException(500, StringLookup.get(977919521)));
             return;
         }
         ValueSettings valueSettings = this.scanHandler;

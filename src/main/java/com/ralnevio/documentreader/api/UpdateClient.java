@@ -9,7 +9,7 @@ import java.util.logging.Level;
 
 import org.json.JSONObject;
 
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
 import json.JsonUtils;
 import listeners.CompletionCallback;
@@ -38,7 +38,7 @@ public final class UpdateClient {
      * Clears processedSide, then posts the callback to the main looper, so it runs on the UI
      * thread whatever thread reports the result.
      */
-    public static void notifyResult(boolean success, String message, ErrorInfo error, LorveRixSession session) {
+    public static void notifyResult(boolean success, String message, ErrorCodeException error, LorveRixSession session) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
         Level level = Level.INFO;
         ReaderSession reader = session.reader;

@@ -11,7 +11,7 @@ import app.config.RenderDefaults;
 import app.config.ScanSettings;
 import app.config.ScanSettingsJson;
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import app.json.flags.DefaultFlags;
 import app.json.flags.ExtendedFlags;
 import app.json.flags.ReducedFlags;
@@ -211,7 +211,7 @@ public final class c0_2 extends t {
                 activity.startActivity(intent);
                 p = true;
             } catch (Exception e) {
-                completion.v(4, null, new ErrorInfo(e));
+                completion.v(4, null, new ErrorCodeException(e));
                 q();
             }
         }

@@ -8,7 +8,7 @@ import com.ralnevio.common.http.RequestResponseData;
 
 import camera.CameraActivity;
 import app.config.RenderDefaults;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import strings.StringLookup;
 
 import java.util.HashSet;
@@ -66,7 +66,7 @@ public abstract class e_2 extends CameraActivity {
         if (!documentReader.s()) {
             c0_2.r().m(this,
                     4,
-                    new ErrorInfo(500, StringLookup.get(1048811646)));
+                    new ErrorCodeException(500, StringLookup.get(1048811646)));
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import app.docreader.ScanSession;
-import errors.ErrorInfo;
+import app.api.errors.ErrorCodeException;
 import process.ProcessCallback;
 import app.scan.viewmodel.ReaderCallback;
 
@@ -21,7 +21,7 @@ public final class f_2 implements ProcessCallback {
      * scan does not reuse them. readerSession is not stored.
      */
     @Override
-    public final void v(int mask, ScanSession scanSession, ErrorInfo errorInfo) {
+    public final void v(int mask, ScanSession scanSession, ErrorCodeException errorInfo) {
         a.v(mask, scanSession, errorInfo);
         UniversalDataTransceiver transceiver = this.b;
         if (transceiver != null) {

@@ -12,7 +12,7 @@ import base.BaseActivity
 import app.ui2.ImageLoader
 import base.viewBinding
 import biometric.BiometricCaptureException
-import calibration.CalibrationState
+import state.CalibrationState
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
 import com.miterel.biometricselfenrolment.domain.model.FingerInfo
@@ -45,7 +45,7 @@ import network.NetworkException
 import network.ServerErrorException
 import network.ServiceUnavailableException
 import app.session3.EnrollmentState
-import text.StringUtils2
+import app.parcel.StringUtils2
 import app.strings.H_2
 
 @BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)

@@ -45,15 +45,15 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                     }
 
                     is CalibrationState.Completed -> {
-                        // A Completed state with a null throwable matches no branch below, so it
+                        // A Completed state with a null error matches no branch below, so it
                         // only logs and hides progress.
-                        val message = it.throwable?.message
-                        Logger.error(StringFormatter.concat(NativeCore.d(1091520873), message), it.throwable)
+                        val message = it.error?.message
+                        Logger.error(StringFormatter.concat(NativeCore.d(1091520873), message), it.error)
                         binding.progressLayout.root.visibility = View.GONE
                         val sfa = getString(R.string.app_error_default_msg)
                         // Branches are tested top to bottom, so an error matching several types
                         // takes the first branch listed.
-                        when (val error = it.throwable) {
+                        when (val error = it.error) {
                             is NetworkException -> {
                                 // Network errors are not reported here.
                             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import listeners.DropdownItemClickListener
-import resource.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 
 /**

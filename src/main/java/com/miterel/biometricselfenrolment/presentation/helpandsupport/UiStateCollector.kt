@@ -16,7 +16,7 @@ import helpsupport.FormClickListener
 import helpsupport.IssueCategoryItemClickListener
 import helpsupport.NationalityItemClickListener
 import kotlinx.coroutines.flow.FlowCollector
-import resource.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import ui.ActivityNavigator
 

@@ -24,7 +24,7 @@ import app.helpsupport.HelpSubCategory
 import app.invoice.BaseInvoiceDetailsActivity
 import app.invoice.InvoiceViewModel
 import kotlinx.coroutines.launch
-import network.Resource
+import state.CalibrationState
 import numbers.parseNumber
 import app.relay.CheckoutDialogRestorer
 import app.relay.ConfigurableCallbackAdapter
@@ -237,11 +237,11 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                 countryPhone = binding.intlPhoneInput.number,
             ).collect { state ->
                 when (state) {
-                    is Resource.Loading -> {
+                    is CalibrationState.InProgress -> {
 
                         showProgress(this@InvoiceDetailsActivity)
                     }
-                    is Resource.Success -> {
+                    is CalibrationState.Starting -> {
 
                         binding.loadingLayout.root.visibility = View.GONE
 
@@ -267,7 +267,7 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                             }
                         }
                     }
-                    is Resource.Error -> {
+                    is CalibrationState.Completed -> {
                         binding.loadingLayout.root.visibility = View.GONE
                         val throwable = state.throwable
                         // A pending-payment error shows the server's message, falling back to a

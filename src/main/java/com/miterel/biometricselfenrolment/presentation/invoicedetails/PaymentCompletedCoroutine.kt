@@ -9,7 +9,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusRespons
 import errors.ServerErrorException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
-import network.Resource
+import state.CalibrationState
 import ui.SuccessDialogFragment
 import ui.showErrorDialog
 import wjyl.H_2
@@ -25,10 +25,10 @@ internal class PaymentCompletedCoroutine(private val activity: InvoiceDetailsAct
         // again.
         activity.viewModel.checkPaymentStatus().collect {
             when (it) {
-                is Resource.Loading -> {
+                is CalibrationState.InProgress -> {
                     InvoiceDetailsActivity.showProgress(activity)
                 }
-                is Resource.Success -> {
+                is CalibrationState.Starting -> {
 
                     activity.binding.loadingLayout.root.visibility = View.GONE
 
@@ -59,7 +59,7 @@ internal class PaymentCompletedCoroutine(private val activity: InvoiceDetailsAct
                         activity.showRetryDialog()
                     }
                 }
-                is Resource.Error -> {
+                is CalibrationState.Completed -> {
 
                     activity.binding.loadingLayout.root.visibility = View.GONE
 

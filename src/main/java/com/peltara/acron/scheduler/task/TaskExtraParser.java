@@ -1,6 +1,6 @@
 package com.peltara.acron.scheduler.task;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import com.peltara.androidcommons.log.HandledLogEntry;
 import com.peltara.shaded.slf4j.Logger;

@@ -1,6 +1,6 @@
 package com.peltara.appssecurity.android.scan;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

@@ -1,6 +1,6 @@
 package com.peltara.appssecurity.security.events;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;

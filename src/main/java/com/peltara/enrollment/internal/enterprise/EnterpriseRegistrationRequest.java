@@ -1,6 +1,6 @@
 package com.peltara.enrollment.internal.enterprise;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import com.peltara.androidcommons.util.AndroidDeviceInfoUtils;
 import com.peltara.androidcommons.util.LookoutCharsets;

@@ -2,7 +2,7 @@ package com.peltara.networksecurity.network.captiveportal;
 
 import com.peltara.networksecurity.probing.ProbeResult;
 
-import textutils.StringUtils2;
+import app.parcel.StringUtils2;
 
 import java.util.Locale;
 

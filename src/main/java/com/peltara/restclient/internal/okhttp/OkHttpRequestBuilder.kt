@@ -1,6 +1,6 @@
 package com.peltara.restclient.internal.okhttp
 
-import text.StringUtils2
+import app.parcel.StringUtils2
 import com.peltara.androidcommons.util.Immutable
 import com.peltara.restclient.HttpMethod
 import com.peltara.restclient.LookoutRestException

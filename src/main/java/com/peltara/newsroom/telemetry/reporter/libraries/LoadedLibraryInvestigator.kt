@@ -25,7 +25,7 @@ import com.peltara.shaded.slf4j.Logger
 import com.peltara.shaded.slf4j.LoggerFactory
 import app.collections.Filters
 import app.strings.NativeCore
-import textutil.StringUtils2
+import app.parcel.StringUtils2
 import java.io.File
 import java.io.IOException
 import java.net.URI

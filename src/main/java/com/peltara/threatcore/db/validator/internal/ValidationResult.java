@@ -1,6 +1,6 @@
 package com.peltara.threatcore.db.validator.internal;
 
-import textutils.StringUtils2;
+import app.parcel.StringUtils2;
 
 import java.util.AbstractList;
 import java.util.ArrayList;

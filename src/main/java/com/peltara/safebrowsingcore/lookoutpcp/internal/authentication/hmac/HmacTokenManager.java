@@ -14,7 +14,7 @@ import com.peltara.restclient.rate.RateLimitException;
 import com.peltara.shaded.slf4j.Logger;
 import com.peltara.shaded.slf4j.LoggerFactory;
 
-import text.StringUtils2;
+import app.parcel.StringUtils2;
 
 import json.JsonSerializer;
 

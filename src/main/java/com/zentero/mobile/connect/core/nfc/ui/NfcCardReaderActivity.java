@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.ActivityTaskRunnable;
 import app.parcel.Logger2;
 import app.enrollment.ActionClickListener;
@@ -89,23 +89,23 @@ public class NfcCardReaderActivity extends ConfigButton {
         ConstraintLayout resultLayout;
 
         // Views are looked up in order; the first missing one is reported.
-        if ((bottomSheetHandler = (AppCompatImageView) ViewFinder.findChildViewById(v,
+        if ((bottomSheetHandler = (AppCompatImageView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.bottom_sheet_handler)) == null
-                || (cardExpiryDate = (AppCompatTextView) ViewFinder.findChildViewById(v,
+                || (cardExpiryDate = (AppCompatTextView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.card_expiry_date)) == null
-                || (cardImage = (AppCompatImageView) ViewFinder.findChildViewById(v,
+                || (cardImage = (AppCompatImageView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.card_image)) == null
-                || (cardNumber = (AppCompatTextView) ViewFinder.findChildViewById(v,
+                || (cardNumber = (AppCompatTextView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.card_number)) == null
-                || (enableNfcButton = (AppCompatButton) ViewFinder.findChildViewById(v,
+                || (enableNfcButton = (AppCompatButton) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.enable_nfc_button)) == null
-                || (helperImage = (AppCompatImageView) ViewFinder.findChildViewById(v,
+                || (helperImage = (AppCompatImageView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.helper_image)) == null
-                || (infoText = (AppCompatTextView) ViewFinder.findChildViewById(v,
+                || (infoText = (AppCompatTextView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.info_text)) == null
-                || (progressImage = (AppCompatImageView) ViewFinder.findChildViewById(v,
+                || (progressImage = (AppCompatImageView) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.progress_image)) == null
-                || (resultLayout = (ConstraintLayout) ViewFinder.findChildViewById(v,
+                || (resultLayout = (ConstraintLayout) ViewBindings.findChildViewById(v,
                 idx = AppResources.id.result_layout)) == null) {
             // idx holds the id of the lookup that returned null, because || stops at the first
             // failed lookup.
