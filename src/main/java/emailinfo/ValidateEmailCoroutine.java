@@ -1,33 +1,33 @@
 package emailinfo;
 
-import D9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Va.z;
 
 import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
 import app.lang.j_2;
-import app.lang.l_2;
-import app.lang.y;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.strings.NativeCore;
 
 import ui.BaseActivity;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Collects the view model's resultFlow on behalf of the activity in this$0. Label 0 starts
  * collection and label 1 resumes after it suspends.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity$validateEmailListener$1", f = "EmailInfoActivity.kt", l = {111}, m = "invokeSuspend")
-public final class ValidateEmailCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity$validateEmailListener$1", f = "EmailInfoActivity.kt", l = {111}, m = "invokeSuspend")
+public final class ValidateEmailCoroutine extends SuspendLambda implements Function2 {
     public int label;
     public final EmailInfoActivity this$0;
 
     /** Hands each emitted result to the activity and finishes it. */
-    public static final class ValidationResultCollector<T> implements Ya.f_2 {
+    public static final class ValidationResultCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
         public final EmailInfoActivity self;
 
         public ValidationResultCollector(EmailInfoActivity emailInfoActivity) {
@@ -39,43 +39,43 @@ public final class ValidateEmailCoroutine extends h_2 implements p_2 {
          * starts closing.
          */
         @Override
-        public final Object c(Object obj, t9.d_2 continuation) {
+        public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
             j_2 result = (j_2) obj;
             int i2 = EmailInfoActivity.REQUEST_CODE;
             BaseActivity baseActivity = this.self;
             baseActivity.handleResult(result);
             baseActivity.finish();
-            return y.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public ValidateEmailCoroutine(EmailInfoActivity emailInfoActivity, t9.d_2<? super ValidateEmailCoroutine> continuation) {
-        super(2, (t9.d_2) continuation);
+    public ValidateEmailCoroutine(EmailInfoActivity emailInfoActivity, kotlin.coroutines.Continuation<? super ValidateEmailCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = emailInfoActivity;
     }
 
     @Override
-    public final t9.d_2<y> create(Object obj, t9.d_2<?> continuation) {
-        return (t9.d_2) new ValidateEmailCoroutine(this.this$0, (t9.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation) new ValidateEmailCoroutine(this.this$0, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValidateEmailCoroutine) create((z) obj, (t9.d_2) obj2)).invokeSuspend(y.a);
+        return ((ValidateEmailCoroutine) create((z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
                 // Any label other than 0 or 1 is an invalid resume state.
                 throw new IllegalStateException(NativeCore.d(850338772));
             }
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
             int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity emailInfoActivity = this.this$0;
             Ya.q_2 resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;
@@ -87,6 +87,6 @@ public final class ValidateEmailCoroutine extends h_2 implements p_2 {
             }
         }
         // Collecting never completes normally
-        throw new o9.c_2();
+        throw new kotlin.KotlinNothingValueException();
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.rajat.pdfviewer.PdfRendererView;
 import com.rajat.pdfviewer.R;
 
-import app.androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.strings.NativeCore;
 import androidx.viewbinding.ViewBindings;
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import app.androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A progress bar

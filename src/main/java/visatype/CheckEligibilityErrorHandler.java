@@ -1,40 +1,40 @@
 package visatype;
 
-import D9.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.lang.l_2;
-import app.lang.y;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import state.CalibrationState;
 
 import app.strings.NativeCore;
 
-import v9.e_2;
-import v9.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Turns a throwable into a single Completed emission on the given collector, then finishes with
- * y.a.
+ * Unit.INSTANCE.
  */
-@e_2(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$3", f = "VisaTypeViewModel.kt", l = {200}, m = "invokeSuspend")
-public final class CheckEligibilityErrorHandler extends h_2 implements q_2 {
+@DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeViewModel$checkUserEligibility$3", f = "VisaTypeViewModel.kt", l = {200}, m = "invokeSuspend")
+public final class CheckEligibilityErrorHandler extends SuspendLambda implements Function3 {
     public int label;
-    public Ya.f_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Throwable throwable;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.a_2 coroutineSingletons = u9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
                 // Any label other than 0 or 1 is an invalid resume state.
                 throw new IllegalStateException(NativeCore.d(105284676));
             }
-            l_2.b(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            l_2.b(obj);
-            Ya.f_2 $this$emitFlow = this.collector;
+            ResultKt.throwOnFailure(obj);
+            kotlinx.coroutines.flow.FlowCollector $this$emitFlow = this.collector;
             CalibrationState.Completed it = new CalibrationState.Completed(this.throwable, 2);
             // collector is nulled before emitting because no later step reads it.
             this.collector = null;
@@ -43,23 +43,23 @@ public final class CheckEligibilityErrorHandler extends h_2 implements q_2 {
                 return coroutineSingletons;
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     // Each call builds a fresh handler that holds the collector and throwable, then runs it
     // immediately. This instance itself is never reused.
     @Override
     public final Object k(Object obj, Object obj2, Object obj3) {
-        Ya.f_2 flowCollector = (Ya.f_2) obj;
+        kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        t9.d_2 continuation = (t9.d_2) obj3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         CheckEligibilityErrorHandler checkEligibilityErrorHandler = new CheckEligibilityErrorHandler(3, continuation);
         checkEligibilityErrorHandler.collector = flowCollector;
         checkEligibilityErrorHandler.throwable = th;
-        return checkEligibilityErrorHandler.invokeSuspend(y.a);
+        return checkEligibilityErrorHandler.invokeSuspend(Unit.INSTANCE);
     }
 
-    public CheckEligibilityErrorHandler(int i, t9.d_2 continuation) {
+    public CheckEligibilityErrorHandler(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -1,12 +1,12 @@
 package app.connectivity;
 
-import typeutil.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import app.net.wifi.NamedThreadFactory;
 
 import android.content.SharedPreferences;
 
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import app.logging2.LoggerFactory;
 import app.text.Formatter2;

@@ -1,18 +1,18 @@
 package enrollment.inquiry;
 
 import app.di.component.PolyVector;
-import app.lang.ResultKt;
+import kotlin.ResultKt;
 import app.lang.Unit;
 import app.net.ApiService;
 import app.strings.NativeCore;
 import com.miterel.biometricselfenrolment.data.remote.model.HajjInquireRequest;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import data.AppComponent;
-import flow.FlowCollector;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import state.CalibrationState;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInqueryViewModel$inquirePreviousEnrollment$1", f = "EnrollmentInqueryViewModel.kt", l = {26, 28, 28}, m = "invokeSuspend")

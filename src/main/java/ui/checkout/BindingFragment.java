@@ -1,16 +1,16 @@
 package ui.checkout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses set binding in onCreateView. Until then it stays null.
  */
-public class BindingFragment<T extends ViewBinding> extends n_2 {
+public class BindingFragment<T extends ViewBinding> extends Fragment {
     public T binding;
 
     // Throws an IllegalStateException when no binding is set

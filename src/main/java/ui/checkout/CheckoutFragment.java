@@ -15,7 +15,7 @@ import app.checkout.binding.HeaderBinding;
 import app.checkout.binding.LoadingPanelBinding;
 import app.checkout.ui2.CheckoutStep;
 import app.click.ActivityClickListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFragment<T> {
     /**

@@ -14,7 +14,7 @@ import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalib
 import app.helpsupport.HelpCategory;
 import app.helpsupport.HelpSubCategory;
 
-import app.lang.y;
+import kotlin.Unit;
 
 import state.CalibrationState;
 
@@ -22,14 +22,14 @@ import state.CalibrationState;
  * Handles each calibration state on the activity. InProgress does nothing, Completed shows an
  * error dialog, Starting opens the success screen, and any other type throws.
  */
-public final class CalibrationResultCollector<T> implements Ya.f_2 {
+public final class CalibrationResultCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final ScanCalibrationActivity activity;
     public CalibrationResultCollector(final ScanCalibrationActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final Object c(final Object target, final t9.d_2 continuation) {
+    public final Object c(final Object target, final kotlin.coroutines.Continuation continuation) {
         final CalibrationState calibrationState = (CalibrationState) target;
         if (!(calibrationState instanceof CalibrationState.InProgress)) {
             // Completed is the failure path; SendCalibrationErrorContinuation builds it from the
@@ -82,6 +82,6 @@ public final class CalibrationResultCollector<T> implements Ya.f_2 {
                 activity.finish();
             }
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

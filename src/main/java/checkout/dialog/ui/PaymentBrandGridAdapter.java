@@ -21,7 +21,7 @@ import app.checkout.model.ActionResult;
 
 import app.strings.NativeCore;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -5,7 +5,7 @@ import com.zentero.mobile.connect.checkout.dialog.u0_2;
 
 import app.checkout.model.ActionResult;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base adapter for the payment method lists; on {@link #F} it looks up the item with

@@ -8,17 +8,17 @@ import com.peltara.mimetype.IHasMediaTypeRegistry;
 import com.peltara.mimetype.MagicTypes;
 import com.peltara.scan.BasicResourceMetadataFactory;
 import com.peltara.scan.ResourceMetadata;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.peltara.utils.IOUtils;
 
-import stream.TikaInputStream;
+import org.apache.tika.io.TikaInputStream;
 
 import collection.StringMultiMap;
 
-import mime.MediaType;
-import mime.MimeTypeException;
-import mime.MimeTypes;
+import org.apache.tika.mime.MediaType;
+import org.apache.tika.mime.MimeTypeException;
+import org.apache.tika.mime.MimeTypes;
 
 import java.io.BufferedInputStream;
 import java.io.File;

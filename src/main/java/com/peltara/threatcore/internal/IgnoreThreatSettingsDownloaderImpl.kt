@@ -7,13 +7,13 @@ import com.peltara.acron.scheduler.task.TaskInfo
 import com.peltara.commonplatform.Components
 import com.peltara.restclient.LookoutRestClientComponent
 import com.peltara.restclient.LookoutRestRequest
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IgnoreThreatSettingsDownloadListener
 import com.peltara.threatcore.IgnoreThreatSettingsDownloader
 import com.peltara.threatcore.IgnoreThreatSettingsDownloaderFactory
 import com.peltara.threatcore.internal.model.ThreatIgnoreList
 import java.util.concurrent.TimeUnit
-import l3.j_2
+import com.google.gson.Gson
 import l3.t
 import app.strings.NativeCore
 
@@ -30,7 +30,7 @@ class IgnoreThreatSettingsDownloaderImpl(
     private val taskSchedulerAccessor =
         Components.from(AcronComponent::class.java).taskSchedulerAccessor()
     private val prefs = ThreatCorePrefsImpl()
-    private val gson = j_2()
+    private val gson = Gson()
 
     /**
      * Returns true only after the stored list has been updated or cleared and the listener has

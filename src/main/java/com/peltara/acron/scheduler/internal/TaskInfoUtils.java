@@ -7,12 +7,12 @@ import com.peltara.acron.scheduler.TaskExecutorFactory;
 import com.peltara.acron.scheduler.task.TaskExtra;
 import com.peltara.acron.scheduler.task.TaskExtraParser;
 import com.peltara.acron.scheduler.task.TaskInfo;
-import com.peltara.shaded.slf4j.Logger;
-import com.peltara.shaded.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Constructor;
 
-import json.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 import json.JsonNullNode;
 import json.JsonObjectNode;
 import json.JsonPrimitiveNode;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.peltara.acron.greendao.TaskInfoModel;
 import com.peltara.acron.scheduler.TaskExecutorFactory;
-import com.peltara.shaded.slf4j.Logger;
+import org.slf4j.Logger;
 
 import java.lang.reflect.Constructor;
 import java.util.Date;
 import java.util.Set;
 
 import json.Node;
-import json.NullNode;
-import json.ObjectNode;
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import json.PrimitiveNode;
 import app.logging2.LoggerFactory;
 import app.strings.StringTable;

@@ -22,7 +22,7 @@ import com.peltara.restclient.LookoutRestException
 import com.peltara.restclient.LookoutRestRequest
 import com.peltara.restclient.LookoutRestResponse
 import com.peltara.restclient.rate.RateLimitException
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
 /**
@@ -44,7 +44,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
         Components.from(LookoutRestClientComponent::class.java).lookoutRestClientFactory()
     private val networkChecker = NetworkChecker(context)
     private val threadUtils = ThreadUtils()
-    private val requestBodyBuilder = BreachRequestSerializer(l3.j_2())
+    private val requestBodyBuilder = BreachRequestSerializer(com.google.gson.Gson())
     private val errorMapper: IdProHostedCoreErrorParser = IdProHostedCoreErrorParser()
     /**
      * The repository and detail cache come from process-wide singletons in BreachComponents, so
@@ -526,7 +526,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
         // Branch order decides the mapping: RateLimitException is tested before
         // LookoutRestException. The first branch passes no status code.
         when (ex) {
-            is l3.x -> {
+            is com.google.gson.JsonSyntaxException -> {
                 errorCode = IdProHostedCoreError(
                     IdProHostedCoreFailureReason.FORMAT_ERROR,
                     null,

@@ -19,7 +19,7 @@ public class CertificateIdentifiers {
     /**
      * The certificate identifier list
      */
-    @m3.b_2("certificate_identifiers")
+    @com.google.gson.annotations.SerializedName("certificate_identifiers")
     private final CertificateIdentifier[] certificateIdentifiers;
 
     /**
@@ -65,16 +65,16 @@ public class CertificateIdentifiers {
             return false;
         }
         CertificateIdentifiers rhs = (CertificateIdentifiers) obj;
-        Tb.c_2 equalsBuilder = new Tb.c_2();
-        equalsBuilder.f(this.certificateIdentifiers, rhs.certificateIdentifiers);
-        return equalsBuilder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        equalsBuilder.append(this.certificateIdentifiers, rhs.certificateIdentifiers);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public final int hashCode() {
-        Tb.d_2 hashCodeBuilder = new Tb.d_2();
-        hashCodeBuilder.f(certificateIdentifiers);
-        return hashCodeBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashCodeBuilder.append(certificateIdentifiers);
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override
@@ -93,13 +93,13 @@ public class CertificateIdentifiers {
         /**
          * SHA1 of the DER encoded public key in the certificate.
          */
-        @m3.b_2("public_key_sha1")
+        @com.google.gson.annotations.SerializedName("public_key_sha1")
         private final byte[] publicKeySha1;
 
         /**
          * SHA1 of the signature in the certificate.
          */
-        @m3.b_2("signature_sha1")
+        @com.google.gson.annotations.SerializedName("signature_sha1")
         private final byte[] signatureSha1;
 
         /**
@@ -149,10 +149,10 @@ public class CertificateIdentifiers {
 
         @Override
         public final int hashCode() {
-            Tb.d_2 hashCodeBuilder = new Tb.d_2(5527, 2803);
-            hashCodeBuilder.e(publicKeySha1);
-            hashCodeBuilder.e(signatureSha1);
-            return hashCodeBuilder.b;
+            org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder(5527, 2803);
+            hashCodeBuilder.append(publicKeySha1);
+            hashCodeBuilder.append(signatureSha1);
+            return hashCodeBuilder.toHashCode();
         }
 
         @Override

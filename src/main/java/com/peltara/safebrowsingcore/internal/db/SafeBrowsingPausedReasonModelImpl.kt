@@ -3,7 +3,7 @@ package com.peltara.safebrowsingcore.internal.db
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import androidx.room.q_2
+import androidx.room.Room
 import com.peltara.androidcommons.AndroidCommonsComponent
 import com.peltara.androidcommons.factory.SingletonHolderWithoutArgs
 import com.peltara.androidcommons.wrappers.SystemWrapper
@@ -11,8 +11,8 @@ import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.SafeBrowsingConfigurationProvider
 import com.peltara.safebrowsingcore.SafeBrowsingCoreComponent
 import com.peltara.safebrowsingcore.db.SafeBrowsingPausedReasonModel
-import com.peltara.shaded.slf4j.Logger
-import com.peltara.shaded.slf4j.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import metrics.SafeBrowsingPausedReason
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType.SB_PAUSED_ANOTHER_LOOKOUT_VPN_RUNNING
@@ -35,7 +35,7 @@ class SafeBrowsingPausedReasonModelImpl : SafeBrowsingPausedReasonModel {
             synchronized(SafeBrowsingPausedReasonDatabaseHolder) {
                 database = SafeBrowsingPausedReasonDatabaseHolder.database
                 if (database == null) {
-                    val builder = q_2.a(
+                    val builder = Room.databaseBuilder(
                         SafeBrowsingPausedReasonDetailsDatabase::class.java.name,
                         SafeBrowsingPausedReasonDetailsDatabase::class.java,
                         context
