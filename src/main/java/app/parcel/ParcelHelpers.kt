@@ -32,7 +32,7 @@ import typesystem.Variance
 import app.util2.Publisher
 import app.util3.CommonUtils
 
-object ParcelHelpers : Publisher {
+object ParcelHelpers : Publisher<Any?> {
 
     /*
      * Formats the message for a null argument (or, for 4, a null result) and throws it
