@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import app.auth2.PendingPaymentRepository;
 import app.payment.PaymentDataSource;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$1", f = "PelmeTecViewModel.kt", l = {19, 20, 21}, m = "invokeSuspend")
@@ -91,7 +91,7 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
             }
         }
         // The redeem result is not read; any return counts as success.
-        CalibrationState.Starting starting = new CalibrationState.Starting<>(Unit.INSTANCE);
+        CalibrationState.Starting starting = new CalibrationState.Starting(Unit.INSTANCE);
         // The collector is cleared before the final emission, as it is not used afterwards.
         this.collector = null;
         this.label = 3;

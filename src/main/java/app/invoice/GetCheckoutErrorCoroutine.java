@@ -7,7 +7,7 @@ import app.strings.NativeCore;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Logs and emits the failure that ended the checkout flow.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$3", f = "InvoiceDetailsViewModel.kt", l = 112, m = "invokeSuspend")
@@ -37,7 +37,7 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
             Unit unit = Unit.INSTANCE;
             Me.a_2.c(new StringBuilder(NativeCore.decode(700001687)).append(unit).toString());
             // The failure wraps the same error whose stack trace was just printed.
-            UiState.Failure failure = new UiState.Failure(error, 2);
+            CalibrationState.Failure failure = new CalibrationState.Failure(error, 2);
             // Cleared before suspending because only this single emit needs the collector, which
             // it takes from the local.
             this.collector = null;

@@ -4,7 +4,7 @@ import app.strings.NativeCore;
 
 import kotlin.Unit;
 
-import uistate.CalibrationState;
+import state.CalibrationState;
 
 /* compiled from: ScanCalibrationViewModel.kt */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationViewModel$sendCalibrationData$3", f = "ScanCalibrationViewModel.kt", l = 22, m = "invokeSuspend")

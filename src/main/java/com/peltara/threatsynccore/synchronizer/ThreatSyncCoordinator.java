@@ -1,6 +1,6 @@
 package com.peltara.threatsynccore.synchronizer;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
