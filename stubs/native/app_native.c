@@ -6,10 +6,13 @@
  *
  * NativeCore.d gives the opaque token "_N_" for string id N, as the Java stand-ins do; it decodes
  * nothing. Handles open and check as valid; registration, guard and lifecycle calls do nothing;
- * the scanners find nothing.
+ * the scanners find nothing; PowProvider's hashcash is computed for real.
  */
 #include <jni.h>
+#include <stdint.h>
 #include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
 #include <unistd.h>
 
 /* ---- app.strings.NativeCore ---- */
@@ -211,4 +214,102 @@ JNIEXPORT jint JNICALL ONS(nativeParentPid)(JNIEnv *env, jobject self) {
 /* 0: no bss section found. */
 JNIEXPORT jlong JNICALL Java_com_peltara_rootdetectioncore_internal_procmemscandetection_scanner_ZygiskNativeBridgeScanner_nativeGetBssSectionAddress(JNIEnv *env, jobject self, jstring libPath) {
     return 0;
+}
+
+/* ---- PowProvider (Kotlin external fun): a real hashcash proof of work ---- */
+
+static uint32_t rol(uint32_t x, int n) {
+    return (x << n) | (x >> (32 - n));
+}
+
+static void sha1(const unsigned char *data, size_t len, unsigned char out[20]) {
+    uint32_t h[5] = {0x67452301, 0xEFCDAB89, 0x98BADCFE, 0x10325476, 0xC3D2E1F0};
+    size_t total = ((len + 8) / 64 + 1) * 64;
+    unsigned char *msg = calloc(total, 1);
+    memcpy(msg, data, len);
+    msg[len] = 0x80;
+    uint64_t bits = (uint64_t) len * 8;
+    for (int i = 0; i < 8; i++) {
+        msg[total - 1 - i] = (unsigned char) (bits >> (8 * i));
+    }
+    for (size_t off = 0; off < total; off += 64) {
+        uint32_t w[80];
+        for (int i = 0; i < 16; i++) {
+            const unsigned char *b = msg + off + 4 * i;
+            w[i] = (uint32_t) b[0] << 24 | (uint32_t) b[1] << 16 | (uint32_t) b[2] << 8 | b[3];
+        }
+        for (int i = 16; i < 80; i++) {
+            w[i] = rol(w[i - 3] ^ w[i - 8] ^ w[i - 14] ^ w[i - 16], 1);
+        }
+        uint32_t a = h[0], b = h[1], c = h[2], d = h[3], e = h[4];
+        for (int i = 0; i < 80; i++) {
+            uint32_t f, k;
+            if (i < 20) {
+                f = (b & c) | (~b & d);
+                k = 0x5A827999;
+            } else if (i < 40) {
+                f = b ^ c ^ d;
+                k = 0x6ED9EBA1;
+            } else if (i < 60) {
+                f = (b & c) | (b & d) | (c & d);
+                k = 0x8F1BBCDC;
+            } else {
+                f = b ^ c ^ d;
+                k = 0xCA62C1D6;
+            }
+            uint32_t t = rol(a, 5) + f + e + k + w[i];
+            e = d;
+            d = c;
+            c = rol(b, 30);
+            b = a;
+            a = t;
+        }
+        h[0] += a;
+        h[1] += b;
+        h[2] += c;
+        h[3] += d;
+        h[4] += e;
+    }
+    free(msg);
+    for (int i = 0; i < 20; i++) {
+        out[i] = (unsigned char) (h[i / 4] >> (24 - 8 * (i % 4)));
+    }
+}
+
+static int leadingZeroBits(const unsigned char digest[20]) {
+    int n = 0;
+    for (int i = 0; i < 20; i++) {
+        if (digest[i] == 0) {
+            n += 8;
+            continue;
+        }
+        for (unsigned char m = 0x80; (digest[i] & m) == 0; m >>= 1) {
+            n++;
+        }
+        break;
+    }
+    return n;
+}
+
+/* The challenge stamp with the first counter appended whose SHA-1 starts with `difficulty` zero bits. */
+JNIEXPORT jstring JNICALL Java_com_miterel_biometricselfenrolment_utils_PowProvider_calculateHashCash(JNIEnv *env, jobject self, jstring challenge, jint difficulty) {
+    const char *stamp = (*env)->GetStringUTFChars(env, challenge, NULL);
+    if (stamp == NULL) {
+        return NULL;
+    }
+    size_t len = strlen(stamp);
+    char *candidate = malloc(len + 21);
+    memcpy(candidate, stamp, len);
+    (*env)->ReleaseStringUTFChars(env, challenge, stamp);
+    unsigned char digest[20];
+    for (unsigned long long counter = 0;; counter++) {
+        int n = snprintf(candidate + len, 21, "%llu", counter);
+        sha1((const unsigned char *) candidate, len + n, digest);
+        if (leadingZeroBits(digest) >= difficulty) {
+            break;
+        }
+    }
+    jstring result = (*env)->NewStringUTF(env, candidate);
+    free(candidate);
+    return result;
 }
