@@ -1,8 +1,12 @@
 package com.peltara.commonplatform;
 
+import android.content.Context;
+
 /**
- * Marker of a component interface: {@link Components#from(Class)} hands out the one component
+ * Base of the component interfaces: {@link Components#from(Class)} hands out the one component
  * object that implements them all.
  */
 public interface AndroidComponent {
+
+    Context context();
 }
