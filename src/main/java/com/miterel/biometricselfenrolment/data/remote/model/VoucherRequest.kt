@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both the invoice identifier and the code are required non-null Strings.
  */
-internal data class VoucherRequest(
+data class VoucherRequest(
     @SerializedName("invoice_identifier") val invoiceIdentifier: String,
     @SerializedName("code") val code: String
 )
