@@ -201,14 +201,14 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                 EnrollmentSummaryResponse summary = InvoiceDetailsActivity.TYPE_MAXIMUM_RETRIES_REACHED;
                 // Shows the dialog, then finishAffinity closes this activity and those below it in
                 // the task that share its affinity.
-                ActivityDialogs.showDialog(invoiceDetailsActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(invoiceDetailsActivity, null, null, null, 62);
                 invoiceDetailsActivity.finishAffinity();
                 return Unit.INSTANCE;
             }
             default: {
                 BaseActivity manualPassportDetailsActivity = (ManualPassportDetailsActivity) target;
                 int flags = ManualPassportDetailsActivity.FLAGS;
-                ActivityDialogs.showDialog(manualPassportDetailsActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(manualPassportDetailsActivity, null, null, null, 62);
                 // Unlike case 4, only this activity is finished.
                 manualPassportDetailsActivity.finish();
                 return Unit.INSTANCE;

@@ -190,7 +190,7 @@ class ViewBindingFactory(
                 val fragment = target as FillEmailInfoFragment
                 // requireContext throws IllegalStateException when the fragment is not attached,
                 // so this must run while it is.
-                ActivityDialogs.show(fragment.requireContext(), null, null, null, 58)
+                ActivityDialogs.navigateHome(fragment.requireContext(), null, null, null, 58)
                 Unit
             }
             3 -> {
@@ -446,7 +446,7 @@ class ViewBindingFactory(
                 val activity6 = target as PassportDetailsActivity
                 // The dialog is shown before finish. Every kind outside 0 to 5 lands here, so
                 // target must then be a PassportDetailsActivity.
-                ActivityDialogs.show(activity6, null, null, null, 62)
+                ActivityDialogs.navigateHome(activity6, null, null, null, 62)
                 activity6.finish()
             }
         }

@@ -160,7 +160,7 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
                 EnrollmentSummaryResponse summary = InvoiceDetailsActivity.enrollmentSummary;
                 // The activity stack is finished before the alert is shown.
                 activity.finishAffinity();
-                ActivityDialogs.showAlert(activity, null, null, null, 62);
+                ActivityDialogs.navigateHome(activity, null, null, null, 62);
                 return Unit.INSTANCE;
         }
     }

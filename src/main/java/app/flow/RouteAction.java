@@ -53,7 +53,7 @@ public final class RouteAction implements kotlin.jvm.functions.Function0 {
                 PassportDetailsActivity passportDetailsActivity = (PassportDetailsActivity) componentActivity;
                 int defaultFlags = PassportDetailsActivity.NO_FLAGS;
                 // Here the alert is shown before finishAffinity.
-                ActivityDialogs.showAlert(passportDetailsActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(passportDetailsActivity, null, null, null, 62);
                 passportDetailsActivity.finishAffinity();
                 return Unit.INSTANCE;
         }

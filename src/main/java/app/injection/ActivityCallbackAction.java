@@ -50,12 +50,12 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
             // stored scheduled-maintenance value.
             case 0:
                 SplashActivity activity = (SplashActivity) this.target;
-                ActivityDialogs.navigateNext(activity, null, activity.scheduledMaintenance, null, 46);
+                ActivityDialogs.navigateHome(activity, null, activity.scheduledMaintenance, null, 46);
                 return Unit.INSTANCE;
             case 1:
                 Activity activity2 = (FaceCaptureActivity) this.target;
                 boolean sessionActive = BaseActivity.isSessionActive;
-                ActivityDialogs.navigateNext(activity2, null, null, null, 62);
+                ActivityDialogs.navigateHome(activity2, null, null, null, 62);
                 // After navigating, this finishes this activity and the activities below it that
                 // share its affinity.
                 activity2.finishAffinity();
@@ -135,7 +135,7 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 // Every caseIndex above 4 or below 0 lands here.
                 BaseActivity activity6 = (PassportDetailsActivity) this.target;
                 int detailsScreenId = PassportDetailsActivity.SCREEN_ID;
-                ActivityDialogs.navigateNext(activity6, null, null, null, 62);
+                ActivityDialogs.navigateHome(activity6, null, null, null, 62);
                 activity6.finish();
                 return Unit.INSTANCE;
         }

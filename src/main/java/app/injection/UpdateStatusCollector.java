@@ -28,7 +28,7 @@ public final class UpdateStatusCollector<T> implements Ya.f_2 {
     @Override
     public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
         CalibrationState state = (CalibrationState) obj;
-        int screenId = SplashActivity.SCREEN_ID;
+        int screenId = SplashActivity.DEFAULT_INT;
         // InProgress needs no UI, so the splash screen stays as it is.
         if (state instanceof CalibrationState.InProgress) {
             return Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class UpdateStatusCollector<T> implements Ya.f_2 {
                 // dialog's secondary action read it later.
                 this.activity.scheduledMaintenance = updateStatus.getScheduledMaintenance();
                 if (!updateStatus.getUpdate()) {
-                    ActivityDialogs.navigateNext(this.activity, null, this.activity.scheduledMaintenance, null, 46);
+                    ActivityDialogs.navigateHome(this.activity, null, this.activity.scheduledMaintenance, null, 46);
                 } else if (updateStatus.getMandatory()) {
                     SplashActivity splashActivity = this.activity;
                     final String updateUrl = updateStatus.getUpdateUrl();
@@ -71,11 +71,11 @@ public final class UpdateStatusCollector<T> implements Ya.f_2 {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                ActivityDialogs.navigateNext(this.activity, null, null, null, 62);
+                ActivityDialogs.navigateHome(this.activity, null, null, null, 62);
             }
         } else {
             // Any other state moves on using the last stored maintenance value.
-            ActivityDialogs.navigateNext(this.activity, null, this.activity.scheduledMaintenance, null, 46);
+            ActivityDialogs.navigateHome(this.activity, null, this.activity.scheduledMaintenance, null, 46);
         }
         return Unit.INSTANCE;
     }

@@ -56,6 +56,16 @@ public class GuardInit {
         initialize(null);
     }
 
+    /** Loads the native guard once; BaseApplication calls it when its class loads. */
+    public static void load() {
+        initIfNeeded();
+    }
+
+    /** True until the native guard has been loaded, which App and BaseApplication wait for. */
+    public static boolean needsInit() {
+        return needsInit;
+    }
+
     public static void init(GuardApplication application) {
         // Null is rejected, so init cannot pass through without a context.
         Objects.requireNonNull(application);

@@ -1,15 +1,9 @@
 package app.timing
 
-import app.historycache.CrashesLock
 import app.strings.NativeCore
 import app.ui2.BaseActivity
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
-import crashreport.CrashReportLog
-import crashreport.DocumentUrlProvider
-import errorlog.MapConverter
-import launcher.AppCenterLauncher
-import java.util.UUID
 
 /**
  * Holds properties that are merged into every event this instance sends.
@@ -50,27 +44,10 @@ class AnalyticsTracker {
                 NativeCore.d(2050237045) to BaseActivity.state.toString(),
                 NativeCore.d(445659990) to throwableName
             )
-            val crashes = Crashes.getInstance()
-            // The monitor is re-entrant, so the inner lock on the same object does not block.
-            synchronized(crashes) {
-                val exceptionModel = DocumentUrlProvider(throwable)
-                synchronized(crashes) {
-                    synchronized(CrashesLock.lock()) {}
-                    // Each report gets a fresh random id, so repeated reports of one throwable are
-                    // never merged by id.
-                    val errorId = UUID.randomUUID()
-                    val validatedProperties = MapConverter.toHashMap(customProperties)
-                    AppCenterLauncher.getInstance()
-                    crashes.n(
-                        CrashReportLog(
-                            crashes,
-                            errorId,
-                            exceptionModel,
-                            validatedProperties
-                        )
-                    )
-                }
-            }
+            // Crashes queues the report as a handled-error log with a fresh random id, so
+            // repeated reports of one throwable are never merged by id; null values are dropped.
+            @Suppress("UNCHECKED_CAST")
+            Crashes.trackError(throwable, customProperties as Map<String, String>, null)
         }
     }
 }

@@ -58,7 +58,7 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
                 val host = this.host as ConfirmationActivity
                 val requestCode2 = ConfirmationActivity.TAG
                 // Navigation is requested before finish, while the host is still a live context.
-                ActivityUtils.navigateHome(host)
+                ActivityDialogs.navigateHome(host)
                 host.finish()
             }
             2 -> {
@@ -341,7 +341,7 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
                 // same affinity in the task. host6 is still a usable context for the navigation
                 // that follows.
                 host6.finishAffinity()
-                ActivityUtils.navigateHome(host6)
+                ActivityDialogs.navigateHome(host6)
             }
         }
         // Reached by every branch except 3 and 5, which either return a binding or throw.

@@ -89,7 +89,7 @@ public final class ScanCallbackAdapter
 
         // The dialog attaches the passport scan help category and subcategory; its action is
         // FinishAction on this activity.
-        BaseActivity.showMessageDialog(
+        BaseActivity.showDialog(
                 activity,
                 R.string.something_wrong,
                 R.string.failed_to_scan_passport,

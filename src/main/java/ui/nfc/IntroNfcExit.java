@@ -32,7 +32,7 @@ public final class IntroNfcExit implements kotlin.jvm.functions.Function0 {
             // finishAffinity also ends activities below this one in the task that share its
             // affinity.
             activity.finishAffinity();
-            ActivityDialogs.showDialog(activity,null, null, null,62);
+            ActivityDialogs.navigateHome(activity,null, null, null,62);
         } else {
             Intent intentResult = new Intent();
             String intentKey = NativeCore.decode(1560164442);

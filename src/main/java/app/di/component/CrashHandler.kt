@@ -12,7 +12,7 @@ class CrashHandler(val app: App) : Thread.UncaughtExceptionHandler {
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         // The reporter is a lateinit property and must be set before reporting
-        if (app.crashReporter == null) {
+        if (app.analyticsTracker == null) {
             Intrinsics.throwUninitializedPropertyAccessException(NativeCore.d(1854008285))
         }
         // Reports first, while the process is still alive.

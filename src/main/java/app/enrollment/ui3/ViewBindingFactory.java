@@ -270,13 +270,13 @@ public final class ViewBindingFactory implements Function0 {
                 Activity activity = (InvoiceDetailsActivity) target;
                 // Cases 4 and 5 do the same thing: show the dialog, then finish this activity
                 // together with those below it in the same task.
-                ActivityDialogs.showDialog(activity, null, null, null, 62);
+                ActivityDialogs.navigateHome(activity, null, null, null, 62);
                 activity.finishAffinity();
                 return Unit.INSTANCE;
             }
             case 5: {
                 Activity component2 = (ManualPassportDetailsActivity) target;
-                ActivityDialogs.showDialog(component2, null, null, null, 62);
+                ActivityDialogs.navigateHome(component2, null, null, null, 62);
                 component2.finishAffinity();
                 return Unit.INSTANCE;
             }

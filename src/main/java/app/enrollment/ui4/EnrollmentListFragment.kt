@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.databinding.EnrollmentListBinding
-import app.ui2.BaseActivity.ScreenStyle
-import app.ui2.BaseActivity.ScreenStyleType
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentsInquiryListResponse
 import enrollment.HostActivity
 import json.JsonSerializer

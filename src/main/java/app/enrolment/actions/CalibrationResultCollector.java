@@ -49,14 +49,14 @@ public final class CalibrationResultCollector<T> implements Ya.f_2 {
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
                     // All three dialogs file help under the general category with the other
                     // subcategory.
-                    BaseActivity.showErrorDialog(activity, null, null, title, detail, null, new NavigationAction(activity, 0), null, null, true,
+                    BaseActivity.showDialog(activity, null, null, title, detail, null, new NavigationAction(activity, 0), null, null, true,
                             new Integer(category), new Integer(subCategory), null, 26323);
                 } else if (error instanceof ErrorMessageException) {
                     final String string = activity.getString(2131953328);
                     final String message = ((ErrorMessageException) error).message;
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
-                    BaseActivity.showErrorDialog(activity, null, null, string, message, null, new FinishAction(activity, 0), null, null, true,
+                    BaseActivity.showDialog(activity, null, null, string, message, null, new FinishAction(activity, 0), null, null, true,
                             new Integer(category), new Integer(subCategory), null, 26323);
                 } else {
                     final String string = activity.getString(2131953328);
@@ -68,7 +68,7 @@ public final class CalibrationResultCollector<T> implements Ya.f_2 {
                     }
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
-                    BaseActivity.showErrorDialog(activity, null, null, string, message, null, new ScreenAction(activity, 0), null, null, true,
+                    BaseActivity.showDialog(activity, null, null, string, message, null, new ScreenAction(activity, 0), null, null, true,
                             new Integer(category), new Integer(subCategory), null, 26323);
                 }
             } else {

@@ -45,7 +45,7 @@ public final class EnrollmentNavigationAction implements Function0 {
             case 1:
                 VisaTypeActivity visaTypeActivity = (VisaTypeActivity) this.activity;
                 int i = VisaTypeActivity.defaultCode;
-                ActivityDialogs.startHome(visaTypeActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(visaTypeActivity, null, null, null, 62);
                 // finishAffinity also finishes the activities below this one in the task, unlike
                 // kinds 2 and 3, which close only the current screen.
                 visaTypeActivity.finishAffinity();
@@ -54,14 +54,14 @@ public final class EnrollmentNavigationAction implements Function0 {
             case 2:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.activity;
                 int i8 = WelcomeActivity.DEFAULT_VALUE;
-                ActivityDialogs.startHome(welcomeActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(welcomeActivity, null, null, null, 62);
                 welcomeActivity.finish();
                 unit = Unit.INSTANCE;
                 break;
             case 3:
                 FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) this.activity;
                 int i10 = FaceCaptureActivity.DEFAULT_VALUE;
-                ActivityDialogs.startHome(faceCaptureActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(faceCaptureActivity, null, null, null, 62);
                 faceCaptureActivity.finish();
                 unit = Unit.INSTANCE;
                 break;

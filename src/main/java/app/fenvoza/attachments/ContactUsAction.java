@@ -56,7 +56,7 @@ public final class ContactUsAction implements kotlin.jvm.functions.Function0 {
             default:
                 InvoiceDetailsActivity invoiceDetailsActivity = (InvoiceDetailsActivity) this.target;
                 EnrollmentSummaryResponse enrollmentSummaryResponse = InvoiceDetailsActivity.summaryResponse;
-                ActivityDialogs.launch(invoiceDetailsActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(invoiceDetailsActivity, null, null, null, 62);
                 return unit;
         }
     }

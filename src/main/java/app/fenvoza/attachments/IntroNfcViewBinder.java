@@ -44,7 +44,7 @@ public final class IntroNfcViewBinder implements kotlin.jvm.functions.Function0 
             case 1:
                 EmailInfoActivity emailInfoActivity = (EmailInfoActivity) this.target;
                 int i = EmailInfoActivity.DEFAULT_CODE;
-                ActivityDialogs.launch(emailInfoActivity, null, null, null, 62);
+                ActivityDialogs.navigateHome(emailInfoActivity, null, null, null, 62);
                 // finish is called only after launch, while the activity is still the launch
                 // source.
                 emailInfoActivity.finish();

@@ -1,9 +1,7 @@
 package com.miterel.biometricselfenrolment.presentation
 
-import rootlog.Logger2
 import rootcheck.RootChecker
 import rootcheck.RootPaths
-import appcenter.AppCenterLauncher
 import logging.Logger
 import app.di.component.BaseApplication
 import app.di.component.CrashHandler
@@ -19,9 +17,11 @@ import com.peltara.sdkcoresecurity.SdkCoreSecurityConfig
 import com.peltara.sdkcoresecurity.SdkRegistrationRetryConfig
 import com.peltara.sdksecurity.SdkSecurity
 import com.peltara.sdksecurity.SdkSecurityConfig
+import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.util.QLog
 
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class App : BaseApplication() {
             rootBeer.debugMessages = false
             // At 0, runCommand prints no stack traces (needs > 0) and the verbose calls in
             // rootTraceFound stay off (need > 4).
-            Logger2.internal = INITIAL_VALUE
+            QLog.LOGGING_LEVEL = INITIAL_VALUE
             // Any root or Magisk hit aborts startup here, before SdkSecurity, AppCenter or
             // CrashHandler are set up, so this exception reaches the previous default handler.
             if (!(rootTraceFound(rootBeer) || magiskMountFound())) {
@@ -117,9 +117,9 @@ class App : BaseApplication() {
                     this, "LOOKOUT_LICENSE_KEY_PLACEHOLDER", securityScanListener, sdkSecurityConfig)
             }
 
-            val appCenter = AppCenterLauncher.getInstance()
+            val appCenter = AppCenter.getInstance()
             synchronized(appCenter) {
-                appCenter.start(
+                AppCenter.start(
                     this, Analytics::class.java, Crashes::class.java
                 )
             }
@@ -168,8 +168,8 @@ class App : BaseApplication() {
                     // its brackets: "[0]" for ro.secure and "[1]" for ro.debuggable.
                     val searchValue = "[${root[key]}]"
                     if (line.contains(searchValue)) {
-                        if (Logger2.internal > 4) {
-                            Logger2.verbose()
+                        if (QLog.LOGGING_LEVEL > 4) {
+                            QLog.v(line)
                         }
                         return true
                     }
@@ -186,7 +186,7 @@ class App : BaseApplication() {
             // Lines with fewer than six fields, such as the newer "dev /path fstype opts 0 0"
             // layout's short variants, are logged and skipped rather than failing the scan.
             if (args.size < 6) {
-                Logger2.log("Error formatting mount line: $line")
+                QLog.e("Error formatting mount line: $line")
                 continue
             }
             var mountPoint = args[2]
@@ -199,8 +199,8 @@ class App : BaseApplication() {
                         .toTypedArray()
                     for (option in optionsArray) {
                         if (option.equals("rw", ignoreCase = true)) {
-                            if (Logger2.internal > 4) {
-                                Logger2.verbose()
+                            if (QLog.LOGGING_LEVEL > 4) {
+                                QLog.v(line)
                             }
                             return true
                         }
@@ -214,7 +214,7 @@ class App : BaseApplication() {
         if (isSuBinaryFound()) return true
 
         var nativeCheck = false
-        if (!RootBeerNative.libraryLoaded) Logger2.log("We could not load the native library to test for root")
+        if (!RootBeerNative().wasNativeLibraryLoaded()) QLog.e("We could not load the native library to test for root")
         else {
             val pathsThatShouldNotBeWrtiable = RootPaths.prefixes().map { "${it}su" }
                 .toTypedArray()
@@ -241,11 +241,11 @@ class App : BaseApplication() {
                 .useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
         } catch (ex: IOException) {
-            if (Logger2.internal > 0) {
+            if (QLog.LOGGING_LEVEL > 0) {
                 ex.printStackTrace()
             }
         } catch (ex: NoSuchElementException) {
-            if (Logger2.internal > 0) {
+            if (QLog.LOGGING_LEVEL > 0) {
                 ex.printStackTrace()
             }
         }

@@ -7,9 +7,11 @@ import app.databinding.ScaleValues
 import app.di.activity.InjectableActivity
 import app.strings.NativeCore
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 
-@BaseActivity.ActivityStyle(BaseActivity.ActivityStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class IntroBiometricsCaptureActivity : InjectableActivity() {
     override fun finishWithAnimation() = finishScreen()
 

@@ -5,9 +5,11 @@ import androidx.activity.enableEdgeToEdge
 import app.databinding.StringResources
 import app.ui.base.FaceBaseActivity
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 
-@BaseActivity.ActivityStyle(BaseActivity.ActivityStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class IntroFaceCaptureActivity : FaceBaseActivity() {
     override fun finishWithAnimation() = finishScreen()
 

@@ -18,6 +18,8 @@ import app.passportscan.ScanErrorDismissAction
 import app.strings.NativeCore
 import app.ui2.ActivityAction
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.ui2.BindingLambda
 import app.ui2.DocumentErrorType
 import app.ui2.ScreenNavigator
@@ -28,7 +30,7 @@ import ui.injection.InjectableActivity
 /**
  * Intro screen that may also open an error dialog on create, chosen by the error-type extra.
  */
-@BaseActivity.ActivityStyle(BaseActivity.ActivityStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class IntroLorveRixActivity : InjectableActivity() {
     private val binding: ConfigPreferences by lazy { ConfigPreferences.inflate(layoutInflater) }
 

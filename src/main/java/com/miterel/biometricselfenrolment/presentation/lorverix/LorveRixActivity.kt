@@ -31,6 +31,8 @@ import app.strings.NativeCore
 import app.text.TextJoiner
 import app.timing.ElapsedTimer
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.ui2.DocumentErrorType
 import app.util3.CommonUtils
 import app.util5.PreconditionChecks
@@ -57,7 +59,7 @@ import lorverix.ui.ScanCallbackAdapter
 import lorverix.ui.LorveRixBindingFactory
 import lorverix.ui.LorveRixResultHandler
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class LorveRixActivity : InjectableActivity() {
 
     // ---- Injected dependencies ----------------------------------------------

@@ -14,12 +14,14 @@ import app.symelia.PendingEnrollmentsInquiryItemClickListener
 import app.symelia.PendingEnrollmentsInquiryState
 import app.symelia.PendingEnrollmentsInquiryTextWatcher
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
 import compat.ViewCompatHelper
 import util.CollectionUtils2
 
-@BaseActivity.ScreenStyle(type = BaseActivity.ScreenStyleType.MODAL)
+@ScreenStyle(ScreenStyleType.MODAL)
 class PendingEnrollmentsInquiryActivity : PendingEnrollmentsInquiryBaseActivity() {
     val viewModel by viewModels<PendingEnrollmentsInquiryState>()
     lateinit var preferences: AppPreferences

@@ -3,8 +3,10 @@ package com.miterel.biometricselfenrolment.presentation.splash
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import com.miterel.biometricselfenrolment.domain.model.ScheduledMaintenance
-import common.BaseActivity
+import app.ui2.BaseActivity
+import app.injection.CheckUpdatesContinuation
 import app.injection.GeneratedBaseActivity
 import app.injection.SplashViewModelHolder
 
@@ -13,8 +15,10 @@ class SplashActivity : GeneratedBaseActivity() {
         const val DEFAULT_INT = 0
     }
 
-    private var scheduledMaintenance: ScheduledMaintenance? = null
-    private val viewModel by viewModels<SplashViewModelHolder>()
+    @JvmField
+    var scheduledMaintenance: ScheduledMaintenance? = null
+    @JvmField
+    val viewModel = viewModels<SplashViewModelHolder>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The flag is cleared before super.onCreate, so the base class setup already sees the app
@@ -25,8 +29,15 @@ class SplashActivity : GeneratedBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This block would run only while the activity is resumed. It is empty.
-        lifecycleScope.launchWhenResumed {
-        }
+        // The update check runs while the activity is resumed; UpdateStatusCollector acts on it.
+        lifecycleScope.launchWhenResumed(checkUpdates())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun checkUpdates() = CheckUpdatesContinuation(this, null) as suspend CoroutineScope.() -> Unit
+
+    /** A check that timed out is run again. */
+    fun handleTimeout() {
+        lifecycleScope.launchWhenResumed(checkUpdates())
     }
 }

@@ -1,0 +1,155 @@
+package app.ui2
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import app.audit.SecurityChecksUseCase
+import app.session3.EnrollmentState
+import app.timing.AnalyticsTracker
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * The base of the app's screens: the fields every screen is injected with, the transition its
+ * [ScreenStyle] asks for, the back action, and the dialogs and messages the screens share.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    lateinit var navigationHost: SecurityChecksUseCase
+    lateinit var sessionProvider: AnalyticsTracker
+    lateinit var stringTransformer2: EnrollmentState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        when (javaClass.getAnnotation(ScreenStyle::class.java)?.type) {
+            ScreenStyleType.PUSH -> overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+            ScreenStyleType.MODAL, ScreenStyleType.FADE -> overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            null -> {}
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackAction()
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isActive = true
+        state = Lifecycle.State.RESUMED
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isActive = false
+        state = Lifecycle.State.STARTED
+    }
+
+    /** What the back key does; screens that must not simply close override it. */
+    open fun onBackAction() {
+        finish()
+    }
+
+    companion object {
+        /** Cleared by the splash screen until the start checks are through. */
+        @JvmField
+        var isAppReady = true
+
+        /** True while one of the app's screens is in the foreground. */
+        @JvmField
+        var isActive = false
+
+        /** True while an enrolment session is open. */
+        @JvmField
+        var isSessionActive = false
+
+        /** The lifecycle state of the screen in front, sent with error reports. */
+        @JvmField
+        var state: Lifecycle.State = Lifecycle.State.INITIALIZED
+
+        /**
+         * Shows the app's dialog ([InfoDialogFragment]): a title and message given as resources or
+         * as text, a positive and a negative button with their actions, or one button when
+         * [singleAction]; a help category shows the help link. The trailing int is the callers'
+         * form of which arguments were left out; the nulls already say it.
+         */
+        @JvmStatic
+        fun showDialog(
+            activity: Activity,
+            titleRes: Int?,
+            messageRes: Int?,
+            title: String?,
+            message: String?,
+            positiveRes: Int?,
+            onPositive: Function0<*>?,
+            negativeRes: Int?,
+            onNegative: Function0<*>?,
+            singleAction: Boolean,
+            helpCategory: Int?,
+            helpSubCategory: Int?,
+            type: Int?,
+            defaults: Int
+        ) {
+            val fragmentActivity = activity as? FragmentActivity ?: return
+            if (activity.isFinishing) return
+            InfoDialogFragment.newInstance(
+                title = titleRes,
+                message = messageRes,
+                subtitle = title,
+                errorCode = message,
+                positiveButtonText = positiveRes,
+                negativeButtonText = negativeRes,
+                positiveCallback = onPositive?.let { { it.invoke(); Unit } },
+                negativeCallback = onNegative?.let { { it.invoke(); Unit } },
+                useSingleAction = singleAction,
+                enrollmentState = null,
+                showHelpLink = helpCategory != null || helpSubCategory != null,
+                errorTitle = titleRes,
+                errorMessage = messageRes,
+                resetTerms = null,
+                type = type
+            ).show(fragmentActivity.supportFragmentManager, InfoDialogFragment::class.java.name)
+        }
+
+        /** Shows the error dialog with a retry-free single action. */
+        @JvmStatic
+        fun showErrorScreen(activity: Activity, onClose: Function0<*>?, defaults: Int) =
+            showDialog(activity, null, null, null, null, null, onClose, null, null, true, null, null, null, defaults)
+
+        /** Shows a message under the given view, with an action when one is given. */
+        @JvmStatic
+        fun showSnackbar(view: View, message: String?, action: Function0<*>?) {
+            val snackbar = Snackbar.make(view, message ?: "", Snackbar.LENGTH_LONG)
+            action?.let { snackbar.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    it.invoke()
+                }
+            }) }
+            snackbar.show()
+        }
+
+        /**
+         * Lays the screen out edge to edge: [content] gets the system bars' insets as padding,
+         * at the top when [top], at the sides when [sides] and at the bottom when [bottom].
+         */
+        @JvmStatic
+        fun setupWindow(activity: Activity, top: Boolean, sides: Boolean, bottom: Boolean, content: View, defaults: Int) {
+            ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                view.setPadding(if (sides) bars.left else view.paddingLeft, if (top) bars.top else view.paddingTop,
+                    if (sides) bars.right else view.paddingRight, if (bottom) bars.bottom else view.paddingBottom)
+                insets
+            }
+        }
+
+        /** Leaves the screen the way the back key does. */
+        @JvmStatic
+        fun navigateBack(activity: Activity, result: Int?, defaults: Int) {
+            result?.let { activity.setResult(it) }
+            activity.finish()
+        }
+    }
+}
