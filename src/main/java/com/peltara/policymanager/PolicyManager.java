@@ -11,7 +11,7 @@ import com.peltara.security.threatnet.policy.v3.portscan.PortScanThreshold;
 import com.peltara.security.threatnet.policy.v3.rootdetection.FirmwareDetectionRules;
 import com.peltara.security.threatnet.policy.v3.vpnpackage.VpnPackageExclusionsTable;
 
-import gc.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import java.io.File;
 import java.io.IOException;

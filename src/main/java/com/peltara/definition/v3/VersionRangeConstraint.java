@@ -1,6 +1,6 @@
 package com.peltara.definition.v3;
 
-import Tb.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import java.security.MessageDigest;
 import java.util.function.Predicate;
@@ -49,9 +49,9 @@ public final class VersionRangeConstraint implements Predicate<VersionNumber> {
     @Override
     public final int hashCode() {
         HashCodeBuilder builder = new HashCodeBuilder(751, 307);
-        builder.c(min);
-        builder.c(max);
-        return builder.b;
+        builder.append(min);
+        builder.append(max);
+        return builder.toHashCode();
     }
 
     @Override

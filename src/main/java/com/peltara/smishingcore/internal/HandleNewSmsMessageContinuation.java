@@ -1,12 +1,12 @@
 package com.peltara.smishingcore.internal;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
-import app.lang.ResultKt;
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
@@ -14,12 +14,12 @@ import app.strings.NativeCore;
 import com.peltara.contactandmessages.Message;
 import org.slf4j.Logger;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles a new SMS in one step with no suspension. It builds a Message from the intent and
