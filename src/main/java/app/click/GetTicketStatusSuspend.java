@@ -2,21 +2,21 @@ package app.click;
 
 import functions.SuspendFunction3;
 
-import app.lang.ResultKt;
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import state.CalibrationState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestViewModel$getTicketStatus$2", f = "SearchForRequestViewModel.kt", l = 36, m = "invokeSuspend")
 public final class GetTicketStatusSuspend extends SuspendLambda implements SuspendFunction3 {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * properties is the only nullable field, and escapeLorveRix alone has no SerializedName annotation.
  */
-internal data class VisaTypeRequest(
+data class VisaTypeRequest(
     @SerializedName("name") val name: String,
     @SerializedName("uuid") val uuid: String,
     @SerializedName("e_number_required") val requireEnumber: Boolean,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unlike VisaTypeRequest.properties, this list is non-nullable.
  */
-internal data class VisaTypeResultResponse(
+data class VisaTypeResultResponse(
     @SerializedName("uuid") val uuid: String,
     @SerializedName("properties") val properties: List<VisaTypeResultPropertyResponse>
 )
