@@ -65,6 +65,14 @@ public class L4eThreat {
             return text("response");
         }
 
+        public String getSigner() {
+            return text("signer");
+        }
+
+        public String getVersion() {
+            return text("version");
+        }
+
         private String text(String field) {
             JsonNode value = details.get(field);
             return value == null || value.isNull() ? null : value.asText();
@@ -84,6 +92,10 @@ public class L4eThreat {
     private String type;
     @JsonProperty("les_classification")
     private String lesClassification;
+    @JsonProperty("les_classification_enum")
+    private Integer lesClassificationEnum;
+    @JsonProperty("policy_violations_names")
+    private String policyViolationsNames;
     @JsonProperty("les_classification_details")
     private JsonNode lesClassificationDetails;
     @JsonProperty("severity")
@@ -119,6 +131,14 @@ public class L4eThreat {
 
     public String getLesClassification() {
         return lesClassification;
+    }
+
+    public Integer getLesClassificationEnum() {
+        return lesClassificationEnum;
+    }
+
+    public String getPolicyViolationsNames() {
+        return policyViolationsNames;
     }
 
     public LesClassificationDetails getLesClassificationDetails() {
