@@ -10,11 +10,11 @@ import app.strings.NativeCore;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Emits loading, then the payment status (or null when there is no payment id).
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$1", f = "InvoiceDetailsViewModel.kt", l = {118, 119, 119}, m = "invokeSuspend")
-public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final InvoiceViewModel viewModel;
@@ -65,12 +65,12 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
             } else {
                 ResultKt.throwOnFailure(result);
                 flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
-                UiState.Loading loading = UiState.Loading.INSTANCE;
+                CalibrationState.InProgress loading = CalibrationState.InProgress.INSTANCE;
                 // The collector is saved in a field before each suspension because locals are lost
                 // when the method returns the suspended marker.
                 this.collector = flowCollector;
                 this.label = 1;
-                if (flowCollector.c(loading, this) == suspended) {
+                if (flowCollector.emit(loading, this) == suspended) {
                     return suspended;
                 }
             }
@@ -91,12 +91,12 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
                 paymentStatusResponse = (PaymentStatusResponse) result;
             }
         }
-        UiState.Success success = new UiState.Success<>(paymentStatusResponse);
+        CalibrationState.Starting success = new CalibrationState.Starting(paymentStatusResponse);
         // Released before the last emit because no later step reads it. The local copy is still
         // used for the emit.
         this.collector = null;
         this.label = 3;
-        if (flowCollector.c(success, this) == suspended) {
+        if (flowCollector.emit(success, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;
