@@ -2,7 +2,7 @@ package app.passportdetails;
 
 import logging.Logger;
 import app.strings.NativeCore;
-import app.uistate.UiState;
+import state.CalibrationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$onDoneBtnClick$2", f = "PassportDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements Function3 {
+public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable error;
    public final EnrollmentViewModel viewModel;
 
@@ -29,7 +29,7 @@ public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements F
       Logger.log(NativeCore.d(574482281), new Object[]{error.getMessage()});
       // The error goes out through the view model's state, not through the collector argument,
       // which invoke ignores.
-      this.viewModel.state.postState(new UiState.Error(error, 2));
+      this.viewModel.state.postState(new CalibrationState.Completed(error, 2));
       return Unit.INSTANCE;
    }
 

@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import viewbinding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses set binding in onCreateView. Until then it stays null.
  */
-public class BindingFragment<T extends BindingBase> extends Fragment {
+public class BindingFragment<T extends ViewBinding> extends Fragment {
     public T binding;
 
     // Throws an IllegalStateException when no binding is set
