@@ -369,6 +369,6 @@ public class ResourceMetadata
   @Override
   public String toString()
   {
-    return new Tb.e_2(this).toString();
+    return new org.apache.commons.lang3.builder.ReflectionToStringBuilder(this).toString();
   }
 }
