@@ -2,7 +2,7 @@ package emailinfo;
 
 import kotlin.jvm.functions.Function2;
 
-import Va.z;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
@@ -61,7 +61,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValidateEmailCoroutine) create((z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValidateEmailCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
             ResultKt.throwOnFailure(obj);
             int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity emailInfoActivity = this.this$0;
-            Ya.q_2 resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;
+            kotlinx.coroutines.flow.MutableSharedFlow resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;
             ValidationResultCollector validationResultCollector = new ValidationResultCollector(emailInfoActivity);
             // Set before collecting so that a suspended collection resumes in the label 1 branch.
             this.label = 1;
-            if (Ya.q_2.j(resultFlow, validationResultCollector, this) == coroutineSingletons) {
+            if (resultFlow.collect(validationResultCollector, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -2,7 +2,7 @@ package visatype;
 
 import kotlin.jvm.functions.Function2;
 
-import Va.z;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miterel.biometricselfenrolment.domain.model.Embassy;
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity;
@@ -42,7 +42,7 @@ public final class SetUpEnumberCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetUpEnumberCoroutine) create((z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetUpEnumberCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package visatype
 
-import Ya.s_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.MutableLiveData
 import app.data.ConfirmationSource
 import app.logging.Logger2
@@ -19,7 +19,7 @@ class VisaTypeViewModel(
     session: PassportSubmitter,
     preferences: EnrollmentState,
 ) : BaseViewModel() {
-    val stateFlow = s_2.a()
+    val stateFlow = MutableSharedFlow<Any?>()
     /**
      * StateObserver kind 0 renders this as either a single type or a list.
      */

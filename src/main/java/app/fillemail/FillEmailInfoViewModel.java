@@ -1,7 +1,7 @@
 package app.fillemail;
 
-import Ya.q_2;
-import Ya.s_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.audit.LoginHandler;
 import app.ui2.BaseViewModel;
@@ -11,13 +11,13 @@ import app.ui2.BaseViewModel;
  * eventFlow.
  */
 public final class FillEmailInfoViewModel extends BaseViewModel {
-    public final q_2 eventFlow;
-    public final q_2 stateFlow;
+    public final MutableSharedFlow eventFlow;
+    public final MutableSharedFlow stateFlow;
     public final LoginHandler repository;
 
     public FillEmailInfoViewModel(LoginHandler repositoryImpl) {
         this.repository = repositoryImpl;
-        this.stateFlow = s_2.a();
-        this.eventFlow = s_2.a();
+        this.stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 }

@@ -30,12 +30,12 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
             // In the API error branch the state collector receives nothing; only eventFlow sees
             // the failure.
             if (th instanceof ApiErrorException) {
-                Ya.q_2 eventFlow = this.viewModel.eventFlow;
+                kotlinx.coroutines.flow.MutableSharedFlow eventFlow = this.viewModel.eventFlow;
                 ApiErrorException apiError;
                 kotlin.Pair pair = new kotlin.Pair<>((apiError = (ApiErrorException) th).code, apiError.message);
                 this.collector = null;
                 this.label = 1;
-                if (eventFlow.c(pair, this) == coroutineSuspended) {
+                if (eventFlow.emit(pair, this) == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             } else {

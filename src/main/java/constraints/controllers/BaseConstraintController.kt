@@ -1,9 +1,9 @@
 package constraints.controllers
 
-import J0.d_2
-import J0.s_2
-import P0.a_2
-import P0.b_2
+import androidx.work.Constraints
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.channels.ProducerScope
@@ -26,7 +26,7 @@ public abstract class BaseConstraintController<T>(
     final override fun isConstrained(workSpec: WorkSpec): Boolean =
         hasConstraint(workSpec) && isSatisfied(tracker.a())
 
-    final override fun track(constraints: d_2): Flow<b_2> = callbackFlow {
+    final override fun track(constraints: Constraints): Flow<ConstraintsState> = callbackFlow {
         val listener = TrackerListener(this)
 
         // Register this listener with the tracker.
@@ -37,7 +37,7 @@ public abstract class BaseConstraintController<T>(
                 if (tracker.d.size == 1) {
                     tracker.e = tracker.a()
                     // Looks up the shared logger; nothing is logged here.
-                    s_2.a()
+                    Logger.get()
                     tracker.c()
                 }
                 // Push the current state to the new listener.
@@ -57,14 +57,14 @@ public abstract class BaseConstraintController<T>(
     }
 
     private inner class TrackerListener(
-        private val channel: ProducerScope<b_2>
-    ) : a_2<T> {
+        private val channel: ProducerScope<ConstraintsState>
+    ) : ConstraintListener<T> {
 
         override fun a(value: T) {
             // trySend never suspends inside the tracker callback.
             channel.channel.trySend(
-                if (isSatisfied(value)) b_2.b_3(constraintId)
-                else b_2.a_2.a
+                if (isSatisfied(value)) ConstraintsState.ConstraintsNotMet(constraintId)
+                else ConstraintsState.ConstraintsMet
             )
         }
     }

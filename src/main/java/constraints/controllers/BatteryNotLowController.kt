@@ -8,7 +8,7 @@ public class BatteryNotLowController(
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 9
-    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.f
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.constraints.requiresBatteryNotLow()
     /**
      * A false tracker value makes this true, and isConstrained true.
      */

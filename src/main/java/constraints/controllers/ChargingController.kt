@@ -8,7 +8,7 @@ public class ChargingController(
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 6
-    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.c
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.constraints.requiresCharging()
     /**
      * True when the tracker value is false, which makes isConstrained true.
      */

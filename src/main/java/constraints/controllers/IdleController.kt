@@ -8,7 +8,7 @@ public class IdleController(
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 5
-    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.j.e
+    override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.constraints.requiresDeviceIdle()
     /**
      * True when the tracker reports false; isConstrained then returns true.
      */

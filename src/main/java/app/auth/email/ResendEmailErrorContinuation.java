@@ -1,6 +1,6 @@
 package app.auth.email;
 
-import Ya.q_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -55,11 +55,11 @@ public final class ResendEmailErrorContinuation extends SuspendLambda implements
                     }
                     break;
                 } else {
-                    q_2 errorFlow = viewModel.apiErrorFlow;
+                    MutableSharedFlow errorFlow = viewModel.apiErrorFlow;
                     Pair forExample = new Pair(((ApiErrorException) thrown).errorCode, ((ApiErrorException) thrown).errorMessage);
                     collector = null;
                     label = 1;
-                    if (errorFlow.c(forExample, this) == suspendedResult) {
+                    if (errorFlow.emit(forExample, this) == suspendedResult) {
                         return suspendedResult;
                     }
                     break;

@@ -29,7 +29,7 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
     @Override
     public final Object invoke(final Object target, final Object target2) {
         // Each invoke runs a fresh copy from create, so state always starts at 0.
-        return ((SendCalibrationDataContinuation) (Object) create((Va.z) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendCalibrationDataContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

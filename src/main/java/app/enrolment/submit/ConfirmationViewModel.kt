@@ -1,7 +1,6 @@
 package app.enrolment.submit
 
-import Ya.q_2
-import Ya.s_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.BaseViewModel
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.miterel.biometricselfenrolment.R
@@ -34,7 +33,7 @@ class ConfirmationViewModel(
     private val embassyData: EnrollmentState
 ) : BaseViewModel() {
 
-    private val coroutineScope: q_2 = s_2.a()
+    private val coroutineScope: MutableSharedFlow<Any?> = MutableSharedFlow()
     /**
      * Must be assigned before any getter runs with useSummary true, or Kotlin throws
      * UninitializedPropertyAccessException.

@@ -43,12 +43,12 @@ public final class SetUpViewModelCoroutine extends SuspendLambda implements Func
             ResultKt.throwOnFailure(obj);
             ConfirmationActivity confirmationActivity = this.activity;
             String TAG = ConfirmationActivity.TAG;
-            Ya.q_2 sharedFlow = confirmationActivity.getViewModel().coroutineScope;
+            kotlinx.coroutines.flow.MutableSharedFlow sharedFlow = confirmationActivity.getViewModel().coroutineScope;
             ViewModelStateCollector replayedCollector = new ViewModelStateCollector<>(this.activity);
             // The label is set before the call, so a later resume lands in the label-1 branch.
             this.label = 1;
             // Collecting a shared flow never completes normally
-            if (Ya.q_2.j(sharedFlow, replayedCollector, this) == coroutineSingletons) {
+            if (sharedFlow.collect(replayedCollector, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
             // Even without suspending, the call cannot have returned normally; this exception

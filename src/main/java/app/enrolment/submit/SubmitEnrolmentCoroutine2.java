@@ -48,7 +48,7 @@ public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Fu
                 Throwable error = this.error;
                 // API errors go to the view model's event flow, anything else is emitted downstream
                 if (error instanceof ApiErrorException) {
-                    Ya.q_2 eventForwarder = this.viewModel.coroutineScope;
+                    kotlinx.coroutines.flow.MutableSharedFlow eventForwarder = this.viewModel.coroutineScope;
                     // The pair carries the exception's code and message exactly as they are,
                     // including a null message.
                     Pair errorPair = new Pair<>(((ApiErrorException)error).code, ((ApiErrorException)error).message);
@@ -56,7 +56,7 @@ public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Fu
                     // retained across the wait.
                     this.collector = null;
                     this.label = 1;
-                    if (eventForwarder.c(errorPair, this) == coroutineSingletons) {
+                    if (eventForwarder.emit(errorPair, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 } else {

@@ -1,5 +1,6 @@
 package app.fenvoza.attachments
 
+import androidx.core.content.ContextCompat
 import app.state.CalibrationState
 import app.state.ContactUsState
 import com.miterel.biometricselfenrolment.R
@@ -36,37 +37,37 @@ class AttachmentRowCollector(
                 1 -> {
                     attachmentsFragment.binding!!.row1.name.text = name
                     attachmentsFragment.binding!!.row1.icon.setImageDrawable(
-                        Va.D_2.b(attachmentsFragment.requireContext(), R.drawable.upload_done)
+                        ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 2 -> {
                     attachmentsFragment.binding!!.row2.name.text = name
                     attachmentsFragment.binding!!.row2.icon.setImageDrawable(
-                        Va.D_2.b(attachmentsFragment.requireContext(), R.drawable.upload_done)
+                        ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 3 -> {
                     attachmentsFragment.binding!!.row3.name.text = name
                     attachmentsFragment.binding!!.row3.icon.setImageDrawable(
-                        Va.D_2.b(attachmentsFragment.requireContext(), R.drawable.upload_done)
+                        ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 4 -> {
                     attachmentsFragment.binding!!.row4.name.text = name
                     attachmentsFragment.binding!!.row4.icon.setImageDrawable(
-                        Va.D_2.b(attachmentsFragment.requireContext(), R.drawable.upload_done)
+                        ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 5 -> {
                     attachmentsFragment.binding!!.row5.name.text = name
                     attachmentsFragment.binding!!.row5.icon.setImageDrawable(
-                        Va.D_2.b(attachmentsFragment.requireContext(), R.drawable.upload_done)
+                        ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 6 -> {
                     attachmentsFragment.binding!!.row6.name.text = name
                     attachmentsFragment.binding!!.row6.icon.setImageDrawable(
-                        Va.D_2.b(attachmentsFragment.requireContext(), R.drawable.upload_done)
+                        ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
             }
