@@ -41,6 +41,6 @@ public final class LocationHelper {
     }
 
     public static boolean isPermissionMissing(final com.ralnevio.documentreader.api.b_2 activity, final String permission) {
-        return (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && I.a_2.checkSelfPermission(activity, permission) == -1) || !ViewFinder.skipRequest(activity, permission);
+        return (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == -1) || !ViewFinder.skipRequest(activity, permission);
     }
 }

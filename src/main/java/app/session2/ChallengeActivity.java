@@ -731,7 +731,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         editText.setMaxLines(1);
         editText.setSingleLine();
         editText.setPadding(20, editText.getPaddingTop(), editText.getPaddingRight(), editText.getPaddingBottom());
-        editText.setBackground(I.a_2.getDrawable(appContext, R.drawable.edittext_background));
+        editText.setBackground(androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.edittext_background));
         editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return editText;
     }

@@ -22,7 +22,7 @@ public final class GlideRequest<TranscodeType> extends com.bumptech.glide.l_2 {
      * c_5, clone and A_4 all delegate to super.A_4, so every copy path shares one implementation.
      */
     @Override
-    public final G1.a_2 c_5() { return (GlideRequest) super.A_4(); }
+    public final com.bumptech.glide.request.BaseRequestOptions c_5() { return (GlideRequest) super.A_4(); }
 
     @Override
     public final Object clone() throws CloneNotSupportedException { return (GlideRequest) super.A_4(); }
@@ -30,61 +30,61 @@ public final class GlideRequest<TranscodeType> extends com.bumptech.glide.l_2 {
     /**
      * Public alias of f with a GlideRequest return type.
      */
-    public final GlideRequest<TranscodeType> withTransition(q1.k_2 strategy) { return (GlideRequest) super.f(strategy); }
+    public final GlideRequest<TranscodeType> withTransition(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) { return (GlideRequest) super.f(strategy); }
 
     @Override
-    public final G1.a_2 f(q1.k_2 strategy) { return (GlideRequest) super.f(strategy); }
+    public final com.bumptech.glide.request.BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) { return (GlideRequest) super.f(strategy); }
 
     /**
      * a routes to y_3, so applying options under either name follows the same path.
      */
     @Override
-    public final G1.a_2 a(G1.a_2 other) { return (GlideRequest) super.y_3(other); }
+    public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions other) { return (GlideRequest) super.y_3(other); }
 
     @Override
     public final com.bumptech.glide.l_2 x(G1.e_2 other) { return (GlideRequest) super.x(other); }
 
     @Override
-    public final com.bumptech.glide.l_2 y_3(G1.a_2 other) { return (GlideRequest) super.y_3(other); }
+    public final com.bumptech.glide.l_2 y_3(com.bumptech.glide.request.BaseRequestOptions other) { return (GlideRequest) super.y_3(other); }
 
     @Override
-    public final G1.a_2 d(Class type) { return (GlideRequest) super.d(type); }
+    public final com.bumptech.glide.request.BaseRequestOptions d(Class type) { return (GlideRequest) super.d(type); }
 
     @Override
-    public final G1.a_2 g(x1.l_2 strategy) { return (GlideRequest) super.g(strategy); }
+    public final com.bumptech.glide.request.BaseRequestOptions g(x1.l_2 strategy) { return (GlideRequest) super.g(strategy); }
 
     /**
      * Like GlideOptions.j, this sets m and returns this instance without a cast.
      */
     @Override
-    public final G1.a_2 j() { m = true; return this; }
+    public final com.bumptech.glide.request.BaseRequestOptions j() { m = true; return this; }
 
     @Override
-    public final G1.a_2 k() { return (GlideRequest) super.k(); }
+    public final com.bumptech.glide.request.BaseRequestOptions k() { return (GlideRequest) super.k(); }
 
     @Override
-    public final G1.a_2 l() { return (GlideRequest) super.l(); }
+    public final com.bumptech.glide.request.BaseRequestOptions l() { return (GlideRequest) super.l(); }
 
     @Override
-    public final G1.a_2 m() { return (GlideRequest) super.m(); }
+    public final com.bumptech.glide.request.BaseRequestOptions m() { return (GlideRequest) super.m(); }
 
     @Override
-    public final G1.a_2 o(int width, int height) { return (GlideRequest) super.o(width, height); }
+    public final com.bumptech.glide.request.BaseRequestOptions o(int width, int height) { return (GlideRequest) super.o(width, height); }
 
     @Override
-    public final G1.a_2 p(com.bumptech.glide.j_2 priority) { return (GlideRequest) super.p(priority); }
+    public final com.bumptech.glide.request.BaseRequestOptions p(com.bumptech.glide.j_2 priority) { return (GlideRequest) super.p(priority); }
 
     @Override
-    public final G1.a_2 r(o1.g option, Object value) { return (GlideRequest) super.r(option, value); }
+    public final com.bumptech.glide.request.BaseRequestOptions r(o1.g option, Object value) { return (GlideRequest) super.r(option, value); }
 
     @Override
-    public final G1.a_2 s(o1.f_2 transform) { return (GlideRequest) super.s(transform); }
+    public final com.bumptech.glide.request.BaseRequestOptions s(o1.f_2 transform) { return (GlideRequest) super.s(transform); }
 
     @Override
-    public final G1.a_2 t(boolean flag) { return (GlideRequest) super.t(true); }
+    public final com.bumptech.glide.request.BaseRequestOptions t(boolean flag) { return (GlideRequest) super.t(true); }
 
     @Override
-    public final G1.a_2 w() { return (GlideRequest) super.w(); }
+    public final com.bumptech.glide.request.BaseRequestOptions w() { return (GlideRequest) super.w(); }
 
     public final void overrideSize(int width, int height) {
         GlideRequest<TranscodeType> request = (GlideRequest) super.o(width, height);

@@ -9,7 +9,7 @@ public final class GlideRequests extends com.bumptech.glide.m_2 {
     }
 
     @Override
-    public final void n(G1.f_2 options) {
+    public final void n(com.bumptech.glide.request.RequestOptions options) {
         // Options that are not already GlideOptions are wrapped in a new GlideOptions first, so
         // the parent always receives that type.
         if (options instanceof GlideOptions) {

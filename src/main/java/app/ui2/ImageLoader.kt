@@ -36,14 +36,14 @@ class ImageLoader(val context: BaseApplication) {
         fun into(imageView: ImageView) {
             val context = this.context
             var request = (Glide.with(context!!) as GlideRequests).p().D(data)
-            if (!G1.a_2.i(request.a_5, 4)) {
-                request = request.y_3(G1.f_2().f(q1.k_2.b))
+            if (!com.bumptech.glide.request.BaseRequestOptions.i(request.a_5, 4)) {
+                request = request.y_3(com.bumptech.glide.request.RequestOptions().f(com.bumptech.glide.load.engine.DiskCacheStrategy.b))
             }
-            if (!G1.a_2.i(request.a_5, 256)) {
-                if (G1.f_2.q == null) {
-                    G1.f_2.q = G1.f_2().t(true).b()
+            if (!com.bumptech.glide.request.BaseRequestOptions.i(request.a_5, 256)) {
+                if (com.bumptech.glide.request.RequestOptions.q == null) {
+                    com.bumptech.glide.request.RequestOptions.q = com.bumptech.glide.request.RequestOptions().t(true).b()
                 }
-                request = request.y_3(G1.f_2.q)
+                request = request.y_3(com.bumptech.glide.request.RequestOptions.q)
             }
             val finalRequest = request as GlideRequest
             // The size override applies only when both sides are set; a single -1 drops both.
@@ -53,15 +53,15 @@ class ImageLoader(val context: BaseApplication) {
             if (blurRadius != -1) {
                 finalRequest.v(x1.y(blurRadius), true)
             }
-            finalRequest.E(q1.k_2.a)
+            finalRequest.E(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
             // Must run on the main thread. Otherwise it throws, after the options above have
             // already been applied to the request.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw IllegalArgumentException(NativeCore.decode(1374181080))
             }
             // Pick the transformation that matches the view's scale type.
-            val options: G1.a_2 =
-                if (!G1.a_2.i(finalRequest.a_5, 2048) && finalRequest.i && imageView.getScaleType() != null) {
+            val options: com.bumptech.glide.request.BaseRequestOptions =
+                if (!com.bumptech.glide.request.BaseRequestOptions.i(finalRequest.a_5, 2048) && finalRequest.i && imageView.getScaleType() != null) {
                     when (imageView.getScaleType()) {
                         ImageView.ScaleType.CENTER_CROP -> finalRequest.c_5().k()
                         ImageView.ScaleType.CENTER_INSIDE -> finalRequest.c_5().l()

@@ -34,12 +34,12 @@ public class AssertionResolver {
      * Turns one level of the resource tree into its {@code (resource, assertion)} pairs,
      * sorted by assertion.
      */
-    public final Q2.c_2 sortedAssertions = new Q2.c_2() {
+    public final com.google.common.base.Function sortedAssertions = new com.google.common.base.Function() {
       @Override
       public final Object apply(Object o) {
         // Sorting happens within one level only. A higher-ranked assertion on a deeper resource
         // still comes after every assertion of a shallower level.
-        return ((R2.n_2) o).transformAndConcat(AssertionCollector.this.resourceAssertions)
+        return ((com.google.common.collect.FluentIterable) o).transformAndConcat(AssertionCollector.this.resourceAssertions)
             .toSortedList(pairSorter);
       }
     };
@@ -50,21 +50,21 @@ public class AssertionResolver {
     public static final Comparator pairSorter;
 
     /** Pairs each filtered assertion of a resource with that resource. */
-    public final Q2.c_2 resourceAssertions = new Q2.c_2() {
+    public final com.google.common.base.Function resourceAssertions = new com.google.common.base.Function() {
       @Override
       public final Object apply(Object o) {
         // Each pair holds the resource on the left and the assertion on the right; pairSorter and
         // pairOverridablePredicate read only the right side.
         IScannableResource resource = (IScannableResource) o;
         AssertionCollector collector = AssertionCollector.this;
-        return R2.n_2.from(collector.filter.filter(collector.context.getAssertionsFor(resource)))
+        return com.google.common.collect.FluentIterable.from(collector.filter.filter(collector.context.getAssertionsFor(resource)))
             .transform(Pair.leftPartial(resource));
       }
     };
 
-    public static final Q2.h_2 overridablePredicate;
+    public static final com.google.common.base.Predicate overridablePredicate;
 
-    public static final Q2.h_2 pairOverridablePredicate;
+    public static final com.google.common.base.Predicate pairOverridablePredicate;
 
     public final AssertionSetFilter filter;
 
@@ -73,7 +73,7 @@ public class AssertionResolver {
     public final IScannableResource resource;
 
     static {
-      Q2.c_2 prioritySource = new Q2.c_2() {
+      com.google.common.base.Function prioritySource = new com.google.common.base.Function() {
         @Override
         public final Object apply(Object o) {
           // Yields null for assertions without a PrioritizedHeuristic; the sorter places those
@@ -88,7 +88,7 @@ public class AssertionResolver {
           return null;
         }
       };
-      Q2.c_2 localSeverity = new Q2.c_2() {
+      com.google.common.base.Function localSeverity = new com.google.common.base.Function() {
         @Override
         public final Object apply(Object o) {
           IAssertion assertion = (IAssertion) o;
@@ -119,7 +119,7 @@ public class AssertionResolver {
         }
       };
       // True only when the heuristic is a PrioritizedHeuristic that reports itself overridable.
-      overridablePredicate = new Q2.h_2() {
+      overridablePredicate = new com.google.common.base.Predicate() {
         @Override
         public final boolean apply(Object o) {
           IAssertion assertion = (IAssertion) o;
@@ -138,7 +138,7 @@ public class AssertionResolver {
           return false;
         }
       };
-      pairOverridablePredicate = new Q2.h_2() {
+      pairOverridablePredicate = new com.google.common.base.Predicate() {
         @Override
         public final boolean apply(Object o) {
           Pair pair = (Pair) o;
@@ -154,8 +154,8 @@ public class AssertionResolver {
       this.filter = filter;
     }
 
-    public final R2.n_2<ResourcedAssertion> collect() {
-      R2.n_2 levels = new TreeLevelIterable(childTraversal, resource)
+    public final com.google.common.collect.FluentIterable<ResourcedAssertion> collect() {
+      com.google.common.collect.FluentIterable levels = new TreeLevelIterable(childTraversal, resource)
           .transformAndConcat(sortedAssertions);
       // The predicate runs after per-level sorting, so pairs that pass keep their sorted order.
       return new FilteredIterable<>(pairOverridablePredicate, levels)

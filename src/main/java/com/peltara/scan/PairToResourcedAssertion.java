@@ -5,7 +5,7 @@ import com.peltara.utils.tuple.Pair;
 /**
  * Wraps a Pair in a ResourcedAssertion. Any other input throws ClassCastException.
  */
-public final class PairToResourcedAssertion implements Q2.c_2 {
+public final class PairToResourcedAssertion implements com.google.common.base.Function {
 
     /**
      * Wraps the given pair in a ResourcedAssertion.

@@ -3,7 +3,7 @@ package com.peltara.scan;
 /**
  * Extracts the wrapped value from a ResourcedAssertion.
  */
-public final class ResourcedAssertionExtractor implements Q2.c_2 {
+public final class ResourcedAssertionExtractor implements com.google.common.base.Function {
 
     /**
      * Throws ClassCastException unless the argument is a ResourcedAssertion.

@@ -15,11 +15,11 @@ import java.util.Queue;
  * Reorders rather than drops elements. Those the predicate rejects come first in source order,
  * then those it accepts, also in source order.
  */
-public final class FilteringIterable<T> extends R2.n_2<T> {
+public final class FilteringIterable<T> extends com.google.common.collect.FluentIterable<T> {
     public final AssertionResolver.Search.PairOverridablePredicate predicate;
-    public final R2.n_2 source;
+    public final com.google.common.collect.FluentIterable source;
 
-    public FilteringIterable(AssertionResolver.Search.PairOverridablePredicate predicate, R2.n_2 source) {
+    public FilteringIterable(AssertionResolver.Search.PairOverridablePredicate predicate, com.google.common.collect.FluentIterable source) {
         // A null predicate fails here rather than on the first next(). source is not checked.
         Objects.requireNonNull(predicate);
         this.predicate = predicate;

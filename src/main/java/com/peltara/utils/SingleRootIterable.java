@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Yields a tree one level at a time, starting with the level holding only root.
  */
-public final class SingleRootIterable extends R2.n_2<R2.n_2<Object>> {
+public final class SingleRootIterable extends com.google.common.collect.FluentIterable<com.google.common.collect.FluentIterable<Object>> {
 
     public final AssertionResolver.Search.ChildTraversal resolver;
     public final Object root;

@@ -23,11 +23,11 @@ public abstract class TreeIterable<T> extends k0_2<T> {
      * pending holds at most one level. The next level is built only when the current one is
      * returned.
      */
-    public static final class TreeIterator<T> extends l0_2<R2.n_2<T>> implements a0_2<R2.n_2<T>> {
+    public static final class TreeIterator<T> extends l0_2<com.google.common.collect.FluentIterable<T>> implements a0_2<com.google.common.collect.FluentIterable<T>> {
 
         public final AssertionResolver.Search.ChildTraversal resolver;
 
-        public final Q2.c_2 childFunction = new Q2.c_2() {
+        public final com.google.common.base.Function childFunction = new com.google.common.base.Function() {
             @Override
             public Object apply(Object node) {
                 // Nodes must be IScannableResource, or a ClassCastException is thrown. resolver
@@ -37,14 +37,14 @@ public abstract class TreeIterable<T> extends k0_2<T> {
             }
         };
 
-        public final Queue<R2.n_2<T>> pending = new ArrayDeque<>();
+        public final Queue<com.google.common.collect.FluentIterable<T>> pending = new ArrayDeque<>();
 
         public TreeIterator(final AssertionResolver.Search.ChildTraversal resolver, Object root) {
             this.resolver = resolver;
             Object[] roots = {root};
             Ae.h_2.b(1, roots);
             // The first level returned holds only root.
-            pending.add(R2.n_2.from(R2.r_2.r(1, roots)));
+            pending.add(com.google.common.collect.FluentIterable.from(R2.r_2.r(1, roots)));
         }
 
         @Override
@@ -53,9 +53,9 @@ public abstract class TreeIterable<T> extends k0_2<T> {
         }
 
         @Override
-        public R2.n_2<T> next() {
-            R2.n_2<T> next = pending.remove();
-            R2.n_2<T> children = next.transformAndConcat(childFunction);
+        public com.google.common.collect.FluentIterable<T> next() {
+            com.google.common.collect.FluentIterable<T> next = pending.remove();
+            com.google.common.collect.FluentIterable<T> children = next.transformAndConcat(childFunction);
             // Empty levels are not queued, so iteration ends after the deepest non-empty level.
             if (!children.isEmpty()) {
                 pending.add(children);
@@ -64,7 +64,7 @@ public abstract class TreeIterable<T> extends k0_2<T> {
         }
 
         @Override
-        public R2.n_2<T> peek() {
+        public com.google.common.collect.FluentIterable<T> peek() {
             return pending.element();
         }
 

@@ -509,7 +509,7 @@ public class LicenseView
         // Permissions count as granted only when every listed permission passes. An empty list
         // counts as granted.
         for (String permission : this.permissions) {
-            if (I.a_2.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                 count++;
             }
         }

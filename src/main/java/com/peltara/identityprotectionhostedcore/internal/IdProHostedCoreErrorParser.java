@@ -17,10 +17,10 @@ public final class IdProHostedCoreErrorParser {
             try {
                 errorBody = (IdProHostedCoreErrorResponse) new Gson().b(
                         IdProHostedCoreErrorResponse.class,
-                        new String(responseBody, Ua.a_2.b));
+                        new String(responseBody, kotlin.text.Charsets.UTF_8));
             } catch (Exception ex) {
                 // not a structured error response; keep the raw body as the message
-                errorMessage = new String(responseBody, Ua.a_2.b);
+                errorMessage = new String(responseBody, kotlin.text.Charsets.UTF_8);
             }
         }
         return new IdProHostedCoreError(null, statusCode, errorMessage, errorBody);

@@ -46,13 +46,13 @@ public final class CompositeStatsValue extends UsageStatsValue {
         }
 
         @Override
-        public final SafeBrowsingStatsBase read(final s3.a_2 reader) throws IOException {
+        public final SafeBrowsingStatsBase read(final com.google.gson.stream.JsonReader reader) throws IOException {
             // A NULL token in place of the whole object gives null instead of an object.
-            if (reader.Z() == s3.b_2.NULL) {
-                reader.S();
+            if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
+                reader.nextNull();
                 return null;
             }
-            reader.c();
+            reader.beginObject();
             // No key is required. Missing times stay 0 and missing sub-stats stay null.
             long startTime = 0L;
             long endTime = 0L;
@@ -63,13 +63,13 @@ public final class CompositeStatsValue extends UsageStatsValue {
             TlsStats tlsStats = null;
             DnsStats dnsStats = null;
             DispatcherStats dispatcherStats = null;
-            while (reader.C()) {
-                final String $fieldName = reader.O();
+            while (reader.hasNext()) {
+                final String $fieldName = reader.nextName();
                 // A NULL value leaves the field's local at its initial value. This keeps a JSON
                 // null from reaching the typed adapters, and from being unboxed into the primitive
                 // startTime or endTime.
-                if (reader.Z() == s3.b_2.NULL) {
-                    reader.S();
+                if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
+                    reader.nextNull();
                     continue;
                 }
                 // field names are matched by hash code first, then by the full name
@@ -219,7 +219,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                         continue;
                 }
             }
-            reader.k();
+            reader.endObject();
             // Built even when no known key was present. In that case both times are 0 and all
             // sub-stats are null.
             return new CompositeStatsValue(startTime, endTime, tcpStats, udpStats, flowStats,
@@ -227,25 +227,25 @@ public final class CompositeStatsValue extends UsageStatsValue {
         }
 
         @Override
-        public final void write(final s3.c_2 writer, final SafeBrowsingStatsBase object)
+        public final void write(final com.google.gson.stream.JsonWriter writer, final SafeBrowsingStatsBase object)
             throws IOException {
             // A null object is handled before any key is written.
             if (object == null) {
-                writer.t();
+                writer.nullValue();
                 return;
             }
-            writer.e();
+            writer.beginObject();
             // Keys are written in a fixed order. Reading matches by name, so this order need not
             // follow the read switch. For a round trip, each key string here must name the same
             // key as the matching string in read, even though they come from separate lookups.
-            writer.m(NativeCore.getString(1846950041));
+            writer.name(NativeCore.getString(1846950041));
             com.google.gson.TypeAdapter<Long> longAdapter$ = longAdapter;
             if (longAdapter$ == null) {
                 longAdapter$ = gson.getAdapter(Long.class);
                 longAdapter = longAdapter$;
             }
             longAdapter$.write(writer, object.getStartTime());
-            writer.m(NativeCore.getString(361210794));
+            writer.name(NativeCore.getString(361210794));
             // endTime reuses the longAdapter cache under a second local name, so both times go
             // through one adapter.
             com.google.gson.TypeAdapter<Long> endTimeAdapter$ = longAdapter;
@@ -254,12 +254,12 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 longAdapter = endTimeAdapter$;
             }
             endTimeAdapter$.write(writer, object.getEndTime());
-            writer.m(NativeCore.getString(889692921));
+            writer.name(NativeCore.getString(889692921));
             // A null sub-stats object is never passed to its adapter. Its key is still written,
             // and this branch handles the value itself. The same pattern applies to all seven
             // sub-stats below.
             if (object.getTcpStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<TcpStats> tcpStatsAdapter$ = tcpStatsAdapter;
                 if (tcpStatsAdapter$ == null) {
@@ -268,9 +268,9 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 tcpStatsAdapter$.write(writer, object.getTcpStats());
             }
-            writer.m(NativeCore.getString(399332603));
+            writer.name(NativeCore.getString(399332603));
             if (object.getUdpStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<UdpStats> udpStatsAdapter$ = udpStatsAdapter;
                 if (udpStatsAdapter$ == null) {
@@ -279,9 +279,9 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 udpStatsAdapter$.write(writer, object.getUdpStats());
             }
-            writer.m(NativeCore.getString(1122306105));
+            writer.name(NativeCore.getString(1122306105));
             if (object.getFlowStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<FlowStats> flowStatsAdapter$ = flowStatsAdapter;
                 if (flowStatsAdapter$ == null) {
@@ -290,9 +290,9 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 flowStatsAdapter$.write(writer, object.getFlowStats());
             }
-            writer.m(NativeCore.getString(1410972726));
+            writer.name(NativeCore.getString(1410972726));
             if (object.getHttpStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<HttpStats> httpStatsAdapter$ = httpStatsAdapter;
                 if (httpStatsAdapter$ == null) {
@@ -301,9 +301,9 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 httpStatsAdapter$.write(writer, object.getHttpStats());
             }
-            writer.m(NativeCore.getString(242343083));
+            writer.name(NativeCore.getString(242343083));
             if (object.getTlsStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<TlsStats> tlsStatsAdapter$ = tlsStatsAdapter;
                 if (tlsStatsAdapter$ == null) {
@@ -312,9 +312,9 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 tlsStatsAdapter$.write(writer, object.getTlsStats());
             }
-            writer.m(NativeCore.getString(111884932));
+            writer.name(NativeCore.getString(111884932));
             if (object.getDnsStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<DnsStats> dnsStatsAdapter$ = dnsStatsAdapter;
                 if (dnsStatsAdapter$ == null) {
@@ -323,9 +323,9 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 dnsStatsAdapter$.write(writer, object.getDnsStats());
             }
-            writer.m(NativeCore.getString(227719291));
+            writer.name(NativeCore.getString(227719291));
             if (object.getDispatcherStats() == null) {
-                writer.t();
+                writer.nullValue();
             } else {
                 com.google.gson.TypeAdapter<DispatcherStats> dispatcherStatsAdapter$ = dispatcherStatsAdapter;
                 if (dispatcherStatsAdapter$ == null) {
@@ -334,7 +334,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                 }
                 dispatcherStatsAdapter$.write(writer, object.getDispatcherStats());
             }
-            writer.k();
+            writer.endObject();
         }
 
         @Override

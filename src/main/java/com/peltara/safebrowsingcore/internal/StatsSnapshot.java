@@ -45,16 +45,16 @@ public final class StatsSnapshot extends PacketStatsValue {
          * when reading back.
          */
         @Override
-        public void write(s3.c_2 out, Stats.UdpStats stats) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, Stats.UdpStats stats) throws IOException {
             // A null snapshot returns here before any key or counter is written.
             if (stats == null) {
-                out.t();
+                out.nullValue();
                 return;
             }
 
-            out.e();
+            out.beginObject();
 
-            out.m(app.strings.H_2.d(1946579055));
+            out.name(app.strings.H_2.d(1946579055));
 
             // The volatile field is read once into a local, so the null check and the use see the
             // same reference. If two threads both see null, each fetches its own adapter, and the
@@ -69,7 +69,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             longTypeAdapter.write(out, stats.getPacketsIntercepted());
 
 
-            out.m(app.strings.H_2.d(448254714));
+            out.name(app.strings.H_2.d(448254714));
 
             // The field is re-read before every counter. After the first fetch it is never null
             // again, so the later checks never fetch.
@@ -82,7 +82,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getIcmpUnreachSent());
 
-            out.m(app.strings.H_2.d(1818990256));
+            out.name(app.strings.H_2.d(1818990256));
 
             longTypeAdapter = longAdapter;
 
@@ -93,7 +93,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getDatagramsSent());
 
-            out.m(app.strings.H_2.d(2025588901));
+            out.name(app.strings.H_2.d(2025588901));
 
             longTypeAdapter = longAdapter;
 
@@ -104,7 +104,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getDatagramsReceived());
 
-            out.m(app.strings.H_2.d(1850737110));
+            out.name(app.strings.H_2.d(1850737110));
 
             longTypeAdapter = longAdapter;
 
@@ -115,7 +115,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getForwardSendError());
 
-            out.m(app.strings.H_2.d(1104467867));
+            out.name(app.strings.H_2.d(1104467867));
 
             longTypeAdapter = longAdapter;
 
@@ -126,7 +126,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getForwardRecvErrorRecoverable());
 
-            out.m(app.strings.H_2.d(1171209598));
+            out.name(app.strings.H_2.d(1171209598));
 
             longTypeAdapter = longAdapter;
 
@@ -137,7 +137,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getForwardRecvError());
 
-            out.m(app.strings.H_2.d(1244987063));
+            out.name(app.strings.H_2.d(1244987063));
 
             longTypeAdapter = longAdapter;
 
@@ -148,7 +148,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getBytesSentForward());
 
-            out.m(app.strings.H_2.d(472038457));
+            out.name(app.strings.H_2.d(472038457));
 
             longTypeAdapter = longAdapter;
 
@@ -159,7 +159,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getBytesReceivedForward());
 
-            out.m(app.strings.H_2.d(138946473));
+            out.name(app.strings.H_2.d(138946473));
 
             longTypeAdapter = longAdapter;
 
@@ -170,7 +170,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getUnreachableNetwork());
 
-            out.m(app.strings.H_2.d(427629004));
+            out.name(app.strings.H_2.d(427629004));
 
             longTypeAdapter = longAdapter;
 
@@ -181,7 +181,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getUnreachableHost());
 
-            out.m(app.strings.H_2.d(2117846507));
+            out.name(app.strings.H_2.d(2117846507));
 
             longTypeAdapter = longAdapter;
 
@@ -194,7 +194,7 @@ public final class StatsSnapshot extends PacketStatsValue {
             // protocol. Read looks keys up by name, so this difference is harmless.
             longTypeAdapter.write(out, stats.getUnreachableProtocol());
 
-            out.m(app.strings.H_2.d(1923087488));
+            out.name(app.strings.H_2.d(1923087488));
 
             longTypeAdapter = longAdapter;
 
@@ -205,7 +205,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
             longTypeAdapter.write(out, stats.getUnreachablePort());
 
-            out.k();
+            out.endObject();
         }
 
         /**
@@ -214,15 +214,15 @@ public final class StatsSnapshot extends PacketStatsValue {
          * the default branch.
          */
         @Override
-        public Stats.UdpStats read(s3.a_2 in) throws IOException {
+        public Stats.UdpStats read(com.google.gson.stream.JsonReader in) throws IOException {
             // A NULL token in place of the object is consumed and yields null instead of a
             // snapshot.
-            if (in.Z() == s3.b_2.NULL) {
-                in.S();
+            if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
 
-            in.c();
+            in.beginObject();
 
             // Every counter absent from the input stays 0.
             long packetsIntercepted = 0L;
@@ -240,12 +240,12 @@ public final class StatsSnapshot extends PacketStatsValue {
             long unreachableProtocol = 0L;
 
 
-            while (in.C()) {
-                String name = in.O();
+            while (in.hasNext()) {
+                String name = in.nextName();
                 // A null value is consumed and skipped, so the counter keeps its previous value: 0
                 // unless the same key appeared earlier.
-                if (in.Z() == s3.b_2.NULL) {
-                    in.S();
+                if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                    in.nextNull();
                     continue;
                 }
 
@@ -507,7 +507,7 @@ public final class StatsSnapshot extends PacketStatsValue {
                 }
             }
 
-            in.k();
+            in.endObject();
             // The locals must be passed in the constructor's parameter order, which has port
             // before protocol.
             return new StatsSnapshot(packetsIntercepted, icmpUnreachSent, datagramsSent, datagramsReceived, forwardSendError, forwardRecvErrorRecoverable, forwardRecvError, bytesSentForward, bytesReceivedForward, unreachableNetwork, unreachableHost, unreachablePort, unreachableProtocol);

@@ -52,7 +52,7 @@ class IgnoreThreatSettingsDownloaderImpl(
                 response.httpStatusCode < 300 &&
                 response.body != null
             ) {
-                val responseBody = String(response.body, Ua.a_2.b)
+                val responseBody = String(response.body, kotlin.text.Charsets.UTF_8)
 
                 val threatIgnoreList =
                     try {

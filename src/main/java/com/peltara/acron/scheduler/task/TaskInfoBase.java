@@ -6,9 +6,9 @@ import java.util.Date;
 import com.google.gson.TypeAdapter;
 import com.google.gson.Gson;
 
-import s3.a_2;
-import s3.b_2;
-import s3.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.strings.NativeCore;
 
@@ -50,22 +50,22 @@ public abstract class TaskInfoBase extends TaskInfoValue {
     }
 
     @Override
-    public void write(c_2 out, Object o) throws IOException {
+    public void write(JsonWriter out, Object o) throws IOException {
       // Anything that is not a TaskInfo fails this cast with ClassCastException. A null passes the
-      // cast and takes the out.t() branch below.
+      // cast and takes the out.nullValue() branch below.
       TaskInfo value = (TaskInfo) o;
       if (value == null) {
-        out.t();
+        out.nullValue();
         return;
       }
       // Fields go out in constructor order. The reader matches each field by name, so it does not
       // depend on this order.
-      out.e();
-      out.m(NativeCore.lookup(123239327));
+      out.beginObject();
+      out.name(NativeCore.lookup(123239327));
       // These null checks matter only for TaskInfo implementations other than TaskInfoValue. A
       // TaskInfoValue can never hold null here, because its constructor rejects it.
       if (value.getExecutorFactoryClassName() == null) {
-        out.t();
+        out.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.stringAdapter;
         if (string_adapter == null) {
@@ -73,7 +73,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         }
         string_adapter.write(out, value.getExecutorFactoryClassName());
       }
-      out.m(NativeCore.lookup(1957402916));
+      out.name(NativeCore.lookup(1957402916));
       // Primitive getters are boxed for the write and need no null branch, since a primitive
       // cannot be null.
       TypeAdapter<Long> long_adapter = this.longAdapter;
@@ -81,9 +81,9 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         this.longAdapter = long_adapter = this.gson.getAdapter(Long.class);
       }
       long_adapter.write(out, value.getId());
-      out.m(NativeCore.lookup(900240603));
+      out.name(NativeCore.lookup(900240603));
       if (value.getTag() == null) {
-        out.t();
+        out.nullValue();
       } else {
         TypeAdapter<String> string_adapter1 = this.stringAdapter;
         if (string_adapter1 == null) {
@@ -91,9 +91,9 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         }
         string_adapter1.write(out, value.getTag());
       }
-      out.m(NativeCore.lookup(1998274430));
+      out.name(NativeCore.lookup(1998274430));
       if (value.getScheduledAt() == null) {
-        out.t();
+        out.nullValue();
       } else {
         TypeAdapter<Date> date_adapter = this.dateAdapter;
         if (date_adapter == null) {
@@ -101,9 +101,9 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         }
         date_adapter.write(out, value.getScheduledAt());
       }
-      out.m(NativeCore.lookup(1236171159));
+      out.name(NativeCore.lookup(1236171159));
       if (value.getExtras() == null) {
-        out.t();
+        out.nullValue();
       } else {
         TypeAdapter<TaskExtra> taskExtra_adapter = this.taskExtraAdapter;
         if (taskExtra_adapter == null) {
@@ -111,7 +111,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         }
         taskExtra_adapter.write(out, value.getExtras());
       }
-      out.m(NativeCore.lookup(1545501889));
+      out.name(NativeCore.lookup(1545501889));
       // The integer and boolean adapters are shared by several fields. The repeated null check
       // only fills them the first time.
       TypeAdapter<Integer> integer_adapter = this.integerAdapter;
@@ -119,101 +119,101 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         this.integerAdapter = integer_adapter = this.gson.getAdapter(Integer.class);
       }
       integer_adapter.write(out, value.getNetworkType());
-      out.m(NativeCore.lookup(875973360));
+      out.name(NativeCore.lookup(875973360));
       TypeAdapter<Integer> integer_adapter1 = this.integerAdapter;
       if (integer_adapter1 == null) {
         this.integerAdapter = integer_adapter1 = this.gson.getAdapter(Integer.class);
       }
       integer_adapter1.write(out, value.getBatteryStatus());
-      out.m(NativeCore.lookup(78440717));
+      out.name(NativeCore.lookup(78440717));
       TypeAdapter<Integer> integer_adapter2 = this.integerAdapter;
       if (integer_adapter2 == null) {
         this.integerAdapter = integer_adapter2 = this.gson.getAdapter(Integer.class);
       }
       integer_adapter2.write(out, value.getBackoffPolicy());
-      out.m(NativeCore.lookup(488430361));
+      out.name(NativeCore.lookup(488430361));
       TypeAdapter<Boolean> boolean_adapter = this.booleanAdapter;
       if (boolean_adapter == null) {
         this.booleanAdapter = boolean_adapter = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter.write(out, value.isRequiresCharging());
-      out.m(NativeCore.lookup(911988941));
+      out.name(NativeCore.lookup(911988941));
       TypeAdapter<Boolean> boolean_adapter1 = this.booleanAdapter;
       if (boolean_adapter1 == null) {
         this.booleanAdapter = boolean_adapter1 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter1.write(out, value.isRequiresDeviceIdle());
-      out.m(NativeCore.lookup(1995657428));
+      out.name(NativeCore.lookup(1995657428));
       TypeAdapter<Boolean> boolean_adapter2 = this.booleanAdapter;
       if (boolean_adapter2 == null) {
         this.booleanAdapter = boolean_adapter2 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter2.write(out, value.isPersisted());
-      out.m(NativeCore.lookup(461812805));
+      out.name(NativeCore.lookup(461812805));
       TypeAdapter<Long> long_adapter1 = this.longAdapter;
       if (long_adapter1 == null) {
         this.longAdapter = long_adapter1 = this.gson.getAdapter(Long.class);
       }
       long_adapter1.write(out, value.getMinLatencyMillis());
-      out.m(NativeCore.lookup(573288027));
+      out.name(NativeCore.lookup(573288027));
       TypeAdapter<Boolean> boolean_adapter3 = this.booleanAdapter;
       if (boolean_adapter3 == null) {
         this.booleanAdapter = boolean_adapter3 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter3.write(out, value.isPeriodic());
-      out.m(NativeCore.lookup(1350753270));
+      out.name(NativeCore.lookup(1350753270));
       TypeAdapter<Long> long_adapter2 = this.longAdapter;
       if (long_adapter2 == null) {
         this.longAdapter = long_adapter2 = this.gson.getAdapter(Long.class);
       }
       long_adapter2.write(out, value.getIntervalMillis());
-      out.m(NativeCore.lookup(1131758071));
+      out.name(NativeCore.lookup(1131758071));
       TypeAdapter<Long> long_adapter3 = this.longAdapter;
       if (long_adapter3 == null) {
         this.longAdapter = long_adapter3 = this.gson.getAdapter(Long.class);
       }
       long_adapter3.write(out, value.getInitialBackoffMillis());
-      out.m(NativeCore.lookup(1899837542));
+      out.name(NativeCore.lookup(1899837542));
       TypeAdapter<Long> long_adapter4 = this.longAdapter;
       if (long_adapter4 == null) {
         this.longAdapter = long_adapter4 = this.gson.getAdapter(Long.class);
       }
       long_adapter4.write(out, value.getMaxLatencyMillis());
-      out.m(NativeCore.lookup(1420635016));
+      out.name(NativeCore.lookup(1420635016));
       TypeAdapter<Boolean> boolean_adapter4 = this.booleanAdapter;
       if (boolean_adapter4 == null) {
         this.booleanAdapter = boolean_adapter4 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter4.write(out, value.hasEarlyConstraint());
-      out.m(NativeCore.lookup(120780532));
+      out.name(NativeCore.lookup(120780532));
       TypeAdapter<Boolean> boolean_adapter5 = this.booleanAdapter;
       if (boolean_adapter5 == null) {
         this.booleanAdapter = boolean_adapter5 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter5.write(out, value.hasLateConstraint());
-      out.m(NativeCore.lookup(33762672));
+      out.name(NativeCore.lookup(33762672));
       TypeAdapter<Boolean> boolean_adapter6 = this.booleanAdapter;
       if (boolean_adapter6 == null) {
         this.booleanAdapter = boolean_adapter6 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter6.write(out, value.isBackoffPolicySet());
-      out.m(NativeCore.lookup(1163674891));
+      out.name(NativeCore.lookup(1163674891));
       TypeAdapter<Boolean> boolean_adapter7 = this.booleanAdapter;
       if (boolean_adapter7 == null) {
         this.booleanAdapter = boolean_adapter7 = this.gson.getAdapter(Boolean.class);
       }
       boolean_adapter7.write(out, value.hasConstraints());
-      out.k();
+      out.endObject();
     }
 
     @Override
-    public Object read(a_2 in) throws IOException {
+    public Object read(JsonReader in) throws IOException {
       // A NULL token where the object should start is consumed and yields null instead of a task.
-      if (in.Z() == b_2.NULL) {
-        in.S();
+      if (in.peek() == JsonToken.NULL) {
+        in.nextNull();
         return null;
       }
-      in.c();
+      in.beginObject();
       // Any field the input leaves out keeps these defaults: 0 for numbers, false for flags, null
       // for references.
       String string = null;
@@ -236,13 +236,13 @@ public abstract class TaskInfoBase extends TaskInfoValue {
       boolean lateConstraint = false;
       boolean backoffPolicySet = false;
       boolean constraints = false;
-      while (in.C()) {
-        String name = in.O();
+      while (in.hasNext()) {
+        String name = in.nextName();
         // A NULL value is consumed and skipped, leaving its field at the default. This check runs
         // before every branch below, so a null never reaches the unboxing assignments to primitive
         // locals.
-        if (in.Z() == b_2.NULL) {
-          in.S();
+        if (in.peek() == JsonToken.NULL) {
+          in.nextNull();
           continue;
         }
         // Keys are matched with String.equals, so case must match exactly. A key seen twice keeps
@@ -410,7 +410,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
         // Unknown property
         in.u0();
       }
-      in.k();
+      in.endObject();
       // Throws NullPointerException when the class name, tag, scheduled time or extras was missing
       // or NULL in the input. A read without them fails here rather than yielding a partial task.
       return new AnimatedView(string, id, tag, scheduledAt, extras, networkType, batteryStatus, backoffPolicy,

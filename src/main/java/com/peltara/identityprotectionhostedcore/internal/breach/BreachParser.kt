@@ -1,6 +1,6 @@
 package com.peltara.identityprotectionhostedcore.internal.breach
 
-import Ua.a_2
+import kotlin.text.Charsets
 import com.google.gson.Gson
 
 internal object BreachParser {
@@ -8,6 +8,6 @@ internal object BreachParser {
     fun parse(bytes: ByteArray): BreachListResponse2 {
         // Creates a new Gson on each call. Absent fields are covered by the response getters rather
         // than checked here.
-        return Gson().b(BreachListResponse2::class.java, bytes.toString(a_2.b))
+        return Gson().b(BreachListResponse2::class.java, bytes.toString(Charsets.UTF_8))
     }
 }

@@ -17,9 +17,9 @@ internal class BreachRequestSerializer(
         // BreachGuidsRequest takes a list, so this one guid/version pair is passed through
         // B1.d_2.o to fit that type.
         val request = BreachGuidsRequest(B1.d_2.o(BreachGuidVersion(guid, version)))
-        // The mapper's text is encoded with the charset from Ua.a_2.b, and callers receive only
+        // The mapper's text is encoded with the charset from kotlin.text.Charsets.UTF_8, and callers receive only
         // the bytes.
-        return mapper.i(request).toByteArray(Ua.a_2.b)
+        return mapper.i(request).toByteArray(kotlin.text.Charsets.UTF_8)
     }
 
     /**

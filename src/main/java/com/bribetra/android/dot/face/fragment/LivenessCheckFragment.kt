@@ -1,6 +1,6 @@
 package com.bribetra.android.dot.face.fragment
 
-import I.a_2
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.pm.PackageManager
@@ -217,7 +217,7 @@ abstract class LivenessCheckFragment : Fragment() {
         }
     }
 
-    private fun isCameraPermissionGranted(): Boolean = a_2.checkSelfPermission(requireContext(), NativeCore.string(1729584274)) == PackageManager.PERMISSION_GRANTED
+    private fun isCameraPermissionGranted(): Boolean = ContextCompat.checkSelfPermission(requireContext(), NativeCore.string(1729584274)) == PackageManager.PERMISSION_GRANTED
 
     private fun requestCameraPermission() {
         val permissions = arrayOf(NativeCore.string(2131398657))
