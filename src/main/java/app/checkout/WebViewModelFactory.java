@@ -3,7 +3,7 @@ package app.checkout;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -12,13 +12,13 @@ public final class WebViewModelFactory implements ViewModelProvider.Factory {
 	public final Context context;
 	public final Bundle bundle;
 	
-	public WebViewModelFactory(s_2 context, Bundle bundle) {
+	public WebViewModelFactory(FragmentActivity context, Bundle bundle) {
 		this.context = context;
 		this.bundle = bundle;
 	}
 	
 	@Override
-	public <T extends ViewModel> T c(Class<T> modelClass) {
+	public <T extends ViewModel> T create(Class<T> modelClass) {
 		//noinspection unchecked
 		return (T)new WebViewModel(context, bundle);
 	}

@@ -5,7 +5,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import app.net.ApiService
 import app.session3.LocalStorageManager
 import app.strings.ClassRegistry.NativeCore
-import roomutil.DbQueries
+import androidx.room.util.DBUtil
 import androidx.work.impl.model.WorkTag
 import androidx.work.impl.model.WorkTagDao
 import workmodel.WorkTagInsertAdapter
@@ -37,7 +37,7 @@ class WorkTagDaoImpl : WorkTagDao {
         // Binds str to the statement's single parameter at index 1.
         acquire.V(1, str)
         (database as WorkDatabase_Impl).assertNotSuspendingTransaction()
-        val query = DbQueries.query(database, acquire, false)
+        val query = DBUtil.query(database, acquire, false)
         try {
             val arrayList = ArrayList<String>(query.count)
             while (query.moveToNext()) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.d_2;
+import androidx.core.app.JobIntentService;
 
 import com.peltara.plugin.servicerelay.internal.ServiceRelayReceiver;
 import com.peltara.plugin.servicerelay.internal.ServiceRelayService;
@@ -68,6 +68,6 @@ public class ServiceRelayIntentFactory {
      */
     public void enqueueWork(Context context, Intent intent) {
         // fixed job id for the relay service
-        d_2.enqueueWork(context, ServiceRelayService.class, -753401319, intent);
+        JobIntentService.enqueueWork(context, ServiceRelayService.class, -753401319, intent);
     }
 }

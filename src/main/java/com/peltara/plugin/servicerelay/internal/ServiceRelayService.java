@@ -2,7 +2,7 @@ package com.peltara.plugin.servicerelay.internal;
 
 import android.content.Intent;
 
-import androidx.core.app.f_2;
+import androidx.core.app.JobIntentService;
 
 import com.peltara.commonplatform.Components;
 import com.peltara.plugin.servicerelay.ServiceRelayComponent;
@@ -10,7 +10,7 @@ import com.peltara.plugin.servicerelay.ServiceRelayComponent;
 /**
  * Service to which the ServiceRelayIntentFactory enqueues work.
  */
-public class ServiceRelayService extends f_2 {
+public class ServiceRelayService extends JobIntentService {
 
     /**
      * Receives the Intents that ServiceRelayIntentFactory enqueues under its fixed job id.

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.internal.db
 
-import migration.Migration
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.strings.NativeCore
 

@@ -3,9 +3,9 @@ package com.peltara.safebrowsingcore.internal.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import migration.Migration
+import androidx.room.migration.Migration
 import androidx.room.util.DBUtil
-import roomutil.TableInfo
+import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.strings.NativeCore

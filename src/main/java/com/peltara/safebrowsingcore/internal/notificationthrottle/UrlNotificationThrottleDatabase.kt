@@ -2,8 +2,8 @@ package com.peltara.safebrowsingcore.internal.notificationthrottle
 
 import androidx.room.RoomDatabase
 import com.peltara.safebrowsingcore.internal.urldetectioneventguid.UrlDetectionEventDao
-import migration.Migration
-import sqlite.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.strings.NativeCore
 
 /**
@@ -17,7 +17,7 @@ abstract class UrlNotificationThrottleDatabase : RoomDatabase() {
     companion object {
         @JvmField
         val MIGRATION_1_2: Migration = object : Migration(1, 2) {
-            override fun migrate(db: SqlDatabase) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     NativeCore.decode(1014708899)
                 )
@@ -26,7 +26,7 @@ abstract class UrlNotificationThrottleDatabase : RoomDatabase() {
 
         @JvmField
         val MIGRATION_2_3: Migration = object : Migration(2, 3) {
-            override fun migrate(db: SqlDatabase) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // These statements run in the listed order within the 2→3 step.
                 db.execSQL(NativeCore.decode(866994017))
                 db.execSQL(NativeCore.decode(1674942977))
@@ -38,7 +38,7 @@ abstract class UrlNotificationThrottleDatabase : RoomDatabase() {
 
         @JvmField
         val MIGRATION_3_4: Migration = object : Migration(3, 4) {
-            override fun migrate(db: SqlDatabase) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     NativeCore.decode(1049334003)
                 )

@@ -7,11 +7,11 @@ import com.peltara.safebrowsingcore.internal.urldetectioneventguid.UrlDetectionE
 import com.peltara.safebrowsingcore.internal.urldetectioneventguid.UrlDetectionEventDaoImpl
 import java.util.Arrays
 import java.util.Collections
-import migration.Migration
+import androidx.room.migration.Migration
 import schema.DbUtil
-import schema.TableInfo
-import sqlite.SqlDatabase
-import sqlite.SqlOpenHelper
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.strings.NativeCore
 
 @Suppress("UNCHECKED_CAST")
@@ -27,13 +27,13 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
     UrlDetectionEventDaoImpl(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): SqlOpenHelper {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // 4 is the schema version opened. It must match the target of the newest migration, 3→4, or
     // upgrades have no path.
     val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(4) {
       // Runs only for a new database and creates the version-4 schema directly, with no
       // migrations.
-      public override fun createAllTables(db: SqlDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL(NativeCore.decode(322809093))
         db.execSQL(NativeCore.decode(481148168))
         db.execSQL(NativeCore.decode(1015990732))
@@ -41,7 +41,7 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
       }
 
       // Used on destructive migration. Tables are dropped first, then each callback is told.
-      public override fun dropAllTables(db: SqlDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL(NativeCore.decode(2086906163))
         db.execSQL(NativeCore.decode(1443201569))
         if (mCallbacks != null) {
@@ -51,7 +51,7 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         }
       }
 
-      public override fun onCreate(db: SqlDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
           for (_i: Int in 0 until mCallbacks.size) {
             mCallbacks.get(_i).onCreate(db)
@@ -59,7 +59,7 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         }
       }
 
-      public override fun onOpen(db: SqlDatabase) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // mDatabase is set before the tracker and callbacks run, so they see the open database.
         mDatabase = db
         internalInitInvalidationTracker(db)
@@ -70,16 +70,16 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: SqlDatabase) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         DbUtil.prepareForMigration(db)
       }
 
-      public override fun onPostMigrate(db: SqlDatabase) {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
       // Checks both tables against the expected columns. The first mismatch returns a failure with
       // expected and found text, and the second table is then not checked.
-      public override fun onValidateSchema(db: SqlDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _firstTableColumns: MutableMap<String, TableInfo.Column> = HashMap(4)
         // Column arguments: name, type, notNull, primary-key position (1 for the key column, 0
         // otherwise), default, and origin.
@@ -122,8 +122,8 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         return RoomOpenHelper.ValidationResult(null, true)
       }
     }, NativeCore.decode(1422667363), NativeCore.decode(42297437))
-    val _sqliteConfig = SqlOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
-    val _helper: SqlOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -142,7 +142,7 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
     val _closingStatement = NativeCore.decode(346054177)
     val _closingQuery = NativeCore.decode(38185828)
     super.assertNotMainThread()
-    val _db: SqlDatabase = super.openHelper.writableDatabase
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL(NativeCore.decode(2067793378))

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import sql.SqlPlaceholders;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.strings.NativeCore;
 
@@ -130,7 +130,7 @@ public final class UrlDetectionEventDaoImpl implements UrlDetectionEventDao {
         // indexes 1 to 3.
         SqlPlaceholders.append(guids.size(), _stringBuilder);
         _stringBuilder.append(NativeCore.d(196342323));
-        SqlStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
+        SupportSQLiteStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
         // SQLite bind indexes start at 1.
         int _argIndex = 1;
         for (String _item : guids) {

@@ -15,17 +15,17 @@ import checks.NullGuard;
 
 import converters.Entity;
 
-import dbaccess.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.room.DatabaseConfiguration;
-import dbcore.SchemaOpenHelper;
-import dbcore.TableInvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
 import dbhelper.OpenHelper;
 
 import androidx.room.migration.Migration;
 
-import dbschema.TableInfo;
+import androidx.room.util.TableInfo;
 
 import app.strings.StringTable;
 
@@ -42,10 +42,10 @@ public final class BreachDatabase_Impl extends BreachDatabase {
     }
 
     @Override
-    public final TableInvalidationTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so no shadow tables or views are mapped. The one table name passed
         // last is the only table this tracker observes.
-        return new TableInvalidationTracker(this, new HashMap(0), new HashMap(0), StringTable.get(30678));
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), StringTable.get(30678));
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class BreachDatabase_Impl extends BreachDatabase {
         // The delegate is built with the fixed value 3. The three create statements below and the
         // column map in onValidateSchema must describe the same table layout, or validation fails
         // on a freshly created database.
-        SchemaOpenHelper schemaHelper = new SchemaOpenHelper(config, new SchemaOpenHelper.Delegate(3) {
+        RoomOpenHelper schemaHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public final void createAllTables(SupportDatabase db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 db.execSql(StringTable.get(20828));
                 db.execSql(StringTable.get(20829));
                 db.execSql(StringTable.get(20830));
             }
 
             @Override
-            public final void dropAllTables(SupportDatabase db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSql(StringTable.get(20831));
                 BreachDatabase_Impl breachDatabase_Impl = BreachDatabase_Impl.this;
                 List list = breachDatabase_Impl.callbacks;
@@ -76,7 +76,7 @@ public final class BreachDatabase_Impl extends BreachDatabase {
             }
 
             @Override
-            public final void onCreate(SupportDatabase db) {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 BreachDatabase_Impl breachDatabase_Impl = BreachDatabase_Impl.this;
                 List list = breachDatabase_Impl.callbacks;
                 if (list != null) {
@@ -88,7 +88,7 @@ public final class BreachDatabase_Impl extends BreachDatabase {
             }
 
             @Override
-            public final void onOpen(SupportDatabase db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // The handle is stored before initInternal and the callbacks run, so code they
                 // trigger can already reach the open database.
                 BreachDatabase_Impl.this.database = db;
@@ -103,13 +103,13 @@ public final class BreachDatabase_Impl extends BreachDatabase {
             }
 
             @Override
-            public final void onPreMigrate(SupportDatabase db) {
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before migration, and table cleanup is left to AppUtils.
                 AppUtils.dropTablesWithPrefix(db);
             }
 
             @Override
-            public final SchemaOpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected layout has four columns, all with the same true flag and the same
                 // trailing 1. Only the first has 1 in the fourth argument, and the last two carry
                 // a default-value string. The two empty sets mean no foreign keys or indices are
@@ -128,9 +128,9 @@ public final class BreachDatabase_Impl extends BreachDatabase {
                 // position or default makes validation fail. The failure message joins the
                 // expected and found layouts.
                 if (expected.equals(existing)) {
-                    return new SchemaOpenHelper.ValidationResult((String) null, true);
+                    return new RoomOpenHelper.ValidationResult((String) null, true);
                 }
-                return new SchemaOpenHelper.ValidationResult(new StringBuilder(StringTable.get(20847)).append(expected).append(StringTable.get(20848)).append(existing).toString(), false);
+                return new RoomOpenHelper.ValidationResult(new StringBuilder(StringTable.get(20847)).append(expected).append(StringTable.get(20848)).append(existing).toString(), false);
             }
         }, StringTable.get(30679), StringTable.get(30680));
         Context context = config.context;
