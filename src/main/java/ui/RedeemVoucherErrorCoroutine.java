@@ -3,7 +3,7 @@ package ui;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecViewModel$redeemVoucher$2", f = "PelmeTecViewModel.kt", l = 24, m = "invokeSuspend")

@@ -3,10 +3,10 @@ package visatype
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.MutableLiveData
 import app.data.ConfirmationSource
-import app.logging.Logger2
+import logging.Logger
 import app.passport.PassportSubmitter
 import app.session3.EnrollmentState
-import app.state.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import app.ui2.BaseViewModel
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
@@ -23,7 +23,7 @@ class VisaTypeViewModel(
     /**
      * StateObserver kind 0 renders this as either a single type or a list.
      */
-    val visaTypesLiveData = MutableLiveData<CalibrationState<List<VisaType>>>()
+    val visaTypesLiveData = MutableLiveData<CalibrationState>()
     val session: PassportSubmitter = session
     val preferences: EnrollmentState = preferences
 
@@ -39,7 +39,7 @@ class VisaTypeViewModel(
      */
     init {
         if (EnrollmentState.selectedDocuments != null) {
-            Logger2.log(NativeCore.d(91507177))
+            Logger.log(NativeCore.d(91507177))
 
             EnrollmentState.selectedDocuments?.let {
                 // A single available visa type is selected up front

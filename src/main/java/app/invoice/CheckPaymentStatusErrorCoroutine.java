@@ -7,7 +7,7 @@ import app.strings.NativeCore;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Emits the failure that ended the payment status flow.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$checkPaymentStatus$2", f = "InvoiceDetailsViewModel.kt", l = 121, m = "invokeSuspend")
@@ -31,7 +31,7 @@ public final class CheckPaymentStatusErrorCoroutine extends kotlin.coroutines.jv
             ResultKt.throwOnFailure(result);
             kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             Throwable error = this.error;
-            UiState.Failure failure = new UiState.Failure(error, 2);
+            CalibrationState.Failure failure = new CalibrationState.Failure(error, 2);
             // Cleared before suspending because only this single emit needs the collector, which
             // it takes from the local.
             this.collector = null;

@@ -1,8 +1,8 @@
 package app.passportdetails;
 
-import app.logging.Logger2;
+import logging.Logger;
 import app.strings.NativeCore;
-import app.uistate.UiState;
+import state.CalibrationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,10 +26,10 @@ public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements F
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       Throwable error = this.error;
-      Logger2.log(NativeCore.d(574482281), new Object[]{error.getMessage()});
+      Logger.log(NativeCore.d(574482281), new Object[]{error.getMessage()});
       // The error goes out through the view model's state, not through the collector argument,
       // which invoke ignores.
-      this.viewModel.state.postState(new UiState.Error(error, 2));
+      this.viewModel.state.postState(new CalibrationState.Completed(error, 2));
       return Unit.INSTANCE;
    }
 

@@ -33,10 +33,10 @@ import app.databinding.ToolbarBinding
 import app.databinding.RelativeRootBinding
 import app.databinding.VisaTypeBinding
 
-import app.calibration.CalibrationState
+import state.CalibrationState
 import app.passportdetails.SavePassportInfoContinuation
 import app.auth.email.EmailValidationFragment
-import app.logging.Logger
+import logging.Logger
 import app.strings.NativeCore
 import app.session3.EnrollmentState
 

@@ -1,7 +1,7 @@
 package app.fenvoza.attachments
 
 import androidx.core.content.ContextCompat
-import app.state.CalibrationState
+import state.CalibrationState
 import app.state.ContactUsState
 import com.miterel.biometricselfenrolment.R
 import java.io.File

@@ -2,7 +2,7 @@ package app.fenvoza.attachments;
 
 import kotlin.jvm.functions.Function3;
 
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 import kotlin.Unit;

@@ -2,8 +2,9 @@ package com.miterel.biometricselfenrolment.utils
 
 import android.util.Base64
 import hashcash.HashCashResult
-import logging.Logger2
+import logging.Logger
 import app.strings.StringTable
+import text.StringPrefixUtils
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.text.DateFormat
@@ -61,7 +62,7 @@ class PowProvider {
 		try {
 			ts = fmt.format(calendar.time)
 		} catch (e: Throwable) {
-			Logger2.log(StringTable.get(31072))
+			Logger.log(StringTable.get(31072))
 		}
 
 		// Challenge stamp built from the difficulty, timestamp, input digest and random part
@@ -70,7 +71,7 @@ class PowProvider {
 		val hash = calculateHashCash(R, pow)
 		hashCashResult.hash = hash
 		timeBeforeRes = System.currentTimeMillis()
-		val header = de.k_2.P(hashCashResult.hash, StringTable.get(31074), StringTable.get(31077))
+		val header = StringPrefixUtils.joinWithPrefix(hashCashResult.hash, StringTable.get(31074), StringTable.get(31077))
 		hashCashResult.totalTime = System.currentTimeMillis() - startTime
 		// powTime covers only the native call and storing its result; totalTime also includes
 		// hashing, stamp building and header creation.

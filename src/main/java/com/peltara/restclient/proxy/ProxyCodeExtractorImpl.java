@@ -1,6 +1,6 @@
 package com.peltara.restclient.proxy;
 
-import util.StringUtils2;
+import app.parcel.StringUtils2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -10,7 +10,7 @@ import com.peltara.scan.IResourceMetadataFactory;
 import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.IScanner;
-import com.peltara.scan.LicenseStatus;
+import com.peltara.scan.IPathChecker;
 import com.peltara.scan.ResourceMetadata;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.file.ContainerEntry;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import media.MediaType;
 import app.strings.NativeCore;
 
@@ -38,7 +38,7 @@ import app.strings.NativeCore;
  */
 public class ContainerScanner implements IScanner {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(ContainerScanner.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ContainerScanner.class);
 
 	/**
 	 * One fixed-size list shared by every scanner that keeps the default filters. Adding or
@@ -218,7 +218,7 @@ public class ContainerScanner implements IScanner {
             ContainerIterator itr) {
 	    
 		// Detectors are built once per container and reused for every top-level entry.
-		ArrayList<LicenseStatus> licenseDetectors = DetectorFactory.createDetectors(ctx, cf);
+		ArrayList<IPathChecker> licenseDetectors = DetectorFactory.createDetectors(ctx, cf);
 
 		ContainerEntry entry;
 		while ((entry = itr.next()) != null) {
@@ -231,7 +231,7 @@ public class ContainerScanner implements IScanner {
 			// Only depth-0 entries go to the license detectors. Entries of nested containers are
 			// skipped.
 			if (entry.getDepth() == 0) {
-				for (LicenseStatus license : licenseDetectors) {
+				for (IPathChecker license : licenseDetectors) {
 					license.check(fullPath, md);
 				}
 			}

@@ -24,13 +24,15 @@ import app.docreader.ScanSession
 import app.format.StringFormatter
 import app.gender.GenderFormatter
 import app.helper.ActivityHelper
-import app.log.Logger2
+import logging.Logger
 import app.parse.ConfigParser
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.text.TextJoiner
 import app.timing.ElapsedTimer
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.ui2.DocumentErrorType
 import app.util3.CommonUtils
 import app.util5.PreconditionChecks
@@ -57,7 +59,7 @@ import lorverix.ui.ScanCallbackAdapter
 import lorverix.ui.LorveRixBindingFactory
 import lorverix.ui.LorveRixResultHandler
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class LorveRixActivity : InjectableActivity() {
 
     // ---- Injected dependencies ----------------------------------------------
@@ -153,13 +155,13 @@ class LorveRixActivity : InjectableActivity() {
                 grantResults[0] != PackageManager.PERMISSION_GRANTED
             ) {
 
-                Logger2.info(NativeCore.decode(1493578723))
+                Logger.info(NativeCore.decode(1493578723))
 
                 onPermissionDenied()
 
             } else {
 
-                Logger2.info(NativeCore.decode(517590562))
+                Logger.info(NativeCore.decode(517590562))
 
                 startDocumentReader()
             }
@@ -219,7 +221,7 @@ class LorveRixActivity : InjectableActivity() {
                 // When this is true, the init path below is skipped and scanning is configured at
                 // once, before any of the error callbacks can fire.
                 if (c0_2.r().s()) {
-                    Logger2.info(NativeCore.decode(655450617))
+                    Logger.info(NativeCore.decode(655450617))
                     activity.configureAndStartScanner()
                     return
                 }
@@ -545,7 +547,7 @@ class LorveRixActivity : InjectableActivity() {
             val skipAchievementUnlock = (config and 0b100) == 0
 
             if (session == null) {
-                Logger2.error(NativeCore.decode(2052527954))
+                Logger.error(NativeCore.decode(2052527954))
                 navigateToGenericError(activity)
                 return
             }
@@ -665,7 +667,7 @@ class LorveRixActivity : InjectableActivity() {
                 )
 
                 if (portrait == null) {
-                    Logger2.error(NativeCore.decode(2052527954))
+                    Logger.error(NativeCore.decode(2052527954))
                     navigateToGenericError(activity)
                     return
                 }

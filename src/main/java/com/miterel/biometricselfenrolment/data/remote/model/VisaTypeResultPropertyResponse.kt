@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One name and value pair; both are non-null Strings.
  */
-internal data class VisaTypeResultPropertyResponse(
+data class VisaTypeResultPropertyResponse(
     @SerializedName("name") val name: String,
     @SerializedName("value") val value: String
 )
