@@ -1,10 +1,10 @@
 package migration
 
-import database.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Applied to move a database schema from startVersion to endVersion.
  */
 abstract class Migration(@JvmField val startVersion: Int, @JvmField val endVersion: Int) {
-    abstract fun migrate(db: SqlDatabase)
+    abstract fun migrate(db: SupportSQLiteDatabase)
 }

@@ -1,13 +1,13 @@
 package app.compat2;
 
-import app.listeners.ValueListener;
+import androidx.core.util.Consumer;
 
 /**
  * Listeners receive the trim-memory level as an Integer.
  */
 public interface TrimMemoryListenerRegistry
 {
-    void addOnTrimMemoryListener(final ValueListener<Integer> listener);
+    void addOnTrimMemoryListener(final Consumer<Integer> listener);
     
-    void removeOnTrimMemoryListener(final ValueListener<Integer> listener);
+    void removeOnTrimMemoryListener(final Consumer<Integer> listener);
 }

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.arrays.ArrayUtils;
+import util.ArrayUtils;
 import app.strings.NativeCore;
 
 public final class SplitKey extends AbstractKey {

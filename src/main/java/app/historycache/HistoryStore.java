@@ -2,7 +2,7 @@ package app.historycache;
 
 import app.compat.StringConcatHelper;
 
-import app.text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import android.content.SharedPreferences;
 

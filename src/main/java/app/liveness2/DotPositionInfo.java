@@ -1,6 +1,6 @@
 package app.liveness2;
 
-import util.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import app.strings.NativeCore;
 

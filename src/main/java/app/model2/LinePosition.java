@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.format.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import app.strings.NativeCore;
 

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import app.payment.model.BillingAddress;
 import app.payment.ui.CardInputField;
 import app.strings.NativeCore;
-import app.text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 /**
  * Behaviour is picked by kind: 0 returns the StringSupplier's value, 1 reads a CardInputField, and

@@ -2,7 +2,7 @@ package app.session2;
 
 import app.interop.Strings;
 
-import text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import java.util.Vector;
 

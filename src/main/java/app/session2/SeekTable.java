@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.compat.StringConcatHelper;
 
-import text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import app.ui2.CollectionFactory;
 

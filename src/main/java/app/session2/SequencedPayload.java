@@ -1,7 +1,7 @@
 package app.session2;
 
 import app.strings.NativeCore;
-import text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 /**
  * Packet carrying data with a sequence number and payload.

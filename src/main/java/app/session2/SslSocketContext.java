@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import java.net.Socket;
 import java.security.KeyStore;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import app.settings.ChallengeFlow;
 import app.settings.ThreeDsSettings;

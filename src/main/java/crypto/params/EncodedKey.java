@@ -1,6 +1,6 @@
 package crypto.params;
 
-import arrays.ArrayUtils;
+import util.ArrayUtils;
 
 public final class EncodedKey extends SpecHolder {
   /**

@@ -2,7 +2,7 @@ package app.crypto.keys;
 
 import app.support.KeyParams;
 
-import arrays.ArrayUtils;
+import util.ArrayUtils;
 
 public final class PrivateKeyParams extends KeyParams {
     public final byte[] encodedKey;

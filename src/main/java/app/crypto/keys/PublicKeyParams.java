@@ -2,7 +2,7 @@ package app.crypto.keys;
 
 import app.support.KeyParams;
 
-import arrays.ArrayUtils;
+import util.ArrayUtils;
 
 public final class PublicKeyParams extends KeyParams {
     public final byte[] encodedKey;

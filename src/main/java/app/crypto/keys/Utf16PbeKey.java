@@ -4,7 +4,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.interfaces.PBEKey;
 
 import app.strings.StringTable;
-import util.ArrayCopy;
+import util.ArrayUtils;
 
 /**
  * A key that creates UTF-encoded passwords during
@@ -40,7 +40,7 @@ public final class Utf16PbeKey
     // so the caller's array can change afterward without affecting the key.
     this.password = new char[pw != null ? pw.length : 0];
     System.arraycopy(pw != null ? pw : new char[0], 0, this.password, 0, pw != null ? pw.length : 0);
-    this.salt = ArrayCopy.copy(s);
+    this.salt = ArrayUtils.copy(s);
     this.iterationCount = ic;
   }
   

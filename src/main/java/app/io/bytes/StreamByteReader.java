@@ -1,6 +1,6 @@
 package app.io.bytes;
 
-import app.text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 import app.strings.NativeCore;
 
 import java.io.EOFException;

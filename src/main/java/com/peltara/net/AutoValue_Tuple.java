@@ -1,6 +1,6 @@
 package com.peltara.net;
 
-import text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import app.strings.H_2;
 

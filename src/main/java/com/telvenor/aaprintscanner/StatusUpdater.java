@@ -3,7 +3,7 @@ package com.telvenor.aaprintscanner;
 import android.app.Activity;
 import android.widget.TextView;
 import strings.StringTable;
-import util.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 /**
  * On each tick sets the status text. When a callback is present, it stores the scroller position

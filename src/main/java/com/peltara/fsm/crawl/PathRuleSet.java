@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import errorinfo.MessageBuilder;
-import logmessage.LogMessageBuilder;
+import logging.LogMessageBuilder;
 import app.strings.NativeCore;
 
 /**

@@ -1,6 +1,6 @@
 package com.peltara.threatcore.db;
 
-import text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 import app.parcel.StringUtils2;
 
 import android.content.ContentValues;

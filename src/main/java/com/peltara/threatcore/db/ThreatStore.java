@@ -11,7 +11,7 @@ import android.net.Uri;
 import app.interop.Strings;
 import app.strings.NativeCore;
 
-import text.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import com.peltara.androidcommons.util.Iso8601Date;
 import org.slf4j.Logger;

@@ -1,6 +1,6 @@
 package com.peltara.safewifi.internal.config;
 
-import outline.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 

@@ -1,6 +1,6 @@
 package com.peltara.security.threatnet.policy.v3.portscan;
 
-import messages.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
