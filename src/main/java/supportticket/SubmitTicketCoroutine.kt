@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.helpsupport.SubmitUpdateHelpSupportErrorHandler
 import app.helpsupport.SubmitUpdateHelpSupportHandler
-import app.net.ApiErrorException
+import app.errors.ApiErrorException
 import state.CalibrationState
 import app.strings.NativeCore
 import app.ui2.InfoDialogFragment

@@ -1,7 +1,7 @@
 package app.audit
 
 import app.auth2.PassportInfoRepository
-import app.auth3.ServerErrorException
+import app.errors.ServerErrorException
 import app.iso2.BiometricCaptureException
 import app.quality.QualityApiService
 import app.session3.EnrollmentState

@@ -4,7 +4,7 @@ import app.session3.EnrollmentState
 import app.session3.LocalStorageManager
 import app.net.ApiService
 import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
-import errors.ApiErrorException
+import app.errors.ApiErrorException
 
 /** Handles passport validation and persistence of the returned access token. */
 class PassportInfoRepository(

@@ -1,6 +1,6 @@
 package app.fillemail;
 
-import app.network.ApiErrorException;
+import app.errors.ApiErrorException;
 import state.CalibrationState;
 import app.strings.NativeCore;
 

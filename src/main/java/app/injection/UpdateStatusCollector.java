@@ -11,8 +11,8 @@ import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
 import kotlin.Unit;
 
-import errors.GatewayTimeoutException;
-import errors.ServiceUnavailableException;
+import app.errors.GatewayTimeoutException;
+import app.errors.ServiceUnavailableException;
 
 import state.CalibrationState;
 

@@ -43,7 +43,7 @@ class PassportStateHandler(
                 if (error is ApiErrorException) {
                     // API errors return the status code and message to the caller as the result,
                     // then close this screen.
-                    activity.finishWithResult(Pair(error.statusCode, error.errorMessage))
+                    activity.finishWithResult(Pair(error.errorCode, error.errorMessage))
                     activity.finish()
                 } else if (error is ServiceUnavailableException) {
                     ServiceNotAvailableActivity.start(activity)

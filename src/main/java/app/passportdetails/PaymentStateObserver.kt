@@ -102,7 +102,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                             // close this screen.
                             finishWithResult(
                                 Pair(
-                                    error.statusCode,
+                                    error.errorCode,
                                     error.message
                                 )
                             )
@@ -121,10 +121,10 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                         }
 
                         is PendingPaymentException -> {
-                            // This falls back to the generic text when the wrapped error or its
+                            // This falls back to the generic text when the wrapped response or its
                             // message is null.
                             val message =
-                                error.error?.message
+                                error.response?.message
                                     ?: getString(2131952151)
 
                             showDialog(

@@ -11,7 +11,7 @@ import app.ui2.BaseViewModel
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import com.miterel.biometricselfenrolment.domain.model.audit.AuditPassportComparisonData
 import com.miterel.biometricselfenrolment.domain.model.audit.PassportComparisonField
-import errors.ApiErrorException
+import app.errors.ApiErrorException
 import errors.NullabilityException
 import formatting.GenderFormatter
 import imaging.bitmapToBase64

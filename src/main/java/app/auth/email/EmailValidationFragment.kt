@@ -139,7 +139,7 @@ class EmailValidationFragment : InjectableFragment() {
                     host.showMessage(message)
                 }
                 is ErrorMessageException -> {
-                    host.showDialog(getString(R.string.message_error), exception.errorText) { host.finishFlow() }
+                    host.showDialog(getString(R.string.message_error), exception.errorMessage) { host.finishFlow() }
                 }
                 is RetryRequiredException -> host.showRetryAction { host.showContent() }
                 else -> {

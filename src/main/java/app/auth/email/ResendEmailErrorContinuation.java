@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.network.ApiErrorException;
+import app.errors.ApiErrorException;
 import state.CalibrationState;
 import app.strings.NativeCore;
 

@@ -2,8 +2,8 @@ package app.enrolment.actions;
 
 import android.content.Intent;
 
-import apierror.ApiErrorException;
-import apierror.ErrorMessageException;
+import app.errors.ApiErrorException;
+import app.errors.ErrorMessageException;
 
 import app.strings.NativeCore;
 import app.ui2.BaseActivity;
@@ -53,7 +53,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
                             new Integer(category), new Integer(subCategory), null, 26323);
                 } else if (error instanceof ErrorMessageException) {
                     final String string = activity.getString(2131953328);
-                    final String message = ((ErrorMessageException) error).message;
+                    final String message = ((ErrorMessageException) error).errorMessage;
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
                     BaseActivity.showErrorDialog(activity, null, null, string, message, null, new FinishAction(activity, 0), null, null, true,

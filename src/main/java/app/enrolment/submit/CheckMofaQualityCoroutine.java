@@ -1,6 +1,6 @@
 package app.enrolment.submit;
 
-import api.ApiErrorException;
+import app.errors.ApiErrorException;
 import app.strings.NativeCore;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -51,7 +51,7 @@ public final class CheckMofaQualityCoroutine extends SuspendLambda implements Fu
                     Ya.q_2 eventForwarder = this.viewModel.coroutineScope;
                     // The code and message are copied from the exception unchanged; a null message
                     // is passed on as-is.
-                    Pair errorPair = new Pair<>(((ApiErrorException)error).code, ((ApiErrorException)error).message);
+                    Pair errorPair = new Pair<>(((ApiErrorException)error).errorCode, ((ApiErrorException)error).errorMessage);
                     // The collector is cleared before suspending, so it is not retained while
                     // waiting.
                     this.collector = null;

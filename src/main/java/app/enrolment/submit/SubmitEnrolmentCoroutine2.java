@@ -1,6 +1,6 @@
 package app.enrolment.submit;
 
-import api.ApiErrorException;
+import app.errors.ApiErrorException;
 import app.strings.NativeCore;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -51,7 +51,7 @@ public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Fu
                     Ya.q_2 eventForwarder = this.viewModel.coroutineScope;
                     // The pair carries the exception's code and message exactly as they are,
                     // including a null message.
-                    Pair errorPair = new Pair<>(((ApiErrorException)error).code, ((ApiErrorException)error).message);
+                    Pair errorPair = new Pair<>(((ApiErrorException)error).errorCode, ((ApiErrorException)error).errorMessage);
                     // Dropping the collector reference before suspending keeps it from being
                     // retained across the wait.
                     this.collector = null;

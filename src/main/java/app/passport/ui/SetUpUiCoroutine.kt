@@ -7,10 +7,10 @@ import app.actions.passport.PassportSubmitterCallback
 import ui.VoucherUiAction
 import app.actions.warning.WarningConfirmAction
 import app.actions.warning.WarningDismissAction
-import app.core.errors.ApiErrorException
-import app.core.errors.PendingPaymentException
-import app.core.errors.ServerErrorException
-import app.core.errors.ServiceUnavailableException
+import app.errors.ApiErrorException
+import app.errors.PendingPaymentException
+import app.errors.ServerErrorException
+import app.errors.ServiceUnavailableException
 import app.core.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
@@ -118,7 +118,7 @@ class SetUpUiCoroutine(
                     // listed type goes to handleErrorState.
                     val error = state.error
                     if (error is ApiErrorException) {
-                        activity.handleApiError(Pair(error.code, error.message))
+                        activity.handleApiError(Pair(error.errorCode, error.message))
                         // After an API error is reported, the screen is closed rather than left
                         // open for another attempt.
                         activity.finish()

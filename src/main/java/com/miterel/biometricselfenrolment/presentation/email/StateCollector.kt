@@ -11,12 +11,12 @@ import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailabl
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity
 import emailinfo.EmailInfoUnitAction
 import app.enrollment2.EnrollmentFlow
-import errors.AppErrorException
-import errors.BadGatewayException
-import errors.ErrorMessageException
-import errors.GatewayTimeoutException
-import errors.NetworkException
-import errors.ServiceUnavailableException
+import app.errors.AppErrorException
+import app.errors.BadGatewayException
+import app.errors.ErrorMessageException
+import app.errors.GatewayTimeoutException
+import app.errors.NetworkException
+import app.errors.ServiceUnavailableException
 import errors.UnexpectedErrorException
 import app.hilt.BindingLazyInitializer
 import java.net.UnknownHostException
@@ -78,7 +78,7 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                             is ErrorMessageException -> {
                                 showAlertDialog(
                                     title = getString(R.string.op_failed),
-                                    message = error.errorText,
+                                    message = error.errorMessage,
                                     onPositive = IntroNfcViewBinder(this@apply, 1),
                                     cancelable = true,
                                 )

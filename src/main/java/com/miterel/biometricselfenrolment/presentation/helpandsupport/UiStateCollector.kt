@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import com.miterel.biometricselfenrolment.data.remote.model.HelpAndSupportLookupsContainer
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
-import errors.ServiceUnavailableException
+import app.errors.ServiceUnavailableException
 import extensions.onLanguageChange
 import extensions.setTextValue
 import helpsupport.CategoryItemClickListener

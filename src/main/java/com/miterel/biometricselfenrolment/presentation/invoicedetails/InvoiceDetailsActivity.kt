@@ -17,7 +17,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryRes
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentCheckoutResponse
 import databinding.ActivityInvoiceDetailsBinding
 import enrollment.ViewBindingFactory as EnrollmentViewBindingFactory
-import errors.PendingPaymentException
+import app.errors.PendingPaymentException
 import app.form.ClickListener
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory

@@ -6,7 +6,7 @@ import app.fenvoza.attachments.ContactUsAction
 import app.flow.CaptureFlowAction
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusResponse
-import errors.ServerErrorException
+import app.errors.ServerErrorException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import state.CalibrationState

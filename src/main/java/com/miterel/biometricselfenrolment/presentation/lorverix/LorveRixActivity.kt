@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.api.errors.ErrorCodeException
-import app.api.exceptions.ApiErrorException
+import app.errors.ApiErrorException
 import app.api.exceptions.NullabilityException
 import app.audit.AuditUseCase
 import app.camera.PreviewSizing

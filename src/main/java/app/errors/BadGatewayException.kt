@@ -1,0 +1,4 @@
+package app.errors
+
+/** HTTP 502 from the enrolment server. */
+class BadGatewayException : NetworkException()

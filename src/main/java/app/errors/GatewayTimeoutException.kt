@@ -1,0 +1,4 @@
+package app.errors
+
+/** HTTP 504 from the enrolment server. */
+class GatewayTimeoutException : NetworkException()
