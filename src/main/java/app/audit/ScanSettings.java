@@ -3,7 +3,7 @@ package app.audit;
 import app.interop.HashCombiner;
 import app.strings.NativeCore;
 
-import format.Formatter2;
+import app.text.Formatter2;
 
 public final class ScanSettings {
     public final boolean enabled;

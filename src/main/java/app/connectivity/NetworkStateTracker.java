@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import org.slf4j.Logger;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +23,8 @@ public final class NetworkStateTracker
   
   static
   {
-    int initFlag = LoggerFactory.initFlag;
-    LOG = LoggerFactory.getLogger(NetworkStateTracker.class.getName());
+    int initFlag = LogFactory.level;
+    LOG = LogFactory.getLogger(NetworkStateTracker.class.getName());
   }
   
   @SuppressLint({"UseSparseArrays"})

@@ -2,7 +2,7 @@ package app.connectivity;
 
 import org.slf4j.Logger;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,8 +25,8 @@ public final class ObservableState
   
   public ObservableState(String name)
   {
-    int initFlag = LoggerFactory.initFlag;
-    Logger logger = LoggerFactory.getLogger(ObservableState.class.getName());
+    int initFlag = LogFactory.level;
+    Logger logger = LogFactory.getLogger(ObservableState.class.getName());
     this.name = name;
     this.logger = logger;
   }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import org.slf4j.Logger;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.strings.StringTable;
 
 public final class StateBroadcastReceiver
@@ -18,8 +18,8 @@ public final class StateBroadcastReceiver
   
   static
   {
-    int initFlag = LoggerFactory.initFlag;
-    LOG = LoggerFactory.getLogger(StateBroadcastReceiver.class.getName());
+    int initFlag = LogFactory.level;
+    LOG = LogFactory.getLogger(StateBroadcastReceiver.class.getName());
   }
   
   public StateBroadcastReceiver(ObservableState state, boolean lenient)

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import org.slf4j.Logger;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.text.Formatter2;
 import app.units.PositiveDouble;
 import app.strings.StringTable;
@@ -39,8 +39,8 @@ public final class SyncThrottler
   
   static
   {
-    int initFlag = LoggerFactory.initFlag;
-    LOG = LoggerFactory.getLogger(SyncThrottler.class.getName());
+    int initFlag = LogFactory.level;
+    LOG = LogFactory.getLogger(SyncThrottler.class.getName());
   }
   
   public SyncThrottler(long capacity, ObservableState state, SharedPreferences prefs, PositiveDouble rate)

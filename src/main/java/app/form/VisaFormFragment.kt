@@ -29,7 +29,7 @@ import app.enrollment.family.NationalitiesAdapter
 import app.enrollment.shared.EnrollViewModel
 import logging.Logger
 import app.navigation.ActivitiesLauncher
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
@@ -78,7 +78,7 @@ class VisaFormFragment : InjectableFragment() {
 
         // Finds a required child view or fails with the resource name of the missing id
         fun requireChild(parent: View, id: Int, reportedId: Int = id): View {
-            val child: View? = ViewLookup.findChildViewById(parent, id)
+            val child: View? = ViewBindings.findChildViewById<View>(parent, id)
             if (child == null) {
                 val resourceName = parent.resources.getResourceName(reportedId)
                 throw NullPointerException(missingViewMessage + resourceName)

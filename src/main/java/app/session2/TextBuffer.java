@@ -4,7 +4,7 @@ import compat.LicenseStatus;
 
 import logging.LogMessageBuilder;
 
-import messages.MessageBuilder;
+import text.MessageBuilder;
 import messages.ErrorFormatter;
 
 import app.strings.NativeCore;

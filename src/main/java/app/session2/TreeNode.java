@@ -4,7 +4,7 @@ import app.compat.BrowsingUsageCallback;
 
 import logging.LogMessageBuilder;
 
-import messaging.MessageBuilder;
+import text.MessageBuilder;
 
 import java.util.StringTokenizer;
 

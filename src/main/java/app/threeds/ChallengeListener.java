@@ -12,7 +12,7 @@ import errors.ErrorHolder;
 import errors.ErrorMessage;
 import errors.ErrorSummary;
 
-import app.format.ListFormatter;
+import app.text.ListFormatter;
 
 import app.strings.NativeCore;
 

@@ -27,7 +27,7 @@ import app.checkout.CheckoutResult;
 import rx.Subscriber;
 import app.docreader.ScanSession;
 import app.enrolment.actions.NavigationAction;
-import app.format.StringFormatter;
+import text.StringFormatter;
 import app.json.InvalidTypeException;
 import dagger.internal.InstanceFactory;
 import app.json.reflect.ReflectionSupport;

@@ -17,7 +17,7 @@ import formatting.GenderFormatter
 import imaging.bitmapToBase64
 import imaging.scaleBase64Bitmap
 import json.JsonSerializer
-import textformat.ListFormatter
+import app.text.ListFormatter
 import java.util.Locale
 
 /**

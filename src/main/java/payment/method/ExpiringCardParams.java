@@ -2,7 +2,7 @@ package payment.method;
 
 import app.util2.SharedHelpers;
 
-import app.hashing.HashCombiner;
+import app.interop.HashCombiner;
 import app.parcel.DataUtils;
 
 import android.os.Parcel;

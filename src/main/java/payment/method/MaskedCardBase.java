@@ -1,6 +1,6 @@
 package payment.method;
 
-import app.hashing.HashCombiner;
+import app.interop.HashCombiner;
 import app.parcel.DataUtils;
 
 import android.os.Parcel;

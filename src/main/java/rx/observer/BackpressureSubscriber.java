@@ -2,7 +2,7 @@ package rx.observer;
 
 import disposables.CompositeDisposable;
 
-import text.Formatter2;
+import app.text.Formatter2;
 
 import app.strings.NativeCore;
 

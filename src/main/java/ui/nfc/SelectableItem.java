@@ -1,6 +1,6 @@
 package ui.nfc;
 
-import app.format.Formatter2;
+import app.text.Formatter2;
 
 import app.interop.HashCombiner;
 

@@ -10,7 +10,7 @@ import com.zentero.mobile.connect.R;
 
 import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardBrandBinding implements ViewBinding {
     public final FrameLayout root;
@@ -39,16 +39,16 @@ public final class CardBrandBinding implements ViewBinding {
         // the first absent view.
         int missingId = R.id.card_brand_border;
         // The border is checked for presence only. bind fails without it, but no field keeps it.
-        RelativeLayout cardBrandBorder = (RelativeLayout) ViewLookup.findChild(view, missingId);
+        RelativeLayout cardBrandBorder = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
         if (cardBrandBorder != null) {
             missingId = R.id.card_brand_logo;
-            ImageView brandIcon = (ImageView) ViewLookup.findChild(view, missingId);
+            ImageView brandIcon = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (brandIcon != null) {
                 missingId = R.id.expand_brand_selection_imageview;
-                ImageView expandIcon = (ImageView) ViewLookup.findChild(view, missingId);
+                ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(view, missingId);
                 if (expandIcon != null) {
                     missingId = R.id.loading_panel;
-                    ProgressBar loadingPanel = (ProgressBar) ViewLookup.findChild(view, missingId);
+                    ProgressBar loadingPanel = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
                     if (loadingPanel != null) {
                         // The root is cast only after all four lookups succeed. A root that is not
                         // a FrameLayout therefore throws ClassCastException only when every child

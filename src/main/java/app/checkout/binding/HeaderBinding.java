@@ -9,7 +9,7 @@ import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
 import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderBinding implements ViewBinding {
     public final RelativeLayout root;
@@ -38,13 +38,13 @@ public final class HeaderBinding implements ViewBinding {
         // Each id is stored before its lookup, so the exception names the view that was actually
         // missing.
         int missingId = R.id.back_button;
-        ImageButton backButton = (ImageButton) ViewLookup.findChild(view, missingId);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, missingId);
         if (backButton != null) {
             missingId = R.id.close_button;
-            ImageButton closeButton = (ImageButton) ViewLookup.findChild(view, missingId);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, missingId);
             if (closeButton != null) {
                 missingId = R.id.title;
-                CheckoutTextView headerTitle = (CheckoutTextView) ViewLookup.findChild(view, missingId);
+                CheckoutTextView headerTitle = (CheckoutTextView) ViewBindings.findChildViewById(view, missingId);
                 if (headerTitle != null) {
                     // The cast of view runs last. A non-RelativeLayout root with all children
                     // present throws ClassCastException, not NullPointerException.

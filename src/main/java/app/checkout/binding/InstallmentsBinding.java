@@ -10,7 +10,7 @@ import com.zentero.mobile.connect.R;
 
 import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class InstallmentsBinding implements ViewBinding {
     public final LinearLayout root;
@@ -28,12 +28,12 @@ public final class InstallmentsBinding implements ViewBinding {
      */
     public static InstallmentsBinding bind(View view) {
         int missingId = R.id.number_of_installments_spinner;
-        AppCompatSpinner spinner = (AppCompatSpinner) ViewLookup.findChild(view, missingId);
+        AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, missingId);
         if (spinner != null) {
             // The title lookup only guards presence. Without it bind throws even though the
             // spinner was found.
             missingId = R.id.spinner_title;
-            TextView spinnerTitle = (TextView) ViewLookup.findChild(view, missingId);
+            TextView spinnerTitle = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (spinnerTitle != null) {
                 // The root cast comes after both lookups, so a wrong root type surfaces only when
                 // both children exist.

@@ -10,7 +10,7 @@ import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
 import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoadingPanelBinding implements ViewBinding {
     public final RelativeLayout root;
@@ -32,15 +32,15 @@ public final class LoadingPanelBinding implements ViewBinding {
         // child lookup.
         RelativeLayout root = (RelativeLayout) view;
         int missingId = R.id.loading_panel;
-        ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(view, missingId);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
         if (progressBar != null) {
             missingId = R.id.logo;
-            ImageView logo = (ImageView) ViewLookup.findChild(view, missingId);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (logo != null) {
                 // payment_info_title must be present for bind to succeed, yet the binding stores
                 // no field for it.
                 missingId = R.id.payment_info_title;
-                CheckoutTextView loadingText = (CheckoutTextView) ViewLookup.findChild(view, missingId);
+                CheckoutTextView loadingText = (CheckoutTextView) ViewBindings.findChildViewById(view, missingId);
                 if (loadingText != null) {
                     return new LoadingPanelBinding(root, progressBar, logo);
                 }

@@ -8,7 +8,7 @@ import com.zentero.mobile.connect.checkout.dialog.view.CheckoutButton;
 
 import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class PaymentButtonBinding implements ViewBinding {
     public final FrameLayout root;
@@ -26,7 +26,7 @@ public final class PaymentButtonBinding implements ViewBinding {
         // ClassCastException before the button is searched.
         FrameLayout root = (FrameLayout) view;
         int missingId = R.id.payment_button;
-        CheckoutButton paymentButton = (CheckoutButton) ViewLookup.findChild(view, missingId);
+        CheckoutButton paymentButton = (CheckoutButton) ViewBindings.findChildViewById(view, missingId);
         if (paymentButton != null) {
             return new PaymentButtonBinding(root, paymentButton);
         }

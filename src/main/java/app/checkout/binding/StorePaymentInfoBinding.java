@@ -10,7 +10,7 @@ import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
 import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class StorePaymentInfoBinding implements ViewBinding {
     public final LinearLayout root;
@@ -28,12 +28,12 @@ public final class StorePaymentInfoBinding implements ViewBinding {
      */
     public static StorePaymentInfoBinding bind(View view) {
         int missingId = R.id.store_payment_info_checkbox;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewLookup.findChild(view, missingId);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, missingId);
         if (checkBox != null) {
             // The label is checked for presence only. Its absence makes bind throw with this id in
             // the message.
             missingId = R.id.store_payment_info_text;
-            CheckoutTextView label = (CheckoutTextView) ViewLookup.findChild(view, missingId);
+            CheckoutTextView label = (CheckoutTextView) ViewBindings.findChildViewById(view, missingId);
             if (label != null) {
                 // The LinearLayout cast runs after both lookups succeed.
                 return new StorePaymentInfoBinding((LinearLayout) view, checkBox);

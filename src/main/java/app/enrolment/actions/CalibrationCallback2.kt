@@ -4,7 +4,7 @@ import app.reading.ValueReader
 import app.values.ValueSource
 import app.values.StoredValue
 import logging.Logger
-import app.format.StringFormatter
+import text.StringFormatter
 import app.util.types.DigitParser
 import app.charset.CharsetUtils
 import app.coroutines.CoroutineLauncher

@@ -1,6 +1,6 @@
 package com.peltara.enrollment;
 
-import stringconcat.StringConcat;
+import text.StringConcat;
 
 import app.strings.NativeCore;
 

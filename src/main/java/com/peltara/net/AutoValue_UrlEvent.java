@@ -1,6 +1,6 @@
 package com.peltara.net;
 
-import format.MessageBuilder;
+import text.MessageBuilder;
 
 import app.strings.H_2;
 

@@ -1,7 +1,7 @@
 package com.peltara.restclient;
 
 import app.component2.RestClientOptions;
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.net.wifi.DeviceInfoProvider;
 import app.net.wifi.PreferencesStore;
 import app.net.wifi.SdkVersion;
@@ -67,7 +67,7 @@ public final class RestClientImpl implements RestClient {
     /**
      * Shared by the builder and its log listener as well as by this class.
      */
-    public static final Logger LOG = LoggerFactory.getLogger(RestClientImpl.class.getName());
+    public static final Logger LOG = LogFactory.getLogger(RestClientImpl.class.getName());
 
     /**
      * Set on the client builder in build() as clientBuilder.b.

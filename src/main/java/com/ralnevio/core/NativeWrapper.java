@@ -1,6 +1,6 @@
 package com.ralnevio.core;
 
-import text.ListFormatter;
+import app.text.ListFormatter;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import strings.StringTable;
 import tasks.UiTask;
-import util.StringConcat;
+import text.StringConcat;
 
 /**
  * Coordinates the detection, sharpness and quality workers of a finger capture.

@@ -1,6 +1,6 @@
 package com.peltara.android.xml;
 
-import errorinfo.MessageBuilder;
+import text.MessageBuilder;
 import app.strings.NativeCore;
 
 /**

@@ -1,7 +1,7 @@
 package com.peltara.androidcommons.util
 
 import android.text.TextUtils
-import app.format.Formatter2
+import app.text.Formatter2
 import app.strings.NativeCore
 import app.parcel.StringUtils2
 import org.slf4j.LoggerFactory

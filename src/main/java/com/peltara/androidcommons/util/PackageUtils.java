@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 import compat.PackageFlagsCompat;
-import concat.StringConcat;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**

@@ -7,7 +7,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.util.Locale;
 
-import errorinfo.MessageBuilder;
+import text.MessageBuilder;
 import format.IntMessages;
 import app.strings.NativeCore;
 

@@ -3,7 +3,7 @@ package com.peltara.fsm.core;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import helpers.StringFormatter;
+import text.StringFormatter;
 import app.strings.H_2;
 
 public class Session {

@@ -2,7 +2,7 @@ package com.peltara.fsm.crawl;
 
 import java.io.File;
 
-import errorinfo.MessageBuilder;
+import text.MessageBuilder;
 import app.strings.NativeCore;
 
 /**

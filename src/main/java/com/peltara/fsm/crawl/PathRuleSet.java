@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import errorinfo.MessageBuilder;
+import text.MessageBuilder;
 import logging.LogMessageBuilder;
 import app.strings.NativeCore;
 

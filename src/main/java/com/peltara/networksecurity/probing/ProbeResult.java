@@ -3,7 +3,7 @@ package com.peltara.networksecurity.probing;
 import java.net.InetAddress;
 import java.util.List;
 
-import formatting.MessageBuilder;
+import text.MessageBuilder;
 
 import app.strings.NativeCore;
 

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.db;
 
-import format.MessageBuilder;
+import text.MessageBuilder;
 
 import app.strings.NativeCore;
 

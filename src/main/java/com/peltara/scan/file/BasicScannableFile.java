@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Basic implementation of a scannable file.

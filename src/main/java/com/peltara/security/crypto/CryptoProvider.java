@@ -12,7 +12,7 @@ import com.peltara.utils.IOUtils;
 
 import engine.BlockEngine;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

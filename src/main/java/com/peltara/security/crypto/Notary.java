@@ -40,7 +40,7 @@ import params.KeyParameter;
 
 import app.strings.NativeCore;
 
-import text.ListFormatter;
+import app.text.ListFormatter;
 
 /**
  * Static helpers for the IV-prefixed stream format and for keys. The static block registers the

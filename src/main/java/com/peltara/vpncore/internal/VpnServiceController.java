@@ -63,7 +63,7 @@ import scalar.ValueObservable;
 import logging.LogMessageBuilder;
 import errors.ErrorInfo;
 import operators.CountOperator;
-import formatting.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Responsible for checking VPN permissions, starting and stopping the VPN service.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import app.api.errors.ErrorCodeException;
 import files.Asn1Parser;
-import formatting.StringFormatter;
+import text.StringFormatter;
 import logging.AppLogger;
 import strings.StringLookup;
 

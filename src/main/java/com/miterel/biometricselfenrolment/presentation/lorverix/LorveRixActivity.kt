@@ -21,7 +21,7 @@ import app.config.ScanSettings
 import app.databinding.SafeBrowsingStats
 import app.docreader.ScaleValues
 import app.docreader.ScanSession
-import app.format.StringFormatter
+import text.StringFormatter
 import app.gender.GenderFormatter
 import app.helper.ActivityHelper
 import logging.Logger

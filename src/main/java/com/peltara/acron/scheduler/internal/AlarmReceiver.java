@@ -6,14 +6,14 @@ import android.content.Intent;
 
 import org.slf4j.Logger;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.strings.StringTable;
 
 /**
  * Broadcast receiver for the alarm manager
  */
 public class AlarmReceiver extends BroadcastReceiver {
-    private final Logger mLogger = LoggerFactory.getLogger(AlarmReceiver.class.getName());
+    private final Logger mLogger = LogFactory.getLogger(AlarmReceiver.class.getName());
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -17,8 +17,8 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import format.StringFormatter;
-import app.logging2.LoggerFactory;
+import text.StringFormatter;
+import logging.LogFactory;
 import app.strings.StringTable;
 import text.StringBuilders;
 import threads.NamedThreadFactory;
@@ -33,7 +33,7 @@ public class LollipopJobService extends JobService {
         StringTable.init(LollipopJobService.class, 1301);
     }
 
-    private static final Logger sLogger = LoggerFactory.getLogger(LollipopJobService.class.getName());
+    private static final Logger sLogger = LogFactory.getLogger(LollipopJobService.class.getName());
 
     /**
      * Subtracted from the forced job execution timeouts below.

@@ -9,7 +9,7 @@ import androidx.core.app.JobIntentService;
 import org.slf4j.Logger;
 
 import app.retry.LoggerHolder;
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.strings.StringTable;
 import app.task.ScheduledTask;
 import util.StringUtils;
@@ -40,7 +40,7 @@ public class SchedulerBrokerIntentService extends JobIntentService {
         StringTable.init(SchedulerBrokerIntentService.class, 368);
     }
 
-    private final Logger mLogger = LoggerFactory.getLogger(SchedulerBrokerIntentService.class.getName());
+    private final Logger mLogger = LogFactory.getLogger(SchedulerBrokerIntentService.class.getName());
 
     /**
      * An id extra takes precedence over a tag. A tag alone removes by tag, and a request with

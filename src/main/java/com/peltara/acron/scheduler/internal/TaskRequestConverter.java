@@ -14,7 +14,7 @@ import json.Node;
 import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import json.PrimitiveNode;
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.strings.StringTable;
 import task.ExtrasJson;
 import app.task.FlagMap;
@@ -26,7 +26,7 @@ import app.task.ScheduledTask;
  */
 public final class TaskRequestConverter {
 
-    public static final Logger LOGGER = LoggerFactory.getLogger(TaskRequestConverter.class.getName());
+    public static final Logger LOGGER = LogFactory.getLogger(TaskRequestConverter.class.getName());
 
     /**
      * Builds a TaskInfoModel from a ScheduledTask, storing the extras as a JSON object string. A

@@ -1,6 +1,6 @@
 package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 
 import org.slf4j.Logger;
 
@@ -9,7 +9,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public abstract class NetlinkMessageParser {
-    public static final Logger logger = LoggerFactory.getLogger(NetlinkMessageParser.class.getName());
+    public static final Logger logger = LogFactory.getLogger(NetlinkMessageParser.class.getName());
 
     public NetlinkMessageParser() {
     }

@@ -1,7 +1,7 @@
 package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
 import detection.DetectionSetting;
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.selinux.SelinuxMarker;
 import app.selinux.SelinuxUpdateTask;
 
@@ -10,7 +10,7 @@ import org.slf4j.Logger;
 import java.nio.Buffer;
 
 public final class SelinuxNetlinkReader implements Runnable {
-    public static final Logger logger = LoggerFactory.getLogger(SelinuxNetlinkReader.class.getName());
+    public static final Logger logger = LogFactory.getLogger(SelinuxNetlinkReader.class.getName());
     public final SelinuxMarker listener;
     public final SelinuxNetlinkSession session;
 

@@ -1,12 +1,12 @@
 package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.net.wifi.SdkVersion;
 
 import org.slf4j.Logger;
 
 public final class SelinuxStatusDetector {
-    public static final Logger logger = LoggerFactory.getLogger(SelinuxStatusDetector.class.getName());
+    public static final Logger logger = LogFactory.getLogger(SelinuxStatusDetector.class.getName());
     public final SdkVersion notifier;
     public SelinuxNetlinkReader reader;
     public SelinuxNetlinkSession session;

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 /**
  * This class is responsible for parsing a JSON resource into a MiTM config data object.

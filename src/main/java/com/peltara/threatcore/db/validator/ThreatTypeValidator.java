@@ -6,7 +6,7 @@ import com.peltara.threatcore.db.validator.internal.ValidationResult;
 
 import java.util.ArrayList;
 
-import formatting.ListFormatter;
+import app.text.ListFormatter;
 import app.strings.NativeCore;
 
 /**

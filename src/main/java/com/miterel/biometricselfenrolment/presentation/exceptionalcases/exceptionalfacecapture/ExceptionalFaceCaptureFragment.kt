@@ -9,7 +9,7 @@ import com.bribetra.android.dot.face.dto.Photo
 import com.bribetra.android.dot.face.facecapture.steps.CaptureStepId
 import com.bribetra.android.dot.face.facemodel.DetectedFace
 import facecapture.BaseCameraFragment
-import formatting.ListFormatter
+import app.text.ListFormatter
 import logging.Logger
 import app.strings.NativeCore
 import java.io.ByteArrayOutputStream

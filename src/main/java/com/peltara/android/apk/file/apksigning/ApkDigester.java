@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import format.Formatter2;
+import app.text.Formatter2;
 import org.slf4j.Logger;
 import app.strings.NativeCore;
 import text.TextUtil;

@@ -4,7 +4,7 @@ import app.compat.FileExistenceChecker;
 
 import text.StringFormatter;
 
-import format.Formatter2;
+import app.text.Formatter2;
 
 import org.slf4j.Logger;
 

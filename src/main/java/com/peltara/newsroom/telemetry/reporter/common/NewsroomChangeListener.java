@@ -1,6 +1,6 @@
 package com.peltara.newsroom.telemetry.reporter.common;
 
-import util.ListFormatter;
+import app.text.ListFormatter;
 
 import com.peltara.newsroom.NewsroomService;
 import com.peltara.newsroom.listeners.UriListener;

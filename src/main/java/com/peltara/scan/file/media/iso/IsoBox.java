@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import functional.AppComponent;
 import app.strings.NativeCore;
-import text.Formatter2;
+import app.text.Formatter2;
 
 /**
  * Models a box (AKA atom) in an MPEG-4 Part 14 (mp4) file.

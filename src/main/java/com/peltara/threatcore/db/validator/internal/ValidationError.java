@@ -1,6 +1,6 @@
 package com.peltara.threatcore.db.validator.internal;
 
-import builders.MessageBuilder;
+import text.MessageBuilder;
 import app.strings.NativeCore;
 
 /**

@@ -26,7 +26,7 @@ import app.payment.card.CardPaymentParams;
 import app.choice.CompositeParcel;
 import support.AppUtils;
 import app.hashing.AesKeyCreator;
-import text.Formatter2;
+import app.text.Formatter2;
 import app.eventcache.EventCache;
 
 import java.util.Arrays;

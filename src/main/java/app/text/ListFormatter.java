@@ -1,0 +1,27 @@
+package app.text;
+
+/** Generated message code: the text of its arguments joined in order. */
+public final class ListFormatter {
+    private ListFormatter() {
+    }
+
+    static String text(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static String join(Object... parts) {
+        return text(parts);
+    }
+
+    public static String format(Object... parts) {
+        return text(parts);
+    }
+
+    public static String concat(Object... parts) {
+        return text(parts);
+    }
+}
