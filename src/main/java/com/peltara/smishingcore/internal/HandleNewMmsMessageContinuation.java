@@ -1,25 +1,25 @@
 package com.peltara.smishingcore.internal;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
-import app.concurrent.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
 import android.content.Intent;
 
-import app.lang.ResultKt;
+import kotlin.ResultKt;
 import app.lang.Unit;
 
 import app.strings.NativeCore;
 
 import org.slf4j.Logger;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * State machine for a new MMS. It fetches new messages, and whenever a fetch returns false it

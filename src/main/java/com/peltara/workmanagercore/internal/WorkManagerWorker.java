@@ -20,11 +20,11 @@ import app.executor.NullExecutorException;
 
 import app.task.FlagMap;
 
-import task.TaskContext;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 import app.probe.model.ProbeMode;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs the executor named in the worker's input data and maps its outcome to a WorkManager result.
