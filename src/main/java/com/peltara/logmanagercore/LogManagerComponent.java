@@ -2,11 +2,11 @@ package com.peltara.logmanagercore;
 
 import android.content.Context;
 
-import app.context2.ContextSource;
+import com.peltara.commonplatform.AndroidComponent;
 
 import app.strings.Bootstrap;
 
-public interface LogManagerComponent extends ContextSource {
+public interface LogManagerComponent extends AndroidComponent {
    /**
     * This field initializer calls begin$(), so Bootstrap.start() runs when the interface is
     * initialized.

@@ -121,6 +121,10 @@ public class LookoutRestRequest {
         return omitKeymasterAuthToken;
     }
 
+    public String getEventName() {
+        return event;
+    }
+
     public String getAdminAccessToken() {
         return adminAccessToken;
     }

@@ -1,0 +1,9 @@
+package com.peltara.deviceconfig;
+
+/**
+ * Schedules the device-config fetch.
+ */
+public interface DeviceConfigScheduler {
+
+    void scheduleImmediate();
+}

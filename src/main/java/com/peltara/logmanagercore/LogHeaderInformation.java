@@ -1,0 +1,9 @@
+package com.peltara.logmanagercore;
+
+/**
+ * Gives the header written at the top of the zipped logs.
+ */
+public interface LogHeaderInformation {
+
+    String getHeader();
+}

@@ -1,0 +1,9 @@
+package com.peltara.persistentqueue;
+
+/**
+ * Handles the requests that the persistent queue drops.
+ */
+public interface PersistentQueueRequestHandlerGroup {
+
+    boolean shouldDropBlockingRequest();
+}

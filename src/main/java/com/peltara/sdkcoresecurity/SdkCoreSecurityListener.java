@@ -1,0 +1,11 @@
+package com.peltara.sdkcoresecurity;
+
+/**
+ * Told how the SDK's start and activation end.
+ */
+public interface SdkCoreSecurityListener {
+
+    void onInitializationFailure(SdkCoreException paramSdkCoreException);
+
+    void onInitializationSuccess(String paramString);
+}
