@@ -103,6 +103,9 @@ public class NativeCore {
     public static void initStrings(Class<?> owner, int id) {
     }
 
+    public static void classesInit0(Class<?> owner, int id) {
+    }
+
     static {
         // The library load runs before registration.
         GuardInit.initIfNeeded();

@@ -5,12 +5,9 @@ public final class BuildInfo {
 
     public final boolean testBuild;
 
-    /**
-     * Both flags are set only here, so every instance holds false for each flag.
-     */
-    public BuildInfo() {
-        debugBuild = false;
-        testBuild = false;
+    public BuildInfo(boolean debugBuild, boolean testBuild) {
+        this.debugBuild = debugBuild;
+        this.testBuild = testBuild;
     }
 
     public boolean isDebug() {
