@@ -25,6 +25,17 @@ internal class SlashDevScanManager(context: Context, private val ruleFactory: Ro
     private val nativeHelper = SlashDevScanNativeHelper()
 
     /**
+     * Queues one scan on the executor service; the scan reads the rule's extended data when it is
+     * scheduled.
+     */
+    fun scheduleScan() {
+        val extendedRules = SlashDevScanExtendedRulesManager(
+            ruleFactory.getExtendedRules(RootDetectionRule.DetectionType.SLASH_DEV_SCAN_MAGISK)
+        )
+        executor.submit(SlashDevScanTask(ruleFactory, extendedRules, publisher, nativeHelper))
+    }
+
+    /**
      * Clears any Slash Dev Scan detections on the executor service.
      */
     fun publishNoDetection() {
