@@ -15,11 +15,11 @@ import app.strings.NativeCore;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import state.UiState;
+import state.CalibrationState;
 
 // Emits loading, then the result of the checkout request.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsViewModel$getCheckout$2", f = "InvoiceDetailsViewModel.kt", l = {70, 74, 72, 93, 91}, m = "invokeSuspend")
-public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object collector;
     public final InvoiceViewModel viewModel;
@@ -105,10 +105,10 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                 } else {
                     ResultKt.throwOnFailure(result);
                     flowCollector = (kotlinx.coroutines.flow.FlowCollector) this.collector;
-                    UiState.Loading loading = UiState.Loading.INSTANCE;
+                    CalibrationState.InProgress loading = CalibrationState.InProgress.INSTANCE;
                     this.collector = flowCollector;
                     this.label = 1;
-                    if (flowCollector.c(loading, this) == suspended) {
+                    if (flowCollector.emit(loading, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -166,20 +166,20 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                     return suspended;
                 }
             }
-            UiState.Success success = new UiState.Success<>(retryResponse);
+            CalibrationState.Starting success = new CalibrationState.Starting(retryResponse);
             // Released before the final emit. The local copy performs the emit.
             this.collector = null;
             this.label = 3;
-            if (flowCollector.c(success, this) == suspended) {
+            if (flowCollector.emit(success, this) == suspended) {
                 return suspended;
             }
             return Unit.INSTANCE;
         }
-        UiState.Success success = new UiState.Success<>(checkoutResponse);
+        CalibrationState.Starting success = new CalibrationState.Starting(checkoutResponse);
         // Released before the final emit, as on the retry path.
         this.collector = null;
         this.label = 5;
-        if (flowCollector.c(success, this) == suspended) {
+        if (flowCollector.emit(success, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

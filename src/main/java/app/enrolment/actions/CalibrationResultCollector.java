@@ -16,7 +16,7 @@ import app.helpsupport.HelpSubCategory;
 
 import kotlin.Unit;
 
-import uistate.CalibrationState;
+import state.CalibrationState;
 
 /**
  * Handles each calibration state on the activity. InProgress does nothing, Completed shows an
@@ -29,7 +29,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
     }
 
     @Override
-    public final Object c(final Object target, final kotlin.coroutines.Continuation continuation) {
+    public final Object emit(final Object target, final kotlin.coroutines.Continuation continuation) {
         final CalibrationState calibrationState = (CalibrationState) target;
         if (!(calibrationState instanceof CalibrationState.InProgress)) {
             // Completed is the failure path; SendCalibrationErrorContinuation builds it from the
@@ -49,14 +49,14 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
                     // All three dialogs file help under the general category with the other
                     // subcategory.
-                    BaseActivity.showErrorDialog(activity, null, null, title, detail, null, new NavigationAction(activity, 0), null, null, true,
+                    BaseActivity.showDialog(activity, null, null, title, detail, null, new NavigationAction(activity, 0), null, null, true,
                             new Integer(category), new Integer(subCategory), null, 26323);
                 } else if (error instanceof ErrorMessageException) {
                     final String string = activity.getString(2131953328);
                     final String message = ((ErrorMessageException) error).message;
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
-                    BaseActivity.showErrorDialog(activity, null, null, string, message, null, new FinishAction(activity, 0), null, null, true,
+                    BaseActivity.showDialog(activity, null, null, string, message, null, new FinishAction(activity, 0), null, null, true,
                             new Integer(category), new Integer(subCategory), null, 26323);
                 } else {
                     final String string = activity.getString(2131953328);
@@ -68,13 +68,13 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
                     }
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
-                    BaseActivity.showErrorDialog(activity, null, null, string, message, null, new ScreenAction(activity, 0), null, null, true,
+                    BaseActivity.showDialog(activity, null, null, string, message, null, new ScreenAction(activity, 0), null, null, true,
                             new Integer(category), new Integer(subCategory), null, 26323);
                 }
             } else {
                 if (!(calibrationState instanceof CalibrationState.Starting)) {
                     // Any state besides InProgress, Completed and Starting throws.
-                    throw new com.fasterxml.jackson.databind.f_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 activity.startActivity(new Intent(activity, CalibrationSuccessActivity.class));
                 // Finishing removes the calibration screen from the back stack, so back does not
