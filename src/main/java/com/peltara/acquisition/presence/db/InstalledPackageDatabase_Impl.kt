@@ -2,7 +2,10 @@ package com.peltara.acquisition.presence.db
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.t
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
 import app.strings.NativeCore
 import java.util.Arrays
 import java.util.Collections
@@ -16,15 +19,15 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
    * delegate defined inline below.
    */
   override fun createOpenHelper(config: DatabaseConfiguration): androidx.sqlite.db.SupportSQLiteOpenHelper {
-    val `callback` = t(config, object : t.a_2(1) {
+    val `callback` = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
       public override fun createAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
-        db.n(NativeCore.d(429916833))
-        db.n(NativeCore.d(715467573))
-        db.n(NativeCore.d(1074019134))
+        db.execSQL(NativeCore.d(429916833))
+        db.execSQL(NativeCore.d(715467573))
+        db.execSQL(NativeCore.d(1074019134))
       }
 
       public override fun dropAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
-        db.n(NativeCore.d(610915302))
+        db.execSQL(NativeCore.d(610915302))
         // Registered callbacks are told, in list order, after the tables are dropped.
         if (mCallbacks != null) {
           for (_i in 0 until mCallbacks!!.size) {
@@ -54,7 +57,7 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
       }
 
       public override fun onPreMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
-        androidx.room.util.DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase): Unit {
@@ -62,23 +65,23 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
 
       // The expected table has three columns and empty extra sets; any difference from the on-disk
       // table fails validation, and the message carries both descriptions.
-      public override fun onValidateSchema(db: androidx.sqlite.db.SupportSQLiteDatabase): t.b_2 {
+      public override fun onValidateSchema(db: androidx.sqlite.db.SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columns: HashMap<String, androidx.room.util.TableInfo.Column> = HashMap<String, androidx.room.util.TableInfo.Column>(3)
         _columns.put(NativeCore.d(1918541361), androidx.room.util.TableInfo.Column(NativeCore.d(1001149198), NativeCore.d(798802982), true, 1, null, 1))
         _columns.put(NativeCore.d(313934747), androidx.room.util.TableInfo.Column(NativeCore.d(566791068), NativeCore.d(414111147), true, 0, null, 1))
         _columns.put(NativeCore.d(2033929315), androidx.room.util.TableInfo.Column(NativeCore.d(48216725), NativeCore.d(787485082), true, 0, null, 1))
         val _tableName: String = NativeCore.d(114815512)
         val _info: androidx.room.util.TableInfo = androidx.room.util.TableInfo(_tableName, _columns, HashSet(0), HashSet(0))
-        val _existing: androidx.room.util.TableInfo = androidx.room.util.TableInfo.a(db, _tableName)
+        val _existing: androidx.room.util.TableInfo = androidx.room.util.TableInfo.read(db, _tableName)
         if (!_info.equals(_existing)) {
-          return t.b_2(NativeCore.d(1132389733) + _info
-                  + NativeCore.d(571059628) + _existing, false)
+          return RoomOpenHelper.ValidationResult(false, NativeCore.d(1132389733) + _info
+                  + NativeCore.d(571059628) + _existing)
         }
-        return t.b_2(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, NativeCore.d(11722254), NativeCore.d(1867577704))
-    val _sqliteConfig: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(config.a, config.b, `callback`, false, false)
-    val _helper: androidx.sqlite.db.SupportSQLiteOpenHelper = config.c.d(_sqliteConfig)
+    val _sqliteConfig: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(`callback`).build()
+    val _helper: androidx.sqlite.db.SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -94,16 +97,16 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
    */
   public override fun clearAllTables(): Unit {
     super.assertNotMainThread()
-    val _db: androidx.sqlite.db.SupportSQLiteDatabase = super.getOpenHelper().n0()
+    val _db: androidx.sqlite.db.SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
-      _db.n(NativeCore.d(1325203487))
+      _db.execSQL(NativeCore.d(1325203487))
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
-      _db.o0(NativeCore.d(63888077)).close()
-      if(!_db.z0()) {
-        _db.n(NativeCore.d(199986712))
+      _db.query(NativeCore.d(63888077)).close()
+      if(!_db.inTransaction()) {
+        _db.execSQL(NativeCore.d(199986712))
       }
     }
   }
@@ -127,12 +130,12 @@ class InstalledPackageDatabase_Impl : InstalledPackageDatabase() {
     return _typeConvertersMap
   }
 
-  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<q0.a_2> {
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return Arrays.asList()
   }
 
-  override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 }
