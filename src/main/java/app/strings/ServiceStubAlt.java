@@ -1,13 +1,13 @@
 package app.strings;
 
 /**
- * Answers every GuardService query from a ServiceCallback; state, version and flags map to methods
+ * Answers every GuardService query from a ServiceHandle; state, version and flags map to methods
  * with different names.
  */
 class ServiceStubAlt extends ServiceStub {
-    final ServiceCallback delegate;
+    final ServiceHandle delegate;
 
-    public ServiceStubAlt(ServiceCallback delegate) {
+    public ServiceStubAlt(ServiceHandle delegate) {
         this.delegate = delegate;
     }
 
