@@ -1,6 +1,7 @@
 package app.locale2
 
 import app.strings.NativeCore
+import logging.Logger
 import com.peltara.sdkappsecurity.SdkAppSecurityStatus
 import com.peltara.sdkcoresecurity.SdkCoreException
 import com.peltara.sdkdevicesecurity.SdkDeviceSecurityStatus
@@ -21,8 +22,8 @@ class SecurityScanListener : SdkSecurityListener {
      */
     override fun onInitializationSuccess(token: String?) {
         // A null token is still formatted into the message.
-        val message = StringFormatter.format(NativeCore.d(1029848634), token)
-        Logger2.log(message)
+        val message = String.format(NativeCore.d(1029848634), token)
+        Logger.log(message)
     }
 
     /**
@@ -32,7 +33,7 @@ class SecurityScanListener : SdkSecurityListener {
      */
     override fun onInitializationFailure(exception: SdkCoreException?) {
         // The exception may be null here.
-        Logger2.logException("Lookout onInitializationFailure", exception)
+        Logger.logThrowable("Lookout onInitializationFailure", exception)
     }
 
     /**
@@ -42,7 +43,7 @@ class SecurityScanListener : SdkSecurityListener {
      */
     override fun onMaliciousFileDetected(file: SdkAppSecurityStatus.File) {
         // Nothing from file is logged.
-        Logger2.log(NativeCore.d(869110944))
+        Logger.log(NativeCore.d(869110944))
     }
 
     /**
@@ -51,7 +52,7 @@ class SecurityScanListener : SdkSecurityListener {
      * @param file Malicious file information.
      */
     override fun onMaliciousFileRemoved(file: SdkAppSecurityStatus.File) {
-        Logger2.log(NativeCore.d(1985830671))
+        Logger.log(NativeCore.d(1985830671))
     }
 
     /**
@@ -63,7 +64,7 @@ class SecurityScanListener : SdkSecurityListener {
         val packageName = app.packageName
         // Detection is logged as an error, while removal below is only a plain log. Neither call
         // stops the app.
-        Logger2.error(StringFormatter.format(NativeCore.d(1407906979), packageName))    }
+        Logger.error(String.format(NativeCore.d(1407906979), packageName))    }
 
     /**
      * Event triggered when a malicious app is remediated.
@@ -72,7 +73,7 @@ class SecurityScanListener : SdkSecurityListener {
      */
     override fun onMaliciousAppRemoved(app: SdkAppSecurityStatus.App) {
         val packageName = app.packageName
-        Logger2.log(StringFormatter.format(NativeCore.d(761590038), packageName))    }
+        Logger.log(String.format(NativeCore.d(761590038), packageName))    }
 
     /**
      * Event triggered when results of a device scan are available.
@@ -80,10 +81,10 @@ class SecurityScanListener : SdkSecurityListener {
      * @param status Advanced device security status.
      */
     override fun onAdvancedDeviceScanComplete(status: SdkDeviceSecurityStatus?) {
-        Logger2.log("${NativeCore.d(279421532)}${status?.isSafe}")
+        Logger.log("${NativeCore.d(279421532)}${status?.isSafe}")
         // Only an explicit false throws. A null status or a null isSafe just logs.
         if (status?.isSafe == false) {
-            Logger2.error(NativeCore.d(1382023426))
+            Logger.error(NativeCore.d(1382023426))
             // This exception propagates out of the callback into the SDK's calling code.
             throw RuntimeException(NativeCore.d(1465018164))
         }
@@ -96,7 +97,7 @@ class SecurityScanListener : SdkSecurityListener {
      */
     override fun onAdvancedAppScanComplete(status: SdkAppSecurityStatus) {
         // App scan results are only logged and never throw, unlike device scans.
-        Logger2.log("${NativeCore.d(597118771)}${status.isSafe}")
+        Logger.log("${NativeCore.d(597118771)}${status.isSafe}")
     }
 
     /**
@@ -105,10 +106,10 @@ class SecurityScanListener : SdkSecurityListener {
      * @param status Device security status.
      */
     override fun onDeviceScanComplete(status: SdkDeviceSecurityStatus?) {
-        Logger2.log("${NativeCore.d(1575197220)}${status?.isSafe}")
+        Logger.log("${NativeCore.d(1575197220)}${status?.isSafe}")
         // Same rule as the advanced device scan: only false throws.
         if (status?.isSafe == false) {
-            Logger2.error(NativeCore.d(979310531))
+            Logger.error(NativeCore.d(979310531))
             throw RuntimeException(NativeCore.d(434593714))
         }
     }
@@ -119,7 +120,7 @@ class SecurityScanListener : SdkSecurityListener {
      * @param status App security status.
      */
     override fun onAppScanComplete(status: SdkAppSecurityStatus) {
-        Logger2.log("${NativeCore.d(1085430162)}${status.isSafe}")
+        Logger.log("${NativeCore.d(1085430162)}${status.isSafe}")
     }
 
     /**
@@ -130,7 +131,7 @@ class SecurityScanListener : SdkSecurityListener {
     override fun onNetworkProbeFail(e: SdkCoreException?) {
         // Logs straight to the sink, bypassing the message formatting used elsewhere. e may be
         // null.
-        Logger2.sink.logThrowable(e)
+        Logger.logException(e)
     }
 
     /**
@@ -139,6 +140,6 @@ class SecurityScanListener : SdkSecurityListener {
      * @param status Network security status.
      */
     override fun onNetworkProbeSuccess(status: SdkNetworkSecurityStatus?) {
-        Logger2.log("${NativeCore.d(1636469628)}${status?.isSafe}")
+        Logger.log("${NativeCore.d(1636469628)}${status?.isSafe}")
     }
 }

@@ -296,7 +296,7 @@ class App : BaseApplication() {
                     inputStream.close()
                     false
                 } catch (e: IOException) {
-                    Logger.debug(e)
+                    Logger.d(e)
                     false
                 }
             }

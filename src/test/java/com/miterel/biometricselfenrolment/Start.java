@@ -1,0 +1,214 @@
+package com.miterel.biometricselfenrolment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.enrolment.EnrolmentServer;
+
+/**
+ * The start (README): runs the app under Robolectric as a phone would. Robolectric builds the
+ * application named by the manifest, the launcher activity is started, and each screen that comes
+ * up is printed (its texts, fields and buttons, and any dialog on it) as the taps given in
+ * -Dtaps=a,b,c (a button's text or a view's id name) are made one after another. The app talks to
+ * the enrolment server stand-in started here, or, with -Dserver=503, to one that answers every
+ * call with 503; -Dsu=true puts su on the phone's PATH. Not run by `mvn test` (no Test in its name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        HttpServer unavailable = null;
+        EnrolmentServer server = null;
+        if ("503".equals(System.getProperty("server"))) {
+            unavailable = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            unavailable.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            unavailable.start();
+            System.setProperty("enrolment.base_url", "http://127.0.0.1:" + unavailable.getAddress().getPort() + "/");
+        } else {
+            server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
+            System.setProperty("enrolment.base_url", server.baseUrl());
+        }
+        File su = new File(System.getenv("PATH").split(File.pathSeparator)[0], "su");
+        if (Boolean.getBoolean("su")) {
+            su.getParentFile().mkdirs();
+            su.createNewFile();
+        }
+        try {
+            run();
+        } finally {
+            su.delete();
+            if (server != null) server.stop();
+            if (unavailable != null) unavailable.stop(0);
+        }
+    }
+
+    private void run() {
+        Application app;
+        try {
+            app = RuntimeEnvironment.getApplication();
+        } catch (RuntimeException e) {
+            System.out.println("== the app did not start: " + e);
+            return;
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        List<String> taps = new ArrayList<>();
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (!tap.trim().isEmpty()) taps.add(tap.trim());
+        }
+        Activity activity = launch(intent);
+        while (true) {
+            activity = follow(app, activity);
+            if (taps.isEmpty()) return;
+            String tap = taps.remove(0);
+            View target = find(root(activity), tap);
+            if (target == null) {
+                System.out.println("-- no \"" + tap + "\" to tap on this screen");
+                return;
+            }
+            System.out.println("-- tap \"" + tap + "\"");
+            target.performClick();
+        }
+    }
+
+    /** Lets the screen settle, prints it, and moves on to each screen it starts. */
+    private Activity follow(Application app, Activity activity) {
+        Dialog shown = null;
+        for (int i = 0; i < 50; i++) {
+            settle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                print(activity);
+                activity = launch(next);
+                i = 0;
+                continue;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog != shown) break;
+            if (i > 5 && dialog == null) break;
+            sleep();
+        }
+        print(activity);
+        return activity;
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no class for " + intent.getComponent(), e);
+        }
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The view taps look in: the dialog in front, else the screen. */
+    private static View root(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finished)" : ""));
+        print(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            System.out.println("  dialog:");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            System.out.println(indent + "field: " + field.getHint() + " [" + field.getText() + "]");
+        } else if (view instanceof CompoundButton) {
+            CompoundButton box = (CompoundButton) view;
+            System.out.println(indent + "check: " + box.getText() + (box.isChecked() ? " [x]" : " [ ]"));
+        } else if (view instanceof Button) {
+            System.out.println(indent + "button: " + ((Button) view).getText());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + (view.isClickable() ? "link: " : "text: ") + ((TextView) view).getText());
+        } else if (view.isClickable() && view.getId() != View.NO_ID) {
+            System.out.println(indent + "button: #" + name(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static View find(View view, String tap) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.isClickable() && (tap.equals(name(view))
+                || (view instanceof TextView && tap.equalsIgnoreCase(((TextView) view).getText().toString())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), tap);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
