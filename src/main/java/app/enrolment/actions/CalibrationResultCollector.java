@@ -16,7 +16,7 @@ import app.helpsupport.HelpSubCategory;
 
 import kotlin.Unit;
 
-import uistate.CalibrationState;
+import state.CalibrationState;
 
 /**
  * Handles each calibration state on the activity. InProgress does nothing, Completed shows an
@@ -29,7 +29,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
     }
 
     @Override
-    public final Object c(final Object target, final kotlin.coroutines.Continuation continuation) {
+    public final Object emit(final Object target, final kotlin.coroutines.Continuation continuation) {
         final CalibrationState calibrationState = (CalibrationState) target;
         if (!(calibrationState instanceof CalibrationState.InProgress)) {
             // Completed is the failure path; SendCalibrationErrorContinuation builds it from the
@@ -74,7 +74,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
             } else {
                 if (!(calibrationState instanceof CalibrationState.Starting)) {
                     // Any state besides InProgress, Completed and Starting throws.
-                    throw new com.fasterxml.jackson.databind.f_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 activity.startActivity(new Intent(activity, CalibrationSuccessActivity.class));
                 // Finishing removes the calibration screen from the back stack, so back does not
