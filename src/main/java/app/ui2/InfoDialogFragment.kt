@@ -48,24 +48,24 @@ class InfoDialogFragment : DialogFragment() {
         val messageView = view.findViewById<TextView>(2131363160)
         // The -1 default marks a missing int. String arguments are applied afterwards and override
         // the int title and message.
-        super.getArguments()?.getInt(app.strings.H_2.d(658518162), -1)?.takeIf { it != -1 }?.let(titleView::setText)
-        super.getArguments()?.getInt(app.strings.H_2.d(1231839923), -1)?.takeIf { it != -1 }?.let(messageView::setText)
-        super.getArguments()?.getString(app.strings.H_2.d(389846118))?.let(titleView::setText)
-        super.getArguments()?.getString(app.strings.H_2.d(1293300823))?.let(messageView::setText)
+        super.getArguments()?.getInt(app.strings.H_2.d(952430059), -1)?.takeIf { it != -1 }?.let(titleView::setText)
+        super.getArguments()?.getInt(app.strings.H_2.d(1483341163), -1)?.takeIf { it != -1 }?.let(messageView::setText)
+        super.getArguments()?.getString(app.strings.H_2.d(683977035))?.let(titleView::setText)
+        super.getArguments()?.getString(app.strings.H_2.d(1778416987))?.let(messageView::setText)
         // A missing key reads false, so the note is hidden unless the flag is true.
         super.getArguments()?.getBoolean(app.strings.H_2.d(1517518061))?.let {
             view.findViewById<TextView>(2131363066).visibility = if (it) 0 else 8
         }
-        val singleAction = (super.getArguments()?.getBoolean(app.strings.H_2.d(833661326), false) ?: false)
+        val singleAction = (super.getArguments()?.getBoolean(app.strings.H_2.d(442956083), false) ?: false)
         // getInt returns 0 for a missing key, so these fallbacks apply only when the fragment has
         // no arguments.
         val positiveText = if (singleAction) {
-            super.getArguments()?.getInt(app.strings.H_2.d(357650079)) ?: 2131953214
+            super.getArguments()?.getInt(app.strings.H_2.d(97738675)) ?: 2131953214
         } else {
-            super.getArguments()?.getInt(app.strings.H_2.d(357650079)) ?: 2131953371
+            super.getArguments()?.getInt(app.strings.H_2.d(97738675)) ?: 2131953371
         }
-        val negativeText = super.getArguments()?.getInt(app.strings.H_2.d(494573488)) ?: 2131951865
-        val subtitleText = super.getArguments()?.getString(app.strings.H_2.d(1469301521))
+        val negativeText = super.getArguments()?.getInt(app.strings.H_2.d(1570148448)) ?: 2131951865
+        val subtitleText = super.getArguments()?.getString(app.strings.H_2.d(2024359337))
         val subtitleView = view.findViewById<TextView>(2131363130)
         val infoButton = view.findViewById<ImageView>(2131362417)
         // The subtitle text is still assigned below with a fallback even when hidden. The copy
@@ -79,7 +79,7 @@ class InfoDialogFragment : DialogFragment() {
         val helpLinkView = view.findViewById<TextView>(2131363133)
         // This is non-null whenever arguments exist, because a missing key reads false, so the
         // link stays hidden unless the flag is true.
-        val isHelpLinkVisible = super.getArguments()?.getBoolean(app.strings.H_2.d(990427368))
+        val isHelpLinkVisible = super.getArguments()?.getBoolean(app.strings.H_2.d(208505378))
         if (isHelpLinkVisible != null) {
             if (isHelpLinkVisible) {
                 helpLinkView.visibility = 0
@@ -96,7 +96,7 @@ class InfoDialogFragment : DialogFragment() {
         }
         // A missing key defaults to GENERIC; without arguments the value is null and matches no
         // type.
-        val type = super.getArguments()?.getInt(app.strings.H_2.d(1293411191), EnrollmentType.GENERIC.id)
+        val type = super.getArguments()?.getInt(app.strings.H_2.d(286320779), EnrollmentType.GENERIC.id)
         // This block runs after subtitle, info button and help link were set up, so for pending
         // payment it overrides them and shows the bold note instead.
         if (type == EnrollmentType.PENDING_ENROLLMENT_PAYMENT.id) {

@@ -22,8 +22,8 @@ class MultiActionClickListener(val owner: Any, val action: Int) : View.OnClickLi
                 val context = fragment.requireContext()
                 // For a missing key getInt yields 0; the value is null only when the fragment has
                 // no arguments.
-                val errorMsgRes = fragment.arguments?.getInt(app.strings.H_2.d(1108195606))
-                val errorTitleRes = fragment.arguments?.getInt(app.strings.H_2.d(820539241))
+                val errorMsgRes = fragment.arguments?.getInt(app.strings.H_2.d(1280471295))
+                val errorTitleRes = fragment.arguments?.getInt(app.strings.H_2.d(327919406))
                 val intent = Intent(context, ContactUsFormActivity::class.java).apply {
                     putExtra(app.strings.H_2.d(157832911), true)
                     putExtra(app.strings.H_2.d(1764837859), errorMsgRes)

@@ -25,4 +25,13 @@ public class ResourcesTest {
         assertEquals(activity.getString(R.string.app_name), activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
         assertEquals(R.style.AppTheme, activity.getApplicationInfo().theme);
     }
+
+    // Numeric ids written in the code keep their values: the dialog layout and its views.
+    @Test
+    public void numericIdsOfTheCodeFindTheirResources() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        android.view.View dialog = activity.getLayoutInflater().inflate(2131558730, null, false);
+        assertNotNull(dialog.findViewById(2131363168));
+        assertEquals("Update available", activity.getString(2131952012));
+    }
 }
