@@ -1,6 +1,6 @@
 package com.peltara.androidcommons.util;
 
-import app.net.wifi.DateFormats;
+import date.DateFormats;
 
 import android.os.Parcel;
 import android.os.Parcelable;
