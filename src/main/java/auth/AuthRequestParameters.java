@@ -107,7 +107,7 @@ public final class AuthRequestParameters implements Parcelable {
     public int hashCode() {
         // Uses the same three fields as equals, so equal objects hash alike. A null clientId or
         // priority throws here.
-        return WorkSpecMapper.mixHash(clientId.hashCode() * 31, 31, sessionId) + priority.hashCode();
+        return WorkSpecMapper.hashMix(clientId.hashCode() * 31, 31, sessionId) + priority.hashCode();
     }
 
     /**

@@ -2509,7 +2509,7 @@ public final class SafeBrowsingNetworkStats extends Message<SafeBrowsingNetworkS
         result = result * 37 + (packets_inspected != null ? packets_inspected.hashCode() : 0);
         result = result * 37 + (hostnames_extracted != null ? hostnames_extracted.hashCode() : 0);
         result = result * 37 + (queries_blocked != null ? queries_blocked.hashCode() : 0);
-        result = ListHashUtil.combineHash(result * 37, servers, 37);
+        result = ListHashUtil.hashList(result * 37, servers, 37);
         result = private_dns_sessions.hashCode() + result;
         hashCode = result;
       }

@@ -95,7 +95,7 @@ public final class ErrorDetails implements Parcelable {
     @Override
     public int hashCode() {
         // Requires a non-null code; a null details adds 0.
-        int result = WorkSpecMapper.mixHash(code.hashCode() * 31, 31, message);
+        int result = WorkSpecMapper.hashMix(code.hashCode() * 31, 31, message);
         result = result + (details != null ? details.hashCode() : 0);
         return result;
     }

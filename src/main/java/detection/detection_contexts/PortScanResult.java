@@ -95,7 +95,7 @@ public final class PortScanResult extends Message<PortScanResult, PortScanResult
             result = result * 37 + (poll_frequency_seconds != null ? poll_frequency_seconds.hashCode() : 0);
             // Only fields compared in equals feed the hash, which keeps equal messages hashing
             // equal.
-            result = ListHashUtil.addListHash(result * 37, counters, 37);
+            result = ListHashUtil.hashList(result * 37, counters, 37);
             result = packet_detections.hashCode() + result;
             hashCode = result;
         }

@@ -2,7 +2,7 @@ package com.peltara.metron;
 
 import com.peltara.events.IdentityMetadata;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
-import com.peltara.bluffdale.messages.presence.StringHashUtil;
+import com.peltara.bluffdale.messages.presence.HashUtil;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -164,16 +164,16 @@ public final class Event extends Message<Event, Event.Builder> {
         int result = this.hashCode;
         if (result == 0) {
             result = this.unknownFields().hashCode() * 37;
-            result = StringHashUtil.accumulate(this.channel, result, 37);
-            result = StringHashUtil.accumulate(this.event_type, result, 37);
+            result = HashUtil.hashField(this.channel, result, 37);
+            result = HashUtil.hashField(this.event_type, result, 37);
             result = (this.event_data.hashCode() + result) * 37;
             // A null optional field adds 0 before the multiply by 37, so an unset field still
             // shifts the hash of the fields after it.
             result = (result + (this.event_id != null ? this.event_id.hashCode() : 0)) * 37;
             result = (result + (this.timestamp != null ? this.timestamp.hashCode() : 0)) * 37;
             result = (result + (this.telemetry_entity_guid != null ? this.telemetry_entity_guid.hashCode() : 0)) * 37;
-            result = ListHashUtil.accumulate(result, this.metadata, 37);
-            result = ListHashUtil.accumulate(result, this.affinities, 37);
+            result = ListHashUtil.hashList(result, this.metadata, 37);
+            result = ListHashUtil.hashList(result, this.affinities, 37);
             result = (result + (this.server_ts != null ? this.server_ts.hashCode() : 0)) * 37;
             // Last step has no multiply by 37. Changing the order or the factors changes every
             // hash but not equality.

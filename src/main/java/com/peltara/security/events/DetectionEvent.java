@@ -4,7 +4,7 @@ import app.compat.BrowsingUsageCallback;
 
 import com.peltara.events.ToStringUtil;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
-import com.peltara.bluffdale.messages.presence.StringHashUtil;
+import com.peltara.bluffdale.messages.presence.HashUtil;
 import com.peltara.security.events.enums.DetectionSource;
 import com.peltara.security.events.enums.Heuristic;
 import com.peltara.security.events.enums.Response;
@@ -448,7 +448,7 @@ public final class DetectionEvent extends Message<DetectionEvent, DetectionEvent
         }
         int i;
         int hashCode1 = (((((unknownFields().hashCode() * 37 + this.event_id.hashCode()) * 37 + (this.device_guid != null ? this.device_guid.hashCode() : 0)) * 37 + (this.keymaster_token != null ? this.keymaster_token.hashCode() : 0)) * 37 + (this.timestamp != null ? this.timestamp.hashCode() : 0)) * 37 + (this.client_policy_version != null ? this.client_policy_version.hashCode() : 0)) * 37;
-        int uriHash = StringHashUtil.hashString(this.uri, hashCode1, 37);
+        int uriHash = HashUtil.hashField(this.uri, hashCode1, 37);
         int hashCode2 = ((((((uriHash + (this.hash != null ? this.hash.hashCode() : 0)) * 37 + (this.package_name != null ? this.package_name.hashCode() : 0)) * 37 + (this.name != null ? this.name.hashCode() : 0)) * 37 + this.detection_source.hashCode()) * 37 + this.heuristic.hashCode()) * 37 + this.response.hashCode()) * 37;
         hashCode2 = ListHashUtil.hashList(ListHashUtil.hashList(hashCode2, this.signatures, 37), this.assessments, 37);
         if (this.event_guid != null) {

@@ -222,7 +222,7 @@ public final class ResponseEvent extends Message<ResponseEvent, ResponseEvent.Bu
       result = result * 37 + (uri != null ? uri.hashCode() : 0);
       result = result * 37 + (package_name != null ? package_name.hashCode() : 0);
       result = result * 37 + response.hashCode();
-      result = ListHashUtil.combineHash(result * 37, assessments, 37);
+      result = ListHashUtil.hashList(result * 37, assessments, 37);
       result = result + (event_guid != null ? event_guid.hashCode() : 0);
       hashCode = result;
     }

@@ -201,7 +201,7 @@ public final class ScanEvent extends Message<ScanEvent, ScanEvent.Builder> {
             result = result * 37 + detected.hashCode();
             result = result * 37 + ignored.hashCode();
             result = result * 37 + scan_scope.hashCode();
-            result = ListHashUtil.combine(result * 37, classifications, 37);
+            result = ListHashUtil.hashList(result * 37, classifications, 37);
             result = result + (event_guid != null ? event_guid.hashCode() : 0);
             hashCode = result;
         }

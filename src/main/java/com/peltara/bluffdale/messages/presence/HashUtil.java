@@ -4,9 +4,9 @@ import app.compat.WorkSpecMapper;
 
 public final class HashUtil {
     /**
-     * The argument order differs from combineHash's own order of result, multiplier, field.
+     * The argument order differs from hashMix's own order of result, multiplier, field.
      */
     public static int hashField(String field, int result, int multiplier) {
-        return WorkSpecMapper.combineHash(result, multiplier, field);
+        return WorkSpecMapper.hashMix(result, multiplier, field);
     }
 }

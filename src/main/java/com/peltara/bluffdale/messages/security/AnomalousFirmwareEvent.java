@@ -222,7 +222,7 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
       result = result * 37 + (signal_count != null ? signal_count.hashCode() : 0);
       result = result * 37 + event_classification.hashCode();
       // the helper already applies the next "* 37" step
-      result = ListHashUtil.combine(result * 37, detected_signals, 37);
+      result = ListHashUtil.hashList(result * 37, detected_signals, 37);
       result = result + (event_guid != null ? event_guid.hashCode() : 0);
       result = result * 37 + (context != null ? context.hashCode() : 0);
       result = result * 37 + (assessment_id != null ? assessment_id.hashCode() : 0);
@@ -620,11 +620,11 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
       if (result == 0) {
         result = unknownFields().hashCode();
         // each helper call already applies the next "* 37" step
-        result = ListHashUtil.combine(result * 37, properties, 37);
-        result = ListHashUtil.combine(result, files, 37);
-        result = ListHashUtil.combine(result, libraries, 37);
-        result = ListHashUtil.combine(result, unix_domain_socket, 37);
-        result = ListHashUtil.combine(result, inet_socket, 37);
+        result = ListHashUtil.hashList(result * 37, properties, 37);
+        result = ListHashUtil.hashList(result, files, 37);
+        result = ListHashUtil.hashList(result, libraries, 37);
+        result = ListHashUtil.hashList(result, unix_domain_socket, 37);
+        result = ListHashUtil.hashList(result, inet_socket, 37);
         result = result + (safety_net != null ? safety_net.hashCode() : 0);
         result = result * 37 + (mount_point != null ? mount_point.hashCode() : 0);
         result = result * 37 + (proc_audit_scan != null ? proc_audit_scan.hashCode() : 0);

@@ -186,8 +186,8 @@ public final class Client extends Message<Client, Client.Builder> {
     int result = super.hashCode;
     if (result == 0) {
       result = unknownFields().hashCode() * 37;
-      result = HashUtil.accumulate(package_name, result, 37);
-      result = HashUtil.accumulate(package_version, result, 37);
+      result = HashUtil.hashField(package_name, result, 37);
+      result = HashUtil.hashField(package_version, result, 37);
       // A null optional field contributes 0 before the multiply. The last field is added without
       // the trailing multiply.
       result = (result + (preload_version != null ? preload_version.hashCode() : 0)) * 37;

@@ -172,8 +172,8 @@ public final class Hardware extends Message<Hardware, Hardware.Builder> {
             // Each step adds a field's hash and multiplies by 37, so field order matters. A null
             // optional field contributes 0.
             result = (result + (form != null ? form.hashCode() : 0)) * 37;
-            result = HashUtil.accumulate(manufacturer, result, 37);
-            result = HashUtil.accumulate(model, result, 37);
+            result = HashUtil.hashField(manufacturer, result, 37);
+            result = HashUtil.hashField(model, result, 37);
             result = (result + (serial != null ? serial.hashCode() : 0)) * 37;
             result = (cpus.hashCode() + result) * 37;
             result = (ram.hashCode() + result) * 37;

@@ -89,7 +89,7 @@ public final class MiTMThreat extends Message {
       result = (result + (state != null ? state.hashCode() : 0)) * 37;
       // The mixing order is unknown fields, state, probingResults, anomalousProperties, then
       // trigger, with multiplier 37. Changing this order changes every hash value.
-      result = ListHashUtil.accumulate(ListHashUtil.accumulate(result, probingResults, 37), anomalousProperties, 37);
+      result = ListHashUtil.hashList(ListHashUtil.hashList(result, probingResults, 37), anomalousProperties, 37);
       result = result + (trigger != null ? trigger.hashCode() : 0);
       hashCode = result;
     }

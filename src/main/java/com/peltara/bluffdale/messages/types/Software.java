@@ -278,8 +278,8 @@ public final class Software extends Message<Software, Software.Builder> {
       // Platform is dereferenced without a null check, which holds only for instances whose
       // required fields are non-null, as build() ensures.
       result = (result + platform.hashCode()) * 37;
-      result = HashUtil.accumulate(os_version, result, 37);
-      result = HashUtil.accumulate(vendor_identifier, result, 37);
+      result = HashUtil.hashField(os_version, result, 37);
+      result = HashUtil.hashField(vendor_identifier, result, 37);
       result = (result + (fingerprint != null ? fingerprint.hashCode() : 0)) * 37;
       result = (result + (bootloader != null ? bootloader.hashCode() : 0)) * 37;
       result = (result + (build != null ? build.hashCode() : 0)) * 37;
