@@ -65,7 +65,7 @@ public final class RuleDescribeTask extends CoreTask {
             final String name = event.name;
             // The full path is the directory path plus a name part; a null name gets a fixed text
             // instead.
-            event.path = BrowsingUsageCallback.builderOf(dirPath)
+            event.path = BrowsingUsageCallback.startStringBuilder(dirPath)
                     .append(name == null ? NativeCore.decode(1763612138) : NativeCore.decode(289651717).concat(name))
                     .toString();
             // The rule set is looked up again at dispatch by the event's descriptor.

@@ -465,7 +465,7 @@ public final class DetectionEvent extends Message<DetectionEvent, DetectionEvent
     public final String toString() {
         // Required fields always appear in the output; null optional fields and empty lists are
         // left out.
-        StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.getString(275075271));
+        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(275075271));
         builder.append(this.event_id);
         if (this.device_guid != null) {
             builder.append(NativeCore.getString(992841351));

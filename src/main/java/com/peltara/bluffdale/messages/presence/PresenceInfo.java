@@ -131,7 +131,7 @@ public final class PresenceInfo extends Message {
     @Override
     public final String toString() {
         // Null fields and an empty signature list are left out of the text.
-        StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.getString(547244766));
+        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(547244766));
         builder.append(Internal.sanitize(name));
         if (type != null) builder.append(NativeCore.getString(105395096)).append(Internal.sanitize(type));
         if (id != null) builder.append(NativeCore.getString(285380995)).append(Internal.sanitize(id));

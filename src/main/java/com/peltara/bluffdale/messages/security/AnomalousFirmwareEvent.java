@@ -237,7 +237,7 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
   public String toString() {
     // Optional fields appear only when set, and repeated fields only when non-empty. event_id and
     // event_classification are always written.
-    StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.getString(1459098101));
+    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1459098101));
     builder.append(event_id);
     // String fields go through Internal.sanitize, so commas or braces inside the text are escaped
     // rather than read as field boundaries.

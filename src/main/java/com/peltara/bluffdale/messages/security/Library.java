@@ -145,7 +145,7 @@ public final class Library extends Message<Library, Library.Builder> {
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.builderOf(NativeCore.decode(41277570));
+    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decode(41277570));
     // The required field is appended unconditionally, before the optional ones, which are appended
     // only when set.
     builder.append(file_attributes);

@@ -91,7 +91,7 @@ public final class ProcMemScanResult extends Message<com.peltara.bluffdale.messa
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.builderOf(NativeCore.getString(2144308162)).append(Internal.sanitize(context));
+    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(2144308162)).append(Internal.sanitize(context));
     return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(1537316382), '}');
   }
 

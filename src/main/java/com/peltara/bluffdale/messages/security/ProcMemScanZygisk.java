@@ -91,7 +91,7 @@ public final class ProcMemScanZygisk extends Message<com.peltara.bluffdale.messa
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.builderOf(NativeCore.getString(1389279688)).append(Internal.sanitize(context));
+    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1389279688)).append(Internal.sanitize(context));
     return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(122611505), '}');
   }
 

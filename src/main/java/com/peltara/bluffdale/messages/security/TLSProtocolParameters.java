@@ -111,7 +111,7 @@ public final class TLSProtocolParameters extends Message<TLSProtocolParameters, 
     @Override
     public String toString() {
         // Both fields are printed unconditionally because they are required.
-        StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.getString(253480195));
+        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(253480195));
 
         builder.append(Internal.sanitize(version));
         builder.append(NativeCore.getString(2095421405)).append(Internal.sanitize(cipher_suite));

@@ -83,7 +83,7 @@ public final class AndroidPackage extends Message<AndroidPackage, AndroidPackage
 
     @Override
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.decodeString(1807152258))
+        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decodeString(1807152258))
                 .append(Internal.sanitize(this.name));
         return com.peltara.events.StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decodeString(1665773847), '}');
     }

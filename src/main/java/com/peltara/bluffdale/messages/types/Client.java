@@ -205,7 +205,7 @@ public final class Client extends Message<Client, Client.Builder> {
   @Override
   public String toString() {
     // The required fields are always printed; the optional ones appear only when non-null.
-    StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.string(1101954645));
+    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.string(1101954645));
     builder.append(Internal.sanitize(package_name));
     builder.append(NativeCore.string(1248616525)).append(Internal.sanitize(package_version));
     if (preload_version != null) builder.append(NativeCore.string(1336648390)).append(Internal.sanitize(preload_version));
