@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.api.errors.ErrorCodeException
-import app.api.exceptions.ApiErrorException
+import app.errors.ApiErrorException
 import app.api.exceptions.NullabilityException
 import app.audit.AuditUseCase
 import app.camera.PreviewSizing
@@ -21,7 +21,7 @@ import app.config.ScanSettings
 import app.databinding.SafeBrowsingStats
 import app.docreader.ScaleValues
 import app.docreader.ScanSession
-import app.format.StringFormatter
+import text.StringFormatter
 import app.gender.GenderFormatter
 import app.helper.ActivityHelper
 import logging.Logger
