@@ -4,7 +4,7 @@ import com.peltara.android.apk.file.ApkFile;
 import com.peltara.file.MediaTypeValues;
 import com.peltara.security.BaseApkScanner;
 
-import media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 public final class ApkFileScanner extends BaseApkScanner
 {

@@ -8,7 +8,7 @@ import com.peltara.security.filesystem.IPathMonitor;
 import com.peltara.utils.IOUtils;
 import com.peltara.utils.Sha1Utils;
 
-import app.media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package com.peltara.scan.file;
 
 import com.peltara.scan.ScannerException;
 
-import app.media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import java.io.IOException;
 

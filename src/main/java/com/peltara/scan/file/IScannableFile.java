@@ -3,7 +3,7 @@ package com.peltara.scan.file;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
 
-import app.media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import java.io.Closeable;
 import java.io.FileNotFoundException;

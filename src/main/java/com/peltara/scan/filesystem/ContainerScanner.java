@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import media.MediaType;
+import org.apache.tika.mime.MediaType;
 import app.strings.NativeCore;
 
 /**
@@ -178,7 +178,7 @@ public class ContainerScanner implements IScanner {
 			MediaType mt = cf.getMetadata().getMediaType();
 			// Matches an APK by media type, or a ZIP whose URI ends with the given suffix. The
 			// suffix test ignores case.
-			if (MediaTypeValues.APK.equals(mt) || (MediaType.ZIP.equals(mt) && cf.getUri().toLowerCase().endsWith(NativeCore.decode(1120484830)))) {
+			if (MediaTypeValues.APK.equals(mt) || (MediaType.APPLICATION_ZIP.equals(mt) && cf.getUri().toLowerCase().endsWith(NativeCore.decode(1120484830)))) {
 				result.add(new ZipValidationHeuristic());
 				result.add(new PackageSignerEquivalenceHeuristic());
 			}

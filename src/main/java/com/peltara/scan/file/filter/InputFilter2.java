@@ -7,7 +7,7 @@ import java.util.Stack;
 
 import app.strings.NativeCore;
 
-import app.media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 /**
  * One stage in wrapping an inputstream with a chain of filters.

@@ -7,7 +7,7 @@ import com.peltara.policymanager.PolicyFileRuntimeException;
 
 import java.io.File;
 
-import media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import app.strings.H_2;
 

@@ -4,7 +4,7 @@ import com.peltara.file.MediaTypeValues;
 import com.peltara.scan.file.BasicScannableFile;
 import com.peltara.utils.IOUtils;
 
-import app.media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import java.io.File;
 import java.io.FileInputStream;

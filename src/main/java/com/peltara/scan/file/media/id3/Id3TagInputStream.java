@@ -4,7 +4,7 @@ import com.peltara.file.MediaTypeValues;
 import com.peltara.scan.ScannableInputStream;
 
 import app.charset.TagEncoding;
-import app.media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import java.io.DataInputStream;
 import java.io.IOException;
