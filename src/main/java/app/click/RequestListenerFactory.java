@@ -2,7 +2,7 @@ package app.click;
 
 import app.ui2.BaseActivity;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity;
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
@@ -30,7 +30,7 @@ public final class RequestListenerFactory implements ContextAvailableListener {
     }
 
     @Override
-    public void onContextAvailable(h_2 context) {
+    public void onContextAvailable(ComponentActivity context) {
 
 
 

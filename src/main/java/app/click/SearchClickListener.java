@@ -3,7 +3,7 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import app.checkout.CopyAndPayFragment;
 import app.strings.NativeCore;
@@ -54,7 +54,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
             default:
 
-                h_2 activity = ((com.ralnevio.documentreader.api.c_2) this.target).getActivity();
+                ComponentActivity activity = ((com.ralnevio.documentreader.api.c_2) this.target).getActivity();
 
                 // With no activity the click is ignored.
                 if (activity != null) {

@@ -25,7 +25,7 @@ public final class ContextAvailableListener implements ContextAvailableCallback 
     }
 
     @Override
-    public void onContextAvailable(androidx.activity.h_2 context) {
+    public void onContextAvailable(androidx.activity.ComponentActivity context) {
         switch (kind) {
             case 0: {
                 InjectedActivity injected = (InjectedActivity) component;

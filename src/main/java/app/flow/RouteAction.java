@@ -17,9 +17,9 @@ import app.ui2.ActivityDialogs;
  */
 public final class RouteAction implements kotlin.jvm.functions.Function0 {
     public final int action;
-    public final androidx.activity.h_2 componentActivity;
+    public final androidx.activity.ComponentActivity componentActivity;
 
-    public RouteAction(androidx.activity.h_2 componentActivity, int action) {
+    public RouteAction(androidx.activity.ComponentActivity componentActivity, int action) {
         this.action = action;
         this.componentActivity = componentActivity;
     }
@@ -47,7 +47,7 @@ public final class RouteAction implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
 
             case 1:
-                return androidx.activity.h_2.B(componentActivity);
+                return androidx.activity.ComponentActivity.B(componentActivity);
 
             default:
                 PassportDetailsActivity passportDetailsActivity = (PassportDetailsActivity) componentActivity;

@@ -13,7 +13,7 @@ public final class ContactUsFormInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.h_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         ContactUsFormBaseActivity activity = this.activity;
         // The flag is set before injecting, so a repeat or re-entrant context callback never
         // injects twice.

@@ -35,7 +35,7 @@ public final class ActivityInjectorListener implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.h_2 owner) {
+    public final void a(androidx.activity.ComponentActivity owner) {
         // Each case injects at most once per activity. The injected flag is set before y() is
         // called, so a repeated callback does nothing.
         switch (this.caseIndex) {

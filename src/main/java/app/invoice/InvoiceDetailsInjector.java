@@ -11,7 +11,7 @@ public final class InvoiceDetailsInjector implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.h_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         BaseInvoiceDetailsActivity baseInvoiceDetailsActivity = this.activity;
         // The flag is set before injecting, so later context callbacks do nothing. An injection
         // that throws is also not attempted again.

@@ -1,6 +1,6 @@
 package app.symelia;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import com.miterel.biometricselfenrolment.presentation.pendingenrollmentsinquiry.PendingEnrollmentsInquiryActivity;
 
@@ -17,7 +17,7 @@ public final class PendingEnrollmentsInjector implements ContextAvailableListene
     }
 
     @Override
-    public final void onContextAvailable(h_2 context) {
+    public final void onContextAvailable(ComponentActivity context) {
         PendingEnrollmentsInquiryBaseActivity baseActivity = activity;
         // The flag makes injection happen once, even if the listener fires again for the same
         // activity.

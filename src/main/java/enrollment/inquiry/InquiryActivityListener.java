@@ -1,6 +1,6 @@
 package enrollment.inquiry;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 import com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInquiryActivity;
 import contextaware.ContextAvailableListener;
 
@@ -12,7 +12,7 @@ public final class InquiryActivityListener implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(h_2 context) {
+    public final void onContextAvailable(ComponentActivity context) {
         BaseInquiryActivity baseInquiryActivity = this.activity;
         // The injected flag stops injection from running twice if this callback fires more than
         // once.

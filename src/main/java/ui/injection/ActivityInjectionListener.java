@@ -1,6 +1,6 @@
 package ui.injection;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLorveRixActivity;
 
@@ -15,7 +15,7 @@ public final class ActivityInjectionListener implements c.b_2 {
     }
 
     @Override
-    public final void a(h_2 context) {
+    public final void a(ComponentActivity context) {
         InjectableActivity activity = this.activity;
 
         // The flag stops repeat callbacks from injecting twice. This only works for an

@@ -11,7 +11,7 @@ import app.ui2.BaseActivity;
 import facecapture.BaseExceptionalFaceCaptureActivity;
 import facecapture.ExceptionalFaceCaptureListener;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity;
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FingerprintMedicalReportActivity;
@@ -39,7 +39,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
     }
 
     @Override
-    public void onContextAvailable(h_2 context) {
+    public void onContextAvailable(ComponentActivity context) {
 
 
 

@@ -19,7 +19,7 @@ public final class ScanCalibrationInjectListener implements c.b_2 {
         this.owner = activity;
     }
     @Override
-    public final void a(final androidx.activity.h_2 context) {
+    public final void a(final androidx.activity.ComponentActivity context) {
         int kind = this.kind;
         final BaseActivity owner = this.owner;
         switch (kind) {

@@ -22,7 +22,7 @@ public final class ActivityContextListener implements c.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public final void a(androidx.activity.h_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         switch (this.kind) {
             case 0:
                 InjectableActivity injectableActivity = (InjectableActivity) this.activity;
