@@ -42,9 +42,9 @@ public abstract class ManagedComponentHostActivity extends BaseActivity implemen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // creationExtras are set only when the application also implements dagger.hilt.internal.GeneratedComponentManager and a() returns
+        // creationExtras are set only when the application also implements dagger.hilt.internal.GeneratedComponentManager and isInvalid() returns
         // true.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras = componentManager().getSavedStateHandleHolder()).a()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -42,8 +42,8 @@ public abstract class ManagedComponentActivity extends BaseActivity implements d
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The extras are filled only if the application implements dagger.hilt.internal.GeneratedComponentManager and a() is true.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras = componentManager().getSavedStateHandleHolder()).a()) {
+        // The extras are filled only if the application implements dagger.hilt.internal.GeneratedComponentManager and isInvalid() is true.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
         }
     }

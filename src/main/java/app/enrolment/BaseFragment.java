@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
 		// to be ScaleValues and this to be VisaFormFragment.
 		if (!this.attachInjected) {
 			this.attachInjected = true;
-            ScaleValues scaleValues = (ScaleValues) y();
+            ScaleValues scaleValues = (ScaleValues) generatedComponent();
             VisaFormFragment fragment = (VisaFormFragment) this;
             scaleValues.getClass();
 		}
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
 		ensureContextWrapper();
 		if (!this.attachInjected) {
             this.attachInjected = true;
-            ScaleValues scaleValues = (ScaleValues) y();
+            ScaleValues scaleValues = (ScaleValues) generatedComponent();
             VisaFormFragment fragment = (VisaFormFragment) this;
             scaleValues.getClass();
         }

@@ -19,7 +19,7 @@ public final class ContactUsFormInjectListener implements c.b_2 {
         // injects twice.
         if (!activity.injected) {
             activity.injected = true;
-            ((ContactUsFormInjector) activity.y()).inject((ContactUsFormActivity) activity);
+            ((ContactUsFormInjector) activity.generatedComponent()).inject((ContactUsFormActivity) activity);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ContactUsResultInjectListener implements c.b_2 {
         // injects twice.
         if (!activity.injected) {
             activity.injected = true;
-            ((ContactUsResultInjector) activity.y()).inject((ContactUsResultActivity) activity);
+            ((ContactUsResultInjector) activity.generatedComponent()).inject((ContactUsResultActivity) activity);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class ActivityInjectorListener implements c.b_2 {
                 ServiceNotAvailableBaseActivity serviceNotAvailableBaseActivity = (ServiceNotAvailableBaseActivity) baseActivity;
                 if (!serviceNotAvailableBaseActivity.injected) {
                     serviceNotAvailableBaseActivity.injected = true;
-                    ((ServiceNotAvailableInjector) serviceNotAvailableBaseActivity.y()).onServiceNotAvailable((ServiceNotAvailableActivity) baseActivity);
+                    ((ServiceNotAvailableInjector) serviceNotAvailableBaseActivity.generatedComponent()).onServiceNotAvailable((ServiceNotAvailableActivity) baseActivity);
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class ActivityInjectorListener implements c.b_2 {
                 ManagedComponentActivity managedComponentActivity = (ManagedComponentActivity) baseActivity2;
                 if (!managedComponentActivity.injected) {
                     managedComponentActivity.injected = true;
-                    ((VisaTypeCallback2) managedComponentActivity.y()).onVisaTypeResult((VisaTypeActivity) baseActivity2);
+                    ((VisaTypeCallback2) managedComponentActivity.generatedComponent()).onVisaTypeResult((VisaTypeActivity) baseActivity2);
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ public final class InvoiceDetailsInjector implements c.b_2 {
         // that throws is also not attempted again.
         if (!baseInvoiceDetailsActivity.injected) {
             baseInvoiceDetailsActivity.injected = true;
-            ((ActivityInjector) baseInvoiceDetailsActivity.y()).injectActivity((InvoiceDetailsActivity) baseInvoiceDetailsActivity);
+            ((ActivityInjector) baseInvoiceDetailsActivity.generatedComponent()).injectActivity((InvoiceDetailsActivity) baseInvoiceDetailsActivity);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ActivityInjectionListener implements c.b_2 {
         // makes the casts throw ClassCastException.
         if (!activity.injected) {
             activity.injected = true;
-            ((IntroLorveRixInjector) activity.y()).injectIntroLorveRix((IntroLorveRixActivity) activity);
+            ((IntroLorveRixInjector) activity.generatedComponent()).injectIntroLorveRix((IntroLorveRixActivity) activity);
         }
 
     }

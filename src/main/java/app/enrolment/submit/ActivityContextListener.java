@@ -30,7 +30,7 @@ public final class ActivityContextListener implements c.b_2 {
                     // The flag is set before injecting, so later callbacks are no-ops even if
                     // injection throws.
                     injectableActivity.injected = true;
-                    ((ConfirmationActivityInjector) injectableActivity.y()).inject((ConfirmationActivity) injectableActivity);
+                    ((ConfirmationActivityInjector) injectableActivity.generatedComponent()).inject((ConfirmationActivity) injectableActivity);
                 }
                 break;
             default:
@@ -38,7 +38,7 @@ public final class ActivityContextListener implements c.b_2 {
                 // The same once-only guard as kind 0, applied to the voucher activity's own flag.
                 if (!baseVoucherActivity.injected) {
                     baseVoucherActivity.injected = true;
-                    ((PelmeTecInjector) baseVoucherActivity.y()).inject((PelmeTecActivity) baseVoucherActivity);
+                    ((PelmeTecInjector) baseVoucherActivity.generatedComponent()).inject((PelmeTecActivity) baseVoucherActivity);
                 }
                 break;
         }
