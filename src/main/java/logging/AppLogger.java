@@ -1,12 +1,10 @@
 package logging;
 
-/** The document reader's logger; its messages go to the app's log front. */
-public class AppLogger {
-    public static void info(String message) {
-        Logger.info(message);
-    }
+import java.util.logging.Logger;
 
-    public static void exception(Throwable t) {
-        Logger.logException(t);
+/** The document reader's logger, one per reader session. */
+public class AppLogger extends Logger {
+    public AppLogger() {
+        super(AppLogger.class.getName(), null);
     }
 }

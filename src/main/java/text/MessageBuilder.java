@@ -28,4 +28,8 @@ public final class MessageBuilder {
     public static String appendAndBuild(Object... parts) {
         return text(parts);
     }
+
+    public static String appendPair(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
+    }
 }

@@ -32,7 +32,7 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
             if (th instanceof ApiErrorException) {
                 Ya.q_2 eventFlow = this.viewModel.eventFlow;
                 ApiErrorException apiError;
-                kotlin.Pair pair = new kotlin.Pair<>((apiError = (ApiErrorException) th).code, apiError.message);
+                kotlin.Pair pair = new kotlin.Pair<>((apiError = (ApiErrorException) th).errorCode, apiError.errorMessage);
                 this.collector = null;
                 this.label = 1;
                 if (eventFlow.c(pair, this) == coroutineSuspended) {

@@ -43,8 +43,8 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
                 // FinishAction, and anything else uses ScreenAction.
                 if (error instanceof ApiErrorException) {
                     final ApiErrorException apiError = (ApiErrorException) error;
-                    final String title = apiError.title;
-                    final String detail = apiError.detail;
+                    final String title = apiError.errorCode;
+                    final String detail = apiError.errorMessage;
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
                     // All three dialogs file help under the general category with the other

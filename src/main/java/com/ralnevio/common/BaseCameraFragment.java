@@ -22,7 +22,7 @@ import app.camera.FrameListener;
 import app.camera.InitRunnable;
 import app.camera.SizeWidthComparator;
 import lifecycle.LifecycleTracker;
-import logging.AppLogger;
+import logging.Logger;
 import app.media.AppUtils;
 import overlay.CameraFacing;
 import app.strings.StringTable;
@@ -73,7 +73,7 @@ public abstract class BaseCameraFragment extends Fragment {
     super.onCreate(savedInstanceState);
     // The instance is retained across configuration changes, so these fields survive rotation.
     setRetainInstance(true);
-    AppLogger.info(StringTable.get(34220));
+    Logger.info(StringTable.get(34220));
     if (getArguments() != null) {
       cameraFacing = getArguments().getInt(StringTable.get(34221));
     }
@@ -240,9 +240,9 @@ public abstract class BaseCameraFragment extends Fragment {
     if (displayOrientation != 0) {
       int orientation = (layoutOrientation - displayOrientation + 360) % 360;
 
-      AppLogger.info(StringTable.get(34210) + layoutOrientation);
-      AppLogger.info(StringTable.get(34211) + displayOrientation);
-      AppLogger.info(StringTable.get(34212) + orientation);
+      Logger.info(StringTable.get(34210) + layoutOrientation);
+      Logger.info(StringTable.get(34211) + displayOrientation);
+      Logger.info(StringTable.get(34212) + orientation);
 
       matrix.postRotate(orientation);
     }
@@ -357,8 +357,8 @@ public abstract class BaseCameraFragment extends Fragment {
     lp.height = previewHeight;
     viewHeight = previewHeight;
 
-    AppLogger.info(StringTable.get(34208) + viewWidth);
-    AppLogger.info(StringTable.get(34209) + viewHeight);
+    Logger.info(StringTable.get(34208) + viewWidth);
+    Logger.info(StringTable.get(34209) + viewHeight);
 
     view.setLayoutParams(lp);
   }
@@ -382,17 +382,17 @@ public abstract class BaseCameraFragment extends Fragment {
   }
 
   public final Size chooseBestSize(Size[] sizes, boolean ignoreForcefulModes) {
-    AppLogger.info(StringTable.get(34213));
-    AppLogger.info(
+    Logger.info(StringTable.get(34213));
+    Logger.info(
         StringTable.get(34214) + targetWidth + StringTable.get(34215) + targetHeight
             + StringTable.get(34216) + sizeMode + StringTable.get(34217) + ignoreForcefulModes);
     // Only sizes whose float aspect exactly equals the target's are candidates. An exact match
     // with the target is returned at once unless ignoreForcefulModes is set.
     final float screenAspectRatio = targetWidth / (float) targetHeight;
     final ArrayList<Size> allSizes = new ArrayList<>();
-    AppLogger.info(StringTable.get(34218));
+    Logger.info(StringTable.get(34218));
     for (Size size : sizes) {
-      AppLogger.info(size.getWidth() + StringTable.get(34219) + size.getHeight());
+      Logger.info(size.getWidth() + StringTable.get(34219) + size.getHeight());
       if (screenAspectRatio == size.getWidth() / (float) size.getHeight()) {
         allSizes.add(size);
         if (!ignoreForcefulModes && size.getWidth() == targetWidth

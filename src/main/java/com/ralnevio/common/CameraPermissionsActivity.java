@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.core.app.ActivityCompat;
 
-import logging.AppLogger;
+import logging.Logger;
 
 import monitor.ActivityMonitor;
 
@@ -93,12 +93,12 @@ public class CameraPermissionsActivity extends Activity {
         } else {
             String permission = StringTable.get(37189);
             if (PermissionUtils.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                AppLogger.info(StringTable.get(37190));
+                Logger.info(StringTable.get(37190));
                 // The activity stays open while the request is pending. Request code 1100 must
                 // match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 1100);
             } else {
-                AppLogger.info(StringTable.get(37191));
+                Logger.info(StringTable.get(37191));
                 startActivity(forwardIntent);
                 finish();
             }

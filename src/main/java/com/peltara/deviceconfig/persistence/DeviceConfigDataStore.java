@@ -75,7 +75,7 @@ public final class DeviceConfigDataStore<T> {
             // Data present but not decryptable is treated as an error, unlike absent data. The
             // message names the key.
             if (bytes == null) {
-                throw new CryptoException(util.StringFormatter.join(StringTable.get(17882), this.key, StringTable.get(17883)));
+                throw new CryptoException(text.StringFormatter.join(StringTable.get(17882), this.key, StringTable.get(17883)));
             } else {
                 final String jsonString = new String(bytes, TextCharsets.CHARSET);
                 try {

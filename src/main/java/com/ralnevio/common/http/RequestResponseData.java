@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 
-import logging.AppLogger;
+import logging.Logger;
 
 import app.strings.StringTable;
 
@@ -43,7 +43,7 @@ public class RequestResponseData implements Serializable {
         try {
             obj = nativeClass.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
-            AppLogger.exception(e);
+            Logger.logException(e);
         }
         if (obj != null) {
             for (Field field : getClass().getFields()) {
@@ -51,7 +51,7 @@ public class RequestResponseData implements Serializable {
                     try {
                         nativeClass.getField(field.getName()).set(obj, field.get(this));
                     } catch (IllegalAccessException | NoSuchFieldException e2) {
-                        AppLogger.exception(e2);
+                        Logger.logException(e2);
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class RequestResponseData implements Serializable {
                 try {
                     getClass().getField(field.getName()).set(this, field.get(obj));
                 } catch (IllegalAccessException | NoSuchFieldException e) {
-                    AppLogger.exception(e);
+                    Logger.logException(e);
                 }
             }
         }

@@ -7,7 +7,7 @@ import handlers.ExceptionTask;
 import listeners.ProcessCallback;
 import models.BitmapMeta;
 import tasks.ImageErrorTask;
-import util.AppLogger;
+import logging.AppLogger;
 
 import java.nio.ByteBuffer;
 

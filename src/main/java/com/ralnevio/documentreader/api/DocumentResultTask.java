@@ -7,7 +7,7 @@ import json.JsonUtils;
 import mode.ProcessingMode;
 import results.ResultItem;
 import results.ResultSet;
-import util.AppLogger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import json.JsonUtils;
 import models.DocumentData;
 import models.FieldEntry;
 import payload.RequestPayload;
-import util.AppLogger;
+import logging.AppLogger;
 import util.DeviceInfo;
 
 import java.nio.ByteBuffer;
