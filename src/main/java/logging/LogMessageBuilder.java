@@ -63,4 +63,8 @@ public final class LogMessageBuilder {
     public static String format(StringBuilder sb, Object value, String tail) {
         return build(sb, value, tail);
     }
+
+    public static String appendListAndBuild(StringBuilder sb, Object value, String tail) {
+        return build(sb, value, tail);
+    }
 }

@@ -30,4 +30,25 @@ public final class JsonUtils {
       // Returns null only when the key is absent.
       return json.has(optionName) ? json.getString(optionName) : null;
    }
+
+   /** Puts value under key; a value JSON cannot hold (NaN, infinity) throws IllegalArgumentException. */
+   public static void putJsonValue(JSONObject json, String key, Object value) {
+      try {
+         json.put(key, value);
+      } catch (JSONException e) {
+         throw new IllegalArgumentException(e);
+      }
+   }
+
+   public static void putString(JSONObject json, String key, String value) {
+      putJsonValue(json, key, value);
+   }
+
+   public static void putJsonString(String key, String value, JSONObject json) {
+      putJsonValue(json, key, value);
+   }
+
+   public static void putValue(String key, Object value, JSONObject json) {
+      putJsonValue(json, key, value);
+   }
 }

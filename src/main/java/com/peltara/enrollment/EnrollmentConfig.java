@@ -1,6 +1,6 @@
 package com.peltara.enrollment;
 
-import stringutils.StringUtils;
+import app.parcel.StringUtils2;
 
 import java.util.Map;
 
@@ -127,7 +127,7 @@ public abstract class EnrollmentConfig {
   public String getVersion() {
     // When the SDK version is empty, the app version is used. For example, sdkVersion "" with
     // appVersion "5.1" gives "5.1".
-    return StringUtils.isEmpty(getSdkVersion()) ? getAppVersion() : getSdkVersion();
+    return StringUtils2.isEmpty(getSdkVersion()) ? getAppVersion() : getSdkVersion();
   }
 
 

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal;
 
 import decoding.StringDecoder;
 import com.google.gson.annotations.SerializedName;
-import text.StringUtils;
+import logging.LogMessageBuilder;
 
 import java.util.List;
 
@@ -91,6 +91,6 @@ public abstract class DnsStatsValue extends SafeBrowsingStatsBase.DnsStats {
         sb.append(StringDecoder.decode(1381243145));
         sb.append(this.queriesBlocked);
         sb.append(StringDecoder.decode(2136670388));
-        return StringUtils.appendListAndBuild(sb, this.servers, StringDecoder.decode(325984245));
+        return LogMessageBuilder.appendListAndBuild(sb, this.servers, StringDecoder.decode(325984245));
     }
 }

@@ -23,7 +23,7 @@ import rx.Scheduler;
 import schedulers.SchedulerProvider;
 import app.strings.NativeCore;
 import subjects.EventSubject;
-import text.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Keeps the url check counters in shared preferences and publishes a snapshot of them
@@ -291,7 +291,7 @@ public final class SafeBrowsingStats {
      * @param value the value
      */
     public final void putStat(String key, long value) {
-        if(StringUtils.isEmpty(key)) {
+        if(StringUtils2.isEmpty(key)) {
             return;
         }
         // Every call applies its own editor, so a series of putStat calls is not written as one

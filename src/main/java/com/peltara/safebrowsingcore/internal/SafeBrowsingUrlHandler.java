@@ -24,7 +24,7 @@ import rx.Scheduler;
 import schedulers.SchedulerProvider;
 import app.strings.NativeCore;
 import subjects.EventSubject;
-import text.StringUtils;
+import app.parcel.StringUtils2;
 
 /** 
  * Responsible for handling the url, e.g. caching and notifying.
@@ -165,7 +165,7 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
         String urlName = url.getUrl();
         // Nothing is cached when the clock reads 0, the reason is null, the url is empty, or the
         // url contains an excluded fragment.
-        if (currentTimeMillis != 0L && url.getReason() != null && !StringUtils.isEmpty(urlName)) {
+        if (currentTimeMillis != 0L && url.getReason() != null && !StringUtils2.isEmpty(urlName)) {
             for (String excluded : SafeBrowsingCache.excludedUrls) {
                 if (urlName.contains(excluded)) {
                     return;

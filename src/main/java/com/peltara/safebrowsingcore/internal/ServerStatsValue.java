@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal;
 
 import decoding.StringDecoder;
 import com.google.gson.annotations.SerializedName;
-import text.StringUtils;
+import logging.LogMessageBuilder;
 
 import java.util.List;
 
@@ -67,6 +67,6 @@ public abstract class ServerStatsValue extends SafeBrowsingStatsBase.DnsStats.Dn
         StringBuilder sb = new StringBuilder(StringDecoder.decode(966231785));
         sb.append(this.address);
         sb.append(StringDecoder.decode(1542121105));
-        return StringUtils.appendListAndBuild(sb, this.endpointStats, StringDecoder.decode(251666376));
+        return LogMessageBuilder.appendListAndBuild(sb, this.endpointStats, StringDecoder.decode(251666376));
     }
 }

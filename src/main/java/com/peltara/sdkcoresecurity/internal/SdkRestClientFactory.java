@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import util.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Keeps one shared REST client per master token. cachedClient and cachedMasterToken are static and
@@ -83,7 +83,7 @@ public final class SdkRestClientFactory
         if (localDefaultLookoutRestClient != null)
           return localDefaultLookoutRestClient;
       }
-      if (StringUtils.isEqual(str, cachedMasterToken))
+      if (StringUtils2.isEqual(str, cachedMasterToken))
       {
         DefaultLookoutRestClient localDefaultLookoutRestClient = cachedClient;
         if (localDefaultLookoutRestClient != null)

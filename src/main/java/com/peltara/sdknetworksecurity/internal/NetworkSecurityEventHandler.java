@@ -1,6 +1,6 @@
 package com.peltara.sdknetworksecurity.internal;
 
-import util.StringUtils;
+import app.parcel.StringUtils2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -136,7 +136,7 @@ public final class NetworkSecurityEventHandler implements NetworkSecurityEventPu
                 ? null
                 : (NetworkThreatData) activeThreats.get(0);
         final NetworkThreatData threatToResolve =
-                activeThreat == null || !StringUtils.areEqual(networkName, activeThreat.getName())
+                activeThreat == null || !StringUtils2.areEqual(networkName, activeThreat.getName())
                         ? null
                         : activeThreat;
         boolean isResolved = threatToResolve != null;
@@ -268,7 +268,7 @@ public final class NetworkSecurityEventHandler implements NetworkSecurityEventPu
                 if (anomalousThreat != null) {
                     LOG.info(NativeCore.getString(261450832));
                     // Same network: the existing threat is kept and re-reported as anomalous.
-                    if (StringUtils.areEqual(networkName, anomalousThreat.getName())) {
+                    if (StringUtils2.areEqual(networkName, anomalousThreat.getName())) {
                         // We want to announce the anomalous state; no new threat is created
                         metronPublisher.assembleAndSendToMetron(anomalousThreat.getThreatGuid(),
                                 networkState,
@@ -339,7 +339,7 @@ public final class NetworkSecurityEventHandler implements NetworkSecurityEventPu
                                 securityState.getAnomalousProperties()));
                 // An empty URI means nothing was stored. No metron report is sent, but the
                 // listener is still called below.
-                if (StringUtils.isEmpty(threatUri)) {
+                if (StringUtils2.isEmpty(threatUri)) {
                     LOG.error(NativeCore.getString(1594010961));
                 } else {
                     // The report is sent only when the stored threat can be read back by its URI.
@@ -359,7 +359,7 @@ public final class NetworkSecurityEventHandler implements NetworkSecurityEventPu
                 }
             }
             // A threat from a different network is reported as resolved while still connected
-            if (activeThreat != null && !StringUtils.areEqual(networkName, activeThreat.getName())) {
+            if (activeThreat != null && !StringUtils2.areEqual(networkName, activeThreat.getName())) {
                 // activeThreat predates the swap above. If it had the same name, the block broke
                 // early and nothing is reported as resolved.
                 isResolved = true;

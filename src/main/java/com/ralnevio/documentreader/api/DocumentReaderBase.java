@@ -18,7 +18,7 @@ import dispatch.DispatchTask;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import logging.AppLogger;
 import logging.RuntimeInfo;
 import mdl.BleMdlDevice;

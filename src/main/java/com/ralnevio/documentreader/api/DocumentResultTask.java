@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api;
 import callbacks.ResultCallback;
 import config.ScanRequest;
 import app.api.errors.ErrorCodeException;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import mode.ProcessingMode;
 import results.ResultItem;
 import results.ResultSet;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import config.CameraSettings;
 import config.ScanRequest;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import models.DocumentData;
 import models.FieldEntry;
 import payload.RequestPayload;

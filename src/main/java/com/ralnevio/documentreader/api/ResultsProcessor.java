@@ -24,7 +24,7 @@ import entries.BundleItem;
 import app.api.errors.ErrorCodeException;
 import fields.FieldSet;
 import geometry.BoundsParser;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import model.Comparison;
 import app.checkout.util.Credentials;
 import api.models.ProfileResponse;

@@ -45,7 +45,7 @@ import app.rfid.CaProtocol;
 import app.rfid.PaceProtocol;
 import app.strings.NativeCore;
 import app.text.HexUtils;
-import app.util.types.JsonUtils;
+import app.parcel.JsonUtils;
 import app.util5.NamedExecutor;
 import ble.reader.BleApduListener;
 import ble.reader.BleLoggingApduListener;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import listeners.CompletionCallback;
 import logging.AppLogger;
 import progress.ProgressSnapshot;

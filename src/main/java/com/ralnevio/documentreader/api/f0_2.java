@@ -28,7 +28,7 @@ import app.camera.DeviceIdProvider;
 import common.ExceptionLogger;
 import app.config.ValueSettings;
 import app.docreader.PageOptions;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import launcher.ProcMountScanLauncher;
 import reflect.ReflectionUtils;
 import settings.ConfigUtils;

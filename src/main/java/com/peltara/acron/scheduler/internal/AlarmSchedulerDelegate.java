@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.strings.NativeCore;
-import textutil.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Schedules each task as a wall-clock AlarmManager broadcast to AlarmReceiver. The intent action
@@ -78,7 +78,7 @@ public final class AlarmSchedulerDelegate implements SchedulerDelegate {
     public void cancelTask(String key, long alarmId) {
         // A null or empty key does nothing. The intent built here must match scheduleAlarm's
         // receiver, action and request code, or cancel finds no alarm.
-        if (!StringUtils.isNullOrEmpty(key)) {
+        if (!StringUtils2.isNullOrEmpty(key)) {
             AlarmManager alarmManager = (AlarmManager) alarmHelper.context.getSystemService("alarm");
             Intent intent = new Intent(alarmHelper.context, ALARM_RECEIVER);
             intent.setAction(key);

@@ -12,7 +12,7 @@ import app.retry.LoggerHolder;
 import logging.LogFactory;
 import app.strings.StringTable;
 import app.task.ScheduledTask;
-import util.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Handles scheduler requests in the background.
@@ -104,7 +104,7 @@ public class SchedulerBrokerIntentService extends JobIntentService {
         } else if (action.equals(StringTable.get(34078))) {
             final String tag = intent.getStringExtra(StringTable.get(34085));
             // A missing or empty tag is ignored rather than passed to remove.
-            if (!StringUtils.isEmpty(tag)) {
+            if (!StringUtils2.isEmpty(tag)) {
                 scheduler.remove(tag);
             }
         } else if (action.equals(StringTable.get(34077))) {

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import app.strings.NativeCore;
-import util.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Runs one stored task. It loads the task's executor factory by class name through reflection and
@@ -42,7 +42,7 @@ public final class TaskRunner2 {
     public final ExecutionResult runTask() {
         String warning = NativeCore.get(740259196);
         String factoryClassName = taskInfo.getExecutorFactoryClassName();
-        if (StringUtils.isEmpty(factoryClassName)) {
+        if (StringUtils2.isEmpty(factoryClassName)) {
             logger.warn(NativeCore.get(1727728528));
             return ExecutionResult.RESULT_FAILURE_REMOVE_AND_NO_RETRY;
         }

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
-import util.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Changes are not applied here directly. cancel, cancelAll and schedule enqueue intents, while the
@@ -38,7 +38,7 @@ public final class TaskSchedulerImpl implements TaskScheduler {
     @Override
     public synchronized void cancel(String tag) {
         // Null or empty tags are ignored and no cancel intent is enqueued for them.
-        if (StringUtils.isEmpty(tag)) {
+        if (StringUtils2.isEmpty(tag)) {
             return;
         }
         Intent intent = new Intent("com.peltara.acron.scheduler.internal.action.CANCEL_TASK");

@@ -15,7 +15,7 @@ import com.peltara.androidcommons.util.AndroidVersionUtils
 import com.peltara.androidcommons.util.NetworkCapabilitiesUtils
 import org.slf4j.LoggerFactory
 import app.strings.NativeCore
-import text.StringUtils
+import app.parcel.StringUtils2
 import java.net.Inet4Address
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -260,7 +260,7 @@ open class NetworkInfoProviderImpl(
                     NativeCore.decode(825717188)
                 )) {
                     val value = method.invoke(null, name) as String
-                    if (!StringUtils.isEmpty(value)) {
+                    if (!StringUtils2.isEmpty(value)) {
                         results.add(value)
                     }
                 }
@@ -400,7 +400,7 @@ open class NetworkInfoProviderImpl(
         if (proxyLinkProps != null) {
             // A null or empty proxy host counts as no proxy.
             hasProxy =
-                !StringUtils.isEmpty(getProxyInfoHost(proxyLinkProps))
+                !StringUtils2.isEmpty(getProxyInfoHost(proxyLinkProps))
         }
         return hasProxy
     }
