@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 
 import Ua.r_2;
 
-import androidx.room.s_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -27,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * then emits Starting(null). Labels 1 to 4 are the resume points after these four suspensions.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoViewModel$verifyThenSubmit$1", f = "EmailInfoViewModel.kt", l = {44, 52, 59, 62}, m = "invokeSuspend")
-public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object result;
     public final String $email;
@@ -99,11 +98,11 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                     String emailPrefix = r_2.l0(10, email);
                     // The log line carries emailPrefix, built from email with 10, next to the
                     // code.
-                    Me.a_2.a(s_2.a(NativeCore.d(1896453224), emailPrefix, NativeCore.d(118240517), code));
+                    Me.a_2.a(NativeCore.d(1896453224) + emailPrefix + NativeCore.d(118240517) + code);
                     CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                     this.result = collector;
                     this.label = 1;
-                    if (collector.c(inProgress, this) == coroutineSingletons) {
+                    if (collector.emit(inProgress, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 }
@@ -128,7 +127,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
             }
             String token = (String) obj;
             String tokenPrefix = r_2.l0(20, token);
-            Me.a_2.a(Md.d_2.b(NativeCore.d(2036036225), tokenPrefix, NativeCore.d(1665245190)));
+            Me.a_2.a(NativeCore.d(2036036225) + tokenPrefix + NativeCore.d(1665245190));
             Me.a_2.a(NativeCore.d(581650887));
             EmailSubmitter emailSubmitter = viewModel.emailSubmitter;
             this.result = collector;
@@ -144,7 +143,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
         // result is cleared before the final emit because no later step needs the collector.
         this.result = null;
         this.label = 4;
-        if (collector.c(success, this) == coroutineSingletons) {
+        if (collector.emit(success, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         Me.a_2.a(NativeCore.d(504898106));

@@ -18,7 +18,7 @@ import state.CalibrationState;
  * the continuation, and labels 1 and 2 are its two resume points.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationViewModel$checkMofaQuality$2", f = "ConfirmationViewModel.kt", l = {194, 197}, m = "invokeSuspend")
-public final class CheckMofaQualityCoroutine extends SuspendLambda implements Function3 {
+public final class CheckMofaQualityCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector collector;
     public Throwable error;
     public int label;
@@ -48,7 +48,7 @@ public final class CheckMofaQualityCoroutine extends SuspendLambda implements Fu
                 Throwable error = this.error;
                 // API errors go to the view model's event flow, anything else is emitted downstream
                 if (error instanceof ApiErrorException) {
-                    Ya.q_2 eventForwarder = this.viewModel.coroutineScope;
+                    kotlinx.coroutines.flow.MutableSharedFlow eventForwarder = this.viewModel.coroutineScope;
                     // The code and message are copied from the exception unchanged; a null message
                     // is passed on as-is.
                     Pair errorPair = new Pair<>(((ApiErrorException)error).errorCode, ((ApiErrorException)error).errorMessage);
@@ -56,7 +56,7 @@ public final class CheckMofaQualityCoroutine extends SuspendLambda implements Fu
                     // waiting.
                     this.collector = null;
                     this.label = 1;
-                    if (eventForwarder.c(errorPair, this) == coroutineSingletons) {
+                    if (eventForwarder.emit(errorPair, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 } else {
