@@ -2,7 +2,7 @@ package emailinfo;
 
 import kotlin.jvm.functions.Function2;
 
-import Va.z;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * collection and label 1 resumes after it suspends.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity$validateEmailListener$1", f = "EmailInfoActivity.kt", l = {111}, m = "invokeSuspend")
-public final class ValidateEmailCoroutine extends SuspendLambda implements Function2 {
+public final class ValidateEmailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EmailInfoActivity this$0;
 
@@ -39,7 +39,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
          * starts closing.
          */
         @Override
-        public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
+        public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
             j_2 result = (j_2) obj;
             int i2 = EmailInfoActivity.REQUEST_CODE;
             BaseActivity baseActivity = this.self;
@@ -61,7 +61,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValidateEmailCoroutine) create((z) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValidateEmailCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
             ResultKt.throwOnFailure(obj);
             int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity emailInfoActivity = this.this$0;
-            Ya.q_2 resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;
+            kotlinx.coroutines.flow.MutableSharedFlow resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;
             ValidationResultCollector validationResultCollector = new ValidationResultCollector(emailInfoActivity);
             // Set before collecting so that a suspended collection resumes in the label 1 branch.
             this.label = 1;
-            if (Ya.q_2.j(resultFlow, validationResultCollector, this) == coroutineSingletons) {
+            if (resultFlow.collect(validationResultCollector, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

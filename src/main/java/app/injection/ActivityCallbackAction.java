@@ -50,12 +50,12 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
             // stored scheduled-maintenance value.
             case 0:
                 SplashActivity activity = (SplashActivity) this.target;
-                ActivityDialogs.navigateNext(activity, null, activity.scheduledMaintenance, null, 46);
+                ActivityDialogs.navigateHome(activity, null, activity.scheduledMaintenance, null, 46);
                 return Unit.INSTANCE;
             case 1:
                 Activity activity2 = (FaceCaptureActivity) this.target;
                 boolean sessionActive = BaseActivity.isSessionActive;
-                ActivityDialogs.navigateNext(activity2, null, null, null, 62);
+                ActivityDialogs.navigateHome(activity2, null, null, null, 62);
                 // After navigating, this finishes this activity and the activities below it that
                 // share its affinity.
                 activity2.finishAffinity();
@@ -76,32 +76,32 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 int i = 2131361891;
                 // i always holds the ID currently being checked, so the exception below names the
                 // first view that is missing.
-                LottieAnimationView lottieAnimation = (LottieAnimationView) A9.a_2.d(inflate, 2131361891);
+                LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361891);
                 if (lottieAnimation != null) {
                     i = 2131362295;
-                    if (A9.a_2.d(inflate, 2131362295) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362295) != null) {
                         i = 2131362313;
-                        if (((Guideline) A9.a_2.d(inflate, 2131362313)) != null) {
+                        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362313)) != null) {
                             i = 2131362314;
-                            if (((Guideline) A9.a_2.d(inflate, 2131362314)) != null) {
+                            if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362314)) != null) {
                                 i = 2131362373;
-                                TextView contentView = (TextView) A9.a_2.d(inflate, 2131362373);
+                                TextView contentView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362373);
                                 if (contentView != null) {
                                     i = 2131362374;
-                                    if (((TextView) A9.a_2.d(inflate, 2131362374)) != null) {
+                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362374)) != null) {
                                         i = 2131362775;
-                                        if (((ScrollView) A9.a_2.d(inflate, 2131362775)) != null) {
+                                        if (((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362775)) != null) {
                                             i = 2131362821;
-                                            if (((Space) A9.a_2.d(inflate, 2131362821)) != null) {
+                                            if (((Space) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362821)) != null) {
                                                 i = 2131362838;
-                                                Button startButton = (Button) A9.a_2.d(inflate, 2131362838);
+                                                Button startButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362838);
                                                 if (startButton != null) {
                                                     i = 2131362870;
-                                                    if (((TextView) A9.a_2.d(inflate, 2131362870)) != null) {
+                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362870)) != null) {
                                                         i = 2131362981;
-                                                        if (((TextView) A9.a_2.d(inflate, 2131362981)) != null) {
+                                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362981)) != null) {
                                                             i = 2131363215;
-                                                            View toolbarView = A9.a_2.d(inflate, 2131363215);
+                                                            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363215);
                                                             if (toolbarView != null) {
                                                                 // The toolbar binding is created but its result is
                                                                 // not kept.
@@ -135,7 +135,7 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 // Every caseIndex above 4 or below 0 lands here.
                 BaseActivity activity6 = (PassportDetailsActivity) this.target;
                 int detailsScreenId = PassportDetailsActivity.SCREEN_ID;
-                ActivityDialogs.navigateNext(activity6, null, null, null, 62);
+                ActivityDialogs.navigateHome(activity6, null, null, null, 62);
                 activity6.finish();
                 return Unit.INSTANCE;
         }

@@ -16,13 +16,13 @@ import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.scan.ScanDialogAction
 import kotlinx.coroutines.flow.FlowCollector
-import app.ui.base2.CalibrationState
+import state.CalibrationState
 
 class PassportStateHandler(
     private val activity: PassportDetailsActivity,
     private val onRetry: () -> Unit
-) : FlowCollector<CalibrationState<*>> {
-    override suspend fun emit(value: CalibrationState<*>) {
+) : FlowCollector<CalibrationState> {
+    override suspend fun emit(value: CalibrationState) {
         // Loading shows for every state. Starting and Completed clear it, but InProgress returns
         // early and leaves it showing.
         activity.setLoading(true)
@@ -43,7 +43,7 @@ class PassportStateHandler(
                 if (error is ApiErrorException) {
                     // API errors return the status code and message to the caller as the result,
                     // then close this screen.
-                    activity.finishWithResult(Pair(error.statusCode, error.errorMessage))
+                    activity.finishWithResult(Pair(error.errorCode, error.errorMessage))
                     activity.finish()
                 } else if (error is ServiceUnavailableException) {
                     ServiceNotAvailableActivity.start(activity)

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutButton;
 
-import core.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import strings.ActionHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-public final class PaymentButtonBinding implements BindingBase {
+public final class PaymentButtonBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final CheckoutButton paymentButton;
@@ -26,7 +26,7 @@ public final class PaymentButtonBinding implements BindingBase {
         // ClassCastException before the button is searched.
         FrameLayout root = (FrameLayout) view;
         int missingId = R.id.payment_button;
-        CheckoutButton paymentButton = (CheckoutButton) ViewLookup.findChild(view, missingId);
+        CheckoutButton paymentButton = (CheckoutButton) ViewBindings.findChildViewById(view, missingId);
         if (paymentButton != null) {
             return new PaymentButtonBinding(root, paymentButton);
         }

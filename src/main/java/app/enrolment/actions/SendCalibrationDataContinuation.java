@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /* compiled from: ScanCalibrationActivity.kt */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity$sendCalibrationData$1", f = "ScanCalibrationActivity.kt", l = {89, 89}, m = "invokeSuspend")
-public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // Resume point. 0 means not started, 1 means the request flow was built, and 2 means
     // collection has finished; any other value throws.
     public int state;
@@ -29,7 +29,7 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
     @Override
     public final Object invoke(final Object target, final Object target2) {
         // Each invoke runs a fresh copy from create, so state always starts at 0.
-        return ((SendCalibrationDataContinuation) (Object) create((Va.z) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendCalibrationDataContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) target, (kotlin.coroutines.Continuation) target2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.peltara.restclient;
 
 import app.component2.RestClientOptions;
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.net.wifi.DeviceInfoProvider;
 import app.net.wifi.PreferencesStore;
 import app.net.wifi.SdkVersion;
 import app.serialization.ReflectiveProvider;
-import app.util2.AppUtils;
+import com.peltara.commonplatform.Components;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -67,7 +67,7 @@ public final class RestClientImpl implements RestClient {
     /**
      * Shared by the builder and its log listener as well as by this class.
      */
-    public static final Logger LOG = LoggerFactory.getLogger(RestClientImpl.class.getName());
+    public static final Logger LOG = LogFactory.getLogger(RestClientImpl.class.getName());
 
     /**
      * Set on the client builder in build() as clientBuilder.b.
@@ -331,10 +331,10 @@ public final class RestClientImpl implements RestClient {
             clientBuilder.y = pe.b_2.b(60L, unit);
             clientBuilder.z = pe.b_2.b(60L, unit);
             clientBuilder.A = pe.b_2.b(60L, unit);
-            // Both providers must already be registered with AppUtils, or build() cannot create
+            // Both providers must already be registered with Components, or build() cannot create
             // the device header interceptor.
-            ServiceIdentityImpl serviceIdentity = AppUtils.getProviderOf(AppComponent.class).getServiceIdentity();
-            HwIdentity hwIdentity = AppUtils.getProviderOf(HWIdentityProvider.class).getHwIdentity();
+            ServiceIdentityImpl serviceIdentity = Components.from(AppComponent.class).getServiceIdentity();
+            HwIdentity hwIdentity = Components.from(HWIdentityProvider.class).getHwIdentity();
             DeviceHeaderInterceptor deviceHeaderInterceptor = new DeviceHeaderInterceptor(serviceIdentity, hwIdentity, new DeviceInfoProvider(context));
             ArrayList interceptors = clientBuilder.c;
             // The device header interceptor is added before the default one, so it runs first.

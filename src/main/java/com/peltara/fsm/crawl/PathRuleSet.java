@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import errorinfo.MessageBuilder;
-import logmessage.LogMessageBuilder;
+import text.MessageBuilder;
+import logging.LogMessageBuilder;
 import app.strings.NativeCore;
 
 /**

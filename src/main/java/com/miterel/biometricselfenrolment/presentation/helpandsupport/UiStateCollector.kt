@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import com.miterel.biometricselfenrolment.data.remote.model.HelpAndSupportLookupsContainer
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
-import errors.ServiceUnavailableException
+import app.errors.ServiceUnavailableException
 import extensions.onLanguageChange
 import extensions.setTextValue
 import helpsupport.CategoryItemClickListener
@@ -16,7 +16,7 @@ import helpsupport.FormClickListener
 import helpsupport.IssueCategoryItemClickListener
 import helpsupport.NationalityItemClickListener
 import kotlinx.coroutines.flow.FlowCollector
-import resource.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import ui.ActivityNavigator
 

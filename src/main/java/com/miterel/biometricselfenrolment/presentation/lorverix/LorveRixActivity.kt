@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.api.errors.ErrorCodeException
-import app.api.exceptions.ApiErrorException
+import app.errors.ApiErrorException
 import app.api.exceptions.NullabilityException
 import app.audit.AuditUseCase
 import app.camera.PreviewSizing
@@ -21,7 +21,7 @@ import app.config.ScanSettings
 import app.databinding.SafeBrowsingStats
 import app.docreader.ScaleValues
 import app.docreader.ScanSession
-import app.format.StringFormatter
+import text.StringFormatter
 import app.gender.GenderFormatter
 import app.helper.ActivityHelper
 import logging.Logger
@@ -31,6 +31,8 @@ import app.strings.NativeCore
 import app.text.TextJoiner
 import app.timing.ElapsedTimer
 import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.ui2.DocumentErrorType
 import app.util3.CommonUtils
 import app.util5.PreconditionChecks
@@ -57,7 +59,7 @@ import lorverix.ui.ScanCallbackAdapter
 import lorverix.ui.LorveRixBindingFactory
 import lorverix.ui.LorveRixResultHandler
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class LorveRixActivity : InjectableActivity() {
 
     // ---- Injected dependencies ----------------------------------------------

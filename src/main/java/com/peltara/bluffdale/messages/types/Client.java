@@ -186,8 +186,8 @@ public final class Client extends Message<Client, Client.Builder> {
     int result = super.hashCode;
     if (result == 0) {
       result = unknownFields().hashCode() * 37;
-      result = HashUtil.accumulate(package_name, result, 37);
-      result = HashUtil.accumulate(package_version, result, 37);
+      result = HashUtil.hashField(package_name, result, 37);
+      result = HashUtil.hashField(package_version, result, 37);
       // A null optional field contributes 0 before the multiply. The last field is added without
       // the trailing multiply.
       result = (result + (preload_version != null ? preload_version.hashCode() : 0)) * 37;
@@ -205,7 +205,7 @@ public final class Client extends Message<Client, Client.Builder> {
   @Override
   public String toString() {
     // The required fields are always printed; the optional ones appear only when non-null.
-    StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.string(1101954645));
+    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.string(1101954645));
     builder.append(Internal.sanitize(package_name));
     builder.append(NativeCore.string(1248616525)).append(Internal.sanitize(package_version));
     if (preload_version != null) builder.append(NativeCore.string(1336648390)).append(Internal.sanitize(preload_version));
@@ -316,7 +316,7 @@ public final class Client extends Message<Client, Client.Builder> {
           + ProtoAdapter.STRING.encodedSizeWithTag(7, value.device_config)
           + ProtoAdapter.STRING.encodedSizeWithTag(8, value.lookout_sdk_version)
           + ProtoAdapter.STRING.encodedSizeWithTag(9, value.mitm_config_version)
-          + value.unknownFields().h();
+          + value.unknownFields().size();
     }
 
     @Override
