@@ -1,12 +1,12 @@
 package visatype
 
-import Ya.s_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.MutableLiveData
 import app.data.ConfirmationSource
 import logging.Logger
 import app.passport.PassportSubmitter
 import app.session3.EnrollmentState
-import app.state.CalibrationState
+import state.CalibrationState
 import app.strings.NativeCore
 import app.ui2.BaseViewModel
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
@@ -19,11 +19,11 @@ class VisaTypeViewModel(
     session: PassportSubmitter,
     preferences: EnrollmentState,
 ) : BaseViewModel() {
-    val stateFlow = s_2.a()
+    val stateFlow = MutableSharedFlow<Any?>()
     /**
      * StateObserver kind 0 renders this as either a single type or a list.
      */
-    val visaTypesLiveData = MutableLiveData<CalibrationState<List<VisaType>>>()
+    val visaTypesLiveData = MutableLiveData<CalibrationState>()
     val session: PassportSubmitter = session
     val preferences: EnrollmentState = preferences
 

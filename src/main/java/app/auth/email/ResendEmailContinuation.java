@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.audit.LoginHandler;
-import app.state.CalibrationState;
+import state.CalibrationState;
 import app.strings.NativeCore;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.email.validateemailinfo.ValidateEmailInfoViewModel$resendEmail$1", f = "ValidateEmailInfoViewModel.kt", l = {
     33, 34, 35
 }, m = "invokeSuspend")
-public final class ResendEmailContinuation extends SuspendLambda implements Function2 {
+public final class ResendEmailContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppConfig viewModel;
     public final String email;

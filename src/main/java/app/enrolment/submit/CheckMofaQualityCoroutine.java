@@ -1,6 +1,6 @@
 package app.enrolment.submit;
 
-import api.ApiErrorException;
+import app.errors.ApiErrorException;
 import app.strings.NativeCore;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -18,7 +18,7 @@ import state.CalibrationState;
  * the continuation, and labels 1 and 2 are its two resume points.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationViewModel$checkMofaQuality$2", f = "ConfirmationViewModel.kt", l = {194, 197}, m = "invokeSuspend")
-public final class CheckMofaQualityCoroutine extends SuspendLambda implements Function3 {
+public final class CheckMofaQualityCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector collector;
     public Throwable error;
     public int label;
@@ -48,15 +48,15 @@ public final class CheckMofaQualityCoroutine extends SuspendLambda implements Fu
                 Throwable error = this.error;
                 // API errors go to the view model's event flow, anything else is emitted downstream
                 if (error instanceof ApiErrorException) {
-                    Ya.q_2 eventForwarder = this.viewModel.coroutineScope;
+                    kotlinx.coroutines.flow.MutableSharedFlow eventForwarder = this.viewModel.coroutineScope;
                     // The code and message are copied from the exception unchanged; a null message
                     // is passed on as-is.
-                    Pair errorPair = new Pair<>(((ApiErrorException)error).code, ((ApiErrorException)error).message);
+                    Pair errorPair = new Pair<>(((ApiErrorException)error).errorCode, ((ApiErrorException)error).errorMessage);
                     // The collector is cleared before suspending, so it is not retained while
                     // waiting.
                     this.collector = null;
                     this.label = 1;
-                    if (eventForwarder.c(errorPair, this) == coroutineSingletons) {
+                    if (eventForwarder.emit(errorPair, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 } else {

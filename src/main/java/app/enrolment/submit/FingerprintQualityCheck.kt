@@ -2,17 +2,17 @@ package app.enrolment.submit
 
 import android.content.Intent
 import app.biometric.BiometricCaptureException
-import app.calibration.CalibrationState
+import state.CalibrationState
 import app.click.ViewBindingFactory
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.injection.ActivityCallbackAction
-import app.network.BadGatewayException
-import app.network.ErrorMessageException
-import app.network.GatewayTimeoutException
-import app.network.NetworkException
-import app.network.ServerErrorException
-import app.network.ServiceUnavailableException
+import app.errors.BadGatewayException
+import app.errors.ErrorMessageException
+import app.errors.GatewayTimeoutException
+import app.errors.NetworkException
+import app.errors.ServerErrorException
+import app.errors.ServiceUnavailableException
 import app.strings.NativeCore
 import app.ui2.BaseActivity
 import app.ui2.ScreenNavigator

@@ -1,6 +1,6 @@
 package app.enrolment.submit;
 
-import api.ApiErrorException;
+import app.errors.ApiErrorException;
 import app.strings.NativeCore;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -18,7 +18,7 @@ import state.CalibrationState;
  * continuation, and resumes at label 1 or 2.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationViewModel$submitEnrolment$2", f = "ConfirmationViewModel.kt", l = {210, 213}, m = "invokeSuspend")
-public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Function3 {
+public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector collector;
     public Throwable error;
     public int label;
@@ -48,15 +48,15 @@ public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Fu
                 Throwable error = this.error;
                 // API errors go to the view model's event flow, anything else is emitted downstream
                 if (error instanceof ApiErrorException) {
-                    Ya.q_2 eventForwarder = this.viewModel.coroutineScope;
+                    kotlinx.coroutines.flow.MutableSharedFlow eventForwarder = this.viewModel.coroutineScope;
                     // The pair carries the exception's code and message exactly as they are,
                     // including a null message.
-                    Pair errorPair = new Pair<>(((ApiErrorException)error).code, ((ApiErrorException)error).message);
+                    Pair errorPair = new Pair<>(((ApiErrorException)error).errorCode, ((ApiErrorException)error).errorMessage);
                     // Dropping the collector reference before suspending keeps it from being
                     // retained across the wait.
                     this.collector = null;
                     this.label = 1;
-                    if (eventForwarder.c(errorPair, this) == coroutineSingletons) {
+                    if (eventForwarder.emit(errorPair, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 } else {

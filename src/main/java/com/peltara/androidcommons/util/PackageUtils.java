@@ -1,6 +1,6 @@
 package com.peltara.androidcommons.util;
 
-import textutil.StringUtils2;
+import app.parcel.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 import compat.PackageFlagsCompat;
-import concat.StringConcat;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**

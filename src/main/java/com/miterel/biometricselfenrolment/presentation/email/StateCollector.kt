@@ -11,12 +11,12 @@ import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailabl
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity
 import emailinfo.EmailInfoUnitAction
 import app.enrollment2.EnrollmentFlow
-import errors.AppErrorException
-import errors.BadGatewayException
-import errors.ErrorMessageException
-import errors.GatewayTimeoutException
-import errors.NetworkException
-import errors.ServiceUnavailableException
+import app.errors.AppErrorException
+import app.errors.BadGatewayException
+import app.errors.ErrorMessageException
+import app.errors.GatewayTimeoutException
+import app.errors.NetworkException
+import app.errors.ServiceUnavailableException
 import errors.UnexpectedErrorException
 import app.hilt.BindingLazyInitializer
 import java.net.UnknownHostException
@@ -45,15 +45,15 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                     }
 
                     is CalibrationState.Completed -> {
-                        // A Completed state with a null throwable matches no branch below, so it
+                        // A Completed state with a null error matches no branch below, so it
                         // only logs and hides progress.
-                        val message = it.throwable?.message
-                        Logger.error(StringFormatter.concat(NativeCore.d(1091520873), message), it.throwable)
+                        val message = it.error?.message
+                        Logger.error(StringFormatter.concat(NativeCore.d(1091520873), message), it.error)
                         binding.progressLayout.root.visibility = View.GONE
                         val sfa = getString(R.string.app_error_default_msg)
                         // Branches are tested top to bottom, so an error matching several types
                         // takes the first branch listed.
-                        when (val error = it.throwable) {
+                        when (val error = it.error) {
                             is NetworkException -> {
                                 // Network errors are not reported here.
                             }
@@ -78,7 +78,7 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                             is ErrorMessageException -> {
                                 showAlertDialog(
                                     title = getString(R.string.op_failed),
-                                    message = error.errorText,
+                                    message = error.errorMessage,
                                     onPositive = IntroNfcViewBinder(this@apply, 1),
                                     cancelable = true,
                                 )

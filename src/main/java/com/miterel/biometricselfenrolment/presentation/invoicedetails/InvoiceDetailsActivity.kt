@@ -17,14 +17,14 @@ import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryRes
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentCheckoutResponse
 import databinding.ActivityInvoiceDetailsBinding
 import enrollment.ViewBindingFactory as EnrollmentViewBindingFactory
-import errors.PendingPaymentException
+import app.errors.PendingPaymentException
 import app.form.ClickListener
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.invoice.BaseInvoiceDetailsActivity
 import app.invoice.InvoiceViewModel
 import kotlinx.coroutines.launch
-import network.Resource
+import state.CalibrationState
 import numbers.parseNumber
 import app.relay.CheckoutDialogRestorer
 import app.relay.ConfigurableCallbackAdapter
@@ -237,11 +237,11 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                 countryPhone = binding.intlPhoneInput.number,
             ).collect { state ->
                 when (state) {
-                    is Resource.Loading -> {
+                    is CalibrationState.InProgress -> {
 
                         showProgress(this@InvoiceDetailsActivity)
                     }
-                    is Resource.Success -> {
+                    is CalibrationState.Starting -> {
 
                         binding.loadingLayout.root.visibility = View.GONE
 
@@ -267,7 +267,7 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                             }
                         }
                     }
-                    is Resource.Error -> {
+                    is CalibrationState.Completed -> {
                         binding.loadingLayout.root.visibility = View.GONE
                         val throwable = state.throwable
                         // A pending-payment error shows the server's message, falling back to a

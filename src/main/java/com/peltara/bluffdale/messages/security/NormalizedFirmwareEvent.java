@@ -106,7 +106,7 @@ public final class NormalizedFirmwareEvent extends Message<NormalizedFirmwareEve
     }
 
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.newStringBuilder(NativeCore.getString(719987034));
+        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(719987034));
         builder.append(event_id);
         // Optional fields are appended only when set and go through Internal.sanitize. event_id is
         // always appended.
@@ -162,7 +162,7 @@ public final class NormalizedFirmwareEvent extends Message<NormalizedFirmwareEve
             return ProtoAdapter.INT64.encodedSizeWithTag(1, value.event_id)
                     + ProtoAdapter.STRING.encodedSizeWithTag(3, value.timestamp)
                     + ProtoAdapter.STRING.encodedSizeWithTag(4, value.event_guid)
-                    + value.unknownFields().h();
+                    + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, NormalizedFirmwareEvent value) throws IOException {
