@@ -34,21 +34,21 @@ class BreachAlertDetail(
      * Copies each response field unchanged, except that the profile data is regrouped by user
      * information type. The status comes from the caller, not from the response.
      */
-    constructor(breachInfoResponse: BreachInfoResponse, breachAlertStatus: BreachAlertStatus) : this(
-        guid = breachInfoResponse.guid,
-        title = breachInfoResponse.title,
-        description = breachInfoResponse.description,
-        site = breachInfoResponse.site,
-        siteDescription = breachInfoResponse.siteDescription,
-        typeOfBreach = breachInfoResponse.typeOfBreach,
-        recordCount = breachInfoResponse.recordCount,
-        breachAlertDate = breachInfoResponse.breachAlertDate,
-        breachDate = breachInfoResponse.breachDate,
-        severity = breachInfoResponse.severity,
-        breachAssetCounts = breachInfoResponse.breachedAssetCounts,
-        breachedProfileData = buildUserProfile(breachInfoResponse.breachedProfileData),
-        breachedUserAssets = breachInfoResponse.breachedUserAssets,
-        acquisitionDate = breachInfoResponse.acquisitionDate,
+    internal constructor(breachInfoResponse: BreachInfoResponse, breachAlertStatus: BreachAlertStatus) : this(
+        guid = breachInfoResponse.getGuid(),
+        title = breachInfoResponse.getTitle(),
+        description = breachInfoResponse.getDescription(),
+        site = breachInfoResponse.getSite(),
+        siteDescription = breachInfoResponse.getSiteDescription(),
+        typeOfBreach = breachInfoResponse.getTypeOfBreach(),
+        recordCount = breachInfoResponse.getRecordCount(),
+        breachAlertDate = breachInfoResponse.getBreachAlertDate(),
+        breachDate = breachInfoResponse.getBreachDate(),
+        severity = breachInfoResponse.getSeverity(),
+        breachAssetCounts = breachInfoResponse.getBreachedAssetCounts(),
+        breachedProfileData = buildUserProfile(breachInfoResponse.getBreachedProfileData()),
+        breachedUserAssets = breachInfoResponse.getBreachedUserAssets(),
+        acquisitionDate = breachInfoResponse.getAcquisitionDate(),
         breachAlertStatus = breachAlertStatus,
     )
 
@@ -60,7 +60,7 @@ class BreachAlertDetail(
             // Entries keep their response order within each type list, and duplicates are kept.
             // Types without a case here are dropped silently.
             list?.forEach { alertInfo ->
-                when (alertInfo.userInfo.userInformationType) {
+                when (alertInfo.userInfo?.getUserInfoType()) {
                     UserInformationType.EmailAddress -> builder.emailAddresses.add(BreachAlertInfo(alertInfo))
                     UserInformationType.PhoneNumber -> builder.phoneNumbers.add(BreachAlertInfo(alertInfo))
                     UserInformationType.MedicalInfo -> builder.medicalIds.add(BreachAlertInfo(alertInfo))

@@ -9,11 +9,11 @@ import com.peltara.identityprotectionhostedcore.userinformation.model.UserInform
  * @property userInfo the user information that was breached
  * @property matchConfidence match confidence of the user info that was breached
  */
-class BreachAlertInfo(alertInfo: AlertInfo) {
+class BreachAlertInfo internal constructor(alertInfo: AlertInfo) {
     /**
      * Wraps the raw user info in a new UserInformationData. The response strength is kept
      * unchanged as matchConfidence.
      */
-    val userInfo: UserInformationData = UserInformationData(alertInfo.userInfo)
+    val userInfo: UserInformationData = UserInformationData(alertInfo.userInfo!!)
     val matchConfidence = alertInfo.strength
 }

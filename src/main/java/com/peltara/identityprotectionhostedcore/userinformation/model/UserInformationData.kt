@@ -24,11 +24,11 @@ open class UserInformationData(
      * Copies each response field one-to-one into the primary constructor, keeping nulls as they
      * are.
      */
-    constructor(userInformationDataResponse: UserInformationDataResponse) : this(
-        userInformationDataResponse.value,
-        userInformationDataResponse.userInfoType,
-        userInformationDataResponse.label,
-        userInformationDataResponse.guid,
-        userInformationDataResponse.associatedInfos
+    internal constructor(userInformationDataResponse: UserInformationDataResponse) : this(
+        userInformationDataResponse.getValue(),
+        userInformationDataResponse.getUserInfoType(),
+        userInformationDataResponse.getLabel(),
+        userInformationDataResponse.getGuid(),
+        userInformationDataResponse.getAssociatedInfos()
     )
 }
