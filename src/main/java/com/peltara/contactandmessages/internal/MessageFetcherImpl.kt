@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Reads MMS through the content resolver. A missing permission, resolver or cursor is logged and
  * gives null or an empty list; it does not throw.
  */
-class MessageFetcherImpl(private val context: Context,
+internal class MessageFetcherImpl(private val context: Context,
                          private val permissionsChecker: PermissionsChecker) : MessageFetcher {
 
     companion object {

@@ -28,7 +28,7 @@ public class DevicePermissionsTelemetrySender(private val metronEventSender: Met
         val permissionStates = policiedPermissionsGroups.map {
             PermissionGroupState(it.permissionKey(), it.isPermissionsGroupGranted())
         }
-                .filter { it.granted != null }
+                .filter { it.isPermissionGranted != null }
 
         val sortedStates = permissionStates.sortedBy { it.permissionKey }
 
@@ -48,7 +48,7 @@ public class DevicePermissionsTelemetrySender(private val metronEventSender: Met
                         changes.map {
                             DevicePermissions.Permission.Builder()
                                     .name(it.permissionKey)
-                                    .new_state(it.granted)
+                                    .new_state(it.isPermissionGranted)
                                     .build()
                         }
                         .sortedBy { it.name }
