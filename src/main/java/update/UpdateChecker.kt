@@ -46,10 +46,10 @@ class MutableStringPair {
     var second: String? = null
 
     override fun equals(other: Any?): Boolean {
-        if (other !is R.b_2<*, *>) {
+        if (other !is androidx.core.util.Pair<*, *>) {
             return false
         }
-        return other.a == first && other.b == second
+        return other.first == first && other.second == second
     }
 
     /**

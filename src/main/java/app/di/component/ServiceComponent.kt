@@ -60,6 +60,7 @@ import app.util2.DelegatingVarargsCall
 import app.viewmodel.ViewModelHolder
 import app.fenvoza.attachments.AttachmentsFormState
 import app.wrapper.ProviderWrapper
+import repository.UpdateRepository
 import emailinfo.EmailInfoViewModel
 import face.scoring.FaceScorer
 import net.ZoomMath
@@ -269,7 +270,7 @@ class ServiceComponent(
                 28 -> EnrollmentStepViewModel() as T
                 // The 6 passed to ProviderWrapper comes from this branch alone and is not linked
                 // to any provider id.
-                29 -> SplashViewModelHolder(ProviderWrapper(UpdateChecker(owner.component.apiServiceProvider.get(), owner.component.localStorageManager(), ZoomMath()), 6)) as T
+                29 -> SplashViewModelHolder(UpdateRepository(UpdateChecker(owner.component.apiServiceProvider.get(), owner.component.localStorageManager(), ZoomMath()))) as T
                 30 -> EmailLoginViewModel(buildSessionRunner(owner), owner.createViewModelFactory()) as T
                 31 -> StaticStateViewModel() as T
                 32 -> VisaTypeViewModel(appComponent.caseStatusWrapperProvider.get(), owner.createViewModelFactory(), buildCaptureFlow(owner), EnrollmentState()) as T
