@@ -1,11 +1,10 @@
 package app.di.component;
 
 import app.core.api.StoreProvider;
-import app.context.ContextHelper;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements AppInjector, which BaseApplication relies on when casting its generated component.
  */
-public abstract class ProviderComponentBase implements StoreProvider, AppInjector, ContextHelper.Listener, e9.c_2.a_2, GeneratedComponent {
+public abstract class ProviderComponentBase implements StoreProvider, AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }
