@@ -5,7 +5,6 @@ import com.peltara.commonclient.application.ApplicationScope
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-import p9.t
 
 import app.strings.NativeCore
 
@@ -39,7 +38,7 @@ class VpnStateListenerManagerImpl : VpnStateDispatcher, VpnStateListenerManager 
         }
 
         // iterate over a copy so listeners may register/unregister while being notified
-        val iter = t.w0(listeners).iterator()
+        val iter = listeners.toList().iterator()
         // An exception from a listener skips the remaining listeners and reaches the caller.
         while (iter.hasNext()) {
             iter.next().onVpnStateUpdated(vpnState)

@@ -3,8 +3,8 @@ package com.peltara.androidcommons.factory
 /**
  * Lazily creates a single instance from the given argument on first use.
  */
-open class SingletonHolder<out T: Any, in A>(constructor: (A) -> T) {
-    private val creator: (A) -> T = constructor
+open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
+    private val creator: (A) -> T = creator
     @Volatile private var instance: T? = null
 
     /**

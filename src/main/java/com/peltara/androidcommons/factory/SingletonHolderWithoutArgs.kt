@@ -1,7 +1,7 @@
 package com.peltara.androidcommons.factory
 
-open class SingletonHolderWithoutArgs<out T: Any>(constructor: () -> T) {
-    private val creator: () -> T = constructor
+open class SingletonHolderWithoutArgs<out T: Any>(creator: () -> T) {
+    private val creator: () -> T = creator
     @Volatile private var instance: T? = null
 
     /**

@@ -1,0 +1,11 @@
+package com.peltara.vpncore;
+
+/**
+ * Holds the current VPN state.
+ */
+public interface VpnStateDao {
+
+    VpnState getVpnState();
+
+    void setVpnState(VpnState vpnState);
+}
