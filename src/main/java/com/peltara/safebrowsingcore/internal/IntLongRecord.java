@@ -21,7 +21,7 @@ public final class IntLongRecord extends EndpointStatsValue {
     /**
      * Fields mix int and long, so two adapters are cached. Each is fetched from gson on first use.
      */
-    public static final class IntLongRecordAdapter extends TypeAdapter<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats> {
+    public static final class IntLongRecordAdapter extends TypeAdapter<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats> {
         public final Gson gson;
         public volatile TypeAdapter<Long> longAdapter;
         public volatile TypeAdapter<Integer> intAdapter;
@@ -31,7 +31,7 @@ public final class IntLongRecord extends EndpointStatsValue {
         }
 
         @Override
-        public void write(JsonWriter out, SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats instance) throws IOException {
+        public void write(JsonWriter out, SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats instance) throws IOException {
             if (instance == null) {
                 out.nullValue();
                 return;
@@ -70,7 +70,7 @@ public final class IntLongRecord extends EndpointStatsValue {
          * and a repeated name keeps its last value.
          */
         @Override
-        public SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats read(JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;

@@ -16,17 +16,17 @@ import strings.StringDecoder;
  */
 public final class StringListRecord extends ServerStatsValue {
 
-    public StringListRecord(String address, List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats> endpointStats) {
+    public StringListRecord(String address, List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats> endpointStats) {
         super(address, endpointStats);
     }
 
     /**
      * Gson adapter for DnsServer. Reading always yields a StringListRecord.
      */
-    public static final class StringListRecordAdapter extends TypeAdapter<SafeBrowsingStats.DnsStats.DnsServer> {
+    public static final class StringListRecordAdapter extends TypeAdapter<SafeBrowsingStatsBase.DnsStats.DnsServer> {
         public final Gson gson;
         public volatile TypeAdapter<String> stringAdapter;
-        public volatile TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter;
+        public volatile TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter;
 
         public StringListRecordAdapter(Gson gson) {
             this.gson = gson;
@@ -34,7 +34,7 @@ public final class StringListRecord extends ServerStatsValue {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter out, SafeBrowsingStats.DnsStats.DnsServer instance) throws IOException {
+        public void write(JsonWriter out, SafeBrowsingStatsBase.DnsStats.DnsServer instance) throws IOException {
             if (instance == null) {
                 out.nullValue();
                 return;
@@ -56,11 +56,11 @@ public final class StringListRecord extends ServerStatsValue {
             if (instance.endpointStats() == null) {
                 out.nullValue();
             } else {
-                TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter = this.listAdapter;
+                TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter = this.listAdapter;
                 if (listAdapter == null) {
                     // The parameterized token routes each list element through Gson's adapter for
                     // DnsServerEndpointStats.
-                    this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats.class));
+                    this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats.class));
                 }
                 listAdapter.write(out, instance.endpointStats());
             }
@@ -73,14 +73,14 @@ public final class StringListRecord extends ServerStatsValue {
          */
         @Override
         @SuppressWarnings("unchecked")
-        public SafeBrowsingStats.DnsStats.DnsServer read(JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.DnsStats.DnsServer read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;
             }
             in.beginObject();
             String address = null;
-            List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats> endpointStats = null;
+            List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats> endpointStats = null;
             while (in.hasNext()) {
                 String _$name = in.nextName();
                 if (in.peek() == JsonToken.NULL) {
@@ -96,9 +96,9 @@ public final class StringListRecord extends ServerStatsValue {
                     }
                     address = stringAdapter.read(in);
                 } else if (_$name.equals(StringDecoder.decode(1827341821))) {
-                    TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter = this.listAdapter;
+                    TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter = this.listAdapter;
                     if (listAdapter == null) {
-                        this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStats.DnsStats.DnsServer.DnsServerEndpointStats.class));
+                        this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats.class));
                     }
                     endpointStats = listAdapter.read(in);
                 } else {

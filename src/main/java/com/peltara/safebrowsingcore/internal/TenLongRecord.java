@@ -25,7 +25,7 @@ public final class TenLongRecord extends FlowStatsValue {
      * Gson adapter for FlowStats. Reading always yields a TenLongRecord, and one cached Long
      * adapter serves every field.
      */
-    public static final class TenLongRecordAdapter extends TypeAdapter<SafeBrowsingStats.FlowStats> {
+    public static final class TenLongRecordAdapter extends TypeAdapter<SafeBrowsingStatsBase.FlowStats> {
         public final Gson gson;
         public volatile TypeAdapter<Long> longAdapter;
 
@@ -34,7 +34,7 @@ public final class TenLongRecord extends FlowStatsValue {
         }
 
         @Override
-        public void write(JsonWriter out, SafeBrowsingStats.FlowStats instance) throws IOException {
+        public void write(JsonWriter out, SafeBrowsingStatsBase.FlowStats instance) throws IOException {
             if (instance == null) {
                 out.nullValue();
                 return;
@@ -110,7 +110,7 @@ public final class TenLongRecord extends FlowStatsValue {
          * be told apart. Unknown names are skipped, and a repeated name keeps its last value.
          */
         @Override
-        public SafeBrowsingStats.FlowStats read(JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.FlowStats read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;

@@ -15,21 +15,21 @@ import strings.StringDecoder;
  */
 public final class TripleLongListRecord extends DnsStatsValue {
 
-    public TripleLongListRecord(long packetsInspected, long hostnamesExtracted, long queriesBlocked, List<SafeBrowsingStats.DnsStats.DnsServer> servers) {
+    public TripleLongListRecord(long packetsInspected, long hostnamesExtracted, long queriesBlocked, List<SafeBrowsingStatsBase.DnsStats.DnsServer> servers) {
         super(packetsInspected, hostnamesExtracted, queriesBlocked, servers);
     }
 
     /**
      * Gson adapter for DnsStats. Reading always yields a TripleLongListRecord.
      */
-    public static final class TripleLongListRecordAdapter extends TypeAdapter<SafeBrowsingStats.DnsStats> {
+    public static final class TripleLongListRecordAdapter extends TypeAdapter<SafeBrowsingStatsBase.DnsStats> {
         public final Gson gson;
         public volatile TypeAdapter<Long> longAdapter;
         /**
          * Built from a parameterized List<DnsServer> token, so each element goes through whatever
          * adapter Gson has for DnsServer.
          */
-        public volatile TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer>> listAdapter;
+        public volatile TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>> listAdapter;
 
         public TripleLongListRecordAdapter(Gson gson) {
             this.gson = gson;
@@ -37,7 +37,7 @@ public final class TripleLongListRecord extends DnsStatsValue {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter out, SafeBrowsingStats.DnsStats instance) throws IOException {
+        public void write(JsonWriter out, SafeBrowsingStatsBase.DnsStats instance) throws IOException {
             if (instance == null) {
                 out.nullValue();
                 return;
@@ -70,9 +70,9 @@ public final class TripleLongListRecord extends DnsStatsValue {
             if (instance.servers() == null) {
                 out.nullValue();
             } else {
-                TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer>> listAdapter = this.listAdapter;
+                TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>> listAdapter = this.listAdapter;
                 if (listAdapter == null) {
-                    this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStats.DnsStats.DnsServer.class));
+                    this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStatsBase.DnsStats.DnsServer.class));
                 }
                 listAdapter.write(out, instance.servers());
             }
@@ -86,7 +86,7 @@ public final class TripleLongListRecord extends DnsStatsValue {
          */
         @Override
         @SuppressWarnings("unchecked")
-        public SafeBrowsingStats.DnsStats read(JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.DnsStats read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;
@@ -95,7 +95,7 @@ public final class TripleLongListRecord extends DnsStatsValue {
             long packetsInspected = 0L;
             long hostnamesExtracted = 0L;
             long queriesBlocked = 0L;
-            List<SafeBrowsingStats.DnsStats.DnsServer> servers = null;
+            List<SafeBrowsingStatsBase.DnsStats.DnsServer> servers = null;
             while (in.hasNext()) {
                 String _$name = in.nextName();
                 // Skipping nulls here also keeps a null Long from being unboxed into a long below.
@@ -151,9 +151,9 @@ public final class TripleLongListRecord extends DnsStatsValue {
                         continue;
                     }
                     case 2: {
-                        TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer>> listAdapter = this.listAdapter;
+                        TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>> listAdapter = this.listAdapter;
                         if (listAdapter == null) {
-                            this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStats.DnsStats.DnsServer>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStats.DnsStats.DnsServer.class));
+                            this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStatsBase.DnsStats.DnsServer.class));
                         }
                         // An empty JSON array gives an empty list, which differs from the null
                         // produced by a missing or null value.

@@ -22,7 +22,7 @@ public final class TripleLongRecord extends DispatcherStatsValue {
      * Gson adapter for the DispatcherStats type. Reading always yields a TripleLongRecord,
      * whatever implementation was written.
      */
-    public static final class TripleLongRecordAdapter extends TypeAdapter<SafeBrowsingStats.DispatcherStats> {
+    public static final class TripleLongRecordAdapter extends TypeAdapter<SafeBrowsingStatsBase.DispatcherStats> {
         public final Gson gson;
         /**
          * Fetched from gson on first use and then reused. If threads race here, getAdapter just
@@ -35,7 +35,7 @@ public final class TripleLongRecord extends DispatcherStatsValue {
         }
 
         @Override
-        public void write(JsonWriter out, SafeBrowsingStats.DispatcherStats instance) throws IOException {
+        public void write(JsonWriter out, SafeBrowsingStatsBase.DispatcherStats instance) throws IOException {
             // A null instance becomes JSON null, and read() turns JSON null back into null.
             if (instance == null) {
                 out.nullValue();
@@ -70,7 +70,7 @@ public final class TripleLongRecord extends DispatcherStatsValue {
          * Unknown names are skipped, and a repeated name keeps its last value.
          */
         @Override
-        public SafeBrowsingStats.DispatcherStats read(JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.DispatcherStats read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;

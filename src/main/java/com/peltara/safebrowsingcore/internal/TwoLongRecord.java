@@ -20,7 +20,7 @@ public final class TwoLongRecord extends HttpStatsValue {
     /**
      * Gson adapter for HttpStats. Reading always yields a TwoLongRecord.
      */
-    public static final class TwoLongRecordAdapter extends TypeAdapter<SafeBrowsingStats.HttpStats> {
+    public static final class TwoLongRecordAdapter extends TypeAdapter<SafeBrowsingStatsBase.HttpStats> {
         public final Gson gson;
         public volatile TypeAdapter<Long> longAdapter;
 
@@ -29,7 +29,7 @@ public final class TwoLongRecord extends HttpStatsValue {
         }
 
         @Override
-        public void write(JsonWriter out, SafeBrowsingStats.HttpStats instance) throws IOException {
+        public void write(JsonWriter out, SafeBrowsingStatsBase.HttpStats instance) throws IOException {
             if (instance == null) {
                 out.nullValue();
                 return;
@@ -56,7 +56,7 @@ public final class TwoLongRecord extends HttpStatsValue {
          * skipped, and a repeated name keeps its last value.
          */
         @Override
-        public SafeBrowsingStats.HttpStats read(JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.HttpStats read(JsonReader in) throws IOException {
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;

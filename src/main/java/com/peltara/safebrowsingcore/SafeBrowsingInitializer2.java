@@ -1,0 +1,7 @@
+package com.peltara.safebrowsingcore;
+
+/**
+ * The name under which the safe browsing initializers implement SafeBrowsingCoreInitializer.
+ */
+public interface SafeBrowsingInitializer2 extends SafeBrowsingCoreInitializer {
+}

@@ -1,0 +1,7 @@
+package com.peltara.vpncore;
+
+/**
+ * Usage statistics of the VPN, kept in shared preferences.
+ */
+public interface VpnStats {
+}
