@@ -1,7 +1,7 @@
 package net
 
 import app.strings.NativeCore
-import http.Dns
+import okhttp3.Dns
 import jobs.ScopedJob
 import jobstate.ExceptionalResult
 import jobstate.WAITING_FOR_CHILDREN

@@ -140,7 +140,7 @@ class AuditUseCase(
         isMocked: Boolean?
     ): AuditBody {
         val error = errorMessage?.let {
-            Gson().i(AuditErrorMessage(it))
+            Gson().toJson(AuditErrorMessage(it))
         }
         // The status depends only on isSuccess. resultCode goes into responseData for the passport
         // and fingerprint steps and is ignored for face capture.
@@ -185,12 +185,12 @@ class AuditUseCase(
             // Face capture sends no isMocked. Its request data is the current capture from
             // faceCaptureSource.
             AuditStep.FACE_CAPTURE -> {
-                val responseData = Gson().i(
+                val responseData = Gson().toJson(
                     AuditFaceCaptureResponseData(
                         brightness = EnrollmentState.brightnessThreshold
                     )
                 )
-                val captureData = Gson().i(faceCaptureSource.captureData().data)
+                val captureData = Gson().toJson(faceCaptureSource.captureData().data)
                 AuditBody(
                     error = error,
                     serviceName = NativeCore.d(1219920334),

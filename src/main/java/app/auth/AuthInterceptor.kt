@@ -25,8 +25,8 @@ import com.miterel.biometricselfenrolment.data.remote.model.CalibrationErrorResp
 import com.miterel.biometricselfenrolment.data.remote.model.ChecksumResponse
 import com.miterel.biometricselfenrolment.data.remote.model.ExceptionApplicantEligibilityCheck
 import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentErrorResponse
-import http.Interceptor
-import http.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -6,7 +6,7 @@ import state.CalibrationState
 import com.miterel.biometricselfenrolment.data.remote.model.UploadFileResponse
 import com.miterel.biometricselfenrolment.domain.model.AttachmentCategory
 import kotlinx.coroutines.flow.FlowCollector
-import http.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File

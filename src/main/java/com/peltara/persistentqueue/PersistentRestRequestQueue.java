@@ -58,7 +58,7 @@ public class PersistentRestRequestQueue {
         // file and writes to SQLite.
         threadUtils.throwExceptionIfOnMainThread();
 
-        String body = serializer.gson.i(request);
+        String body = serializer.gson.toJson(request);
         // The id stays null until the insert assigns it. A null tag means the body is stored
         // inline unless the DAO moves it to a file. Attempts start at 0.
         PersistentRequest queueRequest = new PersistentRequest(null, queueName, body, null, 0);

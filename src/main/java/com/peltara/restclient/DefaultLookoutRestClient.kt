@@ -21,7 +21,7 @@ import com.peltara.restclient.rate.RateLimitException
 import com.peltara.restclient.rate.RateLimiter
 import org.slf4j.LoggerFactory
 import okhttp3.Cache
-import http.ConnectionPool
+import okhttp3.ConnectionPool
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -15,9 +15,9 @@ public final class IdProHostedCoreErrorParser {
         String errorMessage = null;
         if (responseBody != null) {
             try {
-                errorBody = (IdProHostedCoreErrorResponse) new Gson().b(
-                        IdProHostedCoreErrorResponse.class,
-                        new String(responseBody, kotlin.text.Charsets.UTF_8));
+                errorBody = (IdProHostedCoreErrorResponse) new Gson().fromJson(
+                        new String(responseBody, kotlin.text.Charsets.UTF_8),
+                        IdProHostedCoreErrorResponse.class);
             } catch (Exception ex) {
                 // not a structured error response; keep the raw body as the message
                 errorMessage = new String(responseBody, kotlin.text.Charsets.UTF_8);

@@ -49,19 +49,19 @@ public class DiscoveryEndpointData {
             if (!(json instanceof JsonObject)) {
                 throw new JsonParseException("Unable to convert to DiscoveryEndpoint, is not an object");
             }
-            JsonObject obj = json.c();
+            JsonObject obj = json.getAsJsonObject();
 
             // Every failure inside this block is rethrown as a single JsonParseException with the
             // cause attached, including the null check below.
             try {
-                String name = obj.e("name").d();
+                String name = obj.get("name").getAsString();
                 String keymasterServiceName = null;
                 // keymaster_service_name is optional and stays null when the key is absent. name
                 // and the href nested under link are required.
-                if (obj.a.containsKey("keymaster_service_name")) {
-                    keymasterServiceName = obj.e("keymaster_service_name").d();
+                if (obj.has("keymaster_service_name")) {
+                    keymasterServiceName = obj.get("keymaster_service_name").getAsString();
                 }
-                String url = obj.e("link").c().e("href").d();
+                String url = obj.get("link").getAsJsonObject().get("href").getAsString();
 
                 if (name == null || url == null) {
                     throw new JsonParseException("Name or url was null");

@@ -82,7 +82,7 @@ public final class KeymasterStore {
 
         final Map<String, KeymasterTokenFetcher.CachedToken> cache;
         try {
-            cache = gsonHolder.gson.d(new String(decryptedValue, LookoutCharsets.UTF_8), TOKEN_MAP_TYPE);
+            cache = gsonHolder.gson.fromJson(new String(decryptedValue, LookoutCharsets.UTF_8), TOKEN_MAP_TYPE);
             tokenCache.putAll(cache);
         } catch (JsonParseException e) {
             logger.warn("Failed to decode json", e);
@@ -95,7 +95,7 @@ public final class KeymasterStore {
     public final void persist() {
         // Writes the whole map each time. Callers run ensureLoaded() first so tokenCache is not
         // null.
-        String json = gsonHolder.gson.j(tokenCache, TOKEN_MAP_TYPE);
+        String json = gsonHolder.gson.toJson(tokenCache, TOKEN_MAP_TYPE);
         crypt.encryptValue(json.getBytes(LookoutCharsets.UTF_8));
     }
 

@@ -501,7 +501,7 @@ public final class StatsSnapshot extends PacketStatsValue {
 
                     // Unmatched names, including index -1, end here and set no counter.
                     default: {
-                        in.u0();
+                        in.skipValue();
                         break;
                     }
                 }

@@ -27,8 +27,8 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import http.HttpClient
 import http.HttpRequest
-import http.MediaType
-import http.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import metrics.SafeBrowsingErrorType
 import java.io.IOException
 import java.net.SocketException

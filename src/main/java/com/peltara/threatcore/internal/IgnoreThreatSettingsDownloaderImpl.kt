@@ -56,7 +56,7 @@ class IgnoreThreatSettingsDownloaderImpl(
 
                 val threatIgnoreList =
                     try {
-                        gson.b(ThreatIgnoreList::class.java, responseBody).threatIgnoreList
+                        gson.fromJson(responseBody, ThreatIgnoreList::class.java).threatIgnoreList
                     } catch (e: t) {
                         LOG.error(NativeCore.d(1532621551), e)
                         null

@@ -43,7 +43,7 @@ internal class ThreatCorePrefsImpl constructor(
      * Replaces the whole stored list with its JSON form.
      */
     fun setThreatIgnoreList(threatIgnoreList: List<IgnoreListEntry>) {
-        val jsonString = gson.i(threatIgnoreList)
+        val jsonString = gson.toJson(threatIgnoreList)
         prefs.sharedPrefsEditor.putString(NativeCore.d(396769277), jsonString).apply()
     }
 
@@ -54,7 +54,7 @@ internal class ThreatCorePrefsImpl constructor(
         val ignoreSettings: String? = prefs.sharedPrefs.getString(NativeCore.d(1744517716), null)
         ignoreSettings?.let {
             val type = object : TypeToken<List<IgnoreListEntry>>() {}.type
-            return gson.d(it, type)
+            return gson.fromJson(it, type)
         }
 
         return listOf()

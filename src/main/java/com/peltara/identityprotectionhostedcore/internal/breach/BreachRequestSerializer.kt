@@ -19,7 +19,7 @@ internal class BreachRequestSerializer(
         val request = BreachGuidsRequest(B1.d_2.o(BreachGuidVersion(guid, version)))
         // The mapper's text is encoded with the charset from kotlin.text.Charsets.UTF_8, and callers receive only
         // the bytes.
-        return mapper.i(request).toByteArray(kotlin.text.Charsets.UTF_8)
+        return mapper.toJson(request).toByteArray(kotlin.text.Charsets.UTF_8)
     }
 
     /**

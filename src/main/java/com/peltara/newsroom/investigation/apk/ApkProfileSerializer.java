@@ -31,7 +31,7 @@ public final class ApkProfileSerializer implements IProfileSerializer {
         try {
             // A profile that is not an ApkProfile fails the cast with ClassCastException, not
             // SerializationException.
-            final String json = mapper.i((ApkProfile)profile);
+            final String json = mapper.toJson((ApkProfile)profile);
             return json.getBytes(CHARSET);
         }
         catch (JsonIOException ex) {
@@ -44,7 +44,7 @@ public final class ApkProfileSerializer implements IProfileSerializer {
     public Object deserialize(final byte[] bytes) throws SerializationException {
         String json = new String(bytes, CHARSET);
         try {
-            return (ApkProfile) mapper.b(ApkProfile.class, json);
+            return (ApkProfile) mapper.fromJson(json, ApkProfile.class);
         } catch (RuntimeException re) {
             // Any runtime failure while mapping is rethrown with the offending JSON text appended
             // to the message.

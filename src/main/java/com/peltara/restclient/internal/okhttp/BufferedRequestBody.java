@@ -1,9 +1,9 @@
 package com.peltara.restclient.internal.okhttp;
 
 import okio.Buffer;
-import app.fields.BufferedSink;
+import okio.BufferedSink;
 
-import http.MediaType;
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.io.IOException;
@@ -24,9 +24,9 @@ public final class BufferedRequestBody extends RequestBody {
 
     @Override
     public final long contentLength() {
-        // The reported length is buffer.b, so the buffer must already hold the complete compressed
+        // The reported length is buffer.size(), so the buffer must already hold the complete compressed
         // body when this body is built.
-        return buffer.b;
+        return buffer.size();
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class BufferedRequestBody extends RequestBody {
 
     @Override
     public final void writeTo(BufferedSink sink) throws IOException {
-        sink.I(buffer.E());
+        sink.write(buffer.snapshot());
     }
 }

@@ -4,12 +4,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import okio.Buffer;
-import app.fields.BufferedSink;
+import okio.BufferedSink;
 import okio.GzipSink;
-import app.fields.t;
+import okio.Okio;
 
-import http.Interceptor;
-import http.MediaType;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -27,8 +27,8 @@ public final class GzipRequestInterceptor implements Interceptor {
     public final Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
 
-        String contentEncoding = originalRequest.c.d("Content-Encoding");
-        RequestBody requestBody = originalRequest.d;
+        String contentEncoding = originalRequest.header("Content-Encoding");
+        RequestBody requestBody = originalRequest.body();
 
         // The header must be exactly "gzip" (case-sensitive). Any other value, or a request with
         // no body, is sent unchanged.
@@ -43,21 +43,21 @@ public final class GzipRequestInterceptor implements Interceptor {
         GzipRequestBody gzipRequestBody = new GzipRequestBody(requestBody);
 
         // The compressed body is buffered up front so the new request knows its length.
-        Request.Builder newRequestBuilder = originalRequest.a();
+        Request.Builder newRequestBuilder = originalRequest.newBuilder();
 
-        String originalRequestMethod = originalRequest.b;
+        String originalRequestMethod = originalRequest.method();
         Buffer gzipBuffer = new Buffer();
         // The whole body is compressed into memory here, so a large body is held in full before
         // sending.
         gzipRequestBody.writeTo(gzipBuffer);
         // The original method is kept, and only the body is swapped for the buffered compressed
         // copy.
-        newRequestBuilder.d(
+        newRequestBuilder.method(
                 originalRequestMethod, new BufferedRequestBody(gzipRequestBody, gzipBuffer));
 
-        Request compressedRequest = newRequestBuilder.b();
+        Request compressedRequest = newRequestBuilder.build();
 
-        LOGGER.info("GzipInterceptor compressedRequest.body().contentLength(): " + compressedRequest.d.contentLength());
+        LOGGER.info("GzipInterceptor compressedRequest.body().contentLength(): " + compressedRequest.body().contentLength());
 
         return chain.proceed(compressedRequest);
     }
@@ -84,14 +84,14 @@ public final class GzipRequestInterceptor implements Interceptor {
         public final void writeTo(BufferedSink sink) throws IOException {
             // Closing finishes the gzip stream. The bytes written before the close are not a
             // complete gzip body.
-            BufferedSink compressedSink = t.a(new GzipSink(sink));
+            BufferedSink compressedSink = Okio.buffer(new GzipSink(sink));
             delegate.writeTo(compressedSink);
             compressedSink.close();
         }
 
         @Override
         public final long contentLength() {
-            // -1 as we don't know the content length.
+            // -1 as we don'Okio know the content length.
             return -1;
         }
     }

@@ -41,11 +41,11 @@ public final class HttpCallExecutor {
 
     try {
       // Execute the call
-      Response response = httpClient.a(request).d();
-      // A response where resp.e() is false is only logged. It is still returned to the caller to
+      Response response = httpClient.newCall(request).execute();
+      // A response where resp.isSuccessful() is false is only logged. It is still returned to the caller to
       // handle.
-      if (!response.e()) {
-        logFailure(response, serviceName, request.a);
+      if (!response.isSuccessful()) {
+        logFailure(response, serviceName, request.url());
       }
       return response;
     } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class HttpCallExecutor {
   }
 
   public static void logFailure(Response response, String serviceName, HttpUrl url) {
-    final int code = response.d;
+    final int code = response.code();
     // Codes of 500 and above are matched first, and they are the only ones logged at warn.
     if (code >= 500) {
       LOGGER.warn(

@@ -47,20 +47,20 @@ public final class ResponseParser {
 
         byte[] body;
 
-        // When resp.e() is false, the body is read and closed first, so it is consumed whether or
+        // When resp.isSuccessful() is false, the body is read and closed first, so it is consumed whether or
         // not an exception follows.
-        if (!resp.e()) {
+        if (!resp.isSuccessful()) {
             body = readBody(resp);
             Map<String, String> responseHeaders = getHeaders(resp);
             // A null serviceName skips rate limiting, and the failed response is returned as is.
             if (serviceName == null) {
-                return new LookoutRestResponse(body, resp.d, responseHeaders);
+                return new LookoutRestResponse(body, resp.code(), responseHeaders);
             }
 
             // For 429 and 503, the policy is parsed from the headers and the UTF-8 decoded body
             // and registered with the limiter before the exception is thrown. Callers see
             // RateLimitException rather than a response.
-            if (resp.d == 429 || resp.d == 503) {
+            if (resp.code() == 429 || resp.code() == 503) {
                 //Parse the rate limit response
                 LoadShedPolicy shedPolicy = rateLimiter.parseRateLimitResponse(
                         serviceName, responseHeaders, new String(body, LookoutCharsets.UTF_8)
@@ -73,12 +73,12 @@ public final class ResponseParser {
 
             // Other failure codes come back as an ordinary response, so callers must check the
             // code themselves.
-            return new LookoutRestResponse(body, resp.d, responseHeaders);
+            return new LookoutRestResponse(body, resp.code(), responseHeaders);
         }
 
         body = readBody(resp);
         Map<String, String> responseHeaders = getHeaders(resp);
-        return new LookoutRestResponse(body, resp.d, responseHeaders);
+        return new LookoutRestResponse(body, resp.code(), responseHeaders);
     }
 
     /**
@@ -92,10 +92,10 @@ public final class ResponseParser {
         String value;
         // Only one value is kept per header name, so repeated headers collapse to one entry. Names
         // whose value is null are dropped.
-        Headers responseHeaders = response.f;
+        Headers responseHeaders = response.headers();
 
         for (String name : responseHeaders.names()) {
-            value = responseHeaders.d(name);
+            value = responseHeaders.get(name);
             if (value != null) {
                 headers.put(name, value);
             }
@@ -114,8 +114,8 @@ public final class ResponseParser {
         byte[] bodyBytes;
         ResponseBody body = null;
         try {
-            body = resp.g;
-            bodyBytes = body.b();
+            body = resp.body();
+            bodyBytes = body.bytes();
         } catch (IOException ie) {
             throw new LookoutRestException("Unable to parse response", ie);
         } finally {

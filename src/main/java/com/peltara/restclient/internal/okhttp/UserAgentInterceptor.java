@@ -11,7 +11,7 @@ import com.peltara.commonplatform.Components;
 import com.peltara.restclient.LookoutRestClientComponent;
 import com.peltara.restclient.UserAgentConfig;
 
-import http.Interceptor;
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -38,10 +38,10 @@ public final class UserAgentInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder = request.a();
+        Request.Builder builder = request.newBuilder();
         // For example, name App, version 1.2, OS 13, package p and package version 5 give "App/1.2
         // Android/13 p/5".
-        builder.a("User-Agent", String.format("%1$s/%2$s Android/%3$s %4$s/%5$s",
+        builder.header("User-Agent", String.format("%1$s/%2$s Android/%3$s %4$s/%5$s",
                 this.userAgentConfig.getName(),
                 this.userAgentConfig.getVersion(),
                 this.deviceInfoUtils.getOsVersion(),
@@ -52,8 +52,8 @@ public final class UserAgentInterceptor implements Interceptor {
         if (!StringUtils.isEmpty(deviceGuid)) {
             // substring(length - 16) needs a guid of at least 16 characters. A 36-character guid
             // yields characters 20 to 35.
-            builder.a("Device-EP", deviceGuid.substring(deviceGuid.length() - 16));
+            builder.header("Device-EP", deviceGuid.substring(deviceGuid.length() - 16));
         }
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }
