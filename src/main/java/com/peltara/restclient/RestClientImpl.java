@@ -1,7 +1,7 @@
 package com.peltara.restclient;
 
 import app.component2.RestClientOptions;
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.net.wifi.DeviceInfoProvider;
 import app.net.wifi.PreferencesStore;
 import app.net.wifi.SdkVersion;

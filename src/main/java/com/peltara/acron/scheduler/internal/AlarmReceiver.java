@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import org.slf4j.Logger;
 
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 
 /**

@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import format.StringFormatter;
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 import text.StringBuilders;
 import threads.NamedThreadFactory;

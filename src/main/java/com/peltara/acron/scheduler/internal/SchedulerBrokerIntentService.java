@@ -9,7 +9,7 @@ import androidx.core.app.JobIntentService;
 import org.slf4j.Logger;
 
 import app.retry.LoggerHolder;
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 import app.task.ScheduledTask;
 import util.StringUtils;

@@ -14,7 +14,7 @@ import json.Node;
 import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import json.PrimitiveNode;
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 import task.ExtrasJson;
 import app.task.FlagMap;

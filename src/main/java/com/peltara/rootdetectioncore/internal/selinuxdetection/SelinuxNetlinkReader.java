@@ -1,7 +1,7 @@
 package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
 import detection.DetectionSetting;
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.selinux.SelinuxMarker;
 import app.selinux.SelinuxUpdateTask;
 

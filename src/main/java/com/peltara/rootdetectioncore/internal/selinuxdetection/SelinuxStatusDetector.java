@@ -1,6 +1,6 @@
 package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
-import app.logging2.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.net.wifi.SdkVersion;
 
 import org.slf4j.Logger;
