@@ -13,9 +13,9 @@ class UserInformationManagerFactory(private val context: Context, private val us
         // The instance lives in UserInformationSingleton, not in this factory. Once any factory
         // has created it, later factories return that same manager, and their own context, config,
         // clients and thread utilities go unused.
-        UserInformationSingleton.instance ?: synchronized(UserInformationSingleton) {
-            UserInformationSingleton.instance ?: UserInformationManagerImpl(context, userInformationConfig, lookoutRestClientFactory, networkChecker, threadUtils)
-                .also { UserInformationSingleton.instance = it }
+        UserInformationSingleton.internalInstance ?: synchronized(UserInformationSingleton.INSTANCE) {
+            UserInformationSingleton.internalInstance ?: UserInformationManagerImpl(context, userInformationConfig, lookoutRestClientFactory, networkChecker, threadUtils)
+                .also { UserInformationSingleton.internalInstance = it }
         }
     }
 

@@ -15,7 +15,7 @@ internal object BreachComponents {
     fun getRepository(context: Context): BreachRepository {
         // Double-checked locking: the unlocked read is the fast path, and the re-read under the
         // lock stops two threads from each building a repository.
-        return BreachComponentHolder.syncer ?: synchronized(BreachComponentHolder) {
+        return BreachComponentHolder.syncer ?: synchronized(BreachComponentHolder.INSTANCE) {
             BreachComponentHolder.syncer ?: run {
                 val holder = ContextHolder(context)
                 val storage = BreachPreferences(context)
@@ -31,7 +31,7 @@ internal object BreachComponents {
 
     @JvmStatic
     fun getDetailCache(context: Context): BreachManager {
-        return BreachComponentHolder.localStore ?: synchronized(BreachComponentHolder) {
+        return BreachComponentHolder.localStore ?: synchronized(BreachComponentHolder.INSTANCE) {
             BreachComponentHolder.localStore ?: run {
                 // Same locking as getRepository, so only one detail cache is ever stored in the
                 // holder.

@@ -7,6 +7,6 @@ internal class BreachListParser {
     fun parseBreachList(json: ByteArray): BreachListResponse {
         // The body is decoded as UTF-8 before parsing.
         val data: String = String(json, Charsets.UTF_8)
-        return com.google.gson.Gson().b(BreachListResponse::class.java, data)
+        return com.google.gson.Gson().fromJson(data, BreachListResponse::class.java)
     }
 }

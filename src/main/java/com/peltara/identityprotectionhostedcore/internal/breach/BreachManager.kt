@@ -44,8 +44,8 @@ internal class BreachManager(
     fun cacheBreaches(list: List<BreachInfoResponse>) = list.forEach {
         // Each breach goes to both memory and storage under its GUID. A repeated GUID overwrites
         // the earlier entry.
-        memoryCache.put(it.guid, it)
-        storage.prefs.putString(it.guid, storage.converter.i(it))
+        memoryCache.put(it.getGuid(), it)
+        storage.prefs.putString(it.getGuid(), storage.converter.toJson(it))
     }
 
     fun evict(guid: String) {
@@ -74,7 +74,7 @@ internal class BreachManager(
         list.forEach {
             storage.prefs
                 .getString(it)
-                ?.let { json -> storage.converter.b(BreachInfoResponse::class.java, json) }
+                ?.let { json -> storage.converter.fromJson(json, BreachInfoResponse::class.java) }
                 ?.let { record -> memoryCache.put(it, record) }
         }
     }

@@ -8,6 +8,6 @@ internal object BreachParser {
     fun parse(bytes: ByteArray): BreachListResponse2 {
         // Creates a new Gson on each call. Absent fields are covered by the response getters rather
         // than checked here.
-        return Gson().b(BreachListResponse2::class.java, bytes.toString(Charsets.UTF_8))
+        return Gson().fromJson(bytes.toString(Charsets.UTF_8), BreachListResponse2::class.java)
     }
 }

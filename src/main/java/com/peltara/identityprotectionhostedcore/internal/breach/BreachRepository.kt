@@ -23,11 +23,11 @@ internal class BreachRepository(
     private val dao: BreachDao by lazy {
         val context = databaseHolder.context
         // Build the shared database once, guarded by the holder's lock
-        val database = BreachDatabaseHolder.instance ?: synchronized(BreachDatabaseHolder) {
-            BreachDatabaseHolder.instance ?: run {
+        val database = BreachDatabaseHolder.database ?: synchronized(BreachDatabaseHolder.INSTANCE) {
+            BreachDatabaseHolder.database ?: run {
                 val builder = Room.databaseBuilder(context, BreachDatabase::class.java, BreachDatabase::class.java.name)
                 builder.addMigrations(BreachDatabase.MIGRATION_1_2, BreachDatabase.MIGRATION_2_3)
-                builder.build().also { BreachDatabaseHolder.instance = it }
+                builder.build().also { BreachDatabaseHolder.database = it }
             }
         }
         database.getBreachDao()
@@ -107,7 +107,7 @@ internal class BreachRepository(
         if (guidsToDelete.isNotEmpty()) {
             // Deletes the full stored rows that match the names.
             val deleteMeFast = databaseBreaches.filter { it.name in guidsToDelete }
-            dao.delete(deleteMeFast)
+            dao.delete(ArrayList(deleteMeFast))
         }
 
         if (disabledBreaches.isNotEmpty()) {
@@ -174,7 +174,7 @@ internal class BreachRepository(
     fun deleteBreaches(guids: List<String>) {
         // Only names are filled in for the delete. cachedIds is trimmed too, so breachIds stops
         // returning them.
-        dao.delete(guids.map { BreachDetail(name = it) })
+        dao.delete(ArrayList(guids.map { BreachDetail(name = it) }))
         cachedIds.removeAll(guids)
     }
 

@@ -15,11 +15,11 @@ internal class BreachRequestSerializer(
      */
     internal fun serialize(guid: String, version: Long): ByteArray {
         // BreachGuidsRequest takes a list, so this one guid/version pair is passed through
-        // B1.d_2.o to fit that type.
-        val request = BreachGuidsRequest(B1.d_2.o(BreachGuidVersion(guid, version)))
+        // listOf to fit that type.
+        val request = BreachGuidsRequest(listOf(BreachGuidVersion(guid, version)))
         // The mapper's text is encoded with the charset from kotlin.text.Charsets.UTF_8, and callers receive only
         // the bytes.
-        return mapper.i(request).toByteArray(kotlin.text.Charsets.UTF_8)
+        return mapper.toJson(request).toByteArray(kotlin.text.Charsets.UTF_8)
     }
 
     /**

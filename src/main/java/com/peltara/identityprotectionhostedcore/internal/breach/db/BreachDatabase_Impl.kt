@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -64,7 +64,7 @@ class BreachDatabase_Impl : BreachDatabase() {
             override fun onPreMigrate(_db: SupportSQLiteDatabase) {
                 // Room's FTS sync triggers are removed before migrations run, so schema changes
                 // are not blocked by them.
-                DBUtil.dropFtsSyncTriggers(_db)
+                dropFtsSyncTriggers(_db)
             }
 
             override fun onPostMigrate(_db: SupportSQLiteDatabase) {

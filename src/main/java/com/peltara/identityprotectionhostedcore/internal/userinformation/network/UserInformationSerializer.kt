@@ -11,5 +11,5 @@ internal class UserInformationSerializer(
   /**
    * The output is always UTF-8, whatever the platform default charset is.
    */
-  fun serialize(obj: UserInformationChanges): ByteArray = json.i(obj).toByteArray(Charsets.UTF_8)
+  fun serialize(obj: UserInformationChanges): ByteArray = json.toJson(obj).toByteArray(Charsets.UTF_8)
 }
