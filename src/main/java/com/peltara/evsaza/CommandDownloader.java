@@ -72,7 +72,7 @@ public class CommandDownloader {
                 // check to make sure this jti hasn't been handled already
                 Long jti = command.expiresAt;
                 // The value checked here and later stored as the jti is the command's expiresAt.
-                if (!jtiVerifier.verify(jti)) {
+                if (!jtiVerifier.isValid(jti)) {
                     logger.info(NativeCore.d(864489401), logParam);
                     continue;
                 }
