@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.IThreatData;
 import com.peltara.threatcore.L4eThreat;
 import com.peltara.threatcore.db.validator.ThreatDateValidator;
-import com.peltara.threatcore.db.validator.ThreatIdentityValidator;
+import com.peltara.threatcore.db.validator.RequiredFieldsValidator;
 import com.peltara.threatcore.db.validator.ThreatStateValidator;
 import com.peltara.threatcore.db.validator.ThreatValidator;
 import com.peltara.threatcore.db.validator.internal.ValidationResult;
@@ -216,7 +216,7 @@ public final class OsThreatStore {
             log.error(NativeCore.decode(805359533));
         } else {
             List<ThreatValidator> validators = Arrays.asList(new ThreatValidator[]{
-                new ThreatIdentityValidator(),
+                new RequiredFieldsValidator(),
                 new ThreatStateValidator(),
                 new ThreatDateValidator(),
             });

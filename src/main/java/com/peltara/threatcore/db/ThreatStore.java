@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 import com.peltara.threatcore.IThreatData;
 import com.peltara.threatcore.L4eThreat;
 import com.peltara.threatcore.db.validator.ThreatDetailsValidator;
-import com.peltara.threatcore.db.validator.ThreatFieldsValidator;
+import com.peltara.threatcore.db.validator.RequiredFieldsValidator;
 import com.peltara.threatcore.db.validator.ThreatStateValidator;
 import com.peltara.threatcore.db.validator.ThreatValidator;
 import com.peltara.threatcore.db.validator.internal.ValidationResult;
@@ -147,7 +147,7 @@ public final class ThreatStore {
             validated = false;
         } else {
             // Every validator runs, so errors from all checks are gathered and logged together.
-            List<ThreatValidator> validationChecks = Arrays.asList(new ThreatValidator[] { new ThreatFieldsValidator(), new ThreatStateValidator(), new ThreatDetailsValidator() });
+            List<ThreatValidator> validationChecks = Arrays.asList(new ThreatValidator[] { new RequiredFieldsValidator(), new ThreatStateValidator(), new ThreatDetailsValidator() });
             ValidationResult validationResult = new ValidationResult(new ArrayList<>());
             for (ThreatValidator validationCheck : validationChecks) {
                 ValidationResult results = validationCheck.validate(threat);
