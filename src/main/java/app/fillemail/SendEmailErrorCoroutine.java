@@ -32,7 +32,7 @@ public final class SendEmailErrorCoroutine extends kotlin.coroutines.jvm.interna
             if (th instanceof ApiErrorException) {
                 kotlinx.coroutines.flow.MutableSharedFlow eventFlow = this.viewModel.eventFlow;
                 ApiErrorException apiError;
-                kotlin.Pair pair = new kotlin.Pair<>((apiError = (ApiErrorException) th).code, apiError.message);
+                kotlin.Pair pair = new kotlin.Pair<>((apiError = (ApiErrorException) th).errorCode, apiError.errorMessage);
                 this.collector = null;
                 this.label = 1;
                 if (eventFlow.emit(pair, this) == coroutineSuspended) {
