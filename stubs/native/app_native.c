@@ -216,6 +216,24 @@ JNIEXPORT jlong JNICALL Java_com_peltara_rootdetectioncore_internal_procmemscand
     return 0;
 }
 
+/* The pid scan finds no Magisk, and has no result to give. */
+JNIEXPORT jboolean JNICALL Java_com_peltara_rootdetectioncore_internal_pidscandetection_MiteZaNativeHelper_nativeCheckMiteZaMagisk(JNIEnv *env, jobject self) {
+    return JNI_FALSE;
+}
+
+JNIEXPORT jstring JNICALL Java_com_peltara_rootdetectioncore_internal_pidscandetection_MiteZaNativeHelper_nativeGetMiteZaMagiskResult(JNIEnv *env, jobject self) {
+    return NULL;
+}
+
+/* The /dev and su pty scans find nothing (null). */
+JNIEXPORT jobjectArray JNICALL Java_com_peltara_rootdetectioncore_internal_slashdevscandetection_SlashDevScanNativeHelper_nativeScan(JNIEnv *env, jobject self) {
+    return NULL;
+}
+
+JNIEXPORT jstring JNICALL Java_com_peltara_rootdetectioncore_internal_suptyscandetection_SuPtyScanNativeHelper_nativeScan(JNIEnv *env, jobject self) {
+    return NULL;
+}
+
 /* ---- PowProvider (Kotlin external fun): a real hashcash proof of work ---- */
 
 static uint32_t rol(uint32_t x, int n) {
