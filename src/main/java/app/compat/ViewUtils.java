@@ -7,7 +7,7 @@ import android.view.View;
 
 public final class ViewUtils {
 
-    public static ViewUtilsImpl impl;
+    public static ViewVisibilityBase impl;
 
     public static final Property<View, Float> TRANSLATION_ALPHA;
 
@@ -15,9 +15,9 @@ public final class ViewUtils {
         // The implementation is chosen once at class load by SDK level. The field stays public and
         // can be replaced later.
         if (Build.VERSION.SDK_INT >= 29) {
-            impl = new ViewUtilsImplApi29();
+            impl = new ViewTransitionApi29();
         } else {
-            impl = new ViewUtilsImpl();
+            impl = new ViewVisibilityBase();
         }
         TRANSLATION_ALPHA = new TranslationAlphaProperty();
         // created without being stored
