@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.strings.NativeCore;
 
-import util.StringBuilders;
+import text.StringBuilders;
 
 import okio.ByteString;
 

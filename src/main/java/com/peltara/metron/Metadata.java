@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import app.strings.NativeCore;
 
-import util.StringBuilders;
+import text.StringBuilders;
 
 /**
  * Key/value pair attached to a Metron event. Both fields are required under proto2, so build()

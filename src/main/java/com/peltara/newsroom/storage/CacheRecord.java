@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
-import format.StringBuilders;
+import text.StringBuilders;
 import app.strings.NativeCore;
 
 /**

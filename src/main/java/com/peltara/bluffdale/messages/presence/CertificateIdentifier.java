@@ -18,7 +18,7 @@ import okio.ByteString;
 
 import app.strings.NativeCore;
 
-import util.StringBuilders;
+import text.StringBuilders;
 
 public final class CertificateIdentifier extends Message<CertificateIdentifier, CertificateIdentifier.Builder> {
     public static final ProtoAdapter<CertificateIdentifier> ADAPTER = new CertificateIdentifierAdapter();

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import com.peltara.shared.events.StringBuilders;
+import text.StringBuilders;
 import com.squareup.wire.EnumAdapter;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.lookoutpcp.internal.db;
 
-import format.StringBuilders;
+import text.StringBuilders;
 
 import metrics.SafeBrowsingErrorType;
 
