@@ -39,5 +39,5 @@ class MapNotifier : Notifier<Map<*, *>>, ListenerManager<Listener<Map<*, *>>> {
         }
     }
 
-    companion object : SingletonHolderWithoutArgs<MapNotifier>(::MapNotifier)
+    companion object holder : SingletonHolderWithoutArgs<MapNotifier>(::MapNotifier)
 }

@@ -17,7 +17,7 @@ class SettingNotifier : Notifier<SafeBrowsingSetting>, ListenerManager<Listener<
      */
     private val listeners = LinkedHashSet<Listener<SafeBrowsingSetting>>()
 
-    companion object : SingletonHolderWithoutArgs<SettingNotifier>(::SettingNotifier)
+    companion object holder : SingletonHolderWithoutArgs<SettingNotifier>(::SettingNotifier)
 
     override fun notifyListeners(setting: SafeBrowsingSetting) {
         // Listeners run on the caller's thread while the lock is held, so register and unregister

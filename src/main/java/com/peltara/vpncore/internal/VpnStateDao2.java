@@ -18,10 +18,7 @@ public final class VpnStateDao2 implements VpnStateDao {
 
     @Override
     public void setVpnState(VpnState vpnState) {
-        VpnState previous = this.vpnState;
         this.vpnState = vpnState;
-        if (previous != vpnState) {
-            VpnStateListenerManagerImpl.Companion.getInstance().dispatchVpnState(vpnState);
-        }
+        VpnStateListenerManagerImpl.Companion.getInstance().dispatchVpnState(vpnState);
     }
 }

@@ -3,9 +3,10 @@ package com.peltara.safebrowsingcore.internal.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import migration.Migration
-import androidx.room.util.DBUtil
-import roomutil.TableInfo
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.strings.NativeCore
@@ -71,7 +72,7 @@ class SafeBrowsingPausedReasonDetailsDatabase_Impl : SafeBrowsingPausedReasonDet
       }
 
       public override fun onPreMigrate(_db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(_db)
+        dropFtsSyncTriggers(_db)
       }
 
       public override fun onPostMigrate(_db: SupportSQLiteDatabase) {
@@ -139,12 +140,12 @@ class SafeBrowsingPausedReasonDetailsDatabase_Impl : SafeBrowsingPausedReasonDet
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     // There are no auto-migrations. Upgrades come only from migrations handed to the builder, such
     // as MIGRATION_1_2.

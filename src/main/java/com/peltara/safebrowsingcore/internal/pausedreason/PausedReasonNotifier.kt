@@ -8,7 +8,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingPausedReasonListener
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonPublisher
 
 @ApplicationScope
-class PausedReasonNotifier : SafeBrowsingPausedReasonPublisher, ListenerManager {
+class PausedReasonNotifier : SafeBrowsingPausedReasonPublisher, ListenerManager<Any> {
 
     /**
      * A set, so registering the same listener twice has no extra effect.
