@@ -13,13 +13,13 @@ public final class ContactUsResultInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.h_2 context) {
+    public final void a(androidx.activity.ComponentActivity context) {
         ContactUsResultBaseActivity activity = this.activity;
         // The flag is set before injecting, so a repeat or re-entrant context callback never
         // injects twice.
         if (!activity.injected) {
             activity.injected = true;
-            ((ContactUsResultInjector) activity.y()).inject((ContactUsResultActivity) activity);
+            ((ContactUsResultInjector) activity.generatedComponent()).inject((ContactUsResultActivity) activity);
         }
     }
 }

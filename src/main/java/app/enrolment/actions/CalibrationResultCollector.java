@@ -2,8 +2,8 @@ package app.enrolment.actions;
 
 import android.content.Intent;
 
-import apierror.ApiErrorException;
-import apierror.ErrorMessageException;
+import app.errors.ApiErrorException;
+import app.errors.ErrorMessageException;
 
 import app.strings.NativeCore;
 import app.ui2.BaseActivity;
@@ -43,8 +43,8 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
                 // FinishAction, and anything else uses ScreenAction.
                 if (error instanceof ApiErrorException) {
                     final ApiErrorException apiError = (ApiErrorException) error;
-                    final String title = apiError.title;
-                    final String detail = apiError.detail;
+                    final String title = apiError.errorCode;
+                    final String detail = apiError.errorMessage;
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
                     // All three dialogs file help under the general category with the other
@@ -53,7 +53,7 @@ public final class CalibrationResultCollector<T> implements kotlinx.coroutines.f
                             new Integer(category), new Integer(subCategory), null, 26323);
                 } else if (error instanceof ErrorMessageException) {
                     final String string = activity.getString(2131953328);
-                    final String message = ((ErrorMessageException) error).message;
+                    final String message = ((ErrorMessageException) error).errorMessage;
                     final int category = HelpCategory.GENERAL.getId();
                     final int subCategory = HelpSubCategory.GENERAL_OTHER.getId();
                     BaseActivity.showDialog(activity, null, null, string, message, null, new FinishAction(activity, 0), null, null, true,

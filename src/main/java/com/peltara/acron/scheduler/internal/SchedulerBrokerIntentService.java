@@ -9,10 +9,10 @@ import androidx.core.app.JobIntentService;
 import org.slf4j.Logger;
 
 import app.retry.LoggerHolder;
-import app.logging2.LoggerFactory;
+import logging.LogFactory;
 import app.strings.StringTable;
 import app.task.ScheduledTask;
-import util.StringUtils;
+import app.parcel.StringUtils2;
 
 /**
  * Handles scheduler requests in the background.
@@ -40,7 +40,7 @@ public class SchedulerBrokerIntentService extends JobIntentService {
         StringTable.init(SchedulerBrokerIntentService.class, 368);
     }
 
-    private final Logger mLogger = LoggerFactory.getLogger(SchedulerBrokerIntentService.class.getName());
+    private final Logger mLogger = LogFactory.getLogger(SchedulerBrokerIntentService.class.getName());
 
     /**
      * An id extra takes precedence over a tag. A tag alone removes by tag, and a request with
@@ -104,7 +104,7 @@ public class SchedulerBrokerIntentService extends JobIntentService {
         } else if (action.equals(StringTable.get(34078))) {
             final String tag = intent.getStringExtra(StringTable.get(34085));
             // A missing or empty tag is ignored rather than passed to remove.
-            if (!StringUtils.isEmpty(tag)) {
+            if (!StringUtils2.isEmpty(tag)) {
                 scheduler.remove(tag);
             }
         } else if (action.equals(StringTable.get(34077))) {
