@@ -22,7 +22,7 @@ public final class BasicCounters extends TlsStatsValue {
 
     /**
      * Gson adapter for the TLS counters, built like the TCP one. read returns BasicCounters, and
-     * write expects a NetworkStats.TlsStats, throwing ClassCastException for any other non-null
+     * write expects a SafeBrowsingStatsBase.TlsStats, throwing ClassCastException for any other non-null
      * object.
      */
     public static final class BasicCountersTypeAdapter extends TypeAdapter<Object> {
@@ -109,7 +109,7 @@ public final class BasicCounters extends TlsStatsValue {
         @Override
         @SuppressWarnings("unchecked")
         public final void write(com.google.gson.stream.JsonWriter jsonWriter, Object object) throws java.io.IOException {
-            NetworkStats.TlsStats thisObject = (NetworkStats.TlsStats) object;
+            SafeBrowsingStatsBase.TlsStats thisObject = (SafeBrowsingStatsBase.TlsStats) object;
             if (thisObject == null) {
                 jsonWriter.nullValue();
                 return;

@@ -70,7 +70,7 @@ public final class ExtendedCounters extends TcpStatsValue {
 
     /**
      * Gson adapter for the TCP counters. It is typed over Object, so read returns an
-     * ExtendedCounters, while write takes any object and casts it to NetworkStats.TcpStats. Every
+     * ExtendedCounters, while write takes any object and casts it to SafeBrowsingStatsBase.TcpStats. Every
      * member is a JSON number handled by one shared Long adapter.
      */
     public static final class ExtendedCountersTypeAdapter extends TypeAdapter<Object> {
@@ -443,8 +443,8 @@ public final class ExtendedCounters extends TcpStatsValue {
         @SuppressWarnings("unchecked")
         public final void write(com.google.gson.stream.JsonWriter jsonWriter, Object object) throws java.io.IOException {
             // The cast happens before the null check. A null reference casts without error, but a
-            // non-null object that is not a NetworkStats.TcpStats throws ClassCastException.
-            NetworkStats.TcpStats thisObject = (NetworkStats.TcpStats) object;
+            // non-null object that is not a SafeBrowsingStatsBase.TcpStats throws ClassCastException.
+            SafeBrowsingStatsBase.TcpStats thisObject = (SafeBrowsingStatsBase.TcpStats) object;
             // null is written as JSON null, which read maps back to null.
             if (thisObject == null) {
                 jsonWriter.nullValue();
