@@ -2,11 +2,11 @@ package com.ralnevio.documentreader.api;
 
 import config.CameraSettings;
 import config.ScanRequest;
-import json.JsonUtils;
+import app.parcel.JsonUtils;
 import models.DocumentData;
 import models.FieldEntry;
 import payload.RequestPayload;
-import util.AppLogger;
+import logging.AppLogger;
 import util.DeviceInfo;
 
 import java.nio.ByteBuffer;
