@@ -38,8 +38,8 @@ public class DaoSession extends AbstractDaoSession {
      * fresh instances.
      */
     public void clear() {
-        this.taskStatusModelDaoConfig.identityScope.clear();
-        this.taskInfoModelDaoConfig.identityScope.clear();
+        this.taskStatusModelDaoConfig.getIdentityScope().clear();
+        this.taskInfoModelDaoConfig.getIdentityScope().clear();
     }
 
     public TaskInfoModelDao getTaskInfoModelDao() {

@@ -60,7 +60,7 @@ public final class TaskRunner2 {
             // Create the factory with its empty constructor or its one-argument Context constructor.
 
             Constructor<? extends TaskExecutorFactory> constructor =
-                    TaskInfoUtils.getFactoryConstructor(factoryClazz);
+                    (Constructor<? extends TaskExecutorFactory>) TaskInfoUtils.getFactoryConstructor(factoryClazz);
 
             if (constructor == null) {
                 logger.warn(NativeCore.get(1319719544));

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 /**
  * Describes a task: the factory class that creates its executor, its tag and extras, and its
- * timing, constraints and backoff. Builder.build returns a TaskInfoImpl.
+ * timing, constraints and backoff. Builder.build returns an AnimatedView.
  */
 public abstract class TaskInfo implements Dumpable, Parcelable {
 
@@ -128,7 +128,7 @@ public abstract class TaskInfo implements Dumpable, Parcelable {
 
             // The task id is derived from the tag, and a null scheduledAt becomes the time of this
             // build() call.
-            final TaskInfo info = new TaskInfoImpl(executorFactoryClass.getName(),
+            final TaskInfo info = new AnimatedView(executorFactoryClass.getName(),
                     TaskInfoUtils.getTaskId(tag), tag, scheduledAt == null ? new Date() : scheduledAt,
                     extras, requiredNetworkType, requiredBatteryState, backoffPolicy,
                     requiresCharging, requiresDeviceIdle, persisted,
