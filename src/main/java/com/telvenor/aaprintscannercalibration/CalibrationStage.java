@@ -135,7 +135,7 @@ public final class CalibrationStage {
                             final float variance = squaredSum / samples.size();
                             final float stddev = (float) Math.sqrt((double) variance);
                             NativeLib.DebugLog.log(StringTable.get(1023975995), StringTable.get(231001797),
-                                    NativeLib.DebugLog.LogLevel.ApiDebug, StringTable.get(742314457)
+                                    NativeLib.DebugLog.Level.ApiDebug, StringTable.get(742314457)
                                     + currentTarget + StringTable.get(1245223253) + mean + StringTable.get(765282438) + variance + StringTable.get(658960250) + stddev);
                         }
                     }

@@ -101,7 +101,7 @@ public final class HitCounter {
                         float variance = sum2 / ((float) current.size());
                         float stdDev = (float) Math.sqrt(variance);
                         NativeLib.DebugLog.log(StringTable.get(327838539), StringTable.get(1787410712),
-                                NativeLib.DebugLog.LogLevel.ApiDebug,
+                                NativeLib.DebugLog.Level.ApiDebug,
                                 new StringBuilder(StringTable.get(434599323)).append(targetSize)
                                         .append(StringTable.get(2006099038)).append(getCurrentValue())
                                         .append(StringTable.get(709240988)).append(average)

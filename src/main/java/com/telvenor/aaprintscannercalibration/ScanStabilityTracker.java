@@ -200,9 +200,9 @@ public final class ScanStabilityTracker
 						float eps = (float) Math.sqrt(vary);
 						// getCurrentWeight() is read before groupIndex advances, so it reports the
 						// finished group's weight rather than the fallback.
-						NativeLib.Logger2.log(LookupKt.lookup(28201),
+						NativeLib.DebugLog.log(LookupKt.lookup(28201),
 								LookupKt.lookup(28202),
-								NativeLib.Logger2.LogLevel.ApiDebug,
+								NativeLib.DebugLog.Level.ApiDebug,
 								LookupKt.lookup(28203) + targetValue + LookupKt.lookup(28204) + getCurrentWeight()
 										+ LookupKt.lookup(28205) + value + LookupKt.lookup(28206) + vary
 										+ LookupKt.lookup(28207) + eps);

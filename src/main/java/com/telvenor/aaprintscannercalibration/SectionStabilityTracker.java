@@ -178,10 +178,10 @@ public final class SectionStabilityTracker
 							// Square root of variance is standard deviation
 							float eps = (float) Math.sqrt(vary);
 
-							NativeLib.Logger2.log(
+							NativeLib.DebugLog.log(
 									LookupKt.lookup(28074),
 									LookupKt.lookup(28075),
-									NativeLib.Logger2.LogLevel.ApiDebug,
+									NativeLib.DebugLog.Level.ApiDebug,
 									LookupKt.lookup(28076) + expected + LookupKt.lookup(28077) + value
 											+ LookupKt.lookup(28078) + vary + LookupKt.lookup(28079) + eps);
 						}

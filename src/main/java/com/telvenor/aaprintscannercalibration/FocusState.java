@@ -1,0 +1,8 @@
+package com.telvenor.aaprintscannercalibration;
+
+/**
+ * The calibration camera's focus state.
+ */
+public enum FocusState {
+    NotFocused, Focused, Previewing
+}
