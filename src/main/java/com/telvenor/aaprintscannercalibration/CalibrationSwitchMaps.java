@@ -22,50 +22,50 @@ public final class CalibrationSwitchMaps {
 			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationView$InitParams$TargetType[CalibrationView.InitParams.TargetType.Target.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		// Sized from values(), so every current ordinal has a slot.
-		$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget = new int[CalibrationTarget.values().length];
+		$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget = new int[ScanType.values().length];
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget[CalibrationTarget.Passport.ordinal()] = 1;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget[ScanType.Passport.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget[CalibrationTarget.CreditCard.ordinal()] = 2;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget[ScanType.CreditCard.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget[CalibrationTarget.Target.ordinal()] = 3;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$CalibrationTarget[ScanType.Target.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		// Ten named constants get 1 to 10, and Null gets 11.
-		$SwitchMap$com$telvenor$aaprintscannercalibration$Finger = new int[Finger.values().length];
+		$SwitchMap$com$telvenor$aaprintscannercalibration$Finger = new int[FingerType.values().length];
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.LT.ordinal()] = 1;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.LT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.LI.ordinal()] = 2;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.LI.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.LM.ordinal()] = 3;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.LM.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.LR.ordinal()] = 4;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.LR.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.LL.ordinal()] = 5;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.LL.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.RT.ordinal()] = 6;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.RT.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.RI.ordinal()] = 7;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.RI.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.RM.ordinal()] = 8;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.RM.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.RR.ordinal()] = 9;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.RR.ordinal()] = 9;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.RL.ordinal()] = 10;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.RL.ordinal()] = 10;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[Finger.Null.ordinal()] = 11;
+			$SwitchMap$com$telvenor$aaprintscannercalibration$Finger[FingerType.Null.ordinal()] = 11;
 		} catch (NoSuchFieldError e) {}
 	}
 }
