@@ -126,7 +126,7 @@ public abstract class AbstractCipherState {
 			return;
 		}
 		throw new CryptoException(
-				NetworkUtils.xorDecode(NativeCore.decodeString(922011561), 0, 41, 20));
+				StringDecoder.xorDecode(NativeCore.decodeString(922011561), 0, 41, 20));
 	}
 
 	/**
@@ -157,7 +157,7 @@ public abstract class AbstractCipherState {
 			}
 		}
 		throw new CryptoException(
-				NetworkUtils.xorDecode(NativeCore.decodeString(2102154560), 41, 43, 18));
+				StringDecoder.xorDecode(NativeCore.decodeString(2102154560), 41, 43, 18));
 	}
 
 	/**

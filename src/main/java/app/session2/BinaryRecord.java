@@ -16,9 +16,9 @@ public class BinaryRecord extends BinaryWritable {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(NetworkUtils.xorDecode("", 113, 14, 122));
+		sb.append(StringDecoder.xorDecode("", 113, 14, 122));
 		appendFields(sb);
-		sb.append(NetworkUtils.xorDecode("", 127, 8, 89));
+		sb.append(StringDecoder.xorDecode("", 127, 8, 89));
 		sb.append(HexCodec.encode(body));
 		sb.append(NativeCore.decodeString(240389617));
 		return sb.toString();

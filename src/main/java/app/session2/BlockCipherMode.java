@@ -116,14 +116,14 @@ public class BlockCipherMode implements BlockTransform2 {
         String errorMsg = NativeCore.decodeString(1955603214);
 
         if (inLen < 16) {
-            throw new CryptoException(NetworkUtils.xorDecode(errorMsg, 0, 14, 30));
+            throw new CryptoException(StringDecoder.xorDecode(errorMsg, 0, 14, 30));
         }
 
         outLen = inLen / 16;
         buffFill = inLen % 16;
 
         if (!finalBlock && buffFill > 0) {
-            throw new CryptoException(NetworkUtils.xorDecode(errorMsg, 14, 14, 69));
+            throw new CryptoException(StringDecoder.xorDecode(errorMsg, 14, 14, 69));
         }
 
         if (buffFill == 0) {

@@ -33,7 +33,7 @@ public class CascadeCipher extends BaseHasher {
 	@Override
 	public void update(byte[] data, int off, int len) throws CryptoException {
 		if (data == null) {
-			throw new DataException(NetworkUtils.xorDecode(NativeCore.decodeString(2095515903), 0, 4, 10));
+			throw new DataException(StringDecoder.xorDecode(NativeCore.decodeString(2095515903), 0, 4, 10));
 		}
 
 		first.transform(data, off, len, data, off);

@@ -24,27 +24,27 @@ import app.strings.NativeCore;
 public class CertTrustStore implements LogListener {
 
     // Attribute keys used when encoding distinguished names.
-    public static final String DN_KEY_ONE = NetworkUtils.xorDecode("", 0x00, 7, 0x51);
-    public static final String DN_KEY_TWO = NetworkUtils.xorDecode("", 0x07, 7, 0x64);
-    public static final String DN_KEY_THREE = NetworkUtils.xorDecode("", 0x0e, 7, 0x45);
-    public static final String DN_KEY_FOUR = NetworkUtils.xorDecode("", 0x15, 7, 0x73);
-    public static final String DN_KEY_FIVE = NetworkUtils.xorDecode("", 0x1c, 7, 0x40);
-    public static final String DN_KEY_SIX = NetworkUtils.xorDecode("", 0x23, 7, 0x01);
-    public static final String DN_KEY_SEVEN = NetworkUtils.xorDecode("", 0x2a, 8, 0x61);
-    public static final String DN_KEY_EIGHT = NetworkUtils.xorDecode("", 0x32, 8, 0x70);
-    public static final String DN_KEY_NINE = NetworkUtils.xorDecode("", 0x3a, 8, 0x46);
-    public static final String DN_KEY_TEN = NetworkUtils.xorDecode("", 0x42, 8, 0x00);
+    public static final String DN_KEY_ONE = StringDecoder.xorDecode("", 0x00, 7, 0x51);
+    public static final String DN_KEY_TWO = StringDecoder.xorDecode("", 0x07, 7, 0x64);
+    public static final String DN_KEY_THREE = StringDecoder.xorDecode("", 0x0e, 7, 0x45);
+    public static final String DN_KEY_FOUR = StringDecoder.xorDecode("", 0x15, 7, 0x73);
+    public static final String DN_KEY_FIVE = StringDecoder.xorDecode("", 0x1c, 7, 0x40);
+    public static final String DN_KEY_SIX = StringDecoder.xorDecode("", 0x23, 7, 0x01);
+    public static final String DN_KEY_SEVEN = StringDecoder.xorDecode("", 0x2a, 8, 0x61);
+    public static final String DN_KEY_EIGHT = StringDecoder.xorDecode("", 0x32, 8, 0x70);
+    public static final String DN_KEY_NINE = StringDecoder.xorDecode("", 0x3a, 8, 0x46);
+    public static final String DN_KEY_TEN = StringDecoder.xorDecode("", 0x42, 8, 0x00);
 
     static {
         // Decoded, but the result is not kept.
-        NetworkUtils.xorDecode("", 0x4a, 25, 0x40);
+        StringDecoder.xorDecode("", 0x4a, 25, 0x40);
     }
 
-    public static final String LONG_KEY_B = NetworkUtils.xorDecode("", 0x63, 25, 0x4a);
-    public static final String LONG_KEY_C = NetworkUtils.xorDecode("", 0x7c, 20, 0x20);
-    public static final String LONG_KEY_D = NetworkUtils.xorDecode("", 0x90, 28, 0x75);
-    public static final String LONG_KEY_E = NetworkUtils.xorDecode("", 0xac, 20, 0x23);
-    public static final String LONG_KEY_F = NetworkUtils.xorDecode("", 0xc0, 20, 0x57);
+    public static final String LONG_KEY_B = StringDecoder.xorDecode("", 0x63, 25, 0x4a);
+    public static final String LONG_KEY_C = StringDecoder.xorDecode("", 0x7c, 20, 0x20);
+    public static final String LONG_KEY_D = StringDecoder.xorDecode("", 0x90, 28, 0x75);
+    public static final String LONG_KEY_E = StringDecoder.xorDecode("", 0xac, 20, 0x23);
+    public static final String LONG_KEY_F = StringDecoder.xorDecode("", 0xc0, 20, 0x57);
 
     // Synchronization lock
     public static Object LOCK = new Object();
@@ -114,14 +114,14 @@ public class CertTrustStore implements LogListener {
             dnAttributes.put(NativeCore.d(224331830), DN_KEY_THREE);
             dnAttributes.put(NativeCore.d(1167284449), DN_KEY_FOUR);
             dnAttributes.put(NativeCore.d(2048903267), DN_KEY_FIVE);
-            dnAttributes.put(NetworkUtils.xorDecode("", 0x129, 6, 0x1d), DN_KEY_SIX);
+            dnAttributes.put(StringDecoder.xorDecode("", 0x129, 6, 0x1d), DN_KEY_SIX);
             dnAttributes.put(NativeCore.d(1789498623), DN_KEY_SEVEN);
             dnAttributes.put(NativeCore.d(1254522632), DN_KEY_EIGHT);
             dnAttributes.put(NativeCore.d(1350637326), DN_KEY_NINE);
-            dnAttributes.put(NetworkUtils.xorDecode("", 0x12f, 10, 0x3f), DN_KEY_TEN);
-            dnAttributes.put(NetworkUtils.xorDecode("", 0x139, 12, 0x20), DN_KEY_TWO);
-            dnAttributes.put(NetworkUtils.xorDecode("", 0x145, 16, 0x16), LONG_KEY_E);
-            dnAttributes.put(NetworkUtils.xorDecode("", 0x155, 19, 0x42), LONG_KEY_E);
+            dnAttributes.put(StringDecoder.xorDecode("", 0x12f, 10, 0x3f), DN_KEY_TEN);
+            dnAttributes.put(StringDecoder.xorDecode("", 0x139, 12, 0x20), DN_KEY_TWO);
+            dnAttributes.put(StringDecoder.xorDecode("", 0x145, 16, 0x16), LONG_KEY_E);
+            dnAttributes.put(StringDecoder.xorDecode("", 0x155, 19, 0x42), LONG_KEY_E);
             // Start a new task
             CertChainTask task = new CertChainTask(this, this);
             // Initialize the hashtable for subject domain names extracted from the certificates.
@@ -135,11 +135,11 @@ public class CertTrustStore implements LogListener {
                 }
                 try {
                     // Determine where to look for local certificates.
-                    String certPath = System.getProperty(NetworkUtils.xorDecode("", 0xd4, 24, 0x15));
-                    String certPassdata = System.getProperty(NetworkUtils.xorDecode("", 0xec, 32, 0x4e));
+                    String certPath = System.getProperty(StringDecoder.xorDecode("", 0xd4, 24, 0x15));
+                    String certPassdata = System.getProperty(StringDecoder.xorDecode("", 0xec, 32, 0x4e));
                     if (ByteUtil.isEmptyString(certPath)) {
-                        String javaPath = System.getProperty(NetworkUtils.xorDecode("", 0x10c, 9, 0x7b));
-                        certPath = IntFormatter.joinPath(javaPath, NetworkUtils.xorDecode("", 0x115, 20, 0x16));
+                        String javaPath = System.getProperty(StringDecoder.xorDecode("", 0x10c, 9, 0x7b));
+                        certPath = IntFormatter.joinPath(javaPath, StringDecoder.xorDecode("", 0x115, 20, 0x16));
                     }
                     byte[] certsData = ByteUtil.decodeHex(certPath);
                     task.buffer2 = ByteUtil.copyRange(certsData, 0, certsData.length);
@@ -180,7 +180,7 @@ public class CertTrustStore implements LogListener {
             }
         }
         Vector hostNames = new Vector();
-        KeyEnumeration hEnum = NetworkUtils.newKeyEnumeration(encodedCache);
+        KeyEnumeration hEnum = StringDecoder.newKeyEnumeration(encodedCache);
         while (hEnum.hasMore())
             hostNames.add(encodedCache.get(hEnum.key));
         return hostNames;
@@ -372,7 +372,7 @@ public class CertTrustStore implements LogListener {
      */
     public final void validateChain(String involvedHost, Vector candidateCerts) {
         if (involvedHost.length() == 0)
-            throw new ProtocolException(null, 32, NetworkUtils.xorDecode("", 0x168, 30, 0x5b));
+            throw new ProtocolException(null, 32, StringDecoder.xorDecode("", 0x168, 30, 0x5b));
         if (candidateCerts == null) {
             // Synchronize the data load to avoid redundant operations.
             synchronized (LOCK) {

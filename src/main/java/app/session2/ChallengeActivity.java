@@ -57,11 +57,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class ChallengeActivity extends ConfigButton implements ComponentCallbacks2 {
-    public static final String whitelistTag = NetworkUtils.xorDecode("", 0, 9, 31);
-    public static final String deviceBindingTag = NetworkUtils.xorDecode("", 9, 13, 1);
+    public static final String whitelistTag = StringDecoder.xorDecode("", 0, 9, 31);
+    public static final String deviceBindingTag = StringDecoder.xorDecode("", 9, 13, 1);
     public static final LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
     public static final Map<String, Bitmap> bitmapCache = new HashMap<>();
-    public static final String systemProperty = System.getProperty(NetworkUtils.xorDecode("", 458, 14, 22));
+    public static final String systemProperty = System.getProperty(StringDecoder.xorDecode("", 458, 14, 22));
 
     public static class DismissHandler extends Handler {
         public WeakReference<ChallengeActivity> activityRef;
@@ -150,9 +150,9 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
     public boolean finishIfExpired() {
         if (!SdkAdapter.instance.ready) {
             int i = 22;
-            NetworkUtils.xorDecode("", i, 10, 126);
+            StringDecoder.xorDecode("", i, 10, 126);
             i = 32;
-            NetworkUtils.xorDecode("", i, 35, 18);
+            StringDecoder.xorDecode("", i, 35, 18);
             SdkAdapter.initialized = true;
             finish();
             return true;
@@ -188,7 +188,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             }
             Intent browserIntent = new Intent(NativeCore.resolve(2145533192), uri);
             browserIntent.addFlags(268435456);
-            browserIntent.setAction(NetworkUtils.xorDecode("", 317, 26, 100));
+            browserIntent.setAction(StringDecoder.xorDecode("", 317, 26, 100));
             activity.startActivity(browserIntent);
         } catch (Exception e) {
             session.setFlags(1);
@@ -213,10 +213,10 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
 
                     WindowFlags.applyFlags(activity.getWindow(), 8192, 8192);
                     activity.setContentView(R.layout.activity_nsoftwaresdk_listener);
-                    NetworkUtils.applyToolbarStyle(activity.getWindow(), activity.getIntent());
+                    StringDecoder.applyToolbarStyle(activity.getWindow(), activity.getIntent());
                     SDKToolbarLayout.getCancelButton().setOnClickListener(new ButtonClickListener(this, activity));
 
-                    if (!(rfidCfg.groupBgColorHex == null || (respBg = NetworkUtils.parseColorOrNull(rfidCfg.groupBgColorHex)) == null)) {
+                    if (!(rfidCfg.groupBgColorHex == null || (respBg = StringDecoder.parseColorOrNull(rfidCfg.groupBgColorHex)) == null)) {
                         activity.findViewById(R.id.checkoutView).setBackgroundColor(respBg.intValue());
                     }
                     LinearLayout challengeLayout = (LinearLayout) activity.findViewById(R.id.challengeLayout);
@@ -241,7 +241,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     scheduleTimeout(activity, session);
                 }
             } catch (Exception e) {
-                SdkAdapter.instance.getErrorReporter().runtimeError(new ExceptionErrorInfo(NetworkUtils.xorDecode("", 67, 4, 121), NetworkUtils.describeException(e)));
+                SdkAdapter.instance.getErrorReporter().runtimeError(new ExceptionErrorInfo(StringDecoder.xorDecode("", 67, 4, 121), StringDecoder.describeException(e)));
             }
 
         }
@@ -284,14 +284,14 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         if (bgColor == null) {
             bgColor = mappedParcel.defaultColor;
         }
-        int format = NetworkUtils.resolveIntForType(mappedParcel, FieldKey.INFO_HEADER);
+        int format = StringDecoder.resolveIntForType(mappedParcel, FieldKey.INFO_HEADER);
         int align = mappedParcel.rankB;
         HashMap styleArr = mappedParcel.arraysByAttribute;
-        NetworkUtils.applyTextStyle(infoHeader, infoHeaderText, txtColor, bgColor, format, align, styleArr == null ? null : (int[]) styleArr.get(FieldKey.INFO_HEADER));
+        StringDecoder.applyTextStyle(infoHeader, infoHeaderText, txtColor, bgColor, format, align, styleArr == null ? null : (int[]) styleArr.get(FieldKey.INFO_HEADER));
         LinearLayout infoTextLayout = (LinearLayout) activity.findViewById(R.id.infoTextLayout);
         TextView infoTextView = (TextView) infoTextLayout.findViewById(R.id.infoText);
         setStyledText(infoTextView, session.session == null ? defaultText : session.session.engine.infoText.value.toString(), resendChallenge);
-        NetworkUtils.applyTextStyleForType(mappedParcel, infoTextView, FieldKey.INFO_TEXT);
+        StringDecoder.applyTextStyleForType(mappedParcel, infoTextView, FieldKey.INFO_TEXT);
         if (session.session == null || !session.session.engine.warningVisible) {
             infoTextLayout.removeView((ImageView) activity.findViewById(R.id.warningImage));
         }
@@ -309,7 +309,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             challengeLayout.removeView(infoLabel);
         } else {
             infoLabel.setText(infoLabelText.replace(NativeCore.resolve(1566185839), systemProperty));
-            NetworkUtils.applyTextStyleForType(mappedParcel, infoLabel, FieldKey.INFO_LABEL);
+            StringDecoder.applyTextStyleForType(mappedParcel, infoLabel, FieldKey.INFO_LABEL);
         }
         LinearLayout submitChallengeData = (LinearLayout) activity.findViewById(R.id.challengeDataLayout);
         if (type == IssueType.TEXT && status != 2) {
@@ -319,7 +319,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 editTextPs = new SizedParcel();
                 parcels.put(SizedParcel.class, editTextPs);
             }
-            NetworkUtils.applyEditTextStyle(editTextPs, nsoftwaresdk_submit_textEdit);
+            StringDecoder.applyEditTextStyle(editTextPs, nsoftwaresdk_submit_textEdit);
             submitChallengeData.addView(nsoftwaresdk_submit_textEdit);
         } else if (type == IssueType.TEXT && status == 2) {
             FieldSpec leftSpec;
@@ -360,7 +360,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 submitChallengeData = rightColumn;
             }
             TextView firstLabel = createLabelView(appContext, leftSpec.headers.label.value.toString(), false);
-            NetworkUtils.applyTextStyleForType(mappedParcel2, firstLabel, FieldKey.DATA_ENTRY_LABEL);
+            StringDecoder.applyTextStyleForType(mappedParcel2, firstLabel, FieldKey.DATA_ENTRY_LABEL);
             currentLayout.addView(firstLabel);
             SizedParcel firstField = (SizedParcel) parcels.get(SizedParcel.class);
             if (firstField == null) {
@@ -375,7 +375,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     dontUseMaxLength = true;
                 }
                 TextView secondLabel = createLabelView(appContext, rightSpec.headers.label.value.toString(), dontUseMaxLength);
-                NetworkUtils.applyTextStyleForType(mappedParcel2, secondLabel, FieldKey.DATA_ENTRY_LABEL_2);
+                StringDecoder.applyTextStyleForType(mappedParcel2, secondLabel, FieldKey.DATA_ENTRY_LABEL_2);
                 submitChallengeData.addView(secondLabel);
                 SizedParcel overlay = (SizedParcel) parcels.get(SizedParcel.class);
                 if (overlay == null) {
@@ -388,12 +388,12 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             ClientSingleSelectorChallengeListener listener = (ClientSingleSelectorChallengeListener) activity;
             listener.a = new ChoiceAdapter(session.session == null ? null : new ClonableElementList(session.session.engine.choiceList, true));
             if (listener.a.items == null) {
-                throw new ChallengeDataException(NetworkUtils.xorDecode("", 71, 55, 65));
+                throw new ChallengeDataException(StringDecoder.xorDecode("", 71, 55, 65));
             }
             RadioGroup radiogroup = new RadioGroup(appContext);
             radiogroup.setLayoutParams(wrapParams);
             String color = labels != null ? (String) labels.get(FieldKey.SELECTION_LIST) : null;
-            Integer colorInt = NetworkUtils.parseColorOrNull(color);
+            Integer colorInt = StringDecoder.parseColorOrNull(color);
             if (colorInt != null) {
                 submitChallengeData.setBackgroundColor(colorInt.intValue());
             }
@@ -403,7 +403,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 rbButton.setLayoutParams(wrapParams);
                 setReplacedText(rbButton, text);
                 rbButton.setId(i + 5000);
-                NetworkUtils.applyTextStyleForType(mappedParcel, rbButton, FieldKey.SELECTION_LIST);
+                StringDecoder.applyTextStyleForType(mappedParcel, rbButton, FieldKey.SELECTION_LIST);
                 radiogroup.addView(rbButton);
             }
             submitChallengeData.addView(radiogroup);
@@ -411,18 +411,18 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             ClientMultiSelectChallengeListener listener = (ClientMultiSelectChallengeListener) activity;
             listener.a = new ChoiceAdapter(session.session == null ? null : new ClonableElementList(session.session.engine.choiceList, true));
             if (listener.a.items == null) {
-                throw new ChallengeDataException(NetworkUtils.xorDecode("", 126, 55, 91));
+                throw new ChallengeDataException(StringDecoder.xorDecode("", 126, 55, 91));
             }
             CheckBox[] checkboxes = new CheckBox[listener.a.items.length];
             for (int i2 = 0; i2 < checkboxes.length; i2++) {
                 checkboxes[i2] = new CheckBox(appContext);
                 checkboxes[i2].setLayoutParams(wrapParams);
                 setReplacedText(checkboxes[i2], listener.a.items[i2]);
-                NetworkUtils.applyTextStyleForType(mappedParcel, checkboxes[i2], FieldKey.SELECTION_LIST);
+                StringDecoder.applyTextStyleForType(mappedParcel, checkboxes[i2], FieldKey.SELECTION_LIST);
                 submitChallengeData.addView(checkboxes[i2]);
             }
             String color = labels != null ? (String) labels.get(FieldKey.SELECTION_LIST) : null;
-            Integer respBg = NetworkUtils.parseColorOrNull(color);
+            Integer respBg = StringDecoder.parseColorOrNull(color);
             if (respBg != null) {
                 submitChallengeData.setBackgroundColor(respBg.intValue());
             }
@@ -460,7 +460,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 buttonLayout.removeView(submitButton);
             } else {
                 setReplacedText(submitButton, continueOrSubmitText);
-                NetworkUtils.applyButtonStyle(rfidCfg.styleOf(actionKind), submitButton);
+                StringDecoder.applyButtonStyle(rfidCfg.styleOf(actionKind), submitButton);
                 submitButton.setOnClickListener(clickListener);
             }
         } else {
@@ -478,7 +478,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 buttonLayout.removeView(submitButton);
             } else {
                 setReplacedText(submitButton, continueOrSubmitText);
-                NetworkUtils.applyButtonStyle(rfidCfg.styleOf(actionKind), submitButton);
+                StringDecoder.applyButtonStyle(rfidCfg.styleOf(actionKind), submitButton);
                 submitButton.setOnClickListener(clickListener);
             }
         }
@@ -499,7 +499,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                         ChallengeActivity.this.submitChallenge(null, null, configButton, 1);
                     }
                 });
-                NetworkUtils.applyButtonStyle(rfidCfg.styleOf(ActionKind.RESEND), resendButton);
+                StringDecoder.applyButtonStyle(rfidCfg.styleOf(ActionKind.RESEND), resendButton);
             }
         } else {
             String buttonText;
@@ -533,7 +533,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                         ChallengeActivity.this.openAppUrl(configButton2, sessionManager);
                     }
                 });
-                NetworkUtils.applyButtonStyle(rfidCfg.styleOf(ActionKind.OOB_OPEN_APP), resendButton);
+                StringDecoder.applyButtonStyle(rfidCfg.styleOf(ActionKind.OOB_OPEN_APP), resendButton);
             }
         }
         Button additionalButton = (Button) challengeLayout.findViewById(R.id.additional);
@@ -548,7 +548,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     ChallengeActivity.this.submitChallenge(null, null, configButton3, 2);
                 }
             });
-            NetworkUtils.applyButtonStyle(rfidCfg.styleOf(ActionKind.ADDITIONAL), additionalButton);
+            StringDecoder.applyButtonStyle(rfidCfg.styleOf(ActionKind.ADDITIONAL), additionalButton);
         }
     }
 
@@ -635,10 +635,10 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             whyInfoLayout.removeView(expandableInfoLabel);
             whyInfoLayout.removeView(expandableInfoText);
         }
-        NetworkUtils.applyTextStyleForType(mappedParcel, whyInfoLabel, FieldKey.WHY_INFO);
-        NetworkUtils.applyTextStyleForType(mappedParcel, whyInfoText, FieldKey.WHY_INFO_TEXT);
-        NetworkUtils.applyTextStyleForType(mappedParcel, expandableInfoLabel, FieldKey.EXPANDABLE_INFO);
-        NetworkUtils.applyTextStyleForType(mappedParcel, expandableInfoText, FieldKey.EXPANDABLE_INFO_TEXT);
+        StringDecoder.applyTextStyleForType(mappedParcel, whyInfoLabel, FieldKey.WHY_INFO);
+        StringDecoder.applyTextStyleForType(mappedParcel, whyInfoText, FieldKey.WHY_INFO_TEXT);
+        StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoLabel, FieldKey.EXPANDABLE_INFO);
+        StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoText, FieldKey.EXPANDABLE_INFO_TEXT);
     }
 
     public final void setupChallengeFields(ConfigButton activity, MappedParcel mappedParcel, SessionManager session) {
@@ -707,7 +707,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             }
             editText.setImportantForAutofill(1);
         }
-        NetworkUtils.applyEditTextStyle(styleCfg, editText);
+        StringDecoder.applyEditTextStyle(styleCfg, editText);
         TextInputLayout inputLayout = new TextInputLayout(appContext, null);
         inputLayout.setPasswordVisibilityToggleEnabled(spec.headers.showToggle);
         int maxLen = spec.headers.maxLength;
@@ -786,7 +786,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         chkBox.setOnCheckedChangeListener(listener);
         chkBox.setMinimumHeight(40);
         layout.addView(chkBox, index);
-        NetworkUtils.applyTextStyleForType(mappedParcel, chkBox, FieldKey);
+        StringDecoder.applyTextStyleForType(mappedParcel, chkBox, FieldKey);
     }
 
     public static void setStyledText(TextView textView, String text, boolean boldText) {
@@ -853,7 +853,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     try {
                         if (status == 2 && type == IssueType.HTML) {
                             if (answer == null || answer.length() == 0) {
-                                session.session.logMessage(NetworkUtils.xorDecode("", 208, 28, 91));
+                                session.session.logMessage(StringDecoder.xorDecode("", 208, 28, 91));
                             }
                         }
                         boolean resendMode = mode == 2;
@@ -878,7 +878,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                                     }
                                 }
                             } else if (mode == 1) {
-                                session.getString(NetworkUtils.xorDecode("", 181, 24, 13));
+                                session.getString(StringDecoder.xorDecode("", 181, 24, 13));
                             }
                         } else {
                             session.setRetryCount(mode == 0 ? 1 : 2);
@@ -898,7 +898,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     } finally {
                         if (mode == 1) {
                             try {
-                                session.getString(NetworkUtils.xorDecode("", 205, 25, 96));
+                                session.getString(StringDecoder.xorDecode("", 205, 25, 96));
                             } catch (Exception ignored) {
                             }
                         }
@@ -910,7 +910,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     }
                     sendDismissMessage(ChallengeActivity.this);
                     if (session.session != null && !session.session.engine.nativeFlow) {
-                        Intent intent = NetworkUtils.createChallengeIntent(session, activity);
+                        Intent intent = StringDecoder.createChallengeIntent(session, activity);
                         activity.startActivity(intent);
                     } else {
                         String language = session.getLanguage();
@@ -938,7 +938,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                         activity.finish();
                     }
                 } catch (Exception e) {
-                    SdkAdapter.instance.getErrorReporter().runtimeError(new ExceptionErrorInfo(NetworkUtils.xorDecode("", 230, 4, 74), NetworkUtils.describeException(e)));
+                    SdkAdapter.instance.getErrorReporter().runtimeError(new ExceptionErrorInfo(StringDecoder.xorDecode("", 230, 4, 74), StringDecoder.describeException(e)));
                 }
             }
         }.start();
@@ -954,7 +954,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         if (!this.timeoutShown && (this.dialog == null || !this.dialog.isShowing())) {
             if (session.getTimeout() <= 0) {
                 this.timeoutShown = true;
-                SdkAdapter.instance.logCleanup(NetworkUtils.xorDecode("", 343, 54, 93));
+                SdkAdapter.instance.logCleanup(StringDecoder.xorDecode("", 343, 54, 93));
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1006,7 +1006,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             return true;
         } catch (SessionException e2) {
             SessionException ex2 = e2;
-            SdkAdapter.instance.logError(NetworkUtils.describeException(ex2));
+            SdkAdapter.instance.logError(StringDecoder.describeException(ex2));
             if (dismissHandler != null) {
                 dismissHandler.sendEmptyMessage(0);
             }
@@ -1017,7 +1017,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             if (ex2.errorCode > 1000) {
                 int retries = 1;
                 try {
-                    String retriesString = session.getString(NetworkUtils.xorDecode("", 397, 22, 48));
+                    String retriesString = session.getString(StringDecoder.xorDecode("", 397, 22, 48));
                     if (!(retriesString == null || retriesString.length() <= 0)) {
                         retries = Integer.parseInt(retriesString);
                     }
@@ -1028,14 +1028,14 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                     String errorSummaries = response;
                     String errorDetails = response;
                     try {
-                        errorCodes = session.getString(NetworkUtils.xorDecode("", 419, 9, 11));
-                        errorSummaries = session.getString(NetworkUtils.xorDecode("", 428, 16, 48));
-                        errorDetails = session.getString(NetworkUtils.xorDecode("", 444, 11, 51));
+                        errorCodes = session.getString(StringDecoder.xorDecode("", 419, 9, 11));
+                        errorSummaries = session.getString(StringDecoder.xorDecode("", 428, 16, 48));
+                        errorDetails = session.getString(StringDecoder.xorDecode("", 444, 11, 51));
                     } catch (SessionException e4) {
                     }
                     if (errorCodes.length() == 0) {
                         errorCodes = new StringBuilder(response).append(ex2.errorCode).toString();
-                        errorDetails = BrowsingUsageCallback.startStringBuilder(errorDetails).append(NetworkUtils.describeException(ex2)).toString();
+                        errorDetails = BrowsingUsageCallback.startStringBuilder(errorDetails).append(StringDecoder.describeException(ex2)).toString();
                     }
                     TransactionResult2 result = new TransactionResult2(session.getLanguage(), errorCodes, errorSummaries, errorDetails);
                     reporter.protocolError(new ProtocolErrorInfo(session.getLanguage(), result));

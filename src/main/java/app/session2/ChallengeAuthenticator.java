@@ -36,7 +36,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 
 		SdkAdapter sdkAdapter = SdkAdapter.instance;
 
-		String message = NetworkUtils.xorDecode(NativeCore.decodeString(430912069), 273, 18, 20);
+		String message = StringDecoder.xorDecode(NativeCore.decodeString(430912069), 273, 18, 20);
 		SessionManager core = sdkAdapter.core;
 		if (core != null) {
 			core.log(2, message, SdkAdapter.logTag);
@@ -58,7 +58,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 		String defaultValue = NativeCore.decodeString(100273421);
 		String encoded = NativeCore.decodeString(1314701748);
 		if (maxRetries < 5) {
-			throw new ConfigThreatReporter(NetworkUtils.xorDecode(encoded, 90, 48, 81));
+			throw new ConfigThreatReporter(StringDecoder.xorDecode(encoded, 90, 48, 81));
 		}
 
 		SdkAdapter sdkAdapter = SdkAdapter.instance;
@@ -76,7 +76,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 				public void run() {
 					if (dialog == null) {
 						SdkAdapter sdkAdapter = SdkAdapter.instance;
-						String message = NetworkUtils.xorDecode(NativeCore.decodeString(869190894), 247, 26, 6);
+						String message = StringDecoder.xorDecode(NativeCore.decodeString(869190894), 247, 26, 6);
 						SessionManager core = sdkAdapter.core;
 						if (core != null) {
 							core.log(2, message, SdkAdapter.logTag);
@@ -103,18 +103,18 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 			sm.setUserId(Objects.toString(user.label, defaultValue));
 
 			if (multi == null || multi.length() == 0) {
-				sm.getString(NetworkUtils.xorDecode(encoded, 138, 17, 122) + defaultValue);
-				sm.getString(NetworkUtils.xorDecode(encoded, 155, 20, 19) + defaultValue);
-				sm.getString(NetworkUtils.xorDecode(encoded, 175, 17, 54) + defaultValue);
+				sm.getString(StringDecoder.xorDecode(encoded, 138, 17, 122) + defaultValue);
+				sm.getString(StringDecoder.xorDecode(encoded, 155, 20, 19) + defaultValue);
+				sm.getString(StringDecoder.xorDecode(encoded, 175, 17, 54) + defaultValue);
 				sm.setCustomField((String) null);
 			} else {
 				sm.setCustomField(multi);
 			}
-			sm.getString(NetworkUtils.xorDecode(encoded, 192, 14, 14) + maxRetries);
+			sm.getString(StringDecoder.xorDecode(encoded, 192, 14, 14) + maxRetries);
 
 		} catch (SessionException2 e) {
 			SdkAdapter adapter = SdkAdapter.instance;
-			adapter.logWarning(NetworkUtils.xorDecode(encoded, 206, 41, 36) + e.toString());
+			adapter.logWarning(StringDecoder.xorDecode(encoded, 206, 41, 36) + e.toString());
 			adapter.reportBridgeError(e);
 			return;
 		}
@@ -136,7 +136,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 			return;
 		}
 
-		activity.startActivity(NetworkUtils.createChallengeIntent(sm, activity));
+		activity.startActivity(StringDecoder.createChallengeIntent(sm, activity));
 
 	}
 
@@ -144,7 +144,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 
 		if (dialog == null) {
 			SdkAdapter sdkAdapter = SdkAdapter.instance;
-			String message = NetworkUtils.xorDecode(NativeCore.decodeString(574372677), 247, 26, 6);
+			String message = StringDecoder.xorDecode(NativeCore.decodeString(574372677), 247, 26, 6);
 			SessionManager core = sdkAdapter.core;
 			if (core != null) {
 				core.log(2, message, SdkAdapter.logTag);
@@ -186,7 +186,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 
 			try {
 
-				sm.getString(NetworkUtils.xorDecode(encoded, 0, 16, 72) + redirectUri);
+				sm.getString(StringDecoder.xorDecode(encoded, 0, 16, 72) + redirectUri);
 
 				sm.setLanguage(clientId);
 
@@ -210,12 +210,12 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 					}
 				}
 
-				authClientId = sm.getString(NetworkUtils.xorDecode(encoded, 16, 10, 83));
-				authClientSecret = sm.getString(NetworkUtils.xorDecode(encoded, 26, 21, 93));
-				authSessionToken = sm.getString(NetworkUtils.xorDecode(encoded, 47, 18, 14));
+				authClientId = sm.getString(StringDecoder.xorDecode(encoded, 16, 10, 83));
+				authClientSecret = sm.getString(StringDecoder.xorDecode(encoded, 26, 21, 93));
+				authSessionToken = sm.getString(StringDecoder.xorDecode(encoded, 47, 18, 14));
 
 			} catch (SessionException2 e) {
-				SdkAdapter.instance.logWarning(NetworkUtils.xorDecode(encoded, 65, 25, 124) + e.toString());
+				SdkAdapter.instance.logWarning(StringDecoder.xorDecode(encoded, 65, 25, 124) + e.toString());
 				throw new SessionRuntimeException(e);
 			}
 

@@ -13,7 +13,7 @@ public class CipherContext implements CipherContext2 {
 	@Override
 	public void setKey(KeyParameters keyParameters)
 			throws CryptoException {
-		this.engine = new CipherCore(NetworkUtils.xorDecode(NativeCore.d(2060404989), 5, 5, 118));
+		this.engine = new CipherCore(StringDecoder.xorDecode(NativeCore.d(2060404989), 5, 5, 118));
 		this.engine.loadKey(keyParameters);
 		this.key = keyParameters;
 	}
@@ -39,7 +39,7 @@ public class CipherContext implements CipherContext2 {
 	public boolean verifyWithOptions(byte[] data, byte[] signatureData,
 			boolean options,
 			byte[] algorithmBytes) throws CryptoException {
-		throw new CryptoException(NetworkUtils.xorDecode(NativeCore.d(1086558915),54,44,97));
+		throw new CryptoException(StringDecoder.xorDecode(NativeCore.d(1086558915),54,44,97));
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class CipherContext implements CipherContext2 {
 			throws CryptoException {
 		CipherCore core = this.engine;
 		if (modeType == 12) {
-			throw new CryptoException(NetworkUtils.xorDecode("", 968, 30, 93));
+			throw new CryptoException(StringDecoder.xorDecode("", 968, 30, 93));
 		}
 		byte[] derivedKey = CipherCore.deriveKey((KeyParameters) core.resolveKey(core.cachedKey, core.cachedIv),
 				keyParameters, NativeCore.d(1511903377), false, false, null);
@@ -67,7 +67,7 @@ public class CipherContext implements CipherContext2 {
 		// expected MAC length in bytes
 		int macLength = CipherOps.bitLength(algorithmName) / 8;
 		if (macLength > mac.length) {
-			throw new CryptoException(NetworkUtils.xorDecode("", 930, 38, 59));
+			throw new CryptoException(StringDecoder.xorDecode("", 930, 38, 59));
 		}
 		if (macLength == mac.length) {
 			return mac;

@@ -53,23 +53,23 @@ public class CipherEngine {
         String enc = NativeCore.decodeString(636879916);
         switch(mode2) {
             case 2: {
-                String name = NetworkUtils.xorDecode(enc, 0, 6, 0);
+                String name = StringDecoder.xorDecode(enc, 0, 6, 0);
                 CipherProvider ciphers = CryptoUtil2.current;
                 return Accessor.instance.getProvider(name).process(data);
             }
             case 1: {
-                String name = NetworkUtils.xorDecode(enc, 6, 6, 45);
+                String name = StringDecoder.xorDecode(enc, 6, 6, 45);
                 CipherProvider ciphers = CryptoUtil2.current;
                 return Accessor.instance.getProvider(name).process(data);
             }
             case 0: {
-                String name = NetworkUtils.xorDecode(enc, 12, 7, 92);
+                String name = StringDecoder.xorDecode(enc, 12, 7, 92);
                 CipherProvider ciphers = CryptoUtil2.current;
                 return Accessor.instance.getCipher(name).process(data);
             }
         }
 
-        throw new ProtocolException(null, 276, NetworkUtils.xorDecode(enc, 19, 24, 72));
+        throw new ProtocolException(null, 276, StringDecoder.xorDecode(enc, 19, 24, 72));
     }
 
     public byte[] sign(byte[] signatureInput) throws CryptoException {
@@ -77,9 +77,9 @@ public class CipherEngine {
         int key = keyManager.getKind();
         String enc = NativeCore.decodeString(1706527816);
         if (key == 1) {
-            String name = NetworkUtils.xorDecode(enc, 162, 7, 34);
-            name = this.mode2 == 1 ? NetworkUtils.xorDecode(enc, 169, 6, 55) : name;
-            name = this.mode2 == 2 ? NetworkUtils.xorDecode(enc, 175, 6, 110) : name;
+            String name = StringDecoder.xorDecode(enc, 162, 7, 34);
+            name = this.mode2 == 1 ? StringDecoder.xorDecode(enc, 169, 6, 55) : name;
+            name = this.mode2 == 2 ? StringDecoder.xorDecode(enc, 175, 6, 110) : name;
             name = isTls13(this.mode) ? CodeTables.getMessage(this.handshakeState) : name;
             SignatureVerifier2 signatureProcessor = new SignatureVerifier2();
             signatureProcessor.setKey(this.toRsaPrivateParams(keyManager));
@@ -87,9 +87,9 @@ public class CipherEngine {
                     ? signatureProcessor.verify(new ByteArrayInputStream(signatureInput), name, this.isAeadSuite(this.handshakeState), -1)
                     : signatureProcessor.verify(signatureInput, name, this.isAeadSuite(this.handshakeState), name, -1);
         } else if (keyManager.getKind() == 3) {
-            String name = NetworkUtils.xorDecode(enc, 181, 7, 9);
-            name = this.mode2 == 1 ? NetworkUtils.xorDecode(enc, 188, 6, 120) : name;
-            name = this.mode2 == 2 ? NetworkUtils.xorDecode(enc, 194, 6, 12) : name;
+            String name = StringDecoder.xorDecode(enc, 181, 7, 9);
+            name = this.mode2 == 1 ? StringDecoder.xorDecode(enc, 188, 6, 120) : name;
+            name = this.mode2 == 2 ? StringDecoder.xorDecode(enc, 194, 6, 12) : name;
             name = isTls13(this.mode) ? CodeTables.getMessage(this.handshakeState) : name;
             return CryptoUtil2.runDsa(
                     this.extractParams(keyManager), signatureInput, name, false, null, 0, true, true
@@ -113,7 +113,7 @@ public class CipherEngine {
                     dsaKeyData.q = this.toUnsignedBytes(dsaParams.getQ());
                 }
 
-                String digestName = NetworkUtils.xorDecode(enc, 200, 4, 45);
+                String digestName = StringDecoder.xorDecode(enc, 200, 4, 45);
                 byte[] sig = CryptoUtil2.runDsa(dsaKeyData, signatureInput, digestName, false, digestName, -1, false, true);
                 // split the raw signature into its first 20 bytes and the remainder
                 byte[] ns = new byte[20];
@@ -170,7 +170,7 @@ public class CipherEngine {
     public final DhKey toRsaPrivateParams(CertificateBinder secretKeyfactory)
             throws ProtocolException, CryptoException {
         if (secretKeyfactory == null) {
-            throw new ProtocolException(null, 278, NetworkUtils.xorDecode(NativeCore.decodeString(2086887165), 204, 44, 74));
+            throw new ProtocolException(null, 278, StringDecoder.xorDecode(NativeCore.decodeString(2086887165), 204, 44, 74));
         } else {
             DhKey paramsOut = new DhKey();
             RSAPrivateKey rsaPriIn = (RSAPrivateKey) secretKeyfactory.getPrivateKey();
@@ -234,7 +234,7 @@ public class CipherEngine {
                 return paramsOut;
             }
         } else {
-            throw new ProtocolException(null, 278, NetworkUtils.xorDecode(NativeCore.decodeString(1963456715), 248, 27, 119));
+            throw new ProtocolException(null, 278, StringDecoder.xorDecode(NativeCore.decodeString(1963456715), 248, 27, 119));
         }
     }
 

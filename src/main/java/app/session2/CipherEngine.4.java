@@ -16,11 +16,11 @@ public class CipherEngine {
     public byte[] transform(byte[] data, byte[] secret, int len) throws Exception {
         if (isSsl3()) {
             if (FileText.debugFlag) {
-                throw new ProtocolException(0, NetworkUtils.xorDecode("", 20, 37, 36));
+                throw new ProtocolException(0, StringDecoder.xorDecode("", 20, 37, 36));
             }
             CipherProvider provider0 = CryptoUtil2.provider;
-            BaseHasher h1 = Accessor.instance.getHasher(NetworkUtils.xorDecode("", 57, 3, 9));
-            BaseHasher h2 = Accessor.instance.getHasher(NetworkUtils.xorDecode("", 60, 4, 67));
+            BaseHasher h1 = Accessor.instance.getHasher(StringDecoder.xorDecode("", 57, 3, 9));
+            BaseHasher h2 = Accessor.instance.getHasher(StringDecoder.xorDecode("", 60, 4, 67));
             byte[] output = new byte[len];
 
             int written = 0;
@@ -77,7 +77,7 @@ public class CipherEngine {
             if (FileText.debugFlag) {
                 return CipherUtils.process(data, secret, len, 1);
             }
-            String algo = NetworkUtils.xorDecode("", 0, 10, 105);
+            String algo = StringDecoder.xorDecode("", 0, 10, 105);
             CipherProvider provider = CryptoUtil2.provider;
             DecoderBase engine = Accessor.instance.getEngine(algo);
             engine.init(data);
@@ -86,7 +86,7 @@ public class CipherEngine {
             if (FileText.debugFlag) {
                 return CipherUtils.process(data, secret, len, 2);
             }
-            String algo2 = NetworkUtils.xorDecode("", 10, 10, 36);
+            String algo2 = StringDecoder.xorDecode("", 10, 10, 36);
             CipherProvider provider2 = CryptoUtil2.provider;
             DecoderBase engine2 = Accessor.instance.getEngine(algo2);
             engine2.init(data);
@@ -129,7 +129,7 @@ public class CipherEngine {
                 return CryptoUtil2.verify(dsaData, sig, data, algo, false, algo, -1, true);
             }
         }
-        String msg = NetworkUtils.xorDecode(NativeCore.decodeString(397018392), 319, 27, 72);
+        String msg = StringDecoder.xorDecode(NativeCore.decodeString(397018392), 319, 27, 72);
         throw new ProtocolException(null, 278, msg);
     }
 

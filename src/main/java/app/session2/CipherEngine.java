@@ -171,7 +171,7 @@ public class CipherEngine {
          Object monitor = lock;
          synchronized(monitor) {
             if(!dhGroupLoaded) {
-               String lookupKey = NetworkUtils.xorDecode(NativeCore.decodeText(317004873), 43, 3, 1);
+               String lookupKey = StringDecoder.xorDecode(NativeCore.decodeText(317004873), 43, 3, 1);
                CipherProvider provider = CryptoUtil.provider;
                DhParamSpec spec = Accessor.registry.lookup(lookupKey);
                if(!CryptoUtil.supportsKeySize(spec.prime, 512)) {

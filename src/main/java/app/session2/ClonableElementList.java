@@ -57,7 +57,7 @@ public final class ClonableElementList extends AbstractElementList
 	@Override
 	public boolean addAll(int index, Collection collection) {
 		if (readOnly) {
-			throw new UnsupportedOperationException(NetworkUtils.xorDecode(NativeCore.d(
+			throw new UnsupportedOperationException(StringDecoder.xorDecode(NativeCore.d(
 					1264413763), 0, 40, 84));
 		}
 		boolean anyAdded = false;

@@ -82,15 +82,15 @@ public class HostConnector {
       try {
          InetAddress localAddress = null;
          if (!ByteUtil.isNullOrEmpty(this.localHost)) {
-            localAddress = NetworkUtils.resolveHostAddress(this.localHost, true);
+            localAddress = StringDecoder.resolveHostAddress(this.localHost, true);
          }
 
-         InetAddress remoteAddress = NetworkUtils.resolveHostAddress(this.remoteHost, true);
+         InetAddress remoteAddress = StringDecoder.resolveHostAddress(this.remoteHost, true);
          if (localAddress == null && localPort != 0) {
             // Pick a local address of the same family as the remote one
             InetAddress[] candidates;
             if (remoteAddress.isLoopbackAddress()) {
-               candidates = InetAddress.getAllByName(NetworkUtils.xorDecode("", 1270, 9, 62));
+               candidates = InetAddress.getAllByName(StringDecoder.xorDecode("", 1270, 9, 62));
             } else {
                candidates = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName());
             }
@@ -103,7 +103,7 @@ public class HostConnector {
             }
 
             if (localAddress == null) {
-               throw new ProtocolException(null, 1118, NetworkUtils.xorDecode("", 1279, 40, 40));
+               throw new ProtocolException(null, 1118, StringDecoder.xorDecode("", 1279, 40, 40));
             }
          }
 

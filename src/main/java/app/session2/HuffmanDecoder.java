@@ -83,7 +83,7 @@ public class HuffmanDecoder {
 
 		if ((code & 0x7fff) != 0) {
 			throw new ConfigException(null, 101,
-					NetworkUtils.xorDecode(NativeCore.decodeString(692210853), 0, 26, 36));
+					StringDecoder.xorDecode(NativeCore.decodeString(692210853), 0, 26, 36));
 		}
 
 		table = new short[tablesize];

@@ -50,7 +50,7 @@ public class KeyStreamGenerator {
         }
         byte[] labelBytes = label.length() == 0 ? FileText.byteBuffer : new byte[(label.length() + 1) * 2];
         if (this.label.length() != 0) {
-            byte[] bytes = this.label.getBytes(NetworkUtils.xorDecode(NativeCore.d(1110323653), 3, 8, 80));
+            byte[] bytes = this.label.getBytes(StringDecoder.xorDecode(NativeCore.d(1110323653), 3, 8, 80));
             System.arraycopy(bytes, 0, labelBytes, 0, bytes.length);
         }
         if (labelBytes.length == 0) {

@@ -13,8 +13,8 @@ public class LogForwarder extends BaseLogger
     {
         if (sink != null)
             sink.log(severity,
-                    MessageBuilder.plus(new StringBuilder(), NetworkUtils.tag("", 0, 11, 24), message),
-                    NetworkUtils.tag("", 11, 8, 98));
+                    MessageBuilder.plus(new StringBuilder(), StringDecoder.tag("", 0, 11, 24), message),
+                    StringDecoder.tag("", 11, 8, 98));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.session2;
 
-import ErrorInfo.MessageBuilder;
+import text.MessageBuilder;
 
 import app.strings.NativeCore;
 

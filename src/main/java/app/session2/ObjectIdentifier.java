@@ -23,7 +23,7 @@ public class ObjectIdentifier extends CipherInput {
         int sectionLength = this.contentLength;
         if (sectionLength == 0) {
             throw new ProtocolException(null, 446,
-                    NetworkUtils.xorDecode("",
+                    StringDecoder.xorDecode("",
                     162, 15, 71));
         }
         int subIdIndex = 0;
@@ -36,7 +36,7 @@ public class ObjectIdentifier extends CipherInput {
                 int shiftedNumber = (currentOidNumber << 7);
                 if ((currentOidNumber & -33554432) != 0) {
                     throw new ProtocolException(null, 446,
-                            NetworkUtils.xorDecode("",
+                            StringDecoder.xorDecode("",
                             177, 40, 68));
                 }
                 currentOidNumber = shiftedNumber + (nextOidByte & 127);
@@ -46,7 +46,7 @@ public class ObjectIdentifier extends CipherInput {
                     if (subIdCount == 255) {
                         throw new ProtocolException(null, 446,
                                 ErrorFormatter.format("", 249, 19, 28,
-                                new StringBuilder().append(NetworkUtils.xorDecode("",
+                                new StringBuilder().append(StringDecoder.xorDecode("",
                                 217, 32, 103)).append(255)));
                     }
                     subIds[subIdCount] = currentOidNumber;

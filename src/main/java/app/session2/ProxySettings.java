@@ -85,7 +85,7 @@ public class ProxySettings extends Record2 {
    public void setEncodedAuth(String auth) throws ProtocolException {
       if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",0, 53, 88));
+                 StringDecoder.xorDecode("",0, 53, 88));
       } else {
          this.encodedAuth = auth != null ? auth : NativeCore.getString(42152956);
       }
@@ -110,7 +110,7 @@ public class ProxySettings extends Record2 {
    public void setUsername(String username) {
       if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",233, 44, 8));
+                 StringDecoder.xorDecode("",233, 44, 8));
       } else {
          this.username = username != null ? username : NativeCore.getString(127882397);
          this.updateEncodedAuth();
@@ -120,7 +120,7 @@ public class ProxySettings extends Record2 {
    public void setPassword(String password) {
       if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",97, 48, 3));
+                 StringDecoder.xorDecode("",97, 48, 3));
       } else {
          this.password = password != null ? password : NativeCore.getString(967857756);
          this.updateEncodedAuth();
@@ -130,7 +130,7 @@ public class ProxySettings extends Record2 {
    public void setHost(String host) {
       if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",53, 44, 92));
+                 StringDecoder.xorDecode("",53, 44, 92));
       } else {
          this.host = host != null ? host : NativeCore.getString(1931670094);
       }
@@ -139,7 +139,7 @@ public class ProxySettings extends Record2 {
    public void setProxyType(int type) {
       if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",189, 44, 40));
+                 StringDecoder.xorDecode("",189, 44, 40));
       } else {
          this.proxyType = type;
          if (this.port == 0 && type != 0) {
@@ -151,7 +151,7 @@ public class ProxySettings extends Record2 {
    public void setPort(int port) {
       if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",145, 44, 66));
+                 StringDecoder.xorDecode("",145, 44, 66));
       } else {
          this.port = port;
       }
@@ -160,10 +160,10 @@ public class ProxySettings extends Record2 {
    public void setRemoteDns(boolean remoteDns) {
       if (remoteDns && !ByteUtil.supportsVersion(AsyncLogWriter.runtimeVersion)) {
          throw new ProtocolException(null, 702,
-                 NetworkUtils.xorDecode("",277, 71, 81));
+                 StringDecoder.xorDecode("",277, 71, 81));
       } else if (this.locked) {
          throw new ProtocolException(null, 211,
-                 NetworkUtils.xorDecode("",348, 50, 106));
+                 StringDecoder.xorDecode("",348, 50, 106));
       } else {
          this.remoteDns = remoteDns;
       }

@@ -1,7 +1,7 @@
 package app.session2;
 
 import ErrorInfo.ErrorFormatter;
-import ErrorInfo.MessageBuilder;
+import text.MessageBuilder;
 
 import app.ui2.CollectionFactory;
 

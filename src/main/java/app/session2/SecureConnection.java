@@ -56,7 +56,7 @@ public class SecureConnection implements Listener, Serializable {
                 ConfigButton logger = ((SessionManager) this.listener).logger;
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
-                        NetworkUtils.xorDecode("", 336, 63, 80) + cause.getMessage());
+                        StringDecoder.xorDecode("", 336, 63, 80) + cause.getMessage());
                 SessionEvent event2 = new SessionEvent(this);
                 event2.code = e.code;
                 event2.message = e.getMessage();
@@ -76,7 +76,7 @@ public class SecureConnection implements Listener, Serializable {
                 ConfigButton logger = ((SessionManager) this.listener).logger;
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
-                        NetworkUtils.xorDecode("", 399, 64, 18) + cause.getMessage());
+                        StringDecoder.xorDecode("", 399, 64, 18) + cause.getMessage());
                 SessionEvent event2 = new SessionEvent(this);
                 event2.code = e.code;
                 event2.message = e.getMessage();
@@ -108,7 +108,7 @@ public class SecureConnection implements Listener, Serializable {
                 }
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
-                        NetworkUtils.xorDecode("", 519, 54, 78) + cause.getMessage());
+                        StringDecoder.xorDecode("", 519, 54, 78) + cause.getMessage());
                 SessionEvent event2 = new SessionEvent(this);
                 event2.code = e.code;
                 event2.message = e.getMessage();
@@ -145,7 +145,7 @@ public class SecureConnection implements Listener, Serializable {
                 }
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
-                        NetworkUtils.xorDecode("", 573, 74, 47) + cause.getMessage());
+                        StringDecoder.xorDecode("", 573, 74, 47) + cause.getMessage());
                 SessionEvent event2 = new SessionEvent(this);
                 event2.code = e.code;
                 event2.message = e.getMessage();
@@ -172,7 +172,7 @@ public class SecureConnection implements Listener, Serializable {
                 ConfigButton logger = ((SessionManager) this.listener).logger;
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
-                        NetworkUtils.xorDecode("", 647, 60, 55) + cause.getMessage());
+                        StringDecoder.xorDecode("", 647, 60, 55) + cause.getMessage());
                 SessionEvent event2 = new SessionEvent(this);
                 event2.code = e.code;
                 event2.message = e.getMessage();
@@ -189,14 +189,14 @@ public class SecureConnection implements Listener, Serializable {
             ex.getMessage();
             if (context != null) {
                 // Rethrow when the message contains either marker; otherwise show a dialog
-                if (!ex.getMessage().contains(NetworkUtils.xorDecode("", 61, 6, 104) + "") &&
-                        !ex.getMessage().contains(NetworkUtils.xorDecode("", 67, 6, 31) + "")) {
+                if (!ex.getMessage().contains(StringDecoder.xorDecode("", 61, 6, 104) + "") &&
+                        !ex.getMessage().contains(StringDecoder.xorDecode("", 67, 6, 31) + "")) {
                     String message = debugTag +
                             NativeCore.d(518576389) +
-                            NetworkUtils.xorDecode("", 73, 62, 20) +
-                            NetworkUtils.xorDecode("",135,70,18) +
-                            NetworkUtils.xorDecode("",205,67,22) +
-                            NetworkUtils.xorDecode("",272,13,31) +
+                            StringDecoder.xorDecode("", 73, 62, 20) +
+                            StringDecoder.xorDecode("",135,70,18) +
+                            StringDecoder.xorDecode("",205,67,22) +
+                            StringDecoder.xorDecode("",272,13,31) +
                             errorTag +
                             NativeCore.d(1383544571);
                     showErrorDialog(message);
@@ -233,7 +233,7 @@ public class SecureConnection implements Listener, Serializable {
      */
     public String getVersion() {
         int value = BuildInfo.value;
-        return NetworkUtils.xorDecode("", 10, 38, 111);
+        return StringDecoder.xorDecode("", 10, 38, 111);
     }
 
     /**
@@ -246,8 +246,8 @@ public class SecureConnection implements Listener, Serializable {
         this.listener = null;
         this.licenseKey = null;
         this.initialized = false;
-        this.debugTag = NetworkUtils.decodeLiteral(0, 25, 31);
-        this.errorTag = NetworkUtils.decodeLiteral(25, 17, 9);
+        this.debugTag = StringDecoder.decodeLiteral(0, 25, 31);
+        this.errorTag = StringDecoder.decodeLiteral(25, 17, 9);
 
         licenseKey = key;
         this.context = context;
@@ -260,15 +260,15 @@ public class SecureConnection implements Listener, Serializable {
                 this.engine.setOnMainThread(isNonDaemon);
             }
 
-            this.engine.setContentType(NetworkUtils.decodeLiteral(42, 10, 46));
-            this.engine.setAccept(NetworkUtils.decodeLiteral(52, 4, 52));
+            this.engine.setContentType(StringDecoder.decodeLiteral(42, 10, 46));
+            this.engine.setAccept(StringDecoder.decodeLiteral(52, 4, 52));
             this.engine.setCookie(defaultValue);
             this.engine.addHeader(defaultValue);
             this.engine.addTrailer(defaultValue);
             this.engine.setPaused(false);
             this.engine.addHeader2(defaultValue);
             this.engine.addFooter(defaultValue);
-            this.engine.setMethod(NetworkUtils.decodeLiteral(56, 5, 66));
+            this.engine.setMethod(StringDecoder.decodeLiteral(56, 5, 66));
             this.engine.setRedirects(0);
             this.engine.setOffset(1);
             this.engine.setBufferSize(0);
@@ -328,8 +328,8 @@ public class SecureConnection implements Listener, Serializable {
                 }
             });
             android.os.Looper.loop();
-            NetworkUtils.xorDecode("", 285, 3, 41);
-            NetworkUtils.xorDecode("", 288, 14, 91);
+            StringDecoder.xorDecode("", 285, 3, 41);
+            StringDecoder.xorDecode("", 288, 14, 91);
         } else {
             builder.show();
         }
@@ -352,7 +352,7 @@ public class SecureConnection implements Listener, Serializable {
                 ((SessionManager) this.listener).logEvent(event);
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
-                        NetworkUtils.xorDecode("", 463, 56, 39) + cause.getMessage());
+                        StringDecoder.xorDecode("", 463, 56, 39) + cause.getMessage());
                 this.engine.reportError(e);
             }
         }
@@ -366,13 +366,13 @@ public class SecureConnection implements Listener, Serializable {
      */
     public String processInput(String input) throws SessionException2 {
         try {
-            if (input != null && input.startsWith(NetworkUtils.xorDecode("", 302, 9, 86))) {
+            if (input != null && input.startsWith(StringDecoder.xorDecode("", 302, 9, 86))) {
                 String replacement = NativeCore.d(1166353006);
-                this.debugTag = input.replace(NetworkUtils.xorDecode("", 311, 9, 13), replacement);
+                this.debugTag = input.replace(StringDecoder.xorDecode("", 311, 9, 13), replacement);
                 return replacement;
-            } else if (input != null && input.startsWith(NetworkUtils.xorDecode("", 320, 8, 81))) {
+            } else if (input != null && input.startsWith(StringDecoder.xorDecode("", 320, 8, 81))) {
                 String replacement = NativeCore.d(1166353006);
-                this.errorTag = input.replace(NetworkUtils.xorDecode("", 328, 8, 39), replacement);
+                this.errorTag = input.replace(StringDecoder.xorDecode("", 328, 8, 39), replacement);
                 return replacement;
             } else {
                 if (!initialized) {

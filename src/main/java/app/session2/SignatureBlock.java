@@ -8,7 +8,7 @@ import app.strings.NativeCore;
 
 public class SignatureBlock {
 
-    public static final String LABEL = NetworkUtils.xorDecode( "", 0, 20, 73 );
+    public static final String LABEL = StringDecoder.xorDecode( "", 0, 20, 73 );
     public Vector names;
     public Vector entries = new Vector();
     public byte[] defaultBytes = FileText.byteBuffer;
@@ -56,27 +56,27 @@ public class SignatureBlock {
         int mi9 = myNode.getChild( 0 ).intValue();
 
         if ( mi9 != 0 ) {
-            String set = NetworkUtils.xorDecode( "", 178, 25, 71 ) + mi9;
+            String set = StringDecoder.xorDecode( "", 178, 25, 71 ) + mi9;
 
             switch ( mi9 ) {
                 case 1:
-                    set = NetworkUtils.xorDecode( "", 203, 28, 16 );
+                    set = StringDecoder.xorDecode( "", 203, 28, 16 );
                     break;
 
                 case 2:
-                    set  = NetworkUtils.xorDecode( "", 231, 24, 90 );
+                    set  = StringDecoder.xorDecode( "", 231, 24, 90 );
                     break;
 
                 case 3:
-                    set  = NetworkUtils.xorDecode( "", 255, 15, 63 );
+                    set  = StringDecoder.xorDecode( "", 255, 15, 63 );
                     break;
 
                 case 5:
-                    set  = NetworkUtils.xorDecode( "", 270, 21, 46 );
+                    set  = StringDecoder.xorDecode( "", 270, 21, 46 );
                     break;
 
                 case 6:
-                    set  = NetworkUtils.xorDecode( "", 291, 20, 82 );
+                    set  = StringDecoder.xorDecode( "", 291, 20, 82 );
                     break;
             }
 
@@ -85,7 +85,7 @@ public class SignatureBlock {
 
         if ( myNode.childCount() != 2 ) {
             throw new ProtocolException( null, 280,
-                    NetworkUtils.xorDecode( "", 311, 29, 5 ) );
+                    StringDecoder.xorDecode( "", 311, 29, 5 ) );
         }
 
         AlgorithmIdentifier algorithmIdentifier;
@@ -93,9 +93,9 @@ public class SignatureBlock {
         String decoded_p = appReadyNode.getChild( 0 ).stringValue();
         byte[] cBuff = appReadyNode.getChild( 1 ).getBitString().bytes;
 
-        if ( !decoded_p.equals( NetworkUtils.xorDecode( "", 340, 20, 42 ) ) ) {
+        if ( !decoded_p.equals( StringDecoder.xorDecode( "", 340, 20, 42 ) ) ) {
             throw new ProtocolException( null, 280, MessageBuilder.format(new StringBuilder(),
-                            NetworkUtils.xorDecode( "", 360, 22, 99 ),
+                            StringDecoder.xorDecode( "", 360, 22, 99 ),
                             decoded_p));
         }
 
@@ -140,7 +140,7 @@ public class SignatureBlock {
 
             if ( !responderName.valid ) {
                 throw new ProtocolException( null, 447,
-                        NetworkUtils.xorDecode( "", 0, 13, 66 ) );
+                        StringDecoder.xorDecode( "", 0, 13, 66 ) );
             }
             expectedDigest = CryptoUtil.nameToString( responderName, false, false );
         }else if ( myNode.getChild( extBlockSizePos ).tag == 0xA2 ){
@@ -149,7 +149,7 @@ public class SignatureBlock {
                     = ByteUtil.toText( ByteUtil.encode( 8, keyBytes, 0, keyBytes.length, false ) );
         } else {
             throw new ProtocolException( null, 280,
-                    NetworkUtils.xorDecode( "", 414, 18, 19 ) );
+                    StringDecoder.xorDecode( "", 414, 18, 19 ) );
         }
 
         decodeString( myNode.getChild( extBlockSizePos + 1 ).bytes );
@@ -190,7 +190,7 @@ public class SignatureBlock {
                 vendorInfo.type = 2;
             } else {
                 throw new ProtocolException( null, 280,
-                        NetworkUtils.xorDecode( "", 700, 18, 48 ) );
+                        StringDecoder.xorDecode( "", 700, 18, 48 ) );
             }
 
             decodeString( minorNode.getChild( 2 ).bytes );
@@ -232,7 +232,7 @@ public class SignatureBlock {
                     item1.data,
                     item2.data ) ) {
                 throw new ProtocolException( null, 280,
-                        NetworkUtils.xorDecode( "", 432, 22, 0 ) );
+                        StringDecoder.xorDecode( "", 432, 22, 0 ) );
             }
 
         }
@@ -252,7 +252,7 @@ public class SignatureBlock {
 
                 if ( expectedDigest.length() == 40
                 ) {
-                    byte[] hash = DigestUtil.digest( NetworkUtils.xorDecode( "", 454, 4, 76 ),
+                    byte[] hash = DigestUtil.digest( StringDecoder.xorDecode( "", 454, 4, 76 ),
                             sn2.body.inner.tbsCert.info.value );
                     matches = ByteUtil.toText( ByteUtil.encode( 8, hash, 0, hash.length, false ) )
                             .equals( expectedDigest );
@@ -295,19 +295,19 @@ public class SignatureBlock {
                 // otherwise the responder certificate must be delegated by the trusted one
                 if ( !CryptoUtil.equalValues( responderCert.getSubject(), trustedCert.getSubject() ) ) {
                     if ( !responderCert.getAttributes()
-                            .contains( NetworkUtils.xorDecode( "", 543, 17, 71 ) ) ) {
+                            .contains( StringDecoder.xorDecode( "", 543, 17, 71 ) ) ) {
                         throw new ProtocolException( null, 280,
-                                NetworkUtils.xorDecode( "", 560, 50, 67 ) );
+                                StringDecoder.xorDecode( "", 560, 50, 67 ) );
                     }
 
                     if ( !CryptoUtil.equalValues( responderCert.getIssuer(), trustedCert.getSubject() ) ) {
                         throw new ProtocolException( null, 280,
-                                NetworkUtils.xorDecode( "", 610, 50, 27 ) );
+                                StringDecoder.xorDecode( "", 610, 50, 27 ) );
                     }
                 }
             } catch ( Exception ex ) {
                 throw new ProtocolException( null, 280,
-                        NetworkUtils.xorDecode( "", 660, 40, 7 ) );
+                        StringDecoder.xorDecode( "", 660, 40, 7 ) );
             }
         } else {
             cBuff = this.defaultBytes;
@@ -316,7 +316,7 @@ public class SignatureBlock {
 
         if ( cBuff == null ) {
             throw new ProtocolException( null, 280,
-                    NetworkUtils.xorDecode( "", 458, 62, 56 ) );
+                    StringDecoder.xorDecode( "", 458, 62, 56 ) );
         }
 
         algorithmIdentifier = new AlgorithmIdentifier();
@@ -337,20 +337,20 @@ public class SignatureBlock {
                 throw th;
             } catch (Exception th2) {
                 throw new ProtocolException( null, 280,
-                        NetworkUtils.xorDecode( "", 520, 23, 17 ) );
+                        StringDecoder.xorDecode( "", 520, 23, 17 ) );
             }
 
 
         if ( this.signers.size() != this.expectedSigners.size() ) {
             throw new ProtocolException( null, 280,
-                    NetworkUtils.xorDecode( "", 382, 16, 42 ) );
+                    StringDecoder.xorDecode( "", 382, 16, 42 ) );
         }
 
         for ( int i = 0; i < this.signers.size(); i++ ) {
             if ( !(( VendorInfo ) this.signers.get( i )).keyHolder.equals(
                     this.expectedSigners.get( i ) ) ) {
                 throw new ProtocolException( null, 280,
-                        NetworkUtils.xorDecode( "", 398, 16, 10 ) );
+                        StringDecoder.xorDecode( "", 398, 16, 10 ) );
             }
         }
 

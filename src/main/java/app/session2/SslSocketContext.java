@@ -193,11 +193,11 @@ public class SslSocketContext extends SslConnection {
                 } else {
                     this.trustManager.checkClientTrusted(x509CertificateArr, str);
                 }
-                str4 = NetworkUtils.xorDecode(str3, 895, 36, 6);
+                str4 = StringDecoder.xorDecode(str3, 895, 36, 6);
                 certificateException = null;
             } catch (CertificateException e) {
                 certificateException = e;
-                str4 = NetworkUtils.xorDecode(str3, 931, 50, 7) + certificateException.getMessage() + NativeCore.d(1154316729);
+                str4 = StringDecoder.xorDecode(str3, 931, 50, 7) + certificateException.getMessage() + NativeCore.d(1154316729);
             }
             String str2 = NativeCore.d(955757910);
             if (x509CertificateArr != null && x509CertificateArr.length > 0) {
@@ -206,7 +206,7 @@ public class SslSocketContext extends SslConnection {
                 name2 = x509Certificate.getSubjectDN().getName();
                 name = x509Certificate.getIssuerDN().toString();
                 if (z && certificateException != null && x509Certificate.equals(SslSocketContext.this.inBuffer)) {
-                    str4 = NetworkUtils.xorDecode(str3, 981, 34, 121);
+                    str4 = StringDecoder.xorDecode(str3, 981, 34, 121);
                     certificateException = null;
                 }
                 int i = SslSocketContext.this.buffer10.primaryLimit;
@@ -222,9 +222,9 @@ public class SslSocketContext extends SslConnection {
                     CertificateBinder certificateBinder = new CertificateBinder(7, fingerprint, str2, d);
                     if (CryptoUtil.verifyChain(certificateBinder, vector, NativeCore.d(23954779), NativeCore.d(1489103679), NativeCore.d(392573571), 0, NativeCore.d(1434302565), NativeCore.d(656519848), strArr, strArr2, computeLimit, true, NativeCore.d(187086538)) == 0) {
                         certificateException = null;
-                        str4 = NetworkUtils.xorDecode(str3, 1015, 18, 107);
+                        str4 = StringDecoder.xorDecode(str3, 1015, 18, 107);
                     } else {
-                        str4 = NetworkUtils.xorDecode(str3, 1033, 22, 39);
+                        str4 = StringDecoder.xorDecode(str3, 1033, 22, 39);
                         certificateException = new CertificateException(str4);
                     }
                 }
@@ -237,9 +237,9 @@ public class SslSocketContext extends SslConnection {
                     CertificateBinder certificateBinder2 = new CertificateBinder(7, fingerprint, str2, d);
                     if (CryptoUtil.verifyChain(certificateBinder2, vector2, SslSocketContext.this.host2, NativeCore.d(1770361019), NativeCore.d(567925023), 0, NativeCore.d(13342948), NativeCore.d(1793063577), new String[1], new String[1], 0, true, NativeCore.d(1945649911)) == 0) {
                         certificateException = null;
-                        str4 = NetworkUtils.xorDecode(str3, 1055, 62, 110);
+                        str4 = StringDecoder.xorDecode(str3, 1055, 62, 110);
                     } else {
-                        str4 = NetworkUtils.xorDecode(str3, 1117, 75, 25);
+                        str4 = StringDecoder.xorDecode(str3, 1117, 75, 25);
                     }
                 }
                 FeatureFlags handler = SslSocketContext.this.errorHandler;
@@ -275,7 +275,7 @@ public class SslSocketContext extends SslConnection {
                 return;
             }
             if (certificateException == null) {
-                certificateException = new CertificateException(NetworkUtils.xorDecode(str3, 1192, 30, 80));
+                certificateException = new CertificateException(StringDecoder.xorDecode(str3, 1192, 30, 80));
             }
             throw certificateException;
         }

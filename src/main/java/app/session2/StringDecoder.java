@@ -1047,6 +1047,10 @@ public class StringDecoder {
     // XOR-decodes length chars of str starting at offset
     public static String xorDecode(String str, int offset, int length,
                                           final int KEY) {
+        // The string data was removed from the tree (callers pass "" or a hidden-string token that
+        // does not hold the slice): give an opaque token instead of failing.
+        if (str.length() < offset + length)
+            return token(offset, length, KEY);
         StringBuilder builder = new StringBuilder();
         int k = (KEY ^ length ^ offset) & 0xFF;
         for (int i = 0; i < length; i++) {
@@ -1054,5 +1058,22 @@ public class StringDecoder {
             builder.append((char) ch);
         }
         return builder.toString();
+    }
+
+    // Stand-ins for the hidden-string lookups whose data was removed: an opaque token made from
+    // the int arguments ("_A_B_C_"); they decode nothing.
+    public static String decode(String str, int offset, int length, int key) {
+        return token(offset, length, key);
+    }
+
+    public static String tag(String str, int offset, int length, int key) {
+        return token(offset, length, key);
+    }
+
+    static String token(int... ids) {
+        StringBuilder sb = new StringBuilder("_");
+        for (int id : ids)
+            sb.append(id).append('_');
+        return sb.toString();
     }
 }

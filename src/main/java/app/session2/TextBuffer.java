@@ -5,7 +5,7 @@ import compat.LicenseStatus;
 import logging.LogMessageBuilder;
 
 import text.MessageBuilder;
-import messages.ErrorFormatter;
+import ErrorInfo.ErrorFormatter;
 
 import app.strings.NativeCore;
 
@@ -186,7 +186,7 @@ public class TextBuffer {
 		if (sym.length==0) return 0;
 
 		final byte[] MAP = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 65, 66, 67, 68, 69, 70};
-		final byte[] hex = ByteUtil.decodeBytes(NetworkUtils.xorDecode("", 0, 67, 102));
+		final byte[] hex = ByteUtil.decodeBytes(StringDecoder.xorDecode("", 0, 67, 102));
 		byte[] row = ByteUtil.copyRange(hex,0,hex.length);
 
 		int row_count = (len + 15) / 16;
@@ -401,7 +401,7 @@ public class TextBuffer {
 		else if(v instanceof Byte){
 			return ((Byte)v).byteValue() & 0xff;
 		} 
-		throw new FormatException(null, 0, NetworkUtils.xorDecode("", 138, 23, 20)+v.toString()+NativeCore.lookup(1590090343));
+		throw new FormatException(null, 0, StringDecoder.xorDecode("", 138, 23, 20)+v.toString()+NativeCore.lookup(1590090343));
 	}
 	
 	/** C-style formatting of the arguments by the given format */
@@ -582,7 +582,7 @@ public class TextBuffer {
 						else if(arg instanceof Double ){
 							floatArg = ((Double )arg);
 						}
-						else throw new FormatException(null, 0, NetworkUtils.xorDecode("", 67, 27, 105));
+						else throw new FormatException(null, 0, StringDecoder.xorDecode("", 67, 27, 105));
 
 						rep = floatArg+rep;
 						if (precision>0) {
@@ -621,7 +621,7 @@ public class TextBuffer {
 					}
 				}
 				throw new FormatException(null, 0, ErrorFormatter.format("", 119, 19, 67,
-						new StringBuilder().append(NetworkUtils.xorDecode("", 94, 25, 102)).append(fmt.substring(i, pos + 1))));
+						new StringBuilder().append(StringDecoder.xorDecode("", 94, 25, 102)).append(fmt.substring(i, pos + 1))));
 			} else {
 				b.append(c);
 			}

@@ -13,7 +13,7 @@ public class TimestampMessage extends Packet {
 
     @Override
     public String toString() {
-        return StringConcatHelper.appendLongAndString(new StringBuilder().append(NetworkUtils.xorDecode("", 326, 26, 94)), value,
+        return StringConcatHelper.appendLongAndString(new StringBuilder().append(StringDecoder.xorDecode("", 326, 26, 94)), value,
                 NativeCore.decodeString(801926225));
     }
 

@@ -195,7 +195,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 		// instead.
 		encoded = pk != null ? pk.getEncoded() : encoded;
 		byte[] x = ByteUtil.encode(encoded,
-		        NetworkUtils.xorDecode(NativeCore.d(1880420596), 310, 10, 23));
+		        StringDecoder.xorDecode(NativeCore.d(1880420596), 310, 10, 23));
 		String sKey = new String(x);
 
 		return sKey;
@@ -225,7 +225,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 		if (chain != null)
 		{
 			byte[] certBytes = ByteUtil.encode(ByteUtil.copyOf(chain.getEncoded()),
-			        NetworkUtils.xorDecode(NativeCore.d(112255378), 331, 11, 2));
+			        StringDecoder.xorDecode(NativeCore.d(112255378), 331, 11, 2));
 			cert = new CertificateBinder(9, certBytes,
 			        NativeCore.d(1881400547), NativeCore.d(407379359), Constants.DEFAULT_BYTES);
 			certs.add(cert);
@@ -271,7 +271,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 					if (e.hash128.length() == 0
 					    && e.certificate != null)
 						e.hash128 = CryptoUtil
-						    .digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 553, 3, 108),
+						    .digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 553, 3, 108),
 						        e.certificate
 						            .getEncoded());
 					hash = e.hash128;
@@ -280,7 +280,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 					if (e.hash160.length() == 0
 					    && e.certificate != null)
 						e.hash160 = CryptoUtil
-						    .digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 556, 4, 1),
+						    .digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 556, 4, 1),
 						        e.certificate
 						            .getEncoded());
 					hash = e.hash160;
@@ -289,12 +289,12 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 					if (e.hash256.length() == 0
 					    && e.certificate != null)
 						e.hash256 = CryptoUtil
-						    .digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 560, 6, 0),
+						    .digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 560, 6, 0),
 						        e.certificate
 						            .getEncoded());
 					hash = e.hash256;
 				} else
-					throw new ProtocolException(null, 272,NetworkUtils.xorDecode(NativeCore.d(2086942526), 196, 38, 116));
+					throw new ProtocolException(null, 272,StringDecoder.xorDecode(NativeCore.d(2086942526), 196, 38, 116));
 				if (hash.equals(certHash))
 				{
 					main = e;
@@ -358,12 +358,12 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 				info.bcc = CertificateBinder.HEADER_VALUE;
 			byte[] attributes = CryptoUtil.certificateBytes(keyData);
 			String content =
-			    CryptoUtil.digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 234, 3, 48), attributes);
+			    CryptoUtil.digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 234, 3, 48), attributes);
 			info.charset =
-			    CryptoUtil.digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 237, 4, 110),
+			    CryptoUtil.digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 237, 4, 110),
 			            attributes);
 			info.contentType =
-			    CryptoUtil.digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 241, 6, 24), attributes);
+			    CryptoUtil.digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 241, 6, 24), attributes);
 			if (currentKey != null)
 				currentKey.release();
 
@@ -411,18 +411,18 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 			info.boundary = CryptoUtil
 			    .describeName(main.certificate.structure.tbs.issuer.rdns, true, false);
 			String content =
-			    CryptoUtil.digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 247, 3, 55), keyData);
+			    CryptoUtil.digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 247, 3, 55), keyData);
 			info.charset =
-			    CryptoUtil.digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 250, 4, 55),
+			    CryptoUtil.digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 250, 4, 55),
 			            keyData);
 			info.contentType =
-			    CryptoUtil.digestHex(NetworkUtils.xorDecode(NativeCore.d(2086942526), 254, 6, 5),
+			    CryptoUtil.digestHex(StringDecoder.xorDecode(NativeCore.d(2086942526), 254, 6, 5),
 			            keyData);
 			loadAttributes(main.certificate);
 			info.encoding = main.details;
 			info.multipart = main.isDefault;
 		} else
-			throw new ProtocolException(null, 272,NetworkUtils.xorDecode(NativeCore.d(2086942526), 260, 34, 92));
+			throw new ProtocolException(null, 272,StringDecoder.xorDecode(NativeCore.d(2086942526), 260, 34, 92));
 		// Kept so that getCertificate returns the certificate of this result.
 		certBytes = info.payload;
 
@@ -463,7 +463,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 			if (subject.equals(getAlias(entry.certificate)))
 			{
 				byte[] certBytes = ByteUtil.encode(ByteUtil.copyOf(entry.certificate.getEncoded()),
-				        NetworkUtils.xorDecode(NativeCore.d(1544316875), 342, 11, 56));
+				        StringDecoder.xorDecode(NativeCore.d(1544316875), 342, 11, 56));
 				cert = new CertificateBinder(9, certBytes,
 				        NativeCore.d(360038251), NativeCore.d(2109363755), Constants.DEFAULT_BYTES,
 				        NativeCore.d(652087951));
@@ -523,7 +523,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 			ArchiveEntry e = (ArchiveEntry) entries.get(i);
 			chain = e.certificate;
 			byte[] raw = ByteUtil.encode(ByteUtil.copyOf(chain.getEncoded()),
-			        NetworkUtils.xorDecode(NativeCore.d(1248238852), 353, 11, 56));
+			        StringDecoder.xorDecode(NativeCore.d(1248238852), 353, 11, 56));
 			task.logEntry(raw,
 			        CryptoUtil.formatName(chain.structure.tbs.issuer.rdns),
 			        getSubject(chain), getFingerprint(chain), false);
@@ -535,6 +535,6 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 	{
 		// Importing is not supported; this always throws with code 702.
 		throw new ProtocolException(null, 702,
-		        NetworkUtils.xorDecode(NativeCore.d(1002156887), 526, 27, 100));
+		        StringDecoder.xorDecode(NativeCore.d(1002156887), 526, 27, 100));
 	}
 }

@@ -67,7 +67,7 @@ public class TransactionResult2 implements ErrorDetails {
 	 */
 	@Override
 	public String toString() {
-		return String.format(NetworkUtils.xorDecode(NativeCore.d(1393256666), 0, 62, 49),
+		return String.format(StringDecoder.xorDecode(NativeCore.d(1393256666), 0, 62, 49),
 				transactionId, errorCode, errorDescription, errorDetails);
 	}
 }

@@ -155,7 +155,7 @@ public class TreeNode extends Record2 {
                         }
                         result.index = parseIndex(index);
                     }
-                } else if (index.startsWith(NetworkUtils.xorDecode(NativeCore.decodeString(1800726067)
+                } else if (index.startsWith(StringDecoder.xorDecode(NativeCore.decodeString(1800726067)
                         , 4, 6, 105))) {
                     int number = 0;
                     int dashIndex = index.indexOf((char) 45);
@@ -235,7 +235,7 @@ public class TreeNode extends Record2 {
                         return null;
                     }
                     result.index = parseIndex(index);
-                } else if (index.startsWith(NetworkUtils.xorDecode(NativeCore.decodeString(198233474),
+                } else if (index.startsWith(StringDecoder.xorDecode(NativeCore.decodeString(198233474),
                         10, 6, 19))) {
                     int number = 0;
                     int dashIndex = index.indexOf(NativeCore.decodeString(1646735058));
@@ -290,7 +290,7 @@ public class TreeNode extends Record2 {
     public String fullPath() {
         return BrowsingUsageCallback.startStringBuilder(parent != null ? parent.fullPath() : NativeCore.decodeString(2144291667))
                 .append(name.length() > 0 ?
-                        (name.equals(NetworkUtils.xorDecode(NativeCore.decodeString(954161004), 0, 4, 126)) ?
+                        (name.equals(StringDecoder.xorDecode(NativeCore.decodeString(954161004), 0, 4, 126)) ?
                                 NativeCore.decodeString(2081638729) : MessageBuilder.appendPair(new StringBuilder(NativeCore.decodeString(1117230003)), name,
                                 NativeCore.decodeString(561498822)))
                         : LogMessageBuilder.appendIndex(new StringBuilder(NativeCore.decodeString(919946287)), index,

@@ -39,7 +39,7 @@ public class UtcTime extends CipherInput {
             str = this.timeString;
         } else {
             throw new ProtocolException(0,
-                    NetworkUtils.xorDecode("", 304, 31, 110));
+                    StringDecoder.xorDecode("", 304, 31, 110));
         }
         if (str.endsWith(NativeCore.d(1601112181))) {
             char[] trimChars = {'Z'};

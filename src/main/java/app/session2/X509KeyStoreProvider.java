@@ -81,7 +81,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 }
             } catch (UnrecoverableKeyException e) {
                 if (version == 4 || version == 5) {
-                    throw new ProtocolException(null, 289, CryptoUtil.messagePrefix + NetworkUtils.xorDecode("", 380, 25, 23) + e.getMessage());
+                    throw new ProtocolException(null, 289, CryptoUtil.messagePrefix + StringDecoder.xorDecode("", 380, 25, 23) + e.getMessage());
                 }
             } catch (Exception ignore) {
             }
@@ -116,7 +116,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 keyBytes = key.getEncoded();
             }
         }
-        return new String(ByteUtil.xorWith(keyBytes, NetworkUtils.xorDecode("", 370, 10, 90)));
+        return new String(ByteUtil.xorWith(keyBytes, StringDecoder.xorDecode("", 370, 10, 90)));
     }
 
     @Override
@@ -167,9 +167,9 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
         } catch (Exception ignore) {
         }
         result.payload = ByteUtil.copy(payload);
-        CryptoUtil.digest(NetworkUtils.xorDecode("", 343, 3, 126), payload);
-        result.charset = CryptoUtil.digest(NetworkUtils.xorDecode("", 346, 4, 31), payload);
-        result.contentType = CryptoUtil.digest(NetworkUtils.xorDecode("", 350, 6, 70), payload);
+        CryptoUtil.digest(StringDecoder.xorDecode("", 343, 3, 126), payload);
+        result.charset = CryptoUtil.digest(StringDecoder.xorDecode("", 346, 4, 31), payload);
+        result.contentType = CryptoUtil.digest(StringDecoder.xorDecode("", 350, 6, 70), payload);
         result.subject = DateHelper.format2(certificate2.getNotBefore(), DateHelper.PATTERN_ISO);
         result.sender = DateHelper.format2(certificate2.getNotAfter(), DateHelper.PATTERN_ISO);
         Vector<NamedBlob> namedValues = new Vector<NamedBlob>();
@@ -189,7 +189,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
         }
         result.parts = namedValues;
         result.recipient = certificate2.getIssuerDN().toString();
-        result.header = certificate2.getIssuerX500Principal().getName(NetworkUtils.xorDecode("", 356, 7, 117));
+        result.header = certificate2.getIssuerX500Principal().getName(StringDecoder.xorDecode("", 356, 7, 117));
         try {
             if (keyStore != null) {
                 result.cc = keyStore.getCertificateAlias(certificate2);
@@ -224,7 +224,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
         }
         result.date = certificate2.getSigAlgName();
         result.messageId = certificate2.getSubjectDN().getName();
-        result.boundary = certificate2.getSubjectX500Principal().getName(NetworkUtils.xorDecode("", 363, 7, 103));
+        result.boundary = certificate2.getSubjectX500Principal().getName(StringDecoder.xorDecode("", 363, 7, 103));
         String x = Integer.toString(certificate2.getVersion());
         return result;
     }
@@ -277,7 +277,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                             in = new FileInputStream(ByteUtil.asPath(keyData));
                         } catch (Exception ee) {
                             StringBuilder sb = new StringBuilder();
-                            throw new ProtocolException(null, 271, AesGcmSivParametersAdapter.appendException(ee, NetworkUtils.xorDecode("", 99, 31, 96), sb));
+                            throw new ProtocolException(null, 271, AesGcmSivParametersAdapter.appendException(ee, StringDecoder.xorDecode("", 99, 31, 96), sb));
                         }
                         break;
                 }
@@ -287,11 +287,11 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                     if (password != null && password.length() > 0) {
                         passwordChars = password.toCharArray();
                     } else if (version == 2 || version == 3) {
-                        throw new ProtocolException(null, 271, NetworkUtils.xorDecode("", 130, 113, 53));
+                        throw new ProtocolException(null, 271, StringDecoder.xorDecode("", 130, 113, 53));
                     }
                     keyStore.load(in, passwordChars);
                 } catch (Exception e) {
-                    throw new ProtocolException(null, 271, NetworkUtils.xorDecode("", 243, 31, 1) + ProtocolException.describe(e));
+                    throw new ProtocolException(null, 271, StringDecoder.xorDecode("", 243, 31, 1) + ProtocolException.describe(e));
                 } finally {
                     if (in != null) {
                         try {
@@ -305,7 +305,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 this.version = version;
                 this.keyData2 = keyData;
             } else {
-                throw new ProtocolException(null, 702, ErrorFormatter.format("", 89, 10, 15, new StringBuilder().append(NetworkUtils.xorDecode("", 24, 65, 92)).append(version)));
+                throw new ProtocolException(null, 702, ErrorFormatter.format("", 89, 10, 15, new StringBuilder().append(StringDecoder.xorDecode("", 24, 65, 92)).append(version)));
             }
         }
     }
@@ -357,9 +357,9 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 }
             }
         } catch (Exception ee) {
-            throw new ProtocolException(null, 272, AesGcmSivParametersAdapter.appendException(ee, NetworkUtils.xorDecode("", 274, 35, 99), new StringBuilder()));
+            throw new ProtocolException(null, 272, AesGcmSivParametersAdapter.appendException(ee, StringDecoder.xorDecode("", 274, 35, 99), new StringBuilder()));
         }
-        throw new ProtocolException(null, 272, NetworkUtils.xorDecode("", 309, 34, 39));
+        throw new ProtocolException(null, 272, StringDecoder.xorDecode("", 309, 34, 39));
     }
 
     @Override

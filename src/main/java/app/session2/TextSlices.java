@@ -1,0 +1,20 @@
+package app.session2;
+
+/*
+ * Stand-in for a hidden-string decoder whose string data was removed from the tree (callers
+ * pass ""): each call returns an opaque token made from its int arguments ("_A_B_C_"); it
+ * decodes nothing.
+ */
+public final class TextSlices {
+
+    private TextSlices() {
+    }
+
+    public static String decode(String data, int offset, int length, int key) {
+        return token(offset, length, key);
+    }
+
+    private static String token(int offset, int length, int key) {
+        return "_" + offset + "_" + length + "_" + key + "_";
+    }
+}
