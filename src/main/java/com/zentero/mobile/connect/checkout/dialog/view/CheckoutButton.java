@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.zentero.mobile.connect.R;
 
-import m.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class CheckoutButton extends e_2 {
+public class CheckoutButton extends AppCompatButton {
 
     public CheckoutButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.zentero.mobile.connect.R;
 
-import m.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class CheckoutEditText extends j_2 {
+public class CheckoutEditText extends AppCompatEditText {
 
     /**
      * Drawable state added on top of the normal states while errorState is true.

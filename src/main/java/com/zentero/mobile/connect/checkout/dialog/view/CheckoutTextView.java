@@ -8,9 +8,9 @@ import app.config.codec.ResourceConfigCodec;
 
 import com.zentero.mobile.connect.R;
 
-import m.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CheckoutTextView extends z {
+public class CheckoutTextView extends AppCompatTextView {
 
     public CheckoutTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
