@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 
 import data.Record;
 
-import pool.LicenseStatus;
+import com.telvenor.aaprintscannercalibration.LicenseStatus;
 import segments.Segment;
 import app.strings.NativeCore;
 import text.Chars;

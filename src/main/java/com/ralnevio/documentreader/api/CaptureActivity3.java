@@ -88,7 +88,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Capture screen that feeds camera preview frames to DocumentReaderSession and reacts to the
+ * Capture screen that feeds camera preview frames to ReaderSession and reacts to the
  * results. It also runs the tilt check, the three-frame flash sequence and the two-frame IR
  * sequence (over BLE or built-in flash hardware), optional video recording of preview frames, and
  * the page flip between sides. captureState.state drives onCompleted and onFrame. The values
@@ -348,7 +348,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 if (activity.captureState.readyForFrame) {
                     DocumentUiFragment ui = activity.uiFragment;
                     String frameType = activity.frameType;
-                    DocumentReaderSession.getInstance().customization.getClass();
+                    ReaderSession.getInstance().customization.getClass();
                     ui.drawFrame(-1, frameType);
                 } else {
                     activity.handler.postDelayed(activity.flipRunnable, 1000L);
@@ -367,7 +367,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         bleListener = new bluetooth.card.BLEDeviceListener() {
             @Override
             public final void onBatteryValueReceived(int value) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
                 if (value != -1) {
                     CaptureActivity3.this.handler.post(new BatteryUpdateTask(this, value));
                 }
@@ -375,8 +375,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onDeviceConnected(BluetoothDevice device) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
-                DocumentReaderSession session = DocumentReaderSession.getInstance();
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
+                ReaderSession session = ReaderSession.getInstance();
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.getClass();
@@ -384,19 +384,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 session.getClass();
                 CaptureActivity3.postStatus(activity, Fa.StringResolver.getLabel(activity, null, strLookingDocument));
                 activity.handler.post(new F7.DispatchRunnable(this, 4));
-                DocumentReaderSession.getInstance().getClass();
+                ReaderSession.getInstance().getClass();
                 CaptureActivity3.postStatus(activity, Fa.StringResolver.getLabel(activity, null, strLookingDocument));
             }
 
             @Override
             public final void onDeviceConnecting(BluetoothDevice device) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13738));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13738));
                 CaptureActivity3.postStatus(CaptureActivity3.this, onnotv.f_2.a(13739));
             }
 
             @Override
             public final void onDeviceDisconnected(BluetoothDevice device) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13740));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13740));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.stopSensors();
                 CaptureState state = activity.captureState;
@@ -419,21 +419,21 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onDeviceReady() {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13741));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13741));
             }
 
             @Override
             public final void onDeviceSearching() {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13742));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13742));
                 CaptureActivity3.postStatus(CaptureActivity3.this, onnotv.f_2.a(13743));
             }
 
             @Override
             public final void onDeviceStopSearching() {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13744));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13744));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 if (!activity.bleWrapper.isConnected()) {
-                    DocumentReaderSession session = DocumentReaderSession.getInstance();
+                    ReaderSession session = ReaderSession.getInstance();
                     Object lock = CaptureActivity3.LOCK;
                     int strLookingDocument = R.string.strLookingDocument;
                     session.getClass();
@@ -445,12 +445,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             @Override
             public final void onError(BluetoothDevice device, String message, int errorCode) {
                 CaptureActivity3.this.stopSensors();
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13745)).append(message).toString());
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13745)).append(message).toString());
             }
 
             @Override
             public final void onLinkLossOccurred(BluetoothDevice device) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13746));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13746));
                 onDeviceDisconnected(device);
             }
 
@@ -478,7 +478,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onStopFlashingWithDelay() {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(13747));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13747));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.captureState.thirdFlashReady = true;
                 activity.flashRequested = false;
@@ -492,7 +492,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      */
     public static void showProcessing(CaptureActivity3 activity) {
         activity.getClass();
-        DocumentReaderSession session = DocumentReaderSession.getInstance();
+        ReaderSession session = ReaderSession.getInstance();
         int strPhotoProcessing = R.string.strPhotoProcessing;
         session.getClass();
         activity.showStatus(0, Fa.StringResolver.getLabel(activity, null, strPhotoProcessing), true);
@@ -535,11 +535,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     public final Drawable getFrameDrawable(String type) {
         if (type.equals(onnotv.f_2.a(26964))) {
             Drawable img = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_collapse_frame);
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
             return img;
         }
         Drawable img = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_expand_frame);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         return img;
     }
 
@@ -619,10 +619,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         boolean resultMissing = false;
         if (results != null) {
-            DocumentReaderSession.getInstance().processParams.getClass();
+            ReaderSession.getInstance().processParams.getClass();
             Boolean valid;
-            if (DocumentReaderSession.getInstance().settings.minValidity > 0
-                    && results.status.overall.value >= DocumentReaderSession.getInstance().settings.minValidity) {
+            if (ReaderSession.getInstance().settings.minValidity > 0
+                    && results.status.overall.value >= ReaderSession.getInstance().settings.minValidity) {
                 valid = Boolean.FALSE;
             } else {
                 valid = null;
@@ -631,12 +631,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // a non-empty result. The result is stored in lastResult so skip and exit can report
             // it.
             if (!profile.singlePage && !state.manualCapture && valid != null && valid && results.pageCount != 0) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26965));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26965));
                 lastResult = results;
-                DocumentReaderSession.getInstance().notifyCompletion(2, null);
-                DocumentReaderSession session = DocumentReaderSession.getInstance();
+                ReaderSession.getInstance().notifyCompletion(2, null);
+                ReaderSession session = ReaderSession.getInstance();
                 if (!session.isAnalyticsEnabled()) {
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26966));
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26966));
                 } else {
                     AnalyticsSender analytics = session.analytics;
                     analytics.getClass();
@@ -682,25 +682,25 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         // Final completion. The scanner state is updated before the result is reported.
         updateScannerState();
-        qa.ResultCallback callback = DocumentReaderSession.getInstance().completion;
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
+        qa.ResultCallback callback = ReaderSession.getInstance().completion;
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
         state.getClass();
         app.recorder.FrameRecorder recorder = frameRecorder;
         if (recorder != null && recorder.state != 4) {
-            DocumentReaderSession.getInstance().processParams.getClass();
+            ReaderSession.getInstance().processParams.getClass();
         }
         // Reports first and then decides whether to open the crop screen, so the session already
         // holds the completed result when CropImageActivity starts.
         reportResult(action, null);
-        if (DocumentReaderSession.getInstance().processParams.isMultipage() && results != null) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26970));
-            DocumentReaderSession session = DocumentReaderSession.getInstance();
+        if (ReaderSession.getInstance().processParams.isMultipage() && results != null) {
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26970));
+            ReaderSession session = ReaderSession.getInstance();
             // Multi-page results go to CropImageActivity when results exist. Without results only
             // the callback is invoked. Any failure while preparing the crop screen is reported to
             // the callback and destroys the session.
             if (xa.ConfigChecker.canShowResults(this, callback, session.processingListener, false)) {
                 Handler handler = new Handler(Looper.getMainLooper());
-                if (!DocumentReaderSession.getInstance().processParams.isMultipage()) {
+                if (!ReaderSession.getInstance().processParams.isMultipage()) {
                     handler.post(new F7.DispatchRunnable(callback, 3));
                 } else if (session.results == null) {
                     handler.post(new CallbackTask(callback, 0));
@@ -720,7 +720,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
             }
         } else {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26971)).append(results == null ? true : resultMissing).toString());
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26971)).append(results == null ? true : resultMissing).toString());
         }
     }
 
@@ -754,9 +754,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * afterwards, so later sessions start from the caller's choice.
      */
     public final void reportResult(int action, error.DocReaderError error) {
-        DocumentReaderSession.getInstance().completeCapture(this, action, error);
+        ReaderSession.getInstance().completeCapture(this, action, error);
         if (savedDocType != null) {
-            DocumentReaderSession.getInstance().processParams.scenario = savedDocType;
+            ReaderSession.getInstance().processParams.scenario = savedDocType;
         }
     }
 
@@ -764,7 +764,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     @SuppressLint("SwitchIntDef")
     public final void onCompleted(int action, Ha.DocumentResults results, error.DocReaderError error) {
         int documentFound = 0;
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger)
+        ((app.camera2.Logger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(26972)).append(action).append(onnotv.f_2.a(26973)).append(error)
                 .append(onnotv.f_2.a(26974)).append(destroyed).toString());
         // Late results after onDestroy or an exit request are ignored entirely.
@@ -775,7 +775,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // to settings, and back presses are accepted again.
             if (state.processingStarted) {
                 state.processingStarted = false;
-                boolean showClose = DocumentReaderSession.getInstance().settings.showCloseButton;
+                boolean showClose = ReaderSession.getInstance().settings.showCloseButton;
                 DocumentUiFragment ui = uiFragment;
                 if (ui != null && ui.viewsReady) {
                     ui.closeButton.setVisibility(showClose ? 0 : 4);
@@ -798,13 +798,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             if (processed != null) {
                 payload.FrameParams params = processed.params;
                 if (params != null && params.exposureValue != null) {
-                    DocumentReaderSession.getInstance().processParams.lightParams.getClass();
+                    ReaderSession.getInstance().processParams.lightParams.getClass();
                 }
             }
             showHint(builder.toString());
-            if (results != null && DocumentReaderSession.getInstance().settings.recordVideo
-                    && DocumentReaderSession.getInstance().videoInfo != null) {
-                DocumentReaderSession.getInstance().videoInfo.toString();
+            if (results != null && ReaderSession.getInstance().settings.recordVideo
+                    && ReaderSession.getInstance().videoInfo != null) {
+                ReaderSession.getInstance().videoInfo.toString();
             }
             int currentState = state.state;
             Handler handler = this.handler;
@@ -832,7 +832,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         // In manual capture the automatic checks are skipped. The screen simply
                         // re-arms for the next frame in state 1.
                         if (state.manualCapture) {
-                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26977));
+                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26977));
                             setCaptureReady(true);
                             state.state = 1;
                             return;
@@ -856,7 +856,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             state.thirdFlashPage = null;
                             state.firstIrPage = null;
                             state.secondIrPage = null;
-                            state.checkExposure = DocumentReaderSession.getInstance().settings.checkExposure;
+                            state.checkExposure = ReaderSession.getInstance().settings.checkExposure;
                             prepareFlash();
                         } else {
                             // Tilt handling needs a torch. Cameras without one go straight back to
@@ -877,7 +877,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                         }
                                         uiFragment.setControlsEnabled(false);
                                         uiFragment.setFrameVisible(false);
-                                        DocumentReaderSession.getInstance().notifyCompletion(action, error);
+                                        ReaderSession.getInstance().notifyCompletion(action, error);
                                         uiFragment.clearFrame();
                                         state.cameraSettled = false;
                                         state.checkExposure = true;
@@ -892,7 +892,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                             // camera back to its pre-torch settings.
                                             savedZoom = cameraFragment.getSensitivity();
                                             savedExposure = cameraFragment.getExposureTime();
-                                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger)
+                                            ((app.camera2.Logger) ReaderSession.getInstance().logger)
                                                     .info(new StringBuilder(onnotv.f_2.a(26978)).append(savedZoom)
                                                     .append(onnotv.f_2.a(26979)).append(savedExposure).toString());
                                             // Turns the torch on and pauses frames for 700 ms
@@ -902,7 +902,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                                 int tiltDirection = results.tiltDirection;
                                                 int docFormat = results.docFormat;
                                                 DocumentUiFragment ui = uiFragment;
-                                                DocumentReaderSession.getInstance().customization.getClass();
+                                                ReaderSession.getInstance().customization.getClass();
                                                 Resources resources = getResources();
                                                 int drawableId = UiStyleHelper.getDocumentDrawable(docFormat);
                                                 ThreadLocal<TypedValue> tempValue = L.f_2.a;
@@ -911,15 +911,15 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                                 // A negative or missing tiltImageScale falls back to
                                                 // 1.0, and only a value different from 1.0 changes
                                                 // the layout.
-                                                if (DocumentReaderSession.getInstance().customization.tiltImageScale != null
-                                                        && DocumentReaderSession.getInstance().customization.tiltImageScale >= 0.0F) {
-                                                    imageScale = DocumentReaderSession.getInstance().customization.tiltImageScale.floatValue();
+                                                if (ReaderSession.getInstance().customization.tiltImageScale != null
+                                                        && ReaderSession.getInstance().customization.tiltImageScale >= 0.0F) {
+                                                    imageScale = ReaderSession.getInstance().customization.tiltImageScale.floatValue();
                                                 } else {
                                                     imageScale = 1.0;
                                                 }
                                                 ImageView.ScaleType type = ImageView.ScaleType.CENTER_INSIDE;
-                                                DocumentReaderSession.getInstance().customization.getClass();
-                                                DocumentReaderSession.getInstance().customization.getClass();
+                                                ReaderSession.getInstance().customization.getClass();
+                                                ReaderSession.getInstance().customization.getClass();
                                                 ui.tiltAnimation = new xa.FlipAnimationHolder(ui.tiltImage, ui.livenessView);
                                                 if (ui.viewsReady) {
                                                     ui.tiltImage.setImageDrawable(drawable);
@@ -986,7 +986,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                                 holder.animatorSet.addListener(new xa.RepeatListener(holder));
                                                 image.setVisibility(0);
                                             }
-                                            DocumentReaderSession session = DocumentReaderSession.getInstance();
+                                            ReaderSession session = ReaderSession.getInstance();
                                             int strTiltDocument = R.string.strTiltDocument;
                                             session.getClass();
                                             showStatus(0, Fa.StringResolver.getLabel(this, null, strTiltDocument), false);
@@ -1018,7 +1018,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     return;
                                 }
                             } else {
-                                state.checkExposure = DocumentReaderSession.getInstance().settings.checkExposure;
+                                state.checkExposure = ReaderSession.getInstance().settings.checkExposure;
                                 state.state = 1;
                             }
                         }
@@ -1033,28 +1033,28 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         int warningShown;
                         if (size > currentPage) {
                             Ha.DocumentPosition position = (Ha.DocumentPosition) positions.get(currentPage);
-                            DocumentReaderSession session = DocumentReaderSession.getInstance();
+                            ReaderSession session = ReaderSession.getInstance();
                             int strProcessingDocument = R.string.strProcessingDocument;
                             session.getClass();
                             showStatus(0, Fa.StringResolver.getLabel(this, null, strProcessingDocument), true);
                             StringBuilder hintBuilder = new StringBuilder();
-                            DocumentReaderSession session1 = DocumentReaderSession.getInstance();
+                            ReaderSession session1 = ReaderSession.getInstance();
                             int strPerspectiveAngle = R.string.strPerspectiveAngle;
                             session1.getClass();
                             StringBuilder hint = hintBuilder.append(Fa.StringResolver.getLabel(this, null, strPerspectiveAngle))
                                     .append(onnotv.f_2.a(26980)).append(position.angle);
                             if (state.processedPage.params.exposureValue != null) {
-                                DocumentReaderSession.getInstance().processParams.lightParams.getClass();
+                                ReaderSession.getInstance().processParams.lightParams.getClass();
                             }
                             showHint(hint.toString());
-                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26981)).append(position.angle).toString());
-                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26982)).append(position.area).toString());
-                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26983)).append(state.processedPage.params.exposureValue).toString());
+                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26981)).append(position.angle).toString());
+                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26982)).append(position.area).toString());
+                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26983)).append(state.processedPage.params.exposureValue).toString());
                             // Area below 50 is too small, or in tilt mode the "tilt document"
                             // prompt is repeated. Otherwise an angle of 5 or less counts as
                             // straight, and any angle is accepted while the torch is on.
                             if (position.area < 50) {
-                                DocumentReaderSession session3 = DocumentReaderSession.getInstance();
+                                ReaderSession session3 = ReaderSession.getInstance();
                                 int label = state.tiltMode ? R.string.strTiltDocument : R.string.strDocumentTooSmall;
                                 session3.getClass();
                                 showStatus(0, Fa.StringResolver.getLabel(this, null, label), false);
@@ -1064,7 +1064,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 documentFound = 1;
                                 warningShown = 0;
                             } else {
-                                DocumentReaderSession session3 = DocumentReaderSession.getInstance();
+                                ReaderSession session3 = ReaderSession.getInstance();
                                 int strHoldDocumentStraight = R.string.strHoldDocumentStraight;
                                 session3.getClass();
                                 showStatus(0, Fa.StringResolver.getLabel(this, null, strHoldDocumentStraight), false);
@@ -1111,7 +1111,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 } catch (ConcurrentModificationException e) {}
                             }
                             if (glareStatus == 0) {
-                                DocumentReaderSession session = DocumentReaderSession.getInstance();
+                                ReaderSession session = ReaderSession.getInstance();
                                 int strGlaresOnDocument = R.string.strGlaresOnDocument;
                                 session.getClass();
                                 showStatus(0, Fa.StringResolver.getLabel(this, null, strGlaresOnDocument), false);
@@ -1124,30 +1124,30 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     if (documentFound == 1) {
                         DocumentUiFragment ui = uiFragment;
                         String frameType = this.frameType;
-                        DocumentReaderSession.getInstance().customization.getClass();
+                        ReaderSession.getInstance().customization.getClass();
                         ui.drawFrame(-16711936, frameType);
                         handler.removeCallbacks(flipRunnable);
                         handler.postDelayed(flipRunnable, 1000L);
                         boolean autoCapture = profile.autoCapture;
-                        int mode = DocumentReaderSession.getInstance().settings.captureMode;
+                        int mode = ReaderSession.getInstance().settings.captureMode;
                         long delay = 0L;
                         // Auto capture is scheduled only when settings leave captureMode at 0 and
                         // the profile auto-captures. The delay must be 0 to 29 seconds, otherwise
                         // 5 is used, so 45 becomes 5.
-                        if (mode != 2 && DocumentReaderSession.getInstance().settings.captureMode != 1 && autoCapture) {
-                            long autoCaptureDelay = DocumentReaderSession.getInstance().settings.autoCaptureDelay;
+                        if (mode != 2 && ReaderSession.getInstance().settings.captureMode != 1 && autoCapture) {
+                            long autoCaptureDelay = ReaderSession.getInstance().settings.autoCaptureDelay;
                             delay = autoCaptureDelay >= 0L && autoCaptureDelay < 30L ? autoCaptureDelay : 5L;
                         }
                         scheduleAutoCapture(delay);
                     }
                     String prefix = onnotv.f_2.a(26984);
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
                     // Action 1 is a normal frame result. If a flash capture was requested
                     // meanwhile, the screen switches to state 5 and drops its pages. The flash
                     // path in onFrame then takes over from the next frame.
                     if (action == 1) {
                         if (state.flashCaptureRequested) {
-                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26985));
+                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26985));
                             state.state = 5;
                             state.readyForFrame = true;
                             state.currentPage = null;
@@ -1155,10 +1155,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             return;
                         }
                         if (results != null) {
-                            DocumentReaderSession.getInstance().notifyCompletion(action, error);
+                            ReaderSession.getInstance().notifyCompletion(action, error);
                         }
                         FramePage current = state.currentPage;
-                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26986));
+                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26986));
                         // Processes the frame that arrived while this result was pending. The slot
                         // is cleared so the same frame is not sent twice.
                         processPage(current);
@@ -1167,9 +1167,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         // For other actions the completion is notified (except 5), and the next
                         // frame is allowed in.
                         if (action != 5) {
-                            DocumentReaderSession.getInstance().notifyCompletion(action, error);
+                            ReaderSession.getInstance().notifyCompletion(action, error);
                         }
-                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
+                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
                         state.readyForFrame = true;
                     }
                     return;
@@ -1184,7 +1184,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 if (G9.ScenarioUtils.isAutoScenario()) {
                     String scenario = savedDocType;
                     if (scenario != null && !scenario.isEmpty()) {
-                        DocumentReaderSession.getInstance().processParams.scenario = savedDocType;
+                        ReaderSession.getInstance().processParams.scenario = savedDocType;
                         state.state = 1;
                     }
                     disableControls();
@@ -1255,7 +1255,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 if (!recording && previewReady) {
                     frameRecorder = null;
                     startRecording();
-                    recording = DocumentReaderSession.getInstance().settings.recordVideo;
+                    recording = ReaderSession.getInstance().settings.recordVideo;
                 }
                 handler.post(new D7.TaskRunner(this, 4));
                 lastRotation = rotation;
@@ -1272,7 +1272,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
                 // A later rotation without keepRecording, in capture mode 0, starts ShutdownTask
                 // on a fresh thread. The first rotation never does.
-                if (first == 0 && !DocumentReaderSession.getInstance().settings.keepRecording) {
+                if (first == 0 && !ReaderSession.getInstance().settings.keepRecording) {
                     if (captureMode != 0) {
                         return;
                     }
@@ -1297,10 +1297,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         payload.FrameParams config = createConfig(bitmap.getWidth(), bitmap.getHeight(), 254);
         updateCropRect(config);
-        String previousScenario = DocumentReaderSession.getInstance().processParams.getScenario();
-        DocumentReaderSession.getInstance().processParams.scenario = scenario;
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26988));
-        DocumentReaderSession.getInstance().recognizeImage(bitmap, new payload.ProcessRequest(config, DocumentReaderSession.getInstance().processParams),
+        String previousScenario = ReaderSession.getInstance().processParams.getScenario();
+        ReaderSession.getInstance().processParams.scenario = scenario;
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26988));
+        ReaderSession.getInstance().recognizeImage(bitmap, new payload.ProcessRequest(config, ReaderSession.getInstance().processParams),
                 new L0.ImageResultCallback(this, previousScenario));
     }
 
@@ -1309,7 +1309,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * pause is never processed after it.
      */
     public final void setCaptureReady(boolean ready) {
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26989)).append(ready).toString());
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26989)).append(ready).toString());
         synchronized (LOCK) {
             CaptureState state = captureState;
             state.currentPage = null;
@@ -1323,24 +1323,24 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * height all re-arm readyForFrame so the next frame can be tried.
      */
     public final void processPage(FramePage page) {
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26990));
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26990));
         CaptureState state = captureState;
         if (!state.processingEnabled) {
             state.readyForFrame = true;
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26991));
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26991));
             return;
         }
         if (page != null && page.data != null) {
             payload.FrameParams params = page.params;
             if (params.width != 0 && params.height != 0) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
                 state.readyForFrame = false;
                 state.processedPage = page;
                 Executors.newSingleThreadExecutor().execute(new CaptureRunnable(this, 0));
                 return;
             }
         }
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26993));
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26993));
         state.readyForFrame = true;
     }
 
@@ -1350,15 +1350,15 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * than queued.
      */
     public final void processPages(FramePage... pages) {
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26994));
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26994));
         CaptureState state = captureState;
         if (!state.processingEnabled) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26995));
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26995));
             state.readyForFrame = true;
             return;
         }
         if (!state.readyForFrame) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(26996));
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26996));
             return;
         }
         // processingStarted blocks back presses and hides the close button until onCompleted sees
@@ -1380,7 +1380,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (cameraFragment == null) {
             return;
         }
-        boolean enabled = DocumentReaderSession.getInstance().settings.checkExposure;
+        boolean enabled = ReaderSession.getInstance().settings.checkExposure;
         captureState.checkExposure = enabled;
         cameraFragment.bleMode = G9.ScenarioUtils.isBleEnabled();
     }
@@ -1484,35 +1484,35 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         // settled, paused or inactive, manual capture modes in state 1, state 0, shaking while
         // settled, flipping, exiting.
         if (state.skippedFrames < 3) {
-            app.camera2.Logger logger = (app.camera2.Logger) DocumentReaderSession.getInstance().logger;
+            app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
             String message = onnotv.f_2.a(27003);
             logger.info(new StringBuilder(message).append(captureState.skippedFrames).append(onnotv.f_2.a(27004)).toString());
             synchronized (LOCK) {
                 captureState.skippedFrames++;
             }
         } else if (state.checkExposure && cameraFragment.autoExposureLocked && state.cameraSettled) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27005));
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27005));
         } else if (!state.paused && active) {
             int mode = captureMode;
             if (mode != 1 && mode != 2 || state.state != 1) {
                 if (state.state == 0) {
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27006));
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27006));
                 } else if (shaking && state.cameraSettled) {
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27007));
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27007));
                 } else if (flipping) {
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27008));
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27008));
                 } else {
                     if (!exiting) {
                         // When light 9 is requested, the current exposure value is computed and
                         // logged once per frame. It does not change the frame's path.
-                        int[] lights = DocumentReaderSession.getInstance().processParams.lightParams.lights;
+                        int[] lights = ReaderSession.getInstance().processParams.lightParams.lights;
                         if (lights != null) {
                             for (int light : lights) {
                                 if (light == 9) {
                                     Integer sensitivityValue = cameraFragment.getSensitivity();
                                     Float exposureValue = app.camera2.DeviceUtils.computeExposureValue(cameraFragment.getExposureTime(), sensitivityValue, cameraFragment.getAperture());
-                                    DocumentReaderSession.getInstance().processParams.lightParams.getClass();
-                                    app.camera2.Logger logger = (app.camera2.Logger) DocumentReaderSession.getInstance().logger;
+                                    ReaderSession.getInstance().processParams.lightParams.getClass();
+                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
                                     String message = onnotv.f_2.a(27010);
                                     logger.info(new StringBuilder(message).append(exposureValue).append(onnotv.f_2.a(27011)).toString());
                                     break;
@@ -1520,12 +1520,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             }
                         }
                         if (cameraFragment.darkFrame) {
-                            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27012));
+                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27012));
                         }
                         // Every frame that passes the gates replaces currentPage. Only the latest
                         // frame is ever processed, and older unprocessed frames are dropped.
                         captureState.currentPage = createPage(0, 0, data);
-                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27013));
+                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27013));
                         CaptureState current = captureState;
                         int flashMode;
                         // A frame belongs to a flash sequence if a flash capture was requested and
@@ -1550,11 +1550,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                         return;
                                     }
                                     if (wrapper.getConnectionState() == BLEWrapper.STATE_SEARCHING) {
-                                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27014));
+                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27014));
                                         return;
                                     }
                                     if (bleWrapper.getConnectionState() == 1 || bleWrapper.getConnectionState() == 0) {
-                                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27015));
+                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27015));
                                         return;
                                     }
                                     if (flashMode == 0 || bleWrapper.getConnectionState() != 2) {
@@ -1586,20 +1586,20 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // lock at once. Each flash page is taken only once per sequence.
                                 if (builtIn && app.flash.FlashSequence.flashing || bleWrapper.isFlashing()) {
                                     if (flashState.firstFlashReady && flashState.firstFlashPage == null) {
-                                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27016));
+                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27016));
                                         flashState.firstFlashPage = createPage(128, 0, data);
-                                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27017));
+                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27017));
                                         cameraFragment.setFlashLock(false, false);
                                         flashInProgress = false;
                                     } else if (flashState.secondFlashReady && flashState.secondFlashPage == null) {
-                                        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27018));
+                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27018));
                                         flashState.secondFlashPage = createPage(128, 1, data);
                                         // A new second flash frame invalidates any earlier third
                                         // frame, so the third is always taken after the second.
                                         flashState.thirdFlashPage = null;
                                     }
                                 } else if (flashState.thirdFlashReady && flashState.thirdFlashPage == null) {
-                                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27019));
+                                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27019));
                                     flashState.thirdFlashPage = createPage(6, 1, data);
                                 }
                                 // Nothing continues until all three flash pages exist.
@@ -1628,7 +1628,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     // page and full IR is requested. Otherwise the left IR step is
                                     // requested. The built-in scanner gets no BLE request in
                                     // either case.
-                                    if (DocumentReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27020))) {
+                                    if (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27020))) {
                                         CaptureState irState = captureState;
                                         irState.mainPage = irState.currentPage;
                                         if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
@@ -1667,7 +1667,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                         camera.getClass();
                                     }
                                     BaseCameraFragment zoomCamera = cameraFragment;
-                                    float zoomFactor = DocumentReaderSession.getInstance().settings.zoomFactor;
+                                    float zoomFactor = ReaderSession.getInstance().settings.zoomFactor;
                                     // Zoom factor is clamped to [1, 10], so 12 becomes 10 and 0.5
                                     // becomes 1.
                                     if (zoomFactor >= 1.0F) {
@@ -1689,14 +1689,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // long the sequence took. That record replaces any existing
                                 // transaction log.
                                 if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
-                                        && (DocumentReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27023))
-                                        || DocumentReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27024)))) {
+                                        && (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27023))
+                                        || ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27024)))) {
                                     captureState.state = 0;
-                                    if (DocumentReaderSession.getInstance().results == null) {
-                                        DocumentReaderSession.getInstance().results = new Ha.DocumentResults();
+                                    if (ReaderSession.getInstance().results == null) {
+                                        ReaderSession.getInstance().results = new Ha.DocumentResults();
                                     }
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    DocumentReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
+                                    ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
                                     Ha.LogRecord record = new Ha.LogRecord();
                                     record.code = 25;
                                     Ha.LogEntry entry = new Ha.LogEntry();
@@ -1708,10 +1708,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     long elapsed = currentTimeMillis - sequenceStart;
                                     entry.message = B.Strings.concat(builder, onnotv.f_2.a(27026), elapsed);
                                     record.entries.add(entry);
-                                    if (DocumentReaderSession.getInstance().results.transactionLog == null) {
-                                        DocumentReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
+                                    if (ReaderSession.getInstance().results.transactionLog == null) {
+                                        ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
                                     }
-                                    app.presence.ValueList transactionLog = DocumentReaderSession.getInstance().results.transactionLog;
+                                    app.presence.ValueList transactionLog = ReaderSession.getInstance().results.transactionLog;
                                     Objects.requireNonNull(transactionLog);
                                     ((ArrayList) transactionLog.items).add(record);
                                     reportResult(0, null);
@@ -1720,16 +1720,16 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // Otherwise the latest frame is sent for recognition if nothing is
                                 // in flight.
                                 if (captureState.readyForFrame) {
-                                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
+                                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
                                     processPage(captureState.currentPage);
                                 }
                             } else if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing) && captureState.state == 103) {
                                 // One named scenario finishes in state 103 without IR frames:
                                 // lights off, camera restored, capture reported.
-                                if (DocumentReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27028))) {
+                                if (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27028))) {
                                     captureState.state = 0;
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    DocumentReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
+                                    ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
                                     Ha.LogRecord record = new Ha.LogRecord();
                                     record.code = 25;
                                     Ha.LogEntry entry = new Ha.LogEntry();
@@ -1739,7 +1739,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     long elapsed = currentTimeMillis - sequenceStart;
                                     entry.message = B.Strings.concat(builder, onnotv.f_2.a(27030), elapsed);
                                     record.entries.add(entry);
-                                    ((ArrayList) DocumentReaderSession.getInstance().results.transactionLog.items).add(record);
+                                    ((ArrayList) ReaderSession.getInstance().results.transactionLog.items).add(record);
                                     bleWrapper.requestTurnOffAll();
                                     cameraFragment.restoreAfterFlash();
                                     reportResult(0, null);
@@ -1752,7 +1752,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // second.
                                 if (irState.firstIrPage == null) {
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    app.camera2.Logger logger = (app.camera2.Logger) DocumentReaderSession.getInstance().logger;
+                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
                                     String message = onnotv.f_2.a(27031);
                                     logger.info(new StringBuilder(message).append(currentTimeMillis - startTime).toString());
                                     cameraFragment.setFlashLock(false, true);
@@ -1769,7 +1769,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     StringBuilder builder = new StringBuilder(message);
                                     long elapsed = elapsedTime;
                                     String timing = B.Strings.concat(builder, onnotv.f_2.a(27033), elapsed);
-                                    app.camera2.Logger logger = (app.camera2.Logger) DocumentReaderSession.getInstance().logger;
+                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
                                     String prefix = onnotv.f_2.a(27034);
                                     logger.info(new StringBuilder(prefix).append(timing).toString());
                                     CaptureState pageState = captureState;
@@ -1808,11 +1808,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         }
                         return;
                     }
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27009));
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27009));
                 }
             }
         }
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27036));
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27036));
     }
 
     /**
@@ -1857,8 +1857,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * also needs autoCaptureEnabled.
      */
     public final void scheduleAutoCapture(long delaySeconds) {
-        if (!captureButtonVisible && (profile.autoCapture && DocumentReaderSession.getInstance().settings.captureMode == 0
-                ? DocumentReaderSession.getInstance().settings.autoCaptureEnabled : true)) {
+        if (!captureButtonVisible && (profile.autoCapture && ReaderSession.getInstance().settings.captureMode == 0
+                ? ReaderSession.getInstance().settings.autoCaptureEnabled : true)) {
             handler.postDelayed(new ViewTask(this, 1), delaySeconds * 1000L);
         }
     }
@@ -1868,12 +1868,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * and capture mode 0, and runs only when no recorder exists yet.
      */
     public final void startRecording() {
-        if (DocumentReaderSession.getInstance().settings.recordVideo && recordingOrientation != -1) {
+        if (ReaderSession.getInstance().settings.recordVideo && recordingOrientation != -1) {
             if (captureMode != 0) {
                 return;
             }
             if (frameRecorder == null) {
-                app.recorder.MediaCodecRecorder recorder = new app.recorder.MediaCodecRecorder(this, DocumentReaderSession.getInstance().videoDirectory);
+                app.recorder.MediaCodecRecorder recorder = new app.recorder.MediaCodecRecorder(this, ReaderSession.getInstance().videoDirectory);
                 recorder.dualBrightness = false;
                 recorder.started = false;
                 recorder.frameCount = 0;
@@ -2031,7 +2031,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         int flipTimeHalf;
         // flipping is set under LOCK so onFrame stops processing before the animation starts.
         synchronized (lock) {
-            DocumentReaderSession session = DocumentReaderSession.getInstance();
+            ReaderSession session = ReaderSession.getInstance();
             int strPresentNextPage = R.string.strPresentNextPage;
             session.getClass();
             String label = Fa.StringResolver.getLabel(this, null, strPresentNextPage);
@@ -2041,10 +2041,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             flipping = true;
         }
         ActivityTask actionRunnable;
-        if (DocumentReaderSession.getInstance().customization.showFlipAnimation) {
+        if (ReaderSession.getInstance().customization.showFlipAnimation) {
             int[] docTypes;
-            if (DocumentReaderSession.getInstance().results != null) {
-                docTypes = DocumentReaderSession.getInstance().results.docTypes;
+            if (ReaderSession.getInstance().results != null) {
+                docTypes = ReaderSession.getInstance().results.docTypes;
             } else {
                 docTypes = null;
             }
@@ -2063,15 +2063,15 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 ThreadLocal<TypedValue> tempValue = L.f_2.a;
                 frontDrawable = L.f_2.a_2.a(resources, regIdFront, null);
             }
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
             ImageView.ScaleType type = ImageView.ScaleType.CENTER_INSIDE;
-            DocumentReaderSession.getInstance().customization.getClass();
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
             Drawable backDrawable = docTypes != null && docTypes.length > 1 ? L.f_2.a_2.a(getResources(), UiStyleHelper.getDocumentDrawable(docTypes[1]), null)
                     : L.f_2.a_2.a(getResources(), R.drawable.reg_id_back_mrz, null);
-            DocumentReaderSession.getInstance().customization.getClass();
-            DocumentReaderSession.getInstance().customization.getClass();
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
             if (ui.viewsReady) {
                 DocumentUiFragment.UiCallback callback = ui.uiCallback;
                 if (callback != null) {
@@ -2079,7 +2079,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
                 // Category 2 uses the passport animation: fade in, slide down, fade out, played in
                 // that order.
-                if (manifest.ResultUtils.getDocumentCategory(DocumentReaderSession.getInstance().results) == 2) {
+                if (manifest.ResultUtils.getDocumentCategory(ReaderSession.getInstance().results) == 2) {
                     int viewWidth = ui.viewWidth;
                     int viewHeight = ui.viewHeight;
                     int size;
@@ -2163,7 +2163,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         // The follow-up task runs after the same three half-flips the status stays up.
         handler.postDelayed(actionRunnable, getResources().getInteger(flipTimeHalf) * 3L);
-        if (DocumentReaderSession.getInstance().settings.showFlashOverlay) {
+        if (ReaderSession.getInstance().settings.showFlashOverlay) {
             flashOverlayShown = true;
             DocumentUiFragment ui = uiFragment;
             if (ui.viewsReady) {
@@ -2179,7 +2179,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         DocumentUiFragment ui = uiFragment;
         String frameType = this.frameType;
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.drawFrame(-1, frameType);
         // Frames are accepted again only after the UI for the new side is set up.
         captureState.readyForFrame = true;
@@ -2193,17 +2193,17 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     public final boolean prepareFlash() {
         if (app.camera2.DeviceUtils.isBuiltInScanner()) {
             if (app.flash.FlashSequence.busy || app.flash.FlashSequence.flashing) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27050));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27050));
                 return false;
             }
         } else {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || flashRequested || wrapper.isFlashing() || bleWrapper.isCommandWriting()) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27052));
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27052));
                 return false;
             }
         }
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27051));
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27051));
         CaptureState state = captureState;
         state.firstFlashPage = null;
         state.secondFlashPage = null;
@@ -2245,13 +2245,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (listener != null) {
             listener.enable();
         }
-        boolean checkExposure = DocumentReaderSession.getInstance().settings.checkExposure;
+        boolean checkExposure = ReaderSession.getInstance().settings.checkExposure;
         CaptureState state = captureState;
         state.checkExposure = checkExposure;
         state.cameraSettled = true;
         uiFragment.setControlsEnabled(true);
         uiFragment.setFrameVisible(true);
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger)
+        ((app.camera2.Logger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(27053)).append(savedZoom).append(onnotv.f_2.a(27054)).append(savedExposure).toString());
         Integer zoom = savedZoom;
         if (zoom != null) {
@@ -2292,10 +2292,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             }
             uiFragment.setProcessing(true);
             updateScannerState();
-            DocumentReaderSession.getInstance().results = lastResult;
+            ReaderSession.getInstance().results = lastResult;
             reportResult(0, null);
         } else if (id == R.id.swapCameraBtn) {
-            Ha.ScreenProfile profile = app.lookup.LookupRegistry.findByName(DocumentReaderSession.getInstance().processParams.scenario);
+            Ha.ScreenProfile profile = app.lookup.LookupRegistry.findByName(ReaderSession.getInstance().processParams.scenario);
             int numCameras = cameraCount;
             BaseCameraFragment camera = cameraFragment;
             // The next camera id wraps around, so with 3 cameras id 2 goes to 0. For one named
@@ -2322,7 +2322,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             uiFragment.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
             // The session is restarted because the new camera produces frames with different
             // geometry. The recorder is restarted for the same reason.
-            DocumentReaderSession.getInstance().restartSession();
+            ReaderSession.getInstance().restartSession();
             app.recorder.FrameRecorder recorder = frameRecorder;
             if (recorder != null) {
                 recorder.stop();
@@ -2335,7 +2335,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             if (captureMode == 1) {
                 captureMode = 0;
                 startRecording();
-                DocumentReaderSession session = DocumentReaderSession.getInstance();
+                ReaderSession session = ReaderSession.getInstance();
                 int strLookingDocument = R.string.strLookingDocument;
                 session.getClass();
                 showStatus(0, Fa.StringResolver.getLabel(this, null, strLookingDocument), true);
@@ -2348,7 +2348,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 // and the next frames take the flash path in onFrame. Without one a single still
                 // picture is taken, unless a capture is already running.
                 if (isDeviceReady()) {
-                    ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27056));
+                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27056));
                     state.flashCaptureRequested = true;
                     state.firstFlashPage = null;
                     state.secondFlashPage = null;
@@ -2357,10 +2357,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     state.secondIrPage = null;
                     // Mode 2 restarts the session before the flash capture starts.
                     if (captureMode == 2) {
-                        DocumentReaderSession.getInstance().restartSession();
+                        ReaderSession.getInstance().restartSession();
                     }
                     captureMode = 0;
-                    DocumentReaderSession session = DocumentReaderSession.getInstance();
+                    ReaderSession session = ReaderSession.getInstance();
                     int strProcessingDocument = R.string.strProcessingDocument;
                     session.getClass();
                     showStatus(0, Fa.StringResolver.getLabel(this, null, strProcessingDocument), true);
@@ -2375,10 +2375,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
             }
         } else if (id == R.id.exitBtn) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27057));
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27057));
             exitReason = 1;
             updateScannerState();
-            DocumentReaderSession.getInstance().results = lastResult;
+            ReaderSession.getInstance().results = lastResult;
             // exiting is set before reporting, so results that arrive late are ignored in
             // onCompleted.
             exiting = true;
@@ -2391,7 +2391,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             if (enabled) {
                 DocumentUiFragment ui = uiFragment;
                 Drawable img = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_on);
-                DocumentReaderSession.getInstance().customization.getClass();
+                ReaderSession.getInstance().customization.getClass();
                 ui.setLightButtonImage(img);
             } else {
                 uiFragment.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
@@ -2403,7 +2403,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // other fixed type when the profile's type is also expand. Any other type goes back to
             // expand.
             if (frameType.equals(typeExpand)) {
-                String profileType = G9.ScenarioUtils.getFrameType(profile, DocumentReaderSession.getInstance().processParams.isMultipage(), -1, -1);
+                String profileType = G9.ScenarioUtils.getFrameType(profile, ReaderSession.getInstance().processParams.isMultipage(), -1, -1);
                 typeExpand = typeExpand.equals(profileType) ? onnotv.f_2.a(27059) : profileType;
             }
             this.frameType = typeExpand;
@@ -2502,7 +2502,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * zoom hint setting is on.
      */
     public final void showHint(String text) {
-        if (!DocumentReaderSession.getInstance().settings.showZoomHint) {
+        if (!ReaderSession.getInstance().settings.showZoomHint) {
             return;
         }
         DocumentUiFragment ui = uiFragment;
@@ -2520,7 +2520,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
     @Override
     public final void onOverlayTouch(MotionEvent event) {
-        if (cameraFragment.zoomSupported && DocumentReaderSession.getInstance().settings.zoomEnabled) {
+        if (cameraFragment.zoomSupported && ReaderSession.getInstance().settings.zoomEnabled) {
             ScaleGestureDetector scaleDetector = this.scaleDetector;
             if (scaleDetector != null) {
                 scaleDetector.onTouchEvent(event);
@@ -2534,12 +2534,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
     @Override
     public final void onStateChanged(boolean started) {
-        app.camera2.Logger logger = (app.camera2.Logger) DocumentReaderSession.getInstance().logger;
+        app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
         String message = onnotv.f_2.a(27061);
         logger.info(new StringBuilder(message).append(System.currentTimeMillis() - startTime).toString());
         CaptureState state = captureState;
         state.skippedFrames = 0;
-        DocumentReaderSession.getInstance().processParams.getClass();
+        ReaderSession.getInstance().processParams.getClass();
         state.paused = false;
         // A failed start releases the face detector and reports error 30 with the
         // camera-unavailable text.
@@ -2552,7 +2552,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     detector.release();
                 }
             }
-            DocumentReaderSession session = DocumentReaderSession.getInstance();
+            ReaderSession session = ReaderSession.getInstance();
             int strCameraUnavailable = R.string.strCameraUnavailable;
             session.getClass();
             String errorMessage = Fa.StringResolver.getLabel(this, null, strCameraUnavailable);
@@ -2560,7 +2560,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             return;
         }
         int cameraId = cameraFragment.cameraId;
-        frameType = G9.ScenarioUtils.getFrameType(profile, DocumentReaderSession.getInstance().processParams.isMultipage(), cameraId, cameraFacing);
+        frameType = G9.ScenarioUtils.getFrameType(profile, ReaderSession.getInstance().processParams.isMultipage(), cameraId, cameraFacing);
         // A built-in scanner using its own camera id enables the flash hardware at 100 and pauses
         // frames. The task posted 300 ms later comes after that enable.
         if (app.camera2.DeviceUtils.isBuiltInScanner() && cameraId == cameraFacing) {
@@ -2590,7 +2590,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (recordingOrientation != -1 && !restartPending) {
             frameRecorder = null;
             startRecording();
-            recording = DocumentReaderSession.getInstance().settings.recordVideo;
+            recording = ReaderSession.getInstance().settings.recordVideo;
         }
         restartPending = false;
         if (active) {
@@ -2606,8 +2606,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         Intent intent = getIntent();
         if (intent != null) {
             if (!intent.getBooleanExtra(onnotv.f_2.a(27063), true)) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27064));
-                DocumentReaderSession session = DocumentReaderSession.getInstance();
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27064));
+                ReaderSession session = ReaderSession.getInstance();
                 int strApplicationDoNotHavePermission = R.string.strApplicationDoNotHavePermission;
                 session.getClass();
                 String message = Fa.StringResolver.getLabel(this, null, strApplicationDoNotHavePermission);
@@ -2615,8 +2615,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 return false;
             }
             if (!intent.getBooleanExtra(onnotv.f_2.a(27065), true)) {
-                ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27066));
-                DocumentReaderSession session = DocumentReaderSession.getInstance();
+                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27066));
+                ReaderSession session = ReaderSession.getInstance();
                 int strCameraUnavailable = R.string.strCameraUnavailable;
                 session.getClass();
                 String message = Fa.StringResolver.getLabel(this, null, strCameraUnavailable);
@@ -2624,9 +2624,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 return false;
             }
         }
-        if (!xa.ConfigChecker.hasCallback(DocumentReaderSession.getInstance().completion)) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27067));
-            DocumentReaderSession.getInstance().destroy();
+        if (!xa.ConfigChecker.hasCallback(ReaderSession.getInstance().completion)) {
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27067));
+            ReaderSession.getInstance().destroy();
             return false;
         }
         return true;
@@ -2638,9 +2638,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ui == null) {
             return;
         }
-        DocumentReaderSession.getInstance().customization.getClass();
-        DocumentReaderSession.getInstance().customization.getClass();
-        boolean showTopStatus = DocumentReaderSession.getInstance().customization.showTopStatus;
+        ReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
+        boolean showTopStatus = ReaderSession.getInstance().customization.showTopStatus;
         int defaultFrameStyle = 0;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hiding the bottom status also cancels its
         // pending hide timer.
@@ -2650,13 +2650,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             topVisibility = 4;
         }
         ui.setStatusVisibility(topVisibility, true);
-        if (!DocumentReaderSession.getInstance().customization.showBottomStatus) {
+        if (!ReaderSession.getInstance().customization.showBottomStatus) {
             handler.removeCallbacks(hideStatusRunnable);
             bottomVisibility = 4;
         } else {
             bottomVisibility = 0;
         }
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ViewGroup topContainer = ui.topContainer;
         if (topContainer != null && ui.bottomContainer != null) {
             topContainer.removeAllViews();
@@ -2665,59 +2665,59 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             ui.bottomContainer.requestLayout();
         }
         ui.setStatusVisibility(bottomVisibility, false);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.topStatusText.setTextColor(-1);
         }
         Typeface typeface = Typeface.DEFAULT;
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.topStatusText.setTypeface(typeface);
         }
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so both status lines use 14sp text.
             ui.topStatusText.setTextSize(2, 14);
         }
         UiStyleHelper.getTintColor(this);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.setStatusBackground(0, true);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.bottomStatusText.setTextColor(-1);
         }
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.bottomStatusText.setTypeface(typeface);
         }
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.bottomStatusText.setTextSize(2, 14);
         }
         int backgroundColor = UiStyleHelper.getTintColor(this);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.setStatusBackground(backgroundColor, false);
         int tintColor = UiStyleHelper.getTintColor(this);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.tintColor = tintColor;
         int progressColor = UiStyleHelper.getTintColor(this);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.progressBar.getIndeterminateDrawable().setColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP);
         }
-        DocumentReaderSession.getInstance().customization.getClass();
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         double defaultOffset = -1.0;
         // -1.0 means "no offset" for frame width and height. frameTopOffset uses the same default
         // unless customization gives a value of 0 or more.
         ui.frameWidthOffset = -1.0;
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.frameHeightOffset = -1.0;
         Drawable backgroundImage = getResources().getDrawable(android.R.color.transparent);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ImageView.ScaleType backgroundImageScaleType = ImageView.ScaleType.CENTER_INSIDE;
-        DocumentReaderSession.getInstance().customization.getClass();
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         try {
             ui.backgroundImage.setImageDrawable(backgroundImage);
             if (backgroundImageScaleType != null) {
@@ -2725,15 +2725,15 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 ui.backgroundImage.setScaleType(backgroundImageScaleType);
             }
         } catch (Exception e) {
-            ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).warn(e);
+            ((app.camera2.Logger) ReaderSession.getInstance().logger).warn(e);
         }
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.statusImage.setVisibility(4);
         }
-        ui.frameTopOffset = DocumentReaderSession.getInstance().customization.frameTopOffset != null
-                && DocumentReaderSession.getInstance().customization.frameTopOffset.floatValue() >= 0.0F
-                ? DocumentReaderSession.getInstance().customization.frameTopOffset.floatValue() : defaultOffset;
+        ui.frameTopOffset = ReaderSession.getInstance().customization.frameTopOffset != null
+                && ReaderSession.getInstance().customization.frameTopOffset.floatValue() >= 0.0F
+                ? ReaderSession.getInstance().customization.frameTopOffset.floatValue() : defaultOffset;
         Ha.ScreenProfile profile = this.profile;
         int cameraId = cameraFragment.cameraId;
         int facing = cameraFacing;
@@ -2742,50 +2742,50 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         // 0.3 by default. The result is multiplied by 255, so 0.3 becomes 76.
         float maskAlpha = (!profile.name.equals(onnotv.f_2.a(27068)) && !profile.name.equals(onnotv.f_2.a(27069))
                 || !G9.ScenarioUtils.isFrontCamera(cameraId, facing)
-                || !app.camera2.DeviceUtils.isKioskDevice() && !app.camera2.DeviceUtils.isBuiltInScanner() ? DocumentReaderSession.getInstance().customization.showMask : false)
-                ? DocumentReaderSession.getInstance().customization.maskAlpha != null
-                && DocumentReaderSession.getInstance().customization.maskAlpha.floatValue() >= 0.0F
-                && DocumentReaderSession.getInstance().customization.maskAlpha.floatValue() <= 1.0F
-                ? DocumentReaderSession.getInstance().customization.maskAlpha.floatValue() : 0.3F : 0.0F;
+                || !app.camera2.DeviceUtils.isKioskDevice() && !app.camera2.DeviceUtils.isBuiltInScanner() ? ReaderSession.getInstance().customization.showMask : false)
+                ? ReaderSession.getInstance().customization.maskAlpha != null
+                && ReaderSession.getInstance().customization.maskAlpha.floatValue() >= 0.0F
+                && ReaderSession.getInstance().customization.maskAlpha.floatValue() <= 1.0F
+                ? ReaderSession.getInstance().customization.maskAlpha.floatValue() : 0.3F : 0.0F;
         if (ui.viewsReady) {
             ui.maskView.setBackgroundMaskAlpha((int) (maskAlpha * 255.0F));
         }
         // Negative or missing corner radius falls back to 10.
-        ui.cornerRadius = DocumentReaderSession.getInstance().customization.cornerRadius != null
-                && DocumentReaderSession.getInstance().customization.cornerRadius.floatValue() >= 0.0F
-                ? DocumentReaderSession.getInstance().customization.cornerRadius.floatValue() : 10.0F;
+        ui.cornerRadius = ReaderSession.getInstance().customization.cornerRadius != null
+                && ReaderSession.getInstance().customization.cornerRadius.floatValue() >= 0.0F
+                ? ReaderSession.getInstance().customization.cornerRadius.floatValue() : 10.0F;
         Paint.Cap capStyle = Paint.Cap.ROUND;
-        Paint.Cap strokeCap = DocumentReaderSession.getInstance().customization.strokeCap;
+        Paint.Cap strokeCap = ReaderSession.getInstance().customization.strokeCap;
         ui.strokeCap = strokeCap != null ? strokeCap : capStyle;
-        DocumentReaderSession.getInstance().customization.getClass();
-        DocumentReaderSession.getInstance().getClass();
+        ReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().getClass();
         ui.screenMode = 0;
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.maskMode = 1;
         int defaultFramePadding = (int) getResources().getDimension(com.ralnevio.common.R.dimen.reg_crop_frame_thickness);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         ui.framePadding = defaultFramePadding;
-        Integer frameStyle = DocumentReaderSession.getInstance().customization.frameStyle;
+        Integer frameStyle = ReaderSession.getInstance().customization.frameStyle;
         // Only frame styles 0 and 1 are accepted. Anything else uses 0.
         ui.frameStyle = frameStyle != null && frameStyle.intValue() >= 0 && frameStyle.intValue() <= 1 ? frameStyle.intValue() : defaultFrameStyle;
-        Integer documentFrameWidth = DocumentReaderSession.getInstance().customization.frameWidth;
+        Integer documentFrameWidth = ReaderSession.getInstance().customization.frameWidth;
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the default stroke of 25 becomes 50 px at
         // density 2.0.
         ui.frameStroke = (int) TypedValue.applyDimension(1, documentFrameWidth != null && documentFrameWidth.intValue() > 0 ? documentFrameWidth.intValue() : 25,
                 getResources().getDisplayMetrics());
         Drawable closeImage = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_close);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.closeButton.setImageDrawable(closeImage);
         }
         Drawable swapImage = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_camera_swap);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.swapCameraButton.setImageDrawable(swapImage);
         }
         if (cameraFragment.isTorchOn()) {
             Drawable flashImage = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_on);
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
             ui.setLightButtonImage(flashImage);
         } else {
             ui.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
@@ -2795,12 +2795,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             ui.changeFrameButton.setImageDrawable(frameImage);
         }
         Drawable captureImage = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_capture_activity_camera);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.captureButton.setImageDrawable(captureImage);
         }
         float dimension = getResources().getDimension(com.ralnevio.common.R.dimen.reg_img_button_size);
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         int buttonSize = (int) dimension;
         if (ui.viewsReady) {
             ui.captureButton.getLayoutParams().width = buttonSize;
@@ -2860,11 +2860,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             return;
         }
         if (G9.ScenarioUtils.isAutoScenario()) {
-            savedDocType = DocumentReaderSession.getInstance().processParams.getScenario();
-            DocumentReaderSession.getInstance().processParams.scenario = onnotv.f_2.a(27072);
+            savedDocType = ReaderSession.getInstance().processParams.getScenario();
+            ReaderSession.getInstance().processParams.scenario = onnotv.f_2.a(27072);
         }
         long creationStart = System.currentTimeMillis();
-        profile = app.lookup.LookupRegistry.findByName(DocumentReaderSession.getInstance().processParams.scenario);
+        profile = app.lookup.LookupRegistry.findByName(ReaderSession.getInstance().processParams.scenario);
         setContentView(R.layout.reg_activity_capture_new);
         overlayLayout = (RelativeLayout) findViewById(R.id.overlayUi);
         cameraLayout = (RelativeLayout) findViewById(R.id.cameraUi);
@@ -2909,9 +2909,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             frontCamera = 2;
         }
         cameraFacing = frontCamera;
-        frameType = G9.ScenarioUtils.getFrameType(profile, DocumentReaderSession.getInstance().processParams.isMultipage(), defaultCamera, cameraFacing);
+        frameType = G9.ScenarioUtils.getFrameType(profile, ReaderSession.getInstance().processParams.isMultipage(), defaultCamera, cameraFacing);
         // Profiles without auto capture always use mode 2.
-        captureMode = profile.autoCapture ? DocumentReaderSession.getInstance().settings.captureMode : 2;
+        captureMode = profile.autoCapture ? ReaderSession.getInstance().settings.captureMode : 2;
         SensorManager manager = (SensorManager) getSystemService(onnotv.f_2.a(27073));
         sensorManager = manager;
         if (manager != null) {
@@ -2919,7 +2919,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // acceleration is only used for motion detection when settings enable it.
             lightSensor = manager.getDefaultSensor(5);
             accelerometerSensor = sensorManager.getDefaultSensor(1);
-            if (DocumentReaderSession.getInstance().settings.motionDetection) {
+            if (ReaderSession.getInstance().settings.motionDetection) {
                 linearAccelSensor = sensorManager.getDefaultSensor(10);
             }
         }
@@ -2974,10 +2974,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         float multiplierParam;
         // The built-in scanner uses a fixed zoom of 1.3 for one scenario on camera 0. Otherwise
         // the setting applies, clamped to [1, 10].
-        if (app.camera2.DeviceUtils.isBuiltInScanner() && DocumentReaderSession.getInstance().processParams.getScenario().equals(onnotv.f_2.a(27077)) && defaultCamera == 0) {
+        if (app.camera2.DeviceUtils.isBuiltInScanner() && ReaderSession.getInstance().processParams.getScenario().equals(onnotv.f_2.a(27077)) && defaultCamera == 0) {
             multiplierParam = 1.3F;
         } else {
-            multiplierParam = DocumentReaderSession.getInstance().settings.zoomFactor;
+            multiplierParam = ReaderSession.getInstance().settings.zoomFactor;
         }
         if (multiplierParam >= 1.0F) {
             zoomCamera.getClass();
@@ -3077,9 +3077,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 locationManager.getLastKnownLocation(bestProvider);
             }
         }
-        DocumentReaderSession.getInstance().processParams.getClass();
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(onnotv.f_2.a(27089));
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger)
+        ReaderSession.getInstance().processParams.getClass();
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27089));
+        ((app.camera2.Logger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(27090)).append(creationEnd - creationStart).toString());
     }
 
@@ -3156,7 +3156,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     public final void onResume() {
         super.onResume();
         View holder = cameraPreviewHolder;
-        DocumentReaderSession.getInstance().customization.getClass();
+        ReaderSession.getInstance().customization.getClass();
         holder.setBackgroundColor(-16777216);
         Ha.ScreenProfile profile = this.profile;
         int orientation;
@@ -3250,7 +3250,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         synchronized (LOCK) {
                             shaking = true;
                         }
-                        DocumentReaderSession session = DocumentReaderSession.getInstance();
+                        ReaderSession session = ReaderSession.getInstance();
                         int strKeepDeviceStill = R.string.strKeepDeviceStill;
                         session.getClass();
                         showStatus(1000, Fa.StringResolver.getLabel(this, null, strKeepDeviceStill), false);
@@ -3297,7 +3297,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * turning on or 300 ms when turning off.
      */
     public final void setLightState(boolean on) {
-        ((app.camera2.Logger) DocumentReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
+        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
         setCaptureReady(false);
         int delay = on ? 700 : 300;
         if (on && !cameraFragment.isTorchOn()) {
@@ -3354,7 +3354,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         active = true;
         flipping = false;
         onReady();
-        DocumentReaderSession.getInstance().processParams.getClass();
+        ReaderSession.getInstance().processParams.getClass();
         statusSetup: {
             // The front camera shows no start status. Manual modes show "place document in frame".
             // BLE profiles without a link wait for the BLE callbacks to set the text.
@@ -3367,12 +3367,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             break statusSetup;
                         }
                     }
-                    DocumentReaderSession session = DocumentReaderSession.getInstance();
+                    ReaderSession session = ReaderSession.getInstance();
                     int strLookingDocument = R.string.strLookingDocument;
                     session.getClass();
                     showStatus(0, Fa.StringResolver.getLabel(this, null, strLookingDocument), true);
                 } else {
-                    DocumentReaderSession session = DocumentReaderSession.getInstance();
+                    ReaderSession session = ReaderSession.getInstance();
                     int strPlaceDocumentInFrame = R.string.strPlaceDocumentInFrame;
                     session.getClass();
                     showStatus(0, Fa.StringResolver.getLabel(this, null, strPlaceDocumentInFrame), true);
@@ -3380,7 +3380,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             }
         }
         ui.profile = this.profile;
-        DocumentReaderSession.getInstance().processParams.getClass();
+        ReaderSession.getInstance().processParams.getClass();
         ui.completed = false;
         if (previewReady) {
             BaseCameraFragment camera = cameraFragment;
@@ -3409,20 +3409,20 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             }
             ui.mirrored = cameraFragment.mirrorPreview;
             String frameType = this.frameType;
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
             ui.drawFrame(-1, frameType);
-            DocumentReaderSession.getInstance().customization.getClass();
+            ReaderSession.getInstance().customization.getClass();
         }
         if (flashOverlayShown && ui.viewsReady) {
             ui.flashIndicator.getBackground().setColorFilter(ui.tintColor, PorterDuff.Mode.SRC);
             ui.flashIndicator.setVisibility(0);
         }
         boolean autoStart = this.profile.autoCapture;
-        int mode = DocumentReaderSession.getInstance().settings.captureMode;
+        int mode = ReaderSession.getInstance().settings.captureMode;
         long delay = 0L;
         // Automatic start waits startDelay seconds when it is 0 to 59, otherwise 10.
-        if (mode != 2 && DocumentReaderSession.getInstance().settings.captureMode != 1 && autoStart) {
-            long startDelay = DocumentReaderSession.getInstance().settings.startDelay;
+        if (mode != 2 && ReaderSession.getInstance().settings.captureMode != 1 && autoStart) {
+            long startDelay = ReaderSession.getInstance().settings.startDelay;
             delay = startDelay < 0L || startDelay >= 60L ? 10L : startDelay;
         }
         scheduleAutoCapture(delay);
@@ -3447,7 +3447,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
             }
             if (numCameras > 1) {
-                multipleCameras = DocumentReaderSession.getInstance().settings.showSwapCamera;
+                multipleCameras = ReaderSession.getInstance().settings.showSwapCamera;
             } else {
                 multipleCameras = false;
             }
@@ -3457,15 +3457,15 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ready) {
             ui.swapCameraButton.setVisibility(multipleCameras ? 0 : 4);
         }
-        int lightEnabled = cameraFragment.hasTorch && DocumentReaderSession.getInstance().settings.showTorchButton ? 1 : 0;
+        int lightEnabled = cameraFragment.hasTorch && ReaderSession.getInstance().settings.showTorchButton ? 1 : 0;
         if (ui.viewsReady) {
             ui.lightButton.setVisibility(lightEnabled != 0 ? 0 : 4);
         }
-        boolean closeVisible = DocumentReaderSession.getInstance().settings.showCloseButton;
+        boolean closeVisible = ReaderSession.getInstance().settings.showCloseButton;
         if (ui.viewsReady) {
             ui.closeButton.setVisibility(closeVisible ? 0 : 4);
         }
-        int changeFrameVisible = DocumentReaderSession.getInstance().settings.showChangeFrameButton && !this.frameType.equals(onnotv.f_2.a(27095)) ? 1 : 0;
+        int changeFrameVisible = ReaderSession.getInstance().settings.showChangeFrameButton && !this.frameType.equals(onnotv.f_2.a(27095)) ? 1 : 0;
         if (ui.viewsReady) {
             ui.changeFrameButton.setVisibility(changeFrameVisible != 0 ? 0 : 4);
         }

@@ -36,7 +36,7 @@ public final class CaptureRunnable implements java.lang.Runnable {
                 // Steps are rebuilt from this chunk on every run and stored on the session's
                 // faceRequest, which the ImageProcessing and PageProcessing constructors below
                 // also receive.
-                DocumentReaderSession.getInstance().faceRequest.steps = act.buildSteps(buffer, config.width, config.height, config.stride, state.chunk.offset);
+                ReaderSession.getInstance().faceRequest.steps = act.buildSteps(buffer, config.width, config.height, config.stride, state.chunk.offset);
                 // In capture mode 1 the frame is decoded into a bitmap sized to the preview. Any
                 // other mode passes the raw buffer bytes on.
                 if (config.captureMode == 1) {
@@ -45,12 +45,12 @@ public final class CaptureRunnable implements java.lang.Runnable {
                     // If decoding yields no bitmap, the frame is dropped silently and the flash
                     // state is left untouched.
                     if (bitmap != null) {
-                        CoreSession instance = DocumentReaderSession.getInstance();
+                        ReaderSession instance = ReaderSession.getInstance();
                         boolean processed;
                         if (!Validator.check(act, false, bitmap, config)) {
                             processed = false;
                         } else {
-                            ImageProcessing imageProcessing = new ImageProcessing(config, DocumentReaderSession.getInstance().faceRequest);
+                            ImageProcessing imageProcessing = new ImageProcessing(config, ReaderSession.getInstance().faceRequest);
                             processed = instance.processor.processBitmap(12101, bitmap, imageProcessing, act);
                         }
                         // The flash is turned off only after a successful bitmap submission, and
@@ -60,7 +60,7 @@ public final class CaptureRunnable implements java.lang.Runnable {
                         }
                     }
                 } else {
-                    CoreSession instance2 = DocumentReaderSession.getInstance();
+                    ReaderSession instance2 = ReaderSession.getInstance();
                     Object[] args = new Object[2];
                     byte[] bytes = state.chunk.buffer.array();
                     args[0] = bytes;
@@ -70,10 +70,10 @@ public final class CaptureRunnable implements java.lang.Runnable {
                         // While the processor is busy the frame is only logged and discarded, not
                         // queued.
                         if (processor.busy) {
-                            ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfo(StringTable.get(40803));
+                            ((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40803));
                         } else {
-                            PageProcessing pageProcessing = new PageProcessing(config, DocumentReaderSession.getInstance().faceRequest);
-                            ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfo(StringTable.get(40804));
+                            PageProcessing pageProcessing = new PageProcessing(config, ReaderSession.getInstance().faceRequest);
+                            ((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40804));
                             processor.runTask(act, new FrameTask(processor, bytes, pageProcessing));
                         }
                     }

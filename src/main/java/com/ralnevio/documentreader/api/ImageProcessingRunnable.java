@@ -124,7 +124,7 @@ public final class ImageProcessingRunnable implements Runnable {
         // The multi-page path and the single-frame path use different process codes and metadata
         // types.
         if (activity.isMultiPage() && (activity.pageMode == 2 || activity.scenario.name.equals(NativeCore.getString(472140260)))) {
-            ReaderSessionBase session = ReaderSession.getInstance();
+            ReaderSession session = ReaderSession.getInstance();
             ScanSettingsJson configuration = ReaderSession.getInstance().configuration;
             S_2 callback = new S_2(activity, 1);
             // If checkArguments rejects the arguments, nothing is submitted and run simply ends.
@@ -134,7 +134,7 @@ public final class ImageProcessingRunnable implements Runnable {
                 return;
             }
         } else {
-            ReaderSessionBase session = ReaderSession.getInstance();
+            ReaderSession session = ReaderSession.getInstance();
             ScanSettingsJson configuration = ReaderSession.getInstance().configuration;
             SessionReportTask callback = new SessionReportTask(activity);
             if (PreconditionChecks.checkArguments(callback, false, datas, documentData)) {

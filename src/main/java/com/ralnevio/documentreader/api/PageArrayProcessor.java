@@ -53,16 +53,16 @@ public final class PageArrayProcessor implements Runnable {
                 coreImageData.exposureTime = this.pages[i].header.exposureTime;
                 // faceRequest.steps is overwritten for each page, so only the last non-null page's
                 // steps remain.
-                DocumentReaderSession.getInstance().faceRequest.steps = this.activity.buildSteps(ByteBuffer.wrap(raw), w, h, this.pages[i].header.stride, this.pages[i].offset);
+                ReaderSession.getInstance().faceRequest.steps = this.activity.buildSteps(ByteBuffer.wrap(raw), w, h, this.pages[i].header.stride, this.pages[i].offset);
             }
         }
         // pages must have at least one element, or this index throws. When the first page is null,
         // the fallback chunk's header is used and mutated instead.
         CaptureConfig config = this.pages[0] == null ? this.activity.captureState.fallbackChunk.header : this.pages[0].header;
-        if (DocumentReaderSession.getInstance().lastDocument != null) {
+        if (ReaderSession.getInstance().lastDocument != null) {
             // Scale comes from the last recognised document when there is one. Otherwise the
             // header keeps its own value.
-            config.scale = DocumentReaderSession.getInstance().lastDocument.scale;
+            config.scale = ReaderSession.getInstance().lastDocument.scale;
         }
         config.frontCamera = this.activity.isFrontCamera();
         // Model-A frames get a -90 rotation. mirrored takes the check's result and flipX its
@@ -75,16 +75,16 @@ public final class PageArrayProcessor implements Runnable {
         // Front-camera captures in flow 2, or with the one named document type, go through image
         // processing with 12104. Everything else goes through page processing with 12101.
         if (this.activity.isFrontCamera() && (this.activity.captureFlow == 2 || this.activity.docType.name.equals(StringTable.get(40860)))) {
-            CoreSession worker = DocumentReaderSession.getInstance();
+            ReaderSession worker = ReaderSession.getInstance();
             if (Validator.check(this.activity, false, imageData, config)) {
-                ImageProcessing imageProcessing = new ImageProcessing(config, DocumentReaderSession.getInstance().faceRequest);
+                ImageProcessing imageProcessing = new ImageProcessing(config, ReaderSession.getInstance().faceRequest);
                 worker.processor.processImages(12104, imageData, imageProcessing, this.activity);
             }
             return;
         }
-        CoreSession worker = DocumentReaderSession.getInstance();
+        ReaderSession worker = ReaderSession.getInstance();
         if (Validator.check(this.activity, false, imageData, config)) {
-            PageProcessing pageProcessing = new PageProcessing(config, DocumentReaderSession.getInstance().faceRequest);
+            PageProcessing pageProcessing = new PageProcessing(config, ReaderSession.getInstance().faceRequest);
             worker.processor.processImages(12101, imageData, pageProcessing, this.activity);
         }
     }

@@ -4,6 +4,6 @@ public final class ShutdownTask implements java.lang.Runnable {
     @Override
     public final void run() {
         // Only calls startSession on the session singleton.
-        DocumentReaderSession.getInstance().startSession();
+        ReaderSession.getInstance().startSession();
     }
 }

@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import app.bluetooth.callback.SmartCardEventListener;
-import com.ralnevio.documentreader.api.DocumentReaderSession;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import reflection.Feature;
 import app.strings.StringTable;
@@ -110,7 +110,7 @@ public class BLEWrapper implements SmartCardEventListener {
    * with no callbacks.
    */
   public void disconnect() {
-    BaseLogger logger = (BaseLogger) DocumentReaderSession.getInstance().logger;
+    BaseLogger logger = (BaseLogger) ReaderSession.getInstance().logger;
     String name = StringTable.get(13923);
     logger.logInfo(name);
     Method method = Feature.getMethod(bleManager, name);
@@ -203,22 +203,22 @@ public class BLEWrapper implements SmartCardEventListener {
           managerClass.getConstructor(Context.class, boolean.class, Object.class);
       bleManager = constructor.newInstance(context, isChangeMTU, this);
     } catch (InstantiationException e) {
-      ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfoException(e);
+      ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     } catch (IllegalAccessException e) {
-      ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfoException(e);
+      ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     } catch (InvocationTargetException e) {
-      ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfoException(e);
+      ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     } catch (NoSuchMethodException e) {
-      ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfoException(e);
+      ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     }
     // Read even if construction failed, because a static field needs no instance.
     try {
       Field field = managerClass.getField(StringTable.get(13935));
       STATE_SEARCHING = field.getInt(null);
     } catch (NoSuchFieldException e) {
-      ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfoException(e);
+      ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     } catch (IllegalAccessException e) {
-      ((BaseLogger) DocumentReaderSession.getInstance().logger).logInfoException(e);
+      ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     }
   }
 

@@ -1,0 +1,85 @@
+package com.ralnevio.documentreader.api;
+
+import android.app.Activity;
+
+import app.api.errors.ErrorCodeException;
+import app.config.ScanSettingsJson;
+import app.docreader.ScanSession;
+import data.Record;
+import logging.AppLogger;
+
+/**
+ * The document reader instance shared by the SDK's screens and tasks: the concrete
+ * {@link DocumentReaderBase}, created on first use and kept in {@link ServiceLocator#registry}.
+ */
+public final class ReaderSession extends DocumentReaderBase {
+
+    /**
+     * Logger handed to the reader's tasks; the base class creates it.
+     */
+    public Object logger;
+
+    /**
+     * Scan settings of the current run; null until they are set.
+     */
+    public ScanSettingsJson configuration;
+
+    /**
+     * Session of the last RFID or mDL read, kept for the data transceiver.
+     */
+    public ScanSession scanSession;
+
+    /**
+     * Set once the reader has been prepared; startSession does nothing before.
+     */
+    public boolean isReady;
+
+    private ReaderSession() {
+        logger = data;
+    }
+
+    public static ReaderSession getInstance() {
+        ServiceRegistry registry = ServiceLocator.registry;
+        if (registry.reader == null) {
+            registry.reader = new ReaderSession();
+        }
+        return registry.reader;
+    }
+
+    public boolean isReady() {
+        return isReady;
+    }
+
+    /**
+     * Starts a new session with no start callback.
+     */
+    public void startSession() {
+        startSession(null);
+    }
+
+    /**
+     * Delivers the outcome of a screen to the current callback and finishes the screen.
+     */
+    public void completeAction(Activity activity, int action, ErrorCodeException error) {
+        finishWithError(activity, action, error);
+    }
+
+    /**
+     * Delivers the outcome of a capture to the current callback and finishes the screen.
+     */
+    public void completeCapture(Activity activity, int action, ErrorCodeException error) {
+        finishWithError(activity, action, error);
+    }
+
+    /**
+     * Delivers an outcome with the current state, without a screen to finish.
+     */
+    public void notifyCompletion(int action, ErrorCodeException error) {
+        notifyError(action, error);
+    }
+
+    @Override
+    public Record create() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package segments;
+
+/**
+ * A pending piece of a {@link camera.ResultQueue}'s list.
+ */
+public interface Segment {
+
+    boolean isEmpty();
+}
