@@ -67,7 +67,7 @@ import com.google.android.gms.vision.face.FaceDetector;
 import com.ralnevio.common.BaseCameraFragment;
 import com.ralnevio.common.Camera2Fragment;
 import com.ralnevio.common.CameraController2;
-import com.ralnevio.documentreader.api.ble.BLEWrapper;
+import com.ralnevio.common.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.internal.utils.FaceDetectionHelper;
 
 import java.io.File;
