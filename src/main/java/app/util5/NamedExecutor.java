@@ -10,7 +10,7 @@ public final class NamedExecutor {
      * Fixed pool of threadCount threads, created through a factory given name.
      */
     public NamedExecutor(int threadCount, String name) {
-        this.executor = Executors.newFixedThreadPool(threadCount, new com.ralnevio.documentreader.api.internal.utils.b_2(name));
+        this.executor = Executors.newFixedThreadPool(threadCount, new com.peltara.androidcommons.util.NamedThreadFactory(name));
     }
 
     public final void execute(Runnable runnable) {
