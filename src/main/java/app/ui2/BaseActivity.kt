@@ -3,8 +3,10 @@ package app.ui2
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
@@ -51,6 +53,31 @@ abstract class BaseActivity : AppCompatActivity() {
     /** What the back key does; screens that must not simply close override it. */
     open fun onBackAction() {
         finish()
+    }
+
+    /**
+     * Wires the screen's toolbar, given itself or as the layout that holds it: the back arrow when
+     * [showBackButton], which runs [onBackAction] when [useCustomBackStrategy] and closes the
+     * screen otherwise.
+     */
+    fun setupToolbar(
+        showBackButton: Boolean = true,
+        useCustomBackStrategy: Boolean = false,
+        toolbar: Toolbar? = null,
+        inflatedToolbar: View? = null
+    ) {
+        val bar = toolbar ?: findToolbar(inflatedToolbar) ?: return
+        if (!showBackButton) return
+        bar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        bar.setNavigationOnClickListener { if (useCustomBackStrategy) onBackAction() else finish() }
+    }
+
+    private fun findToolbar(view: View?): Toolbar? {
+        if (view is Toolbar) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findToolbar(view.getChildAt(i))?.let { return it }
+        }
+        return null
     }
 
     companion object {

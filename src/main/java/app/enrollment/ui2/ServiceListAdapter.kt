@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.documents.RecyclerViewHolder
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.serviceenrollorquery.ServiceEnrollOrInqueryActivity
 
@@ -13,8 +14,8 @@ class ServiceListAdapter(
     val activity: ServiceEnrollOrInqueryActivity,
     val items: List<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun g(parent: ViewGroup): RecyclerView.ViewHolder =
-        RfidReadCallback(activity.layoutInflater.inflate(R.layout.service_list_item, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        RecyclerViewHolder(activity.layoutInflater.inflate(R.layout.service_list_item, parent, false))
 
     override fun getItemCount(): Int = items.size
 

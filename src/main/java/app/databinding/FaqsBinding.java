@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBinding;
+import com.miterel.biometricselfenrolment.R;
+
+/**
+ * Binding of the FAQ screen: the header toolbar and the list of entries.
+ */
+public final class FaqsBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final ToolbarBinding toolbar;
+
+  public final RecyclerView recyclerViewFaqs;
+
+  public FaqsBinding(ConstraintLayout rootView, ToolbarBinding toolbar,
+      RecyclerView recyclerViewFaqs) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.recyclerViewFaqs = recyclerViewFaqs;
+  }
+
+  public static FaqsBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_faqs, null, false);
+    return new FaqsBinding((ConstraintLayout) root,
+        ToolbarBinding.bind(root.findViewById(R.id.faqs_toolbar)),
+        (RecyclerView) root.findViewById(R.id.recycler_view_faqs));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}
