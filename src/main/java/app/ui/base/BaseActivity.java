@@ -4,28 +4,28 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.CreationExtras;
-import app.di.ComponentManager;
-import app.enrolment.actions.SuccessInjectListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import factory.ViewModelFactories;
+import app.enrolment.actions.SuccessInjectListener;
 
 import provider.ValueProvider;
 
 /**
- * Base activity that provides its components through a lazily created {@link ComponentManager}.
+ * Base activity that provides its components through a lazily created {@link ActivityComponentManager}.
  **/
 public abstract class BaseActivity extends app.ui2.BaseActivity implements ValueProvider {
 
   /**
    * Volatile, so the unlocked read in componentManager sees a fully built instance.
    */
-  public volatile ComponentManager generatedComponent2;
+  public volatile ActivityComponentManager generatedComponent2;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public CreationExtras savedState;
+  public SavedStateHandleHolder savedState;
 
   public BaseActivity() {
     // Registered in the constructor, so the listener is in place before onCreate makes the context
@@ -37,11 +37,11 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
    * Double-checked locking creates the manager at most once across threads. After creation, calls
    * skip the lock.
    */
-  public final ComponentManager componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (generatedComponent2 == null) {
       synchronized (componentLock) {
         if (generatedComponent2 == null) {
-          generatedComponent2 = new ComponentManager(this);
+          generatedComponent2 = new ActivityComponentManager(this);
         }
       }
     }
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -59,11 +59,11 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
     super.onCreate(savedInstanceState);
 
     // Skipped when the application does not provide components, and savedState then stays null.
-    if (getApplication() instanceof ValueProvider) {
-      savedState = componentManager().getSavedState();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedState = componentManager().getSavedStateHandleHolder();
 
-      if (savedState.needsExtras()) {
-        savedState.extras = getDefaultViewModelCreationExtras();
+      if (savedState.isInvalid()) {
+        savedState.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,12 +75,12 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
     // Drops the extras reference once destroyed. savedState is null here if onCreate skipped
     // setup.
     if (savedState != null) {
-      savedState.extras = null;
+      savedState.clear();
     }
   }
 
   @Override
   public final Object get2() {
-    return componentManager().get2();
+    return componentManager().generatedComponent();
   }
 }

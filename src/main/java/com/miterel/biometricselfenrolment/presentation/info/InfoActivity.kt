@@ -15,7 +15,7 @@ import app.databinding.InfoBinding
 import documents.DocumentUrlProvider
 import enrollment.ActionClickListener
 import app.enrollment.SwitchClickListener
-import info.InfoBaseActivity
+import app.ui.base.BaseActivity as InfoBaseActivity
 import app.ui.base.InfoToggleListener
 import info.InfoViewModel
 import app.enrollment.ui2.MultiActionClickListener
