@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import hilt.ActivityContextListener;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
 /**
  * Builds one dagger.hilt.android.internal.managers.ActivityComponentManager per activity on first use and passes its y() through.

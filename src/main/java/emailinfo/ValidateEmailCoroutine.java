@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.strings.NativeCore;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

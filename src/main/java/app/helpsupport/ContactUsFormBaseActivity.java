@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
 public abstract class ContactUsFormBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

@@ -5,7 +5,7 @@ import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsF
 /**
  * Injects the Contact Us form activity once, when its context becomes available.
  */
-public final class ContactUsFormInjectListener implements c.b_2 {
+public final class ContactUsFormInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ContactUsFormBaseActivity activity;
 
     public ContactUsFormInjectListener(ContactUsFormBaseActivity activity) {
@@ -13,7 +13,7 @@ public final class ContactUsFormInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         ContactUsFormBaseActivity activity = this.activity;
         // The flag is set before injecting, so a repeat or re-entrant context callback never
         // injects twice.

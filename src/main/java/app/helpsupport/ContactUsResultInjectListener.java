@@ -5,7 +5,7 @@ import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsR
 /**
  * Injects the Contact Us result activity once, when its context becomes available.
  */
-public final class ContactUsResultInjectListener implements c.b_2 {
+public final class ContactUsResultInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ContactUsResultBaseActivity activity;
 
     public ContactUsResultInjectListener(ContactUsResultBaseActivity activity) {
@@ -13,7 +13,7 @@ public final class ContactUsResultInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         ContactUsResultBaseActivity activity = this.activity;
         // The flag is set before injecting, so a repeat or re-entrant context callback never
         // injects twice.

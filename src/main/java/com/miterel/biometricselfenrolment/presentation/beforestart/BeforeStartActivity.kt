@@ -5,10 +5,11 @@ import androidx.activity.enableEdgeToEdge
 import com.miterel.biometricselfenrolment.R
 import app.databinding.ConfirmDialogBinding
 import app.enrollment.ui.BaseEnrollmentActivity
-import ui.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.strings.H_2
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenMode.MODAL)
+@ScreenStyle(ScreenStyleType.MODAL)
 class BeforeStartActivity : BaseEnrollmentActivity() {
     /**
      * Inflated once on first access in onCreate; later reads reuse the same view tree.

@@ -27,14 +27,15 @@ import fillemail.FillEmailFragment
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.strings.NativeCore
-import ui.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.ui2.DialogShower
 import util.ActivityNavigator
 
 /**
  * Hosts the e-mail entry and e-mail validation fragments and handles e-mail deep links.
  */
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class EmailInfoActivity :
     ManagedComponentHostActivity(),
     FillEmailFragment.FillEmailHost,

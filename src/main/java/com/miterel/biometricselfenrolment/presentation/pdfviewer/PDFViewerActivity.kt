@@ -3,14 +3,15 @@ package com.miterel.biometricselfenrolment.presentation.pdfviewer
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import databinding.ActivityUtils
-import ui.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.presentation.base.BaseComponentActivity
 import app.strings.H_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-@BaseActivity.ScreenTransition(BaseActivity.TransitionType.MODAL)
+@ScreenStyle(ScreenStyleType.MODAL)
 class PDFViewerActivity : BaseComponentActivity() {
     private val binding by lazy { ActivityUtils.inflate(layoutInflater) }
 
