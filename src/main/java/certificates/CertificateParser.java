@@ -16,12 +16,12 @@ public final class CertificateParser {
      */
     public CertificateFactoryProvider factory = new DefaultCertificateFactoryProvider();
 
-    public final X509Certificate parse(final certdata.EncodedData data) throws CertificateException {
+    public final X509Certificate parse(final org.bouncycastle.cert.X509CertificateHolder data) throws CertificateException {
         try {
             // A new factory is created on every call, so no factory state is shared between
             // parses.
             final CertificateFactory cf = factory.createFactory();
-            final InputStream is = (new ByteArrayInputStream(data.structure.getEncoded()));
+            final InputStream is = (new ByteArrayInputStream(data.getEncoded()));
             final X509Certificate certificate = (X509Certificate) cf.generateCertificate(is);
             return certificate;
         } catch (final IOException e) {

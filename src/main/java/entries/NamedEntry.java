@@ -1,8 +1,8 @@
 package entries;
 
-import keys.BaseKey;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public class NamedEntry extends BaseKey {
+public class NamedEntry extends AsymmetricKeyParameter {
    public final String name;
    
    /**

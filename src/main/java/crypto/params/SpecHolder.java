@@ -1,11 +1,11 @@
 package crypto.params;
 
-import keys.BaseKey;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Key that carries its SecurityParams and passes true to the BaseKey constructor.
  */
-public class SpecHolder extends BaseKey {
+public class SpecHolder extends AsymmetricKeyParameter {
   public final SecurityParams spec;
 
   public SpecHolder(SecurityParams spec) {

@@ -10,6 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import lombok.SneakyThrows;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.operator.OperatorException;
+import org.bouncycastle.util.Store;
 
 /**
  * Utilities to handle ASN.1 signed payloads.
@@ -29,14 +36,14 @@ public final class CertificateChains {
      * @return List of embedded certificates.
      */
     @SneakyThrows
-    public static ArrayList<X509Certificate> getCertificates(Ic.f_2 signedPayload) {
+    public static ArrayList<X509Certificate> getCertificates(CMSSignedData signedPayload) {
         ArrayList<X509Certificate> verifiedCerts = new ArrayList<>();
-        Gc.d_2 parser = new Gc.d_2();
+        JcaX509CertificateConverter parser = new JcaX509CertificateConverter();
 
         // @SneakyThrows lets checked parse failures escape undeclared. In buildChain they become
         // CertificateException.
-        for (Fc.e_2 data : (ArrayList<Fc.e_2>) signedPayload.a().c(null)) {
-            verifiedCerts.add(parser.a(data));
+        for (X509CertificateHolder data : (java.util.Collection<X509CertificateHolder>) signedPayload.getCertificates().getMatches(null)) {
+            verifiedCerts.add(parser.getCertificate(data));
         }
 
         return verifiedCerts;
@@ -48,7 +55,7 @@ public final class CertificateChains {
      * @param entryCert Entry certificate to begin with.
      * @return Valid chain
      */
-    public static ArrayList<X509Certificate> buildChain(Ic.f_2 signedPayload, X509Certificate entryCert)
+    public static ArrayList<X509Certificate> buildChain(CMSSignedData signedPayload, X509Certificate entryCert)
             throws CertificateException {
         // The path starts with entryCert and gains each verified issuer. It ends at a self-signed
         // certificate that verifies with its own key, or, without error, when the pool has no
@@ -119,30 +126,30 @@ public final class CertificateChains {
      * @param firstOnly stop after the first verifying certificate
      * @return the verifying X509Certificates
      */
-    public static ArrayList<X509Certificate> findValidChain(Ic.f_2 signedPayload, Boolean firstOnly) {
+    public static ArrayList<X509Certificate> findValidChain(CMSSignedData signedPayload, Boolean firstOnly) {
         // Never throws. On any unexpected failure it returns the certificates collected so far,
         // possibly none.
         ArrayList<X509Certificate> validSerializedCertList = new ArrayList<>();
 
         try {
-            ge.c_2 certificates = signedPayload.a();
+            Store<X509CertificateHolder> certificates = signedPayload.getCertificates();
             // Iterates over a copy of the signer list.
-            Iterator<Ic.s_2> it = new ArrayList<Ic.s_2>(signedPayload.c().a).iterator();
+            Iterator<SignerInformation> it = new ArrayList<SignerInformation>(signedPayload.getSignerInfos().getSigners()).iterator();
             while(it.hasNext()) {
-                Ic.s_2 signer = it.next();
+                SignerInformation signer = it.next();
 
-                Iterator<Fc.e_2> certificateIterator = certificates.c(signer.a).iterator();
+                Iterator<X509CertificateHolder> certificateIterator = certificates.getMatches(signer.getSID()).iterator();
                 while (certificateIterator.hasNext()) {
-                    Fc.e_2 certificateContent = certificateIterator.next();
+                    X509CertificateHolder certificateContent = certificateIterator.next();
                     try {
-                        Jc.c_2 verifierBuilder = new Jc.c_2();
-                        if (signer.c(verifierBuilder.a(certificateContent))) {
+                        JcaSimpleSignerInfoVerifierBuilder verifierBuilder = new JcaSimpleSignerInfoVerifierBuilder();
+                        if (signer.verify(verifierBuilder.build(certificateContent))) {
 
                             // Removal goes through the iterator, avoiding
                             // ConcurrentModificationException.
                             certificateIterator.remove();
 
-                            validSerializedCertList.add(new Gc.d_2().a(certificateContent));
+                            validSerializedCertList.add(new JcaX509CertificateConverter().getCertificate(certificateContent));
 
                             // A null firstOnly throws NullPointerException on unboxing. The outer
                             // catch then returns the list collected so far.
@@ -150,7 +157,7 @@ public final class CertificateChains {
                                 return validSerializedCertList;
                             }
                         }
-                    } catch (md.i_2 ex) {
+                    } catch (OperatorException ex) {
                         LOG.warn("Error while trying to verify a cert: " + ex.getMessage(), ex);
                     }
                 }

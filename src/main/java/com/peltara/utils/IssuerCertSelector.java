@@ -8,21 +8,25 @@ import java.security.cert.X509Certificate;
 import javax.security.auth.x500.X500Principal;
 
 import app.strings.NativeCore;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.X500NameStyle;
+import org.bouncycastle.asn1.x500.style.AbstractX500NameStyle;
+import org.bouncycastle.asn1.x500.style.BCStyle;
 
 /**
  * Matches certificates whose subject equals the set issuer, comparing encoded names with
  * nameComparator.
  */
 public final class IssuerCertSelector implements CertSelector {
-    public Bc.c_2 issuerKey;
+    public X500Name issuerKey;
     public X500Principal issuer;
 
-    public final Bc.e_2 nameComparator = Cc.a_2.n;
+    public final X500NameStyle nameComparator = BCStyle.INSTANCE;
 
     public void setIssuer(X500Principal issuer) {
         // Must be called before match, or issuerKey is still null. A null issuer throws
         // NullPointerException.
-        issuerKey = Bc.c_2.k(issuer.getEncoded());
+        issuerKey = X500Name.getInstance(issuer.getEncoded());
         this.issuer = issuer;
     }
 
@@ -48,8 +52,8 @@ public final class IssuerCertSelector implements CertSelector {
         if (certificate instanceof X509Certificate) {
             X509Certificate cert = (X509Certificate) certificate;
 
-            Bc.c_2 subjectKey = Bc.c_2.k(cert.getSubjectX500Principal().getEncoded());
-            return ((A0.d_2) nameComparator).e(issuerKey, subjectKey);
+            X500Name subjectKey = X500Name.getInstance(cert.getSubjectX500Principal().getEncoded());
+            return ((AbstractX500NameStyle) nameComparator).areEqual(issuerKey, subjectKey);
         }
 
         // Non-X.509 certificates never match.

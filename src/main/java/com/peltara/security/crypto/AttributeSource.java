@@ -5,9 +5,9 @@ import java.util.Map;
 /**
  * Adds no attributes: getAttributes returns null whatever parameters are passed.
  */
-public final class AttributeSource implements Ic.c_2 {
+public final class AttributeSource implements org.bouncycastle.cms.CMSAttributeTableGenerator {
   @Override
-  public lc.b_2 getAttributes(Map params) throws Ic.b_2 {
+  public org.bouncycastle.asn1.cms.AttributeTable getAttributes(Map params) throws org.bouncycastle.cms.CMSAttributeTableGenerationException {
     // no attributes are supplied
     return null;
   }

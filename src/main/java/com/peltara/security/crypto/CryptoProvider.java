@@ -1,16 +1,16 @@
 package com.peltara.security.crypto;
 
-import buffered.BufferedCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 
-import certholder.EncodedData;
+import org.bouncycastle.cert.X509CertificateHolder;
 
-import cipher.CipherEngine;
-import cipher.CipherTransform;
-import cipher.LicenseStatus;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import com.peltara.utils.IOUtils;
 
-import engine.BlockEngine;
+import org.bouncycastle.crypto.engines.AESEngine;
 
 import text.StringFormatter;
 
@@ -37,23 +37,23 @@ import javax.crypto.SecretKey;
 
 import org.slf4j.LoggerFactory;
 
-import mode.ModeCipher;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
 
-import operator.SignatureVerifierException;
+import org.bouncycastle.operator.OperatorCreationException;
 
-import params.IvParameter;
-import params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.KeyParameter;
 
-import provider.SecurityProviderImpl;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import signeddata.NoAuthTokenSource;
-import signeddata.SignedPayload;
-import signeddata.TitleView;
-import signeddata.VerificationException;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformationStore;
+import org.bouncycastle.cms.CMSException;
 
-import signerverify.PayloadExtractor;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 
-import store.CertificateListBase;
+import org.bouncycastle.util.Store;
 
 import app.strings.NativeCore;
 
@@ -145,8 +145,8 @@ public class CryptoProvider {
    * Reads until end of stream, then calls finish so the final block is written even for empty
    * input. Returns the bytes written to output.
    */
-  public static int runCipher(InputStream input, OutputStream output, CipherEngine engine, SecretKey key, boolean forEncryption, byte[] iv) throws LicenseStatus, IOException {
-    CipherTransform transform = createCipher(engine, forEncryption, key, iv);
+  public static int runCipher(InputStream input, OutputStream output, BlockCipher engine, SecretKey key, boolean forEncryption, byte[] iv) throws InvalidCipherTextException, IOException {
+    BufferedBlockCipher transform = createCipher(engine, forEncryption, key, iv);
     // The output buffer has the same size as the input buffer, so each process call must produce
     // at most 2048 bytes.
     byte[] inBuffer = new byte[2048];
@@ -156,7 +156,7 @@ public class CryptoProvider {
     while (true) {
       int read = input.read(inBuffer);
       if (read == -1) {
-        int count = transform.finish(outBuffer);
+        int count = transform.doFinal(outBuffer, 0);
         if (count > 0) {
           output.write(outBuffer, 0, count);
           total += count;
@@ -165,7 +165,7 @@ public class CryptoProvider {
         return total;
       }
 
-      int count = transform.process(read, inBuffer, outBuffer);
+      int count = transform.processBytes(inBuffer, 0, read, outBuffer, 0);
       if (count > 0) {
         output.write(outBuffer, 0, count);
         total += count;
@@ -174,8 +174,8 @@ public class CryptoProvider {
   }
 
   // Reads the 16-byte IV from the start of the input.
-  public static int decrypt(InputStream input, OutputStream output, SecretKey key) throws LicenseStatus, IOException {
-    BlockEngine engine = new BlockEngine();
+  public static int decrypt(InputStream input, OutputStream output, SecretKey key) throws InvalidCipherTextException, IOException {
+    AESEngine engine = new AESEngine();
     byte[] iv = new byte[16];
     input.read(iv);
     // The returned count excludes the 16 IV bytes.
@@ -184,8 +184,8 @@ public class CryptoProvider {
   }
 
   // Writes a random 16-byte IV before the encrypted data.
-  public static int encrypt(InputStream input, OutputStream output, SecretKey key) throws LicenseStatus, IOException, NoSuchAlgorithmException {
-    BlockEngine engine = new BlockEngine();
+  public static int encrypt(InputStream input, OutputStream output, SecretKey key) throws InvalidCipherTextException, IOException, NoSuchAlgorithmException {
+    AESEngine engine = new AESEngine();
     byte[] iv = new byte[16];
     // A fresh random IV on each call, so encrypting the same input twice gives different output.
     SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
@@ -197,7 +197,7 @@ public class CryptoProvider {
   }
 
   public static Provider getDefaultSecurityProvider() {
-    return new SecurityProviderImpl();
+    return new BouncyCastleProvider();
   }
 
   /**
@@ -356,7 +356,7 @@ public class CryptoProvider {
    * Writes the signed form of [16-byte IV][ciphertext] and returns its length. The whole
    * ciphertext is held in memory before signing.
    */
-  public int seal(InputStream input, OutputStream output, SecretKey key, List<Notary.Keychain> keychains) throws LicenseStatus, IOException, NoSuchAlgorithmException, SignatureException {
+  public int seal(InputStream input, OutputStream output, SecretKey key, List<Notary.Keychain> keychains) throws InvalidCipherTextException, IOException, NoSuchAlgorithmException, SignatureException {
     SignedDataCodec codec = new SignedDataCodec();
     ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
     Notary.encryptStream(input, encrypted, key);
@@ -370,7 +370,7 @@ public class CryptoProvider {
     this.keyTable = keyTable;
   }
 
-  public int unseal(InputStream input, OutputStream output, SecretKey key, Notary.Keychain keychain) throws LicenseStatus, IOException, SignatureException {
+  public int unseal(InputStream input, OutputStream output, SecretKey key, Notary.Keychain keychain) throws InvalidCipherTextException, IOException, SignatureException {
     new SignedDataCodec();
     return SignedDataCodec.verifyAndDecrypt(input, output, key, keychain);
   }
@@ -379,25 +379,25 @@ public class CryptoProvider {
    * Returns true for the first signer whose signature verifies and whose certificate validates
    * against the given certificate. Returns false if none do or if there are no signers.
    */
-  public synchronized boolean verify(SignedPayload payload, X509Certificate certificate) throws VerificationException, CertificateException, SignatureVerifierException {
+  public synchronized boolean verify(CMSSignedData payload, X509Certificate certificate) throws CMSException, CertificateException, OperatorCreationException {
     SimpleCertificateValidator validator = new SimpleCertificateValidator();
     validator.addTrustedCertificate(certificate);
-    CertificateListBase certificates = payload.getCertificates();
-    TitleView signerStore = payload.getSigners();
+    Store certificates = payload.getCertificates();
+    SignerInformationStore signerStore = payload.getSignerInfos();
 
     // Iterates over a copy of the signer list.
-    for (NoAuthTokenSource signer : new ArrayList<NoAuthTokenSource>(signerStore.signers)) {
+    for (SignerInformation signer : new ArrayList<SignerInformation>(signerStore.getSigners())) {
       try {
-        ArrayList matches = certificates.getMatches(signer.signerId);
+        ArrayList matches = new ArrayList(certificates.getMatches(signer.getSID()));
         // A signer with no matching certificate ends the whole check with an exception, even if a
         // later signer would succeed.
         if (matches.isEmpty()) {
-          throw new VerificationException("There are no signers.");
+          throw new CMSException("There are no signers.");
         }
 
         // Only the first matching certificate is tried.
-        EncodedData holder = (EncodedData)matches.iterator().next();
-        if (signer.verify(new PayloadExtractor().build(holder)) && validator.validate(holder)) {
+        X509CertificateHolder holder = (X509CertificateHolder)matches.iterator().next();
+        if (signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(holder)) && validator.validate(holder)) {
           return true;
         }
       } catch (CertificateNotYetValidException e) {
@@ -416,10 +416,10 @@ public class CryptoProvider {
   /**
    * The raw encoded key bytes and the IV together initialise the buffered mode cipher.
    */
-  public static CipherTransform createCipher(CipherEngine engine, boolean forEncryption, SecretKey key, byte[] iv) {
-    BufferedCipher bufferedCipher = new BufferedCipher(new ModeCipher(engine));
+  public static BufferedBlockCipher createCipher(BlockCipher engine, boolean forEncryption, SecretKey key, byte[] iv) {
+    PaddedBufferedBlockCipher bufferedCipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(engine));
     KeyParameter keyParameter = new KeyParameter(key.getEncoded());
-    bufferedCipher.init(forEncryption, new IvParameter(keyParameter, iv));
+    bufferedCipher.init(forEncryption, new ParametersWithIV(keyParameter, iv));
     return bufferedCipher;
   }
 }

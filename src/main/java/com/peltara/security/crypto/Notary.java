@@ -1,14 +1,14 @@
 package com.peltara.security.crypto;
 
-import buffered.BufferedCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 
-import cipher.CipherEngine;
-import cipher.CipherTransform;
-import cipher.LicenseStatus;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import com.peltara.utils.IOUtils;
 
-import engine.BlockEngine;
+import org.bouncycastle.crypto.engines.AESEngine;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,14 +29,14 @@ import java.security.interfaces.RSAPrivateKey;
 
 import javax.crypto.SecretKey;
 
-import keys.ExtendedPrivateKey;
+import java.security.interfaces.ECPrivateKey;
 
 import org.slf4j.LoggerFactory;
 
-import mode.ModeCipher;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
 
-import params.IvParameter;
-import params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 import app.strings.NativeCore;
 
@@ -53,10 +53,10 @@ public abstract class Notary {
     LoggerFactory.getLogger(Notary.class);
   }
 
-  public static CipherTransform createCipher(CipherEngine engine, boolean forEncryption, SecretKey key, byte[] iv) {
-    BufferedCipher bufferedCipher = new BufferedCipher(new ModeCipher(engine));
+  public static BufferedBlockCipher createCipher(BlockCipher engine, boolean forEncryption, SecretKey key, byte[] iv) {
+    PaddedBufferedBlockCipher bufferedCipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(engine));
     KeyParameter keyParameter = new KeyParameter(key.getEncoded());
-    IvParameter ivParameter = new IvParameter(keyParameter, iv);
+    ParametersWithIV ivParameter = new ParametersWithIV(keyParameter, iv);
     bufferedCipher.init(forEncryption, ivParameter);
     return bufferedCipher;
   }
@@ -65,8 +65,8 @@ public abstract class Notary {
    * Same loop as CryptoProvider.runCipher: reads to end of stream, flushes the final block and
    * returns the bytes written.
    */
-  public static int runCipher(InputStream input, OutputStream output, CipherEngine engine, SecretKey key, boolean forEncryption, byte[] iv) throws LicenseStatus, IOException {
-    CipherTransform transform = createCipher(engine, forEncryption, key, iv);
+  public static int runCipher(InputStream input, OutputStream output, BlockCipher engine, SecretKey key, boolean forEncryption, byte[] iv) throws InvalidCipherTextException, IOException {
+    BufferedBlockCipher transform = createCipher(engine, forEncryption, key, iv);
     byte[] inBuffer = new byte[2048];
     byte[] outBuffer = new byte[2048];
     int total = 0;
@@ -74,7 +74,7 @@ public abstract class Notary {
     while (true) {
       int read = input.read(inBuffer);
       if (read == -1) {
-        int count = transform.finish(outBuffer);
+        int count = transform.doFinal(outBuffer, 0);
         if (count > 0) {
           output.write(outBuffer, 0, count);
           total += count;
@@ -83,7 +83,7 @@ public abstract class Notary {
         return total;
       }
 
-      int count = transform.process(read, inBuffer, outBuffer);
+      int count = transform.processBytes(inBuffer, 0, read, outBuffer, 0);
       if (count > 0) {
         output.write(outBuffer, 0, count);
         total += count;
@@ -92,8 +92,8 @@ public abstract class Notary {
   }
 
   // Writes a random 16-byte IV before the encrypted data.
-  public static void encryptStream(InputStream input, ByteArrayOutputStream output, SecretKey key) throws LicenseStatus, IOException, NoSuchAlgorithmException {
-    BlockEngine engine = new BlockEngine();
+  public static void encryptStream(InputStream input, ByteArrayOutputStream output, SecretKey key) throws InvalidCipherTextException, IOException, NoSuchAlgorithmException {
+    AESEngine engine = new AESEngine();
     byte[] iv = new byte[16];
     String algorithm = NativeCore.decode(1319130540);
     SecureRandom random = SecureRandom.getInstance(algorithm);
@@ -104,8 +104,8 @@ public abstract class Notary {
   }
 
   // Reads the 16-byte IV from the start of the input.
-  public static final int decryptStream(ByteArrayInputStream input, OutputStream output, SecretKey key) throws LicenseStatus, IOException {
-    BlockEngine engine = new BlockEngine();
+  public static final int decryptStream(ByteArrayInputStream input, OutputStream output, SecretKey key) throws InvalidCipherTextException, IOException {
+    AESEngine engine = new AESEngine();
     byte[] iv = new byte[16];
     input.read(iv);
     // The returned count excludes the 16 IV bytes.
@@ -142,7 +142,7 @@ public abstract class Notary {
       return NativeCore.decode(1804134899);
     }
 
-    if (key instanceof ExtendedPrivateKey || NativeCore.decode(656023418).equalsIgnoreCase(key.getAlgorithm())) {
+    if (key instanceof ECPrivateKey || NativeCore.decode(656023418).equalsIgnoreCase(key.getAlgorithm())) {
       return NativeCore.decode(1328991917);
     }
 

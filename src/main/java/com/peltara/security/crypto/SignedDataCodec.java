@@ -1,9 +1,14 @@
 package com.peltara.security.crypto;
 
-import Ic.g;
-import Ic.r_2;
-
-import Kc.j_2;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.SignerInfoGenerator;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.operator.OperatorCreationException;
 
 import com.peltara.utils.CertificateChains;
 
@@ -52,14 +57,7 @@ public final class SignedDataCodec extends Notary {
       throw new SignatureException(msg);
     }
 
-    md.c_2 provider = new md.c_2();
-    g generator = new g();
-    generator.a = new ArrayList<>();
-    generator.b = new ArrayList<>();
-    generator.c = new ArrayList<>();
-    generator.d = new ArrayList<>();
-    generator.e = new HashMap<>();
-    generator.f = provider;
+    CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
 
     // ensure selected chain consist of unexpired certificates.
     Date today = new Date();
@@ -94,15 +92,14 @@ public final class SignedDataCodec extends Notary {
 
       try
       {
-        Jc.b_2 signerBuilder = new Jc.b_2();
-        signerBuilder.a = new Jc.b_2.a_2();
-        signerBuilder.b = new AttributeSource();
+        JcaSimpleSignerInfoGeneratorBuilder signerBuilder = new JcaSimpleSignerInfoGeneratorBuilder();
+        signerBuilder.setSignedAttributeGenerator(new AttributeSource());
         // One signer entry per keychain; the algorithm follows from that keychain's private key.
-        r_2 signerInfo = signerBuilder.a(Notary.getSigningAlgorithm(sk), sk, cert);
+        SignerInfoGenerator signerInfo = signerBuilder.build(Notary.getSigningAlgorithm(sk), sk, cert);
 
-        generator.d.add(signerInfo);
+        generator.addSignerInfoGenerator(signerInfo);
       }
-      catch (md.g svx)
+      catch (OperatorCreationException svx)
       {
         throw new SignatureException(svx);
       }
@@ -113,13 +110,13 @@ public final class SignedDataCodec extends Notary {
     }
 
     try {
-      generator.a(new Gc.c_2(certs));
-      return generator.c(new Ic.e_2(content)).b.getEncoded();
+      generator.addCertificates(new JcaCertStore(certs));
+      return generator.generate(new CMSProcessableByteArray(content), true).getEncoded();
     }
     catch (IOException x) {
       throw new SignatureException(x);
     }
-    catch (Ic.d_2 x) {
+    catch (CMSException x) {
       throw new SignatureException(x);
     }
     catch (CertificateEncodingException x) {
@@ -129,16 +126,16 @@ public final class SignedDataCodec extends Notary {
 
   /** Verify signed-and-enveloped content and decrypt. */
   public static int verifyAndDecrypt(InputStream envelope, OutputStream payload, SecretKey secretKey,
-                               Notary.Keychain keychain) throws j_2, IOException,
+                               Notary.Keychain keychain) throws InvalidCipherTextException, IOException,
                                                          SignatureException
   {
     try {
-      Ic.f_2 signed = new Ic.f_2(envelope);
+      CMSSignedData signed = new CMSSignedData(envelope);
 
       // The payload is written only after some signing certificate chains to the keychain's CA.
       if (verifyCertificates(signed, keychain)) {
         // message contents
-        byte[] sealed = (byte[]) signed.c.a();
+        byte[] sealed = (byte[]) signed.getSignedContent().getContent();
         ByteArrayInputStream sealedStream = new ByteArrayInputStream(sealed);
         return Notary.decryptStream(sealedStream, payload, secretKey);
       }
@@ -146,13 +143,13 @@ public final class SignedDataCodec extends Notary {
         throw new SignatureException("Could not verify data authenticity.");
       }
     }
-    catch (Ic.d_2 vx) {
+    catch (CMSException vx) {
       throw new SignatureException(vx);
     }
   }
 
   /** Verify that the certificates used to sign the data chain up to the keychain's CA certificate. */
-  public static boolean verifyCertificates(Ic.f_2 message, Notary.Keychain chain) throws SignatureException
+  public static boolean verifyCertificates(CMSSignedData message, Notary.Keychain chain) throws SignatureException
   {
     SimpleCertificateValidator validator = new SimpleCertificateValidator();
     // The keychain's CA certificate is the only trust anchor.

@@ -2,7 +2,7 @@ package com.peltara.security.crypto;
 
 import certificates.CertificateParser;
 
-import certholder.EncodedData;
+import org.bouncycastle.cert.X509CertificateHolder;
 
 import java.security.Provider;
 import java.security.Security;
@@ -49,7 +49,7 @@ public class SimpleCertificateValidator {
   /**
    * Parse failures are logged and reported as false.
    */
-  public boolean validate(EncodedData holder) {
+  public boolean validate(X509CertificateHolder holder) {
     try {
       CertificateParser parser = new CertificateParser();
       return this.validate(parser.parse(holder));

@@ -1,8 +1,8 @@
 package com.peltara.android.apk.file;
 
-import cms.CachedEntry;
-import cms.MessageData;
-import cms.VerificationException;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
 
 import com.peltara.utils.CertificateChains;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import org.slf4j.LoggerFactory;
 
-import provider.CryptoProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import app.strings.H_2;
 
@@ -23,10 +23,10 @@ import app.strings.H_2;
  */
 public final class CertificateStore extends SignatureEntryReader {
 
-    public final HashMap<String, CachedEntry> cache;
+    public final HashMap<String, CMSSignedData> cache;
 
     public CertificateStore() {
-        cache = new HashMap<String, CachedEntry>();
+        cache = new HashMap<String, CMSSignedData>();
         new HashMap<>();
     }
 
@@ -35,7 +35,7 @@ public final class CertificateStore extends SignatureEntryReader {
      *
      */
     public ArrayList<X509Certificate> getCertificateChain(String path) throws CertificateException, IllegalArgumentException {
-        CachedEntry entry = getCachedEntry(path);
+        CMSSignedData entry = getCMSSignedData(path);
         if (entry == null) {
             throw new IllegalArgumentException(H_2.d(1731368375) + path);
         }
@@ -56,7 +56,7 @@ public final class CertificateStore extends SignatureEntryReader {
      *
      */
     public ArrayList<X509Certificate> getCertificates(String path) throws IllegalArgumentException {
-        CachedEntry entry = getCachedEntry(path);
+        CMSSignedData entry = getCMSSignedData(path);
         if (entry == null)
             throw new IllegalArgumentException(H_2.d(1210376464) + path);
 
@@ -66,15 +66,15 @@ public final class CertificateStore extends SignatureEntryReader {
     /**
      * Load and cache the signed data of a signature file; returns null if it cannot be parsed.
      */
-    public final CachedEntry getCachedEntry(String path) {
-        CachedEntry entry = cache.get(path);
+    public final CMSSignedData getCMSSignedData(String path) {
+        CMSSignedData entry = cache.get(path);
         if (entry == null) {
             EntryDigests digests = getEntry(path);
             try {
-                CachedEntry cachedFile = new CachedEntry(new MessageData(digests.getDigest()),
+                CMSSignedData cachedFile = new CMSSignedData(new CMSProcessableByteArray(digests.getDigest()),
                         digests.getSignature());
                 cache.put(path, cachedFile);
-            } catch (VerificationException ve) {
+            } catch (CMSException ve) {
                 // No problem if it can't be loaded.
             }
         }
@@ -83,6 +83,6 @@ public final class CertificateStore extends SignatureEntryReader {
 
     static {
         LoggerFactory.getLogger(CertificateStore.class);
-        Security.addProvider(new CryptoProvider());
+        Security.addProvider(new BouncyCastleProvider());
     }
 }

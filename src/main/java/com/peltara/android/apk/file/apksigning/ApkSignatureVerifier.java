@@ -28,7 +28,7 @@ import java.util.jar.Manifest;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import provider.SecurityProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import app.strings.NativeCore;
 
 public final class ApkSignatureVerifier {
@@ -41,7 +41,7 @@ public final class ApkSignatureVerifier {
     public final Optional<V4SignatureHolder> v4Signature;
     public final HashMap<Pair<Integer, Integer>, Boolean> verifiedCache;
     static {
-        Security.insertProviderAt(new SecurityProvider(), 1);
+        Security.insertProviderAt(new BouncyCastleProvider(), 1);
     }
     public ApkSignatureVerifier(ApkFile apkFile, Optional<JarSignature> jarSignature, Optional<V2SignatureVerifier> v2Signature, Optional<V3SignatureVerifier> v3Signature, Optional<V3SignatureVerifier> v31Signature, Optional<V4SignatureHolder> v4Signature) {
         this.verifiedCache = new HashMap<>();
