@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import app.strings.NativeCore;
 
-import util.CertificateListBase;
+import org.bouncycastle.util.CollectionStore;
 
-public final class CertificateList extends CertificateListBase {
+public final class CertificateList extends CollectionStore {
 
     public CertificateList(final ArrayList certificates)
             throws CertificateEncodingException, IOException {
@@ -28,14 +28,14 @@ public final class CertificateList extends CertificateListBase {
             if (c instanceof X509Certificate) {
                 final Certificate certificate = (X509Certificate) c;
                 try {
-                    newCollection.add(new certdata.EncodedData(certificate.getEncoded()));
+                    newCollection.add(new org.bouncycastle.cert.X509CertificateHolder(certificate.getEncoded()));
                 } catch (IOException e) {
                     // getEncoded throws no IOException, so this comes from building EncodedData.
                     // It is rethrown as the exception type this method declares.
                     throw new CertificateEncodingException(NativeCore.d(1467418919) + e.getMessage());
                 }
             } else {
-                newCollection.add((certdata.EncodedData) c);
+                newCollection.add((org.bouncycastle.cert.X509CertificateHolder) c);
             }
         }
         return newCollection;
