@@ -25,7 +25,7 @@ public final class CertificateBlock extends LengthPrefixedReader {
             LOG.error(errorStr, e);
             throw new ApkSigningException(errorStr);
         }
-        while (position < limit) {
+        while (position < length) {
             ByteArrayInputStream is = new ByteArrayInputStream(readBytes());
             try {
                 X509Certificate cert = (X509Certificate) certFactory.generateCertificate(is);

@@ -12,7 +12,7 @@ public final class IdValueBlock extends LengthPrefixedReader {
         super(buffer);
         LinkedHashMap entries = new LinkedHashMap();
         ArrayList ids = new ArrayList();
-        while (this.position < this.limit) {
+        while (this.position < this.length) {
             ByteBuffer buf = this.readBuffer();
             while (buf.hasRemaining()) {
                 int id = buf.getInt();

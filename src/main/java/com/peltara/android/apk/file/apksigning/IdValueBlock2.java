@@ -16,7 +16,7 @@ public final class IdValueBlock2 extends LengthPrefixedReader {
         super(byteBuffer);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList arrayList = new ArrayList();
-        while (this.position < this.limit) {
+        while (this.position < this.length) {
             ByteBuffer readBuffer = readBuffer();
             // Entries are an int id followed by a length-prefixed value
             while (readBuffer.hasRemaining()) {

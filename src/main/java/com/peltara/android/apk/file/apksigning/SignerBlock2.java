@@ -9,7 +9,7 @@ public final class SignerBlock2 extends LengthPrefixedReader {
     public SignerBlock2(ByteBuffer buffer) throws ApkSigningException {
         super(buffer);
         this.readInt();
-        while (this.position < this.limit) {
+        while (this.position < this.length) {
             items.add(new SignerEntry(this.readBuffer()));
         }
     }
