@@ -24,7 +24,7 @@ public final class ReflectionUtils {
         return null;
     }
 
-    public static Method findMethodForObject(Object target, String name, Class<?>[] parameterTypes) {
+    public static Method findMethodForObject(Object target, String name, Class<?>... parameterTypes) {
         return target == null ? null : findMethod(target.getClass(), name, parameterTypes);
     }
 

@@ -3,7 +3,7 @@ package app.checkout.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.brand.BrandInfo;
+import app.payment.details.BrandInfo;
 
 import java.util.Objects;
 

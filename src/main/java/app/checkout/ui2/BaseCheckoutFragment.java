@@ -8,7 +8,7 @@ import app.payment3.PaymentRequest;
 import app.payment3.ValidationSchema;
 import app.strings.NativeCore;
 import app.suppliers.ArgumentSupplier;
-import app.brand.BrandInfo;
+import app.payment.details.BrandInfo;
 
 import java.util.Optional;
 import java.util.function.Supplier;

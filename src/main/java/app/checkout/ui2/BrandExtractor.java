@@ -1,6 +1,6 @@
 package app.checkout.ui2;
 
-import app.brand.BrandInfo;
+import app.payment.details.BrandInfo;
 
 import java.util.function.Function;
 

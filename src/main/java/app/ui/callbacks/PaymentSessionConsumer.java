@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import app.brand.BrandInfo;
+import app.payment.details.BrandInfo;
 import app.parcel.FeatureSet;
 import app.parcel.IntegrationFlags;
 import app.passport.FaceRecord;

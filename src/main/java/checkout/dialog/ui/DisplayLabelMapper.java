@@ -4,10 +4,10 @@ import app.checkout.model.ActionResult;
 
 import com.zentero.mobile.connect.checkout.dialog.S0_2;
 
-import paymentdata.BankDetails;
-import paymentdata.BrandInfo;
-import paymentdata.CardDetails;
-import paymentdata.EmailDetails;
+import app.payment.details.BankDetails;
+import app.payment.details.BrandInfo;
+import app.payment.details.CardDetails;
+import app.payment.details.EmailDetails;
 
 import java.util.function.Function;
 

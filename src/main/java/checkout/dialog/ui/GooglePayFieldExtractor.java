@@ -2,7 +2,7 @@ package checkout.dialog.ui;
 
 import com.zentero.mobile.connect.payment.googlepay.GooglePayPaymentData;
 
-import paymentdata.BrandInfo;
+import app.payment.details.BrandInfo;
 
 import java.util.function.Function;
 

@@ -3,7 +3,7 @@ package checkout.dialog.ui;
 import com.zentero.mobile.connect.payment.googlepay.GooglePayPaymentData;
 
 import payment.method.CardParams;
-import paymentdata.CardDetails;
+import app.payment.details.CardDetails;
 
 import java.util.function.Function;
 

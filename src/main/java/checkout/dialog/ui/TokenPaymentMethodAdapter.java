@@ -7,7 +7,7 @@ import app.strings.NativeCore;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.n_2;
 import com.zentero.mobile.connect.checkout.dialog.u0_2;
-import paymentdata.BrandInfo;
+import app.payment.details.BrandInfo;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;

@@ -9,12 +9,11 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import logging.Logger;
 
 import monitor.ActivityMonitor;
-
-import permission.PermissionUtils;
 
 import app.strings.StringTable;
 
@@ -92,7 +91,7 @@ public class CameraPermissionsActivity extends Activity {
             finish();
         } else {
             String permission = StringTable.get(37189);
-            if (PermissionUtils.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 Logger.info(StringTable.get(37190));
                 // The activity stays open while the request is pending. Request code 1100 must
                 // match the check in onRequestPermissionsResult.

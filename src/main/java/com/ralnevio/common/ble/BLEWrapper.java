@@ -3,7 +3,7 @@ package com.ralnevio.common.ble;
 import reader.ReaderListener;
 
 import app.camera.Logger2;
-import reflection.ReflectionHelper;
+import reflection.ReflectionUtils;
 import app.strings.NativeCore;
 
 import android.bluetooth.BluetoothAdapter;
@@ -71,7 +71,7 @@ public class BLEWrapper implements ReaderListener {
         Object bleManager = this.bleManager;
         // Every operation is looked up by name at call time. Each name and its parameter-type
         // array must match a public method of the manager class.
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(866139189)));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(866139189)));
     }
 
     public void connect(BluetoothDevice bluetoothDevice) {
@@ -81,7 +81,7 @@ public class BLEWrapper implements ReaderListener {
 
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{BluetoothDevice.class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1553129556), parameterTypes), bluetoothDevice);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1553129556), parameterTypes), bluetoothDevice);
     }
 
     public void connect(String address) {
@@ -91,7 +91,7 @@ public class BLEWrapper implements ReaderListener {
 
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{String.class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(747465997), parameterTypes), address);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(747465997), parameterTypes), address);
     }
 
     public void connectUUID(String uuid) {
@@ -101,14 +101,14 @@ public class BLEWrapper implements ReaderListener {
 
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{String.class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(237087443), parameterTypes), uuid);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(237087443), parameterTypes), uuid);
     }
 
     public void disconnect() {
         String methodName = NativeCore.d(479777722);
         Logger2.logInfo(methodName);
         Object bleManager = this.bleManager;
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, methodName));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, methodName));
         // Callbacks are cleared only after the manager call returns, so events it reports later
         // reach no listener until addCallback is used again. apduListener is not cleared here.
         this.mCallbacks.clear();
@@ -120,7 +120,7 @@ public class BLEWrapper implements ReaderListener {
     public int getBatteryValue() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1589002065), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1589002065), parameterTypes));
         // A null result is reported as 0, which cannot be told apart from a real zero level. A
         // non-Integer result throws ClassCastException.
         return result != null ? (Integer) result : 0;
@@ -133,14 +133,14 @@ public class BLEWrapper implements ReaderListener {
     public BluetoothDevice getConnectedDevice() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object obj = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(498364158), parameterTypes));
+        Object obj = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(498364158), parameterTypes));
         return obj != null ? (BluetoothDevice) obj : null;
     }
 
     public int getConnectionState() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(585423287), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(585423287), parameterTypes));
         // A null result is reported as 0. RegulaBleService treats 0 as a reason to rebuild the
         // wrapper.
         return result != null ? (Integer) result : 0;
@@ -151,43 +151,43 @@ public class BLEWrapper implements ReaderListener {
         Class[] parameterTypes = new Class[0];
         // This may return null; a result of another type throws ClassCastException. The same holds
         // for the other String and Long getters.
-        return (String) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(2105180902), parameterTypes));
+        return (String) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(2105180902), parameterTypes));
     }
 
     public Long getHardwareId() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        return (Long) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1211792161), parameterTypes));
+        return (Long) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1211792161), parameterTypes));
     }
 
     public String getHardwareRevision() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        return (String) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(416065602), parameterTypes));
+        return (String) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(416065602), parameterTypes));
     }
 
     public String getManufacturerName() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        return (String) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(789863564), parameterTypes));
+        return (String) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(789863564), parameterTypes));
     }
 
     public String getModelNumber() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        return (String) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(337523487), parameterTypes));
+        return (String) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(337523487), parameterTypes));
     }
 
     public String getSerialNumber() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        return (String) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(45467712), parameterTypes));
+        return (String) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(45467712), parameterTypes));
     }
 
     public String getSoftwareRevision() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        return (String) ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(932860526), parameterTypes));
+        return (String) ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(932860526), parameterTypes));
     }
 
     // Loads the manager class by name and creates it reflectively with this wrapper as its listener.
@@ -236,7 +236,7 @@ public class BLEWrapper implements ReaderListener {
     public boolean isCommandWriting() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1520289799), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1520289799), parameterTypes));
         // A null result counts as false. A non-Boolean result throws ClassCastException.
         return result != null && (Boolean) result;
     }
@@ -244,7 +244,7 @@ public class BLEWrapper implements ReaderListener {
     public boolean isConnected() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(293236742), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(293236742), parameterTypes));
         // A null result counts as false.
         return result != null && (Boolean) result;
     }
@@ -252,21 +252,21 @@ public class BLEWrapper implements ReaderListener {
     public boolean isDeviceReady() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(331346645), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(331346645), parameterTypes));
         return result != null && (Boolean) result;
     }
 
     public boolean isFlashing() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1043861127), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1043861127), parameterTypes));
         return result != null && (Boolean) result;
     }
 
     public boolean isMtuValueMax() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        Object result = ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1220144546), parameterTypes));
+        Object result = ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1220144546), parameterTypes));
         return result != null && (Boolean) result;
     }
 
@@ -529,19 +529,19 @@ public class BLEWrapper implements ReaderListener {
     public void powerOff() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(581871381), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(581871381), parameterTypes));
     }
 
     public void powerOn() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(150694328), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(150694328), parameterTypes));
     }
 
     public void readBatteryLevel() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(239063002), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(239063002), parameterTypes));
     }
 
     public void readCharacteristic(String serviceUuid, String characteristicUuid, String descriptor, BLEWrapper.ApduListener apduListener) {
@@ -549,13 +549,13 @@ public class BLEWrapper implements ReaderListener {
         this.apduListener = apduListener;
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{String.class, String.class, String.class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(648242694), parameterTypes), serviceUuid, characteristicUuid, descriptor);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(648242694), parameterTypes), serviceUuid, characteristicUuid, descriptor);
     }
 
     public void readLicense() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(785206261), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(785206261), parameterTypes));
     }
 
     public void removeAllCallbacks() {
@@ -574,55 +574,55 @@ public class BLEWrapper implements ReaderListener {
     public void requestFlashing() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(453248426), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(453248426), parameterTypes));
     }
 
     public void requestFlashingFullIR() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(2087678385), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(2087678385), parameterTypes));
     }
 
     public void requestFlashingFullWhite() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(2119244941), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(2119244941), parameterTypes));
     }
 
     public void requestFlashingLeftIR() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(2147329928), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(2147329928), parameterTypes));
     }
 
     public void requestFlashingLeftWhite() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(762845385), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(762845385), parameterTypes));
     }
 
     public void requestFlashingRightIR() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1446834067), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1446834067), parameterTypes));
     }
 
     public void requestFlashingRightWhite() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(759670209), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(759670209), parameterTypes));
     }
 
     public void requestMaxMtu() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(232569272), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(232569272), parameterTypes));
     }
 
     public void requestTurnOffAll() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1010212948), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1010212948), parameterTypes));
     }
 
     public void setChangeMTU(boolean isChangeMTU) {
@@ -634,31 +634,31 @@ public class BLEWrapper implements ReaderListener {
     public void startDeviceScan(BluetoothAdapter.LeScanCallback callback) {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{BluetoothAdapter.LeScanCallback.class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(630007729), parameterTypes), callback);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(630007729), parameterTypes), callback);
     }
 
     public void startDeviceScan(BluetoothAdapter.LeScanCallback callback, String filter) {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{BluetoothAdapter.LeScanCallback.class, String.class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(20050768), parameterTypes), callback, filter);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(20050768), parameterTypes), callback, filter);
     }
 
     public void startPolling() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(380183745), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(380183745), parameterTypes));
     }
 
     public void stopDeviceScan() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(927946408), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(927946408), parameterTypes));
     }
 
     public void stopPolling() {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[0];
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(1819563638), parameterTypes));
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(1819563638), parameterTypes));
     }
 
     public void transmitApdu(byte[] apdu, BLEWrapper.ApduListener apduListener) {
@@ -669,7 +669,7 @@ public class BLEWrapper implements ReaderListener {
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{byte[].class};
         // The APDU is wrapped so it is passed as one byte[] argument.
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(71771779), parameterTypes), new Object[]{apdu});
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(71771779), parameterTypes), new Object[]{apdu});
     }
 
     public void writeCharacteristic(String serviceUuid, String characteristicUuid, byte[] value, BLEWrapper.ApduListener apduListener) {
@@ -677,7 +677,7 @@ public class BLEWrapper implements ReaderListener {
         this.apduListener = apduListener;
         Object bleManager = this.bleManager;
         Class[] parameterTypes = new Class[]{String.class, String.class, byte[].class};
-        ReflectionHelper.invokeMethod(bleManager, ReflectionHelper.findMethodForObject(bleManager, NativeCore.d(333952932), parameterTypes), serviceUuid, characteristicUuid, value);
+        ReflectionUtils.invokeMethod(bleManager, ReflectionUtils.findMethodForObject(bleManager, NativeCore.d(333952932), parameterTypes), serviceUuid, characteristicUuid, value);
     }
 
     /**

@@ -91,5 +91,9 @@ public class RegulaBleService extends Service {
         return 1;
     }
 
-    public final class ServiceBinder extends Binder {}
+    public final class ServiceBinder extends Binder {
+        public RegulaBleService getService() {
+            return RegulaBleService.this;
+        }
+    }
 }
