@@ -1,14 +1,14 @@
 package security;
 
-import settings.ProviderSetting;
+import org.bouncycastle.jcajce.provider.config.ProviderConfigurationPermission;
 
 public final class SecurityProviderKeys {
     static {
-        new ProviderSetting("threadLocalEcImplicitlyCa");
-        new ProviderSetting("ecImplicitlyCa");
-        new ProviderSetting("threadLocalDhDefaultParams");
-        new ProviderSetting("DhDefaultParams");
-        new ProviderSetting("acceptableEcCurves");
-        new ProviderSetting("additionalEcParameters");
+        new ProviderConfigurationPermission("threadLocalEcImplicitlyCa");
+        new ProviderConfigurationPermission("ecImplicitlyCa");
+        new ProviderConfigurationPermission("threadLocalDhDefaultParams");
+        new ProviderConfigurationPermission("DhDefaultParams");
+        new ProviderConfigurationPermission("acceptableEcCurves");
+        new ProviderConfigurationPermission("additionalEcParameters");
     }
 }
