@@ -32,4 +32,9 @@ public final class MessageBuilder {
     public static String appendPair(StringBuilder sb, String first, String second) {
         return sb.append(first).append(second).toString();
     }
+
+    /** Appends first and second to target, through sb. */
+    public static void appendTo(StringBuilder sb, String first, String second, StringBuffer target) {
+        target.append(sb.append(first).append(second));
+    }
 }

@@ -1,15 +1,15 @@
 package ui;
 
-import app.payment.PaymentDataSource;
+import app.payment.PendingPaymentHolder;
 import app.ui2.BaseViewModel;
 
 /**
  * Holds only the data source that RedeemVoucherCoroutine reads.
  */
 public final class PelmeTecViewModel extends BaseViewModel {
-    public final PaymentDataSource dataSource;
+    public final PendingPaymentHolder dataSource;
 
-    public PelmeTecViewModel(PaymentDataSource vouchersApiImpl) {
+    public PelmeTecViewModel(PendingPaymentHolder vouchersApiImpl) {
         this.dataSource = vouchersApiImpl;
     }
 }

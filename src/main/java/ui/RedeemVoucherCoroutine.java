@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import app.auth2.PendingPaymentRepository;
-import app.payment.PaymentDataSource;
+import app.payment.PendingPaymentHolder;
 import state.CalibrationState;
 import app.strings.NativeCore;
 
@@ -72,7 +72,7 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
                     return coroutineSuspended;
                 }
             }
-            PaymentDataSource paymentDataSource = viewModel.dataSource;
+            PendingPaymentHolder paymentDataSource = viewModel.dataSource;
             this.collector = flowCollector;
             // label is set to 2 before the request is built, so a suspension inside redeem resumes
             // past this whole block.

@@ -10,7 +10,7 @@ import app.strings.NativeCore;
  * as well as the actual value for transmittal.
  *
  */
-public class Cookie extends BaseSettings
+public class Cookie extends Record2
 {
     public String name;
     public String domain;

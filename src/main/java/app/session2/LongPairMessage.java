@@ -9,11 +9,11 @@ public class LongPairMessage extends Packet {
    public long v1;
 
    public LongPairMessage() {
-      this.packetType = 5;
+      this.type = 5;
    }
 
    public LongPairMessage(long first, long second) {
-      this.packetType = 5;
+      this.type = 5;
       this.v0 = first;
       this.v1 = second;
    }

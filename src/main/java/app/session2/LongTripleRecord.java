@@ -22,7 +22,7 @@ public class LongTripleRecord extends Packet {
     }
 
     @Override
-    public void write(DataStream stream) {
+    public void writeTo(DataStream stream) {
         stream.writeByte((byte) 4);
         stream.writeLong(firstValue);
         stream.writeLong(secondValue);
@@ -30,7 +30,7 @@ public class LongTripleRecord extends Packet {
     }
 
     @Override
-    public void read(DataStream stream) {
+    public void readFrom(DataStream stream) {
         firstValue = stream.readLong((int[]) null);
         secondValue = stream.readLong((int[]) null);
         thirdValue = stream.readLong((int[]) null);

@@ -19,7 +19,7 @@ public class SeekTable extends Packet {
     }
 
     @Override
-    public void read(DataStream stream) {
+    public void readFrom(DataStream stream) {
         long lastFrame = stream.readLong((int[]) null);
         this.blockCount = (int) stream.readLong((int[]) null);
         int blocksInSense = (int) stream.readLong((int[]) null);
@@ -51,7 +51,7 @@ public class SeekTable extends Packet {
     }
 
     @Override
-    public void write(DataStream stream) {
+    public void writeTo(DataStream stream) {
         stream.writeByte((byte) 2);
         stream.writeLong(this.entries[1]); // last frame
         stream.writeLong((long) this.blockCount);

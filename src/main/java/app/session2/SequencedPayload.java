@@ -28,6 +28,7 @@ public class SequencedPayload extends Packet {
         out.writeByte((byte) 6);
         out.writeLong(sequence);
         byte[] b = payload;
+        out.writeLong(b.length);
         out.writeBytes(b);
     }
 

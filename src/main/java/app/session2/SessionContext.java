@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import app.strings.NativeCore;
 
-public class SessionContext extends BaseSettings {
+public class SessionContext extends Record2 {
     public String text;
     public String label;
 
@@ -20,7 +20,7 @@ public class SessionContext extends BaseSettings {
     public SessionContext() {
         this.label = this.text = NativeCore.d(2020770929);
         this.version = 0;
-        byte[] emptyBytes = ByteConstants.empty;
+        byte[] emptyBytes = FileText.byteBuffer;
         this.key = emptyBytes;
         this.pending = new Vector();
         this.completed = new Vector();

@@ -18,13 +18,13 @@ public class TimestampMessage extends Packet {
     }
 
     @Override
-    public void write(DataStream s) {
+    public void writeTo(DataStream s) {
         s.writeByte((byte) type);
         s.writeLong(value);
     }
 
     @Override
-    public void read(DataStream s) {
+    public void readFrom(DataStream s) {
         value = s.readLong((int[]) null);
     }
 

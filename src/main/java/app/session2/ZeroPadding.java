@@ -6,12 +6,12 @@ public class ZeroPadding extends Packet {
 	public int length = 1;
 
 	public ZeroPadding() {
-		tag = 0;
+		type = 0;
 	}
 
 	public ZeroPadding(int length) {
 		this.length = length;
-		tag = 0;
+		type = 0;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class ZeroPadding extends Packet {
 	}
 
 	@Override
-	public void skipZeros(DataStream in) {
+	public void readFrom(DataStream in) {
 
 		int index = in.position;
 		int start = index;
