@@ -76,7 +76,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                                 // Label 4 resume: Starting has already been emitted, so only the
                                 // closing log line remains.
                                 ResultKt.throwOnFailure(obj);
-                                Me.a_2.a(NativeCore.d(504898106));
+                                logging.Logger.d(NativeCore.d(504898106));
                                 return Unit.INSTANCE;
                             }
                             collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
@@ -98,7 +98,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                     String emailPrefix = r_2.l0(10, email);
                     // The log line carries emailPrefix, built from email with 10, next to the
                     // code.
-                    Me.a_2.a(NativeCore.d(1896453224) + emailPrefix + NativeCore.d(118240517) + code);
+                    logging.Logger.d(NativeCore.d(1896453224) + emailPrefix + NativeCore.d(118240517) + code);
                     CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                     this.result = collector;
                     this.label = 1;
@@ -106,16 +106,16 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                         return coroutineSingletons;
                     }
                 }
-                Me.a_2.a(NativeCore.d(2059210738));
+                logging.Logger.d(NativeCore.d(2059210738));
                 // key is null when t.d0 yields nothing. That case is logged and then throws
                 // IllegalStateException, so fetchToken never receives a null key.
                 String key = (String) t.d0((Iterable) tokenService.keyStore.getKeys());
                 String keyState = key == null ? NativeCore.d(1794170392) : NativeCore.d(1259472793);
-                Me.a_2.a(NativeCore.d(1512405813).concat(keyState));
+                logging.Logger.d(NativeCore.d(1512405813).concat(keyState));
                 if (key == null) {
                     throw new IllegalStateException(NativeCore.d(1626570804));
                 }
-                Me.a_2.a(NativeCore.d(1248518399));
+                logging.Logger.d(NativeCore.d(1248518399));
                 this.result = collector;
                 this.label = 2;
                 // obj is reused to hold the token, so the direct path and the label 2 resume path
@@ -127,8 +127,8 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
             }
             String token = (String) obj;
             String tokenPrefix = r_2.l0(20, token);
-            Me.a_2.a(NativeCore.d(2036036225) + tokenPrefix + NativeCore.d(1665245190));
-            Me.a_2.a(NativeCore.d(581650887));
+            logging.Logger.d(NativeCore.d(2036036225) + tokenPrefix + NativeCore.d(1665245190));
+            logging.Logger.d(NativeCore.d(581650887));
             EmailSubmitter emailSubmitter = viewModel.emailSubmitter;
             this.result = collector;
             this.label = 3;
@@ -138,7 +138,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                 return coroutineSingletons;
             }
         }
-        Me.a_2.a(NativeCore.d(1390866838));
+        logging.Logger.d(NativeCore.d(1390866838));
         CalibrationState.Starting success = new CalibrationState.Starting(null);
         // result is cleared before the final emit because no later step needs the collector.
         this.result = null;
@@ -146,7 +146,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
         if (collector.emit(success, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
-        Me.a_2.a(NativeCore.d(504898106));
+        logging.Logger.d(NativeCore.d(504898106));
         return Unit.INSTANCE;
     }
 }

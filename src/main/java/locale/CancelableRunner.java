@@ -30,7 +30,7 @@ public final class CancelableRunner {
         try {
             if (toCall != null) {
                 Runnable cancelAction = (Runnable) toCall.cancelAction;
-                androidx.transition.g transition = (androidx.transition.g) toCall.transition;
+                androidx.transition.Transition transition = (androidx.transition.Transition) toCall.transition;
                 Runnable completion = (Runnable) toCall.completion;
                 // Without a cancel action, transition.cancel() runs and then completion.
                 if (cancelAction == null) {

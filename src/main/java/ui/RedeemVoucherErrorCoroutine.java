@@ -24,7 +24,7 @@ public final class RedeemVoucherErrorCoroutine extends kotlin.coroutines.jvm.int
             ResultKt.throwOnFailure(obj);
             kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
             Throwable th = this.error;
-            Me.a_2.d(th);
+            logging.Logger.logException(th);
             CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
             this.collector = null;
             this.label = 1;

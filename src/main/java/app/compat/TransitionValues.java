@@ -12,7 +12,7 @@ public final class TransitionValues {
 
     public final HashMap<String, Object> values = new HashMap<String, Object>();
 
-    public final ArrayList<androidx.transition.g> targetedTransitions = new ArrayList<>();
+    public final ArrayList<androidx.transition.Transition> targetedTransitions = new ArrayList<>();
 
     /**
      * Leaves view null; hashCode, and toString through it, then throw NullPointerException until

@@ -5,7 +5,7 @@ package app.coroutines;
  */
 public abstract class ArrayBuilder<F>
 {
-    public abstract kotlin.coroutines.Continuation[] getChildren(final Za.a_2 owner);
+    public abstract kotlin.coroutines.Continuation[] getChildren(final kotlinx.coroutines.flow.internal.AbstractSharedFlow owner);
     
-    public abstract boolean matches(final Za.a_2 owner);
+    public abstract boolean matches(final kotlinx.coroutines.flow.internal.AbstractSharedFlow owner);
 }

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 /**
  * Walks positions 0 to size-1; subclasses supply access and removal by index.
  */
-public abstract class IndexedIterator<T> implements Iterator<T>, E9.a_2 {
+public abstract class IndexedIterator<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMutableIterator {
     public int size;
     public int index;
     public boolean removable;

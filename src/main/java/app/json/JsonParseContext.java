@@ -176,7 +176,7 @@ public final class JsonParseContext extends JsonStreamContext {
             if (closeable instanceof JsonGenerator) {
                 generator = (JsonGenerator) closeable;
             }
-            throw new com.fasterxml.jackson.core.d_2(generator, message);
+            throw new com.fasterxml.jackson.core.JsonGenerationException(message, generator);
         }
         return this._index < 0 ? 0 : 1;
     }

@@ -3,11 +3,11 @@ package app.reflect2;
 /**
  * Named element whose value is a class object.
  */
-public final class ClassElement extends NamedElement implements ja.b_2
+public final class ClassElement extends NamedElement implements kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
 {
     public final Class<?> type;
     
-    public ClassElement(final sa.f_2 name, final Class<?> type) {
+    public ClassElement(final kotlin.reflect.jvm.internal.impl.name.Name name, final Class<?> type) {
         super(name);
         this.type = type;
     }

@@ -3,6 +3,6 @@ package app.reflect2;
 /**
  * Abstract base that adds no members of its own.
  */
-public abstract class ElementValue implements ja.h_2
+public abstract class ElementValue implements kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 {
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.Version;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import versioning.MapperVersion;
+import com.fasterxml.jackson.databind.cfg.PackageVersion;
 
 /**
  * ObjectMapper bound to a plain JsonFactory, reporting its own version instead of the core
@@ -35,6 +35,6 @@ public final class JsonMapper extends ObjectMapper {
 
     @Override // com.fasterxml.jackson.core.ObjectCodec
     public final Version version() {
-        return MapperVersion.VERSION;
+        return PackageVersion.VERSION;
     }
 }

@@ -28,7 +28,7 @@ public final class SubmitAttachmentErrorSuspend extends kotlin.coroutines.jvm.in
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.flow.FlowCollector flowCollector = this.collector;
         Throwable th = this.cause;
-        Me.a_2.c(new StringBuilder(NativeCore.decode(1326863010)).append(th).toString());
+        logging.Logger.e(new StringBuilder(NativeCore.decode(1326863010)).append(th).toString());
         CalibrationState.Completed completed = new CalibrationState.Completed(th, 2);
         // The collector is cleared before suspending so this frame stops holding it.
         this.collector = null;

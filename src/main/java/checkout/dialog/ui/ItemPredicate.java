@@ -26,9 +26,9 @@ public final class ItemPredicate implements Predicate {
 
         // A candidate is rejected only when it is a one-parameter creator taking a String and its
         // mode is not PROPERTIES.
-        d2.a_2 pair = (d2.a_2) value;
-        return ((d2.e_2) pair.a).d.getParameterCount() != 1
-                || ((d2.e_2) pair.a).C(0) != String.class
-                || pair.b == JsonCreator.Mode.PROPERTIES;
+        com.fasterxml.jackson.databind.introspect.AnnotatedAndMetadata pair = (com.fasterxml.jackson.databind.introspect.AnnotatedAndMetadata) value;
+        return ((com.fasterxml.jackson.databind.introspect.AnnotatedConstructor) pair.annotated).getParameterCount() != 1
+                || ((com.fasterxml.jackson.databind.introspect.AnnotatedConstructor) pair.annotated).getRawParameterType(0) != String.class
+                || pair.metadata == JsonCreator.Mode.PROPERTIES;
     }
 }

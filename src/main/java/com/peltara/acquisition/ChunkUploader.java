@@ -59,7 +59,7 @@ public final class ChunkUploader {
          */
         public LookoutRestResponse query(final PriorityEntry entry) throws LookoutRestException, RateLimitException {
             final String sha1 = entry.binary.getSha1();
-            final String path = E1.d_2.c(H_2.d(2129325458), sha1);
+            final String path = H_2.d(2129325458) + sha1;
             final Map<String,String> headers = new HashMap<>();
             headers.put(H_2.d(369242096), entry.token);
             final Map<String,String> params = new HashMap<>();
@@ -140,7 +140,7 @@ public final class ChunkUploader {
             final Chunks requestChunks = new Chunks.Builder().chunks(use).build();
 
             final String sha1 = entry.binary.getSha1();
-            final String requestPath = E1.d_2.c(H_2.d(1781487593), sha1);
+            final String requestPath = H_2.d(1781487593) + sha1;
             final RetryPolicy retryPolicy = new RetryPolicy(60000, 1, 1.0F);
             final byte[] data = requestChunks.encode();
             final LookoutRestRequest request = new LookoutRestRequest.Builder(H_2.d(1446829379), HttpMethod.PUT, ContentType.PROTOBUF)

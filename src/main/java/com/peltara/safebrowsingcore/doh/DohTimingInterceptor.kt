@@ -2,22 +2,22 @@ package com.peltara.safebrowsingcore.doh
 
 import com.peltara.androidcommons.wrappers.SystemWrapper
 import com.peltara.safebrowsingcore.internal.RunningStatsStore
-import http.G_2
-import http.w
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 // Measures how long each request takes to get a response and records it in the running stats
 class DohTimingInterceptor (private val systemWrapper: SystemWrapper,
-                            private val prefs: RunningStatsStore?) : w {
+                            private val prefs: RunningStatsStore?) : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: w.a_2): G_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val request = chain.e()
+        val request = chain.request()
 
         val t1 = systemWrapper.currentTimeMillis()
         // The measured span covers the rest of the chain, including the network round trip.
-        val response = chain.a(request)
+        val response = chain.proceed(request)
         val t2 = System.currentTimeMillis()
 
 

@@ -150,7 +150,7 @@ public final class ScanAssertionReactor extends AssertionReactor {
 
     public final EventProvider eventProvider;
     public final NotificationProvider notificationProvider;
-    public final U8.b_2 mainThreadBus;
+    public final com.squareup.otto.Bus mainThreadBus;
 
     public ScanAssertionReactor(Context context) {
         // This reactor only handles SECURITY assessments.

@@ -23,7 +23,7 @@ import app.strings.NativeCore;
  */
 public final class ScanProgressNotifier extends AbsScanListener {
     public final NotificationProvider notificationProvider;
-    public final U8.b_2 bus;
+    public final com.squareup.otto.Bus bus;
 
     public ScanProgressNotifier(Context context,
                          NotificationProvider notificationProvider,

@@ -28,7 +28,7 @@ public final class ThreatCountTracker implements WarningListener {
     public final HashMap<ThreatClassification, Integer> ignoredCounts;
 
     public final Context context;
-    public final U8.b_2 bus;
+    public final com.squareup.otto.Bus bus;
 
     public ThreatCountTracker(Context context) {
         this.bus = new BusFactory().getMainThreadBus();

@@ -5,9 +5,9 @@ import com.peltara.restclient.RetryPolicy;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import http.B_2;
-import http.G_2;
-import http.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -42,9 +42,9 @@ public final class RequestDispatcher {
      * @throws LookoutRestException if an error occurs or the request isn't able to be executed within the
      *                              provided policy
      */
-    public final G_2 execute(z defaultClient, B_2 request,
+    public final Response execute(OkHttpClient defaultClient, Request request,
             RetryPolicy retryPolicy, String cluster) throws LookoutRestException {
-        G_2 response = null;
+        Response response = null;
         int totalRetries = retryPolicy.getMaxNumRetries();
         int currentAttempt = 0;
 

@@ -4,7 +4,7 @@ import com.peltara.androidcommons.util.AndroidVersionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import http.i_2;
+import okhttp3.CipherSuite;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -31,21 +31,21 @@ public final class Tls12Compat {
 
     public static final String[] TLS_PROTOCOLS = { "TLSv1", "TLSv1.1", "TLSv1.2" };
 
-    public static final i_2[] CIPHER_SUITES = {
-            i_2.n,
-            i_2.p,
-            i_2.o,
-            i_2.q,
-            i_2.s,
-            i_2.r,
-            i_2.j,
-            i_2.l,
-            i_2.k,
-            i_2.m,
-            i_2.h,
-            i_2.i,
-            i_2.f,
-            i_2.g
+    public static final CipherSuite[] CIPHER_SUITES = {
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA
     };
 
     public final AndroidVersionUtils androidVersionUtils;

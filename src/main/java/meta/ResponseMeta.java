@@ -1,0 +1,5 @@
+package meta;
+
+/** The meta part of a decoded secure response (DecodedResponse.response). */
+public final class ResponseMeta {
+}

@@ -1,0 +1,5 @@
+package payload;
+
+/** The payload part of a decoded secure response (DecodedResponse.body). */
+public final class ResponsePayload {
+}
