@@ -2,7 +2,7 @@ package cards;
 
 import app.util.types.TypeUtils;
 
-import app.iter.g;
+import androidx.collection.SimpleArrayMap;
 
 import pools.RingBuffer;
 
@@ -49,8 +49,8 @@ public final class CardData {
             // dependency graph storage
             default:
                 applications = new RingBuffer<>(10);
-                // visit casts this field to g, so it only works on the default variant.
-                securityObjects = new g<>();
+                // visit casts this field to SimpleArrayMap, so it only works on the default variant.
+                securityObjects = new SimpleArrayMap<>();
                 accessControls = new ArrayList();
                 entries = new HashSet();
                 break;
@@ -73,7 +73,7 @@ public final class CardData {
         if (visitorEntries.contains(entry)) throw new RuntimeException("This graph contains cyclic dependencies");
         visitorEntries.add(entry);
         // A null lookup means the entry has no dependencies.
-        ArrayList values = (ArrayList) ((g) securityObjects).get(entry);
+        ArrayList values = (ArrayList) ((SimpleArrayMap) securityObjects).get(entry);
         if (values != null) {
             int limit = values.size();
             Object obj;

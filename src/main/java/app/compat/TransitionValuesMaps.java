@@ -3,18 +3,18 @@ package app.compat;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.iter.a_2;
-import app.iter.d_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * viewValues maps each View to its TransitionValues; nameValues maps String keys to views. All
  * start empty.
  */
 public final class TransitionValuesMaps {
-    public final a_2<View, TransitionValues> viewValues = new a_2<>();
+    public final ArrayMap<View, TransitionValues> viewValues = new ArrayMap<>();
     public final SparseArray<View> idValues = new SparseArray<>();
-    public final d_2<View> itemIdValues = new d_2<>();
-    public final a_2<String, View> nameValues = new a_2<>();
+    public final LongSparseArray<View> itemIdValues = new LongSparseArray<>();
+    public final ArrayMap<String, View> nameValues = new ArrayMap<>();
 
     public TransitionValuesMaps() {
     }

@@ -17,7 +17,7 @@ import f.f_2;
 
 import java.lang.ref.WeakReference;
 
-import app.iter.b_2;
+import androidx.collection.ArraySet;
 
 /**
  * Runnable keyed by kind. Kinds 0 to 2 each make one call on the target. Any other kind treats the
@@ -58,7 +58,7 @@ public final class ComponentRefreshTask implements Runnable {
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
                         String serviceName = NativeCore.decode(167387092);
                         if (Build.VERSION.SDK_INT >= 33) {
-                            b_2<WeakReference<f_2>> delegates = f_2.g_3;
+                            ArraySet<WeakReference<f_2>> delegates = f_2.g_3;
                             r.c_2 iterator = delegates.new a_2();
                             Object systemService = null;
                             // The first live delegate with a context supplies the service

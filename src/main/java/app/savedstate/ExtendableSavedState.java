@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import Y.a_2;
-import app.iter.g;
+import androidx.customview.view.AbsSavedState;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * State container for when saving state to a parcel; keeps extra state bundles by key.
  */
-public final class ExtendableSavedState extends a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
 
-    public final g<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -46,7 +46,7 @@ public final class ExtendableSavedState extends a_2 {
         source.readStringArray(ids);
         final Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new g<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(ids[i], states[i]);
         }
@@ -63,14 +63,14 @@ public final class ExtendableSavedState extends a_2 {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         super.writeToParcel(dest, flags);
-        final int size = this.states.c;
+        final int size = this.states.size();
         // The count goes first because the reader sizes its arrays from it before reading them.
         dest.writeInt(size);
         final String[] ids = new String[size];
         final Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            ids[i] = this.states.g(i);
-            states[i] = this.states.k(i);
+            ids[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(ids);
         // Bundles are written in the same index order as the keys so the reader can pair them

@@ -1,7 +1,6 @@
 package constraints.controllers
 
 import androidx.work.Constraints
-import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -24,35 +23,18 @@ public abstract class BaseConstraintController<T>(
      * tracker's current value.
      */
     final override fun isConstrained(workSpec: WorkSpec): Boolean =
-        hasConstraint(workSpec) && isSatisfied(tracker.a())
+        hasConstraint(workSpec) && isSatisfied(tracker.readSystemState())
 
     final override fun track(constraints: Constraints): Flow<ConstraintsState> = callbackFlow {
         val listener = TrackerListener(this)
 
-        // Register this listener with the tracker.
-        synchronized(tracker.c) {
-            // A duplicate add returns false and is ignored. Only the first listener seeds e and
-            // starts the tracker; later ones get the cached e.
-            if (tracker.d.add(listener)) {
-                if (tracker.d.size == 1) {
-                    tracker.e = tracker.a()
-                    // Looks up the shared logger; nothing is logged here.
-                    Logger.get()
-                    tracker.c()
-                }
-                // Push the current state to the new listener.
-                listener.a(tracker.e)
-            }
-        }
+        // Register this listener with the tracker. A duplicate add is ignored; the first
+        // listener starts the tracker, and every new one is pushed the current state.
+        tracker.addListener(listener)
 
         awaitClose {
-            synchronized(tracker.c) {
-                // The last removal stops the tracker, keeping c() and d() paired under the same
-                // lock.
-                if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
-                    tracker.d()
-                }
-            }
+            // The last removal stops the tracker.
+            tracker.removeListener(listener)
         }
     }
 
@@ -60,7 +42,7 @@ public abstract class BaseConstraintController<T>(
         private val channel: ProducerScope<ConstraintsState>
     ) : ConstraintListener<T> {
 
-        override fun a(value: T) {
+        override fun onConstraintChanged(value: T) {
             // trySend never suspends inside the tracker callback.
             channel.channel.trySend(
                 if (isSatisfied(value)) ConstraintsState.ConstraintsNotMet(constraintId)

@@ -1,10 +1,10 @@
 package constraints.controllers
 
-import R0.c_2
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
 
 public class IdleController(
-    tracker: c_2
+    tracker: ConstraintTracker<Boolean>
 ) : BaseConstraintController<Boolean>(tracker) {
 
     override val constraintId: Int = 5

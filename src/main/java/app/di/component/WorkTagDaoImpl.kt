@@ -33,9 +33,9 @@ class WorkTagDaoImpl : WorkTagDao {
      * Requires the WorkDatabase_Impl constructor; other constructors fail the cast.
      */
     override fun getIdsByTag(str: String): ArrayList<String> {
-        val acquire = RoomSQLiteQuery.acquire(1, NativeCore.d(430836326))
+        val acquire = RoomSQLiteQuery.acquire(NativeCore.d(430836326), 1)
         // Binds str to the statement's single parameter at index 1.
-        acquire.V(1, str)
+        acquire.bindString(1, str)
         (database as WorkDatabase_Impl).assertNotSuspendingTransaction()
         val query = DBUtil.query(database, acquire, false)
         try {

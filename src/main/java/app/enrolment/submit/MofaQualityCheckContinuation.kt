@@ -8,7 +8,7 @@ import state.CalibrationState
  * InProgress is passed before the check, so a null fingers list fails after it.
  */
 suspend fun FlowCollector<CalibrationState>.checkMofaQuality(viewModel: ConfirmationViewModel, fingers: List<FingerInfo>?) {
-    c(CalibrationState.InProgress)
+    emit(CalibrationState.InProgress)
     val fingerResponseList = viewModel.qualityChecker.checkMofaQuality(fingers!!)
-    c(CalibrationState.Starting(fingerResponseList))
+    emit(CalibrationState.Starting(fingerResponseList))
 }

@@ -7,7 +7,7 @@ import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.CategorizedUrl
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import app.iter.f_2
+import androidx.collection.LruCache
 
 /**
  * Holds categorized URLs in a size-bounded cache.
@@ -35,7 +35,7 @@ class CategorizedUrlCache {
     /**
      * Capacity comes from CACHE_SIZE, so the bound stays at 2500 entries.
      */
-    private val cache = f_2<String, CategorizedUrl>(CACHE_SIZE)
+    private val cache = LruCache<String, CategorizedUrl>(CACHE_SIZE)
 
     companion object {
         private val holder = CategorizedUrlCacheHolder()

@@ -9,14 +9,14 @@ import com.peltara.commonplatform.Components
 import com.peltara.safebrowsingcore.UrlNormalizer
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import app.iter.f_2
+import androidx.collection.LruCache
 
 @ApplicationScope
 class RecentUrlTimestamps {
     private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
     private val urlNormalizer = UrlNormalizer()
     private val logger: Logger = LoggerFactory.getLogger(SafeBrowsingCache::class.java)
-    private val timestamps = f_2<String, Long>(2000)
+    private val timestamps = LruCache<String, Long>(2000)
 
     companion object {
         val holder = RecentUrlTimestamps.RecentUrlTimestampsHolder()

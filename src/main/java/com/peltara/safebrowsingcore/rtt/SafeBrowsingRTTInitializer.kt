@@ -42,7 +42,7 @@ public class SafeBrowsingRTTInitializer
     ),
     private val taskSchedulerAccessor: TaskSchedulerAccessor = Components.from(AcronComponent::class.java).taskSchedulerAccessor(),
     private val taskInfoBuildWrapper: TaskInfoBuildWrapper = TaskInfoBuildWrapper(),
-    private val preferences: SharedPreferences = n0.a_2.a(Components.from(AndroidComponent::class.java).context()),
+    private val preferences: SharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(Components.from(AndroidComponent::class.java).context()),
     private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java)
         .systemWrapper(),
     private val dataAdapter: SafeBrowsingRTTDataAdapter = SafeBrowsingRTTDataAdapter(),

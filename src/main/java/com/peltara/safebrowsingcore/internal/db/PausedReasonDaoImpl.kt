@@ -26,8 +26,8 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun findByType(reasonType: SafeBrowsingPausedReasonType): LongIdList? {
-        val _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(732457628))
-        _statement.V(
+        val _statement = RoomSQLiteQuery.acquire(NativeCore.d(732457628), 1)
+        _statement.bindString(
             1,
             reasonType.toString())
         database.assertNotSuspendingTransaction()
@@ -48,7 +48,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun getAll(): List<PausedReasonRecord> {
-        val _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(1611009153))
+        val _statement = RoomSQLiteQuery.acquire(NativeCore.d(1611009153), 0)
         database.assertNotSuspendingTransaction()
         val _result = DBUtil.query(
             database,
@@ -100,8 +100,8 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun countByType(reasonType: SafeBrowsingPausedReasonType): Int {
-        val _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(1831045154))
-        _statement.V(
+        val _statement = RoomSQLiteQuery.acquire(NativeCore.d(1831045154), 1)
+        _statement.bindString(
             1,
             reasonType.toString())
         database.assertNotSuspendingTransaction()

@@ -37,12 +37,12 @@ class NotificationThrottleDaoImpl(
      */
     override fun findByKey(key: String?): NotificationThrottleEntity? {
         val _statement: RoomSQLiteQuery =
-            RoomSQLiteQuery.acquire(1, NativeCore.decode(151753383))
+            RoomSQLiteQuery.acquire(NativeCore.decode(151753383), 1)
         var _argIndex = 1
         if (key == null) {
-            _statement.w0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.V(_argIndex, key)
+            _statement.bindString(_argIndex, key)
         }
         database.assertNotSuspendingTransaction()
         val _cursor: Cursor = androidx.room.util.DBUtil.query(database, _statement, false)

@@ -57,7 +57,7 @@ class PersistedUrlDetectionEventSender : TaskExecutor {
 
     init {
         val application: Context = Components.from(AndroidComponent::class.java).context()
-        preferences = n0.a_2.a(application)
+        preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(application)
         Components.from(AndroidCommonsComponent::class.java).buildConfigWrapper()
     }
 
