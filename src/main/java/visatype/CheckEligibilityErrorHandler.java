@@ -39,7 +39,7 @@ public final class CheckEligibilityErrorHandler extends SuspendLambda implements
             // collector is nulled before emitting because no later step reads it.
             this.collector = null;
             this.label = 1;
-            if ($this$emitFlow.c(it, this) == coroutineSingletons) {
+            if ($this$emitFlow.emit(it, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

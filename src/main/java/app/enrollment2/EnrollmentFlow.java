@@ -1,7 +1,7 @@
 package app.enrollment2;
 
-import app.util2.SharedHelpers;
-import util.enums.EnumList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public enum EnrollmentFlow implements Serializable {
     /**
      * Built once from values() when the enum class initializes.
      */
-    private static final EnumList $ENTRIES = SharedHelpers.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
     private final String flowName;
 

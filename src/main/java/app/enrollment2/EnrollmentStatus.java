@@ -1,7 +1,7 @@
 package app.enrollment2;
 
-import app.util2.SharedHelpers;
-import util.enums.EnumList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ids run from 1 to 4 in declaration order. The label int is passed in per constant and returned
@@ -13,7 +13,7 @@ public enum EnrollmentStatus {
     Completed(3, 2131952181),
     Canceled(4, 2131951867);
 
-    private static final EnumList $ENTRIES = SharedHelpers.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int id;
     private final int label;
@@ -26,7 +26,7 @@ public enum EnrollmentStatus {
     /**
      * Returns the same list instance on every call, built once from values().
      */
-    public static EnumList<EnrollmentStatus> getEntries() {
+    public static EnumEntries<EnrollmentStatus> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package app.helpsupport;
 
 import kotlin.enums.EnumEntries;
 
-import app.util2.SharedHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ids run from 1 to 3, one above each ordinal. Reordering the constants changes ordinal but not
@@ -21,7 +21,7 @@ public enum ContactUsType {
         this.id = id;
     }
 
-    private static final EnumEntries<ContactUsType> entries = SharedHelpers.enumEntries(values());
+    private static final EnumEntries<ContactUsType> entries = EnumEntriesKt.enumEntries(values());
 
     public final int getId() {
         return id;

@@ -2,7 +2,7 @@ package app.helpsupport;
 
 import kotlin.enums.EnumEntries;
 
-import app.util2.SharedHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ids run from 1 to 4 and are the values that HelpSubCategory stores as categoryID.
@@ -21,7 +21,7 @@ public enum HelpCategory {
         this.id = id;
     }
 
-    private static final EnumEntries<HelpCategory> entries = SharedHelpers.enumEntries(values());
+    private static final EnumEntries<HelpCategory> entries = EnumEntriesKt.enumEntries(values());
 
     public final int getId() {
         return id;

@@ -2,7 +2,7 @@ package app.helpsupport;
 
 import kotlin.enums.EnumEntries;
 
-import app.util2.SharedHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ids run from 1 to 16 with no gaps, grouped by category. Each categoryID must equal the id of a
@@ -48,7 +48,7 @@ public enum HelpSubCategory {
         this.categoryID = categoryID;
     }
 
-    private static final EnumEntries<HelpSubCategory> entries = SharedHelpers.enumEntries(values());
+    private static final EnumEntries<HelpSubCategory> entries = EnumEntriesKt.enumEntries(values());
 
     public final int getId() {
         return id;

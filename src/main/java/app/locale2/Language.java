@@ -1,8 +1,8 @@
 package app.locale2;
 
-import util.enums.EnumList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.SharedHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Languages offered to the user, each with a language code and its name written in that language.
@@ -29,7 +29,7 @@ public enum Language {
     public final String getLanguageCode() { return this.languageCode; }
     public final String getLanguageName() { return this.languageName; }
 
-    private static final EnumList entries = SharedHelpers.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     Language(String languageCode, String languageName) {
         this.languageCode = languageCode;

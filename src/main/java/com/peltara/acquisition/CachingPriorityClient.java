@@ -45,7 +45,7 @@ public final class CachingPriorityClient extends PriorityRestClient
         {
             for (AndroidPackageProfile app : manifest.android_package_profiles)
             {
-                if (!store.getCollection().contains(app.sha1.i()))
+                if (!store.getCollection().contains(app.sha1.hex()))
                 {
                     toRequest.add(app);
                 }
@@ -76,13 +76,13 @@ public final class CachingPriorityClient extends PriorityRestClient
 
         for (AndroidPackageProfile app : manifest.android_package_profiles)
         {
-            newApps.add(app.sha1.i());
+            newApps.add(app.sha1.hex());
         }
 
         for (Priority responseEntry : response.priorities)
         {
             // Removes one occurrence per response entry.
-            newApps.remove(responseEntry.sha1.i());
+            newApps.remove(responseEntry.sha1.hex());
         }
 
         synchronized (this)

@@ -163,7 +163,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
      * use; every other state maps to a single FALSE.
      */
     public static Observable observeUnlessPending(VpnPermissionState vpnPermissionState) {
-        return (vpnPermissionState == VpnPermissionState.PermissionInit || vpnPermissionState == VpnPermissionState.PermissionRequested) ? rx.internal.operators.d_2.b() : new ScalarObservable<>(Boolean.FALSE);
+        return (vpnPermissionState == VpnPermissionState.PermissionInit || vpnPermissionState == VpnPermissionState.PermissionRequested) ? rx.internal.operators.EmptyObservableHolder.instance() : new ScalarObservable<>(Boolean.FALSE);
     }
 
     /**
@@ -500,7 +500,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
 
     public final Observable observeSettingsChange(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         if (!this.settingSubject.hasValue()) {
             this.settingSubject.onNext(this.settingStore.get());
@@ -518,12 +518,12 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
             return this.networkChangeSubject;
         }
         this.networkChangeMonitor.unregister();
-        return rx.internal.operators.d_2.b();
+        return rx.internal.operators.EmptyObservableHolder.instance();
     }
 
     public final Observable resolveSettingStream(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         if (!this.settingSubject.hasValue()) {
             this.settingSubject.onNext(this.settingStore.get());
@@ -537,7 +537,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
 
     public final Observable observePcpEnforcement(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         return this.pcpEnforcementSubject.l(new InitializerMapper(this, 0));
     }
@@ -558,14 +558,14 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
 
     public final Observable observeVpnEnabledChange(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         return this.vpnEnabledSubject.l(new SwitchingCallback(this, 0));
     }
 
     public final Observable observeVpnSourceChange(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         return this.vpnEnabledSubject.l(new InitializerErrorBridge(this));
     }
@@ -583,7 +583,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
 
     public final Observable observeOperatingModeChanges(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         return this.operatingModeSubject;
     }
@@ -600,7 +600,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
 
     public final Observable observeSafeBrowsingVpn(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         return this.vpnEnabledSubject.l(new InitializerMapper2(this, 1));
     }

@@ -14,12 +14,12 @@ import com.peltara.androidcommons.network.NetworkInfoProvider;
  */
 public final class PrivateDnsCallback extends ConnectivityManager.NetworkCallback {
     public final PrivateDnsObservable observable;
-    public final rx.a_2<? super NetworkInfoProvider.PrivateDnsMode> subscriber;
+    public final rx.Emitter<? super NetworkInfoProvider.PrivateDnsMode> subscriber;
     public NetworkInfoProvider.PrivateDnsMode lastMode;
 
     public PrivateDnsCallback(@NonNull PrivateDnsObservable observable,
                               @NonNull NetworkInfoProvider.PrivateDnsMode mode,
-                              @NonNull rx.a_2<? super NetworkInfoProvider.PrivateDnsMode> subscriber) {
+                              @NonNull rx.Emitter<? super NetworkInfoProvider.PrivateDnsMode> subscriber) {
         this.observable = observable;
         this.subscriber = subscriber;
         // Starts at the mode already delivered to the subscriber, so an unchanged first event is
@@ -34,7 +34,7 @@ public final class PrivateDnsCallback extends ConnectivityManager.NetworkCallbac
         // Enum constants are singletons, so an identity comparison is enough to detect a change.
         if (lastMode != currentMode) {
             lastMode = currentMode;
-            subscriber.e(currentMode);
+            subscriber.onNext(currentMode);
         }
     }
 }

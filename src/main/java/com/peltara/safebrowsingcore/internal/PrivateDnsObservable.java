@@ -39,9 +39,9 @@ public final class PrivateDnsObservable {
     @NonNull
     public Observable<NetworkInfoProvider.PrivateDnsMode> observePrivateDnsMode() {
         if (versionUtils.isPieAndAbove()) {
-            return Observable.m(new rx.internal.operators.i_2<>(this::onSubscribe, rx.a_2.a_3.LATEST));
+            return Observable.unsafeCreate(new rx.internal.operators.OnSubscribeCreate<>(this::onSubscribe, rx.Emitter.BackpressureMode.LATEST));
         }
-        return rx.internal.operators.d_2.b();
+        return rx.internal.operators.EmptyObservableHolder.instance();
     }
 
     /**
@@ -54,16 +54,16 @@ public final class PrivateDnsObservable {
             final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(app.strings.H_2.d(879360879));
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
-        return rx.internal.operators.d_2.b();
+        return rx.internal.operators.EmptyObservableHolder.instance();
     }
 
     /**
      * The mode read here is handed over first and then seeds the callback, so the callback repeats
      * nothing already delivered.
      */
-    public void onSubscribe(rx.a_2<? super NetworkInfoProvider.PrivateDnsMode> subscriber) {
+    public void onSubscribe(rx.Emitter<NetworkInfoProvider.PrivateDnsMode> subscriber) {
         NetworkInfoProvider.PrivateDnsMode privateDnsMode = networkInfoProvider.getPrivateDnsMode();
-        subscriber.e(privateDnsMode);
+        subscriber.onNext(privateDnsMode);
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(app.strings.H_2.d(509112527));
         // Each call overwrites this field, so stopObserving can unregister only the most recent
         // subscription's callback.

@@ -32,7 +32,7 @@ import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType;
 
 import rx.Observable;
 import rx.internal.operators.G_2;
-import rx.internal.operators.d_2;
+import rx.internal.operators.EmptyObservableHolder;
 
 import app.strings.NativeCore;
 
@@ -133,7 +133,7 @@ public class SafeBrowsingPausedReasonTypeAggregator
     public final Observable settingStream(Boolean enabled) {
         // A disabled feature never reads the setting store.
         if (!enabled) {
-            return d_2.b();
+            return EmptyObservableHolder.instance();
         }
 
         // The store is read only when no setting has arrived yet, so a value from onUpdate is
@@ -147,7 +147,7 @@ public class SafeBrowsingPausedReasonTypeAggregator
 
     public final Observable pausedReasonStream(Boolean settingOn) {
         // With the setting off, pausedReasonSubject is not consulted.
-        return !settingOn ? d_2.b()
+        return !settingOn ? EmptyObservableHolder.instance()
                 : pausedReasonSubject.l(this::observeReasonType);
     }
 
@@ -164,7 +164,7 @@ public class SafeBrowsingPausedReasonTypeAggregator
         // NONE resolves every stored paused reason each time this runs.
         if(reason == SafeBrowsingPausedReason.NONE) {
             pausedReasonStore.resolveAllPausedReasons();
-            pausedReasonType = d_2.b();
+            pausedReasonType = EmptyObservableHolder.instance();
         } else if (reason == SafeBrowsingPausedReason.CONFLICT) {
             // The reported type depends on which kind of other VPN is running
             pausedReasonType = otherVpnRunningSubject

@@ -336,7 +336,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
                     retryAction.publish(Boolean.TRUE);
                 }
             }
-            return rx.internal.operators.d_2.b();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
     }
 
@@ -390,7 +390,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         if (tunnelState == VpnTunnelStateLocator.VpnTunnelState.Disconnected) {
             return new ValueObservable<>(Boolean.FALSE);
         }
-        return rx.internal.operators.d_2.b();
+        return rx.internal.operators.EmptyObservableHolder.instance();
     }
 
     public static void logFailure(Throwable throwable) {
@@ -425,7 +425,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
                     && tunnelState != VpnTunnelStateLocator.VpnTunnelState.Disconnected;
             return new ValueObservable<>(stopNeeded);
         }
-        return rx.internal.operators.d_2.b();
+        return rx.internal.operators.EmptyObservableHolder.instance();
     }
 
     public final void stopForDeconfliction(Boolean stopNeeded) {
