@@ -4,14 +4,15 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 
 import app.R
 import app.strings.NativeCore
 
 class ClipboardCopyListener(
     val anchorView: View,
-    val clipText: String,
-    val strings: StringResources
+    val clipText: String?,
+    val strings: Fragment
 ) : View.OnClickListener {
     /**
      * The clicked view is ignored. The context and text come from anchorView and clipText, fixed

@@ -1,6 +1,5 @@
 package app.ui2
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -9,13 +8,14 @@ class DialogShower(
     val containerId: Int,
 ) {
     /**
-     * Each call builds and commits a new BackStackRecord for containerId with the given tag.
+     * Each call builds and commits a new transaction that puts the fragment in containerId with the
+     * given tag, on the back stack.
      */
     fun show(fragment: Fragment?, tag: String) {
-        BackStackRecord(fragmentManager).apply {
-            f(containerId, fragment, tag)
-            c(null)
-            j()
+        fragmentManager.beginTransaction().apply {
+            replace(containerId, fragment!!, tag)
+            addToBackStack(null)
+            commit()
         }
     }
 }

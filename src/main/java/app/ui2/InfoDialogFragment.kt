@@ -12,11 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import app.session3.EnrollmentState
-import app.viewsupport.IconStrip
-import app.viewsupport.ViewSupport
-import java.util.WeakHashMap
 
 /**
  * The callbacks live in fields, not in arguments, so a fragment recreated by the system has both
@@ -42,8 +40,7 @@ class InfoDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View = inflater.inflate(2131558730, null, false).also { view ->
         val insetsListener = ErrorPanel()
-        val viewMap: WeakHashMap<View, IconStrip> = ViewSupport.viewMap
-        ViewSupport.Listeners.setListener(view, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
         val titleView = view.findViewById<TextView>(2131363168)
         val messageView = view.findViewById<TextView>(2131363160)
         // The -1 default marks a missing int. String arguments are applied afterwards and override
@@ -104,7 +101,7 @@ class InfoDialogFragment : DialogFragment() {
             val noteView = view.findViewById<TextView>(2131363066)
             val iconView = view.findViewById<ImageView>(2131362397)
             val iconParams = iconView.layoutParams as ConstraintLayout.LayoutParams
-            iconParams.F = 0.22f
+            iconParams.verticalBias = 0.22f
             iconView.layoutParams = iconParams
             subtitleView.visibility = 8
             infoButton.visibility = 8
@@ -215,7 +212,7 @@ class InfoDialogFragment : DialogFragment() {
             message: String?,
             positiveButtonText: Int?,
             positiveCallback: (() -> Unit)?,
-            negativeCallback: NegativeButtonCallback?,
+            negativeCallback: (() -> Unit)?,
             useSingleAction: Boolean,
             defaultsMask: Int,
         ): InfoDialogFragment = newInstance(
