@@ -29,6 +29,9 @@ class AnalyticsTracker {
         Analytics.trackEvent(eventName, combinedProperties)
     }
 
+    /** The screens' name for [trackEvent]. */
+    fun logEvent(eventName: String?, eventProperties: Map<String, String>?) = trackEvent(eventName, eventProperties)
+
     fun trackTiming(eventName: String?, timingInMilliseconds: Long) {
         val eventProperties = HashMap<String, String>()
         eventProperties[NativeCore.d(1335921693)] = timingInMilliseconds.toString()

@@ -26,6 +26,12 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var sessionProvider: AnalyticsTracker
     lateinit var stringTransformer2: EnrollmentState
 
+    /** The screens' analytics: the tracker injected as [sessionProvider], read under both names the screens use. */
+    @get:JvmName("analyticsTracker")
+    val analytics: AnalyticsTracker get() = sessionProvider
+
+    fun getAnalytics(): AnalyticsTracker = sessionProvider
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         when (javaClass.getAnnotation(ScreenStyle::class.java)?.type) {

@@ -15,7 +15,7 @@ public enum DocumentErrorType {
     NULLABILITY_CHECK("extracted data has null values"),
     NFC_ERROR("nfc error");
 
-    private static final w9.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<DocumentErrorType> $ENTRIES;
     public static final Companion Companion = new Companion();
     /**
      * Label-to-constant lookup in declaration order; labels are distinct, so no put overwrites
@@ -34,9 +34,9 @@ public enum DocumentErrorType {
 
     static {
         DocumentErrorType[] documentErrorTypeArrValues = values();
-        $ENTRIES = Ae.h_2.e(documentErrorTypeArrValues);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(documentErrorTypeArrValues);
         DocumentErrorType[] documentErrorTypeArrValues2 = values();
-        int rawCapacity = p9.D_2.i(documentErrorTypeArrValues2.length);
+        int rawCapacity = kotlin.collections.MapsKt.mapCapacity(documentErrorTypeArrValues2.length);
         int capacity = rawCapacity;
         // The capacity is never below 16, whatever i returns for the ten constants.
         if (capacity < 16) {

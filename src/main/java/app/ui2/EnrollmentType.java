@@ -4,7 +4,7 @@ public enum EnrollmentType {
     GENERIC(0),
     PENDING_ENROLLMENT_PAYMENT(1);
 
-    private static final w9.a_2 $ENTRIES = Ae.h_2.e(values());
+    private static final kotlin.enums.EnumEntries<EnrollmentType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int id;
 
     /**

@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.databinding.ActivityWelcomeBinding
 import app.enrolment.submit.EnrollmentNavigationAction
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.ui2.BottomSheetDialog
 import app.ui2.ChoiceClickListener
 import app.ui2.NavigationClickListener
 import app.ui2.ScreenStyle
@@ -23,6 +23,9 @@ import app.strings.H_2
 @AndroidEntryPoint
 @ScreenStyle(ScreenStyleType.MODAL)
 class WelcomeActivity : BaseFlowActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     private val binding by lazy {  ActivityWelcomeBinding.inflate(layoutInflater) }
 
@@ -89,7 +92,7 @@ class WelcomeActivity : BaseFlowActivity() {
                     // If parsing yields null, no sheet is shown and the screen carries on as
                     // normal.
                     msg?.let {
-                        com.google.android.material.bottomsheet.BottomSheetDialog().apply {
+                        app.ui2.BottomSheetDialog().apply {
                             maintenance = it
                         }.show(supportFragmentManager, H_2.d(2023238257))
                     }
