@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.miterel.biometricselfenrolment.R;
 
 /**
  * Holds the confirm dialog's views. Header is a nested ToolbarBinding, so toolbar views are
@@ -28,6 +30,14 @@ public final class ConfirmDialogBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.messageText = messageText;
     this.header = header;
+  }
+
+  public static ConfirmDialogBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.confirm_dialog, null, false);
+    return new ConfirmDialogBinding((ConstraintLayout) root,
+        (Button) root.findViewById(R.id.confirmButton),
+        (TextView) root.findViewById(R.id.messageText),
+        ToolbarBinding.bind(root.findViewById(R.id.header)));
   }
 
   @Override

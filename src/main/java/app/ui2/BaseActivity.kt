@@ -32,6 +32,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun getAnalytics(): AnalyticsTracker = sessionProvider
 
+    fun getEventTracker(): AnalyticsTracker = sessionProvider
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         when (javaClass.getAnnotation(ScreenStyle::class.java)?.type) {
@@ -76,6 +78,26 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!showBackButton) return
         bar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         bar.setNavigationOnClickListener { if (useCustomBackStrategy) onBackAction() else finish() }
+    }
+
+    /**
+     * Lays the screen out edge to edge (the system bars' insets pad the content, at the bottom
+     * when [applyBottomInset]) and wires [toolbar]'s back arrow.
+     */
+    fun configureBaseLayout(applyBottomInset: Boolean, toolbar: Toolbar) {
+        setupWindow(this, true, true, applyBottomInset, findViewById(android.R.id.content), 0)
+        setupToolbar(toolbar = toolbar)
+    }
+
+    /** The result extras of a consent screen: whether consent was given and its error code. */
+    fun buildResultBundle(consentAccepted: Boolean, consentErrorCode: Int) = Bundle().apply {
+        putBoolean("consent_accepted", consentAccepted)
+        putInt("consent_error_code", consentErrorCode)
+    }
+
+    /** Sets the screen's result: [resultCode] with [data] as the extras. */
+    fun deliverResult(resultCode: Int, data: Bundle) {
+        setResult(resultCode, android.content.Intent().putExtras(data))
     }
 
     private fun findToolbar(view: View?): Toolbar? {

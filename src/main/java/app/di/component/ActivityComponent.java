@@ -229,7 +229,7 @@ public final class ActivityComponent extends AppComponentBase {
         activity.stringTransformer2 = new EnrollmentState();
         // The URL provider wraps a session obtained at injection time, so it is built again each
         // time the activity is injected.
-        activity.urlBuilder = new DocumentUrlProvider(appComponent.createSession());
+        activity.helper = new DocumentUrlProvider(appComponent.createSession());
     }
 
     @Override

@@ -72,8 +72,12 @@ public abstract class BaseEnrollmentActivity extends BaseActivity implements Val
         }
     }
 
-    @Override
     public final Object getComponent() {
         return getComponentManager().getComponent();
+    }
+
+    @Override
+    public final Object get2() {
+        return getComponent();
     }
 }

@@ -38,6 +38,8 @@ class BeforeStartActivity : BaseEnrollmentActivity() {
                     consentErrorCode = 0
                 )
             )
+            // The confirmed notice leads on to the terms (the dispatcher's case 0).
+            app.enrollment.ui.ClickDispatcher(this, 0).onClick(it)
         }
     }
 }

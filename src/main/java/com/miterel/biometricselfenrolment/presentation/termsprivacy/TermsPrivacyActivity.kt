@@ -11,22 +11,26 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import com.miterel.biometricselfenrolment.R
-import common.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.databinding.TermsPrivacyBinding
-import docs.DocumentUrlProvider
+import app.documents.DocumentUrlProvider
+import app.enrollment.ActionClickListener
+import app.enrollment.ClickHandler
+import app.enrollment.SwitchClickListener
 import terms.EnrollmentBaseActivity
 import wjyl.H_2
 
 /**
  * This screen is shown in the modal screen style.
  */
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.MODAL)
+@ScreenStyle(ScreenStyleType.MODAL)
 class TermsPrivacyActivity : EnrollmentBaseActivity() {
     companion object {
         const val DEFAULT_INT = 0
     }
     private val binding by lazy { TermsPrivacyBinding.inflate(layoutInflater) }
-    private var helper: DocumentUrlProvider? = null
+    lateinit var helper: DocumentUrlProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -65,11 +69,8 @@ class TermsPrivacyActivity : EnrollmentBaseActivity() {
             }
             binding.ckboxTandCTV.apply {
                 setText(spannableString1, TextView.BufferType.SPANNABLE)
-                // Tapping the terms label asks the listener to show the terms and conditions,
-                // passing failed = true.
-                setOnClickListener {
-                    ClickEvent.mActivityListener.requireShowTermsAndConditions(failed = true)
-                }
+                // Tapping the terms label opens the terms and conditions (the listener's case 0).
+                setOnClickListener(ActionClickListener(this@TermsPrivacyActivity, 0))
             }
 
             val strHead2 = getString(R.string.first_I_read)
@@ -98,16 +99,11 @@ class TermsPrivacyActivity : EnrollmentBaseActivity() {
             binding.ckboxPrivacyPolicyTV.apply {
                 setText(spannableString2, TextView.BufferType.SPANNABLE)
                 // Tapping the privacy label opens the privacy policy document.
-                setOnClickListener {
-                    ClickEvent.mActivityListener.requestedOpenDoc(Document.PRIVACY_POLICY)
-                }
+                setOnClickListener(SwitchClickListener(this@TermsPrivacyActivity, 0))
             }
         }
         // The button is enabled only through onTermsCheckBoxClick.
-        binding.btnAgree.setOnClickListener {
-
-            ClickEvent.mActivityListener.proceedFurther()
-        }
+        binding.btnAgree.setOnClickListener(ClickHandler(this, 0))
     }
     /**
      * Handle checkboxes state
