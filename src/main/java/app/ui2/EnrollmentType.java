@@ -4,7 +4,7 @@ public enum EnrollmentType {
     GENERIC(0),
     PENDING_ENROLLMENT_PAYMENT(1);
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<EnrollmentType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int id;
 
     /**
