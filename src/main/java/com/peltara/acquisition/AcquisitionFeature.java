@@ -46,7 +46,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import bus.MainThreadBus;
+import com.squareup.otto.Bus;
 import app.strings.NativeCore;
 
 /**
@@ -205,7 +205,7 @@ public class AcquisitionFeature implements Closeable {
         connectivityReceiver.updateFromActiveNetwork();
 
         // Register the log subscriber on the main thread event bus
-        MainThreadBus bus = new BusFactory().getMainThreadBus();
+        Bus bus = new BusFactory().getMainThreadBus();
         AcquisitionLog subscriber = new AcquisitionLog();
         bus.register(subscriber);
         // Wrapped so that close() unregisters the subscriber from the bus.

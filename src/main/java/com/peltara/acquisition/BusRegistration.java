@@ -2,17 +2,17 @@ package com.peltara.acquisition;
 
 import java.io.Closeable;
 
-import bus.MainThreadBus;
+import com.squareup.otto.Bus;
 
 public final class BusRegistration implements Closeable {
-    public final MainThreadBus bus;
+    public final Bus bus;
     public final AcquisitionLog subscriber;
 
     /**
      * Holds a bus subscription as a Closeable, so the feature's close() unregisters the
      * subscriber.
      */
-    public BusRegistration(MainThreadBus bus, AcquisitionLog subscriber) {
+    public BusRegistration(Bus bus, AcquisitionLog subscriber) {
         this.bus = bus;
         this.subscriber = subscriber;
     }

@@ -616,7 +616,7 @@ public class AndroidDeviceInfoUtils {
   }
 
   public String sanitizeEquipmentId(String input) {
-    return equipmentIdSanitizer.sanitize(input);
+    return equipmentIdSanitizer.normalizeImei(input);
   }
 
   public boolean supportsArm64Abi() {

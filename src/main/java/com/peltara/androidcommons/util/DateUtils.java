@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.strings.NativeCore;
 
-import com.peltara.androidcommons.AppResources;
+import app.R;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -238,7 +238,7 @@ public final class DateUtils {
         Calendar today = Calendar.getInstance();
 
         if (DateUtils.isSameDay(calendar, today)) {
-            formattedDate = context.getString(AppResources.string.today_label);
+            formattedDate = context.getString(R.string.today_label);
         }
         else {
             Calendar yesterday = Calendar.getInstance();
@@ -246,11 +246,11 @@ public final class DateUtils {
             // previous year.
             yesterday.add(Calendar.DAY_OF_YEAR, -1);
             if (DateUtils.isSameDay(calendar, yesterday)) {
-                formattedDate = context.getString(AppResources.string.yesterday_label);
+                formattedDate = context.getString(R.string.yesterday_label);
             }
             else {
                 final SimpleDateFormat formatter = new SimpleDateFormat(
-                    context.getString(AppResources.string.day_month_date_format), Locale.getDefault());
+                    context.getString(R.string.day_month_date_format), Locale.getDefault());
                 formattedDate = formatter.format(date);
             }
         }
@@ -423,7 +423,7 @@ public final class DateUtils {
      */
     public static String dateToHourMinFormatted(final Context context, final Date date) {
         final SimpleDateFormat formatter =
-                new SimpleDateFormat(context.getString(AppResources.string.hour_min_format), Locale.getDefault());
+                new SimpleDateFormat(context.getString(R.string.hour_min_format), Locale.getDefault());
 
         return formatter.format(date);
     }
@@ -435,7 +435,7 @@ public final class DateUtils {
      */
     public static String dateToHourMinMonthDateYearFormatted(final Context context, final Date date) {
         final SimpleDateFormat formatter =
-            new SimpleDateFormat(context.getString(AppResources.string.hour_min_month_date_year_format), Locale.getDefault());
+            new SimpleDateFormat(context.getString(R.string.hour_min_month_date_year_format), Locale.getDefault());
 
         return formatter.format(date);
     }

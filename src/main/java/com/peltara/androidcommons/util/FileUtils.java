@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.zip.ZipFile;
 
-import files.DirectoryDeleter;
+import fileops.DirectoryDeleter;
 import app.interop.Strings;
 import app.strings.NativeCore;
 

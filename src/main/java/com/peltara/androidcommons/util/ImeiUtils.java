@@ -25,7 +25,6 @@ public final class ImeiUtils {
         if (StringUtils2.isEmpty(rawDeviceId)) {
             return null;
         }
-        String[] operatorCodes = PhoneIdentifiers.operatorCodes;
         String pattern = NativeCore.getString(1939244159);
         String replacement = NativeCore.getString(615928018);
         String deviceId = rawDeviceId.replaceAll(pattern, replacement);
@@ -48,7 +47,6 @@ public final class ImeiUtils {
             return null;
         }
 
-        String[] operatorCodes = PhoneIdentifiers.operatorCodes;
         String pattern = NativeCore.getString(824830972);
         String replacement = NativeCore.getString(1449594090);
         String imei = rawImei.replaceAll(pattern, replacement);
@@ -105,7 +103,6 @@ public final class ImeiUtils {
         if (StringUtils2.isEmpty(rawMeid)) {
             return null;
         }
-        String[] operatorCodes = PhoneIdentifiers.operatorCodes;
         String pattern = NativeCore.getString(71047572);
         String replacement = NativeCore.getString(812914379);
         String meid = rawMeid.replaceAll(pattern, replacement);

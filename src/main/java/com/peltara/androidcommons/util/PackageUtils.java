@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import compat.PackageFlagsCompat;
+import androidx.activity.j_2;
 import text.StringConcat;
 import app.strings.NativeCore;
 
@@ -101,7 +101,7 @@ public class PackageUtils {
         // From T on, the flags go through the compat helper; older releases take the plain int
         // flag.
         if (androidVersionUtils.isTAndAbove()) {
-            return packageManager.getInstalledPackages(PackageFlagsCompat.packageInfoFlags());
+            return packageManager.getInstalledPackages(j_2.a());
         } else {
             return packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
         }
@@ -194,7 +194,7 @@ public class PackageUtils {
         return null;
     }
 
-    public int getTargetingVersion(String packageName) {
+    public int getTargetingVersion(String packageName) throws NameNotFoundException {
             ApplicationInfo info = getApplicationInfo(packageName, 0);
             return info.targetSdkVersion;
     }
@@ -255,7 +255,7 @@ public class PackageUtils {
         try {
             PackageInfo  pkgInfo;
             if (androidVersionUtils.isTAndAbove()) {
-                pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageFlagsCompat.packageInfoFlags());
+                pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), j_2.a());
             } else {
                 pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
                         PackageManager.GET_META_DATA);

@@ -251,45 +251,45 @@ public final class PhoneIdentifiers {
         return expanded;
     }
 
-    public static final String[] operatorCodes1 = {"26201", "20416", "20420"};
-    public static final String[] operatorCodes2 = {"20801", "20802"};
-    public static final String[] operatorCodes3 = {"26003"};
-    public static final String[] operatorCodes4 = {"28310", "60201", "41677", "54101", "65202", "62402", "63086",
+    public static final String[] DIRECT_CARRIER_OPERATORS = {"26201", "20416", "20420"};
+    public static final String[] FILTERED_CARRIER_OPERATORS = {"20801", "20802"};
+    public static final String[] OTHER_CARRIER_OPERATORS = {"26003"};
+    public static final String[] SHARED_NETWORK_OPERATORS = {"28310", "60201", "41677", "54101", "65202", "62402", "63086",
             "63907", "64602", "61404", "60501"};
 
     /**
      * Keys are lower-case two-letter codes mapped to their replacement, e.g. "uk" becomes "gb".
      */
-    public static final HashMap countryCodeAliases = new HashMap();
+    public static final HashMap COUNTRY_ISO_OVERRIDES = new HashMap();
     static {
-        countryCodeAliases.put("uk", "gb");
-        countryCodeAliases.put("el", "gr");
+        COUNTRY_ISO_OVERRIDES.put("uk", "gb");
+        COUNTRY_ISO_OVERRIDES.put("el", "gr");
     }
 
-    public static final String[] germanCarrierNames =
+    public static final String[] SPECIAL_OPERATOR_NAMES =
             {"Telekom", "Telekom.de", "Telekom D", "T-Mobile", "T-Mobile.de", "T-Mobile D", "Congstar",
                     "congstar.de", "congstar", "ja! mobil", "PENNY MOBIL"};
 
-    public static final String[] sprintNames = {"Sprint"};
-    public static final String[] carrierNamesAlt = {"telogic", "upc"};
+    public static final String[] SHARED_NETWORK_OPERATOR_NAMES = {"Sprint"};
+    public static final String[] FILTERED_OPERATOR_NAMES = {"telogic", "upc"};
 
     /**
      * Keys mix 5- and 6-digit codes and several share one name, so lookups need the exact code
      * string.
      */
-    public static final HashMap carrierNamesByCode = new HashMap();
+    public static final HashMap CARRIER_NAMES = new HashMap();
     static {
-        carrierNamesByCode.put("50501", "Telstra");
-        carrierNamesByCode.put("310410", "AT&T");
-        carrierNamesByCode.put("311180", "AT&T");
-        carrierNamesByCode.put("310280", "AT&T");
-        carrierNamesByCode.put("310030", "AT&T");
-        carrierNamesByCode.put("313100", "AT&T");
-        carrierNamesByCode.put("23433", "EE");
-        carrierNamesByCode.put("23434", "EE");
-        carrierNamesByCode.put("31166", "MetroPCS");
-        carrierNamesByCode.put("311660", "MetroPCS");
-        carrierNamesByCode.put("23430", "EE");
-        carrierNamesByCode.put("21901", "DTCroatia");
+        CARRIER_NAMES.put("50501", "Telstra");
+        CARRIER_NAMES.put("310410", "AT&T");
+        CARRIER_NAMES.put("311180", "AT&T");
+        CARRIER_NAMES.put("310280", "AT&T");
+        CARRIER_NAMES.put("310030", "AT&T");
+        CARRIER_NAMES.put("313100", "AT&T");
+        CARRIER_NAMES.put("23433", "EE");
+        CARRIER_NAMES.put("23434", "EE");
+        CARRIER_NAMES.put("31166", "MetroPCS");
+        CARRIER_NAMES.put("311660", "MetroPCS");
+        CARRIER_NAMES.put("23430", "EE");
+        CARRIER_NAMES.put("21901", "DTCroatia");
     }
 }
