@@ -50,7 +50,7 @@ public final class HistoryStore {
             String prefix = StringConcatHelper.appendLongAndString(builder, t, separator);
 
             UUID uuid = token;
-            return LogMessageBuilder.withSeparator(uuid != null ? prefix + uuid : prefix, separator).append(origin).toString();
+            return LogMessageBuilder.of(uuid != null ? prefix + uuid : prefix, separator).append(origin).toString();
         }
     }
 

@@ -15,7 +15,7 @@ public final class DotPositionInfo {
 
     @Override
     public final String toString() {
-        return LogMessageBuilder.format(
+        return LogMessageBuilder.build(
                 new StringBuilder(NativeCore.d(1425133322)).append(position.name()).append(NativeCore.d(1285407114)),
                 code, NativeCore.d(1529239680));
     }

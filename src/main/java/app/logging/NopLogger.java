@@ -3,6 +3,7 @@ package app.logging;
 import java.io.Serializable;
 
 import org.slf4j.Logger;
+import org.slf4j.helpers.MarkerIgnoringBase;
 
 import app.strings.NativeCore;
 
@@ -10,7 +11,7 @@ import app.strings.NativeCore;
  * Logger that drops every call and reports every level disabled, so callers that check
  * isXxxEnabled() first never format arguments.
  */
-public final class NopLogger implements Logger, Serializable {
+public final class NopLogger extends MarkerIgnoringBase implements Logger, Serializable {
     /**
      * Holds no state, so this one instance serves every logger name.
      */

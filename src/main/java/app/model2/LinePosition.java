@@ -18,7 +18,7 @@ public final class LinePosition {
     @Override
     public String toString() {
         // Joins line and column with three decoded text pieces.
-        return LogMessageBuilder.appendAndBuild(new StringBuilder(NativeCore.decode(2002219207)).append(line).append(NativeCore.decode(562954115)), column, NativeCore.decode(1555009104));
+        return LogMessageBuilder.build(new StringBuilder(NativeCore.decode(2002219207)).append(line).append(NativeCore.decode(562954115)), column, NativeCore.decode(1555009104));
     }
 
 }

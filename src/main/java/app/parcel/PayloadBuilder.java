@@ -20,7 +20,7 @@ public final class PayloadBuilder {
             String template1 = NativeCore.decode(741494334);
             hashMap.put(new StringBuilder(template1).append(i).append(NativeCore.decode(1270198921)).toString(),
                     NativeCore.decode(1806287820));
-            hashMap.put(ErrorInfo.MessageBuilder.concat(i, template1, NativeCore.decode(615582034)), variable.timestamp);
+            hashMap.put(logging.LogMessageBuilder.build(new StringBuilder(template1), i, NativeCore.decode(615582034)), variable.timestamp);
             hashMap.put(new StringBuilder(template1).append(i).append(NativeCore.decode(2137894648)).toString(), variable.message);
             hashMap.put(new StringBuilder(template1).append(i).append(NativeCore.decode(967931760)).toString(), variable.level);
             ++i;

@@ -24,10 +24,6 @@ public final class StringUtils2 {
         return !isEmpty(s);
     }
 
-    public static boolean isNullOrEmpty(CharSequence s) {
-        return isEmpty(s);
-    }
-
     public static boolean isBlank(CharSequence s) {
         return s == null || s.toString().trim().isEmpty();
     }
@@ -38,18 +34,6 @@ public final class StringUtils2 {
 
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
-    }
-
-    public static boolean equals(Object a, Object b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean isEqual(Object a, Object b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean matches(Object a, Object b) {
-        return areEqual(a, b);
     }
 
     public static String concat(String prefix, Object rest) {

@@ -248,7 +248,7 @@ public class SslSocketContext extends SslConnection {
                     if (apiClient.useDeferred() ? apiClient.deferred : apiClient.enabled4) {
                         str2 = fingerprint;
                         for (int i4 = 1; i4 < x509CertificateArr.length; i4++) {
-                            str2 = LogMessageBuilder.builderOf(str2, NativeCore.d(1093412196)).append(SslSocketContext.this.fingerprint(x509CertificateArr[i4])).toString();
+                            str2 = LogMessageBuilder.of(str2, NativeCore.d(1093412196)).append(SslSocketContext.this.fingerprint(x509CertificateArr[i4])).toString();
                         }
                     } else {
                         str2 = fingerprint;

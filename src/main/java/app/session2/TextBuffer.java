@@ -587,7 +587,7 @@ public class TextBuffer {
 						rep = floatArg+rep;
 						if (precision>0) {
 							int off = rep.indexOf(NativeCore.lookup(1876337305));
-							if (off<0) rep = LogMessageBuilder.join(rep, NativeCore.lookup(1946379201)).append(repeatChar('0', precision)).toString();
+							if (off<0) rep = LogMessageBuilder.of(rep, NativeCore.lookup(1946379201)).append(repeatChar('0', precision)).toString();
 							else{
 								int rest = rep.length()-off-1; 
 								if (rest < precision) {

@@ -28,10 +28,10 @@ public class TreeNode extends Record2 {
     public String shortPath() {
         String p = parent != null ? parent.shortPath() : NativeCore.decodeString(1949012356);
         String s = name.length() > 0 ? name
-                : LogMessageBuilder.appendIndex(new StringBuilder(NativeCore.decodeString(1885198112)), index,
+                : LogMessageBuilder.build(new StringBuilder(NativeCore.decodeString(1885198112)), index,
                 NativeCore.decodeString(1512477296));
 
-        return LogMessageBuilder.startBuilder(p,
+        return LogMessageBuilder.of(p,
                 NativeCore.decodeString(2138889425)).append(s).toString();
     }
 
@@ -293,7 +293,7 @@ public class TreeNode extends Record2 {
                         (name.equals(StringDecoder.xorDecode(NativeCore.decodeString(954161004), 0, 4, 126)) ?
                                 NativeCore.decodeString(2081638729) : MessageBuilder.appendPair(new StringBuilder(NativeCore.decodeString(1117230003)), name,
                                 NativeCore.decodeString(561498822)))
-                        : LogMessageBuilder.appendIndex(new StringBuilder(NativeCore.decodeString(919946287)), index,
+                        : LogMessageBuilder.build(new StringBuilder(NativeCore.decodeString(919946287)), index,
                         NativeCore.decodeString(725133790)))
                 .toString();
     }

@@ -69,7 +69,7 @@ public final class RequestParams {
 		{
 			if(!hiddenKeysList.contains(key))
 			{
-				String request = LogMessageBuilder.builder(key, NativeCore.d(1611505417)).append(paramsMap.get(key))
+				String request = LogMessageBuilder.of(key, NativeCore.d(1611505417)).append(paramsMap.get(key))
                         .toString();
 				requests.add(request);
 			}

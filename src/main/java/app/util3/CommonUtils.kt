@@ -371,7 +371,7 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
             return adapter != null
         }
 
-        fun singleton(value: Any?): List<Any?> {
+        fun <T> singleton(value: T): List<T> {
             // The returned list cannot be changed but may hold a single null.
             return Collections.singletonList(value)
         }

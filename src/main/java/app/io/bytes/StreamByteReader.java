@@ -70,7 +70,7 @@ public class StreamByteReader {
         // Refills only after every buffered byte is used, and throws EOFException if no more bytes
         // arrive.
         if (i >= i2 && !fillBuffer()) {
-            throw new EOFException(LogMessageBuilder.format(new StringBuilder(NativeCore.decode(65580389)).append(this.position).append(NativeCore.decode(382846060)), this.buffer.length, NativeCore.decode(1549827115)));
+            throw new EOFException(LogMessageBuilder.build(new StringBuilder(NativeCore.decode(65580389)).append(this.position).append(NativeCore.decode(382846060)), this.buffer.length, NativeCore.decode(1549827115)));
         }
         byte[] bArr = this.buffer;
         int i3 = this.position;

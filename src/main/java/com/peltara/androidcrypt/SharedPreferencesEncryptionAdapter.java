@@ -60,9 +60,9 @@ public class SharedPreferencesEncryptionAdapter implements DatastoreEncryptionAd
         } else {
             // These checks run only the first time. After that, the text comparison above applies
             // instead.
-            if (StringUtils2.isNullOrEmpty(keyInfo.getAlias()) ||
-                    StringUtils2.isNullOrEmpty(keyInfo.getCn()) ||
-                    StringUtils2.isNullOrEmpty(keyInfo.getOu())) {
+            if (StringUtils2.isEmpty(keyInfo.getAlias()) ||
+                    StringUtils2.isEmpty(keyInfo.getCn()) ||
+                    StringUtils2.isEmpty(keyInfo.getOu())) {
                 throw new IllegalArgumentException("Key Info values should not be null or empty");
             }
 

@@ -3,7 +3,7 @@ package com.peltara.contactandmessages
 /**
  * Source of incoming messages for callers in this package.
  */
-internal interface MessageFetcher {
+interface MessageFetcher {
     /**
      * Returns all incoming messages since fromTime
      */

@@ -31,7 +31,7 @@ public final class SdkRegistrationRetryConfigValue extends SdkRegistrationRetryC
 
     @Override
     public final String toString() {
-      return LogMessageBuilder.appendTail(
+      return LogMessageBuilder.build(
           new StringBuilder(NativeCore.d(639704279)).append(doesPerformRetries).append(NativeCore.d(399624350)),
           maximumRetryCount, NativeCore.d(1229758291));
     }

@@ -68,7 +68,7 @@ public final class StatusUpdater implements RfidProgressObserver.Ticker {
                         StringTable.d(448974273),
                         StringTable.d(1943231007),
                         apiDebug,
-                        LogMessageBuilder.appendAndBuild(message, AppConfig.CaptureOptions.fingerCounts[9],
+                        LogMessageBuilder.build(message, AppConfig.CaptureOptions.fingerCounts[9],
                             StringTable.d(104750746)));
                 }
             }

@@ -60,7 +60,7 @@ public final class Gate {
     /**
      * Blocks until open, including while the state is still null.
      */
-    public void await() throws InterruptedException {
+    public void awaitOpen() throws InterruptedException {
         synchronized (lock) {
             while (state == null || !state) {
                 lock.wait();

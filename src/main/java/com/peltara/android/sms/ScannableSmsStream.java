@@ -66,7 +66,7 @@ public final class ScannableSmsStream extends BufferedScannableResource {
   public boolean equals(Object obj) {
     if (super.equals(obj) && obj instanceof ScannableSmsStream) {
       final ScannableSmsStream other = (ScannableSmsStream) obj;
-      return StringUtils2.equals(this.body, other.body);
+      return StringUtils2.areEqual(this.body, other.body);
     }
     return false;
   }

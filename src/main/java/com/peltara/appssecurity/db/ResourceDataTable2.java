@@ -243,7 +243,7 @@ public final class ResourceDataTable2 {
                if(dataClassification == null) {
                   continue;
                } else if(classification.isaCategory()) {
-                  if(!StringUtils2.matches(classification.getCategoryName(), dataClassification.getCategoryName())) {
+                  if(!StringUtils2.areEqual(classification.getCategoryName(), dataClassification.getCategoryName())) {
                      continue;
                   }
                } else if(!classification.equals(dataClassification)) {

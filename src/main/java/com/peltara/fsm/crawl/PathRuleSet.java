@@ -85,7 +85,7 @@ public final class PathRuleSet implements Iterable<PathRuleSet.PathRule> {
             }
             String str = path;
             String recStr = ((recursive) ? NativeCore.getString(1711632277) : NativeCore.getString(1638594155));
-            return MessageBuilder.build(LogMessageBuilder.begin(str, NativeCore.getString(1159736792)), typeStr, recStr);
+            return MessageBuilder.build(LogMessageBuilder.of(str, NativeCore.getString(1159736792)), typeStr, recStr);
         }
 
         public PathRule(String path, int type, boolean recursive) {

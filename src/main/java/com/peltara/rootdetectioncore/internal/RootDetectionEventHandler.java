@@ -432,7 +432,7 @@ public abstract class RootDetectionEventHandler {
      * Clears every stored detection in this category whose id the repository reports as missing
      * from currentThreats. All of these clears happen under one hold of database.lock.
      */
-    public final void clearDetections(RootDetectionStatus.Category category, Set<String> currentThreats)
+    public final void clearDetections(RootDetectionStatus.Category category, Set<Long> currentThreats)
     {
         // in hybrid mode the on-device reporter does not clear client detections
         if (!(clientDetectionType == RootDetectionConfigProvider.ClientDetectionType.HYBRID && this instanceof AnomalousFirmwareReporter)) {

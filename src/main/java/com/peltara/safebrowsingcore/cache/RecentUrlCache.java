@@ -52,7 +52,7 @@ public final class RecentUrlCache {
      */
     public final void add(String url) {
         String normalizedUrl = normalizer.normalize(url);
-        if (StringUtils2.isNullOrEmpty(normalizedUrl)) {
+        if (StringUtils2.isEmpty(normalizedUrl)) {
             return;
         }
         cache.put(normalizedUrl, systemWrapper.currentTimeMillis());
@@ -63,7 +63,7 @@ public final class RecentUrlCache {
      */
     public final boolean wasSeenRecently(String url) {
         String normalizedUrl = normalizer.normalize(url);
-        if (StringUtils2.isNullOrEmpty(normalizedUrl)) {
+        if (StringUtils2.isEmpty(normalizedUrl)) {
             return false;
         }
         Long recordedAt = cache.get(normalizedUrl);

@@ -215,7 +215,7 @@ public final class CompositeStatsValue extends UsageStatsValue {
                     }
                     // Names with no match land here, so unknown keys do not stop the read.
                     default:
-                        reader.u0();
+                        reader.skipValue();
                         continue;
                 }
             }

@@ -224,9 +224,9 @@ public final class DnsProbe {
         // here.
         if (responseCode != 0 || shortValue3 <= 0) {
             // Codes 1 to 5 map to fixed texts. Any other nonzero code goes through
-            // ErrorInfo.MessageBuilder.build, and code 0 with no answers also lands in that
+            // LogMessageBuilder.build, and code 0 with no answers also lands in that
             // branch.
-            String str4 = responseCode != 1 ? responseCode != 2 ? responseCode != 3 ? responseCode != 4 ? responseCode != 5 ? ErrorInfo.MessageBuilder.build(responseCode, app.strings.H_2.d(800523092), app.strings.H_2.d(1176619383)) : app.strings.H_2.d(1897774968) : app.strings.H_2.d(1930545551) : app.strings.H_2.d(2123920936) : app.strings.H_2.d(444943041) : app.strings.H_2.d(20645803);
+            String str4 = responseCode != 1 ? responseCode != 2 ? responseCode != 3 ? responseCode != 4 ? responseCode != 5 ? logging.LogMessageBuilder.build(new StringBuilder(app.strings.H_2.d(800523092)), responseCode, app.strings.H_2.d(1176619383)) : app.strings.H_2.d(1897774968) : app.strings.H_2.d(1930545551) : app.strings.H_2.d(2123920936) : app.strings.H_2.d(444943041) : app.strings.H_2.d(20645803);
             Object[] objArr2 = new Object[3];
             objArr2[0] = str2;
             objArr2[1] = str;

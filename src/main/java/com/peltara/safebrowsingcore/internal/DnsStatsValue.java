@@ -91,6 +91,6 @@ public abstract class DnsStatsValue extends SafeBrowsingStatsBase.DnsStats {
         sb.append(StringDecoder.decode(1381243145));
         sb.append(this.queriesBlocked);
         sb.append(StringDecoder.decode(2136670388));
-        return LogMessageBuilder.appendListAndBuild(sb, this.servers, StringDecoder.decode(325984245));
+        return LogMessageBuilder.build(sb, this.servers, StringDecoder.decode(325984245));
     }
 }

@@ -67,6 +67,6 @@ public abstract class ServerStatsValue extends SafeBrowsingStatsBase.DnsStats.Dn
         StringBuilder sb = new StringBuilder(StringDecoder.decode(966231785));
         sb.append(this.address);
         sb.append(StringDecoder.decode(1542121105));
-        return LogMessageBuilder.appendListAndBuild(sb, this.endpointStats, StringDecoder.decode(251666376));
+        return LogMessageBuilder.build(sb, this.endpointStats, StringDecoder.decode(251666376));
     }
 }

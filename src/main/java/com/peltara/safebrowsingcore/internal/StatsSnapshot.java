@@ -21,7 +21,7 @@ public final class StatsSnapshot extends PacketStatsValue {
     /**
      * Type adapter that reads and writes the stats as a JSON object.
      */
-    public static final class StatsSnapshotAdapter extends com.google.gson.TypeAdapter<Stats.UdpStats> {
+    public static final class StatsSnapshotAdapter extends com.google.gson.TypeAdapter<SafeBrowsingStatsBase.UdpStats> {
 
         // Lazily fetched adapter for the Long fields
         public volatile com.google.gson.TypeAdapter<Long> longAdapter;
@@ -45,7 +45,7 @@ public final class StatsSnapshot extends PacketStatsValue {
          * when reading back.
          */
         @Override
-        public void write(com.google.gson.stream.JsonWriter out, Stats.UdpStats stats) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, SafeBrowsingStatsBase.UdpStats stats) throws IOException {
             // A null snapshot returns here before any key or counter is written.
             if (stats == null) {
                 out.nullValue();
@@ -214,7 +214,7 @@ public final class StatsSnapshot extends PacketStatsValue {
          * the default branch.
          */
         @Override
-        public Stats.UdpStats read(com.google.gson.stream.JsonReader in) throws IOException {
+        public SafeBrowsingStatsBase.UdpStats read(com.google.gson.stream.JsonReader in) throws IOException {
             // A NULL token in place of the object is consumed and yields null instead of a
             // snapshot.
             if (in.peek() == com.google.gson.stream.JsonToken.NULL) {

@@ -83,7 +83,7 @@ public final class SdkRestClientFactory
         if (localDefaultLookoutRestClient != null)
           return localDefaultLookoutRestClient;
       }
-      if (StringUtils2.isEqual(str, cachedMasterToken))
+      if (StringUtils2.areEqual(str, cachedMasterToken))
       {
         DefaultLookoutRestClient localDefaultLookoutRestClient = cachedClient;
         if (localDefaultLookoutRestClient != null)

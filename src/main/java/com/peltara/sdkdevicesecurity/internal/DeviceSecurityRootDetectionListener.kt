@@ -22,7 +22,7 @@ internal class DeviceSecurityRootDetectionListener constructor(private val contr
         )}")
         // Each status is routed by category. A category in both sets goes only to the first
         // branch, and one in neither set is only logged.
-        if (controller.advancedScanTracker.categoriesForMode(controller.sdkMode).contains(status.category)) {
+        if (RootDetectionTracker.categoriesForMode(controller.sdkMode).contains(status.category)) {
             controller.advancedScanTracker.recordStatus(status)
             controller.reportDeviceScan(
                         status.aggregateSecure,

@@ -35,7 +35,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /* Responsible for managing the lifecycle of the session payloads */
-internal class SessionManager(preferences: SharedPreferences) {
+class SessionManager(preferences: SharedPreferences) {
 
     val restClientFactory = Components.from(LookoutRestClientComponent::class.java).lookoutRestClientFactory()
     val jsonParser = Gson()

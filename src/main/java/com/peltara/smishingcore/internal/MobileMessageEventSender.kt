@@ -15,7 +15,7 @@ import java.util.Date
  * Builds one MobileMessageEvent per flagged message and passes it to the Metron sender. Every call
  * gets a fresh event GUID, so sending the same message twice gives two distinct events.
  */
-internal class MobileMessageEventSender(
+class MobileMessageEventSender(
     private val metronEventSender: MetronEventSender,
     private val uuidUtils: UuidUtils,
     private val buildConfigWrapper: BuildConfigWrapper,

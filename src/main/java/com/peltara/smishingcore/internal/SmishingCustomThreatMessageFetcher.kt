@@ -8,7 +8,7 @@ import com.peltara.smishing.UrlSmishingCategory
 import com.peltara.smishingcore.SmishingAlertType
 import app.strings.NativeCore
 
-internal class SmishingCustomThreatMessageFetcher(
+class SmishingCustomThreatMessageFetcher(
     private val config: CustomThreatMessageDeviceConfig
 ) {
     companion object {

@@ -8,7 +8,7 @@ import app.strings.NativeCore
  * Wraps one named SharedPreferences file. Every write uses apply(), so the disk write is
  * asynchronous, but a read that follows sees the in-memory value.
  */
-internal class SmishingPrefs(applicationContext: Context) {
+class SmishingPrefs(applicationContext: Context) {
     private val prefsSource = SharedPrefsSource(
         applicationContext,
         NativeCore.getString(97158364)

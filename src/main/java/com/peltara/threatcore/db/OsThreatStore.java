@@ -123,7 +123,7 @@ public final class OsThreatStore {
      * saveThreat feeds URIs built here back into parseThreatId to recover the row id.
      */
     public static String buildThreatUri(String subtype, long id) {
-        String threatUriPath = LogMessageBuilder.start(subtype, NativeCore.decode(1743029766))
+        String threatUriPath = LogMessageBuilder.of(subtype, NativeCore.decode(1743029766))
                 .append(String.valueOf(id)).toString();
         return Uri.withAppendedPath(ThreatTypeDetector.OS_THREAT_URI, threatUriPath).toString();
     }
@@ -172,7 +172,7 @@ public final class OsThreatStore {
             String closedAt = c.getString(c.getColumnIndex(NativeCore.decode(1671040069)));
             // A null or empty closed time means the threat is open and maps to a null date. Only a
             // non-empty value that fails to parse drops the row.
-            if (!StringUtils2.isNullOrEmpty(closedAt)) {
+            if (!StringUtils2.isEmpty(closedAt)) {
                 try {
                     closedAtDate = new Iso8601Date(closedAt);
                 } catch (ParseException e) {

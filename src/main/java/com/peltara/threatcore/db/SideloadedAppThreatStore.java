@@ -208,7 +208,7 @@ public final class SideloadedAppThreatStore {
             String closedAt = c.getString(c.getColumnIndex(NativeCore.decode(619281587)));
             // A null or empty closed time means the threat is open. Only a non-empty value that
             // fails to parse drops the row.
-            if (!StringUtils2.isNullOrEmpty(closedAt)) {
+            if (!StringUtils2.isEmpty(closedAt)) {
                 try {
                     closedAtDate = new Iso8601Date(closedAt);
                 } catch (ParseException e) {

@@ -77,7 +77,7 @@ public final class ThreatStore {
         // When the details carry a version type, it is appended to the classification; otherwise
         // the plain classification is stored.
         if ((threat.getLesClassificationDetails() != null) && (threat.getLesClassificationDetails().getVersionType() != null)) {
-            les = LogMessageBuilder.builderOf(les, NativeCore.get(1588531332)).append(threat.getLesClassificationDetails().getVersionType()).toString();
+            les = LogMessageBuilder.of(les, NativeCore.get(1588531332)).append(threat.getLesClassificationDetails().getVersionType()).toString();
         }
         contentValues.put(NativeCore.get(338829753), les);
         contentValues.put(NativeCore.get(354866371), threat.getDetectedAt().toString());
@@ -130,7 +130,7 @@ public final class ThreatStore {
      */
     public static String buildThreatUri(String subtype, long id)
     {
-        String segment = LogMessageBuilder.builderOf(subtype, NativeCore.get(956034329)).append(String.valueOf(id)).toString();
+        String segment = LogMessageBuilder.of(subtype, NativeCore.get(956034329)).append(String.valueOf(id)).toString();
         return Uri.withAppendedPath(ThreatTypeDetector.CONFIG_THREAT_URI, segment).toString();
     }
 

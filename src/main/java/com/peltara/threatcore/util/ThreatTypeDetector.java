@@ -53,7 +53,7 @@ public final class ThreatTypeDetector {
   public static boolean isConfigThreat(String uri) {
     // This is a prefix match, so any uri under the config threat path counts. A null or empty uri
     // returns false before startsWith is reached.
-    return !StringUtils2.isNullOrEmpty(uri) && uri.startsWith(CONFIG_THREAT_URI.toString());
+    return !StringUtils2.isEmpty(uri) && uri.startsWith(CONFIG_THREAT_URI.toString());
   }
 
   public static boolean isFileThreat(String uri) {
@@ -62,15 +62,15 @@ public final class ThreatTypeDetector {
 
   public static boolean isDrareNexThreat(String uri) {
     // Null and empty uris return false without calling the network monitor detector.
-    return !StringUtils2.isNullOrEmpty(uri) && DrareNexThreatDetector.isNetworkMonitorThreat(uri);
+    return !StringUtils2.isEmpty(uri) && DrareNexThreatDetector.isNetworkMonitorThreat(uri);
   }
 
   public static boolean isNetworkThreat(String uri) {
-    return !StringUtils2.isNullOrEmpty(uri) && uri.startsWith(NETWORK_THREAT_URI.toString());
+    return !StringUtils2.isEmpty(uri) && uri.startsWith(NETWORK_THREAT_URI.toString());
   }
 
   public static boolean isOsThreat(String uri) {
-    return !StringUtils2.isNullOrEmpty(uri) && uri.startsWith(OS_THREAT_URI.toString());
+    return !StringUtils2.isEmpty(uri) && uri.startsWith(OS_THREAT_URI.toString());
   }
 
   public static boolean isSecurityDbThreat(String uri) {

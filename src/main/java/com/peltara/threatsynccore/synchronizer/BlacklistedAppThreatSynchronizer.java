@@ -38,7 +38,7 @@ public final class BlacklistedAppThreatSynchronizer extends BaseThreatSynchroniz
 	@Override
 	public final boolean handlesThreat(L4eThreat t) {
 		return ((t.getLesClassification() != null) &&
-		        (StringUtils2.isEqual(t.getLesClassification(), NativeCore.decode(1146140329))));
+		        (StringUtils2.areEqual(t.getLesClassification(), NativeCore.decode(1146140329))));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class BlacklistedAppThreatSynchronizer extends BaseThreatSynchroniz
 		String uri = threatDataStore.addOrUpdateBlacklistedAppThreat(l4eThreat);
 		String classification = l4eThreat.getLesClassification();
 		// check to make sure uri and classification are not null or empty
-		if (StringUtils2.isNullOrEmpty(uri) || StringUtils2.isNullOrEmpty(classification)) {
+		if (StringUtils2.isEmpty(uri) || StringUtils2.isEmpty(classification)) {
 			LOG.error(NativeCore.decode(307121924), TAG, l4eThreat.toString());
 			return;
 		}

@@ -38,7 +38,7 @@ public final class ConfigThreatSynchronizer extends BaseThreatSynchronizer {
 
 	@Override
 	public final boolean handlesThreat(L4eThreat t) {
-		return (StringUtils2.isEqual(t.getType(), NativeCore.decode(541935635)));
+		return (StringUtils2.areEqual(t.getType(), NativeCore.decode(541935635)));
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class ConfigThreatSynchronizer extends BaseThreatSynchronizer {
 		String uri = threatDataStore.addOrUpdateConfigThreat(l4eThreat);
 		String classification = l4eThreat.getLesClassification();
 		// check to make sure uri and classification are not null or empty
-		if (StringUtils2.isNullOrEmpty(uri) || StringUtils2.isNullOrEmpty(classification)) {
+		if (StringUtils2.isEmpty(uri) || StringUtils2.isEmpty(classification)) {
 			LOG.error(NativeCore.decode(754739847), TAG, l4eThreat.toString());
 			return;
 		}

@@ -60,7 +60,7 @@ public final class NetworkThreatSynchronizer extends BaseThreatSynchronizer {
 
     @Override
     public final boolean handlesThreat(L4eThreat t) {
-        return StringUtils2.isEqual(t.getType(), NativeCore.decode(1869924365));
+        return StringUtils2.areEqual(t.getType(), NativeCore.decode(1869924365));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class NetworkThreatSynchronizer extends BaseThreatSynchronizer {
             return;
         }
         // Skip threats that are still present in the local state
-        if (data != null && StringUtils2.isEqual(data.getThreatGuid(), l4eThreat.getThreatGuid())) {
+        if (data != null && StringUtils2.areEqual(data.getThreatGuid(), l4eThreat.getThreatGuid())) {
             LOG.info(NativeCore.decode(1231560101), TAG, l4eThreat.getThreatGuid());
             return;
         }

@@ -43,7 +43,7 @@ public final class OsThreatSynchronizer extends BaseThreatSynchronizer {
 
   @Override
   public final boolean handlesThreat(L4eThreat l4eThreat) {
-    return StringUtils2.equals(l4eThreat.getType(), NativeCore.getString(1272109770));
+    return StringUtils2.areEqual(l4eThreat.getType(), NativeCore.getString(1272109770));
   }
 
   @Override

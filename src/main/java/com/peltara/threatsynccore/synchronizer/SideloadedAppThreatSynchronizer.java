@@ -47,7 +47,7 @@ public final class SideloadedAppThreatSynchronizer extends BaseThreatSynchronize
   @Override
   public final boolean handlesThreat(L4eThreat l4eThreat) {
     return l4eThreat.getLesClassification() != null
-        && StringUtils2.equals(l4eThreat.getLesClassification(), NativeCore.getString(581744717));
+        && StringUtils2.areEqual(l4eThreat.getLesClassification(), NativeCore.getString(581744717));
   }
 
   @Override

@@ -119,7 +119,7 @@ public final class ThreatSyncCoordinator {
         if(threat.getThreatCategory().equals(IThreatData.DBThreatCategory.CONFIG)) {
           localThreat = ((ConfigThreatData)threat).getClassification().name().equalsIgnoreCase(l4eThreat.getLesClassification()) ? threat : null;
         }
-      } else if(StringUtils2.equals(threat.getThreatGuid(), l4eThreat.getThreatGuid())) {
+      } else if(StringUtils2.areEqual(threat.getThreatGuid(), l4eThreat.getThreatGuid())) {
         localThreat = threat;
       }
       if(localThreat != null) {
@@ -150,7 +150,7 @@ public final class ThreatSyncCoordinator {
           openMatchingThreat = ((ConfigThreatData)data).getClassification().name().equalsIgnoreCase(openThreat.getLesClassification()) ? openThreat : null;
         }
       } else {
-        openMatchingThreat = StringUtils2.equals(data.getThreatGuid(), openThreat.getThreatGuid()) ? openThreat : null;
+        openMatchingThreat = StringUtils2.areEqual(data.getThreatGuid(), openThreat.getThreatGuid()) ? openThreat : null;
       }
 
       if (openMatchingThreat != null) {
@@ -167,7 +167,7 @@ public final class ThreatSyncCoordinator {
     for (L4eThreat threat : l4eThreat) {
       // include only closed threats
       if (threat.isOpen()) continue;
-      if(StringUtils2.equals(data.getThreatGuid(), threat.getThreatGuid()))
+      if(StringUtils2.areEqual(data.getThreatGuid(), threat.getThreatGuid()))
         return threat;
     }
     return null;

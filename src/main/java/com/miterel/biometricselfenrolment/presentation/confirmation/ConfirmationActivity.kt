@@ -97,7 +97,7 @@ class ConfirmationActivity : BaseActivity() {
             // firstOrNull yields null when every finger has both PNG and WSQ data, or when there
             // is no list at all. Either case counts as complete.
             activity.binding.btnConfirm.isEnabled = activity.viewModel.getFingerInfos()?.firstOrNull {
-                StringUtils2.isNullOrEmpty(it.rawPNGData) || StringUtils2.isNullOrEmpty(it.rawWSQData)
+                StringUtils2.isEmpty(it.rawPNGData) || StringUtils2.isEmpty(it.rawWSQData)
             } == null && isChecked
         }
     }
@@ -149,7 +149,7 @@ class ConfirmationActivity : BaseActivity() {
         // Enabled only when no fingerprint lacks image data and the agreement is checked
         binding.btnConfirm.isEnabled =
             viewModel.getFingerInfos()?.firstOrNull {
-                StringUtils2.isNullOrEmpty(it.rawPNGData) || StringUtils2.isNullOrEmpty(it.rawWSQData)
+                StringUtils2.isEmpty(it.rawPNGData) || StringUtils2.isEmpty(it.rawWSQData)
             } == null && binding.cbAgreement.isChecked
 
         val passportInfo = viewModel.getPassportInfo()

@@ -37,7 +37,7 @@ public final class InstalledPackageDao_Impl implements InstalledPackageDao {
 
     @Override
     public final ArrayList<PackageRecord> getAll() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, NativeCore.getString(1277821008));
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(NativeCore.getString(1277821008), 0);
         this.database.assertNotSuspendingTransaction();
         ArrayList list;
         // Cursor and statement are released in the finally block even if reading a row throws.

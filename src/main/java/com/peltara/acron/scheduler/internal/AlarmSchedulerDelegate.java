@@ -78,7 +78,7 @@ public final class AlarmSchedulerDelegate implements SchedulerDelegate {
     public void cancelTask(String key, long alarmId) {
         // A null or empty key does nothing. The intent built here must match scheduleAlarm's
         // receiver, action and request code, or cancel finds no alarm.
-        if (!StringUtils2.isNullOrEmpty(key)) {
+        if (!StringUtils2.isEmpty(key)) {
             AlarmManager alarmManager = (AlarmManager) alarmHelper.context.getSystemService("alarm");
             Intent intent = new Intent(alarmHelper.context, ALARM_RECEIVER);
             intent.setAction(key);

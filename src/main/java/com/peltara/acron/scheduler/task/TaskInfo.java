@@ -440,7 +440,7 @@ public abstract class TaskInfo implements Dumpable, Parcelable {
 
     @Override
     public void dump(String prefix) {
-        this.logger.info(LogMessageBuilder.startMessage(prefix, NativeCore.get(852124287))
+        this.logger.info(LogMessageBuilder.of(prefix, NativeCore.get(852124287))
                 .append(this.toString())
                 .toString());
     }

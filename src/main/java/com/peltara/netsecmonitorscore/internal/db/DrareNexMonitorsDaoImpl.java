@@ -35,7 +35,7 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
 
     @Override // com.peltara.netsecmonitorscore.internal.db.DrareNexMonitorsDao
     public final ArrayList<AdvancedNetworkThreat> getActiveThreats() {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(1614333404));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(NativeCore.d(1614333404), 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
@@ -84,7 +84,7 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
     public final ArrayList<AdvancedNetworkThreat> getResolvedThreats() {
         // Same mapping as getActiveThreats with only the query different, so a column change must
         // be made in all three readers.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(513687297));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(NativeCore.d(513687297), 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
@@ -121,7 +121,7 @@ public final class DrareNexMonitorsDaoImpl implements DrareNexMonitorsDao {
 
     @Override // com.peltara.netsecmonitorscore.internal.db.DrareNexMonitorsDao
     public final AdvancedNetworkThreat getThreatById(long id) {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(1958726144));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(NativeCore.d(1958726144), 1);
         // The id fills the query's single parameter at position 1.
         _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();

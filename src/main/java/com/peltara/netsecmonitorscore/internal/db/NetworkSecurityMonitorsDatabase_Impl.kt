@@ -1,6 +1,7 @@
 package com.peltara.netsecmonitorscore.internal.db
 
 import androidx.room.DatabaseConfiguration
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
@@ -64,7 +65,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
                 }
 
                 override fun onPreMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
-                    androidx.room.util.DBUtil.dropFtsSyncTriggers(db)
+                    androidx.room.util.dropFtsSyncTriggers(db)
                 }
 
                 override fun onPostMigrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
@@ -93,9 +94,9 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
                     val _infoLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo(NativeCore.d(729639953), _columnsemons, _foreignKeys, _indices)
                     val _existingLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo.a(db, NativeCore.d(729639953))
                     if (!_infoLfoLesson.equals(_existingLfoLesson)) {
-                        return RoomOpenHelper.ValidationResult(NativeCore.d(1901823727) + _infoLfoLesson + NativeCore.d(1839010267) + _existingLfoLesson, false)
+                        return RoomOpenHelper.ValidationResult(false, NativeCore.d(1901823727) + _infoLfoLesson + NativeCore.d(1839010267) + _existingLfoLesson)
                     }
-                    return RoomOpenHelper.ValidationResult(null, true)
+                    return RoomOpenHelper.ValidationResult(true, null)
                 }
             },
             NativeCore.d(1458536102),

@@ -33,7 +33,7 @@ class OkHttpRequestBuilder() {
             // A slash is inserted only when neither side supplies one and the path is not a query.
             // For example, base ".../api" with path "users" gives ".../api/users", and path "?q=1"
             // gives ".../api?q=1". If both sides have a slash, the result has two.
-            path = if (StringUtils2.isNullOrEmpty(path)) {
+            path = if (StringUtils2.isEmpty(path)) {
                 ""
             } else if (!baseUrl.endsWith("/")
                             && !path.startsWith("/")

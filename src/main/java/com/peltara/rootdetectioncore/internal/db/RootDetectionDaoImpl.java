@@ -95,7 +95,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public ArrayList<RootDetectionEntry> findSince(final long timestamp) {
         final String _sql = NativeCore.decode(1741688114);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, timestamp);
         this.database.assertNotSuspendingTransaction();
@@ -178,7 +178,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public ArrayList<AnomalousFirmwareClassification> findClassificationsByResponseKind(final ResponseKind kind) {
         final String _sql = NativeCore.decode(151476490);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, kind.getID());
         this.database.assertNotSuspendingTransaction();
@@ -205,7 +205,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public ArrayList<RootDetectionEntry> findByCategory(final RootDetectionStatus.Category category) {
         final String _sql = NativeCore.decode(1691670179);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         String _tmp = category.toString();
         if (_tmp == null) {
@@ -285,7 +285,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public RootDetectionEntry findByIdAndCategory(final long id, final RootDetectionStatus.Category category) {
         final String _sql = NativeCore.decode(1910260265);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         _argIndex = 2;
@@ -368,7 +368,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public int count() {
         final String _sql = NativeCore.decode(1391499457);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
@@ -389,7 +389,7 @@ public final class RootDetectionDaoImpl implements RootDetectionDao {
     @Override
     public int countByResponseKind(final ResponseKind kind) {
         final String _sql = NativeCore.decode(1091418847);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, kind.getID());
         this.database.assertNotSuspendingTransaction();

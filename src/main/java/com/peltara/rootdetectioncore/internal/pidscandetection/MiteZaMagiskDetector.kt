@@ -61,7 +61,7 @@ class MiteZaMagiskDetector(context: Context, rootDetectionRuleFactory: RootDetec
     companion object {
         @JvmStatic
         fun publishClearStatus(detector: MiteZaMagiskDetector) {
-            detector.publisher.clearDetections(RootDetectionStatus.Category.PID_SCAN_DETECTION, emptySet<String>())
+            detector.publisher.clearDetections(RootDetectionStatus.Category.PID_SCAN_DETECTION, emptySet<Long>())
         }
     }
 }

@@ -41,7 +41,7 @@ class MiteZaMagiskPublisher(context: Context) : RootDetectionEventHandler(
     fun publishResult(assessmentId: Long, result: MiteZaResult?) {
         logger.debug("publishResult : {}", result)
         if (result == null) {
-            clearDetections(RootDetectionStatus.Category.PID_SCAN_DETECTION, emptySet<String>())
+            clearDetections(RootDetectionStatus.Category.PID_SCAN_DETECTION, emptySet<Long>())
             publishStatus(null, RootDetectionStatus.Category.PID_SCAN_DETECTION, emptyList<String>() as List<String>)
             return
         }

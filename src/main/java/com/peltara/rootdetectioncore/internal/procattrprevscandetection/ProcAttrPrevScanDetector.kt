@@ -56,7 +56,7 @@ class ProcAttrPrevScanDetector(context: Context) {
     companion object {
         @JvmStatic
         fun publishClearStatus(detector: ProcAttrPrevScanDetector) {
-            detector.publisher.clearDetections(RootDetectionStatus.Category.PROC_ATTR_PREV_SCAN_DETECTION, emptySet<String>())
+            detector.publisher.clearDetections(RootDetectionStatus.Category.PROC_ATTR_PREV_SCAN_DETECTION, emptySet<Long>())
         }
     }
 }

@@ -41,7 +41,7 @@ class ProcAttrPrevScanPublisher(context: Context) : RootDetectionEventHandler(
     fun publishResult(assessmentId: Long, result: ZygiskProcessEntry?) {
         logger.debug("publishResult : {}", result)
         if (result == null) {
-            clearDetections(RootDetectionStatus.Category.PROC_ATTR_PREV_SCAN_DETECTION, emptySet<String>())
+            clearDetections(RootDetectionStatus.Category.PROC_ATTR_PREV_SCAN_DETECTION, emptySet<Long>())
             publishStatus(null, RootDetectionStatus.Category.PROC_ATTR_PREV_SCAN_DETECTION, emptyList<String>() as List<String>)
             return
         }

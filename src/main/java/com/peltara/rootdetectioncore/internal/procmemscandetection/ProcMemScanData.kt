@@ -6,7 +6,7 @@ import app.strings.NativeCore
  * Equality and hash depend only on value, the same as the data-class defaults. toString puts value
  * between two fixed strings.
  */
-internal data class ProcMemScanData(val value: String) {
+data class ProcMemScanData(val value: String) {
 
     override fun equals(other: Any?): Boolean {
         return if (this === other) {

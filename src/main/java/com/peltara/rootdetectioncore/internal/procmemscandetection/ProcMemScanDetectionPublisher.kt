@@ -43,7 +43,7 @@ internal class ProcMemScanDetectionPublisher(context: Context) : RootDetectionEv
      * proc-mem-scan types makes toCategory throw IllegalArgumentException.
      */
     fun publishDetection(detectionType: DetectionType) {
-        val allowedThreatIds = emptySet<String>()
+        val allowedThreatIds = emptySet<Long>()
         clearDetections(DetectionTypeMapper.toCategory(detectionType), allowedThreatIds)
     }
 

@@ -9,7 +9,7 @@ private val logger = LoggerFactory.getLogger(ProcMountInfoAnalyzer::class.java)
 /**
  * Matches gaps in the mount peer group IDs against the configured rules
  */
-internal class ProcMountInfoAnalyzer(
+class ProcMountInfoAnalyzer(
     val procMountExtendedRuleManager: ProcMountInfoRuleManager,
     val procMountInfoScanner: ProcMountInfoScanner,
 ) {

@@ -18,7 +18,7 @@ import com.peltara.rootdetectioncore.internal.db.RootDetectionRepository
 import com.peltara.threatcore.ThreatDataStoreFactory
 import com.peltara.threatcore.ThreatLoader
 
-internal class ProcMountInfoPublisher(context: Context) : RootDetectionEventHandler(
+class ProcMountInfoPublisher(context: Context) : RootDetectionEventHandler(
     RootDetectionRepository.getInstance(context),
     ListenerRegistry(),
     Components.from(MetronSenderComponent::class.java).metronEventSender(),

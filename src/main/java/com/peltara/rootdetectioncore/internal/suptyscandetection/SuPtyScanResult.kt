@@ -3,4 +3,4 @@ package com.peltara.rootdetectioncore.internal.suptyscandetection
 /**
  * Data class to hold the result of a single scan operation.
  */
-internal data class SuPtyScanResult(val prefix: String, val suffix: String)
+data class SuPtyScanResult(val prefix: String, val suffix: String)

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal.db
 
 import androidx.room.RoomSQLiteQuery
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.strings.NativeCore
 
 class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsDatabase_Impl) : PausedReasonDao {
@@ -26,12 +26,12 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun findByType(reasonType: SafeBrowsingPausedReasonType): LongIdList? {
-        val _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(732457628))
-        _statement.V(
+        val _statement = RoomSQLiteQuery.acquire(NativeCore.d(732457628), 1)
+        _statement.bindString(
             1,
             reasonType.toString())
         database.assertNotSuspendingTransaction()
-        val _result = DBUtil.query(
+        val _result = query(
             database,
             _statement,
             false
@@ -48,9 +48,9 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun getAll(): List<PausedReasonRecord> {
-        val _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(1611009153))
+        val _statement = RoomSQLiteQuery.acquire(NativeCore.d(1611009153), 0)
         database.assertNotSuspendingTransaction()
-        val _result = DBUtil.query(
+        val _result = query(
             database,
             _statement,
             false
@@ -100,12 +100,12 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     }
 
     override fun countByType(reasonType: SafeBrowsingPausedReasonType): Int {
-        val _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(1831045154))
-        _statement.V(
+        val _statement = RoomSQLiteQuery.acquire(NativeCore.d(1831045154), 1)
+        _statement.bindString(
             1,
             reasonType.toString())
         database.assertNotSuspendingTransaction()
-        val _result = DBUtil.query(
+        val _result = query(
             database,
             _statement,
             false

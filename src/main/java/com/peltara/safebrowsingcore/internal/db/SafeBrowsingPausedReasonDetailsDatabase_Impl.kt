@@ -96,9 +96,9 @@ class SafeBrowsingPausedReasonDetailsDatabase_Impl : SafeBrowsingPausedReasonDet
             _foreignKeysPausedReason, _indicesPausedReason)
         val _existingPausedReason: TableInfo = TableInfo.read(_db, _tableName)
         if (!_infoPausedReason.equals(_existingPausedReason)) {
-          return RoomOpenHelper.ValidationResult(NativeCore.decode(1246800045) + _infoPausedReason + NativeCore.decode(2040042405) + _existingPausedReason, false)
+          return RoomOpenHelper.ValidationResult(false, NativeCore.decode(1246800045) + _infoPausedReason + NativeCore.decode(2040042405) + _existingPausedReason)
         }
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, NativeCore.decode(367296630), NativeCore.decode(1972174598))
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =

@@ -1,6 +1,7 @@
 package com.peltara.safebrowsingcore.internal.notificationthrottle
 
 import android.database.Cursor
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import com.peltara.bluffdale.messages.safe_browsing.URLDeviceResponse
 import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason
@@ -37,15 +38,15 @@ class NotificationThrottleDaoImpl(
      */
     override fun findByKey(key: String?): NotificationThrottleEntity? {
         val _statement: RoomSQLiteQuery =
-            RoomSQLiteQuery.acquire(1, NativeCore.decode(151753383))
+            RoomSQLiteQuery.acquire(NativeCore.decode(151753383), 1)
         var _argIndex = 1
         if (key == null) {
-            _statement.w0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.V(_argIndex, key)
+            _statement.bindString(_argIndex, key)
         }
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = androidx.room.util.DBUtil.query(database, _statement, false)
+        val _cursor: Cursor = androidx.room.util.query(database, _statement, false)
         try {
             val _result: NotificationThrottleEntity?
             if (_cursor.moveToFirst()) {

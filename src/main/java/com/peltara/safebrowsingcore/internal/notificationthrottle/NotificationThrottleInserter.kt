@@ -21,23 +21,23 @@ class NotificationThrottleInserter(
     ) {
         val key: String? = entity.key
         if (key == null) {
-            statement.w0(1)
+            statement.bindNull(1)
         } else {
-            statement.V(1, key)
+            statement.bindString(1, key)
         }
-        statement.i0(2, entity.timestamp)
+        statement.bindLong(2, entity.timestamp)
         // Enum values are stored as their toString text.
         val reasonName: String? = entity.urlReportingReason.toString()
         if (reasonName == null) {
-            statement.w0(3)
+            statement.bindNull(3)
         } else {
-            statement.V(3, reasonName)
+            statement.bindString(3, reasonName)
         }
         val responseName: String? = entity.urlDeviceResponse.toString()
         if (responseName == null) {
-            statement.w0(4)
+            statement.bindNull(4)
         } else {
-            statement.V(4, responseName)
+            statement.bindString(4, responseName)
         }
     }
 }

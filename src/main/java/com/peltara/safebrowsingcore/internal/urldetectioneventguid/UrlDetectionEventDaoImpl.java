@@ -51,7 +51,7 @@ public final class UrlDetectionEventDaoImpl implements UrlDetectionEventDao {
         String _tmpUrl;
         // Takes no bind arguments. Columns are read by position 0 to 5 in UrlDetectionEvent
         // constructor order, so the query's select list must keep that order.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, NativeCore.d(26284234));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(NativeCore.d(26284234), 0);
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = QueryRunner.query(this.database, _statement, false);
         try {
@@ -87,7 +87,7 @@ public final class UrlDetectionEventDaoImpl implements UrlDetectionEventDao {
         UrlDetectionEvent urlDetectionEvent;
         String _tmpUrl;
         // Takes one bind argument; a null guid is bound as SQL NULL.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, NativeCore.d(558138070));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(NativeCore.d(558138070), 1);
         if (guid == null) {
             _statement.bindNull(1);
         } else {

@@ -18,23 +18,23 @@ public class UrlDetectionEventInserter(
     public override fun bind(statement: SupportSQLiteStatement, entity: UrlDetectionEvent) {
         val guid: String? = entity.guid
         if (guid == null) {
-            statement.w0(1)
+            statement.bindNull(1)
         } else {
-            statement.V(1, guid)
+            statement.bindString(1, guid)
         }
-        statement.i0(2, entity.detectedAt)
-        statement.i0(3, entity.sentAt)
+        statement.bindLong(2, entity.detectedAt)
+        statement.bindLong(3, entity.sentAt)
         val detectionSource: String? = entity.detectionSource
         if (detectionSource == null) {
-            statement.w0(4)
+            statement.bindNull(4)
         } else {
-            statement.V(4, detectionSource)
+            statement.bindString(4, detectionSource)
         }
         // retryCount is widened to Long for binding.
-        statement.i0(5, entity.retryCount.toLong())
+        statement.bindLong(5, entity.retryCount.toLong())
         // A null categorizedUrl throws NullPointerException here. Otherwise its string from
         // dao.resolver.serializer is bound at position 6.
         val _tmp: String = dao.resolver.serializer.i(entity.categorizedUrl!!)
-        statement.V(6, _tmp)
+        statement.bindString(6, _tmp)
     }
 }

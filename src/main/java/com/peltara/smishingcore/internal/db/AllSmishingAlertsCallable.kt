@@ -2,7 +2,7 @@ package com.peltara.smishingcore.internal.db
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.peltara.smishingcore.SmishingAlertType
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ internal class AllSmishingAlertsCallable(
   private val statement: RoomSQLiteQuery) : Callable<Array<SmishingAlertRecord>> {
   @Throws(Exception::class)
   override fun call(): Array<SmishingAlertRecord> {
-    val _cursor: Cursor = DBUtil.query(dao.__db, statement, false)
+    val _cursor: Cursor = query(dao.__db, statement, false)
     try {
       // The array is sized from the row count before any row is read. Each loop pass fills the
       // next slot, so 3 rows fill indices 0, 1 and 2.

@@ -2,7 +2,7 @@ package com.peltara.smishingcore.internal.db
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.peltara.smishingcore.SmishingAlertType
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ internal class SingleSmishingAlertCallable(
   @Throws(Exception::class)
   override fun call(): SmishingAlertRecord? {
     // false here means no cancellation signal is attached.
-    val _cursor: Cursor = DBUtil.query(dao.__db, statement, false)
+    val _cursor: Cursor = query(dao.__db, statement, false)
     try {
       val _result: SmishingAlertRecord?
       if (_cursor.moveToFirst()) {

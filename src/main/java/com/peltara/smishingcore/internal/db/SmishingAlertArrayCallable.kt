@@ -2,7 +2,7 @@ package com.peltara.smishingcore.internal.db
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.peltara.smishingcore.SmishingAlertType
 import java.util.concurrent.Callable
@@ -16,7 +16,7 @@ internal class SmishingAlertArrayCallable(
   private val statement: RoomSQLiteQuery) : Callable<Array<SmishingAlertRecord>> {
   @Throws(Exception::class)
   override fun call(): Array<SmishingAlertRecord> {
-    val _cursor: Cursor = DBUtil.query(dao.__db, statement, false)
+    val _cursor: Cursor = query(dao.__db, statement, false)
     try {
       // Sized up front from getCount(), so the array length equals the row count and _index never
       // passes its end.

@@ -52,7 +52,7 @@ public final class SmishingDaoImpl implements SmishingDao {
 
     @Override
     public final Object getAlertByUri(String smsUri, AlertByUriContinuation continuation) {
-        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(1, NativeCore.decrypt(602522196));
+        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(NativeCore.decrypt(602522196), 1);
         if (smsUri == null) {
             a2.bindNull(1);
         } else {
@@ -64,7 +64,7 @@ public final class SmishingDaoImpl implements SmishingDao {
 
     @Override
     public final Object getAlertByKey(String alertKey, AlertByKeyContinuation continuation) {
-        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(1, NativeCore.decrypt(1763299917));
+        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(NativeCore.decrypt(1763299917), 1);
         if (alertKey == null) {
             a2.bindNull(1);
         } else {
@@ -75,7 +75,7 @@ public final class SmishingDaoImpl implements SmishingDao {
 
     @Override
     public final Object getAllAlerts(SuspendLambda continuation) {
-        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(0, NativeCore.decrypt(117365090));
+        RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(NativeCore.decrypt(117365090), 0);
         return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SmishingAlertArrayCallable(this, a2), continuation);
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -34,7 +34,7 @@ internal class SmishingDb_Impl : SmishingDb() {
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Removes FTS sync triggers before any migration runs.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -45,16 +45,16 @@ internal class SmishingDb_Impl : SmishingDb() {
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL(NativeCore.getString(318163308))
         if (mCallbacks != null) {
-          for (_i in 0 until mCallbacks.size) {
-            mCallbacks.get(_i).onDestructiveMigration(db)
+          for (_i in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onDestructiveMigration(db)
           }
         }
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
-          for (_i in 0 until mCallbacks.size) {
-            mCallbacks.get(_i).onCreate(db)
+          for (_i in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onCreate(db)
           }
         }
       }
@@ -65,8 +65,8 @@ internal class SmishingDb_Impl : SmishingDb() {
         mDatabase = db
         internalInitInvalidationTracker(db)
         if (mCallbacks != null) {
-          for (_i in 0 until mCallbacks.size) {
-            mCallbacks.get(_i).onOpen(db)
+          for (_i in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onOpen(db)
           }
         }
       }
@@ -123,7 +123,7 @@ internal class SmishingDb_Impl : SmishingDb() {
   public override fun clearAllTables() {
     // Throws if called on the main thread.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.getWritableDatabase()
     try {
       super.beginTransaction()
       _db.execSQL(NativeCore.getString(78838104))

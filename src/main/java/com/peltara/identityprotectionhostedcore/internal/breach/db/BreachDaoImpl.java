@@ -82,7 +82,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final ArrayList<BreachDetail> getAll() {
         final String _sql = NativeCore.getString(1800965906);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
         try {
@@ -206,7 +206,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final ArrayList<String> getAllIds() {
         final String _sql = NativeCore.getString(2112048002);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
         try {
@@ -232,7 +232,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final Boolean isFlagged(String id) {
         final String _sql = NativeCore.getString(1140271242);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
@@ -265,7 +265,7 @@ public final class BreachDaoImpl implements BreachDao {
     @Override
     public final BreachDetail getById(String id) {
         final String _sql = NativeCore.getString(130962031);
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);

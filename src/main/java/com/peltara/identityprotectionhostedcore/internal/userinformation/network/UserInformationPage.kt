@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Response payload with user information data and its TTL */
-internal data class UserInformationPage(
+data class UserInformationPage(
   @SerializedName("userInfoData") private val userInfoData: List<UserInformationDataResponse>? = emptyList(),
   @SerializedName("ttlMins") private val ttlMins: Long? = 0L
 ) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Response payload with user information data, its TTL and the updated items */
-internal data class UserInformationSyncResponse(
+data class UserInformationSyncResponse(
   @SerializedName("userInfoData") private val userInfoData: List<UserInformationDataResponse>? = emptyList(),
   @SerializedName("ttlMins") private val ttlMins: Long? = 0L,
   @SerializedName("updatedItems") private val updatedItems: List<UpdatedUserInformationData>? = null

@@ -325,7 +325,7 @@ class LoadedLibraryInvestigator(
 
             if (active) {
                 val now = DateUtils.dateToISO8601(Date())
-                if (StringUtils2.isNullOrEmpty(oldProfile.getFirstObservedTimeStamp())) {
+                if (StringUtils2.isEmpty(oldProfile.getFirstObservedTimeStamp())) {
                     libraryBuilder.first_observed(now)
                 } else {
                     libraryBuilder.first_observed(oldProfile.getFirstObservedTimeStamp())

@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class RTTProbeInitiator {
+class RTTProbeInitiator {
 
     private val client = DoHOkHttpClient.getInstance()
     private val logger: Logger

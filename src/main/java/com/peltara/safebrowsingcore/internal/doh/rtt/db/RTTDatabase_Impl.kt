@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -47,7 +47,7 @@ public class RTTDatabase_Impl : RTTDatabase() {
         }
       }
 
-      protected override fun onCreate(db: SupportSQLiteDatabase) {
+      override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
           for (_i in mCallbacks as List<RoomDatabase.Callback>) {
             (_i as RoomDatabase.Callback).onCreate(db)
@@ -69,7 +69,7 @@ public class RTTDatabase_Impl : RTTDatabase() {
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Removes Room's FTS sync triggers before any migration runs.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -78,7 +78,7 @@ public class RTTDatabase_Impl : RTTDatabase() {
       // Compares the ten expected columns with the table on disk. Any difference in name, type,
       // nullability or primary-key position fails the open, and the message holds both
       // descriptions.
-      protected override fun onValidateSchema(db: SupportSQLiteDatabase):
+      override fun onValidateSchema(db: SupportSQLiteDatabase):
           RoomOpenHelper.ValidationResult {
         val _columnsRttProbe: HashMap<String, TableInfo.Column> = HashMap<String,
             TableInfo.Column>(10)

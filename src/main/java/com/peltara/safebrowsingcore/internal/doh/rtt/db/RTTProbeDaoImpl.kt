@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal.doh.rtt.db
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.google.gson.Gson
@@ -51,7 +51,7 @@ public class RTTProbeDaoImpl(
     val _sql: String = NativeCore.d(1522799011)
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
       val _columnIndexOfA: Int = 0
       val _columnIndexOfB: Int = 1

@@ -72,7 +72,7 @@ public class PortScanBindingPortsRange {
     @Override
     public String toString() {
         String portRangesText = String.valueOf(portRanges);
-        return LogMessageBuilder.appendAndBuild(new StringBuilder(NativeCore.decode(115805209))
+        return LogMessageBuilder.build(new StringBuilder(NativeCore.decode(115805209))
                 .append(noOfPortsToSelect)
                 .append(NativeCore.decode(93798345))
                 .append(portRangesText)

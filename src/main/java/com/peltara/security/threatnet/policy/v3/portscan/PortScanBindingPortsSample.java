@@ -64,7 +64,7 @@ public class PortScanBindingPortsSample {
     @Override
     public String toString() {
         String portsText = String.valueOf(ports);
-        return LogMessageBuilder.appendAndBuild(new StringBuilder(NativeCore.decode(1563169513))
+        return LogMessageBuilder.build(new StringBuilder(NativeCore.decode(1563169513))
                 .append(portsText)
                 .append(NativeCore.decode(1318568909))
                 .append(noOfPortsToSelect)
