@@ -3,7 +3,7 @@ package com.peltara.contactandmessages
 /**
  * Only receivedTimestamp is required; every other field defaults to null.
  */
-internal data class Message(
+data class Message(
     val sender: String? = null,
     val messageBody: String? = null,
     val messageTitle: String? = null,

@@ -24,7 +24,7 @@ class SmishingCustomThreatMessageFetcher(
      * Each alert type maps to exactly one category name. The when is used as a value, so a new
      * SmishingAlertType will not compile until it is mapped here.
      */
-    fun getCustomThreatMessage(smishingAlertType: SmishingAlertType): ThreatMessage {
+    fun getCustomThreatMessage(smishingAlertType: SmishingAlertType): List<ThreatMessage> {
         val classification = when (smishingAlertType) {
             SmishingAlertType.Phishing -> UrlSmishingCategory.EMBEDDED_PHISHING_URL.name
             SmishingAlertType.Malicious -> UrlSmishingCategory.MALICIOUS_CONTENT.name
@@ -34,6 +34,6 @@ class SmishingCustomThreatMessageFetcher(
         // The lookup key is a fixed prefix followed by the category's enum name. Renaming a
         // category constant changes the key.
         val key = NativeCore.getString(446245198) + classification
-        return config.getClassificationMessage(key)
+        return listOfNotNull(config.getClassificationMessage(key))
     }
 }

@@ -42,8 +42,8 @@ public class ObriNoRootScanner constructor(
             LOGGER.error(LOG_TAG, e)
         }
 
-        lowestPid = obriNoScanNativeHelper.pidForProcess
-        highestPid = obriNoScanNativeHelper.parentPid
+        lowestPid = obriNoScanNativeHelper.getPidForProcess()
+        highestPid = obriNoScanNativeHelper.getParentPid()
         // Candidates come back in descending pid order, because the search walks down from the
         // highest pid.
         val pidCandidates = findCandidatePids(input.pid, input.uid)

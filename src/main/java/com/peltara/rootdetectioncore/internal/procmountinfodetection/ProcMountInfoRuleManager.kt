@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory
 
 private val logger = LoggerFactory.getLogger(ProcMountInfoRuleManager::class.java)
 
-internal class ProcMountInfoRuleManager(
+class ProcMountInfoRuleManager(
     rootDetectionRuleFactory: RootDetectionRules,
     private val buildWrapper: BuildWrapper,
     /**

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal.db;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import metrics.SafeBrowsingPausedReason;
 
@@ -11,11 +11,10 @@ import metrics.SafeBrowsingPausedReason;
  * type.
  */
 public interface PausedReasonDao {
-    @NonNull
     LongIdList findByType(@NonNull SafeBrowsingPausedReason.SafeBrowsingPausedReasonType type);
 
     @NonNull
-    ArrayList getAll();
+    List<PausedReasonRecord> getAll();
 
     int countByType(@NonNull SafeBrowsingPausedReason.SafeBrowsingPausedReasonType type);
 

@@ -75,7 +75,7 @@ class NotificationThrottleDaoImpl(
                 }
                 // The device response column follows the same rule: null or unknown text throws.
                 _tmpUrlDeviceResponse = URLDeviceResponse.valueOf(_tmp_1!!)
-                _result = NotificationThrottleEntity(_tmpKey, _tmpTimestamp,
+                _result = NotificationThrottleEntity(_tmpKey!!, _tmpTimestamp,
                     _tmpUrlReportingReason, _tmpUrlDeviceResponse)
             } else {
                 _result = null

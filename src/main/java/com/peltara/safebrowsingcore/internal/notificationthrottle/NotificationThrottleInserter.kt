@@ -27,13 +27,13 @@ class NotificationThrottleInserter(
         }
         statement.bindLong(2, entity.timestamp)
         // Enum values are stored as their toString text.
-        val reasonName: String? = entity.urlReportingReason.toString()
+        val reasonName: String? = entity.reason.toString()
         if (reasonName == null) {
             statement.bindNull(3)
         } else {
             statement.bindString(3, reasonName)
         }
-        val responseName: String? = entity.urlDeviceResponse.toString()
+        val responseName: String? = entity.response.toString()
         if (responseName == null) {
             statement.bindNull(4)
         } else {

@@ -17,7 +17,7 @@ internal class AllSmishingAlertsCallable(
   private val statement: RoomSQLiteQuery) : Callable<Array<SmishingAlertRecord>> {
   @Throws(Exception::class)
   override fun call(): Array<SmishingAlertRecord> {
-    val _cursor: Cursor = query(dao.__db, statement, false)
+    val _cursor: Cursor = query(dao.database, statement, false)
     try {
       // The array is sized from the row count before any row is read. Each loop pass fills the
       // next slot, so 3 rows fill indices 0, 1 and 2.
@@ -56,7 +56,7 @@ internal class AllSmishingAlertsCallable(
           _tmp_1 = _cursor.getString(3)
         }
         // Keywords and urls share one converter. A NULL column stays null.
-        _tmpKeywords = dao.__smishingAlertTypeConverter.fromString(_tmp_1)
+        _tmpKeywords = dao.typeConverter.fromString(_tmp_1)
         val _tmpUrls: List<String>?
         val _tmp_2: String?
         if (_cursor.isNull(4)) {
@@ -64,7 +64,7 @@ internal class AllSmishingAlertsCallable(
         } else {
           _tmp_2 = _cursor.getString(4)
         }
-        _tmpUrls = dao.__smishingAlertTypeConverter.fromString(_tmp_2)
+        _tmpUrls = dao.typeConverter.fromString(_tmp_2)
         val _tmpLanguage: String?
         if (_cursor.isNull(5)) {
           _tmpLanguage = null
@@ -77,8 +77,8 @@ internal class AllSmishingAlertsCallable(
         } else {
           _tmpReceivedDateIso = _cursor.getString(6)
         }
-        _item = SmishingAlertRecord(_tmpAlertId, _tmpAlertTypes, _tmpSender, _tmpKeywords, _tmpUrls,
-            _tmpLanguage, _tmpReceivedDateIso)
+        _item = SmishingAlertRecord(_tmpAlertId!!, _tmpAlertTypes, _tmpSender!!, _tmpKeywords, _tmpUrls,
+            _tmpLanguage!!, _tmpReceivedDateIso!!)
         _result[_index] = _item
         _index++
       }

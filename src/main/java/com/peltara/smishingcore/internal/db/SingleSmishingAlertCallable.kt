@@ -17,7 +17,7 @@ internal class SingleSmishingAlertCallable(
   @Throws(Exception::class)
   override fun call(): SmishingAlertRecord? {
     // false here means no cancellation signal is attached.
-    val _cursor: Cursor = query(dao.__db, statement, false)
+    val _cursor: Cursor = query(dao.database, statement, false)
     try {
       val _result: SmishingAlertRecord?
       if (_cursor.moveToFirst()) {
@@ -53,7 +53,7 @@ internal class SingleSmishingAlertCallable(
           _tmp_1 = _cursor.getString(3)
         }
         // The converter keeps a NULL column as null and does not turn it into an empty list.
-        _tmpKeywords = dao.__smishingAlertTypeConverter.fromString(_tmp_1)
+        _tmpKeywords = dao.typeConverter.fromString(_tmp_1)
         val _tmpUrls: List<String>?
         val _tmp_2: String?
         if (_cursor.isNull(4)) {
@@ -61,7 +61,7 @@ internal class SingleSmishingAlertCallable(
         } else {
           _tmp_2 = _cursor.getString(4)
         }
-        _tmpUrls = dao.__smishingAlertTypeConverter.fromString(_tmp_2)
+        _tmpUrls = dao.typeConverter.fromString(_tmp_2)
         val _tmpLanguage: String?
         if (_cursor.isNull(5)) {
           _tmpLanguage = null
@@ -74,8 +74,8 @@ internal class SingleSmishingAlertCallable(
         } else {
           _tmpReceivedDateIso = _cursor.getString(6)
         }
-        _result = SmishingAlertRecord(_tmpAlertId, _tmpAlertTypes, _tmpSender, _tmpKeywords, _tmpUrls,
-            _tmpLanguage, _tmpReceivedDateIso)
+        _result = SmishingAlertRecord(_tmpAlertId!!, _tmpAlertTypes, _tmpSender!!, _tmpKeywords, _tmpUrls,
+            _tmpLanguage!!, _tmpReceivedDateIso!!)
       } else {
         _result = null
       }

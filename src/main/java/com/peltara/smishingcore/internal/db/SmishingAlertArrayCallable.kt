@@ -16,7 +16,7 @@ internal class SmishingAlertArrayCallable(
   private val statement: RoomSQLiteQuery) : Callable<Array<SmishingAlertRecord>> {
   @Throws(Exception::class)
   override fun call(): Array<SmishingAlertRecord> {
-    val _cursor: Cursor = query(dao.__db, statement, false)
+    val _cursor: Cursor = query(dao.database, statement, false)
     try {
       // Sized up front from getCount(), so the array length equals the row count and _index never
       // passes its end.
@@ -54,7 +54,7 @@ internal class SmishingAlertArrayCallable(
           _tmp_1 = _cursor.getString(3)
         }
         // A NULL keywords or urls column yields null rather than an empty list.
-        _tmpKeywords = dao.__smishingAlertTypeConverter.fromString(_tmp_1)
+        _tmpKeywords = dao.typeConverter.fromString(_tmp_1)
         val _tmpUrls: List<String>?
         val _tmp_2: String?
         if (_cursor.isNull(4)) {
@@ -62,7 +62,7 @@ internal class SmishingAlertArrayCallable(
         } else {
           _tmp_2 = _cursor.getString(4)
         }
-        _tmpUrls = dao.__smishingAlertTypeConverter.fromString(_tmp_2)
+        _tmpUrls = dao.typeConverter.fromString(_tmp_2)
         val _tmpLanguage: String?
         if (_cursor.isNull(5)) {
           _tmpLanguage = null
@@ -75,8 +75,8 @@ internal class SmishingAlertArrayCallable(
         } else {
           _tmpReceivedDateIso = _cursor.getString(6)
         }
-        _item = SmishingAlertRecord(_tmpAlertId, _tmpAlertTypes, _tmpSender, _tmpKeywords, _tmpUrls,
-            _tmpLanguage, _tmpReceivedDateIso)
+        _item = SmishingAlertRecord(_tmpAlertId!!, _tmpAlertTypes, _tmpSender!!, _tmpKeywords, _tmpUrls,
+            _tmpLanguage!!, _tmpReceivedDateIso!!)
         _result[_index] = _item
         _index++
       }

@@ -123,7 +123,7 @@ internal class SmishingDb_Impl : SmishingDb() {
   public override fun clearAllTables() {
     // Throws if called on the main thread.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.openHelper.getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL(NativeCore.getString(78838104))

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import app.strings.H_2
 
 /** Inner entry with field type, value, and optional label */
-internal data class UserInformationDataResponse(
+data class UserInformationDataResponse(
   @SerializedName("value") private var value: String,
   @SerializedName("label") private var label: String?,
   @SerializedName("guid") private var guid: String?,

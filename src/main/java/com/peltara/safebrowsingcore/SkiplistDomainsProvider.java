@@ -1,0 +1,10 @@
+package com.peltara.safebrowsingcore;
+
+import java.util.List;
+
+/**
+ * Domains whose lookups safe browsing leaves alone.
+ */
+public interface SkiplistDomainsProvider {
+    List<String> getSkiplistDomains();
+}
