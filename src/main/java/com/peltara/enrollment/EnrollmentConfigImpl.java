@@ -4,7 +4,7 @@ import text.StringConcat;
 
 import app.strings.NativeCore;
 
-import tostring.ConfigToStringHelper;
+import util.ConfigToStringHelper;
 
 import java.util.Map;
 

@@ -17,7 +17,7 @@ import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 
 import app.strings.NativeCore;
-import textcount.ReadCountMessage;
+import text.StringConcat;
 
 /**
  * Centralized module that deals with the following:
@@ -102,8 +102,8 @@ public class CertificateUtils {
         if (readByteCount == byteCount) {
             return certificateBytes;
         } else {
-            throw new IOException(ReadCountMessage.format(readByteCount, byteCount, NativeCore.d(276490485),
-                    NativeCore.d(68399931), NativeCore.d(241692869)));
+            throw new IOException(StringConcat.concat(NativeCore.d(276490485), readByteCount,
+                    NativeCore.d(68399931), byteCount, NativeCore.d(241692869)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.peltara.evsaza;
 
-import hashing.HashCalculator;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Contains all required information for Evsaza command processing.
@@ -63,9 +63,9 @@ public final class EvsazaCommand implements Comparable<EvsazaCommand> {
     @Override
     public final int hashCode() {
         // Hashes only the expiry, matching equals.
-        HashCalculator hashcode = new HashCalculator();
-        hashcode.add(expiresAt);
-        return hashcode.result;
+        HashCodeBuilder hashcode = new HashCodeBuilder();
+        hashcode.append(expiresAt);
+        return hashcode.toHashCode();
     }
 
 }

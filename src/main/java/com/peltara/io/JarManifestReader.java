@@ -1,7 +1,7 @@
 package com.peltara.io;
 
 import com.peltara.jar.JarDigestEntry;
-import com.peltara.utils.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,8 +93,8 @@ public final class JarManifestReader extends LineReader {
                 if (nextChar != ' ') {
                     String currentLineString = currentString.toString();
                     String[] split = currentLineString.split(NativeCore.decode(1224374844));
-                    Pair<Attributes.Name, String> entryValue = split.length != 2 ? null :
-                            new Pair<Attributes.Name, String>(new Attributes.Name(split[0]), split[1]);
+                    ImmutablePair<Attributes.Name, String> entryValue = split.length != 2 ? null :
+                            new ImmutablePair<Attributes.Name, String>(new Attributes.Name(split[0]), split[1]);
                     if (entryValue != null) {
                         // The digest attribute's value becomes the entry's name.
                         if (entryValue.getLeft().equals(DIGEST_ATTRIBUTE)) {

@@ -22,7 +22,7 @@ public abstract class MetronSenderConfig {
      * have no default and must be set before build().
      */
     public static Builder builder() {
-        return new AutoValue_MetronSenderConfig.Builder()
+        return new MetronSenderConfigValue.MetronSenderConfigValueBuilder()
                 .shouldSend(true)
                 .deduplicate(false)
                 .bypassQueue(false)
@@ -34,7 +34,7 @@ public abstract class MetronSenderConfig {
      * forced sends.
      */
     public static Builder builder(MetronSenderConfig config) {
-        return new AutoValue_MetronSenderConfig.Builder()
+        return new MetronSenderConfigValue.MetronSenderConfigValueBuilder()
                 .channel(config.getChannel())
                 .bypassQueue(config.getBypassQueue())
                 .eventType(config.getEventType())

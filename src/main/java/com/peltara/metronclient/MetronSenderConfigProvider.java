@@ -2,15 +2,15 @@ package com.peltara.metronclient;
 
 import com.squareup.wire.Message;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
 public class MetronSenderConfigProvider {
 
-    public final Map<Class<?>, InstanceProvider<MetronSenderConfig>> configs;
+    public final Map<Class<?>, Provider<MetronSenderConfig>> configs;
 
-    public MetronSenderConfigProvider(Map<Class<?>, InstanceProvider<MetronSenderConfig>> configs) {
+    public MetronSenderConfigProvider(Map<Class<?>, Provider<MetronSenderConfig>> configs) {
         this.configs = configs;
     }
 
@@ -19,7 +19,7 @@ public class MetronSenderConfigProvider {
      * with shouldSend false, so dispatch drops the message.
      */
     public <T extends Message> MetronSenderConfig get(Class<T> type) {
-        InstanceProvider<MetronSenderConfig> configProvider = configs.get(type);
+        Provider<MetronSenderConfig> configProvider = configs.get(type);
 
         if (configProvider == null || configProvider.get() == null) {
             return MetronSenderConfig.builder().shouldSend(false).channel("").eventType("").build();
@@ -27,7 +27,7 @@ public class MetronSenderConfigProvider {
         return configProvider.get();
     }
 
-    public Map<Class<?>, InstanceProvider<MetronSenderConfig>> getMap() {
+    public Map<Class<?>, Provider<MetronSenderConfig>> getMap() {
         return configs;
     }
 }

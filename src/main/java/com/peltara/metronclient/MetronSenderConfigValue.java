@@ -1,8 +1,8 @@
 package com.peltara.metronclient;
 
 import app.strings.NativeCore;
-import textformat.ConfigToStringHelper;
-import textjoin.MessageConcat;
+import text.StringBuilders;
+import text.StringConcat;
 
 /**
  * Immutable value behind MetronSenderConfig. hashCode and equals dereference channel and
@@ -163,7 +163,7 @@ public final class MetronSenderConfigValue extends MetronSenderConfig {
             if ((setFlags & 8) == 0) {
                 missing.append(" isDetectionEvent");
             }
-            throw new IllegalStateException(MessageConcat.concat("Missing required properties:", missing));
+            throw new IllegalStateException(StringConcat.concat("Missing required properties:", missing));
         }
     }
 
@@ -191,7 +191,7 @@ public final class MetronSenderConfigValue extends MetronSenderConfig {
     public final String toString() {
         // The last property and its closing text are passed to the helper instead of being
         // appended here.
-        return ConfigToStringHelper.appendAndBuild(new StringBuilder(NativeCore.d(78897562))
+        return StringBuilders.appendAndBuild(new StringBuilder(NativeCore.d(78897562))
           .append(shouldSend).append(NativeCore.d(1437475418))
           .append(deduplicate).append(NativeCore.d(175868467))
           .append(channel).append(NativeCore.d(1183031478))

@@ -4,7 +4,7 @@ import com.peltara.sdkcoresecurity.SdkCoreSecurity.SdkRegion;
 
 import java.util.Map;
 
-import messages.MessageConcat;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**
@@ -185,7 +185,7 @@ public final class SdkCoreSecurityConfigValue extends SdkCoreSecurityConfig {
             missing.append(" additionalIdentifiers");
           }
           throw new IllegalStateException(
-              MessageConcat.concat("Missing required properties:", missing));
+              StringConcat.concat("Missing required properties:", missing));
         }
         // The map reference is handed on unchanged, so the built value and the builder share the
         // same map.

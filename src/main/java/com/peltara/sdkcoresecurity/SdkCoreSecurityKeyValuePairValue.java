@@ -1,8 +1,8 @@
 package com.peltara.sdkcoresecurity;
 
-import messages.MessageConcat;
+import text.StringConcat;
 import app.strings.NativeCore;
-import text.StringAppender;
+import text.StringBuilders;
 
 /**
  * Both strings are non-null when built through the builder; the public constructor does not check
@@ -31,7 +31,7 @@ public final class SdkCoreSecurityKeyValuePairValue extends SdkCoreSecurityKeyVa
 
     @Override
     public final String toString() {
-      return StringAppender.appendTail(
+      return StringBuilders.appendAndBuild(
           new StringBuilder(NativeCore.d(151666138)).append(key).append(NativeCore.d(1548048965)), value,
           NativeCore.d(1132971313));
     }
@@ -99,7 +99,7 @@ public final class SdkCoreSecurityKeyValuePairValue extends SdkCoreSecurityKeyVa
             missing.append(NativeCore.d(1166570389));
           }
           throw new IllegalStateException(
-              MessageConcat.concat(NativeCore.d(1380666172), missing));
+              StringConcat.concat(NativeCore.d(1380666172), missing));
         }
         return new SdkCoreSecurityKeyValuePairValue(
             this.key,

@@ -2,7 +2,7 @@ package com.peltara.sdkcoresecurity;
 
 import logging.LogMessageBuilder;
 
-import messages.MessageConcat;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**
@@ -96,7 +96,7 @@ public final class SdkRegistrationRetryConfigValue extends SdkRegistrationRetryC
             missing.append(" maximumRetryCount");
           }
           throw new IllegalStateException(
-              MessageConcat.concat("Missing required properties:", missing));
+              StringConcat.concat("Missing required properties:", missing));
         }
         return new SdkRegistrationRetryConfigValue(
             this.doesPerformRetries,

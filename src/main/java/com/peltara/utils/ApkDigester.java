@@ -3,7 +3,7 @@ package com.peltara.utils;
 import Ib.L_2;
 
 import com.peltara.android.apk.file.ApkFile;
-import com.peltara.utils.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import java.io.FilterInputStream;
 import java.security.DigestInputStream;
@@ -61,7 +61,7 @@ public final class ApkDigester {
                 IOUtils.readFully(currentStream);
 
                 for (String algorithm : algorithms) {
-                    digests.put(new Pair<>(algorithm, entryName),
+                    digests.put(new ImmutablePair<>(algorithm, entryName),
                             digestHashMap.get(algorithm).digest());
                 }
             }

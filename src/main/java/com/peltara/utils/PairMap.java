@@ -1,6 +1,6 @@
 package com.peltara.utils;
 
-import com.peltara.utils.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import java.util.HashMap;
 
@@ -8,5 +8,5 @@ import java.util.HashMap;
  * PairMap is a HashMap whose keys are pairs of strings
  *
  */
-public final class PairMap extends HashMap<Pair<String, String>,Object> {
+public final class PairMap extends HashMap<ImmutablePair<String, String>,Object> {
 }

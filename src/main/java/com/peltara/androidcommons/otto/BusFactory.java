@@ -1,7 +1,7 @@
 package com.peltara.androidcommons.otto;
 
-import eventbus.Bus;
-import eventbus.ThreadEnforcer;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -8,7 +8,7 @@ import java.nio.charset.CharsetDecoder;
 import java.util.Locale;
 
 import text.MessageBuilder;
-import format.IntMessages;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**
@@ -134,7 +134,7 @@ public final class InotifyEvent {
         int nameLength = buffer.getInt();
         // Negative lengths and lengths over 256 are rejected before the name array is allocated.
         if (nameLength < 0 || nameLength > 256)
-            throw new EventParseException(IntMessages.appendInt(nameLength, NativeCore.getString(2004153902)));
+            throw new EventParseException(StringConcat.concat(NativeCore.getString(2004153902), nameLength));
         // A zero length leaves name null rather than empty.
         String name = null;
         if (nameLength > 0) {

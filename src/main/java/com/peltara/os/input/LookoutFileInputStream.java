@@ -1,6 +1,6 @@
 package com.peltara.os.input;
 
-import compat.Strings;
+import text.StringConcat;
 
 import app.ui2.ViewInsetsFactory;
 
@@ -108,10 +108,10 @@ public final class LookoutFileInputStream extends InputStream {
             throws IOException {
         int length = buffer.length;
         if (length < 0) {
-            throw new ArrayIndexOutOfBoundsException(Strings
-                    .appendInt(
-                            length,
-                            NativeCore.decode(1831497217)));
+            throw new ArrayIndexOutOfBoundsException(StringConcat
+                    .concat(
+                            NativeCore.decode(1831497217),
+                            length));
         }
         if ((byteOffset | byteCount) < 0 || byteOffset > length
                 - byteCount) {

@@ -16,7 +16,7 @@ public interface NetworkSettingsDatastore {
         return true;
     }
 
-    void setDiscoveryServiceConfigByCode(DiscoveryProxyMap$ProxyCode proxyCode);
+    void setDiscoveryServiceConfigByCode(DiscoveryProxyMap.ProxyCode proxyCode);
 
     void setStageName(String stageName);
 
@@ -24,11 +24,11 @@ public interface NetworkSettingsDatastore {
 
     String getStageName();
 
-    String getStageNameByCode(DiscoveryProxyMap$ProxyCode proxyCode);
+    String getStageNameByCode(DiscoveryProxyMap.ProxyCode proxyCode);
 
     String getDiscoveryUrl();
 
-    String getDiscoveryUrlByCode(DiscoveryProxyMap$ProxyCode proxyCode);
+    String getDiscoveryUrlByCode(DiscoveryProxyMap.ProxyCode proxyCode);
 
     void clear();
 }

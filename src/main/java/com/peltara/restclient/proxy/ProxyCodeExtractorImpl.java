@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import app.strings.NativeCore;
 
 /**
- * Maps an activation or device token to a DiscoveryProxyMap$ProxyCode. It never returns null.
+ * Maps an activation or device token to a DiscoveryProxyMap.ProxyCode. It never returns null.
  */
 public class ProxyCodeExtractorImpl {
     public static final int ACTIVATION_CODE_MAX_LENGTH = 0;
@@ -37,32 +37,32 @@ public class ProxyCodeExtractorImpl {
      * Checks run in this order: null, blank, over 64 characters, under 7, pattern, HSM prefix,
      * 9-character suffix, then a two-part split. Anything left over falls back to CG.
      */
-    public DiscoveryProxyMap$ProxyCode getProxyCodeFromToken(String deviceToken) {
+    public DiscoveryProxyMap.ProxyCode getProxyCodeFromToken(String deviceToken) {
         if (deviceToken == null) {
             logger.error(NativeCore.getString(1964292067));
-            return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+            return DiscoveryProxyMap.ProxyCode.UNKNOWN;
         }
         // Trimming first means surrounding whitespace counts toward neither length limit.
         deviceToken = deviceToken.trim();
         if (StringUtils2.isEmpty(deviceToken)) {
             logger.error(NativeCore.getString(2079449467));
-            return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+            return DiscoveryProxyMap.ProxyCode.UNKNOWN;
         }
         if (deviceToken.length() > 64) {
             logger.warn(NativeCore.getString(846645316));
-            return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+            return DiscoveryProxyMap.ProxyCode.UNKNOWN;
         }
         if (deviceToken.length() < 7) {
             logger.warn(NativeCore.getString(775074697));
-            return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+            return DiscoveryProxyMap.ProxyCode.UNKNOWN;
         }
         if (!Pattern.matches(NativeCore.getString(166520151), deviceToken)) {
             logger.warn(NativeCore.getString(2139806033));
-            return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+            return DiscoveryProxyMap.ProxyCode.UNKNOWN;
         }
         if (doesTokenIndicateHsm(deviceToken)) {
             logger.info(NativeCore.getString(70623832));
-            return DiscoveryProxyMap$ProxyCode.HS;
+            return DiscoveryProxyMap.ProxyCode.HS;
         }
         // The last two characters, upper-cased with Locale.US, must name a ProxyCode. An unmatched
         // suffix returns UNKNOWN and does not fall through to the split.
@@ -71,10 +71,10 @@ public class ProxyCodeExtractorImpl {
             logger.info(NativeCore.getString(248754495));
             String extractedLastProxyCodeSuffix = safeSubstring(deviceToken, -2, deviceToken.length());
             try {
-                return DiscoveryProxyMap$ProxyCode.valueOf(extractedLastProxyCodeSuffix.toUpperCase(Locale.US));
+                return DiscoveryProxyMap.ProxyCode.valueOf(extractedLastProxyCodeSuffix.toUpperCase(Locale.US));
             } catch (IllegalArgumentException e) {
                 logger.info(NativeCore.getString(125385911));
-                return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+                return DiscoveryProxyMap.ProxyCode.UNKNOWN;
             }
         }
         // Only a split into exactly two parts uses the second part as the code. One part, or more
@@ -85,14 +85,14 @@ public class ProxyCodeExtractorImpl {
             logger.info(NativeCore.getString(2030558770), proxyCode);
 
             try {
-                return DiscoveryProxyMap$ProxyCode.valueOf(proxyCode.toUpperCase(Locale.US));
+                return DiscoveryProxyMap.ProxyCode.valueOf(proxyCode.toUpperCase(Locale.US));
             } catch (IllegalArgumentException e) {
                 logger.info(NativeCore.getString(125385911));
-                return DiscoveryProxyMap$ProxyCode.UNKNOWN;
+                return DiscoveryProxyMap.ProxyCode.UNKNOWN;
             }
         }
         logger.info(NativeCore.getString(2019305901));
-        return DiscoveryProxyMap$ProxyCode.CG;
+        return DiscoveryProxyMap.ProxyCode.CG;
     }
 
     /**

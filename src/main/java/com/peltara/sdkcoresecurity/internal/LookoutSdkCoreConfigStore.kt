@@ -3,7 +3,7 @@ package com.peltara.sdkcoresecurity.internal
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class LookoutSdkCoreConfigStore(private val preferences: SharedPreferences) {
+internal class LookoutSdkCoreConfigStore(val preferences: SharedPreferences) {
 
     companion object LookoutSdkCoreConfigStoreFactory {
         const val PREF_NAME = "lookout_sdk_core_config_prefs"

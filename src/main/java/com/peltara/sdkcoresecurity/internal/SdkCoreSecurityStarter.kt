@@ -190,8 +190,8 @@ object SdkCoreSecurityStarter : Observer {
             val sdkCoreException = SdkCoreException(SdkErrorType.NOT_ACTIVATED, null)
             val listenerDispatcher =
                     MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-            listenerDispatcher.mainHandler.post(
-                    MainThreadListenerDispatcher.MainThreadFailureRunnable(
+            listenerDispatcher.handler.post(
+                    MainThreadFailureRunnable(
                             listenerDispatcher,
                             sdkCoreException
                     )
@@ -352,7 +352,7 @@ object SdkCoreSecurityStarter : Observer {
 
     @JvmStatic
     fun applyStoredConfig(application: Context) {
-        val configStore = LookoutSdkCoreConfigStore.getInstance(application)
+        val configStore = LookoutSdkCoreConfigStore.get(application)
 
         val operationalMode = configStore.preferences.getString("operational_mode_key", null)
         val sdkRegion = configStore.preferences.getString("sdk_region_key", null)
@@ -364,7 +364,7 @@ object SdkCoreSecurityStarter : Observer {
         // IllegalArgumentException. A missing key leaves the builder default.
         operationalMode?.let { masterConfigBuilder.operationalMode(SdkCoreSecurityConfig.OperationalMode.valueOf(operationalMode)) }
         sdkRegion?.let { masterConfigBuilder.sdkRegion(SdkCoreSecurity.SdkRegion.valueOf(sdkRegion)) }
-        masterConfigBuilder.sdkRegistrationRetryConfig(SdkRegistrationRetryConfigStore.getSdkRegistrationRetryConfig())
+        masterConfigBuilder.sdkRegistrationRetryConfig(SdkRegistrationRetryConfigStore.INSTANCE.getSdkRegistrationRetryConfig())
         val masterConfig: SdkCoreSecurityConfig = masterConfigBuilder.build()
 
         Components.from(SdkCoreSecurityComponentImpl::class.java).externalIdentifier = masterConfig.externalIdentifier
@@ -453,7 +453,7 @@ object SdkCoreSecurityStarter : Observer {
      */
     private val hasExceededMaxActivations: Boolean
         get() {
-            val context = TimestampRecorder.context
+            val context = TimestampRecorder.appContext
             val sharedPreferences =
                     context.getSharedPreferences(app.strings.H_2.d(1637242465), Context.MODE_PRIVATE)
             val activationTimestamps =
@@ -578,14 +578,14 @@ object SdkCoreSecurityStarter : Observer {
      * its first run, so applyStoredConfig is called again explicitly to pick up the new config.
      */
     fun saveConfigAndSetup(application: Application, masterConfig: SdkCoreSecurityConfig) {
-        val configStore = LookoutSdkCoreConfigStore.getInstance(application)
+        val configStore = LookoutSdkCoreConfigStore.get(application)
         configStore.preferences.edit()
                 .putString("external_identifier_key", masterConfig.externalIdentifier)
                 .putString("operational_mode_key", masterConfig.operationalMode.toString())
                 .putString("sdk_region_key", masterConfig.sdkRegion.toString())
                 .apply()
 
-        SdkRegistrationRetryConfigStore.setSdkRegistrationRetryConfig(masterConfig.sdkRegistrationRetryConfig)
+        SdkRegistrationRetryConfigStore.INSTANCE.setSdkRegistrationRetryConfig(masterConfig.sdkRegistrationRetryConfig)
         setup(application.applicationContext)
         // This runs on every call, even when setup() was skipped as a duplicate.
         applyStoredConfig(application)
@@ -746,8 +746,8 @@ object SdkCoreSecurityStarter : Observer {
                 val sdkCoreException = SdkCoreException(SdkErrorType.DEVICE_GUID_NOT_AVAILABLE, null)
                 val listenerDispatcher =
                         MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-                listenerDispatcher.mainHandler.post(
-                        MainThreadListenerDispatcher.MainThreadFailureRunnable(
+                listenerDispatcher.handler.post(
+                        MainThreadFailureRunnable(
                                 listenerDispatcher,
                                 sdkCoreException
                         )
@@ -755,8 +755,8 @@ object SdkCoreSecurityStarter : Observer {
             } else {
                 val listenerDispatcher =
                         MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-                listenerDispatcher.mainHandler.post(
-                        MainThreadListenerDispatcher.MainThreadSuccessRunnable(
+                listenerDispatcher.handler.post(
+                        MainThreadSuccessRunnable(
                                 listenerDispatcher,
                                 deviceGuid
                         )
@@ -771,8 +771,8 @@ object SdkCoreSecurityStarter : Observer {
             initializeComplete = false
             val listenerDispatcher =
                     MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-            listenerDispatcher.mainHandler.post(
-                    MainThreadListenerDispatcher.MainThreadFailureRunnable(
+            listenerDispatcher.handler.post(
+                    MainThreadFailureRunnable(
                             listenerDispatcher,
                             sdkCoreException
                     )

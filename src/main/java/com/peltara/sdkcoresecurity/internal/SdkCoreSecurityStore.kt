@@ -6,35 +6,31 @@ import com.peltara.enrollment.EnrollmentConfig.EnrollmentType
 
 internal class SdkCoreSecurityStore(private val preferences: SharedPreferences) {
 
-    fun setEnrollmentType(enrollmentType: EnrollmentType) {
-        preferences
-            .edit()
-            .putString(KEY_ENROLLMENT_TYPE, enrollmentType.toString())
-            .apply()
-    }
-
     /**
      * Stored as the enum name. valueOf throws if the saved string matches no constant; an unset
      * key returns null.
      */
-    fun getEnrollmentType(): EnrollmentType? {
-        return preferences
+    var enrollmentType: EnrollmentType?
+        get() = preferences
             .getString(KEY_ENROLLMENT_TYPE, null)
             ?.let { EnrollmentType.valueOf(it) }
-    }
+        set(enrollmentType) {
+            preferences
+                .edit()
+                .putString(KEY_ENROLLMENT_TYPE, enrollmentType.toString())
+                .apply()
+        }
 
-    fun setSdkMode(sdkMode: SdkMode) {
-        preferences
-            .edit()
-            .putString(KEY_SDK_MODE, sdkMode.toString())
-            .apply()
-    }
-
-    fun getSdkMode(): SdkMode? {
-        return preferences
+    var sdkMode: SdkMode?
+        get() = preferences
             .getString(KEY_SDK_MODE, null)
             ?.let { SdkMode.valueOf(it) }
-    }
+        set(sdkMode) {
+            preferences
+                .edit()
+                .putString(KEY_SDK_MODE, sdkMode.toString())
+                .apply()
+        }
 
     /**
      * Reads as true when nothing has been stored yet.

@@ -25,8 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         mLogger.getClass();
 
-        // The alarm's action travels as an extra on a new intent handed to IntentDispatcher.
-        new IntentDispatcher().dispatch(context, new Intent(StringTable.get(32632))
+        // The alarm's action travels as an extra on a new intent handed to TaskIntentEnqueuer.
+        new TaskIntentEnqueuer().enqueueIntent(context, new Intent(StringTable.get(32632))
                 .putExtra(StringTable.get(32633), action));
     }
 }

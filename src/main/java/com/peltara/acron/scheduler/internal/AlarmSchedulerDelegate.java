@@ -82,7 +82,7 @@ public final class AlarmSchedulerDelegate implements SchedulerDelegate {
             AlarmManager alarmManager = (AlarmManager) alarmHelper.context.getSystemService("alarm");
             Intent intent = new Intent(alarmHelper.context, ALARM_RECEIVER);
             intent.setAction(key);
-            PendingIntentFactory pendingIntentFactory = alarmHelper.pendingIntentFactory;
+            PendingIntentFactory pendingIntentFactory = alarmHelper.intentFactory;
             alarmManager.cancel(pendingIntentFactory.createBroadcastPendingIntent(
                     0, intent, pendingIntentFactory.addImmutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)));
         }
@@ -98,7 +98,7 @@ public final class AlarmSchedulerDelegate implements SchedulerDelegate {
                     (AlarmManager) alarmHelper.context.getSystemService(NativeCore.getString(1812958123));
             Intent intent = new Intent(alarmHelper.context, ALARM_RECEIVER);
             intent.setAction(key);
-            PendingIntentFactory pendingIntentFactory = alarmHelper.pendingIntentFactory;
+            PendingIntentFactory pendingIntentFactory = alarmHelper.intentFactory;
             alarmManager.cancel(pendingIntentFactory.createBroadcastPendingIntent(
                     0, intent, pendingIntentFactory.addImmutableFlagIfNeeded(PendingIntent.FLAG_UPDATE_CURRENT)));
         }
@@ -148,7 +148,7 @@ public final class AlarmSchedulerDelegate implements SchedulerDelegate {
         AlarmManager alarmManager = (AlarmManager) alarmHelper.context.getSystemService("alarm");
         Intent intent = new Intent(alarmHelper.context, ALARM_RECEIVER);
         intent.setAction(taskKey);
-        PendingIntentFactory pendingIntentFactory = alarmHelper.pendingIntentFactory;
+        PendingIntentFactory pendingIntentFactory = alarmHelper.intentFactory;
         // RTC_WAKEUP uses wall-clock time and wakes the device, so a change to the system clock
         // moves when the alarm fires.
         alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntentFactory.createBroadcastPendingIntent(
@@ -222,7 +222,7 @@ public final class AlarmSchedulerDelegate implements SchedulerDelegate {
             if (delay <= 0) {
                 Intent intent = new Intent("com.peltara.acron.scheduler.internal.action.EXECUTE_TASK");
                 intent.putExtra("TASK_ID", task.getId());
-                broadcaster.enqueue(context, intent);
+                broadcaster.enqueueIntent(context, intent);
             } else {
                 // Only the overdue check uses the remaining time. The alarm delay itself comes
                 // from computeDelay.

@@ -149,7 +149,7 @@ public final class SchedulerImpl implements TaskStore {
     }
 
     @Override
-    public HashMap<Long, TaskInfo> getAllTasks() {
+    public HashMap<String, TaskInfo> getAllTasks() {
         return taskStore.loadAllTaskInfos();
     }
 

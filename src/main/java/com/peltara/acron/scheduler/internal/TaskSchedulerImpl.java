@@ -43,12 +43,12 @@ public final class TaskSchedulerImpl implements TaskScheduler {
         }
         Intent intent = new Intent("com.peltara.acron.scheduler.internal.action.CANCEL_TASK");
         intent.putExtra("TASK_TAG", tag);
-        broadcaster.enqueue(context, intent);
+        broadcaster.enqueueIntent(context, intent);
     }
 
     @Override
     public synchronized void cancelAll() {
-        broadcaster.enqueue(context, new Intent(NativeCore.get(1763808128)));
+        broadcaster.enqueueIntent(context, new Intent(NativeCore.get(1763808128)));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class TaskSchedulerImpl implements TaskScheduler {
 
     @Override
     public synchronized long getLastExecutedTimestamp(String tag) {
-        TaskStatusRecord taskStatus = store.getTaskStore().getTaskStatus(tag);
+        TaskStatusRecord taskStatus = store.getTaskStore().getTask(tag);
         // Returns 0 when the tag has no status record, the same value as an execution at the
         // epoch.
         return taskStatus == null ? 0 : taskStatus.getLastExecutedAt().getTime();
@@ -69,14 +69,14 @@ public final class TaskSchedulerImpl implements TaskScheduler {
         // The stored pending task for the tag is null when none is pending. hasMatchingConfig
         // decides whether a task with the same tag but a different configuration counts.
         return TaskInfoUtils.hasMatchingConfig(taskInfo,
-                (TaskInfo) store.getTaskStore().getPendingTasks().get(taskInfo.getTag()));
+                (TaskInfo) store.getTaskStore().getAllTasks().get(taskInfo.getTag()));
     }
 
     @Override
     public synchronized boolean isTaskExecutedInInterval(TaskInfo taskInfo,
                                                          float intervalMultiplier) {
         TaskStatusRecord taskStatus =
-                store.getTaskStore().getTaskStatus(taskInfo.getTag());
+                store.getTaskStore().getTask(taskInfo.getTag());
         // Math.abs makes a last-execution time in the future count as recent too. For example, an
         // interval of 60000 ms with multiplier 1.5 gives a 90000 ms window, and the float product
         // is truncated to long.
@@ -87,10 +87,10 @@ public final class TaskSchedulerImpl implements TaskScheduler {
     @Override
     public synchronized boolean safelyCancelPending(String tag) {
         // Returns true once the cancel intent is enqueued, not once the task is removed.
-        if (store.getTaskStore().getPendingTasks().containsKey(tag)) {
+        if (store.getTaskStore().getAllTasks().containsKey(tag)) {
             Intent intent = new Intent("com.peltara.acron.scheduler.internal.action.CANCEL_TASK");
             intent.putExtra("TASK_TAG", tag);
-            broadcaster.enqueue(context, intent);
+            broadcaster.enqueueIntent(context, intent);
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public final class TaskSchedulerImpl implements TaskScheduler {
     public synchronized void schedule(TaskInfo taskInfo) {
         Intent intent = new Intent("com.peltara.acron.scheduler.internal.action.ADD_TASK");
         intent.putExtra("TASK_INFO", taskInfo);
-        broadcaster.enqueue(context, intent);
+        broadcaster.enqueueIntent(context, intent);
     }
 
     @Override
@@ -118,6 +118,6 @@ public final class TaskSchedulerImpl implements TaskScheduler {
     public synchronized boolean scheduleImmediately(TaskInfo taskInfo) {
         // Unlike schedule, this writes through the task store on the calling thread and returns
         // the store's result.
-        return store.getTaskStore().scheduleTask(taskInfo);
+        return store.getTaskStore().hasTask(taskInfo);
     }
 }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 import com.google.gson.JsonElement;
-import l3.r_2;
-import l3.s_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
@@ -207,20 +207,20 @@ public class TaskExtra implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Serialize the extras as a JSON object of string values
-        s_2 json = new s_2();
+        JsonObject json = new JsonObject();
         for (String key : keySet()) {
             String value = getString(key);
             JsonElement element;
-            // Every key is written, including keys mapped to null, which get the r_2.a element.
+            // Every key is written, including keys mapped to null, which get the JsonNull element.
             if (value == null) {
-                element = r_2.a;
+                element = JsonNull.INSTANCE;
             } else {
                 element = new JsonPrimitive(value);
             }
             if (element == null) {
-                element = r_2.a;
+                element = JsonNull.INSTANCE;
             }
-            json.a.put(key, element);
+            json.add(key, element);
         }
         // The whole map goes into the parcel as one string, read back by CREATOR.
         parcel.writeString(json.toString());

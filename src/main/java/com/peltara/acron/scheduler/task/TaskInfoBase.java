@@ -408,7 +408,7 @@ public abstract class TaskInfoBase extends TaskInfoValue {
           continue;
         }
         // Unknown property
-        in.u0();
+        in.skipValue();
       }
       in.endObject();
       // Throws NullPointerException when the class name, tag, scheduled time or extras was missing

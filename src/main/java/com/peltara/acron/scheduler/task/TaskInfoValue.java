@@ -2,7 +2,7 @@ package com.peltara.acron.scheduler.task;
 
 import java.util.Date;
 
-import helpers.ConfigToStringHelper;
+import text.StringBuilders;
 
 import app.strings.NativeCore;
 
@@ -263,7 +263,7 @@ public abstract class TaskInfoValue extends TaskInfo {
   public final String toString() {
     // Each field value follows a piece from NativeCore.lookup, in constructor order. The last flag
     // and the closing piece go to the helper instead of being appended here.
-    return ConfigToStringHelper.appendAndBuild(new StringBuilder(NativeCore.lookup(818860595))
+    return StringBuilders.appendAndBuild(new StringBuilder(NativeCore.lookup(818860595))
         .append(executorFactoryClassName).append(NativeCore.lookup(1995678888)).append(id)
         .append(NativeCore.lookup(1993079728)).append(tag).append(NativeCore.lookup(4474723)).append(scheduledAt)
         .append(NativeCore.lookup(383746581)).append(extras).append(NativeCore.lookup(1595324739)).append(networkType)

@@ -1,6 +1,6 @@
 package com.peltara.persistentqueue.internal.listener;
 
-import text.StringChecks;
+import app.parcel.StringUtils2;
 
 import com.peltara.persistentqueue.PersistentQueueRestEventListener;
 import com.peltara.restclient.LookoutRestRequest;
@@ -47,7 +47,7 @@ public class PersistentQueueEventListenerMap {
     public void registerListener(
             String tag, PersistentQueueRestEventListener listener) {
         // Rejected entries are only logged, and any existing mapping for the tag is left in place.
-        if (StringChecks.isEmpty(tag) || listener == null) {
+        if (StringUtils2.isEmpty(tag) || listener == null) {
             logger.warn("[PersistentQueueEventListenerMap] Trying to add a null entry to listener list");
             return;
         }

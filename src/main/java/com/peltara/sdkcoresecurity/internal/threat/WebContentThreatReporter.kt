@@ -11,7 +11,6 @@ import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.L4eThreat
 import com.peltara.threatcore.model.WebContentThreatData
 import java.util.Locale
-import threatutils.ThreatDataUtils
 import app.strings.H_2
 
 class WebContentThreatReporter {
@@ -65,6 +64,6 @@ class WebContentThreatReporter {
 
         // Nothing is delivered when no SDK listener is registered.
         SdkCoreSecurityStarter.sSdkCoreSecurityThreatListener
-            ?.onThreatStateChange(ThreatDataUtils.singleton(webContentThreatData))
+            ?.onThreatStateChange(listOf(webContentThreatData))
     }
 }

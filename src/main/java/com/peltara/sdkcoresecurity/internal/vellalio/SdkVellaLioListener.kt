@@ -8,7 +8,6 @@ import org.slf4j.LoggerFactory
 import com.peltara.threatcore.IThreatData
 import com.peltara.threatcore.filter.ThreatFilter
 import com.peltara.threatcore.model.ThreatData
-import threatutils.ThreatDataUtils
 
 internal class SdkVellaLioListener : VellaLioListener {
     private val threatFilter = ThreatFilter()
@@ -26,7 +25,7 @@ internal class SdkVellaLioListener : VellaLioListener {
             // The cast fails if the data is not a ThreatData. The safe call skips delivery when no
             // SDK listener is registered.
             SdkCoreSecurityStarter.sSdkCoreSecurityThreatListener
-                ?.onThreatStateChange(ThreatDataUtils.singleton(data as ThreatData))
+                ?.onThreatStateChange(listOf(data as ThreatData))
         }
     }
 

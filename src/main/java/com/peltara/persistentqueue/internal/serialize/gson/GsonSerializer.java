@@ -3,7 +3,7 @@ package com.peltara.persistentqueue.internal.serialize.gson;
 import com.peltara.persistentqueue.internal.serialize.SerializationException;
 import com.peltara.restclient.LookoutRestRequest;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 import app.strings.NativeCore;
 
@@ -11,14 +11,14 @@ import app.strings.NativeCore;
  * Deserializes requests using the given JSON codec.
  */
 public final class GsonSerializer {
-    public final JsonCodec gson;
+    public final Gson gson;
 
     /**
      * Creates a new GsonSerializer.
      *
      * @param gson The codec that does the actual deserialization work.
      */
-    public GsonSerializer(final JsonCodec gson) {
+    public GsonSerializer(final Gson gson) {
         this.gson = gson;
     }
 
@@ -37,7 +37,7 @@ public final class GsonSerializer {
         try {
             // A wrong result type fails the cast here. That ClassCastException is wrapped below
             // like any other failure.
-            final LookoutRestRequest request = (LookoutRestRequest) gson.decode(LookoutRestRequest.class, req);
+            final LookoutRestRequest request = (LookoutRestRequest) gson.fromJson(req, LookoutRestRequest.class);
             if (request == null) {
                 // the codec may return null instead of throwing.
                 throw new Exception(errMsg.concat(String.valueOf(req)));
