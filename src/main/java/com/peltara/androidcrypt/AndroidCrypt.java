@@ -280,7 +280,7 @@ public class AndroidCrypt {
             Key secretKey;
             secretKey = this.getKeyFromKeyStore(keyAlias);
             if (secretKey == null) {
-                secretKey = aesKeyGenFactory.createAesKey(keyAlias).keyGenerator.generateKey();
+                secretKey = aesKeyGenFactory.createAesKey(keyAlias).generator.generateKey();
             }
 
             CipherWrapper cipher = cipherFactory.createCipher(NativeCore.decode(511229991));

@@ -5,5 +5,5 @@ import android.content.Context
 /**
  * Holds only the Context given to the persistent queue.
  */
-class PersistentQueueContext(val context: Context) {
+class PersistentQueueContext(@JvmField val context: Context) {
 }

@@ -8,4 +8,6 @@ public interface PolicyUpdateStatusListener {
     void onPolicyUpdated();
 
     void onPolicyNotUpdated();
+
+    void onPolicyInstallFailed();
 }

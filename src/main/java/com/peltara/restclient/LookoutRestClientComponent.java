@@ -1,6 +1,7 @@
 package com.peltara.restclient;
 
 import com.peltara.commonplatform.AndroidComponent;
+import com.peltara.restclient.proxy.DiscoveryServiceConfigProvider;
 import com.peltara.restclient.proxy.NetworkSettingsDatastore;
 
 /**
@@ -13,4 +14,6 @@ public interface LookoutRestClientComponent extends AndroidComponent {
     NetworkSettingsDatastore networkSettingsDatastore();
 
     UserAgentConfig userAgentConfig();
+
+    DiscoveryServiceConfigProvider discoveryServiceConfigProvider();
 }

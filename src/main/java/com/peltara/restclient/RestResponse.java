@@ -1,6 +1,6 @@
 package com.peltara.restclient;
 
-import app.net.wifi.Charsets;
+import com.google.common.base.Charsets;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -194,7 +194,7 @@ public class PackageUtils {
         return null;
     }
 
-    public int getTargetingVersion(String packageName) {
+    public int getTargetingVersion(String packageName) throws PackageManager.NameNotFoundException {
             ApplicationInfo info = getApplicationInfo(packageName, 0);
             return info.targetSdkVersion;
     }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import org.slf4j.LoggerFactory;
 
-import format.ConfigToStringHelper;
+import text.StringBuilders;
 import app.strings.NativeCore;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -62,7 +62,7 @@ public final class FeatureFlagsConfig {
 
     @Override
     public final String toString() {
-        return ConfigToStringHelper.appendLast(new StringBuilder(NativeCore.d(1900046172))
+        return StringBuilders.appendAndBuild(new StringBuilder(NativeCore.d(1900046172))
                 .append(this.androidExtSolleZa).append(NativeCore.d(1916967924))
                 .append(this.inviteRequiredActivation).append(NativeCore.d(2140339204))
                 .append(this.userEducationApps).append(NativeCore.d(1480863600))

@@ -1,5 +1,7 @@
 package com.peltara.policymanager.internal;
 
+import com.peltara.policymanager.PolicyUpdateStatusListener;
+
 import java.util.HashSet;
 
 /**
@@ -7,8 +9,7 @@ import java.util.HashSet;
  */
 public final class PolicyListenerRegistry {
     /**
-     * Raw static set shared by all PolicyManagerImpl instances; entries are cast to listeners when
-     * iterated.
+     * Static set shared by all PolicyManagerImpl instances.
      */
-    public static final HashSet listeners = new HashSet<>();
+    public static final HashSet<PolicyUpdateStatusListener> listeners = new HashSet<>();
 }

@@ -23,6 +23,7 @@ internal object EnrollmentErrorMapper {
         Components.from(CoreSecurityComponent::class.java).sdkMode()
     }
 
+    @JvmStatic
     fun mapEnrollmentError(enrollmentError: ErrorType): SdkErrorType {
         logger.info("EnrollmentError: EnrollmentResult.ErrorType => $enrollmentError")
 

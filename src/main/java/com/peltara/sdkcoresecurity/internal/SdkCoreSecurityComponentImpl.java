@@ -415,6 +415,8 @@ public final class SdkCoreSecurityComponentImpl implements
     public EnrollmentConfig.EnrollmentType currentEnrollmentType = EnrollmentConfig.EnrollmentType.ENTERPRISE;
     public EnrollmentConfig.DeviceConflictPolicy deviceConflictPolicy;
     public boolean autoEnrollEnabled;
+    public boolean skipAuthCheck;
+    public boolean allowDeviceConflict;
     public final CoreSecurityObservable securityObservable;
     public final SafeWifiFactory safeWifiFactory;
     public final RootDetectionFactory rootDetectionFactory;

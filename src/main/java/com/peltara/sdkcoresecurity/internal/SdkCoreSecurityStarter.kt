@@ -122,10 +122,12 @@ object SdkCoreSecurityStarter : Observer {
     var activityCallbacks: ActivityLifecycleDispatcher? = null
     var mSdkCoreSecurityDeviceConfigListener: SdkCoreSecurityDeviceConfigListener? = null
     var initializeComplete = false
+    @JvmField
     var activationInProgress = false
     var deactivationInProgress = false
     var setupComplete = false
     var postEnrollmentComplete = false
+    @JvmField
     var enrollmentController: EnrollmentController? = null
     var pushTokenRegistrar: EvsazaTokenManagerHolder? = null
     var deviceSession: KeyMasterAuthErrorHandler? = null
@@ -136,6 +138,7 @@ object SdkCoreSecurityStarter : Observer {
      */
     @Volatile
     var componentsSetUp = false
+    @JvmField
     var enrollmentListener: EnrollmentListener? = null
     /**
      * These service components are enabled together when background work starts.
@@ -517,7 +520,7 @@ object SdkCoreSecurityStarter : Observer {
             // The retry count is capped at 100. A configured maximum of 250 becomes 100, while 5
             // stays 5. The config here is built fresh, so its retry config is whatever the builder
             // supplies by default.
-            controller.retryCount = min(sdkCoreSecurityConfig.sdkRegistrationRetryConfig.maximumRetryCount, 100)
+            controller.maxRetryCount = min(sdkCoreSecurityConfig.sdkRegistrationRetryConfig.maximumRetryCount, 100)
             val updateThread =
                     Thread(EnrollmentUpdateTask(controller))
             updateThread.priority = Thread.MAX_PRIORITY

@@ -49,15 +49,15 @@ public final class SdkStartTask implements Runnable {
         synchronized (starter) {
             // These values go into the shared component before the enrollment thread starts, so
             // that thread sees them.
-            Components.from(SdkCoreSecurityComponentImpl.class).clientId = clientId;
+            Components.from(SdkCoreSecurityComponentImpl.class).sdkToken = clientId;
             Components.from(SdkCoreSecurityComponentImpl.class).deviceConflictPolicy = conflictPolicy;
             Components.from(SdkCoreSecurityComponentImpl.class).skipAuthCheck = skipAuthCheck;
             Components.from(SdkCoreSecurityComponentImpl.class).allowDeviceConflict = allowDeviceConflict;
             SdkCoreSecurityStore store = SdkCoreSecurityStore.Companion.getInstance(application);
             // Enrollment starts when auth errors are not being handled or the stored auth is
             // valid; otherwise an AUTH_ERROR is reported and no enrollment thread is created.
-            if (!starter.authErrorPolicy.shouldHandleAuthError() || store.isAuthValid()) {
-                starter.enrollmentListener = new StarterEnrollmentListener(starter, isFreshStart, region);
+            if (!starter.getDeviceSession().shouldHandleAuthError() || store.isAuthValid()) {
+                starter.enrollmentListener = new PushTokenEnrollmentListener(starter, isFreshStart, region);
                 EnrollmentController controller = new EnrollmentController(starter.enrollmentListener);
                 starter.enrollmentController = controller;
                 // With no config, the controller keeps its own retry defaults and the component's
@@ -68,28 +68,28 @@ public final class SdkStartTask implements Runnable {
                     // and the cap is logged below.
                     controller.maxRetryCount = Math.min(config.getSdkRegistrationRetryConfig().getMaximumRetryCount(), 100);
                     if (config.getSdkRegistrationRetryConfig().getMaximumRetryCount() > 100) {
-                        EnrollmentController.LOGGER.info("{} maximum number of retries is limited to : {}",
+                        EnrollmentController.logger.info("{} maximum number of retries is limited to : {}",
                                 "[EnrollmentController]", controller.maxRetryCount);
                     }
                     Map<String, String> additionalIdentifiers = config.getAdditionalIdentifiers();
                     // A null or empty map leaves any previously set identifiers in place instead
                     // of clearing them.
                     if (additionalIdentifiers != null && additionalIdentifiers.size() > 0) {
-                        Components.from(SdkCoreSecurityComponentImpl.class).additionalIdentifiers = additionalIdentifiers;
+                        Components.from(SdkCoreSecurityComponentImpl.class).extraMetadata = additionalIdentifiers;
                     }
                 }
                 // drop any enrollment still pending before starting a new one
-                controller.taskScheduler.get().safelyCancelPending("EnrollmentController.enrollment");
-                Thread thread = new Thread(new EnrollmentTask(controller));
+                controller.taskScheduler.get().safelyCancelPending(EnrollmentController.ENROLLMENT_TAG);
+                Thread thread = new Thread(new EnrollmentStartTask(controller));
                 // Priority 10 equals Thread.MAX_PRIORITY.
                 thread.setPriority(10);
                 thread.setName("vendor_sdk_enroll_thread");
                 thread.start();
-                SdkCoreSecurityStarter.LOGGER.info("Core-Security start complete");
+                SdkCoreSecurityStarter.log.info("Core-Security start complete");
                 // Returning here keeps the auth error report below on the rejected path only.
                 return;
             }
-            starter.reportStartError(new SdkCoreException(SdkErrorType.AUTH_ERROR, null));
+            starter.notifyActivationFailure(new SdkCoreException(SdkErrorType.AUTH_ERROR, null));
         }
     }
 }
