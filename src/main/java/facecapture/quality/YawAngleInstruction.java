@@ -9,7 +9,7 @@ import com.bribetra.android.dot.face.facecapture.quality.QualityAttributeId;
 import com.bribetra.android.dot.face.facecapture.quality.dto.ComplianceRange;
 import com.bribetra.android.dot.face.facecapture.quality.dto.QualityAttributeConfiguration;
 
-import detection.FaceData;
+import detection.AppComponent;
 import app.strings.NativeCore;
 
 public final class YawAngleInstruction extends Instruction {
@@ -30,7 +30,7 @@ public final class YawAngleInstruction extends Instruction {
 
     @NonNull
     @Override
-    public final Instruction evaluate(FaceData data) {
+    public final Instruction evaluate(AppComponent data) {
         @Nullable final Integer text;
         final Double calculatedYawAngle = data.yawAngle;
         // The next-step range chooses the hint text; any status other than too low or too high

@@ -1,6 +1,6 @@
 package com.bribetra.iface;
 
-import image.BgrImage;
+import app.image.BgrImage;
 import image.ImageBuffer;
 
 import app.strings.NativeCore;

@@ -2,7 +2,7 @@ package com.bribetra.iface;
 
 import geometry.TrackingRectangle;
 
-import imaging.BgrImage;
+import app.image.BgrImage;
 
 import com.bribetra.iface.enums.ItemType;
 import com.sun.jna.Pointer;

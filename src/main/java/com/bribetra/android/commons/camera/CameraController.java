@@ -13,7 +13,7 @@ import com.bribetra.android.commons.image.model.ImageSize;
 
 import converter.RelativeRectConverter;
 
-import enums.EnumValueMapper;
+import mapping.EnumValueMapper;
 
 import image.ImageBounds;
 import imaging.ImageFormat;

@@ -5,7 +5,7 @@ import app.face.FaceHandlerProvider;
 import app.face.convert.FaceBounds;
 import app.strings.NativeCore;
 
-import image.BgrImage;
+import app.image.BgrImage;
 
 import com.bribetra.android.dot.face.dto.IntPair;
 import com.bribetra.android.dot.face.facemodel.FaceImage;
