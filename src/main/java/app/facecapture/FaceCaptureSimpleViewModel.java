@@ -40,10 +40,10 @@ public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.Android
 
     public final FaceCaptureSimpleArguments arguments;
 
-    public final com.bribetra.android.dot.face.utils.a_2 cameraEvents = new com.bribetra.android.dot.face.utils.a_2<>();
+    public final com.bribetra.android.dot.face.utils.BufferedLiveData cameraEvents = new com.bribetra.android.dot.face.utils.BufferedLiveData<>();
 
     public final MutableLiveData<List<FaceSnapshot>> detectedFaces = new MutableLiveData<>();
-    public final com.bribetra.android.dot.face.utils.c_2<DetectedFace> detectedFace = new com.bribetra.android.dot.face.utils.c_2<>();
+    public final com.bribetra.android.dot.face.utils.SingleEventLiveData<DetectedFace> detectedFace = new com.bribetra.android.dot.face.utils.SingleEventLiveData<>();
 
 
     public int previewRotation;
@@ -58,25 +58,25 @@ public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.Android
         this.arguments = arguments;
     }
 
-    public final CameraController.c_2 cameraCallback = new CameraController.c_2() {
+    public final CameraController.CameraCallback cameraCallback = new CameraController.CameraCallback() {
         @Override
-        public void c(Camera.Size previewSize) {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_OPEN_SUCCESS, previewSize));
+        public void onOpenSuccess(Camera.Size previewSize) {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_OPEN_SUCCESS, previewSize));
         }
 
         @Override
-        public void b() {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_OPEN_FAIL));
+        public void onOpenFail() {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_OPEN_FAIL));
         }
 
         @Override
-        public void a() {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_RELEASE_SUCCESS));
+        public void onReleaseSuccess() {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_RELEASE_SUCCESS));
         }
 
         @Override
-        public void d() {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_RELEASE_FAIL));
+        public void onReleaseFail() {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_RELEASE_FAIL));
         }
     };
 
@@ -130,7 +130,7 @@ public final class FaceCaptureSimpleViewModel extends androidx.lifecycle.Android
 
                 DetectedFace detectedFace = new DetectedFace(bgrImage, face);
 
-                FaceCaptureSimpleViewModel.this.detectedFace.i(detectedFace);
+                FaceCaptureSimpleViewModel.this.detectedFace.postValue(detectedFace);
             }
         }
     };

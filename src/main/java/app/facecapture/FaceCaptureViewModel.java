@@ -1,6 +1,6 @@
 package app.facecapture;
 
-import app.analysis.AnalysisResult;
+import app.quality.AnalysisResult;
 import app.capture.CaptureStateMachine;
 import app.image.BgrImage;
 
@@ -62,12 +62,12 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.AndroidViewMo
 
     public final FaceCaptureArguments captureArguments;
 
-    public final com.bribetra.android.dot.face.utils.a_2 cameraEvents = new com.bribetra.android.dot.face.utils.a_2<>();
+    public final com.bribetra.android.dot.face.utils.BufferedLiveData cameraEvents = new com.bribetra.android.dot.face.utils.BufferedLiveData<>();
 
     public final MutableLiveData<FaceRecord> uiState = new MutableLiveData<>();
     public final MutableLiveData<CapturedStep> captureStep = new MutableLiveData<>();
 
-    public final com.bribetra.android.dot.face.utils.c_2<Void> captureDoneEvent = new com.bribetra.android.dot.face.utils.c_2<>();
+    public final com.bribetra.android.dot.face.utils.SingleEventLiveData<Void> captureDoneEvent = new com.bribetra.android.dot.face.utils.SingleEventLiveData<>();
 
 
     public int previewRotation;
@@ -82,25 +82,25 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.AndroidViewMo
     public FaceTracker photoProcessor;
 
 
-    public final CameraController.c_2 cameraCallback = new CameraController.c_2() {
+    public final CameraController.CameraCallback cameraCallback = new CameraController.CameraCallback() {
         @Override
-        public void c(Camera.Size previewSize) {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_OPEN_SUCCESS, previewSize));
+        public void onOpenSuccess(Camera.Size previewSize) {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_OPEN_SUCCESS, previewSize));
         }
 
         @Override
-        public void b() {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_OPEN_FAIL));
+        public void onOpenFail() {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_OPEN_FAIL));
         }
 
         @Override
-        public void a() {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_RELEASE_SUCCESS));
+        public void onReleaseSuccess() {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_RELEASE_SUCCESS));
         }
 
         @Override
-        public void d() {
-            cameraEvents.i(new com.bribetra.android.dot.face.dto.a_2(com.bribetra.android.dot.face.dto.a_2.a_3.CAMERA_RELEASE_FAIL));
+        public void onReleaseFail() {
+            cameraEvents.postValue(new com.bribetra.android.dot.face.dto.Event2(com.bribetra.android.dot.face.dto.Event2.EventType.CAMERA_RELEASE_FAIL));
         }
     };
 
@@ -155,7 +155,7 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.AndroidViewMo
             // Only the first face is analysed, so the list must hold at least one element or
             // get(0) throws.
             FaceSnapshot snapshot = (FaceSnapshot) faces.get(0);
-            FaceAnalyzer.AnalysisTask task = new FaceAnalyzer.AnalysisTask(snapshot, analyzer.qualityConfig, analyzer.callback);
+            FaceAnalyzer.AnalysisTask task = new FaceAnalyzer.AnalysisTask(snapshot, analyzer.qualityConfigs, analyzer.listener);
             // Analysis runs on the analyzer's executor, and its outcome arrives later through
             // qualityCallback.
             analyzer.executor.submit(task);
@@ -209,7 +209,7 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.AndroidViewMo
 
                 // detectedFace is assigned before the done event is raised, so an observer of the
                 // event can read it.
-                FaceCaptureViewModel.this.captureDoneEvent.i(null);
+                FaceCaptureViewModel.this.captureDoneEvent.postValue(null);
             }
         };
 
@@ -357,11 +357,11 @@ public final class FaceCaptureViewModel extends androidx.lifecycle.AndroidViewMo
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         // Stops the analysis executor and clears both callbacks, so the analyzer and the state
         // machine no longer reference this view model.
         this.qualityProcessor.executor.shutdown();
-        this.qualityProcessor.callback = null;
+        this.qualityProcessor.listener = null;
         this.captureStateMachine.listener = null;
     }
 

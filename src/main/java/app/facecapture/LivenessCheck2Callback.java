@@ -3,7 +3,7 @@ package app.facecapture;
 import app.liveness.LivenessController;
 import app.liveness2.DotPositionInfo;
 
-import com.bribetra.android.dot.face.dto.a_2;
+import com.bribetra.android.dot.face.dto.Event2;
 import com.bribetra.android.dot.face.livenesscheck.LivenessCheckResult;
 import com.bribetra.android.dot.face.livenesscheck.controller.FaceLivenessState;
 
@@ -24,12 +24,12 @@ public final class LivenessCheck2Callback implements LivenessController.Liveness
 
     @Override
     public void onFaceStateChanged(FaceLivenessState faceLivenessState) {
-        viewModel.events.i(new a_2(a_2.a_3.LIVENESS_CHECK_STATE_CHANGED, faceLivenessState));
+        viewModel.events.postValue(new Event2(Event2.EventType.LIVENESS_CHECK_STATE_CHANGED, faceLivenessState));
     }
 
     @Override
     public void onSegmentChanged(DotPositionInfo segmentInfo) {
-        viewModel.events.i(new a_2(a_2.a_3.LIVENESS_CHECK_START_TRANSITION, segmentInfo));
+        viewModel.events.postValue(new Event2(Event2.EventType.LIVENESS_CHECK_START_TRANSITION, segmentInfo));
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class LivenessCheck2Callback implements LivenessController.Liveness
         viewModel.livenessActive.set(false);
         // Result codes per outcome: segments finished 3, timeout 2, reset 4, score result 1.
         LivenessCheckResult livenessCheckResult = new LivenessCheckResult(3);
-        viewModel.events.i(new a_2(a_2.a_3.LIVENESS_CHECK_DONE, livenessCheckResult));
+        viewModel.events.postValue(new Event2(Event2.EventType.LIVENESS_CHECK_DONE, livenessCheckResult));
     }
 
     @Override
     public void onTimeout() {
         viewModel.livenessActive.set(false);
         LivenessCheckResult livenessCheckResult = new LivenessCheckResult(2);
-        viewModel.events.i(new a_2(a_2.a_3.LIVENESS_CHECK_DONE, livenessCheckResult));
+        viewModel.events.postValue(new Event2(Event2.EventType.LIVENESS_CHECK_DONE, livenessCheckResult));
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class LivenessCheck2Callback implements LivenessController.Liveness
     public void onReset() {
         viewModel.livenessActive.set(false);
         LivenessCheckResult livenessCheckResult = new LivenessCheckResult(4);
-        viewModel.events.i(new a_2(a_2.a_3.LIVENESS_CHECK_DONE, livenessCheckResult));
+        viewModel.events.postValue(new Event2(Event2.EventType.LIVENESS_CHECK_DONE, livenessCheckResult));
     }
 
     @Override
     public void onLivenessResult(float livenessScore, ArrayList attempts) {
         viewModel.livenessActive.set(false);
         LivenessCheckResult livenessCheckResult = new LivenessCheckResult(1, livenessScore, attempts);
-        viewModel.events.i(new a_2(a_2.a_3.LIVENESS_CHECK_DONE, livenessCheckResult));
+        viewModel.events.postValue(new Event2(Event2.EventType.LIVENESS_CHECK_DONE, livenessCheckResult));
     }
 }

@@ -31,7 +31,7 @@ import com.bribetra.android.commons.camera.CameraController;
 import com.bribetra.android.dot.face.R;
 import com.bribetra.android.dot.face.dto.LivenessCheck2Arguments;
 import com.bribetra.android.dot.face.dto.Photo;
-import com.bribetra.android.dot.face.dto.a_2;
+import com.bribetra.android.dot.face.dto.Event2;
 import com.bribetra.android.dot.face.facecapture.quality.QualityAttributeId;
 import com.bribetra.android.dot.face.facecapture.quality.dto.ComplianceRange;
 import com.bribetra.android.dot.face.facecapture.quality.dto.QualityAttributeConfiguration;
@@ -58,9 +58,9 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
     private static final String TAG = NativeCore.decode(1669985196).concat(LivenessCheck2ViewModel.class.getSimpleName());
 
     public final LivenessCheck2Arguments arguments;
-    public final com.bribetra.android.dot.face.utils.a_2<a_2> events;
+    public final com.bribetra.android.dot.face.utils.BufferedLiveData<Event2> events;
     public final MutableLiveData<CaptureResult2> captureState;
-    public final CameraController.c_2 cameraCallback;
+    public final CameraController.CameraCallback cameraCallback;
     public final Camera.PreviewCallback previewCallback;
     public final FaceTracker.TrackingListener frameCallback;
     public final FaceAnalyzer frameProcessor;
@@ -83,29 +83,29 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
     public LivenessCheck2ViewModel(Application application, LivenessCheck2Arguments arguments) {
         super(application);
         this.arguments = arguments;
-        this.events = new com.bribetra.android.dot.face.utils.a_2<>();
+        this.events = new com.bribetra.android.dot.face.utils.BufferedLiveData<>();
         this.captureState = new MutableLiveData<>();
 
-        this.cameraCallback = new CameraController.c_2() {
+        this.cameraCallback = new CameraController.CameraCallback() {
 
             @Override
-            public void c(Camera.Size frameSize) {
-                events.i(new a_2(a_2.a_3.CAMERA_OPEN_SUCCESS, frameSize));
+            public void onOpenSuccess(Camera.Size frameSize) {
+                events.postValue(new Event2(Event2.EventType.CAMERA_OPEN_SUCCESS, frameSize));
             }
 
             @Override
-            public void b() {
-                events.i(new a_2(a_2.a_3.CAMERA_OPEN_FAIL));
+            public void onOpenFail() {
+                events.postValue(new Event2(Event2.EventType.CAMERA_OPEN_FAIL));
             }
 
             @Override
-            public void a() {
-                events.i(new a_2(a_2.a_3.CAMERA_RELEASE_SUCCESS));
+            public void onReleaseSuccess() {
+                events.postValue(new Event2(Event2.EventType.CAMERA_RELEASE_SUCCESS));
             }
 
             @Override
-            public void d() {
-                events.i(new a_2(a_2.a_3.CAMERA_RELEASE_FAIL));
+            public void onReleaseFail() {
+                events.postValue(new Event2(Event2.EventType.CAMERA_RELEASE_FAIL));
             }
 
         };
@@ -221,7 +221,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
                 completedCount.set(DEFAULT_INDEX + 1);
                 BgrImage bitmap = PhotoConverter.toBitmap(((FaceSnapshot) service.service).photo);
                 DetectedFace payload = new DetectedFace(bitmap, ((FaceSnapshot) service.service).face);
-                events.i(new a_2(a_2.a_3.FACE_CAPTURE_SUCCESS, payload));
+                events.postValue(new Event2(Event2.EventType.FACE_CAPTURE_SUCCESS, payload));
             }
 
         };

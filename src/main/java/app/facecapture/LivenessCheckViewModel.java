@@ -12,10 +12,10 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.bribetra.android.commons.camera.CameraController;
 import com.bribetra.android.dot.face.dto.LivenessCheckArguments;
-import com.bribetra.android.dot.face.dto.a_2;
+import com.bribetra.android.dot.face.dto.Event2;
 import com.bribetra.android.dot.face.livenesscheck.LivenessCheckResult;
 import com.bribetra.android.dot.face.livenesscheck.controller.FaceLivenessState;
-import com.bribetra.android.dot.face.utils.c_2;
+import com.bribetra.android.dot.face.utils.SingleEventLiveData;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -30,13 +30,13 @@ public final class LivenessCheckViewModel extends AndroidViewModel {
     public final LivenessCheckArguments arguments;
 
     public final ExecutorService executor;
-    public final com.bribetra.android.dot.face.utils.a_2<a_2> events;
-    public final c_2<LivenessCheckResult> livenessResults;
-    public final c_2<DotPositionInfo> transitions;
-    public final c_2<LivenessCheckResult> resultEvents;
-    public final c_2<FaceLivenessState> stateEvents;
+    public final com.bribetra.android.dot.face.utils.BufferedLiveData<Event2> events;
+    public final SingleEventLiveData<LivenessCheckResult> livenessResults;
+    public final SingleEventLiveData<DotPositionInfo> transitions;
+    public final SingleEventLiveData<LivenessCheckResult> resultEvents;
+    public final SingleEventLiveData<FaceLivenessState> stateEvents;
     public final PreviewFrameForwarder frameForwarder;
-    public final CameraController.c_2 cameraCallback;
+    public final CameraController.CameraCallback cameraCallback;
     public final LivenessSettings settings;
 
     public final LivenessController.LivenessListener livenessCallback;
@@ -53,36 +53,36 @@ public final class LivenessCheckViewModel extends AndroidViewModel {
         this.arguments = arguments;
         // Single worker thread, so submitted tasks run one at a time in submission order.
         this.executor = Executors.newSingleThreadExecutor();
-        this.events = new com.bribetra.android.dot.face.utils.a_2<>();
-        this.livenessResults = new c_2<>();
-        this.transitions = new c_2<>();
-        this.resultEvents = new c_2<>();
-        this.stateEvents = new c_2<>();
+        this.events = new com.bribetra.android.dot.face.utils.BufferedLiveData<>();
+        this.livenessResults = new SingleEventLiveData<>();
+        this.transitions = new SingleEventLiveData<>();
+        this.resultEvents = new SingleEventLiveData<>();
+        this.stateEvents = new SingleEventLiveData<>();
 
         // Receives this view model before construction finishes. The forwarder only stores the
         // reference.
         this.frameForwarder = new PreviewFrameForwarder(this);
-        this.cameraCallback = new CameraController.c_2() {
+        this.cameraCallback = new CameraController.CameraCallback() {
 
             @Override
-            public void c(Camera.Size frameSize) {
+            public void onOpenSuccess(Camera.Size frameSize) {
                 // Unlike the capture flow's view model, the open event carries no frame size.
-                events.i(new a_2(a_2.a_3.CAMERA_OPEN_SUCCESS));
+                events.postValue(new Event2(Event2.EventType.CAMERA_OPEN_SUCCESS));
             }
 
             @Override
-            public void b() {
-                events.i(new a_2(a_2.a_3.CAMERA_OPEN_FAIL));
+            public void onOpenFail() {
+                events.postValue(new Event2(Event2.EventType.CAMERA_OPEN_FAIL));
             }
 
             @Override
-            public void a() {
-                events.i(new a_2(a_2.a_3.CAMERA_RELEASE_SUCCESS));
+            public void onReleaseSuccess() {
+                events.postValue(new Event2(Event2.EventType.CAMERA_RELEASE_SUCCESS));
             }
 
             @Override
-            public void d() {
-                events.i(new a_2(a_2.a_3.CAMERA_RELEASE_FAIL));
+            public void onReleaseFail() {
+                events.postValue(new Event2(Event2.EventType.CAMERA_RELEASE_FAIL));
             }
 
         };
@@ -100,22 +100,22 @@ public final class LivenessCheckViewModel extends AndroidViewModel {
 
             @Override
             public void onFaceStateChanged(FaceLivenessState faceLivenessState) {
-                stateEvents.i(faceLivenessState);
+                stateEvents.postValue(faceLivenessState);
             }
 
             @Override
             public void onSegmentChanged(DotPositionInfo valueInfo) {
-                transitions.i(valueInfo);
+                transitions.postValue(valueInfo);
             }
 
             @Override
             public void onSegmentsFinished() {
-                resultEvents.i(new LivenessCheckResult(3));
+                resultEvents.postValue(new LivenessCheckResult(3));
             }
 
             @Override
             public void onTimeout() {
-                resultEvents.i(new LivenessCheckResult(2));
+                resultEvents.postValue(new LivenessCheckResult(2));
             }
 
             @Override
@@ -133,12 +133,12 @@ public final class LivenessCheckViewModel extends AndroidViewModel {
 
             @Override
             public void onReset() {
-                resultEvents.i(new LivenessCheckResult(4));
+                resultEvents.postValue(new LivenessCheckResult(4));
             }
 
             @Override
             public void onLivenessResult(float livenessScore, ArrayList attempts) {
-                resultEvents.i(new LivenessCheckResult(1, livenessScore, attempts));
+                resultEvents.postValue(new LivenessCheckResult(1, livenessScore, attempts));
             }
 
         };

@@ -7,7 +7,7 @@ import app.passport.TrackingModeTask;
 import app.passport.FaceSnapshot;
 import app.model2.LinePosition;
 import app.liveness2.DotPositionInfo;
-import app.config.LivenessSettings;
+import app.liveness.settings.LivenessSettings;
 import app.facequality.FaceQualityEvaluator;
 import app.facequality.FaceQualityResult;
 
@@ -52,7 +52,7 @@ public final class LivenessController {
     public int framesAtStart;
     public LivenessTracker worker;
 
-    public final LivenessTracker.LivenessListener trackerListener = new LivenessTracker.LivenessListener() {
+    public final LivenessTracker.LivenessListener trackerListener = new ControllerListener(this) {
         @Override
         public void onTrackUpdate(Track track, Photo photo) {
             LivenessController.handleTrackUpdate(LivenessController.this, track, photo);
@@ -79,10 +79,10 @@ public final class LivenessController {
 
     public LivenessController(LivenessListener livenessListener, LivenessSettings livenessSettings) {
         this.listener = livenessListener;
-        this.widthRatio = livenessSettings.widthRatio;
-        this.heightRatio = livenessSettings.heightRatio;
-        this.distanceTolerance = livenessSettings.distanceTolerance;
-        this.maxIterations = livenessSettings.maxIterations;
+        this.widthRatio = livenessSettings.minFaceSizeRatio;
+        this.heightRatio = livenessSettings.maxFaceSizeRatio;
+        this.distanceTolerance = livenessSettings.proximityTolerance;
+        this.maxIterations = livenessSettings.minValidSegmentCount;
         this.state = LivenessFlowState.IDLE;
         this.timer = new RetryTimer();
     }
@@ -386,12 +386,12 @@ public final class LivenessController {
      * segment, shown in the given order.
      */
     public final void startSegments(LivenessSettings livenessSettings) {
-        if (livenessSettings.segments != null) {
+        if (livenessSettings.segmentList != null) {
             this.segments = new ArrayList();
-            for (SegmentConfiguration segmentConfiguration : livenessSettings.segments) {
+            for (SegmentConfiguration segmentConfiguration : livenessSettings.segmentList) {
                 DotPositionInfo dotPositionInfo = new DotPositionInfo();
                 dotPositionInfo.position = segmentConfiguration.getTargetPosition();
-                dotPositionInfo.duration = segmentConfiguration.getDuration();
+                dotPositionInfo.code = segmentConfiguration.getDuration();
                 this.segments.add(dotPositionInfo);
             }
             this.currentIndex = null;
@@ -459,5 +459,28 @@ public final class LivenessController {
         void onReset();
 
         void onFaceStateChanged(FaceLivenessState faceLivenessState);
+
+        /** The tracker has its tracks and takes frames (TrackerStartTask). */
+        default void onTrackerReady() {
+        }
+    }
+
+    /**
+     * The tracker's listener: it carries the controller that the tracker and its tasks drive.
+     */
+    public abstract static class ControllerListener implements LivenessTracker.LivenessListener {
+        public final LivenessController controller;
+
+        public ControllerListener(LivenessController controller) {
+            this.controller = controller;
+        }
+
+        public abstract void onTrackUpdate(Track track, Photo photo);
+
+        public abstract void onTrackReceivedTooFast(Track track);
+
+        public abstract void onTrackWaitingFace(Track track);
+
+        public abstract void onTrackReset(Track track);
     }
 }

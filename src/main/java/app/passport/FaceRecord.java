@@ -1,6 +1,6 @@
 package app.passport;
 
-import app.capture.CaptureConfig;
+import app.capture.CaptureStateMachine;
 import app.geometry.Position;
 import camera2.PreviewTransform;
 
@@ -17,7 +17,7 @@ public final class FaceRecord {
     public final int maxSize;
     public final int quality;
     public final PreviewTransform config;
-    public final CaptureConfig.Mode mode;
+    public final CaptureStateMachine.State mode;
 
     public FaceRecord(
             final Integer faceId,
@@ -28,7 +28,7 @@ public final class FaceRecord {
             final int maxSize,
             final int quality,
             final PreviewTransform config,
-            final CaptureConfig.Mode mode
+            final CaptureStateMachine.State mode
     ) {
         this.faceId = faceId;
         this.center = center;

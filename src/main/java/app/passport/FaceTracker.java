@@ -2,7 +2,7 @@ package app.passport;
 
 import com.bribetra.android.commons.camera.model.ScaleType;
 import com.bribetra.android.dot.face.dto.Photo;
-import com.bribetra.android.dot.face.utils.b_2;
+import com.bribetra.android.dot.face.utils.HitCounter;
 import com.bribetra.iface.Face;
 import com.bribetra.iface.FaceHandler;
 import com.bribetra.iface.Track;
@@ -47,7 +47,7 @@ public final class FaceTracker implements Closeable {
      * Static and replaced by every new instance, so all trackers use the one created most
      * recently.
      */
-    public static b_2 sharedHelper = null;
+    public static HitCounter sharedHelper = null;
 
     public final double scaleX;
     public final double scaleY;
@@ -76,7 +76,7 @@ public final class FaceTracker implements Closeable {
         this.scaleY = scaleY;
         this.executor = Executors.newSingleThreadExecutor();
         this.processor = Executors.newSingleThreadExecutor();
-        sharedHelper = new b_2();
+        sharedHelper = new HitCounter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class FaceTracker implements Closeable {
 
         @Override
         public final void run() {
-            sharedHelper.a();
+            sharedHelper.hit();
             // frameCounter is static, so frames from all instances count toward the same 20.
             if (++frameCounter >= 20) {
                 frameCounter = 0;
@@ -144,9 +144,9 @@ public final class FaceTracker implements Closeable {
                 final int height = bitmap.height;
                 final double scaleX = FaceTracker.this.scaleX;
                 final double scaleY = FaceTracker.this.scaleY;
-                final com.bribetra.android.dot.face.dto.b_2 bounds = FaceBounds.scaledBounds(handler, Math.min(width, height), scaleX, scaleY);
-                FaceTracker.this.trackHandler.setParam(Parameter.TRACK_MIN_OBJECT_SIZE, Integer.toString(bounds.a));
-                FaceTracker.this.trackHandler.setParam(Parameter.TRACK_MAX_OBJECT_SIZE, Integer.toString(bounds.b));
+                final com.bribetra.android.dot.face.dto.IntPair bounds = FaceBounds.scaledBounds(handler, Math.min(width, height), scaleX, scaleY);
+                FaceTracker.this.trackHandler.setParam(Parameter.TRACK_MIN_OBJECT_SIZE, Integer.toString(bounds.first));
+                FaceTracker.this.trackHandler.setParam(Parameter.TRACK_MAX_OBJECT_SIZE, Integer.toString(bounds.second));
                 FaceTracker.this.trackHandler.setParam(Parameter.TRACK_DISCOVERY_FREQUENCE_MS, String.valueOf(500));
                 final String paramValue = NativeCore.d(583507022);
                 FaceTracker.this.trackHandler.setParam(Parameter.TRACK_DEEP_TRACK, paramValue);

@@ -1,6 +1,6 @@
 package app.passport;
 
-import com.bribetra.android.dot.face.utils.b_2;
+import com.bribetra.android.dot.face.utils.HitCounter;
 import com.bribetra.iface.IFaceException;
 import com.bribetra.iface.enums.IFaceExceptionCode;
 import com.bribetra.iface.enums.Parameter;
@@ -32,22 +32,22 @@ public final class LivenessDotTask implements Runnable {
             final long currentTimeMillis = System.currentTimeMillis();
             final long elapsed = currentTimeMillis - this.tracker.startTime;
             if (this.tracker.trackHandler.getParam(Parameter.TRACK_TRACKING_MODE).equals(TrackTrackingMode.LIVENESS_DOT.toString())) {
-                final b_2 helper = LivenessTracker.sharedHelper;
+                final HitCounter helper = LivenessTracker.sharedHelper;
                 Objects.toString(this.position);
                 this.tracker.trackHandler.setLivenessDotPosition(this.position.line * 100, this.position.column * 100, elapsed);
             } else {
-                final b_2 helper2 = LivenessTracker.sharedHelper;
+                final HitCounter helper2 = LivenessTracker.sharedHelper;
             }
         } catch (IFaceException ex) {
             // A redundant position definition clears initialized, returns the flow to IDLE and
             // reports a reset. Other IFaceException codes are ignored.
             if (ex.getCode() == IFaceExceptionCode.LIVENESS_DOT_POSITION_REDUNDANT_DEFINITION) {
-                final b_2 helper3 = LivenessTracker.sharedHelper;
+                final HitCounter helper3 = LivenessTracker.sharedHelper;
                 this.tracker.initialized = false;
                 final ControllerListener listener = (ControllerListener) this.tracker.listener;
                 final LivenessController controller = listener.controller;
                 controller.setState(LivenessFlowState.IDLE);
-                controller.listener.onTrackerReset();
+                controller.listener.onReset();
             }
         }
     }

@@ -2,7 +2,7 @@ package app.passport;
 
 import com.bribetra.android.dot.face.dto.Photo;
 import com.bribetra.android.dot.face.livenesscheck.controller.FaceLivenessState;
-import com.bribetra.android.dot.face.utils.b_2;
+import com.bribetra.android.dot.face.utils.HitCounter;
 import com.bribetra.iface.FaceHandler;
 import com.bribetra.iface.Track;
 import com.bribetra.iface.TrackHandler;
@@ -64,7 +64,7 @@ public final class LivenessTracker implements Closeable {
     /**
      * Static and replaced by every new instance.
      */
-    public static b_2 sharedHelper = null;
+    public static HitCounter sharedHelper = null;
 
     public LivenessTracker(final double scaleX, final double scaleY, final int minDotCount) {
         this.scaleX = scaleX;
@@ -72,7 +72,7 @@ public final class LivenessTracker implements Closeable {
         this.minDotCount = minDotCount;
         this.executor = Executors.newSingleThreadExecutor();
         this.processor = Executors.newSingleThreadExecutor();
-        sharedHelper = new b_2();
+        sharedHelper = new HitCounter();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class LivenessTracker implements Closeable {
 
         @Override
         public void run() {
-            sharedHelper.a();
+            sharedHelper.hit();
             // frameCounter is static and shared by all instances.
             if (++frameCounter >= 20) {
                 frameCounter = 0;
@@ -120,9 +120,9 @@ public final class LivenessTracker implements Closeable {
                 final int height = bitmap.height;
                 final double scaleX = LivenessTracker.this.scaleX;
                 final double scaleY = LivenessTracker.this.scaleY;
-                final com.bribetra.android.dot.face.dto.b_2 bounds = FaceBounds.scaledBounds(handler, Math.min(width, height), scaleX, scaleY);
-                LivenessTracker.this.trackHandler.setParam(Parameter.TRACK_MIN_OBJECT_SIZE, Integer.toString(bounds.a));
-                LivenessTracker.this.trackHandler.setParam(Parameter.TRACK_MAX_OBJECT_SIZE, Integer.toString(bounds.b));
+                final com.bribetra.android.dot.face.dto.IntPair bounds = FaceBounds.scaledBounds(handler, Math.min(width, height), scaleX, scaleY);
+                LivenessTracker.this.trackHandler.setParam(Parameter.TRACK_MIN_OBJECT_SIZE, Integer.toString(bounds.first));
+                LivenessTracker.this.trackHandler.setParam(Parameter.TRACK_MAX_OBJECT_SIZE, Integer.toString(bounds.second));
                 // Tracking starts in OBJECT_TRACKING mode, and TrackingModeTask switches it.
                 LivenessTracker.this.trackHandler.setParam(Parameter.TRACK_TRACKING_MODE, TrackTrackingMode.OBJECT_TRACKING.toString());
                 LivenessTracker.this.trackHandler.setParam(Parameter.TRACK_DISCOVERY_FREQUENCE_MS, String.valueOf(1000));
@@ -168,12 +168,12 @@ public final class LivenessTracker implements Closeable {
 
                     LivenessController controller;
                     controller = cl.controller;
-                    // The controller is read again under its own lock, and handleInProgress runs
+                    // The controller is read again under its own lock, and handleTrackUpdate runs
                     // only while it has a worker.
                     synchronized (controller) {
                         controller = cl.controller;
                         if (controller.worker != null) {
-                            LivenessController.handleInProgress(controller, element, framePhoto);
+                            LivenessController.handleTrackUpdate(controller, element, framePhoto);
                         }
                     }
                 } else {

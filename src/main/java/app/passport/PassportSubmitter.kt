@@ -2,8 +2,6 @@ package app.passport
 
 import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
-import panels.ErrorPanel
-import passportcache.PassportCache
 import app.auth2.AuthRepository
 import app.auth2.PassportInfoRepository
 import app.session3.EnrollmentState
@@ -20,7 +18,7 @@ class PassportSubmitter {
     @JvmField
     val dataSource: Any
 
-    constructor(service: PassportGateway, dataSource: PassportCache) {
+    constructor(service: Any, dataSource: Any) {
         this.service = service
         this.dataSource = dataSource
     }
@@ -28,7 +26,7 @@ class PassportSubmitter {
     constructor(
         service: PassportInfoRepository,
         dataSource: AuthRepository,
-        errors: ErrorPanel,
+        errors: Any,
         state: EnrollmentState
     ) {
         this.service = service

@@ -57,7 +57,7 @@ public final class CameraPreviewView extends ViewGroup {
             case CENTER_INSIDE:
                 // Both scale types measure against the size after rotation by previewRotation,
                 // while the transform receives the unrotated previewSize.
-                ImageSize rotatedPreviewSize = GeometryUtils.rotateSize(previewSize, previewRotation);
+                ImageSize rotatedPreviewSize = GeometryUtils.rotatedSize(previewSize, previewRotation);
                 // The smaller ratio fits the whole preview. Example: rotated 720x1280 in a
                 // 1080x1800 view gives min(1.5, 1.40625) = 1.40625, so scaled is 1012x1800.
                 float minScale = Math.min(
@@ -91,7 +91,7 @@ public final class CameraPreviewView extends ViewGroup {
                 surfaceRect = previewTransform.cropRect;
                 break;
             case CENTER_CROP:
-                ImageSize rotatedPreviewSizeCrop = GeometryUtils.rotateSize(previewSize, previewRotation);
+                ImageSize rotatedPreviewSizeCrop = GeometryUtils.rotatedSize(previewSize, previewRotation);
                 // The larger ratio fills the view and overflows on one axis. Example: rotated
                 // 720x1280 in 1080x1800 gives 1.5, so scaled is 1080x1920 with 120 of overflow.
                 float maxScale = Math.max(

@@ -1,8 +1,8 @@
 package face.scoring
 
 import app.net.ApiService
-import attributes.ScoredAttribute
-import attributes.WeightedAttribute
+import attribute.ScoredAttribute
+import attribute.WeightedAttribute
 import com.bribetra.iface.Face
 import metadata.PatternSpec
 import regex.PatternFactory

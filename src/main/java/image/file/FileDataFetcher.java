@@ -2,31 +2,32 @@ package image.file;
 
 import java.io.File;
 
-import session.v;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import app.strings.NativeCore;
 
-public final class FileDataFetcher implements v {
+public final class FileDataFetcher implements Resource<File> {
     public final File file;
 
     public FileDataFetcher(File file) {
-        B9.b_2.e(file, NativeCore.getString(369880038));
+        Preconditions.checkNotNull(file, NativeCore.getString(369880038));
         this.file = file;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // no-op
     }
 
     @Override
-    public Class<File> b() {
+    public Class<File> getResourceClass() {
         // This is the runtime class, which may be a File subclass.
         return (Class<File>) file.getClass();
     }
 
     @Override
-    public Object get() {
+    public File get() {
         return file;
     }
 

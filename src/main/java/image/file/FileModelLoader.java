@@ -3,19 +3,18 @@ package image.file;
 import java.io.File;
 import java.io.IOException;
 
-import o1.h_2;
-import o1.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import session.v;
-
-public final class FileModelLoader implements j_2 {
+public final class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
-    public boolean a(Object file, h_2 options) throws IOException {
+    public boolean handles(File file, Options options) throws IOException {
         return true;
     }
 
     @Override
-    public v b(Object file, int width, int height, h_2 options) throws IOException {
-        return new FileDataFetcher((File) file);
+    public Resource<File> decode(File file, int width, int height, Options options) throws IOException {
+        return new FileDataFetcher(file);
     }
 }

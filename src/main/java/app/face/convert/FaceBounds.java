@@ -19,12 +19,12 @@ public final class FaceBounds {
      * Scales i by d and by d2, never below the minimum valid face size; i=400, d=0.25 and minimum
      * 50 give 100.
      */
-    public static com.bribetra.android.dot.face.dto.b_2 scaledBounds(FaceHandler faceHandler, int i, double d, double d2) {
+    public static com.bribetra.android.dot.face.dto.IntPair scaledBounds(FaceHandler faceHandler, int i, double d, double d2) {
         // The minimum is read once from the first handler and reused for later calls.
         if (ScanSettings.cachedValue == null) {
             ScanSettings.cachedValue = Integer.parseInt(faceHandler.getParam(Parameter.MIN_VALID_FACE_SIZE));
         }
         int intValue = ScanSettings.cachedValue.intValue();
-        return new com.bribetra.android.dot.face.dto.b_2(Math.max(intValue, (int) (i * d)), Math.max(intValue, (int) (i * d2)));
+        return new com.bribetra.android.dot.face.dto.IntPair(Math.max(intValue, (int) (i * d)), Math.max(intValue, (int) (i * d2)));
     }
 }

@@ -143,8 +143,8 @@ public class DotFace {
             modelsDir.mkdir();
         }
         for (final SolverResource model : SolverResource.values()) {
-            final File modelFile = new File(modelsDir, model.getFileName());
-            final int checksumResId = model.getChecksumResId();
+            final File modelFile = new File(modelsDir, model.getFilename());
+            final int checksumResId = model.getDigestResourceId();
             final boolean upToDate;
             if (modelFile.exists()) {
                 // The expected checksum resource is read as raw bytes, one digest length long.
@@ -170,7 +170,7 @@ public class DotFace {
                 upToDate = false;
             }
             if (!upToDate) {
-                try (InputStream modelStream = resources.openRawResource(model.getModelResId());
+                try (InputStream modelStream = resources.openRawResource(model.getResourceId());
                      OutputStream outputStream = new FileOutputStream(modelFile)) {
                     final byte[] buffer = new byte[32768];
                     int read;

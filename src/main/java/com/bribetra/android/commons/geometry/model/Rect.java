@@ -1,6 +1,6 @@
 package com.bribetra.android.commons.geometry.model;
 
-import app.compat.FileExistenceChecker;
+import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -104,7 +104,7 @@ public final class Rect implements Serializable {
     @Override
     public String toString() {
         // Coordinates are appended in the order left, top, right, bottom, then a closing brace.
-        return FileExistenceChecker.appendAndBuild(new StringBuilder(NativeCore.getString(628513555)).append(left)
+        return StringBuilders.appendAndBuild(new StringBuilder(NativeCore.getString(628513555)).append(left)
                 .append(NativeCore.getString(703450634)).append(top).append(NativeCore.getString(1400004239))
                 .append(right).append(NativeCore.getString(475189093)), bottom, '}');
     }

@@ -1,6 +1,6 @@
 package com.bribetra.android.commons.image.model;
 
-import app.compat.FileExistenceChecker;
+import text.StringBuilders;
 
 import app.strings.NativeCore;
 
@@ -94,7 +94,7 @@ public final class ImageSize {
 
     @Override
     public String toString() {
-        return FileExistenceChecker.appendAndBuild(new StringBuilder(NativeCore.getString(250808972)).append(width)
+        return StringBuilders.appendAndBuild(new StringBuilder(NativeCore.getString(250808972)).append(width)
                 .append(NativeCore.getString(118788790)), height, '}');
     }
 

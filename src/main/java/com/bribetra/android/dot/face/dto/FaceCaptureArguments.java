@@ -1,6 +1,6 @@
 package com.bribetra.android.dot.face.dto;
 
-import app.relay.CallbackUtils;
+import text.StringBuilders;
 
 import com.bribetra.android.commons.camera.model.ScaleType;
 import com.bribetra.android.dot.face.facecapture.quality.VerificationQualityProvider;
@@ -163,7 +163,7 @@ public class FaceCaptureArguments implements Serializable {
             // The exception message includes the rejected id and the provider's camera count.
             if (!cameraHardware.isCameraIdValid(cameraId)) {
                 throw new IllegalArgumentException(
-                        CallbackUtils.buildMessage(cameraId, NativeCore.lookup(5363023), NativeCore.lookup(1215999243))
+                        StringBuilders.newBuilderWithInt(cameraId, NativeCore.lookup(5363023), NativeCore.lookup(1215999243))
                                 .append(cameraHardware.getCameraCount())
                                 .toString());
             }

@@ -1,6 +1,6 @@
 package com.bribetra.android.dot.face.dto;
 
-import app.relay.CallbackUtils;
+import text.StringBuilders;
 
 import com.bribetra.android.commons.camera.model.ScaleType;
 
@@ -108,7 +108,7 @@ public class FaceCaptureSimpleArguments implements Serializable {
             // The exception message includes the rejected id and the provider's camera count.
             if (!cameraHardware.isCameraIdValid(cameraId)) {
                 throw new IllegalArgumentException(
-                        CallbackUtils.buildMessage(cameraId, NativeCore.lookup(1198517419), NativeCore.lookup(300604634))
+                        StringBuilders.newBuilderWithInt(cameraId, NativeCore.lookup(1198517419), NativeCore.lookup(300604634))
                                 .append(cameraHardware.getCameraCount())
                                 .toString());
             }

@@ -1,6 +1,6 @@
 package com.bribetra.android.dot.face.dto;
 
-import app.relay.CallbackUtils;
+import text.StringBuilders;
 
 import com.bribetra.android.commons.camera.model.CameraSize;
 import com.bribetra.android.commons.camera.model.ScaleType;
@@ -222,7 +222,7 @@ public class LivenessCheck2Arguments implements Serializable {
         private void validateCameraId(int cameraId) {
             if (!cameraHardware.isCameraIdValid(cameraId)) {
                 throw new IllegalArgumentException(
-                        CallbackUtils.buildMessage(cameraId, NativeCore.lookup(1412652885), NativeCore.lookup(863595885))
+                        StringBuilders.newBuilderWithInt(cameraId, NativeCore.lookup(1412652885), NativeCore.lookup(863595885))
                                 .append(cameraHardware.getCameraCount())
                                 .toString());
             }

@@ -1,9 +1,9 @@
 package com.bribetra.android.dot.face.dto;
 
-import app.relay.CallbackUtils;
+import text.StringBuilders;
 
 import camera2.CameraProvider;
-import camera2.Camera2Info;
+import camera2.RfidReadCallback;
 import camera2.SystemCameraProvider;
 
 import com.bribetra.android.commons.camera.model.CameraSize;
@@ -169,7 +169,7 @@ public class LivenessCheckArguments implements Serializable {
          */
         private void resolveCameraHardware() {
             if (cameraHardware == null) {
-                cameraHardware = new SystemCameraProvider(new Camera2Info());
+                cameraHardware = new SystemCameraProvider(new RfidReadCallback());
             }
         }
 

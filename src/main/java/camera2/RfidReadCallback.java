@@ -1,0 +1,7 @@
+package camera2;
+
+/**
+ * The argument that the face capture arguments hand to SystemCameraProvider, which ignores it.
+ */
+public final class RfidReadCallback {
+}
