@@ -287,10 +287,10 @@ public final class HandSelectorView extends RelativeLayout {
 		int fgn;
 		
 		if(this.handSide == HandSide.LEFT) {
-			handImage.setImageResource(AppResources.drawable.icon_fw_left_hand_black);
+			handImage.setImageResource(R.drawable.icon_fw_left_hand_black);
 			fgn = Gravity.RIGHT;
 		} else {
-			handImage.setImageResource(AppResources.drawable.icon_fw_right_hand_black);
+			handImage.setImageResource(R.drawable.icon_fw_right_hand_black);
 			fgn = Gravity.LEFT;
 		}
 		
@@ -487,13 +487,13 @@ public final class HandSelectorView extends RelativeLayout {
 								
 								{
 									ValueAnimator va = ValueAnimator.ofFloat(0, 1);
-									va.addUpdateListener(new ScanScreen.SecondViewAlphaListener(cscreen));
+									va.addUpdateListener(new SecondViewAlphaListener(cscreen));
 									va.setStartDelay(0);
 									va.setDuration(750);
 									va.start();
 									
 									va = ValueAnimator.ofFloat(0, 1);
-									va.addUpdateListener(new ScanScreen.ThirdViewAlphaListener(cscreen));
+									va.addUpdateListener(new ThirdViewAlphaListener(cscreen));
 									va.setStartDelay(0);
 									va.setDuration(750);
 									va.start();

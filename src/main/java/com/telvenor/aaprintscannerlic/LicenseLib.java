@@ -276,6 +276,18 @@ import app.strings.NativeCore;
     }
 
     /**
+     * Status lines of a licence request; LicenseLib reports them as progress.
+     */
+    public abstract static class LicenseListener implements LicenseView.ProgressHandler {
+        public abstract void onStatus(String text, boolean isError);
+
+        @Override
+        public void onProgress(String text, boolean isError) {
+            onStatus(text, isError);
+        }
+    }
+
+    /**
      * Returns a fixed looked-up value until cacheDeviceInfo has stored an ID.
      */
     @Keep public static String getAndroidId() {

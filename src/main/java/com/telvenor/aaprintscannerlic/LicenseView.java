@@ -22,7 +22,7 @@ import androidx.annotation.Keep;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.compat.FileExistenceChecker;
+import com.peltara.rootdetectioncore.internal.ConfigThreatReporter;
 import support.LayoutRules;
 import app.strings.H_2;
 
@@ -126,6 +126,7 @@ public class LicenseView
          */
         public final int delayMillis;
         public final SpinnerView.ButtonType targetType;
+        public final LicenseView outer = LicenseView.this;
 
         /**
          * Class constructor, takes a delay and button type.
@@ -188,6 +189,7 @@ public class LicenseView
 
     // Activity, points to the activity passed in the constructor
     public static Activity hostActivity;
+    public static Activity currentActivity;
 
     // License library
     public static LicenseLib licenseLib;
@@ -285,6 +287,7 @@ public class LicenseView
 
         // Set host activity and listener.
         hostActivity = activity;
+        currentActivity = activity;
         // hostActivity is static and is assigned before initialize, which reads it. Each new
         // LicenseView replaces it for all instances.
         this.launchListener = listener;
@@ -314,6 +317,7 @@ public class LicenseView
 
         // Set host activity and listener.
         hostActivity = activity;
+        currentActivity = activity;
         // The UI type is stored before initialize because initialize switches on ViewConfig.uiType
         // to choose which panels to attach.
         this.launchListener = listener;
@@ -618,7 +622,7 @@ public class LicenseView
 
         // Calculate and set layout params.
         int titleViewSize = (int) (1200 * this.scale + 0.5);
-        ViewGroup.MarginLayoutParams titleViewLayout = FileExistenceChecker.createRelativeParams(
+        ViewGroup.MarginLayoutParams titleViewLayout = LayoutRules.createRelativeParams(
                 this.screenWidth, titleViewSize, RelativeLayout.ALIGN_PARENT_LEFT);
         // Vertically centered. With height 1920 and scale 0.75, the panel is 900 tall with a top
         // margin of 510.
@@ -682,7 +686,7 @@ public class LicenseView
         // 0.75, they are 1147 and 1653.
         this.buttonTopNormal = (int) (((this.screenHeight + (int) (1200 * this.scale + 0.5)) / 2.0 - (int) (350 * this.scale + 0.5)) + 0.5);
         this.buttonTopAlt = (int) (((2400 * this.scale + this.screenHeight) / 2.0 - (int) (350 * this.scale + 0.5) + this.scale * 75) + 0.5);
-        ViewGroup.MarginLayoutParams buttonLayoutParams = FileExistenceChecker.createRelativeParams(
+        ViewGroup.MarginLayoutParams buttonLayoutParams = LayoutRules.createRelativeParams(
                 buttonLayoutSize, buttonLayoutSize, RelativeLayout.CENTER_HORIZONTAL);
         // The layout starts at the normal position; onStateChanged moves it afterwards.
         buttonLayoutParams.setMargins(0, this.buttonTopNormal, 0, 0);
@@ -789,7 +793,7 @@ public class LicenseView
         this.errorPanel = new LogoHeaderView(activity, this.widthScale, this.heightScale);
 
         // Calculate and set layout params.
-        ViewGroup.MarginLayoutParams errorViewLayoutParams = FileExistenceChecker.createRelativeParams(
+        ViewGroup.MarginLayoutParams errorViewLayoutParams = LayoutRules.createRelativeParams(
                 (int) (1440 * this.scale), (int) (2000 * this.scale), RelativeLayout.CENTER_HORIZONTAL);
         // Sized 1440 by 2000 units and placed 600 units from the top. Like the config button, it
         // is truncated rather than rounded.
@@ -1148,7 +1152,7 @@ public class LicenseView
         }
     };
 
-    public final TouchLayout.TouchListener configListener = new TouchLayout.TouchListener() {
+    public final TouchLayout.TouchListener configListener = new TouchHandler() {
         @Override
         public void onCancel() {}
 
@@ -1186,7 +1190,7 @@ public class LicenseView
         }
     };
 
-    public final ScanScreen.ScreenListener mainListener = new ScanScreen.ScreenListener() {
+    public final ScanScreen.ScreenListener mainListener = new MainListener() {
         // A double click on the scan panel switches the button to SETUP.
         @Override
         public void onDoubleClick(ScanScreen fingerPanel) {
@@ -1359,6 +1363,80 @@ public class LicenseView
      * @param view associated license view
      * @param type target button type
      */
+    /**
+     * Progress of a licence request, as LicenseLib reports it.
+     */
+    public interface ProgressHandler extends LicenseLib.ProgressListener {
+        void onProgress(String text, boolean isError);
+    }
+
+    /**
+     * The config button's listener; TouchLayout resets the view through outer.
+     */
+    public class TouchHandler implements TouchLayout.TouchListener {
+        public final LicenseView outer = LicenseView.this;
+
+        @Override public void onCancel() {}
+        @Override public void onPress() {}
+        @Override public void onRelease(boolean inside) {}
+    }
+
+    /**
+     * Flow steps as 1-based int constants, in the order of LicenseViewSwitchMaps.
+     */
+    public static final class Variant {
+        public static final int FIRST = 1, SECOND = 2, THIRD = 3, FOURTH = 4;
+        private static final int[] VALUES = {FIRST, SECOND, THIRD, FOURTH};
+
+        public static int[] values() {
+            return VALUES.clone();
+        }
+    }
+
+    /**
+     * The set-up panel's listener; the hand diagrams reach the view through licenseView.
+     */
+    public abstract class MainListener implements ScanScreen.ScreenListener {
+        public final LicenseView licenseView = LicenseView.this;
+    }
+
+    /**
+     * Refreshes the status of its view when run through LicenseRefreshRunnable.
+     */
+    public final class RefreshHandler {
+        public final LicenseView view = LicenseView.this;
+    }
+
+    public static void refresh(LicenseView view) {
+        view.refreshStatus();
+    }
+
+    /**
+     * Shows the button of a flow step.
+     */
+    public static void setState(LicenseView view, LicenseFlow.State state) {
+        SpinnerView.ButtonType type;
+        switch (LicenseViewSwitchMaps.$SwitchMap$com$telvenor$aaprintscannerlic$LicenseFlow$State[state.ordinal()]) {
+            case 1: type = SpinnerView.ButtonType.SEND; break;
+            case 2: type = SpinnerView.ButtonType.SENDING; break;
+            case 3: type = SpinnerView.ButtonType.SETUP; break;
+            case 4: type = SpinnerView.ButtonType.LAUNCH; break;
+            case 5: type = SpinnerView.ButtonType.READY; break;
+            case 6: type = SpinnerView.ButtonType.ERROR; break;
+            default: type = SpinnerView.ButtonType.IDLE; break;
+        }
+        view.setButtonType(type);
+    }
+
+    /**
+     * Takes the licence screen off its parent.
+     */
+    public final void dismiss() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+
     public static void applyButtonType(LicenseView view, SpinnerView.ButtonType type) {
         // Static entry point used by the runnables to reach the private setButtonType. Call it on
         // the UI thread.

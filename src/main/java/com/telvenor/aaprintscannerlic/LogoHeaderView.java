@@ -270,7 +270,7 @@ public final class LogoHeaderView extends RelativeLayout {
 			
 			Bitmap tempBitmap = BitmapFactory.decodeResource(
 				context.getResources(), 
-				AppResources.drawable.neom_logo);
+				R.drawable.neom_logo);
 			
 			final int 
 				logoIntrinsicWidth2 = 942,

@@ -50,6 +50,9 @@ public final class TouchLayout extends RelativeLayout {
     }
 
     public interface TouchListener {
+        void onCancel();
+        void onPress();
+        void onRelease(boolean inside);
     }
 
     public final void setListener(TouchListener value) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import app.calibration.LicenseCallbacks
 import com.telvenor.aaprintscannerlic.LicenseView
-import androidx.core.view.NetworkHooks
+import com.appdynamics.eumagent.runtime.NetworkHooks
 
 class CalibrationLicenseActivity : Activity() {
 

@@ -1,0 +1,10 @@
+package com.telvenor.aaprintscannerlic;
+
+/**
+ * Result of LicenseLib.checkLicense.
+ */
+public enum LicenseStatus {
+    Valid,
+    Missing,
+    Invalid
+}
