@@ -55,7 +55,7 @@ public final class CalibrationScreen {
 
 		this.root = (RelativeLayout) LayoutInflater
                 .from(this.activity)
-                .inflate(AppResources.layout.uimanager_container, null, false);
+                .inflate(R.layout.uimanager_container, null, false);
 
         this.overlay = new CameraController2(this.activity);
 
@@ -202,7 +202,7 @@ public final class CalibrationScreen {
 					final FingerDiagramView selected = fingerPanel.selected;
 					// -0.0F equals 0.0F, so every mode and side ends with angle 0.
 					float angle = 0.0F;
-					switch (selected.mode) {
+					switch (selected.captureMode) {
 						case OneFinger:
 						case TwoFinger:
 							if (selected.side == Side.Left) {
@@ -245,7 +245,7 @@ public final class CalibrationScreen {
 		final int completionBackground = ColorUtil.withAlpha(-16777216, (byte) -78);
 		overlay.setBackgroundColor(completionBackground);
 		final Bitmap completionBitmap = BitmapFactory.decodeResource(this.activity.getResources(),
-                AppResources.drawable.icon_fw_captured);
+                R.drawable.icon_fw_captured);
 
 		final ImageView logo = new ImageView(this.activity, null);
 		logo.setImageBitmap(completionBitmap);

@@ -15,5 +15,13 @@ public final class ColorUtil {
         public static boolean debugEnabled;
         public static ScanType docType = ScanType.Passport;
         public static ScanType captureMode = ScanType.Passport;
+        public static ScanType scanType = ScanType.Passport;
+        /** The capture whose fingers the calibration screen shows; none by default. */
+        public static TitleView title;
+        /** Alpha bytes of the calibration screen's frame, quality meter and finger diagrams. */
+        public static byte frameAlpha = (byte) 0x80;
+        public static byte qualityMeterAlpha = (byte) 0xc0;
+        public static byte activeAlpha = (byte) 0xff;
+        public static byte inactiveAlpha = (byte) 0x60;
     }
 }

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import helpers.LayoutHelper;
-import registry.ClassRegistry;
+import support.LayoutRules;
+import app.strings.ClassRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -277,7 +277,7 @@ public final class FingerDiagramView extends RelativeLayout {
                 }
                 for (int i = 0; i < fingerViews.length; i++) {
                     if (fingerViews[i] != null) {
-                        RelativeLayout.LayoutParams params = LayoutHelper.createRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
+                        RelativeLayout.LayoutParams params = LayoutRules.createRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
                         // i % 2 picks the column, so slots 0 and 2 share the left column and 1 and
                         // 3 the right. With fingerSize 432 and designWidth 1080 the margins are
                         // 108 and 540.
@@ -387,7 +387,7 @@ public final class FingerDiagramView extends RelativeLayout {
         int screenWidth = (int) (1440 * CalibrationScreen.screenWidth);
         int screenHeight = (int) (2560 * CalibrationScreen.screenHeight);
 
-        DetectionInfo input = CalibrationResults.getCalibrationResult();
+        DetectionInfo input = CalibrationHolder.getCalibrationResult();
         int realWidth = input.left;
 
         int realHeight = input.top;

@@ -4,5 +4,5 @@ package com.telvenor.aaprintscannercalibration;
  * The calibration camera's focus state.
  */
 public enum FocusState {
-    NotFocused, Focused, Previewing
+    NotFocused, Focusing, Focused, Previewing
 }
