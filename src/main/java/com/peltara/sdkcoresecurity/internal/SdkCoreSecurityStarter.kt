@@ -122,10 +122,12 @@ object SdkCoreSecurityStarter : Observer {
     var activityCallbacks: ActivityLifecycleDispatcher? = null
     var mSdkCoreSecurityDeviceConfigListener: SdkCoreSecurityDeviceConfigListener? = null
     var initializeComplete = false
+    @JvmField
     var activationInProgress = false
     var deactivationInProgress = false
     var setupComplete = false
     var postEnrollmentComplete = false
+    @JvmField
     var enrollmentController: EnrollmentController? = null
     var pushTokenRegistrar: EvsazaTokenManagerHolder? = null
     var deviceSession: KeyMasterAuthErrorHandler? = null
@@ -136,6 +138,7 @@ object SdkCoreSecurityStarter : Observer {
      */
     @Volatile
     var componentsSetUp = false
+    @JvmField
     var enrollmentListener: EnrollmentListener? = null
     /**
      * These service components are enabled together when background work starts.
@@ -190,8 +193,8 @@ object SdkCoreSecurityStarter : Observer {
             val sdkCoreException = SdkCoreException(SdkErrorType.NOT_ACTIVATED, null)
             val listenerDispatcher =
                     MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-            listenerDispatcher.mainHandler.post(
-                    MainThreadListenerDispatcher.MainThreadFailureRunnable(
+            listenerDispatcher.handler.post(
+                    MainThreadFailureRunnable(
                             listenerDispatcher,
                             sdkCoreException
                     )
@@ -352,7 +355,7 @@ object SdkCoreSecurityStarter : Observer {
 
     @JvmStatic
     fun applyStoredConfig(application: Context) {
-        val configStore = LookoutSdkCoreConfigStore.getInstance(application)
+        val configStore = LookoutSdkCoreConfigStore.get(application)
 
         val operationalMode = configStore.preferences.getString("operational_mode_key", null)
         val sdkRegion = configStore.preferences.getString("sdk_region_key", null)
@@ -364,7 +367,7 @@ object SdkCoreSecurityStarter : Observer {
         // IllegalArgumentException. A missing key leaves the builder default.
         operationalMode?.let { masterConfigBuilder.operationalMode(SdkCoreSecurityConfig.OperationalMode.valueOf(operationalMode)) }
         sdkRegion?.let { masterConfigBuilder.sdkRegion(SdkCoreSecurity.SdkRegion.valueOf(sdkRegion)) }
-        masterConfigBuilder.sdkRegistrationRetryConfig(SdkRegistrationRetryConfigStore.getSdkRegistrationRetryConfig())
+        masterConfigBuilder.sdkRegistrationRetryConfig(SdkRegistrationRetryConfigStore.INSTANCE.getSdkRegistrationRetryConfig())
         val masterConfig: SdkCoreSecurityConfig = masterConfigBuilder.build()
 
         Components.from(SdkCoreSecurityComponentImpl::class.java).externalIdentifier = masterConfig.externalIdentifier
@@ -453,7 +456,7 @@ object SdkCoreSecurityStarter : Observer {
      */
     private val hasExceededMaxActivations: Boolean
         get() {
-            val context = TimestampRecorder.context
+            val context = TimestampRecorder.appContext
             val sharedPreferences =
                     context.getSharedPreferences(app.strings.H_2.d(1637242465), Context.MODE_PRIVATE)
             val activationTimestamps =
@@ -517,7 +520,7 @@ object SdkCoreSecurityStarter : Observer {
             // The retry count is capped at 100. A configured maximum of 250 becomes 100, while 5
             // stays 5. The config here is built fresh, so its retry config is whatever the builder
             // supplies by default.
-            controller.retryCount = min(sdkCoreSecurityConfig.sdkRegistrationRetryConfig.maximumRetryCount, 100)
+            controller.maxRetryCount = min(sdkCoreSecurityConfig.sdkRegistrationRetryConfig.maximumRetryCount, 100)
             val updateThread =
                     Thread(EnrollmentUpdateTask(controller))
             updateThread.priority = Thread.MAX_PRIORITY
@@ -578,14 +581,14 @@ object SdkCoreSecurityStarter : Observer {
      * its first run, so applyStoredConfig is called again explicitly to pick up the new config.
      */
     fun saveConfigAndSetup(application: Application, masterConfig: SdkCoreSecurityConfig) {
-        val configStore = LookoutSdkCoreConfigStore.getInstance(application)
+        val configStore = LookoutSdkCoreConfigStore.get(application)
         configStore.preferences.edit()
                 .putString("external_identifier_key", masterConfig.externalIdentifier)
                 .putString("operational_mode_key", masterConfig.operationalMode.toString())
                 .putString("sdk_region_key", masterConfig.sdkRegion.toString())
                 .apply()
 
-        SdkRegistrationRetryConfigStore.setSdkRegistrationRetryConfig(masterConfig.sdkRegistrationRetryConfig)
+        SdkRegistrationRetryConfigStore.INSTANCE.setSdkRegistrationRetryConfig(masterConfig.sdkRegistrationRetryConfig)
         setup(application.applicationContext)
         // This runs on every call, even when setup() was skipped as a duplicate.
         applyStoredConfig(application)
@@ -746,8 +749,8 @@ object SdkCoreSecurityStarter : Observer {
                 val sdkCoreException = SdkCoreException(SdkErrorType.DEVICE_GUID_NOT_AVAILABLE, null)
                 val listenerDispatcher =
                         MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-                listenerDispatcher.mainHandler.post(
-                        MainThreadListenerDispatcher.MainThreadFailureRunnable(
+                listenerDispatcher.handler.post(
+                        MainThreadFailureRunnable(
                                 listenerDispatcher,
                                 sdkCoreException
                         )
@@ -755,8 +758,8 @@ object SdkCoreSecurityStarter : Observer {
             } else {
                 val listenerDispatcher =
                         MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-                listenerDispatcher.mainHandler.post(
-                        MainThreadListenerDispatcher.MainThreadSuccessRunnable(
+                listenerDispatcher.handler.post(
+                        MainThreadSuccessRunnable(
                                 listenerDispatcher,
                                 deviceGuid
                         )
@@ -771,8 +774,8 @@ object SdkCoreSecurityStarter : Observer {
             initializeComplete = false
             val listenerDispatcher =
                     MainThreadListenerDispatcher(sSdkCoreSecurityListener)
-            listenerDispatcher.mainHandler.post(
-                    MainThreadListenerDispatcher.MainThreadFailureRunnable(
+            listenerDispatcher.handler.post(
+                    MainThreadFailureRunnable(
                             listenerDispatcher,
                             sdkCoreException
                     )
