@@ -34,7 +34,7 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RedeemVoucherCoroutine) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RedeemVoucherCoroutine) (Object) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class RedeemVoucherCoroutine extends kotlin.coroutines.jvm.internal
             if (orDefault == null) {
                 orDefault = lookup2;
             }
-            if (vouchersApiImpl.restApi.redeem(new VoucherRequest(orDefault, this.voucherCode), this) == coroutineSuspended) {
+            if (vouchersApiImpl.restApi.redeemVoucher(new VoucherRequest(orDefault, this.voucherCode), this) == coroutineSuspended) {
                 return coroutineSuspended;
             }
         }

@@ -6,8 +6,8 @@ import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentRespon
 
 /** Checks for pending payments and stores the returned access token. */
 class PendingPaymentRepository(
-    private val restApi: ApiService,
-    private val localStorageManager: LocalStorageManager,
+    @JvmField val restApi: ApiService,
+    @JvmField val localStorageManager: LocalStorageManager,
 ) {
     /** Fetches pending payments and persists the access token from the response. */
     suspend fun checkPendingPayment(
