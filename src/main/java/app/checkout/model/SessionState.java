@@ -1,6 +1,6 @@
 package app.checkout.model;
 
-import app.format.TextFormat;
+import text.MessageBuilder;
 import app.strings.NativeCore;
 
 import java.util.Objects;
@@ -28,6 +28,6 @@ public final class SessionState {
 
     @Override
     public String toString() {
-        return TextFormat.build(new StringBuilder(NativeCore.decode(150785300)).append((String) null).append(NativeCore.decode(1739516709)).append((String) null).append(NativeCore.decode(1571889093)).append((Object) null).append(NativeCore.decode(42449070)).append((Object) null).append(NativeCore.decode(966715184)), (String) null, NativeCore.decode(452150059));
+        return MessageBuilder.build(new StringBuilder(NativeCore.decode(150785300)).append((String) null).append(NativeCore.decode(1739516709)).append((String) null).append(NativeCore.decode(1571889093)).append((Object) null).append(NativeCore.decode(42449070)).append((Object) null).append(NativeCore.decode(966715184)), (String) null, NativeCore.decode(452150059));
     }
 }
