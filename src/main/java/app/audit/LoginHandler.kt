@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import android.util.Base64
 import app.app2.MissingKeyException
 import app.auth2.AuthRepository
-import app.docreader.JsonSerializer
+import com.google.gson.Gson
 import app.locale2.BitmapUtils
 import logging.Logger
 import app.session3.EnrollmentState
@@ -168,7 +168,7 @@ class LoginHandler(
         settings.nationalities = response.nationalities
         caseSource.prefs.edit().putString(
             ActionHolder.d(293547262),
-            JsonSerializer().toJson(response.nationalities)
+            Gson().toJson(response.nationalities)
         ).apply()
 
         Logger.log(ActionHolder.d(1021538512))

@@ -12,7 +12,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.Nationality
 import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest
 import com.miterel.biometricselfenrolment.data.remote.model.PowSettingsResponse
 import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessRequest
-import json.mapper.JsonSerializer
+import com.google.gson.Gson
 import logging.Logger
 import text.StringPrefixUtils
 import pow.PowResult
@@ -50,7 +50,7 @@ class AuthRepository(
         if (nationalities == null) {
             val json = localStorageManager.prefs.getString(NativeCore.d(1194908071), null) ?: return null
             val type = NationalityListType().type
-            nationalities = JsonSerializer().fromJson<List<Nationality>>(json, type)
+            nationalities = Gson().fromJson<List<Nationality>>(json, type)
         }
         return nationalities
     }

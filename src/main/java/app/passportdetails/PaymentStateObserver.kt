@@ -14,7 +14,7 @@ import app.errors.PendingPaymentException
 import app.errors.ServerErrorException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
-import app.json.JsonSerializer
+import com.google.gson.Gson
 import app.ui2.ButtonLambda
 import app.ui2.ButtonNavigator
 import app.flow.RouteAction
@@ -75,7 +75,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                                 arguments = Bundle().apply {
                                     putString(
                                         H_2.d(1044561939),
-                                        JsonSerializer().build(data)
+                                        Gson().toJson(data)
                                     )
                                 }
                             }.show(supportFragmentManager, H_2.d(251102958))

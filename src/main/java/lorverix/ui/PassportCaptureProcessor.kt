@@ -16,7 +16,7 @@ import errors.NullabilityException
 import formatting.GenderFormatter
 import imaging.bitmapToBase64
 import imaging.scaleBase64Bitmap
-import json.JsonSerializer
+import com.google.gson.Gson
 import app.text.ListFormatter
 import java.util.Locale
 
@@ -375,7 +375,7 @@ class PassportCaptureProcessor(
          * fields are compared. Images, sizes and language are left out.
          */
         private fun PassportInfo.toComparisonJson(current: PassportInfo): String =
-            JsonSerializer().toJson(
+            Gson().toJson(
                 AuditPassportComparisonData(
                     passportNumber = PassportComparisonField(
                         passportNumber,

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.databinding.InquiryBinding
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentsInquiryListResponse
-import json.JsonSerializer
+import com.google.gson.Gson
 import viewmodel.EnrollmentViewModel
 import app.strings.H_2
 
@@ -55,9 +55,9 @@ class EnrollmentInquiryFragment : BaseFragment() {
         description = arguments?.getString(H_2.d(326885801)) ?: H_2.d(1812135297)
         // The parsed response is not shown here; a missing one still fails the cast.
         val status: EnrollmentsInquiryListResponse =
-            JsonSerializer().b(
-                EnrollmentsInquiryListResponse::class.java,
+            Gson().fromJson(
                 arguments?.getString(H_2.d(985831607)),
+                EnrollmentsInquiryListResponse::class.java,
             ) as EnrollmentsInquiryListResponse
 
         // Each line joins a label resource with its argument value and bolds only the value.

@@ -16,7 +16,7 @@ import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentsInquiryListResponse
 import enrollment.HostActivity
-import json.JsonSerializer
+import com.google.gson.Gson
 import viewmodel.EnrollmentViewModel
 import app.strings.H_2
 
@@ -56,9 +56,9 @@ class EnrollmentListFragment : BaseModalFragment() {
         highlight = arguments?.getString(H_2.d(298849411)) ?: H_2.d(1589044897)
         description = arguments?.getString(H_2.d(1070604489)) ?: H_2.d(1589044897)
         this.response =
-            JsonSerializer().b(
-                EnrollmentsInquiryListResponse::class.java,
+            Gson().fromJson(
                 arguments?.getString(H_2.d(1002635369)),
+                EnrollmentsInquiryListResponse::class.java,
             ) as EnrollmentsInquiryListResponse
     }
 

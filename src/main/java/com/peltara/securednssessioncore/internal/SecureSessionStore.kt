@@ -3,11 +3,11 @@ package com.peltara.securednssessioncore.internal
 import com.peltara.commonclient.utils.SecureSharedPreferences
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import json.JsonSerializer
+import com.google.gson.Gson
 import app.strings.H_2
 
 class SecureSessionStore(
-    private val serializer: JsonSerializer,
+    private val serializer: Gson,
     private val securePrefs: SecureSharedPreferences,
 ) {
     private val logger: Logger = LoggerFactory.getLogger(this::class.java)
@@ -19,7 +19,7 @@ class SecureSessionStore(
         if (data.isEmpty()) {
             return SessionPayload(0)
         }
-        return serializer.fromJson(SessionPayload::class.java, data)
+        return serializer.fromJson(data, SessionPayload::class.java)
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.List;
 import app.compat.StringConcatHelper;
 import app.interop.Strings;
 import json.JsonParseException;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.strings.NativeCore;
 
 /**
@@ -44,7 +44,7 @@ public final class NetworkThreatTable {
     public static final String INACTIVE_SELECTION;
     public static final String ID_SELECTION;
     public static final String SUBTYPE_SELECTION;
-    public final JsonSerializer gson = new JsonSerializer();
+    public final Gson gson = new Gson();
     public final SQLiteDatabase db;
 
     static {
@@ -92,7 +92,7 @@ public final class NetworkThreatTable {
                 ContentValues values = new ContentValues();
                 List<Classification> classifications = new ArrayList<>();
                 classifications.add(Classification.ACTIVE_MITM);
-                String threatClassification = new JsonSerializer().toJson(classifications);
+                String threatClassification = new Gson().toJson(classifications);
                 String classes = NativeCore.d(610494644);
                 values.put(classes, threatClassification);
                 while(cursor.moveToNext()) {
@@ -324,7 +324,7 @@ public final class NetworkThreatTable {
             NetworkThreat.NetworkType type = NetworkThreat.NetworkType.fromName(name);
             Type type8 = new TypeToken<List<Classification>>() {
             }.getType();
-            List<Classification> classList = (List)new JsonSerializer()
+            List<Classification> classList = (List)new Gson()
                     .fromJson(classifications, type8);
             Date detectedDate1 = detectedDate.getDate();
             NetworkType nt;
@@ -365,7 +365,7 @@ public final class NetworkThreatTable {
         String mType = threat.getType();
         values.put(NativeCore.d(1715068173), mType);
         List<Classification> mClass = threat.getClassification();
-        String mClassification = new JsonSerializer().toJson(mClass);
+        String mClassification = new Gson().toJson(mClass);
         String classes = NativeCore.d(1268878063);
         values.put(classes, mClassification);
         String detectedAt = NativeCore.d(1099094488);
@@ -561,7 +561,7 @@ public final class NetworkThreatTable {
 
         String mType = threat.getType();
         List<Classification> mClass = threat.getClassification();
-        String mClassification = new JsonSerializer().toJson(mClass);
+        String mClassification = new Gson().toJson(mClass);
         Iso8601Date detectedAt = threat.getDetectedAt();
         Iso8601Date closedAt = threat.getClosedAt();
         int networkId = threat.getNetworkId();

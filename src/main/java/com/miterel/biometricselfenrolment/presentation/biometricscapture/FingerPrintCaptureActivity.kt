@@ -40,7 +40,7 @@ import logging.Logger
 import errors.BiometricCaptureException
 import errors.LowQualityException
 import errors.NoMinutiaeException
-import json.JsonSerializer
+import com.google.gson.Gson
 import app.strings.H_2
 import java.time.Duration
 import java.time.LocalDate
@@ -657,7 +657,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                 // Record audit
                 controller.auditUseCase.endAuditStepWithSuccess(
                     step = AuditStep.SCAN_FINGERPRINT,
-                    body = JsonSerializer().serialize(
+                    body = Gson().toJson(
                         AuditFingerprintResponseData(
                             bioUseCase.getSortedFingerInfos()!!.map { info ->
                                 val isAccepted = results

@@ -34,7 +34,7 @@ import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import java.net.UnknownHostException
 import javax.inject.Inject
-import json.JsonSerializer
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.model.VersionedKey
@@ -241,7 +241,7 @@ class ConfirmationActivity : BaseActivity() {
                 // model already holds them.
                 if (extras.getBoolean(H_2.d(634767399), false)) {
                     useSummary = true
-                    enrollmentSummary = JsonSerializer().deserialize<EnrollmentSummaryResponse>(EnrollmentSummaryResponse::class.java, enrollmentSummaryJson)!!
+                    enrollmentSummary = Gson().fromJson<EnrollmentSummaryResponse>(enrollmentSummaryJson, EnrollmentSummaryResponse::class.java)!!
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import app.ui2.setupScreen
 import app.ui2.showMessage
-import app.util2.JsonSerializer
+import com.google.gson.Gson
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.domain.model.ScheduledMaintenance
 import app.util2.BaseFlowActivity
@@ -82,9 +82,9 @@ class WelcomeActivity : BaseFlowActivity() {
                 ) != null){
 
                 it.getString(H_2.d(1623004676))?.let {dataJson->
-                    val msg = JsonSerializer().fromJson(
-                        ScheduledMaintenance::class.java,
+                    val msg = Gson().fromJson(
                         dataJson,
+                        ScheduledMaintenance::class.java,
                     )
                     // If parsing yields null, no sheet is shown and the screen carries on as
                     // normal.

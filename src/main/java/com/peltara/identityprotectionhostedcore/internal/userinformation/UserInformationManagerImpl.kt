@@ -31,7 +31,7 @@ import com.peltara.restclient.LookoutRestRequest
 import com.peltara.restclient.rate.RateLimitException
 import org.slf4j.LoggerFactory
 import json.ConfigPreferences
-import json.JsonSerializer
+import com.google.gson.Gson
 import org.json.JSONException
 
 /**
@@ -54,7 +54,7 @@ internal class UserInformationManagerImpl(
     private val threadUtils: ThreadUtils
 ) : UserInformationManager {
 
-    private val requestSerializer = UserInformationSerializer(JsonSerializer())
+    private val requestSerializer = UserInformationSerializer(Gson())
     private val responseMapper = UserInformationMapper()
     private val errorMapper = IdProHostedCoreErrorParser()
     private val validator = UserInformationValidator()

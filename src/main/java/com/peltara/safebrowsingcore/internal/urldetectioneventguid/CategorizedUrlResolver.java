@@ -5,9 +5,9 @@ import com.peltara.safebrowsingcore.SafeBrowsingPcpModule;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import json.JsonReadException;
-import json.JsonSerializer;
-import json.JsonSerializerBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.strings.NativeCore;
 
@@ -16,15 +16,15 @@ import app.strings.NativeCore;
  */
 public final class CategorizedUrlResolver {
     public static final Logger LOG = LoggerFactory.getLogger(CategorizedUrlResolver.class);
-    public final JsonSerializer mapper;
+    public final Gson mapper;
 
     public CategorizedUrlResolver() {
         // The PCP module is added to the builder's factories before build, so the built serializer
         // includes it.
-        JsonSerializerBuilder jsonSerializerBuilder = new JsonSerializerBuilder();
+        GsonBuilder jsonSerializerBuilder = new GsonBuilder();
         SafeBrowsingPcpModule safeBrowsingPcpModule = new SafeBrowsingPcpModule();
-        jsonSerializerBuilder.factories.add(safeBrowsingPcpModule);
-        this.mapper = jsonSerializerBuilder.build();
+        jsonSerializerBuilder.registerTypeAdapterFactory(safeBrowsingPcpModule);
+        this.mapper = jsonSerializerBuilder.create();
     }
 
     /**
@@ -34,8 +34,8 @@ public final class CategorizedUrlResolver {
     public final CategorizedUrl categorize(String url) {
         if (url != null) {
             try {
-                return (CategorizedUrl) this.mapper.fromJson(CategorizedUrl.class, url);
-            } catch (JsonReadException e) {
+                return (CategorizedUrl) this.mapper.fromJson(url, CategorizedUrl.class);
+            } catch (JsonSyntaxException e) {
                 LOG.warn(NativeCore.d(630753684) + url);
             }
         }

@@ -7,7 +7,7 @@ import com.peltara.androidcrypt.secureprefs.SecureSharedPreferences;
 
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.strings.NativeCore;
 
@@ -19,7 +19,7 @@ public class SharedPreferencesTaskInfoStore implements TaskInfoStore {
 
     public final SharedPreferences preferences;
     public final SecureSharedPreferences securePreferences;
-    public final JsonSerializer serializer;
+    public final Gson serializer;
     public static final String SHARED_PREFS_FILE = null;
 
     static {
@@ -29,7 +29,7 @@ public class SharedPreferencesTaskInfoStore implements TaskInfoStore {
     /** @param preferences preferences instance to use for storing TaskInfo instances. */
     public SharedPreferencesTaskInfoStore(
             SharedPreferences preferences,
-            JsonSerializer serializer,
+            Gson serializer,
             SecureSharedPreferences securePreferences) {
 
         this.preferences = preferences;
@@ -43,7 +43,7 @@ public class SharedPreferencesTaskInfoStore implements TaskInfoStore {
     @Override
     public void save(String name, TaskInfo taskInfo) {
 
-        String serializedTaskInfo = serializer.serialize(taskInfo);
+        String serializedTaskInfo = serializer.toJson(taskInfo);
         securePreferences.secureValue(name, serializedTaskInfo);
     }
 
@@ -53,7 +53,7 @@ public class SharedPreferencesTaskInfoStore implements TaskInfoStore {
         // An unknown name returns null, not an empty TaskInfo.
         String serializedTaskInfo = securePreferences.getSecureValue(name, null);
         return serializedTaskInfo != null
-                ? (TaskInfo) serializer.deserialize(TaskInfo.class, serializedTaskInfo)
+                ? (TaskInfo) serializer.fromJson(serializedTaskInfo, TaskInfo.class)
                 : null;
     }
 

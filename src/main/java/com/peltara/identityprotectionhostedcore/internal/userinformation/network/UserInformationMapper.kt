@@ -6,7 +6,7 @@ import com.peltara.identityprotectionhostedcore.userinformation.model.UpdatedUse
 import com.peltara.identityprotectionhostedcore.userinformation.model.UserInformation
 import com.peltara.identityprotectionhostedcore.userinformation.model.UserInformationData
 import com.peltara.restclient.HttpMethod
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Layer of abstraction between network layer and business logic layer
@@ -16,14 +16,14 @@ class UserInformationMapper {
     companion object {
 
         /**
-         * Bytes are decoded as UTF-8 before deserializing. A new JsonSerializer is built on every
+         * Bytes are decoded as UTF-8 before deserializing. A new Gson is built on every
          * call, so no serializer is shared between calls.
          */
         fun parseUpdateResponse(data: ByteArray): UserInformationSyncResponse {
-            val jsonSerializer = JsonSerializer()
-            return jsonSerializer.deserialize(
-                UserInformationSyncResponse::class.java,
-                String(data, Charsets.UTF_8)
+            val jsonSerializer = Gson()
+            return jsonSerializer.fromJson(
+                String(data, Charsets.UTF_8),
+                UserInformationSyncResponse::class.java
             ) as UserInformationSyncResponse
         }
 
@@ -31,10 +31,10 @@ class UserInformationMapper {
          * Same decoding as parseUpdateResponse, but the body is read as one UserInformationPage.
          */
         fun parseFetchResponse(data: ByteArray): UserInformationPage {
-            val jsonSerializer = JsonSerializer()
-            return jsonSerializer.deserialize(
-                UserInformationPage::class.java,
-                String(data, Charsets.UTF_8)
+            val jsonSerializer = Gson()
+            return jsonSerializer.fromJson(
+                String(data, Charsets.UTF_8),
+                UserInformationPage::class.java
             ) as UserInformationPage
         }
 

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 import app.parcel.StringUtils2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.strings.NativeCore;
 
@@ -25,7 +25,7 @@ import app.strings.NativeCore;
  */
 public final class HmacTokenManager {
     public final Logger logger;
-    public final JsonSerializer jsonMapper;
+    public final Gson jsonMapper;
     public final SystemWrapper systemWrapper;
     public final TokenStore tokenStore;
     public final LookoutRestClientFactory restClientFactory;
@@ -37,7 +37,7 @@ public final class HmacTokenManager {
 
     public HmacTokenManager() {
         this.restClientFactory = Components.from(LookoutRestClientComponent.class).lookoutRestClientFactory();
-        this.jsonMapper = new JsonSerializer();
+        this.jsonMapper = new Gson();
         this.systemWrapper = Components.from(AndroidCommonsComponent.class).systemWrapper();
         this.tokenStore = new TokenStore();
         this.logger = LoggerFactory.getLogger(HmacTokenManager.class);

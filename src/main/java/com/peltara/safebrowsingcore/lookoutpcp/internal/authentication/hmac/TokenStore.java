@@ -10,7 +10,7 @@ import com.peltara.commonplatform.Components;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.strings.NativeCore;
 
@@ -23,14 +23,14 @@ public final class TokenStore {
      * SharedPreferences.
      */
     public final SecureSharedPreferences preferences;
-    public final JsonSerializer jsonMapper;
+    public final Gson jsonMapper;
     public final Logger logger;
 
     public TokenStore() {
         // MODE_PRIVATE makes the preferences file readable only by this app.
         SharedPreferences sharedPreferences = Components.from(AndroidComponent.class).context().getSharedPreferences(NativeCore.getString(425985813), Context.MODE_PRIVATE);
         this.preferences = new SecureSharedPreferences(sharedPreferences, new ObfuscationUtils());
-        this.jsonMapper = new JsonSerializer();
+        this.jsonMapper = new Gson();
         this.logger = LoggerFactory.getLogger(TokenStore.class);
     }
 }
