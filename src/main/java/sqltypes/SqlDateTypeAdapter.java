@@ -6,25 +6,25 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import com.fasterxml.jackson.databind.json.JsonMapper;
-import json.JsonTypeAdapter;
-import json.JsonTypeAdapterFactory;
-import json.JsonValueException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.JsonSyntaxException;
 
 import app.strings.NativeCore;
 
-import reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
-public final class SqlDateTypeAdapter extends JsonTypeAdapter {
+public final class SqlDateTypeAdapter extends TypeAdapter {
 
     /**
      * Returns null for any other type so the mapper can try its other factories.
      */
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> JsonTypeAdapter<T> create(JsonMapper mapper, TypeRef<T> typeRef) {
-            if (typeRef.rawType == Date.class) {
-                return (JsonTypeAdapter<T>) new SqlDateTypeAdapter();
+        public final <T> TypeAdapter<T> create(Gson mapper, TypeToken<T> typeRef) {
+            if (typeRef.getRawType() == Date.class) {
+                return (TypeAdapter<T>) new SqlDateTypeAdapter();
             }
             return null;
         }
@@ -36,8 +36,8 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
      * the text and the JSON path.
      */
     @Override
-    public final Object read(stream.JsonInput reader) throws IOException {
-        if (reader.peek() == stream.JsonTokenKind.NULL) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -57,12 +57,12 @@ public final class SqlDateTypeAdapter extends JsonTypeAdapter {
             }
 
         } catch (ParseException e) {
-            throw new JsonValueException(NativeCore.d(1895474498) + text + NativeCore.d(479946361) + reader.getPath(), e);
+            throw new JsonSyntaxException(NativeCore.d(1895474498) + text + NativeCore.d(479946361) + reader.getPath(), e);
         }
     }
 
     @Override
-    public final void write(stream.JsonOutput writer, Object obj) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object obj) throws IOException {
         // A null value is written as JSON null.
         Date date = (Date) obj;
         if (date == null) {

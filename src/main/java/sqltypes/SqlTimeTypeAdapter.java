@@ -6,24 +6,24 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import com.fasterxml.jackson.databind.json.JsonMapper;
-import json.JsonTypeAdapter;
-import json.JsonTypeAdapterFactory;
-import json.JsonValueException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.JsonSyntaxException;
 
 import app.strings.NativeCore;
 
-import reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
-public final class SqlTimeTypeAdapter extends JsonTypeAdapter {
+public final class SqlTimeTypeAdapter extends TypeAdapter {
     /**
      * Matches only java.sql.Time; null for other types lets other factories handle them.
      */
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> JsonTypeAdapter<T> create(JsonMapper mapper, TypeRef<T> typeRef) {
-            if (typeRef.rawType == Time.class) {
-                return (JsonTypeAdapter<T>) new SqlTimeTypeAdapter();
+        public final <T> TypeAdapter<T> create(Gson mapper, TypeToken<T> typeRef) {
+            if (typeRef.getRawType() == Time.class) {
+                return (TypeAdapter<T>) new SqlTimeTypeAdapter();
             }
             return null;
         }
@@ -35,8 +35,8 @@ public final class SqlTimeTypeAdapter extends JsonTypeAdapter {
      * JSON path.
      */
     @Override
-    public final Object read(stream.JsonInput reader) throws IOException {
-        if (reader.peek() == stream.JsonTokenKind.NULL) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws IOException {
+        if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -56,12 +56,12 @@ public final class SqlTimeTypeAdapter extends JsonTypeAdapter {
             }
 
         } catch (ParseException e) {
-            throw new JsonValueException(NativeCore.d(109777878) + text + NativeCore.d(1836122618) + reader.getPath(), e);
+            throw new JsonSyntaxException(NativeCore.d(109777878) + text + NativeCore.d(1836122618) + reader.getPath(), e);
         }
     }
 
     @Override
-    public final void write(stream.JsonOutput writer, Object obj) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object obj) throws IOException {
         Time time = (Time) obj;
         if (time == null) {
             writer.nullValue();

@@ -4,29 +4,29 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import com.fasterxml.jackson.databind.json.JsonMapper;
-import json.JsonTypeAdapter;
-import json.JsonTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
-public final class SqlTimestampTypeAdapter extends JsonTypeAdapter {
+public final class SqlTimestampTypeAdapter extends TypeAdapter {
     /**
      * The Timestamp form is whatever the mapper's java.util.Date adapter produces, looked up once
      * when this adapter is created.
      */
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> JsonTypeAdapter<T> create(JsonMapper mapper, TypeRef<T> typeRef) {
-            if (typeRef.rawType == Timestamp.class) {
-                return (JsonTypeAdapter<T>) new SqlTimestampTypeAdapter(mapper.getAdapter(new TypeRef<>(Date.class)));
+        public final <T> TypeAdapter<T> create(Gson mapper, TypeToken<T> typeRef) {
+            if (typeRef.getRawType() == Timestamp.class) {
+                return (TypeAdapter<T>) new SqlTimestampTypeAdapter(mapper.getAdapter(Date.class));
             }
             return null;
         }
     };
-    public final JsonTypeAdapter<Date> dateAdapter;
+    public final TypeAdapter<Date> dateAdapter;
 
-    public SqlTimestampTypeAdapter(JsonTypeAdapter dateAdapter) {
+    public SqlTimestampTypeAdapter(TypeAdapter dateAdapter) {
         this.dateAdapter = dateAdapter;
     }
 
@@ -34,7 +34,7 @@ public final class SqlTimestampTypeAdapter extends JsonTypeAdapter {
      * Goes through milliseconds, so any sub-millisecond nanos are not kept on read.
      */
     @Override
-    public final Object read(stream.JsonInput reader) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws IOException {
         Date date = (Date) this.dateAdapter.read(reader);
         if (date != null) {
             return new Timestamp(date.getTime());
@@ -43,7 +43,7 @@ public final class SqlTimestampTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final void write(stream.JsonOutput writer, Object obj) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object obj) throws IOException {
         // Timestamp is a Date subclass, so it is passed straight to the date adapter, nulls
         // included.
         this.dateAdapter.write(writer, (Timestamp) obj);

@@ -21,6 +21,11 @@ public final class ContinuationWrapper<T> implements kotlin.coroutines.Continuat
     }
     
     @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
     public final kotlin.coroutines.CoroutineContext getContext() {
         return this.context;
     }

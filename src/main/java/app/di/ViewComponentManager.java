@@ -75,7 +75,7 @@ public final class ViewComponentManager implements ValueProvider<Object> {
       baseInflater = null;
 
       // Registered after the fields are set, so a destroy event clears initialized state.
-      fragment.getLifecycle().a(observer);
+      fragment.getLifecycle().addObserver(observer);
     }
 
     public FragmentContextWrapper(LayoutInflater inflater, Fragment fragment) {
@@ -94,7 +94,7 @@ public final class ViewComponentManager implements ValueProvider<Object> {
       // This inflater is the source that getSystemService clones.
       baseInflater = inflater;
 
-      fragment.getLifecycle().a(observer);
+      fragment.getLifecycle().addObserver(observer);
     }
 
     @Override

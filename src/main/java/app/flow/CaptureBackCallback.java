@@ -4,7 +4,7 @@ import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerP
 
 import app.navigation.ActivityNavigator;
 
-public final class CaptureBackCallback extends androidx.activity.q_2 {
+public final class CaptureBackCallback extends androidx.activity.OnBackPressedCallback {
     public final FingerPrintCaptureActivity activity;
 
     public CaptureBackCallback(FingerPrintCaptureActivity activity) {
@@ -14,7 +14,7 @@ public final class CaptureBackCallback extends androidx.activity.q_2 {
     }
 
     @Override
-    public void b() {
+    public void handleOnBackPressed() {
         int flags = FingerPrintCaptureActivity.NO_FLAGS;
         FingerPrintCaptureActivity activity = this.activity;
         // Back presses go through ActivityNavigator with an ActionHandler of kind 0.

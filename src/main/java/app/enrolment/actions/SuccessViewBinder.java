@@ -84,7 +84,7 @@ public final class SuccessViewBinder implements kotlin.jvm.functions.Function0 {
                 StateOwner owner = (StateOwner) target;
                 // The observer watches the owner's own lifecycle; this branch always returns the
                 // unit value.
-                owner.getLifecycle().a(new StateObserver(owner));
+                owner.getLifecycle().addObserver(new StateObserver(owner));
                 return Unit.INSTANCE;
             }
         }

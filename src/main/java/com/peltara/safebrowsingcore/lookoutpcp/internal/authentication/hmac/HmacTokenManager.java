@@ -55,7 +55,7 @@ public final class HmacTokenManager {
         LookoutRestResponse response = restClientFactory.getRestClient().dispatchRequest(lookoutRestRequest);
         // The body is decoded with the platform default charset; fromJson may give null, which the
         // check below rejects.
-        AuthToken authToken = (AuthToken) jsonMapper.fromJson(AuthToken.class, new String(response.getBody()));
+        AuthToken authToken = (AuthToken) jsonMapper.fromJson(new String(response.getBody()), AuthToken.class);
 
         // validate response
         if (authToken == null || StringUtils2.isBlank(authToken.getAlgorithm()) || StringUtils2.isBlank(authToken.getValue()) || StringUtils2.isBlank(authToken.getGuid())) {
@@ -84,7 +84,7 @@ public final class HmacTokenManager {
             // cachedToken null and forces a fetch.
             if (this.cachedToken == null) {
                 String storedToken = this.tokenStore.preferences.getString(NativeCore.getString(114528566));
-                this.cachedToken = storedToken == null ? null : (AuthToken) this.tokenStore.jsonMapper.fromJson(AuthToken.class, storedToken);
+                this.cachedToken = storedToken == null ? null : (AuthToken) this.tokenStore.jsonMapper.fromJson(storedToken, AuthToken.class);
             }
 
             AuthToken token;
