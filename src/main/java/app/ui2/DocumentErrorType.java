@@ -15,7 +15,7 @@ public enum DocumentErrorType {
     NULLABILITY_CHECK("extracted data has null values"),
     NFC_ERROR("nfc error");
 
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final kotlin.enums.EnumEntries<DocumentErrorType> $ENTRIES;
     public static final Companion Companion = new Companion();
     /**
      * Label-to-constant lookup in declaration order; labels are distinct, so no put overwrites
@@ -38,7 +38,7 @@ public enum DocumentErrorType {
         DocumentErrorType[] documentErrorTypeArrValues2 = values();
         int rawCapacity = kotlin.collections.MapsKt.mapCapacity(documentErrorTypeArrValues2.length);
         int capacity = rawCapacity;
-        // The capacity is never below 16, whatever mapCapacity returns for the ten constants.
+        // The capacity is never below 16, whatever i returns for the ten constants.
         if (capacity < 16) {
             capacity = 16;
         }

@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal.db
 
 import androidx.room.RoomSQLiteQuery
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.strings.NativeCore
 
 class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsDatabase_Impl) : PausedReasonDao {
@@ -31,7 +31,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
             1,
             reasonType.toString())
         database.assertNotSuspendingTransaction()
-        val _result = DBUtil.query(
+        val _result = query(
             database,
             _statement,
             false
@@ -50,7 +50,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
     override fun getAll(): List<PausedReasonRecord> {
         val _statement = RoomSQLiteQuery.acquire(NativeCore.d(1611009153), 0)
         database.assertNotSuspendingTransaction()
-        val _result = DBUtil.query(
+        val _result = query(
             database,
             _statement,
             false
@@ -105,7 +105,7 @@ class PausedReasonDaoImpl(private val database: SafeBrowsingPausedReasonDetailsD
             1,
             reasonType.toString())
         database.assertNotSuspendingTransaction()
-        val _result = DBUtil.query(
+        val _result = query(
             database,
             _statement,
             false
