@@ -3,7 +3,7 @@ package options;
 /**
  * Ties the key validity flag to the preset it was built with.
  */
-public class Options extends keys.BaseKey {
+public class Options extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 
     public final OptionPresets options;
 

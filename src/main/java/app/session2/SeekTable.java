@@ -71,7 +71,7 @@ public class SeekTable extends Packet {
         String blocks = NativeCore.get(885052831);
         if (this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; i += 2) {
-                blocks = StringConcatHelper.appendAndBuild(
+                blocks = StringConcatHelper.appendLongAndString(
                         LogMessageBuilder.of(blocks, NativeCore.get(1675948148)).append(this.entries[i])
                                 .append(NativeCore.get(872839855)),
                         this.entries[i + 1], NativeCore.get(1749572624));

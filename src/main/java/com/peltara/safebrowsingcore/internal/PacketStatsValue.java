@@ -205,7 +205,7 @@ public abstract class PacketStatsValue extends UdpStats {
         // Output follows constructor order, so protocol comes before port, each value preceded by
         // its label string. The last value and the closing string are passed to appendAndBuild
         // separately.
-        return StringConcatHelper.appendAndBuild(new StringBuilder(NativeCore.getString(386912201))
+        return StringConcatHelper.appendLongAndString(new StringBuilder(NativeCore.getString(386912201))
                 .append(packetsIntercepted).append(NativeCore.getString(332235108))
                 .append(icmpUnreachSent).append(NativeCore.getString(305859173))
                 .append(datagramsSent).append(NativeCore.getString(816761466))

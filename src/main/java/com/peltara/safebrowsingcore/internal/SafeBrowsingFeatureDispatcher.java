@@ -28,9 +28,9 @@ public final class SafeBrowsingFeatureDispatcher implements SafeBrowsingFeatureE
       List features = p9.l_2.x(new Object[]{Components.from(SafeBrowsingCoreComponent.class).safeBrowsingUsageInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingPreferencesInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingPausedReasonTypeAggregator(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer()});
       // The initializer is the sole listener for VPN, PCP enforcement and upgrade events. PCP mode
       // changes also reach the usage initializer.
-      List vpn = B1.d_2.o(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
-      List pcpEnforcement = B1.d_2.o(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
-      List upgrade = B1.d_2.o(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
+      List vpn = kotlin.collections.CollectionsKt.listOf(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
+      List pcpEnforcement = kotlin.collections.CollectionsKt.listOf(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
+      List upgrade = kotlin.collections.CollectionsKt.listOf(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
       List pcpMode = p9.l_2.x(new Object[]{Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingUsageInitializer()});
       this.featureListeners = features;
       this.vpnListeners = vpn;

@@ -337,7 +337,7 @@ public abstract class TcpStatsValue extends TcpStats {
         // Fields are appended in declaration order, each preceded by its own label string. Adding
         // or reordering a field means moving its label with it. The last field and the closing
         // string are passed to appendAndBuild instead of being appended.
-        return StringConcatHelper.appendAndBuild(new StringBuilder(NativeCore.getString(1059633790))
+        return StringConcatHelper.appendLongAndString(new StringBuilder(NativeCore.getString(1059633790))
                 .append(this.rstSent).append(NativeCore.getString(1330597005))
                 .append(this.rstReceived).append(NativeCore.getString(390779874))
                 .append(this.finSent).append(NativeCore.getString(1104537609))

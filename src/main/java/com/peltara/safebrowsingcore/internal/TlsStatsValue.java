@@ -77,7 +77,7 @@ public abstract class TlsStatsValue extends TlsStats {
 
     @Override
     public final String toString() {
-        return StringConcatHelper.appendAndBuild(new StringBuilder(NativeCore.getString(670229398))
+        return StringConcatHelper.appendLongAndString(new StringBuilder(NativeCore.getString(670229398))
                 .append(this.tlsConnectionsInspected).append(NativeCore.getString(2028692273))
                 .append(this.tlsHostnamesExtracted).append(NativeCore.getString(79688240)),
                 this.httpTlsConnectionsBlocked, NativeCore.getString(875832568));

@@ -14,7 +14,7 @@ import com.peltara.threatcore.IgnoreThreatSettingsDownloaderFactory
 import com.peltara.threatcore.internal.model.ThreatIgnoreList
 import java.util.concurrent.TimeUnit
 import com.google.gson.Gson
-import l3.t
+import com.google.gson.JsonParseException
 import app.strings.NativeCore
 
 class IgnoreThreatSettingsDownloaderImpl(
@@ -57,7 +57,7 @@ class IgnoreThreatSettingsDownloaderImpl(
                 val threatIgnoreList =
                     try {
                         gson.fromJson(responseBody, ThreatIgnoreList::class.java).threatIgnoreList
-                    } catch (e: t) {
+                    } catch (e: JsonParseException) {
                         LOG.error(NativeCore.d(1532621551), e)
                         null
                     }

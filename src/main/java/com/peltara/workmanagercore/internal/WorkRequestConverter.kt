@@ -1,7 +1,5 @@
 package com.peltara.workmanagercore.internal
 
-import U0.m_2
-
 import android.annotation.SuppressLint
 import android.os.Build
 
@@ -56,7 +54,6 @@ open class WorkRequestConverter(val buildWrapper: BuildWrapper) {
         // Arguments are positional, so their order must match the Constraints constructor; content
         // URI triggers are always empty here.
         return Constraints(
-                m_2(null),
                 requiredNetworkType,
                 requiresCharging,
                 requiresDeviceIdle,
@@ -89,21 +86,21 @@ open class WorkRequestConverter(val buildWrapper: BuildWrapper) {
         // Summary of the constraints passed along with the input data
         val constraintValue = StringBuilder()
         val workConstraints = buildConstraints(taskInfo)
-        constraintValue.append("""${NativeCore.get(684882686)}${workConstraints.a}""")
+        constraintValue.append("""${NativeCore.get(684882686)}${workConstraints.requiredNetworkType}""")
 
-        if (workConstraints.c) {
+        if (workConstraints.requiresCharging()) {
             constraintValue.append(NativeCore.get(1770765055))
         }
 
-        if (workConstraints.e) {
+        if (workConstraints.requiresDeviceIdle()) {
             constraintValue.append(NativeCore.get(911423146))
         }
 
-        if (workConstraints.f) {
+        if (workConstraints.requiresBatteryNotLow()) {
             constraintValue.append(NativeCore.get(1954579668))
         }
 
-        if (workConstraints.d) {
+        if (workConstraints.requiresStorageNotLow()) {
             constraintValue.append(NativeCore.get(438083017))
         }
 
@@ -117,7 +114,7 @@ open class WorkRequestConverter(val buildWrapper: BuildWrapper) {
             data[NativeCore.get(2146423403)] = intervalMillis
         }
         val inputData = Data(data)
-        Data.toByteArrayInternalV1(inputData)
+        Data.toByteArrayInternal(inputData)
         return inputData
     }
 

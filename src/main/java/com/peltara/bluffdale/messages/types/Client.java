@@ -215,7 +215,7 @@ public final class Client extends Message<Client, Client.Builder> {
     if (device_config != null) builder.append(NativeCore.string(1111433064)).append(Internal.sanitize(device_config));
     if (lookout_sdk_version != null) builder.append(NativeCore.string(665565652)).append(Internal.sanitize(lookout_sdk_version));
     if (mitm_config_version != null) builder.append(NativeCore.string(694752756)).append(Internal.sanitize(mitm_config_version));
-    return StringBuilderUtils.finish(builder, 0, 2, NativeCore.string(974596177), '}');
+    return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.string(974596177), '}');
   }
 
   public static final class Builder extends Message.Builder<Client, Builder> {

@@ -223,7 +223,7 @@ public final class NetworkConnectionState extends Message<NetworkConnectionState
     if (threat_mitm != null) builder.append(NativeCore.d(2128685705)).append(threat_mitm);
     if (threat_arp != null) builder.append(NativeCore.d(385225588)).append(threat_arp);
     if (threat_port_scan != null) builder.append(NativeCore.d(1823215379)).append(threat_port_scan);
-    return com.peltara.events.StringBuilderUtils.finishToString(builder, 0, 2, NativeCore.d(625951285), '}');
+    return com.peltara.events.StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.d(625951285), '}');
   }
 
   /**
