@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 import app.parcel.StringUtils2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.strings.NativeCore;
 
@@ -25,7 +25,7 @@ import app.strings.NativeCore;
  */
 public final class HmacTokenManager {
     public final Logger logger;
-    public final JsonSerializer jsonMapper;
+    public final Gson jsonMapper;
     public final SystemWrapper systemWrapper;
     public final TokenStore tokenStore;
     public final LookoutRestClientFactory restClientFactory;
@@ -37,7 +37,7 @@ public final class HmacTokenManager {
 
     public HmacTokenManager() {
         this.restClientFactory = Components.from(LookoutRestClientComponent.class).lookoutRestClientFactory();
-        this.jsonMapper = new JsonSerializer();
+        this.jsonMapper = new Gson();
         this.systemWrapper = Components.from(AndroidCommonsComponent.class).systemWrapper();
         this.tokenStore = new TokenStore();
         this.logger = LoggerFactory.getLogger(HmacTokenManager.class);
@@ -55,7 +55,7 @@ public final class HmacTokenManager {
         LookoutRestResponse response = restClientFactory.getRestClient().dispatchRequest(lookoutRestRequest);
         // The body is decoded with the platform default charset; fromJson may give null, which the
         // check below rejects.
-        AuthToken authToken = (AuthToken) jsonMapper.fromJson(AuthToken.class, new String(response.getBody()));
+        AuthToken authToken = (AuthToken) jsonMapper.fromJson(new String(response.getBody()), AuthToken.class);
 
         // validate response
         if (authToken == null || StringUtils2.isBlank(authToken.getAlgorithm()) || StringUtils2.isBlank(authToken.getValue()) || StringUtils2.isBlank(authToken.getGuid())) {
@@ -84,7 +84,7 @@ public final class HmacTokenManager {
             // cachedToken null and forces a fetch.
             if (this.cachedToken == null) {
                 String storedToken = this.tokenStore.preferences.getString(NativeCore.getString(114528566));
-                this.cachedToken = storedToken == null ? null : (AuthToken) this.tokenStore.jsonMapper.fromJson(AuthToken.class, storedToken);
+                this.cachedToken = storedToken == null ? null : (AuthToken) this.tokenStore.jsonMapper.fromJson(storedToken, AuthToken.class);
             }
 
             AuthToken token;
