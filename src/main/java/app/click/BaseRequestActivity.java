@@ -72,8 +72,12 @@ public abstract class BaseRequestActivity extends BaseActivity implements ValueP
         }
     }
 
-    @Override
     public final Object getComponent() {
         return getComponentManager().getComponent();
+    }
+
+    @Override
+    public final Object get2() {
+        return getComponent();
     }
 }

@@ -89,6 +89,24 @@ abstract class BaseActivity : AppCompatActivity() {
         setupToolbar(toolbar = toolbar)
     }
 
+    /**
+     * The screens' common layout: edge to edge, the system bars' insets padding the content
+     * vertically when [addPaddingVertical] and at the sides when [addPaddingHorizontal], and the
+     * back arrow on the top bar ([toolbar], or the [scrollView] the bar is given as) when
+     * [hasBackAction] ([hotEnablePamRecovery] in the intro screens' calls).
+     */
+    fun applyScreenStyle(
+        hotEnablePamRecovery: Boolean = true,
+        hasBackAction: Boolean = hotEnablePamRecovery,
+        addPaddingVertical: Boolean = true,
+        addPaddingHorizontal: Boolean = true,
+        scrollView: View? = null,
+        toolbar: View? = scrollView
+    ) {
+        setupWindow(this, addPaddingVertical, addPaddingHorizontal, addPaddingVertical, findViewById(android.R.id.content), 0)
+        setupToolbar(showBackButton = hasBackAction, inflatedToolbar = toolbar)
+    }
+
     /** The result extras of a consent screen: whether consent was given and its error code. */
     fun buildResultBundle(consentAccepted: Boolean, consentErrorCode: Int) = Bundle().apply {
         putBoolean("consent_accepted", consentAccepted)

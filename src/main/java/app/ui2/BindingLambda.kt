@@ -63,7 +63,7 @@ class BindingLambda(
                 // either of them throws.
                 BaseActivity.isActive = false
                 // Called with the same arguments as case 3.
-                ActivityUtils.clearState(activity, null, null, null, 62)
+                ActivityDialogs.navigateHome(activity, null, null, null, 62)
                 activity.finish()
                 Unit
             }
@@ -303,7 +303,7 @@ class BindingLambda(
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // this case must run while it is attached.
                 val activity = fragment.requireActivity()
-                ActivityUtils.clearState(activity, null, null, null, 62)
+                ActivityDialogs.navigateHome(activity, null, null, null, 62)
                 // The view model is reset only after the activity state has been cleared.
                 fragment.getViewModel().reset()
                 Unit

@@ -28,6 +28,9 @@ import app.strings.NativeCore
  * Contact form. It loads the lookups when created and hands every load state to UiStateCollector.
  */
 class ContactUsFormActivity : ContactUsFormBaseActivity() {
+    companion object {
+        const val DEFAULT_ID = 0
+    }
 
     val binding by lazy { ContactUsFormBinding.inflate(layoutInflater) }
     val viewModel: ContactUsViewModel by viewModels()

@@ -2,12 +2,13 @@ package com.miterel.biometricselfenrolment.presentation.helpandsupport
 
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
-import base.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import base.ScreenClickListener
 import app.databinding.SubmitButtonBinding
 import app.helpsupport.ContactUsResultBaseActivity
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class ContactUsResultActivity : ContactUsResultBaseActivity() {
 
     companion object {

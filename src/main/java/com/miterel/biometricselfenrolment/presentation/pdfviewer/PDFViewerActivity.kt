@@ -2,7 +2,7 @@ package com.miterel.biometricselfenrolment.presentation.pdfviewer
 
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
-import databinding.ActivityUtils
+import app.databinding.PdfViewerBinding
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import app.presentation.base.BaseComponentActivity
@@ -13,7 +13,7 @@ import java.io.IOException
 
 @ScreenStyle(ScreenStyleType.MODAL)
 class PDFViewerActivity : BaseComponentActivity() {
-    private val binding by lazy { ActivityUtils.inflate(layoutInflater) }
+    private val binding by lazy { PdfViewerBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
