@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.VersionedKey
 import app.ui2.ImageLoader
+import com.miterel.biometricselfenrolment.R
 
 /**
  * Each item supplies a version label and a Base64-encoded image.
@@ -31,7 +32,7 @@ class DocumentImageAdapter(
         val versionView = holder.itemView.findViewById<TextView>(R.id.docVersion)
 
         val item = items[position]
-        versionView.text = item.version
+        versionView.setText(item.version)
 
         // Input that is not valid Base64 throws IllegalArgumentException during bind.
         val bytes = Base64.decode(item.code, Base64.DEFAULT)

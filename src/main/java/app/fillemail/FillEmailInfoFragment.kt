@@ -19,9 +19,9 @@ import app.errors.NetworkException
 import app.errors.RetryException
 import app.errors.ServiceUnavailableException
 import app.errors.UnknownBusinessErrorException
-import app.result.RequestState.Completed
-import app.result.RequestState.InProgress
-import app.result.RequestState.Starting
+import state.CalibrationState.Completed
+import state.CalibrationState.InProgress
+import state.CalibrationState.Starting
 import app.strings.ActionHolder
 import app.timing.AnalyticsTracker
 import app.ui2.InfoDialogFragment
@@ -131,7 +131,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                             is Starting -> {
                                 // A Starting result without a value leaves the with block early,
                                 // skipping save and navigation.
-                                val result_ = result.value ?: return@with
+                                val result_ = result.data as String? ?: return@with
                                 binding.emailInput.setText(ActionHolder.d(1275941638))
                                 fillEmailHost.saveEmail(result_)
                                 navigateNext()
@@ -149,10 +149,10 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                                         InfoDialogFragment.createDefault(
                                             title = getString(R.string.server_error),
                                             message = getString(R.string.failed_to_send_a_request) + ActionHolder.d(1250988233) + it_.details,
-                                            buttonTitle = R.string.new_
-                                        ) { init ->
-                                            requireActivity().finish()
-                                        }.apply {
+                                            positiveButtonText = R.string.new_,
+                                            positiveCallback = { requireActivity().finish() },
+                                            negativeCallback = null, useSingleAction = true, defaultsMask = 0
+                                        ).apply {
                                             // With cancel disabled, back and outside taps cannot
                                             // dismiss it, so the button is the only way out.
                                             isCancelable = false

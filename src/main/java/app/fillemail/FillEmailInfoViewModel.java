@@ -11,7 +11,7 @@ import app.ui2.BaseViewModel;
  * eventFlow.
  */
 public final class FillEmailInfoViewModel extends BaseViewModel {
-    public final MutableSharedFlow eventFlow;
+    public final MutableSharedFlow<kotlin.Pair<String, String>> eventFlow;
     public final MutableSharedFlow stateFlow;
     public final LoginHandler repository;
 
@@ -20,4 +20,5 @@ public final class FillEmailInfoViewModel extends BaseViewModel {
         this.stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
+
 }
