@@ -148,7 +148,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                                         // instead of returning to this form.
                                         InfoDialogFragment.createDefault(
                                             title = getString(R.string.server_error),
-                                            message = getString(R.string.failed_to_send_a_request) + ActionHolder.d(1250988233) + it_.details,
+                                            message = getString(R.string.failed_to_send_a_request) + ActionHolder.d(1250988233) + it_.businessErrorCode,
                                             positiveButtonText = R.string.new_,
                                             positiveCallback = { requireActivity().finish() },
                                             negativeCallback = null, useSingleAction = true, defaultsMask = 0
@@ -168,7 +168,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                                         showMessage(error)
                                     }
                                     is UnknownHostException -> showMessage(getString(R.string.failed_for_url))
-                                    is ErrorMessageException -> showDialog(getString(R.string.attention), it_.details) { fillEmailHost.navigateNext() }
+                                    is ErrorMessageException -> showDialog(getString(R.string.attention), it_.errorMessage) { fillEmailHost.navigateNext() }
                                     is RetryException -> showRetryAction {
                                         // Reruns the whole submit, rereading the current input and
                                         // tracking the analytics event again.

@@ -33,6 +33,14 @@ class ImageLoader(val context: BaseApplication) {
         var overrideHeight = 0
         var overrideWidth = 0
 
+        /** The size override under the names the fingerprint rows set it by. */
+        var width: Int
+            get() = overrideWidth
+            set(value) { overrideWidth = value }
+        var height: Int
+            get() = overrideHeight
+            set(value) { overrideHeight = value }
+
         fun into(imageView: ImageView) {
             val context = this.context
             var request = (Glide.with(context!!) as GlideRequests).p().D(data)

@@ -16,6 +16,6 @@ public final class DialogComponent implements PassportViewComponent, GeneratedCo
     @Override
     public void injectDialogTarget(PassportView passportView) {
         // Every injection calls createSessionManager again.
-        passportView.passportStateFetcher = appComponent.createSessionManager();
+        passportView.passportRepository = appComponent.createSessionManager();
     }
 }
