@@ -19,9 +19,9 @@ import app.errors.NetworkException
 import app.errors.RetryException
 import app.errors.ServiceUnavailableException
 import app.errors.UnknownBusinessErrorException
-import app.result.RequestState.Completed
-import app.result.RequestState.InProgress
-import app.result.RequestState.Starting
+import state.CalibrationState.Completed
+import state.CalibrationState.InProgress
+import state.CalibrationState.Starting
 import app.strings.ActionHolder
 import app.timing.AnalyticsTracker
 import app.ui2.InfoDialogFragment
@@ -131,7 +131,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                             is Starting -> {
                                 // A Starting result without a value leaves the with block early,
                                 // skipping save and navigation.
-                                val result_ = result.value ?: return@with
+                                val result_ = result.data as String? ?: return@with
                                 binding.emailInput.setText(ActionHolder.d(1275941638))
                                 fillEmailHost.saveEmail(result_)
                                 navigateNext()
@@ -148,11 +148,11 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                                         // instead of returning to this form.
                                         InfoDialogFragment.createDefault(
                                             title = getString(R.string.server_error),
-                                            message = getString(R.string.failed_to_send_a_request) + ActionHolder.d(1250988233) + it_.details,
-                                            buttonTitle = R.string.new_
-                                        ) { init ->
-                                            requireActivity().finish()
-                                        }.apply {
+                                            message = getString(R.string.failed_to_send_a_request) + ActionHolder.d(1250988233) + it_.businessErrorCode,
+                                            positiveButtonText = R.string.new_,
+                                            positiveCallback = { requireActivity().finish() },
+                                            negativeCallback = null, useSingleAction = true, defaultsMask = 0
+                                        ).apply {
                                             // With cancel disabled, back and outside taps cannot
                                             // dismiss it, so the button is the only way out.
                                             isCancelable = false
@@ -168,7 +168,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
                                         showMessage(error)
                                     }
                                     is UnknownHostException -> showMessage(getString(R.string.failed_for_url))
-                                    is ErrorMessageException -> showDialog(getString(R.string.attention), it_.details) { fillEmailHost.navigateNext() }
+                                    is ErrorMessageException -> showDialog(getString(R.string.attention), it_.errorMessage) { fillEmailHost.navigateNext() }
                                     is RetryException -> showRetryAction {
                                         // Reruns the whole submit, rereading the current input and
                                         // tracking the analytics event again.
