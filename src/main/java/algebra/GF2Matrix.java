@@ -70,7 +70,7 @@ public final class GF2Matrix {
             // safely.
             if (this.rows == gF2Matrix.rows && this.bitLength == gF2Matrix.bitLength && this.words == gF2Matrix.words) {
                 for (int i = 0; i < this.rows; i++) {
-                    if (!IntArrays.areEqual(this.data[i], gF2Matrix.data[i])) {
+                    if (!java.util.Arrays.equals(this.data[i], gF2Matrix.data[i])) {
                         return false;
                     }
                 }

@@ -14,7 +14,7 @@ public final class IntArrayValue {
         if (!(obj instanceof IntArrayValue)) {
             return false;
         }
-        return IntArrays.areEqual(this.values, ((IntArrayValue) obj).values);
+        return java.util.Arrays.equals(this.values, ((IntArrayValue) obj).values);
     }
 
     @Override
