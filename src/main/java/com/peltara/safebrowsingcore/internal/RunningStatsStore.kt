@@ -6,7 +6,7 @@ import com.peltara.commonclient.application.ApplicationScope
 import com.peltara.commonplatform.Components
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import prefs.SharedPreferencesProvider
+import android.preference.PreferenceManager
 
 /**
  * It is used to store some runtime information.
@@ -35,7 +35,7 @@ class RunningStatsStore {
      * restarts.
      */
     private val preferences: SharedPreferences =
-        SharedPreferencesProvider.getSharedPreferences(Components.from(AndroidCommonsComponent::class.java).context())
+        PreferenceManager.getDefaultSharedPreferences(Components.from(AndroidCommonsComponent::class.java).context())
     private val logger: Logger = LoggerFactory.getLogger(RunningStatsStore::class.java)
 
     fun incrementCount() {

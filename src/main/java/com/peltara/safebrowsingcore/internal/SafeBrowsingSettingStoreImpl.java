@@ -10,7 +10,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingSetting;
 import com.peltara.safebrowsingcore.SafeBrowsingSettingStore;
 import org.slf4j.LoggerFactory;
 
-import preferences.SharedPreferencesProvider;
+import android.preference.PreferenceManager;
 import app.strings.NativeCore;
 
 /**
@@ -39,7 +39,7 @@ public class SafeBrowsingSettingStoreImpl implements SafeBrowsingSettingStore {
      * Building the store also creates the SafeBrowsingStats singleton if it does not exist yet.
      */
     public SafeBrowsingSettingStoreImpl() {
-        SharedPreferences sharedPreferences = SharedPreferencesProvider.get(
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
                 Components.from(AndroidCommonsComponent.class).context());
         statsStore = SafeBrowsingStats.getInstance();
 

@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory
 class UrlDetectionEventStore : SafeBrowsingComponent {
     private val uuidUtils: UuidUtils = Components.from(AndroidCommonsComponent::class.java).uuidUtils()
     private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
-    private val eventStore: UrlDetectionEventDao = UrlNotificationThrottleDatabaseHolder.getInstance(Components.from(AndroidComponent::class.java).context()).urlDetectionEventDao()
+    private val eventStore: UrlDetectionEventDao = UrlNotificationThrottleDatabaseHolder.factory.getDatabase(Components.from(AndroidComponent::class.java).context()).urlDetectionEventDao()
     private val urlCipher: UrlCipher = DeterministicUrlCipher.getInstance()
     /**
      * Holds up to 2500 records, because LruCache counts entries when sizeOf is not overridden.

@@ -23,7 +23,7 @@ import com.peltara.vpncore.VpnPermissionStateListener;
 import com.peltara.vpncore.VpnState;
 import com.peltara.vpncore.VpnStateDaoFactory;
 
-import preferences.SharedPreferencesProvider;
+import android.preference.PreferenceManager;
 
 import app.strings.H_2;
 
@@ -56,7 +56,7 @@ public class VpnPermissionRequestController implements VpnPermissionRevokeListen
 
         final IntentFactory intentFactory = new IntentFactory(applicationContext);
         final ControllerLock lock = new ControllerLock();
-        final VpnPermissionStateDao2 permissionStateDao = (VpnPermissionStateDao2) VpnPermissionStateDaoFactory.Companion.getInstance(SharedPreferencesProvider.get(applicationContext));
+        final VpnPermissionStateDao2 permissionStateDao = (VpnPermissionStateDao2) VpnPermissionStateDaoFactory.Companion.getInstance(PreferenceManager.getDefaultSharedPreferences(applicationContext));
         final VpnStateDao2 vpnStateDao = (VpnStateDao2) VpnStateDaoFactory.Companion.getInstance();
         logger = LoggerFactory.getLogger(VpnPermissionRequestController.class);
         bound = false;

@@ -23,11 +23,11 @@ object UrlNotificationThrottleDatabaseHolder {
                             UrlNotificationThrottleDatabase::class.java,
                             UrlNotificationThrottleDatabase::class.java.name)
                     // Migrations are registered in order: first, second, third.
-                    builder.a(
-                        UrlNotificationThrottleDatabase.FIRST_MIGRATION,
-                        UrlNotificationThrottleDatabase.SECOND_MIGRATION,
-                        UrlNotificationThrottleDatabase.THIRD_MIGRATION,)
-                    instance = builder.b() as UrlNotificationThrottleDatabase
+                    builder.addMigrations(
+                        UrlNotificationThrottleDatabase.MIGRATION_1_2,
+                        UrlNotificationThrottleDatabase.MIGRATION_2_3,
+                        UrlNotificationThrottleDatabase.MIGRATION_3_4,)
+                    instance = builder.build()
                     UrlNotificationThrottleDatabaseHolder.sInstance = instance
                 }
                 return instance

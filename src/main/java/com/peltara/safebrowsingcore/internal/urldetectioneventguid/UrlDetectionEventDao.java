@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface UrlDetectionEventDao {
     UrlDetectionEvent findByGuid(String str);
 
-    ArrayList getAll();
+    ArrayList<UrlDetectionEvent> getAll();
 
     long insert(UrlDetectionEvent urlDetectionEvent);
 

@@ -33,8 +33,8 @@ public class UrlDetectionEventInserter(
         // retryCount is widened to Long for binding.
         statement.bindLong(5, entity.retryCount.toLong())
         // A null categorizedUrl throws NullPointerException here. Otherwise its string from
-        // dao.resolver.serializer is bound at position 6.
-        val _tmp: String = dao.resolver.serializer.i(entity.categorizedUrl!!)
+        // dao.resolver.mapper is bound at position 6.
+        val _tmp: String = dao.resolver.mapper.toJson(entity.categorizedUrl!!)
         statement.bindString(6, _tmp)
     }
 }
