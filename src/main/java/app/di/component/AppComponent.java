@@ -3,6 +3,7 @@ package app.di.component;
 import android.content.Context;
 
 import app.audit.SecurityChecksUseCase;
+import app.core.confirmation.ConfirmationSource;
 import app.net.ApiClient;
 import app.net.ApiService;
 import app.session3.LocalStorageManager;
@@ -42,6 +43,13 @@ public final class AppComponent extends ProviderComponentBase {
 
     public Context context() {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    public final ConfirmationSource store = new ConfirmationSource();
+
+    @Override
+    public ConfirmationSource getStore() {
+        return store;
     }
 
     public LocalStorageManager localStorageManager() {

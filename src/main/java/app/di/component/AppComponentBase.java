@@ -93,6 +93,7 @@ public abstract class AppComponentBase
                 PelmeTecInjector,
                 InvoiceInjector,
                 AuthInjector,
+                dagger.hilt.android.components.ActivityComponent,
                 dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
                 dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
                 dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,

@@ -14,7 +14,7 @@ import com.fasterxml.jackson.databind.JsonNode
 data class ConfigEnvelope @JsonCreator
 @JvmOverloads constructor(
     @param:JsonProperty("version")
-    val version: Int = -1,
+    @JvmField val version: Int = -1,
     @param:JsonProperty("body")
-    val body: Map<String, JsonNode> = HashMap()
+    @JvmField val body: Map<String, JsonNode> = HashMap()
 )

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import logging.LogHelper;
+import app.interop.Strings;
 import app.strings.NativeCore;
 
 /**
@@ -302,7 +302,7 @@ public final class DeviceConfigUpdateTask
                 // numConfigs.
                 numSaved++;
             } else {
-                LogHelper.logWithArgument(NativeCore.d(1846175452), entry.getKey(), log);
+                Strings.logWithValue(NativeCore.d(1846175452), entry.getKey(), log);
             }
         }
 

@@ -6,7 +6,7 @@ import com.peltara.deviceconfig.ConfigEnvelope
 /**
  * Represents the result from a config update request
  */
-internal class UpdateResult  (val status: ResultStatus, val payload: ConfigEnvelope?, val message: String?)
+internal class UpdateResult  (@JvmField val status: ResultStatus, @JvmField val payload: ConfigEnvelope?, @JvmField val message: String?)
 {
     enum class ResultStatus {
         OK,

@@ -1,6 +1,6 @@
 package com.peltara.deviceconfig.model;
 
-import app.compat.FileExistenceChecker;
+import text.StringConcat;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -95,7 +95,7 @@ public class MetaDataConfig extends BaseDeviceConfig<MetaDataConfig.MetaDataMode
 
         @Override
         public String toString() {
-            return FileExistenceChecker.appendAndClose(new StringBuilder(NativeCore.d(318710047))
+            return StringConcat.concat(new StringBuilder(NativeCore.d(318710047))
                     .append(version)
                     .append(NativeCore.d(1191099339))
                     .append(clientVersion)

@@ -889,6 +889,80 @@ public final class SdkCoreSecurityComponentImpl implements
                 .build();
     }
 
+    /*
+     * The feature sets that SdkCoreSecurityStarter.applyStoredConfig registers for the SDK mode,
+     * after clearing senderConfigs: each registers the sender settings of its events. An event
+     * registered by two sets of one mode takes the later set's settings.
+     */
+
+    public final void registerAppDefenseDeviceFeatures() {
+        registerSoftwareHardwareClientHandlers();
+    }
+
+    public final void registerEnterpriseDeviceFeatures() {
+        registerSoftwareCelldataHandlers();
+    }
+
+    public final void registerAppDefenseEnrollmentFeatures() {
+        registerDeviceCheckinHandler();
+    }
+
+    public final void registerEnterpriseEnrollmentFeatures() {
+        registerDeviceCheckinHandler();
+    }
+
+    public final void registerCommonDeviceConfigFeatures() {
+        registerVellaLioHandler();
+    }
+
+    public final void registerCommonThreatFeatures() {
+        registerMobileMessageHandler();
+    }
+
+    public final void registerAppDefenseSecurityFeatures() {
+        registerFirmwareHandlers();
+        registerDetectionResponseHandlers();
+    }
+
+    public final void registerEnterpriseSecurityFeatures() {
+        registerSecurityFirmwareHandlers();
+        registerScanDetectionResponseHandlers();
+    }
+
+    public final void registerAppDefenseTelemetryFeatures() {
+        registerManifestHandlers();
+        registerMiscTelemetryHandlers();
+    }
+
+    public final void registerEnterpriseTelemetryFeatures() {
+        registerManifestHandlers();
+    }
+
+    public final void registerEnterpriseSettingsFeatures() {
+        registerMiscTelemetryHandlers();
+    }
+
+    public final void registerCommonLoggingFeatures() {
+        registerClientErrorLogHandler();
+        registerDeviceLogHandler();
+    }
+
+    public final void registerEnterpriseNetworkFeatures() {
+        registerAnomalousTlsHandlers();
+        registerNetworkConnectionStateHandler();
+    }
+
+    public final void registerEnterprisePolicyFeatures() {
+        registerServerHealthHandler();
+    }
+
+    /** Push commands and permissions send no events of their own. */
+    public final void registerEnterpriseEvsazaFeatures() {
+    }
+
+    public final void registerEnterprisePermissionFeatures() {
+    }
+
     @Override
     public AcronEventHandler acronEventHandler() {
         return new AcronEventHandler() {

@@ -406,7 +406,7 @@ object SdkCoreSecurityStarter : Observer {
         // merging two. APP_DEFENSE and CONSUMER_SECURITY share one set; every other mode gets the
         // enterprise set.
         if (sdkMode == SdkMode.APP_DEFENSE || sdkMode == SdkMode.CONSUMER_SECURITY) {
-            sdkCoreSecurityComponent.featureRegistrations.clear()
+            sdkCoreSecurityComponent.senderConfigs.clear()
             sdkCoreSecurityComponent.registerAppDefenseDeviceFeatures()
             sdkCoreSecurityComponent.registerAppDefenseEnrollmentFeatures()
             sdkCoreSecurityComponent.registerCommonDeviceConfigFeatures()
@@ -415,7 +415,7 @@ object SdkCoreSecurityStarter : Observer {
             sdkCoreSecurityComponent.registerAppDefenseTelemetryFeatures()
             sdkCoreSecurityComponent.registerCommonLoggingFeatures()
         } else {
-            sdkCoreSecurityComponent.featureRegistrations.clear()
+            sdkCoreSecurityComponent.senderConfigs.clear()
             sdkCoreSecurityComponent.registerEnterpriseDeviceFeatures()
             sdkCoreSecurityComponent.registerEnterpriseEnrollmentFeatures()
             sdkCoreSecurityComponent.registerEnterprisePolicyFeatures()
