@@ -43,7 +43,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
-import streams.ByteArrayStream;
+import java.io.ByteArrayOutputStream;
 
 import app.strings.NativeCore;
 
@@ -150,7 +150,7 @@ public class MetronEventSender {
         if (compressData) {
             try {
                 // The buffer starts at the uncompressed size.
-                ByteArrayStream byteArrayStream = new ByteArrayStream(encoded.length);
+                ByteArrayOutputStream byteArrayStream = new ByteArrayOutputStream(encoded.length);
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayStream);
                 gZIPOutputStream.write(encoded, 0, encoded.length);
                 // close() writes the gzip trailer, so the bytes are only complete after this call.

@@ -25,7 +25,7 @@ import app.strings.NativeCore
  * config will then be loaded from secure storage using ObjectReader to deserialize into the
  * provided model class.
  */
-internal class DeviceConfigDataStore<T>(
+class DeviceConfigDataStore<T>(
     private val key: String,
     modelClass: Class<T>,
     applicationContext: Context

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.peltara.commonplatform.Components
 import com.peltara.deviceconfig.DeviceConfigComponent
 import com.peltara.deviceconfig.DeviceConfigStatusStore
-import preferences.SharedPreferencesProvider
+import android.preference.PreferenceManager
 import app.strings.NativeCore
 
 internal class DeviceConfigStatusStoreImpl(
@@ -15,7 +15,7 @@ internal class DeviceConfigStatusStoreImpl(
 
     constructor(context: Context) : this(
         context,
-        SharedPreferencesProvider.getDefaultSharedPreferences(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
     )
 
     /**
@@ -26,13 +26,12 @@ internal class DeviceConfigStatusStoreImpl(
             "device_config_updated", false
         )
 
-    override val lastFetchTimestamp: Long
-        get() {
-            // This is 0 when no fetch time was ever recorded.
-            return defaultSharedPreferences.getLong(
-                NativeCore.decode(1074209281), 0
-            )
-        }
+    override fun getLastFetchTimestamp(): Long {
+        // This is 0 when no fetch time was ever recorded.
+        return defaultSharedPreferences.getLong(
+            NativeCore.decode(1074209281), 0
+        )
+    }
 
     /**
      * Resets the in-memory state of every registered device config.
