@@ -1,10 +1,11 @@
 package app.work
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CancellableTask(
     private val cancelled: AtomicBoolean,
-    private val completer: A.d_2.a_2,
+    private val completer: CallbackToFutureAdapter.Completer<Any?>,
     private val block: Function0<Any?>
 ) : Runnable {
 
@@ -15,11 +16,11 @@ class CancellableTask(
         if (cancelled.get()) return
         try {
             val result = work()
-            comp.a(result)
+            comp.set(result)
         } catch (t: Throwable) {
             // Any Throwable, errors included, goes to the completer instead of escaping on the
             // executor thread.
-            comp.b(t)
+            comp.setException(t)
         }
     }
 }

@@ -15,7 +15,7 @@ class PolicyManagerCleaner(
         val helper = PolicyUpdateHelper(context)
         val downloader = PolicyDownloader(context)
 
-        helper.clearPendingUpdateFlag()
+        helper.clearPreference()
         downloader.clearPreferences()
     }
 }

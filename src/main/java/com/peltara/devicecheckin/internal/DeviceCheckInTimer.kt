@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.strings.NativeCore
 import com.peltara.androidcommons.wrappers.SystemWrapper
-import n0.a_2
+import android.preference.PreferenceManager
 import java.util.concurrent.TimeUnit
 
 class DeviceCheckInTimer {
@@ -32,7 +32,7 @@ class DeviceCheckInTimer {
     val systemWrapper: SystemWrapper
 
     constructor(context: Context) {
-        sharedPreferences = a_2.a(context)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         systemWrapper = SystemWrapper()
     }
 

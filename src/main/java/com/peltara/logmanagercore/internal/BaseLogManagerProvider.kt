@@ -13,10 +13,15 @@ abstract class BaseLogManagerProvider internal constructor(
     maxFiles: Int,
     buildInfo: BuildInfo
 ) : LogManagerProvider {
-    override val logFilesDirectoryPath: String
-    override var logFileMaxSize: Int
-        private set
-    override val maxNumberOfLogFiles: Int
+    private val logFilesDirectoryPath: String
+    private var logFileMaxSize: Int
+    private val maxNumberOfLogFiles: Int
+
+    override fun getLogFilesDirectoryPath(): String = logFilesDirectoryPath
+
+    override fun getLogFileMaxSize(): Int = logFileMaxSize
+
+    override fun getMaxNumberOfLogFiles(): Int = maxNumberOfLogFiles
 
     companion object {
         private val logger = LoggerFactory.getLogger(BaseLogManagerProvider::class.java)

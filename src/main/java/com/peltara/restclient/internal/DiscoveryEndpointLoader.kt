@@ -32,7 +32,7 @@ class DiscoveryEndpointLoader(
         fallbackEndpoints: Map<String, DiscoveryEndpointData>?,
         private val signatureVerifier: SignatureVerifier,
         private val bindingId: Int,
-        private val serviceConfig: DiscoveryServiceConfig) {
+        val serviceConfig: DiscoveryServiceConfig) {
     private val prefsSource: SharedPrefsSource
     private val clock: Clock
     private val okHttpCaller: HttpCallExecutor
@@ -41,7 +41,7 @@ class DiscoveryEndpointLoader(
     private val fallbackEndpoints: Map<String,DiscoveryEndpointData>?
 
     private var expiresAtMillis: Long = 0
-    private var endpoints: Map<String, DiscoveryEndpointData>? = null
+    var endpoints: Map<String, DiscoveryEndpointData>? = null
 
     init {
         prefsSource = SharedPrefsSource(context, DISCOVERY_SHARED_PREFS_NAME)
@@ -128,7 +128,7 @@ class DiscoveryEndpointLoader(
     private fun refreshEndpoints() {
         var response: Response
         try {
-            response = okHttpCaller.execute(httpClient, buildDiscoveryRequest(), DISCOVERY_TYPE)
+            response = HttpCallExecutor.execute(httpClient, buildDiscoveryRequest(), DISCOVERY_TYPE)
         } catch (e: Exception) {
             loadCachedEndpoints()
             return

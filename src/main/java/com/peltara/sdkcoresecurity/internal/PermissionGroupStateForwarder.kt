@@ -9,6 +9,6 @@ internal class PermissionGroupStateForwarder : PoliciedPermissionGroupListener {
      * moment.
      */
     override fun onGroupStateChanged(key: String, granted: Boolean) {
-        SdkCoreSecurityStarter.sSdkCoreSecurityPermissionGroupListener.onGroupStateChanged(key, granted)
+        SdkCoreSecurityStarter.sSdkCoreSecurityPermissionGroupListener!!.onGroupStateChanged(key, granted)
     }
 }

@@ -29,7 +29,8 @@ class PushTokenRegistrationCallback(context: Context) : EvsazaTokenCallback {
             val sdkCoreException = SdkCoreException(
                     exceptionType, null
             )
-            callbackDispatcher.onFailure(sdkCoreException)
+            callbackDispatcher.MainThreadPushTokenListener(SdkCoreSecurityStarter.sSdkCoreSecurityPushTokenListener)
+                    .onPushTokenRegistrationFailure(sdkCoreException)
         }
     }
 
@@ -39,7 +40,8 @@ class PushTokenRegistrationCallback(context: Context) : EvsazaTokenCallback {
             // listeners notified of success can read it.
             tokenStore.storeCertificateIdentifier(certificateIdentifier)
             SdkCoreSecurityStarter.sPushTokenServiceIsInProgress = false
-            callbackDispatcher.onSuccess()
+            callbackDispatcher.MainThreadPushTokenListener(SdkCoreSecurityStarter.sSdkCoreSecurityPushTokenListener)
+                    .onPushTokenRegistrationSuccess()
         }
     }
 }
