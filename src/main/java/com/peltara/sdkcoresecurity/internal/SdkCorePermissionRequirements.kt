@@ -25,7 +25,7 @@ class SdkCorePermissionRequirements(
      * Contacts and messages use the same rule: smishing enabled and not running in a work profile.
      */
     override fun isContactPermissionRequired(): Boolean {
-        return smishingConfig.isEnabled && !applicationUtils.isWorkProfile
+        return smishingConfig.isEnabled() && !applicationUtils.isWorkProfile
     }
 
     override fun isLocationPermissionRequired(): Boolean {
@@ -35,7 +35,7 @@ class SdkCorePermissionRequirements(
     override fun isMDMPermissionRequired(): Boolean = false
 
     override fun isMessagePermissionRequired(): Boolean {
-        return smishingConfig.isEnabled && !applicationUtils.isWorkProfile
+        return smishingConfig.isEnabled() && !applicationUtils.isWorkProfile
     }
 
     override fun isNotificationPermissionRequired(): Boolean = true
