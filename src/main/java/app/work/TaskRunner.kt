@@ -1,6 +1,7 @@
 package app.work
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.MoreExecutors
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -13,7 +14,7 @@ class TaskRunner(
         val cancelTag = AtomicBoolean(false)
         // The listener and the task share one flag, so the task skips its work if the flag is set
         // before it starts.
-        request.addCancellationListener(UiRunnable(cancelTag, 0), SameThreadExecutor.INSTANCE)
+        request.addCancellationListener(UiRunnable(cancelTag, 0), MoreExecutors.directExecutor())
 
         executor.execute(
             CancellableTask(cancelTag, request, workBlock)
