@@ -179,7 +179,7 @@ public class LivenessCheckArguments implements Serializable {
          */
         private void validateCameraId(int cameraId) {
             if (!cameraHardware.isCameraIdValid(cameraId)) {
-                throw new IllegalArgumentException(CallbackUtils.buildString(cameraId, NativeCore.lookup(1634204021), NativeCore.lookup(780188198))
+                throw new IllegalArgumentException(StringBuilders.newBuilderWithInt(cameraId, NativeCore.lookup(1634204021), NativeCore.lookup(780188198))
                         .append(cameraHardware.getCameraCount()).toString() );
             }
             if (!cameraHardware.isFrontCamera(cameraId)) {

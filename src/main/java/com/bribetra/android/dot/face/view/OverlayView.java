@@ -5,7 +5,7 @@ import overlay.FeatureRegistry;
 import overlay.LandmarkFeature;
 import overlay.OverlayFeature;
 
-import geometry.Position;
+import app.geometry.Position;
 
 import androidx.core.content.ContextCompat;
 import face.scoring.GeometryUtils;
