@@ -2,7 +2,7 @@ package com.peltara.sdkcoresecurity;
 
 import logging.LogMessageBuilder;
 
-import messages.MessageConcat;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**
@@ -31,7 +31,7 @@ public final class SdkRegistrationRetryConfigValue extends SdkRegistrationRetryC
 
     @Override
     public final String toString() {
-      return LogMessageBuilder.appendTail(
+      return LogMessageBuilder.build(
           new StringBuilder(NativeCore.d(639704279)).append(doesPerformRetries).append(NativeCore.d(399624350)),
           maximumRetryCount, NativeCore.d(1229758291));
     }
@@ -96,7 +96,7 @@ public final class SdkRegistrationRetryConfigValue extends SdkRegistrationRetryC
             missing.append(" maximumRetryCount");
           }
           throw new IllegalStateException(
-              MessageConcat.concat("Missing required properties:", missing));
+              StringConcat.concat("Missing required properties:", missing));
         }
         return new SdkRegistrationRetryConfigValue(
             this.doesPerformRetries,
