@@ -63,6 +63,21 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Closes the screen; screens that close another way override it. */
+    open fun finishWithAnimation() {
+        finishScreen()
+    }
+
+    /** Closes the screen with the closing transition of its [ScreenStyle]. */
+    fun finishScreen() {
+        finish()
+        when (javaClass.getAnnotation(ScreenStyle::class.java)?.type) {
+            ScreenStyleType.PUSH -> overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+            ScreenStyleType.MODAL, ScreenStyleType.FADE -> overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            null -> {}
+        }
+    }
+
     /**
      * Wires the screen's toolbar, given itself or as the layout that holds it: the back arrow when
      * [showBackButton], which runs [onBackAction] when [useCustomBackStrategy] and closes the

@@ -3,14 +3,14 @@ package com.miterel.biometricselfenrolment.presentation.introfacecapture
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import app.databinding.StringResources
-import app.ui.base.FaceBaseActivity
+import app.di.introface.InjectableIntroFaceActivity
 import app.ui2.BaseActivity
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 
 @ScreenStyle(ScreenStyleType.PUSH)
-class IntroFaceCaptureActivity : FaceBaseActivity() {
+class IntroFaceCaptureActivity : InjectableIntroFaceActivity() {
     override fun finishWithAnimation() = finishScreen()
 
     companion object {
