@@ -15,6 +15,11 @@ public final class ErrorFormatter {
                 .append(key).append('_').toString();
     }
 
+    /** A media player's error: the given texts before what and before extra. */
+    public static String format(int what, int extra, String prefix, String separator) {
+        return prefix + what + separator + extra;
+    }
+
     public static String appendDecoded(String data, int offset, int length, int key, StringBuilder message) {
         return format(data, offset, length, key, message);
     }

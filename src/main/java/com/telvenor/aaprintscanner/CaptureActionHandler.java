@@ -6,7 +6,7 @@ import strings.StringTable;
  * Dispatches capture actions of the scan screen: confirming a capture,
  * canceling it, paging between slots and toggling the gallery NFIQ display.
  */
-public final class CaptureActionHandler {
+public final class CaptureActionHandler implements ScanMode.ActionHandler {
 
     public final ScanScreen owner;
 

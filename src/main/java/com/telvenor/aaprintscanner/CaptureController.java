@@ -1,0 +1,52 @@
+package com.telvenor.aaprintscanner;
+
+import android.util.Log;
+
+/**
+ * The capture's controller: its state and the SDK's log (AppLog), which writes a tagged line for a
+ * method to the Android log, errors at error level and the API traces at debug level.
+ */
+public final class CaptureController {
+    public enum State {
+        Idle,
+        Capturing,
+        Done
+    }
+
+    public static State state = State.Idle;
+
+    /** The capture screen and the activity it runs in, once the capture has started. */
+    public Object screen;
+    public Object scanActivity;
+
+    /** The capture's slots; outer is their controller. */
+    public final class CaptureSlots {
+        public final CaptureController outer = CaptureController.this;
+    }
+
+    public static final class AppLog {
+        public enum LogLevel { ApiDebug, Debug, Error }
+
+        public enum Level { ApiDebug, Debug, Error }
+
+        private AppLog() {
+        }
+
+        public static void log(String tag, String method, LogLevel level, String message) {
+            write(tag, method, level == LogLevel.Error, message);
+        }
+
+        public static void log(String tag, String method, Level level, String message) {
+            write(tag, method, level == Level.Error, message);
+        }
+
+        private static void write(String tag, String method, boolean error, String message) {
+            String line = method + ": " + message;
+            if (error) {
+                Log.e(tag, line);
+            } else {
+                Log.d(tag, line);
+            }
+        }
+    }
+}
