@@ -1,6 +1,8 @@
 package com.telvenor.aaprintscanner;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.telvenor.aaprintscannerlic.LicenseLib;
 import com.telvenor.aaprintscannerlic.LicenseStatus;
@@ -16,7 +18,58 @@ import java.io.IOException;
 public final class ActivityHandler {
     private static final String CALIBRATION_FILE = "calibration.dat";
 
+    /** The activity that the capture runs in, set when the capture starts. */
+    public static Activity mActivity;
+    /** The capture camera's torch, while a capture runs. */
+    public static TorchMode mTorchMode;
+
     private ActivityHandler() {
+    }
+
+    public static Activity getActivity() {
+        return mActivity;
+    }
+
+    /** Logs which activity the capture runs in. */
+    public static void logActivity() {
+        Log.d("ActivityHandler", "capture activity: " + mActivity);
+    }
+
+    /**
+     * The torch of the capture camera: lit while the torch is enabled and on, and not switched
+     * off for good.
+     */
+    public static class TorchMode {
+        public interface Listener {
+            void onTorchToggled(boolean on);
+        }
+
+        public static boolean enabled;
+        public static boolean torchOn = true;
+        public static boolean off;
+        public CameraController2 camera;
+
+        public TorchMode(CameraController2 camera) {
+            this.camera = camera;
+        }
+
+        public void apply() {
+            if (camera != null) {
+                camera.torchOn = enabled && torchOn && !off;
+                camera.startRepeatingRequest();
+            }
+        }
+    }
+
+    /** The torch under the name its toggle uses. */
+    public static final class TorchController extends TorchMode {
+        public interface TorchListener {
+            void onTorchChanged(boolean on);
+        }
+
+        public TorchController(CameraController2 camera) {
+            super(camera);
+        }
     }
 
     /**

@@ -1,0 +1,17 @@
+package com.telvenor.aaprintscanner;
+
+/**
+ * The capture's settings.
+ */
+public final class AppConfig {
+    private AppConfig() {
+    }
+
+    public static final class CaptureOptions {
+        /** Logs the capture's steps in detail. */
+        public static boolean verbose;
+
+        private CaptureOptions() {
+        }
+    }
+}
