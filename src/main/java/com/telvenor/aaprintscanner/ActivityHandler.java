@@ -13,7 +13,8 @@ import java.io.IOException;
 
 /**
  * Facade of the fingerprint scanner SDK that the app calls: the scanner licence (through the
- * licence library, whose check stays in force) and the camera calibration data.
+ * licence library, whose check stays in force), the camera calibration data, the capture's torch,
+ * and the capture of a subject's fingers, which starts only with a valid licence.
  */
 public final class ActivityHandler {
     private static final String CALIBRATION_FILE = "calibration.dat";
@@ -22,9 +23,6 @@ public final class ActivityHandler {
     public static Activity mActivity;
     /** The capture camera's torch, while a capture runs. */
     public static TorchMode mTorchMode;
-
-    private ActivityHandler() {
-    }
 
     public static Activity getActivity() {
         return mActivity;
@@ -138,5 +136,175 @@ public final class ActivityHandler {
     public static CalibrationDataStatus checkCalibrationData(Context context) {
         File file = new File(context.getFilesDir(), CALIBRATION_FILE);
         return file.length() > 0 ? CalibrationDataStatus.Valid : CalibrationDataStatus.Missing;
+    }
+
+    /**
+     * What the app is told of a capture: the saved and processed results, a cancel, and which
+     * fingers to capture again.
+     */
+    public interface ExternalCallback {
+        void onCaptureSaved(String filePath);
+
+        void onCaptureCanceled();
+
+        void onCaptureProcessed(String filePath);
+
+        boolean[] getRecaptureFingers(CaptureResult[] results);
+
+        String getRecaptureDialogMessage(CaptureResult[] results);
+    }
+
+    /** The settings of a capture and the texts that its screens show. */
+    public static final class Params {
+        public enum RecaptureType {
+            Internal,
+            External
+        }
+
+        public boolean overlayRotationOn;
+        public boolean cancelConfirmOn;
+        public String displayText;
+        public boolean devModeOn;
+        public boolean debugOn;
+        public boolean cancelButtonOn;
+        public boolean nfiqOptimizeOn;
+        public boolean thumbSkewDetectOn;
+        public boolean recaptureDialogOn;
+        public int recaptureNfiqThreshold;
+        public int recaptureTriesMax;
+        public int recaptureSecondaryPassCount;
+        public int recaptureDialogAllowCancelCount;
+        public long subjectTimeoutTime;
+        public boolean displayThumbTip;
+        public boolean clipImageOn;
+        public RecaptureType recaptureType = RecaptureType.Internal;
+        public boolean useLegacyCameraAsDefault;
+        public final TextStrings textStrings = new TextStrings();
+
+        public static final class TextStrings {
+            public boolean TEXT_RIGHT_TO_LEFT;
+            public String TEXT_NEW_SUBJECT, TEXT_CANCEL_YES, TEXT_CANCEL_NO;
+            public String PREFIX_RESCAN, PREFIX_LEFT, PREFIX_RIGHT, PREFIX_LEFTABV, PREFIX_RIGHTABV;
+            public String BASE_THUMB, BASE_INDEX, BASE_MIDDLE, BASE_RING, BASE_LITTLE, BASE_IM, BASE_RL, BASE_4FINGER;
+            public String MESSAGE_CANCEL_CONFIRM, MESSAGE_BG_ISSUE, MESSAGE_BG_CHANGED, MESSAGE_BG_TOOBRIGHT;
+            public String MESSAGE_FINGER_TOOCLOSE, MESSAGE_FINGER_TOOFAR, MESSAGE_FINGER_NOTINPOSITION,
+                    MESSAGE_FINGER_OUTSIDE, MESSAGE_FINGER_EXIT, MESSAGE_FINGER_ENTER, MESSAGE_FINGER_SKEWED;
+            public String STATUS_SCANNING, STATUS_PROCESSING, STATUS_RESCANNING, STATUS_COMPLETED;
+            public String MESSAGE_WRONG_HAND, MESSAGE_USE_WHITEBG, MESSAGE_USE_DARKBG, MESSAGE_TIMEOUT_CONFIRM;
+            public String MOVE_CLOSER, MOVE_FARTHER, MOVE_ENABLED;
+        }
+    }
+
+    /** An image of a capture result. */
+    public static final class CaptureImage {
+        public enum Type {
+            WSQ,
+            BMP,
+            YUV
+        }
+
+        public Type type;
+        public byte[] image;
+        public int width;
+        public int height;
+    }
+
+    /** What to capture of whom, and how to save the images. */
+    public static final class CaptureProfile {
+        /** Fingers in the order of their finger position codes: right thumb first. */
+        public enum FingerType {
+            RT, RI, RM, RR, RL,
+            LT, LI, LM, LR, LL,
+            Null
+        }
+
+        public enum Gender {
+            Male,
+            Female
+        }
+
+        public enum CaptureType {
+            OneFinger,
+            FourFinger
+        }
+
+        /** One capture of the profile: the fingers shown to the camera together. */
+        public static final class Capture {
+            public FingerType[] fingers;
+            public CaptureType captureType;
+        }
+
+        public Capture[] captures;
+        public Gender gender;
+        public String subjectId;
+        public int saveWidth;
+        public int saveHeight;
+        public CaptureImage.Type saveType = CaptureImage.Type.WSQ;
+        public int saveWsqMaxSize;
+    }
+
+    /** The result for one finger. */
+    public static final class CaptureResult {
+        public enum FingerErrorType {
+            None,
+            SequentialError
+        }
+
+        public CaptureProfile.FingerType fingerType = CaptureProfile.FingerType.Null;
+        public FingerErrorType fingerError = FingerErrorType.None;
+        public int mntCount;
+        public CaptureImage clipWsq;
+        public CaptureImage clipBmp;
+        public int clipNfiqScore;
+        public int clipAaQuality;
+        public int aaQuality;
+    }
+
+    public final Activity activity;
+    public final ExternalCallback mExternalCallback;
+    public final Params params;
+    /** What the capture logged, for the audit; null until a capture starts. */
+    public String captureLog;
+
+    /** A capture in the activity, reporting to the callback. */
+    public ActivityHandler(Activity activity, ExternalCallback callback, Params params) {
+        this.activity = activity;
+        this.mExternalCallback = callback;
+        this.params = params;
+        mActivity = activity;
+    }
+
+    public void startCapture(CaptureProfile profile) throws Exception {
+        start(profile);
+    }
+
+    public void startRecapture(CaptureProfile profile) throws Exception {
+        start(profile);
+    }
+
+    /**
+     * A capture starts only with a valid scanner licence; without one it fails with the licence's
+     * status, and the caller shows the error. The capture screen that a licensed capture runs in
+     * (ScanScreen and its capture session) does not compile yet, so it is not started here.
+     */
+    private void start(CaptureProfile profile) throws Exception {
+        LicenseData.Status status = checkLicense(activity, profile.subjectId);
+        captureLog = "subject " + profile.subjectId + ": licence " + status;
+        logActivity();
+        if (status != LicenseData.Status.Valid) {
+            throw new Exception("Fingerprint scanner licence " + status);
+        }
+        throw new Exception("The fingerprint capture screen is not available");
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    /** Drops what is kept of the subject's capture. */
+    public void discardCapture(String subjectId) {
+        captureLog = null;
     }
 }

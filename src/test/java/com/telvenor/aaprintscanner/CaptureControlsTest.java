@@ -3,12 +3,15 @@ package com.telvenor.aaprintscanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.TextureView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,13 +20,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The capture screen's controls (J31): the header sheet hands only new-subject and cancel on
- * through its dispatcher, and the torch listener lights the capture camera's torch only while the
- * torch is not switched off.
+ * J31, the fingerprint capture: without a valid scanner licence (the licence library's stand-in
+ * refuses) a capture does not start and the caller gets the licence's status; the capture
+ * screen's controls: the header sheet hands only new-subject and cancel on through its
+ * dispatcher, and the torch listener lights the camera's torch only while it is not switched off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CaptureControlsTest {
+
+    @Test
+    public void aCaptureDoesNotStartWithoutALicence() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> told = new ArrayList<>();
+        ActivityHandler handler = new ActivityHandler(activity, new ActivityHandler.ExternalCallback() {
+            @Override public void onCaptureSaved(String filePath) { told.add("saved"); }
+            @Override public void onCaptureCanceled() { told.add("canceled"); }
+            @Override public void onCaptureProcessed(String filePath) { told.add("processed"); }
+            @Override public boolean[] getRecaptureFingers(ActivityHandler.CaptureResult[] results) { return new boolean[0]; }
+            @Override public String getRecaptureDialogMessage(ActivityHandler.CaptureResult[] results) { return ""; }
+        }, new ActivityHandler.Params());
+        ActivityHandler.CaptureProfile profile = new ActivityHandler.CaptureProfile();
+        profile.subjectId = "subject-1";
+        try {
+            handler.startCapture(profile);
+            fail("a capture must not start without a licence");
+        } catch (Exception refused) {
+            assertEquals("Fingerprint scanner licence Missing", refused.getMessage());
+        }
+        assertEquals("subject subject-1: licence Missing", handler.captureLog);
+        assertTrue(told.isEmpty());
+        assertEquals(activity, ActivityHandler.getActivity());
+    }
 
     @Test
     public void theStatusDispatcherPassesOnlyNewSubjectAndCancel() {
