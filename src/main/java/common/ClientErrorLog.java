@@ -67,7 +67,7 @@ public final class ClientErrorLog extends Message<ClientErrorLog, ClientErrorLog
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (!errors.isEmpty()) builder.append(NativeCore.decode(1577309457)).append(errors);
-        return com.peltara.events.MessageFormatting.replaceAndAppend(builder, 0, 2, NativeCore.decode(1137764649), '}');
+        return com.peltara.events.StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decode(1137764649), '}');
     }
 
     public ClientErrorLog(List<ClientError> errors, ByteString unknownFields) {
@@ -78,7 +78,7 @@ public final class ClientErrorLog extends Message<ClientErrorLog, ClientErrorLog
     }
 
     @Override
-    public ClientErrorLog.Builder newBuilder() throws IOException {
+    public ClientErrorLog.Builder newBuilder() {
         Builder builder = new Builder();
         // The builder gets its own mutable copy, so edits through it leave this message unchanged.
         builder.errors = Internal.copyOf(errors);
@@ -157,7 +157,7 @@ public final class ClientErrorLog extends Message<ClientErrorLog, ClientErrorLog
         }
 
         @Override
-        public ClientErrorLog redact(ClientErrorLog value) throws IOException, IllegalAccessException {
+        public ClientErrorLog redact(ClientErrorLog value) {
             Builder builder = value.newBuilder();
             // Each error is redacted through its own adapter, and unknown fields are dropped
             // because their content cannot be inspected.

@@ -57,7 +57,7 @@ public final class Dictionary extends Message {
     }
 
     @Override
-    public final Builder newBuilder() throws IOException {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         // Mutable copy for the builder, so this message stays unchanged.
         builder.pairs = Internal.copyOf(pairs);
@@ -72,7 +72,7 @@ public final class Dictionary extends Message {
             sb.append(NativeCore.decode(2059290539));
             sb.append(pairs);
         }
-        return com.peltara.events.MessageFormatting.replaceAndAppend(sb, 0, 2, NativeCore.decode(225919795), '}');
+        return com.peltara.events.StringBuilderUtils.replaceAndAppend(sb, 0, 2, NativeCore.decode(225919795), '}');
     }
 
     public static final class Builder extends Message.Builder {
@@ -140,7 +140,7 @@ public final class Dictionary extends Message {
         }
 
         @Override
-        public Dictionary redact(Dictionary value) throws IOException, IllegalAccessException {
+        public Dictionary redact(Dictionary value) {
             Builder builder = value.newBuilder();
             // Every pair is redacted and unknown fields are dropped.
             Internal.redactElements(builder.pairs, StringStringPair.ADAPTER);

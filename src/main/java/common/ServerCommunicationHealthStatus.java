@@ -204,7 +204,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
     }
 
     @Override // com.squareup.wire.Message
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.service = this.service;
         builder.protocol = this.protocol;
@@ -320,7 +320,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
         }
 
         @Override // com.squareup.wire.ProtoAdapter
-        public final ServerCommunicationHealthStatus redact(ServerCommunicationHealthStatus serverCommunicationHealthStatus) throws IOException {
+        public final ServerCommunicationHealthStatus redact(ServerCommunicationHealthStatus serverCommunicationHealthStatus) {
             // Redaction works on a builder so the original message is left untouched. Only the two
             // nested message lists are redacted element by element.
             Builder newBuilder = serverCommunicationHealthStatus.newBuilder();
@@ -493,7 +493,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
         }
 
         @Override // com.squareup.wire.Message
-        public Builder newBuilder() throws IOException {
+        public Builder newBuilder() {
             Builder builder = new Builder();
             builder.event_guid = this.event_guid;
             builder.status_code = this.status_code;
@@ -552,7 +552,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
             }
 
             @Override // com.squareup.wire.ProtoAdapter
-            public final MessageTransmission redact(MessageTransmission messageTransmission) throws IOException {
+            public final MessageTransmission redact(MessageTransmission messageTransmission) {
                 Builder newBuilder = messageTransmission.newBuilder();
                 // No field here is redacted; only unknown fields are removed.
                 newBuilder.clearUnknownFields();
@@ -675,7 +675,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
         }
 
         @Override // com.squareup.wire.Message
-        public Builder newBuilder() throws IOException {
+        public Builder newBuilder() {
             Builder builder = new Builder();
             builder.status_code = this.status_code;
             builder.count = this.count;
@@ -738,7 +738,7 @@ public final class ServerCommunicationHealthStatus extends Message<ServerCommuni
             }
 
             @Override // com.squareup.wire.ProtoAdapter
-            public final MessageStatusCount redact(MessageStatusCount messageStatusCount) throws IOException {
+            public final MessageStatusCount redact(MessageStatusCount messageStatusCount) {
                 Builder newBuilder = messageStatusCount.newBuilder();
                 newBuilder.clearUnknownFields();
                 return newBuilder.build();

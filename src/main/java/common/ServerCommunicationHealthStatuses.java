@@ -78,10 +78,10 @@ public final class ServerCommunicationHealthStatuses extends Message<ServerCommu
         if (!server_communication_health_status.isEmpty()) builder
                 .append(NativeCore.decode(1079676428))
                 .append(server_communication_health_status);
-        return com.peltara.events.MessageFormatting.replaceAndAppend(builder, 0, 2, NativeCore.decode(330953157), '}');
+        return com.peltara.events.StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decode(330953157), '}');
     }
 
-    public ServerCommunicationHealthStatuses.Builder newBuilder() throws IOException {
+    public ServerCommunicationHealthStatuses.Builder newBuilder() {
         Builder builder = new Builder();
         // The builder receives a mutable copy; edits through it never alter this message.
         builder.server_communication_health_status = Internal.copyOf(server_communication_health_status);
@@ -166,7 +166,7 @@ public final class ServerCommunicationHealthStatuses extends Message<ServerCommu
             }
         }
 
-        public ServerCommunicationHealthStatuses redact(ServerCommunicationHealthStatuses value) throws IOException, IllegalAccessException {
+        public ServerCommunicationHealthStatuses redact(ServerCommunicationHealthStatuses value) {
             Builder builder = value.newBuilder();
             // Statuses are redacted element by element, and unknown fields are cleared.
             Internal.redactElements(builder.server_communication_health_status, ServerCommunicationHealthStatus.ADAPTER);

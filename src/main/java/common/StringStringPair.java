@@ -64,7 +64,7 @@ public final class StringStringPair extends Message {
     }
 
     @Override
-    public final Builder newBuilder() throws IOException {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.key = this.key;
         builder.value = this.value;
@@ -86,7 +86,7 @@ public final class StringStringPair extends Message {
             sb.append(Internal.sanitize(this.value));
         }
 
-        return com.peltara.events.MessageFormatting.replaceAndAppend(sb, 0, 2, NativeCore.decode(1932237380), '}');
+        return com.peltara.events.StringBuilderUtils.replaceAndAppend(sb, 0, 2, NativeCore.decode(1932237380), '}');
     }
 
     public static final class Builder extends Message.Builder {
@@ -154,7 +154,7 @@ public final class StringStringPair extends Message {
         }
 
         @Override
-        public StringStringPair redact(StringStringPair value) throws IOException {
+        public StringStringPair redact(StringStringPair value) {
             // Neither key nor value is redacted; only the unknown fields are removed.
             StringStringPair.Builder builder = value.newBuilder();
             builder.clearUnknownFields();

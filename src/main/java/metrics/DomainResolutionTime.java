@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import com.peltara.core.events.ToStringHelper;
+import com.peltara.events.StringBuilderUtils;
 
 import okio.ByteString;
 
@@ -185,7 +185,7 @@ public final class DomainResolutionTime extends Message<DomainResolutionTime, Do
             sb.append(NativeCore.decode(1875019082)).append(Internal.sanitize(this.tls_version));
         }
         // Only non-null fields are printed, and string values go through Internal.sanitize.
-        return ToStringHelper.replaceAndAppend(sb, 0, 2, NativeCore.decode(1858065687), '}');
+        return StringBuilderUtils.replaceAndAppend(sb, 0, 2, NativeCore.decode(1858065687), '}');
     }
 
     /**

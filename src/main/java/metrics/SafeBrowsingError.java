@@ -102,7 +102,7 @@ public final class SafeBrowsingError extends Message<SafeBrowsingError, SafeBrow
     }
 
     @Override
-    public SafeBrowsingError.Builder newBuilder() throws IOException {
+    public SafeBrowsingError.Builder newBuilder() {
         SafeBrowsingError.Builder builder = new SafeBrowsingError.Builder();
         builder.type = this.type;
         builder.details = this.details;
@@ -320,7 +320,7 @@ public final class SafeBrowsingError extends Message<SafeBrowsingError, SafeBrow
         }
 
         @Override
-        public SafeBrowsingError redact(SafeBrowsingError value) throws IOException {
+        public SafeBrowsingError redact(SafeBrowsingError value) {
             // No field is marked for redaction, so every known value is kept. Only unknown fields
             // are dropped.
             Builder builder = value.newBuilder();

@@ -50,7 +50,7 @@ public final class SafeBrowsingPausedReason extends Message<SafeBrowsingPausedRe
                 NativeCore.get(703488327), pause_durations_seconds);
     }
 
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.type = this.type;
         builder.count = this.count;
@@ -213,7 +213,7 @@ public final class SafeBrowsingPausedReason extends Message<SafeBrowsingPausedRe
         }
 
         @Override
-        public final SafeBrowsingPausedReason redact(SafeBrowsingPausedReason value) throws IOException {
+        public final SafeBrowsingPausedReason redact(SafeBrowsingPausedReason value) {
             // No field is marked for redaction, so only the unknown fields are dropped.
             Builder builder = value.newBuilder();
             builder.clearUnknownFields();

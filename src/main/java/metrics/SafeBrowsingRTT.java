@@ -137,7 +137,7 @@ public final class SafeBrowsingRTT extends Message<SafeBrowsingRTT, SafeBrowsing
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.timestamp_begin = timestamp_begin;
     builder.timestamp_end = timestamp_end;
@@ -496,7 +496,7 @@ public final class SafeBrowsingRTT extends Message<SafeBrowsingRTT, SafeBrowsing
      * carry no redaction marking and pass through unchanged.
      */
     @Override
-    public final SafeBrowsingRTT redact(SafeBrowsingRTT value) throws IOException, IllegalAccessException {
+    public final SafeBrowsingRTT redact(SafeBrowsingRTT value) {
       Builder builder = value.newBuilder();
       Internal.redactElements(builder.domain_resolutions, DomainResolutionTime.ADAPTER);
       builder.clearUnknownFields();

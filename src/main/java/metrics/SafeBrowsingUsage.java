@@ -483,7 +483,7 @@ public final class SafeBrowsingUsage extends Message<SafeBrowsingUsage, SafeBrow
      * and stats are shared as they are.
      */
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.timestamp_begin = timestamp_begin;
         builder.timestamp_end = timestamp_end;
@@ -919,7 +919,7 @@ public final class SafeBrowsingUsage extends Message<SafeBrowsingUsage, SafeBrow
          * adapters' redact. The scalar and string fields of this message are copied unchanged.
          */
         @Override
-        public Object redact(Object value) throws IOException, IllegalAccessException {
+        public Object redact(Object value) {
             // The builder starts as a copy, so redacting its lists leaves the original message
             // untouched.
             SafeBrowsingUsage.Builder builder = ((SafeBrowsingUsage) value).newBuilder();

@@ -17,6 +17,9 @@ public final class ClassRegistry {
     public static void register(Class<?> owner, int id) {
     }
 
+    public static void register(Class<?> owner) {
+    }
+
     public static final class NativeCore {
 
         private NativeCore() {

@@ -73,7 +73,7 @@ public final class PortActivityDetection extends Message<PortActivityDetection, 
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.type = type;
         builder.source_address = source_address;
@@ -282,7 +282,7 @@ public final class PortActivityDetection extends Message<PortActivityDetection, 
         }
 
         @Override
-        public PortActivityDetection redact(PortActivityDetection value) throws IOException {
+        public PortActivityDetection redact(PortActivityDetection value) {
             // No field is marked redacted, so redaction only drops unknown fields and keeps every
             // known value.
             Builder builder = value.newBuilder();

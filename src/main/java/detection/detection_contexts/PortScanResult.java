@@ -66,7 +66,7 @@ public final class PortScanResult extends Message<PortScanResult, PortScanResult
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.poll_frequency_seconds = poll_frequency_seconds;
         // The builder gets mutable copies, so editing it never changes this message.
@@ -215,7 +215,7 @@ public final class PortScanResult extends Message<PortScanResult, PortScanResult
         }
 
         @Override
-        public PortScanResult redact(PortScanResult value) throws IOException {
+        public PortScanResult redact(PortScanResult value) {
             Builder builder = value.newBuilder();
             // Each element is replaced by its adapter's redacted form. For PortActivityDetection
             // that strips its unknown fields.

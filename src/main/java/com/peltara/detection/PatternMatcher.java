@@ -123,7 +123,7 @@ public final class PatternMatcher {
 
             // hash the first full window
             hash.update(right, 0);
-            ArrayList<HashedPattern> list = table.get(hash.value);
+            ArrayList<HashedPattern> list = table.get(hash.hash);
             if (list != null) {
                 for (HashedPattern pattern : list) {
                     pending.add(new PatternMatchState(pattern, 0));
@@ -158,16 +158,16 @@ public final class PatternMatcher {
                 // the byte leaving the window may still be in the left buffer
                 byte outgoing = start < 0 ? left[head + start] : right[start];
                 byte incoming = right[position];
-                int previous = hash.value;
+                int previous = hash.hash;
                 // Rolling update: rotate the previous value left by one bit, XOR out the leaving
                 // byte and XOR in the entering one; & 0xff turns a signed byte into a 0..255
                 // index.
-                hash.value = hash.rotatedTable[outgoing & 0xff]
+                hash.hash = hash.rotatedTable[outgoing & 0xff]
                         ^ (previous << 1 | previous >> 31 & 1)
-                        ^ BuzHash.TABLE[incoming & 0xff];
+                        ^ BuzHash.table[incoming & 0xff];
 
                 // lookup the pattern set for this hash, if any
-                ArrayList<HashedPattern> list = table.get(hash.value);
+                ArrayList<HashedPattern> list = table.get(hash.hash);
 
                 // if it was found, add it to the set of unresolved pattern matches
                 if (list != null) {

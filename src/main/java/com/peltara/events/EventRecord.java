@@ -67,7 +67,7 @@ public final class EventRecord extends Message {
         return hashCode2;
     }
 
-    public final Message.Builder newBuilder() throws IOException {
+    public final Message.Builder newBuilder() {
         EventRecordBuilder eventRecordBuilder = new EventRecordBuilder();
         eventRecordBuilder.first = this.first;
         eventRecordBuilder.second = this.second;
@@ -156,7 +156,7 @@ public final class EventRecord extends Message {
             return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(3, eventRecord.values) + ProtoAdapter.STRING.encodedSizeWithTag(2, eventRecord.second) + ProtoAdapter.STRING.encodedSizeWithTag(1, eventRecord.first) + eventRecord.unknownFields().size();
         }
 
-        public final Object redact(Object obj) throws IOException {
+        public final Object redact(Object obj) {
             EventRecord eventRecord = (EventRecord) obj;
             // Throws NullPointerException for a null argument before anything is copied.
             eventRecord.getClass();

@@ -127,7 +127,7 @@ public final class Metadata extends Message<Metadata, Metadata.Builder> {
         /**
          * Redaction drops only unknown fields. Key and value are kept unchanged.
          */
-        public final Metadata redact(Metadata metadata) throws IOException {
+        public final Metadata redact(Metadata metadata) {
             Builder newBuilder = metadata.newBuilder();
             newBuilder.clearUnknownFields();
             return newBuilder.build();
@@ -167,7 +167,7 @@ public final class Metadata extends Message<Metadata, Metadata.Builder> {
     }
 
     @Override
-    public final Builder newBuilder() throws IOException {
+    public final Builder newBuilder() {
         Builder builder = new Builder();
         builder.key = this.key;
         builder.value = this.value;

@@ -1,6 +1,7 @@
 package com.peltara.mimetype;
 
-import Ib.L_2;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
 import com.peltara.scan.file.zip.RandomAccessZipFile;
 import com.peltara.scan.file.zip.ZipFileInputStream;
@@ -45,7 +46,7 @@ public class ApkDetector implements Serializable {
                 // Acquire and reuse happen under the pool's lock, so no other thread locking the
                 // pool can take the same stream before it is re-pointed at input.
                 synchronized (bufferedInputStreamPool) {
-                    acquired = (ReusableBufferedInputStream) bufferedInputStreamPool.pool.acquire();
+                    acquired = (ReusableBufferedInputStream) bufferedInputStreamPool.pool.borrowObject();
                     acquired.reuse(input);
                 }
             } catch (Exception e) {
@@ -57,14 +58,14 @@ public class ApkDetector implements Serializable {
             boolean foundAPKSigDir = false;
             boolean foundManifest = false;
             
-            Hb.a_2 entry;
+            ArchiveEntry entry;
             while ((entry = zipFileInputStream.getNextEntry()) != null) {
                 // Because of the else-if, one entry sets at most one flag. A name containing
                 // "META-INF" and ending in the manifest name only marks the signature directory
                 // while that flag is still unset.
-                if (foundAPKSigDir == false && ((L_2) entry).getName().contains("META-INF")) {
+                if (foundAPKSigDir == false && ((ZipArchiveEntry) entry).getName().contains("META-INF")) {
                     foundAPKSigDir = true;
-                } else if (foundManifest == false && ((L_2) entry).getName().endsWith("AndroidManifest.xml")) {
+                } else if (foundManifest == false && ((ZipArchiveEntry) entry).getName().endsWith("AndroidManifest.xml")) {
                     foundManifest = true;
                 }
                 // Stops as soon as both are seen, and the remaining entries are never read.

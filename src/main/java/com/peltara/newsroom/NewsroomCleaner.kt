@@ -21,6 +21,6 @@ class NewsroomCleaner(context: Context) {
         // then cleared as well.
         db.close()
         DbUtils.deleteDb(context, NativeCore.decode(1304459649))
-        prefs.clear()
+        prefs.clearAll()
     }
 }

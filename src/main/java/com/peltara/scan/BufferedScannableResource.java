@@ -51,12 +51,12 @@ public abstract class BufferedScannableResource extends BasicScannableResource {
             var eqb = new org.apache.commons.lang3.builder.EqualsBuilder();
             // The runtime classes must match, so two different subclasses with the same URI are
             // never equal.
-            eqb.c(this.getClass(), that.getClass());
-            eqb.c(this.type, that.type);
-            eqb.a(this.size, that.size);
-            eqb.c(this.getUri(), that.getUri());
-            eqb.c(this.getParent(), that.getParent());
-            return eqb.a;
+            eqb.append(this.getClass(), that.getClass());
+            eqb.append(this.type, that.type);
+            eqb.append(this.size, that.size);
+            eqb.append(this.getUri(), that.getUri());
+            eqb.append(this.getParent(), that.getParent());
+            return eqb.isEquals();
         }
         return false;
     }

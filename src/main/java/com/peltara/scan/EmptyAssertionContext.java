@@ -26,8 +26,8 @@ public final class EmptyAssertionContext implements IAssertionContext {
     public final int hashCode() {
         // Both inputs are null, so every instance has the same hash.
         org.apache.commons.lang3.builder.HashCodeBuilder hcb = new org.apache.commons.lang3.builder.HashCodeBuilder(401, 599);
-        hcb.append(null);
-        hcb.append(null);
+        hcb.append((Object) null);
+        hcb.append((Object) null);
         return hcb.toHashCode();
     }
 

@@ -69,7 +69,6 @@ public class HasAssessment
         this.published = published;
     }
 
-    @Override
     public IAssertionContext getContext(Class<IAssertionContext> contextType)
     {
         // contextType is ignored; the stored context is returned, possibly null.

@@ -60,8 +60,8 @@ public class NamedAssertion implements IAssertion, AssertionContextAware {
         // nothing beyond the name.
         ResourceAssertionContext lak = this.assertionContext;
         if (lak != null) {
-            hcb.append(lak.extension);
-            hcb.append(lak.hash);
+            hcb.append(lak.stringValue);
+            hcb.append(lak.otherStringValue);
         }
         return hcb.toHashCode();
     }
@@ -78,9 +78,9 @@ public class NamedAssertion implements IAssertion, AssertionContextAware {
         StringBuilder sb = new StringBuilder(NativeCore.getString(1782277822));
         ResourceAssertionContext context = this.assertionContext;
         // With no context, StringBuilder appends the text "null" in place of each field.
-        sb.append(context != null ? context.extension : null);
+        sb.append(context != null ? context.stringValue : null);
         sb.append(NativeCore.getString(1442778256));
-        sb.append(context != null ? context.hash : null);
+        sb.append(context != null ? context.otherStringValue : null);
         sb.append(NativeCore.getString(1972911107));
         sb.append(name);
         sb.append(NativeCore.getString(377787345));

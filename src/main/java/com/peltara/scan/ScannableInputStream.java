@@ -45,7 +45,7 @@ public class ScannableInputStream
         synchronized (pool)
         {
           // Any failure returning the buffer is swallowed so that super.close still runs.
-          pool.objectPool.E(buffer);
+          pool.objectPool.returnObject(buffer);
         }
       }
       catch (Exception t)
@@ -67,7 +67,7 @@ public class ScannableInputStream
         StreamBufferPool pool = StreamBufferPool.getInstance();
         synchronized (pool)
         {
-          buffer = (StreamBuffer) pool.objectPool.m();
+          buffer = (StreamBuffer) pool.objectPool.borrowObject();
         }
       }
       catch (Throwable e)

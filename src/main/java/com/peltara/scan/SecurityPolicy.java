@@ -83,6 +83,10 @@ public abstract class SecurityPolicy extends BasicPolicy {
         return this.fsmPathTable;
     }
 
+    public void setFsmPathTable(FileManifestTable fsmPathTable) {
+        this.fsmPathTable = fsmPathTable;
+    }
+
     /**
      * Builds a map from heuristic type to the union of heuristic ids across every loaded table. A
      * source whose heuristic or table is null is skipped, so a policy with nothing loaded yields

@@ -9,7 +9,7 @@ public final class StreamBufferPool {
      */
     public static StreamBufferPool instance;
 
-    public final ac.i_2 pool;
+    public final org.apache.commons.pool2.impl.GenericObjectPool objectPool;
 
     static {
         org.slf4j.LoggerFactory.getLogger(StreamBufferPool.class);
@@ -18,7 +18,7 @@ public final class StreamBufferPool {
     /**
      * Factory for pooled StreamBuffer instances.
      */
-    public final class StreamBufferFactory extends Zb.c_2 {
+    public final class StreamBufferFactory extends org.apache.commons.pool2.BasePooledObjectFactory {
         public final int bufferSize;
         public final boolean resizable;
         public final boolean shared;
@@ -36,15 +36,15 @@ public final class StreamBufferPool {
         }
 
         @Override
-        public void destroyObject(Zb.e_2 pooledObject, Zb.d_2 mode) throws Exception {
+        public void destroyObject(org.apache.commons.pool2.PooledObject pooledObject, org.apache.commons.pool2.DestroyMode mode) throws Exception {
             // The mode is ignored, and destruction is delegated to the single-argument overload.
             destroyObject(pooledObject);
         }
 
         @Override
-        public final Zb.e_2 wrap(Object value) {
+        public final org.apache.commons.pool2.PooledObject wrap(Object value) {
             StreamBuffer buffer = (StreamBuffer) value;
-            return new ac.d_2<>(buffer);
+            return new org.apache.commons.pool2.impl.DefaultPooledObject<>(buffer);
         }
     }
 
@@ -58,12 +58,12 @@ public final class StreamBufferPool {
      * @param maxSize pool setting for the maximum size
      */
     public StreamBufferPool(int bufferSize, boolean resizable, boolean shared, int minSize, int maxSize) {
-        final ac.j_2 config = new ac.j_2<>();
-        config.o = -1;
-        config.p = minSize;
-        config.q = maxSize;
-        config.m = false;
-        pool = new ac.i_2<>(new StreamBufferFactory(bufferSize, resizable, shared), config);
+        final org.apache.commons.pool2.impl.GenericObjectPoolConfig config = new org.apache.commons.pool2.impl.GenericObjectPoolConfig<>();
+        config.setMaxTotal(-1);
+        config.setMaxIdle(minSize);
+        config.setMinIdle(maxSize);
+        config.setJmxEnabled(false);
+        objectPool = new org.apache.commons.pool2.impl.GenericObjectPool<>(new StreamBufferFactory(bufferSize, resizable, shared), config);
     }
 
     /**

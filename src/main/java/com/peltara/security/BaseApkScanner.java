@@ -5,7 +5,7 @@ import com.peltara.scan.IScanContext;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.filesystem.ContainerScanner;
 
-import media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

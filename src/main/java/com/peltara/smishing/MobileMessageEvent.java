@@ -108,7 +108,7 @@ public final class MobileMessageEvent extends Message<MobileMessageEvent, Mobile
   /**
    * Copies unknown fields as well, so rebuilding gives an event equal to this one.
    */
-  @Override public Builder newBuilder() throws IOException {
+  @Override public Builder newBuilder() {
     Builder builder = new Builder();
     builder.message = message;
     builder.title = title;
@@ -305,7 +305,7 @@ public final class MobileMessageEvent extends Message<MobileMessageEvent, Mobile
       return builder.build();
     }
 
-    @Override public final MobileMessageEvent redact(MobileMessageEvent value) throws IOException {
+    @Override public final MobileMessageEvent redact(MobileMessageEvent value) {
       // Only unknown fields are dropped. Message text, sender and the other fields pass through
       // unchanged.
       Builder builder = value.newBuilder();

@@ -175,6 +175,11 @@ public class L4eThreat {
         return closedAt == null;
     }
 
+    /** A threat that the service has closed. */
+    public boolean isResolved() {
+        return closedAt != null;
+    }
+
     public String getPackageName() {
         return packageName;
     }

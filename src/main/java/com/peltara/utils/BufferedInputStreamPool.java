@@ -8,7 +8,7 @@ final public class BufferedInputStreamPool {
 
   public static BufferedInputStreamPool INSTANCE;
 
-  public final ac.i_2<BufferedInputStream> pool;
+  public final org.apache.commons.pool2.impl.GenericObjectPool<BufferedInputStream> pool;
 
   //CS_FIXME: magic number
   // maximum size of buffer to return to the pool
@@ -26,17 +26,17 @@ final public class BufferedInputStreamPool {
   }
 
   public BufferedInputStreamPool(){
-    ac.j_2<BufferedInputStream> config = new ac.j_2<>();
+    org.apache.commons.pool2.impl.GenericObjectPoolConfig<BufferedInputStream> config = new org.apache.commons.pool2.impl.GenericObjectPoolConfig<>();
 
     //CS_FIXME: magic numbers
-    config.p = 64;
-    config.o = -1;
-    config.m = false;
+    config.setMaxIdle(64);
+    config.setMaxTotal(-1);
+    config.setJmxEnabled(false);
 
     //CS_FIXME: magic number
     maxPooledSize = 10 * 1024 * 1024;
 
-    pool = new ac.i_2<>(new StreamFactory(), config);
+    pool = new org.apache.commons.pool2.impl.GenericObjectPool<>(new StreamFactory(), config);
   }
 
   final public void release(BufferedInputStream bis) {
@@ -58,10 +58,10 @@ final public class BufferedInputStreamPool {
       // Streams with a buffer over maxPooledSize (10 MB) go to D with NORMAL mode; the rest go to
       // E.
       if(rbis.getBufferSize() > maxPooledSize){
-        pool.D(rbis, Zb.d_2.NORMAL);
+        pool.invalidateObject(rbis, org.apache.commons.pool2.DestroyMode.NORMAL);
 
       } else {
-        pool.E(rbis);
+        pool.returnObject(rbis);
 
       }
 
@@ -74,7 +74,7 @@ final public class BufferedInputStreamPool {
     }
   }
 
-  final public class StreamFactory extends Zb.c_2<BufferedInputStream>{
+  final public class StreamFactory extends org.apache.commons.pool2.BasePooledObjectFactory<BufferedInputStream>{
 
     @Override
     final public BufferedInputStream create(){
@@ -83,15 +83,15 @@ final public class BufferedInputStreamPool {
     }
 
     @Override
-    public void destroyObject(Zb.e_2<BufferedInputStream> pooledObject, Zb.d_2 destroyMode)
+    public void destroyObject(org.apache.commons.pool2.PooledObject<BufferedInputStream> pooledObject, org.apache.commons.pool2.DestroyMode destroyMode)
         throws Exception {
       // The destroy mode is ignored.
       destroyObject(pooledObject);
     }
 
     @Override
-    final public Zb.e_2<BufferedInputStream> wrap(BufferedInputStream bufferedInputStream){
-      return new ac.d_2<>(bufferedInputStream);
+    final public org.apache.commons.pool2.PooledObject<BufferedInputStream> wrap(BufferedInputStream bufferedInputStream){
+      return new org.apache.commons.pool2.impl.DefaultPooledObject<>(bufferedInputStream);
     }
 
   }

@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public final class DataInputAdapter extends FilterInputStream implements DataInput {
     public final DataInputStream dataStream;
-    public final S2.a_2 countingStream;
+    public final app.stream.CountingInputStream countingStream;
 
     public DataInputAdapter(InputStream stream) {
         // available() is not overridden, so it queries the raw stream handed to super rather than
@@ -20,7 +20,7 @@ public final class DataInputAdapter extends FilterInputStream implements DataInp
         super(stream);
         // countingStream must exist before dataStream wraps it. Swapping these lines would wrap
         // null.
-        countingStream = new S2.a_2(stream);
+        countingStream = new app.stream.CountingInputStream(stream);
         dataStream = new DataInputStream(countingStream);
     }
 

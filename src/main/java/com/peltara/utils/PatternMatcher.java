@@ -78,7 +78,7 @@ public final class PatternMatcher {
 
     hasher.update(bytes, offset);
 
-    HashedPattern pattern = matchAt(table.get(hasher.hashValue), bytes, offset);
+    HashedPattern pattern = matchAt(table.get(hasher.hash), bytes, offset);
 
     if (pattern != null) {
       return new Match(pattern, offset);
@@ -88,13 +88,13 @@ public final class PatternMatcher {
       // The window ending at index i starts at i - window + 1.
       int matchOffset = (i - table.getWindow()) + 1;
       // roll the hash: drop the outgoing byte and add the incoming one
-      int previous = hasher.hashValue;
+      int previous = hasher.hash;
       // (previous >> 31 & 1) | (previous << 1) rotates left by one; the mask keeps only the top
       // bit from the arithmetic shift. Then the leaving byte is XORed out and the entering one in.
-      hasher.hashValue = hasher.outTable[bytes[i - table.getWindow()] & 0xFF]
+      hasher.hash = hasher.rotatedTable[bytes[i - table.getWindow()] & 0xFF]
           ^ ((previous >> 31 & 1) | (previous << 1))
-          ^ BuzHash.inTable[bytes[i] & 0xFF];
-      pattern = matchAt(table.get(hasher.hashValue), bytes, matchOffset);
+          ^ BuzHash.table[bytes[i] & 0xFF];
+      pattern = matchAt(table.get(hasher.hash), bytes, matchOffset);
       if (pattern != null) {
         return new Match(pattern, matchOffset);
       }

@@ -2,7 +2,7 @@ package com.peltara.android.sms;
 
 import app.parcel.StringUtils2;
 
-import builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.peltara.file.MediaTypeValues;
 import com.peltara.scan.BufferedScannableResource;
@@ -52,7 +52,7 @@ public final class ScannableSmsStream extends BufferedScannableResource {
         // acquire and release both lock the pool itself, so pool access is serialized across
         // streams.
         synchronized (bufferPool) {
-          bufferPool.objectPool.release(buffer);
+          bufferPool.objectPool.returnObject(buffer);
         }
       } catch (Exception e) {
         // It's ok to ignore this
@@ -90,7 +90,7 @@ public final class ScannableSmsStream extends BufferedScannableResource {
       try {
         StreamBufferPool bufferPool = getSharedPool();
         synchronized (bufferPool) {
-          this.buffer = (StreamBuffer) bufferPool.objectPool.acquire();
+          this.buffer = (StreamBuffer) bufferPool.objectPool.borrowObject();
         }
       } catch (Throwable e) {
         throw new IOException(NativeCore.decode(1348949202));

@@ -1,6 +1,6 @@
 package com.peltara.android.xml;
 
-import builders.BuilderJoin;
+import text.StringBuilders;
 import com.peltara.utils.ByteUtils;
 import com.zentero.mobile.connect.checkout.dialog.C_2;
 import com.zentero.mobile.connect.checkout.dialog.Y_2;
@@ -10,7 +10,7 @@ import functions.AttributeFilter;
 import functions.AttributeValueFunction;
 import mappers.AttributeMapper;
 import app.strings.NativeCore;
-import textutil.StringJoin;
+import text.StringFormatter;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -138,7 +138,7 @@ public final class NortaDexPullParser
   }
   
   // Looks up an attribute of the current start element by its resource id
-  public final Optional findAttributeByResId(AttributeName baseActivity)
+  public final Optional<XmlAttribute> findAttributeByResId(AttributeName baseActivity)
   {
     if (currentElement() == null) {
       throw new IllegalStateException(NativeCore.decode(290621289));
@@ -180,7 +180,7 @@ public final class NortaDexPullParser
   public final String getAttributeName(int paramInt)
   {
     if ((currentElement() == null) || (paramInt > getAttributeCount())) {
-      throw new IllegalArgumentException(StringJoin.join(paramInt, NativeCore.decode(2118347823)));
+      throw new IllegalArgumentException(StringFormatter.join(paramInt, NativeCore.decode(2118347823)));
     }
     return ((XmlStartElement)currentElement()).getAttributes()[paramInt].getName();
   }
@@ -189,7 +189,7 @@ public final class NortaDexPullParser
   public final String getAttributeNamespace(int paramInt)
   {
     if ((currentElement() == null) || (paramInt > getAttributeCount())) {
-      throw new IllegalArgumentException(StringJoin.join(paramInt, NativeCore.decode(86295005)));
+      throw new IllegalArgumentException(StringFormatter.join(paramInt, NativeCore.decode(86295005)));
     }
     return ((XmlStartElement)currentElement()).getAttributes()[paramInt].getNamespace();
   }
@@ -220,7 +220,7 @@ public final class NortaDexPullParser
   public final String getAttributeValue(int paramInt)
   {
     if ((currentElement() == null) || (paramInt > getAttributeCount())) {
-      throw new IllegalArgumentException(StringJoin.join(paramInt, NativeCore.decode(424656469)));
+      throw new IllegalArgumentException(StringFormatter.join(paramInt, NativeCore.decode(424656469)));
     }
     return ((XmlStartElement)currentElement()).getAttributes()[paramInt].displayValue();
   }
@@ -247,24 +247,24 @@ public final class NortaDexPullParser
     return Optional.empty();
   }
   
-  public final Optional findUnnamespacedAttribute(String paramString)
+  public final Optional<Boolean> findUnnamespacedAttribute(String paramString)
   {
     return Optional.ofNullable((String)findAttributeValue(null, paramString)
       .orElse(NativeCore.decode(1361641510))).flatMap(new Z_2(1));
   }
   
-  public final Optional getAttributeString(AttributeName baseActivity)
+  public final Optional<String> getAttributeString(AttributeName baseActivity)
   {
     return findAttributeByResId(baseActivity).map(new C_2(1));
   }
   
-  public final Optional getAttributeBoolean(AttributeName baseActivity)
+  public final Optional<Boolean> getAttributeBoolean(AttributeName baseActivity)
   {
     return getAttributeString(baseActivity)
       .flatMap(new Y_2(1));
   }
   
-  public final Optional getAttributeBooleanOrDefault(AttributeName baseActivity, boolean paramBoolean)
+  public final Optional<Integer> getAttributeBooleanOrDefault(AttributeName baseActivity, boolean paramBoolean)
   {
     return getAttributeString(baseActivity)
       .flatMap(new AttributeValueFunction(baseActivity, paramBoolean));
@@ -413,8 +413,26 @@ public final class NortaDexPullParser
     throw new NotSupportedException(NativeCore.decode(1835658625));
   }
   
+  /**
+   * The manifest and layout readers call next() without handling its checked exceptions, so it
+   * rethrows them undeclared; they reach the caller unchanged.
+   */
   @Override
   public final int next()
+  {
+    try {
+      return nextEvent();
+    } catch (XmlPullParserException | IOException e) {
+      throw NortaDexPullParser.<RuntimeException>rethrow(e);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  public final int nextEvent()
     throws XmlPullParserException, IOException
   {
     // Once END_DOCUMENT has been returned, every further call throws.
@@ -438,7 +456,7 @@ public final class NortaDexPullParser
         ChunkHeader localChunkHeader = new ChunkHeader();
         try
         {
-          localChunkHeader.read(this.input, this.headerRead);
+          localChunkHeader.readHeader(this.input, this.headerRead);
           this.headerRead = true;
         }
         catch (ResourceParseException localResourceParseException)
@@ -569,7 +587,7 @@ public final class NortaDexPullParser
     // return their fallback strings.
     if ((paramInt != this.eventType) || ((paramString1 != null) && (!getNamespace().equals(paramString1))) || ((paramString2 != null) && (!getName().equals(paramString2)))) {
       String separator = NativeCore.decode(81329622);
-      throw new XmlPullParserException(BuilderJoin.appendAndBuild(new StringBuilder(NativeCore.decode(1734982008)).append(paramInt).append(separator).append(paramString1).append(separator), paramString2, NativeCore.decode(106138682)));
+      throw new XmlPullParserException(StringBuilders.appendAndBuild(new StringBuilder(NativeCore.decode(1734982008)).append(paramInt).append(separator).append(paramString1).append(separator), paramString2, NativeCore.decode(106138682)));
     }
   }
   

@@ -84,7 +84,7 @@ public final class PackageChunkParser
         }
 
         // skip the unknowns
-        final long curPos = pIn.countingStream.bytesRead + 8L;
+        final long curPos = pIn.countingStream.count + 8L;
         // The fields above take 276 bytes, or 284 with the 8 header bytes. A headerSize of 288
         // therefore leaves 4 bytes to skip.
         long toSkip = packageHeader.headerSize - curPos;
@@ -121,9 +121,9 @@ public final class PackageChunkParser
                 typesByName = new HashMap<>();
                 // Chunks are read until the package's bytes are used up. size counts the 8 header
                 // bytes that pIn never saw.
-                while( pIn.countingStream.bytesRead < packageHeader.size - 8L )
+                while( pIn.countingStream.count < packageHeader.size - 8L )
                 {
-                    final int posAtLoopStart = (int) pIn.countingStream.bytesRead;
+                    final int posAtLoopStart = (int) pIn.countingStream.count;
                     final ChunkHeader header = new ChunkHeader();
                     try
                     {
@@ -204,7 +204,7 @@ public final class PackageChunkParser
                         }
                         // config end
                         // see how much data is here that we don't know about and skip it
-                        final int skipBytes = typeChunk.entriesStart - (typeChunk.entryCount * 4) - 8 - (int)tIn.countingStream.bytesRead;
+                        final int skipBytes = typeChunk.entriesStart - (typeChunk.entryCount * 4) - 8 - (int)tIn.countingStream.count;
                         // entriesStart counts from the chunk start. From it, subtract the 8 header
                         // bytes, what tIn has read, and the offset array. Example: a 64-byte
                         // config makes 76 bytes read; with 2 entries and entriesStart 92, 92 - 8 -
@@ -287,7 +287,7 @@ public final class PackageChunkParser
                     }
                     // bytesParsed includes the chunk header, so it compares directly with
                     // header.size.
-                    final long bytesParsed = pIn.countingStream.bytesRead - posAtLoopStart;
+                    final long bytesParsed = pIn.countingStream.count - posAtLoopStart;
                     if( logger.isDebugEnabled() )
                     {
                         String.format( NativeCore.getString( 420043394 ), header.size, bytesParsed );

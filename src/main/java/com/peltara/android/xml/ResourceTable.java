@@ -57,7 +57,7 @@ public final class ResourceTable
                 for(PackageChunkParser pcp : (Collection<PackageChunkParser>)((ResourceTable)sharedTable.get()).packagesById.values())
                     addPackage(pcp);
             }
-            catch(Ub.c_2 e)
+            catch(org.apache.commons.lang3.concurrent.ConcurrentException e)
             {
                 LOGGER.error(H_2.d(606565248), e);
                 // A failed load of the shared table is logged and answered with no configurations,
@@ -161,7 +161,7 @@ public final class ResourceTable
 
             } else
             {
-                PackageChunkParser.LOGGER.warn(String.format(H_2.d(1526940241), new Object[] {
+                PackageChunkParser.logger.warn(String.format(H_2.d(1526940241), new Object[] {
                     pct.packageName, Integer.valueOf(pct.packageId), packageTable.packageName, Integer.valueOf(packageTable.packageId)
                 }));
             }

@@ -12,7 +12,7 @@ import app.strings.H_2;
 /**
  * Builds the shared framework table from a bundled resource.
  */
-public final class ResourceTableLoader extends Ub.d_2
+public final class ResourceTableLoader extends org.apache.commons.lang3.concurrent.LazyInitializer
 {
 
     public ResourceTableLoader()

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipFile;
 
-import streams.ByteArrayStream;
+import org.apache.commons.io.output.ByteArrayOutputStream;
 import app.strings.NativeCore;
 
 /**
@@ -181,7 +181,7 @@ public final class IOUtils
      */
     public static byte[] toByteArray(InputStream input) throws IOException {
         // The input stream is not closed here.
-        final ByteArrayStream output = new ByteArrayStream(1024);
+        final ByteArrayOutputStream output = new ByteArrayOutputStream(1024);
         copyLargeCommonsIoTwoFive(input, output, new byte[4096]);
 
         return output.toByteArray();

@@ -1,6 +1,6 @@
 package com.peltara.appssecurity.db;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import helpers.StringBuilderHelper;
+
 import app.strings.NativeCore;
 
 /**
@@ -56,7 +56,7 @@ public abstract class CursorReader<T> {
     public final String toString() {
         String string = NativeCore.lookup(1335165105);
         for (String column: cursor.getColumnNames()) {
-            string = StringBuilderHelper.appendAndGet(BrowsingUsageCallback.startStringBuilder(string), column, NativeCore.lookup(1661918868));
+            string = StringBuilders.appendAndBuild(StringBuilders.startStringBuilder(string), column, NativeCore.lookup(1661918868));
         }
         return string;
     }

@@ -71,7 +71,7 @@ public final class ResourceDataTable2 {
       try {
          String selectionArg = uri + NativeCore.decode(160663313);
          String selection = NativeCore.decode(1203685631);
-         Object readerLogger = ResourceDataReader.logger3;
+         Object readerLogger = ResourceDataReader.logger;
          String[] selectionArgs = {selectionArg};
          Cursor cursor = db.query(NativeCore.decode(1000576555), (String[])null, selection, selectionArgs, (String)null, (String)null, (String)null);
          reader = new ResourceDataReader(cursor);

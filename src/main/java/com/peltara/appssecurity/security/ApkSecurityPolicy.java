@@ -14,6 +14,7 @@ import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
 import com.peltara.scan.SecurityPolicy;
+import com.peltara.security.whitelist.WhitelistHeuristic;
 import com.peltara.security.whitelist.WhitelistTable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,7 +42,7 @@ public final class ApkSecurityPolicy extends SecurityPolicy {
     /**
      * Whitelist heuristic built from the current whitelist table.
      */
-    public ScanWhitelistHeuristic whitelistHeuristic;
+    public WhitelistHeuristic whitelistHeuristic;
 
     /**
      * Constructs an ApkSecurityPolicy from an InMemorySecurityPolicy.
@@ -181,6 +182,6 @@ public final class ApkSecurityPolicy extends SecurityPolicy {
     public final void setWhitelist(WhitelistTable list) {
         // The base class gets the table as well as the local heuristic.
         super.setWhitelist(list);
-        this.whitelistHeuristic = new ScanWhitelistHeuristic(list);
+        this.whitelistHeuristic = new WhitelistHeuristic(list);
     }
 }

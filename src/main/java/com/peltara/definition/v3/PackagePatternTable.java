@@ -1,8 +1,7 @@
 package com.peltara.definition.v3;
 
-import app.compat.StringConcatHelper;
 
-import hashing.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.peltara.detection.AssertionDefinition;
 import com.peltara.utils.ByteUtils;
@@ -179,7 +178,7 @@ public final class PackagePatternTable {
             hashCodeBuilder.appendArray(this.definitions);
             hashCodeBuilder.append(this.retconPattern);
             hashCodeBuilder.append(this.name);
-            return hashCodeBuilder.total;
+            return hashCodeBuilder.toHashCode();
         }
 
         @Override
@@ -190,7 +189,7 @@ public final class PackagePatternTable {
             String arrays = Arrays.toString(this.definitions);
             String separator = NativeCore.d(912874069);
             String separator2 = NativeCore.d(2117113993);
-            return StringConcatHelper.concat(NativeCore.d(867721140), str, separator, str2, separator2)
+            return new StringBuilder(NativeCore.d(867721140)).append(str).append(separator).append(str2).append(separator2)
                     .append(versionRangeConstraint)
                     .append(NativeCore.d(1417720728))
                     .append(arrays)

@@ -2,7 +2,7 @@ package com.peltara.definition.v3;
 
 import arrays.ArrayCache;
 
-import hashing.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.peltara.detection.AssertionDefinition;
 import com.peltara.utils.ByteUtils;
@@ -163,7 +163,7 @@ public class PackageVersionTable {
             HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(53, 79);
             hashCodeBuilder.append(this.range);
             hashCodeBuilder.appendArray(this.assertions);
-            return hashCodeBuilder.total;
+            return hashCodeBuilder.toHashCode();
         }
     }
 

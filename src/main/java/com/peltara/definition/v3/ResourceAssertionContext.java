@@ -31,7 +31,7 @@ public final class ResourceAssertionContext implements IAssertionContext {
      * the string form of whatever metadata.get returns.
      */
     public ResourceAssertionContext(ResourceMetadata metadata) {
-        this.mediaType = metadata.getMediaType().value;
+        this.mediaType = metadata.getMediaType().toString();
         this.entryValue = metadata.get(NativeCore.getString(710860489), NativeCore.getString(737963709)).toString();
         this.stringValue = metadata.getString(NativeCore.getString(697834535));
         this.otherStringValue = metadata.getString(NativeCore.getString(609525355));

@@ -2,7 +2,7 @@ package com.peltara.definition.v3;
 
 import java.util.ArrayList;
 
-import support.ClassRegistry;
+import app.strings.ClassRegistry;
 
 /**
  * Registered with ClassRegistry when the class is first initialized.

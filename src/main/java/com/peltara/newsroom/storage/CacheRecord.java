@@ -10,8 +10,8 @@ import com.peltara.androidcommons.util.IOUtils;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import builder.EqualsBuilder;
-import builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import text.StringBuilders;
 import app.strings.NativeCore;
 

@@ -2,8 +2,7 @@ package com.peltara.scan.heuristic;
 
 import app.parcel.StringUtils2;
 
-import tuple.ImmutableTriplet;
-import tuple.Triplet;
+import kotlin.Triple;
 
 import com.peltara.definition.v3.VersionNumber;
 import com.peltara.scan.IHeuristic;
@@ -36,7 +35,7 @@ public abstract class PackageHeuristic extends PrioritizedHeuristic implements I
 	/**
 	 * Returns one (name, name digest, parsed version) triplet per usable package entry.
 	 */
-	public List<Triplet<String, byte[], VersionNumber>> extractPackageVersions(IScannableResource resource) {
+	public List<Triple<String, byte[], VersionNumber>> extractPackageVersions(IScannableResource resource) {
 		/**
 		 * Pull the package digest/version pairs out of the package
 		 */
@@ -49,7 +48,7 @@ public abstract class PackageHeuristic extends PrioritizedHeuristic implements I
 			throw new UnsupportedOperationException(NativeCore.decode(1573711716));
 		}
 		
-		List<Triplet<String, byte[], VersionNumber>> output = new ArrayList<Triplet<String, byte[], VersionNumber>>();
+		List<Triple<String, byte[], VersionNumber>> output = new ArrayList<Triple<String, byte[], VersionNumber>>();
 		
 		// Resources that are not packages yield an empty list, not an exception.
 		if (resource instanceof PackageResource) {
@@ -65,7 +64,7 @@ public abstract class PackageHeuristic extends PrioritizedHeuristic implements I
 				byte[]        digest = digester.digest(entry.name.getBytes());
 				try {
 					VersionNumber version = VersionNumber.parse(entry.version);
-					output.add(new ImmutableTriplet<String, byte[], VersionNumber>(entry.name, digest, version));
+					output.add(new Triple<String, byte[], VersionNumber>(entry.name, digest, version));
 				}
 				catch (NumberFormatException e) {
 					LOG.warn(NativeCore.decode(552674440) + entry.version + NativeCore.decode(9774679) + entry.name);

@@ -1,6 +1,6 @@
 package com.peltara.scan.heuristic;
 
-import tuple.Triplet;
+import kotlin.Triple;
 
 import com.peltara.definition.v3.AssertionFactory;
 import com.peltara.definition.v3.PackagePatternTable;
@@ -46,7 +46,7 @@ public final class PackagePatternHeuristic extends PackageHeuristic {
 	public final void evaluate(IScannableResource resource, IScanContext context) {
 		try {
 			if (resource instanceof PackageResource) {
-				for (Triplet<String, byte[], VersionNumber> pkg : extractPackageVersions(resource)) {
+				for (Triple<String, byte[], VersionNumber> pkg : extractPackageVersions(resource)) {
 					// Patterns are looked up by the plain package name, not by its digest.
 					for (PackagePatternTable.PackagePatternEntry pe : this.table.findPatterns(pkg.getFirst(), pkg.getThird())) {
 						System.out.println(NativeCore.decode(1585140859) + pkg.getFirst() + NativeCore.decode(1982843966) + pkg.getThird() + NativeCore.decode(1318246170) + pe);

@@ -1,6 +1,6 @@
 package com.peltara.scan.heuristic;
 
-import tuple.Triplet;
+import kotlin.Triple;
 
 import com.peltara.definition.v3.AssertionFactory;
 import com.peltara.definition.v3.PackageVersionTable;
@@ -81,7 +81,7 @@ public class PackageVersionHeuristic extends PackageHeuristic {
 			if (!this.canApply(resource, context)) {
 				return;
 			}
-			for (Triplet<String, byte[], VersionNumber> pkg : extractPackageVersions(resource)) {
+			for (Triple<String, byte[], VersionNumber> pkg : extractPackageVersions(resource)) {
 				// Entries are looked up by the digest of the name, not the plain name, together
 				// with the parsed version.
 				for (PackageVersionTable.Entry e : table.getEntriesFor(pkg.getSecond(), pkg.getThird())) {

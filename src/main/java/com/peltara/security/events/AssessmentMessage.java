@@ -1,6 +1,6 @@
 package com.peltara.security.events;
 
-import A0.j_2;
+import text.StringBuilders;
 
 import com.peltara.security.events.enums.Classification;
 import com.peltara.security.events.enums.Response;
@@ -127,7 +127,7 @@ public final class AssessmentMessage extends Message<AssessmentMessage, Assessme
 
     @Override
     public String toString() {
-        StringBuilder builder = j_2.c(NativeCore.lookup(860342096));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.lookup(860342096));
         builder.append(assessment_id);
         builder.append(NativeCore.lookup(1083471558));
         builder.append(severity);

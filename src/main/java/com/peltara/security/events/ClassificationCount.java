@@ -1,6 +1,6 @@
 package com.peltara.security.events;
 
-import A0.j_2;
+import text.StringBuilders;
 
 import com.peltara.security.events.enums.Classification;
 import com.squareup.wire.FieldEncoding;
@@ -99,7 +99,7 @@ public final class ClassificationCount extends Message<ClassificationCount, Clas
 
     @Override
     public String toString() {
-        StringBuilder builder = j_2.c(NativeCore.lookup(2101775614));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.lookup(2101775614));
         builder.append(classification);
         builder.append(NativeCore.lookup(95946154));
         builder.append(count);

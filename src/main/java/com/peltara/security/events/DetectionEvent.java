@@ -1,8 +1,8 @@
 package com.peltara.security.events;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
-import com.peltara.events.ToStringUtil;
+import com.peltara.events.StringBuilderUtils;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
 import com.peltara.bluffdale.messages.presence.HashUtil;
 import com.peltara.security.events.enums.DetectionSource;
@@ -465,7 +465,7 @@ public final class DetectionEvent extends Message<DetectionEvent, DetectionEvent
     public final String toString() {
         // Required fields always appear in the output; null optional fields and empty lists are
         // left out.
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(275075271));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(275075271));
         builder.append(this.event_id);
         if (this.device_guid != null) {
             builder.append(NativeCore.getString(992841351));
@@ -519,7 +519,7 @@ public final class DetectionEvent extends Message<DetectionEvent, DetectionEvent
             builder.append(NativeCore.getString(804063989));
             builder.append(Internal.sanitize(this.spki_hashes));
         }
-        return ToStringUtil.replaceAndClose(builder, 0, 2, NativeCore.getString(280040959), '}');
+        return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(280040959), '}');
     }
 
     @Override

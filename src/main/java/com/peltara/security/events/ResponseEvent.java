@@ -1,6 +1,6 @@
 package com.peltara.security.events;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -165,7 +165,7 @@ public final class ResponseEvent extends Message<ResponseEvent, ResponseEvent.Bu
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.event_id = event_id;
     builder.device_guid = device_guid;
@@ -231,7 +231,7 @@ public final class ResponseEvent extends Message<ResponseEvent, ResponseEvent.Bu
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decode(457927838));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.decode(457927838));
     // event_id and response are always printed. Optional fields print only when non-null, and
     // assessments only when non-empty.
     builder.append(event_id);
@@ -498,7 +498,7 @@ public final class ResponseEvent extends Message<ResponseEvent, ResponseEvent.Bu
     }
 
     @Override
-    public ResponseEvent redact(ResponseEvent value) throws IOException, IllegalAccessException {
+    public ResponseEvent redact(ResponseEvent value) {
       Builder builder = value.newBuilder();
       // Only nested assessments are redacted. Unknown fields are dropped because their content is
       // not known and cannot be redacted field by field.

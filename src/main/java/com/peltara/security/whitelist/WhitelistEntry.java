@@ -1,6 +1,6 @@
 package com.peltara.security.whitelist;
 
-import hashing.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 
 import app.strings.NativeCore;
@@ -53,7 +53,7 @@ public final class WhitelistEntry {
         // would miss.
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(53, 671);
         hashCodeBuilder.append(this.signer);
-        return hashCodeBuilder.total;
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override

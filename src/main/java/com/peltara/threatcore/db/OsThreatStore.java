@@ -46,9 +46,9 @@ public final class OsThreatStore {
     public static final String userIgnoredSelection;
 
     static {
-        stateSelection = "state=" + ThreatStateSql.stateValue(1);
-        ThreatStateSql.stateValue(2);
-        resolvedStateSelection = "state=" + ThreatStateSql.stateValue(3);
+        stateSelection = "state=" + ThreatStateSql.stateLiteral(1);
+        ThreatStateSql.stateLiteral(2);
+        resolvedStateSelection = "state=" + ThreatStateSql.stateLiteral(3);
         // idSelection and subtypeSelection each add one '?' placeholder, so queries using them
         // need exactly one argument. userIgnoredSelection needs none.
         idSelection = Strings.concat(stateSelection, " AND _id=?");

@@ -34,9 +34,9 @@ public final class SideloadedAppThreatStore {
     public static final String packageNameSelection;
 
     static {
-        stateSelection = "state=" + ThreatStateSql.stateValue(1);
-        ThreatStateSql.stateValue(2);
-        resolvedStateSelection = "state=" + ThreatStateSql.stateValue(3);
+        stateSelection = "state=" + ThreatStateSql.stateLiteral(1);
+        ThreatStateSql.stateLiteral(2);
+        resolvedStateSelection = "state=" + ThreatStateSql.stateLiteral(3);
         packageNameSelection = Strings.concat(stateSelection, " AND package_name=");
     }
 

@@ -1,6 +1,6 @@
 package com.peltara.threatcore.db;
 
-import format.BuilderText;
+import text.StringBuilders;
 
 public final class ThreatStateSql {
 
@@ -23,6 +23,6 @@ public final class ThreatStateSql {
         } else {
             name = "open";
         }
-        return BuilderText.appendAndBuild(builder, name, "'");
+        return StringBuilders.appendAndBuild(builder, name, "'");
     }
 }

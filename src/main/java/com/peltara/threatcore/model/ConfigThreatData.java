@@ -28,10 +28,10 @@ public class ConfigThreatData extends ThreatData {
 
     /**
      * Derived from classificationName on every call rather than stored, so it follows whatever
-     * ConfigIssueClassifier returns for that name.
+     * DevicePostureClassifier returns for that name.
      */
     public Classification getClassification() {
-        return ConfigIssueClassifier.classify(classificationName);
+        return DevicePostureClassifier.classify(classificationName);
     }
 
     @Override

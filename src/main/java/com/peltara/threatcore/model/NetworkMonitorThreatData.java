@@ -31,7 +31,7 @@ public class NetworkMonitorThreatData extends ThreatData {
         this.name = locationName;
         // networkId is also put into the inherited extras map as an autoboxed Integer, besides the
         // field.
-        extras.put(NativeCore.getString(1920853493), networkId);
+        extraData.put(NativeCore.getString(1920853493), networkId);
     }
 
     public List<Classification> getClassifications() {

@@ -45,7 +45,7 @@ public class NetworkThreatData extends ThreatData {
         this.name = locationName;
         this.networkType = networkType;
         // locationId lives only in extras, as an autoboxed Integer; there is no field for it.
-        extras.put(NativeCore.getString(1360870502), locationId);
+        extraData.put(NativeCore.getString(1360870502), locationId);
         this.classifications = classifications;
         this.assessmentId = assessmentId;
         this.clientResponse = clientResponse;
@@ -109,7 +109,7 @@ public class NetworkThreatData extends ThreatData {
      * Integer cast fails for any non-Integer value.
      */
     public Integer getNetworkId() {
-        return (Integer)extras.get(NativeCore.getString(564634569));
+        return (Integer)extraData.get(NativeCore.getString(564634569));
     }
 
     public NetworkType getNetworkSubType() {

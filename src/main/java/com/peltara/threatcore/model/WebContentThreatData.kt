@@ -54,6 +54,6 @@ class WebContentThreatData : ThreatData {
     /**
      * CustomizedThreatMessageLoader casts to this class when it sees WEB_CONTENT.
      */
-    override val threatCategory: IThreatData.DBThreatCategory
-        get() = IThreatData.DBThreatCategory.WEB_CONTENT
+    override fun getThreatCategory(): IThreatData.DBThreatCategory =
+        IThreatData.DBThreatCategory.WEB_CONTENT
 }

@@ -163,7 +163,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
         synchronized (coordinator)
         {
             IThreatData.ThreatDataLists allThreats = coordinator.threatLoader.getAllThreats();
-            Logger syncLog = ThreatSyncCoordinator.LOG;
+            Logger syncLog = ThreatSyncCoordinator.logger;
             syncLog.info(NativeCore.getString(903570852), NativeCore.getString(1323079335), threat.getThreatGuid());
 
             // First active threat that matches the given threat
@@ -232,7 +232,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
 
             // Same order as onRunTask: update the active matches, run their handlers, update the
             // resolved matches, then completeSync.
-            coordinator.updateThreats(Collections.singletonList(threat), activeMatches);
+            coordinator.dispatchThreatUpdates(Collections.singletonList(threat), activeMatches);
 
             List<L4eThreat> threats = Collections.singletonList(threat);
             for (IThreatData data : activeMatches)
@@ -269,9 +269,9 @@ public final class ElroTorManagerImpl implements ElroTorManager
                 // The first synchronizer that accepts the entry handles it. If none accepts it,
                 // the entry is not synced.
                 BaseThreatSynchronizer handler = null;
-                for (BaseThreatSynchronizer candidate : coordinator.synchronizers)
+                for (BaseThreatSynchronizer candidate : coordinator.handlers)
                 {
-                    if (candidate.canHandle(data))
+                    if (candidate.handlesData(data))
                     {
                         handler = candidate;
                         break;
@@ -280,13 +280,13 @@ public final class ElroTorManagerImpl implements ElroTorManager
 
                 if (handler != null)
                 {
-                    ThreatSyncCoordinator.LOG.info(NativeCore.getString(2013558359) + data.getThreatGuid()
+                    ThreatSyncCoordinator.logger.info(NativeCore.getString(2013558359) + data.getThreatGuid()
                             + NativeCore.getString(1842091085), NativeCore.getString(1704236956));
                     handler.syncThreat(data, matchingThreat);
                 }
             }
 
-            coordinator.updateThreats(Collections.singletonList(threat), resolvedMatches);
+            coordinator.dispatchThreatUpdates(Collections.singletonList(threat), resolvedMatches);
             coordinator.completeSync();
         }
     }
@@ -467,7 +467,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
 
             synchronized (coordinator)
             {
-                Logger syncLog = ThreatSyncCoordinator.LOG;
+                Logger syncLog = ThreatSyncCoordinator.logger;
                 syncLog.info(NativeCore.getString(1859038551), NativeCore.getString(1366100625));
 
                 IThreatData.ThreatDataLists allThreats = coordinator.threatLoader.getAllThreats();
@@ -485,7 +485,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
 
                 // Active entries are updated before their handlers run. Resolved entries are
                 // updated only after all handlers, and completeSync comes last.
-                coordinator.updateThreats(threats, activeThreats);
+                coordinator.dispatchThreatUpdates(threats, activeThreats);
 
                 for (IThreatData data : activeThreats)
                 {
@@ -520,9 +520,9 @@ public final class ElroTorManagerImpl implements ElroTorManager
                     }
 
                     BaseThreatSynchronizer handler = null;
-                    for (BaseThreatSynchronizer candidate : coordinator.synchronizers)
+                    for (BaseThreatSynchronizer candidate : coordinator.handlers)
                     {
-                        if (candidate.canHandle(data))
+                        if (candidate.handlesData(data))
                         {
                             handler = candidate;
                             break;
@@ -531,13 +531,13 @@ public final class ElroTorManagerImpl implements ElroTorManager
 
                     if (handler != null)
                     {
-                        ThreatSyncCoordinator.LOG.info(NativeCore.getString(531497447) + data.getThreatGuid()
+                        ThreatSyncCoordinator.logger.info(NativeCore.getString(531497447) + data.getThreatGuid()
                                 + NativeCore.getString(1918349562), NativeCore.getString(1804544274));
                         handler.syncThreat(data, matchingThreat);
                     }
                 }
 
-                coordinator.updateThreats(threats, resolvedThreats);
+                coordinator.dispatchThreatUpdates(threats, resolvedThreats);
                 coordinator.completeSync();
             }
 

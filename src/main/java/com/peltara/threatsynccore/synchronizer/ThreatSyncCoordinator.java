@@ -33,7 +33,7 @@ public final class ThreatSyncCoordinator {
   // Loads data from Local store
   public final ThreatLoader threatLoader;
 
-  public ThreatSyncCoordinator(ThreatLoader threatLoader, ArrayList<BaseThreatSynchronizer> synchronizers, Set<ThreatSyncCallback> callbacks) {
+  public ThreatSyncCoordinator(ThreatLoader threatLoader, List<BaseThreatSynchronizer> synchronizers, Set<ThreatSyncCallback> callbacks) {
     this.threatLoader = threatLoader;
     // An unmodifiable view over the caller's list, so later changes to that list still show
     // through.
@@ -59,7 +59,7 @@ public final class ThreatSyncCoordinator {
   /**
    * Remote threats that no synchronizer claims are skipped. The local match passed on may be null.
    */
-  public final void dispatchThreatUpdates(List<L4eThreat> l4eThreats, ArrayList<IThreatData> localThreats) {
+  public final void dispatchThreatUpdates(List<L4eThreat> l4eThreats, List<IThreatData> localThreats) {
     for (L4eThreat l4eThreat : l4eThreats) {
       IThreatData localThreat = getLocalThreat(l4eThreat, localThreats);
       final BaseThreatSynchronizer handler = getTheHandler(l4eThreat);
@@ -112,7 +112,7 @@ public final class ThreatSyncCoordinator {
    * its classification name equals the LES classification ignoring case, e.g. a name "X" matches
    * "x". The first match wins.
    */
-  private IThreatData getLocalThreat(final L4eThreat l4eThreat, final ArrayList<IThreatData> localThreats) {
+  private IThreatData getLocalThreat(final L4eThreat l4eThreat, final List<IThreatData> localThreats) {
     IThreatData localThreat = null;
     for(IThreatData threat : localThreats) {
       if(StringUtils2.isBlank(threat.getThreatGuid())) {

@@ -129,7 +129,7 @@ public class ApkFile extends ContainerFile implements PackageResource
     ResourceTable localResourceTable;
     if (this.resources != null) {
       localResourceTable = this.resources;
-      Iterator localIterator = paramApkFile.getResources().packages.values().iterator();
+      Iterator localIterator = paramApkFile.getResources().packagesById.values().iterator();
       while (localIterator.hasNext()) {
         PackageChunkParser localPackageChunkParser = (PackageChunkParser)localIterator.next();
         localResourceTable.addPackage(localPackageChunkParser);
@@ -210,7 +210,7 @@ public class ApkFile extends ContainerFile implements PackageResource
           if (applicationElement.multiApkAttribute == null) {
             // Lookups are cached on the element: null means not looked up yet, an empty Optional
             // means absent.
-            applicationElement.multiApkAttribute = applicationElement.findAttribute(H_2.d(2130089716));
+            applicationElement.multiApkAttribute = applicationElement.findIntentFilter(H_2.d(2130089716));
           }
           if (applicationElement.multiApkAttribute.isPresent()) {
             this.apkType = ApkType.MULTI;
@@ -219,7 +219,7 @@ public class ApkFile extends ContainerFile implements PackageResource
             Optional<String> optional = applicationElement.splitAttribute;
             String splitAttributeName = H_2.d(1860191010);
             if (optional == null)
-              applicationElement.splitAttribute = applicationElement.findAttribute(splitAttributeName);
+              applicationElement.splitAttribute = applicationElement.findIntentFilter(splitAttributeName);
             String standaloneValue = H_2.d(1325615415);
             if ((applicationElement.splitAttribute.isPresent()) && (applicationElement.splitAttribute.get().equals(standaloneValue))) {
               this.apkType = ApkType.STANDALONE;
@@ -227,7 +227,7 @@ public class ApkFile extends ContainerFile implements PackageResource
               this.apkType = ApkType.SPLIT_FEATURE;
             } else {
               if (applicationElement.splitAttribute == null) {
-                applicationElement.splitAttribute = applicationElement.findAttribute(splitAttributeName);
+                applicationElement.splitAttribute = applicationElement.findIntentFilter(splitAttributeName);
               }
               String splitBaseValue = H_2.d(1654125522);
               if (((applicationElement.splitAttribute.isPresent()) && (applicationElement.splitAttribute.get().equals(splitBaseValue))) || (applicationElement.isSplitRequired))
@@ -238,7 +238,7 @@ public class ApkFile extends ContainerFile implements PackageResource
 
                 String splitBaseMetaName = H_2.d(1546068927);
                 Optional<MetaProperty> splitBaseMeta = Optional.empty();
-                for (Object item : applicationElement.metaProperties) {
+                for (Object item : applicationElement.intentFilters) {
                   MetaProperty meta = (MetaProperty) item;
                   if (meta.name.equals(splitBaseMetaName))
                   {
@@ -354,7 +354,7 @@ public class ApkFile extends ContainerFile implements PackageResource
           long eocdOffset = endOfCentralDirectory.offset;
           long commentLength = endOfCentralDirectory.getCommentLength();
           // The EOCD record is 22 fixed bytes plus its comment: a 10-byte comment gives 32.
-          contentDigestSignatureOptions = new SignatureOptions(centralDirOffest, centralDirLength, eocdOffset, 22L + commentLength, false, false, false);
+          contentDigestSignatureOptions = new SignatureOptions(centralDirOffest, centralDirLength, eocdOffset, (int) (22L + commentLength), false, false, false);
         } finally {
           IOUtils.closeQuietly(rarFile);
         }
@@ -704,7 +704,7 @@ public class ApkFile extends ContainerFile implements PackageResource
                       }
                   }
 
-                  SignatureOptions signatureOptions = new SignatureOptions(signingBlockOffset, (long)centralDirOffset, eocd.getOffset(), (long)eocd.getTotalLength(), sizeMismatch, hasAnomaly17, hasAnomaly18);
+                  SignatureOptions signatureOptions = new SignatureOptions(signingBlockOffset, (long)centralDirOffset, eocd.getOffset(), (int) eocd.getTotalLength(), sizeMismatch, hasAnomaly17, hasAnomaly18);
                   return new SigningBlock(signingRawData, signatureOptions);
               }
 

@@ -27,7 +27,7 @@ public final class LayoutOnClickParser {
     public final void parse(InputStream is) {
         NortaDexPullParser parser = new NortaDexPullParser();
         parser.input = new DataInputStream(is);
-        parser.sourceName = NativeCore.d(1664431279);
+        parser.inputEncoding = NativeCore.d(1664431279);
 
         // event 1 ends the document, event 2 starts a tag
         for (int eventType = parser.next(); eventType != 1; eventType = parser.next()) {

@@ -34,6 +34,9 @@ public final class ApplicationElement extends ManifestComponent2 {
 
     public Optional<String> logo;
     public Optional<String> theme;
+    /** Cached meta-data lookups of ApkFile: null until looked up, empty when absent. */
+    public Optional<String> multiApkAttribute;
+    public Optional<String> splitAttribute;
 
     public ApplicationElement(Manifest manifest) {
         this.activities = new LinkedList();

@@ -107,7 +107,7 @@ public final class Manifest {
       parser = new NortaDexPullParser();
     }
     parser.input = new DataInputStream(manifest);
-    parser.sourceName = NativeCore.d(397786827);
+    parser.inputEncoding = NativeCore.d(397786827);
 
     // counts nested copies of the root element; their content is skipped until they close
     int depth = 0;

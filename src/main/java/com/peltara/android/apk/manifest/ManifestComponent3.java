@@ -6,6 +6,7 @@ import java.util.Optional;
 import app.strings.NativeCore;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
+import com.peltara.android.xml.ResourceValueFormatter;
 import com.peltara.android.xml.XmlAttribute;
 
 /**
@@ -53,15 +54,15 @@ public abstract class ManifestComponent3
   {
     parser.getAttributeString(AttributeName.NAME)
       .orElseThrow(ManifestComponent3::missingNameError);
-    this.label = (String)parser.getAttributeString(AttributeName.LABEL)
-      .orElse(this.manifest.defaultLabel);
+    this.name = (String)parser.getAttributeString(AttributeName.LABEL)
+      .orElse(this.manifest.name);
     // An empty result, from an absent attribute or a null formatting result, falls back to the
     // manifest default icon below.
     this.icon = (Optional)parser.findAttributeByResId(AttributeName.ICON)
       .flatMap(attribute -> resolveValue(parser, (XmlAttribute)attribute));
     if(!this.icon.isPresent())
     {
-      this.icon = this.manifest.defaultIcon;
+      this.icon = this.manifest.icon;
     }
     super.parseCommonAttributes(parser);
     ((Boolean)parser.getAttributeBoolean(AttributeName.EXPORTED)

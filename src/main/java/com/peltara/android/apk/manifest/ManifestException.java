@@ -1,7 +1,7 @@
 package com.peltara.android.apk.manifest;
 
 /** Raised when an APK's manifest cannot be read or lacks what it must hold. */
-public class ManifestException extends Exception {
+public class ManifestException extends RuntimeException {
 
   public ManifestException(String message) {
     super(message);

@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.CertPathBuilderException
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
-import p9.t
+
 import app.strings.NativeCore
 
 /**
@@ -101,6 +101,6 @@ class SignatureHashCache {
                 signatureHashes = emptySet()
             }
         }
-        return t.w0(signatureHashes!!)
+        return signatureHashes!!.toSet()
     }
 }

@@ -129,7 +129,7 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
      * yields an equal message.
      */
     @Override
-    public AndroidSplitProfile.Builder newBuilder() throws IOException {
+    public AndroidSplitProfile.Builder newBuilder() {
         Builder builder = new Builder();
         builder.sha1 = sha1;
         builder.size = size;
@@ -340,7 +340,7 @@ public final class AndroidSplitProfile extends Message<AndroidSplitProfile, Andr
          * known values remain.
          */
         @Override
-        public final AndroidSplitProfile redact(AndroidSplitProfile value) throws IOException {
+        public final AndroidSplitProfile redact(AndroidSplitProfile value) {
             Builder builder = value.newBuilder();
             builder.clearUnknownFields();
             return builder.build();

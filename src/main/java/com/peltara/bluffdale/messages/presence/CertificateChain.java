@@ -45,7 +45,7 @@ public final class CertificateChain extends Message<CertificateChain, Certificat
     }
 
     @Override
-    public CertificateChain.Builder newBuilder() throws IOException {
+    public CertificateChain.Builder newBuilder() {
         Builder builder = new Builder();
         // Gives the builder a mutable copy, so editing the builder leaves this message's list
         // untouched.
@@ -154,7 +154,7 @@ public final class CertificateChain extends Message<CertificateChain, Certificat
          * leaving the original message's list unchanged. Unknown fields are then dropped.
          */
         @Override
-        public final CertificateChain redact(CertificateChain value) throws IOException, IllegalAccessException {
+        public final CertificateChain redact(CertificateChain value) {
             Builder builder = value.newBuilder();
             Internal.redactElements(builder.certificate_identifiers, CertificateIdentifier.ADAPTER);
             builder.clearUnknownFields();

@@ -481,7 +481,7 @@ public final class DevicePresence extends Message<DevicePresence, DevicePresence
      * Internal.copyOf, so editing the builder does not change this message.
      */
     @Override
-    public DevicePresenceBuilder newBuilder() throws IOException {
+    public DevicePresenceBuilder newBuilder() {
         DevicePresenceBuilder builder = new DevicePresenceBuilder();
         builder.label = label;
         builder.title = title;
@@ -834,7 +834,7 @@ public final class DevicePresence extends Message<DevicePresence, DevicePresence
          * fields are kept as they are.
          */
         @Override
-        public DevicePresence redact(DevicePresence value) throws IOException, IllegalAccessException {
+        public DevicePresence redact(DevicePresence value) {
             DevicePresenceBuilder builder = value.newBuilder();
             Internal.redactElements(builder.iosExtensions, IosExtension.ADAPTER);
             Internal.redactElements(builder.iosPairs, IosPair.ADAPTER);

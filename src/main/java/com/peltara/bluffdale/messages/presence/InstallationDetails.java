@@ -156,7 +156,7 @@ public final class InstallationDetails extends Message<InstallationDetails, Inst
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.installer = installer;
     builder.first_install_time = first_install_time;
@@ -425,7 +425,7 @@ public final class InstallationDetails extends Message<InstallationDetails, Inst
     }
 
     @Override
-    public final InstallationDetails redact(InstallationDetails value) throws IOException {
+    public final InstallationDetails redact(InstallationDetails value) {
       Builder builder = value.newBuilder();
       builder.clearUnknownFields();
       return builder.build();

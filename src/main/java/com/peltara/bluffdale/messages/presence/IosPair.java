@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.presence;
 
-import compat.CompatUtil;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -78,7 +78,7 @@ public final class IosPair extends Message {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     IosPairBuilder builder = new IosPairBuilder();
     builder.key = key;
     builder.value = value;
@@ -88,14 +88,14 @@ public final class IosPair extends Message {
 
   @Override
   public String toString() {
-    StringBuilder builder = CompatUtil.startStringBuilder(NativeCore.d(914739815));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.d(914739815));
     builder.append(Internal.sanitize(key));
     builder.append(NativeCore.d(443650991));
     builder.append(value);
     return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.d(393191627), '}');
   }
 
-  public static final class IosPairBuilder extends Builder<IosPair, IosPairBuilder> {
+  public static final class IosPairBuilder extends Builder {
     public String key;
     public IosValue value;
 
@@ -166,7 +166,7 @@ public final class IosPair extends Message {
     }
 
     @Override
-    public IosPair redact(IosPair value) throws IOException, IllegalAccessException {
+    public IosPair redact(IosPair value) {
       IosPairBuilder builder = new IosPairBuilder();
       builder.key = value.key;
       builder.value = value.value;

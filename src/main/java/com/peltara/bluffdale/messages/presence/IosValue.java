@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.presence;
 
-import compat.CompatUtil;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -100,7 +100,7 @@ public final class IosValue extends Message {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     IosValueBuilder builder = new IosValueBuilder();
     builder.type = type;
     builder.stringValue = stringValue;
@@ -113,7 +113,7 @@ public final class IosValue extends Message {
 
   @Override
   public String toString() {
-    StringBuilder builder = CompatUtil.startStringBuilder(NativeCore.d(979987260));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.d(979987260));
     builder.append(type);
     // Null or empty fields are left out of the text. stringValue passes through Internal.sanitize.
     if (stringValue != null) { builder.append(NativeCore.d(253405961)); builder.append(Internal.sanitize(stringValue)); }
@@ -267,7 +267,7 @@ public final class IosValue extends Message {
     }
 
     @Override
-    public IosValue redact(IosValue value) throws IOException, IllegalAccessException {
+    public IosValue redact(IosValue value) {
       IosValueBuilder builder = new IosValueBuilder();
       builder.type = value.type;
       builder.stringValue = value.stringValue;

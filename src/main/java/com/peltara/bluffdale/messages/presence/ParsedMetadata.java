@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.presence;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 import app.strings.NativeCore;
 
 import com.peltara.events.StringBuilderUtils;
@@ -102,7 +102,7 @@ public final class ParsedMetadata extends Message<ParsedMetadata, ParsedMetadata
     @Override
     public String toString() {
         // Optional fields are printed only when set, and an empty chain list is left out.
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(2092197772));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(2092197772));
         builder.append(Internal.sanitize(package_name));
         if (!certificate_chains.isEmpty()) builder.append(NativeCore.getString(2036265517)).append(certificate_chains);
         builder.append(NativeCore.getString(463538889)).append(version_code);

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.presence;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 import app.strings.NativeCore;
 
 import com.peltara.events.StringBuilderUtils;
@@ -131,7 +131,7 @@ public final class PresenceInfo extends Message {
     @Override
     public final String toString() {
         // Null fields and an empty signature list are left out of the text.
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(547244766));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(547244766));
         builder.append(Internal.sanitize(name));
         if (type != null) builder.append(NativeCore.getString(105395096)).append(Internal.sanitize(type));
         if (id != null) builder.append(NativeCore.getString(285380995)).append(Internal.sanitize(id));
@@ -255,7 +255,7 @@ public final class PresenceInfo extends Message {
         }
     }
 
-    public static final class Builder extends Message.Builder<PresenceInfo, Builder> {
+    public static final class Builder extends Message.Builder {
 
         public String name;
         public String type;

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.safe_browsing;
 
-import com.peltara.events.ToStringHelper;
+import com.peltara.events.StringBuilderUtils;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -219,7 +219,7 @@ public final class URLDetectionEvent extends Message<URLDetectionEvent, URLDetec
         if (count != null) builder.append(NativeCore.decodeString(689787848)).append(count);
         if (detection_count != null) builder.append(NativeCore.decodeString(577789805)).append(detection_count);
         if (context != null) builder.append(NativeCore.decodeString(647716289)).append(context);
-        return ToStringHelper.finish(builder, 0, 2, NativeCore.decodeString(1186736708), '}');
+        return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decodeString(1186736708), '}');
     }
 
     /**
@@ -418,7 +418,7 @@ public final class URLDetectionEvent extends Message<URLDetectionEvent, URLDetec
             if (!categories.isEmpty()) builder.append(NativeCore.decodeString(390783514)).append(categories);
             if (reputation != null) builder.append(NativeCore.decodeString(688562012)).append(reputation);
             if (customer_denylist_feed_guid != null) builder.append(NativeCore.decodeString(27661662)).append(Internal.sanitize(customer_denylist_feed_guid));
-            return ToStringHelper.finish(builder, 0, 2, NativeCore.decodeString(353088892), '}');
+            return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decodeString(353088892), '}');
         }
 
         public static final class Builder extends Message.Builder<URLCategorizationContext, URLCategorizationContext.Builder> {

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -237,7 +237,7 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
   public String toString() {
     // Optional fields appear only when set, and repeated fields only when non-empty. event_id and
     // event_classification are always written.
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1459098101));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(1459098101));
     builder.append(event_id);
     // String fields go through Internal.sanitize, so commas or braces inside the text are escaped
     // rather than read as field boundaries.
@@ -1037,12 +1037,12 @@ public final class AnomalousFirmwareEvent extends Message<AnomalousFirmwareEvent
           // copy of safety_net without its unknown fields
           SafetyNet safetyNet = builder.safety_net;
           SafetyNet.Builder safetyNetBuilder = new SafetyNet.Builder();
-          safetyNetBuilder.value = safetyNet.value;
-          safetyNetBuilder.detail = safetyNet.detail;
-          safetyNetBuilder.entries = Internal.copyOf(safetyNet.entries);
+          safetyNetBuilder.firstFlag = safetyNet.firstFlag;
+          safetyNetBuilder.secondFlag = safetyNet.secondFlag;
+          safetyNetBuilder.values = Internal.copyOf(safetyNet.values);
           safetyNetBuilder.addUnknownFields(safetyNet.unknownFields());
           safetyNetBuilder.clearUnknownFields();
-          builder.safety_net = new SafetyNet(safetyNetBuilder.value, safetyNetBuilder.detail, safetyNetBuilder.entries, safetyNetBuilder.buildUnknownFields());
+          builder.safety_net = new SafetyNet(safetyNetBuilder.firstFlag, safetyNetBuilder.secondFlag, safetyNetBuilder.values, safetyNetBuilder.buildUnknownFields());
         }
         // Each present nested message is replaced by its own adapter's redacted form, and null
         // stays null.

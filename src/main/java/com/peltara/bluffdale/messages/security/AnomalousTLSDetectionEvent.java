@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.events.StringBuilderUtils;
 import com.peltara.bluffdale.enums.ThreatClass;
@@ -65,7 +65,7 @@ public final class AnomalousTLSDetectionEvent extends Message<AnomalousTLSDetect
     }
 
     @Override
-    public AnomalousTLSDetectionEvent.Builder newBuilder() throws IOException {
+    public AnomalousTLSDetectionEvent.Builder newBuilder() {
         AnomalousTLSDetectionEvent.Builder builder = new AnomalousTLSDetectionEvent.Builder();
         builder.device_guid = this.device_guid;
         builder.event_guid = this.event_guid;
@@ -108,7 +108,7 @@ public final class AnomalousTLSDetectionEvent extends Message<AnomalousTLSDetect
 
     @Override
     public String toString() {
-        StringBuilder nodeRef = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1879645870));
+        StringBuilder nodeRef = StringBuilders.startStringBuilder(NativeCore.getString(1879645870));
         nodeRef.append(Internal.sanitize(this.device_guid));
         nodeRef.append(NativeCore.getString(896507009)).append(Internal.sanitize(this.event_guid));
         nodeRef.append(NativeCore.getString(1092684235)).append(Internal.sanitize(this.timestamp));
@@ -269,7 +269,7 @@ public final class AnomalousTLSDetectionEvent extends Message<AnomalousTLSDetect
     }
 
     @Override
-    public AnomalousTLSDetectionEvent redact(AnomalousTLSDetectionEvent value) throws IOException, IllegalAccessException {
+    public AnomalousTLSDetectionEvent redact(AnomalousTLSDetectionEvent value) {
       Builder builder = value.newBuilder();
       // Only context is passed through its adapter's redaction. The other fields are kept as they
       // are, and unknown fields are dropped.

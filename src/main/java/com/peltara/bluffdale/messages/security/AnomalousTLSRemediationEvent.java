@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.events.StringBuilderUtils;
 import com.peltara.bluffdale.messages.presence.HashUtil;
@@ -59,7 +59,7 @@ public final class AnomalousTLSRemediationEvent extends Message<AnomalousTLSReme
     this.timestamp = timestamp;
   }
 
-  public Builder newBuilder() throws IOException
+  public Builder newBuilder()
   {
     Builder builder = new Builder();
     builder.device_guid = this.device_guid;
@@ -97,7 +97,7 @@ public final class AnomalousTLSRemediationEvent extends Message<AnomalousTLSReme
 
   public String toString()
   {
-    return StringBuilderUtils.replaceAndAppend(BrowsingUsageCallback.startStringBuilder(NativeCore.getString(809780880)).append(Internal.sanitize(this.device_guid)).append(NativeCore.getString(1967456700)).append(Internal.sanitize(this.event_guid)).append(NativeCore.getString(947911676)).append(Internal.sanitize(this.timestamp)), 0, 2, NativeCore.getString(2071173156), '}');
+    return StringBuilderUtils.replaceAndAppend(StringBuilders.startStringBuilder(NativeCore.getString(809780880)).append(Internal.sanitize(this.device_guid)).append(NativeCore.getString(1967456700)).append(Internal.sanitize(this.event_guid)).append(NativeCore.getString(947911676)).append(Internal.sanitize(this.timestamp)), 0, 2, NativeCore.getString(2071173156), '}');
   }
 
   public static final class Builder extends Message.Builder<AnomalousTLSRemediationEvent, Builder>
@@ -194,7 +194,7 @@ public final class AnomalousTLSRemediationEvent extends Message<AnomalousTLSReme
       return builder.build();
     }
 
-    public AnomalousTLSRemediationEvent redact(AnomalousTLSRemediationEvent value) throws IOException {
+    public AnomalousTLSRemediationEvent redact(AnomalousTLSRemediationEvent value) {
       Builder builder = value.newBuilder();
       // All three strings survive redaction unchanged. Only unknown fields are removed.
       builder.clearUnknownFields();

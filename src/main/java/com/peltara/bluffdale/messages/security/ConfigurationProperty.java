@@ -62,7 +62,7 @@ public final class ConfigurationProperty extends Message<ConfigurationProperty, 
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.name = name;
     builder.value = value;
@@ -181,7 +181,7 @@ public final class ConfigurationProperty extends Message<ConfigurationProperty, 
     }
 
     @Override
-    public ConfigurationProperty redact(ConfigurationProperty value) throws IOException {
+    public ConfigurationProperty redact(ConfigurationProperty value) {
       // Only unknown fields are dropped; name and value are kept as they are.
       Builder builder = value.newBuilder();
       builder.clearUnknownFields();

@@ -57,7 +57,7 @@ public final class Digest extends Message<Digest, Digest.Builder> {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.algo = algo;
     builder.digest = digest;
@@ -186,7 +186,7 @@ public final class Digest extends Message<Digest, Digest.Builder> {
     }
 
     @Override
-    public Digest redact(Digest value) throws IOException {
+    public Digest redact(Digest value) {
       // Keeps algo and digest and drops only unknown fields, including any unrecognized algorithm
       // numbers saved during decode.
       Builder builder = value.newBuilder();

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import compat.LicenseStatus;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -259,7 +259,7 @@ public final class File extends Message<File, File.Builder> {
   public String toString() {
     // Only fields that are set are printed, and digests are printed only when non-empty. The path
     // passes through Internal.sanitize before it is appended.
-    StringBuilder builder = LicenseStatus.startStringBuilder(NativeCore.get(1392468723));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.get(1392468723));
     builder.append(Internal.sanitize(path));
     if (size != null) builder.append(NativeCore.get(164206338)).append(size);
     if (mode != null) builder.append(NativeCore.get(1183927120)).append(mode);

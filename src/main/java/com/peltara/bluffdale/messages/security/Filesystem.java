@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -100,7 +100,7 @@ public final class Filesystem extends Message<Filesystem, Filesystem.Builder> {
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(545125431));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(545125431));
     builder.append(Internal.sanitize(root));
     if (!files.isEmpty()) builder.append(NativeCore.getString(548442121)).append(files);
     return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(714280414), '}');

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -111,7 +111,7 @@ public final class HostCertificate extends Message<HostCertificate, HostCertific
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(267170260));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(267170260));
     builder.append(encoded_certificate);
     builder.append(NativeCore.getString(939313893));
     builder.append(trusted);

@@ -112,7 +112,7 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     // References are copied, and unknown fields are carried over, so build() on an unchanged
     // builder gives an equal message.
     Builder builder = new Builder();
@@ -366,7 +366,7 @@ public final class InetSocket extends Message<InetSocket, InetSocket.Builder> {
     }
 
     @Override
-    public InetSocket redact(InetSocket value) throws IOException {
+    public InetSocket redact(InetSocket value) {
       Builder builder = value.newBuilder();
       // Redaction drops only the unknown fields. All six declared fields are kept as they are.
       builder.clearUnknownFields();

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.events.StringBuilderUtils;
 import com.squareup.wire.FieldEncoding;
@@ -96,7 +96,7 @@ public final class Library extends Message<Library, Library.Builder> {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.file_attributes = file_attributes;
     builder.install_name = install_name;
@@ -145,7 +145,7 @@ public final class Library extends Message<Library, Library.Builder> {
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decode(41277570));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.decode(41277570));
     // The required field is appended unconditionally, before the optional ones, which are appended
     // only when set.
     builder.append(file_attributes);
@@ -288,7 +288,7 @@ public final class Library extends Message<Library, Library.Builder> {
     }
 
     @Override
-    public Library redact(Library value) throws IOException, IllegalAccessException {
+    public Library redact(Library value) {
       Builder builder = value.newBuilder();
       // Redaction recurses into the nested File so that its own redaction rules apply. The scalar
       // fields here are kept, and unknown fields at this level are cleared.

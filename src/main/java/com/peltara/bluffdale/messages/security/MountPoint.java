@@ -75,7 +75,7 @@ public final class MountPoint extends Message<MountPoint, MountPoint.Builder> {
   }
 
   @Override
-  public MountPoint.Builder newBuilder() throws IOException {
+  public MountPoint.Builder newBuilder() {
     MountPoint.Builder builder = new MountPoint.Builder();
     builder.is_isolated_process = is_isolated_process;
     builder.mount_point = mount_point;
@@ -195,7 +195,7 @@ public final class MountPoint extends Message<MountPoint, MountPoint.Builder> {
     }
 
     @Override
-    public final MountPoint redact(MountPoint value) throws IOException {
+    public final MountPoint redact(MountPoint value) {
       MountPoint.Builder builder = value.newBuilder();
       // Both fields are kept unchanged. Redaction only drops unknown fields.
       builder.clearUnknownFields();

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.bluffdale.enums.NetworkConnectionType;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
@@ -146,7 +146,7 @@ public final class NetworkContext extends Message<NetworkContext, NetworkContext
   }
 
   @Override
-  public NetworkContext.Builder newBuilder() throws IOException {
+  public NetworkContext.Builder newBuilder() {
     NetworkContext.Builder builder = new NetworkContext.Builder();
     builder.network_type = network_type;
     builder.network_name = network_name;
@@ -201,7 +201,7 @@ public final class NetworkContext extends Message<NetworkContext, NetworkContext
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1446634071));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(1446634071));
     // network_type is always printed because it is required. The other fields are printed only
     // when set, and an empty DNS list is left out.
     builder.append(network_type);
@@ -397,7 +397,7 @@ public final class NetworkContext extends Message<NetworkContext, NetworkContext
     }
 
     @Override
-    public final NetworkContext redact(NetworkContext value) throws IOException, IllegalAccessException {
+    public final NetworkContext redact(NetworkContext value) {
       NetworkContext.Builder builder = value.newBuilder();
       // Nested messages are redacted by their own adapters. The string fields and network_type are
       // kept unchanged.

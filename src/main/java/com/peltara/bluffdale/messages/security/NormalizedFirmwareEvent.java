@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.events.StringBuilderUtils;
 
@@ -106,7 +106,7 @@ public final class NormalizedFirmwareEvent extends Message<NormalizedFirmwareEve
     }
 
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(719987034));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(719987034));
         builder.append(event_id);
         // Optional fields are appended only when set and go through Internal.sanitize. event_id is
         // always appended.

@@ -138,7 +138,7 @@ public final class ObriNoScan extends Message<com.peltara.bluffdale.messages.sec
    */
   @SuppressWarnings(value = {"unchecked", "deprecation"})
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.logd_pid = logd_pid;
     builder.zygote_pid = zygote_pid;
@@ -361,7 +361,7 @@ public final class ObriNoScan extends Message<com.peltara.bluffdale.messages.sec
     }
 
     @Override
-    public com.peltara.bluffdale.messages.security.ObriNoScan redact(com.peltara.bluffdale.messages.security.ObriNoScan value) throws IOException {
+    public com.peltara.bluffdale.messages.security.ObriNoScan redact(com.peltara.bluffdale.messages.security.ObriNoScan value) {
       // Only the unknown fields are cleared. No field is marked for redaction, so every known
       // value survives, audit_log included.
       Builder builder = value.newBuilder();

@@ -54,7 +54,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
      * fields.
      */
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         PlayIntegrityDecryptedResponseBuilder builder = new PlayIntegrityDecryptedResponseBuilder();
         builder.requestDetails = this.requestDetails;
         builder.deviceIntegrity = this.deviceIntegrity;
@@ -145,7 +145,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
         }
 
         @Override
-        public Builder newBuilder() throws IOException {
+        public Builder newBuilder() {
             RequestDetailsBuilder builder = new RequestDetailsBuilder();
             builder.packageName = this.packageName;
             builder.nonce = this.nonce;
@@ -280,7 +280,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
             }
 
             @Override
-            public RequestDetails redact(RequestDetails value) throws IOException {
+            public RequestDetails redact(RequestDetails value) {
                 RequestDetailsBuilder builder = new RequestDetailsBuilder();
                 builder.packageName = value.packageName;
                 builder.nonce = value.nonce;
@@ -332,7 +332,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
         }
 
         @Override
-        public Builder newBuilder() throws IOException {
+        public Builder newBuilder() {
             DeviceIntegrityBuilder builder = new DeviceIntegrityBuilder();
             // The builder gets a mutable copy, so adding to it leaves this message untouched.
             builder.verdicts = Internal.copyOf(verdicts);
@@ -429,7 +429,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
             }
 
             @Override
-            public DeviceIntegrity redact(DeviceIntegrity value) throws IOException {
+            public DeviceIntegrity redact(DeviceIntegrity value) {
                 DeviceIntegrityBuilder builder = new DeviceIntegrityBuilder();
                 builder.verdicts = Internal.copyOf(value.verdicts);
                 builder.addUnknownFields(value.unknownFields());
@@ -513,7 +513,7 @@ public final class PlayIntegrityDecryptedResponse extends Message {
         }
 
         @Override
-        public PlayIntegrityDecryptedResponse redact(PlayIntegrityDecryptedResponse value) throws IOException {
+        public PlayIntegrityDecryptedResponse redact(PlayIntegrityDecryptedResponse value) {
             PlayIntegrityDecryptedResponseBuilder builder = new PlayIntegrityDecryptedResponseBuilder();
             builder.requestDetails = value.requestDetails;
             builder.deviceIntegrity = value.deviceIntegrity;

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import app.strings.NativeCore;
 
@@ -149,7 +149,7 @@ public final class ProbingResult extends Message<ProbingResult, ProbingResult.Bu
 
     @Override
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decode(704325733));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.decode(704325733));
         builder.append(Internal.sanitize(endpoint));
         builder.append(NativeCore.decode(70154331));
         builder.append(Internal.sanitize(resolved_ip_address));

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import app.strings.NativeCore;
 
@@ -94,7 +94,7 @@ public final class ProcAttrPrevScanZygisk extends Message<ProcAttrPrevScanZygisk
 
     @Override
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decode(1739894657));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.decode(1739894657));
         builder.append(Internal.sanitize(context));
         return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decode(1955112350), '}');
     }

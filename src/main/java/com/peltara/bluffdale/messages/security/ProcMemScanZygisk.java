@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -62,7 +62,7 @@ public final class ProcMemScanZygisk extends Message<com.peltara.bluffdale.messa
 
   @SuppressWarnings(value = {"unchecked", "deprecation"})
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.context = context;
     builder.addUnknownFields(unknownFields());
@@ -91,7 +91,7 @@ public final class ProcMemScanZygisk extends Message<com.peltara.bluffdale.messa
 
   @Override
   public String toString() {
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1389279688)).append(Internal.sanitize(context));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(1389279688)).append(Internal.sanitize(context));
     return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(122611505), '}');
   }
 
@@ -166,7 +166,7 @@ public final class ProcMemScanZygisk extends Message<com.peltara.bluffdale.messa
     }
 
     @Override
-    public com.peltara.bluffdale.messages.security.ProcMemScanZygisk redact(com.peltara.bluffdale.messages.security.ProcMemScanZygisk value) throws IOException {
+    public com.peltara.bluffdale.messages.security.ProcMemScanZygisk redact(com.peltara.bluffdale.messages.security.ProcMemScanZygisk value) {
       // context is kept and only the unknown fields are removed. build() cannot throw here,
       // because context comes from a message that was already built.
       Builder builder = value.newBuilder();

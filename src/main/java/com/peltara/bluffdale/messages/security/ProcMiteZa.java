@@ -54,7 +54,7 @@ public final class ProcMiteZa extends Message<ProcMiteZa, ProcMiteZa.Builder> {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.path = path;
     builder.security_context = security_context;
@@ -190,7 +190,7 @@ public final class ProcMiteZa extends Message<ProcMiteZa, ProcMiteZa.Builder> {
     }
 
     @Override
-    public final ProcMiteZa redact(ProcMiteZa value) throws IOException {
+    public final ProcMiteZa redact(ProcMiteZa value) {
       // Only unknown fields are dropped. Path and security_context pass through unchanged.
       Builder builder = value.newBuilder();
       builder.clearUnknownFields();

@@ -69,7 +69,7 @@ public final class ProcSmapsRssScanZygisk extends Message<ProcSmapsRssScanZygisk
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     builder.rss_size = rss_size;
     builder.total_size = total_size;
@@ -221,7 +221,7 @@ public final class ProcSmapsRssScanZygisk extends Message<ProcSmapsRssScanZygisk
     }
 
     @Override
-    public final ProcSmapsRssScanZygisk redact(ProcSmapsRssScanZygisk value) throws IOException {
+    public final ProcSmapsRssScanZygisk redact(ProcSmapsRssScanZygisk value) {
       // Redaction drops only unknown fields. Both sizes and the context are kept.
       Builder builder = value.newBuilder();
       builder.clearUnknownFields();

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.bluffdale.messages.presence.HashUtil;
 import com.peltara.events.StringBuilderUtils;
@@ -87,7 +87,7 @@ public final class ProxyConfiguration extends Message<ProxyConfiguration, ProxyC
 
     @Override
     public String toString() {
-        StringBuilder replace = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(925132174)).append(Internal.sanitize(this.address)).append(NativeCore.getString(854658814)).append(this.port);
+        StringBuilder replace = StringBuilders.startStringBuilder(NativeCore.getString(925132174)).append(Internal.sanitize(this.address)).append(NativeCore.getString(854658814)).append(this.port);
         // Address and port are always printed; protocol is printed only when set.
         if (this.protocol != null) {
             replace.append(NativeCore.getString(223776089)).append(Internal.sanitize(this.protocol));
@@ -103,7 +103,7 @@ public final class ProxyConfiguration extends Message<ProxyConfiguration, ProxyC
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.address = this.address;
         builder.port = this.port;
@@ -114,7 +114,7 @@ public final class ProxyConfiguration extends Message<ProxyConfiguration, ProxyC
 
     public static final class ProxyConfigurationAdapter extends ProtoAdapter {
         @Override
-        public final Object redact(Object obj) throws IOException {
+        public final Object redact(Object obj) {
             // Only unknown fields are dropped; address, port and protocol are copied unchanged.
             Builder newBuilder = ((ProxyConfiguration) obj).newBuilder();
             newBuilder.clearUnknownFields();

@@ -44,7 +44,7 @@ public final class RalveTix extends Message<RalveTix, RalveTix.Builder> {
   }
 
   @Override
-  public Builder newBuilder() throws IOException {
+  public Builder newBuilder() {
     Builder builder = new Builder();
     // A mutable copy is needed because the message's own list cannot be changed through the
     // builder.
@@ -152,7 +152,7 @@ public final class RalveTix extends Message<RalveTix, RalveTix.Builder> {
     }
 
     @Override
-    public final RalveTix redact(RalveTix value) throws IOException {
+    public final RalveTix redact(RalveTix value) {
       // Only unknown fields are dropped; the names are kept.
       Builder builder = value.newBuilder();
       builder.clearUnknownFields();

@@ -74,7 +74,7 @@ public final class SafetyNet extends Message {
 
     public static final class SafetyNetAdapter extends ProtoAdapter {
         @Override
-        public final Object redact(Object obj) throws IOException {
+        public final Object redact(Object obj) {
             SafetyNet safetyNet = (SafetyNet) obj;
             // Throws NullPointerException right away if obj is null.
             safetyNet.getClass();
@@ -156,7 +156,7 @@ public final class SafetyNet extends Message {
     }
 
     @Override
-    public final Message.Builder newBuilder() throws IOException {
+    public final Message.Builder newBuilder() {
         Builder newBuilder = new Builder();
         newBuilder.firstFlag = this.firstFlag;
         newBuilder.secondFlag = this.secondFlag;

@@ -159,7 +159,7 @@ public final class SlashDevScan extends Message<SlashDevScan, SlashDevScan.Build
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.root_kit_type = this.root_kit_type;
         builder.dir_path = this.dir_path;
@@ -170,7 +170,7 @@ public final class SlashDevScan extends Message<SlashDevScan, SlashDevScan.Build
 
     public static final class SlashDevScanAdapter extends ProtoAdapter {
         @Override
-        public final Object redact(Object obj) throws IOException {
+        public final Object redact(Object obj) {
             // Drops only unknown fields; all three known fields are kept.
             Builder newBuilder = ((SlashDevScan) obj).newBuilder();
             newBuilder.clearUnknownFields();

@@ -113,7 +113,7 @@ public final class SuPtyScan extends Message<SuPtyScan, SuPtyScan.Builder> {
     }
 
     @Override
-    public SuPtyScan.Builder newBuilder() throws IOException {
+    public SuPtyScan.Builder newBuilder() {
         Builder builder = new Builder();
         builder.path = path;
         builder.security_context = security_context;
@@ -212,7 +212,7 @@ public final class SuPtyScan extends Message<SuPtyScan, SuPtyScan.Builder> {
         }
 
         @Override
-        public SuPtyScan redact(SuPtyScan value) throws IOException {
+        public SuPtyScan redact(SuPtyScan value) {
             // Path and security context are kept unchanged; only unknown fields are removed.
             Builder builder = value.newBuilder();
             builder.clearUnknownFields();

@@ -107,7 +107,7 @@ public final class TLSEventContext extends Message<TLSEventContext, TLSEventCont
     }
 
     @Override
-    public TLSEventContext.Builder newBuilder() throws IOException {
+    public TLSEventContext.Builder newBuilder() {
         Builder builder = new Builder();
         // The builder gets its own mutable copy, so edits to it leave this message unchanged.
         builder.probing_results = Internal.copyOf(probing_results);
@@ -211,7 +211,7 @@ public final class TLSEventContext extends Message<TLSEventContext, TLSEventCont
         }
 
         @Override
-        public TLSEventContext redact(TLSEventContext value) throws IOException, IllegalAccessException {
+        public TLSEventContext redact(TLSEventContext value) {
             Builder builder = value.newBuilder();
             // Elements and the nested context are redacted by their own adapters; the context is
             // redacted only when present.

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.security;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -111,7 +111,7 @@ public final class TLSProtocolParameters extends Message<TLSProtocolParameters, 
     @Override
     public String toString() {
         // Both fields are printed unconditionally because they are required.
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(253480195));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(253480195));
 
         builder.append(Internal.sanitize(version));
         builder.append(NativeCore.getString(2095421405)).append(Internal.sanitize(cipher_suite));
@@ -120,7 +120,7 @@ public final class TLSProtocolParameters extends Message<TLSProtocolParameters, 
     }
 
     @Override
-    public TLSProtocolParameters.Builder newBuilder() throws IOException {
+    public TLSProtocolParameters.Builder newBuilder() {
         Builder builder = new Builder();
         builder.version = version;
         builder.cipher_suite = cipher_suite;
@@ -222,7 +222,7 @@ public final class TLSProtocolParameters extends Message<TLSProtocolParameters, 
         }
 
         @Override
-        public TLSProtocolParameters redact(TLSProtocolParameters value) throws IOException {
+        public TLSProtocolParameters redact(TLSProtocolParameters value) {
             // Version and cipher suite are kept unchanged; clearing either would make build()
             // throw.
             Builder builder = value.newBuilder();

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,7 +46,7 @@ public final class AndroidPackage extends Message<AndroidPackage, AndroidPackage
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         final Builder builder = new Builder();
         builder.name = this.name;
         builder.addUnknownFields(unknownFields());
@@ -83,7 +83,7 @@ public final class AndroidPackage extends Message<AndroidPackage, AndroidPackage
 
     @Override
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.decodeString(1807152258))
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.decodeString(1807152258))
                 .append(Internal.sanitize(this.name));
         return com.peltara.events.StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.decodeString(1665773847), '}');
     }
@@ -119,7 +119,7 @@ public final class AndroidPackage extends Message<AndroidPackage, AndroidPackage
         }
 
         @Override
-        public AndroidPackage redact(final AndroidPackage value) throws IOException {
+        public AndroidPackage redact(final AndroidPackage value) {
             Builder redactedValue = value.newBuilder();
             redactedValue.clearUnknownFields();
             return redactedValue.build();

@@ -58,7 +58,7 @@ public final class ArpThreat extends Message<ArpThreat, ArpThreat.Builder> {
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         final Builder builder = new Builder();
         builder.threat_state = this.threat_state;
         // Gives the builder a mutable copy, so edits through it cannot change this message.
@@ -158,7 +158,7 @@ public final class ArpThreat extends Message<ArpThreat, ArpThreat.Builder> {
         }
 
         @Override
-        public ArpThreat redact(final ArpThreat value) throws IOException, IllegalAccessException {
+        public ArpThreat redact(final ArpThreat value) {
             Builder redactedBuilder = value.newBuilder();
             // Each indicator is redacted with its own adapter, and the changed elements are
             // written back into the builder's copied list.

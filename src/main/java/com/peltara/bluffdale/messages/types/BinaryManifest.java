@@ -68,7 +68,7 @@ public final class BinaryManifest extends Message<BinaryManifest, BinaryManifest
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         final Builder builder = new Builder();
         // Separate mutable copies, so adding to the builder's lists leaves this message's lists
         // untouched.
@@ -186,7 +186,7 @@ public final class BinaryManifest extends Message<BinaryManifest, BinaryManifest
         }
 
         @Override
-        public BinaryManifest redact(final BinaryManifest value) throws IOException, IllegalAccessException {
+        public BinaryManifest redact(final BinaryManifest value) {
             Builder redactedBuilder = value.newBuilder();
             // Only the nested profiles are redacted. The source enum is kept and the unknown
             // fields are dropped.

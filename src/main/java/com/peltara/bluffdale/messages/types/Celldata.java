@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import okio.ByteString;
 
@@ -196,7 +196,7 @@ public final class Celldata extends Message<Celldata, Celldata.Builder> {
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         // Unknown fields are copied along with the declared ones, so rebuilding from this builder
         // preserves data from newer schemas.
         Celldata.Builder builder = new Celldata.Builder();
@@ -273,7 +273,7 @@ public final class Celldata extends Message<Celldata, Celldata.Builder> {
     public String toString() {
         // The three required values are always printed. Each optional string appears only when
         // non-null and is passed through Internal.sanitize before being appended.
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1461456524));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(1461456524));
         builder.append(this.network_type);
         builder.append(NativeCore.getString(542125914)).append(this.phone_type);
         builder.append(NativeCore.getString(826273830)).append(this.sim_state);
@@ -557,7 +557,7 @@ public final class Celldata extends Message<Celldata, Celldata.Builder> {
         }
 
         @Override
-        public final Celldata redact(Celldata value) throws IOException {
+        public final Celldata redact(Celldata value) {
             Celldata.Builder builder = value.newBuilder();
             builder.clearUnknownFields();
             return builder.build();

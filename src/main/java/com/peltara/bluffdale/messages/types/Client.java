@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import app.strings.NativeCore;
 
@@ -205,7 +205,7 @@ public final class Client extends Message<Client, Client.Builder> {
   @Override
   public String toString() {
     // The required fields are always printed; the optional ones appear only when non-null.
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.string(1101954645));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.string(1101954645));
     builder.append(Internal.sanitize(package_name));
     builder.append(NativeCore.string(1248616525)).append(Internal.sanitize(package_version));
     if (preload_version != null) builder.append(NativeCore.string(1336648390)).append(Internal.sanitize(preload_version));
@@ -215,7 +215,7 @@ public final class Client extends Message<Client, Client.Builder> {
     if (device_config != null) builder.append(NativeCore.string(1111433064)).append(Internal.sanitize(device_config));
     if (lookout_sdk_version != null) builder.append(NativeCore.string(665565652)).append(Internal.sanitize(lookout_sdk_version));
     if (mitm_config_version != null) builder.append(NativeCore.string(694752756)).append(Internal.sanitize(mitm_config_version));
-    return StringBuilderUtils.finish(builder, 0, 2, NativeCore.string(974596177), '}');
+    return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.string(974596177), '}');
   }
 
   public static final class Builder extends Message.Builder<Client, Builder> {

@@ -80,7 +80,7 @@ public final class ConfigurationManifest extends Message<ConfigurationManifest, 
     StringBuilder builder = new StringBuilder();
     // An empty list is omitted from the output entirely.
     if (!properties.isEmpty()) builder.append(NativeCore.string(1067253965)).append(properties);
-    return StringBuilderUtils.finish(builder, 0, 2, NativeCore.string(1275000504), '}');
+    return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.string(1275000504), '}');
   }
 
   public static final class Builder extends Message.Builder<ConfigurationManifest, Builder> {

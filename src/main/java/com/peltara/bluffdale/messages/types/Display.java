@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.events.StringBuilderUtils;
 import com.squareup.wire.FieldEncoding;
@@ -151,7 +151,7 @@ public final class Display extends Message<Display, Display.Builder> {
   @Override
   public String toString() {
     // Width and height are always appended because they are required. Null doubles are left out.
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.lookup(336250931)).append(width_px);
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.lookup(336250931)).append(width_px);
     builder.append(NativeCore.lookup(1191711524)).append(height_px);
     if (refresh != null) builder.append(NativeCore.lookup(582117707)).append(refresh);
     if (xdpi != null) builder.append(NativeCore.lookup(1252904872)).append(xdpi);

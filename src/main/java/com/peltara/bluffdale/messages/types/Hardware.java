@@ -130,7 +130,7 @@ public final class Hardware extends Message<Hardware, Hardware.Builder> {
      * class does not recognise.
      */
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.form = form;
         builder.manufacturer = manufacturer;
@@ -372,7 +372,7 @@ public final class Hardware extends Message<Hardware, Hardware.Builder> {
         }
 
         @Override
-        public Hardware redact(Hardware value) throws IOException, IllegalAccessException {
+        public Hardware redact(Hardware value) {
             Builder builder = value.newBuilder();
             // Only the nested display is redacted, and only when present. Unknown fields are
             // dropped because their content cannot be inspected.

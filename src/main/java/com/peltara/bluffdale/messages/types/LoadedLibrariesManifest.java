@@ -48,7 +48,7 @@ public final class LoadedLibrariesManifest extends Message<LoadedLibrariesManife
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         // Hands the builder a mutable copy, so edits through the builder leave this immutable
         // message unchanged.
@@ -153,7 +153,7 @@ public final class LoadedLibrariesManifest extends Message<LoadedLibrariesManife
         }
 
         @Override
-        public LoadedLibrariesManifest redact(LoadedLibrariesManifest value) throws IOException, IllegalAccessException {
+        public LoadedLibrariesManifest redact(LoadedLibrariesManifest value) {
             Builder builder = value.newBuilder();
             // Redacts each library in place inside the builder's own copy, leaving the original
             // message untouched.

@@ -97,7 +97,7 @@ public final class MiTMThreat extends Message {
   }
 
   @Override
-  public final Builder newBuilder() throws IOException {
+  public final Builder newBuilder() {
     MiTMThreatBuilder builder = new MiTMThreatBuilder();
     builder.state = state;
     // The builder gets mutable copies, so edits to it do not reach this message.
@@ -205,7 +205,7 @@ public final class MiTMThreat extends Message {
     }
 
     @Override
-    public final MiTMThreat redact(MiTMThreat value) throws IllegalAccessException, IOException {
+    public final MiTMThreat redact(MiTMThreat value) {
       // Only the elements of probingResults are redacted, and unknown fields are cleared. The
       // state, anomalousProperties and trigger carry over as they are.
       MiTMThreatBuilder builder = (MiTMThreatBuilder) value.newBuilder();

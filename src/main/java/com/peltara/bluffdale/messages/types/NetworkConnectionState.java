@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.bluffdale.enums.AnomalousProperties;
 import com.peltara.bluffdale.enums.MiTMThreatState;
@@ -210,7 +210,7 @@ public final class NetworkConnectionState extends Message<NetworkConnectionState
   public String toString() {
     // Required fields are always printed. Lists appear only when non-empty and optional fields
     // only when non-null.
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.d(354046575));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.d(354046575));
     builder.append(Internal.sanitize(threat_guid));
     if (!threat_state.isEmpty()) builder.append(NativeCore.d(2086969361)).append(threat_state);
     if (!probing_results.isEmpty()) builder.append(NativeCore.d(131120760)).append(probing_results);
@@ -223,7 +223,7 @@ public final class NetworkConnectionState extends Message<NetworkConnectionState
     if (threat_mitm != null) builder.append(NativeCore.d(2128685705)).append(threat_mitm);
     if (threat_arp != null) builder.append(NativeCore.d(385225588)).append(threat_arp);
     if (threat_port_scan != null) builder.append(NativeCore.d(1823215379)).append(threat_port_scan);
-    return com.peltara.events.StringBuilderUtils.finishToString(builder, 0, 2, NativeCore.d(625951285), '}');
+    return com.peltara.events.StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.d(625951285), '}');
   }
 
   /**

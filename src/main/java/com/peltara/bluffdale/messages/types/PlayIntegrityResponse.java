@@ -93,7 +93,7 @@ public final class PlayIntegrityResponse extends Message<PlayIntegrityResponse, 
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.response_token = response_token;
         builder.nonce_base64 = nonce_base64;
@@ -263,7 +263,7 @@ public final class PlayIntegrityResponse extends Message<PlayIntegrityResponse, 
         }
 
         @Override
-        public final PlayIntegrityResponse redact(PlayIntegrityResponse value) throws IOException {
+        public final PlayIntegrityResponse redact(PlayIntegrityResponse value) {
             Builder builder = value.newBuilder();
             // Only unknown fields are dropped; all four strings are kept as they are.
             builder.clearUnknownFields();

@@ -64,7 +64,7 @@ public final class PortScanThreat extends Message<PortScanThreat, PortScanThreat
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.threat_state = threat_state;
         // The builder gets its own mutable list, so adding to it leaves this message unchanged.
@@ -203,7 +203,7 @@ public final class PortScanThreat extends Message<PortScanThreat, PortScanThreat
         }
 
         @Override
-        public final PortScanThreat redact(PortScanThreat value) throws IOException, IllegalAccessException {
+        public final PortScanThreat redact(PortScanThreat value) {
             Builder builder = value.newBuilder();
             // Each result is replaced by PortScanResult's own redacted form; threat_state is left
             // unchanged.

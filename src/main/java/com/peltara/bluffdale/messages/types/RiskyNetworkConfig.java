@@ -1,7 +1,7 @@
 package com.peltara.bluffdale.messages.types;
 
 import com.peltara.bluffdale.enums.SettingState;
-import com.peltara.common.events.StringBuilderHelper;
+import com.peltara.events.StringBuilderUtils;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -67,7 +67,7 @@ public final class RiskyNetworkConfig extends Message<RiskyNetworkConfig, RiskyN
   }
 
   @Override
-  public RiskyNetworkConfig.Builder newBuilder() throws IOException {
+  public RiskyNetworkConfig.Builder newBuilder() {
     RiskyNetworkConfig.Builder newBuilder = new RiskyNetworkConfig.Builder();
     newBuilder.external_vpn_state = this.external_vpn_state;
     newBuilder.external_vpn_state_changed_time = this.external_vpn_state_changed_time;
@@ -111,7 +111,7 @@ public final class RiskyNetworkConfig extends Message<RiskyNetworkConfig, RiskyN
     if (external_vpn_state != null) { builder.append(NativeCore.getString(1964109912)).append(external_vpn_state); }
     if (external_vpn_state_changed_time != null) { builder.append(NativeCore.getString(774070932)).append(Internal.sanitize(external_vpn_state_changed_time)); }
     if (pcp_pause_duration_seconds != null) { builder.append(NativeCore.getString(967444223)).append(pcp_pause_duration_seconds); }
-    return StringBuilderHelper.appendReplaceAndAppend(builder, 0, 2, NativeCore.getString(1668373052), '}');
+    return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(1668373052), '}');
   }
 
   static {
@@ -219,7 +219,7 @@ public final class RiskyNetworkConfig extends Message<RiskyNetworkConfig, RiskyN
      * Only unknown fields are dropped; none of the three known fields is stripped.
      */
     @Override
-    public final RiskyNetworkConfig redact(RiskyNetworkConfig value) throws IOException {
+    public final RiskyNetworkConfig redact(RiskyNetworkConfig value) {
       RiskyNetworkConfig.Builder builder = value.newBuilder();
       builder.clearUnknownFields();
       return builder.build();

@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import app.strings.NativeCore;
 
-import text.StringBuilderFactory;
+import text.StringBuilders;
 
 /**
  * Describes the device's operating system.
@@ -300,7 +300,7 @@ public final class Software extends Message<Software, Software.Builder> {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilderFactory.create(NativeCore.decode(1718591926));
+    StringBuilder builder = StringBuilders.create(NativeCore.decode(1718591926));
     builder.append(platform);
     builder.append(NativeCore.decode(1681004231)).append(Internal.sanitize(os_version));
     builder.append(NativeCore.decode(2104049335)).append(Internal.sanitize(vendor_identifier));

@@ -81,7 +81,7 @@ public final class VellaLio extends Message<VellaLio, VellaLio.Builder> {
    * The builder shares the same nested message instances. Nothing is copied deeply.
    */
   @Override
-  public VellaLio.Builder newBuilder() throws IOException {
+  public VellaLio.Builder newBuilder() {
     VellaLio.Builder builder = new VellaLio.Builder();
     builder.risky_config_android = this.risky_config_android;
     builder.risky_config_ios = this.risky_config_ios;
@@ -274,7 +274,7 @@ public final class VellaLio extends Message<VellaLio, VellaLio.Builder> {
      * with their unknown fields cleared, and their known values are kept unchanged.
      */
     @Override
-    public VellaLio redact(VellaLio value) throws IOException, IllegalAccessException {
+    public VellaLio redact(VellaLio value) {
       VellaLio.Builder builder = value.newBuilder();
       if (builder.risky_config_android != null) builder.risky_config_android = VellaLioAndroid.ADAPTER.redact(builder.risky_config_android);
       VellaLioIOS risky_config_ios = builder.risky_config_ios;

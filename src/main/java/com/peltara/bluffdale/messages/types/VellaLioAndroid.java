@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.bluffdale.enums.SettingState;
 import com.squareup.wire.FieldEncoding;
@@ -97,7 +97,7 @@ public final class VellaLioAndroid extends Message<VellaLioAndroid, VellaLioAndr
      * The package list is copied into a new mutable list, so builder edits cannot reach this
      * message. Unknown fields are carried over, so a rebuilt message re-encodes them.
      */
-    public VellaLioAndroid.Builder newBuilder() throws IOException {
+    public VellaLioAndroid.Builder newBuilder() {
         VellaLioAndroid.Builder builder = new VellaLioAndroid.Builder();
         builder.usb_debugging = this.usb_debugging;
         builder.developer_mode = this.developer_mode;
@@ -141,7 +141,7 @@ public final class VellaLioAndroid extends Message<VellaLioAndroid, VellaLioAndr
     }
 
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1561719713));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(1561719713));
         builder.append(this.usb_debugging);
         builder.append(NativeCore.getString(713875097)).append(this.developer_mode);
         builder.append(NativeCore.getString(1997327247)).append(this.lock_screen);
@@ -267,7 +267,7 @@ public final class VellaLioAndroid extends Message<VellaLioAndroid, VellaLioAndr
          * Each package goes through its own adapter's redaction and unknown fields are dropped.
          * The five settings are kept as they are.
          */
-        public VellaLioAndroid redact(VellaLioAndroid value) throws IOException {
+        public VellaLioAndroid redact(VellaLioAndroid value) {
             VellaLioAndroid.Builder builder = value.newBuilder();
             Internal.redactElements(builder.packages_with_admin, AndroidPackage.ADAPTER);
             builder.clearUnknownFields();

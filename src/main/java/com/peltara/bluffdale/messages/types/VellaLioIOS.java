@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.bluffdale.enums.SettingState;
 import com.peltara.bluffdale.messages.presence.ListHashUtil;
@@ -116,7 +116,7 @@ public final class VellaLioIOS extends Message {
      * The return type is the raw Message.Builder. Cast it to VellaLioIOSBuilder to reach the
      * fields.
      */
-    public Message.Builder newBuilder() throws IOException {
+    public Message.Builder newBuilder() {
         VellaLioIOSBuilder builder = new VellaLioIOSBuilder();
         builder.primarySettingState = this.primarySettingState;
         builder.secondarySettingState = this.secondarySettingState;
@@ -129,7 +129,7 @@ public final class VellaLioIOS extends Message {
     }
 
     public String toString() {
-        StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.getString(1378504024));
+        StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.getString(1378504024));
         builder.append(this.primarySettingState);
         builder.append(NativeCore.getString(772000269)).append(this.secondarySettingState);
         builder.append(NativeCore.getString(902001209)).append(this.tertiarySettingState);
@@ -262,7 +262,7 @@ public final class VellaLioIOS extends Message {
             }
         }
 
-        public VellaLioIOS redact(VellaLioIOS value) throws IOException {
+        public VellaLioIOS redact(VellaLioIOS value) {
             // The redacted copy keeps every setting and the string list as they are. The unknown
             // fields are added and then cleared, so the result carries none.
             VellaLioIOSBuilder builder = new VellaLioIOSBuilder();
@@ -278,7 +278,7 @@ public final class VellaLioIOS extends Message {
         }
     }
 
-    public static final class VellaLioIOSBuilder extends Message.Builder<VellaLioIOS, VellaLioIOSBuilder> {
+    public static final class VellaLioIOSBuilder extends Message.Builder {
         public SettingState primarySettingState;
         public SettingState secondarySettingState;
         public SettingState tertiarySettingState;

@@ -81,7 +81,7 @@ public final class VpnState extends Message {
     }
 
     @Override
-    public Builder newBuilder() throws IOException {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         builder.status = this.status;
         builder.priority = this.priority;
@@ -105,7 +105,7 @@ public final class VpnState extends Message {
         return StringBuilders.replaceRangeAndAppend(builder, 0, 2, NativeCore.d(1236839415), '}');
     }
 
-    public static final class Builder extends Message.Builder<VpnState, Builder> {
+    public static final class Builder extends Message.Builder {
         public VpnStatus status;
 
         public Integer priority;
@@ -178,7 +178,7 @@ public final class VpnState extends Message {
         }
 
         @Override
-        public VpnState redact(VpnState value) throws IOException {
+        public VpnState redact(VpnState value) {
             // Only unknown fields are cleared; status and priority carry over unchanged.
             Builder builder = value.newBuilder();
             builder.clearUnknownFields();

@@ -115,6 +115,10 @@ public class InstallationDetails {
         this.installIntentObserved = installIntentObserved;
     }
 
+    public final void setInstalled(boolean installed) {
+        this.installObserved = installed;
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (object == null) {

@@ -1,9 +1,9 @@
 package com.peltara.scan.file.zip;
 
-import archive.ArchiveEntry;
-import archive.ArchiveInputStream;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
 
-import bounded.BoundedInputStream;
+import org.apache.commons.io.input.BoundedInputStream;
 
 import app.stream.CountingInputStream;
 
@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 
 import app.strings.NativeCore;
 
-import zipentry.ZipStreamEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
 import com.peltara.utils.IOUtils;
 import com.peltara.utils.PatternMatcher;
@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * A ZipFileInputStream is an input stream which may be used to iterate over each
- * {@link ZipStreamEntry} in a zip archive, recording structural anomalies found along the way.
+ * {@link ZipArchiveEntry} in a zip archive, recording structural anomalies found along the way.
  *
  * You must call {@link #getNextEntry()} before each zip Entry is read.
  */
@@ -72,7 +72,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
 
     public final class ZipEntryStream implements Closeable {
         public final LocalFileHeader localHeader;
-        public final ZipStreamEntry entry;
+        public final ZipArchiveEntry entry;
         public DataDescriptor dataDescriptor;
         public InputStream stream;
         public boolean closed = false;
@@ -116,7 +116,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
 
             // NFC normalisation makes names composed in different Unicode forms produce the same
             // entry name.
-            entry = new ZipStreamEntry(Normalizer.normalize(lfh.getFileName(), Normalizer.Form.NFC));
+            entry = new ZipArchiveEntry(Normalizer.normalize(lfh.getFileName(), Normalizer.Form.NFC));
 
             // Populate the entry from the local file header
             entry.setTime(ZipRecord.toJavaDate(lfh.headerBuffer.getLong(10)).getTime());
@@ -175,7 +175,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                         BoundedInputStream bounded = (BoundedInputStream) stream;
                         // The bounded wrapper must not close the shared archive stream, which
                         // later entries still read from.
-                        bounded.propagateClose = false;
+                        bounded.setPropagateClose(false);
                     }
 
                     IOUtils.closeQuietly(stream);

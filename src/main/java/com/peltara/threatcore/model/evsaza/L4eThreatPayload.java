@@ -1,6 +1,6 @@
 package com.peltara.threatcore.model.evsaza;
 
-import text.ToString;
+import com.google.common.base.MoreObjects;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -38,9 +38,9 @@ public class L4eThreatPayload {
 
   @Override
   public String toString() {
-    ToString helper = new ToString(this);
-    helper.add(mName, NativeCore.getString(323772990));
-    helper.add(mParameters, NativeCore.getString(2058673899));
+    MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+    helper.add(NativeCore.getString(323772990), mName);
+    helper.add(NativeCore.getString(2058673899), mParameters);
     return helper.toString();
   }
 
@@ -72,10 +72,10 @@ public class L4eThreatPayload {
 
     @Override
     public String toString() {
-      ToString helper = new ToString(this);
-      helper.add(mThreatId, NativeCore.getString(546174216));
-      helper.add(mAssessments, NativeCore.getString(180294459));
-      helper.add(mL4eThreat, NativeCore.getString(1117721399));
+      MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+      helper.add(NativeCore.getString(546174216), mThreatId);
+      helper.add(NativeCore.getString(180294459), mAssessments);
+      helper.add(NativeCore.getString(1117721399), mL4eThreat);
       return helper.toString();
     }
 

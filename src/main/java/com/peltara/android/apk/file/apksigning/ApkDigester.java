@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.text.Formatter2;
 import org.slf4j.Logger;
 import app.strings.NativeCore;
-import text.TextUtil;
+import text.StringFormatter;
 
 /**
  * Builds a tree of 32-byte digests over 4096-byte chunks of the APK, leaving out the signing
@@ -35,8 +35,8 @@ public abstract class ApkDigester {
 
         // The bytes from signingBlockOffset up to centralDirectoryOffset are never digested, so
         // they are removed from the data size.
-        long signingBlockSize = signatureOptions.centralDirectoryOffset - signatureOptions.signingBlockOffset;
-        long levelSize = signatureOptions.eocdOffset + signatureOptions.eocdSize - signingBlockSize;
+        long signingBlockSize = signatureOptions.length - signatureOptions.offset;
+        long levelSize = signatureOptions.footerOffset + signatureOptions.id - signingBlockSize;
 
         // Find digest array sizes
         ArrayList arrayList = new ArrayList();
@@ -45,7 +45,7 @@ public abstract class ApkDigester {
         // then 20 chunks give 640, which rounds to 4096, so the list is [81920, 4096].
         do {
             // reads the util class' logger so that the class gets initialised
-            Logger utilLog = ApkSignatureUtil.LOG;
+            Logger utilLog = ApkSignatureUtil.log;
             levelSize = (levelSize + 4095L) / 4096L * 32L;
             arrayList.add(Long.valueOf((4095L + levelSize) / 4096L * 4096L));
         } while (levelSize > 4096L);
@@ -79,7 +79,7 @@ public abstract class ApkDigester {
         leafLevel.limit(positions[positions.length - 1]);
         leafLevel.position(positions[positions.length - 2]);
         leafLevel = leafLevel.slice();
-        int dataSize = (int) signatureOptions.eocdOffset + signatureOptions.eocdSize;
+        int dataSize = (int) signatureOptions.footerOffset + signatureOptions.id;
         RandomAccessFile randomFile = null;
         try {
             randomFile = apkFile.openRandomFile(NativeCore.getString(1936596481));
@@ -90,11 +90,11 @@ public abstract class ApkDigester {
             long eocdOffset;
             // The three digested ranges are the bytes before the signing block, the central
             // directory, and the EOCD. Ranges 1 and 2 are adjacent in the file.
-            ApkSignatureUtil.ByteRange byteRange = new ApkSignatureUtil.ByteRange(0L, signatureOptions.signingBlockOffset);
+            ApkSignatureUtil.ByteRange byteRange = new ApkSignatureUtil.ByteRange(0L, signatureOptions.offset);
             ranges[0] = byteRange;
-            byteRange = new ApkSignatureUtil.ByteRange(signatureOptions.centralDirectoryOffset, eocdOffset = signatureOptions.eocdOffset);
+            byteRange = new ApkSignatureUtil.ByteRange(signatureOptions.length, eocdOffset = signatureOptions.footerOffset);
             ranges[1] = byteRange;
-            byteRange = new ApkSignatureUtil.ByteRange(eocdOffset, signatureOptions.eocdSize + eocdOffset);
+            byteRange = new ApkSignatureUtil.ByteRange(eocdOffset, signatureOptions.id + eocdOffset);
             ranges[2] = byteRange;
 
             boolean v4PointerLocated = false;
@@ -116,7 +116,7 @@ public abstract class ApkDigester {
                     // a file that has no signing block.
                     if (rangeIndex == 2 && !v4PointerLocated) {
                         v4PointerLocated = true;
-                        ApkSignatureUtil.putIntLE(bytes, (int) signatureOptions.signingBlockOffset, 16);
+                        ApkSignatureUtil.putIntLE(bytes, (int) signatureOptions.offset, 16);
                     }
                     leafDigester.update(ByteBuffer.wrap(bytes));
                     consumed = chunkLength;
@@ -124,7 +124,7 @@ public abstract class ApkDigester {
                 // The stream is read in sequence, so after the first range the signing block bytes
                 // must be skipped to reach the central directory.
                 if (rangeIndex == 0) {
-                    boundedFileInputStream.skip(signatureOptions.centralDirectoryOffset - signatureOptions.signingBlockOffset);
+                    boundedFileInputStream.skip(signatureOptions.length - signatureOptions.offset);
                 }
             }
             // Zero-pads the last partial chunk; without it checkFinished throws.
@@ -268,7 +268,7 @@ public abstract class ApkDigester {
          */
         public final void checkFinished() {
             if (chunkFill != 0) {
-                throw new IllegalStateException(TextUtil.appendInt(chunkFill, NativeCore.getString(1420180544)));
+                throw new IllegalStateException(StringFormatter.join(NativeCore.getString(1420180544), chunkFill));
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.peltara.android.apk.file.apksigning;
 
 import archive.ApkArchiveStream;
-import collect.ValuesForKeyList;
 
 import com.peltara.android.apk.file.ApkFile;
 import com.peltara.android.apk.file.CertificateStore;
@@ -92,16 +91,16 @@ public final class ApkSignatureVerifier {
         Optional<V3SignatureVerifier> v31Sig = Optional.empty();
         if (apkFile.getApkSigningBlock().isPresent()) {
             SigningBlock signingBlock = (SigningBlock) apkFile.getApkSigningBlock().get();
-            EntryListBlock v2Block = signingBlock.blocksById.keyLists.containsKey(v2BlockId)
-                    ? (EntryListBlock) new ValuesForKeyList(signingBlock.blocksById, v2BlockId).get(0) : null;
+            EntryListBlock v2Block = signingBlock.blocksById.containsKey(v2BlockId)
+                    ? (EntryListBlock) signingBlock.blocksById.get(v2BlockId).get(0) : null;
             v2Sig = Optional.ofNullable(v2Block != null ? new V2SignatureVerifier(v2Block, signingBlock.options) : null);
             signingBlock = (SigningBlock) apkFile.getApkSigningBlock().get();
-            SignersBlock v3Block = signingBlock.blocksById.keyLists.containsKey(v3BlockId)
-                    ? (SignersBlock) new ValuesForKeyList(signingBlock.blocksById, v3BlockId).get(0) : null;
+            SignersBlock v3Block = signingBlock.blocksById.containsKey(v3BlockId)
+                    ? (SignersBlock) signingBlock.blocksById.get(v3BlockId).get(0) : null;
             v3Sig = Optional.ofNullable(v3Block != null ? new V3SignatureVerifier(v3Block, signingBlock.options, 3) : null);
             signingBlock = (SigningBlock) apkFile.getApkSigningBlock().get();
-            SignersBlock v31Block = signingBlock.blocksById.keyLists.containsKey(v31BlockId)
-                    ? (SignersBlock) new ValuesForKeyList(signingBlock.blocksById, v31BlockId).get(0) : null;
+            SignersBlock v31Block = signingBlock.blocksById.containsKey(v31BlockId)
+                    ? (SignersBlock) signingBlock.blocksById.get(v31BlockId).get(0) : null;
             v31Sig = Optional.ofNullable(v31Block != null ? new V3SignatureVerifier(v31Block, signingBlock.options, 31) : null);
         }
         Optional<V4SignatureHolder> v4Sig = Optional.empty();

@@ -1,6 +1,6 @@
 package com.peltara.android.apk.file.apksigning;
 
-import collect.LinkedMultimap;
+import com.google.common.collect.LinkedListMultimap;
 
 import com.peltara.io.BufferRegion;
 
@@ -16,12 +16,12 @@ public final class SigningBlock extends BufferRegion {
 
     public static final Logger LOG = LoggerFactory.getLogger(SigningBlock.class);
     public final SignatureOptions options;
-    public final LinkedMultimap<Integer, LengthPrefixedReader> blocksById;
+    public final LinkedListMultimap<Integer, LengthPrefixedReader> blocksById;
 
     public SigningBlock(ByteBuffer buffer, SignatureOptions options) {
         super(buffer, 0, buffer.capacity());
         this.options = options;
-        this.blocksById = new LinkedMultimap<>();
+        this.blocksById = LinkedListMultimap.create();
 
         final ByteBuffer sigBuffer = slice(buffer.capacity() - 16 - MAGIC_LENGTH, 8L);
         for (; sigBuffer.remaining() > 4; ) {
@@ -41,29 +41,29 @@ public final class SigningBlock extends BufferRegion {
                 // v2 signature block
                 entryLength -= 4;
                 EntryListBlock list = new EntryListBlock(sigBuffer, sigBuffer.position(), entryLength);
-                blocksById.addEntry(id, list, null);
+                blocksById.put(id, list);
             } else if (id == -262969152) {
                 // v3 signature block
                 entryLength -= 4;
                 SignersBlock signers = new SignersBlock(sigBuffer, sigBuffer.position(), entryLength);
-                blocksById.addEntry(id, signers, null);
+                blocksById.put(id, signers);
             } else if (id == 462663009) {
                 // v3.1 signature block
                 entryLength -= 4;
                 SignersBlock finalSigners = new SignersBlock(sigBuffer, sigBuffer.position(), entryLength);
-                blocksById.addEntry(id, finalSigners, null);
+                blocksById.put(id, finalSigners);
             } else if (id == 558253134) {
                 entryLength -= 4; // exclude id in the block length.
                 Base64Block block = new Base64Block(sigBuffer, sigBuffer.position(), entryLength);
-                blocksById.addEntry(id, block, null);
+                blocksById.put(id, block);
             } else if (id == 1114793335) {
                 entryLength -= 4;
                 ZeroPaddedBlock padding = new ZeroPaddedBlock(sigBuffer, sigBuffer.position(), entryLength);
-                blocksById.addEntry(id, padding, null);
+                blocksById.put(id, padding);
             } else {
                 entryLength -= 4;
                 LengthPrefixedReader unknown = new LengthPrefixedReader(sigBuffer, sigBuffer.position(), entryLength);
-                blocksById.addEntry(id, unknown, null);
+                blocksById.put(id, unknown);
                 // look up a name for the block id to log
                 int[] types = new int[10];
                 System.arraycopy(BlockTypeTable.TYPES, 0, types, 0, 10);

@@ -90,20 +90,20 @@ public final class V2SignatureVerifier {
                 ArrayList ids =
                         v2SignerBlock.getSignatures().getIds();
                 Optional findPreferredSignatureId =
-                        ApkSignatureUtil.findPreferredSignatureId(new HashSet(ids));
+                        ApkSignatureUtil.selectPreferredAlgorithm(new HashSet(ids));
                 if (!findPreferredSignatureId.isPresent()) {
                     addFailure(v2SignerBlock, NativeCore.decode(240636588));
                 } else {
                     byte[] signatureBytes = (byte[]) v2SignerBlock.getSignatures().getValues().get(findPreferredSignatureId.get());
                     // This name is passed to KeyFactory, so it must name a key algorithm that the
                     // platform provides.
-                    Optional<String> digestName = ApkSignatureUtil.getDigestName((Integer) findPreferredSignatureId.get());
+                    Optional<String> digestName = ApkSignatureUtil.getKeyAlgorithm((Integer) findPreferredSignatureId.get());
                     String unsupportedFormat = NativeCore.decode(52438571);
                     if (!digestName.isPresent()) {
                         addFailure(v2SignerBlock, String.format(unsupportedFormat, findPreferredSignatureId.get()));
                     } else {
                         Optional<Pair<String, PSSParameterSpec>> signatureParams =
-                                ApkSignatureUtil.getSignatureParams((Integer) findPreferredSignatureId.get());
+                                ApkSignatureUtil.getSignatureAlgorithm((Integer) findPreferredSignatureId.get());
                         if (!signatureParams.isPresent()) {
                             addFailure(v2SignerBlock, String.format(unsupportedFormat, findPreferredSignatureId.get()));
                         } else {
@@ -138,7 +138,7 @@ public final class V2SignatureVerifier {
                                         // Every digest id must map to a known algorithm and match
                                         // the content. The first miss fails the signer.
                                         for (Integer num : v2SignerBlock.getSignedData().getDigests().getValuesById().keySet()) {
-                                            Optional<Integer> digestAlgorithmId = ApkSignatureUtil.getDigestAlgorithmId(num);
+                                            Optional<Integer> digestAlgorithmId = ApkSignatureUtil.getContentDigestAlgorithm(num);
                                             if (!digestAlgorithmId.isPresent() || !this.contentVerifier.verifyDigest(
                                                     digestAlgorithmId.get(),
                                                     (byte[]) v2SignerBlock.getSignedData().getDigests().getValuesById().get(
@@ -149,7 +149,7 @@ public final class V2SignatureVerifier {
                                             }
                                         }
                                         ArrayList arrayList = this.results;
-                                        ApkSignatureUtil.collectDigestIds(v2SignerBlock.signatures);
+                                        ApkSignatureUtil.getDigestAlgorithms(v2SignerBlock.signatures);
                                         arrayList.add(new CertificateChain(
                                                 v2SignerBlock.signedData.certificates.certificates));
                                     }
@@ -176,7 +176,7 @@ public final class V2SignatureVerifier {
      */
     public final void addFailure(V2SignerBlock v2SignerBlock, String str) {
         ArrayList arrayList = this.results;
-        ApkSignatureUtil.collectDigestIds(v2SignerBlock.signatures);
+        ApkSignatureUtil.getDigestAlgorithms(v2SignerBlock.signatures);
         ArrayList certificates = v2SignerBlock.signedData.certificates.certificates;
         Optional.of(str);
         arrayList.add(new CertificateChain(0, certificates));

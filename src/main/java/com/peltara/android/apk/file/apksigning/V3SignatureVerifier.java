@@ -108,7 +108,7 @@ public final class V3SignatureVerifier {
             } else {
                 ArrayList ids = signerBlock.getSignatures().getIds();
                 Optional findPreferredSignatureId =
-                        ApkSignatureUtil.findPreferredSignatureId(new HashSet(ids));
+                        ApkSignatureUtil.selectPreferredAlgorithm(new HashSet(ids));
                 if (!findPreferredSignatureId.isPresent()) {
                     addFailure(signerBlock, NativeCore.decode(1370030959));
                 } else {
@@ -119,7 +119,7 @@ public final class V3SignatureVerifier {
                                             .getValues()
                                             .get(findPreferredSignatureId.get());
                     Optional<String> digestName =
-                            ApkSignatureUtil.getDigestName(
+                            ApkSignatureUtil.getKeyAlgorithm(
                                     (Integer) findPreferredSignatureId.get());
                     String unsupportedFormat = NativeCore.decode(1574555364);
                     if (!digestName.isPresent()) {
@@ -130,7 +130,7 @@ public final class V3SignatureVerifier {
                                         findPreferredSignatureId.get()));
                     } else {
                         Optional<Pair<String, PSSParameterSpec>> signatureParams =
-                                ApkSignatureUtil.getSignatureParams(
+                                ApkSignatureUtil.getSignatureAlgorithm(
                                         (Integer) findPreferredSignatureId.get());
                         if (!signatureParams.isPresent()) {
                             addFailure(
@@ -246,7 +246,7 @@ public final class V3SignatureVerifier {
                                                     .getValuesById()
                                                     .keySet()) {
                                         Optional<Integer> digestAlgorithmId =
-                                                ApkSignatureUtil.getDigestAlgorithmId(num);
+                                                ApkSignatureUtil.getContentDigestAlgorithm(num);
                                         if (!digestAlgorithmId.isPresent()
                                                 || !this.contentVerifier.verifyDigest(
                                                         digestAlgorithmId.get(),
@@ -262,7 +262,7 @@ public final class V3SignatureVerifier {
                                         }
                                     }
                                     ArrayList arrayList = this.results;
-                                    ApkSignatureUtil.collectDigestIds(
+                                    ApkSignatureUtil.getDigestAlgorithms(
                                             signerBlock.signatures);
                                     ArrayList signerCertificates =
                                             signerBlock
@@ -307,7 +307,7 @@ public final class V3SignatureVerifier {
      */
     public final void addFailure(SignerBlock signerBlock, String str) {
         ArrayList arrayList = this.results;
-        ApkSignatureUtil.collectDigestIds(signerBlock.signatures);
+        ApkSignatureUtil.getDigestAlgorithms(signerBlock.signatures);
         ArrayList certificates = signerBlock.signedData.certificates.certificates;
         Optional.of(str);
         SignersBlock.getSignedDataBlocks(signerBlock);
@@ -335,7 +335,7 @@ public final class V3SignatureVerifier {
                 // Each entry must be signed by the previous entry's certificate
                 if (certificate != null) {
                     Optional<Pair<String, PSSParameterSpec>> signatureParams =
-                            ApkSignatureUtil.getSignatureParams(i);
+                            ApkSignatureUtil.getSignatureAlgorithm(i);
                     if (!signatureParams.isPresent()) {
                         return false;
                     }

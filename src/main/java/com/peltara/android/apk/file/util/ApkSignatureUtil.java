@@ -89,7 +89,7 @@ public final class ApkSignatureUtil {
         HashSet<String> set = new HashSet<>();
         // Unknown ids are logged and skipped, not fatal, and ids sharing a digest algorithm add
         // the name only once.
-        for (Integer id : block.algorithmIds) {
+        for (Integer id : (ArrayList<Integer>) block.ids) {
             getContentDigestAlgorithm(id).ifPresent(algorithm -> set.add(getDigestAlgorithm(algorithm)));
         }
         return set;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.strings.NativeCore;
-import tuples.PackageVersionRecord;
+
 import kotlin.Triple;
 
 /**
@@ -70,7 +70,7 @@ public final class PackageNameVersionHeuristic extends PackageVersionHeuristic {
             // goes unmatched.
             VersionNumber versionNumber = VersionNumber.parse(String.valueOf(scannableApp
                     .getVersionCode()));
-            values.add(new PackageVersionRecord(pkgName, pkgNameHash, versionNumber));
+            values.add(new Triple<>(pkgName, pkgNameHash, versionNumber));
         } catch (NumberFormatException e2) {
             log.error(NativeCore.decode(1080283433), e2);
         }

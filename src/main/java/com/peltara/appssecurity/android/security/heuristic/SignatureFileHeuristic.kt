@@ -29,7 +29,7 @@ class SignatureFileHeuristic(signatureTable: SignatureTable) : BasicKnownFileHeu
         // ScannerException with its class appended.
         when (resource) {
             is ScannableApplication -> {
-                return Collections.singletonList(resource.fileHash)
+                return Collections.singletonList<ByteArray>(resource.fileHash)
             }
             is ScannableInputStream -> {
                 return Collections.singletonList(resource.hash)
@@ -40,7 +40,7 @@ class SignatureFileHeuristic(signatureTable: SignatureTable) : BasicKnownFileHeu
             is ScannableApkFile -> {
                 // For an APK file, the checksum comes from the hash cache, keyed by package name
                 // and APK path.
-                return Collections.singletonList(resource.hashCache.getBaseApkChecksum(resource.application.packageName, resource.apkPath))
+                return Collections.singletonList<ByteArray>(resource.hashCache.getBaseApkChecksum(resource.application.packageName, resource.apkPath))
             }
             else -> throw ScannerException(NativeCore.decode(800856384) + resource.javaClass)
         }
@@ -61,7 +61,7 @@ class SignatureFileHeuristic(signatureTable: SignatureTable) : BasicKnownFileHeu
     override fun canApply(resource: IScannableResource, scanContext: IScanContext): Boolean {
         when (resource) {
             is ScannableApplication -> {
-                val sourceDir = resource.packageInfo.applicationInfo.sourceDir
+                val sourceDir = resource.packageInfo.applicationInfo!!.sourceDir
                 val file = File(sourceDir)
 
                 // Applies only to readable source directories outside the excluded prefix

@@ -29,8 +29,8 @@ public final class Id3FrameReader implements Closeable {
       ReusableBufferedInputStream reusable;
       // The pool stays locked until the buffer has been both acquired and wrapped.
       synchronized (pool) {
-        reusable = (ReusableBufferedInputStream) pool.instances.acquire();
-        reusable.wrap(this.stream);
+        reusable = (ReusableBufferedInputStream) pool.pool.borrowObject();
+        reusable.reuse(this.stream);
       }
       this.buffer = reusable;
     } catch (Exception e) {

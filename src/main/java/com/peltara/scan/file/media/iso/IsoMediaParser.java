@@ -49,8 +49,8 @@ public final class IsoMediaParser implements Closeable {
       BufferedInputStreamPool pool = BufferedInputStreamPool.getInstance();
       ReusableBufferedInputStream reusable;
       synchronized (pool) {
-        reusable = (ReusableBufferedInputStream) pool.instances.acquire();
-        reusable.wrap(this.rawStream);
+        reusable = (ReusableBufferedInputStream) pool.pool.borrowObject();
+        reusable.reuse(this.rawStream);
       }
       this.bufferedStream = reusable;
     } catch (Exception e) {

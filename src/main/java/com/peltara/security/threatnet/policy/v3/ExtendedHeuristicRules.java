@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.peltara.utils.StreamUtils.readVarLong;
+import static com.peltara.utils.ByteUtils.readVarLong;
 
 /**
  * Implements extended heuristic rules.

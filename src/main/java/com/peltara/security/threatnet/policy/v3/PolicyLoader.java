@@ -1,7 +1,7 @@
 package com.peltara.security.threatnet.policy.v3;
 
 import com.peltara.scan.SecurityPolicy;
-import com.peltara.security.threatnet.ApkFilePolicy;
+import com.peltara.appssecurity.security.ApkSecurityPolicy;
 import com.peltara.security.threatnet.kb.KnowledgeBase;
 
 import java.io.IOException;
@@ -19,10 +19,10 @@ import app.strings.NativeCore;
  */
 public class PolicyLoader {
     /**
-     * Uses the shared KnowledgeBase instance and discards the returned policy. ApkFilePolicy is
+     * Uses the shared KnowledgeBase instance and discards the returned policy. ApkSecurityPolicy is
      * passed where a SecurityPolicy is expected.
      */
-    public static void load(InputStream is, ApkFilePolicy apkFilePolicy) throws org.apache.tika.mime.MimeTypeException,
+    public static void load(InputStream is, ApkSecurityPolicy apkFilePolicy) throws org.apache.tika.mime.MimeTypeException,
     IOException, XmlPullParserException {
 
         PolicyLoader.load(is, apkFilePolicy, KnowledgeBase.getInstance());

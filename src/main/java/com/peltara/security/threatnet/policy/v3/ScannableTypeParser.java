@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import media.MediaType;
+import org.apache.tika.mime.MediaType;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -30,7 +30,7 @@ public final class ScannableTypeParser {
 
         // MediaType.fromString gives null for text it cannot parse. Such entries are logged and
         // skipped, so this method never adds null to the list.
-        MediaType mediaType = MediaType.fromString(scannableType);
+        MediaType mediaType = MediaType.parse(scannableType);
         if (mediaType == null) {
             logger.error("Unparsable scannable type: " + scannableType);
         } else {

@@ -30,7 +30,7 @@ class MountInfoConfigurationScanner(
     return mapOf(Pair(
       NativeCore.decode(1853618343),
       procMountInfo,
-    ))
+    )) as Map<String, String>
   }
 
 }

@@ -2,7 +2,7 @@ package com.peltara.security.threatnet.policy.v3.portscan;
 
 import app.util2.BinaryFunction;
 
-import hashing.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import app.strings.NativeCore;
 
@@ -64,10 +64,10 @@ public class PortRange {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, so equal ranges hash alike.
-        HashBuilder builder = new HashBuilder(737, 327);
+        HashCodeBuilder builder = new HashCodeBuilder(737, 327);
         builder.append(startPort);
         builder.append(endPort);
-        return builder.hash;
+        return builder.toHashCode();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.peltara.security.threatnet.policy.v3.portscan;
 
-import app.compat.StringConcatHelper;
+import text.StringFormatter;
 
 import app.interop.Strings;
 
@@ -194,7 +194,7 @@ public class PortScanBindings {
         String part1 = NativeCore.decode(121270668);
         String part2 = NativeCore.decode(1514476209);
         return Strings.join(
-                StringConcatHelper.join(NativeCore.decode(574722375), tcpSamplesText, part1, udpSamplesText, part2),
+                StringFormatter.join(NativeCore.decode(574722375), tcpSamplesText, part1, udpSamplesText, part2),
                 tcpRangesText,
                 NativeCore.decode(488999098),
                 udpRangesText,

@@ -1,6 +1,6 @@
 package com.peltara.security.threatnet.policy.v3.portscan;
 
-import hashing.HashBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import app.strings.NativeCore;
 
@@ -56,10 +56,10 @@ public class PortScanThreshold {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, keeping equal thresholds hash-equal.
-        HashBuilder builder = new HashBuilder(903, 467);
+        HashCodeBuilder builder = new HashCodeBuilder(903, 467);
         builder.appendObject(type);
         builder.append(threshold);
-        return builder.hash;
+        return builder.toHashCode();
     }
 
     @Override
