@@ -1,6 +1,6 @@
 package com.peltara.mimetype;
 
-import collection.a_2;
+import collection.StringMultiMap;
 
 import org.apache.tika.mime.MediaType;
 import org.apache.tika.mime.MimeType;
@@ -59,7 +59,7 @@ public class MagicTypes implements Serializable
      * The mark limit equals the buffer size, so reset restores the caller's position. The buffer
      * and bytesRead are per instance, so only one detect call should run on an instance at a time.
      */
-    public MediaType detect(final InputStream input, final a_2 metadata)
+    public MediaType detect(final InputStream input, final StringMultiMap metadata)
         throws IOException
     {
         input.mark(this.buffer.length);

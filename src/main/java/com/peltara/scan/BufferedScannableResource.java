@@ -1,5 +1,6 @@
 package com.peltara.scan;
 
+import java.io.IOException;
 import app.strings.NativeCore;
 
 /**
@@ -28,7 +29,7 @@ public abstract class BufferedScannableResource extends BasicScannableResource {
         this.type = type;
     }
 
-    public abstract ContentBuffer openContentBuffer();
+    public abstract ContentBuffer openContentBuffer() throws IOException;
 
     /**
      * Clear buffers when resource is closed

@@ -1,5 +1,6 @@
 package com.peltara.scan;
 
+import java.io.IOException;
 import com.peltara.utils.ByteHistogram;
 
 import java.security.MessageDigest;
@@ -182,7 +183,7 @@ public abstract class ContentBuffer {
      *
      * @return The number of bytes that were rolled
      */
-    public int read() {
+    public int read() throws IOException {
 
         // Swap first: the previous right half becomes left, and new bytes overwrite the array that
         // was left.
@@ -221,7 +222,7 @@ public abstract class ContentBuffer {
     /**
      * Fill the buffer completely or until EOF
      */
-    public void readFully() {
+    public void readFully() throws IOException {
         // Each roll overwrites the older half, so afterwards only the last two halves of content
         // remain.
         while (read() > 0) {

@@ -126,9 +126,9 @@ public abstract class SecurityPolicy extends BasicPolicy {
             PackagePatternTable table = getKnownPackagePatterns().table;
             // Collect the heuristic ids of all assertion definitions of all table entries
             HashSet<Integer> heuristicIds = new HashSet<>();
-            Iterator iterator = table.entries.iterator();
+            Iterator iterator = table.patterns.iterator();
             while (iterator.hasNext()) {
-                for (AssertionDefinition definition : ((PackagePatternTable.Entry) iterator.next()).definitions) {
+                for (AssertionDefinition definition : ((PackagePatternTable.PatternEntry) iterator.next()).definitions) {
                     // Definitions without a heuristic id add nothing. A table with no ids at all
                     // still gets an entry for its type, with an empty set.
                     if (definition.getHeuristicId().isPresent()) {

@@ -28,6 +28,6 @@ public final class ZipEntryFinder2 {
         }
         // Reached both at the end of the entries and on EOFException, so a truncated zip reports
         // not found.
-        throw new EntryNotFoundException(E1.d_2.c(NativeCore.decode(1004859805), name));
+        throw new EntryNotFoundException(app.interop.Strings.concat(NativeCore.decode(1004859805), name));
     }
 }

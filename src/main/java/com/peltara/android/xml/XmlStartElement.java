@@ -29,18 +29,19 @@ public final class XmlStartElement extends XmlNode
         throws IOException
     {
         super.read(stream);
-        int nameIndex = ByteUtils.reverseInt(stream.readInt());
+        // The element's namespace index comes before its name index.
+        int namespaceIndex = ByteUtils.reverseInt(stream.readInt());
         String fallback = H_2.d(1261789902);
         // Index -1 marks an absent string; indexes missing from the pool get the same fallback.
-        if(nameIndex != -1)
-            name = (String)tree.stringPool.getString(nameIndex).orElse(fallback);
-        else
-            name = fallback;
-        int namespaceIndex = ByteUtils.reverseInt(stream.readInt());
         if(namespaceIndex != -1)
             namespace = (String)tree.stringPool.getString(namespaceIndex).orElse(fallback);
         else
             namespace = fallback;
+        int nameIndex = ByteUtils.reverseInt(stream.readInt());
+        if(nameIndex != -1)
+            name = (String)tree.stringPool.getString(nameIndex).orElse(fallback);
+        else
+            name = fallback;
         // Of these six shorts only the attribute start and count are kept; the rest are read to
         // keep the stream aligned.
         stream.readShort();

@@ -175,7 +175,7 @@ public final class PackagePatternTable {
             // Covers the same fields as equals and likewise leaves out the compiled Pattern.
             HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(53, 79);
             hashCodeBuilder.append(this.range);
-            hashCodeBuilder.appendArray(this.definitions);
+            hashCodeBuilder.append(this.definitions);
             hashCodeBuilder.append(this.retconPattern);
             hashCodeBuilder.append(this.name);
             return hashCodeBuilder.toHashCode();

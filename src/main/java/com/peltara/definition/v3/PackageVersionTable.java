@@ -162,7 +162,7 @@ public class PackageVersionTable {
         public int hashCode() {
             HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(53, 79);
             hashCodeBuilder.append(this.range);
-            hashCodeBuilder.appendArray(this.assertions);
+            hashCodeBuilder.append(this.assertions);
             return hashCodeBuilder.toHashCode();
         }
     }

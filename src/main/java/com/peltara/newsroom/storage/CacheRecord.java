@@ -104,8 +104,8 @@ public final class CacheRecord {
                 EqualsBuilder equalsBuilder = new EqualsBuilder();
                 equalsBuilder.append(this.rowId, cacheRecord.rowId);
                 equalsBuilder.append(this.url, cacheRecord.url);
-                equalsBuilder.appendArrays(this.content, cacheRecord.content);
-                return equalsBuilder.isEquals;
+                equalsBuilder.append(this.content, cacheRecord.content);
+                return equalsBuilder.isEquals();
             }
         }
         return false;
@@ -116,8 +116,8 @@ public final class CacheRecord {
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
         hashCodeBuilder.append(this.rowId);
         hashCodeBuilder.append(this.url);
-        hashCodeBuilder.appendArrays(this.content);
-        return hashCodeBuilder.total;
+        hashCodeBuilder.append(this.content);
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override

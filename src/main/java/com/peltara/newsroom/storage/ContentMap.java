@@ -39,6 +39,6 @@ public final class ContentMap extends HashMap<URI, byte[]> {
         for (Map.Entry<URI, byte[]> entry : entrySet()) {
             hashCode += Objects.hashCode(entry.getKey()) ^ Arrays.hashCode(entry.getValue());
         }
-        return hashCodeBuilder.total = hashCodeBuilder.total * hashCodeBuilder.multiplier + hashCode;
+        return hashCodeBuilder.append(hashCode).toHashCode();
     }
 }

@@ -20,7 +20,7 @@ public final class SdkVersionChecker {
      */
     public boolean shouldUpdate() {
         int sdkVersion = deviceInfoUtils.getSdkVersion();
-        int newsroomSdkVersion = store.preferences.getInt(NativeCore.decode(1572131863), -1);
+        int newsroomSdkVersion = store.prefs.getInt(NativeCore.decode(1572131863), -1);
 
         // Nothing is stored yet (-1), so the current version is recorded and false is returned.
         if(newsroomSdkVersion == -1) {

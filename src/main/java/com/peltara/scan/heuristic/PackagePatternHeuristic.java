@@ -48,7 +48,7 @@ public final class PackagePatternHeuristic extends PackageHeuristic {
 			if (resource instanceof PackageResource) {
 				for (Triple<String, byte[], VersionNumber> pkg : extractPackageVersions(resource)) {
 					// Patterns are looked up by the plain package name, not by its digest.
-					for (PackagePatternTable.PackagePatternEntry pe : this.table.findPatterns(pkg.getFirst(), pkg.getThird())) {
+					for (PackagePatternTable.PatternEntry pe : (java.util.List<PackagePatternTable.PatternEntry>) this.table.findPatterns(pkg.getFirst(), pkg.getThird())) {
 						System.out.println(NativeCore.decode(1585140859) + pkg.getFirst() + NativeCore.decode(1982843966) + pkg.getThird() + NativeCore.decode(1318246170) + pe);
 						SignatureContext sigcontext = null;
 						

@@ -3,6 +3,7 @@ package com.peltara.android.apk.file;
 import com.peltara.android.apk.ApkType;
 import com.peltara.android.apk.file.apksigning.ApkSignatureVerifier;
 import com.peltara.android.apk.file.apksigning.ApkSigningException;
+import app.interop.Strings;
 import com.peltara.android.apk.file.apksigning.CertificateChain;
 import com.peltara.android.apk.file.apksigning.SignatureOptions;
 import com.peltara.android.apk.file.apksigning.SignatureV4;
@@ -286,7 +287,7 @@ public class ApkFile extends ContainerFile implements PackageResource
     if (paramBoolean) {
       // The filtered result is a new list; the cache keeps the unfiltered chains.
       return (List)this.checkedSignatures.stream()
-          .filter(new Mb.e_2(1))
+          .filter(chain -> Boolean.TRUE.equals(((CertificateChain) chain).trusted))
           .collect(Collectors.toList());
     }
     return this.checkedSignatures;
@@ -412,7 +413,7 @@ public class ApkFile extends ContainerFile implements PackageResource
     if (this.manifestResource == null) {
         // Requires a loaded manifest; the resource is built once and later manifest reloads do not
         // update its metadata.
-        this.manifestResource = new BasicScannableResource(A.a_2.a(getUri(), H_2.d(157424633)));
+        this.manifestResource = new BasicScannableResource(Strings.concat(getUri(), H_2.d(157424633)));
         this.manifestResource.setMetadata(this.manifest.getMetadata());
         this.manifestResource.setParent(this);
     }
@@ -462,7 +463,7 @@ public class ApkFile extends ContainerFile implements PackageResource
               ResourceTable localResourceTable = this.resources;
               ResourceTable splitFileRT = splitFile.getResources();
 
-              Iterator rpIterator = splitFileRT.packages.values().iterator();
+              Iterator rpIterator = splitFileRT.packagesById.values().iterator();
               while (rpIterator.hasNext())
               {
                   PackageChunkParser packageChunkParser = (PackageChunkParser)rpIterator.next();

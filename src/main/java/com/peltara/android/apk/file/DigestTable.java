@@ -43,7 +43,7 @@ public final class DigestTable {
         }
 
         // Finish the digests computed by the reader while reading
-        for (Map.Entry<String, MessageDigest> entry : reader.extraDigesters.entrySet()) {
+        for (Map.Entry<String, MessageDigest> entry : reader.digests.entrySet()) {
             reader.extraDigests.put(entry.getKey(), entry.getValue().digest());
         }
     }

@@ -201,7 +201,7 @@ public final class Manifest {
     try {
       this.metadata = factory.createMetadata(source, NativeCore.d(643574039), sourceLength, MediaTypeValues.UNKNOWN);
     }
-    catch (IOException e) {
+    catch (Exception e) {
       throw new ManifestException(NativeCore.d(912231273), e);
     }
   }

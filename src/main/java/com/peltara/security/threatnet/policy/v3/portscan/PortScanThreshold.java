@@ -57,7 +57,7 @@ public class PortScanThreshold {
     public int hashCode() {
         // Hashes the same two fields that equals compares, keeping equal thresholds hash-equal.
         HashCodeBuilder builder = new HashCodeBuilder(903, 467);
-        builder.appendObject(type);
+        builder.append(type);
         builder.append(threshold);
         return builder.toHashCode();
     }
