@@ -74,6 +74,6 @@ public class DuplicatePackageEntryDetector
                        IScanContext context)
   {
     // Always throws; this heuristic does its work through check.
-    throw new Sb.i_2(NativeCore.getString(257194703));
+    throw new org.apache.commons.lang3.NotImplementedException(NativeCore.getString(257194703));
   }
 }

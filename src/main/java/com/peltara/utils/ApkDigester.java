@@ -1,6 +1,8 @@
 package com.peltara.utils;
 
-import Ib.L_2;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
 import com.peltara.android.apk.file.ApkFile;
 import com.peltara.utils.tuple.Pair;
@@ -32,10 +34,10 @@ public final class ApkDigester {
     }
 
 
-    public final void computeDigests(Set<String> algorithms, Hb.a_2 entry, Hb.b_2 inputStream)
+    public final void computeDigests(Set<String> algorithms, ArchiveEntry entry, ArchiveInputStream inputStream)
             throws SignatureException {
         try {
-            String entryName = ((L_2) entry).getName();
+            String entryName = ((ZipArchiveEntry) entry).getName();
 
             // Strips two or one leading characters so that names differing only in that prefix
             // share cache keys.

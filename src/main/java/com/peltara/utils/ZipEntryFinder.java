@@ -1,8 +1,10 @@
 package com.peltara.utils;
 
-import Ib.L_2;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import app.strings.NativeCore;
-import support.StringMessages;
+
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -16,16 +18,16 @@ public final class ZipEntryFinder {
    * @param entryEName entry name
    * @return matching entry
    */
-  public static Hb.a_2 findEntry(Hb.b_2 tzis, String entryEName) throws IOException {
+  public static ArchiveEntry findEntry(ArchiveInputStream tzis, String entryEName) throws IOException {
     // Entries before the match are consumed, and the stream is left just past the matched header.
     // A null entry or an EOFException both end the search. Names must match exactly.
     while (true) {
       try {
-        final Hb.a_2 joiFound = tzis.getNextEntry();
+        final ArchiveEntry joiFound = tzis.getNextEntry();
         
         if (joiFound == null) {
           break;
-        } else if (((L_2) joiFound).getName().equals(entryEName)) {
+        } else if (((ZipArchiveEntry) joiFound).getName().equals(entryEName)) {
           return joiFound;
         }
       } catch (EOFException eofe) {
@@ -33,6 +35,6 @@ public final class ZipEntryFinder {
       }
     }
 
-    throw new EntryNotFoundException(StringMessages.concat(NativeCore.get(1952313778), entryEName));
+    throw new EntryNotFoundException(app.interop.Strings.concat(NativeCore.get(1952313778), entryEName));
   }
 }

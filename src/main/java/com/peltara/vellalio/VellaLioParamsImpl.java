@@ -1,6 +1,6 @@
 package com.peltara.vellalio;
 
-import helpers.ConfigToStringHelper;
+import util.ConfigToStringHelper;
 
 import app.strings.NativeCore;
 
@@ -72,7 +72,7 @@ public final class VellaLioParamsImpl extends VellaLioParams {
 
     @Override
     public final String toString() {
-        return ConfigToStringHelper.appendLast(
+        return ConfigToStringHelper.finish(
                 new StringBuilder(NativeCore.getString(530480376))
                         .append(periodInMs)
                         .append(NativeCore.getString(1673876420))

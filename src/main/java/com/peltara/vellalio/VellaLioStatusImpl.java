@@ -1,6 +1,6 @@
 package com.peltara.vellalio;
 
-import helpers.ConfigToStringHelper;
+import util.ConfigToStringHelper;
 
 import app.strings.NativeCore;
 
@@ -108,7 +108,7 @@ public final class VellaLioStatusImpl extends VellaLioStatus {
 
     @Override
     public final String toString() {
-        return ConfigToStringHelper.appendLast(
+        return ConfigToStringHelper.finish(
                 new StringBuilder(NativeCore.getString(113183615))
                         .append(adminPackages)
                         .append(NativeCore.getString(1705936740))

@@ -77,9 +77,9 @@ public final class ScannableSmsStream extends BufferedScannableResource {
     int superHash = super.hashCode();
     // Folds in the superclass hash before the body, matching equals, which needs both super.equals
     // and equal bodies.
-    builder.total = builder.total * builder.constant + superHash;
+    builder.appendSuper(superHash);
     builder.append(this.body);
-    return builder.total;
+    return builder.toHashCode();
   }
 
   @Override

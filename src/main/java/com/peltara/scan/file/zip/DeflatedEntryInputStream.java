@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-import io.SizeLimitedInputStream;
+import org.apache.commons.io.input.BoundedInputStream;
 import app.strings.NativeCore;
 import text.StringFormatter;
 
@@ -129,7 +129,7 @@ public final class DeflatedEntryInputStream extends InputStream
                    input.reset();
 
                    if (zipStream.isDataSizeValid(entry)) {
-                       input = new SizeLimitedInputStream(input, entry.getCompressedSize());
+                       input = new BoundedInputStream(input, entry.getCompressedSize());
                    } else {
                        // without a usable size, read up to the next zip signature
                        input = new UnboundedStoredEntryInputStream(zipStream);

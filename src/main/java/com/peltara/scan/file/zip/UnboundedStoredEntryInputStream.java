@@ -6,7 +6,7 @@ import java.io.InputStream;
 import com.peltara.utils.PatternMatcher;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import stream.PositionTrackingInputStream;
+import app.stream.CountingInputStream;
 import app.strings.NativeCore;
 
 /**
@@ -19,7 +19,7 @@ public final class UnboundedStoredEntryInputStream extends InputStream
     public static final Logger log = LoggerFactory.getLogger(UnboundedStoredEntryInputStream.class);
 
     public final PatternMatcher scanner;
-    public final PositionTrackingInputStream source;
+    public final CountingInputStream source;
     public boolean finished = false;
 
     public UnboundedStoredEntryInputStream(ZipFileInputStream zipStream)

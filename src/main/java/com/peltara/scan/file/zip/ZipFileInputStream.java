@@ -482,7 +482,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                 byte[] signature = match.pattern.bytes;
                 if (Arrays.equals(signature, CENTRAL_HEADER_SIG)) {
                     try {
-                        return new CentralDirectoryFileHeader(input, input.bytesRead, archiveLength);
+                        return new CentralDirectoryFileHeader(input, input.count, archiveLength);
                     } catch (ZipAnomalyDetected ex) {
                         LOG.getClass();
                         ex.getMessage();
@@ -493,7 +493,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                     }
                 } else if (Arrays.equals(signature, LOCAL_HEADER_SIG)) {
                     try {
-                        return new LocalFileHeader(input, input.bytesRead);
+                        return new LocalFileHeader(input, input.count);
                     } catch (ZipAnomalyDetected ex) {
                         LOG.getClass();
                         ex.getMessage();
@@ -508,10 +508,10 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                 } else if (Arrays.equals(signature, EOCD_SIG)) {
                     // Kept so validateEndOfCentralDirectory can compare it with the offsets
                     // declared in the record.
-                    eocdOffset = input.bytesRead;
+                    eocdOffset = input.count;
                     return new EndOfCentralDirectory(input, eocdOffset);
                 } else if (Arrays.equals(signature, DATA_DESCRIPTOR_SIG)) {
-                    return new DataDescriptor(input, input.bytesRead);
+                    return new DataDescriptor(input, input.count);
                 } else if (Arrays.equals(signature, APK_SIG_BLOCK_MAGIC)) {
                     // A repeated signing block magic only logs a warning, and the stored offset is
                     // replaced by the latest one. The check is greater than zero, so a block found
@@ -521,7 +521,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                                 String.format("Found unexpected duplicate ApkSigningBlock header at offset %d",
                                         apkSigningBlockOffset));
                     }
-                    apkSigningBlockOffset = input.bytesRead;
+                    apkSigningBlockOffset = input.count;
                     // Skip past the magic so the next scan does not match the same bytes again.
                     input.skip(APK_SIG_BLOCK_MAGIC_LENGTH);
                     eof = false;

@@ -5,7 +5,7 @@ import com.peltara.utils.ReusableBufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import app.functional.FrameEncoding;
+import java.nio.charset.StandardCharsets;
 import app.strings.NativeCore;
 
 public final class Id3Frame {
@@ -57,7 +57,7 @@ public final class Id3Frame {
         }
         
         // see if we recognize frame id
-        String frameId = new String(frameIdBytes, FrameEncoding.CHARSET);
+        String frameId = new String(frameIdBytes, StandardCharsets.ISO_8859_1);
         // The decoded id must be 3 or 4 characters long, or parsing stops with
         // IllegalArgumentException.
         if (frameId.length() < 3 || frameId.length() > 4) {

@@ -3,7 +3,7 @@ package com.peltara.scan.file.media.id3;
 import com.peltara.file.MediaTypeValues;
 import com.peltara.scan.ScannableInputStream;
 
-import app.charset.TagEncoding;
+import java.nio.charset.StandardCharsets;
 import org.apache.tika.mime.MediaType;
 
 import java.io.DataInputStream;
@@ -46,7 +46,7 @@ public class Id3TagInputStream extends ScannableInputStream implements
         final DataInputStream dataStream = new DataInputStream(inputStream);
         dataStream.readFully(idBytes);
 
-        final String id = new String(idBytes, TagEncoding.CHARSET);
+        final String id = new String(idBytes, StandardCharsets.ISO_8859_1);
         if (!"ID3".equals(id)) {
             throw new IOException("Not ID3 tagged media.");
         }

@@ -1,6 +1,6 @@
 package com.peltara.scan.file.media.id3;
 
-import app.io.Closeables;
+import com.peltara.utils.IOUtils;
 
 import com.peltara.scan.IHeuristic;
 import com.peltara.scan.IScanContext;
@@ -52,7 +52,7 @@ public class Id3TagValidationHeuristic extends PrioritizedHeuristic implements I
                 reader = new Id3FrameReader(tag, DEFAULT_VALIDATORS);
                 Id3Frame frame;
                 while ((frame = reader.nextFrame()) != null) {
-                    logger.onTrace(frame.toString());
+                    logger.trace(frame.toString());
                 }
             }
             catch (Id3TagException e) {
@@ -60,7 +60,7 @@ public class Id3TagValidationHeuristic extends PrioritizedHeuristic implements I
                 e.report(resource, context, this);
             }
             finally {
-                Closeables.closeQuietly(reader);
+                IOUtils.closeQuietly(reader);
             }
         }
         catch (IOException e) {

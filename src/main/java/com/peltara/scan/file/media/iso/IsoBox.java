@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import functional.AppComponent;
+import java.nio.charset.StandardCharsets;
 import app.strings.NativeCore;
 import app.text.Formatter2;
 
@@ -112,7 +112,7 @@ public final class IsoBox {
       throw new BoxParseException(Formatter2.format(NativeCore.decode(26204267), size));
     }
 
-    String typeName = new String(type, AppComponent.charset);
+    String typeName = new String(type, StandardCharsets.ISO_8859_1);
     IsoBoxType boxType = IsoBoxType.fromFourCc(typeName);
     // The 28 bytes of sample entry fields count as header, so child boxes start after them.
     if (boxType.isSampleEntry()) {

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import common.BaseActivity;
+import com.peltara.utils.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -64,7 +64,7 @@ public class IsoMediaValidationHeuristic extends PrioritizedHeuristic implements
       // Parsing stops at the first I/O or parse error; recorded anomalies are reported below.
     } finally {
       // Closing the parser returns its buffer and closes the source stream, even after an error.
-      BaseActivity.closeQuietly(parser);
+      IOUtils.closeQuietly(parser);
     }
 
     // Anomalies the parser stored are reported here, including those found before an I/O error
