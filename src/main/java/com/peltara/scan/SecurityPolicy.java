@@ -83,6 +83,10 @@ public abstract class SecurityPolicy extends BasicPolicy {
         return this.fsmPathTable;
     }
 
+    public void setFsmPathTable(FileManifestTable fsmPathTable) {
+        this.fsmPathTable = fsmPathTable;
+    }
+
     /**
      * Builds a map from heuristic type to the union of heuristic ids across every loaded table. A
      * source whose heuristic or table is null is skipped, so a policy with nothing loaded yields
@@ -122,9 +126,9 @@ public abstract class SecurityPolicy extends BasicPolicy {
             PackagePatternTable table = getKnownPackagePatterns().table;
             // Collect the heuristic ids of all assertion definitions of all table entries
             HashSet<Integer> heuristicIds = new HashSet<>();
-            Iterator iterator = table.entries.iterator();
+            Iterator iterator = table.patterns.iterator();
             while (iterator.hasNext()) {
-                for (AssertionDefinition definition : ((PackagePatternTable.Entry) iterator.next()).definitions) {
+                for (AssertionDefinition definition : ((PackagePatternTable.PatternEntry) iterator.next()).definitions) {
                     // Definitions without a heuristic id add nothing. A table with no ids at all
                     // still gets an entry for its type, with an empty set.
                     if (definition.getHeuristicId().isPresent()) {

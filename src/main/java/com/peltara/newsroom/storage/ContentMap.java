@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * HashMap whose byte[] values compare by content. HashMap's own equals would compare arrays by
@@ -39,6 +39,6 @@ public final class ContentMap extends HashMap<URI, byte[]> {
         for (Map.Entry<URI, byte[]> entry : entrySet()) {
             hashCode += Objects.hashCode(entry.getKey()) ^ Arrays.hashCode(entry.getValue());
         }
-        return hashCodeBuilder.total = hashCodeBuilder.total * hashCodeBuilder.multiplier + hashCode;
+        return hashCodeBuilder.append(hashCode).toHashCode();
     }
 }

@@ -1,6 +1,6 @@
 package com.peltara.bluffdale.messages.types;
 
-import app.compat.BrowsingUsageCallback;
+import text.StringBuilders;
 
 import com.peltara.bluffdale.enums.AnomalousProperties;
 import com.peltara.bluffdale.enums.MiTMThreatState;
@@ -210,7 +210,7 @@ public final class NetworkConnectionState extends Message<NetworkConnectionState
   public String toString() {
     // Required fields are always printed. Lists appear only when non-empty and optional fields
     // only when non-null.
-    StringBuilder builder = BrowsingUsageCallback.startStringBuilder(NativeCore.d(354046575));
+    StringBuilder builder = StringBuilders.startStringBuilder(NativeCore.d(354046575));
     builder.append(Internal.sanitize(threat_guid));
     if (!threat_state.isEmpty()) builder.append(NativeCore.d(2086969361)).append(threat_state);
     if (!probing_results.isEmpty()) builder.append(NativeCore.d(131120760)).append(probing_results);
