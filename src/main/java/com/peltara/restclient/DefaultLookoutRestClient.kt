@@ -263,10 +263,10 @@ open class DefaultLookoutRestClient(
 
     override fun clearTokens() {
         val keymasterStore = authorizationManager.keymasterStore
-        // Holding the store's lock across reset, clear and persist keeps code locking the same
+        // Holding the store's lock across load, clear and persist keeps code locking the same
         // store from seeing it half cleared.
         synchronized(keymasterStore) {
-            keymasterStore.reset()
+            keymasterStore.ensureLoaded()
 
             val keys = keymasterStore.tokenCache.keys
             keymasterStore.logger.debug("clearing keymaster store of keys: $keys")

@@ -10,7 +10,7 @@ class RestClientCleaner(
     private val context: Context
 ) {
     /**
-     * Runs the same reset, clear and persist steps as DefaultLookoutRestClient.clearTokens, on a
+     * Runs the same load, clear and persist steps as DefaultLookoutRestClient.clearTokens, on a
      * store built from the context.
      */
     fun clean() {
@@ -22,7 +22,7 @@ class RestClientCleaner(
         sharedPrefsSource.sharedPrefsEditor.clear().apply()
 
         synchronized(keymasterStore) {
-            keymasterStore.reset()
+            keymasterStore.ensureLoaded()
 
             val keys = keymasterStore.tokenCache.keys
             keymasterStore.logger.debug("clearing keymaster store of keys: $keys")

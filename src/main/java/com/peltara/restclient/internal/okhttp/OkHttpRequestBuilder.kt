@@ -17,7 +17,7 @@ class OkHttpRequestBuilder() {
 
         @JvmField
         val bodyMethods = Immutable.newList(
-                arrayOf(HttpMethod.POST, HttpMethod.PATCH, HttpMethod.PUT,
+                *arrayOf(HttpMethod.POST, HttpMethod.PATCH, HttpMethod.PUT,
                         HttpMethod.DELETE)
         )
 

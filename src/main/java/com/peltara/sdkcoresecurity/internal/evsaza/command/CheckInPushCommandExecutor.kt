@@ -16,7 +16,7 @@ class CheckInPushCommandExecutor : CommandExecutor {
     private val deviceCheckInScheduler: DeviceCheckInScheduler = Components.from(DeviceCheckInComponent::class.java).deviceCheckInScheduler()
 
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {

@@ -17,7 +17,7 @@ class DeviceConfigPushCommandExecutor : CommandExecutor {
     private val deviceConfigScheduler: DeviceConfigScheduler = Components.from(DeviceConfigComponent::class.java).deviceConfigScheduler()
 
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {

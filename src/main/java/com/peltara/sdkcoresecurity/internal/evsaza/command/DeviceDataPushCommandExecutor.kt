@@ -16,7 +16,7 @@ class DeviceDataPushCommandExecutor : CommandExecutor {
     private val manifestScheduler: ManifestScheduler = Components.from(ManifestComponent::class.java).manifestScheduler()
 
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {

@@ -17,7 +17,7 @@ class LogUploadPushCommandExecutor: CommandExecutor {
     }
 
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {

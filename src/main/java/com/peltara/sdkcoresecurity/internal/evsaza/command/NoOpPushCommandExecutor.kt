@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class NoOpPushCommandExecutor : CommandExecutor {
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {

@@ -23,7 +23,7 @@ class SmishingPushCommandExecutor : CommandExecutor {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {

@@ -20,7 +20,7 @@ class ThreatPushCommandExecutor: CommandExecutor {
     private val objectMapper = ObjectMapper()
 
     override fun getEvsazaCommand(): Command {
-        return DEVICE_COMMUNICATION_COMMAND
+        return CommandExecutor.DEVICE_COMMUNICATION_COMMAND
     }
 
     override fun getName(): String {
