@@ -340,11 +340,11 @@ public final class ActivityComponent extends AppComponentBase {
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
         // The header is stored here, unlike the welcome screen, which discards it.
-        activity.binder = appComponent.createHeader();
+        activity.header = appComponent.createHeader();
         // createSession is called twice in this method, once wrapped and once stored directly.
         // Whether both calls give the same object depends on createSession.
-        activity.urlBuilder = new DocumentUrlProvider(appComponent.createSession());
-        activity.starter = appComponent.createSession();
+        activity.settings = new DocumentUrlProvider(appComponent.createSession());
+        activity.sessionHolder = appComponent.createSession();
     }
 
     @Override

@@ -7,13 +7,15 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.fenvoza.attachments.CaseClickListener
 import app.fenvoza.attachments.MultiClickListener
-import base.BaseActivity
+import app.ui2.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import base.ScreenClickListener
 import com.zentero.mobile.connect.checkout.dialog.M_2
 import com.miterel.biometricselfenrolment.R
 import app.databinding.InfoBinding
-import documents.DocumentUrlProvider
-import enrollment.ActionClickListener
+import app.documents.DocumentUrlProvider
+import app.enrollment.ActionClickListener
 import app.enrollment.SwitchClickListener
 import app.ui.base.BaseActivity as InfoBaseActivity
 import app.ui.base.InfoToggleListener
@@ -25,7 +27,7 @@ import app.session3.LocalStorageManager
 import app.strings.NativeCore
 import java.util.Locale
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.MODAL)
+@ScreenStyle(ScreenStyleType.MODAL)
 class InfoActivity : InfoBaseActivity() {
 
     companion object {
@@ -50,9 +52,9 @@ class InfoActivity : InfoBaseActivity() {
         // support for edge to edge
         enableEdgeToEdge()
         setContentView(binding.root)
-        BaseActivity.configureScreen(this, true, false, true, binding.toolbar.container, 22)
+        BaseActivity.setupWindow(this, true, false, true, binding.toolbar.container, 22)
 
-        supportActionBar?.t(getString(R.string.info_activity_title))
+        supportActionBar?.setTitle(getString(R.string.info_activity_title))
 
         // Despite its name, this is true when the default locale lays out left-to-right.
         val isOppositeDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
