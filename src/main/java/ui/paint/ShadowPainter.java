@@ -1,6 +1,6 @@
 package ui.paint;
 
-import K.d_2;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,9 +13,9 @@ import android.graphics.Path;
 public final class ShadowPainter
 {
     //@formatter:off
-    public final int  midShadow = d_2.d(0xFF000000, 68);
-    public final int  softShadow = d_2.d(0xFF000000, 20);
-    public final int  faintShadow = d_2.d(0xFF000000, 0);
+    public final int  midShadow = ColorUtils.setAlphaComponent(0xFF000000, 68);
+    public final int  softShadow = ColorUtils.setAlphaComponent(0xFF000000, 20);
+    public final int  faintShadow = ColorUtils.setAlphaComponent(0xFF000000, 0);
 
     public static final int[] threeColors = new int[3];
     public static final float[] threeStops = new float[] {0f, 0.5f, 1};

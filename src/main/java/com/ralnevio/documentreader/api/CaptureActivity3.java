@@ -3006,7 +3006,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 app.camera2.Log.exception(e);
             }
             CameraManager cameraManager = (CameraManager) appContext.getSystemService(cameraService);
-            if (cameraManager != null && K.a_2.checkSelfPermission(appContext, onnotv.f_2.a(27080)) == 0) {
+            if (cameraManager != null && androidx.core.content.ContextCompat.checkSelfPermission(appContext, onnotv.f_2.a(27080)) == 0) {
                 try {
                     JSONArray arr = new JSONArray();
                     for (String id : cameraManager.getCameraIdList()) {
@@ -3072,8 +3072,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             ((BatteryManager) appContext.getSystemService(onnotv.f_2.a(27085))).getIntProperty(4);
             LocationManager locationManager = (LocationManager) appContext.getSystemService(onnotv.f_2.a(27086));
             String bestProvider = locationManager.getBestProvider(new Criteria(), false);
-            if (bestProvider != null && (K.a_2.checkSelfPermission(appContext, onnotv.f_2.a(27087)) == 0
-                    || K.a_2.checkSelfPermission(appContext, onnotv.f_2.a(27088)) == 0)) {
+            if (bestProvider != null && (androidx.core.content.ContextCompat.checkSelfPermission(appContext, onnotv.f_2.a(27087)) == 0
+                    || androidx.core.content.ContextCompat.checkSelfPermission(appContext, onnotv.f_2.a(27088)) == 0)) {
                 locationManager.getLastKnownLocation(bestProvider);
             }
         }

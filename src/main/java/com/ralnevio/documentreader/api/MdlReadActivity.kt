@@ -238,7 +238,7 @@ class MdlReadActivity : BleScanActivity() {
     }
 
     override fun applyTheme() {
-        val backgroundColor = K.d_2.d(
+        val backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(
             ResourceUtils.getColorValue(
                 TransitionDurationKey.MDL_PROCESSING_SCREEN_BACKGROUND,
                 resources
