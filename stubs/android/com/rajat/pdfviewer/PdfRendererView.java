@@ -1,3 +1,5 @@
+// Stand-in for the PDF viewer library's PdfRendererView (com.rajat.pdfviewer; the library is not
+// served): renders each page of a local PDF with the platform's PdfRenderer into a scrolling column.
 package com.rajat.pdfviewer;
 
 import android.content.Context;
