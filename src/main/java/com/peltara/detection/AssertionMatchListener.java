@@ -43,7 +43,7 @@ public final class AssertionMatchListener implements MatchListener {
                 // The cast is only done after the assertion reports it wants a SignatureContext.
                 if (assertion.wants(SignatureContext.class)) {
                     ((AssertionContextAware) assertion).setAssertionContext(
-                            new SignatureContext(pattern.getSignature()));
+                            new SignatureContext(pattern.getBytes()));
                 }
 
                 context.assertThat(subject, assertion);

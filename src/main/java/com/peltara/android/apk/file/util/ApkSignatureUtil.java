@@ -1,6 +1,5 @@
 package com.peltara.android.apk.file.util;
 
-import app.compat.FileExistenceChecker;
 
 import text.StringFormatter;
 
@@ -59,7 +58,7 @@ public final class ApkSignatureUtil {
             case 3:
                 return NativeCore.d(1893934829);
         }
-        throw new IllegalArgumentException(FileExistenceChecker.appendInt(contentDigestAlgorithm, NativeCore.d(1457468713)));
+        throw new IllegalArgumentException(StringFormatter.join(NativeCore.d(1457468713), contentDigestAlgorithm));
     }
 
     /**
@@ -75,7 +74,7 @@ public final class ApkSignatureUtil {
             case 2:
                 return 512 / 8;
             default:
-                throw new IllegalArgumentException(FileExistenceChecker.appendInt(contentDigestAlgorithm, NativeCore.d(1909028565)));
+                throw new IllegalArgumentException(StringFormatter.join(NativeCore.d(1909028565), contentDigestAlgorithm));
         }
     }
 
@@ -405,7 +404,7 @@ public final class ApkSignatureUtil {
         // Must be exactly 40 bytes: a 32-byte digest, then an 8-byte little-endian offset at
         // position 32. This throws an unchecked SecurityException, not SigningException.
         if (stored.length != 8 + 8 + 8 + 8 + 8) {
-            throw new SecurityException(FileExistenceChecker.appendInt(stored.length, NativeCore.d(454376390)));
+            throw new SecurityException(StringFormatter.join(NativeCore.d(454376390), stored.length));
         }
 
         final ByteBuffer wrapped = ByteBuffer.wrap(stored).order(ByteOrder.LITTLE_ENDIAN);

@@ -1,6 +1,6 @@
 package com.peltara.scan.file.media.id3;
 
-import app.compat.FileExistenceChecker;
+import text.StringFormatter;
 
 import com.peltara.scan.file.IScannableFile;
 
@@ -34,7 +34,7 @@ public interface Id3Tag extends IScannableFile {
                 case 3:  return V3;
                 case 4:  return V4;
 
-                default: throw new IOException(FileExistenceChecker.appendInt(first, "Unsupported ID3v2 version: "));
+                default: throw new IOException(StringFormatter.join("Unsupported ID3v2 version: ", first));
             }
         }
     }
