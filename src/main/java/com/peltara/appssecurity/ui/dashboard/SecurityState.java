@@ -3,7 +3,7 @@ package com.peltara.appssecurity.ui.dashboard;
 import android.content.Context;
 import android.os.Build;
 
-import com.peltara.appssecurity.security.PackageFlagsProvider;
+import com.peltara.appssecurity.security.PackageFlags;
 import com.peltara.commonplatform.AndroidComponent;
 import com.peltara.commonplatform.Components;
 
@@ -42,7 +42,7 @@ public class SecurityState extends ModuleState {
         // API which is available in API 33+.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             totalNumApps = Components.from(AndroidComponent.class).context().getPackageManager()
-                .getInstalledPackages(PackageFlagsProvider.defaultFlags()).size();
+                .getInstalledPackages(PackageFlags.defaultPackageInfoFlags()).size();
         }
         // otherwise use the deprecated getInstalledPackages(int flags) API.
         else {

@@ -129,7 +129,7 @@ public final class ApkChecksumHandler extends ApkHandler {
         // Without PackageInfo, or without a base sourceDir below, the record gets state 3 and the
         // profile value is left unchanged.
         if (packageInfo == null) {
-            requestState.state.finishedState = 3;
+            requestState.state.status = 3;
             return;
         }
 
@@ -137,28 +137,28 @@ public final class ApkChecksumHandler extends ApkHandler {
 
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
             if (applicationInfo == null || applicationInfo.sourceDir == null) {
-                requestState.state.finishedState = 3;
+                requestState.state.status = 3;
                 return;
             }
 
             byte[] baseApkChecksum = com.peltara.androidcommons.util.ApkChecksumUtils.Companion.getBaseApkChecksum(applicationInfo.packageName);
 
             if (null == baseApkChecksum) {
-                requestState.state.finishedState = 4;
+                requestState.state.status = 4;
                 LOG.error(H_2.d(1949616972)
                         + Components.from(AndroidCommonsComponent.class).logUtils().getSanitizedURI(requestState.uri));
             }
 
             // On a match the record gets state 2 and the stored sha1 is not rewritten.
             if (isChecksumMatch(requestState, applicationInfo, baseApkChecksum)) {
-                requestState.state.finishedState = 2;
+                requestState.state.status = 2;
                 return;
             }
 
-            requestState.state.value.sha1(baseApkChecksum);
+            requestState.state.profileBuilder.sha1(baseApkChecksum);
 
         } catch (NoSuchAlgorithmException | IOException | SecurityException e) {
-            requestState.state.finishedState = 4;
+            requestState.state.status = 4;
             LOG.warn(H_2.d(555159437)
                     + Components.from(AndroidCommonsComponent.class).logUtils().getSanitizedURI(requestState.uri), e);
         }

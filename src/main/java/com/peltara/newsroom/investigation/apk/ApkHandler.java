@@ -35,7 +35,7 @@ public abstract class ApkHandler extends ApkBatchHandler {
                 process(requestState);
             } catch (RuntimeException e) {
                 LOG.error(H_2.d(17301955) + requestState.uri + H_2.d(302150403) + e, e);
-                requestState.state.finishedState = 2;
+                requestState.state.status = 2;
             }
         }
     }

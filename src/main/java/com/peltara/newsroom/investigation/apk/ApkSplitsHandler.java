@@ -26,6 +26,6 @@ public final class ApkSplitsHandler extends ApkHandler {
         // buildSplits never returns null, so a record without application info or splits gets an
         // empty list.
         final ArrayList<ApkSplit> splitList = splitsBuilder.buildSplits(requestState);
-        requestState.state.value.splits(splitList);
+        requestState.state.profileBuilder.splits(splitList);
     }
 }

@@ -29,7 +29,7 @@ public final class InstallationDetailsHandler extends ApkHandler {
         // start with the fact that we have not personally observed the intent
         installResult.setInstallIntentObserved(false);
 
-        retState.state.value.installationDetails(installResult);
+        retState.state.profileBuilder.installationDetails(installResult);
     }
 
 }

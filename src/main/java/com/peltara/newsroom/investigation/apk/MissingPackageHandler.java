@@ -21,7 +21,7 @@ public final class MissingPackageHandler extends ApkHandler {
         // Only a record that has a profile but no PackageInfo gets state 3; every other record is
         // left untouched.
         if (requestState.profile != null && requestState.packageInfo == null) {
-            requestState.state.finishedState = 3;
+            requestState.state.status = 3;
         }
     }
 }

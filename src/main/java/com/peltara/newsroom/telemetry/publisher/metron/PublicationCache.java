@@ -8,7 +8,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Build;
 
 import com.peltara.androidcommons.wrappers.SystemWrapper;
-import com.peltara.appssecurity.security.PackageInfoFlags;
+import com.peltara.appssecurity.security.PackageFlags;
 import com.peltara.commonplatform.AndroidComponent;
 import com.peltara.commonplatform.Components;
 import com.peltara.newsroom.telemetry.Telemetry;
@@ -41,7 +41,7 @@ public class PublicationCache {
             PackageManager packageManager = context.getPackageManager();
             // From TIRAMISU on, the flags-object overload is used; older releases take the int
             // flags 0.
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? packageManager.getPackageInfo(context.getPackageName(), PackageInfoFlags.defaultPackageInfoFlags()) : packageManager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? packageManager.getPackageInfo(context.getPackageName(), PackageFlags.defaultPackageInfoFlags()) : packageManager.getPackageInfo(context.getPackageName(), 0);
             pkgLastUpdate = packageInfo.lastUpdateTime;
         } catch (NameNotFoundException ignored) {
         }

@@ -137,7 +137,7 @@ public class FileProfile
     public byte[] getSha256()
     {
         if (file.digests.size() == 1) {
-            return file.digests.get(0).digest.w();
+            return file.digests.get(0).digest.toByteArray();
         }
         return null;
     }
