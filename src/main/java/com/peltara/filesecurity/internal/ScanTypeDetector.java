@@ -42,7 +42,7 @@ public final class ScanTypeDetector {
         ArrayList<org.apache.tika.mime.MediaType> scannableTypes = policy.getScannableTypes();
         ArrayList<String> supportedTypes = new ArrayList<String>(scannableTypes.size());
         for (org.apache.tika.mime.MediaType type : scannableTypes){
-            supportedTypes.add(type.a);
+            supportedTypes.add(type.toString());
         }
 
         org.apache.tika.mime.MimeTypes detector = policy.getTikaDetector();
@@ -68,9 +68,9 @@ public final class ScanTypeDetector {
         }
 
         // The stream is closed in finally, whether detection returns or throws.
-        ec.c_2 stream = null;
+        org.apache.tika.io.TikaInputStream stream = null;
         try {
-            stream = ec.c_2.e(file.toURI());
+            stream = org.apache.tika.io.TikaInputStream.get(file.toURI());
             return magicTypes.detect(stream, null);
         } finally {
             IOUtils.closeQuietly(stream);
