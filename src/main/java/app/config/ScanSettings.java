@@ -1,8 +1,8 @@
 package app.config;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 import app.strings.NativeCore;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -56,7 +56,7 @@ public final class ScanSettings {
                 }
 
             } catch (Exception e) {
-                ((BaseLogger) c0_2.r().b).getClass();
+                ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 Level level = Level.SEVERE;
             }
 

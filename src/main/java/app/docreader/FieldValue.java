@@ -1,8 +1,8 @@
 package app.docreader;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 import app.strings.NativeCore;
 
 import java.util.logging.Level;
@@ -54,7 +54,7 @@ public final class FieldValue {
             return t;
 
         } catch (Exception e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level logLevel = Level.INFO;
             return null;
         }

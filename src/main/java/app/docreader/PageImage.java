@@ -2,10 +2,10 @@ package app.docreader;
 
 import android.util.Base64;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 import parsing.JsonObjectParser;
 import app.strings.NativeCore;
 
@@ -40,7 +40,7 @@ public final class PageImage extends DocReaderBitmap {
 
             return t;
         } catch (Exception e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level logLevel = Level.INFO;
 
             return null;

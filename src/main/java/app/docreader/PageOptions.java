@@ -1,8 +1,8 @@
 package app.docreader;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 import app.strings.NativeCore;
 
 import java.util.logging.Level;
@@ -49,7 +49,7 @@ public final class PageOptions {
                 // other side is still parsed.
                 this.width = Integer.parseInt(parts[0]);
             } catch (NumberFormatException e) {
-                ((BaseLogger) c0_2.r().b).getClass();
+                ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 Level logLevel2 = Level.SEVERE;
             }
             try {
@@ -57,7 +57,7 @@ public final class PageOptions {
                 // exception is not caught here.
                 this.height = Integer.parseInt(parts[1]);
             } catch (NumberFormatException e) {
-                ((BaseLogger) c0_2.r().b).getClass();
+                ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 Level logLevel2 = Level.SEVERE;
             }
         }

@@ -2,9 +2,9 @@ package app.docreader;
 
 import android.util.Base64;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 import app.reflect.ReflectUtils;
 import app.strings.NativeCore;
 
@@ -38,7 +38,7 @@ public final class ParseResult {
                 detailsJson.optInt(NativeCore.d(1928067286));
                 detailsJson.optInt(NativeCore.d(1258872667));
             } catch (JSONException e){
-                ((BaseLogger) c0_2.r().b).getClass();
+                ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 Level logLevel = Level.INFO;
             }
         }
@@ -51,7 +51,7 @@ public final class ParseResult {
             // the decoded bytes are not kept
             Base64.decode(entriesJson.getJSONObject(0).optString(NativeCore.d(1305841293)), Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (JSONException e){
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level logLevel = Level.INFO;
         }
         return t;

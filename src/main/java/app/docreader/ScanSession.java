@@ -2,10 +2,10 @@ package app.docreader;
 
 import android.graphics.Bitmap;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 import cards.CardData;
 import display.ScaleValues;
 import fields.DocumentFields;
@@ -298,7 +298,7 @@ public final class ScanSession implements Cloneable {
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level logLevel = Level.INFO;
         }
         return null;

@@ -60,11 +60,11 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
         // 8 is View.GONE, which hides the view and frees its layout space.
         activity.d.setVisibility(8);
         c0_2.r().s.pendingResult = null;
-        final com.ralnevio.documentreader.api.t instance = c0_2.r();
-        // The callback is read before q() runs, so k receives the one held beforehand.
-        final ResultCallback currentCallback = instance.i;
-        instance.q();
-        instance.k(code, currentCallback, error, scanSession);
+        final com.ralnevio.documentreader.api.DocumentReaderBase instance = c0_2.r();
+        // The callback is read before resetState() runs, so notifyResult receives the one held beforehand.
+        final ResultCallback currentCallback = instance.currentCallback;
+        instance.resetState();
+        instance.notifyResult(code, currentCallback, error, scanSession);
         // The activity finishes only after the result has been handed on.
         activity.finish();
     }

@@ -1,8 +1,8 @@
 package app.result;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import app.config.ScanSettingsJson;
 
@@ -31,7 +31,7 @@ public final class JsonResponse extends ContextDescriptor {
       String res = settings.toString();
       return res;
     } catch (JSONException e) {
-      ((BaseLogger) c0_2.r().b).getClass();
+      ((AppLogger) ReaderSession.getInstance().logger).getClass();
       Level level = Level.INFO;
       return settingsJson;
     }

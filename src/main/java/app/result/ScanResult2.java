@@ -1,8 +1,8 @@
 package app.result;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.util.logging.Level;
 
@@ -134,7 +134,7 @@ public final class ScanResult2 {
       // verified, attempts, valid and timestamp are never serialized.
       return json.toString();
     } catch (Exception e) {
-      ((BaseLogger) c0_2.r().b).getClass();
+      ((AppLogger) ReaderSession.getInstance().logger).getClass();
       Level level = Level.INFO;
       return NativeCore.getString(73077793);
     }

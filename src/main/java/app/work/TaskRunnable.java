@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always selects kind 2; queue is not stored.
      */
-    public TaskRunnable(com.ralnevio.documentreader.api.t documentReaderBase, Context context, ResultQueue queue, com.ralnevio.documentreader.api.t.a_2 obj2) {
+    public TaskRunnable(com.ralnevio.documentreader.api.DocumentReaderBase documentReaderBase, Context context, ResultQueue queue, com.ralnevio.documentreader.api.DocumentReaderBase.ResultCallback obj2) {
         this.kind = 2;
         this.target = documentReaderBase;
         this.context = context;
@@ -101,11 +101,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 2 -> {
                 boolean hasNfcDevice;
-                com.ralnevio.documentreader.api.t documentReaderBase = (com.ralnevio.documentreader.api.t) this.target;
+                com.ralnevio.documentreader.api.DocumentReaderBase documentReaderBase = (com.ralnevio.documentreader.api.DocumentReaderBase) this.target;
                 Context context = (Context) this.context;
-                com.ralnevio.documentreader.api.t.a_2 obj2 = (com.ralnevio.documentreader.api.t.a_2) this.data;
-                String dataPath = documentReaderBase.d;
-                Y_2.a.getClass();
+                com.ralnevio.documentreader.api.DocumentReaderBase.ResultCallback obj2 = (com.ralnevio.documentreader.api.DocumentReaderBase.ResultCallback) this.data;
+                String dataPath = documentReaderBase.dataPath;
+                ServiceLocator.registry.getClass();
                 File file = new File(Strings.concat(dataPath, "/db.dat"));
                 int versionCode = 0;
                 try {

@@ -9,7 +9,7 @@ import com.peltara.vpncore.internal.l_2;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.c0_2;
 import com.ralnevio.documentreader.api.g0_2;
-import com.ralnevio.documentreader.api.t;
+import com.ralnevio.documentreader.api.DocumentReaderBase;
 
 import app.api.errors.ErrorCodeException;
 import app.util2.Publisher;
@@ -64,7 +64,7 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
      * 19, 10 and 11 become 22 and 23, and any other code becomes 1.
      */
     public void onResultReceived(g0_2 result) {
-        t session = (c0_2) owner;
+        DocumentReaderBase session = (c0_2) owner;
         // A null result keeps the previous g and is read as code -1, which falls to the default
         // branch.
         if (result != null) {
@@ -72,7 +72,7 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
         }
         int requestCode = result != null ? result.e : -1;
         String sessionId = result != null ? result.d : NativeCore.d(1203321325);
-        ScanCallbackAdapter callback = session.j;
+        ScanCallbackAdapter callback = session.sessionInfo;
         switch (requestCode) {
             case 0:
                 callback.handleScanResult(true, null);
@@ -107,8 +107,8 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
             default:
                 callback.handleScanResult(false, new ErrorCodeException(1, sessionId));
         }
-        // The callback is dropped after one delivery, so a later result needs j set again.
-        session.j = null;
+        // The callback is dropped after one delivery, so a later result needs sessionInfo set again.
+        session.sessionInfo = null;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.json.flags;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.util.logging.Level;
 
@@ -55,7 +55,7 @@ public abstract class FlagsBase {
             root.put(NativeCore.decode(511807381), flagN);
             return root;
         } catch (Exception e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level level = Level.INFO;
             return null;
         }

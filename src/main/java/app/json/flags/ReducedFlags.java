@@ -1,8 +1,8 @@
 package app.json.flags;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.util.logging.Level;
 
@@ -32,7 +32,7 @@ public final class ReducedFlags extends FlagsBase {
             root.put(NativeCore.decode(1082042020), false);
             return root;
         } catch (JSONException e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level level = Level.INFO;
         }
         return root;

@@ -1,8 +1,8 @@
 package app.json.flags;
 
-import app.camera.BaseLogger;
+import logging.AppLogger;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.util.logging.Level;
 
@@ -35,7 +35,7 @@ public final class SimpleFlags {
             root.put(NativeCore.decode(498795271), flagD);
             root.put(NativeCore.decode(1085313298), flagE);
         } catch (JSONException e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((AppLogger) ReaderSession.getInstance().logger).getClass();
             Level level = Level.INFO;
         }
         return root.toString();

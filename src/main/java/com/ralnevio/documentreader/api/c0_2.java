@@ -30,14 +30,14 @@ import java.util.Locale;
  * needs and to perform some actions before actual document
  * processing.
  */
-public final class c0_2 extends t {
+public final class c0_2 extends DocumentReaderBase {
 
     /**
      * This field holds the registry's list object itself, not a copy, so rules that f0_2 appends
      * there show up here. If the registry's field is later pointed at another list, this field
      * keeps the old one.
      */
-    public final ArrayList u = Y_2.a.a;
+    public final ArrayList u = ServiceLocator.registry.listeners;
 
     public final Handler q;
 
@@ -53,15 +53,15 @@ public final class c0_2 extends t {
     public static c0_2 r() {
         // Only the first call constructs an instance. Every later call returns the one stored in
         // the registry, including an instance placed there from elsewhere.
-        Z_2 registry = Y_2.a;
-        if (registry.g == null) {
-            registry.g = new c0_2();
+        ServiceRegistry registry = ServiceLocator.registry;
+        if (registry.documentReader == null) {
+            registry.documentReader = new c0_2();
         }
-        return registry.g;
+        return registry.documentReader;
     }
 
     public c0_2() {
-        h = new ScanSession();
+        state = new ScanSession();
 
         q = new Handler();
         r = new RenderDefaults();
@@ -185,8 +185,8 @@ public final class c0_2 extends t {
      * Returns indication of documentReader object readiness.
      */
     public final boolean s() {
-        // Readiness needs both conditions: n.d must be non-null and g.a must be true.
-        return n.d != null && g.a;
+        // Readiness needs both conditions: the core wrapper must be non-null and g.a must be true.
+        return nfcSession.coreWrapper != null && g.a;
     }
 
     /**
@@ -196,23 +196,23 @@ public final class c0_2 extends t {
      */
     public final void t(LorveRixActivity activity, LorveRixResultHandler completion) {
         ScanParams scanParams = new ScanParams();
-        // p is passed to the context check and is set to true only after the activity has started.
+        // active is passed to the context check and is set to true only after the activity has started.
         // If either check returns false, nothing below runs.
-        if (PreconditionChecks.checkContext(activity, completion, p, true) && PreconditionChecks.checkLibraryLoaded(completion)) {
+        if (PreconditionChecks.checkContext(activity, completion, active, true) && PreconditionChecks.checkLibraryLoaded(completion)) {
             try {
                 // The completion is stored here and on the shared transceiver before the activity
                 // starts, so it is reachable once RfidActivity is running.
-                i = completion;
-                o();
-                UniversalDataTransceiver dataTransceiver = Y_2.f();
+                currentCallback = completion;
+                checkConfiguration();
+                UniversalDataTransceiver dataTransceiver = ServiceLocator.getDataTransceiver();
                 dataTransceiver.rfidCompletion = completion;
                 Intent intent = new Intent(activity, RfidActivity.class);
                 intent.putExtra(StringLookup.get(1161650614), scanParams);
                 activity.startActivity(intent);
-                p = true;
+                active = true;
             } catch (Exception e) {
                 completion.v(4, null, new ErrorCodeException(e));
-                q();
+                resetState();
             }
         }
     }

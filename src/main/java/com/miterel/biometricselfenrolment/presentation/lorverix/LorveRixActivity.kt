@@ -230,8 +230,8 @@ class LorveRixActivity : InjectableActivity() {
                 val initCallback = ScanCallbackAdapter(activity)
                 val settings = reader.s
 
-                if (reader.n.a) {
-                    // Both early failures report through initCallback and return before reader.j
+                if (reader.nfcSession.busy) {
+                    // Both early failures report through initCallback and return before reader.sessionInfo
                     // is touched.
                     initCallback.onCompleted(false, ErrorCodeException(25, NativeCore.decode(156887969)))
                     return
@@ -243,10 +243,10 @@ class LorveRixActivity : InjectableActivity() {
                 }
 
                 // Only the first pending initialization starts the reader
-                val alreadyPending = reader.j != null
+                val alreadyPending = reader.sessionInfo != null
                 // The stored callback is overwritten before the early return, so a later call
                 // replaces the earlier one rather than being dropped.
-                reader.j = initCallback
+                reader.sessionInfo = initCallback
                 if (alreadyPending) {
                     return
                 }
@@ -256,7 +256,7 @@ class LorveRixActivity : InjectableActivity() {
             }
         }
 
-        // A non-null k skips readerSession.i(...) and runs the prepared path directly on this
+        // A non-null k skips readerSession.start(...) and runs the prepared path directly on this
         // thread.
         if (readerSession.k != null) {
             ErrorCodeException(500, NativeCore.decode(940922949))
@@ -265,7 +265,7 @@ class LorveRixActivity : InjectableActivity() {
         }
 
         val settings = readerSession.s
-        readerSession.i(this, null, settings, l_2(readerSession, completion, this, settings))
+        readerSession.start(this, null, settings, l_2(readerSession, completion, this, settings))
     }
 
     fun configureAndStartScanner() {
@@ -319,7 +319,7 @@ class LorveRixActivity : InjectableActivity() {
             // This is set before the parse below, which reads the label through c0_2.r().s.
             configuration.label = NativeCore.decode(1412008499)
 
-            if (PreconditionChecks.checkContext(this, callback, readerSession.o, false)) {
+            if (PreconditionChecks.checkContext(this, callback, readerSession.busy, false)) {
 
                 val livenessConfig = ConfigParser.parse(c0_2.r().s.label)
                 PreviewSizing.pickPreviewScale(
@@ -329,13 +329,13 @@ class LorveRixActivity : InjectableActivity() {
 
                 try {
 
-                    readerSession.i = callback
+                    readerSession.currentCallback = callback
 
                     if (!requiresNfc) {
                         if (livenessConfig.autoCrop) {
-                            readerSession.p(null)
+                            readerSession.startSession(null)
                         } else {
-                            readerSession.o()
+                            readerSession.checkConfiguration()
                         }
                     }
 
@@ -353,19 +353,19 @@ class LorveRixActivity : InjectableActivity() {
 
                     // This is set only after startActivity returns. The catch path leaves it
                     // unchanged, and the same flag is passed to checkContext above.
-                    readerSession.o = true
+                    readerSession.busy = true
 
                 } catch (error: Exception) {
 
                     // A failure is delivered through the same callback with code 4 and the
-                    // original exception wrapped, then q() is called.
+                    // original exception wrapped, then resetState() is called.
                     callback.deliver(
                         4,
                         null,
                         ErrorCodeException(error)
                     )
 
-                    readerSession.q()
+                    readerSession.resetState()
                 }
             }
         }
