@@ -20,4 +20,14 @@ public final class ClassRegistry {
 
     public static void register(Class<?> owner, int id) {
     }
+
+    /** The table under the name that the capture SDK's quality check reads it by. */
+    public static final class StringTable {
+        private StringTable() {
+        }
+
+        public static String get(int id) {
+            return "_" + id + "_";
+        }
+    }
 }

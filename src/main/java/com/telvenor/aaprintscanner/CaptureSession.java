@@ -4,7 +4,20 @@ package com.telvenor.aaprintscanner;
  * One capture: its steps, the one it is at, and the folder its files go to.
  */
 public final class CaptureSession {
+    /** Where the capture's result is on its way out; FingerCaptureSession.nextJobState moves it on. */
+    public enum PrintJobState {
+        NotReady,
+        WaitToSend,
+        Ready,
+        Sending,
+        Sent,
+        Failed,
+        Completed
+    }
+
     public final Object lock = new Object();
+    public final Object stateLock = new Object();
+    public PrintJobState state = PrintJobState.NotReady;
     public boolean finished;
     public int index;
     public CaptureStep[] steps = new CaptureStep[0];

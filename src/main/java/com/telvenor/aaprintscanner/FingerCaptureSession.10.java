@@ -15,43 +15,20 @@ import strings.StringTable;
  * and callback2 from the enclosing instance.
  */
 public final class FingerCaptureSession {
-    public static final int MAX_BATCH_SIZE;
-    public final FileStore settings;
     public final Rect4 detectWorker;
     public CaptureSessionHolder inputQueue;
     public CaptureController.CaptureSlots captureSlots;
     public final ScanResultTask frameProcessor;
-    public final ObjectHolder inputHandler;
     public final WorkerThread outputQueue;
     public final ArrayResultTask frameSource;
     public final SessionCheckTask nativeLib;
     public Selection[] detectWorker2;
     public final ScanCallback callbackHandler;
     public final ResultApplyTask qualityTask;
-    public final WorkerThread backEvents;
-    public final Object completedLock;
-    public final Object queueLock;
-    public final Object detectLock;
-    public final Object qualityLock;
-    public final FpNativeLib detectWorker1;
     public final ThreadGroup callbacks;
-    public long lastFocusTime;
     public final ArrayList<CaptureRequest2> callback2;
     public final ObjectHolder completed;
     public final ArrayBlockingQueue<Object> captureStartMs;
-    public final ArrayBlockingQueue<Object> options;
-    public long queueProcessor;
-
-    /**
-     * Pairs a session with one of its finger states. ProcessingThread adds one of these to
-     * callback2 under completedLock for every state it handles, whether or not a quality result
-     * was produced.
-     */
-    public final class CaptureRequest2 {
-        public CaptureSession frame;
-        public ScanState2 detection;
-    }
-
     /**
      * Handles one capture step. For each ScanState2 of the step it saves the image and quality
      * result through detectWorker1 and copies the result into the state. It then frees the native

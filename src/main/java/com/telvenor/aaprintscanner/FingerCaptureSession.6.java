@@ -12,57 +12,12 @@ import text.StringConcat;
  * Coordinates the detection, sharpness and quality workers of a finger capture.
  */
 public final class FingerCaptureSession {
-    public static final int MAX_BATCH_SIZE;
-    public ScanEventListener callback;
-    public ActivityHandler.ScanCallback scanCallback;
-    public FrameConsumer frameConsumer;
     public CaptureController.CaptureSlots captureSlots;
     public final SessionConfig config;
-    /** Lock guarding the detection result slot */
-    public final Object detectLock;
-    /** Lock guarding the sharpness result slot */
-    public final Object queueLock;
-    /** Lock guarding the quality result slot */
-    public final Object qualityLock;
-    public long lastFocusTime;
-    public long lastEventTime;
-    public final ArrayList<CaptureRequest2> completed;
-    public final ArrayList<CaptureSession> pendingFrames;
-    public boolean running;
-    public final ArrayList<CaptureSession> activeJobs;
-    public final Object sessionLock;
-    public final Object callbackLock;
     public final ArrayList<CaptureResultItem> cachedItems;
-    /** Set once a frame of the current capture point was stored */
-    public boolean captureDone;
-    public long captureStartMs;
-    public final TraceLog logger;
-    public final CaptureSessionHolder frameSource;
-    public final FpNativeLib nativeLib;
     public final ThreadGroup detectWorker2;
-    public final DetectionTask detectionTask;
-    public final ObjectHolder detectSession;
     public final SharpnessCheckTask sharpnessTask;
-    public final ArrayBlockingQueue<Object> inputQueue;
-    public final WorkerThread frameProcessor;
-    public final ObjectHolder inputHandler;
-    public final QualityCheckTask qualityTask;
-    /** Quality results waiting to be taken up by the focus worker */
-    public final ArrayBlockingQueue<Object> outputQueue;
-    public final WorkerThread backEvents;
-    public final ObjectHolder qualitySlot;
     public final FocusWorker detectWorker;
-    public Overlay overlay;
-
-    /**
-     * Pairs a frame with its detection state. Only the first element of completed is inspected,
-     * and its frame index is compared to the last step.
-     */
-    public final class CaptureRequest2 {
-        public CaptureSession frame;
-        public ScanState2 detection;
-    }
-
     /**
      * Collects the results of the detection, sharpness and quality stages
      * and applies them to the capture UI.

@@ -52,7 +52,7 @@ public final class FingerMatcher implements Runnable {
 				ActivityHandler.TorchController.TorchListener cb = screen.torchCallback;
 				// Recapture reports the torch as on.
 				if (cb != null) {
-					((ActivityHandler.TorchToggleListener) cb).onTorchChanged(true);
+					((TorchToggleListener) cb).onTorchChanged(true);
 				}
 
 				screen.resultView.resetFingers();

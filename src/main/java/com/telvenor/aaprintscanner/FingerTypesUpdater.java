@@ -35,7 +35,7 @@ public final class FingerTypesUpdater implements Runnable {
 	      // Reports the torch as off.
 	      ActivityHandler.TorchController.TorchListener cg = screen.torchCallback;
 	      if (cg != null) {
-	         ((ActivityHandler.TorchToggleListener)cg).onTorchChanged(false);
+	         ((TorchToggleListener)cg).onTorchChanged(false);
 	      }
 	   }
 }

@@ -86,7 +86,7 @@ public final class ResultUpdater implements Runnable {
 	            // ClassCastException. This path reports the torch as off.
 	            ActivityHandler.TorchController.TorchListener cb = screen.torchCallback;
 	            if (cb != null) {
-	               ((ActivityHandler.TorchToggleListener)cb).onTorchChanged(false);
+	               ((TorchToggleListener)cb).onTorchChanged(false);
 	            }
 	         }  
 	}

@@ -1831,7 +1831,7 @@ public final class ScanScreen extends AbstractBcCodec
         // The listener must be a TorchToggleListener; the cast throws otherwise.
         if (listener != null)
         {
-            ((ActivityHandler.TorchToggleListener) listener).onTorchChanged(true);
+            ((TorchToggleListener) listener).onTorchChanged(true);
         }
 
         // The session is marked active before refreshPage, so the refresh sees the active session.
