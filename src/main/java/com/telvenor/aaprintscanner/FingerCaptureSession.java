@@ -283,7 +283,7 @@ public final class FingerCaptureSession {
                     // The previous result's handle is freed only while it is still in the
                     // Sharpness state. Once offerForQuality has set it to Quality, it is left
                     // alone.
-                    if (((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options != null && ((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options.getState() == ResultKind.Sharpness) {
+                    if (((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options != null && ((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options.getState() == TaskStatus.Sharpness) {
                         session.nativeLib.freeIrHandle(((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options);
                     }
                 }
@@ -309,11 +309,11 @@ public final class FingerCaptureSession {
                     // The Quality state marks a handle already given to the quality worker, so
                     // this check stops the same result from being offered twice. A result with
                     // null options is never offered.
-                    if (current.result.options != null && current.result.options.getState() != ResultKind.Quality) {
+                    if (current.result.options != null && current.result.options.getState() != TaskStatus.Quality) {
                         // offer does not block. It returns false when the quality worker's pending
                         // queue is full.
                         offered = session.backEvents.pendingQueue.offer(request);
-                        ((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options.setState(ResultKind.Quality);
+                        ((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options.setState(TaskStatus.Quality);
                         break offerBlock;
                     }
                 }
@@ -496,7 +496,7 @@ public final class FingerCaptureSession {
             AppLog.log(StringTable.get(1461678361), StringTable.get(451325370), level, StringTable.get(1464279942) + item.getClass().getName());
             QualityCheckTask.QualityResult result = (QualityCheckTask.QualityResult) item;
             AppLog.log(StringTable.get(1461678361), StringTable.get(451325370), level, StringTable.get(118257628));
-            if (result.result != null && result.result.mode != null && result.result.mode.getState() == ResultKind.Quality) {
+            if (result.result != null && result.result.mode != null && result.result.mode.getState() == TaskStatus.Quality) {
                 IrContext handle = result.result.mode;
                 nativeLib.freeIrHandle(handle);
             }
@@ -520,7 +520,7 @@ public final class FingerCaptureSession {
             }
 
             SharpnessCheckTask.SharpnessResult result = (SharpnessCheckTask.SharpnessResult) item;
-            if (result.result != null && result.result.options != null && result.result.options.getState() == ResultKind.Sharpness) {
+            if (result.result != null && result.result.options != null && result.result.options.getState() == TaskStatus.Sharpness) {
                 AppLog.log(StringTable.get(1755849691), StringTable.get(261480819), level, StringTable.get(1194989352));
                 IrContext handle = result.result.options;
                 nativeLib.freeIrHandle(handle);
