@@ -119,7 +119,7 @@ public final class InquirePreviousEnrollmentContinuation extends SuspendLambda i
             HajjInquireRequest request = new HajjInquireRequest(nationalId, hajjNumber);
             this.collector = collector;
             this.label = 2;
-            result = ((ApiService) ((PolyVector) repository.dataSource).api).inquireEnrollmentList(request, (Continuation<Object>) this);
+            result = ((ApiService) ((PolyVector) repository.dataSource).polynomials).inquireEnrollmentList(request, (Continuation<Object>) this);
             // If the call suspends, the response comes back later through invokeSuspend with label
             // 2.
             if (result == coroutineSuspended) {

@@ -7,7 +7,7 @@ import app.net.ApiService;
 import app.strings.NativeCore;
 import com.miterel.biometricselfenrolment.data.remote.model.HajjInquireRequest;
 import kotlin.coroutines.Continuation;
-import data.AppComponent;
+import repository.EnrollmentRepository;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -79,7 +79,7 @@ public final class InquirePreviousEnrollmentLambda extends SuspendLambda impleme
             // The request reads identityNumber and identityType only now, after the first emit,
             // not when the lambda was created.
             HajjInquireRequest hajjInquireRequest = new HajjInquireRequest(enrollmentInquiryViewModel.identityNumber, enrollmentInquiryViewModel.identityType);
-            AppComponent appComponent = enrollmentInquiryViewModel.repository;
+            EnrollmentRepository appComponent = enrollmentInquiryViewModel.repository;
             this.L$0 = flowCollector;
             this.label = 2;
             obj = ((ApiService) ((PolyVector) appComponent.dataSource).polynomials).inquireEnrollment(hajjInquireRequest, this);

@@ -1,6 +1,6 @@
 package app.di.component
 
-import app.interop.ConfigThreatReporter
+import app.interop.Strings
 import app.net.ApiService
 import app.strings.ClassRegistry.NativeCore
 import app.support.ArrayUtils
@@ -18,12 +18,12 @@ class PolyVector {
     val kind: Int
     val polynomials: Any
 
-    constructor(host: ComponentHost, keys: ComponentKeys, index: ComponentIndex) {
+    constructor(host: AppComponent, keys: ActivityRetainedComponent, index: ActivityComponent) {
         kind = 0
         polynomials = host
     }
 
-    constructor(abstractDao: AbstractDao) {
+    constructor(abstractDao: AbstractDao<*, *>) {
         kind = 1
         polynomials = abstractDao
     }
@@ -134,11 +134,11 @@ class PolyVector {
                 while (i < polys.size) {
                     str = str + i + NativeCore.d(2131449659) + polys[i].toString()
                     if (i != polys.size - 1) {
-                        str = ConfigThreatReporter.concat(str, NativeCore.d(1832545894))
+                        str = Strings.concat(str, NativeCore.d(1832545894))
                     }
                     i++
                 }
-                return ConfigThreatReporter.concat(str, NativeCore.d(1470927104))
+                return Strings.concat(str, NativeCore.d(1470927104))
             }
             else -> return super.toString()
         }

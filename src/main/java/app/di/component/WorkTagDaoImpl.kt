@@ -24,7 +24,7 @@ class WorkTagDaoImpl : WorkTagDao {
         insertionAdapter = WorkTagInsertAdapter(database)
     }
 
-    constructor(host: ComponentHost, keys: ComponentKeys) {
+    constructor(host: AppComponent, keys: ActivityRetainedComponent) {
         database = host
         insertionAdapter = keys
     }

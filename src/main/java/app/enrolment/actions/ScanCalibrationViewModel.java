@@ -1,15 +1,15 @@
 package app.enrolment.actions;
 
-import app.async.Repository;
+import repository.EnrollmentRepository;
 import app.ui2.BaseViewModel;
 
 /**
  * Holds the repository that SendCalibrationRequestContinuation uses to send calibration data.
  */
 public final class ScanCalibrationViewModel extends BaseViewModel {
-    public final Repository repository;
+    public final EnrollmentRepository repository;
 
-    public ScanCalibrationViewModel(final Repository repository) {
+    public ScanCalibrationViewModel(final EnrollmentRepository repository) {
         this.repository = repository;
     }
 }

@@ -2,11 +2,11 @@ package app.enrolment.actions;
 
 import com.miterel.biometricselfenrolment.data.remote.model.DeviceCalibrationsRequest;
 
-import app.async.Repository;
+import repository.EnrollmentRepository;
 import app.net.ApiService;
 import app.strings.NativeCore;
 
-import datasource.RemoteDataSource;
+import app.di.component.PolyVector;
 
 import kotlin.Unit;
 
@@ -81,14 +81,14 @@ public final class SendCalibrationRequestContinuation extends kotlin.coroutines.
                     return suspended;
                 }
             }
-            final Repository repository = this.viewModel.repository;
+            final EnrollmentRepository repository = this.viewModel.repository;
             this.collector = flowCollector;
             this.state = 2;
-            final RemoteDataSource dataSource = (RemoteDataSource) repository.dataSource;
+            final PolyVector dataSource = (PolyVector) repository.dataSource;
             final DeviceCalibrationsRequest request = new DeviceCalibrationsRequest(this.calibrationData);
             // The response value is discarded, and success is always reported as Starting with the
             // unit value. An exception from the call leaves the block without emitting Starting.
-            Object response = ((ApiService) dataSource.api).sendDeviceCalibrations(request, this);
+            Object response = ((ApiService) dataSource.polynomials).sendDeviceCalibrations(request, this);
             if (response != suspended) {
                 response = Unit.INSTANCE;
             }
