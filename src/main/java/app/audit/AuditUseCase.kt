@@ -159,7 +159,7 @@ class AuditUseCase(
                     } catch (e: Exception) {
                         0
                     }
-                    jsonSerializer.i(
+                    jsonSerializer.toJson(
                         AuditLorveRixResponseData(
                             passportNumber = passportInfo.passportNumber,
                             gender = passportInfo.gender,
@@ -170,15 +170,15 @@ class AuditUseCase(
                 }
 
                 AuditBody(
-                    error = error,
-                    serviceName = NativeCore.d(248816633),
-                    responseData = responseData,
-                    requestSentAt = startTime,
-                    resultReturnedAt = timestamp,
-                    durationSeconds = durationSeconds.toInt(),
-                    resultCode = resultStatus,
-                    step = step,
-                    isMocked = isMocked
+                    errorMessage = error,
+                    platform = NativeCore.d(248816633),
+                    responseRawData = responseData,
+                    startTime = startTime,
+                    endTime = timestamp,
+                    executionDuration = durationSeconds.toInt(),
+                    status = resultStatus,
+                    stepName = step,
+                    forceLogRequestResponse = isMocked
                 )
             }
 
@@ -187,34 +187,34 @@ class AuditUseCase(
             AuditStep.FACE_CAPTURE -> {
                 val responseData = Gson().toJson(
                     AuditFaceCaptureResponseData(
-                        brightness = EnrollmentState.brightnessThreshold
+                        verificationScore = EnrollmentState.brightnessThreshold
                     )
                 )
                 val captureData = Gson().toJson(faceCaptureSource.captureData().data)
                 AuditBody(
-                    error = error,
-                    serviceName = NativeCore.d(1219920334),
-                    requestData = captureData,
-                    responseData = responseData,
-                    requestSentAt = startTime,
-                    resultReturnedAt = timestamp,
-                    durationSeconds = durationSeconds.toInt(),
-                    resultCode = resultStatus,
-                    step = step
+                    errorMessage = error,
+                    platform = NativeCore.d(1219920334),
+                    requestRawData = captureData,
+                    responseRawData = responseData,
+                    startTime = startTime,
+                    endTime = timestamp,
+                    executionDuration = durationSeconds.toInt(),
+                    status = resultStatus,
+                    stepName = step
                 )
             }
 
             AuditStep.SCAN_FINGERPRINT,
             AuditStep.SCAN_FINGERPRINT_RECAPTURE -> {
                 AuditBody(
-                    error = error,
-                    serviceName = NativeCore.d(983037068),
-                    responseData = resultCode,
-                    requestSentAt = startTime,
-                    resultReturnedAt = timestamp,
-                    durationSeconds = durationSeconds.toInt(),
-                    resultCode = resultStatus,
-                    step = step
+                    errorMessage = error,
+                    platform = NativeCore.d(983037068),
+                    responseRawData = resultCode,
+                    startTime = startTime,
+                    endTime = timestamp,
+                    executionDuration = durationSeconds.toInt(),
+                    status = resultStatus,
+                    stepName = step
                 )
             }
 

@@ -66,7 +66,7 @@ public final class EnrollmentState {
     public static List<FingerprintsExceptionType> fingerprintExceptionTypes;
     public static FingerprintsExceptionType fingerprintExceptionType;
     public static ArrayList fingerprintCapturingDevices;
-    public static float brightness;
+    public static float brightnessThreshold;
 
     public static List<BlackBiometricData> blackListedFaces;
     public static List<String> codes;

@@ -15,8 +15,8 @@ import plugins.ExecutionHook
 import app.util.types.SchedulerPlugins
 import ranges.IntSpan
 import registry.ListedNames
-import ring.Polynomial
-import ring.RingParams
+import lattice.Polynomial
+import lattice.RingParams
 import app.strings.NativeCore
 import transforms.ObjectTransformer
 import typemodel.TypeHandle
@@ -141,8 +141,8 @@ open class MiscHelpers : ObjectTransformer {
             // Each polynomial takes 320 bytes (256 coefficients × 10 bits / 8). encodedLength - 32
             // must be at least rank × 320.
             val packed = ByteArray(params.encodedLength - 32)
-            for (i in 0 until params.rank) {
-                val poly = (vector.polys as Array<Polynomial>)[i]
+            for (i in 0 until params.vectorLength) {
+                val poly = (vector.polynomials as Array<Polynomial>)[i]
                 val chunk = ByteArray(320)
                 for (j in 0 until 64) {
                     val out = j * 5
