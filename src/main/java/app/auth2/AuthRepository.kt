@@ -7,7 +7,7 @@ import app.session3.EnrollmentState
 import app.session3.LocalStorageManager
 import app.timing.AnalyticsTracker
 import app.strings.NativeCore
-import com.miterel.biometricselfenrolment.data.local.NationalityListType
+import com.miterel.biometricselfenrolment.data.local.NationalityListToken
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
 import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest
 import com.miterel.biometricselfenrolment.data.remote.model.PowSettingsResponse
@@ -46,10 +46,10 @@ class AuthRepository(
     fun getNationalities(): List<Nationality>? {
         // A parsed list is not written back to EnrollmentState, so the JSON is parsed again on
         // every call until that cache is set.
-        var nationalities = EnrollmentState.nationalities
+        var nationalities = EnrollmentState.nationality
         if (nationalities == null) {
             val json = localStorageManager.prefs.getString(NativeCore.d(1194908071), null) ?: return null
-            val type = NationalityListType().type
+            val type = NationalityListToken().type
             nationalities = Gson().fromJson<List<Nationality>>(json, type)
         }
         return nationalities
@@ -77,8 +77,8 @@ class AuthRepository(
         // Storing the settings here keeps them saved even if the OTP request throws.
         localStorageManager.storePowSettings(powSettings)
         val request = OTPSRequest(
-            mobileNumber = mobileNumber,
-            channel = selection,
+            email = mobileNumber,
+            challenge = selection,
         )
         val pow =
             if (!powEnabled) null else {
@@ -172,9 +172,9 @@ class AuthRepository(
         restApi
             .verifyPasswordless(
                 VerifyPasswordlessRequest(
-                    clientSessionId = localStorageManager.getSessionId(),
-                    otpMode = selection,
-                    otpVal = verificationCode,
+                    email = localStorageManager.getSessionId().orEmpty(),
+                    code = verificationCode,
+                    code_verifier = selection,
                 ),
                 null,
                 null,

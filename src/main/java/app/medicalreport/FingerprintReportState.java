@@ -6,7 +6,7 @@ import app.strings.NativeCore;
 
 import app.ui2.BaseViewModel;
 
-import contactus.ContactUsState;
+import app.state.ContactUsState;
 
 /**
  * Fingerprint report screen state; status starts Empty and label has a fixed default.

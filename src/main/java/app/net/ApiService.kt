@@ -94,8 +94,8 @@ interface ApiService {
     @POST("v1/oauth/passwordless")
     suspend fun requestPasswordlessOtp(
         @Body request: OTPSRequest,
-        @Header(value = "X-Pow") pow: String,
-        @Header(value = "X-Pow-Time") powTime: String
+        @Header(value = "X-Pow") pow: String?,
+        @Header(value = "X-Pow-Time") powTime: String?
     ): ResponseBody
 
     /**
@@ -106,10 +106,10 @@ interface ApiService {
     @POST("v1/oauth/verify-passwordless")
     suspend fun verifyPasswordless(
         @Body request: VerifyPasswordlessRequest,
-        @Header(value = "Accept-Language") acceptLanguage: String,
-        @Header(value = "X-Transaction-Id") transactionId: String,
-        @Header(value = "X-Bio-Id") bioId: String,
-        @Header(value = "Device-Model") deviceModel: String
+        @Header(value = "Accept-Language") acceptLanguage: String?,
+        @Header(value = "X-Transaction-Id") transactionId: String?,
+        @Header(value = "X-Bio-Id") bioId: String?,
+        @Header(value = "Device-Model") deviceModel: String?
     ): VerifyPasswordlessResponse
 
     @GET("v1/pow_settings")

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.contactus.ContactUsState
+import app.state.ContactUsState
 import app.fenvoza.attachments.AttachmentsFragment
 import app.fenvoza.attachments.InvoiceDetailsAction
 import com.zentero.mobile.connect.checkout.dialog.G0_2

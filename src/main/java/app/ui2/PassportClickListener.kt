@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.actions.ShowActionCallback
-import app.contactus.ContactUsState
+import app.state.ContactUsState
 import app.coroutines.CoroutineLauncher
 import app.format.GenderFormatter
 import app.helpsupport.ContactUsDialogClickListener

@@ -7,7 +7,7 @@ import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FaceMedi
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
-import app.status.ContactUsState
+import app.state.ContactUsState
 
 // Screen action selected by index: closes the screen or resets the face medical report state.
 class FinishAction(val activity : BaseActivity,val index : Int) : Function0<Any>

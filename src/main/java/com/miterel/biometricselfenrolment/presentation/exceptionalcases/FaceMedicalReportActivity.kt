@@ -14,7 +14,7 @@ import app.medicalreport.InjectableActivityBase
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import ui.BaseActivity
-import uistate.ContactUsState
+import app.state.ContactUsState
 
 @BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
 class FaceMedicalReportActivity: InjectableActivityBase() {

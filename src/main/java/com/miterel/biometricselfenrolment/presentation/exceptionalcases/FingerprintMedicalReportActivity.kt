@@ -16,7 +16,7 @@ import app.session3.EnrollmentState
 import app.strings.NativeCore
 import ui.BaseActivity
 import ui.ImageClickListener
-import uistate.ContactUsState
+import app.state.ContactUsState
 import app.util3.CommonUtils
 
 @BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
