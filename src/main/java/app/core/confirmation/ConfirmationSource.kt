@@ -1,7 +1,12 @@
 package app.core.confirmation
 
+import app.session3.LocalStorageManager
+
 /**
- * The source that the app component hands out through StoreProvider; nothing in the tree reads a
- * member of it.
+ * The session source that the app component hands out through StoreProvider and to the screens
+ * (InfoActivity, EnrollmentInquiryActivity): the app's local storage and the language chosen there.
  */
-class ConfirmationSource
+class ConfirmationSource(val storage: LocalStorageManager) {
+    /** The code of the stored language, or null before one is chosen. */
+    fun languageCode(): String? = storage.selectedLanguage()?.languageCode
+}

@@ -1,11 +1,10 @@
 package app.di.component;
 
-import R2.c0_2;
-import R2.t;
+import com.google.common.collect.ImmutableMap;
 
 import app.ui2.ImageLoader;
 
-import app.formatting.GenderFormatter;
+import app.format.GenderFormatter;
 import app.documents.DocumentUrlProvider;
 import app.audit.SecurityChecksUseCase;
 import app.session3.EnrollmentState;
@@ -78,73 +77,71 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The 36 here matches the number of entries added below; change both together when a key
         // is added or removed.
-        B9.b_2.c(36, NativeCore.lookup(353797064));
         // The initial size of 36 equals the entry count, so the builder never needs to grow.
-        t.a_2 builder = new t.a_2<>(36);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(36);
         // Every key maps to TRUE, so only the presence of a key carries information.
         Boolean enabled = Boolean.TRUE;
-        builder.b(NativeCore.lookup(614786631), enabled);
-        builder.b(NativeCore.lookup(1920840832), enabled);
-        builder.b(NativeCore.lookup(1652589423), enabled);
-        builder.b(NativeCore.lookup(661958636), enabled);
-        builder.b(NativeCore.lookup(451820259), enabled);
-        builder.b(NativeCore.lookup(1304078934), enabled);
-        builder.b(NativeCore.lookup(1225307028), enabled);
-        builder.b(NativeCore.lookup(755355554), enabled);
-        builder.b(NativeCore.lookup(1727693278), enabled);
-        builder.b(NativeCore.lookup(1560682894), enabled);
-        builder.b(NativeCore.lookup(384944982), enabled);
-        builder.b(NativeCore.lookup(1874363570), enabled);
-        builder.b(NativeCore.lookup(698379880), enabled);
-        builder.b(NativeCore.lookup(1193018502), enabled);
-        builder.b(NativeCore.lookup(650516611), enabled);
-        builder.b(NativeCore.lookup(330656515), enabled);
-        builder.b(NativeCore.lookup(2106623992), enabled);
-        builder.b(NativeCore.lookup(1155182205), enabled);
-        builder.b(NativeCore.lookup(221356122), enabled);
-        builder.b(NativeCore.lookup(854407945), enabled);
-        builder.b(NativeCore.lookup(2020668445), enabled);
-        builder.b(NativeCore.lookup(980771896), enabled);
-        builder.b(NativeCore.lookup(690155285), enabled);
-        builder.b(NativeCore.lookup(996507109), enabled);
-        builder.b(NativeCore.lookup(2136122937), enabled);
-        builder.b(NativeCore.lookup(1479551041), enabled);
-        builder.b(NativeCore.lookup(1420966534), enabled);
-        builder.b(NativeCore.lookup(446300428), enabled);
-        builder.b(NativeCore.lookup(1782032130), enabled);
-        builder.b(NativeCore.lookup(2033004714), enabled);
-        builder.b(NativeCore.lookup(837028690), enabled);
-        builder.b(NativeCore.lookup(2031079893), enabled);
-        builder.b(NativeCore.lookup(655097893), enabled);
-        builder.b(NativeCore.lookup(1529644006), enabled);
-        builder.b(NativeCore.lookup(934054208), enabled);
-        builder.b(NativeCore.lookup(1210383475), enabled);
+        builder.put(NativeCore.lookup(614786631), enabled);
+        builder.put(NativeCore.lookup(1920840832), enabled);
+        builder.put(NativeCore.lookup(1652589423), enabled);
+        builder.put(NativeCore.lookup(661958636), enabled);
+        builder.put(NativeCore.lookup(451820259), enabled);
+        builder.put(NativeCore.lookup(1304078934), enabled);
+        builder.put(NativeCore.lookup(1225307028), enabled);
+        builder.put(NativeCore.lookup(755355554), enabled);
+        builder.put(NativeCore.lookup(1727693278), enabled);
+        builder.put(NativeCore.lookup(1560682894), enabled);
+        builder.put(NativeCore.lookup(384944982), enabled);
+        builder.put(NativeCore.lookup(1874363570), enabled);
+        builder.put(NativeCore.lookup(698379880), enabled);
+        builder.put(NativeCore.lookup(1193018502), enabled);
+        builder.put(NativeCore.lookup(650516611), enabled);
+        builder.put(NativeCore.lookup(330656515), enabled);
+        builder.put(NativeCore.lookup(2106623992), enabled);
+        builder.put(NativeCore.lookup(1155182205), enabled);
+        builder.put(NativeCore.lookup(221356122), enabled);
+        builder.put(NativeCore.lookup(854407945), enabled);
+        builder.put(NativeCore.lookup(2020668445), enabled);
+        builder.put(NativeCore.lookup(980771896), enabled);
+        builder.put(NativeCore.lookup(690155285), enabled);
+        builder.put(NativeCore.lookup(996507109), enabled);
+        builder.put(NativeCore.lookup(2136122937), enabled);
+        builder.put(NativeCore.lookup(1479551041), enabled);
+        builder.put(NativeCore.lookup(1420966534), enabled);
+        builder.put(NativeCore.lookup(446300428), enabled);
+        builder.put(NativeCore.lookup(1782032130), enabled);
+        builder.put(NativeCore.lookup(2033004714), enabled);
+        builder.put(NativeCore.lookup(837028690), enabled);
+        builder.put(NativeCore.lookup(2031079893), enabled);
+        builder.put(NativeCore.lookup(655097893), enabled);
+        builder.put(NativeCore.lookup(1529644006), enabled);
+        builder.put(NativeCore.lookup(934054208), enabled);
+        builder.put(NativeCore.lookup(1210383475), enabled);
         // The key set is built anew on every call to this method; nothing is cached between calls.
-        c0_2 keys = builder.a(true);
-        i9.b_2 keyMap = new i9.b_2<>(keys);
+        ImmutableMap<String, Boolean> keys = builder.buildOrThrow();
         // This builder receives the app and retained components but not this activity component.
         // Objects it creates therefore cannot reach activity-level bindings.
         WorkTagDaoImpl viewModelComponentBuilder = new WorkTagDaoImpl(appComponent, activityRetainedComponent);
-        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(keyMap, viewModelComponentBuilder);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys.keySet(), viewModelComponentBuilder);
     }
 
     @Override
-    public ViewModelComponent S() {
+    public ViewModelComponent fragmentComponentBuilder() {
         // Returns a new instance on every call, sharing the same three parent components.
         return new ViewModelComponent(appComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public ChildComponentBuilder s() {
+    public ChildComponentBuilder viewComponentBuilder() {
         // Also built fresh on each call and not cached.
         return new ChildComponentBuilder(appComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public void inject(LorveRixActivity activity) {
+    public void attach(LorveRixActivity activity) {
         // Every activity gets its own new SecurityChecksUseCase and EnrollmentState. Nothing is
         // shared between screens through these fields, and a recreated activity starts with fresh
         // ones. These three assignments are the base every method here repeats; screen-specific
@@ -152,12 +149,12 @@ public final class ActivityComponent extends AppComponentBase {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        // decoder and formController come from the same two providers used for the fingerprint and
+        // timer and auditLogger come from the same two providers used for the fingerprint and
         // face capture screens.
-        activity.decoder = appComponent.configProvider.get();
+        activity.timer = appComponent.configProvider.get();
         // A new GenderFormatter per injection; no instance is shared with other screens.
-        activity.validator = new GenderFormatter();
-        activity.formController = appComponent.auditLoggerProvider.get();
+        activity.stringHelper = new GenderFormatter();
+        activity.auditLogger = appComponent.auditLoggerProvider.get();
     }
 
     @Override
@@ -194,11 +191,10 @@ public final class ActivityComponent extends AppComponentBase {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        // Here the formatter goes into viewBinding, not validator as on other screens.
-        activity.viewBinding = new GenderFormatter();
+        activity.genderFormatter = new GenderFormatter();
         // The cast throws ClassCastException if the stored application context is not a
         // BaseApplication.
-        activity.enrollmentGate = new ImageLoader((BaseApplication) appComponent.applicationContextModule.applicationContext);
+        activity.imageLoader = new ImageLoader((BaseApplication) appComponent.context());
     }
 
     @Override
@@ -233,7 +229,7 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectPassportPreviewActivity(PassportPreviewActivity activity) {
+    public void inject(PassportPreviewActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
@@ -254,7 +250,7 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectIntroFaceCaptureActivity(IntroFaceCaptureActivity activity) {
+    public void inject(IntroFaceCaptureActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
@@ -279,13 +275,11 @@ public final class ActivityComponent extends AppComponentBase {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        // On this screen the formatter is assigned to stringResources.
-        activity.stringResources = new GenderFormatter();
-        // This field receives the nationality repository, whatever its name suggests.
-        activity.mediaFactory = appComponent.createNationalityRepository();
+        activity.navigator = new GenderFormatter();
+        activity.nationalityRepository = appComponent.authRepository();
         // Receives the same kind of session object that DocumentUrlProvider is built from
         // elsewhere.
-        activity.optionSource = appComponent.createSession();
+        activity.session = appComponent.createSession();
     }
 
     @Override
@@ -293,19 +287,18 @@ public final class ActivityComponent extends AppComponentBase {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        // The contact form gets the nationality repository in fileValidator.
-        activity.fileValidator = appComponent.createNationalityRepository();
+        activity.session = appComponent.authRepository();
     }
 
     @Override
-    public void injectWhereNFCActivity(WhereNFCActivity activity) {
+    public void onWhereNfc(WhereNFCActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     @Override
-    public void injectIntroLorveRixActivity(IntroLorveRixActivity activity) {
+    public void injectIntroLorveRix(IntroLorveRixActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
@@ -326,12 +319,12 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectPassportDetailsActivity(PassportDetailsActivity activity) {
+    public void bind(PassportDetailsActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
         // Same formatter assignment as the visa type and pending-enrolment screens.
-        activity.validator = new GenderFormatter();
+        activity.formatter = new GenderFormatter();
     }
 
     @Override
@@ -340,7 +333,7 @@ public final class ActivityComponent extends AppComponentBase {
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
         // The header is stored here, unlike the welcome screen, which discards it.
-        activity.header = appComponent.createHeader();
+        activity.header = appComponent.localStorageManager();
         // createSession is called twice in this method, once wrapped and once stored directly.
         // Whether both calls give the same object depends on createSession.
         activity.settings = new DocumentUrlProvider(appComponent.createSession());
@@ -355,21 +348,21 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectExceptionalFaceCaptureActivity(ExceptionalFaceCaptureActivity activity) {
+    public void injectExceptionalFaceCapture(ExceptionalFaceCaptureActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     @Override
-    public void injectIntroExceptionalHandCaptureActivity(IntroExceptionalHandCaptureActivity activity) {
+    public void injectIntroExceptionalHandCapture(IntroExceptionalHandCaptureActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     @Override
-    public void injectIntroExceptionalFaceCaptureActivity(IntroExceptionalFaceCaptureActivity activity) {
+    public void onExceptionalFaceCapture(IntroExceptionalFaceCaptureActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
@@ -383,7 +376,7 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectInvoiceDetailsActivity(InvoiceDetailsActivity activity) {
+    public void injectActivity(InvoiceDetailsActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
@@ -395,18 +388,17 @@ public final class ActivityComponent extends AppComponentBase {
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
         // Results are not stored; the calls are kept for their side effects
-        appComponent.createHeader();
+        appComponent.localStorageManager();
         appComponent.createSession();
     }
 
     @Override
-    public void injectPendingEnrollmentsInquiryActivity(PendingEnrollmentsInquiryActivity activity) {
+    public void injectActivity(PendingEnrollmentsInquiryActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        activity.validator = new GenderFormatter();
-        // The nationality repository goes into fileSource on this screen.
-        activity.fileSource = appComponent.createNationalityRepository();
+        activity.preferences = new GenderFormatter();
+        activity.nationalityState = appComponent.authRepository();
     }
 
     @Override
@@ -417,21 +409,21 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectSearchForRequestActivity(SearchForRequestActivity activity) {
+    public void onSearchForRequest(SearchForRequestActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     @Override
-    public void injectActivity(FingerPrintCaptureActivity activity) {
+    public void onCaptureReady(FingerPrintCaptureActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
         // Same provider pair as LorveRixActivity; keep the two screens in step if either
         // changes.
-        activity.decoder = appComponent.configProvider.get();
-        activity.formController = appComponent.auditLoggerProvider.get();
+        activity.timer = appComponent.configProvider.get();
+        activity.auditUseCase = appComponent.auditLoggerProvider.get();
     }
 
     @Override
@@ -439,13 +431,13 @@ public final class ActivityComponent extends AppComponentBase {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        // Face capture uses the same decoder and formController sources as fingerprint capture.
-        activity.decoder = appComponent.configProvider.get();
-        activity.formController = appComponent.auditLoggerProvider.get();
+        // Face capture uses the same timer and auditUseCase sources as fingerprint capture.
+        activity.timer = appComponent.configProvider.get();
+        activity.auditUseCase = appComponent.auditLoggerProvider.get();
     }
 
     @Override
-    public void inject(VisaTypeActivity activity) {
+    public void onVisaTypeResult(VisaTypeActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
@@ -453,48 +445,46 @@ public final class ActivityComponent extends AppComponentBase {
     }
 
     @Override
-    public void injectIntroNfcActivity(IntroNfcActivity activity) {
+    public void onIntroReady(IntroNfcActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     @Override
-    public void attach(PDFViewerActivity activity) {
+    public void inject(PDFViewerActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     @Override
-    public void injectEmailInfoActivity(EmailInfoActivity activity) {
+    public void onEmailInfoResult(EmailInfoActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
     }
 
     /**
-     * The method name comes from the implemented interface; it injects the fingerprint medical
-     * report screen.
+     * Injects the fingerprint medical report screen.
      */
     @Override
-    public void onToolsEvent(FingerprintMedicalReportActivity activity) {
+    public void onFingerprintReportRequested(FingerprintMedicalReportActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
         // applicantCaseStatusProvider is read only by the two medical report screens.
-        activity.userSession = appComponent.applicantCaseStatusProvider.get();
+        activity.applicantCaseStatus = appComponent.applicantCaseStatusProvider.get();
     }
 
     /**
-     * Despite its name, this method injects the face medical report screen with the same fields as
-     * the fingerprint one.
+     * Injects the face medical report screen with the same fields as the fingerprint one.
      */
     @Override
-    public void onCaptureReady(FaceMedicalReportActivity activity) {
+    public void onFaceReportRequested(FaceMedicalReportActivity activity) {
         activity.navigationHost = new SecurityChecksUseCase();
         activity.sessionProvider = appComponent.analyticsTrackerProvider.get();
         activity.stringTransformer2 = new EnrollmentState();
-        activity.userSession = appComponent.applicantCaseStatusProvider.get();
+        activity.applicantCaseStatus = appComponent.applicantCaseStatusProvider.get();
     }
 }

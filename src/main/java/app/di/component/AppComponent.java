@@ -2,12 +2,23 @@ package app.di.component;
 
 import android.content.Context;
 
+import app.async.PhotoSource;
+import app.audit.AuditUseCase;
 import app.audit.SecurityChecksUseCase;
+import app.auth2.AuthRepository;
+import app.auth2.PassportInfoRepository;
 import app.core.confirmation.ConfirmationSource;
 import app.net.ApiClient;
 import app.net.ApiService;
+import app.quality.QualityApiService;
+import app.session3.EnrollmentState;
 import app.session3.LocalStorageManager;
 import app.timing.AnalyticsTracker;
+import app.timing.ElapsedTimer;
+import app.work.ScanSettings;
+
+import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper;
+import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper_Factory;
 
 import com.miterel.biometricselfenrolment.presentation.App;
 
@@ -16,6 +27,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+
+import net.ZoomMath;
+
+import pow.PowState;
 
 import java.util.Collections;
 import java.util.Set;
@@ -37,15 +52,26 @@ public final class AppComponent extends ProviderComponentBase {
     /** The enrolment REST API; its base URL is the setting ApiClient.BASE_URL_SETTING. */
     public final Provider<ApiService> apiServiceProvider = DoubleCheck.provider(() -> ApiClient.INSTANCE.create());
 
+    /** The capture screens' elapsed-time clock, shared by the app. */
+    public final Provider<ElapsedTimer> configProvider = DoubleCheck.provider(ElapsedTimer::new);
+
+    /** The applicant's case status: one holder, read by the screens and view models alike. */
+    public final Provider<ApplicantCaseStatusWrapper> applicantCaseStatusProvider = DoubleCheck.provider(ApplicantCaseStatusWrapper_Factory.create());
+
+    public final Provider<AuditUseCase> auditLoggerProvider = DoubleCheck.provider(() -> new AuditUseCase(
+            apiServiceProvider.get(), passportInfoRepository(), qualityApiService(this), createAppConfig(this),
+            new ScanSettings(), new ZoomMath()));
+
     public AppComponent(BaseApplication application) {
         this.applicationContextModule = new ApplicationContextModule(application);
+        this.store = new ConfirmationSource(localStorageManager());
     }
 
     public Context context() {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     }
 
-    public final ConfirmationSource store = new ConfirmationSource();
+    public final ConfirmationSource store;
 
     @Override
     public ConfirmationSource getStore() {
@@ -54,6 +80,20 @@ public final class AppComponent extends ProviderComponentBase {
 
     public LocalStorageManager localStorageManager() {
         return new LocalStorageManager(context());
+    }
+
+    /** A new session object for each screen that asks. */
+    public ConfirmationSource createSession() {
+        return new ConfirmationSource(localStorageManager());
+    }
+
+    public AuthRepository authRepository() {
+        return new AuthRepository(apiServiceProvider.get(), localStorageManager(), new EnrollmentState(),
+                analyticsTrackerProvider.get(), new PowState());
+    }
+
+    public PassportInfoRepository passportInfoRepository() {
+        return new PassportInfoRepository(new EnrollmentState(), localStorageManager(), apiServiceProvider.get());
     }
 
     @Override

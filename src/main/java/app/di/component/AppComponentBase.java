@@ -41,6 +41,12 @@ import visatype.VisaTypeCallback2;
 import ui.PelmeTecInjector;
 import app.invoice2.InvoiceInjector;
 import app.auth.AuthInjector;
+import app.di.introface.IntroFaceComponent;
+import app.di.passport.PassportPreviewComponent;
+import exceptionalface.ExceptionalFaceCaptureInjector;
+import exceptionalhand.IntroExceptionalHandCaptureInjector;
+import facecapture.ExceptionalFaceCaptureListener;
+import wherenfc.WhereNfcListener;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -74,7 +80,7 @@ public abstract class AppComponentBase
                 VisaInjector,
                 IntroNfcListener,
                 IntroLorveRixInjector,
-                invoice.ActivityInjector,
+                app.invoice.ActivityInjector,
                 ActivityBinder,
                 PassportInjector,
                 BaseInjector,
@@ -93,6 +99,12 @@ public abstract class AppComponentBase
                 PelmeTecInjector,
                 InvoiceInjector,
                 AuthInjector,
+                IntroFaceComponent,
+                PassportPreviewComponent,
+                ExceptionalFaceCaptureInjector,
+                IntroExceptionalHandCaptureInjector,
+                ExceptionalFaceCaptureListener,
+                WhereNfcListener,
                 dagger.hilt.android.components.ActivityComponent,
                 dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
                 dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Depends only on the application component, so it can be built without an activity.
  */
-public final class DialogComponent implements PassportViewComponent, GeneratedComponent {
+public final class DialogComponent implements PassportViewComponent, dagger.hilt.android.components.ViewComponent, GeneratedComponent {
     public final AppComponent appComponent;
     public DialogComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -15,7 +15,7 @@ public final class DialogComponent implements PassportViewComponent, GeneratedCo
 
     @Override
     public void injectDialogTarget(PassportView passportView) {
-        // Every injection calls createSessionManager again.
-        passportView.passportRepository = appComponent.createSessionManager();
+        // Every injection builds a new repository.
+        passportView.passportRepository = appComponent.passportInfoRepository();
     }
 }

@@ -14,20 +14,20 @@ public final class FragmentComponent extends ViewModelComponentBase {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments use the same key set as their host activity. Each call builds a fresh one,
-        // because ActivityComponent.a() does.
-        return activityComponent.a();
+        // because ActivityComponent.getHiltInternalFactoryFactory() does.
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
     public void injectFaceCapture(FaceCaptureFragment2 fragment) {
-        fragment.stringResources = appComponent.analyticsTrackerProvider.get();
+        fragment.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         // A static factory taking the component, unlike the instance calls around it.
-        fragment.fontSink = AppComponent.createAppConfig(appComponent);
-        fragment.formController = appComponent.auditLoggerProvider.get();
-        fragment.regionsProvider = appComponent.createSessionManager();
-        fragment.localRepository = appComponent.createNationalityRepository();
+        fragment.photoSource = AppComponent.createAppConfig(appComponent);
+        fragment.auditUseCase = appComponent.auditLoggerProvider.get();
+        fragment.passportInfoRepository = appComponent.passportInfoRepository();
+        fragment.authRepository = appComponent.authRepository();
     }
 
     @Override

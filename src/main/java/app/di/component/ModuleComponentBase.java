@@ -5,5 +5,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Abstract base; a concrete subclass must implement every method of the listed interface.
  */
-public abstract class ModuleComponentBase implements d9.b_2.b_3, GeneratedComponent {
+public abstract class ModuleComponentBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 }

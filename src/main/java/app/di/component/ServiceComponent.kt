@@ -71,12 +71,12 @@ import visatype.VisaTypeViewModel
 
 /**
  * Holds one SwitchingProvider per id from 0 to 35 and exposes all of them by string key through
- * createProviderMap. Each field's id must match the branch of the same number in
+ * getHiltViewModelMap. Each field's id must match the branch of the same number in
  * SwitchingProvider.get.
  */
 class ServiceComponent(
     val component: AppComponent,
-    config: AppConfig
+    config: ActivityRetainedComponent
 ) : ModuleComponentBase() {
 
     /**
@@ -133,55 +133,58 @@ class ServiceComponent(
      * One entry is added per provider field, in id order. A new provider needs a field, a branch
      * in get() and an entry here.
      */
-    override fun createProviderMap(): i9.b_2<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> {
         // The 36 here equals the number of entries put below and must change with them.
-        B9.b_2.c(36, NativeCore.decode(831312545))
-        val i = R2.t.a_2<String, Any>(36)
-        i.b(NativeCore.decode(819031179), interceptor)
-        i.b(NativeCore.decode(97377317), mediaPipeline)
-        i.b(NativeCore.decode(676848953), caseRepository)
-        i.b(NativeCore.decode(395785806), faceCapture)
-        i.b(NativeCore.decode(1416809516), otpSender)
-        i.b(NativeCore.decode(1714436600), livenessChecker)
-        i.b(NativeCore.decode(99495823), documentScanner)
-        i.b(NativeCore.decode(2024911512), selfieCapture)
-        i.b(NativeCore.decode(856922389), consentStore)
-        i.b(NativeCore.decode(445796761), profileMapper)
-        i.b(NativeCore.decode(1975251682), enrollmentFlow)
-        i.b(NativeCore.decode(1567317333), consentTracker)
-        i.b(NativeCore.decode(614072456), languageSelector)
-        i.b(NativeCore.decode(658955484), statusPresenter)
-        i.b(NativeCore.decode(1369252215), voiceGuide)
-        i.b(NativeCore.decode(1344627700), cameraSupport)
-        i.b(NativeCore.decode(1608667061), permissionChecker)
-        i.b(NativeCore.decode(2128359623), ageVerifier)
-        i.b(NativeCore.decode(1940088474), phoneVerifier)
-        i.b(NativeCore.decode(1568242287), addressFormatter)
-        i.b(NativeCore.decode(424481867), networkMonitor)
-        i.b(NativeCore.decode(1816973494), identityVerifier)
-        i.b(NativeCore.decode(1212154020), emailValidator)
-        i.b(NativeCore.decode(1372879015), termsReader)
-        i.b(NativeCore.decode(888803906), helpRouter)
-        i.b(NativeCore.decode(869392012), tutorialPlayer)
-        i.b(NativeCore.decode(571762049), qrScanner)
-        i.b(NativeCore.decode(1426714226), ocrReader)
-        i.b(NativeCore.decode(1924915284), sessionTimer)
-        i.b(NativeCore.decode(1290217791), reportExporter)
-        i.b(NativeCore.decode(1321979106), deviceInfo)
-        i.b(NativeCore.decode(1383831102), logoutHandler)
-        i.b(NativeCore.decode(1624402057), notificationSettings)
-        i.b(NativeCore.decode(1074105214), uploadQueue)
-        i.b(NativeCore.decode(1271540709), cacheCleaner)
-        i.b(NativeCore.decode(45582344), contextHolder)
-        return i9.b_2(i.a(true))
+        val i = com.google.common.collect.ImmutableMap.builderWithExpectedSize<String, Any>(36)
+        i.put(NativeCore.decode(819031179), interceptor)
+        i.put(NativeCore.decode(97377317), mediaPipeline)
+        i.put(NativeCore.decode(676848953), caseRepository)
+        i.put(NativeCore.decode(395785806), faceCapture)
+        i.put(NativeCore.decode(1416809516), otpSender)
+        i.put(NativeCore.decode(1714436600), livenessChecker)
+        i.put(NativeCore.decode(99495823), documentScanner)
+        i.put(NativeCore.decode(2024911512), selfieCapture)
+        i.put(NativeCore.decode(856922389), consentStore)
+        i.put(NativeCore.decode(445796761), profileMapper)
+        i.put(NativeCore.decode(1975251682), enrollmentFlow)
+        i.put(NativeCore.decode(1567317333), consentTracker)
+        i.put(NativeCore.decode(614072456), languageSelector)
+        i.put(NativeCore.decode(658955484), statusPresenter)
+        i.put(NativeCore.decode(1369252215), voiceGuide)
+        i.put(NativeCore.decode(1344627700), cameraSupport)
+        i.put(NativeCore.decode(1608667061), permissionChecker)
+        i.put(NativeCore.decode(2128359623), ageVerifier)
+        i.put(NativeCore.decode(1940088474), phoneVerifier)
+        i.put(NativeCore.decode(1568242287), addressFormatter)
+        i.put(NativeCore.decode(424481867), networkMonitor)
+        i.put(NativeCore.decode(1816973494), identityVerifier)
+        i.put(NativeCore.decode(1212154020), emailValidator)
+        i.put(NativeCore.decode(1372879015), termsReader)
+        i.put(NativeCore.decode(888803906), helpRouter)
+        i.put(NativeCore.decode(869392012), tutorialPlayer)
+        i.put(NativeCore.decode(571762049), qrScanner)
+        i.put(NativeCore.decode(1426714226), ocrReader)
+        i.put(NativeCore.decode(1924915284), sessionTimer)
+        i.put(NativeCore.decode(1290217791), reportExporter)
+        i.put(NativeCore.decode(1321979106), deviceInfo)
+        i.put(NativeCore.decode(1383831102), logoutHandler)
+        i.put(NativeCore.decode(1624402057), notificationSettings)
+        i.put(NativeCore.decode(1074105214), uploadQueue)
+        i.put(NativeCore.decode(1271540709), cacheCleaner)
+        i.put(NativeCore.decode(45582344), contextHolder)
+        return i.buildOrThrow() as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>
     }
+
+    /** No view model of the app takes assisted arguments. */
+    override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
 
     /**
      * get() runs a constructor on every call, so this class caches nothing. Repeated calls with
      * the same id give separate objects, and only the component-level providers it reads from can
      * be shared.
      */
-    class SwitchingProvider<T>(val appComponent: AppComponent, val owner: ServiceComponent, val providerId: Int) : i9.c_2<T> {
+    class SwitchingProvider<T>(val appComponent: AppComponent, val owner: ServiceComponent, val providerId: Int) : javax.inject.Provider<T> {
 
         /**
          * Because of erasure, the cast to T is not checked here. A caller expecting a different

@@ -36,5 +36,6 @@ public abstract class ViewModelComponentBase
         EnrolmentProvider,
         ComponentProvider,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent {
 }

@@ -9,8 +9,15 @@ import androidx.room.util.DBUtil
 import androidx.work.impl.model.WorkTag
 import androidx.work.impl.model.WorkTagDao
 import workmodel.WorkTagInsertAdapter
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 
-class WorkTagDaoImpl : WorkTagDao {
+/**
+ * Built from the app and retained components, it is also Hilt's view-model-component builder,
+ * which ActivityComponent hands to the view-model factory.
+ */
+class WorkTagDaoImpl : WorkTagDao, ViewModelComponentBuilder {
     val database: Any
     val insertionAdapter: Any
 
@@ -24,10 +31,16 @@ class WorkTagDaoImpl : WorkTagDao {
         insertionAdapter = WorkTagInsertAdapter(database)
     }
 
-    constructor(host: ComponentHost, keys: ComponentKeys) {
+    constructor(host: AppComponent, keys: ActivityRetainedComponent) {
         database = host
         insertionAdapter = keys
     }
+
+    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+    override fun build(): ServiceComponent = ServiceComponent(database as AppComponent, insertionAdapter as ActivityRetainedComponent)
 
     /**
      * Requires the WorkDatabase_Impl constructor; other constructors fail the cast.

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.viewModels
-import base.BaseActivity
 import base.leaveCaptureFlow
 import app.flow.CaptureBackCallback
 import app.flow.CaptureFlowAction
@@ -49,12 +48,14 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
 /**
  * Hosts the fingerprint capture session: configures the scanner, starts a full or single-finger
  * capture, and turns its results into stored finger data and an audit record.
  */
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.FADE)
+@ScreenStyle(ScreenStyleType.FADE)
 class FingerPrintCaptureActivity : InjectedActivity() {
 
     val controller: FingerprintRecaptureController by viewModels()

@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.ui2.ImageLoader
 import base.viewBinding
 import biometric.BiometricCaptureException
@@ -47,8 +47,10 @@ import app.errors.ServiceUnavailableException
 import app.session3.EnrollmentState
 import app.parcel.StringUtils2
 import app.strings.H_2
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 @AndroidEntryPoint
 class ConfirmationActivity : BaseActivity() {
     @Inject

@@ -13,10 +13,11 @@ import app.medicalreport.FaceReportState
 import app.medicalreport.InjectableActivityBase
 import app.session3.EnrollmentState
 import app.strings.NativeCore
-import ui.BaseActivity
 import uistate.ContactUsState
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class FaceMedicalReportActivity: InjectableActivityBase() {
     /**
      * Lazy so inflation waits until first use in onCreate, when layoutInflater is available.

@@ -14,12 +14,13 @@ import app.medicalreport.FingerprintReportState
 import app.medicalreport.InjectableActivityBaseAlt
 import app.session3.EnrollmentState
 import app.strings.NativeCore
-import ui.BaseActivity
 import ui.ImageClickListener
 import uistate.ContactUsState
 import app.util3.CommonUtils
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class FingerprintMedicalReportActivity: InjectableActivityBaseAlt() {
     val binding by lazy { FingerprintMedicalReportBinding.inflate(layoutInflater) }
     val viewModel by viewModels<FingerprintReportState>()

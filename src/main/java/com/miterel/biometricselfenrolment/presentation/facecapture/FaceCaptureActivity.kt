@@ -10,8 +10,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity.ScreenStyle
-import base.BaseActivity.ScreenStyleType
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import app.hilt2.CaptureFragment
 import com.bribetra.android.dot.face.DotFace
 import com.bribetra.android.dot.face.dto.FaceCaptureArguments

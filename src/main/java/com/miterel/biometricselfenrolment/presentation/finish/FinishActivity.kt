@@ -7,9 +7,10 @@ import androidx.activity.viewModels
 import app.databinding.FinishBinding
 import finish.FinishBaseActivity
 import finish.FinishController
-import ui.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class FinishActivity : FinishBaseActivity()  {
 
     private val binding by lazy { FinishBinding.inflate(layoutInflater) }

@@ -7,7 +7,7 @@ import android.widget.AutoCompleteTextView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import auth.SessionProvider
+import app.auth2.AuthRepository
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import databinding.ContactUsFormBinding
 import extensions.onLanguageChange
@@ -35,7 +35,7 @@ class ContactUsFormActivity : ContactUsFormBaseActivity() {
     val binding by lazy { ContactUsFormBinding.inflate(layoutInflater) }
     val viewModel: ContactUsViewModel by viewModels()
 
-    lateinit var session: SessionProvider
+    lateinit var session: AuthRepository
 
     var fromPassportFlow = false
     var passportInfo: PassportInfo? = null

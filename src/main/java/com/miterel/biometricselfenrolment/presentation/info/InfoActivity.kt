@@ -22,7 +22,7 @@ import app.ui.base.InfoToggleListener
 import info.InfoViewModel
 import app.enrollment.ui2.MultiActionClickListener
 import menu.ActionClickListener as ActionClickListener2
-import session.ConfirmationSource
+import app.core.confirmation.ConfirmationSource
 import app.session3.LocalStorageManager
 import app.strings.NativeCore
 import java.util.Locale

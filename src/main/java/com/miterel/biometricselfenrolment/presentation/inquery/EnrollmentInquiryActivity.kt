@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import base.BaseActivity
+import app.ui2.BaseActivity
 import checkout.CheckoutClickListener
 import app.click.ActivityClickListener
 import com.zentero.mobile.connect.checkout.dialog.V_2
@@ -17,9 +17,10 @@ import enrollment.inquiry.EnrollmentInquiryViewModel
 import inquiry.NationalityItemClickListener
 import app.locale2.Language
 import app.auth2.AuthRepository
-import session.ConfirmationSource
+import app.core.confirmation.ConfirmationSource
 import state.CalibrationState
 import app.strings.NativeCore
+import app.format.GenderFormatter
 
 class EnrollmentInquiryActivity : BaseInquiryActivity() {
 
@@ -58,7 +59,7 @@ class EnrollmentInquiryActivity : BaseInquiryActivity() {
 
     lateinit var nationalityRepository: AuthRepository
 
-    lateinit var navigator: f.h_2
+    lateinit var navigator: GenderFormatter
 
     /**
      * A null response from the repository throws at the !! below. The caller gets a new list
@@ -77,7 +78,7 @@ class EnrollmentInquiryActivity : BaseInquiryActivity() {
         // support for edge to edge
         enableEdgeToEdge()
         setContentView(binding.root)
-        BaseActivity.configureScreen(this, true, true, false, binding.toolbar.container, 24)
+        BaseActivity.setupWindow(this, true, true, false, binding.toolbar.container, 24)
 
         binding.titleText.text = getLocalizedText(R.string.inquire_details).toString()
         binding.idNumberInput.hint = getLocalizedText(R.string.identification_number).toString()

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import app.databinding.PassportDetailsBinding
@@ -31,8 +30,10 @@ import utils.GenderFormatter
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class PassportDetailsActivity : GeneratedComponentActivity() {
 
     val binding by lazy {

@@ -12,11 +12,12 @@ import app.enrollment.ui2.MultiActionClickListener
 import passportpreview.PassportPreviewBaseActivity
 import passportpreview.PassportPreviewViewModel
 import app.session3.EnrollmentState
-import ui.BaseActivity
 import ui.PreviewClickListener
 import app.strings.H_2
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenTransition(BaseActivity.TransitionType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class PassportPreviewActivity : PassportPreviewBaseActivity() {
     private val viewModel: PassportPreviewViewModel by viewModels<PassportPreviewViewModel>()
     val binding by lazy { FocusRegion.inflate(layoutInflater) }

@@ -7,7 +7,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsCompat
 import app.auth2.AuthRepository
-import app.common.AppPreferences
 import app.databinding.PendingEnrollmentsBinding
 import app.symelia.PendingEnrollmentsInquiryBaseActivity
 import app.symelia.PendingEnrollmentsInquiryItemClickListener
@@ -20,11 +19,12 @@ import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
 import compat.ViewCompatHelper
 import util.CollectionUtils2
+import app.format.GenderFormatter
 
 @ScreenStyle(ScreenStyleType.MODAL)
 class PendingEnrollmentsInquiryActivity : PendingEnrollmentsInquiryBaseActivity() {
     val viewModel by viewModels<PendingEnrollmentsInquiryState>()
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: GenderFormatter
     lateinit var nationalityState: AuthRepository
 
     /**

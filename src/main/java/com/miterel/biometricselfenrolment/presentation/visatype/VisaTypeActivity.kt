@@ -14,7 +14,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.miterel.biometricselfenrolment.R
@@ -35,8 +34,10 @@ import visatype.StateObserver
 import visatype.StatusCollector
 import visatype.VisaTypeTextWatcher
 import visatype.VisaTypeViewModel
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class VisaTypeActivity : ManagedComponentActivity() {
 
     val binding by lazy {

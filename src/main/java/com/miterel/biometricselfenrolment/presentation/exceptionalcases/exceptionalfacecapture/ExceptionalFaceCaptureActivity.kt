@@ -19,10 +19,11 @@ import facecapture.BaseCameraActivity
 import facecapture.DotFaceInitListener
 import facecapture.ExceptionalFaceCaptureViewModel
 import app.strings.NativeCore
-import ui.BaseActivity
 import ui.ImageClickListener
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class ExceptionalFaceCaptureActivity : BaseCameraActivity(), ExceptionalFaceCaptureFragment.FaceCaptureCallback {
 
 

@@ -6,9 +6,10 @@ import checkout.CheckoutClickListener
 import databinding.IntroExceptionalFacecaptureActivityBinding
 import facecapture.BaseIntroActivity
 import app.strings.NativeCore
-import ui.BaseActivity
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenStyle(BaseActivity.ScreenStyleType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class IntroExceptionalFaceCaptureActivity : BaseIntroActivity() {
 
     override fun onBackPressedAction() {

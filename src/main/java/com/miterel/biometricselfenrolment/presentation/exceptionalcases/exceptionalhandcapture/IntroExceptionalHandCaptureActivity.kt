@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import base.BaseActivity.ScreenStyle
-import base.BaseActivity.ScreenStyleType
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity

@@ -18,12 +18,13 @@ import app.passport.ui.PassportDetailsViewModel
 import app.passport.ui.PassportTextWatcher
 import app.passport.ui.SecondDropdownItemClickListener
 import app.passport.ui.ShowDatePickerClickListener
-import ui.BaseActivity
 import app.ui2.PassportClickListener
 import java.util.Calendar
 import java.util.Date
+import app.ui2.ScreenStyle
+import app.ui2.ScreenStyleType
 
-@BaseActivity.ScreenTransition(BaseActivity.TransitionType.PUSH)
+@ScreenStyle(ScreenStyleType.PUSH)
 class ManualPassportDetailsActivity : PassportBaseActivity() {
     val viewModel: PassportDetailsViewModel by viewModels<PassportDetailsViewModel>()
     val binding by lazy { ManualPassportDetailsBinding.inflate(layoutInflater) }

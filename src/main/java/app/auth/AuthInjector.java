@@ -1,0 +1,5 @@
+package app.auth;
+
+/** An injector that the activity component implements; no screen asks it for anything. */
+public interface AuthInjector {
+}
