@@ -134,7 +134,7 @@ public final class ClientError extends Message<ClientError, ClientError.Builder>
     if (details != null) builder.append(NativeCore.getString(1636567446)).append(Internal.sanitize(details));
     if (ota_error != null) builder.append(NativeCore.getString(2102369697)).append(ota_error);
     if (newsroom_error != null) builder.append(NativeCore.getString(653593419)).append(newsroom_error);
-    return com.peltara.aaa.events.a_2.a(builder, 0, 2, NativeCore.getString(1580366399), '}');
+    return builder.replace(0, 2, NativeCore.getString(1580366399)).append('}').toString();
   }
 
   public static final class Builder extends Message.Builder<ClientError, Builder> {

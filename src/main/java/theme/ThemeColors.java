@@ -1,8 +1,8 @@
 package theme;
 
-import attr.ThemeAttrs;
+import androidx.core.graphics.ColorUtils;
 
-import graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,13 +13,16 @@ import android.view.View;
 
 public final class ThemeColors {
 
+    /** Per-thread scratch array for the XYZ values of isColorLight. */
+    private static final ThreadLocal<double[]> tempArray = new ThreadLocal<>();
+
     /**
      * A non-zero resourceId means the attribute points at a color resource, which must be looked
      * up; otherwise the color is inline in data.
      */
     public static int resolveColor(View view, int attr) {
         Context context = view.getContext();
-        TypedValue value = ThemeAttrs.resolve(view.getContext(), attr, view.getClass().getCanonicalName());
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
         int colorRes = value.resourceId;
         return colorRes != 0 ?
                 ContextCompat.getColor(context, colorRes) :
@@ -34,8 +37,8 @@ public final class ThemeColors {
         if (color != Color.TRANSPARENT) {
             // The per-thread array avoids an allocation per call; X and Z are stored but only Y
             // decides.
-            ThreadLocal tempArray = ColorUtils.tempArray;
-            double[] xyz = (double[]) tempArray.get();
+            ThreadLocal<double[]> tempArray = ThemeColors.tempArray;
+            double[] xyz = tempArray.get();
             if (xyz == null) {
                 xyz = new double[3];
                 tempArray.set(xyz);

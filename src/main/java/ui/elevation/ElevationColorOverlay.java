@@ -1,8 +1,8 @@
 package ui.elevation;
 
-import attrs.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -38,9 +38,9 @@ public final class ElevationColorOverlay {
    */
   public ElevationColorOverlay(Context context) {
     this.elevationEnabled =
-        ThemeAttrs.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
 
-    TypedValue tv = ThemeAttrs.resolve(context, R.attr.elevationOverlayColor);
+    TypedValue tv = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
     // A resource reference is resolved through the resource system; otherwise the attribute's
     // inline data is taken as the color. An unresolved attribute yields null.
     Integer colorLight = tv != null ? (tv.resourceId != 0 ? ContextCompat.getColor(context, tv.resourceId) : tv.data) : null;
@@ -50,14 +50,14 @@ public final class ElevationColorOverlay {
             ? colorLight
             : /* default= */ 0;
 
-    TypedValue tv2 = ThemeAttrs.resolve(context, R.attr.elevationOverlayAccentColor);
+    TypedValue tv2 = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
     Integer colorLight2 = tv2 != null ? (tv2.resourceId != 0 ? ContextCompat.getColor(context, tv2.resourceId) : tv2.data) : null;
     accentColor =
         colorLight2 != null
             ? colorLight2
             : /* default= */ 0;
 
-    TypedValue tv3 = ThemeAttrs.resolve(context, R.attr.colorSurface);
+    TypedValue tv3 = MaterialAttributes.resolve(context, R.attr.colorSurface);
     Integer colorLight3 = tv3 != null ? (tv3.resourceId != 0 ? ContextCompat.getColor(context, tv3.resourceId) : tv3.data) : null;
     // With the fallback of 0, no opaque color can match it, so applyElevation returns every input
     // unchanged.
