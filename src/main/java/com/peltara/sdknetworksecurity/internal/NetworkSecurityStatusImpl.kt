@@ -8,6 +8,9 @@ import com.peltara.safewifi.SafeWifiStatus
 import com.peltara.safewifi.SafeWifiThreatInfo
 import com.peltara.sdknetworksecurity.SdkNetworkSecurityInfo
 import com.peltara.sdknetworksecurity.SdkNetworkSecurityStatus
+import com.peltara.sdknetworksecurity.SdkNetworkSecurityStatus.NetworkAttack
+import com.peltara.sdknetworksecurity.SdkNetworkSecurityStatus.Severity
+import com.peltara.sdknetworksecurity.SdkNetworkSecurityStatus.WifiEncryptionType
 import com.peltara.sdknetworksecurity.SdkNetworkSecurityThreat
 import java.util.ArrayList
 import java.util.Collections
@@ -21,12 +24,12 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
     /**
      * Network name of the current Wi-Fi connection.
      */
-    override val networkName: String?
+    private val networkName: String?
 
     /**
      * bssid of current Wi-Fi connection or null
      */
-    override val bssid: String?
+    private val bssid: String?
 
     /**
      * Whether the device has an active VPN connection.
@@ -46,7 +49,7 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
     /**
      * List of detected network attacks. It might be empty.
      */
-    override val networkAttacks: List<NetworkAttack>
+    private val networkAttacks: List<NetworkAttack>
 
     /**
      * Information about the active Wi-Fi connection.
@@ -131,8 +134,8 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
     /**
      * @return whether no network attacks were detected.
      */
-    override val isSafe: Boolean
-        get() = networkAttacks.isEmpty()
+    override fun isSafe(): Boolean
+        = networkAttacks.isEmpty()
 
     /**
      * @return whether the device trusts SSL certificates.
@@ -146,22 +149,22 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
      *
      * @return Details of the current Wi-Fi network
      */
-    override val networkInfo: SdkNetworkSecurityInfo
-        get() = SdkNetworkSecurityInfoAdapter(safeWifiNetworkInfo)
+    override fun getNetworkInfo(): SdkNetworkSecurityInfo
+        = SdkNetworkSecurityInfoAdapter(safeWifiNetworkInfo)
 
     /**
      * The severity of the current security status.
      *
      * @return HIGH when network attacks were detected, NONE otherwise.
      */
-    override val severity: Severity
-        get() = if (networkAttacks.isEmpty()) Severity.NONE else Severity.HIGH
+    override fun getSeverity(): Severity
+        = if (networkAttacks.isEmpty()) Severity.NONE else Severity.HIGH
 
     /**
      * @return active threat detected on network or null.
      */
-    override val activeThreat: SdkNetworkSecurityThreat?
-        get() = if (activeThreatInfo != null) WifiThreatAdapter(
+    override fun getActiveThreat(): SdkNetworkSecurityThreat?
+        = if (activeThreatInfo != null) WifiThreatAdapter(
             activeThreatInfo,
             true
         ) else null
@@ -169,14 +172,14 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
     /**
      * @return resolved threat detected on network or null.
      */
-    override val resolvedThreat: SdkNetworkSecurityThreat?
-        get() = if (resolvedThreatInfo != null) WifiThreatAdapter(
+    override fun getResolvedThreat(): SdkNetworkSecurityThreat?
+        = if (resolvedThreatInfo != null) WifiThreatAdapter(
             resolvedThreatInfo,
             false
         ) else null
 
-    override val wifiEncryptionType: WifiEncryptionType
-        get() {
+    override fun getWifiEncryptionType(): WifiEncryptionType
+        {
             // Any security type not listed maps to SECURITY_TYPE_UNKNOWN rather than failing.
             return when (safeWifiNetworkInfo.wifiSecurityType) {
                 WifiSecurityType.DISCONNECTED_FROM_WIFI -> WifiEncryptionType.DISCONNECTED_FROM_WIFI
@@ -194,8 +197,8 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
      * Only OPEN and WEP count as insecure, so DISCONNECTED_FROM_WIFI and unknown types report
      * true.
      */
-    override val isWifiEncryptionSecure: Boolean
-        get() = safeWifiNetworkInfo.wifiSecurityType != WifiSecurityType.SECURITY_TYPE_OPEN
+    override fun isWifiEncryptionSecure(): Boolean
+        = safeWifiNetworkInfo.wifiSecurityType != WifiSecurityType.SECURITY_TYPE_OPEN
                 && safeWifiNetworkInfo.wifiSecurityType != WifiSecurityType.SECURITY_TYPE_WEP
 
     /**
@@ -208,10 +211,16 @@ internal class NetworkSecurityStatusImpl(safeWifiStatus: SafeWifiStatus) :
                 NativeCore.d(1323150520) + hasProxyConfigured +
                 NativeCore.d(907295841) + trustsSslCertificates +
                 NativeCore.d(2035660131) + networkAttacks +
-                NativeCore.d(1074048396) + isSafe +
-                NativeCore.d(875290823) + severity +
-                NativeCore.d(961104203) + wifiEncryptionType +
-                NativeCore.d(1985649123) + isWifiEncryptionSecure +
+                NativeCore.d(1074048396) + isSafe() +
+                NativeCore.d(875290823) + getSeverity() +
+                NativeCore.d(961104203) + getWifiEncryptionType() +
+                NativeCore.d(1985649123) + isWifiEncryptionSecure() +
                 NativeCore.d(1491793461)
     }
+
+    override fun getNetworkName(): String? = networkName
+
+    override fun getBssid(): String? = bssid
+
+    override fun getNetworkAttacks(): List<NetworkAttack> = networkAttacks
 }
