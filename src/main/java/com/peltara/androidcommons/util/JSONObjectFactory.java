@@ -3,6 +3,8 @@ package com.peltara.androidcommons.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * Makes JSONObjects, so that callers can be given another in tests.
  */
@@ -14,5 +16,9 @@ public class JSONObjectFactory {
 
     public JSONObject createJSONObject(String json) throws JSONException {
         return new JSONObject(json);
+    }
+
+    public JSONObject createJSONObject(Map<?, ?> map) {
+        return new JSONObject(map);
     }
 }

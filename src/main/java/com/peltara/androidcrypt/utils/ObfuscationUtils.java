@@ -5,10 +5,8 @@ import android.annotation.SuppressLint;
 import com.peltara.androidcommons.LookoutException;
 import com.peltara.security.crypto.CryptoProvider;
 
-import bytetext.AlgorithmNames;
-
-import encoders.ConfigThreatReporter;
-import encoders.DecodingFailedException;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -67,7 +65,7 @@ public class ObfuscationUtils {
             Cipher cipher = Cipher.getInstance(NativeCore.decode(836206187));
             cipher.init(Cipher.ENCRYPT_MODE, getSecretKey(), new IvParameterSpec(new byte[cipher.getBlockSize()]));
             byte[] encrypted = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
-            encodedText = AlgorithmNames.fromBytes(ConfigThreatReporter.encode(encrypted, encrypted.length));
+            encodedText = Strings.fromByteArray(Base64.encode(encrypted));
         } catch (Exception e) {
             throw new LookoutException(NativeCore.decode(317409535), e);
         }
@@ -80,7 +78,7 @@ public class ObfuscationUtils {
             String decodedText = "";
             Cipher cipher = Cipher.getInstance(NativeCore.decode(317712418));
             cipher.init(Cipher.DECRYPT_MODE, getSecretKey(), new IvParameterSpec(new byte[cipher.getBlockSize()]));
-            byte[] decoded = cipher.doFinal(ConfigThreatReporter.decode(encodedText));
+            byte[] decoded = cipher.doFinal(Base64.decode(encodedText));
             decodedText = new String(decoded);
             return decodedText;
         } catch (Exception e) {
@@ -99,7 +97,7 @@ public class ObfuscationUtils {
         try {
             CryptoProvider.encrypt(dataIn, dataOut, getSecretKey());
             byte[] encryptedEncoded = dataOut.toByteArray();
-            byte[] encoded = ConfigThreatReporter.encode(encryptedEncoded, encryptedEncoded.length);
+            byte[] encoded = Base64.encode(encryptedEncoded);
             return new String(encoded);
         } catch (Exception e) {
             throw new LookoutException("Failed to encode.", e);
@@ -113,12 +111,8 @@ public class ObfuscationUtils {
         byte[] encoded = encodedText.getBytes();
         // Base64 output is about 4/3 of the input size, so size the buffer for the decoded bytes
         ByteArrayOutputStream decodedOut = new ByteArrayOutputStream(encoded.length / 4 * 3);
-        try {
-            ConfigThreatReporter.codec.decode(encoded, encoded.length, decodedOut);
-        } catch (Exception e) {
-            String message = "unable to decode base64 data: " + e.getMessage();
-            throw new DecodingFailedException(message, e);
-        }
+        // Throws a DecoderException "unable to decode base64 data: ..." for bad input
+        Base64.decode(encoded, 0, encoded.length, decodedOut);
         byte[] encryptedEncoded = decodedOut.toByteArray();
         ByteArrayInputStream dataIn = new ByteArrayInputStream(encryptedEncoded);
         ByteArrayOutputStream dataOut = new ByteArrayOutputStream();
@@ -136,7 +130,7 @@ public class ObfuscationUtils {
         Mac sha256_HMACs = Mac.getInstance(sha256_HMAC);
         sha256_HMACs.init(new SecretKeySpec(keyString.getBytes(NativeCore.decode(1603511360)), sha256_HMAC));
         byte[] encoded = sha256_HMACs.doFinal(data.getBytes());
-        hmacResult = AlgorithmNames.fromBytes(ConfigThreatReporter.encode(encoded, encoded.length));
+        hmacResult = Strings.fromByteArray(Base64.encode(encoded));
 
         return hmacResult;
     }
