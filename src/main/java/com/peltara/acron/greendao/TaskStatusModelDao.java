@@ -120,4 +120,11 @@ public class TaskStatusModelDao extends AbstractDao<TaskStatusModel, Long> {
     protected boolean isEntityUpdateable() {
         return true;
     }
+
+    /** Clears this DAO's entity cache, so that later loads read rows from the database. */
+    public void detachAll() {
+        if (identityScope != null) {
+            identityScope.clear();
+        }
+    }
 }

@@ -12,10 +12,10 @@ import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Constructor;
 
-import com.fasterxml.jackson.databind.JsonNode;
-import json.JsonNullNode;
-import json.JsonObjectNode;
-import json.JsonPrimitiveNode;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * A helper class for {@link TaskInfo} utility functions.
@@ -33,18 +33,18 @@ public final class TaskInfoUtils {
         final TaskExtra extras = taskInfo.getExtras();
         // Extras are stored as one flat JSON object. Each value is read back through getString, so
         // every key is kept as either a string or a JSON null.
-        JsonObjectNode extrasJson = new JsonObjectNode();
+        JsonObject extrasJson = new JsonObject();
         for (String key : extras.keySet()) {
             String value = extras.getString(key);
-            JsonNode element;
+            JsonElement element;
             // A null value is written as JSON null instead of dropping the key, so the stored key
             // set matches the extras key set.
             if (value == null) {
-                element = JsonNullNode.INSTANCE;
+                element = JsonNull.INSTANCE;
             } else {
-                element = new JsonPrimitiveNode(value);
+                element = new JsonPrimitive(value);
             }
-            extrasJson.members.put(key, element);
+            extrasJson.add(key, element);
         }
         String formattedExtra = extrasJson.toString();
 

@@ -18,6 +18,8 @@ import org.slf4j.LoggerFactory;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.DaoException;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -196,20 +198,15 @@ public final class TaskStore2 implements Dumpable {
      */
     public final synchronized TaskStatusModel queryTaskStatus(long taskId) throws TaskDatabaseException {
         try {
-            m9.f_2<TaskStatusModel> statusQb = this.dbHelper.getTaskStatusDao().queryBuilder();
+            QueryBuilder<TaskStatusModel> statusQb = this.dbHelper.getTaskStatusDao().queryBuilder();
             Property property = TaskStatusModelDao.Properties.TaskId;
             Long value = taskId;
             property.getClass();
-            statusQb.c(new m9.h_2.b_2(property, value));
-            m9.a_2 query = statusQb.a().b();
-            // The query may only be run on the thread that built it
-            if (Thread.currentThread() != query.e) {
-                throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-            }
-            // loadUniqueAndCloseCursor closes the cursor whether it finds zero, one or several
-            // rows.
-            Cursor cursor = query.a.getDatabase().rawQuery(query.c, query.d);
-            return (TaskStatusModel) ((AbstractDao) query.b.b).loadUniqueAndCloseCursor(cursor);
+            statusQb.where(property.eq(value));
+            Query<TaskStatusModel> query = statusQb.build().forCurrentThread();
+            // unique() may only be run on the thread that built the query, and closes the cursor
+            // whether it finds zero, one or several rows.
+            return query.unique();
         } catch (DaoException | SQLiteException ex) {
             this.logger.error("Exception while getting task status: cannot open database or task status is not unique with task id : " + taskId, ex);
             throw new TaskDatabaseException("Exception while getting task status: cannot open database or task status is not unique with task id : " + taskId, ex);
@@ -290,7 +287,7 @@ public final class TaskStore2 implements Dumpable {
         ArrayList<TaskStatusRecord> taskStatusList = new ArrayList<>();
         List<TaskStatusModel> statusModels;
         try {
-            statusModels = this.dbHelper.getTaskStatusDao().queryBuilder().a().b().c();
+            statusModels = this.dbHelper.getTaskStatusDao().queryBuilder().build().forCurrentThread().list();
         } catch (DaoException | SQLiteException ex) {
             this.logger.error("Exception for getting list of task status: unable to open database.", ex);
             return taskStatusList;
@@ -314,7 +311,7 @@ public final class TaskStore2 implements Dumpable {
      */
     public final synchronized int countTaskInfos() {
         try {
-            return this.dbHelper.getTaskInfoDao().queryBuilder().a().b().c().size();
+            return this.dbHelper.getTaskInfoDao().queryBuilder().build().forCurrentThread().list().size();
         } catch (DaoException | SQLiteException ex) {
             this.logger.error(NativeCore.d(148898981), ex);
             return 0;
@@ -345,18 +342,14 @@ public final class TaskStore2 implements Dumpable {
     public final synchronized TaskInfo loadTaskInfo(long taskId) throws TaskDatabaseException {
         SQLException exception;
         try {
-            m9.f_2<TaskInfoModel> infoQb = this.dbHelper.getTaskInfoDao().queryBuilder();
+            QueryBuilder<TaskInfoModel> infoQb = this.dbHelper.getTaskInfoDao().queryBuilder();
             Property property = TaskInfoModelDao.Properties.Id;
             Long value = taskId;
             property.getClass();
-            infoQb.c(new m9.h_2.b_2(property, value));
-            m9.a_2 query = infoQb.a().b();
-            // The query may only be run on the thread that built it
-            if (Thread.currentThread() != query.e) {
-                throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-            }
-            Cursor cursor = query.a.getDatabase().rawQuery(query.c, query.d);
-            TaskInfoModel taskInfoModel = (TaskInfoModel) ((AbstractDao) query.b.b).loadUniqueAndCloseCursor(cursor);
+            infoQb.where(property.eq(value));
+            Query<TaskInfoModel> query = infoQb.build().forCurrentThread();
+            // unique() may only be run on the thread that built the query
+            TaskInfoModel taskInfoModel = query.unique();
             if (taskInfoModel == null) {
                 throw new TaskDatabaseException("taskInfoModel should not be null");
             }
@@ -379,9 +372,9 @@ public final class TaskStore2 implements Dumpable {
 
         List<TaskInfoModel> taskInfoModelList;
         try {
-            m9.f_2<TaskInfoModel> infoQb = this.dbHelper.getTaskInfoDao().queryBuilder();
-            infoQb.b(TaskInfoModelDao.Properties.Id);
-            taskInfoModelList = infoQb.a().b().c();
+            QueryBuilder<TaskInfoModel> infoQb = this.dbHelper.getTaskInfoDao().queryBuilder();
+            infoQb.orderAsc(TaskInfoModelDao.Properties.Id);
+            taskInfoModelList = infoQb.build().forCurrentThread().list();
         } catch (DaoException | SQLiteException ex) {
             this.logger.error("Exception for getting list of taskInfo: unable to open database.", ex);
             return taskInfos;
