@@ -13,7 +13,7 @@ import app.parcel.ParcelHelpers;
 
 import app.strings.NativeCore;
 
-import checks.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import provider.ValueProvider;
 
@@ -62,7 +62,7 @@ public final class ActivityComponentManager implements ValueProvider<Object> {
     }
 
     // The host itself must provide components. Its class is included in the failure message.
-    Preconditions2.checkState(host.getHost() instanceof ValueProvider,
+    Preconditions.checkState(host.getHost() instanceof ValueProvider,
         NativeCore.d(790882256), host.getHost().getClass());
 
     var activityComponent =

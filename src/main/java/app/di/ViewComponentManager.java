@@ -19,7 +19,7 @@ import app.parcel.ParcelHelpers;
 
 import app.strings.NativeCore;
 
-import checks.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import config.ConfigUtils;
 
@@ -134,7 +134,7 @@ public final class ViewComponentManager implements ValueProvider<Object> {
     // Reaching the context that ConfigUtils.getApplication returns means no closer provider was
     // found. Nulling it makes the next check throw even if checkState returns.
     if (baseContext == ConfigUtils.getApplication(baseContext.getApplicationContext())) {
-      Preconditions2.checkState(false, NativeCore.d(1916416434), view.getClass());
+      Preconditions.checkState(false, NativeCore.d(1916416434), view.getClass());
       baseContext = null;
     }
     // Also catches the loop stopping at a non-wrapper context that provides nothing.

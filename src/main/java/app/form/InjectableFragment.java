@@ -38,7 +38,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.WrappedContext(context, this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             this.contextInjected = ContextHelper.readFlag(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater cloned with a wrapped context so inflated views resolve their component through
         // this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.WrappedContext(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.get2();
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
                 }
             }
         }
-        return componentManager.component();
+        return componentManager.get2();
     }
 
     @Override
