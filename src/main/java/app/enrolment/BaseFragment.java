@@ -54,10 +54,10 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
 		super.onAttach(context);
 		ensureContextWrapper();
 		// The flag makes this setup run once across both onAttach overloads; the casts require y()
-		// to be ScaleValues and this to be VisaFormFragment.
+		// to be EnrolmentProvider and this to be VisaFormFragment.
 		if (!this.attachInjected) {
 			this.attachInjected = true;
-            ScaleValues scaleValues = (ScaleValues) generatedComponent();
+            EnrolmentProvider scaleValues = (EnrolmentProvider) generatedComponent();
             VisaFormFragment fragment = (VisaFormFragment) this;
             scaleValues.getClass();
 		}
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
 		ensureContextWrapper();
 		if (!this.attachInjected) {
             this.attachInjected = true;
-            ScaleValues scaleValues = (ScaleValues) generatedComponent();
+            EnrolmentProvider scaleValues = (EnrolmentProvider) generatedComponent();
             VisaFormFragment fragment = (VisaFormFragment) this;
             scaleValues.getClass();
         }

@@ -55,7 +55,7 @@ public abstract class BaseEmailFragment extends Fragment implements dagger.hilt.
         // perform it.
         if (!this.injected) {
             this.injected = true;
-            BaseComponentView emailComponentView = (BaseComponentView) generatedComponent();
+            FillEmailView emailComponentView = (FillEmailView) generatedComponent();
             FillEmailInfoFragment emailFragmentLegacy = (FillEmailInfoFragment) this;
             emailComponentView.getClass();
         }
@@ -91,7 +91,7 @@ public abstract class BaseEmailFragment extends Fragment implements dagger.hilt.
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            BaseComponentView emailComponentView = (BaseComponentView) generatedComponent();
+            FillEmailView emailComponentView = (FillEmailView) generatedComponent();
             FillEmailInfoFragment emailFragmentLegacy = (FillEmailInfoFragment) this;
             emailComponentView.getClass();
         }

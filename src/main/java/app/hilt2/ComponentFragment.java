@@ -63,7 +63,7 @@ public abstract class ComponentFragment extends Fragment implements dagger.hilt.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             // Only checks the types of the component and of this fragment.
-            final ConfigButton configButton = (ConfigButton)this.generatedComponent();
+            final HiltInjector configButton = (HiltInjector)this.generatedComponent();
             final AnimatedView animatedView = (AnimatedView)this;
             configButton.getClass();
         }
@@ -102,7 +102,7 @@ public abstract class ComponentFragment extends Fragment implements dagger.hilt.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             // Only checks the types of the component and of this fragment.
-            final ConfigButton configButton = (ConfigButton)this.generatedComponent();
+            final HiltInjector configButton = (HiltInjector)this.generatedComponent();
             final AnimatedView animatedView = (AnimatedView)this;
             configButton.getClass();
         }

@@ -49,7 +49,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         if (!componentInjected) {
             componentInjected = true;
             // The casts check the component and fragment types.
-            EmailInfoFragmentInjector injector = (EmailInfoFragmentInjector) provide();
+            EmailFragmentView injector = (EmailFragmentView) provide();
             EmailInfoFragment fragment = (EmailInfoFragment) this;
         }
     }
@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         if (!componentInjected) {
             componentInjected = true;
             // The casts check the component and fragment types.
-            EmailInfoFragmentInjector injector = (EmailInfoFragmentInjector) provide();
+            EmailFragmentView injector = (EmailFragmentView) provide();
             EmailInfoFragment fragment = (EmailInfoFragment) this;
         }
     }

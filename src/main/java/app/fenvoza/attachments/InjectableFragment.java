@@ -52,7 +52,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         // Only the first attach runs the injector
         if (!this.attached) {
             this.attached = true;
-            ErrorPanel errorPanel = (ErrorPanel) generatedComponent();
+            AttachmentsPanel errorPanel = (AttachmentsPanel) generatedComponent();
             AttachmentsFragment fragment = (AttachmentsFragment) this;
             errorPanel.getClass();
         }
@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
         // Only the first attach runs the injector
         if (!this.attached) {
             this.attached = true;
-            ErrorPanel errorPanel = (ErrorPanel) generatedComponent();
+            AttachmentsPanel errorPanel = (AttachmentsPanel) generatedComponent();
             AttachmentsFragment fragment = (AttachmentsFragment) this;
             errorPanel.getClass();
         }

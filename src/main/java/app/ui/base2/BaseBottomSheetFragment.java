@@ -47,7 +47,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         // single run.
         if (!attachInjected) {
             attachInjected = true;
-            ConfigButton injector = (ConfigButton) get2();
+            Base2Injector injector = (Base2Injector) get2();
             AnimatedView accountSelectionAdapter = (AnimatedView) this;
             injector.getClass();
         }
@@ -89,7 +89,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
         if (!attachInjected) {
             attachInjected = true;
-            ConfigButton injector = (ConfigButton) get2();
+            Base2Injector injector = (Base2Injector) get2();
             AnimatedView accountSelectionAdapter = (AnimatedView) this;
             injector.getClass();
         }
