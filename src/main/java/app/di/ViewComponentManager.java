@@ -21,7 +21,7 @@ import app.strings.NativeCore;
 
 import dagger.hilt.internal.Preconditions;
 
-import config.ConfigUtils;
+import dagger.hilt.android.internal.Contexts;
 
 import provider.ValueProvider;
 
@@ -131,9 +131,9 @@ public final class ViewComponentManager implements ValueProvider<Object> {
         baseContext instanceof ContextWrapper && !ValueProvider.class.isInstance(baseContext);
         baseContext = ((ContextWrapper) baseContext).getBaseContext()) {
     }
-    // Reaching the context that ConfigUtils.getApplication returns means no closer provider was
+    // Reaching the context that Contexts.getApplication returns means no closer provider was
     // found. Nulling it makes the next check throw even if checkState returns.
-    if (baseContext == ConfigUtils.getApplication(baseContext.getApplicationContext())) {
+    if (baseContext == Contexts.getApplication(baseContext.getApplicationContext())) {
       Preconditions.checkState(false, NativeCore.d(1916416434), view.getClass());
       baseContext = null;
     }
