@@ -19,9 +19,9 @@ import app.parcel.ParcelHelpers;
 
 import app.strings.NativeCore;
 
-import checks.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
-import config.ConfigUtils;
+import dagger.hilt.android.internal.Contexts;
 
 import provider.ValueProvider;
 
@@ -131,10 +131,10 @@ public final class ViewComponentManager implements ValueProvider<Object> {
         baseContext instanceof ContextWrapper && !ValueProvider.class.isInstance(baseContext);
         baseContext = ((ContextWrapper) baseContext).getBaseContext()) {
     }
-    // Reaching the context that ConfigUtils.getApplication returns means no closer provider was
+    // Reaching the context that Contexts.getApplication returns means no closer provider was
     // found. Nulling it makes the next check throw even if checkState returns.
-    if (baseContext == ConfigUtils.getApplication(baseContext.getApplicationContext())) {
-      Preconditions2.checkState(false, NativeCore.d(1916416434), view.getClass());
+    if (baseContext == Contexts.getApplication(baseContext.getApplicationContext())) {
+      Preconditions.checkState(false, NativeCore.d(1916416434), view.getClass());
       baseContext = null;
     }
     // Also catches the loop stopping at a non-wrapper context that provides nothing.
