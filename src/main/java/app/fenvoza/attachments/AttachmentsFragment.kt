@@ -35,7 +35,7 @@ class AttachmentsFragment : InjectableFragment() {
      * viewModels() scopes this state to the fragment, so the saved page number and statuses
      * survive a configuration change while the picker is open.
      */
-    private val sharedViewModel: AttachmentsFormState by viewModels()
+    internal val sharedViewModel: AttachmentsFormState by viewModels()
 
     /**
      * The launcher has to be registered while the fragment is being constructed, because the
@@ -125,7 +125,7 @@ class AttachmentsFragment : InjectableFragment() {
      * uploadFile reads it back. If a second launch happens before the first result arrives, it
      * overwrites the saved index.
      */
-    private fun launchPicker(pageNumber: Int) {
+    internal fun launchPicker(pageNumber: Int) {
         getSharedViewModel().setPageNumber(pageNumber)
         // ImageOnly limits the picker to images, so no video can reach uploadFile.
         pickImageLauncher.launch(

@@ -15,12 +15,15 @@ import util.ActivityNavigator
 
 @AndroidEntryPoint
 class PelmeTecActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     /**
      * Inflation is deferred until setContentView first reads binding in onCreate, when
      * layoutInflater is available.
      */
-    private val binding by lazy {  ActivityPelmeTecBinding.inflate(layoutInflater) }
+    internal val binding by lazy {  ActivityPelmeTecBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<PelmeTecViewModel>()
 
