@@ -18,12 +18,12 @@ class ChoiceClickListener(val owner: Any, val action: Int) : View.OnClickListene
         when (action) {
             0 -> (owner as InfoDialogFragment).dismiss()
             1 -> (owner as AttachmentsFragment).let { fragment ->
-                if (fragment.sharedViewModel.state == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusSix == ContactUsState.Empty) {
                     // An Empty shared state opens the picker. Any other state skips it and runs
                     // InvoiceDetailsAction directly.
                     fragment.launchPicker(6)
                 } else {
-                    fragment.runAction(InvoiceDetailsAction(fragment, 0))
+                    InvoiceDetailsAction(fragment, 0).invoke()
                 }
             }
             2 -> (owner as WelcomeActivity).let { activity ->

@@ -78,20 +78,20 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                 val result = ManualPassportDetailsActivity.DEFAULT_FLAGS
                 // Both value sets read the same inputs. The Before values go to SetUpUiCoroutine,
                 // and the Text values are validated.
-                val passportBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.passportNumberInput)
-                val nationalityBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.nationalityInput)
-                val firstNameBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.firstNameInput)
-                val middleNameBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.middleNameInput)
-                val familyNameBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.familyNameInput)
-                val dobInputBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.dobInput)
-                val expiryInputBefore = AesGcmSivParametersAdapter.getTextValue(activity.binding.expiryInput)
-                val passportText = AesGcmSivParametersAdapter.getTextValue(activity.binding.passportNumberInput)
-                val nationalityText = AesGcmSivParametersAdapter.getTextValue(activity.binding.nationalityInput)
-                val firstNameText = AesGcmSivParametersAdapter.getTextValue(activity.binding.firstNameInput)
-                val middleNameText = AesGcmSivParametersAdapter.getTextValue(activity.binding.middleNameInput)
-                val familyNameText = AesGcmSivParametersAdapter.getTextValue(activity.binding.familyNameInput)
-                val dobInputText = AesGcmSivParametersAdapter.getTextValue(activity.binding.dobInput)
-                val expiryInputText = AesGcmSivParametersAdapter.getTextValue(activity.binding.expiryInput)
+                val passportBefore = AesGcmSivParametersAdapter.textOf(activity.binding.passportNumberInput)
+                val nationalityBefore = AesGcmSivParametersAdapter.textOf(activity.binding.nationalityInput)
+                val firstNameBefore = AesGcmSivParametersAdapter.textOf(activity.binding.firstNameInput)
+                val middleNameBefore = AesGcmSivParametersAdapter.textOf(activity.binding.middleNameInput)
+                val familyNameBefore = AesGcmSivParametersAdapter.textOf(activity.binding.familyNameInput)
+                val dobInputBefore = AesGcmSivParametersAdapter.textOf(activity.binding.dobInput)
+                val expiryInputBefore = AesGcmSivParametersAdapter.textOf(activity.binding.expiryInput)
+                val passportText = AesGcmSivParametersAdapter.textOf(activity.binding.passportNumberInput)
+                val nationalityText = AesGcmSivParametersAdapter.textOf(activity.binding.nationalityInput)
+                val firstNameText = AesGcmSivParametersAdapter.textOf(activity.binding.firstNameInput)
+                val middleNameText = AesGcmSivParametersAdapter.textOf(activity.binding.middleNameInput)
+                val familyNameText = AesGcmSivParametersAdapter.textOf(activity.binding.familyNameInput)
+                val dobInputText = AesGcmSivParametersAdapter.textOf(activity.binding.dobInput)
+                val expiryInputText = AesGcmSivParametersAdapter.textOf(activity.binding.expiryInput)
                 // Checks run in order and stop at the first failure, so only one field gets an
                 // error per click. Errors set earlier are not cleared here.
                 activity.viewModel.run {

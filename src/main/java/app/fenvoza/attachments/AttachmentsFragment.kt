@@ -125,7 +125,7 @@ class AttachmentsFragment : InjectableFragment() {
      * uploadFile reads it back. If a second launch happens before the first result arrives, it
      * overwrites the saved index.
      */
-    internal fun launchPicker(pageNumber: Int) {
+    fun launchPicker(pageNumber: Int) {
         getSharedViewModel().setPageNumber(pageNumber)
         // ImageOnly limits the picker to images, so no video can reach uploadFile.
         pickImageLauncher.launch(

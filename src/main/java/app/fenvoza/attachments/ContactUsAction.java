@@ -28,7 +28,7 @@ public final class ContactUsAction implements kotlin.jvm.functions.Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ((AttachmentsFragment) this.target).pickAttachment(4);
+                ((AttachmentsFragment) this.target).launchPicker(4);
                 return unit;
             case 1:
                 ContactUsFormActivity contactUsFormActivity = (ContactUsFormActivity) this.target;

@@ -25,7 +25,7 @@ public final class InvoiceDetailsAction implements kotlin.jvm.functions.Function
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ((AttachmentsFragment) this.target).pickAttachment(6);
+                ((AttachmentsFragment) this.target).launchPicker(6);
                 return unit;
             default:
                 InvoiceDetailsActivity invoiceDetailsActivity = (InvoiceDetailsActivity) this.target;

@@ -26,6 +26,10 @@ import app.ui2.ScreenStyleType
 
 @ScreenStyle(ScreenStyleType.PUSH)
 class ManualPassportDetailsActivity : PassportBaseActivity() {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     val viewModel: PassportDetailsViewModel by viewModels<PassportDetailsViewModel>()
     val binding by lazy { ManualPassportDetailsBinding.inflate(layoutInflater) }
 
