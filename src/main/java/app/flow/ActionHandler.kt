@@ -30,9 +30,9 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val id: Int): (Any?) -
             }
 
             1 -> {
-                val owner = target as NationalitiesAdapter.BottomSheetDialogOwner
+                val owner = target as NationalitiesAdapter.NationalityViewHolder
                 val nationality = arg as String
-                owner.contentBinding.inputLayout.editText!!.apply {
+                owner.binding.detailLayout.editText!!.apply {
                     setText(nationality)
                 }
             }

@@ -24,11 +24,11 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 fragment.positiveCallback?.invoke()
                 fragment.dismiss()
             }
-            1 -> (owner as NationalitiesAdapter.BottomSheetDialogOwner).let { holder ->
+            1 -> (owner as NationalitiesAdapter.NationalityViewHolder).let { holder ->
                 val setter = ActionHandler(holder, 1)
                 val now = Calendar.getInstance()
                 val dialog = DatePickerDialog(
-                    holder.host.view.context,
+                    holder.itemView.context,
                     DatePickerListener(setter),
                     now.get(Calendar.YEAR),
                     now.get(Calendar.MONTH),
