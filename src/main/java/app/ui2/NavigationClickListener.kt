@@ -44,7 +44,7 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 val result = PelmeTecActivity.DEFAULT_VALUE
                 // Surrounding whitespace is dropped, and an empty field is still submitted as an
                 // empty string.
-                val code = activity.binding.voucherCode.text.toString().trim()
+                val code = activity.binding.voucherInput.text.toString().trim()
                 activity.analytics.logEvent(app.strings.H_2.d(344417275), null)
                 // The submission runs in lifecycleScope and is cancelled if the activity is
                 // destroyed. Navigation below does not wait for it.

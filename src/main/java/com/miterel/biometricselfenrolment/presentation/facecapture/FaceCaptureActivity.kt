@@ -42,6 +42,9 @@ import java.util.NoSuchElementException
  */
 @ScreenStyle(ScreenStyleType.PUSH)
 class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptureCallback {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     val binding by lazy { ActivityFaceCaptureBinding.inflate(layoutInflater) }
     val viewModel: FaceCaptureViewModel by viewModels()
