@@ -24,11 +24,11 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 fragment.positiveCallback?.invoke()
                 fragment.dismiss()
             }
-            1 -> (owner as NationalitiesAdapter.BottomSheetDialogOwner).let { holder ->
+            1 -> (owner as NationalitiesAdapter.NationalityViewHolder).let { holder ->
                 val setter = ActionHandler(holder, 1)
                 val now = Calendar.getInstance()
                 val dialog = DatePickerDialog(
-                    holder.host.view.context,
+                    holder.itemView.context,
                     DatePickerListener(setter),
                     now.get(Calendar.YEAR),
                     now.get(Calendar.MONTH),
@@ -44,7 +44,7 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 val result = PelmeTecActivity.DEFAULT_VALUE
                 // Surrounding whitespace is dropped, and an empty field is still submitted as an
                 // empty string.
-                val code = activity.binding.voucherCode.text.toString().trim()
+                val code = activity.binding.voucherInput.text.toString().trim()
                 activity.analytics.logEvent(app.strings.H_2.d(344417275), null)
                 // The submission runs in lifecycleScope and is cancelled if the activity is
                 // destroyed. Navigation below does not wait for it.
