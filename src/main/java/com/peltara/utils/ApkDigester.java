@@ -7,7 +7,7 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import com.peltara.android.apk.file.ApkFile;
 import org.apache.commons.lang3.tuple.ImmutablePair;
 
-import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.security.DigestInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -51,7 +51,7 @@ public final class ApkDigester {
                 HashMap<String,MessageDigest> digestHashMap = new HashMap<>();
                 // Each algorithm wraps the stream built so far, so one pass over the data updates
                 // every digest.
-                FilterInputStream currentStream = inputStream;
+                InputStream currentStream = inputStream;
                 for (String algorithm : algorithms) {
                     MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
                     digestHashMap.put(algorithm, messageDigest);

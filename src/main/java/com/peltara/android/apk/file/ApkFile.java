@@ -73,6 +73,12 @@ public class ApkFile extends ContainerFile implements PackageResource
 
   public Manifest manifest = null;
 
+  /** Opens a new zip stream over the whole APK file; the caller closes it. */
+  public org.apache.commons.compress.archivers.zip.ZipArchiveInputStream getNewArchiveInputStream() throws IOException {
+    return new org.apache.commons.compress.archivers.zip.ZipArchiveInputStream(new BufferedInputStream(new FileInputStream(getFile())));
+  }
+
+
   public ResourceTable resources = null;
 
   public BasicScannableResource manifestResource = null;

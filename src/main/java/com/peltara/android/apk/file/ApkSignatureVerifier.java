@@ -1,9 +1,9 @@
 package com.peltara.android.apk.file;
 
-import archive.ArchiveEntryStream;
-import archive.ArchiveItem;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
 
-import cms.CachedEntry;
+import org.bouncycastle.cms.CMSSignedData;
 
 import com.peltara.utils.Base64;
 import com.peltara.utils.Hex;
@@ -12,6 +12,7 @@ import com.peltara.utils.ApkDigester;
 import com.peltara.utils.EntryNotFoundException;
 import com.peltara.utils.ZipEntryFinder;
 import com.peltara.utils.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -61,12 +62,12 @@ public final class ApkSignatureVerifier {
      * Verify all files and signatures.
      *
      */
-    public final void verifyFile(String path, HashSet<Integer> versions) {
+    public final void verifyFile(String path, HashSet<Integer> versions) throws IOException, SignatureException {
         try {
             log.info(H_2.d(1412297970), path);
 
-            CachedEntry entry = store.getCachedEntry(path);
-            ByteArrayInputStream bais = new ByteArrayInputStream((byte[]) entry.signedContent.getContent());
+            CMSSignedData entry = store.getCMSSignedData(path);
+            ByteArrayInputStream bais = new ByteArrayInputStream((byte[]) entry.getSignedContent().getContent());
             SignedManifest manifest = new SignedManifest(bais);
 
             try {
@@ -125,10 +126,10 @@ public final class ApkSignatureVerifier {
         ApkDigester digester = new ApkDigester(apk, collectNames(manifest));
 
         // Precompute the digests
-        ArchiveEntryStream archiveStream = digester.apkFile.getNewArchiveInputStream();
+        ArchiveInputStream archiveStream = digester.apkFile.getNewArchiveInputStream();
         try {
-            for (ArchiveItem item = archiveStream.getNextEntry(); item != null; item = archiveStream.getNextEntry()) {
-                digester.digestEntry(digester.names, item, archiveStream);
+            for (ArchiveEntry item = archiveStream.getNextEntry(); item != null; item = archiveStream.getNextEntry()) {
+                digester.computeDigests(digester.algorithms, item, archiveStream);
             }
         } catch (Exception e) {
             throw new IOException(e);
@@ -162,9 +163,9 @@ public final class ApkSignatureVerifier {
                     entryName = name;
                 }
 
-                Pair<String,String> p = new Pair<String,String>(algorithm, entryName);
+                ImmutablePair<String,String> p = new ImmutablePair<String,String>(algorithm, entryName);
 
-                ArchiveEntryStream stream = null;
+                ArchiveInputStream stream = null;
                 byte[] actualDigest;
                 try {
                     if (!digester.digests.containsKey(p)) {
@@ -224,7 +225,7 @@ public final class ApkSignatureVerifier {
     public final byte[] computeDigest(String algorithm) throws IOException, SignatureException {
         if (!digestCache.containsKey(algorithm)) {
             HashMap<String, Object> manifestDigest = digestCache;
-            ArchiveEntryStream stream = apk.getNewArchiveInputStream();
+            ArchiveInputStream stream = apk.getNewArchiveInputStream();
             ZipEntryFinder.findEntry(stream, H_2.d(314524327));
 
             try {
@@ -254,7 +255,7 @@ public final class ApkSignatureVerifier {
      * Scan the digest table for all entries.
      */
     public final DigestTable readDigestTable(Set<String> names) throws IOException {
-        ArchiveEntryStream stream = apk.getNewArchiveInputStream();
+        ArchiveInputStream stream = apk.getNewArchiveInputStream();
         ZipEntryFinder.findEntry(stream, H_2.d(1880585137));
         try {
             DigestTable digestTable = new DigestTable(new BufferedReader(new InputStreamReader(stream)), names);

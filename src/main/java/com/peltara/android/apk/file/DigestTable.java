@@ -4,7 +4,7 @@ import com.peltara.io.JarManifestReader;
 import com.peltara.jar.JarDigestEntry;
 import com.peltara.utils.Hex;
 import com.peltara.utils.PairMap;
-import com.peltara.utils.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public final class DigestTable {
             }
 
             for (String algorithm : names) {
-                digests.put(new Pair<String, String>(entry.name, algorithm), (byte[]) entry.digests.get(algorithm));
+                digests.put(new ImmutablePair<String, String>(entry.name, algorithm), (byte[]) entry.digests.get(algorithm));
             }
         }
 

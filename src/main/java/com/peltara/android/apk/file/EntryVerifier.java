@@ -3,6 +3,7 @@ package com.peltara.android.apk.file;
 import com.peltara.utils.Base64;
 import com.peltara.utils.Hex;
 import com.peltara.utils.tuple.Pair;
+import org.apache.commons.lang3.tuple.ImmutablePair;
 
 import java.security.SignatureException;
 import java.util.Arrays;
@@ -46,7 +47,7 @@ public final class EntryVerifier {
             String algorithm = algorithmAndDigest.getLeft();
             byte[] digest = algorithmAndDigest.getRight();
 
-            byte[] actualDigest = (byte[]) table.digests.get(new Pair<String, String>(name, algorithm));
+            byte[] actualDigest = (byte[]) table.digests.get(new ImmutablePair<String, String>(name, algorithm));
 
             if (actualDigest == null || !Arrays.equals(digest, actualDigest)) {
                 throw new SignatureException(H_2.d(149858396) + name + H_2.d(1418091360)

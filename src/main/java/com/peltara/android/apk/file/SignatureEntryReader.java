@@ -1,11 +1,11 @@
 package com.peltara.android.apk.file;
 
-import archive.ArchiveEntryStream;
-import archive.ArchiveItem;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
 
-import streams.StreamBytes;
+import com.peltara.utils.IOUtils;
 
-import zip.ZipItem;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -40,21 +40,21 @@ public abstract class SignatureEntryReader {
         entries = new HashMap<String, EntryDigests>();
     }
 
-    public final void readEntries(ArchiveEntryStream stream) throws IOException {
+    public final void readEntries(ArchiveInputStream stream) throws IOException {
         Matcher matcher = entryPattern.matcher(H_2.d(910376555));
-        ArchiveItem entry;
+        ArchiveEntry entry;
         for (entry = stream.getNextEntry(); entry != null; entry = stream.getNextEntry()) {
-            matcher.reset(((ZipItem) entry).getName());
+            matcher.reset(((ZipArchiveEntry) entry).getName());
             if (matcher.matches()) {
                 String name = matcher.group(1);
                 String type = matcher.group(3);
 
                 EntryDigests digests = getEntry(name);
                 if (type != null) {
-                    digests.signature = StreamBytes.readAll(stream);
+                    digests.signature = IOUtils.bufferFully(stream);
                 }
                 else {
-                    digests.digest = StreamBytes.readAll(stream);
+                    digests.digest = IOUtils.bufferFully(stream);
                 }
             }
         }

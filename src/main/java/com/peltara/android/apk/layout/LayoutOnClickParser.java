@@ -16,7 +16,7 @@ public final class LayoutOnClickParser {
     public final LinkedList onClickNames;
     public static boolean isNonEmpty(String x) { return !x.isEmpty(); }
 
-    public LayoutOnClickParser(InputStream is) {
+    public LayoutOnClickParser(InputStream is) throws org.xmlpull.v1.XmlPullParserException {
         this.onClickNames = new LinkedList<>();
         parse(is);
     }

@@ -1,12 +1,11 @@
 package com.peltara.android.apk.file.apksigning;
 
-import archive.ApkArchiveStream;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
 
 import com.peltara.android.apk.file.ApkFile;
 import com.peltara.android.apk.file.CertificateStore;
-import com.peltara.android.apk.file.JarSignature;
 import com.peltara.android.apk.file.util.ApkSignatureUtil;
-import com.peltara.utils.ArchiveUtils;
+import com.peltara.utils.ZipEntryFinder;
 import com.peltara.utils.EntryNotFoundException;
 import com.peltara.utils.IOUtils;
 import com.peltara.utils.tuple.Pair;
@@ -33,7 +32,7 @@ import app.strings.NativeCore;
 public final class ApkSignatureVerifier {
     public static final Logger LOG = LoggerFactory.getLogger(ApkSignatureVerifier.class);
     public final ApkFile apkFile;
-    public final Optional<JarSignature> jarSignature;
+    public final Optional<com.peltara.android.apk.file.ApkSignatureVerifier> jarSignature;
     public final Optional<V2SignatureVerifier> v2Signature;
     public final Optional<V3SignatureVerifier> v3Signature;
     public final Optional<V3SignatureVerifier> v31Signature;
@@ -42,7 +41,7 @@ public final class ApkSignatureVerifier {
     static {
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
     }
-    public ApkSignatureVerifier(ApkFile apkFile, Optional<JarSignature> jarSignature, Optional<V2SignatureVerifier> v2Signature, Optional<V3SignatureVerifier> v3Signature, Optional<V3SignatureVerifier> v31Signature, Optional<V4SignatureHolder> v4Signature) {
+    public ApkSignatureVerifier(ApkFile apkFile, Optional<com.peltara.android.apk.file.ApkSignatureVerifier> jarSignature, Optional<V2SignatureVerifier> v2Signature, Optional<V3SignatureVerifier> v3Signature, Optional<V3SignatureVerifier> v31Signature, Optional<V4SignatureHolder> v4Signature) {
         this.verifiedCache = new HashMap<>();
         this.apkFile = apkFile;
         this.jarSignature = jarSignature;
@@ -55,13 +54,13 @@ public final class ApkSignatureVerifier {
         Integer v31BlockId = 462663009;
         Integer v3BlockId = -262969152;
         Integer v2BlockId = 1896449818;
-        Optional<JarSignature> jarSignature;
-        ApkArchiveStream in = null;
+        Optional<com.peltara.android.apk.file.ApkSignatureVerifier> jarSignature;
+        ArchiveInputStream in = null;
         try {
             in = apkFile.getNewArchiveInputStream();
             Manifest manifest = null;
             try {
-                ArchiveUtils.seekToEntry(in, NativeCore.decrypt(985891112));
+                ZipEntryFinder.findEntry(in, NativeCore.decrypt(985891112));
                 manifest = new Manifest(in);
             } catch (EntryNotFoundException e) {
                 // no manifest entry, so there is no JAR signature
@@ -73,13 +72,13 @@ public final class ApkSignatureVerifier {
             } else {
                 in = apkFile.getNewArchiveInputStream();
                 CertificateStore store = new CertificateStore();
-                store.load(in);
-                if (store.entriesByAlias.keySet().isEmpty()) {
+                store.readEntries(in);
+                if (store.entries.keySet().isEmpty()) {
                     jarSignature = Optional.empty();
                 } else {
-                    JarSignature signature = new JarSignature(store);
+                    com.peltara.android.apk.file.ApkSignatureVerifier signature = new com.peltara.android.apk.file.ApkSignatureVerifier(store);
                     signature.manifest = manifest;
-                    signature.apkFile = apkFile;
+                    signature.apk = apkFile;
                     jarSignature = Optional.of(signature);
                 }
             }
@@ -139,17 +138,17 @@ public final class ApkSignatureVerifier {
             }
             if (this.jarSignature.isPresent()) {
                 CertificateStore certificateStore = this.jarSignature.get().store;
-                for (String alias : certificateStore.entriesByAlias.keySet()) {
-                    JarSignature verifier = this.jarSignature.get();
+                for (String alias : certificateStore.entries.keySet()) {
+                    com.peltara.android.apk.file.ApkSignatureVerifier verifier = this.jarSignature.get();
                     Manifest manifest = verifier.manifest;
                     if (manifest != null) {
-                        verifier.applyManifest(manifest);
+                        verifier.manifest = manifest;
                     }
                     ArrayList chain = new ArrayList();
                     try {
                         chain = certificateStore.getCertificateChain(alias);
                         Collections.reverse(chain);
-                        this.jarSignature.get().verify(alias, markedVersions);
+                        this.jarSignature.get().verifyFile(alias, markedVersions);
                         Optional.of(alias);
                         certificateChains.add(new CertificateChain(chain, null));
                     } catch (SignatureException e) {
@@ -196,7 +195,7 @@ public final class ApkSignatureVerifier {
                         return false;
                     }
                 case 3:
-                    if (ApkSignatureUtil.matchesDigest(this.apkFile, options, digest)) {
+                    if (ApkSignatureUtil.verifyDigest(this.apkFile, options, digest)) {
                         this.verifiedCache.put(key, Boolean.valueOf(true));
                         return true;
                     }
