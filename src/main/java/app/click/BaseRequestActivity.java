@@ -6,23 +6,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.CreationExtras;
-import app.di.ComponentManager;
-import provider.ValueProvider;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that injects itself through RequestListenerFactory index 0 and owns a lazily built
  * component manager.
  */
-public abstract class BaseRequestActivity extends BaseActivity implements ValueProvider {
+public abstract class BaseRequestActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a half-built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public CreationExtras creationExtrasHolder = null;
+    public SavedStateHandleHolder creationExtrasHolder = null;
 
     public BaseRequestActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -31,11 +30,11 @@ public abstract class BaseRequestActivity extends BaseActivity implements ValueP
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -44,19 +43,19 @@ public abstract class BaseRequestActivity extends BaseActivity implements ValueP
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Skipped unless the Application implements ValueProvider; creationExtrasHolder then stays
+        // Skipped unless the Application implements dagger.hilt.internal.GeneratedComponentManager; creationExtrasHolder then stays
         // null, which onDestroy checks.
-        if (getApplication() instanceof ValueProvider) {
-            CreationExtras creationExtrasHolder = getComponentManager().getCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = creationExtrasHolder;
-            if (creationExtrasHolder.isSet()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,20 +63,20 @@ public abstract class BaseRequestActivity extends BaseActivity implements ValueP
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtras creationExtras = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtras = this.creationExtrasHolder;
         if (creationExtras != null) {
             // Clears the held extras so the holder keeps nothing from this activity after
             // destruction.
-            creationExtras.extras = null;
+            creationExtras.clear();
         }
     }
 
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object get2() {
+    public final Object generatedComponent() {
         return getComponent();
     }
 }

@@ -7,13 +7,12 @@ import androidx.activity.ComponentActivity;
 import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity;
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
-import contextaware.ContextAvailableListener;
 
 import wherenfc.BaseWhereNfcActivity;
 import wherenfc.WhereNfcListener;
 
 // Injects the owning activity once its context is available; index selects the activity kind.
-public final class RequestListenerFactory implements ContextAvailableListener {
+public final class RequestListenerFactory implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int index;
     public final BaseActivity owner;
 
@@ -30,7 +29,7 @@ public final class RequestListenerFactory implements ContextAvailableListener {
     }
 
     @Override
-    public void onContextAvailable(ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
 
 
 

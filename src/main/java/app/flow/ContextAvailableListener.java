@@ -4,7 +4,6 @@ import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerP
 import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity;
 import com.miterel.biometricselfenrolment.presentation.passportpreveiw.PassportPreviewActivity;
 
-import app.context.ContextAvailableCallback;
 import app.di.introface.InjectableIntroFaceActivity;
 import app.di.introface.IntroFaceComponent;
 import app.di.passport.InjectablePassportPreviewActivity;
@@ -15,7 +14,7 @@ import app.ui2.BaseActivity;
  * kind picks the activity type. A component of another type makes the cast throw
  * ClassCastException. Every kind other than 0 and 1 takes default.
  */
-public final class ContextAvailableListener implements ContextAvailableCallback {
+public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseActivity component;
     public final int kind;
 
@@ -25,7 +24,7 @@ public final class ContextAvailableListener implements ContextAvailableCallback 
     }
 
     @Override
-    public void onContextAvailable(androidx.activity.ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
         switch (kind) {
             case 0: {
                 InjectedActivity injected = (InjectedActivity) component;
@@ -34,7 +33,7 @@ public final class ContextAvailableListener implements ContextAvailableCallback 
                 if (!injected.injected) {
                     injected.injected = true;
                     // The component from getComponent must implement CaptureResultListener.
-                    CaptureResultListener listener = (CaptureResultListener) injected.getComponent();
+                    CaptureResultListener listener = (CaptureResultListener) injected.generatedComponent();
                     listener.onCaptureReady((FingerPrintCaptureActivity) injected);
                 }
                 return;
@@ -44,7 +43,7 @@ public final class ContextAvailableListener implements ContextAvailableCallback 
                 InjectableIntroFaceActivity injected = (InjectableIntroFaceActivity) component;
                 if (!injected.injected) {
                     injected.injected = true;
-                    IntroFaceComponent faceComponent = (IntroFaceComponent) injected.getComponent();
+                    IntroFaceComponent faceComponent = (IntroFaceComponent) injected.generatedComponent();
                     faceComponent.inject((IntroFaceCaptureActivity) injected);
                 }
                 return;
@@ -55,7 +54,7 @@ public final class ContextAvailableListener implements ContextAvailableCallback 
                 InjectablePassportPreviewActivity injected = (InjectablePassportPreviewActivity) component;
                 if (!injected.injected) {
                     injected.injected = true;
-                    PassportPreviewComponent passportComponent = (PassportPreviewComponent) injected.getComponent();
+                    PassportPreviewComponent passportComponent = (PassportPreviewComponent) injected.generatedComponent();
                     passportComponent.inject((PassportPreviewActivity) injected);
                 }
 

@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.ui2.BaseActivity;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import provider.ValueProvider;
 
 /**
- * Registers its own injection listener and creates its ComponentManager lazily, once per instance.
+ * Registers its own injection listener and creates its ActivityComponentManager lazily, once per instance.
  */
-public abstract class InjectedActivity extends BaseActivity implements ValueProvider {
+public abstract class InjectedActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile so the double-checked read in componentManager never sees a partly built manager.
      */
-    public volatile ComponentManager componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,12 +27,12 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
         addOnContextAvailableListener(new ContextAvailableListener(this, 0));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the lock is taken only while no manager exists.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new ComponentManager(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.wrap(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
@@ -52,9 +52,9 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
 
         // When the application is not a ValueProvider, savedStateHandleHolder stays null, and
         // onDestroy allows for that.
-        if (getApplication() instanceof ValueProvider) {
-            ComponentManager componentManager = componentManager();
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager.getHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            ActivityComponentManager componentManager = componentManager();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager.getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Creation extras are assigned only when holder.isInvalid() returns true.
             if (holder.isInvalid()) {
@@ -79,7 +79,7 @@ public abstract class InjectedActivity extends BaseActivity implements ValueProv
      * @return the component
      */
     @Override
-    public final Object getComponent() {
-        return componentManager().getComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -16,7 +16,7 @@ import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailabl
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity;
 
 /** Callback that performs injection when the activity's context becomes available. */
-public final class ActivityInjectorListener implements c.b_2 {
+public final class ActivityInjectorListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     /**
      * Selects the activity type that target is cast to. Values 0 to 3 have their own cases, and
@@ -35,7 +35,7 @@ public final class ActivityInjectorListener implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity owner) {
+    public final void onContextAvailable(android.content.Context owner) {
         // Each case injects at most once per activity. The injected flag is set before y() is
         // called, so a repeated callback does nothing.
         switch (this.caseIndex) {
@@ -63,7 +63,7 @@ public final class ActivityInjectorListener implements c.b_2 {
                 InjectableActivityBase injectableActivityBase = (InjectableActivityBase) baseActivity3;
                 if (!injectableActivityBase.injected) {
                     injectableActivityBase.injected = true;
-                    ((FaceReportListener) injectableActivityBase.y()).onFaceReportRequested((FaceMedicalReportActivity) baseActivity3);
+                    ((FaceReportListener) injectableActivityBase.generatedComponent()).onFaceReportRequested((FaceMedicalReportActivity) baseActivity3);
                     return;
                 }
                 return;
@@ -72,7 +72,7 @@ public final class ActivityInjectorListener implements c.b_2 {
                 ExceptionalFaceCaptureBaseActivity faceCaptureBaseActivity = (ExceptionalFaceCaptureBaseActivity) baseActivity4;
                 if (!faceCaptureBaseActivity.injected) {
                     faceCaptureBaseActivity.injected = true;
-                    ((ExceptionalFaceCaptureInjector) faceCaptureBaseActivity.y()).injectExceptionalFaceCapture((ExceptionalFaceCaptureActivity) baseActivity4);
+                    ((ExceptionalFaceCaptureInjector) faceCaptureBaseActivity.generatedComponent()).injectExceptionalFaceCapture((ExceptionalFaceCaptureActivity) baseActivity4);
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class ActivityInjectorListener implements c.b_2 {
                 IntroExceptionalHandCaptureBaseActivity handCaptureBaseActivity = (IntroExceptionalHandCaptureBaseActivity) baseActivity5;
                 if (!handCaptureBaseActivity.injected) {
                     handCaptureBaseActivity.injected = true;
-                    ((IntroExceptionalHandCaptureInjector) handCaptureBaseActivity.y()).injectIntroExceptionalHandCapture((IntroExceptionalHandCaptureActivity) baseActivity5);
+                    ((IntroExceptionalHandCaptureInjector) handCaptureBaseActivity.generatedComponent()).injectIntroExceptionalHandCapture((IntroExceptionalHandCaptureActivity) baseActivity5);
                     return;
                 }
                 return;

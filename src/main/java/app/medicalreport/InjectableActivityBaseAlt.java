@@ -4,24 +4,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.CreationExtras;
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.enrollment.ui.ContextInjectionListener;
 import app.ui2.BaseActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import provider.ValueProvider;
 
-public abstract class InjectableActivityBaseAlt extends BaseActivity implements ValueProvider {
+public abstract class InjectableActivityBaseAlt extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public final Object lock;
     /**
      * volatile lets the double-checked lock in componentManager publish a fully built manager to
      * other threads.
      */
-    public volatile ComponentManager manager;
-    public CreationExtras creationExtras;
+    public volatile ActivityComponentManager manager;
+    public SavedStateHandleHolder creationExtras;
     public boolean initialized;
 
     public InjectableActivityBaseAlt() {
@@ -32,11 +31,11 @@ public abstract class InjectableActivityBaseAlt extends BaseActivity implements 
     }
 
     // Lazily creates the component manager once, guarded by double-checked locking.
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.manager == null) {
             synchronized (this.lock) {
                 if (this.manager == null) {
-                    this.manager = new ComponentManager(this);
+                    this.manager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -45,7 +44,7 @@ public abstract class InjectableActivityBaseAlt extends BaseActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -53,12 +52,12 @@ public abstract class InjectableActivityBaseAlt extends BaseActivity implements 
         super.onCreate(bundle);
         // Extras are tracked only when the application provides values; otherwise creationExtras
         // stays null and onDestroy skips clearing.
-        if (getApplication() instanceof ValueProvider) {
-            CreationExtras e = componentManager().getCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder e = componentManager().getSavedStateHandleHolder();
             this.creationExtras = e;
             // The holder gets this activity's default extras only when it reports ready.
-            if (e.isReady()) {
-                this.creationExtras.extras = getDefaultViewModelCreationExtras();
+            if (e.isInvalid()) {
+                this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,16 +65,16 @@ public abstract class InjectableActivityBaseAlt extends BaseActivity implements 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtras e = this.creationExtras;
+        SavedStateHandleHolder e = this.creationExtras;
         // Drops the extras reference on destroy so the shared holder does not keep this activity's
         // extras.
         if (e != null) {
-            e.extras = null;
+            e.clear();
         }
     }
 
     @Override
-    public final Object provide() {
-        return componentManager().provide();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

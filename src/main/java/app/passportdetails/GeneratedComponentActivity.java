@@ -4,25 +4,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.ExtrasHolder;
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.inject.ContextAvailableCallback;
 import app.ui2.BaseActivity;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import provider.ValueProvider;
 
 /**
- * Owns one lazily created ComponentManager and lends the view-model creation extras to its holder
+ * Owns one lazily created ActivityComponentManager and lends the view-model creation extras to its holder
  * while the activity lives.
  */
 public abstract class GeneratedComponentActivity extends BaseActivity
-    implements ValueProvider {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager componentManager;
+  public volatile ActivityComponentManager componentManager;
 
-  public ExtrasHolder extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public boolean injected = false;
 
@@ -34,13 +34,13 @@ public abstract class GeneratedComponentActivity extends BaseActivity
     addOnContextAvailableListener(new ContextAvailableCallback(this, 1));
   }
 
-  public final ComponentManager componentManager() {
-    // Double-checked locking: the volatile field and the lock make sure only one ComponentManager
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking: the volatile field and the lock make sure only one ActivityComponentManager
     // is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -48,24 +48,24 @@ public abstract class GeneratedComponentActivity extends BaseActivity
   }
 
   @Override
-  public final Object get2() {
-    return componentManager().get2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (getApplication() instanceof ValueProvider) {
-      extrasHolder = componentManager().getExtrasHolder();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      extrasHolder = componentManager().getSavedStateHandleHolder();
       // Only hand over the creation extras when the holder asks for them.
-      if (extrasHolder.needsExtras()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,7 +75,7 @@ public abstract class GeneratedComponentActivity extends BaseActivity
     super.onDestroy();
     // extrasHolder stays null when the application is not a ValueProvider.
     if (extrasHolder != null) {
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 }

@@ -4,12 +4,11 @@ import androidx.activity.ComponentActivity;
 
 import com.miterel.biometricselfenrolment.presentation.pendingenrollmentsinquiry.PendingEnrollmentsInquiryActivity;
 
-import contextaware.ContextAvailableListener;
 
 /**
  * Runs the inquiry activity's injection when its context first becomes available.
  */
-public final class PendingEnrollmentsInjector implements ContextAvailableListener {
+public final class PendingEnrollmentsInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final PendingEnrollmentsInquiryBaseActivity activity;
 
     public PendingEnrollmentsInjector(PendingEnrollmentsInquiryBaseActivity activity) {
@@ -17,12 +16,12 @@ public final class PendingEnrollmentsInjector implements ContextAvailableListene
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         PendingEnrollmentsInquiryBaseActivity baseActivity = activity;
         // The flag makes injection happen once, even if the listener fires again for the same
         // activity.
         if (baseActivity.injected) return;
         baseActivity.injected = true;
-        ((PendingEnrollmentsInquiryInjector) baseActivity.getComponent()).injectActivity((PendingEnrollmentsInquiryActivity) baseActivity);
+        ((PendingEnrollmentsInquiryInjector) baseActivity.generatedComponent()).injectActivity((PendingEnrollmentsInquiryActivity) baseActivity);
     }
 }

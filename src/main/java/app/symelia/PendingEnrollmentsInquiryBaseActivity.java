@@ -4,22 +4,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import holder.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import provider.ValueProvider;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the inquiry activity. It registers injection on context availability and builds its
  * component manager lazily.
  */
-public abstract class PendingEnrollmentsInquiryBaseActivity extends BaseActivity implements ValueProvider {
-    public volatile ComponentManager componentManager;
+public abstract class PendingEnrollmentsInquiryBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,21 +29,21 @@ public abstract class PendingEnrollmentsInquiryBaseActivity extends BaseActivity
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public ExtrasHolder creationExtras;
+    public SavedStateHandleHolder creationExtras;
 
     /**
      * Double-checked locking. The volatile field lets other threads see the built manager without
      * taking the lock on every call.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -53,17 +52,17 @@ public abstract class PendingEnrollmentsInquiryBaseActivity extends BaseActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Creation extras are attached only when the application also implements ValueProvider and
+        // Creation extras are attached only when the application also implements dagger.hilt.internal.GeneratedComponentManager and
         // the built holder reports ready.
-        if (getApplication() instanceof ValueProvider && (this.creationExtras =
-            getComponentManager().build()).isReady()) {
-            this.creationExtras.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.creationExtras =
+            getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -71,9 +70,9 @@ public abstract class PendingEnrollmentsInquiryBaseActivity extends BaseActivity
     public final void onDestroy() {
         super.onDestroy();
         // Clearing the extras on destroy drops the holder's reference to them.
-        ExtrasHolder creationExtras = this.creationExtras;
+        SavedStateHandleHolder creationExtras = this.creationExtras;
         if (creationExtras != null) {
-            creationExtras.extras = null;
+            creationExtras.clear();
         }
     }
 }

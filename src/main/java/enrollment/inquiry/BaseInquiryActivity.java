@@ -2,19 +2,18 @@ package enrollment.inquiry;
 
 import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.ui2.BaseActivity;
-import extras.ExtrasHolder;
-import factories.ViewModelFactories;
-import provider.ValueProvider;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Activity base that owns a lazily built ComponentManager and injects itself when its context
+ * Activity base that owns a lazily built ActivityComponentManager and injects itself when its context
  * becomes available.
  */
-public abstract class BaseInquiryActivity extends BaseActivity implements ValueProvider {
-    public volatile ComponentManager generatedComponentManager;
-    public ExtrasHolder viewModelExtrasHolder;
+public abstract class BaseInquiryActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile ActivityComponentManager generatedComponentManager;
+    public SavedStateHandleHolder viewModelExtrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,13 +23,13 @@ public abstract class BaseInquiryActivity extends BaseActivity implements ValueP
         addOnContextAvailableListener(new InquiryActivityListener(this));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the manager to other threads, and
         // the lock ensures only one is ever built.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -39,18 +38,18 @@ public abstract class BaseInquiryActivity extends BaseActivity implements ValueP
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Extras are wired only when the application itself provides components.
-        if (getApplication() instanceof ValueProvider) {
-            ExtrasHolder extrasHolder = componentManager().getExtrasHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder extrasHolder = componentManager().getSavedStateHandleHolder();
             this.viewModelExtrasHolder = extrasHolder;
-            if (extrasHolder.needsExtras()) {
-                this.viewModelExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid()) {
+                this.viewModelExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,17 +57,17 @@ public abstract class BaseInquiryActivity extends BaseActivity implements ValueP
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder extrasHolder = this.viewModelExtrasHolder;
+        SavedStateHandleHolder extrasHolder = this.viewModelExtrasHolder;
         if (extrasHolder != null) {
             // Drops the creation extras on destroy so the holder keeps no reference from this
             // activity.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // InquiryActivityListener casts this result to InquiryActivityInjector.
-        return componentManager().component();
+        return componentManager().generatedComponent();
     }
 }

@@ -2,9 +2,8 @@ package enrollment.inquiry;
 
 import androidx.activity.ComponentActivity;
 import com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInquiryActivity;
-import contextaware.ContextAvailableListener;
 
-public final class InquiryActivityListener implements ContextAvailableListener {
+public final class InquiryActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseInquiryActivity activity;
 
     public InquiryActivityListener(BaseInquiryActivity baseInquiryActivity) {
@@ -12,7 +11,7 @@ public final class InquiryActivityListener implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         BaseInquiryActivity baseInquiryActivity = this.activity;
         // The injected flag stops injection from running twice if this callback fires more than
         // once.
@@ -21,6 +20,6 @@ public final class InquiryActivityListener implements ContextAvailableListener {
         }
         // The flag is set before inject, so a re-entrant callback also returns early.
         baseInquiryActivity.injected = true;
-        ((InquiryActivityInjector) baseInquiryActivity.get()).inject((EnrollmentInquiryActivity) baseInquiryActivity);
+        ((InquiryActivityInjector) baseInquiryActivity.generatedComponent()).inject((EnrollmentInquiryActivity) baseInquiryActivity);
     }
 }

@@ -4,28 +4,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.enrolment.actions.SuccessInjectListener;
-import app.state.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.ui2.BaseActivity;
-import app.viewmodel.ViewModelFactories;
-import provider.ValueProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /* Injectable activity with dependency injection and ViewModel support */
 public abstract class InjectableActivity 
         extends BaseActivity
-        implements ValueProvider {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile for the double-checked lock in componentManager; without it another thread could
-     * see a partly built ComponentManager.
+     * see a partly built ActivityComponentManager.
      */
-    public volatile ComponentManager cachedComponent;
+    public volatile ActivityComponentManager cachedComponent;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ViewModelStateHolder viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public InjectableActivity() {
 
@@ -37,13 +36,13 @@ public abstract class InjectableActivity
     /**
      * Returns the component manager.
      */
-    public final ComponentManager componentManager() {
-        // At most one ComponentManager is created per activity, and once it exists the lock is
+    public final ActivityComponentManager componentManager() {
+        // At most one ActivityComponentManager is created per activity, and once it exists the lock is
         // skipped.
         if (cachedComponent == null) {
             synchronized (componentLock) {
                 if (cachedComponent == null) {
-                    cachedComponent = new ComponentManager(this);
+                    cachedComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -53,7 +52,7 @@ public abstract class InjectableActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -62,12 +61,12 @@ public abstract class InjectableActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The holder is set only when the Application implements ValueProvider; otherwise it stays
+        // The holder is set only when the Application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof ValueProvider) {
-            viewModelHolder = this.componentManager().getStateHolder();
-            if (viewModelHolder.needsExtras()){
-                viewModelHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHolder = this.componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()){
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,13 +78,13 @@ public abstract class InjectableActivity
         if (viewModelHolder != null) {
             // The creation extras are dropped so the holder does not keep them once the activity
             // is destroyed.
-            viewModelHolder.extras = null;
+            viewModelHolder.clear();
         }
 
     }
 
     @Override
-    public final Object getComponent() {
-        return this.componentManager().getComponent();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 }

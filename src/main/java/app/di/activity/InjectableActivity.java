@@ -6,21 +6,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.ExtrasHolder;
-import app.di.ComponentManager;
-import ui.BaseActivity;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import app.ui2.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import provider.ValueProvider;
 
 /**
  * Base activity that lazily creates its component manager and installs the view-model factory.
  */
-public abstract class InjectableActivity extends BaseActivity implements ValueProvider {
+public abstract class InjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     // Lazily created component manager.
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     // Lock guarding creation of the component manager.
     public final Object componentLock = new Object();
@@ -28,7 +27,7 @@ public abstract class InjectableActivity extends BaseActivity implements ValuePr
     public boolean injected = false;
 
     // Holder that receives the default view-model creation extras; cleared on destroy.
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public InjectableActivity() {
         // Registered in the constructor so the listener is in place when the context becomes
@@ -37,11 +36,11 @@ public abstract class InjectableActivity extends BaseActivity implements ValuePr
     }
 
     // Lazily creates the component manager under a lock (double-checked locking).
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -51,18 +50,18 @@ public abstract class InjectableActivity extends BaseActivity implements ValuePr
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This activity and the platform's default factory are passed in together.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Extras are captured only when the application implements ValueProvider. Otherwise
+        // Extras are captured only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
         // extrasHolder stays null and onDestroy skips the reset.
-        if (getApplication() instanceof ValueProvider) {
-            extrasHolder = getComponentManager().getExtrasHolder();
-            if (extrasHolder.needsExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,13 +72,13 @@ public abstract class InjectableActivity extends BaseActivity implements ValuePr
         if (extrasHolder != null) {
             // Dropped so the holder no longer refers to this instance's creation extras after
             // destruction.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 
     @Override
-    public final Object getValue() {
+    public final Object generatedComponent() {
         // Creates the component manager on first use if onCreate has not already done so.
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 }

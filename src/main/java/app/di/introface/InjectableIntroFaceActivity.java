@@ -4,19 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.flow.ContextAvailableListener;
 import app.ui2.BaseActivity;
-import app.viewmodel.ViewModelFactories;
-import provider.ValueProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The face capture intro's injection base (the screen names it FaceBaseActivity): once its context
  * is available, ContextAvailableListener (kind 1) injects the screen through its component.
  */
-public abstract class InjectableIntroFaceActivity extends BaseActivity implements ValueProvider {
+public abstract class InjectableIntroFaceActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
-    public volatile ComponentManager componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,11 +23,11 @@ public abstract class InjectableIntroFaceActivity extends BaseActivity implement
         addOnContextAvailableListener(new ContextAvailableListener(this, 1));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new ComponentManager(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -37,14 +36,14 @@ public abstract class InjectableIntroFaceActivity extends BaseActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof ValueProvider) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getHolder();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 holder.setExtras(getDefaultViewModelCreationExtras());
@@ -61,7 +60,7 @@ public abstract class InjectableIntroFaceActivity extends BaseActivity implement
     }
 
     @Override
-    public final Object getComponent() {
-        return componentManager().getComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

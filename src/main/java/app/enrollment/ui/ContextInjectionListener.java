@@ -18,10 +18,9 @@ import com.miterel.biometricselfenrolment.presentation.exceptionalcases.Fingerpr
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.IntroExceptionalFaceCaptureActivity;
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import contextaware.ContextAvailableListener;
 
 // Injects the owning activity once its context is available; index selects the activity kind.
-public final class ContextInjectionListener implements ContextAvailableListener {
+public final class ContextInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int index;
     public final BaseActivity component;
 
@@ -39,7 +38,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
     }
 
     @Override
-    public void onContextAvailable(ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
 
 
 
@@ -59,7 +58,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
 
                     component.injected = true;
 
-                    generatedComponent = component.getComponent();
+                    generatedComponent = component.generatedComponent();
 
                     ((BeforeStartListener) generatedComponent).onBeforeStart((BeforeStartActivity) component);
 
@@ -77,7 +76,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
 
                     component2.injected = true;
 
-                    generatedComponent = component2.getComponent();
+                    generatedComponent = component2.generatedComponent();
 
                     ((SplashInjector) generatedComponent).onSplashEvent((SplashActivity) component2);
 
@@ -95,7 +94,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
 
                     component3.injected = true;
 
-                    generatedComponent = component3.getComponent();
+                    generatedComponent = component3.generatedComponent();
 
                     ((FingerprintReportListener) generatedComponent).onFingerprintReportRequested((FingerprintMedicalReportActivity) component3);
 
@@ -114,7 +113,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
 
                     component4.injected = true;
 
-                    generatedComponent = component4.getComponent();
+                    generatedComponent = component4.generatedComponent();
 
                     ((ExceptionalFaceCaptureListener) generatedComponent).onExceptionalFaceCapture((IntroExceptionalFaceCaptureActivity) component4);
 

@@ -11,7 +11,7 @@ import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacy
  * kind 0 injects the scan calibration screen; any other kind injects the terms and privacy screen.
  * The owner's class must match the kind.
  */
-public final class ScanCalibrationInjectListener implements c.b_2 {
+public final class ScanCalibrationInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int kind;
     public final BaseActivity owner;
     public ScanCalibrationInjectListener(BaseActivity activity, int kind) {
@@ -19,7 +19,7 @@ public final class ScanCalibrationInjectListener implements c.b_2 {
         this.owner = activity;
     }
     @Override
-    public final void a(final androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(final android.content.Context context) {
         int kind = this.kind;
         final BaseActivity owner = this.owner;
         switch (kind) {
@@ -28,7 +28,7 @@ public final class ScanCalibrationInjectListener implements c.b_2 {
                 // The injected flag keeps injection to one run per activity instance.
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((ScanCalibrationInjector) activity.get2()).inject((ScanCalibrationActivity) activity);
+                    ((ScanCalibrationInjector) activity.generatedComponent()).inject((ScanCalibrationActivity) activity);
                 }
                 return;
             }
@@ -37,7 +37,7 @@ public final class ScanCalibrationInjectListener implements c.b_2 {
                 final TermsPrivacyBaseActivity activity = (TermsPrivacyBaseActivity) owner;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((TermsPrivacyInjector) activity.get2()).inject((TermsPrivacyActivity) activity);
+                    ((TermsPrivacyInjector) activity.generatedComponent()).inject((TermsPrivacyActivity) activity);
                 }
                 return;
             }

@@ -1,23 +1,23 @@
 package app.presentation.base;
 
-import app.checkout.util.CreationExtras;
-import app.di.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.enrollment.ui3.InjectionListener;
 import app.ui2.BaseActivity;
 import provider.ValueProvider;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Activity base that lazily builds its ComponentManager and keeps the view-model creation extras
+ * Activity base that lazily builds its ActivityComponentManager and keeps the view-model creation extras
  * for the activity's lifetime.
  */
-public abstract class BaseComponentActivity extends BaseActivity implements ValueProvider {
-    public CreationExtras creationExtras;
-    public volatile ComponentManager componentManager;
+public abstract class BaseComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public SavedStateHandleHolder creationExtras;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -27,13 +27,13 @@ public abstract class BaseComponentActivity extends BaseActivity implements Valu
         addOnContextAvailableListener(new InjectionListener(this, 1));
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so a second thread cannot see a
         // half-built manager, and only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,19 +42,19 @@ public abstract class BaseComponentActivity extends BaseActivity implements Valu
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Only applications that implement ValueProvider get the holder.
-        if (getApplication() instanceof ValueProvider) {
-            CreationExtras holder = getComponentManager().getCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.creationExtras = holder;
             // An invalid holder is refilled with this activity's default creation extras.
             if (holder.isInvalid()) {
-                this.creationExtras.extras = getDefaultViewModelCreationExtras();
+                this.creationExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -62,16 +62,16 @@ public abstract class BaseComponentActivity extends BaseActivity implements Valu
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtras holder = this.creationExtras;
+        SavedStateHandleHolder holder = this.creationExtras;
         if (holder != null) {
             // Drops the extras so the holder does not keep a reference to this activity after
             // destruction.
-            holder.extras = null;
+            holder.clear();
         }
     }
 
     @Override
-    public final Object get2() {
-        return getComponentManager().get2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

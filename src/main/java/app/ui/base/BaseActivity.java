@@ -10,12 +10,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.enrolment.actions.SuccessInjectListener;
 
-import provider.ValueProvider;
 
 /**
  * Base activity that provides its components through a lazily created {@link ActivityComponentManager}.
  **/
-public abstract class BaseActivity extends app.ui2.BaseActivity implements ValueProvider {
+public abstract class BaseActivity extends app.ui2.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
   /**
    * Volatile, so the unlocked read in componentManager sees a fully built instance.
@@ -80,7 +79,7 @@ public abstract class BaseActivity extends app.ui2.BaseActivity implements Value
   }
 
   @Override
-  public final Object get2() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 }
