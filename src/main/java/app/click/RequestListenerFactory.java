@@ -8,7 +8,7 @@ import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchFo
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
 
-import wherenfc.BaseWhereNfcActivity;
+import com.miterel.biometricselfenrolment.presentation.whereisnfc.BaseNfcActivity;
 import wherenfc.WhereNfcListener;
 
 // Injects the owning activity once its context is available; index selects the activity kind.
@@ -18,7 +18,7 @@ public final class RequestListenerFactory implements androidx.activity.contextaw
 
     /**
      * i picks the expected owner: 0 a BaseRequestActivity that is a SearchForRequestActivity, any
-     * other value a BaseWhereNfcActivity that is a WhereNFCActivity.
+     * other value a BaseNfcActivity that is a WhereNFCActivity.
      */
     public RequestListenerFactory(BaseActivity baseActivity, int i) {
 
@@ -61,13 +61,13 @@ public final class RequestListenerFactory implements androidx.activity.contextaw
 
             default:
 
-                BaseWhereNfcActivity baseWhereNfcActivity = (BaseWhereNfcActivity) this.owner;
+                BaseNfcActivity baseWhereNfcActivity = (BaseNfcActivity) this.owner;
 
                 if (!baseWhereNfcActivity.injected) {
 
                     baseWhereNfcActivity.injected = true;
 
-                    component = baseWhereNfcActivity.getComponent();
+                    component = baseWhereNfcActivity.generatedComponent();
 
                     ((WhereNfcListener) component).onWhereNfc((WhereNFCActivity) baseWhereNfcActivity);
 

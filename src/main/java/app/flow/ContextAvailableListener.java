@@ -6,7 +6,7 @@ import com.miterel.biometricselfenrolment.presentation.passportpreveiw.PassportP
 
 import app.di.introface.InjectableIntroFaceActivity;
 import app.di.introface.IntroFaceComponent;
-import app.di.passport.InjectablePassportPreviewActivity;
+import passportpreview.PassportPreviewBaseActivity;
 import app.di.passport.PassportPreviewComponent;
 import app.ui2.BaseActivity;
 
@@ -51,7 +51,7 @@ public final class ContextAvailableListener implements androidx.activity.context
 
             // Same once-only injection for the passport preview screen.
             default: {
-                InjectablePassportPreviewActivity injected = (InjectablePassportPreviewActivity) component;
+                PassportPreviewBaseActivity injected = (PassportPreviewBaseActivity) component;
                 if (!injected.injected) {
                     injected.injected = true;
                     PassportPreviewComponent passportComponent = (PassportPreviewComponent) injected.generatedComponent();

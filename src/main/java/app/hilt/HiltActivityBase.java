@@ -25,7 +25,13 @@ public abstract class HiltActivityBase extends BaseActivity implements dagger.hi
 
     public HiltActivityBase() {
         super();
-        addOnContextAvailableListener(new HiltContextListener(this, 0));
+        addOnContextAvailableListener(context -> {
+            // The flag keeps injection to one run per activity instance.
+            if (!injected) {
+                injected = true;
+                ((app.form2.FormInjector) generatedComponent()).injectCalibrationEmailActivity((com.miterel.biometricselfenrolment.presentation.calibrationemail.CalibrationEmailActivity) this);
+            }
+        });
     }
 
     /** Returns the shared component manager, creating it lazily if needed. */

@@ -3,9 +3,9 @@ package app.injection;
 import app.medicalreport.FaceReportListener;
 import app.medicalreport.InjectableActivityBase;
 import app.ui2.BaseActivity;
-import exceptionalface.ExceptionalFaceCaptureBaseActivity;
+import facecapture.BaseCameraActivity;
 import exceptionalface.ExceptionalFaceCaptureInjector;
-import exceptionalhand.IntroExceptionalHandCaptureBaseActivity;
+import handcapture.HandCaptureBaseActivity;
 import exceptionalhand.IntroExceptionalHandCaptureInjector;
 import visatype.ManagedComponentActivity;
 import visatype.VisaTypeCallback2;
@@ -61,15 +61,15 @@ public final class ActivityInjectorListener implements androidx.activity.context
             case 2:
                 BaseActivity baseActivity3 = this.target;
                 InjectableActivityBase injectableActivityBase = (InjectableActivityBase) baseActivity3;
-                if (!injectableActivityBase.injected) {
-                    injectableActivityBase.injected = true;
+                if (!injectableActivityBase.initialized) {
+                    injectableActivityBase.initialized = true;
                     ((FaceReportListener) injectableActivityBase.generatedComponent()).onFaceReportRequested((FaceMedicalReportActivity) baseActivity3);
                     return;
                 }
                 return;
             case 3:
                 BaseActivity baseActivity4 = this.target;
-                ExceptionalFaceCaptureBaseActivity faceCaptureBaseActivity = (ExceptionalFaceCaptureBaseActivity) baseActivity4;
+                BaseCameraActivity faceCaptureBaseActivity = (BaseCameraActivity) baseActivity4;
                 if (!faceCaptureBaseActivity.injected) {
                     faceCaptureBaseActivity.injected = true;
                     ((ExceptionalFaceCaptureInjector) faceCaptureBaseActivity.generatedComponent()).injectExceptionalFaceCapture((ExceptionalFaceCaptureActivity) baseActivity4);
@@ -78,7 +78,7 @@ public final class ActivityInjectorListener implements androidx.activity.context
                 return;
             default:
                 BaseActivity baseActivity5 = this.target;
-                IntroExceptionalHandCaptureBaseActivity handCaptureBaseActivity = (IntroExceptionalHandCaptureBaseActivity) baseActivity5;
+                HandCaptureBaseActivity handCaptureBaseActivity = (HandCaptureBaseActivity) baseActivity5;
                 if (!handCaptureBaseActivity.injected) {
                     handCaptureBaseActivity.injected = true;
                     ((IntroExceptionalHandCaptureInjector) handCaptureBaseActivity.generatedComponent()).injectIntroExceptionalHandCapture((IntroExceptionalHandCaptureActivity) baseActivity5);

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import app.inject.ContextAvailableCallback;
 import app.ui2.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import provider.ValueProvider;
@@ -31,7 +30,13 @@ public abstract class GeneratedComponentActivity extends BaseActivity
 
     // Registered in the constructor because context-available listeners are dispatched before
     // onCreate runs.
-    addOnContextAvailableListener(new ContextAvailableCallback(this, 1));
+    addOnContextAvailableListener(context -> {
+      // The flag keeps injection to one run per activity instance.
+      if (!injected) {
+        injected = true;
+        ((ActivityBinder) generatedComponent()).bind((com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity) this);
+      }
+    });
   }
 
   public final ActivityComponentManager componentManager() {

@@ -1,15 +1,21 @@
 package app.work
 
-import Ja.N
-import Ja.q0_2
-import Ja.r0_2
-import Va.M_2
-import Va.a0_2
-import Va.d0_2
-import Va.g0_2
-import Va.h0_2
-import Va.i0_2
-import Va.j0_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CompletionHandler
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import android.os.Build
 import app.auth2.AuthRepository
 import app.camera.CameraUtils2
@@ -215,50 +221,50 @@ class ScanSettings {
             "id1" != "id1" || config == null -> "id1"
             // "document" needs config.isEnabled plus the q.a flag that hasCameraFeature also
             // reads. Zero brightness and zero contrast together select "max".
-            config.isEnabled && c0_2.r().q.a -> "document"
+            config.enabled && c0_2.r().q.a -> "document"
             config.brightness == 0.0 && config.contrast == 0.0 -> "max"
             else -> "id1"
         }
 
         @JvmStatic
-        fun r0_2.withOriginOf(
-            origin: Ja.D_2
-        ): r0_2 = replaceDelegate(origin.unwrapDelegate())
+        fun UnwrappedType.withOriginOf(
+            origin: KotlinType
+        ): UnwrappedType = replaceDelegate(origin.unwrapDelegate())
 
         @JvmStatic
-        fun Ja.D_2.unwrapDelegate(): Ja.D_2? = (this as? q0_2)?.g0()
+        fun KotlinType.unwrapDelegate(): KotlinType? = (this as? TypeWithEnhancement)?.enhancement
 
         @JvmStatic
-        tailrec fun r0_2.replaceDelegate(
-            delegate: Ja.D_2?
-        ): r0_2 {
-            // q0_2 wrappers are peeled first, tail-recursively. A null delegate, or one equal to
+        tailrec fun UnwrappedType.replaceDelegate(
+            delegate: KotlinType?
+        ): UnwrappedType {
+            // TypeWithEnhancement wrappers are peeled first, tail-recursively. A null delegate, or one equal to
             // the receiver, returns the peeled receiver, and any type not listed throws.
             return when {
-                this is q0_2 -> G0().replaceDelegate(delegate)
+                this is TypeWithEnhancement -> origin.replaceDelegate(delegate)
                 delegate == null || delegate == this -> this
-                this is Ja.K_2 -> N(this, delegate)
-                this is Ja.w -> Ja.y(this, delegate)
+                this is SimpleType -> SimpleTypeWithEnhancement(this, delegate)
+                this is FlexibleType -> FlexibleTypeWithEnhancement(this, delegate)
                 else -> throw kotlin.NoWhenBranchMatchedException()
             }
         }
 
         @JvmStatic
-        fun isBuiltinOverride(callableMemberDescriptor: T9.b_2): Boolean {
+        fun isBuiltinOverride(callableMemberDescriptor: CallableMemberDescriptor): Boolean {
             val identifier = callableMemberDescriptor.name
-            val names = ca.j_2.d
-            // Only names in ca.j_2.d can match. A match in ca.j_2.c with no g() entries is
+            val names = BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES()
+            // Only the special short names can match. A special fq name with no value parameters is
             // accepted at once, and otherwise the overridden members are searched recursively.
             if (identifier in names) {
-                val fq = za.b_2.c(callableMemberDescriptor)
-                val classFound = p9.t.N(fq, ca.j_2.c)
-                if (classFound && callableMemberDescriptor.g().isEmpty()) {
+                val fq = DescriptorUtilsKt.fqNameOrNull(callableMemberDescriptor)
+                val classFound = fq in BuiltinSpecialProperties.INSTANCE.getSPECIAL_FQ_NAMES()
+                if (classFound && callableMemberDescriptor.valueParameters.isEmpty()) {
                     return true
                 }
-                if (!Q9.j_2.z(callableMemberDescriptor)) {
+                if (!KotlinBuiltIns.isBuiltIn(callableMemberDescriptor)) {
                     return false
                 }
-                val overridden = callableMemberDescriptor.m()
+                val overridden = callableMemberDescriptor.overriddenDescriptors
                 // The recursion ends at members with no overridden entries, which give false.
                 return overridden.isNotEmpty() && overridden.any { isBuiltinOverride(it) }
             }
@@ -334,7 +340,7 @@ class ScanSettings {
             val builder = StringBuilder(template.length + formattedArgs.size * 16)
             var templateStart = 0
             var i = 0
-            var placeholderStart: Int
+            var placeholderStart = -1
             // The loop stops when either the placeholders or the arguments run out. With "a %s b
             // %s" and one argument, the second "%s" stays literal.
             while (i < formattedArgs.size &&
@@ -378,33 +384,36 @@ class ScanSettings {
         }
 
         @JvmStatic
-        fun newJob(): g0_2 = g0_2(null)
+        fun newJob(): CompletableJob = Job(null)
 
         @JvmStatic
         fun cancelJob(context: kotlin.coroutines.CoroutineContext, cause: CancellationException?) {
             // A context without a job cancels nothing.
-            val job = context.E(d0_2.a_2.a)
-            job?.a(cause)
+            val job = context[Job]
+            job?.cancel(cause)
         }
 
         @JvmStatic
+        @OptIn(InternalCoroutinesApi::class)
         fun ensureActive(context: kotlin.coroutines.CoroutineContext) {
-            val job = context.E(d0_2.a_2.a)
+            val job = context[Job]
             // Once the job is inactive, its cancellation exception is thrown. A context without a
             // job passes.
             if (job != null && !job.isActive) {
-                throw job.c()
+                throw job.getCancellationException()
             }
         }
 
         // Bit 1 of the mask forces onCancelling to false, bit 2 turns invokeImmediately on.
         @JvmStatic
+        @OptIn(InternalCoroutinesApi::class)
+        @Suppress("DEPRECATION_ERROR")
         fun attachCompletionHandler(
-            job: d0_2,
+            job: Job,
             onCancelling: Boolean,
-            handler: i0_2,
+            handler: CompletionHandler,
             mask: Int
-        ): M_2 {
+        ): DisposableHandle {
             var cancelling = onCancelling
             var invokeImmediately = false
             if ((mask and 1) != 0) {
@@ -413,15 +422,15 @@ class ScanSettings {
             if ((mask and 2) != 0) {
                 invokeImmediately = true
             }
-            // j0_2 jobs take the handler directly, while other jobs get it wrapped in an h0_2
-            // adapter.
-            if (job is j0_2) {
-                return job.V(cancelling, invokeImmediately, handler)
+            // JobSupport jobs take the handler directly, while other jobs get it wrapped in a
+            // function reference.
+            if (job is kotlinx.coroutines.JobSupport) {
+                return job.invokeOnCompletion(cancelling, invokeImmediately, handler)
             }
-            return job.R(
+            return job.invokeOnCompletion(
                 cancelling,
                 invokeImmediately,
-                h0_2(1, handler, a0_2::class.java, "invoke", "invoke(Ljava/lang/Throwable;)V", 0)
+                handler::invoke
             )
         }
     }

@@ -7,7 +7,7 @@ import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLo
 /**
  * Performs field injection for its activity when the activity's context becomes available.
  */
-public final class ActivityInjectionListener implements c.b_2 {
+public final class ActivityInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityInjectionListener(InjectableActivity activity) {
@@ -15,7 +15,7 @@ public final class ActivityInjectionListener implements c.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         InjectableActivity activity = this.activity;
 
         // The flag stops repeat callbacks from injecting twice. This only works for an

@@ -1,8 +1,8 @@
 package app.di.activity;
 
-import panel.FingerPanel;
-
 import android.os.Bundle;
+
+import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,7 +32,13 @@ public abstract class InjectableActivity extends BaseActivity implements dagger.
     public InjectableActivity() {
         // Registered in the constructor so the listener is in place when the context becomes
         // available during super.onCreate.
-        addOnContextAvailableListener(new FingerPanel(this, 1));
+        addOnContextAvailableListener(context -> {
+            // The flag keeps injection to one run per activity instance.
+            if (!injected) {
+                injected = true;
+                ((ActivityInjector) generatedComponent()).injectActivity((IntroBiometricsCaptureActivity) this);
+            }
+        });
     }
 
     // Lazily creates the component manager under a lock (double-checked locking).

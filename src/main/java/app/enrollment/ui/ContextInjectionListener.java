@@ -8,7 +8,7 @@ import app.medicalreport.InjectableActivityBaseAlt;
 
 import app.ui2.BaseActivity;
 
-import facecapture.BaseExceptionalFaceCaptureActivity;
+import facecapture.BaseIntroActivity;
 import facecapture.ExceptionalFaceCaptureListener;
 
 import androidx.activity.ComponentActivity;
@@ -27,7 +27,7 @@ public final class ContextInjectionListener implements androidx.activity.context
     /**
      * i must match the runtime class of component: 0 BaseEnrollmentActivity, 1
      * GeneratedBaseActivity, 2 InjectableActivityBaseAlt, anything else
-     * BaseExceptionalFaceCaptureActivity. A mismatch throws ClassCastException.
+     * BaseIntroActivity. A mismatch throws ClassCastException.
      */
     public ContextInjectionListener(BaseActivity component, int i) {
 
@@ -90,9 +90,9 @@ public final class ContextInjectionListener implements androidx.activity.context
 
                 InjectableActivityBaseAlt component3 = (InjectableActivityBaseAlt) this.component;
 
-                if (!component3.injected) {
+                if (!component3.initialized) {
 
-                    component3.injected = true;
+                    component3.initialized = true;
 
                     generatedComponent = component3.generatedComponent();
 
@@ -107,7 +107,7 @@ public final class ContextInjectionListener implements androidx.activity.context
             // Any index other than 0, 1 or 2 lands here.
             default:
 
-                BaseExceptionalFaceCaptureActivity component4 = (BaseExceptionalFaceCaptureActivity) this.component;
+                BaseIntroActivity component4 = (BaseIntroActivity) this.component;
 
                 if (!component4.injected) {
 

@@ -1,7 +1,6 @@
 package app.enrolment.actions;
 
-import app.enrollment.TermsPrivacyBaseActivity;
-import app.enrollment.TermsPrivacyInjector;
+import app.enrollment.EnrollmentInjector;
 import app.ui2.BaseActivity;
 
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
@@ -34,10 +33,10 @@ public final class ScanCalibrationInjectListener implements androidx.activity.co
             }
             default: {
                 // The owner must also be a TermsPrivacyActivity for the inject call below.
-                final TermsPrivacyBaseActivity activity = (TermsPrivacyBaseActivity) owner;
+                final terms.EnrollmentBaseActivity activity = (terms.EnrollmentBaseActivity) owner;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((TermsPrivacyInjector) activity.generatedComponent()).inject((TermsPrivacyActivity) activity);
+                    ((EnrollmentInjector) activity.generatedComponent()).injectTermsPrivacyActivity((TermsPrivacyActivity) activity);
                 }
                 return;
             }

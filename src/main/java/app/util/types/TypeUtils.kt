@@ -1,17 +1,34 @@
 package app.util.types
 
-import Ja.D_2
-import Ja.E_2
-import Ja.K_2
-import Ja.Q_2
-import Ja.a0_2
-import Ja.i0_2
-import Ja.l0_2
-import Ja.p0
-import Ja.r0_2
-import Ja.s0_2
-import T9.Y_2
-import com.ralnevio.documentreader.api.c0_2
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.util.ByteBufferUtil
+import com.ralnevio.documentreader.api.ReaderSession
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as Y_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as D_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as K_2
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as a0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as i0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as p0
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as r0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance as s0_2
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import logging.AppLogger
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -23,7 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.strings.H_2
 
-open class TypeUtils : Ae.d_2, o1.d_2 {
+open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
 
     companion object {
 
@@ -59,7 +76,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
         }
 
         @JvmStatic
-        fun <T : Any?> appendElement(sb: Appendable, element: T, transform: kotlin.jvm.functions.Function1?) {
+        fun <T : Any?> appendElement(sb: Appendable, element: T, transform: kotlin.jvm.functions.Function1<T, Any?>?) {
             if (transform != null) {
                 // The transform's result must be a CharSequence, otherwise the cast throws
                 // ClassCastException.
@@ -84,12 +101,12 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
 
         @JvmStatic
         fun isRecursivelyDependent(d: D_2, typeConstructor: a0_2?, set: Set<Y_2>?): Boolean {
-            if (pendingintent.M0() == typeConstructor) {
+            if (d.getConstructor() == typeConstructor) {
                 return true
             }
-            val classifier = pendingintent.M0().n()
-            val list = (classifier as? T9.i_2)?.q()
-            val indexedValue = pendingintent.K0().withIndex()
+            val classifier = d.getConstructor().getDeclarationDescriptor()
+            val list = (classifier as? ClassifierDescriptorWithTypeParameters)?.getDeclaredTypeParameters()
+            val indexedValue = d.getArguments().withIndex()
             for (prj in indexedValue) {
                 val index = prj.index
                 val typeParameter = list?.getOrNull(index)
@@ -97,7 +114,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                 // set, or an argument past the end of the parameter list, every argument is
                 // examined.
                 if (typeParameter == null || set == null || !set.contains(typeParameter)) {
-                    if (!prj.value.a() && isRecursivelyDependent(prj.value.type, typeConstructor, set)) {
+                    if (!prj.value.isStarProjection() && isRecursivelyDependent(prj.value.type!!, typeConstructor, set)) {
                         return true
                     }
                 }
@@ -111,13 +128,13 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
             projectionKind: s0_2,
             typeParameterDescriptor: Y_2?
         ): i0_2 {
-            // When x() of the parameter already equals the requested kind, the projection is
+            // When the parameter's variance already equals the requested kind, the projection is
             // stored as INVARIANT. A null descriptor keeps the requested kind.
-            val effectiveKind = if (typeParameterDescriptor?.x() == projectionKind)
+            val effectiveKind = if (typeParameterDescriptor?.getVariance() == projectionKind)
                 s0_2.INVARIANT
             else
                 projectionKind
-            return i0_2(d, effectiveKind)
+            return i0_2(effectiveKind, d)
         }
 
         @JvmStatic
@@ -127,11 +144,11 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
             dependencies: LinkedHashSet<Any?>,
             allTypeParameters: Set<Y_2>?
         ) {
-            val classifier = pendingintent.M0().n()
+            val classifier = d.getConstructor().getDeclarationDescriptor()
             if (classifier is Y_2) {
                 // A Y_2 classifier other than stopType's constructor is recorded. stopType's own
                 // parameter is expanded through its upper bounds instead.
-                if (pendingintent.M0() != stopType.M0()) {
+                if (d.getConstructor() != stopType.getConstructor()) {
                     dependencies.add(classifier)
                 } else {
                     for (bound in classifier.upperBounds) {
@@ -139,8 +156,8 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                     }
                 }
             } else {
-                val list = (classifier as? T9.i_2)?.q()
-                val indexedValue = pendingintent.K0().withIndex()
+                val list = (classifier as? ClassifierDescriptorWithTypeParameters)?.getDeclaredTypeParameters()
+                val indexedValue = d.getArguments().withIndex()
                 for (prj in indexedValue) {
                     val index = prj.index
                     val typeParameter = list?.getOrNull(index)
@@ -149,7 +166,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                         // The contains check and the stopType comparison keep recorded classifiers
                         // from being walked again. The LinkedHashSet keeps discovery order and
                         // drops duplicates.
-                        if (!projection.a() && !dependencies.contains(projection.type.M0().n()) && projection.type.M0() != stopType.M0()) {
+                        if (!projection.isStarProjection() && !dependencies.contains(projection.type.getConstructor().getDeclarationDescriptor()) && projection.type.getConstructor() != stopType.getConstructor()) {
                             collectTypeParameters(projection.type, stopType, dependencies, allTypeParameters)
                         }
                     }
@@ -158,15 +175,15 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
         }
 
         @JvmStatic
-        fun getMemberScope(d: D_2): Q9.j_2 = pendingintent.M0().l()
+        fun getMemberScope(d: D_2): KotlinBuiltIns = d.getConstructor().getBuiltIns()
 
         @JvmStatic
         fun getPrimaryUpperBound(y: Y_2): D_2 {
-            // Prefers the first bound whose classifier is a T9.e_2 that is neither an interface
+            // Prefers the first bound whose classifier is a class that is neither an interface
             // nor an annotation class.
             val firstOrNull = y.upperBounds.find { upperBound ->
-                val classDescriptor = upperBound.M0().n() as? T9.e_2
-                classDescriptor != null && classDescriptor.h() != T9.f_2.INTERFACE && classDescriptor.h() != T9.f_2.ANNOTATION_CLASS
+                val classDescriptor = upperBound.getConstructor().getDeclarationDescriptor() as? ClassDescriptor
+                classDescriptor != null && classDescriptor.getKind() != ClassKind.INTERFACE && classDescriptor.getKind() != ClassKind.ANNOTATION_CLASS
             }
             // Falls back to the first bound; an empty bound list throws NoSuchElementException.
             return firstOrNull ?: y.upperBounds.first()
@@ -177,12 +194,12 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
             val iterator = y.upperBounds.iterator()
             while (iterator.hasNext()) {
                 val bound = iterator.next()
-                if (isRecursivelyDependent(bound, y.p().M0(), allTypeParameters)) {
+                if (isRecursivelyDependent(bound, y.getDefaultType().getConstructor(), allTypeParameters)) {
                     // A null typeConstructor accepts any dependent bound.
                     if (typeConstructor == null) {
                         return true
                     }
-                    if (bound.M0() == typeConstructor) {
+                    if (bound.getConstructor() == typeConstructor) {
                         return true
                     }
                 }
@@ -198,47 +215,22 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
         }
 
         @JvmStatic
-        fun indexOfValue(container: r.b_2, value: Any?, hash: Int): Int {
-            // Only the first c entries of a and b take part; a count of zero returns -1 at once.
-            val primary = container.c
-            if (primary == 0) return -1
-            val keyIndex = try {
-                s.a_2.a(primary, hash, container.a)
-            } catch (e: IndexOutOfBoundsException) {
-                // An index error means the count and the arrays disagree, which is reported as a
-                // concurrent modification.
-                throw ConcurrentModificationException()
-            }
-            if (keyIndex < 0) return keyIndex
-            if (value == container.b[keyIndex]) return keyIndex
-
-            // Equal hashes can form a run around keyIndex, so the run is scanned forward, then
-            // backward.
-            var end = keyIndex + 1
-            while (end < primary && container.a[end] == hash) {
-                if (value == container.b[end]) return end
-                end++
-            }
-            for (j in keyIndex - 1 downTo 0) {
-                if (container.a[j] != hash) break
-                if (value == container.b[j]) return j
-            }
-            // No match returns the complement of the slot after the run. Example: hashes [3, 5, 5,
-            // 7] and hash 5 with no equal value give end 3 and return -4.
-            return end.inv()
+        fun indexOfValue(container: androidx.collection.ArraySet<Any?>, value: Any?, hash: Int): Int {
+            // The set looks the value up by its own hash; a miss gives a negative index.
+            return container.indexOf(value)
         }
 
         @JvmStatic
         fun isPositive(duration: Duration?): Boolean = duration != null && !duration.isNegative && !duration.isZero
 
         @JvmStatic
-        fun isSubtypeOf(d: D_2?, d2: D_2): Boolean = Ka.d_2.a.d(d, d2)
+        fun isSubtypeOf(d: D_2, d2: D_2): Boolean = KotlinTypeChecker.DEFAULT.isSubtypeOf(d, d2)
 
         @JvmStatic
-        fun emptyScope(workerScope: Fa.m_2): ra.e_2 = ra.e_2.g
+        fun emptyScope(workerScope: MemberScope): MemberScope = MemberScope.Empty.INSTANCE
 
         @JvmStatic
-        fun makeNullable(d: D_2): r0_2 = p0.h(d, true)
+        fun makeNullable(d: D_2): r0_2 = p0.makeNullableAsSpecified(d, true).unwrap()
 
         /**
          * A missing key, a non-array value or an empty array all give null. Elements that cannot
@@ -263,48 +255,48 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
         }
 
         @JvmStatic
-        fun replaceAnnotations(d: D_2, annotations: U9.h_2): D_2 {
+        fun replaceAnnotations(d: D_2, annotations: Annotations): D_2 {
             // Returns the same instance when neither side has annotations.
             if (d.getAnnotations().isEmpty() && annotations.isEmpty()) return d
-            return pendingintent.P0().S0(A9.b_2.h(pendingintent.L0(), annotations))
+            return d.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(d.getAttributes(), annotations))
         }
 
         @JvmStatic
         fun approximateCapturedTypes(d: D_2): r0_2 {
-            val unwrapped = pendingintent.P0()
+            val unwrapped = d.unwrap()
             val approximation = unwrapped.let { type ->
-                if (type is Ja.w) {
+                if (type is FlexibleType) {
                     var w = type
-                    var upperType = w.b
-                    // Arguments are replaced by one Q_2 per parameter only when the constructor
-                    // has parameters and n() is non-null. Both bounds of a Ja.w are handled the
+                    var upperType = w.getLowerBound()
+                    // Arguments are replaced by one star projection per parameter only when the constructor
+                    // has a declaration descriptor. Both bounds of a flexible type are handled the
                     // same way.
-                    if (upperType.M0().getParameters().isNotEmpty() && upperType.M0().n() != null) {
-                        val parameters = upperType.M0().getParameters()
-                        upperType = l0_2.d(upperType, parameters.map { typeParameterDescriptor -> Q_2(typeParameterDescriptor) }, null, 2)
+                    if (upperType.getConstructor().getParameters().isNotEmpty() && upperType.getConstructor().getDeclarationDescriptor() != null) {
+                        val parameters = upperType.getConstructor().getParameters()
+                        upperType = TypeSubstitutionKt.replace(upperType, parameters.map { typeParameterDescriptor -> StarProjectionImpl(typeParameterDescriptor) }, upperType.getAttributes())
                     }
-                    var lowerType = w.c
-                    if (lowerType.M0().getParameters().isNotEmpty() && lowerType.M0().n() != null) {
-                        lowerType = l0_2.d(lowerType, lowerType.M0().getParameters().map { typeParameterDescriptor -> Q_2(typeParameterDescriptor) }, null, 2)
+                    var lowerType = w.getUpperBound()
+                    if (lowerType.getConstructor().getParameters().isNotEmpty() && lowerType.getConstructor().getDeclarationDescriptor() != null) {
+                        lowerType = TypeSubstitutionKt.replace(lowerType, lowerType.getConstructor().getParameters().map { typeParameterDescriptor -> StarProjectionImpl(typeParameterDescriptor) }, lowerType.getAttributes())
                     }
-                    E_2.c(upperType, lowerType)
+                    KotlinTypeFactory.flexibleType(upperType, lowerType)
                 } else if (type is K_2) {
                     var simpleType: K_2 = type
-                    if (simpleType.M0().getParameters().isNotEmpty() && simpleType.M0().n() != null) {
-                        simpleType = l0_2.d(simpleType, simpleType.M0().getParameters()
-                            .map { typeParameterDescriptor -> Q_2(typeParameterDescriptor) }, null, 2)
+                    if (simpleType.getConstructor().getParameters().isNotEmpty() && simpleType.getConstructor().getDeclarationDescriptor() != null) {
+                        simpleType = TypeSubstitutionKt.replace(simpleType, simpleType.getConstructor().getParameters()
+                            .map { typeParameterDescriptor -> StarProjectionImpl(typeParameterDescriptor) }, simpleType.getAttributes())
                     }
                     simpleType
                 } else {
-                    // Only Ja.w and K_2 are handled; any other unwrapped type throws.
+                    // Only flexible and simple types are handled; any other unwrapped type throws.
                     throw kotlin.NoWhenBranchMatchedException()
                 }
             }
-            return J0.D_2.n(approximation, unwrapped)
+            return TypeWithEnhancementKt.inheritEnhancement(approximation, unwrapped)
         }
 
         @JvmStatic
-        fun createTypeParameterContext(a: fa.g, resolverList: ja.c_2) = fa.e_2(a, resolverList, false)
+        fun createTypeParameterContext(a: LazyJavaResolverContext, resolverList: JavaAnnotationOwner) = LazyJavaAnnotations(a, resolverList, false)
 
         /**
          * Example: 5 gives 1 shl (32 - 29) = 8, and 8 stays 8. Both 0 and 1 give 1, because a
@@ -332,7 +324,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                     config.put(key, value)
                 }
             } catch (e: Exception) {
-                c0_2.r().b as M6.g
+                ReaderSession.getInstance().logger as AppLogger
             }
         }
 
@@ -349,7 +341,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
             try {
                 config.put(key, arr)
             } catch (e: JSONException) {
-                c0_2.r().b as M6.g
+                ReaderSession.getInstance().logger as AppLogger
             }
         }
 
@@ -364,23 +356,22 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                 // A JSONException, e.g. from a null key, is swallowed and key is left unset.
                 config.put(key, value)
             } catch (e: JSONException) {
-                c0_2.r().b as M6.g
+                ReaderSession.getInstance().logger as AppLogger
             }
         }
     }
 
-    override fun convertOutput(obj: Any?): Any? {
+    override fun convert(obj: Any?): Any? {
         // The cast throws ClassCastException for a non-null object of another type. The same
         // reference is returned.
-        val input = obj as we.h_2?
-        m_2.f.b()
+        val input = obj as okhttp3.ResponseBody?
         return input
     }
 
-    override fun writeBufferToFile(obj: Any?, file: File, mode: o1.h_2): Boolean {
-        val buffer = obj as ByteBuffer?
+    override fun encode(obj: Any, file: File, mode: Options): Boolean {
+        val buffer = obj as ByteBuffer
         return try {
-            K1.a_2.b(buffer, file)
+            ByteBufferUtil.toFile(buffer, file)
             true
         } catch (e: IOException) {
             false

@@ -13,7 +13,7 @@ import wjyl.H_2
 
 class HostVisaFormActivity: InjectableActivity() {
     private val viewModel: HostVisaFormViewModel by viewModels()
-    private val binding by lazy { HostVisaFormBinding.inflate(layoutInflater) }
+    val binding by lazy { HostVisaFormBinding.inflate(layoutInflater) }
     private lateinit var navigator: DialogShower
 
     override fun onBackPressed() {
