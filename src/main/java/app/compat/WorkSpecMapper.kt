@@ -1,25 +1,23 @@
 package app.compat
 
-import androidx.transition.g
-import androidx.work.b_2
-import callbacks.ValueConsumer
+import androidx.arch.core.util.Function
+import androidx.transition.Transition
+import androidx.work.Data
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
 import com.peltara.vpncore.VpnState
-import functions.ValueFunction
-import mapping.ValueMapper
-import streams.ByteStream
 import androidx.work.WorkInfo
-import workmodel.WorkSpecs
+import androidx.work.impl.model.WorkSpec
+import java.io.InputStream
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.UUID
 
-class WorkSpecMapper : g.g_2, ValueConsumer, ValueFunction, ValueMapper {
+class WorkSpecMapper : Function<Any?, Any?> {
 
-    override fun map(obj: Any?): Any? = SafeBrowsingUsageInitializer.a(obj as VpnState)
+    fun map(obj: Any?): Any? = SafeBrowsingUsageInitializer.a(obj as VpnState)
 
-    override fun accept(obj: Any?) {
-        val input = obj as ByteStream
+    fun accept(obj: Any?) {
+        val input = obj as InputStream
 
         // Always throws, whatever the input. %,d prints the limit with grouping separators.
         throw IllegalArgumentException(String.format("Cannot read more than %,d into a byte array", *arrayOf<Int>(Int.MAX_VALUE)))
@@ -32,10 +30,10 @@ class WorkSpecMapper : g.g_2, ValueConsumer, ValueFunction, ValueMapper {
         return list?.let { list2 ->
             val list1 = ArrayList<WorkInfo>(list2.size)
             for (workSpecRow in list2) {
-                val row = workSpecRow as WorkSpecs.InfoRow?
+                val row = workSpecRow as WorkSpec.WorkInfoPojo?
                 val errorDetails = row!!.progress
-                // An empty progress list falls back to b_2.b.
-                val firstError = if (errorDetails.isEmpty()) b_2.b else errorDetails.get(0)
+                // An empty progress list falls back to Data.EMPTY.
+                val firstError = if (errorDetails.isEmpty()) Data.EMPTY else errorDetails.get(0)
                 val workId = UUID.fromString(row.id)
                 val state = row.state
                 val allTags = HashSet(row.tags)
@@ -51,7 +49,7 @@ class WorkSpecMapper : g.g_2, ValueConsumer, ValueFunction, ValueMapper {
                 val nextRetryDeltaMs = if (isPeriodic) {
                     val jSumPeriodic = row.intervalDuration
                     val jSumRetry = row.flexDuration
-                    WorkInfo.Periodicity(jSumPeriodic, jSumRetry)
+                    WorkInfo.PeriodicityInfo(jSumPeriodic, jSumRetry)
                 } else {
                     val nextRetryDeltaMs = null
                     nextRetryDeltaMs
@@ -61,7 +59,7 @@ class WorkSpecMapper : g.g_2, ValueConsumer, ValueFunction, ValueMapper {
                 val baseTimeMs = if (row.state == WorkInfo.State.ENQUEUED) {
                     // True only when retryCount > 0.
                     val isInitial = row.state == WorkInfo.State.ENQUEUED && retryCount > 0
-                    WorkSpecs.Schedule.nextRunTime(isInitial, retryCount, row.backoffPolicy, row.backoffDelayDuration, row.lastEnqueueTime, row.periodCount, isPeriodic, output, row.flexDuration, row.intervalDuration, row.nextScheduleTimeOverride)
+                    WorkSpec.calculateNextRunTime(isInitial, retryCount, row.backoffPolicy, row.backoffDelayDuration, row.lastEnqueueTime, row.periodCount, isPeriodic, output, row.flexDuration, row.intervalDuration, row.nextScheduleTimeOverride)
                 } else Long.MAX_VALUE
                 list1.add((WorkInfo(workId, state, allTags, creatorPackageName, firstError, retryCount, periodicInterval, inputData, output, nextRetryDeltaMs, baseTimeMs, row.stopReason)))
             }
@@ -69,9 +67,9 @@ class WorkSpecMapper : g.g_2, ValueConsumer, ValueFunction, ValueMapper {
         }
     }
 
-    override fun b(entry: g.f_2, owner: g, flag: Boolean) {
-        // owner and flag are ignored.
-        entry.e()
+    fun b(entry: Transition.TransitionListener, owner: Transition, flag: Boolean) {
+        // flag is ignored.
+        entry.onTransitionCancel(owner)
     }
 
     companion object {

@@ -2,35 +2,31 @@ package app.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import components.ComponentHolder
-import components.ComponentMarker
-import descriptors.ActionButton
+import dagger.hilt.internal.GeneratedComponentManager as ComponentHolder
+import dagger.hilt.internal.GeneratedComponent as ComponentMarker
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as ActionButton
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-import descriptors.SafeBrowsingStats
-import descriptors.ToggleButton
-import face.scoring.GeometryUtils
-import formatting.TypeNameFormatter
-import impl.RingGauge
-import io.ByteSink
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as SafeBrowsingStats
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as ToggleButton
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl as RingGauge
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import java.io.OutputStream as ByteSink
 import java.io.Serializable
 import java.lang.reflect.Method
 import java.util.AbstractCollection
-import lang.ArrayUtils
-import lang.CollectionUtils2
-import lang.EmptyList
-import names.TypeName
-import reflect2.AnnotationHelpers
+import kotlin.reflect.jvm.internal.impl.name.FqName as TypeName
 import app.strings.NativeCore
-import app.util.types.SchedulerPlugins
 import app.util.types.TypeUtils
-import typesystem.MapSubstitution
-import typesystem.ProjectionSubstitution
-import typesystem.SubstitutedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as SubstitutedType
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
-import typesystem.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
+import rx.plugins.RxJavaPlugins
 import app.util2.Publisher
-import app.util3.CommonUtils
 
 object ParcelHelpers : Publisher<Any?> {
 
@@ -95,9 +91,9 @@ object ParcelHelpers : Publisher<Any?> {
     fun getMethodSignature(method: Method): String {
         val name = method.name
         val parameterTypes = method.parameterTypes
-        val parameters = ArrayUtils.joinToString(parameterTypes, NativeCore.d(1448821623), NativeCore.d(869322485), TypeNameFormatter.INSTANCE, 24)
+        val parameters = parameterTypes.joinToString(separator = "", prefix = NativeCore.d(1448821623), postfix = NativeCore.d(869322485)) { ReflectClassUtilKt.getDesc(it) }
         val returnType = method.returnType
-        return name + parameters + AnnotationHelpers.descriptorOf(returnType)
+        return name + parameters + ReflectClassUtilKt.getDesc(returnType)
     }
 
     @JvmStatic
@@ -109,8 +105,8 @@ object ParcelHelpers : Publisher<Any?> {
 
     @JvmStatic
     fun collectMembers(provider: SafeBrowsingStats, identifier: TypeName, list: ArrayList<Any?>) {
-        if (provider is ToggleButton) provider.collect(identifier, list)
-        else list.addAll(provider.lookup(identifier) as Collection<Any?>)
+        if (provider is ToggleButton) provider.collectPackageFragments(identifier, list as MutableCollection<kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor>)
+        else list.addAll(provider.getPackageFragments(identifier) as Collection<Any?>)
     }
 
     @JvmStatic
@@ -122,8 +118,8 @@ object ParcelHelpers : Publisher<Any?> {
             if (size != 1) {
                 list.trimToSize()
                 list
-            } else CommonUtils.singletonList(CollectionUtils2.first(list))
-        } else EmptyList.INSTANCE
+            } else listOf(list.first())
+        } else emptyList()
     }
 
     @JvmStatic
@@ -131,7 +127,7 @@ object ParcelHelpers : Publisher<Any?> {
         // Holders are unwrapped until a ComponentMarker is found. A null obj throws
         // NullPointerException from !! instead of the IllegalStateException.
         if (obj is ComponentMarker) return c.cast(obj)
-        else if (obj is ComponentHolder) return castRecursively(c, obj.component())
+        else if (obj is ComponentHolder<*>) return castRecursively(c, obj.generatedComponent())
         else {
             val message = StringBuilder(NativeCore.d(1375869623)).append(obj!!.javaClass)
                 .append(NativeCore.d(1849238641)).append(ComponentMarker::class.java)
@@ -152,7 +148,7 @@ object ParcelHelpers : Publisher<Any?> {
 
     override fun accept(obj: Any?) {
         obj as Throwable
-        SchedulerPlugins.INSTANCE.current()!!
+        RxJavaPlugins.getInstance().getErrorHandler()
     }
 
     /**
@@ -217,23 +213,24 @@ object ParcelHelpers : Publisher<Any?> {
         // All copies are made and mapped before any bound is substituted, so a bound naming a
         // sibling parameter resolves to that sibling's copy.
         for ((i, parameter) in list.withIndex()) {
-            val copy = RingGauge.createCopy(owner, (parameter as ActionButton).getAnnotations(), parameter.isReified(), parameter.variance(), parameter.getName(), i,
-                parameter.storageManager()
+            val copy = RingGauge.createForFurtherModification(owner, (parameter as ActionButton).getAnnotations(), parameter.isReified(), parameter.getVariance(), parameter.getName(), i,
+                SourceElement.NO_SOURCE, parameter.getStorageManager()
             )
-            map[parameter.typeConstructor()] = SubstitutedType(copy.defaultType())
+            map[parameter.getTypeConstructor()] = SubstitutedType(copy.getDefaultType())
             map1[parameter] = copy
             result.add(copy)
         }
-        val mapSubstitution = MapSubstitution(map)
-        val substitutor: TypeSubstitutor = TypeSubstitutor.create(substitution, mapSubstitution)
-        val nonEmptySubstitutor: TypeSubstitutor = TypeSubstitutor.create(ProjectionSubstitution(substitution), mapSubstitution)
+        @Suppress("UNCHECKED_CAST")
+        val mapSubstitution = TypeConstructorSubstitution.createByConstructorsMap(map as Map<kotlin.reflect.jvm.internal.impl.types.TypeConstructor, kotlin.reflect.jvm.internal.impl.types.TypeProjection>)
+        val substitutor: TypeSubstitutor = TypeSubstitutor.createChainedSubstitutor(substitution, mapSubstitution)
+        val nonEmptySubstitutor: TypeSubstitutor = TypeSubstitutor.createChainedSubstitutor(CapturedTypeConstructorKt.wrapWithCapturingSubstitution(substitution, false), mapSubstitution)
         for (parameter in list) {
             val typeParameter = map1[parameter] as RingGauge
             for (bound in (parameter as ActionButton).getUpperBounds()) {
-                val classifier: ActionButton? = bound.typeConstructor().declarationDescriptor() as? ActionButton
+                val classifier: ActionButton? = bound.getConstructor().getDeclarationDescriptor() as? ActionButton
                 // Bounds on a type parameter with recursive bounds use the plain substitution; all
                 // others use the projection-wrapped one.
-                val use = if (classifier != null && TypeUtils.hasRecursiveBounds(classifier, null, 6)) substitutor else nonEmptySubstitutor
+                val use = if (classifier != null && TypeUtils.hasUpperBoundWith(classifier, null, 6)) substitutor else nonEmptySubstitutor
                 val substituted = use.substitute(bound, Variance.OUT_VARIANCE)
                 // On this early return, result already holds every copy, and copies from this
                 // parameter on stay uninitialized.
@@ -243,15 +240,15 @@ object ParcelHelpers : Publisher<Any?> {
                     changed[0] = true
                 }
                 check(
-                    !typeParameter.initialized) { NativeCore.d(1198994296) + typeParameter.describe() }
+                    !typeParameter.isInitialized()) { NativeCore.d(1198994296) + typeParameter.toString() }
                 // Error types still count as changed but are never added as bounds.
-                if (GeometryUtils.isError(substituted)) continue
-                typeParameter.upperBounds.add(substituted)
+                if (KotlinTypeKt.isError(substituted)) continue
+                typeParameter.addUpperBound(substituted)
             }
             check(
-                !typeParameter.initialized) { NativeCore.d(1198994296) + typeParameter.describe() }
+                !typeParameter.isInitialized()) { NativeCore.d(1198994296) + typeParameter.toString() }
             // Bounds may only be added before this flag is set, which the checks above enforce.
-            typeParameter.initialized = true
+            typeParameter.setInitialized()
         }
         return substitutor
     }
@@ -259,11 +256,11 @@ object ParcelHelpers : Publisher<Any?> {
     // Writes [i] to [sink] as four big-endian bytes.
     @JvmStatic
     fun writeInt(i: Int, sink: ByteSink) {
-        // For example 0x01020304 is written as 01, 02, 03, 04; toByte keeps the low 8 bits.
-        sink.write((i ushr 24).toByte())
-        sink.write((i ushr 16).toByte())
-        sink.write((i ushr 8).toByte())
-        sink.write(i.toByte())
+        // For example 0x01020304 is written as 01, 02, 03, 04; write keeps the low 8 bits.
+        sink.write(i ushr 24)
+        sink.write(i ushr 16)
+        sink.write(i ushr 8)
+        sink.write(i)
     }
 
     /**

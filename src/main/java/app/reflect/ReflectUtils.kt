@@ -1,34 +1,27 @@
 package app.reflect
 
-import builtins.BuiltIns
-import classes.Preconditions2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import com.ralnevio.documentreader.api.c0_2
-import contracts.Marker
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import app.docreader.PageOptions
-import flow2.AppComponent
-import impl.Spinner
-import java.lang.annotation.Annotation
-import lang.CollectionUtils
-import lang.CollectionUtils2
-import lang.SetUtils
-import names.Identifier
-import names.TypeName
-import reflect2.AnnotationHelpers
-import reflect2.AnnotationWrapper
-import resolve.SpinnerView
-import scopes.ActivityCallbacksRegistrar
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl as Spinner
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationWrapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope as ActivityCallbacksRegistrar
+import kotlin.reflect.jvm.internal.impl.name.FqName as TypeName
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import app.strings.NativeCore
-import app.lang.Pair2
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.work.ScanSettings
 
 @Suppress("NAME_SHADOWING", "UNUSED_PARAMETER", "UNCHECKED_CAST")
-class ReflectUtils : Marker {
+class ReflectUtils {
 
     companion object {
 
@@ -59,11 +52,11 @@ class ReflectUtils : Marker {
             list.size
             collection.size
             // Each pair holds the new type for the parameter at the same position.
-            val pairs = CollectionUtils2.zip(list, collection)
-            val collectionSizeOrDefault = CollectionUtils.collectionSizeOrDefault(pairs)
+            val pairs = list.zip(collection)
+            val collectionSizeOrDefault = pairs.size
             val arrayList = ArrayList<Spinner>(collectionSizeOrDefault)
 
-            for (pair in pairs as ArrayList<Pair2<*, *>>) {
+            for (pair in pairs) {
                 val newType = pair.first as KotlinType
                 val valueParameter = pair.second as ValueParameterDescriptor
                 // The copy keeps the parameter's own index, not its position in the pairs.
@@ -78,7 +71,7 @@ class ReflectUtils : Marker {
                 // The vararg element type is derived again from the new type, so it follows the
                 // substituted array type.
                 if (valueParameter.varargElementType != null) {
-                    varargElementType = AppComponent.module(descriptor).builtIns().arrayElementType(newType)
+                    varargElementType = DescriptorUtilsKt.getModule(descriptor).getBuiltIns().getArrayElementType(newType)
                 }
 
                 val source: SourceElement = valueParameter.source
@@ -138,7 +131,7 @@ class ReflectUtils : Marker {
             // Only the first matching annotation is wrapped; an empty array returns null.
             for (annotation in annotations) {
                 val actualTypeName: TypeName =
-                    AnnotationHelpers.classIdOf(Preconditions2.javaClassOf(Preconditions2.annotationClassOf(annotation))).asTypeName()
+                    ReflectClassUtilKt.getClassId(annotation.annotationClass.java).asSingleFqName()
                 if (actualTypeName == classTypeName) {
                     targetAnnotation = annotation
                     break
@@ -160,15 +153,15 @@ class ReflectUtils : Marker {
         fun computeFlags(options: PageOptions): Int {
             // Order decides ties: stored level 2 with color mode 4 returns 4, because 4 is checked
             // before 2. The name check only applies to the first branch.
-            return if (ScanSettings.getStoredLevel() == 1 ||
+            return if (ScanSettings.storedLevel == 1 ||
                 options.colorMode == 1 ||
-                options.name.equals(NativeCore.d(1791979668)) && ScanSettings.hasCameraFeature()) {
+                options.name.equals(NativeCore.d(1791979668)) && ScanSettings.hasCameraFeature) {
                     1
-            } else if (ScanSettings.getStoredLevel() == 4 || options.colorMode == 4) {
+            } else if (ScanSettings.storedLevel == 4 || options.colorMode == 4) {
                     4
-            } else if (ScanSettings.getStoredLevel() == 3 || options.colorMode == 3) {
+            } else if (ScanSettings.storedLevel == 3 || options.colorMode == 3) {
                     3
-            } else if (ScanSettings.getStoredLevel() == 2 || options.colorMode == 2) {
+            } else if (ScanSettings.storedLevel == 2 || options.colorMode == 2) {
                     2
             } else {
                 0
@@ -182,14 +175,14 @@ class ReflectUtils : Marker {
         fun findSourceSuperclass(classDescriptor: ClassDescriptor): ActivityCallbacksRegistrar? {
             var superclass: ClassDescriptor? = null
 
-            for (supertype in classDescriptor.defaultType().typeConstructor().supertypes()) {
+            for (supertype in classDescriptor.getDefaultType().getConstructor().getSupertypes()) {
                 // Any is skipped, and only class or enum class supertypes are taken, so interfaces
                 // never end the search.
-                if (BuiltIns.isAnyType(supertype)) {
+                if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                     continue
                 }
-                val classifier = supertype.typeConstructor().declarationDescriptor()
-                if (SpinnerView.isKind(classifier, ClassKind.CLASS) || SpinnerView.isKind(classifier, ClassKind.ENUM_CLASS)) {
+                val classifier = supertype.getConstructor().getDeclarationDescriptor()
+                if (DescriptorUtils.isClassOrEnumClass(classifier)) {
                     superclass = classifier as ClassDescriptor
                     break
                 }
@@ -197,7 +190,7 @@ class ReflectUtils : Marker {
             if (superclass == null) {
                 return null
             }
-            val scope = superclass.staticScope()
+            val scope = superclass.getStaticScope()
             val actual = if (scope is ActivityCallbacksRegistrar) scope else null
             // The search recurses up the chain and returns null once a class has no class or enum
             // class supertype.
@@ -233,9 +226,9 @@ class ReflectUtils : Marker {
                     else -> defaultValue
                 }
             }
-            return CollectionUtils2.singleOrNull(
-                if (elibrary != null) CollectionUtils2.toSet(SetUtils.plus(propertyGetters, elibrary)) else propertyGetters
-            )
+            return (
+                if (elibrary != null) (propertyGetters + elibrary).toSet() else propertyGetters
+            ).singleOrNull()
         }
 
         @JvmStatic

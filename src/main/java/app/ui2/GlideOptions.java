@@ -6,100 +6,92 @@ package app.ui2;
  */
 public final class GlideOptions extends com.bumptech.glide.request.RequestOptions {
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions other) {
-        return (GlideOptions) super.a(other);
+    public final GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions c_5() {
-        return (GlideOptions) super.c_5();
-    }
-
-    /**
-     * clone goes through c_5 instead of Object.clone, so both copy paths share one implementation.
-     */
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideOptions) super.c_5();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions d(Class type) {
-        return (GlideOptions) super.d(type);
+    public final GlideOptions decode(Class<?> type) {
+        return (GlideOptions) super.decode(type);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (GlideOptions) super.f(strategy);
+    public final GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions g(x1.l_2 strategy) {
-        return (GlideOptions) super.g(strategy);
+    public final GlideOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions j() {
-        // Sets m on this instance and returns it directly, without calling the parent.
-        m = true;
+    public final GlideOptions lock() {
+        // Locks this instance and returns it directly.
+        super.lock();
         return this;
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions k() {
-        return (GlideOptions) super.k();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions l() {
-        return (GlideOptions) super.l();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions m() {
-        return (GlideOptions) super.m();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions o(int width, int height) {
-        return (GlideOptions) super.o(width, height);
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions p(com.bumptech.glide.j_2 priority) {
-        return (GlideOptions) super.p(priority);
+    public final GlideOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions r(o1.g option, Object value) {
-        return (GlideOptions) super.r(option, value);
+    public final GlideOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions s(o1.f_2 transform) {
-        return (GlideOptions) super.s(transform);
+    public final GlideOptions signature(com.bumptech.glide.load.Key transform) {
+        return (GlideOptions) super.signature(transform);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions t(boolean flag) {
-        return (GlideOptions) super.t(true);
+    public final GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(true);
     }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions w() {
-        return (GlideOptions) super.w();
+    public final GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     /**
-     * Applies another option set through a; GlideRequests uses this to turn other option objects
+     * Applies another option set through apply; GlideRequests uses this to turn other option objects
      * into a GlideOptions.
      */
     public final GlideOptions withOptions(com.bumptech.glide.request.RequestOptions options) {
-        return (GlideOptions) super.a(options);
+        return (GlideOptions) super.apply(options);
     }
 }

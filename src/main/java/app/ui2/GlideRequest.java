@@ -6,87 +6,75 @@ import android.content.Context;
  * Typed request builder: each override calls the parent and casts the result back, so chains keep
  * the GlideRequest type.
  */
-public final class GlideRequest<TranscodeType> extends com.bumptech.glide.l_2 {
+public final class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
     // Stub constructor; construction through it always fails.
     public GlideRequest() { super(null, null, null, null); throw null; }
 
-    public GlideRequest(com.bumptech.glide.c_2 glide, com.bumptech.glide.m_2 requestManager, Class cls, Context context) { super(glide, requestManager, cls, context); }
+    public GlideRequest(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> cls, Context context) { super(glide, requestManager, cls, context); }
 
     @Override
-    public final com.bumptech.glide.l_2 C(n1.e_2 requestListener) { return (GlideRequest) D(requestListener); }
+    public final GlideRequest<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) { return (GlideRequest<TranscodeType>) super.listener(requestListener); }
 
     @Override
-    public final com.bumptech.glide.l_2 A_4() { return (GlideRequest) super.A_4(); }
+    public final GlideRequest<TranscodeType> clone() { return (GlideRequest<TranscodeType>) super.clone(); }
 
     /**
-     * c_5, clone and A_4 all delegate to super.A_4, so every copy path shares one implementation.
+     * Public alias of diskCacheStrategy with a GlideRequest return type.
      */
-    @Override
-    public final com.bumptech.glide.request.BaseRequestOptions c_5() { return (GlideRequest) super.A_4(); }
+    public final GlideRequest<TranscodeType> withTransition(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) { return (GlideRequest) super.diskCacheStrategy(strategy); }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException { return (GlideRequest) super.A_4(); }
+    public final GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) { return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy); }
 
     /**
-     * Public alias of f with a GlideRequest return type.
+     * Applies other options to this request; the result keeps the GlideRequest type.
      */
-    public final GlideRequest<TranscodeType> withTransition(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) { return (GlideRequest) super.f(strategy); }
+    @Override
+    public final GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> other) { return (GlideRequest<TranscodeType>) super.apply(other); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) { return (GlideRequest) super.f(strategy); }
+    public final GlideRequest<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> other) { return (GlideRequest<TranscodeType>) super.addListener(other); }
+
+    @Override
+    public final GlideRequest<TranscodeType> decode(Class<?> type) { return (GlideRequest<TranscodeType>) super.decode(type); }
+
+    @Override
+    public final GlideRequest<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) { return (GlideRequest<TranscodeType>) super.downsample(strategy); }
 
     /**
-     * a routes to y_3, so applying options under either name follows the same path.
+     * Like GlideOptions.lock, this locks and returns this instance without a cast.
      */
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions other) { return (GlideRequest) super.y_3(other); }
+    public final GlideRequest<TranscodeType> lock() { super.lock(); return this; }
 
     @Override
-    public final com.bumptech.glide.l_2 x(G1.e_2 other) { return (GlideRequest) super.x(other); }
+    public final GlideRequest<TranscodeType> optionalCenterCrop() { return (GlideRequest<TranscodeType>) super.optionalCenterCrop(); }
 
     @Override
-    public final com.bumptech.glide.l_2 y_3(com.bumptech.glide.request.BaseRequestOptions other) { return (GlideRequest) super.y_3(other); }
+    public final GlideRequest<TranscodeType> optionalCenterInside() { return (GlideRequest<TranscodeType>) super.optionalCenterInside(); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions d(Class type) { return (GlideRequest) super.d(type); }
+    public final GlideRequest<TranscodeType> optionalFitCenter() { return (GlideRequest<TranscodeType>) super.optionalFitCenter(); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions g(x1.l_2 strategy) { return (GlideRequest) super.g(strategy); }
-
-    /**
-     * Like GlideOptions.j, this sets m and returns this instance without a cast.
-     */
-    @Override
-    public final com.bumptech.glide.request.BaseRequestOptions j() { m = true; return this; }
+    public final GlideRequest<TranscodeType> override(int width, int height) { return (GlideRequest<TranscodeType>) super.override(width, height); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions k() { return (GlideRequest) super.k(); }
+    public final GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority priority) { return (GlideRequest<TranscodeType>) super.priority(priority); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions l() { return (GlideRequest) super.l(); }
+    public final <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) { return (GlideRequest<TranscodeType>) super.set(option, value); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions m() { return (GlideRequest) super.m(); }
+    public final GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key transform) { return (GlideRequest<TranscodeType>) super.signature(transform); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions o(int width, int height) { return (GlideRequest) super.o(width, height); }
+    public final GlideRequest<TranscodeType> skipMemoryCache(boolean flag) { return (GlideRequest<TranscodeType>) super.skipMemoryCache(true); }
 
     @Override
-    public final com.bumptech.glide.request.BaseRequestOptions p(com.bumptech.glide.j_2 priority) { return (GlideRequest) super.p(priority); }
-
-    @Override
-    public final com.bumptech.glide.request.BaseRequestOptions r(o1.g option, Object value) { return (GlideRequest) super.r(option, value); }
-
-    @Override
-    public final com.bumptech.glide.request.BaseRequestOptions s(o1.f_2 transform) { return (GlideRequest) super.s(transform); }
-
-    @Override
-    public final com.bumptech.glide.request.BaseRequestOptions t(boolean flag) { return (GlideRequest) super.t(true); }
-
-    @Override
-    public final com.bumptech.glide.request.BaseRequestOptions w() { return (GlideRequest) super.w(); }
+    public final GlideRequest<TranscodeType> dontAnimate() { return (GlideRequest<TranscodeType>) super.dontAnimate(); }
 
     public final void overrideSize(int width, int height) {
-        GlideRequest<TranscodeType> request = (GlideRequest) super.o(width, height);
+        GlideRequest<TranscodeType> request = (GlideRequest<TranscodeType>) super.override(width, height);
     }
 }

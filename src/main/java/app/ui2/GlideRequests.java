@@ -3,30 +3,29 @@ package app.ui2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public final class GlideRequests extends com.bumptech.glide.m_2 {
-    public GlideRequests(com.bumptech.glide.c_2 glide, D1.h_2 lifecycle, D1.m_2 treeNode, Context context) {
+public final class GlideRequests extends com.bumptech.glide.RequestManager {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final void n(com.bumptech.glide.request.RequestOptions options) {
+    protected final void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options that are not already GlideOptions are wrapped in a new GlideOptions first, so
         // the parent always receives that type.
         if (options instanceof GlideOptions) {
-            super.n(options);
+            super.setRequestOptions(options);
         } else {
-            super.n(new GlideOptions().withOptions(options));
+            super.setRequestOptions(new GlideOptions().withOptions(options));
         }
     }
 
     @Override
-    public final com.bumptech.glide.l_2 i(Class cls) {
-        // Builds the typed request from fields a and b of this manager.
-        return new GlideRequest<>(a, this, cls, b);
+    public final <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> cls) {
+        // Builds the typed request from this manager's Glide and context.
+        return new GlideRequest<>(glide, this, cls, context);
     }
 
     @Override
-    public final com.bumptech.glide.l_2 j() { return (GlideRequest) super.j(); }
+    public final GlideRequest<Bitmap> asBitmap() { return (GlideRequest<Bitmap>) super.asBitmap(); }
 
-    public final GlideRequest<Bitmap> asBitmap() { return (GlideRequest) super.j(); }
 }

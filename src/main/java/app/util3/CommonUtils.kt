@@ -1,8 +1,7 @@
 package app.util3
 
-import G3.a_2
-import Va.w
 import android.content.Context
+import android.content.res.Configuration
 import android.nfc.NfcManager
 import android.os.Trace
 import android.view.View
@@ -10,11 +9,25 @@ import androidx.room.RoomDatabase
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
-import la.y
-import o1.h_2
-import o1.k_2
-import session.v
-import q9.b_2
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options as h_2
+import com.bumptech.glide.load.ResourceEncoder as k_2
+import com.bumptech.glide.load.engine.Resource as v
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedView
+import com.bumptech.glide.util.ByteBufferUtil
+import com.fasterxml.jackson.core.io.BigDecimalParser
+import com.microsoft.appcenter.utils.storage.SharedPreferencesManager
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlinx.coroutines.CoroutineDispatcher as w
+import kotlinx.coroutines.asCoroutineDispatcher
+import org.slf4j.helpers.FormattingTuple
+import org.slf4j.helpers.Util
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
@@ -27,30 +40,30 @@ import java.util.UUID
  * Besides the two overrides for AnimatedView data, this class carries the trace hooks f/j and the
  * shared static helpers below.
  */
-open class CommonUtils : k_2<AnimatedView>, a_2 {
-    override fun b(options: h_2): o1.c_2 {
-        // Reports c_2.SOURCE whatever options are passed.
-        return o1.c_2.SOURCE
+open class CommonUtils : k_2<AnimatedView> {
+    override fun getEncodeStrategy(options: h_2): EncodeStrategy {
+        // Reports SOURCE whatever options are passed.
+        return EncodeStrategy.SOURCE
     }
 
-    override fun c(data: v<AnimatedView>, file: File, options: h_2): Boolean {
+    override fun encode(data: v<AnimatedView>, file: File, options: h_2): Boolean {
         val drawable = data.get()
         return try {
             // asReadOnlyBuffer gives a view with its own position and limit, so writing it out
             // leaves the shared buffer's position as it was.
-            K1.a_2.b(drawable.a.a.a.d.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
             false
         }
     }
 
-    override fun f(action: String) {
+    open fun f(action: String) {
         // Trace sections nest per thread, so every f must be matched by a j on the same thread.
-        Trace.beginSection(z0.a_2.c(action))
+        androidx.tracing.Trace.beginSection(action)
     }
 
-    override fun j() {
+    open fun j() {
         Trace.endSection()
     }
 
@@ -108,7 +121,7 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
         fun formatMessage(
             format: String?,
             arguments: Array<Any?>?,
-        ): pe.a_2 {
+        ): FormattingTuple {
             var format = format
             var arguments = arguments
             var throwable: Throwable? = null
@@ -128,11 +141,11 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
 
             // With no format, the arguments and throwable are still returned for the caller.
             if (format == null) {
-                return pe.a_2(null, arguments, throwable)
+                return FormattingTuple(null, arguments, throwable)
             }
 
             if (arguments == null) {
-                return pe.a_2(format, null, null)
+                return FormattingTuple(format, null, null)
             }
 
             // 50 extra chars of capacity allow some growth from substitution before the builder
@@ -150,10 +163,10 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
                         // returned uncopied; otherwise the tail is appended and leftover arguments
                         // are ignored.
                         return if (out_index == 0)
-                            pe.a_2(format, arguments, throwable)
+                            FormattingTuple(format, arguments, throwable)
                         else {
                             output.append(format, out_index, format.length)
-                            pe.a_2(output.toString(), arguments, throwable)
+                            FormattingTuple(output.toString(), arguments, throwable)
                         }
 
                     // A backslash before the match escapes it; two backslashes stand for one
@@ -182,19 +195,16 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
             }
             // Matches beyond the last argument stay in the output as literal text.
             output.append(format, out_index, format.length)
-            return pe.a_2(output.toString(), arguments, throwable)
+            return FormattingTuple(output.toString(), arguments, throwable)
         }
 
-        fun sealOrEmpty(list: b_2<*>): b_2<*> {
-            list.h()
-            list.c = true
-            // When list.b is zero or less, the shared b_2.d is returned instead; list is still
-            // sealed either way.
-            return if (list.b > 0) list else b_2.d
+        fun sealOrEmpty(list: MutableList<*>): List<*> {
+            // An empty list gives the shared empty list instead; otherwise a read-only copy.
+            return if (list.size > 0) list.toList() else emptyList<Any?>()
         }
 
-        fun create(): b_2<Any?> {
-            return b_2(10)
+        fun create(): MutableList<Any?> {
+            return ArrayList(10)
         }
 
         fun appendValue(b: StringBuilder, value: Any?, seen: HashMap<Any, Any?>) {
@@ -203,13 +213,13 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
                 return
             }
 
-            // A throwing toString is reported through pe.f_2.b and replaced by fixed text, so one
+            // A throwing toString is reported through Util.report and replaced by fixed text, so one
             // bad argument cannot fail the whole message.
             if (!value.javaClass.isArray) {
                 try {
                     b.append(value.toString())
                 } catch (t: Throwable) {
-                    pe.f_2.b(StringBuilder(NativeCore.d(953969223)).append(value.javaClass.name).append(NativeCore.d(1937379688)).toString(), t)
+                    Util.report(StringBuilder(NativeCore.d(953969223)).append(value.javaClass.name).append(NativeCore.d(1937379688)).toString(), t)
                     b.append(NativeCore.d(912299940))
                 }
                 return
@@ -317,31 +327,28 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
 
         fun getInstallationId(): UUID {
             val id_default = NativeCore.d(491823402)
-            val preferences = p5.d_2.b
             // A missing entry falls back to id_default and goes through the same parsing as a
             // stored value.
-            val id = preferences.getString(NativeCore.d(724223607), id_default)
+            val id = SharedPreferencesManager.getString(NativeCore.d(724223607), id_default)
 
             try {
                 return UUID.fromString(id)
             } catch (e: Exception) {
                 val out = UUID.randomUUID()
-                val editor = p5.d_2.b.edit()
-                editor.putString(NativeCore.d(724223607), out.toString())
-                editor.apply()
+                SharedPreferencesManager.putString(NativeCore.d(724223607), out.toString())
                 return out
             }
         }
 
         /**
-         * out needs at least 2 slots. It gets (x, y) when b7.a_2.a is true and (y, x) otherwise.
+         * out needs at least 2 slots. It gets (x, y) outside landscape and (y, x) in landscape.
          */
         fun getViewLocation(view: View, out: IntArray) {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
             val x = location[0]
             val y = location[1]
-            if (b7.a_2.a(view.context)) {
+            if (view.context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 out[0] = x
                 out[1] = y
             } else {
@@ -351,13 +358,13 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
         }
 
         fun getOrCreateDispatcher(db: RoomDatabase): w {
-            val backing_fields: MutableMap<String, Any> = db.getBackingFieldMap()
+            val backing_fields: MutableMap<String, Any> = db.backingFieldMap
             val dispatcher_field = NativeCore.d(1437204611)
             // Caching in the database's backing field map means repeated calls for one db return
             // the same dispatcher.
             var dispatcher = backing_fields.get(dispatcher_field)
             if (dispatcher == null) {
-                dispatcher = D1.e_2.d(db.getQueryExecutor())
+                dispatcher = db.queryExecutor.asCoroutineDispatcher()
                 backing_fields.put(dispatcher_field, dispatcher)
             }
             // Whatever is stored under this key must be a w, or the cast throws.
@@ -379,11 +386,11 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
         fun parseBigDecimal(input: CharArray, offset: Int, length: Int): BigDecimal {
             return try {
                 // Inputs under 500 chars use the BigDecimal constructor; longer ones go through
-                // P1.k_2.b.
+                // BigDecimalParser.
                 if (length < 500) {
                     BigDecimal(input, offset, length);
                 } else {
-                    P1.k_2.b(input, offset, length);
+                    BigDecimalParser.parse(input, offset, length);
                 }
             } catch (e: ArithmeticException) {
                 throw charsNumberFormatException(e, input, offset, length)
@@ -401,14 +408,14 @@ open class CommonUtils : k_2<AnimatedView>, a_2 {
 
         fun unboxOrZero(n: Int?): Int = n ?: 0
 
-        fun qualifyName(node: T9.e_2, name: String): String {
-            val fqn: sa.b_2? = S9.c_2.f(za.b_2.g(node).i());
-            // Uses the looked-up name when there is one, otherwise falls back to E3.c_2.h. Either
-            // prefix is joined to name with a dot.
-            return (if (fqn != null) Aa.d_2.b(fqn).e() else E3.c_2.h(node, y.a)) + "." + name;
+        fun qualifyName(node: ClassDescriptor, name: String): String {
+            val fqn: ClassId? = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(DescriptorUtilsKt.getFqNameSafe(node).toUnsafe());
+            // Uses the looked-up name when there is one, otherwise falls back to the computed
+            // internal name. Either prefix is joined to name with a dot.
+            return (if (fqn != null) JvmClassName.byClassId(fqn).getInternalName() else DescriptorBasedTypeSignatureMappingKt.computeInternalName(node, TypeMappingConfigurationImpl.INSTANCE)) + "." + name;
         }
 
-        fun swap(items: Array<fe.f_2>, a: Int, b: Int) {
+        fun <T> swap(items: Array<T>, a: Int, b: Int) {
             val swap = items[a]
             items[a] = items[b]
             items[b] = swap

@@ -1,18 +1,17 @@
 package app.util.types
 
-import Ja.D_2
-import Ja.d0_2
-import Ja.g0_2
-import Ja.i0_2
-import Ja.s0_2
-import T9.Y_2
-import Va.L_2
-import Va.t0_2
-import ab.r_2
-import java.util.concurrent.atomic.AtomicReference
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as Y_2
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as D_2
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as d0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as g0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as i0_2
+import kotlin.reflect.jvm.internal.impl.types.Variance as s0_2
 import app.strings.H_2
 
-open class DigitParser() : Ae.d_2 {
+open class DigitParser() : retrofit2.Converter<Any?, Any?> {
 
     constructor(unused: Int) : this()
 
@@ -63,37 +62,17 @@ open class DigitParser() : Ae.d_2 {
         }
 
         @JvmStatic
-        fun getLifecycleScope(w1: androidx.lifecycle.LifecycleOwner): androidx.lifecycle.s_2 {
-            val lifecycle = w1.lifecycle
-            val holder = lifecycle.a
-            while (true) {
-                val existing = (holder.b as AtomicReference<*>).get() as androidx.lifecycle.s_2?
-                if (existing != null) {
-                    return existing
-                }
-                val job = t0_2(null)
-                val cGlobal = L_2.a
-                val context = kotlin.coroutines.CoroutineContext.Element.a_3.d(job, r_2.a.X())
-                val scope = androidx.lifecycle.s_2(lifecycle, context)
-                @Suppress("UNCHECKED_CAST")
-                val reference = holder.b as AtomicReference<Any?>
-                do {
-                    // Only the thread whose compareAndSet wins publishes and starts its scope. A
-                    // losing thread drops its scope, and the outer loop returns the stored one.
-                    if (reference.compareAndSet(null, scope)) {
-                        val cGlobal2 = L_2.a
-                        Va.e_2.a(scope, r_2.a.X(), null, androidx.lifecycle.r_2(scope, null), 2)
-                        return scope
-                    }
-                } while (reference.get() == null)
-            }
+        fun getLifecycleScope(w1: androidx.lifecycle.LifecycleOwner): LifecycleCoroutineScope {
+            // The lifecycle keeps one scope, created and started on the main dispatcher on first
+            // use; concurrent first calls all get the stored one.
+            return w1.lifecycleScope
         }
 
         @JvmStatic
         fun addSuppressedIfDifferent(e: Throwable, exception: Throwable) {
             // do not suppress itself
             if (e !== exception) {
-                x9.b_2.a.a(e, exception)
+                e.addSuppressed(exception)
             }
         }
 
@@ -196,14 +175,13 @@ open class DigitParser() : Ae.d_2 {
         }
     }
 
-    open fun createOutVarianceProjection(typeParameter: Y_2?, attributes: ha.a_2, resolver: d0_2, d: D_2?): g0_2 {
+    open fun createOutVarianceProjection(typeParameter: Y_2?, attributes: ErasureTypeAttributes, resolver: d0_2, d: D_2): g0_2 {
         // The other arguments are ignored, and the projection always uses OUT_VARIANCE.
-        return i0_2(d, s0_2.OUT_VARIANCE)
+        return i0_2(s0_2.OUT_VARIANCE, d)
     }
 
-    override fun convertOutput(obj: Any?): Any? {
-        val input = obj as we.h_2?
-        m_2.f.e()
+    override fun convert(obj: Any?): Any? {
+        val input = obj as okhttp3.ResponseBody?
         return input
     }
 
