@@ -1,11 +1,9 @@
 package supertypes
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import mapped.MappedClass
-import mapping.ClassMapper
-import utils.Supertypes
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
-class SupertypeLoader() : Supertypes.Neighbors {
+class SupertypeLoader() : DFS.Neighbors<Any> {
 
     @JvmField
     var resolver: Any? = null
@@ -14,13 +12,14 @@ class SupertypeLoader() : Supertypes.Neighbors {
         this.resolver = resolver
     }
 
-    override fun getSupertypes(descriptor: Any): Iterable<MappedClass> {
-        // resolver must hold a ClassMapper before any supertype with a class declaration is
+    override fun getNeighbors(descriptor: Any): Iterable<Any> {
+        // resolver must hold a mapping function before any supertype with a class declaration is
         // mapped, or the non-null assertion throws.
-        val resolver = this.resolver as ClassMapper?
+        @Suppress("UNCHECKED_CAST")
+        val resolver = this.resolver as ((ClassDescriptor) -> Any?)?
         return (descriptor as ClassDescriptor).typeConstructor.supertypes.mapNotNull {
             (it.constructor.declarationDescriptor?.original as? ClassDescriptor)?.let { classDescriptor ->
-                resolver!!.mapClass(classDescriptor)
+                resolver!!.invoke(classDescriptor)
             }
         }
     }

@@ -8,7 +8,9 @@ import androidx.activity.ComponentActivity;
 import app.checkout.CopyAndPayFragment;
 import app.strings.NativeCore;
 import app.util.types.DigitParser;
-import launcher.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity;
 
@@ -42,7 +44,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 int i = SearchForRequestActivity.DEFAULT_INT;
 
                 // Starts BaseComponentView in the scope returned for this activity.
-                CoroutineLauncher.launch(DigitParser.getLifecycleScope(searchForRequestActivity), null, null, new BaseComponentView(searchForRequestActivity, null), 3);
+                BuildersKt.launch(DigitParser.getLifecycleScope(searchForRequestActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BaseComponentView(searchForRequestActivity, null));
 
                 return;
 

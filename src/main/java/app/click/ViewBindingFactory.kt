@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.strings.NativeCore
 import app.databinding.InvoiceDetailsBinding
 import app.databinding.RelativeRootBinding
@@ -175,14 +176,11 @@ class ViewBindingFactory(
             1 -> {
                 val activity2 = target as ConfirmationActivity
                 val q = ConfirmationActivity.TAG
-                // The coroutine is handed to CoroutineLauncher with activity2's scope from
-                // DigitParser. invoke returns without waiting for it.
-                CoroutineLauncher.launch(
-                    DigitParser.getLifecycleScope(activity2),
-                    null,
-                    null,
-                    ConfirmationQualityErrorCoroutine(activity2, null),
-                    3
+                // The coroutine is launched in activity2's scope from DigitParser. invoke returns
+                // without waiting for it.
+                @Suppress("UNCHECKED_CAST")
+                DigitParser.getLifecycleScope(activity2).launch(
+                    block = ConfirmationQualityErrorCoroutine(activity2, null) as suspend CoroutineScope.() -> Unit
                 )
                 // Unit keeps this branch's value non-null for callers of invoke.
                 Unit

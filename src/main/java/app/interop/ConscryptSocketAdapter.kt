@@ -1,12 +1,12 @@
 package app.interop
 
 import app.camera.Logger2
-import proto.ProtoReader2
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ProtoReader2
 import okhttp3.internal.platform.android.DeferredSocketAdapter
-import socket.ReflectiveSocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter as ReflectiveSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
-import symbols.Identifier
-import symbols.IntPair
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId as IntPair
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import javax.net.ssl.SSLSocket
@@ -28,7 +28,8 @@ open class ConscryptSocketAdapter : DeferredSocketAdapter.Factory {
             c = c.getSuperclass()
                 ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $socketClass")
         }
-        return ReflectiveSocketAdapter(c)
+        @Suppress("UNCHECKED_CAST")
+        return ReflectiveSocketAdapter(c as Class<in SSLSocket>)
     }
     companion object {
         // Doubles a 16-byte block: shift left by one bit, folding the carry back in with 0x87
@@ -77,9 +78,8 @@ open class ConscryptSocketAdapter : DeferredSocketAdapter.Factory {
 
         @JvmStatic
         fun readPair(reader: ProtoReader2, fieldNumber: Int): IntPair {
-            // Reads the first value, then the second, from the same field.
-            val index = reader.firstAt(fieldNumber)
-            return IntPair.of(index, reader.secondAt(fieldNumber))
+            // Reads the qualified class name and whether it is local, from the same field.
+            return kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt.getClassId(reader, fieldNumber)
         }
 
         @JvmStatic
@@ -113,7 +113,7 @@ open class ConscryptSocketAdapter : DeferredSocketAdapter.Factory {
 
         @JvmStatic
         fun readString(reader: ProtoReader2, fieldNumber: Int): Identifier {
-            return Identifier.fromString(reader.getString(fieldNumber))
+            return Identifier.guessByFirstCharacter(reader.getString(fieldNumber))
         }
     }
 

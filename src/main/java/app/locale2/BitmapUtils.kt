@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Base64
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import app.strings.NativeCore
+import logging.Logger as Logger2
 import java.io.ByteArrayOutputStream
 import java.io.UnsupportedEncodingException
 
@@ -178,7 +180,7 @@ object BitmapUtils {
 
         val orientation = try {
             // A missing or non-numeric orientation becomes 0 and returns the bitmap unrotated.
-            orientationString?.getIntValue(exif.byteOrder) ?: 0
+            orientationString?.toInt() ?: 0
         } catch (e: NumberFormatException) {
             0
         }

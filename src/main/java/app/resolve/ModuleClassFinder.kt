@@ -1,23 +1,25 @@
 package app.resolve
 
 import android.content.res.Resources
-import app.blik.PackageFragmentProvider
-import app.interop.ClassFinder
-import app.java.JavaClass
-import app.java.JavaClassOrigin
-import app.media.ResourceHandle
-import app.media.drawable.ResourceWrapper
-import app.media.options.ResourceOptions
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import com.bumptech.glide.load.Options as ResourceOptions
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 import app.net.ApiService
 import app.session3.LocalStorageManager
-import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * source is stored untyped and each method casts it to what it needs, Resources for wrap and
  * PackageFragmentProvider for lookups, so any other source type throws ClassCastException there.
  */
-class ModuleClassFinder : ClassFinder {
+class ModuleClassFinder : ResourceTranscoder<Bitmap, BitmapDrawable> {
     val source: Any?
 
     constructor(localStorageManager: LocalStorageManager) {
@@ -32,33 +34,30 @@ class ModuleClassFinder : ClassFinder {
         this.source = source
     }
 
-    override fun wrap(resource: ResourceHandle?, options: ResourceOptions?): ResourceHandle? {
-        // The cast runs before the null check, so an unsuitable source throws even when resource
-        // is null.
+    override fun transcode(resource: Resource<Bitmap>, options: ResourceOptions): Resource<BitmapDrawable>? {
+        // An unsuitable source throws here.
         val resources = source as Resources
-        if (resource == null) return null
-        return ResourceWrapper(resources, resource)
+        return LazyBitmapDrawableResource.obtain(resources, resource)
     }
 
     fun findClassDescriptor(javaClass: JavaClass): ClassDescriptor? {
-        val classId = javaClass.classId
+        val classId = javaClass.getFqName()
 
-        if (JavaClassOrigin.SOURCE != null) {
+        if (LightClassOriginKind.SOURCE != null) {
             // Nested classes are found through the outer class's member scope, recursively. The
             // result is null if the outer class does not resolve or the classifier is not a
             // ClassDescriptor.
             val outerClass = javaClass.getOuterClass()
             if (outerClass != null) {
                 val outerDescriptor = this.findClassDescriptor(outerClass)
-                val innerScope = outerDescriptor?.unsubstitutedMemberScope
-                val contributed = innerScope?.getContributedClassifier(javaClass.name, LookupLocation.FROM_JAVA_LOADER)
+                val innerScope = outerDescriptor?.getUnsubstitutedInnerClassesScope()
+                val contributed = innerScope?.getContributedClassifier(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER)
                 return contributed as? ClassDescriptor
-            } else {
+            } else if (classId != null) {
                 // Only the first package fragment for the parent name is consulted.
-                val packageFragment = (source as PackageFragmentProvider).findPackage(classId.parent()).firstOrNull()
+                val packageFragment = (source as PackageFragmentProvider).getPackageFragments(classId.parent()).firstOrNull()
                 if (packageFragment != null) {
-                    val classResolver = packageFragment.scope.classResolver
-                    return classResolver.resolveClass(javaClass.name, javaClass)
+                    return packageFragment.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
                 }
             }
         }

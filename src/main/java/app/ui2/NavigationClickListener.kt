@@ -4,11 +4,12 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.enrollment.family.DatePickerListener
 import app.enrollment.family.NationalitiesAdapter
 import app.flow.ActionHandler
-import app.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import ui.VoucherSubmitAction
 import com.zentero.mobile.connect.checkout.dialog.I0_2
 import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity
@@ -48,7 +49,8 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 activity.analytics.logEvent(app.strings.H_2.d(344417275), null)
                 // The submission runs in lifecycleScope and is cancelled if the activity is
                 // destroyed. Navigation below does not wait for it.
-                CoroutineLauncher.launch(activity.lifecycleScope, action = VoucherSubmitAction(activity, code, null))
+                @Suppress("UNCHECKED_CAST")
+                activity.lifecycleScope.launch(block = VoucherSubmitAction(activity, code, null) as suspend CoroutineScope.() -> Unit)
                 ActivityNavigator.navigate(activity, view)
             }
             3 -> (owner as WelcomeActivity).let { activity ->

@@ -5,9 +5,10 @@ import android.os.Build
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.actions.ShowActionCallback
 import app.state.ContactUsState
-import app.coroutines.CoroutineLauncher
 import app.format.GenderFormatter
 import app.helpsupport.ContactUsDialogClickListener
 import logging.Logger
@@ -142,7 +143,8 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                         } else if (expiryInputText.isNullOrEmpty()) {
                             activity.binding.expiryInput.error = app.strings.H_2.d(1854172888)
                         } else {
-                            CoroutineLauncher.launch(activity.lifecycleScope, action = SetUpUiCoroutine(
+                            @Suppress("UNCHECKED_CAST")
+                            activity.lifecycleScope.launch(block = SetUpUiCoroutine(
                                 activity,
                                 passportBefore,
                                 nationalityBefore,
@@ -152,7 +154,7 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                                 dobInputBefore,
                                 expiryInputBefore,
                                 null,
-                            ))
+                            ) as suspend CoroutineScope.() -> Unit)
                         }
                     }
                 }

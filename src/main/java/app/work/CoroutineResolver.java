@@ -1,8 +1,9 @@
 package app.work;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -38,6 +39,6 @@ public final class CoroutineResolver implements Resolver.Resolvable {
         if (cancellable != null) {
             cancellable.addListener(runnable2, directExecutor);
         }
-        return CoroutineLauncher.launch(CoroutineScopes.create(this.db), null, this.dispatcher, new Callback((Function2) this.block, resolveScope, null),1);
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.db), this.dispatcher, CoroutineStart.DEFAULT, new Callback((Function2) this.block, resolveScope, null));
     }
 }

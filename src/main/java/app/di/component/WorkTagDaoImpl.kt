@@ -5,10 +5,9 @@ import androidx.work.impl.WorkDatabase_Impl
 import app.net.ApiService
 import app.session3.LocalStorageManager
 import app.strings.ClassRegistry.NativeCore
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.work.impl.model.WorkTag
-import androidx.work.impl.model.WorkTagDao
-import workmodel.WorkTagInsertAdapter
+import androidx.work.impl.model.WorkTagDao_Impl
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -17,7 +16,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
  * Built from the app and retained components, it is also Hilt's view-model-component builder,
  * which ActivityComponent hands to the view-model factory.
  */
-class WorkTagDaoImpl : WorkTagDao, ViewModelComponentBuilder {
+class WorkTagDaoImpl : ViewModelComponentBuilder {
     val database: Any
     val insertionAdapter: Any
 
@@ -28,7 +27,7 @@ class WorkTagDaoImpl : WorkTagDao, ViewModelComponentBuilder {
 
     constructor(database: WorkDatabase_Impl) {
         this.database = database
-        insertionAdapter = WorkTagInsertAdapter(database)
+        insertionAdapter = WorkTagDao_Impl(database)
     }
 
     constructor(host: AppComponent, keys: ActivityRetainedComponent) {
@@ -45,12 +44,12 @@ class WorkTagDaoImpl : WorkTagDao, ViewModelComponentBuilder {
     /**
      * Requires the WorkDatabase_Impl constructor; other constructors fail the cast.
      */
-    override fun getIdsByTag(str: String): ArrayList<String> {
+    fun getIdsByTag(str: String): ArrayList<String> {
         val acquire = RoomSQLiteQuery.acquire(NativeCore.d(430836326), 1)
         // Binds str to the statement's single parameter at index 1.
         acquire.bindString(1, str)
         (database as WorkDatabase_Impl).assertNotSuspendingTransaction()
-        val query = DBUtil.query(database, acquire, false)
+        val query = query(database, acquire, false)
         try {
             val arrayList = ArrayList<String>(query.count)
             while (query.moveToNext()) {
@@ -65,13 +64,13 @@ class WorkTagDaoImpl : WorkTagDao, ViewModelComponentBuilder {
         }
     }
 
-    override fun insertWorkTag(q: WorkTag) {
+    fun insertWorkTag(q: WorkTag) {
             (database as WorkDatabase_Impl).assertNotSuspendingTransaction()
             // If insert throws, setTransactionSuccessful is skipped, so endTransaction rolls the
             // insert back.
             database.beginTransaction()
             try {
-                (insertionAdapter as WorkTagInsertAdapter).insert(q)
+                (insertionAdapter as WorkTagDao_Impl).insert(q)
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
