@@ -7,7 +7,7 @@ import app.errors.UnhandledErrorException;
 import rx.observer.BackpressureSubscriber;
 import app.strings.NativeCore;
 import app.util.types.ErrorHooks;
-import app.util.types.SchedulerPlugins;
+import rx.plugins.RxJavaPlugins;
 import app.util2.SharedHelpers;
 
 import rx.exceptions.UnsubscribeFailedException;
@@ -72,7 +72,7 @@ public final class SafeSubscriber<T> extends BackpressureSubscriber<T> {
             this.done = true;
             // Only forces a null check; a null handler throws here before downstream sees the
             // error.
-            SchedulerPlugins.instance.errorHandler().getClass();
+            RxJavaPlugins.getInstance().getErrorHandler().getClass();
             try {
                 this.actual.onError(error);
             } catch (UnhandledErrorException ex) {

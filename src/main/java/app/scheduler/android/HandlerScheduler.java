@@ -1,6 +1,6 @@
 package app.scheduler.android;
 
-import app.util.types.SchedulerPlugins;
+import rx.plugins.RxJavaPlugins;
 import app.strings.NativeCore;
 
 import Le.d_2;
@@ -133,7 +133,7 @@ public final class HandlerScheduler extends Scheduler {
             } catch (Throwable th) {
                 // e_2 failures get a different message from all other failures.
                 IllegalStateException illegalStateException = th instanceof e_2 ? new IllegalStateException(NativeCore.d(1943947151), th) : new IllegalStateException(NativeCore.d(1569568062), th);
-                SchedulerPlugins.INSTANCE.errorHandler().getClass();
+                RxJavaPlugins.getInstance().getErrorHandler().getClass();
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, illegalStateException);
             }

@@ -10,21 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.context.ContextHelper;
-import app.di.ActivityComponentManager;
-import app.di.ViewComponentManager;
-import app.util.Preconditions2;
-import app.viewmodel.ViewModelFactories;
-import provider.ValueProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.strings.NativeCore;
 
-public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements ValueProvider {
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     /**
-     * This field is volatile so the double-checked locking in get2 never exposes a partly built
+     * This field is volatile so the double-checked locking in generatedComponent never exposes a partly built
      * manager to another thread.
      */
-    public volatile ActivityComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public boolean attachInjected = false;
     public final Object componentLock = new Object();
@@ -38,36 +37,36 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
         ContextWrapper wrapper = contextWrapper;
         boolean isCorrectActivity =
-                (wrapper == null) || (ActivityComponentManager.findActivity(wrapper) == activity);
+                (wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == activity);
         // A reattach must use the activity the context wrapper was built for. The first attach,
         // before any wrapper exists, always passes.
-        Preconditions2.checkState(isCorrectActivity, NativeCore.d(278642851));
+        Preconditions.checkState(isCorrectActivity, NativeCore.d(278642851));
         ensureContext();
         // Both onAttach overloads can run for one attach, so this flag limits the block to a
         // single run.
         if (!attachInjected) {
             attachInjected = true;
-            Base2Injector injector = (Base2Injector) get2();
-            AnimatedView accountSelectionAdapter = (AnimatedView) this;
+            Base2Injector injector = (Base2Injector) generatedComponent();
+            PendingPaymentDialog accountSelectionAdapter = (PendingPaymentDialog) this;
             injector.getClass();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ContextWrapper contextWrapper;
 
     /**
-     * The wrapper is created once and reused. The injected flag records ContextHelper.isEnabled
+     * The wrapper is created once and reused. The injected flag records whether the get-context fix is disabled
      * for the context present at that time.
      */
     public final void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.injected = ContextHelper.isEnabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,8 +88,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
         if (!attachInjected) {
             attachInjected = true;
-            Base2Injector injector = (Base2Injector) get2();
-            AnimatedView accountSelectionAdapter = (AnimatedView) this;
+            Base2Injector injector = (Base2Injector) generatedComponent();
+            PendingPaymentDialog accountSelectionAdapter = (PendingPaymentDialog) this;
             injector.getClass();
         }
     }
@@ -100,19 +99,19 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapping context, so views inflated for this fragment get
         // the component-aware context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object get2() {
-        // Double-checked locking means only one ActivityComponentManager is ever created, with no
+    public final Object generatedComponent() {
+        // Double-checked locking means only one FragmentComponentManager is ever created, with no
         // lock taken after the first call.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null)
-                    componentManager = new ActivityComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.get2();
+        return componentManager.generatedComponent();
     }
 }
