@@ -8,14 +8,13 @@ import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.interop.Cancellable;
-import app.interop.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.ui.MultiTaskRunnable;
 
 /**
  * Launches block on dispatcher in a scope built from db, and returns the launch result.
  */
-public final class CoroutineResolver implements Resolver.Resolvable {
+public final class CoroutineResolver implements CallbackToFutureAdapter.Resolver {
     public final SuspendLambda block;
     public final CoroutineContext db;
     public final CoroutineDispatcher dispatcher;
@@ -28,17 +27,14 @@ public final class CoroutineResolver implements Resolver.Resolvable {
     }
 
     @Override
-    public final Object resolve(Resolver.ResolveScope resolveScope) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer resolveScope) {
         CoroutineContext coroutineContext = this.db;
         Job.Key key = Job.Key.INSTANCE;
         // The cancel listener gets the Job held by db. It is registered only when the scope has a
         // cancellable.
         MultiTaskRunnable runnable2 = new MultiTaskRunnable((Job) coroutineContext.get(key),1);
         BaseComponentView directExecutor = BaseComponentView.INSTANCE;
-        Cancellable cancellable = resolveScope.cancellable;
-        if (cancellable != null) {
-            cancellable.addListener(runnable2, directExecutor);
-        }
+        resolveScope.addCancellationListener(runnable2, directExecutor);
         return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.db), this.dispatcher, CoroutineStart.DEFAULT, new Callback((Function2) this.block, resolveScope, null));
     }
 }

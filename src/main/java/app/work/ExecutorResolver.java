@@ -1,8 +1,7 @@
 package app.work;
 
 import kotlin.jvm.functions.Function0;
-import app.interop.Cancellable;
-import app.interop.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * resolve returns value at once, not the block's result. The block runs later on executor, and its
  * result or throwable goes to the scope.
  */
-public final class ExecutorResolver implements Resolver.Resolvable {
+public final class ExecutorResolver implements CallbackToFutureAdapter.Resolver {
     public final Executor executor;
     public final Function0 block;
     public final String value;
@@ -23,16 +22,13 @@ public final class ExecutorResolver implements Resolver.Resolvable {
     }
 
     @Override
-    public final Object resolve(Resolver.ResolveScope resolveScope) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer resolveScope) {
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         // The task checks this flag before starting and does nothing once it is set. A block that
         // has already started is not stopped.
         ErrorPanel runnable2 = new ErrorPanel(atomicBoolean, 0);
         BaseComponentView directExecutor = BaseComponentView.INSTANCE;
-        Cancellable cancellable = resolveScope.cancellable;
-        if (cancellable != null) {
-            cancellable.addListener(runnable2, directExecutor);
-        }
+        resolveScope.addCancellationListener(runnable2, directExecutor);
         final Object temp = this.value;
         TaskRunnable runnable3 = new TaskRunnable(atomicBoolean, resolveScope, this.block, 0);
         this.executor.execute(runnable3);

@@ -1,7 +1,7 @@
 package app.work;
 
 import kotlin.jvm.functions.Function0;
-import app.interop.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.Unit;
 import app.trace.TraceSupport;
 import app.util3.CommonUtils;
@@ -14,10 +14,10 @@ public final class LifecycleTask implements Runnable {
     public final String tag;
     public final Function0 block;
     public final androidx.lifecycle.MutableLiveData liveData;
-    public final Resolver.ResolveScope callback;
+    public final CallbackToFutureAdapter.Completer callback;
 
 
-    public LifecycleTask(CommonUtils tracker, String str, Function0 function0, androidx.lifecycle.MutableLiveData liveData, Resolver.ResolveScope callback) {
+    public LifecycleTask(CommonUtils tracker, String str, Function0 function0, androidx.lifecycle.MutableLiveData liveData, CallbackToFutureAdapter.Completer callback) {
         this.tracker = tracker;
         this.tag = str;
         this.block = function0;
@@ -30,7 +30,7 @@ public final class LifecycleTask implements Runnable {
         String __infix__ = this.tag;
         Function0 __block__ = this.block;
         androidx.lifecycle.MutableLiveData __liveData__ = this.liveData;
-        Resolver.ResolveScope __callback__ = this.callback;
+        CallbackToFutureAdapter.Completer __callback__ = this.callback;
         CommonUtils scope = this.tracker;
         scope.getClass();
         // Read once, so begin and end trace always pair even if tracing is toggled mid-run.
@@ -46,10 +46,10 @@ public final class LifecycleTask implements Runnable {
                 // liveData is set before the callback in both outcomes. If onSuccess throws,
                 // liveData then receives a Failure and onError is also called.
                 __liveData__.postValue(s);
-                __callback__.onSuccess(s);
+                __callback__.set(s);
             } catch (Throwable th) {
                 __liveData__.postValue(new WorkState.State.Failure(th));
-                __callback__.onError(th);
+                __callback__.setException(th);
             }
             Unit unit = Unit.INSTANCE;
         } finally {

@@ -1,7 +1,7 @@
 package app.work;
 
 import kotlin.jvm.functions.Function0;
-import app.interop.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.util3.CommonUtils;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * resolve returns Unit at once. The block runs later on executor and reports to both the scope and
  * lifecycle.
  */
-public final class ResolverWithLifecycle implements Resolver.Resolvable {
+public final class ResolverWithLifecycle implements CallbackToFutureAdapter.Resolver {
     public final Function0 block;
     public final Executor executor;
     public final androidx.lifecycle.MutableLiveData lifecycle;
@@ -28,7 +28,7 @@ public final class ResolverWithLifecycle implements Resolver.Resolvable {
     }
 
     @Override
-    public final Object resolve(Resolver.ResolveScope resolveScope) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer resolveScope) {
         // Each call builds a new task, so every resolve runs the block again.
         LifecycleTask task = new LifecycleTask(tracker, tag, block, lifecycle, resolveScope);
         executor.execute(task);

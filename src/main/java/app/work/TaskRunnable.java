@@ -5,7 +5,7 @@ import app.async.Pending;
 import app.async.TaskRegistry;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
-import app.interop.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.interop.Strings;
 import app.logging.ReaderLogger;
 import app.util.Preconditions2;
@@ -58,15 +58,15 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0 -> {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.target;
-                Resolver.ResolveScope resolveScope = (Resolver.ResolveScope) this.context;
+                CallbackToFutureAdapter.Completer resolveScope = (CallbackToFutureAdapter.Completer) this.context;
                 Function0 function = (Function0) this.data;
                 // When the flag is set, neither callback fires.
                 if (!atomicBoolean.get()) {
                     try {
                         // An exception thrown by onSuccess is also caught and passed to onError.
-                        resolveScope.onSuccess(function.invoke());
+                        resolveScope.set(function.invoke());
                     } catch (Throwable th) {
-                        resolveScope.onError(th);
+                        resolveScope.setException(th);
                     }
                 }
             }

@@ -25,6 +25,7 @@ import com.miterel.biometricselfenrolment.presentation.App;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 
@@ -62,6 +63,9 @@ public final class AppComponent extends ProviderComponentBase {
             apiServiceProvider.get(), passportInfoRepository(), qualityApiService(this), createAppConfig(this),
             new ScanSettings(), new ZoomMath()));
 
+    /** The application itself, as the view models that start screens or read its state take it. */
+    public final Provider<App> appProvider = () -> (App) ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+
     public AppComponent(BaseApplication application) {
         this.applicationContextModule = new ApplicationContextModule(application);
         this.store = new ConfirmationSource(localStorageManager());
@@ -90,6 +94,16 @@ public final class AppComponent extends ProviderComponentBase {
     public AuthRepository authRepository() {
         return new AuthRepository(apiServiceProvider.get(), localStorageManager(), new EnrollmentState(),
                 analyticsTrackerProvider.get(), new PowState());
+    }
+
+    /** The fingerprint quality checks' remote source: a new one over the app's API and storage each time. */
+    public static QualityApiService qualityApiService(AppComponent appComponent) {
+        return new QualityApiService(appComponent.apiServiceProvider.get(), appComponent.localStorageManager());
+    }
+
+    /** The face capture's results in the session, as the audit and the confirmation read them. */
+    public static PhotoSource createAppConfig(AppComponent appComponent) {
+        return new PhotoSource();
     }
 
     public PassportInfoRepository passportInfoRepository() {

@@ -201,7 +201,7 @@ class ServiceComponent(
                 // EnrollmentState instances. The mapper's last argument is yet another instance.
                 2 -> ConfirmationDataMapper(buildCaseController(owner), buildCaptureFlow(owner), AppComponent.classLookup(appComponent),
                     BiometricsUseCase(AppComponent.qualityApiService(owner.component), owner.component.passportInfoRepository()),
-                    owner.createViewModelFactory(), appComponent.caseStatusWrapperProvider.get(), EnrollmentState()) as T
+                    owner.createViewModelFactory(), appComponent.applicantCaseStatusProvider.get(), EnrollmentState()) as T
                 3 -> EmailInfoViewModel(
                     buildSessionRunner(owner),
                     appComponent.authRepository(),
@@ -228,7 +228,7 @@ class ServiceComponent(
                     FingerprintQualityChecker(AppComponent.qualityApiService(owner.component), owner.component.authRepository()),
                     AuthGuard(appComponent.authRepository()), appComponent.appProvider.get(),
                     appComponent.passportInfoRepository(), EnrollmentState(),
-                    appComponent.auditUseCaseProvider.get(),
+                    appComponent.auditLoggerProvider.get(),
                     appComponent.authRepository()
                 ) as T
                 11 -> FingerprintReportState(EnrollmentState()) as T
@@ -236,7 +236,7 @@ class ServiceComponent(
                 // This ViewModelHolder is built with no arguments. Branch 0 builds its holder
                 // around an ApiClientHolder.
                 13 -> ContactUsViewModel(ViewModelHolder(), Callback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()),
-                    appComponent.userSessionProvider.get(), appComponent.localStorageManager(), EnrollmentState()) as T
+                    appComponent.analyticsTrackerProvider.get(), appComponent.localStorageManager(), EnrollmentState()) as T
                 14 -> SubmitQuestionnaireViewModel(LicenseStatus(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
                 15 -> UiStateViewModel() as T
                 16 -> SessionStateHolder() as T
@@ -256,7 +256,7 @@ class ServiceComponent(
                 21 -> EnrollmentViewModel(buildCaptureFlow(owner),
                     ViewModelHolder(),
                     buildUploadTask(owner),
-                    appComponent.caseStatusWrapperProvider.get(), owner.createViewModelFactory(), EnrollmentState(), SessionStringsHolder(
+                    appComponent.applicantCaseStatusProvider.get(), owner.createViewModelFactory(), EnrollmentState(), SessionStringsHolder(
                         StringHolder(owner.component.apiServiceProvider.get())), appComponent.localStorageManager(),
                     ModuleClassFinder(owner.component.localStorageManager())
                 ) as T
@@ -264,11 +264,11 @@ class ServiceComponent(
                 23 -> PendingEnrollmentsInquiryState(ErrorPanelSource(ErrorPanel(owner.component.apiServiceProvider.get()))) as T
                 24 -> FormViewModel(EnrollmentState()) as T
                 25 -> ScanCalibrationViewModel(ClassFinderAdapter(ModuleClassFinder(owner.component.apiServiceProvider.get()))) as T
-                26 -> PassportCaptureProcessor(buildCaptureFlow(owner), appComponent.userSessionProvider.get(),
+                26 -> PassportCaptureProcessor(buildCaptureFlow(owner), appComponent.analyticsTrackerProvider.get(),
                     appComponent.passportInfoRepository(),
                     ViewModelHolder()) as T
                 27 -> ClickViewModel(SupertypeLoader(FaceScorer(owner.component.apiServiceProvider.get())),
-                    appComponent.userSessionProvider.get(),
+                    appComponent.analyticsTrackerProvider.get(),
                     appComponent.localStorageManager()) as T
                 28 -> EnrollmentStepViewModel() as T
                 // The 6 passed to ProviderWrapper comes from this branch alone and is not linked
@@ -276,10 +276,10 @@ class ServiceComponent(
                 29 -> SplashViewModelHolder(UpdateRepository(UpdateChecker(owner.component.apiServiceProvider.get(), owner.component.localStorageManager(), ZoomMath()))) as T
                 30 -> EmailLoginViewModel(buildSessionRunner(owner), owner.createViewModelFactory()) as T
                 31 -> StaticStateViewModel() as T
-                32 -> VisaTypeViewModel(appComponent.caseStatusWrapperProvider.get(), owner.createViewModelFactory(), buildCaptureFlow(owner), EnrollmentState()) as T
+                32 -> VisaTypeViewModel(appComponent.applicantCaseStatusProvider.get(), owner.createViewModelFactory(), buildCaptureFlow(owner), EnrollmentState()) as T
                 33 -> PelmeTecViewModel(buildUploadTask(owner)) as T
                 34 -> LogoutViewModel(buildRequestHandler(owner)) as T
-                35 -> ContextProvider(appComponent.contextProvider.get()) as T
+                35 -> ContextProvider(appComponent.context()) as T
                 else -> throw AssertionError(providerId)
             }
         }
@@ -304,7 +304,7 @@ class ServiceComponent(
                 owner.component.passportInfoRepository(),
                 AppComponent.qualityApiService(owner.component),
                 owner.component.authRepository(),
-                owner.component.caseStatusWrapperProvider.get(),
+                owner.component.applicantCaseStatusProvider.get(),
                 EnrollmentState()
             )
         }
@@ -325,8 +325,8 @@ class ServiceComponent(
         @JvmStatic
         fun buildRequestHandler(owner: ServiceComponent) =
             LogoutHandler(ProviderWrapper(owner.component.localStorageManager(), EnrollmentState()),
-                owner.component.userSessionProvider.get(),
-                owner.component.caseStatusWrapperProvider.get()
+                owner.component.analyticsTrackerProvider.get(),
+                owner.component.applicantCaseStatusProvider.get()
             )
 
         @JvmStatic
@@ -339,7 +339,7 @@ class ServiceComponent(
             )
             // Both results are unused; the holder keeps only the repository.
             owner.component.passportInfoRepository()
-            owner.component.contextProvider.get()
+            owner.component.context()
             val holder = PendingPaymentHolder()
             holder.repository = repository
             return holder
