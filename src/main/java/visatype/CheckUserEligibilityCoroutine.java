@@ -2,7 +2,7 @@ package visatype;
 
 import kotlin.jvm.functions.Function2;
 
-import data.ConfirmationSource;
+import app.core.confirmation.ConfirmationSource;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -76,7 +76,7 @@ public final class CheckUserEligibilityCoroutine extends SuspendLambda implement
                 CalibrationState.InProgress it2 = CalibrationState.InProgress.INSTANCE;
                 this.collector = $this$emitFlow;
                 this.label = 1;
-                if ($this$emitFlow.c(it2, this) == coroutineSingletons) {
+                if ($this$emitFlow.emit(it2, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }
@@ -94,7 +94,7 @@ public final class CheckUserEligibilityCoroutine extends SuspendLambda implement
         // collector is cleared before the last emit because nothing after it reads the collector.
         this.collector = null;
         this.label = 3;
-        if ($this$emitFlow.c(it, this) == coroutineSingletons) {
+        if ($this$emitFlow.emit(it, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ internal class FieldTextWatcher(val target: BaseActivity, val kind: Int) : TextW
                 a.onEnumberTextChanged()
 
                 if (EnumberValidator.isValid(eNumberString)) {
-                    a.binding.eNumberInputLayout.error = null
+                    a.binding.eNumberLayout.error = null
                     a.binding.eNumberValidIcon.visibility = View.VISIBLE
                 } else {
                     a.showEnumberError()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.injection.ActivityInjectorListener;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
 /**
  * Creates at most one dagger.hilt.android.internal.managers.ActivityComponentManager per activity instance, lazily, and forwards y() to it.

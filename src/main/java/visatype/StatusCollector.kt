@@ -3,8 +3,8 @@ package visatype
 import android.content.Intent
 import android.view.View
 import app.enrolment.submit.EnrollmentNavigationAction
-import app.enrolment.submit.NavigationAction
-import app.enrolment.submit.ScreenAction
+import app.enrolment.actions.NavigationAction
+import app.enrolment.actions.ScreenAction
 import app.errors.ApplicantIneligibleException
 import app.errors.ErrorMessageException
 import app.errors.ServiceUnavailableException

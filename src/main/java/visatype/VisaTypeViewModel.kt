@@ -1,8 +1,11 @@
 package visatype
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import androidx.lifecycle.MutableLiveData
-import app.data.ConfirmationSource
+import app.core.confirmation.ConfirmationSource
 import logging.Logger
 import app.passport.PassportSubmitter
 import app.session3.EnrollmentState
@@ -19,7 +22,8 @@ class VisaTypeViewModel(
     session: PassportSubmitter,
     preferences: EnrollmentState,
 ) : BaseViewModel() {
-    val stateFlow = MutableSharedFlow<Any?>()
+    /** The results VisaTypeActivity collects (VisaTypeResultCollector) before it closes. */
+    val resultEvents = MutableSharedFlow<Pair<Boolean, String>>()
     /**
      * StateObserver kind 0 renders this as either a single type or a list.
      */
@@ -49,7 +53,7 @@ class VisaTypeViewModel(
 
                 // Published after any single-type selection, so selectedVisaType is already set
                 // when observers see a one-item list.
-                visaTypesLiveData.i(CalibrationState.Starting(it))
+                visaTypesLiveData.value = CalibrationState.Starting(it)
             }
         }
     }
@@ -72,4 +76,11 @@ class VisaTypeViewModel(
         userInfo.typeVisaName = visaType.name
         selectedVisaType = visaType
     }
+
+    fun isVisaTypeInitialized() = this::selectedVisaType.isInitialized
+
+    /** The eligibility check for the embassy [embassyId]: InProgress, then Starting with the answer. */
+    @Suppress("UNCHECKED_CAST")
+    fun checkEligibility(embassyId: String): Flow<CalibrationState> =
+        flow(CheckUserEligibilityCoroutine(this, embassyId, null) as suspend FlowCollector<CalibrationState>.() -> Unit)
 }

@@ -35,6 +35,12 @@ class AuthRepository(
     private val analyticsTracker: AnalyticsTracker,
     private val powState: PowState,
 ) {
+    /** The app's preferences, which the screens read and write through this data source. */
+    val storage: LocalStorageManager get() = localStorageManager
+
+    /** The e-number the visa type screen stored, or empty when none was. */
+    fun eNumber(): String = localStorageManager.preferences.getString(NativeCore.d(504293474), "") ?: ""
+
     /** Reads a stored preference, falling back to its default value. */
     fun getSavedPreference(): String {
         val key = NativeCore.d(78061260)

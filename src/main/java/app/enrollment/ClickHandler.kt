@@ -18,7 +18,7 @@ import app.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.helpsupport.SubmitContactFormTask
-import app.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import app.relay.AesGcmSivParametersAdapter
 import app.state.ContactUsState
 import app.strings.NativeCore

@@ -1,7 +1,7 @@
 package app.form
 
 import android.view.View
-import app.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import com.ralnevio.documentreader.api.c_2
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity

@@ -3,7 +3,7 @@ package app.form
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
-import app.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.data.remote.model.NameAndCode
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity

@@ -3,7 +3,7 @@ package app.passportdetails
 import android.view.View
 import android.widget.AdapterView
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
-import app.click.ActivityNavigator
+import app.util.ActivityNavigator
 
 class NationalitySelectListener(
     private val activity: PassportDetailsActivity

@@ -75,6 +75,13 @@ public final class EnrollmentState {
     public static int fingerprintMatchingRetryCount;
     public static int fingerprintScanTimeOut;
     public static int scanUninitializedTime;
+    /** The visa types offered to the applicant at login. */
+    public static List<VisaType> selectedDocuments;
+    /** The embassies offered at login; the visa type screen keeps those of the chosen type. */
+    public static List<Embassy> pendingUploads;
+    /** The previous-visa answers: a visa was issued before, and the previous passport is unavailable. */
+    public static Boolean faceVerified;
+    public static Boolean passportVerified;
 
     static {
         // Runs once, when the class is first initialized, before any static field is read.

@@ -18,6 +18,9 @@ class LocalStorageManager(private val context: Context) {
 
     val sharedPreferences: SharedPreferences get() = preferences
 
+    /** The applicant's e-mail address as stored, or empty. */
+    fun email(): String = preferences.getString("email", "") ?: ""
+
     fun setAccessToken(token: String) {
         preferences.edit().putString("access_token", token).apply()
     }

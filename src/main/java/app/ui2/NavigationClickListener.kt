@@ -8,7 +8,7 @@ import app.coroutines.CoroutineLauncher
 import app.enrollment.family.DatePickerListener
 import app.enrollment.family.NationalitiesAdapter
 import app.flow.ActionHandler
-import app.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import ui.VoucherSubmitAction
 import com.zentero.mobile.connect.checkout.dialog.I0_2
 import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity

@@ -13,7 +13,7 @@ import com.miterel.biometricselfenrolment.domain.model.audit.AuditPassportCompar
 import com.miterel.biometricselfenrolment.domain.model.audit.PassportComparisonField
 import app.errors.ApiErrorException
 import errors.NullabilityException
-import formatting.GenderFormatter
+import app.format.GenderFormatter
 import imaging.bitmapToBase64
 import imaging.scaleBase64Bitmap
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package app.enrollment.ui2
 
 import logging.Logger
-import app.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import android.content.Intent
 import android.util.Patterns
 import android.view.View

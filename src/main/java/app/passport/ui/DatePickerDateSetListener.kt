@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
 import app.strings.NativeCore
-import app.core.format.GenderFormatter
+import app.format.GenderFormatter
 
 class DatePickerDateSetListener(
     private val activity: ManualPassportDetailsActivity

@@ -3,7 +3,7 @@ package app.passport.ui
 import android.app.DatePickerDialog
 import android.view.View
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
-import app.core.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 
 class DatePickerDialogClickListener(
     private val activity: ManualPassportDetailsActivity,

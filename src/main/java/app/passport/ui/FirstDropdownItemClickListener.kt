@@ -3,7 +3,7 @@ package app.passport.ui
 import android.view.View
 import android.widget.AdapterView
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
-import app.core.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 
 class FirstDropdownItemClickListener(
     private val activity: ManualPassportDetailsActivity

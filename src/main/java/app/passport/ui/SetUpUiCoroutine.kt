@@ -11,7 +11,7 @@ import app.errors.ApiErrorException
 import app.errors.PendingPaymentException
 import app.errors.ServerErrorException
 import app.errors.ServiceUnavailableException
-import app.core.format.GenderFormatter
+import app.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import state.CalibrationState

@@ -29,7 +29,7 @@ import app.documents.DocumentImageAdapter
 import face.FaceImageAdapter
 import app.enrollment.fingerprint.FingerprintAdapter
 import app.enrollment.fingerprint.FingerprintImageAdapter
-import formatting.GenderFormatter
+import app.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import java.net.UnknownHostException

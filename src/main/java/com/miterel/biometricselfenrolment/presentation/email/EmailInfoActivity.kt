@@ -30,7 +30,7 @@ import app.strings.NativeCore
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import app.ui2.DialogShower
-import util.ActivityNavigator
+import app.util.ActivityNavigator
 
 /**
  * Hosts the e-mail entry and e-mail validation fragments and handles e-mail deep links.

@@ -18,7 +18,7 @@ import helpsupport.NationalityItemClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import state.CalibrationState
 import app.strings.NativeCore
-import ui.ActivityNavigator
+import app.util.ActivityNavigator
 
 /**
  * Drives the contact form from the lookup load states. It shows progress or content, fills the

@@ -22,7 +22,7 @@ import app.databinding.SafeBrowsingStats
 import app.docreader.ScaleValues
 import app.docreader.ScanSession
 import text.StringFormatter
-import app.gender.GenderFormatter
+import app.format.GenderFormatter
 import app.helper.ActivityHelper
 import logging.Logger
 import app.parse.ConfigParser

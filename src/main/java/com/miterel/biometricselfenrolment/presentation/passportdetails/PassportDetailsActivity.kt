@@ -26,7 +26,7 @@ import app.passportdetails.PaymentStateObserver
 import app.passportdetails.SecondDatePickerListener
 import app.session3.EnrollmentState
 import app.strings.NativeCore
-import utils.GenderFormatter
+import app.format.GenderFormatter
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import com.miterel.biometricselfenrolment.R
 import dagger.hilt.android.AndroidEntryPoint
 import visatype.FieldTextWatcher
 import ui.PelmeTecViewModel
-import util.ActivityNavigator
+import app.util.ActivityNavigator
 
 @AndroidEntryPoint
 class PelmeTecActivity : BaseActivity() {

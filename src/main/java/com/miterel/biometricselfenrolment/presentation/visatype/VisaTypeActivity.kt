@@ -22,12 +22,12 @@ import com.miterel.biometricselfenrolment.domain.model.TypeProperty
 import com.miterel.biometricselfenrolment.domain.model.VisaTypePropertiesResult
 import app.databinding.VisaTypeBinding
 import kotlinx.coroutines.launch
-import local.LocalDataSource
-import navigation.ActivityNavigator
+import app.auth2.AuthRepository
+import app.util.ActivityNavigator
 import app.audit.EmbassyComparator
 import app.session3.EnrollmentState
 import strings.ActionHolder
-import validation.GenderFormatter
+import app.format.GenderFormatter
 import visatype.FieldTextWatcher
 import visatype.ManagedComponentActivity
 import visatype.StateObserver
@@ -58,7 +58,7 @@ class VisaTypeActivity : ManagedComponentActivity() {
         val hasProperties = viewModel.hasProperties()
         binding.propertiesSection.visibility = if (hasProperties) View.VISIBLE else View.GONE
 
-        setUpToolbar(true, toolbar = binding.toolbarInclude.toolbar)
+        setupToolbar(true, toolbar = binding.toolbarInclude.toolbar)
 
         binding.submitButton.setOnClickListener {
             // validator is lateinit and must be assigned before this runs. Text that does not
@@ -72,23 +72,23 @@ class VisaTypeActivity : ManagedComponentActivity() {
         }
         val previousVisaNumberInputFieldTextWatcher = VisaTypeTextWatcher(this)
         binding.previousVisaNumberInput.addTextChangedListener(previousVisaNumberInputFieldTextWatcher)
-        binding.eNumberInput.addTextChangedListener(FieldTextWatcher(this))
+        binding.eNumberInput.addTextChangedListener(FieldTextWatcher(this, 0))
         binding.helpButton.setOnClickListener { Toast.makeText(this, "Coming Soon!", Toast.LENGTH_SHORT).show() }
 
-        viewModel.viewState.observe(this, StateObserver(this))
+        viewModel.visaTypesLiveData.observe(this, StateObserver(this, 0))
     }
 
-    override fun onBackButtonPressed() {
-        navigateBack()
+    override fun onBackAction() {
+        navigateBack(this, null, 0)
     }
 
     suspend fun submitVisaType(embassy: Embassy, eNumber: String?) {
-        analytics().logEvent(ActionHolder.d(719136438), null)
-        analytics().logEvent(ActionHolder.d(1141609584), null)
+        analytics.logEvent(ActionHolder.d(719136438), null)
+        analytics.logEvent(ActionHolder.d(1141609584), null)
         val user = viewModel.userInfo
         val session = viewModel.session
-        user.email = (session.local as LocalDataSource).storage.email()
-        user.eNumber = (session.local as LocalDataSource).eNumber()
+        user.email = (session.dataSource as AuthRepository).storage.email()
+        user.eNumber = (session.dataSource as AuthRepository).eNumber()
         EnrollmentState.userInfo = user
 
         val propertiesValues = binding.propertiesContainer
@@ -120,16 +120,16 @@ class VisaTypeActivity : ManagedComponentActivity() {
             id = visaTypeId,
             properties = propertiesValuesList
         )
-        EnrollmentState.selectedEmbassy = embassy
+        EnrollmentState.embassy = embassy
         // The e-number is kept in preferences only when one was entered
         val eNumberKey = ActionHolder.d(504293474)
         if (!eNumber.isNullOrEmpty()) {
-            (session.local as LocalDataSource).storage.preferences.edit().putString(eNumberKey, eNumber).apply()
+            (session.dataSource as AuthRepository).storage.preferences.edit().putString(eNumberKey, eNumber).apply()
         } else {
-            (session.local as LocalDataSource).storage.preferences.edit().remove(eNumberKey).apply()
+            (session.dataSource as AuthRepository).storage.preferences.edit().remove(eNumberKey).apply()
         }
-        val local = session.local as LocalDataSource
-        EnrollmentState.visaTypeProperties = visaTypePropertiesResult
+        val local = session.dataSource as AuthRepository
+        EnrollmentState.visaTypePropertiesResult = visaTypePropertiesResult
         // Refreshes eNumber from local after the preference update above; the user.eNumber set
         // earlier was read before that update.
         val savedUserInfo = EnrollmentState.userInfo
@@ -162,7 +162,7 @@ class VisaTypeActivity : ManagedComponentActivity() {
         val embassies = if (viewModel.isVisaTypeInitialized()) {
             EnrollmentState.pendingUploads?.sortedWith(EmbassyComparator())?.filter { e ->
                 (e.embassyCountry.visaTypeCountries?.map { vtc -> vtc.uuid } ?: emptyList()).contains(
-                    viewModel.visaType.id
+                    viewModel.selectedVisaType.id
                 )
             }
         } else {
@@ -220,7 +220,7 @@ class VisaTypeActivity : ManagedComponentActivity() {
             binding.eNumberInput.setText(userInfo.eNumber)
         }
 
-        val visaTypeProperties = EnrollmentState.visaTypeProperties
+        val visaTypeProperties = EnrollmentState.visaTypePropertiesResult
 
         val hasProperties = viewModel.hasProperties()
         if (hasProperties) {
@@ -364,5 +364,22 @@ class VisaTypeActivity : ManagedComponentActivity() {
         binding.eNumberLayout.isErrorEnabled = true
         // INVISIBLE rather than GONE keeps the help text's space so the layout does not shift.
         binding.eNumberHelp.visibility = View.INVISIBLE
+    }
+
+    /** The result the view model sends before the screen closes: a failure shows its message. */
+    fun onResult(result: Pair<Boolean, String>) {
+        if (!result.first) showError(result.second)
+    }
+
+    /** A changed e-number clears the tick shown for the last valid one. */
+    fun onEnumberTextChanged() {
+        binding.eNumberValidIcon.visibility = View.GONE
+    }
+
+    companion object {
+        /** Java callers' form of [submitVisaType] (SetUpEnumberCoroutine). */
+        @JvmStatic
+        suspend fun submitVisaType(activity: VisaTypeActivity, embassy: Embassy, eNumber: String?) =
+            activity.submitVisaType(embassy, eNumber)
     }
 }
