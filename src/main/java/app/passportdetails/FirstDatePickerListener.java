@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity;
 
-import app.dates.DateFormatter;
+import app.format.GenderFormatter;
 import app.strings.NativeCore;
 
 public final class FirstDatePickerListener implements DatePickerDialog.OnDateSetListener {
@@ -23,7 +23,7 @@ public final class FirstDatePickerListener implements DatePickerDialog.OnDateSet
       String date = dayOfMonth + separator + (month + 1) + separator + year;
       PassportDetailsActivity activity = this.activity;
       // Clears any earlier error before the reformatted date fills the field.
-      activity.getBinding().firstDateLayout.setError(null);
-      activity.getBinding().firstDateInput.setText(DateFormatter.format(activity.getDateFormat(), date, 4));
+      activity.getBinding().birthDateLayout.setError(null);
+      activity.getBinding().birthDateInput.setText(GenderFormatter.format(activity.getFormatter(), date, 4));
    }
 }

@@ -15,8 +15,8 @@ class ItemSelectValidator(
         position: Int,
         id: Long
     ) {
-        ActivityNavigator.hideKeyboard(activity, activity.binding.editText)
-        val text = activity.binding.editText.text.toString()
+        ActivityNavigator.hideKeyboard(activity, activity.binding.genderInput)
+        val text = activity.binding.genderInput.text.toString()
 
         activity.hideKeyboard()
         val gender =
@@ -27,8 +27,8 @@ class ItemSelectValidator(
 
         // An empty result from the formatter puts an error on the field. Any non-empty result
         // clears it.
-        if (gender.isNotEmpty()) activity.binding.inputLayout.error = null
-        else activity.binding.inputLayout.error =
+        if (gender.isNotEmpty()) activity.binding.genderLayout.error = null
+        else activity.binding.genderLayout.error =
             activity.getString(2131952440)
 
         // This runs after the error state changes, so the submit check sees the current field

@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity;
 
-import app.dates.DateFormatter;
+import app.format.GenderFormatter;
 import app.strings.NativeCore;
 
 public final class SecondDatePickerListener implements DatePickerDialog.OnDateSetListener {
@@ -23,7 +23,7 @@ public final class SecondDatePickerListener implements DatePickerDialog.OnDateSe
       String date = dayOfMonth + separator + (month + 1) + separator + year;
       PassportDetailsActivity activity = this.activity;
       // Here the error is cleared on the input view itself before the date is shown.
-      activity.getBinding().secondDateInput.setError(null);
-      activity.getBinding().secondDateInput.setText(DateFormatter.format(activity.getDateFormat(), date, 4));
+      activity.getBinding().expiryDateInput.setError(null);
+      activity.getBinding().expiryDateInput.setText(GenderFormatter.format(activity.getFormatter(), date, 4));
    }
 }

@@ -133,6 +133,37 @@ abstract class BaseActivity : AppCompatActivity() {
         setResult(resultCode, android.content.Intent().putExtras(data))
     }
 
+    /**
+     * Shows the app's dialog ([showDialog] in the companion) with the screens' named arguments:
+     * title and message, the buttons and their actions (the confirm and dismiss actions under
+     * their other names), and the help link of the help or support category.
+     */
+    fun showDialog(
+        titleRes: Int? = null,
+        messageRes: Int? = null,
+        title: String? = null,
+        message: String? = null,
+        positiveButtonText: Int? = null,
+        onPositiveClick: Function0<*>? = null,
+        negativeButtonText: Int? = null,
+        onNegativeClick: Function0<*>? = null,
+        showContactSupport: Boolean = false,
+        supportCategory: Int? = null,
+        supportSubCategory: Int? = null,
+        helpCategory: Int? = null,
+        helpSubCategory: Int? = null,
+        onConfirmAction: Function0<*>? = null,
+        onDismissAction: Function0<*>? = null
+    ) = showDialog(
+        this, titleRes, messageRes, title, message, positiveButtonText, onPositiveClick ?: onConfirmAction,
+        negativeButtonText, onNegativeClick ?: onDismissAction, negativeButtonText == null && onDismissAction == null,
+        helpCategory ?: if (showContactSupport) supportCategory else null,
+        helpSubCategory ?: if (showContactSupport) supportSubCategory else null, null, 0
+    )
+
+    /** Shows [message] in the app's one-button dialog. */
+    fun showError(message: String?) = showDialog(message = message)
+
     private fun findToolbar(view: View?): Toolbar? {
         if (view is Toolbar) return view
         if (view is ViewGroup) {

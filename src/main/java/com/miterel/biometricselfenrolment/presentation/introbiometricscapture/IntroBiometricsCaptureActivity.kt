@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.presentation.introbiometricscapture
 import android.os.Bundle
 import android.text.Html
 import androidx.activity.enableEdgeToEdge
-import app.databinding.ScaleValues
+import app.databinding.IntroBiometricsCaptureBinding
 import app.di.activity.InjectableActivity
 import app.strings.NativeCore
 import app.ui2.BaseActivity
@@ -24,7 +24,7 @@ class IntroBiometricsCaptureActivity : InjectableActivity() {
      * Inflated on first access; onCreate reads it first in setContentView, so later binding uses
      * reach the attached views.
      */
-    val binding: ScaleValues by lazy { ScaleValues.inflate(layoutInflater) }
+    val binding: IntroBiometricsCaptureBinding by lazy { IntroBiometricsCaptureBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

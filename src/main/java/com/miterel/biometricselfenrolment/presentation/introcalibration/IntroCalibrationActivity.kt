@@ -2,7 +2,7 @@ package com.miterel.biometricselfenrolment.presentation.introcalibration
 
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
-import app.databinding.NoAuthTokenSource
+import app.databinding.IntroCalibrationBinding
 import app.ui.base.CalibrationBaseActivity
 
 class IntroCalibrationActivity : CalibrationBaseActivity() {
@@ -16,7 +16,7 @@ class IntroCalibrationActivity : CalibrationBaseActivity() {
      * Inflated on first access. setContentView(binding.root) creates the views that the toolbar
      * and button lookups below reuse.
      */
-    private val binding: NoAuthTokenSource by lazy { NoAuthTokenSource.inflate(layoutInflater) }
+    private val binding: IntroCalibrationBinding by lazy { IntroCalibrationBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,12 +5,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.annotation.StringRes
 import app.ui2.ActionRunner
 import app.click.ViewBindingFactory
-import app.databinding.ConfigPreferences
+import app.databinding.IntroLorveRixBinding
 import app.enrollment.ui.ViewFactory
 import app.enrolment.submit.ConfirmationOrVisaAction
 import app.enrolment.submit.EnrollmentNavigationAction
-import app.enrolment.submit.NavigationAction
-import app.enrolment.submit.ScreenAction
+import app.enrolment.actions.NavigationAction
+import app.enrolment.actions.ScreenAction
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.injection.ActivityCallbackAction
@@ -32,7 +32,7 @@ import ui.injection.InjectableActivity
  */
 @ScreenStyle(ScreenStyleType.PUSH)
 class IntroLorveRixActivity : InjectableActivity() {
-    private val binding: ConfigPreferences by lazy { ConfigPreferences.inflate(layoutInflater) }
+    private val binding: IntroLorveRixBinding by lazy { IntroLorveRixBinding.inflate(layoutInflater) }
 
     override fun finishWithAnimation() {
         finishScreen()
@@ -109,7 +109,7 @@ class IntroLorveRixActivity : InjectableActivity() {
         // are set up.
         intent?.extras?.getString(NativeCore.decode(165381400))?.let { errorTypeStr ->
             // Resolves the error type from its label
-            when (DocumentErrorType.labelMap()[errorTypeStr]) {
+            when (DocumentErrorType.getByLabel()[errorTypeStr]) {
                 DocumentErrorType.EXPIRED -> {
                     showDialog(
                         titleRes = R.string.scan_expired_title,

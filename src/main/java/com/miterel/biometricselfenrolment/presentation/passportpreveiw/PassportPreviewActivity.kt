@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Base64
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import databinding.FocusRegion
+import app.databinding.ActivityPassportPreviewBinding
 import app.enrollment.ui2.ActionClickListener
 import app.enrollment.ui2.MultiActionClickListener
 import passportpreview.PassportPreviewBaseActivity
@@ -20,7 +20,7 @@ import app.ui2.ScreenStyleType
 @ScreenStyle(ScreenStyleType.PUSH)
 class PassportPreviewActivity : PassportPreviewBaseActivity() {
     private val viewModel: PassportPreviewViewModel by viewModels<PassportPreviewViewModel>()
-    val binding by lazy { FocusRegion.inflate(layoutInflater) }
+    val binding by lazy { ActivityPassportPreviewBinding.inflate(layoutInflater) }
 
     override fun setupToolbar() {
         setupDefaultToolbar()
