@@ -49,7 +49,7 @@ internal class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     } else a.showError(a.getString(R.string.operation_failed))
                 } else if (state is CalibrationState.Starting) {
                     @Suppress("UNCHECKED_CAST")
-                    val list = state.value as List<VisaType>? ?: return
+                    val list = state.data as List<VisaType>? ?: return
                     
                     // With two or more visa types the user picks one from the list, and
                     // VisaTypeCallback kind 0 handles the tap.

@@ -90,7 +90,7 @@ internal class StatusCollector<T>(val activity: VisaTypeActivity) : FlowCollecto
                     a.startActivity(Intent(a, ManualPassportDetailsActivity::class.java))
                 } else {
                     val calibrationRequired =
-                        (state.value as CheckEnrollmentEligibilityResponse?)?.calibrationRequired!!
+                        (state.data as CheckEnrollmentEligibilityResponse?)?.calibrationRequired!!
                     if (calibrationRequired)
                         a.startActivity(Intent(a, IntroCalibrationActivity::class.java))
                     else

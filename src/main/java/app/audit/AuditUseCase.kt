@@ -31,7 +31,7 @@ class AuditUseCase(
     passportInfoRepository: PassportInfoRepository,
     qualityApiService: QualityApiService,
     private val faceCaptureSource: PhotoSource,
-    private val dataStore: ScanSettings,
+    val settings: ScanSettings,
     zoomMath: ZoomMath
 ) {
     /**

@@ -2,7 +2,7 @@ package app.audit
 
 import app.auth2.PassportInfoRepository
 import app.errors.ServerErrorException
-import app.iso2.BiometricCaptureException
+import errors.BiometricCaptureException
 import app.quality.QualityApiService
 import app.session3.EnrollmentState
 import app.strings.NativeCore

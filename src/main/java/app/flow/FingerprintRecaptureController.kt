@@ -22,13 +22,13 @@ import kotlinx.coroutines.runBlocking
 import app.strings.H_2
 
 class FingerprintRecaptureController(
-    private val captureRepository: BiometricsUseCase,
+    val captureRepository: BiometricsUseCase,
     private val remoteSource: FingerprintQualityChecker,
-    private val settings: AppScanSettings,
+    val settings: AppScanSettings,
     app: App,
-    private val stateStore: PassportInfoRepository,
-    private val qualityChecksProvider: EnrollmentState,
-    private val captureConfig: AuditUseCase,
+    val stateStore: PassportInfoRepository,
+    val qualityChecksProvider: EnrollmentState,
+    val auditUseCase: AuditUseCase,
     authRepository: AuthRepository
 ) : BaseViewModel() {
     
@@ -36,8 +36,8 @@ class FingerprintRecaptureController(
      * recaptureType and the two counters persist across calls. The flow runs initial, then
      * repeated left rounds, then repeated right rounds.
      */
-    private var recaptureType = RecaptureType.initial
-    private val captureResults = arrayListOf<CaptureCandidate>()
+    var recaptureType = RecaptureType.initial
+    val captureResults = arrayListOf<CaptureCandidate>()
     private lateinit var leftFingerFlags: BooleanArray
     private lateinit var rightFingerFlags: BooleanArray
     /**

@@ -17,8 +17,8 @@ class DateSetListener(private val target: Any, private val kind: Int) : DatePick
                 val activity = target as ManualPassportDetailsActivity
                 val date = dayOfMonth.toString() + s + (month + 1) + s + year
                 // The old error is cleared before the new date is written.
-                activity.binding.b.error = null
-                val editText = activity.binding.b.editText!!
+                activity.binding.dobInput.error = null
+                val editText = activity.binding.dobInput.editText!!
                 val viewModel = activity.viewModel
                 // The date is reformatted through the view model's config before it is shown.
                 editText.setText(GenderFormatter.format(viewModel.formatConfig, date, 4))

@@ -29,7 +29,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
             when (value) {
                 is CalibrationState.Starting -> {
                     // The response and its message type must both be non-null, or the !! throws.
-                    val data = value.response!! as PendingPaymentResponse
+                    val data = value.data!! as PendingPaymentResponse
 
                     // The message type decides whether to submit directly, warn first, or ask
                     // about an existing enrollment.

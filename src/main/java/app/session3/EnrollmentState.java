@@ -10,6 +10,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.NameAndCode;
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality;
 import com.miterel.biometricselfenrolment.domain.model.Embassy;
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo;
+import com.miterel.biometricselfenrolment.domain.model.PhotoInfo;
 import com.miterel.biometricselfenrolment.domain.model.UserInfo;
 import com.miterel.biometricselfenrolment.domain.model.UserType;
 import com.miterel.biometricselfenrolment.domain.model.VisaType;
@@ -82,6 +83,10 @@ public final class EnrollmentState {
     /** The previous-visa answers: a visa was issued before, and the previous passport is unavailable. */
     public static Boolean faceVerified;
     public static Boolean passportVerified;
+    /** The match score from which a selfie counts as a blacklisted face (the login's block-list score). */
+    public static Integer retryLimit;
+    /** The accepted selfie, as photo and thumbnail, that the enrolment sends. */
+    public static List<PhotoInfo> scannedFingers;
 
     static {
         // Runs once, when the class is first initialized, before any static field is read.

@@ -134,9 +134,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows the app's dialog ([showDialog] in the companion) with the screens' named arguments:
-     * title and message, the buttons and their actions (the confirm and dismiss actions under
-     * their other names), and the help link of the help or support category.
+     * Shows the app's dialog ([showDialog] in the companion): the screens pass the companion's
+     * arguments in its order, or by name, the confirm and dismiss actions and the support category
+     * under their other names; one button unless a negative button or action is given.
      */
     fun showDialog(
         titleRes: Int? = null,
@@ -147,19 +147,29 @@ abstract class BaseActivity : AppCompatActivity() {
         onPositiveClick: Function0<*>? = null,
         negativeButtonText: Int? = null,
         onNegativeClick: Function0<*>? = null,
+        singleAction: Boolean? = null,
+        helpCategory: Int? = null,
+        helpSubCategory: Int? = null,
+        type: Int? = null,
         showContactSupport: Boolean = false,
         supportCategory: Int? = null,
         supportSubCategory: Int? = null,
-        helpCategory: Int? = null,
-        helpSubCategory: Int? = null,
         onConfirmAction: Function0<*>? = null,
         onDismissAction: Function0<*>? = null
     ) = showDialog(
         this, titleRes, messageRes, title, message, positiveButtonText, onPositiveClick ?: onConfirmAction,
-        negativeButtonText, onNegativeClick ?: onDismissAction, negativeButtonText == null && onDismissAction == null,
+        negativeButtonText, onNegativeClick ?: onDismissAction,
+        singleAction ?: (negativeButtonText == null && onNegativeClick == null && onDismissAction == null),
         helpCategory ?: if (showContactSupport) supportCategory else null,
-        helpSubCategory ?: if (showContactSupport) supportSubCategory else null, null, 0
+        helpSubCategory ?: if (showContactSupport) supportSubCategory else null, type, 0
     )
+
+    /** The capture screens' form of [showDialog]: every argument given in the companion's order. */
+    fun showErrorDialog(
+        titleRes: Int?, messageRes: Int?, title: String?, message: String?, positiveRes: Int?, onPositive: Function0<*>?,
+        negativeRes: Int?, onNegative: Function0<*>?, singleAction: Boolean, helpCategory: Int?, helpSubCategory: Int?, type: Int?
+    ) = showDialog(this, titleRes, messageRes, title, message, positiveRes, onPositive, negativeRes, onNegative,
+        singleAction, helpCategory, helpSubCategory, type, 0)
 
     /** Shows [message] in the app's one-button dialog. */
     fun showError(message: String?) = showDialog(message = message)

@@ -1,7 +1,7 @@
 package app.enrolment.submit
 
 import android.content.Intent
-import app.biometric.BiometricCaptureException
+import errors.BiometricCaptureException
 import state.CalibrationState
 import app.click.ViewBindingFactory
 import app.helpsupport.HelpCategory

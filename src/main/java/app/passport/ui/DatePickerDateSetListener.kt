@@ -15,8 +15,8 @@ class DatePickerDateSetListener(
         // zero-padded.
         val date = "" + dayOfMonth + separator+ (month + 1) + separator + year
         // A previous validation error is cleared once a real date has been picked.
-        activity.binding.dateLayout.error = null
-        activity.binding.dateLayout.editText!!.setText(
+        activity.binding.expiryInput.error = null
+        activity.binding.expiryInput.editText!!.setText(
             GenderFormatter.formatDate(
                 activity.viewModel.formatter,
                 date,

@@ -13,7 +13,7 @@ class FirstDropdownItemClickListener(
      * submit, so the button reflects the new choice.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.firstLayout)
+        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.genderInput)
         activity.updateSubmitState()
     }
 

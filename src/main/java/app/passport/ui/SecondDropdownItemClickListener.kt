@@ -13,7 +13,7 @@ class SecondDropdownItemClickListener(
      * even when the same item is picked again.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.secondLayout)
+        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.nationalityInput)
         activity.updateSubmitState()
     }
 

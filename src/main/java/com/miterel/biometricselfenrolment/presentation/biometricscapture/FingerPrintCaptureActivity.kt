@@ -11,7 +11,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.viewModels
-import base.leaveCaptureFlow
 import app.flow.CaptureBackCallback
 import app.flow.CaptureFlowAction
 import app.flow.CaptureMode
@@ -23,6 +22,7 @@ import app.flow.OpenIntroOrFinishAction
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.audit.AuditUseCase
+import app.session3.EnrollmentState
 import app.session3.LocalStorageManager
 import app.timing.ElapsedTimer
 import com.telvenor.aaprintscanner.ActivityHandler
@@ -144,7 +144,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
         auditUseCase.recordStepStart(AuditStep.SCAN_FINGERPRINT_RECAPTURE)
         auditUseCase.recordStepStart(AuditStep.SCAN_FINGERPRINT)
         // Restarted here so the timing reported in completeCapture covers only this session.
-        timer.startTime = System.nanoTime()
+        timer.startNanos = System.nanoTime()
         timer.elapsedSeconds = 0L
         if (targetFinger != -1) {
             startCaptureSession(licenseBase64, targetFinger)
@@ -165,7 +165,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
      */
     fun finishWithError(step: AuditStep, message: String, fullCapture: Boolean) {
         auditUseCase.endAuditStepWithError(step, message, null, null)
-        leaveCaptureFlow(this, false, fullCapture, 6)
+        OpenIntroOrFinishAction(this, fullCapture).invoke()
     }
 
     /**
@@ -307,8 +307,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
         params.recaptureTriesMax = 2
         // The !! throws if passport info is missing. A birth date that does not match the pattern
         // throws DateTimeParseException.
-        val age = controller.stateStore
-            .passportInfo!!
+        val age = EnrollmentState.passportInfo!!
             .let {
                 val dateOfBirth =
                     LocalDate.parse(
@@ -332,7 +331,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
         params.displayThumbTip = true
         params.clipImageOn = true
         val embassyFingerPrintValidationType =
-            controller.stateStore.passportInfo
+            EnrollmentState.passportInfo
                 ?.embassyCountry
                 ?.fingerprintValidationType
         // This value is only logged; it does not change the params.
@@ -419,7 +418,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
 
         // Two gender values map to Male and two to Female. A null or unknown gender throws outside
         // the try below, so it bypasses handleCaptureError.
-        when (controller.stateStore.passportInfo?.gender) {
+        when (EnrollmentState.passportInfo?.gender) {
             H_2.d(60263395) -> profile.gender = ActivityHandler.CaptureProfile.Gender.Male
             H_2.d(2133501363) -> profile.gender = ActivityHandler.CaptureProfile.Gender.Female
             H_2.d(1981317780) -> profile.gender =
@@ -428,7 +427,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
             H_2.d(1163326139) -> profile.gender = ActivityHandler.CaptureProfile.Gender.Male
             else -> {
                 throw Exception(
-                    H_2.d(1481764096) + controller.stateStore.passportInfo?.gender
+                    H_2.d(1481764096) + EnrollmentState.passportInfo?.gender
                 )
             }
         }
@@ -451,11 +450,11 @@ class FingerPrintCaptureActivity : InjectedActivity() {
      */
     fun navigateNext() {
         val fingerPrintCaptureVisaEnrollment =
-            controller.qualityChecksProvider
+            EnrollmentState
                 .embassy!!
                 .visaTypeCountries
                 ?.find {
-                    it.uuid == controller.stateStore.visaType!!.id
+                    it.uuid == EnrollmentState.visaType!!.id
                 }
                 ?.enableQuestionnaire!!
         if (fingerPrintCaptureVisaEnrollment) {
@@ -569,9 +568,9 @@ class FingerPrintCaptureActivity : InjectedActivity() {
     fun completeCapture() {
         Logger.d(H_2.d(679623844))
         // Must run before elapsedSeconds is read below.
-        timer.end()
+        timer.recordElapsed()
 
-        analyticsTracker().trackTiming(
+        analytics.trackTiming(
             H_2.d(1294567414),
             timer.elapsedSeconds,
         )
@@ -586,7 +585,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
         val bioUseCase = controller.captureRepository
         // Only one check side persists and audits results. Every other side skips both and goes
         // straight to navigateNext.
-        when (controller.settings.fingerprintCheckSide()) {
+        when (controller.settings.fingerprintCheckSide) {
             FingerprintCheckSide.ServerBribetra -> {
                 // Build local list of FingerInfo (don't touch repository yet)
                 val infos = results.map { result ->
@@ -612,7 +611,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                             .compile(H_2.d(1872727563))
                             .matcher(pos)
                             .replaceAll(fallbackText),
-                        positionResId =
+                        positionNameId =
                         when (result.result.fingerType) {
                             ActivityHandler.CaptureProfile.FingerType.RT -> R.string.finger_rt
                             ActivityHandler.CaptureProfile.FingerType.RI -> R.string.finger_ri
@@ -626,7 +625,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                             ActivityHandler.CaptureProfile.FingerType.LL -> R.string.finger_ll
                             else -> -1
                         },
-                        fingercode =
+                        order =
                         when (result.result.fingerType) {
                             ActivityHandler.CaptureProfile.FingerType.RT -> 5
                             ActivityHandler.CaptureProfile.FingerType.RI -> 6
@@ -642,13 +641,11 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                             else -> -1
                         },
                         rawWSQData = wsqB64,
-                        rawBitmapData = bmpB64,
-                        rawWSQWidth = result.result.clipWsq.width,
-                        rawWSQHeight = result.result.clipWsq.height,
-                        attempts = result.attempts,
-                        aaQuality = result.result.clipAaQuality,
+                        rawPNGData = bmpB64,
+                        width = result.result.clipWsq.width,
+                        height = result.result.clipWsq.height,
+                        quality = result.result.clipAaQuality,
                         nfiqScore = result.result.clipNfiqScore,
-                        riqaAttempts = result.index,
                     )
                 }
 
@@ -658,7 +655,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                 // Record audit
                 controller.auditUseCase.endAuditStepWithSuccess(
                     step = AuditStep.SCAN_FINGERPRINT,
-                    body = Gson().toJson(
+                    resultCode = Gson().toJson(
                         AuditFingerprintResponseData(
                             bioUseCase.getSortedFingerInfos()!!.map { info ->
                                 val isAccepted = results
@@ -668,65 +665,65 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                                     .isAccepted
                                 // This reads the check side from the audit use case's settings,
                                 // not from controller.settings as the outer when does.
-                                when (controller.auditUseCase.settings.fingerprintCheckSide()) {
+                                when (controller.auditUseCase.settings.fingerprintCheckSide) {
                                     FingerprintCheckSide.LocalBribetra ->
                                         when (
-                                            controller.stateStore
+                                            EnrollmentState
                                                 .passportInfo
                                                 ?.embassyCountry
                                                 ?.fingerprintValidationType
                                         ) {
                                             FingerprintValidationType.RIQA ->
                                                 Finger(
-                                                    finger = info.rawWSQData,
+                                                    rawData = info.rawWSQData,
                                                     position = info.position,
-                                                    quality100 = info.quality,
-                                                    minutiae = info.minutiae,
+                                                    photoQuality = info.quality,
+                                                    minutiaeCount = info.minutiae,
                                                     nfiqScore = info.nfiqScore,
-                                                    fingerprintIntensityScore = (
+                                                    intensity = (
                                                         info
                                                             .bribetraFingerprintIntensityScore
                                                         ),
-                                                    fingerprintPlacementScore = (
+                                                    placement = (
                                                         info
                                                             .bribetraFingerprintPlacementScore
                                                         ),
-                                                    fingerprintPresenceScore =
+                                                    presence =
                                                     info.bribetraFingerprintPresenceScore,
-                                                    fingerprintQualityScore =
+                                                    fingerprint_quality =
                                                     info.bribetraFingerprintQualityScore,
-                                                    nfiq2Score = info.bribetraNfiq2Score,
-                                                    isAccepted = isAccepted,
+                                                    nfiq2_score = info.bribetraNfiq2Score,
+                                                    accepted = isAccepted,
                                                 )
 
                                             else ->
                                                 Finger(
-                                                    finger = info.rawWSQData,
+                                                    rawData = info.rawWSQData,
                                                     position = info.position,
-                                                    quality100 = info.quality,
-                                                    minutiae = info.minutiae,
+                                                    photoQuality = info.quality,
+                                                    minutiaeCount = info.minutiae,
                                                     nfiqScore = info.nfiqScore,
-                                                    isAccepted = null,
+                                                    accepted = null,
                                                 )
                                         }
 
                                     FingerprintCheckSide.ServerBribetra ->
                                         Finger(
-                                            finger = info.rawWSQData,
+                                            rawData = info.rawWSQData,
                                             position = info.position,
-                                            quality100 = info.quality,
-                                            minutiae = info.minutiae,
+                                            photoQuality = info.quality,
+                                            minutiaeCount = info.minutiae,
                                             nfiqScore = info.nfiqScore,
-                                            fingerprintIntensityScore =
+                                            intensity =
                                             info.bribetraFingerprintIntensityScore,
-                                            fingerprintPlacementScore =
+                                            placement =
                                             info.bribetraFingerprintPlacementScore,
-                                            fingerprintPresenceScore =
+                                            presence =
                                             info.bribetraFingerprintPresenceScore,
-                                            fingerprintQualityScore =
+                                            fingerprint_quality =
                                             info.bribetraFingerprintQualityScore,
-                                            nfiq2Score = info.bribetraNfiq2Score,
-                                            isAccepted = isAccepted,
+                                            nfiq2_score = info.bribetraNfiq2Score,
+                                            accepted = isAccepted,
                                         )
                                 }
                             }

@@ -21,7 +21,7 @@ import com.bribetra.android.dot.face.utils.LicenseUtils
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.domain.model.SelfieCheckType
 import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity
-import databinding.ActivityFaceCaptureBinding
+import app.databinding.ActivityFaceCaptureBinding
 import errors.LimitReachedException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
@@ -30,8 +30,8 @@ import livecapture.CameraBaseActivity
 import livecapture.DotFaceInitListener
 import livecapture.FaceCaptureViewModel
 import app.audit.AuditUseCase
-import selfie.CaptureErrorInfo
-import selfie.SelfieCaptureError
+import app.selfie.RejectReason
+import app.selfie.TamperResult
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.timing.ElapsedTimer
@@ -76,7 +76,7 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         argsBuilder.showCheckAnimation(false)
 
         // Quality configurations from the live check items
-        val liveCheckItems = viewModel.repository.faceCheckParams().data?.liveCheckItems ?: arrayListOf()
+        val liveCheckItems = viewModel.repository.faceCheckState().params?.liveCheckItems ?: arrayListOf()
         // Keeps the quality configurations in the same order as the live-check items.
         val qualityConfigs = LinkedHashSet<QualityAttributeConfiguration>()
 
@@ -104,8 +104,8 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         showFragment(fragment, fullScreen = false)
         
         // Start tracking capture time
-        timer.startTime = System.nanoTime()
-        timer.elapsed = 0L
+        timer.startNanos = System.nanoTime()
+        timer.elapsedSeconds = 0L
     }
     
     /**
@@ -132,7 +132,7 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         binding.fr.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         
         // Check whether any of the live check items needs the Bribetra SDK
-        val liveCheckItems = viewModel.repository.faceCheckParams().data?.liveCheckItems ?: arrayListOf()
+        val liveCheckItems = viewModel.repository.faceCheckState().params?.liveCheckItems ?: arrayListOf()
         
         // The SDK is loaded only if at least one check type needs it. Otherwise the help step is
         // shown and no capture starts from here.
@@ -178,7 +178,7 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
 
     override fun onSelfieAccepted(imagePath: String) {
         timer.recordElapsed()
-        tracker.trackTiming(NativeCore.decode(384652388), timer.elapsed)
+        analytics.trackTiming(NativeCore.decode(384652388), timer.elapsedSeconds)
         
         viewModel.captureAttempts = 1
         // The same image path is recorded twice, once with the flag false and once with it true.
@@ -195,39 +195,39 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         finish()
     }
 
-    override fun onCaptureError(reason: SelfieCaptureError, imagePath: String?, faceData: CaptureErrorInfo?) {
+    override fun onSelfieRejected(reason: RejectReason, imagePath: String?, faceData: TamperResult?) {
         // Retry always relaunches with the front camera; cancel closes this screen.
         val onRetry = { launchCapture(false) }
         val onCancel = { finish() }
         when (reason) {
-            SelfieCaptureError.PERMISSION -> requestCameraPermission()
-            SelfieCaptureError.SHADOW -> showErrorDialog(2131953419, 2131953418, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.PERMISSION -> requestCameraPermission()
+            RejectReason.SHADOW -> showErrorDialog(2131953419, 2131953418, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.EYE_CLOSED -> showErrorDialog(2131953406, 2131953405, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.EYE_CLOSED -> showErrorDialog(2131953406, 2131953405, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.MOUTH_SMILING -> showErrorDialog(2131953421, 2131953420, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.MOUTH_SMILING -> showErrorDialog(2131953421, 2131953420, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.BACKGROUND -> showErrorDialog(2131953403, 2131953402, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.BACKGROUND -> showErrorDialog(2131953403, 2131953402, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.EYE_DISTANCE_WRONG -> showErrorDialog(2131953408, 2131953407, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.EYE_DISTANCE_WRONG -> showErrorDialog(2131953408, 2131953407, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.NOT_ENOUGH_LIGHT -> showErrorDialog(2131953417, 2131953416, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.NOT_ENOUGH_LIGHT -> showErrorDialog(2131953417, 2131953416, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.TOO_MUCH_LIGHT -> showErrorDialog(2131953415, 2131953414, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.TOO_MUCH_LIGHT -> showErrorDialog(2131953415, 2131953414, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
             // Liveness and generic failures share one dialog.
-            SelfieCaptureError.LIVENESS, 
-            SelfieCaptureError.GENERIC -> showErrorDialog(2131953413, 2131953412, null, null, null, onRetry, null, onCancel, false,
+            RejectReason.LIVENESS, 
+            RejectReason.GENERIC -> showErrorDialog(2131953413, 2131953412, null, null, null, onRetry, null, onCancel, false,
                 HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null)
-            SelfieCaptureError.ACCESS_CAMERA -> showStep(HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id)
+            RejectReason.ACCESS_CAMERA -> showStep(HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id)
             // A camera that fails to start is only offered closing, with no retry.
-            SelfieCaptureError.INIT_CAMERA -> {
+            RejectReason.INIT_CAMERA -> {
                 showErrorDialog(
                     2131952461, 2131953404, null, null, null, { finish() }, null, null, true,
                     HelpCategory.SCAN.id, HelpSubCategory.FACE_CAPTURE.id, null
                 )
             }
-            SelfieCaptureError.SELFIE_TAMPER -> {
+            RejectReason.SELFIE_TAMPER -> {
                 showErrorDialog(
                     null, null, getString(2131953432), getString(2131951841) + NativeCore.decode(279706509),
                     2131953214, { finish() }, null, null, true,
@@ -238,7 +238,7 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
                     viewModel.validate(faceData).collect { }
                 }
             }
-            SelfieCaptureError.SELFIE_VALIDATION -> {
+            RejectReason.SELFIE_VALIDATION -> {
                 try {
                     // captureAttempts starts at 1 and each retry dialog adds one, so retries are
                     // offered at 1, 2 and 3. The failure that finds 4 skips the dialog and opens

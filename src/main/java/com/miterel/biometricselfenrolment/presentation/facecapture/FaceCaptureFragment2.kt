@@ -10,7 +10,7 @@ import app.selfie.RejectReason
 import app.selfie.TamperResult
 import app.auth2.AuthRepository
 import app.auth2.PassportInfoRepository
-import app.base.BaseFragment
+import com.bribetra.android.dot.face.fragment.FaceCaptureFragment
 import app.locale2.BitmapUtils
 import logging.Logger
 import app.session3.EnrollmentState
@@ -33,7 +33,7 @@ import com.miterel.biometricselfenrolment.domain.model.SelfieCheckType
 import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep
 import java.io.ByteArrayOutputStream
 
-class FaceCaptureFragment2 : BaseFragment() {
+class FaceCaptureFragment2 : FaceCaptureFragment() {
 
     @JvmField
     var tamperResult: TamperResult? = null
@@ -154,7 +154,7 @@ class FaceCaptureFragment2 : BaseFragment() {
             val facePortraitImage = FaceImage.create(BitmapFactory.decodeByteArray(decode, 0, decode.size))
             val verificationThreshold = photoSource.faceCheckState().params?.verificationScore ?: 40
             val retryLimit = EnrollmentState.retryLimit!!
-            val blacklist = EnrollmentState.blacklistedBiometrics
+            val blacklist = EnrollmentState.blackListedFaces
             if (!blacklist.isNullOrEmpty()) {
                 val verifier = FaceImageVerifier()
                 var blacklistReason: RejectReason? = null
@@ -175,13 +175,10 @@ class FaceCaptureFragment2 : BaseFragment() {
                             val imgPassportHeight = passportInfo.imgPassportHeight
                             val imgPassportWidth = passportInfo.imgPassportWidth
                             val passportCopyInfoRequest = PassportCopyInfoRequest(
-                                null,
-                                str3,
-                                intValue,
-                                imgPassportHeight,
-                                imgPassportWidth,
-                                1,
-                                null
+                                rawData = str3,
+                                quality = intValue,
+                                height = imgPassportHeight,
+                                width = imgPassportWidth
                             )
 
                             // The selfie is scaled to 400x500, matching the width and height
@@ -189,7 +186,7 @@ class FaceCaptureFragment2 : BaseFragment() {
                             val scaledBase64 =
                                 BitmapUtils.scaleBase64Bitmap(400, 500, cropFaceToBase64(face))
 
-                            val r3 = PhotoInfoRequest(null, scaledBase64, 100, 500, 400, 1, null)
+                            val r3 = PhotoInfoRequest(rawData = scaledBase64, quality = 100, height = 500, width = 400)
 
                             val biometricDataRequests = listOf(r3, passportCopyInfoRequest)
                             tamperResult = TamperResult(verificationCode, biometricDataRequests)

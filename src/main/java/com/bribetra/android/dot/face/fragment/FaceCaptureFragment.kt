@@ -11,12 +11,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import camera.Camera2Api
+import camera2.RfidReadCallback
 import camera2.CameraAccessException2
 import camera2.CameraProvider
 import camera2.PreviewTransform
 import camera2.SystemCameraProvider
-import capture.CaptureStateMachine
+import app.capture.CaptureStateMachine
 import com.bribetra.android.commons.camera.CameraController
 import com.bribetra.android.commons.camera.legacy.CameraUtils
 import com.bribetra.android.commons.camera.model.CameraSize
@@ -28,10 +28,10 @@ import com.bribetra.android.dot.face.facecapture.steps.CaptureStepId
 import com.bribetra.android.dot.face.facemodel.DetectedFace
 import com.bribetra.android.dot.face.utils.Utils
 import com.bribetra.android.dot.face.view.OverlayView
-import compat.ContextHelper
-import graphics.AnimatedVectorCompat
+import androidx.core.content.ContextCompat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import kotlin.math.min
-import lifecycle.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import overlay.ContourFeature
 import camera.preview.CameraPreviewView
 import strings.StringTable
@@ -57,7 +57,7 @@ abstract class FaceCaptureFragment : Fragment() {
     private var instructionImageView: ImageView? = null
     private var instructionText = 0
     private val cameraHardware: CameraProvider = SystemCameraProvider(
-        Camera2Api()
+        RfidReadCallback()
     )
     private var instructionShowJob: Runnable? = null
     
@@ -118,8 +118,8 @@ abstract class FaceCaptureFragment : Fragment() {
             instructionImageView!!.setImageResource(R.drawable.avd_done_big)
             if (instructionImageView!!.drawable is AnimatedVectorDrawable) {
                 (instructionImageView!!.drawable as AnimatedVectorDrawable).start()
-            } else if (instructionImageView!!.drawable is AnimatedVectorCompat) {
-                (instructionImageView!!.drawable as AnimatedVectorCompat).start()
+            } else if (instructionImageView!!.drawable is AnimatedVectorDrawableCompat) {
+                (instructionImageView!!.drawable as AnimatedVectorDrawableCompat).start()
             }
         } else {
             // Otherwise use the static image
@@ -139,7 +139,7 @@ abstract class FaceCaptureFragment : Fragment() {
         }
     }
 
-    private fun isCameraPermissionGranted() = ContextHelper.checkSelfPermission(
+    private fun isCameraPermissionGranted() = ContextCompat.checkSelfPermission(
         requireContext(), StringTable.decode(
             1752779862
         )
@@ -147,9 +147,9 @@ abstract class FaceCaptureFragment : Fragment() {
 
     private fun handleCameraEvent(event: Event2) {
         when (event.type) {
-            Event2.Type.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess(event)
+            Event2.EventType.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess(event)
 
-            Event2.Type.CAMERA_OPEN_FAIL -> onCameraInitFailed()
+            Event2.EventType.CAMERA_OPEN_FAIL -> onCameraInitFailed()
 
             else -> {}
         }
@@ -269,7 +269,7 @@ abstract class FaceCaptureFragment : Fragment() {
     private fun updatePreviewOverlayView(trackingResult: FaceRecord) {
         // While idle, the text is hidden and any pending text change is dropped. The overlay and
         // face circle are left untouched.
-        if (trackingResult.mode == CaptureStateMachine.Mode.IDLE) {
+        if (trackingResult.mode == CaptureStateMachine.State.IDLE) {
             // Hide the instruction while idle
             instructionTextView!!.visibility = View.GONE
             if (instructionShowJob != null) instructionTextView!!.removeCallbacks(instructionShowJob)
@@ -302,11 +302,11 @@ abstract class FaceCaptureFragment : Fragment() {
                     // orientation.
                     val radius = (this.lastSize * minDim).toInt()
                     layers.get(ContourFeature::class.java).color =
-                        ContextHelper.getColor(
+                        ContextCompat.getColor(
                             this.context, R.color.dot_face_capture_progress_invalid
                         )
-                    layers.get(ContourFeature::class.java).radius = radius
-                    layers.get(ContourFeature::class.java).visible = true
+                    layers.get(ContourFeature::class.java).value = radius
+                    layers.get(ContourFeature::class.java).active = true
                     this.refresh()
                 }
             }
@@ -320,9 +320,9 @@ abstract class FaceCaptureFragment : Fragment() {
         // A value of 0 means no instruction has been shown yet. The first instruction, and every
         // one while capturing, is shown without the delay.
         val instant =
-            trackingResult.mode == CaptureStateMachine.Mode.CAPTURING || instructionText == 0
+            trackingResult.mode == CaptureStateMachine.State.CAPTURING || instructionText == 0
         submitInstruction(
-            trackingResult.minSize, ContextHelper.getColor(
+            trackingResult.minSize, ContextCompat.getColor(
                 context, trackingResult.maxSize
             ), trackingResult.quality, instant
         )
@@ -359,12 +359,12 @@ abstract class FaceCaptureFragment : Fragment() {
             return
         }
 
-        val resolver = ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras)
+        val resolver = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = FaceCaptureViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException(StringTable.decode(1531665151))
         val viewModel =
-            resolver.resolve(modelClass, StringTable.decode(594422367) + qualifiedName) as FaceCaptureViewModel
+            resolver.get(StringTable.decode(594422367) + qualifiedName, modelClass.java) as FaceCaptureViewModel
         this.faceCaptureModel = viewModel
         faceCaptureModel!!.previewRotation = orientation
 
@@ -438,16 +438,16 @@ abstract class FaceCaptureFragment : Fragment() {
         instance.openAsync(cameraId, StringTable.decode(1702555386), size, previewCallback, cameraCallback)
         // The tracker is replaced and wired under trackerLock. Tracking is enabled only after its
         // init task has been submitted.
-        synchronized(faceCaptureModel.trackerLock) {
+        synchronized(faceCaptureModel.lock) {
             val tracker = FaceTracker(
                 faceCaptureModel.captureArguments.minFaceSizeRatio,
                 faceCaptureModel.captureArguments.maxFaceSizeRatio
             )
-            faceCaptureModel.faceTracker = tracker
-            tracker.listener = faceCaptureModel.trackerListener
+            faceCaptureModel.photoProcessor = tracker
+            tracker.listener = faceCaptureModel.captureListener
             // Initialisation runs on the tracker's own executor, not the main thread.
             tracker.executor.submit(TrackerInitTask(tracker))
-            faceCaptureModel.trackingEnabled.set(true)
+            faceCaptureModel.running.set(true)
         }
     }
 

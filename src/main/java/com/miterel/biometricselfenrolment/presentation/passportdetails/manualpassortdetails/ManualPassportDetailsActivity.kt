@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.miterel.biometricselfenrolment.R
-import databinding.ManualPassportDetailsBinding
+import app.databinding.ManualPassportDetailsBinding
 import app.form.DateSetListener
 import app.passport.ui.DatePickerDateSetListener
 import app.passport.ui.DatePickerDialogClickListener
@@ -44,13 +44,13 @@ class ManualPassportDetailsActivity : PassportBaseActivity() {
     fun updateSubmitState() {
         val fields =
             listOf(
-                binding.passportNumberLayout,
-                binding.firstNameLayout,
-                binding.lastNameLayout,
-                binding.dateOfBirthLayout,
-                binding.expiryDateLayout,
-                binding.nationalityLayout,
-                binding.genderLayout,
+                binding.passportNumberInput,
+                binding.firstNameInput,
+                binding.familyNameInput,
+                binding.dobInput,
+                binding.expiryInput,
+                binding.nationalityInput,
+                binding.genderInput,
             )
 
         val allFilled =
@@ -87,8 +87,8 @@ class ManualPassportDetailsActivity : PassportBaseActivity() {
         datePickerDialog.datePicker.maxDate = Date().time
         // With TYPE_NULL no soft keyboard opens, so this date can only be set through the picker
         // shown on click.
-        binding.dateOfBirthLayout.editText!!.inputType = InputType.TYPE_NULL
-        binding.dateOfBirthLayout.editText!!.setOnClickListener(ShowDatePickerClickListener(this, datePickerDialog))
+        binding.dobInput.editText!!.inputType = InputType.TYPE_NULL
+        binding.dobInput.editText!!.setOnClickListener(ShowDatePickerClickListener(this, datePickerDialog))
 
         // The current year, month and day are used as the default date
         val dateListener2 =
@@ -106,17 +106,17 @@ class ManualPassportDetailsActivity : PassportBaseActivity() {
         // Expiry dates before the current moment are disabled, so an already expired passport
         // cannot be entered.
         datePickerDialog2.datePicker.minDate = Date().time
-        binding.expiryDateLayout.editText!!.inputType = InputType.TYPE_NULL
-        binding.expiryDateLayout.editText!!.setOnClickListener(DatePickerDialogClickListener(this, datePickerDialog2))
+        binding.expiryInput.editText!!.inputType = InputType.TYPE_NULL
+        binding.expiryInput.editText!!.setOnClickListener(DatePickerDialogClickListener(this, datePickerDialog2))
 
         // One watcher instance is shared by the five typed or picked fields. Nationality and
         // gender get no watcher and are handled by their dropdown item listeners instead.
         val textWatcher = PassportTextWatcher(this)
-        binding.passportNumberLayout.editText!!.addTextChangedListener(textWatcher)
-        binding.dateOfBirthLayout.editText!!.addTextChangedListener(textWatcher)
-        binding.expiryDateLayout.editText!!.addTextChangedListener(textWatcher)
-        binding.firstNameLayout.editText!!.addTextChangedListener(textWatcher)
-        binding.lastNameLayout.editText!!.addTextChangedListener(textWatcher)
+        binding.passportNumberInput.editText!!.addTextChangedListener(textWatcher)
+        binding.dobInput.editText!!.addTextChangedListener(textWatcher)
+        binding.expiryInput.editText!!.addTextChangedListener(textWatcher)
+        binding.firstNameInput.editText!!.addTextChangedListener(textWatcher)
+        binding.familyNameInput.editText!!.addTextChangedListener(textWatcher)
         // Runs once after wiring so the button's starting state matches the fields before any text
         // changes.
         updateSubmitState()
@@ -124,16 +124,16 @@ class ManualPassportDetailsActivity : PassportBaseActivity() {
         // Options come from string resources, so the shown labels follow the device locale.
         val genderList = arrayOf(getString(R.string.male), getString(R.string.female))
         val genderAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, genderList)
-        (binding.genderLayout.editText as AutoCompleteTextView).setAdapter(genderAdapter)
-        (binding.genderLayout.editText as AutoCompleteTextView).onItemClickListener = FirstDropdownItemClickListener(this)
+        (binding.genderInput.editText as AutoCompleteTextView).setAdapter(genderAdapter)
+        (binding.genderInput.editText as AutoCompleteTextView).onItemClickListener = FirstDropdownItemClickListener(this)
 
         // A null list from the repository throws here. Only names go into the adapter, and their
         // order matches the nationality list order.
         val nationalityList = viewModel.nationalityUseCase.nationalityRepository.getNationalities()!!
         val countriesName = nationalityList.map { it.name }.toTypedArray()
         val nationalityAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, countriesName)
-        (binding.nationalityLayout.editText as AutoCompleteTextView).setAdapter(nationalityAdapter)
-        (binding.nationalityLayout.editText as AutoCompleteTextView).onItemClickListener = SecondDropdownItemClickListener(this)
+        (binding.nationalityInput.editText as AutoCompleteTextView).setAdapter(nationalityAdapter)
+        (binding.nationalityInput.editText as AutoCompleteTextView).onItemClickListener = SecondDropdownItemClickListener(this)
         binding.submitButton.setOnClickListener(PassportClickListener(this, 4))
     }
 }

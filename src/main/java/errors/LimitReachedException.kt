@@ -1,0 +1,4 @@
+package errors
+
+/** The selfie retries are used up. */
+class LimitReachedException : Exception()
