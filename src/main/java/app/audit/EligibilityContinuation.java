@@ -1,6 +1,6 @@
 package app.audit;
 
-import confirmation.ConfirmationSource;
+import app.core.confirmation.ConfirmationSource;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

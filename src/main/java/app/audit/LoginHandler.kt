@@ -34,7 +34,7 @@ class LoginHandler(
         val L = ActionHolder.d(229512706)
         val L1 = ActionHolder.d(2047591937)
 
-        val caseSource = repository.getLocalStorageManager()
+        val caseSource = repository.localStorageManager
         Logger.log(ActionHolder.d(1622695957))
 
         val storedSecrets: Set<String> = caseSource.getStoredSecrets()
@@ -89,33 +89,33 @@ class LoginHandler(
         Logger.log(ActionHolder.d(1836454346))
 
         val payload = LoginRequest(
-            devicePrint = caseSource.getDeviceId(),
-            verification = verification,
-            oldSecret = tee2,
-            pin = pin
+            email = caseSource.getDeviceId(),
+            code = verification,
+            codeVerifier = tee2,
+            prelicense = pin
         )
 
         // Everything below runs only after this call returns a response.
-        val response = repository.remote.login(payload)
+        val response = repository.restApi.login(payload)
         Logger.log(
             "${ActionHolder.d(1216361044)}${response.accessToken?.takeLast(10)}${ActionHolder.d(449642764)}"
         )
 
-        settings.fingerprintQuality = response.fingerprintQualityChecks
+        EnrollmentState.fingerprintQuality = response.fingerprintQualityChecks
         Logger.log(ActionHolder.d(1492986369))
 
-        settings.fingerprintErrors = response.fingerprintsExceptionTypes
+        EnrollmentState.fingerprintErrors = response.fingerprintsExceptionTypes
         Logger.log(ActionHolder.d(566713695))
 
-        settings.faceExceptions = response.faceExceptionTypes
+        EnrollmentState.faceExceptions = response.faceExceptionTypes
         Logger.log(ActionHolder.d(225235805))
 
         // The defaults of 6 and 80 apply only when the response omits these ages.
-        settings.scanTimeout = response.ageExceptionLessThanYears ?: 6
-        settings.fingerprintCount = response.ageExceptionEqualOrAboveYears ?: 80
+        EnrollmentState.scanTimeout = response.ageExceptionLessThanYears ?: 6
+        EnrollmentState.fingerprintCount = response.ageExceptionEqualOrAboveYears ?: 80
 
         Logger.log(ActionHolder.d(699413734))
-        settings.selectedDocuments = response.visaTypes.map {
+        EnrollmentState.selectedDocuments = response.visaTypes.map {
             VisaType(
                 it.name,
                 it.uuid,
@@ -144,12 +144,12 @@ class LoginHandler(
         caseSource.prefs.edit().putInt(ActionHolder.d(1275718008), response.maxMofaChecks).apply()
 
         Logger.log(ActionHolder.d(649702999))
-        settings.faceCheckParams = response.selfieChecksParams
+        EnrollmentState.faceCheckParams = response.selfieChecksParams
 
         Logger.log(ActionHolder.d(569533227))
         // One Embassy per listed embassy, each carrying its parent info. For example, two infos
         // with 3 and 1 embassies give 4 entries.
-        settings.pendingUploads = response.embassyInfo.flatMap { info ->
+        EnrollmentState.pendingUploads = response.embassyInfo.flatMap { info ->
             info.embassyList.map {
                 Embassy(
                     info,
@@ -165,47 +165,47 @@ class LoginHandler(
         response.billingEnabled
 
         Logger.log(ActionHolder.d(272814993))
-        settings.nationalities = response.nationalities
+        EnrollmentState.nationality = response.nationalities
         caseSource.prefs.edit().putString(
             ActionHolder.d(293547262),
             Gson().toJson(response.nationalities)
         ).apply()
 
         Logger.log(ActionHolder.d(1021538512))
-        settings.userType =
+        EnrollmentState.userType =
             if (response.isHajjRepresentative) UserType.AUTHORIZED_AGENT else UserType.NORMAL_USER
 
         Logger.log(ActionHolder.d(2086566949))
-        settings.livenessPassed = response.fingerprintQualityCheckServerSide
+        EnrollmentState.livenessPassed = response.fingerprintQualityCheckServerSide
 
         Logger.log(ActionHolder.d(1253260856))
-        settings.scanAttempts = response.fingerprintQualityCheckServerRetryCount
+        EnrollmentState.scanAttempts = response.fingerprintQualityCheckServerRetryCount
 
         Logger.log(ActionHolder.d(125572533))
         // Missing lists are stored as empty lists, never null.
-        settings.countryList = response.passportTypes ?: emptyList()
+        EnrollmentState.countryList = response.passportTypes ?: emptyList()
 
         Logger.log(ActionHolder.d(974933395))
-        settings.birthCountries = response.entryTypes ?: emptyList()
+        EnrollmentState.birthCountries = response.entryTypes ?: emptyList()
 
         Logger.log(ActionHolder.d(1039319754))
-        settings.embassyCountries = response.maritalStatus ?: emptyList()
+        EnrollmentState.embassyCountries = response.maritalStatus ?: emptyList()
 
         Logger.log(ActionHolder.d(1358613259))
-        settings.cityList = response.sectorType ?: emptyList()
+        EnrollmentState.cityList = response.sectorType ?: emptyList()
 
         Logger.log(ActionHolder.d(1269337663))
-        settings.visaCountries = response.relativeRelation ?: emptyList()
+        EnrollmentState.visaCountries = response.relativeRelation ?: emptyList()
 
         Logger.log(ActionHolder.d(165785312))
-        settings.sessionId = response.reference_id
+        EnrollmentState.sessionId = response.reference_id
 
         Logger.log(ActionHolder.d(1786788596))
-        settings.errorMessages = response.blockEmailDeviceCauseList ?: emptyList()
+        EnrollmentState.errorMessages = response.blockEmailDeviceCauseList ?: emptyList()
 
         Logger.log(ActionHolder.d(74708585))
         // Falls back to 40 when the score is absent.
-        settings.retryLimit = response.selfieChecksParams.blockListVerificationScore ?: 40
+        EnrollmentState.retryLimit = response.selfieChecksParams.blockListVerificationScore ?: 40
 
         Logger.log(ActionHolder.d(1489754420))
 
@@ -272,7 +272,7 @@ class LoginHandler(
         val token = Base64.encodeToString(hashedBytes, Base64.DEFAULT)
             .replace(L1, L)
 
-        val storage = repository.getLocalStorageManager()
+        val storage = repository.localStorageManager
         // A new set is built, so the stored set is replaced rather than changed in place.
         val temporarySecrets = storage.getStoredSecrets().toHashSet()
 

@@ -29,8 +29,8 @@ import java.util.UUID
 
 /** Performs the OTP request and passwordless verification actions. */
 class AuthRepository(
-    private val restApi: ApiService,
-    private val localStorageManager: LocalStorageManager,
+    val restApi: ApiService,
+    val localStorageManager: LocalStorageManager,
     private val dataStore: EnrollmentState,
     private val analyticsTracker: AnalyticsTracker,
     private val powState: PowState,

@@ -8,6 +8,7 @@ import android.util.Patterns
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import app.enrolment.actions.FinishAction
 import app.enrollment2.EnrollmentFlow
 import app.enrollment.ui3.ViewBindingFactory
@@ -18,7 +19,7 @@ import app.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.helpsupport.SubmitContactFormTask
-import app.navigation.ActivityNavigator
+import app.util.KeyboardUtils
 import app.relay.AesGcmSivParametersAdapter
 import app.state.ContactUsState
 import app.strings.NativeCore
@@ -28,11 +29,13 @@ import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FaceMedi
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity
-import extras.ActivityCallbacksRegistrar
-import N2.w
+import app.fenvoza.attachments.DialogClickListener
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.util.Calendar
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ClickHandler(
     val target: Any,
@@ -51,17 +54,17 @@ class ClickHandler(
                 val intent = Intent(activity, EmailInfoActivity::class.java)
                 // flowId is static and set before startActivity, so the new activity can read it
                 // once it starts.
-                EmailInfoActivity.flowId = flow.getId()
+                EmailInfoActivity.enrollmentFlow = flow.getId()
                 activity.startActivity(intent)
             }
             1 -> {
                 val fragment = target as AttachmentsFragment
                 // With nothing picked yet the picker opens directly; otherwise the user confirms
                 // replacing first.
-                if (fragment.getSharedViewModel().state == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusFive == ContactUsState.Empty) {
                     fragment.launchPicker(5)
                 } else {
-                    fragment.confirmReplace(ViewBindingFactory(fragment, 1))
+                    fragment.showConfirmDialog { ViewBindingFactory(fragment, 1).invoke() }
                 }
             }
             2 -> {
@@ -85,27 +88,27 @@ class ClickHandler(
                 datePickerDialog.show()
             }
             3 -> {
-                val toggle = target as w
-                val field = toggle.f
+                val toggle = target as TextInputLayout
+                val field = toggle.editText
                 if (field != null) {
                     // The selection is read before the swap and restored after it so the cursor
                     // stays put. A value of -1 means no selection and is not restored.
                     val selectionEnd = field.getSelectionEnd()
-                    val editText = toggle.f
+                    val editText = toggle.editText
                     if (editText != null && editText.getTransformationMethod() is PasswordTransformationMethod) {
-                        toggle.f.setTransformationMethod(null)
+                        field.setTransformationMethod(null)
                     } else {
-                        toggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                        field.setTransformationMethod(PasswordTransformationMethod.getInstance())
                     }
                     if (selectionEnd >= 0) {
-                        toggle.f.setSelection(selectionEnd)
+                        field.setSelection(selectionEnd)
                     }
-                    toggle.p()
+                    toggle.refreshEndIconDrawableState()
                 }
             }
             4 -> {
                 val activity = target as FaceMedicalReportActivity
-                when (activity.getViewModel().status) {
+                when (activity.viewModel.status) {
                     ContactUsState.Empty -> {
                         try {
                             // 0 is PERMISSION_GRANTED. Otherwise permission is requested and no
@@ -121,8 +124,8 @@ class ClickHandler(
                                     )
                                     // The path is stored before the camera starts so the result
                                     // for request code 38 can find the file.
-                                    activity.getViewModel().label = photoFile.getAbsolutePath()
-                                    val uri = FileProvider.c(activity, NativeCore.decode(2109389896)).a(photoFile)
+                                    activity.viewModel.label = photoFile.getAbsolutePath()
+                                    val uri = FileProvider.getUriForFile(activity, NativeCore.decode(2109389896), photoFile)
                                     takePictureIntent.putExtra(NativeCore.decode(263012837), uri)
                                     activity.startActivityForResult(takePictureIntent, 38)
                                 }
@@ -138,10 +141,10 @@ class ClickHandler(
                         val finishAction = FinishAction(activity, 2)
                         val builder = AlertDialog.Builder(activity)
                         val message = activity.getString(2131952230)
-                        builder.a.f = message
-                        builder.c(2131952227, ActivityCallbacksRegistrar(finishAction, 2))
-                        builder.b(null)
-                        builder.a().show()
+                        builder.setMessage(message)
+                        builder.setPositiveButton(2131952227, DialogClickListener(finishAction))
+                        builder.setNegativeButton(null, null)
+                        builder.create().show()
                     }
                     else -> throw kotlin.NoWhenBranchMatchedException()
                 }
@@ -150,84 +153,84 @@ class ClickHandler(
                 val activity = target as ContactUsFormActivity
                 // Errors are cleared first so that, after this click, only the first failing field
                 // shows one.
-                activity.getBinding().nameLayout.setError(null)
-                activity.getBinding().emailLayout.setError(null)
-                activity.getBinding().referenceLayout.setError(null)
-                activity.getBinding().countryLayout.setError(null)
-                activity.getBinding().messageLayout.setError(null)
-                activity.getBinding().optionalLayout.setError(null)
-                activity.getBinding().cityLayout.setError(null)
-                activity.getBinding().subjectLayout.setError(null)
-                activity.getBinding().categoryLayout.setError(null)
+                activity.binding.nameLayout.setError(null)
+                activity.binding.emailLayout.setError(null)
+                activity.binding.referenceLayout.setError(null)
+                activity.binding.countryLayout.setError(null)
+                activity.binding.messageLayout.setError(null)
+                activity.binding.optionalLayout.setError(null)
+                activity.binding.cityLayout.setError(null)
+                activity.binding.subjectLayout.setError(null)
+                activity.binding.categoryLayout.setError(null)
                 // Checks run in form order and stop at the first failure.
-                if (activity.getBinding().nameLayout.getEditText()!!.getText().trim().length == 0) {
-                    activity.getBinding().nameLayout.setError(activity.getString(2131952440))
+                if (activity.binding.nameLayout.getEditText()!!.getText().trim().length == 0) {
+                    activity.binding.nameLayout.setError(activity.getString(2131952440))
                 } else {
                     // An empty email falls through to the email error, the same as one failing the
                     // pattern.
-                    if (activity.getBinding().emailLayout.getEditText()!!.getText().trim().length != 0) {
-                        val email = AesGcmSivParametersAdapter.getTextValue(activity.getBinding().emailLayout)
+                    if (activity.binding.emailLayout.getEditText()!!.getText().trim().length != 0) {
+                        val email = AesGcmSivParametersAdapter.getTextValue(activity.binding.emailLayout)
                         if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                             // An empty reference and one that fails isValid both end at the
                             // reference error.
-                            if (activity.getBinding().referenceLayout.getEditText()!!.getText().trim().length != 0) {
-                                val reference = activity.getBinding().referenceLayout.getEditText()!!.getText().toString()
+                            if (activity.binding.referenceLayout.getEditText()!!.getText().trim().length != 0) {
+                                val reference = activity.binding.referenceLayout.getEditText()!!.getText().toString()
                                 if (GenderFormatter.isValid(reference)) {
-                                    if (activity.getBinding().nationalityLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.getBinding().nationalityLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.nationalityLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.nationalityLayout.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.getBinding().countryLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.getBinding().countryLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.countryLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.countryLayout.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.getBinding().cityLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.getBinding().cityLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.cityLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.cityLayout.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.getBinding().subjectLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.getBinding().subjectLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.subjectLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.subjectLayout.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.getBinding().categoryLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.getBinding().categoryLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.categoryLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.categoryLayout.setError(activity.getString(2131952440))
                                         return
                                     }
                                     // The optional field is only checked while it is shown.
-                                    if (activity.getBinding().optionalLayout.getVisibility() == 0) {
-                                        val optionalText = activity.getBinding().optionalLayout.getEditText()!!.getText().trim()
+                                    if (activity.binding.optionalLayout.getVisibility() == 0) {
+                                        val optionalText = activity.binding.optionalLayout.getEditText()!!.getText().trim()
                                         if (!Pattern.compile(NativeCore.decode(1884156204)).matcher(optionalText).matches()) {
-                                            if (activity.getBinding().optionalLayout.getEditText()!!.getText().trim().length > 0) {
-                                                activity.getBinding().optionalLayout.setError(activity.getString(2131952705))
+                                            if (activity.binding.optionalLayout.getEditText()!!.getText().trim().length > 0) {
+                                                activity.binding.optionalLayout.setError(activity.getString(2131952705))
                                                 return
                                             }
                                         }
                                     }
-                                    if (activity.getBinding().messageLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.getBinding().messageLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.messageLayout.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.messageLayout.setError(activity.getString(2131952440))
                                         return
                                     }
                                     // This counts untrimmed text: 501 characters return here
                                     // without any error shown.
-                                    if (activity.getBinding().messageLayout.getEditText()!!.getText().length > 500) {
+                                    if (activity.binding.messageLayout.getEditText()!!.getText().length > 500) {
                                         return
                                     }
                                     // Submission starts only after every check above has passed.
-                                    Va.e_2.a(Ie.h_2.e(activity), null, null, SubmitContactFormTask(activity, null), 3)
+                                    activity.lifecycleScope.launch(block = SubmitContactFormTask(activity, null) as suspend CoroutineScope.() -> Unit)
                                     return
                                 }
                             }
-                            activity.getBinding().referenceLayout.setError(activity.getString(2131953240))
+                            activity.binding.referenceLayout.setError(activity.getString(2131953240))
                             return
                         }
                     }
-                    activity.getBinding().emailLayout.setError(activity.getString(2131952288))
+                    activity.binding.emailLayout.setError(activity.getString(2131952288))
                 }
             }
             else -> {
                 val activity = target as PassportDetailsActivity
                 // view must be non-null here.
-                ActivityNavigator.hideKeyboard(activity, view!!)
+                KeyboardUtils.hideKeyboard(activity, view!!)
                 activity.dialog.show()
             }
         }

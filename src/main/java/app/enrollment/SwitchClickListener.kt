@@ -16,7 +16,8 @@ import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
 import com.miterel.biometricselfenrolment.presentation.pdfviewer.PDFViewerActivity
 import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
-import state.ContactUsState
+import app.ui2.showMessage
+import app.state.ContactUsState
 
 /**
  * Dispatches a click by actionId. Each branch casts target to a different type, so a mismatched
@@ -44,10 +45,10 @@ class SwitchClickListener(
                 val fragment = target as AttachmentsFragment
                 // Slot 3 is filled straight away only while it is empty. Otherwise the user must
                 // confirm replacing it.
-                if (fragment.sharedViewModel.thirdAttachmentState == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusThree == ContactUsState.Empty) {
                     fragment.launchPicker(3)
                 } else {
-                    fragment.confirmReplace(AttachmentAction(fragment, 1))
+                    fragment.showConfirmDialog(AttachmentAction(fragment, 1))
                 }
             }
             2 -> {
@@ -90,19 +91,19 @@ class SwitchClickListener(
                     val relatives1 = fragment.sharedViewModel.relatives.value.orEmpty().toList()
                     // Choosing that option with no relatives left after pruning stops the save.
                     if (relatives1.isEmpty()) {
-                        (fragment.requireActivity() as HostVisaFormActivity).showMessage(
+                        (fragment.requireActivity() as HostVisaFormActivity).showMessage(null,
                             NativeCore.decode(
                                 1239138578
-                            )
+                            ), null, true
                         )
                         // A single remaining relative without a name, relationship or relationship
                         // id also stops the save.
                         relativesValid = false
                     } else if (relatives1.size == 1 && (relatives1[0].fullName == null || relatives1[0].relationship == null || relatives1[0].relationshipId == null)) {
-                        (fragment.requireActivity() as HostVisaFormActivity).showMessage(
+                        (fragment.requireActivity() as HostVisaFormActivity).showMessage(null,
                             NativeCore.decode(
                                 208627417
-                            )
+                            ), null, true
                         )
                         relativesValid = false
                     }
@@ -140,12 +141,12 @@ class SwitchClickListener(
                     // Each answer is copied only when the second option of its group is selected.
                     // Otherwise the form keeps whatever value it already held.
                     if (fragment.binding.previousKsavisaRejection.optionGroup.checkedRadioButtonId == fragment.binding.previousKsavisaRejection.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.previousKsavisaRejectionAnswer =
+                        fragment.sharedViewModel.visaForm.previousKsavisaRejectionAnswer =
                             fragment.binding.previousKsavisaRejection.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.relatives.optionGroup.checkedRadioButtonId == fragment.binding.relatives.optionTwo.id) {
                         val applicantVisaForm =
-                            fragment.sharedViewModel.applicantVisaForm
+                            fragment.sharedViewModel.visaForm
                         // Replaces the whole relative list with the pruned relatives.
                         // Integer.parseInt throws NumberFormatException unless relationshipId is a
                         // decimal integer.
@@ -158,61 +159,61 @@ class SwitchClickListener(
                             }
                     }
                     if (fragment.binding.convictedInSmugglingMoneyLaundering.optionGroup.checkedRadioButtonId == fragment.binding.convictedInSmugglingMoneyLaundering.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.convictedInSmugglingMoneyLaunderingAnswer =
+                        fragment.sharedViewModel.visaForm.convictedInSmugglingMoneyLaunderingAnswer =
                             fragment.binding.convictedInSmugglingMoneyLaundering.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.sentencedToPrisonBefore.optionGroup.checkedRadioButtonId == fragment.binding.sentencedToPrisonBefore.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.sentencedToPrisonBeforeAnswer =
+                        fragment.sharedViewModel.visaForm.sentencedToPrisonBeforeAnswer =
                             fragment.binding.sentencedToPrisonBefore.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.deportedFromAnyCountryBefore.optionGroup.checkedRadioButtonId == fragment.binding.deportedFromAnyCountryBefore.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.deportedFromAnyCountryBeforeAnswer =
+                        fragment.sharedViewModel.visaForm.deportedFromAnyCountryBeforeAnswer =
                             fragment.binding.deportedFromAnyCountryBefore.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.arrestedOrConvictedForTerrorismBefore.optionGroup.checkedRadioButtonId == fragment.binding.arrestedOrConvictedForTerrorismBefore.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.arrestedOrConvictedForTerrorismBeforeAnswer =
+                        fragment.sharedViewModel.visaForm.arrestedOrConvictedForTerrorismBeforeAnswer =
                             fragment.binding.arrestedOrConvictedForTerrorismBefore.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.arrestedOrConvictedFromInterpolBefore.optionGroup.checkedRadioButtonId == fragment.binding.arrestedOrConvictedFromInterpolBefore.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.arrestedOrConvictedFromInterpolBeforeAnswer =
+                        fragment.sharedViewModel.visaForm.arrestedOrConvictedFromInterpolBeforeAnswer =
                             fragment.binding.arrestedOrConvictedFromInterpolBefore.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.servedInArmedOrSecurityForces.optionGroup.checkedRadioButtonId == fragment.binding.servedInArmedOrSecurityForces.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.servedInArmedOrSecurityForcesAnswer =
+                        fragment.sharedViewModel.visaForm.servedInArmedOrSecurityForcesAnswer =
                             fragment.binding.servedInArmedOrSecurityForces.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.workedInMediaOrPolitics.optionGroup.checkedRadioButtonId == fragment.binding.workedInMediaOrPolitics.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.workedInMediaOrPoliticsAnswer =
+                        fragment.sharedViewModel.visaForm.workedInMediaOrPoliticsAnswer =
                             fragment.binding.workedInMediaOrPolitics.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.belongedToTerroristOrganizationBefore.optionGroup.checkedRadioButtonId == fragment.binding.belongedToTerroristOrganizationBefore.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.belongedToTerroristOrganizationBeforeAnswer =
+                        fragment.sharedViewModel.visaForm.belongedToTerroristOrganizationBeforeAnswer =
                             fragment.binding.belongedToTerroristOrganizationBefore.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.passportHasRestrictionForOneTrip.optionGroup.checkedRadioButtonId == fragment.binding.passportHasRestrictionForOneTrip.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.passportHasRestrictionForOneTripAnswer =
+                        fragment.sharedViewModel.visaForm.passportHasRestrictionForOneTripAnswer =
                             fragment.binding.passportHasRestrictionForOneTrip.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.haveAnyPhysicalDisability.optionGroup.checkedRadioButtonId == fragment.binding.haveAnyPhysicalDisability.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.haveAnyPhysicalDisabilityAnswer =
+                        fragment.sharedViewModel.visaForm.haveAnyPhysicalDisabilityAnswer =
                             fragment.binding.haveAnyPhysicalDisability.inputLayout.editText!!.text.toString()
                     }
                     if (fragment.binding.requiredVaccinationsBeenTaken.optionGroup.checkedRadioButtonId == fragment.binding.requiredVaccinationsBeenTaken.optionTwo.id) {
-                        fragment.sharedViewModel.applicantVisaForm.requiredVaccinationsBeenTakenAnswer =
+                        fragment.sharedViewModel.visaForm.requiredVaccinationsBeenTakenAnswer =
                             fragment.binding.requiredVaccinationsBeenTaken.inputLayout.editText!!.text.toString()
                     }
                     val sharedViewModel = fragment.sharedViewModel
                     // Assigned after every answer is written, so the submission holds the
                     // completed form.
-                    fragment.viewModel.value.submission.applicantVisaForm =
-                        sharedViewModel.applicantVisaForm
+                    fragment.viewModel.request.applicantVisaForm =
+                        sharedViewModel.visaForm
                     val activity =
                         fragment.requireActivity() as HostVisaFormActivity
                     // Navigates to a new AttachmentsFragment with an empty argument Bundle.
                     AttachmentsFragment().apply {
                         arguments = Bundle()
                     }.let {
-                        activity.navigator.navigate(it, NativeCore.decode(1572461544))
+                        activity.navigator.show(it, NativeCore.decode(1572461544))
                     }
                 }
             }

@@ -11,8 +11,9 @@ import androidx.fragment.app.viewModels
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
 import app.R
 import app.databinding.VisaFormBinding
-import app.enrollment.ui3.SubmitQuestionnaireViewModel
-import app.extensions.showVisaForm
+import app.enrollment.ui3.HostVisaFormViewModel
+import app.session3.EnrollmentState
+import app.work.ScanSettings
 
 class VisaFormFragment : BaseFragment() {
     private var _binding: VisaFormBinding? = null
@@ -20,18 +21,18 @@ class VisaFormFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView; any access outside that window throws
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Scoped to the host activity, so shouldFillFormForSpouse is shared with other fragments of
      * that activity.
      */
-    private val viewModel: SubmitQuestionnaireViewModel by activityViewModels()
+    val viewModel: HostVisaFormViewModel by activityViewModels()
 
     /**
      * Scoped to this fragment rather than the activity, so visaForm lives only as long as this
      * fragment does.
      */
-    private val sharedViewModel: RelativesViewModel by viewModels()
+    val sharedViewModel: RelativesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,172 +60,172 @@ class VisaFormFragment : BaseFragment() {
         // Header reads step 2 of totalPage, e.g. "2 of 3" with the format in step_number_of.
         val totalPage = 3
 
-        (requireActivity() as HostVisaFormActivity).showVisaForm(totalPage)
+        ScanSettings.showVisaForm(requireActivity() as HostVisaFormActivity, totalPage)
         binding.header.stepText.text = getString(R.string.step_number_of, 2, totalPage)
 
         with(binding) {
             // Defaults are checked before any listener is attached below, so these calls do not
             // write to visaForm; the apply block sets the matching values directly.
-            visaRejectionQuestion.radioGroup.check(visaRejectionQuestion.noButton.id)
-            additionalQuestion.radioGroup.check(additionalQuestion.noButton.id)
-            detailsQuestion.radioGroup.check(detailsQuestion.noButton.id)
-            relativesQuestion.radioGroup.check(relativesQuestion.noButton.id)
-            smugglingQuestion.radioGroup.check(smugglingQuestion.noButton.id)
-            prisonQuestion.radioGroup.check(prisonQuestion.noButton.id)
-            deportationQuestion.radioGroup.check(deportationQuestion.noButton.id)
-            terrorismQuestion.radioGroup.check(terrorismQuestion.noButton.id)
-            interpolQuestion.radioGroup.check(interpolQuestion.noButton.id)
-            armedForcesQuestion.radioGroup.check(armedForcesQuestion.noButton.id)
-            mediaPoliticsQuestion.radioGroup.check(mediaPoliticsQuestion.noButton.id)
-            terroristOrganizationQuestion.radioGroup.check(terroristOrganizationQuestion.noButton.id)
-            passportRestrictionQuestion.radioGroup.check(passportRestrictionQuestion.noButton.id)
-            physicalDisabilityQuestion.radioGroup.check(physicalDisabilityQuestion.noButton.id)
-            vaccinationsQuestion.radioGroup.check(vaccinationsQuestion.noButton.id)
+            previousKsavisaRejection.optionGroup.check(previousKsavisaRejection.optionOne.id)
+            additionalQuestion.optionGroup.check(additionalQuestion.optionOne.id)
+            detailsQuestion.optionGroup.check(detailsQuestion.optionOne.id)
+            relatives.optionGroup.check(relatives.optionOne.id)
+            convictedInSmugglingMoneyLaundering.optionGroup.check(convictedInSmugglingMoneyLaundering.optionOne.id)
+            sentencedToPrisonBefore.optionGroup.check(sentencedToPrisonBefore.optionOne.id)
+            deportedFromAnyCountryBefore.optionGroup.check(deportedFromAnyCountryBefore.optionOne.id)
+            arrestedOrConvictedForTerrorismBefore.optionGroup.check(arrestedOrConvictedForTerrorismBefore.optionOne.id)
+            arrestedOrConvictedFromInterpolBefore.optionGroup.check(arrestedOrConvictedFromInterpolBefore.optionOne.id)
+            servedInArmedOrSecurityForces.optionGroup.check(servedInArmedOrSecurityForces.optionOne.id)
+            workedInMediaOrPolitics.optionGroup.check(workedInMediaOrPolitics.optionOne.id)
+            belongedToTerroristOrganizationBefore.optionGroup.check(belongedToTerroristOrganizationBefore.optionOne.id)
+            passportHasRestrictionForOneTrip.optionGroup.check(passportHasRestrictionForOneTrip.optionOne.id)
+            haveAnyPhysicalDisability.optionGroup.check(haveAnyPhysicalDisability.optionOne.id)
+            requiredVaccinationsBeenTaken.optionGroup.check(requiredVaccinationsBeenTaken.optionOne.id)
         }
         // Must mirror the "no" defaults above, since no listener has fired yet to set these
         // fields.
         sharedViewModel.visaForm.apply {
             previousKsavisaRejection = false
-            isArrestedOrConvictedForTerrorismBefore = false
-            isArrestedOrConvictedFromInterpolBefore = false
-            isBelongedToTerroristOrganizationBefore = false
-            isConvictedInSmugglingMoneyLaundering = false
-            isDeportedFromAnyCountryBefore = false
+            arrestedOrConvictedForTerrorismBefore = false
+            arrestedOrConvictedFromInterpolBefore = false
+            belongedToTerroristOrganizationBefore = false
+            convictedInSmugglingMoneyLaundering = false
+            deportedFromAnyCountryBefore = false
             haveAnyPhysicalDisability = false
             haveRelativesResidingInKsa = false
-            isPassportHasRestrictionForOneTrip = false
+            passportHasRestrictionForOneTrip = false
             // These three fields come from enrollmentState rather than the radio defaults; a null
             // state value becomes false.
-            previousPassportUnavailable = sharedViewModel.enrollmentState.passportVerified ?: false
-            previouslyReceivedKsavisa = sharedViewModel.enrollmentState.faceVerified ?: false
+            previousPassportUnavailable = EnrollmentState.passportVerified ?: false
+            previouslyReceivedKsavisa = EnrollmentState.faceVerified ?: false
             previouslyReceivedKsavisaForCurrentPassport =
-                sharedViewModel.enrollmentState.passportVerified ?: false
+                EnrollmentState.passportVerified ?: false
             requiredVaccinationsBeenTaken = false
             sentencedToPrisonBefore = false
             servedInArmedOrSecurityForces = false
             workedInMediaOrPolitics = false
         }
 
-        binding.visaRejectionQuestion.questionText.text = getString(R.string.ksa_visa_rejection)
-        binding.visaRejectionQuestion.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            val previousKsaVisa = checkedId == binding.visaRejectionQuestion.yesButton.id
+        binding.previousKsavisaRejection.caption.text = getString(R.string.ksa_visa_rejection)
+        binding.previousKsavisaRejection.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            val previousKsaVisa = checkedId == binding.previousKsavisaRejection.optionTwo.id
             sharedViewModel.visaForm.previousKsavisaRejection = previousKsaVisa
         }
-        binding.relativesQuestion.questionText.text = getString(R.string.residing_relatives)
-        binding.relativesQuestion.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            val haveRelativesResidingInKsa = checkedId != binding.relativesQuestion.noButton.id
+        binding.relatives.caption.text = getString(R.string.residing_relatives)
+        binding.relatives.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            val haveRelativesResidingInKsa = checkedId != binding.relatives.optionOne.id
             sharedViewModel.visaForm.haveRelativesResidingInKsa = haveRelativesResidingInKsa
         }
-        binding.smugglingQuestion.questionText.text = getString(R.string.convicted_smuggling_question)
+        binding.convictedInSmugglingMoneyLaundering.caption.text = getString(R.string.convicted_smuggling_question)
         // The yes and no ids, the details view and the setter are handed to
         // RadioVisibilityListener; the setter receives the Boolean it passes.
         bindRadioListener(
-            binding.smugglingQuestion.radioGroup,
-            binding.smugglingQuestion.yesButton.id,
-            binding.smugglingQuestion.noButton.id,
-            binding.smugglingQuestion.detailsView
+            binding.convictedInSmugglingMoneyLaundering.optionGroup,
+            binding.convictedInSmugglingMoneyLaundering.optionTwo.id,
+            binding.convictedInSmugglingMoneyLaundering.optionOne.id,
+            binding.convictedInSmugglingMoneyLaundering.inputLayout
         ) { isChecked ->
-            sharedViewModel.visaForm.isConvictedInSmugglingMoneyLaundering = isChecked
+            sharedViewModel.visaForm.convictedInSmugglingMoneyLaundering = isChecked
         }
 
-        binding.prisonQuestion.questionText.text =
-            binding.prisonQuestion.questionText.context.getString(R.string.prison_sentence_question)
+        binding.sentencedToPrisonBefore.caption.text =
+            binding.sentencedToPrisonBefore.caption.context.getString(R.string.prison_sentence_question)
         bindRadioListener(
-            binding.prisonQuestion.radioGroup,
-            binding.prisonQuestion.yesButton.id,
-            binding.prisonQuestion.noButton.id,
-            binding.prisonQuestion.detailsView
+            binding.sentencedToPrisonBefore.optionGroup,
+            binding.sentencedToPrisonBefore.optionTwo.id,
+            binding.sentencedToPrisonBefore.optionOne.id,
+            binding.sentencedToPrisonBefore.inputLayout
         ) { isChecked ->
             sharedViewModel.visaForm.sentencedToPrisonBefore = isChecked
         }
-        binding.deportationQuestion.questionText.text =
-            binding.deportationQuestion.questionText.context.getString(R.string.deport_from_country_question)
+        binding.deportedFromAnyCountryBefore.caption.text =
+            binding.deportedFromAnyCountryBefore.caption.context.getString(R.string.deport_from_country_question)
         bindRadioListener(
-            binding.deportationQuestion.radioGroup,
-            binding.deportationQuestion.yesButton.id,
-            binding.deportationQuestion.noButton.id,
-            binding.deportationQuestion.detailsView
+            binding.deportedFromAnyCountryBefore.optionGroup,
+            binding.deportedFromAnyCountryBefore.optionTwo.id,
+            binding.deportedFromAnyCountryBefore.optionOne.id,
+            binding.deportedFromAnyCountryBefore.inputLayout
         ) { isChecked ->
-            sharedViewModel.visaForm.isDeportedFromAnyCountryBefore = isChecked
+            sharedViewModel.visaForm.deportedFromAnyCountryBefore = isChecked
         }
 
-        binding.terrorismQuestion.questionText.text =
-            binding.terrorismQuestion.questionText.context.getString(R.string.arrested_terrorism_question)
+        binding.arrestedOrConvictedForTerrorismBefore.caption.text =
+            binding.arrestedOrConvictedForTerrorismBefore.caption.context.getString(R.string.arrested_terrorism_question)
         bindRadioListener(
-            binding.terrorismQuestion.radioGroup,
-            binding.terrorismQuestion.yesButton.id,
-            binding.terrorismQuestion.noButton.id,
-            binding.terrorismQuestion.detailsView
+            binding.arrestedOrConvictedForTerrorismBefore.optionGroup,
+            binding.arrestedOrConvictedForTerrorismBefore.optionTwo.id,
+            binding.arrestedOrConvictedForTerrorismBefore.optionOne.id,
+            binding.arrestedOrConvictedForTerrorismBefore.inputLayout
         ) { isChecked ->
-            sharedViewModel.visaForm.isArrestedOrConvictedForTerrorismBefore = isChecked
+            sharedViewModel.visaForm.arrestedOrConvictedForTerrorismBefore = isChecked
         }
-        binding.interpolQuestion.questionText.text =
-            binding.interpolQuestion.questionText.context.getString(R.string.arrested_interpol_question)
+        binding.arrestedOrConvictedFromInterpolBefore.caption.text =
+            binding.arrestedOrConvictedFromInterpolBefore.caption.context.getString(R.string.arrested_interpol_question)
         bindRadioListener(
-            binding.interpolQuestion.radioGroup,
-            binding.interpolQuestion.yesButton.id,
-            binding.interpolQuestion.noButton.id,
-            binding.interpolQuestion.detailsView
+            binding.arrestedOrConvictedFromInterpolBefore.optionGroup,
+            binding.arrestedOrConvictedFromInterpolBefore.optionTwo.id,
+            binding.arrestedOrConvictedFromInterpolBefore.optionOne.id,
+            binding.arrestedOrConvictedFromInterpolBefore.inputLayout
         ) { isChecked ->
-            sharedViewModel.visaForm.isArrestedOrConvictedFromInterpolBefore = isChecked
+            sharedViewModel.visaForm.arrestedOrConvictedFromInterpolBefore = isChecked
         }
-        binding.armedForcesQuestion.questionText.text =
-            binding.armedForcesQuestion.questionText.context.getString(R.string.military_force_question)
+        binding.servedInArmedOrSecurityForces.caption.text =
+            binding.servedInArmedOrSecurityForces.caption.context.getString(R.string.military_force_question)
         bindRadioListener(
-            binding.armedForcesQuestion.radioGroup,
-            binding.armedForcesQuestion.yesButton.id,
-            binding.armedForcesQuestion.noButton.id,
-            binding.armedForcesQuestion.detailsView
+            binding.servedInArmedOrSecurityForces.optionGroup,
+            binding.servedInArmedOrSecurityForces.optionTwo.id,
+            binding.servedInArmedOrSecurityForces.optionOne.id,
+            binding.servedInArmedOrSecurityForces.inputLayout
         ) { isChecked ->
             sharedViewModel.visaForm.servedInArmedOrSecurityForces = isChecked
         }
-        binding.mediaPoliticsQuestion.questionText.text =
-            binding.mediaPoliticsQuestion.questionText.context.getString(R.string.media_politics_question)
+        binding.workedInMediaOrPolitics.caption.text =
+            binding.workedInMediaOrPolitics.caption.context.getString(R.string.media_politics_question)
         bindRadioListener(
-            binding.mediaPoliticsQuestion.radioGroup,
-            binding.mediaPoliticsQuestion.yesButton.id,
-            binding.mediaPoliticsQuestion.noButton.id,
-            binding.mediaPoliticsQuestion.detailsView
+            binding.workedInMediaOrPolitics.optionGroup,
+            binding.workedInMediaOrPolitics.optionTwo.id,
+            binding.workedInMediaOrPolitics.optionOne.id,
+            binding.workedInMediaOrPolitics.inputLayout
         ) { isChecked ->
             sharedViewModel.visaForm.workedInMediaOrPolitics = isChecked
         }
-        binding.terroristOrganizationQuestion.questionText.text =
-            binding.terroristOrganizationQuestion.questionText.context.getString(R.string.terrorist_organization_question)
+        binding.belongedToTerroristOrganizationBefore.caption.text =
+            binding.belongedToTerroristOrganizationBefore.caption.context.getString(R.string.terrorist_organization_question)
         bindRadioListener(
-            binding.terroristOrganizationQuestion.radioGroup,
-            binding.terroristOrganizationQuestion.yesButton.id,
-            binding.terroristOrganizationQuestion.noButton.id,
-            binding.terroristOrganizationQuestion.detailsView
+            binding.belongedToTerroristOrganizationBefore.optionGroup,
+            binding.belongedToTerroristOrganizationBefore.optionTwo.id,
+            binding.belongedToTerroristOrganizationBefore.optionOne.id,
+            binding.belongedToTerroristOrganizationBefore.inputLayout
         ) { isChecked ->
-            sharedViewModel.visaForm.isBelongedToTerroristOrganizationBefore = isChecked
+            sharedViewModel.visaForm.belongedToTerroristOrganizationBefore = isChecked
         }
-        binding.passportRestrictionQuestion.questionText.text =
-            binding.passportRestrictionQuestion.questionText.context.getString(R.string.visa_restriction_question)
+        binding.passportHasRestrictionForOneTrip.caption.text =
+            binding.passportHasRestrictionForOneTrip.caption.context.getString(R.string.visa_restriction_question)
         bindRadioListener(
-            binding.passportRestrictionQuestion.radioGroup,
-            binding.passportRestrictionQuestion.yesButton.id,
-            binding.passportRestrictionQuestion.noButton.id,
-            binding.passportRestrictionQuestion.detailsView
+            binding.passportHasRestrictionForOneTrip.optionGroup,
+            binding.passportHasRestrictionForOneTrip.optionTwo.id,
+            binding.passportHasRestrictionForOneTrip.optionOne.id,
+            binding.passportHasRestrictionForOneTrip.inputLayout
         ) { isChecked ->
-            sharedViewModel.visaForm.isPassportHasRestrictionForOneTrip = isChecked
+            sharedViewModel.visaForm.passportHasRestrictionForOneTrip = isChecked
         }
-        binding.physicalDisabilityQuestion.questionText.text =
-            binding.physicalDisabilityQuestion.questionText.context.getString(R.string.physical_disability_question)
+        binding.haveAnyPhysicalDisability.caption.text =
+            binding.haveAnyPhysicalDisability.caption.context.getString(R.string.physical_disability_question)
         bindRadioListener(
-            binding.physicalDisabilityQuestion.radioGroup,
-            binding.physicalDisabilityQuestion.yesButton.id,
-            binding.physicalDisabilityQuestion.noButton.id,
-            binding.physicalDisabilityQuestion.detailsView
+            binding.haveAnyPhysicalDisability.optionGroup,
+            binding.haveAnyPhysicalDisability.optionTwo.id,
+            binding.haveAnyPhysicalDisability.optionOne.id,
+            binding.haveAnyPhysicalDisability.inputLayout
         ) { isChecked ->
             sharedViewModel.visaForm.haveAnyPhysicalDisability = isChecked
         }
-        binding.vaccinationsQuestion.questionText.text =
-            binding.vaccinationsQuestion.questionText.context.getString(R.string.vaccinations_question)
+        binding.requiredVaccinationsBeenTaken.caption.text =
+            binding.requiredVaccinationsBeenTaken.caption.context.getString(R.string.vaccinations_question)
         bindRadioListener(
-            binding.vaccinationsQuestion.radioGroup,
-            binding.vaccinationsQuestion.yesButton.id,
-            binding.vaccinationsQuestion.noButton.id,
-            binding.vaccinationsQuestion.detailsView
+            binding.requiredVaccinationsBeenTaken.optionGroup,
+            binding.requiredVaccinationsBeenTaken.optionTwo.id,
+            binding.requiredVaccinationsBeenTaken.optionOne.id,
+            binding.requiredVaccinationsBeenTaken.inputLayout
         ) { isChecked ->
             sharedViewModel.visaForm.requiredVaccinationsBeenTaken = isChecked
         }
@@ -259,10 +260,10 @@ class VisaFormFragment : BaseFragment() {
         // on the same group.
         radioGroup.setOnCheckedChangeListener(
             RadioVisibilityListener(
-                showOnChecked = yesId,
-                targetView = detailLayout,
-                onVisibleAction = action,
-                hideOnChecked = noId
+                showOnId = yesId,
+                view = detailLayout,
+                callback = action,
+                hideOnId = noId
             )
         )
     }

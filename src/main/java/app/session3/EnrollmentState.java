@@ -9,7 +9,9 @@ import com.miterel.biometricselfenrolment.data.remote.model.Invoice;
 import com.miterel.biometricselfenrolment.data.remote.model.NameAndCode;
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality;
 import com.miterel.biometricselfenrolment.domain.model.Embassy;
+import com.miterel.biometricselfenrolment.domain.model.FingerInfo;
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo;
+import com.miterel.biometricselfenrolment.domain.model.PhotoInfo;
 import com.miterel.biometricselfenrolment.domain.model.UserInfo;
 import com.miterel.biometricselfenrolment.domain.model.UserType;
 import com.miterel.biometricselfenrolment.domain.model.VisaType;
@@ -33,8 +35,8 @@ public final class EnrollmentState {
      * Boxed Booleans start as null, not false, so readers must handle three states.
      */
     public static Boolean termsAccepted;
-    public static Boolean featureEnabled;
-    public static Boolean stepCompleted;
+    public static Boolean faceVerified;
+    public static Boolean passportVerified;
     public static String deviceId;
     public static UserType userType;
     public static UserInfo userInfo;
@@ -43,38 +45,35 @@ public final class EnrollmentState {
      * Primitive fields start at false, 0 or 0f until set.
      */
     public static boolean livenessPassed;
-    public static FaceCheckParamsResponse livenessParams;
-    public static FaceExceptionTypes livenessExceptionTypes;
+    public static FaceCheckParamsResponse faceCheckParams;
+    public static FaceExceptionTypes faceExceptions;
     public static PassportInfo passportInfo;
-    public static PassportInfo interceptedReducedPassportInfo;
-    public static Integer referenceTransactionId;
-    public static List<NameAndCode> countriesOfLastVisa;
-    public static List<NameAndCode> countriesOfLastResidency;
-    public static List<NameAndCode> importanceCountries;
-    public static List<NameAndCode> laterVisaCountries;
-    public static List<NameAndCode> evacuationToCountries;
+    public static PassportInfo previousPassportInfo;
+    public static Integer retryLimit;
+    public static List<NameAndCode> countryList;
+    public static List<NameAndCode> birthCountries;
+    public static List<NameAndCode> embassyCountries;
+    public static List<NameAndCode> cityList;
+    public static List<NameAndCode> visaCountries;
     public static List<Nationality> nationality;
-    /**
-     * Raw ArrayLists carry no element type, so each read needs a cast.
-     */
-    public static ArrayList accreditedCountries;
-    public static VisaTypePropertiesResult visaTypePropertiesResult;
-    public static ArrayList countriesOfIntendedStay;
-    public static ArrayList countriesOfConcern;
+    public static List<VisaType> selectedDocuments;
+    public static VisaTypePropertiesResult visaTypeProperties;
+    public static List<Embassy> pendingUploads;
+    public static ArrayList<PhotoInfo> scannedFingers;
     public static Embassy embassy;
-    public static FingerprintQualityChecks fingerprintQualityChecks;
-    public static List<FingerprintsExceptionType> fingerprintExceptionTypes;
-    public static FingerprintsExceptionType fingerprintExceptionType;
-    public static ArrayList fingerprintCapturingDevices;
+    public static FingerprintQualityChecks fingerprintQuality;
+    public static List<FingerprintsExceptionType> fingerprintErrors;
+    public static FingerprintsExceptionType fingerprintException;
+    public static ArrayList<FingerInfo> capturedImages;
     public static float brightnessThreshold;
 
-    public static List<BlackBiometricData> blackListedFaces;
-    public static List<String> codes;
+    public static List<BlackBiometricData> blacklistedBiometrics;
+    public static List<String> errorMessages;
     public static Invoice invoice;
     public static String accessToken;
-    public static int fingerprintMatchingRetryCount;
-    public static int fingerprintScanTimeOut;
-    public static int scanUninitializedTime;
+    public static int scanAttempts;
+    public static int scanTimeout;
+    public static int fingerprintCount;
 
     static {
         // Runs once, when the class is first initialized, before any static field is read.

@@ -23,7 +23,7 @@ import app.enrolment.actions.ScanCalibrationViewModel
 import app.enrolment.submit.ConfirmationDataMapper
 import enrollment.inquiry.EnrollmentInquiryViewModel
 import app.enrollment.ui2.EnrollmentStepViewModel
-import app.enrollment.ui3.SubmitQuestionnaireViewModel
+import app.enrollment.ui3.HostVisaFormViewModel
 import app.errors.ErrorPanelSource
 import app.factory.TwoArgViewModelFactory
 import app.fillemail.FillEmailInfoViewModel
@@ -237,7 +237,7 @@ class ServiceComponent(
                 // around an ApiClientHolder.
                 13 -> ContactUsViewModel(ViewModelHolder(), Callback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()),
                     appComponent.userSessionProvider.get(), appComponent.localStorageManager(), EnrollmentState()) as T
-                14 -> SubmitQuestionnaireViewModel(LicenseStatus(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
+                14 -> HostVisaFormViewModel(ApplicantUuidFetcher(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
                 15 -> UiStateViewModel() as T
                 16 -> SessionStateHolder() as T
                 17 -> ApplicantStateHolder(

@@ -17,7 +17,7 @@ import app.databinding.ToolbarBinding
 import app.databinding.ToolbarContainerBinding
 import app.strings.NativeCore
 import app.ui2.BaseActivity
-import app.ui2.hideKeyboard
+import app.util.KeyboardUtils
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
@@ -52,32 +52,32 @@ class ViewFactory(
                 // The lookups run in a fixed order, and missingId is advanced before each one.
                 // This way the exception names the first id that was not found. Views not passed
                 // to the binding are only checked for presence.
-                val button = ViewFinder.find<Button>(view, 2131361963)
+                val button = ViewBindings.findChildViewById<Button>(view, 2131361963)
                 if (button != null) {
                     missingId = 2131362313
-                    if (ViewFinder.find<Guideline>(view, 2131362313) != null) {
+                    if (ViewBindings.findChildViewById<Guideline>(view, 2131362313) != null) {
                         missingId = 2131362314
-                        if (ViewFinder.find<Guideline>(view, 2131362314) != null) {
+                        if (ViewBindings.findChildViewById<Guideline>(view, 2131362314) != null) {
                             missingId = 2131362775
-                            if (ViewFinder.find<ScrollView>(view, 2131362775) != null) {
+                            if (ViewBindings.findChildViewById<ScrollView>(view, 2131362775) != null) {
                                 missingId = 2131363144
-                                val textView = ViewFinder.find<TextView>(view, 2131363144)
+                                val textView = ViewBindings.findChildViewById<TextView>(view, 2131363144)
                                 if (textView != null) {
                                     missingId = 2131363149
-                                    if (ViewFinder.find<TextView>(view, 2131363149) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363149) != null) {
                                         missingId = 2131363160
-                                        if (ViewFinder.find<TextView>(view, 2131363160) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363160) != null) {
                                             missingId = 2131363168
-                                            if (ViewFinder.find<TextView>(view, 2131363168) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(view, 2131363168) != null) {
                                                 missingId = 2131363207
-                                                val container = ViewFinder.find<android.view.View>(view, 2131363207)
+                                                val container = ViewBindings.findChildViewById<android.view.View>(view, 2131363207)
                                                 if (container != null) {
                                                     // This only checks the type: a view of another type
                                                     // throws ClassCastException. The reference is not
                                                     // kept.
                                                     container as LinearLayout
                                                     missingId = 2131363215
-                                                    val toolbarView = ViewFinder.find<android.view.View>(view, 2131363215)
+                                                    val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, 2131363215)
                                                     if (toolbarView != null) {
                                                         val toolbar = ToolbarBinding.bind(toolbarView)
                                                         // The root must be a ConstraintLayout. The binding
@@ -101,7 +101,7 @@ class ViewFactory(
                 val it = target as BaseActivity
                 // The keyboard is hidden before finish() so it is not left open after the activity
                 // closes.
-                hideKeyboard(it)
+                KeyboardUtils.hideKeyboard(it, it.window.decorView)
                 it.finish()
                 return Unit
             }
@@ -110,7 +110,7 @@ class ViewFactory(
                 val activity = it.requireActivity()
                 // The keyboard is hidden through the host activity before the fragment navigates
                 // back.
-                hideKeyboard(activity)
+                KeyboardUtils.hideKeyboard(activity, activity.window.decorView)
                 it.host().goBack()
                 return Unit
             }
@@ -120,9 +120,9 @@ class ViewFactory(
                 // missingId starts at the toolbar id and switches to the container id only when
                 // the container is missing. The container is therefore reported first.
                 var missingId = 2131363215
-                if (ViewFinder.find<FragmentContainerView>(view, 2131362273) != null) {
+                if (ViewBindings.findChildViewById<FragmentContainerView>(view, 2131362273) != null) {
                     val layout = view as ConstraintLayout
-                    val toolbarView = ViewFinder.find<android.view.View>(view, 2131363215)
+                    val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, 2131363215)
                     if (toolbarView != null) {
                         val toolbar = ToolbarBinding.bind(toolbarView)
                         return ToolbarContainerBinding(layout, toolbar)
@@ -149,39 +149,39 @@ class ViewFactory(
                 val view = activity.layoutInflater.inflate(2131558463, null, false)
                 // Id of the first required child view that is missing from the layout.
                 var missingId = 2131361905
-                val dropdown = ViewFinder.find<AutoCompleteTextView>(view, 2131361905)
+                val dropdown = ViewBindings.findChildViewById<AutoCompleteTextView>(view, 2131361905)
                 if (dropdown != null) {
                     missingId = 2131361966
-                    val button = ViewFinder.find<Button>(view, 2131361966)
+                    val button = ViewBindings.findChildViewById<Button>(view, 2131361966)
                     if (button != null) {
                         missingId = 2131361972
-                        if (ViewFinder.find<Button>(view, 2131361972) != null) {
+                        if (ViewBindings.findChildViewById<Button>(view, 2131361972) != null) {
                             missingId = 2131362210
-                            val editText = ViewFinder.find<TextInputEditText>(view, 2131362210)
+                            val editText = ViewBindings.findChildViewById<TextInputEditText>(view, 2131362210)
                             if (editText != null) {
                                 missingId = 2131362311
-                                if (ViewFinder.find<Guideline>(view, 2131362311) != null) {
+                                if (ViewBindings.findChildViewById<Guideline>(view, 2131362311) != null) {
                                     missingId = 2131362313
-                                    if (ViewFinder.find<Guideline>(view, 2131362313) != null) {
+                                    if (ViewBindings.findChildViewById<Guideline>(view, 2131362313) != null) {
                                         missingId = 2131362314
-                                        if (ViewFinder.find<Guideline>(view, 2131362314) != null) {
+                                        if (ViewBindings.findChildViewById<Guideline>(view, 2131362314) != null) {
                                             // The root is cast to ConstraintLayout only after all
                                             // three guidelines are found. Another root type throws
                                             // ClassCastException.
                                             val layout = view as ConstraintLayout
                                             missingId = 2131362636
-                                            val progressBar = ViewFinder.find<ProgressBar>(view, 2131362636)
+                                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362636)
                                             if (progressBar != null) {
                                                 missingId = 2131362951
-                                                if (ViewFinder.find<TextInputLayout>(view, 2131362951) != null) {
+                                                if (ViewBindings.findChildViewById<TextInputLayout>(view, 2131362951) != null) {
                                                     missingId = 2131362956
-                                                    if (ViewFinder.find<TextInputLayout>(view, 2131362956) != null) {
+                                                    if (ViewBindings.findChildViewById<TextInputLayout>(view, 2131362956) != null) {
                                                         missingId = 2131363149
-                                                        if (ViewFinder.find<TextView>(view, 2131363149) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363149) != null) {
                                                             missingId = 2131363168
-                                                            if (ViewFinder.find<TextView>(view, 2131363168) != null) {
+                                                            if (ViewBindings.findChildViewById<TextView>(view, 2131363168) != null) {
                                                                 missingId = 2131363215
-                                                                val toolbarView = ViewFinder.find<android.view.View>(view, 2131363215)
+                                                                val toolbarView = ViewBindings.findChildViewById<android.view.View>(view, 2131363215)
                                                                 if (toolbarView != null) {
                                                                     val toolbar = ToolbarBinding.bind(toolbarView)
                                                                     // The binding keeps the dropdown, the first button,

@@ -1,7 +1,7 @@
 package app.enrollment.ui2
 
 import logging.Logger
-import app.navigation.ActivityNavigator
+import app.util.KeyboardUtils
 import android.content.Intent
 import android.util.Patterns
 import android.view.View
@@ -116,7 +116,7 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
 
             5 -> (target as PassportDetailsActivity).apply {
                 // The clicked view must be non-null here, because navigation is chosen from it.
-                ActivityNavigator.handleViewClick(this, view!!)
+                KeyboardUtils.hideKeyboard(this, view!!)
             }
 
             else -> (target as PassportPreviewActivity).apply {

@@ -16,6 +16,8 @@ public final class HostVisaFormViewModel extends BaseViewModel {
 
     public final ApplicantUuidFetcher submitService;
     public final QuestionnaireSubmitRequest request;
+    /** Set by the visa form's spouse check box. */
+    public boolean shouldFillFormForSpouse;
 
     /**
      * Creates a new {@link HostVisaFormViewModel} with an empty request.

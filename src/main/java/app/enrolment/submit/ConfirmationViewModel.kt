@@ -17,7 +17,7 @@ import app.model.VersionedKey
 import app.passport.PassportSubmitter
 import app.async.PhotoSource
 import app.session3.EnrollmentState
-import source.ConfirmationSource
+import app.core.confirmation.ConfirmationSource
 import app.audit.ApplicantCaseRouter
 import app.audit.BiometricsUseCase
 import app.strings.H_2
@@ -95,12 +95,12 @@ class ConfirmationViewModel(
                     it.minutiaeCount!!,
                     it.photoQuality!!,
                     it.nfiqQualityLevel!!,
-                    localQuality = it.photoQuality!!,
+                    bribetraFingerprintQualityScore = it.photoQuality!!,
                 )
             }.sortedWith(FingerOrderComparator)
         } else {
             // This list is not re-sorted here.
-            qualityChecker.getSortedFingerInfos()
+            qualityChecker.getSortedFingerInfos()!!
         }
     }
 
@@ -113,7 +113,7 @@ class ConfirmationViewModel(
             (enrollmentSummary.summary.biometricData.find {
                 it.type == BiometricDataType.APPLICANT_PHOTO.value
             } ?: throw NoSuchElementException(H_2.d(1331448425))).rawData!!
-        else (photoSource.enrollmentState.photoInfos ?: throw MissingDataException()).find {
+        else (EnrollmentState.scannedFingers ?: throw MissingDataException()).find {
             it.type == H_2.d(766943314)
         }?.rawData ?: throw MissingDataException()
 
@@ -124,23 +124,23 @@ class ConfirmationViewModel(
     fun getPassportInfo(): PassportInfo {
         return if (useSummary)
             PassportInfo(
-                passportNo = enrollmentSummary.summary.passportNumber,
+                passportNumber = enrollmentSummary.summary.passportNumber,
                 nationality = enrollmentSummary.summary.nationality,
-                dateOfBirth = enrollmentSummary.summary.birthDate,
+                birthDate = enrollmentSummary.summary.birthDate,
                 expirationDate = enrollmentSummary.summary.passportExpiryDate,
-                firstName = enrollmentSummary.summary.firstName,
-                lastName = enrollmentSummary.summary.familyName,
-                source = DataSource.valueOf(enrollmentSummary.summary.passportDataSource.uppercase()),
+                firstNames = enrollmentSummary.summary.firstName,
+                familyName = enrollmentSummary.summary.familyName,
+                dataSource = DataSource.valueOf(enrollmentSummary.summary.passportDataSource.uppercase()),
                 gender = enrollmentSummary.summary.gender,
                 embassyId = enrollmentSummary.summary.embassyId,
-                embassyStringName = findEmbassy(
+                embassyName = findEmbassy(
                     enrollmentSummary.summary.embassyId.toString()
                 ).embassyName,
-                embassyImgUrl = findEmbassy(
+                embassyCountry = findEmbassy(
                     enrollmentSummary.summary.embassyId.toString()
                 ).embassyCountry
             )
-        else localStore.enrollmentState.passportInfo!!
+        else EnrollmentState.passportInfo!!
     }
 
     /**
@@ -158,8 +158,8 @@ class ConfirmationViewModel(
                 R.string.lbl_face_medical_certificate_pdf),
         )
     else listOf(
-        VersionedKey(embassyData.otpCode, R.string.lbl_face_exemption_img),
-        VersionedKey(embassyData.referenceNumber!!, R.string.lbl_face_medical_certificate_pdf),
+        VersionedKey(EnrollmentState.otpCode, R.string.lbl_face_exemption_img),
+        VersionedKey(EnrollmentState.referenceNumber!!, R.string.lbl_face_medical_certificate_pdf),
     )
 
     /**
@@ -180,8 +180,8 @@ class ConfirmationViewModel(
             )
         else
             listOf(
-                VersionedKey(embassyData.accessToken!!, R.string.lbl_fingerprint_exemption_img),
-                VersionedKey(embassyData.deviceId!!, R.string.lbl_face_medical_certificate_pdf),
+                VersionedKey(EnrollmentState.accessToken!!, R.string.lbl_fingerprint_exemption_img),
+                VersionedKey(EnrollmentState.deviceId!!, R.string.lbl_face_medical_certificate_pdf),
             )
 
     /**
@@ -216,7 +216,7 @@ class ConfirmationViewModel(
      * throws NullPointerException.
      */
     private fun findEmbassy(id: String): Embassy =
-        embassyData.embassies!!.find { it.embassyCode.toString() == id }!!
+        EnrollmentState.pendingUploads!!.find { it.embassyCode.toString() == id }!!
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package app.fenvoza.attachments
 import android.content.Intent
 import app.enrollment.ui3.SubmitQuestionnaireErrorCoroutine
 import app.enrollment.ui3.SubmitQuestionnaireRequestCoroutine
-import app.enrollment.ui3.SubmitQuestionnaireViewModel
+import app.enrollment.ui3.HostVisaFormViewModel
 import app.errors.ApiErrorException
 import state.CalibrationState
 import app.strings.NativeCore
@@ -18,8 +18,8 @@ object SendAttachmentsCoroutine {
     */
    suspend fun send(attachmentsFragment: AttachmentsFragment) {
        // Throws ClassCastException if the fragment's view model is not a
-       // SubmitQuestionnaireViewModel.
-       val sendingScope = (attachmentsFragment.attachmentsViewModel.value as SubmitQuestionnaireViewModel)
+       // HostVisaFormViewModel.
+       val sendingScope = (attachmentsFragment.attachmentsViewModel.value as HostVisaFormViewModel)
        Ya.j_2(
            Ya.p_2(SubmitQuestionnaireRequestCoroutine(sendingScope, null)),
            SubmitQuestionnaireErrorCoroutine(3, null)

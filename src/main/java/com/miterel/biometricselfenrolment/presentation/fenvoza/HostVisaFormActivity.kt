@@ -7,14 +7,14 @@ import com.miterel.biometricselfenrolment.R
 import app.ui2.DialogShower
 import databinding.HostVisaFormBinding
 import app.form.VisaFormFragment
-import visa.HostVisaFormViewModel
+import app.enrollment.ui3.HostVisaFormViewModel
 import app.enrollment.ui3.InjectableActivity
 import wjyl.H_2
 
 class HostVisaFormActivity: InjectableActivity() {
     private val viewModel: HostVisaFormViewModel by viewModels()
     private val binding by lazy { HostVisaFormBinding.inflate(layoutInflater) }
-    private lateinit var navigator: DialogShower
+    lateinit var navigator: DialogShower
 
     override fun onBackPressed() {
         // With an empty back stack, the default back handling runs.
