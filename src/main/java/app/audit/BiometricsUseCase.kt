@@ -2,7 +2,7 @@ package app.audit
 
 import app.auth2.PassportInfoRepository
 import app.errors.ServerErrorException
-import app.iso2.BiometricCaptureException
+import errors.BiometricCaptureException
 import app.quality.QualityApiService
 import app.session3.EnrollmentState
 import app.strings.NativeCore
@@ -45,20 +45,20 @@ class BiometricsUseCase(
             throw BiometricCaptureException()
         }
         val request = MofaQualityRequest(
-            passportNumber = passportInfo.passportNumber,
+            number = passportInfo.passportNumber,
             nationality = passportInfo.passportNationality,
             fingers =
                 fingerInfos
                     .map {
                         fingerInfo ->
                         FingerInfoRequest(
-                            fingerPosition = fingerInfo.position,
-                            rawWSQImage = fingerInfo.rawWSQData,
-                            minusiaeData = fingerInfo.minutiae,
+                            position = fingerInfo.position,
+                            rawData = fingerInfo.rawWSQData,
+                            minutiae = fingerInfo.minutiae,
                             height = fingerInfo.height,
                             width = fingerInfo.width,
                             quality = fingerInfo.quality,
-                            nfiqScore = fingerInfo.nfiqScore,
+                            nfiq_quality_level = fingerInfo.nfiqScore,
                         )
                     })
         val response = prefsWrapper.submitMofaQuality(request, fingerInfos)

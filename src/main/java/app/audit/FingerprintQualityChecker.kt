@@ -1,6 +1,8 @@
 package app.audit
 
+import app.auth2.AuthRepository
 import app.net.ApiService
+import app.quality.QualityApiService
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import com.telvenor.aaprintscanner.ActivityHandler
@@ -8,7 +10,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.BribetraQualityCheck
 
 class FingerprintQualityChecker(
     val client: QualityApiService,
-    val delegate: DecodedPayloadEmitter,
+    val delegate: AuthRepository,
 ) {
 
     suspend fun fetchFingerQualities(
@@ -22,10 +24,10 @@ class FingerprintQualityChecker(
                 .fingers
                 .map { it ->
                     ScanSettings(
-                        fingerQuality = it.fingerprintQuality,
-                        fingerType = parseFingerType(it.position).ordinal,
-                        minutiaeCount = it.minutiaeCount,
-                        isSuccess = it.accepted,
+                        it.fingerprintQuality,
+                        parseFingerType(it.position).ordinal,
+                        it.minutiaeCount,
+                        it.accepted,
                     )
                 }
         } catch (e: Exception) {

@@ -13,8 +13,8 @@ import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
 import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity
 import com.miterel.biometricselfenrolment.presentation.pdfviewer.PDFViewerActivity
 import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity
-import dialogs.ConfirmDialog
-import state.ContactUsState
+import app.dialogs.ConfirmDialog
+import app.state.ContactUsState
 
 /**
  * Dispatches a click by actionId, casting target to the type that branch expects. Any id outside 0
@@ -42,18 +42,18 @@ class ActionClickListener(
                 val fragment = target as AttachmentsFragment
                 // Slot 2 is filled straight away only while it is empty. Otherwise the user must
                 // confirm replacing it.
-                if (fragment.sharedViewModel.secondAttachmentState == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusTwo == ContactUsState.Empty) {
                     fragment.launchPicker(2)
                 } else {
-                    fragment.confirmReplace(NavigationAction(fragment, 1))
+                    fragment.showConfirmDialog(NavigationAction(fragment, 1))
                 }
             }
             2 -> {
                 val activity = target as FinishActivity
                 // The session is cleared before going home, so the next screen starts without
                 // stored data.
-                activity.viewModel.value.session.clear()
-                activity.binding.value.overlay.root.visibility = View.GONE
+                activity.viewModel.session.clear()
+                activity.binding.overlay.root.visibility = View.GONE
                 ActivityDialogs.navigateHome(activity)
                 // finish() takes this screen off the back stack after the home navigation starts.
                 activity.finish()
@@ -82,7 +82,7 @@ class ActionClickListener(
                 val activity = target as IntroBiometricsCaptureActivity
                 // The event is logged before navigation, so it is recorded even if the next screen
                 // fails to start.
-                activity.analytics().logEvent(NativeCore.decode(251960775), null)
+                activity.analytics.logEvent(NativeCore.decode(251960775), null)
                 ActivityDialogs.navigateTo(activity, activity.nextScreen, false)
             }
             else -> {

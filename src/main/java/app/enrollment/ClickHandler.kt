@@ -169,7 +169,7 @@ class ClickHandler(
                     // An empty email falls through to the email error, the same as one failing the
                     // pattern.
                     if (activity.binding.emailLayout.getEditText()!!.getText().trim().length != 0) {
-                        val email = AesGcmSivParametersAdapter.getTextValue(activity.binding.emailLayout)
+                        val email = AesGcmSivParametersAdapter.textOf(activity.binding.emailLayout)
                         if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                             // An empty reference and one that fails isValid both end at the
                             // reference error.

@@ -3,9 +3,9 @@ package app.enrollment.family
 import android.view.View
 import app.R
 import app.strings.NativeCore
-import extensions.getTextValue
+import app.relay.AesGcmSivParametersAdapter
 import logging.Logger
-import nationality.NationalityEntry
+import app.nationality.NationalityEntry
 import java.util.regex.Pattern
 
 class NationalityAddClickListener(
@@ -57,12 +57,12 @@ class NationalityAddClickListener(
         val key = viewModel.nationalities.firstOrNull { nationality ->
             nationality.name == nationalityName.trim()
         }!!.isoCode
-        val name = nationalityLayout.getTextValue()
-        val detailValue = detailLayout.getTextValue()
-        val numberText = numberLayout.getTextValue()
+        val name = AesGcmSivParametersAdapter.textOf(nationalityLayout)
+        val detailValue = AesGcmSivParametersAdapter.textOf(detailLayout)
+        val numberText = AesGcmSivParametersAdapter.textOf(numberLayout)
         val nationalityEntry = NationalityEntry(key, name, detailValue, numberText)
         Logger.log(NativeCore.d(391789055) + position)
-        val liveData = viewModel.entries
+        val liveData = viewModel.nationalitiesLiveData
         val nationalities = (liveData.value ?: emptyList()).toMutableList()
         // The entry is inserted at this row's index, and a position past the list size throws
         // IndexOutOfBoundsException. Assigning a new list notifies observers.

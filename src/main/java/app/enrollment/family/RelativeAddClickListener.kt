@@ -5,7 +5,7 @@ import app.R
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.domain.model.Relative
-import extensions.getTextValue
+import app.relay.AesGcmSivParametersAdapter
 import java.util.regex.Pattern
 
 class RelativeAddClickListener(
@@ -29,7 +29,7 @@ class RelativeAddClickListener(
             return
         }
 
-        val text = nameLayout.getTextValue()
+        val text = AesGcmSivParametersAdapter.textOf(nameLayout)
         // matches() requires the whole name to fit the pattern, not only a part of it.
         if (!Pattern.compile(NativeCore.d(374989761))
                 .matcher(text)
@@ -53,9 +53,9 @@ class RelativeAddClickListener(
         val relative = Relative(name, relativeRelationshipId)
         val liveData = viewModel.relatives
         val relatives = (liveData.value ?: emptyList()).toMutableList()
-        val relationships = EnrollmentState.relationships ?: emptyList()
+        val relationships = EnrollmentState.visaCountries ?: emptyList()
         val relationship = relationships.firstOrNull { it.name == relative.relationship }
-        // The typed relationship must equal a name in EnrollmentState.relationships. Otherwise
+        // The typed relationship must equal a name in EnrollmentState.visaCountries. Otherwise
         // firstOrNull gives null and the !! throws.
         relative.relationshipId = relationship!!.code
 

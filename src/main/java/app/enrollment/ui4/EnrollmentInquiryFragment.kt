@@ -13,7 +13,7 @@ import app.R
 import app.databinding.InquiryBinding
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentsInquiryListResponse
 import com.google.gson.Gson
-import viewmodel.EnrollmentViewModel
+import app.passportdetails.EnrollmentViewModel
 import app.strings.H_2
 
 class EnrollmentInquiryFragment : BaseFragment() {

@@ -17,7 +17,7 @@ import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentsInquiryListResponse
 import enrollment.HostActivity
 import com.google.gson.Gson
-import viewmodel.EnrollmentViewModel
+import app.passportdetails.EnrollmentViewModel
 import app.strings.H_2
 
 @ScreenStyle(ScreenStyleType.MODAL)

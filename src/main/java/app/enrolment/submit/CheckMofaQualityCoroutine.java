@@ -22,9 +22,9 @@ public final class CheckMofaQualityCoroutine extends SuspendLambda implements Fu
     public FlowCollector collector;
     public Throwable error;
     public int label;
-    public final ConfirmationDataMapper viewModel;
+    public final ConfirmationViewModel viewModel;
 
-    public CheckMofaQualityCoroutine(ConfirmationDataMapper viewModel, Continuation continuation) {
+    public CheckMofaQualityCoroutine(ConfirmationViewModel viewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = viewModel;
     }

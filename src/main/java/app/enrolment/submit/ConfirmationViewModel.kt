@@ -33,7 +33,8 @@ class ConfirmationViewModel(
     private val embassyData: EnrollmentState
 ) : BaseViewModel() {
 
-    private val coroutineScope: MutableSharedFlow<Any?> = MutableSharedFlow()
+    @JvmField
+    val coroutineScope: MutableSharedFlow<Any?> = MutableSharedFlow()
     /**
      * Must be assigned before any getter runs with useSummary true, or Kotlin throws
      * UninitializedPropertyAccessException.

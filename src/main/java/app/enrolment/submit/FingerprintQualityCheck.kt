@@ -1,7 +1,7 @@
 package app.enrolment.submit
 
 import android.content.Intent
-import app.biometric.BiometricCaptureException
+import errors.BiometricCaptureException
 import state.CalibrationState
 import app.click.ViewBindingFactory
 import app.helpsupport.HelpCategory
@@ -20,8 +20,8 @@ import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import kotlinx.coroutines.flow.FlowCollector
-import Ya.j_2
-import Ya.p_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
 
 /**
@@ -32,19 +32,18 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 
 	suspend fun check() {
 		val TAG = ConfirmationActivity.TAG
-		val viewModel: ConfirmationViewModel = activity.viewModel()
-		val fingers: List<FingerInfo> = viewModel.fingerRepository.getFingers()
-		val mofaQualityCheckContinuation = MofaQualityCheckContinuation(viewModel, fingers)
-		val producer = p_2(mofaQualityCheckContinuation)
-		val mofaQualityCoroutine = CheckMofaQualityCoroutine(viewModel)
-		val flowBuilder = j_2(producer, mofaQualityCoroutine)
+		val viewModel: ConfirmationViewModel = activity.viewModel
+		val fingers: List<FingerInfo> = viewModel.getFingerInfos()
+		val producer = flow<CalibrationState> { checkMofaQuality(viewModel, fingers) }
+		val mofaQualityCoroutine = CheckMofaQualityCoroutine(viewModel, null)
+		val flowBuilder = producer.catch(mofaQualityCoroutine as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit)
 		val collector = QualityResultCollector(activity, showErrorUi)
-		flowBuilder.a(collector)
+		flowBuilder.collect(collector)
 	}
 
 	private class QualityResultCollector(private val activity: ConfirmationActivity, private val showErrorUi: Boolean) : FlowCollector<CalibrationState> {
 
-		override suspend fun c(value: CalibrationState) {
+		override suspend fun emit(value: CalibrationState) {
 			// Loading is on only while InProgress and is cleared for every other state, including
 			// before any early return below.
 			val loading = value is CalibrationState.InProgress
@@ -56,7 +55,7 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 				// null or unmatched error still reaches the message step.
 				var errorMsg: String? = activity.getString(2131952151)
 				if (!showErrorUi){
-					activity.eventTracker().trackEvent(NativeCore.decrypt(1359460935), null)
+					activity.getEventTracker().trackEvent(NativeCore.decrypt(1359460935), null)
 				}
 				if (error is UnknownHostException) {
 					errorMsg = activity.getString(2131952686)
@@ -121,7 +120,7 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 				if (!showErrorUi) {
 					activity.showError(errorMsg)
 				}else{
-					val constraintlayout = activity.binding().contentLayout
+					val constraintlayout = activity.binding.contentLayout
 					BaseActivity.showSnackbar(constraintlayout, errorMsg,
 						ViewBindingFactory(activity, 1)
 					)

@@ -13,8 +13,12 @@ import app.ui2.ScreenStyleType
 @ScreenStyle(ScreenStyleType.PUSH)
 class FinishActivity : FinishBaseActivity()  {
 
-    private val binding by lazy { FinishBinding.inflate(layoutInflater) }
-    private val viewModel: FinishController by viewModels()
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    val binding by lazy { FinishBinding.inflate(layoutInflater) }
+    val viewModel: FinishController by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,6 +35,10 @@ import app.ui2.ScreenStyleType
 
 @ScreenStyle(ScreenStyleType.PUSH)
 class PassportDetailsActivity : GeneratedComponentActivity() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
 
     val binding by lazy {
         PassportDetailsBinding.inflate(layoutInflater)
