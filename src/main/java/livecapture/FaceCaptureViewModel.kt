@@ -37,7 +37,7 @@ class FaceCaptureViewModel(
                 BlockUserRequest(
                     deviceId = EnrollmentState.deviceId ?: "",
                     email = storage.email(),
-                    blockEmailDeviceCauseList = EnrollmentState.codes?.firstOrNull() ?: "",
+                    blockEmailDeviceCauseList = EnrollmentState.errorMessages?.firstOrNull() ?: "",
                     biometricData = tamperResult.biometricData,
                     faceMatchingVerificationScore = tamperResult.score
                 )

@@ -60,10 +60,12 @@ class GenderFormatter {
         /** The pattern dates are written in when a caller gives none (day, month, year). */
         const val DEFAULT_PATTERN = "dd/MM/yyyy"
 
-        /** A passport, visa or reference number: letters and digits only, not empty. */
+        /**
+         * Whether [text] is a well-formed document or reference number: letters and digits only,
+         * at least one of them.
+         */
         @JvmStatic
-        fun isValid(number: String?): Boolean =
-            !number.isNullOrBlank() && number.all { it.isLetterOrDigit() }
+        fun isValid(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it in 'A'..'Z' || it in 'a'..'z' || it in '0'..'9' }
 
         /** The gender code of a shown name (see [genderCode]). */
         @JvmStatic

@@ -154,7 +154,7 @@ class FaceCaptureFragment2 : FaceCaptureFragment() {
             val facePortraitImage = FaceImage.create(BitmapFactory.decodeByteArray(decode, 0, decode.size))
             val verificationThreshold = photoSource.faceCheckState().params?.verificationScore ?: 40
             val retryLimit = EnrollmentState.retryLimit!!
-            val blacklist = EnrollmentState.blackListedFaces
+            val blacklist = EnrollmentState.blacklistedBiometrics
             if (!blacklist.isNullOrEmpty()) {
                 val verifier = FaceImageVerifier()
                 var blacklistReason: RejectReason? = null

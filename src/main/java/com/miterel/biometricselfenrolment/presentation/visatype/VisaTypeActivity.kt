@@ -129,7 +129,7 @@ class VisaTypeActivity : ManagedComponentActivity() {
             (session.dataSource as AuthRepository).storage.preferences.edit().remove(eNumberKey).apply()
         }
         val local = session.dataSource as AuthRepository
-        EnrollmentState.visaTypePropertiesResult = visaTypePropertiesResult
+        EnrollmentState.visaTypeProperties = visaTypePropertiesResult
         // Refreshes eNumber from local after the preference update above; the user.eNumber set
         // earlier was read before that update.
         val savedUserInfo = EnrollmentState.userInfo
@@ -220,7 +220,7 @@ class VisaTypeActivity : ManagedComponentActivity() {
             binding.eNumberInput.setText(userInfo.eNumber)
         }
 
-        val visaTypeProperties = EnrollmentState.visaTypePropertiesResult
+        val visaTypeProperties = EnrollmentState.visaTypeProperties
 
         val hasProperties = viewModel.hasProperties()
         if (hasProperties) {
