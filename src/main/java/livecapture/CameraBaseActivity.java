@@ -1,65 +1,70 @@
 package livecapture;
 
+import app.ui2.BaseActivity;
+
 import android.Manifest;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import app.capture.CaptureListener;
-import app.ui2.BaseActivity;
-import com.miterel.biometricselfenrolment.presentation.facecapture.FaceCaptureActivity;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
- * The face capture screen's base: injects the screen through its component (CaptureListener) once
- * its context is available, asks for the camera, and shows the help step of a capture that cannot
- * go on.
+ * Hilt base of FaceCaptureActivity: builds its activity component through Hilt's ActivityComponentManager
+ * and injects the screen once its context is available.
  */
-public abstract class CameraBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
-    /** The request code of the camera permission request. */
-    public static final int CAMERA_PERMISSION_REQUEST = 1;
+public abstract class CameraBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
-    public volatile ActivityComponentManager componentManagerInstance;
+    /**
+     * Created lazily. It is volatile so the unlocked read in getComponentManager sees a fully
+     * built instance.
+     */
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedState;
     public boolean injected = false;
 
     public CameraBaseActivity() {
+        super();
         addOnContextAvailableListener(context -> {
+            // The flag keeps injection to one run per activity instance.
             if (!injected) {
                 injected = true;
-                ((CaptureListener) generatedComponent()).injectFaceCaptureActivity((FaceCaptureActivity) this);
+                ((app.capture.CaptureListener) generatedComponent()).injectFaceCaptureActivity((com.miterel.biometricselfenrolment.presentation.facecapture.FaceCaptureActivity) this);
             }
         });
     }
 
-    public final ActivityComponentManager componentManager() {
-        if (componentManagerInstance == null) {
+    /** Returns the shared component manager, creating it lazily if needed. */
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+        // Double-checked locking means only one manager is ever created, even when the first calls
+        // run concurrently.
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManagerInstance == null) {
-                    componentManagerInstance = new ActivityComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManagerInstance;
+        return componentManager;
     }
 
+    /** Wraps the default view-model factory. */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
-            this.savedStateHandleHolder = holder;
-            if (holder.isInvalid()) {
-                holder.setExtras(getDefaultViewModelCreationExtras());
+        // The holder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise savedState
+        // stays null.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            this.savedState = savedStateHandleHolder;
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,19 +72,20 @@ public abstract class CameraBaseActivity extends BaseActivity implements Generat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        // This is null when onCreate did not set the holder, so it has to be guarded.
+        if (savedState != null) {
+            savedState.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return getComponentManager().generatedComponent();
     }
 
     /** Asks for the camera; the capture starts again once it is granted. */
     public void requestCameraPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
     }
 
     /** Shows the help of the step that stopped the capture ([category], [subCategory]); its button closes the screen. */

@@ -7,19 +7,18 @@ import androidx.activity.ComponentActivity;
 import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity;
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
-import contextaware.ContextAvailableListener;
 
-import wherenfc.BaseWhereNfcActivity;
+import com.miterel.biometricselfenrolment.presentation.whereisnfc.BaseNfcActivity;
 import wherenfc.WhereNfcListener;
 
 // Injects the owning activity once its context is available; index selects the activity kind.
-public final class RequestListenerFactory implements ContextAvailableListener {
+public final class RequestListenerFactory implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int index;
     public final BaseActivity owner;
 
     /**
      * i picks the expected owner: 0 a BaseRequestActivity that is a SearchForRequestActivity, any
-     * other value a BaseWhereNfcActivity that is a WhereNFCActivity.
+     * other value a BaseNfcActivity that is a WhereNFCActivity.
      */
     public RequestListenerFactory(BaseActivity baseActivity, int i) {
 
@@ -30,7 +29,7 @@ public final class RequestListenerFactory implements ContextAvailableListener {
     }
 
     @Override
-    public void onContextAvailable(ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
 
 
 
@@ -62,13 +61,13 @@ public final class RequestListenerFactory implements ContextAvailableListener {
 
             default:
 
-                BaseWhereNfcActivity baseWhereNfcActivity = (BaseWhereNfcActivity) this.owner;
+                BaseNfcActivity baseWhereNfcActivity = (BaseNfcActivity) this.owner;
 
                 if (!baseWhereNfcActivity.injected) {
 
                     baseWhereNfcActivity.injected = true;
 
-                    component = baseWhereNfcActivity.getComponent();
+                    component = baseWhereNfcActivity.generatedComponent();
 
                     ((WhereNfcListener) component).onWhereNfc((WhereNFCActivity) baseWhereNfcActivity);
 
