@@ -39,7 +39,7 @@ class ScanSettings {
 
     fun currentTime(): Long = System.currentTimeMillis()
 
-    fun getFingerprintCheckSide(): FingerprintCheckSide {
+    val fingerprintCheckSide: FingerprintCheckSide get() {
         // The liveness flag is read on every call, so the returned side follows the current
         // EnrollmentState.
         return if (EnrollmentState.livenessPassed) {

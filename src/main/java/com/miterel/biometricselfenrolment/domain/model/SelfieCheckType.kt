@@ -68,7 +68,7 @@ enum class SelfieCheckType(val value: String) {
      * PASSIVE_LIVENESS, SPECULARITY, EYE_DISTANCE and UNKNOWN have no counterpart here, so calling
      * this on them throws.
      */
-    fun getQualityAttributeId() : QualityAttributeId {
+    val qualityAttributeId: QualityAttributeId get() {
         return when (this) {
             LIGHT -> QualityAttributeId.LIGHT
             FACE_CONFIDENCE -> QualityAttributeId.FACE_CONFIDENCE

@@ -673,7 +673,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
                                                 ?.embassyCountry
                                                 ?.fingerprintValidationType
                                         ) {
-                                            FingerprintValidationType.RIQA ->
+                                            FingerprintValidationType.Bribetra ->
                                                 Finger(
                                                     rawData = info.rawWSQData,
                                                     position = info.position,

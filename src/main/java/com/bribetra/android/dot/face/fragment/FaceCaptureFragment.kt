@@ -293,7 +293,7 @@ abstract class FaceCaptureFragment : Fragment() {
                         this.previewFrame!!.cropRect.calculateWidth() / this.previewFrame!!.sourceSize.width.toDouble()
                     this.offsetY =
                         this.previewFrame!!.cropRect.calculateHeight() / this.previewFrame!!.sourceSize.height.toDouble()
-                    this.sizeScale = this.previewFrame!!.zoom
+                    this.sizeScale = this.previewFrame!!.zoom.toDouble()
                     val minDim = min(
                         this.previewFrame!!.cropRect.calculateWidth(),
                         this.previewFrame!!.cropRect.calculateHeight()
@@ -323,7 +323,7 @@ abstract class FaceCaptureFragment : Fragment() {
             trackingResult.mode == CaptureStateMachine.State.CAPTURING || instructionText == 0
         submitInstruction(
             trackingResult.minSize, ContextCompat.getColor(
-                context, trackingResult.maxSize
+                requireContext(), trackingResult.maxSize
             ), trackingResult.quality, instant
         )
     }
@@ -371,7 +371,7 @@ abstract class FaceCaptureFragment : Fragment() {
         // Observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed.
         faceCaptureModel!!.cameraEvents
-            .observe(viewLifecycleOwner) { handleCameraEvent(it) }
+            .observe(viewLifecycleOwner) { handleCameraEvent(it as Event2) }
 
         faceCaptureModel!!.uiState
             .observe(viewLifecycleOwner) { updatePreviewOverlayView(it) }
