@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miterel.biometricselfenrolment.domain.model.VisaType;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Passes the clicked item to the callback, then clears every selection and marks only this
@@ -29,7 +29,7 @@ public final class VisaTypeClickListener implements View.OnClickListener {
             int s = i++;
             // s is negative only if the counter passes Integer.MAX_VALUE.
             if (s < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((VisaType) item).setSelected(false);
