@@ -46,6 +46,26 @@ abstract class BaseActivity : AppCompatActivity() {
         })
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        setupToolbar()
+        configure()
+    }
+
+    /** The screen's top bar hook, run once its content is set; screens with a bar override it. */
+    open fun setupToolbar() {}
+
+    /** The screen's set-up hook, run once its content is set, like [setupToolbar]. */
+    open fun configure() {}
+
+    /** Wires the back arrow of the top bar that the screen's layout holds. */
+    fun setupDefaultToolbar() {
+        setupToolbar(inflatedToolbar = findViewById(android.R.id.content))
+    }
+
+    /** The screens' other name for [setupDefaultToolbar]. */
+    fun configureToolbar() = setupDefaultToolbar()
+
     override fun onResume() {
         super.onResume()
         isActive = true
@@ -136,7 +156,8 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Shows the app's dialog ([showDialog] in the companion): the screens pass the companion's
      * arguments in its order, or by name, the confirm and dismiss actions and the support category
-     * under their other names; one button unless a negative button or action is given.
+     * under their other names; one button unless a negative button or action is given. A dialog
+     * that is not [cancelable] closes only through its buttons.
      */
     fun showDialog(
         titleRes: Int? = null,
@@ -155,14 +176,24 @@ abstract class BaseActivity : AppCompatActivity() {
         supportCategory: Int? = null,
         supportSubCategory: Int? = null,
         onConfirmAction: Function0<*>? = null,
-        onDismissAction: Function0<*>? = null
-    ) = showDialog(
-        this, titleRes, messageRes, title, message, positiveButtonText, onPositiveClick ?: onConfirmAction,
-        negativeButtonText, onNegativeClick ?: onDismissAction,
-        singleAction ?: (negativeButtonText == null && onNegativeClick == null && onDismissAction == null),
-        helpCategory ?: if (showContactSupport) supportCategory else null,
-        helpSubCategory ?: if (showContactSupport) supportSubCategory else null, type, 0
-    )
+        onDismissAction: Function0<*>? = null,
+        onConfirmStringRes: Int? = null,
+        onCancelAction: Function0<*>? = null,
+        cancelable: Boolean = true
+    ) {
+        val onNegative = onNegativeClick ?: onDismissAction ?: onCancelAction
+        showDialog(
+            this, titleRes, messageRes, title, message, positiveButtonText ?: onConfirmStringRes, onPositiveClick ?: onConfirmAction,
+            negativeButtonText, onNegative, singleAction ?: (negativeButtonText == null && onNegative == null),
+            helpCategory ?: if (showContactSupport) supportCategory else null,
+            helpSubCategory ?: if (showContactSupport) supportSubCategory else null, type, 0
+        )
+        if (!cancelable && !isFinishing) {
+            supportFragmentManager.executePendingTransactions()
+            (supportFragmentManager.findFragmentByTag(InfoDialogFragment::class.java.name) as? androidx.fragment.app.DialogFragment)
+                ?.isCancelable = false
+        }
+    }
 
     /** The capture screens' form of [showDialog]: every argument given in the companion's order. */
     fun showErrorDialog(

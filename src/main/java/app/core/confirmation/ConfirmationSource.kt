@@ -8,9 +8,14 @@ import com.miterel.biometricselfenrolment.data.remote.model.CheckEnrollmentEligi
 /**
  * The session source that the app component hands out through StoreProvider and to the screens
  * (InfoActivity, EnrollmentInquiryActivity): the app's local storage and the language chosen there.
+ * The view models get it built over the signed-in session's storage and API (the service
+ * component's view model factory), and ask the server through it whether the applicant may enrol.
  */
-class ConfirmationSource(val storage: LocalStorageManager) {
-    private val api: ApiService by lazy { ApiClient.create() }
+class ConfirmationSource @JvmOverloads constructor(
+    val storage: LocalStorageManager,
+    private val restApi: ApiService? = null,
+) {
+    private val api: ApiService by lazy { restApi ?: ApiClient.create() }
 
     /** The code of the stored language, or null before one is chosen. */
     fun languageCode(): String? = storage.selectedLanguage()?.languageCode

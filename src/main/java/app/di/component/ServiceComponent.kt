@@ -25,7 +25,7 @@ import enrollment.inquiry.EnrollmentInquiryViewModel
 import app.enrollment.ui2.EnrollmentStepViewModel
 import app.enrollment.ui3.HostVisaFormViewModel
 import app.errors.ErrorPanelSource
-import app.factory.TwoArgViewModelFactory
+import app.core.confirmation.ConfirmationSource
 import app.fillemail.FillEmailInfoViewModel
 import app.flow.FingerprintRecaptureController
 import app.footer.FooterViewModel
@@ -121,12 +121,12 @@ class ServiceComponent(
     val contextHolder = SwitchingProvider<Any>(component, this, 35)
 
     /**
-     * Each call builds a new factory with its own fresh EnrollmentState, so view models given a
-     * factory never share one instance through it.
+     * Each call builds a new confirmation source over the session's storage and API; the view
+     * models given one never share it.
      */
-    fun createViewModelFactory() = TwoArgViewModelFactory(
-        component.authRepository(),
-        EnrollmentState()
+    fun createViewModelFactory() = ConfirmationSource(
+        component.authRepository().localStorageManager,
+        component.authRepository().restApi
     )
 
     /**
