@@ -18,7 +18,7 @@ import app.passport.FaceTracker
 import app.passport.TrackerInitTask
 import camera.preview.CameraPreviewView
 import camera2.CameraAccessException2
-import camera2.CameraInfoReader
+import camera2.RfidReadCallback
 import camera2.CameraProvider
 import camera2.PreviewTransform
 import camera2.SystemCameraProvider
@@ -31,7 +31,7 @@ import com.bribetra.android.dot.face.dto.FaceCaptureSimpleArguments
 import com.bribetra.android.dot.face.facemodel.DetectedFace
 import com.bribetra.android.dot.face.view.FacesOverlayView
 import face.scoring.GeometryUtils
-import geometry.Position
+import app.geometry.Position
 import overlay.LandmarkFeature
 import app.strings.H_2
 
@@ -59,7 +59,7 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
 
     abstract fun onNoCameraPermission()
 
-    private val cameraHardware: CameraProvider = SystemCameraProvider(CameraInfoReader())
+    private val cameraHardware: CameraProvider = SystemCameraProvider(RfidReadCallback())
 
     private lateinit var cameraFrameLayout: FrameLayout
     private lateinit var previewOverlayView: FacesOverlayView
@@ -72,7 +72,7 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
      */
     private val previewConfigListener = object : CameraPreviewView.PreviewLayoutListener {
         override fun onPreviewLayout(config: PreviewTransform) {
-            faceCaptureSimpleModel?.previewConfig = config
+            faceCaptureSimpleModel?.previewResolution = config
         }
     }
 
@@ -161,7 +161,7 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
         val className = requireNotNull(FaceCaptureSimpleViewModel::class.qualifiedName) { H_2.d(1567863003) }
         // The key is a prefix plus the class name. The same store returns the same view model for
         // that key.
-        faceCaptureSimpleModel = provider[H_2.d(1870369495) + className, FaceCaptureSimpleViewModel::class]
+        faceCaptureSimpleModel = provider[H_2.d(1870369495) + className, FaceCaptureSimpleViewModel::class.java]
 
         faceCaptureSimpleModel!!.previewRotation = previewRotation
 
@@ -174,18 +174,18 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
                 val snapshot = it[0].photo
                 val previewConfig = snapshot.previewConfig
                 val size = snapshot.calculateTransformedImageSize()
-                val previewRect = previewConfig.previewRect
-                val transformedConfig = PreviewTransform(size, previewConfig.viewSize, previewConfig.scaleType,
-                    previewRect, previewConfig.scale)
+                val previewRect = previewConfig.cropRect
+                val transformedConfig = PreviewTransform(size, previewConfig.targetSize, previewConfig.scaleType,
+                    previewRect, previewConfig.zoom)
                 // Recompute the overlay scaling only when the preview geometry changed
                 if (transformedConfig != previewOverlayView.previewFrame) {
                     previewOverlayView.previewFrame = transformedConfig
                     // Scale from transformed-image pixels to preview pixels. For example, a
                     // 1080-wide preview rect over a 480-wide image gives 2.25.
-                    previewOverlayView.frameScaleX = previewRect.calculateWidth().toDouble() / size.getWidth()
-                    previewOverlayView.frameScaleY = previewOverlayView.previewFrame.previewRect.calculateHeight().toDouble() /
+                    previewOverlayView.scaleX = previewRect.calculateWidth().toDouble() / size.getWidth()
+                    previewOverlayView.scaleY = previewOverlayView.previewFrame.cropRect.calculateHeight().toDouble() /
                         previewOverlayView.previewFrame.sourceSize.getHeight()
-                    previewOverlayView.sizeScale = previewOverlayView.previewFrame.scale
+                    previewOverlayView.sizeScale = previewOverlayView.previewFrame.zoom.toDouble()
                     previewOverlayView.setWillNotDraw(false)
                     previewOverlayView.postInvalidate()
                 }
@@ -202,10 +202,10 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
                                 detokenize.y)
                         }
                         (previewOverlayView.features[j] as LandmarkFeature).size = (it[j].eyeDistance * previewOverlayView.sizeScale).toInt()
-                        (previewOverlayView.features[j] as LandmarkFeature).position = GeometryUtils.mapToPreview(
-                            GeometryUtils.scalePoint(detokenize,
-                                previewOverlayView.frameScaleX,
-                                previewOverlayView.frameScaleY),
+                        (previewOverlayView.features[j] as LandmarkFeature).position = GeometryUtils.toView(
+                            GeometryUtils.scale(detokenize,
+                                previewOverlayView.scaleX,
+                                previewOverlayView.scaleY),
                             previewOverlayView.previewFrame)
                         (previewOverlayView.features[j] as LandmarkFeature).visible = true
                     } else {
@@ -223,10 +223,10 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
 
         val cameraEventsObserver = Observer<Event2> {
             when (it.type) {
-                Event2.Type.CAMERA_OPEN_FAIL -> {
+                Event2.EventType.CAMERA_OPEN_FAIL -> {
                     onCameraInitFailed()
                 }
-                Event2.Type.CAMERA_OPEN_SUCCESS -> {
+                Event2.EventType.CAMERA_OPEN_SUCCESS -> {
                     onCameraOpenSuccess(it)
                 }
                 else -> {
@@ -264,11 +264,11 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
         // Processing is switched off before the tracker is closed and cleared. The shared lock
         // keeps this from interleaving with onResume's setup.
         synchronized(model.lock) {
-            model.processingEnabled.set(false)
-            val tracker = model.faceTracker
+            model.previewActive.set(false)
+            val tracker = model.photoProcessor
             if (tracker != null) {
                 tracker.close()
-                model.faceTracker = null
+                model.photoProcessor = null
             }
         }
 
@@ -307,10 +307,10 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
         // tracker.
         synchronized(model.lock) {
             val tracker = FaceTracker(model.arguments.minFaceSizeRatio, model.arguments.maxFaceSizeRatio)
-            model.faceTracker = tracker
-            tracker.listener = model.faceTrackerListener
+            model.photoProcessor = tracker
+            tracker.listener = model.captureListener
             tracker.executor.submit(TrackerInitTask(tracker))
-            model.processingEnabled.set(true)
+            model.previewActive.set(true)
         }
     }
 
