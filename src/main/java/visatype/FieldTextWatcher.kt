@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.ui2.BaseActivity
-import app.validation.EnumberValidator
+import app.format.GenderFormatter
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity
 import com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecActivity
 
@@ -37,7 +37,7 @@ internal class FieldTextWatcher(val target: BaseActivity, val kind: Int) : TextW
                 val eNumberString = a.binding.eNumberInput.getText().toString().trim()
                 a.onEnumberTextChanged()
 
-                if (EnumberValidator.isValid(eNumberString)) {
+                if (GenderFormatter.isValid(eNumberString)) {
                     a.binding.eNumberLayout.error = null
                     a.binding.eNumberValidIcon.visibility = View.VISIBLE
                 } else {

@@ -53,7 +53,7 @@ class VisaTypeViewModel(
 
                 // Published after any single-type selection, so selectedVisaType is already set
                 // when observers see a one-item list.
-                visaTypesLiveData.value = CalibrationState.Starting(it)
+                visaTypesLiveData.postValue(CalibrationState.Starting(it))
             }
         }
     }

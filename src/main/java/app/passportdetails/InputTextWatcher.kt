@@ -12,7 +12,7 @@ class InputTextWatcher(private val activity: PassportDetailsActivity) : TextWatc
      * nothing.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        activity.updateSubmitState()
+        activity.validateInputs()
     }
 
     override fun afterTextChanged(s: Editable) {}

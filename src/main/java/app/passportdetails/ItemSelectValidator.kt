@@ -33,6 +33,6 @@ class ItemSelectValidator(
 
         // This runs after the error state changes, so the submit check sees the current field
         // state.
-        activity.updateSubmitState()
+        activity.validateInputs()
     }
 }

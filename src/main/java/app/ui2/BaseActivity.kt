@@ -63,6 +63,11 @@ abstract class BaseActivity : AppCompatActivity() {
         setupToolbar(inflatedToolbar = findViewById(android.R.id.content))
     }
 
+    /** Hides the soft keyboard of the view that has the focus. */
+    fun hideKeyboard() {
+        currentFocus?.let { app.util.KeyboardUtils.hideKeyboard(this, it) }
+    }
+
     /** The screens' other name for [setupDefaultToolbar]. */
     fun configureToolbar() = setupDefaultToolbar()
 

@@ -160,7 +160,7 @@ class VisaTypeActivity : ManagedComponentActivity() {
         // Embassies are sorted first, then kept only if their country's visaTypeCountries contain
         // this visa type's id. A null visaTypeCountries list counts as no match.
         val embassies = if (viewModel.isVisaTypeInitialized()) {
-            EnrollmentState.pendingUploads?.sortedWith(EmbassyComparator())?.filter { e ->
+            EnrollmentState.pendingUploads?.sortedWith(EmbassyComparator<Embassy>())?.filter { e ->
                 (e.embassyCountry.visaTypeCountries?.map { vtc -> vtc.uuid } ?: emptyList()).contains(
                     viewModel.selectedVisaType.id
                 )

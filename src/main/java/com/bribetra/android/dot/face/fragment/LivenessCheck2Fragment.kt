@@ -22,7 +22,7 @@ import app.facecapture.LivenessCheck2ViewModel
 import app.facecapture.LivenessCheck2ViewModelFactory
 import app.liveness.LivenessController
 import app.liveness2.DotPositionInfo
-import passport.CaptureState
+import app.passport.CaptureResult2
 import app.passport.FaceTracker
 import app.passport.TrackerInitTask
 import app.strings.NativeCore
@@ -166,7 +166,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
 
         livenessCheck2Model!!.captureState.observe(
             viewLifecycleOwner
-        ) { state: CaptureState? ->
+        ) { state: CaptureResult2? ->
             if (state == null) {
                 instructionTextView.setText(R.string.dot_face_capture_instruction_step_position_centering)
                 instructionTextView.setVisibility(View.VISIBLE)
@@ -264,7 +264,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
     //  EVENTS
     // ---------------------------------------------------------------
     private fun handleActivityEvent(event: Event2) {
-        val eventType = event.eventType
+        val eventType = event.type
 
         when (eventType) {
             EventType.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess(event)
@@ -282,6 +282,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
 
             EventType.LIVENESS_CHECK_STATE_CHANGED -> livenessCheckStateChanged(event.payload as FaceLivenessState)
             EventType.LIVENESS_CHECK_DONE -> livenessCheckDone(event.payload as LivenessCheckResult)
+            else -> {}
         }
     }
 
@@ -411,7 +412,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
             0 -> livenessCheck2Model!!.resetCapture()
             1 -> livenessCheck2Model!!.run {
                 synchronized(livenessLock) {
-                    livenessRunning.set(false)
+                    livenessActive.set(false)
                     val controller = livenessController
                     if (controller != null) {
                         controller.stop()
@@ -444,12 +445,12 @@ abstract class LivenessCheck2Fragment : Fragment() {
             // camera is reopened. capturing is set after the tracker init task is submitted, and
             // both happen under captureLock.
             if (completedCount.get() == 0) {
-                synchronized(captureLock) {
+                synchronized(cameraLock) {
                     val tracker = FaceTracker(arguments.minFaceSizeRatio, arguments.maxFaceSizeRatio)
-                    faceTracker = tracker
-                    tracker.listener = faceTrackerListener
+                    frameListener = tracker
+                    tracker.listener = frameCallback
                     tracker.executor.submit(TrackerInitTask(tracker))
-                    capturing.set(true)
+                    captureActive.set(true)
                 }
             }
         }
@@ -551,7 +552,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
                 transitionalView!!.postDelayed({
                     val model = livenessCheck2Model!!
                     synchronized(model.livenessLock) {
-                        model.livenessController?.onTransitionFinished()
+                        model.livenessController?.sendTargetPosition()
                     }
                 }, 150)
             }
@@ -585,7 +586,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
                 synchronized(model.livenessLock) {
                     // A new controller is built on every start. It is created and started under
                     // livenessLock, so onPause cannot interleave with it.
-                    val controller = LivenessController(model.livenessConfig, model.livenessListener)
+                    val controller = LivenessController(model.livenessListener, model.settings)
                     model.livenessController = controller
                     controller.start()
                 }

@@ -16,14 +16,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import camera.CameraAccessException
+import camera2.CameraAccessException2
 import camera2.CameraPreviewCallback
 import com.bribetra.android.commons.camera.CameraController
 import com.bribetra.android.commons.camera.legacy.CameraUtils
 import com.bribetra.android.dot.face.R
-import com.bribetra.android.dot.face.dto.CameraEvent
+import com.bribetra.android.dot.face.dto.Event2
 import com.bribetra.android.dot.face.dto.LivenessCheckArguments
-import com.bribetra.android.dot.face.dto.TransitionType
+import com.bribetra.android.dot.face.dto.LivenessCheckArguments.TransitionType
 import com.bribetra.android.dot.face.livenesscheck.LivenessCheckResult
 import com.bribetra.android.dot.face.livenesscheck.controller.FaceLivenessState
 import com.bribetra.android.dot.face.livenesscheck.liveness.SegmentPhoto
@@ -112,7 +112,7 @@ abstract class LivenessCheckFragment : Fragment() {
         // nothing.
         val previewRotation = try {
             CameraUtils.calculatePreviewFrameRotationCompensation(requireContext(), checkArguments!!.cameraId)
-        } catch (e: CameraAccessException) {
+        } catch (e: CameraAccessException2) {
             onCameraAccessFailed()
             return
         }
@@ -147,17 +147,18 @@ abstract class LivenessCheckFragment : Fragment() {
         checkPermissions()
     }
 
-    private fun handleCameraEvent(cameraEvent: CameraEvent) {
+    private fun handleCameraEvent(cameraEvent: Event2) {
         when (cameraEvent.type) {
-            CameraEvent.Type.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess()
-            CameraEvent.Type.CAMERA_OPEN_FAIL -> onCameraInitFailed()
+            Event2.EventType.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess()
+            Event2.EventType.CAMERA_OPEN_FAIL -> onCameraInitFailed()
+            else -> {}
         }
     }
 
     private fun onCameraOpenSuccess() {
         try {
             addCameraLayoutToCameraFrameLayoutIfDoesNotExist()
-        } catch (e: CameraAccessException) {
+        } catch (e: CameraAccessException2) {
             onCameraAccessFailed()
         }
     }
@@ -268,7 +269,7 @@ abstract class LivenessCheckFragment : Fragment() {
 
     fun startLivenessCheck() {
         livenessCheckModel?.let { model ->
-            model.livenessResults.k(null)
+            model.livenessResults.value = null
         }
     }
 
@@ -322,7 +323,7 @@ abstract class LivenessCheckFragment : Fragment() {
     private val delayedTransitionFinished = Runnable {
         val model = livenessCheckModel!!
         synchronized(model.controllerLock) {
-            model.livenessController?.onTransitionFinished()
+            model.livenessController?.sendTargetPosition()
         }
     }
 
