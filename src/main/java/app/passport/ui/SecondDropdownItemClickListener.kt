@@ -3,7 +3,7 @@ package app.passport.ui
 import android.view.View
 import android.widget.AdapterView
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
-import app.core.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 
 class SecondDropdownItemClickListener(
     private val activity: ManualPassportDetailsActivity
@@ -13,7 +13,7 @@ class SecondDropdownItemClickListener(
      * even when the same item is picked again.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.secondLayout)
+        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.nationalityInput)
         activity.updateSubmitState()
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseActivity
 import app.ui2.ImageLoader
 import base.viewBinding
-import biometric.BiometricCaptureException
+import errors.BiometricCaptureException
 import state.CalibrationState
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
@@ -29,7 +29,7 @@ import app.documents.DocumentImageAdapter
 import face.FaceImageAdapter
 import app.enrollment.fingerprint.FingerprintAdapter
 import app.enrollment.fingerprint.FingerprintImageAdapter
-import formatting.GenderFormatter
+import app.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import java.net.UnknownHostException
