@@ -2,7 +2,10 @@ package livecapture;
 
 import app.ui2.BaseActivity;
 
+import android.Manifest;
 import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -67,7 +70,7 @@ public abstract class CameraBaseActivity extends BaseActivity implements dagger.
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // This is null when onCreate did not set the holder, so it has to be guarded.
         if (savedState != null) {
@@ -78,5 +81,18 @@ public abstract class CameraBaseActivity extends BaseActivity implements dagger.
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
+    }
+
+    /** Asks for the camera; the capture starts again once it is granted. */
+    public void requestCameraPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+    }
+
+    /** Shows the help of the step that stopped the capture ([category], [subCategory]); its button closes the screen. */
+    public void showStep(int category, int subCategory) {
+        BaseActivity.showDialog(this, null, null, null, null, null, () -> {
+            finish();
+            return kotlin.Unit.INSTANCE;
+        }, null, null, true, category, subCategory, null, 0);
     }
 }

@@ -23,9 +23,9 @@ import app.enrolment.actions.ScanCalibrationViewModel
 import app.enrolment.submit.ConfirmationDataMapper
 import enrollment.inquiry.EnrollmentInquiryViewModel
 import app.enrollment.ui2.EnrollmentStepViewModel
-import app.enrollment.ui3.SubmitQuestionnaireViewModel
+import app.enrollment.ui3.HostVisaFormViewModel
 import app.errors.ErrorPanelSource
-import app.factory.TwoArgViewModelFactory
+import app.core.confirmation.ConfirmationSource
 import app.fillemail.FillEmailInfoViewModel
 import app.flow.FingerprintRecaptureController
 import app.footer.FooterViewModel
@@ -121,12 +121,12 @@ class ServiceComponent(
     val contextHolder = SwitchingProvider<Any>(component, this, 35)
 
     /**
-     * Each call builds a new factory with its own fresh EnrollmentState, so view models given a
-     * factory never share one instance through it.
+     * Each call builds a new confirmation source over the session's storage and API; the view
+     * models given one never share it.
      */
-    fun createViewModelFactory() = TwoArgViewModelFactory(
-        component.authRepository(),
-        EnrollmentState()
+    fun createViewModelFactory() = ConfirmationSource(
+        component.authRepository().localStorageManager,
+        component.authRepository().restApi
     )
 
     /**
@@ -237,7 +237,7 @@ class ServiceComponent(
                 // around an ApiClientHolder.
                 13 -> ContactUsViewModel(ViewModelHolder(), Callback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()),
                     appComponent.analyticsTrackerProvider.get(), appComponent.localStorageManager(), EnrollmentState()) as T
-                14 -> SubmitQuestionnaireViewModel(LicenseStatus(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
+                14 -> HostVisaFormViewModel(ApplicantUuidFetcher(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
                 15 -> UiStateViewModel() as T
                 16 -> SessionStateHolder() as T
                 17 -> ApplicantStateHolder(

@@ -26,7 +26,7 @@ import app.passportdetails.PaymentStateObserver
 import app.passportdetails.SecondDatePickerListener
 import app.session3.EnrollmentState
 import app.strings.NativeCore
-import utils.GenderFormatter
+import app.format.GenderFormatter
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -35,6 +35,10 @@ import app.ui2.ScreenStyleType
 
 @ScreenStyle(ScreenStyleType.PUSH)
 class PassportDetailsActivity : GeneratedComponentActivity() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
 
     val binding by lazy {
         PassportDetailsBinding.inflate(layoutInflater)
