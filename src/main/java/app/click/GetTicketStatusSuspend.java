@@ -1,6 +1,6 @@
 package app.click;
 
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestViewModel$getTicketStatus$2", f = "SearchForRequestViewModel.kt", l = 36, m = "invokeSuspend")
-public final class GetTicketStatusSuspend extends SuspendLambda implements SuspendFunction3 {
+public final class GetTicketStatusSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector collector;
     public int label;
     public Throwable exception;

@@ -30,8 +30,8 @@ import app.strings.NativeCore;
 import app.ui2.ActivityDialogs;
 import androidx.viewbinding.ViewBindings;
 import app.fenvoza.attachments.AttachmentsFragment;
-import app.work.jobs.JobSchedulerCompat;
-import app.work.jobs.JobSchedulerHelper;
+import app.work.jobs.JobSchedulerNamespaces;
+import androidx.work.impl.background.systemjob.SystemJobScheduler;
 
 /**
  * taskType selects the branch, and target must be of that branch's type or the cast throws
@@ -71,22 +71,17 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
                 WorkDatabase database = state.database;
                 int sdkVersion = Build.VERSION.SDK_INT;
                 Context context = state.context;
-                int namespace = JobSchedulerHelper.JOB_NAMESPACE;
-                // From API 34, all jobs of the scheduler from JobSchedulerCompat.forContext are
-                // cancelled first. The per-job loop below still runs on every version.
+                // From API 34, all jobs of WorkManager's job namespace are cancelled first. The
+                // per-job cancelling below still runs on every version.
                 if (sdkVersion >= 34) {
-                    JobScheduler scheduler = JobSchedulerCompat.forContext(context);
+                    JobScheduler scheduler = JobSchedulerNamespaces.forWorkNamespace(
+                            (JobScheduler) context.getSystemService(NativeCore.lookup(1949889941)));
                     scheduler.cancelAll();
                 }
 
-                JobScheduler scheduler = (JobScheduler) context.getSystemService(NativeCore.lookup(1949889941));
-                ArrayList<JobInfo> jobs = JobSchedulerHelper.getPendingJobs(context, scheduler);
-                // A null or empty pending list skips cancelling.
-                if (jobs != null && !jobs.isEmpty()) {
-                    for (JobInfo job : jobs) {
-                        JobSchedulerHelper.cancelJob(scheduler, job.getId());
-                    }
-                }
+                // WorkManager cancels each of its pending system jobs; a null or empty pending list
+                // skips cancelling.
+                SystemJobScheduler.cancelAll(context);
 
                 // Runs only after jobs are cancelled. Cleanup then receives the same database,
                 // executor and schedulers.

@@ -1,6 +1,5 @@
 package app.flow
 
-import Ua.l_2
 import app.audit.AuditUseCase
 import app.audit.BiometricsUseCase
 import app.audit.FingerprintQualityChecker
@@ -83,7 +82,7 @@ class FingerprintRecaptureController(
                         ArrayList<BribetraQualityChecksBody.Finger>(results.size).apply {
                             results.forEach { result ->
                                 val wsq = android.util.Base64.encodeToString(result.clipWsq!!.image, android.util.Base64.NO_WRAP)
-                                val type = l_2.J(result.fingerType.toString(), H_2.d(1805713816), H_2.d(1340477974))
+                                val type = result.fingerType.toString().replace(H_2.d(1805713816), H_2.d(1340477974))
                                 add(BribetraQualityChecksBody.Finger(type, wsq))
                             }
                         }
@@ -99,7 +98,7 @@ class FingerprintRecaptureController(
                         ArrayList<BribetraQualityChecksBody.Finger>(validResults.size).apply {
                             validResults.forEach { result ->
                                 val wsq = android.util.Base64.encodeToString(result.clipWsq!!.image, android.util.Base64.NO_WRAP)
-                                val type = l_2.J(result.fingerType.toString(), H_2.d(1805713816), H_2.d(1340477974))
+                                val type = result.fingerType.toString().replace(H_2.d(1805713816), H_2.d(1340477974))
                                 add(BribetraQualityChecksBody.Finger(type, wsq))
                             }
                         }
@@ -126,7 +125,7 @@ class FingerprintRecaptureController(
                         ArrayList<BribetraQualityChecksBody.Finger>(validResults.size).apply {
                             validResults.forEach { result ->
                                 val wsq = android.util.Base64.encodeToString(result.clipWsq!!.image, android.util.Base64.NO_WRAP)
-                                val type = l_2.J(result.fingerType.toString(), H_2.d(1805713816), H_2.d(1340477974))
+                                val type = result.fingerType.toString().replace(H_2.d(1805713816), H_2.d(1340477974))
                                 add(BribetraQualityChecksBody.Finger(type, wsq))
                             }
                         }

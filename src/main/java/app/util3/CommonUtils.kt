@@ -37,7 +37,7 @@ import java.util.HashMap
 import java.util.UUID
 
 /**
- * Besides the two overrides for AnimatedView data, this class carries the trace hooks f/j and the
+ * Besides the two overrides for AnimatedView data, this class carries the trace hooks beginTrace/endTrace and the
  * shared static helpers below.
  */
 open class CommonUtils : k_2<AnimatedView> {
@@ -58,12 +58,13 @@ open class CommonUtils : k_2<AnimatedView> {
         }
     }
 
-    open fun f(action: String) {
-        // Trace sections nest per thread, so every f must be matched by a j on the same thread.
+    open fun beginTrace(action: String) {
+        // Trace sections nest per thread, so every beginTrace must be matched by an endTrace on
+        // the same thread.
         androidx.tracing.Trace.beginSection(action)
     }
 
-    open fun j() {
+    open fun endTrace() {
         Trace.endSection()
     }
 

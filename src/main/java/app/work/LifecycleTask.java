@@ -3,7 +3,6 @@ package app.work;
 import kotlin.jvm.functions.Function0;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.Unit;
-import app.trace.TraceSupport;
 import app.util3.CommonUtils;
 
 /**
@@ -34,7 +33,7 @@ public final class LifecycleTask implements Runnable {
         CommonUtils scope = this.tracker;
         scope.getClass();
         // Read once, so begin and end trace always pair even if tracing is toggled mid-run.
-        boolean b = TraceSupport.isEnabled();
+        boolean b = androidx.tracing.Trace.isEnabled();
         try {
             if (b) {
                 scope.beginTrace(__infix__);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.R;
 
-import app.theme.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class LineHeightTextView extends AppCompatTextView {
     // Returns the first dimension found among the given attributes, resolving theme references.
@@ -37,7 +37,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, i);
         // Line height from the appearance is applied only when the theme enables it, and it is
         // enabled by default.
-        if (ThemeAttrs.getBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
             // android:lineHeight is checked before the lineHeight attribute.
             int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
