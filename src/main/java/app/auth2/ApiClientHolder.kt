@@ -4,5 +4,5 @@ import app.net.ApiService
 
 /** Holds the [ApiService] instance. */
 class ApiClientHolder(
-    private val restApi: ApiService,
+    val apiClient: ApiService,
 )

@@ -16,6 +16,9 @@ import app.strings.NativeCore;
 public final class ToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  /** The bar's whole layout, which the screens pad for the status bar. */
+  public final ConstraintLayout container;
+
   public final ImageView logo;
 
   public final Toolbar toolbar;
@@ -23,6 +26,7 @@ public final class ToolbarBinding implements ViewBinding {
   public ToolbarBinding(ConstraintLayout rootView, ImageView logo,
       Toolbar toolbar) {
     this.rootView = rootView;
+    this.container = rootView;
     this.logo = logo;
     this.toolbar = toolbar;
   }

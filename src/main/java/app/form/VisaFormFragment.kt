@@ -233,9 +233,9 @@ class VisaFormFragment : InjectableFragment() {
         // earlier step to return to.
         ActivitiesLauncher.showVisaForm(requireActivity() as HostVisaFormActivity, 3)
         val maxSteps = 3
-        binding!!.stepHeader.stepText.text =
+        binding!!.stepHeader.titleText.text =
             requireContext().getString(R.string.step_line_content, 1, maxSteps)
-        binding!!.stepHeader.backView.visibility = View.GONE
+        binding!!.stepHeader.subtitleText.visibility = View.GONE
 
         binding!!.continueLayout.setOnClickListener {
             // All three checks run before the combined test, so every empty field shows its error
@@ -252,8 +252,8 @@ class VisaFormFragment : InjectableFragment() {
                 binding!!.passportSection.root.visibility = View.GONE
                 binding!!.extrasSection.root.visibility = View.VISIBLE
 
-                binding!!.stepHeader.stepText.setText(getString(R.string.step_line_content, 2, maxSteps))
-                binding!!.stepHeader.backView.visibility = View.VISIBLE
+                binding!!.stepHeader.titleText.setText(getString(R.string.step_line_content, 2, maxSteps))
+                binding!!.stepHeader.subtitleText.visibility = View.VISIBLE
             }
         }
         if (visaViewModel.hasArabNationality()) {
@@ -353,7 +353,7 @@ class VisaFormFragment : InjectableFragment() {
             visaViewModel.personalData.setMaritalStatus(maritalStatuses[position])
         }
 
-        binding!!.extrasSection.travelGroup.titleText.text =
+        binding!!.extrasSection.travelGroup.caption.text =
             requireContext().getString(R.string.group_apis_housing)
         binding!!.extrasSection.countriesList.visibility = View.GONE
         // The adapter starts from a copy of the current value, which must already be set, or the
@@ -371,26 +371,26 @@ class VisaFormFragment : InjectableFragment() {
             recyclerViewAdapter.update(it)
         }
 
-        binding!!.extrasSection.travelGroup.detailsLayout.visibility = View.GONE
+        binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
         binding!!.extrasSection.countriesList.visibility = View.GONE
-        val okRadio = binding!!.extrasSection.travelGroup.yesButton
-        val nOkRadio = binding!!.extrasSection.travelGroup.noButton
+        val okRadio = binding!!.extrasSection.travelGroup.optionOne
+        val nOkRadio = binding!!.extrasSection.travelGroup.optionTwo
         // "No" is checked and stored before the listener is attached, so this initial check does
         // not run the listener and the model matches what is shown.
-        binding!!.extrasSection.travelGroup.radioGroup.check(nOkRadio.id)
+        binding!!.extrasSection.travelGroup.optionGroup.check(nOkRadio.id)
         visaViewModel.personalData.setTraveledToOtherCountriesDuringThePastSixMonths(false)
-        binding!!.extrasSection.travelGroup.radioGroup.setOnCheckedChangeListener { _, id ->
+        binding!!.extrasSection.travelGroup.optionGroup.setOnCheckedChangeListener { _, id ->
             when (id) {
                 // Choosing yes shows the details and the visited-countries list and records true;
                 // choosing no hides both and records false. Ids from any other button are ignored.
                 okRadio.id -> {
-                    binding!!.extrasSection.travelGroup.detailsLayout.visibility = View.VISIBLE
+                    binding!!.extrasSection.travelGroup.divider.visibility = View.VISIBLE
                     binding!!.extrasSection.countriesList.visibility = View.VISIBLE
                     visaViewModel.personalData.setTraveledToOtherCountriesDuringThePastSixMonths(true)
                 }
 
                 nOkRadio.id -> {
-                    binding!!.extrasSection.travelGroup.detailsLayout.visibility = View.GONE
+                    binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
                     binding!!.extrasSection.countriesList.visibility = View.GONE
                     visaViewModel.personalData.setTraveledToOtherCountriesDuringThePastSixMonths(false)
                 }
@@ -398,9 +398,9 @@ class VisaFormFragment : InjectableFragment() {
                 else -> {}
             }
         }
-        binding!!.extrasSection.otherNationalityGroup.titleText.text =
+        binding!!.extrasSection.otherNationalityGroup.caption.text =
             requireContext().getString(R.string.group_have_other_nationality)
-        binding!!.extrasSection.otherNationalityGroup.detailsLayout.visibility = View.GONE
+        binding!!.extrasSection.otherNationalityGroup.divider.visibility = View.GONE
         binding!!.extrasSection.otherNationalityLayout.visibility = View.GONE
         binding!!.extrasSection.otherNationalityDateLayout.visibility = View.GONE
         val additionalNationalities = visaViewModel.getNationalities()
@@ -423,13 +423,13 @@ class VisaFormFragment : InjectableFragment() {
         }
 
         // another nationality
-        val okRadio2 = binding!!.extrasSection.otherNationalityGroup.yesButton
-        val nOkRadio2 = binding!!.extrasSection.otherNationalityGroup.noButton
+        val okRadio2 = binding!!.extrasSection.otherNationalityGroup.optionOne
+        val nOkRadio2 = binding!!.extrasSection.otherNationalityGroup.optionTwo
         // As with the travel group, "no" is checked and stored before the listener is attached, so
         // the initial state does not fire it.
-        binding!!.extrasSection.otherNationalityGroup.radioGroup.check(nOkRadio2.id)
+        binding!!.extrasSection.otherNationalityGroup.optionGroup.check(nOkRadio2.id)
         visaViewModel.personalData.setHasOtherNationalities(false)
-        binding!!.extrasSection.otherNationalityGroup.radioGroup.setOnCheckedChangeListener { _, id ->
+        binding!!.extrasSection.otherNationalityGroup.optionGroup.setOnCheckedChangeListener { _, id ->
             when (id) {
                 // Yes reveals both the additional-nationality dropdown and its date field; no
                 // hides both again, and any value already typed stays in them.

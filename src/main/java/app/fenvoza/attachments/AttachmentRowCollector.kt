@@ -2,7 +2,7 @@ package app.fenvoza.attachments
 
 import androidx.core.content.ContextCompat
 import state.CalibrationState
-import app.state.ContactUsState
+import state.ContactUsState
 import com.miterel.biometricselfenrolment.R
 import java.io.File
 

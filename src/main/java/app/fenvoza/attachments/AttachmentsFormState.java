@@ -1,11 +1,10 @@
 package app.fenvoza.attachments;
 
-import app.state.ContactUsState;
+import state.ContactUsState;
 import app.ui2.BaseViewModel;
+import app.viewmodel.ViewModelHolder;
 
 import com.miterel.biometricselfenrolment.data.remote.model.UploadFileResponse;
-
-import f.GenderFormatter;
 
 /**
  * Six upload slots and six status slots. Every status starts as Empty, while the uploads and
@@ -19,7 +18,7 @@ public final class AttachmentsFormState extends BaseViewModel {
     public UploadFileResponse fourthUpload;
     public UploadFileResponse fifthUpload;
     public UploadFileResponse sixthUpload;
-    public final GenderFormatter repository;
+    public final ViewModelHolder repository;
     public ContactUsState statusOne;
     public ContactUsState statusTwo;
     public ContactUsState statusThree;
@@ -27,7 +26,7 @@ public final class AttachmentsFormState extends BaseViewModel {
     public ContactUsState statusFive;
     public ContactUsState statusSix;
 
-    public AttachmentsFormState(GenderFormatter repository) {
+    public AttachmentsFormState(ViewModelHolder repository) {
         this.repository = repository;
         // All six statuses start as the same Empty constant.
         ContactUsState empty = ContactUsState.Empty;
@@ -37,5 +36,56 @@ public final class AttachmentsFormState extends BaseViewModel {
         this.statusFour = empty;
         this.statusFive = empty;
         this.statusSix = empty;
+    }
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setStatusOne(ContactUsState status) {
+        this.statusOne = status;
+    }
+
+    public void setStatusTwo(ContactUsState status) {
+        this.statusTwo = status;
+    }
+
+    public void setStatusThree(ContactUsState status) {
+        this.statusThree = status;
+    }
+
+    public void setStatusFour(ContactUsState status) {
+        this.statusFour = status;
+    }
+
+    public void setStatusFive(ContactUsState status) {
+        this.statusFive = status;
+    }
+
+    public void setStatusSix(ContactUsState status) {
+        this.statusSix = status;
+    }
+
+    public void setFirstUpload(UploadFileResponse upload) {
+        this.firstUpload = upload;
+    }
+
+    public void setSecondUpload(UploadFileResponse upload) {
+        this.secondUpload = upload;
+    }
+
+    public void setThirdUpload(UploadFileResponse upload) {
+        this.thirdUpload = upload;
+    }
+
+    public void setFourthUpload(UploadFileResponse upload) {
+        this.fourthUpload = upload;
+    }
+
+    public void setFifthUpload(UploadFileResponse upload) {
+        this.fifthUpload = upload;
+    }
+
+    public void setSixthUpload(UploadFileResponse upload) {
+        this.sixthUpload = upload;
     }
 }

@@ -16,7 +16,7 @@ import java.io.File
  * model slot for the current page.
  */
 class SubmitAttachmentAction(
-    private val viewModel: AttachmentsFormViewModel, private val file: File?) {
+    private val viewModel: AttachmentsFormState, private val file: File?) {
 
     suspend operator fun invoke(
         scope: FlowCollector<CalibrationState>) {

@@ -5,15 +5,16 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.miterel.biometricselfenrolment.R
 import app.ui2.DialogShower
-import databinding.HostVisaFormBinding
+import app.databinding.HostVisaFormBinding
 import app.form.VisaFormFragment
-import visa.HostVisaFormViewModel
+import app.enrollment.ui3.HostVisaFormViewModel
+import app.work.ScanSettings
 import app.enrollment.ui3.InjectableActivity
 import wjyl.H_2
 
 class HostVisaFormActivity: InjectableActivity() {
     private val viewModel: HostVisaFormViewModel by viewModels()
-    private val binding by lazy { HostVisaFormBinding.inflate(layoutInflater) }
+    val binding by lazy { HostVisaFormBinding.inflate(layoutInflater) }
     private lateinit var navigator: DialogShower
 
     override fun onBackPressed() {
@@ -55,6 +56,9 @@ class HostVisaFormActivity: InjectableActivity() {
             singleButton = true,
         )
     }
+    /** Lays the form out for its step: ScanSettings.showVisaForm with the step's flags. */
+    fun showVisaForm(step: Int) = ScanSettings.showVisaForm(this, step)
+
     companion object{
         const val DEFAULT_INT = 0
 
