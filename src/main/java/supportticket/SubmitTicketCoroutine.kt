@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
+@Suppress("UNCHECKED_CAST")
 class SubmitTicketCoroutine(
     private val fragment: SupportTicketBottomSheetFragment
 ) {
@@ -33,10 +34,11 @@ class SubmitTicketCoroutine(
             SubmitUpdateHelpSupportHandler(
                 viewModel,
                 description,
-                topic
-            )
+                topic,
+                null
+            ) as suspend FlowCollector<CalibrationState>.() -> Unit
         ).catch(
-            SubmitUpdateHelpSupportErrorHandler()
+            SubmitUpdateHelpSupportErrorHandler(3, null) as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit
         ).collect(SubmitResultObserver(fragment))
     }
 
@@ -58,13 +60,14 @@ class SubmitTicketCoroutine(
                 if (error is ApiErrorException) {
                     // An API error shows its own message and throws if that message is null.
                     val message = error.errorMessage!!
-                    InfoDialogFragment().create(
+                    InfoDialogFragment.createDefault(
                         fragment.getString(2131953432),
                         message,
                         2131953214,
                         ApiErrorDismissAction(),
                         null,
-                        true
+                        true,
+                        0x23
                     ).apply {
                         // The dialog cannot be dismissed by back or an outside tap, only through
                         // its action.
@@ -73,13 +76,14 @@ class SubmitTicketCoroutine(
                 } else {
                     // For any other error the dialog gets error?.message, which is null when there
                     // is no error or no message.
-                    InfoDialogFragment().create(
+                    InfoDialogFragment.createDefault(
                         fragment.getString(2131953432),
                         error?.message,
                         2131953214,
                         ErrorDismissAction(),
                         null,
-                        true
+                        true,
+                        0x23
                     ).apply {
                         isCancelable = false
                     }.showNow(fragment.parentFragmentManager, tag)

@@ -21,6 +21,7 @@ import app.ui.LayoutTaskRunnable
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as ConfigThreatReporter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -164,7 +165,7 @@ class SupportTicketBottomSheetFragment : ConfigThreatReporter() {
             val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // Open the sheet fully expanded
             sheetBehavior.setState(3)
-            sheetBehavior.J = true
+            sheetBehavior.skipCollapsed = true
         }
     }
 

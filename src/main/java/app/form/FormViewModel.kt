@@ -1,7 +1,7 @@
 package app.form
 
 import androidx.lifecycle.MutableLiveData
-import app.nationality.NationalityEntry
+import nationality.NationalityEntry
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.ui2.BaseViewModel
@@ -24,7 +24,7 @@ class FormViewModel(private val repository: EnrollmentState) : BaseViewModel() {
      */
     val passportInfo: PassportInfo? = EnrollmentState.passportInfo
     val nationalities: List<Nationality>
-        get() = repository.nationalities!!
+        get() = EnrollmentState.nationality!!
 
     val nationalitiesLiveData = MutableLiveData<List<NationalityEntry>>()
 
@@ -45,7 +45,15 @@ class FormViewModel(private val repository: EnrollmentState) : BaseViewModel() {
 
     init {
         // the list starts with a single empty entry
-        nationalitiesLiveData.k(listOf(initialState))
+        nationalitiesLiveData.value = listOf(initialState)
+    }
+
+    /** The form step on screen (1 passport, 2 extras, 3 arrival). */
+    var currentForm: Int = 1
+        private set
+
+    fun navigateToForm(form: Int) {
+        currentForm = form
     }
 
     val hasArabNationality: Boolean

@@ -2,7 +2,7 @@ package app.form
 
 import androidx.lifecycle.Observer
 import app.enrollment.family.NationalitiesAdapter
-import app.nationality.NationalityEntry
+import nationality.NationalityEntry
 import app.scanner.ui.FormView
 import app.scanner.ui.PaymentSession
 

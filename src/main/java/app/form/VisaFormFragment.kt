@@ -26,9 +26,10 @@ import app.databinding.PassportSectionBinding
 import app.databinding.RadioGroupBinding
 import app.databinding.TextPairBinding
 import app.enrollment.family.NationalitiesAdapter
-import app.enrollment.shared.EnrollViewModel
+import app.enrollment.ui3.HostVisaFormViewModel as EnrollViewModel
 import logging.Logger
-import app.navigation.ActivitiesLauncher
+import app.work.ScanSettings as ActivitiesLauncher
+import app.session3.EnrollmentState
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -256,7 +257,7 @@ class VisaFormFragment : InjectableFragment() {
                 binding!!.stepHeader.subtitleText.visibility = View.VISIBLE
             }
         }
-        if (visaViewModel.hasArabNationality()) {
+        if (visaViewModel.hasArabNationality) {
             binding!!.passportSection.arabicFirstNameLabel.visibility = View.VISIBLE
             binding!!.passportSection.arabicFamilyNameLabel.visibility = View.VISIBLE
             binding!!.passportSection.arabicFirstNameText.visibility = View.VISIBLE
@@ -297,7 +298,7 @@ class VisaFormFragment : InjectableFragment() {
         binding!!.passportSection.nationalityText.text = visaViewModel.passportInfo?.nationality
         binding!!.passportSection.placeOfIssueLayout.editText!!.setText(visaViewModel.passportInfo?.placeOfIssue)
         // Set Nationalities
-        val nationalities = visaViewModel.getNationalities()
+        val nationalities = visaViewModel.nationalities
         // The dropdown shows only each entry's name; the click handler reads the entry from the
         // same list the names were built from.
         val adapter = ArrayAdapter(
@@ -308,26 +309,26 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.passportSection.nationalityLayout.editText!! as AutoCompleteTextView
         nationalitySelect.setAdapter(adapter)
         nationalitySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setFormerNationality(nationalities[position])
+            visaViewModel.passportData.formerNationality = nationalities[position].isoCode
         }
 
         // Set Passport Types
 
-        val passportTypes = visaViewModel.repository.passportTypes ?: emptyList()
+        val passportTypes = EnrollmentState.countryList ?: emptyList()
         val adapter2 = ArrayAdapter(
             requireContext(), android.R.layout.simple_list_item_1, passportTypes.map { it.name })
         val passportTypeSelect =
             binding!!.passportSection.passportTypeLayout.editText!! as AutoCompleteTextView
         passportTypeSelect.setAdapter(adapter2)
         passportTypeSelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setPassportType(passportTypes[position])
+            visaViewModel.passportData.passportType = passportTypes[position].code.toIntOrNull()
         }
 
 
         // userInfo must already be set when the view is created; a null value throws here.
-        binding!!.extrasSection.emailText.text = visaViewModel.repository.userInfo!!.email
+        binding!!.extrasSection.emailText.text = EnrollmentState.userInfo!!.email
 
-        val countries = visaViewModel.getNationalities()
+        val countries = visaViewModel.nationalities
         val adapter3 = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
@@ -342,7 +343,7 @@ class VisaFormFragment : InjectableFragment() {
         // A list the repository does not provide gives an empty dropdown instead of a crash; the
         // same holds for the other repository lists here.
         val maritalStatuses =
-            visaViewModel.repository.maritalStatuses ?: emptyList()
+            EnrollmentState.embassyCountries ?: emptyList()
         val adapter4 = ArrayAdapter(
             requireContext(), android.R.layout.simple_list_item_1, maritalStatuses.map { it.name }
         )
@@ -362,14 +363,12 @@ class VisaFormFragment : InjectableFragment() {
         val recyclerViewAdapter = NationalitiesAdapter(
             visitedCountries,
             visaViewModel,
-            visaViewModel.getNationalities()
+            visaViewModel.nationalities
         )
         binding!!.extrasSection.countriesList.adapter = recyclerViewAdapter
         binding!!.extrasSection.countriesList.layoutManager = LinearLayoutManager(requireActivity())
         // The observer is tied to the activity's lifecycle, not to this fragment's view lifecycle.
-        visaViewModel.nationalitiesLiveData.observe(requireActivity()) {
-            recyclerViewAdapter.update(it)
-        }
+        visaViewModel.nationalitiesLiveData.observe(requireActivity(), ObserverAdapter(recyclerViewAdapter, 0))
 
         binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
         binding!!.extrasSection.countriesList.visibility = View.GONE
@@ -403,7 +402,7 @@ class VisaFormFragment : InjectableFragment() {
         binding!!.extrasSection.otherNationalityGroup.divider.visibility = View.GONE
         binding!!.extrasSection.otherNationalityLayout.visibility = View.GONE
         binding!!.extrasSection.otherNationalityDateLayout.visibility = View.GONE
-        val additionalNationalities = visaViewModel.getNationalities()
+        val additionalNationalities = visaViewModel.nationalities
         val adapter5 = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
@@ -449,7 +448,7 @@ class VisaFormFragment : InjectableFragment() {
             }
         }
 
-        val placesOfResidence = visaViewModel.repository.residencePlaces ?: emptyList()
+        val placesOfResidence = EnrollmentState.cityList ?: emptyList()
         val adapter6 = ArrayAdapter(
             requireContext(), android.R.layout.simple_list_item_1, placesOfResidence.map { it.name }
         )
@@ -462,7 +461,7 @@ class VisaFormFragment : InjectableFragment() {
         // Both id fields start hidden, and nothing in this class shows them again.
         binding!!.arrivalSection.idNumberLayout.visibility = View.GONE
         binding!!.arrivalSection.nationalIdLayout.visibility = View.GONE
-        val birthCountries = visaViewModel.repository.birthCountries ?: emptyList()
+        val birthCountries = EnrollmentState.birthCountries ?: emptyList()
         val adapter7 = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,

@@ -76,6 +76,11 @@ public final class EnrollmentState {
     public static int fingerprintScanTimeOut;
     public static int scanUninitializedTime;
 
+    /** The contact form's session values: a failed login, and the applicant's ids for the passport flow. */
+    public static Boolean isLoginFailure;
+    public static String passportId;
+    public static String nationalId;
+
     static {
         // Runs once, when the class is first initialized, before any static field is read.
         NativeCore.initClass(EnrollmentState.class, 152);

@@ -29,6 +29,11 @@ class LocalStorageManager(private val context: Context) {
         preferences.edit().putString("unique_id", sessionId).apply()
     }
 
+    /** The id of the support request being filed, sent with the session's logs. */
+    fun setRequestId(requestId: String) {
+        preferences.edit().putString("request_id", requestId).apply()
+    }
+
     fun getSessionId(): String? = preferences.getString("unique_id", null)
 
     fun storePowSettings(settings: Pair<Boolean, Number>) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.R
 import app.databinding.AttachmentsBinding
-import app.enrollment.ui3.SubmitQuestionnaireViewModel
+import app.enrollment.ui3.HostVisaFormViewModel
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
 import java.io.File
@@ -30,7 +30,7 @@ class AttachmentsFragment : InjectableFragment() {
      */
     private var binding: AttachmentsBinding? = null
 
-    private val attachmentsViewModel: SubmitQuestionnaireViewModel by activityViewModels()
+    private val attachmentsViewModel: HostVisaFormViewModel by activityViewModels()
     /**
      * viewModels() scopes this state to the fragment, so the saved page number and statuses
      * survive a configuration change while the picker is open.
@@ -276,7 +276,7 @@ class AttachmentsFragment : InjectableFragment() {
      * This returns one row to its initial state. The status becomes Empty, the stored upload is
      * dropped, and the title and add icon are restored.
      */
-    private fun clearAttachment(pageNumber: Int) {
+    fun clearAttachment(pageNumber: Int) {
         with(getSharedViewModel()) {
 
             // Indexes outside 1..6 change no state.
@@ -403,7 +403,7 @@ class AttachmentsFragment : InjectableFragment() {
     /**
      * action runs only when the positive button is pressed.
      */
-    private fun showConfirmDialog(action: () -> Unit) {
+    fun showConfirmDialog(action: () -> Unit) {
 
         AlertDialog.Builder(requireContext()).apply {
             setMessage(getString(R.string.exit_visa_flow))

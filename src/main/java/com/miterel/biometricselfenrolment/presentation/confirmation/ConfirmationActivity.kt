@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseActivity
 import app.ui2.ImageLoader
 import base.viewBinding
-import biometric.BiometricCaptureException
+import app.iso2.BiometricCaptureException
 import state.CalibrationState
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
@@ -22,14 +22,14 @@ import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.In
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import app.util3.CommonUtils
-import confirmation.ConfirmationViewModel
+import app.enrolment.submit.ConfirmationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConfirmationBinding
 import app.documents.DocumentImageAdapter
-import face.FaceImageAdapter
+import app.documents.DocumentImageAdapter as FaceImageAdapter
 import app.enrollment.fingerprint.FingerprintAdapter
 import app.enrollment.fingerprint.FingerprintImageAdapter
-import formatting.GenderFormatter
+import app.format.GenderFormatter
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import java.net.UnknownHostException
@@ -49,6 +49,7 @@ import app.parcel.StringUtils2
 import app.strings.H_2
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
+import ui.showErrorDialog
 
 @ScreenStyle(ScreenStyleType.PUSH)
 @AndroidEntryPoint

@@ -11,6 +11,8 @@ import app.enrollment.ui3.HostVisaFormViewModel
 import app.work.ScanSettings
 import app.enrollment.ui3.InjectableActivity
 import wjyl.H_2
+import ui.showAlertDialog
+import ui.showExitDialog
 
 class HostVisaFormActivity: InjectableActivity() {
     private val viewModel: HostVisaFormViewModel by viewModels()

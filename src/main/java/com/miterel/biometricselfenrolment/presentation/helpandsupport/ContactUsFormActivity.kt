@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth2.AuthRepository
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
-import databinding.ContactUsFormBinding
+import app.databinding.ContactUsFormBinding
 import extensions.onLanguageChange
 import extensions.setTextValue
 import app.helpsupport.ContactUsFormBaseActivity
@@ -20,9 +20,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import listeners.DropdownItemClickListener
+import helpsupport.DropdownItemClickListener
 import state.CalibrationState
 import app.strings.NativeCore
+import app.session3.EnrollmentState
 
 /**
  * Contact form. It loads the lookups when created and hands every load state to UiStateCollector.
@@ -46,7 +47,7 @@ class ContactUsFormActivity : ContactUsFormBaseActivity() {
         setContentView(binding.root)
 
         // Clears the login failure flag on the session state each time the form opens.
-        sessionState.isLoginFailure = false
+        EnrollmentState.isLoginFailure = false
 
         // If there are no extras, fromPassportFlow stays false and passportInfo stays null.
         intent.extras?.apply {
@@ -55,7 +56,7 @@ class ContactUsFormActivity : ContactUsFormBaseActivity() {
             if (fromPassportFlow) {
                 // passportInfo is only read when fromPassportFlow is true. The prefill in
                 // UiStateCollector uses it only in that case.
-                passportInfo = sessionState.passportInfo
+                passportInfo = EnrollmentState.passportInfo
             }
         }
 

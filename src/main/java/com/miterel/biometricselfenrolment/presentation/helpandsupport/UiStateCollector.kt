@@ -1,6 +1,6 @@
 package com.miterel.biometricselfenrolment.presentation.helpandsupport
 
-import actions.ScreenClickListener
+import base.ScreenClickListener
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -18,6 +18,7 @@ import helpsupport.NationalityItemClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import state.CalibrationState
 import app.strings.NativeCore
+import app.session3.EnrollmentState
 import ui.ActivityNavigator
 
 /**
@@ -118,17 +119,17 @@ class UiStateCollector(private val activity: ContactUsFormActivity) : FlowCollec
                     activity.viewModel.country = activity.passportInfo?.passportNationality
                     activity.binding.tfEmail.editText?.setTextValue(activity.passportInfo?.firstNames)
                     activity.binding.tfMobile.editText?.setTextValue(activity.passportInfo?.familyName)
-                    activity.binding.timeDate.editText?.setTextValue(activity.session.userInfo.nationalId)
+                    activity.binding.timeDate.editText?.setTextValue(EnrollmentState.nationalId)
                     activity.binding.timeLocation.editText?.setTextValue(activity.passportInfo?.passportNumber)
                     activity.binding.tvCountry.setTextValue(activity.passportInfo?.countryName)
                     val embassyViewModel = activity.viewModel
                     activity.binding.tvEmbassy.setTextValue(
-                        embassyViewModel.enrollmentState.embassy!!.toHelpAndSupportLookups().also {
+                        EnrollmentState.embassy!!.toHelpAndSupportLookups().also {
                             embassyViewModel.resolvedEmbassy = it
                         }.name
                     )
                     activity.binding.tvCategory.setTextValue(activity.viewModel.contactUsType?.name)
-                    activity.binding.cardIssueDetails.editText?.setTextValue(activity.sessionState.passportId)
+                    activity.binding.cardIssueDetails.editText?.setTextValue(EnrollmentState.passportId)
                     // Runs after contactUsType is set to ISSUE, so the issue card becomes visible.
                     activity.updateIssueFields()
                     activity.binding.tfCountry.onLanguageChange(activity.passportInfo?.countryName)

@@ -19,9 +19,9 @@ import app.enrollment.ActionClickListener
 import app.enrollment.SwitchClickListener
 import app.ui.base.BaseActivity as InfoBaseActivity
 import app.ui.base.InfoToggleListener
-import info.InfoViewModel
+import app.ui.base.UiStateViewModel as InfoViewModel
 import app.enrollment.ui2.MultiActionClickListener
-import menu.ActionClickListener as ActionClickListener2
+import app.enrollment.ui2.ActionClickListener as ActionClickListener2
 import app.core.confirmation.ConfirmationSource
 import app.session3.LocalStorageManager
 import app.strings.NativeCore
@@ -60,7 +60,7 @@ class InfoActivity : InfoBaseActivity() {
         val isOppositeDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
         // The cast throws ClassCastException if storage is not a LocalStorageManager. With no
         // saved language, the default locale's display name is shown.
-        binding.languageItem.title.text =
+        binding.languageItem.label.text =
             (sessionHolder.storage as LocalStorageManager).let { localStorage ->
                 if (localStorage.selectedLanguage() == null)
                     // selectedLanguage() is called twice, so the later !! relies on the second
@@ -71,48 +71,48 @@ class InfoActivity : InfoBaseActivity() {
         binding.languageItem.icon.setImageDrawable(getDrawable(R.drawable.ic_language))
         // The arrow points 90 degrees in left-to-right layouts and 270 degrees in right-to-left
         // ones.
-        binding.languageItem.arrow.rotation = if (isOppositeDirection) 90f else 270f
+        binding.languageItem.badge.rotation = if (isOppositeDirection) 90f else 270f
         binding.languageItem.root.setOnClickListener(MultiClickListener(this, 2))
 
 
-        binding.appInfoItem.title.text = getString(R.string.app_info)
+        binding.appInfoItem.label.text = getString(R.string.app_info)
         binding.appInfoItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_multy_24dp))
         binding.appInfoItem.root.setOnClickListener(CaseClickListener(this, 2))
 
-        binding.privacyPolicyItem.title.text = getString(R.string.title_privacy_policy)
+        binding.privacyPolicyItem.label.text = getString(R.string.title_privacy_policy)
         binding.privacyPolicyItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_lock_24dp))
         binding.privacyPolicyItem.root.setOnClickListener(SwitchClickListener(this, 3))
 
-        binding.termsItem.title.text = getString(R.string.title_terms_conditions)
+        binding.termsItem.label.text = getString(R.string.title_terms_conditions)
         binding.termsItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_files_24dp))
         binding.termsItem.root.setOnClickListener(ActionClickListener(this, 4))
 
-        binding.contactUsItem.title.text = getString(R.string.contact_us)
+        binding.contactUsItem.label.text = getString(R.string.contact_us)
         binding.contactUsItem.icon.setImageDrawable(getDrawable(R.drawable.ic_phone_24dp))
         binding.contactUsItem.root.setOnClickListener(M_2(this, 1))
 
 
-        binding.devicesItem.title.text = getString(R.string.title_devices)
+        binding.devicesItem.label.text = getString(R.string.title_devices)
         binding.devicesItem.icon.setImageDrawable(getDrawable(R.drawable.ic_devices_24dp))
         // The devices row receives the same direction flag used for the arrow rotation.
         binding.devicesItem.root.setOnClickListener(InfoToggleListener(this, isOppositeDirection))
 
-        binding.versionItem.title.text = getString(R.string.error_version)
+        binding.versionItem.label.text = getString(R.string.error_version)
         binding.versionItem.icon.setImageDrawable(getDrawable(R.drawable.ic_error_24dp))
         // INVISIBLE rather than GONE keeps the arrow's space, so this title stays aligned with the
         // rows that show an arrow.
-        binding.versionItem.arrow.visibility = View.INVISIBLE
+        binding.versionItem.badge.visibility = View.INVISIBLE
         binding.versionItem.root.setOnClickListener(ScreenClickListener(this, 4))
 
 
-        binding.faqItem.title.text = getString(R.string.faq)
+        binding.faqItem.label.text = getString(R.string.faq)
         binding.faqItem.icon.setImageDrawable(getDrawable(R.drawable.ic_info_multy_24dp))
-        binding.faqItem.arrow.visibility = View.INVISIBLE
+        binding.faqItem.badge.visibility = View.INVISIBLE
         binding.faqItem.root.setOnClickListener(MultiActionClickListener(this, 3))
 
-        binding.deregisterItem.title.text = getString(R.string.deregister)
+        binding.deregisterItem.label.text = getString(R.string.deregister)
         binding.deregisterItem.icon.setImageDrawable(getDrawable(R.drawable.ic_deregister_24dp))
-        binding.deregisterItem.arrow.visibility = View.INVISIBLE
+        binding.deregisterItem.badge.visibility = View.INVISIBLE
         // Only this row drops its divider, and GONE also removes the divider's space.
         binding.deregisterItem.divider.visibility = View.GONE
         binding.deregisterItem.root.setOnClickListener(ActionClickListener2(this, 4))

@@ -15,8 +15,8 @@ import com.zentero.mobile.connect.provider.b_2
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentCheckoutResponse
-import databinding.ActivityInvoiceDetailsBinding
-import enrollment.ViewBindingFactory as EnrollmentViewBindingFactory
+import app.databinding.ActivityInvoiceDetailsBinding
+import app.enrollment.ui3.ViewBindingFactory as EnrollmentViewBindingFactory
 import app.errors.PendingPaymentException
 import app.form.ClickListener
 import app.helpsupport.HelpCategory
@@ -281,8 +281,8 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                                 negativeButtonText = 2131953214,
                                 actionButtonClickCallback = VoucherUiAction(this@InvoiceDetailsActivity, 4),
                                 isCancellable = true,
-                                helpCategory = HelpCategory.ENROLLMENT.code,
-                                helpSubCategory = HelpSubCategory.ENROLLMENT_OTHER.code
+                                helpCategory = HelpCategory.ENROLLMENT.id,
+                                helpSubCategory = HelpSubCategory.ENROLLMENT_OTHER.id
                             )
                         } else {
 
@@ -292,8 +292,8 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                                 negativeButtonText = 2131953214,
                                 actionButtonClickCallback = EnrollmentViewBindingFactory(this@InvoiceDetailsActivity, 4),
                                 isCancellable = true,
-                                helpCategory = HelpCategory.ENROLLMENT.code,
-                                helpSubCategory = HelpSubCategory.ENROLLMENT_OTHER.code
+                                helpCategory = HelpCategory.ENROLLMENT.id,
+                                helpSubCategory = HelpSubCategory.ENROLLMENT_OTHER.id
                             )
                         }
                     }
@@ -323,8 +323,8 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
             messageText = R.string.enrollment_failed_banner_text,
             actionButtonClickCallback = InvoiceDetailsAction(this, 1),
             isCancellable = false,
-            helpCategory = HelpCategory.ENROLLMENT.code,
-            helpSubCategory = HelpSubCategory.ENROLLMENT_OTHER.code
+            helpCategory = HelpCategory.ENROLLMENT.id,
+            helpSubCategory = HelpSubCategory.ENROLLMENT_OTHER.id
         )
     }
 }

@@ -74,8 +74,8 @@ internal class PaymentCompletedCoroutine(private val activity: InvoiceDetailsAct
                                 activity, 3
                             ),
                             isCancellable = true,
-                            helpCategory = HelpCategory.SCAN.code,
-                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                            helpCategory = HelpCategory.SCAN.id,
+                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
                         )
                     } else activity.showMessage(activity.getString(R.string.an_error_occurred))
                 }

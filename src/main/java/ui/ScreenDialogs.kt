@@ -1,0 +1,89 @@
+package ui
+
+import android.app.Activity
+import android.view.View
+import app.ui2.ActivityDialogs
+import app.ui2.BaseActivity
+import com.miterel.biometricselfenrolment.R
+
+/*
+ * The screens' dialogs and window set-up in the forms the screens call them, each handed to
+ * BaseActivity.showDialog (the app's dialog) or BaseActivity.setupWindow.
+ */
+
+/** Edge to edge, with the top bar's layout padded for the status bar. */
+fun Activity.setupToolbar(
+    isContentWiderThanScreen: Boolean = true,
+    useSquircleShape: Boolean = false,
+    openInProtectedMode: Boolean = false,
+    toolbarContainer: View,
+) = BaseActivity.setupWindow(this, isContentWiderThanScreen, useSquircleShape, openInProtectedMode, toolbarContainer, 0)
+
+/** Asks whether to leave the enrolment; leaving opens the home screen. */
+fun Activity.showExitDialog() = BaseActivity.showDialog(
+    this, null, R.string.exit_flow_message, null, null, R.string.exit,
+    { ActivityDialogs.navigateHome(this) }, R.string.cancel, null, false, null, null, null, 0
+)
+
+/**
+ * An error with its message given as text ([errorMessage]) or as a resource ([messageText]), the
+ * action button and, when [negativeButtonText] is given, a second button that only closes it.
+ */
+fun Activity.showErrorDialog(
+    positiveButtonText: Int? = null,
+    errorMessage: String? = null,
+    messageText: Int? = null,
+    negativeButtonText: Int? = null,
+    actionButtonClickCallback: Function0<*>? = null,
+    isCancellable: Boolean = true,
+    helpCategory: Int? = null,
+    helpSubCategory: Int? = null,
+) = BaseActivity.showDialog(
+    this, null, messageText, null, errorMessage, positiveButtonText, actionButtonClickCallback,
+    negativeButtonText, null, negativeButtonText == null && isCancellable, helpCategory, helpSubCategory, null, 0
+)
+
+/**
+ * The error dialog in the capture and confirmation screens' form: title and message as resources
+ * or text, the action and navigation buttons with their callbacks, one button only when
+ * [closable], and the help link of the given category.
+ */
+fun Activity.showErrorDialog(
+    titleRes: Int? = null,
+    messageRes: Int? = null,
+    title: String? = null,
+    body: String? = null,
+    positiveRes: Int? = null,
+    actionAction: Function0<*>? = null,
+    negativeRes: Int? = null,
+    navigationAction: Function0<*>? = null,
+    closable: Boolean = true,
+    helpCategoryId: Int? = null,
+    helpSubCategoryId: Int? = null,
+    type: Int? = null,
+) = BaseActivity.showDialog(
+    this, titleRes, messageRes, title, body, positiveRes, actionAction, negativeRes, navigationAction,
+    closable, helpCategoryId, helpSubCategoryId, type, 0
+)
+
+/** A message with one button, or two when [singleButton] is false; the button runs [onPositiveClick]. */
+fun Activity.showAlertDialog(
+    message: String,
+    positiveButtonText: Int,
+    onPositiveClick: () -> Unit,
+    singleButton: Boolean,
+) = BaseActivity.showDialog(
+    this, null, null, null, message, positiveButtonText, onPositiveClick, null, null, singleButton, null, null, null, 0
+)
+
+/** A title and message as resources or text, with one button that runs [onPositive]. */
+fun Activity.showAlertDialog(
+    titleRes: Int? = null,
+    messageRes: Int? = null,
+    title: String? = null,
+    message: String? = null,
+    onPositive: Function0<*>? = null,
+    cancelable: Boolean = true,
+) = BaseActivity.showDialog(
+    this, titleRes, messageRes, title, message, null, onPositive, null, null, cancelable, null, null, null, 0
+)

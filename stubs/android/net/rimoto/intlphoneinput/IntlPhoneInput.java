@@ -1,0 +1,91 @@
+// Stand-in for the international phone number input (net.rimoto.intlphoneinput; the library is not
+// served): a country code field and a number field, valid when the number has 6 to 15 digits.
+package net.rimoto.intlphoneinput;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the library's phone input view (not served by Maven Central): a country code and a
+ * number typed by the user. Only the members the app calls.
+ */
+public class IntlPhoneInput extends LinearLayout {
+    /** Told whether the number is valid each time it changes. */
+    public interface c_2 {
+        void done(android.view.View view, boolean isValid);
+    }
+
+    /** The country code field. */
+    public final EditText c;
+
+    /** The number field. */
+    private final EditText numberField;
+
+    private c_2 validityListener;
+
+    public IntlPhoneInput(Context context) {
+        this(context, null);
+    }
+
+    public IntlPhoneInput(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        c = new EditText(context);
+        c.setInputType(InputType.TYPE_CLASS_PHONE);
+        numberField = new EditText(context);
+        numberField.setInputType(InputType.TYPE_CLASS_PHONE);
+        addView(c, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(numberField, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        numberField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (validityListener != null) {
+                    validityListener.done(IntlPhoneInput.this, isValid());
+                }
+            }
+        });
+    }
+
+    /** The country code shown before the user picks one. */
+    public void setEmptyDefault(String countryCode) {
+        if (c.getText().length() == 0) {
+            c.setText(countryCode);
+        }
+    }
+
+    public void setHint(String hint) {
+        numberField.setHint(hint);
+    }
+
+    public void setOnValidityChange(c_2 listener) {
+        validityListener = listener;
+    }
+
+    /** True when the number, without its separators, has 6 to 15 digits. */
+    public boolean isValid() {
+        String digits = numberField.getText().toString().replaceAll("[^0-9]", "");
+        return digits.length() >= 6 && digits.length() <= 15;
+    }
+
+    /** The number in international form (+code digits), or null while it is not valid. */
+    public String getNumber() {
+        if (!isValid()) {
+            return null;
+        }
+        String code = c.getText().toString().replaceAll("[^0-9]", "");
+        return "+" + code + numberField.getText().toString().replaceAll("[^0-9]", "");
+    }
+}
