@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.google.android.material.snackbar.Snackbar
 import com.miterel.biometricselfenrolment.R
-import databinding.FingerPanel
+import app.databinding.EmailInfoBinding as FingerPanel
 import dialogs.FinishFlowDialog
 import emailinfo.EmailInfoViewModel
 import emailinfo.ManagedComponentHostActivity
@@ -23,7 +23,7 @@ import emailinfo.ValidateEmailCoroutine
 import emailinfo.VerifyThenSubmitCoroutine
 import app.auth.email.EmailValidationFragment
 import app.enrollment2.EnrollmentFlow
-import fillemail.FillEmailFragment
+import app.fillemail.FillEmailInfoFragment as FillEmailFragment
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.strings.NativeCore

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
-import databinding.FingerprintMedicalReportBinding
+import app.databinding.FingerprintMedicalReportBinding
 import app.locale2.BitmapUtils
 import app.enrollment.ui2.MultiActionClickListener
 import app.medicalreport.FingerprintItemClickListener

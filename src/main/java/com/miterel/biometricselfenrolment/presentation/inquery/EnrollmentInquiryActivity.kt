@@ -11,7 +11,7 @@ import app.click.ActivityClickListener
 import com.zentero.mobile.connect.checkout.dialog.V_2
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
-import databinding.EnrollmentInquiryBinding
+import app.databinding.EnrollmentInquiryBinding
 import enrollment.inquiry.BaseInquiryActivity
 import enrollment.inquiry.EnrollmentInquiryViewModel
 import inquiry.NationalityItemClickListener

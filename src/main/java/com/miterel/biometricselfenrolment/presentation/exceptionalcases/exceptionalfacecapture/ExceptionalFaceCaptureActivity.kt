@@ -14,7 +14,7 @@ import com.bribetra.android.dot.face.dto.FaceCaptureArguments
 import com.bribetra.android.dot.face.utils.LicenseUtils
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.IntroBiometricsCaptureActivity
-import databinding.ExceptionalFacecaptureActivityBinding
+import app.databinding.ExceptionalFacecaptureActivityBinding
 import facecapture.BaseCameraActivity
 import facecapture.DotFaceInitListener
 import facecapture.ExceptionalFaceCaptureViewModel

@@ -3,7 +3,7 @@ package com.miterel.biometricselfenrolment.presentation.exceptionalcases.excepti
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import checkout.CheckoutClickListener
-import databinding.IntroExceptionalFacecaptureActivityBinding
+import app.databinding.IntroExceptionalFacecaptureActivityBinding
 import facecapture.BaseIntroActivity
 import app.strings.NativeCore
 import app.ui2.ScreenStyle

@@ -10,7 +10,7 @@ import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
-import databinding.ActivityIntroExceptionalHandCaptureBinding
+import app.databinding.ActivityIntroExceptionalHandCaptureBinding
 import handcapture.HandCaptureBaseActivity
 import handcapture.HandCaptureViewModel
 import app.session3.EnrollmentState
