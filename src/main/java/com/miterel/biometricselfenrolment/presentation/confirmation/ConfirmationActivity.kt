@@ -22,11 +22,11 @@ import com.miterel.biometricselfenrolment.presentation.introbiometricscapture.In
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import app.util3.CommonUtils
-import confirmation.ConfirmationViewModel
+import app.enrolment.submit.ConfirmationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConfirmationBinding
 import app.documents.DocumentImageAdapter
-import face.FaceImageAdapter
+import app.documents.DocumentImageAdapter as FaceImageAdapter
 import app.enrollment.fingerprint.FingerprintAdapter
 import app.enrollment.fingerprint.FingerprintImageAdapter
 import app.format.GenderFormatter
@@ -49,6 +49,7 @@ import app.parcel.StringUtils2
 import app.strings.H_2
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
+import ui.showErrorDialog
 
 @ScreenStyle(ScreenStyleType.PUSH)
 @AndroidEntryPoint
