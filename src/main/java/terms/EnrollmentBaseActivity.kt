@@ -12,7 +12,8 @@ import dagger.hilt.internal.GeneratedComponentManager
  */
 abstract class EnrollmentBaseActivity : BaseActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
-    private var injected = false
+    @JvmField
+    var injected = false
 
     init {
         addOnContextAvailableListener {

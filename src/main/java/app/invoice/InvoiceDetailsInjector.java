@@ -3,7 +3,7 @@ package app.invoice;
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity;
 
 // Injects the activity once, as soon as its context becomes available.
-public final class InvoiceDetailsInjector implements c.b_2 {
+public final class InvoiceDetailsInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseInvoiceDetailsActivity activity;
 
     public InvoiceDetailsInjector(BaseInvoiceDetailsActivity activity) {
@@ -11,7 +11,7 @@ public final class InvoiceDetailsInjector implements c.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         BaseInvoiceDetailsActivity baseInvoiceDetailsActivity = this.activity;
         // The flag is set before injecting, so later context callbacks do nothing. An injection
         // that throws is also not attempted again.

@@ -6,10 +6,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checkout.util.CreationExtras;
-import app.di.ComponentManager;
 import provider.ValueProvider;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that injects itself through ContextInjectionListener index 0 and owns a lazily
@@ -19,10 +20,10 @@ public abstract class BaseEnrollmentActivity extends BaseActivity implements Val
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a half-built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public CreationExtras creationExtrasHolder = null;
+    public SavedStateHandleHolder creationExtrasHolder = null;
 
     public BaseEnrollmentActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -31,11 +32,11 @@ public abstract class BaseEnrollmentActivity extends BaseActivity implements Val
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -44,19 +45,19 @@ public abstract class BaseEnrollmentActivity extends BaseActivity implements Val
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Skipped unless the Application implements ValueProvider; creationExtrasHolder then stays
+        // Skipped unless the Application is a Hilt component manager; creationExtrasHolder then stays
         // null, which onDestroy checks.
-        if (getApplication() instanceof ValueProvider) {
-            CreationExtras creationExtrasHolder = getComponentManager().getCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = creationExtrasHolder;
-            if (creationExtrasHolder.isSet()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,16 +65,16 @@ public abstract class BaseEnrollmentActivity extends BaseActivity implements Val
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CreationExtras creationExtras = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtras = this.creationExtrasHolder;
         if (creationExtras != null) {
             // Clears the held extras so the holder keeps nothing from this activity after
             // destruction.
-            creationExtras.extras = null;
+            creationExtras.clear();
         }
     }
 
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.medicalreport.InjectableActivityBaseAlt;
 
 import app.ui2.BaseActivity;
 
-import facecapture.BaseExceptionalFaceCaptureActivity;
+import facecapture.BaseIntroActivity;
 import facecapture.ExceptionalFaceCaptureListener;
 
 import androidx.activity.ComponentActivity;
@@ -18,17 +18,17 @@ import com.miterel.biometricselfenrolment.presentation.exceptionalcases.Fingerpr
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.IntroExceptionalFaceCaptureActivity;
 import com.miterel.biometricselfenrolment.presentation.splash.SplashActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the owning activity once its context is available; index selects the activity kind.
-public final class ContextInjectionListener implements ContextAvailableListener {
+public final class ContextInjectionListener implements OnContextAvailableListener {
     public final int index;
     public final BaseActivity component;
 
     /**
      * i must match the runtime class of component: 0 BaseEnrollmentActivity, 1
      * GeneratedBaseActivity, 2 InjectableActivityBaseAlt, anything else
-     * BaseExceptionalFaceCaptureActivity. A mismatch throws ClassCastException.
+     * BaseIntroActivity. A mismatch throws ClassCastException.
      */
     public ContextInjectionListener(BaseActivity component, int i) {
 
@@ -39,7 +39,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
     }
 
     @Override
-    public void onContextAvailable(ComponentActivity context) {
+    public void onContextAvailable(android.content.Context context) {
 
 
 
@@ -77,7 +77,7 @@ public final class ContextInjectionListener implements ContextAvailableListener 
 
                     component2.injected = true;
 
-                    generatedComponent = component2.getComponent();
+                    generatedComponent = component2.generatedComponent();
 
                     ((SplashInjector) generatedComponent).onSplashEvent((SplashActivity) component2);
 
@@ -91,11 +91,11 @@ public final class ContextInjectionListener implements ContextAvailableListener 
 
                 InjectableActivityBaseAlt component3 = (InjectableActivityBaseAlt) this.component;
 
-                if (!component3.injected) {
+                if (!component3.initialized) {
 
-                    component3.injected = true;
+                    component3.initialized = true;
 
-                    generatedComponent = component3.getComponent();
+                    generatedComponent = component3.provide();
 
                     ((FingerprintReportListener) generatedComponent).onFingerprintReportRequested((FingerprintMedicalReportActivity) component3);
 
@@ -108,13 +108,13 @@ public final class ContextInjectionListener implements ContextAvailableListener 
             // Any index other than 0, 1 or 2 lands here.
             default:
 
-                BaseExceptionalFaceCaptureActivity component4 = (BaseExceptionalFaceCaptureActivity) this.component;
+                BaseIntroActivity component4 = (BaseIntroActivity) this.component;
 
                 if (!component4.injected) {
 
                     component4.injected = true;
 
-                    generatedComponent = component4.getComponent();
+                    generatedComponent = component4.generatedComponent();
 
                     ((ExceptionalFaceCaptureListener) generatedComponent).onExceptionalFaceCapture((IntroExceptionalFaceCaptureActivity) component4);
 

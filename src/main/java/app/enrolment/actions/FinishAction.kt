@@ -39,11 +39,11 @@ class FinishAction(val activity : BaseActivity,val index : Int) : Function0<Any>
             {
                 val activity  = activity as FaceMedicalReportActivity
                 val Logger2 = FaceMedicalReportActivity.DEFAULT_VALUE
-                activity.getViewModel().repository.javaClass
+                activity.viewModel.repository.javaClass
                 // updateUi runs last, so it sees both the cleared shared reference number and the
                 // Empty status.
                 EnrollmentState.referenceNumber = null
-                activity.getViewModel().status = ContactUsState.Empty
+                activity.viewModel.status = ContactUsState.Empty
                 activity.updateUi()
             }
 

@@ -1,7 +1,7 @@
 package app.enrolment.actions;
 
-import app.enrollment.TermsPrivacyBaseActivity;
-import app.enrollment.TermsPrivacyInjector;
+import app.enrollment.EnrollmentInjector;
+import terms.EnrollmentBaseActivity;
 import app.ui2.BaseActivity;
 
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
@@ -11,7 +11,7 @@ import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacy
  * kind 0 injects the scan calibration screen; any other kind injects the terms and privacy screen.
  * The owner's class must match the kind.
  */
-public final class ScanCalibrationInjectListener implements c.b_2 {
+public final class ScanCalibrationInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int kind;
     public final BaseActivity owner;
     public ScanCalibrationInjectListener(BaseActivity activity, int kind) {
@@ -19,7 +19,7 @@ public final class ScanCalibrationInjectListener implements c.b_2 {
         this.owner = activity;
     }
     @Override
-    public final void a(final androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(final android.content.Context context) {
         int kind = this.kind;
         final BaseActivity owner = this.owner;
         switch (kind) {
@@ -34,10 +34,10 @@ public final class ScanCalibrationInjectListener implements c.b_2 {
             }
             default: {
                 // The owner must also be a TermsPrivacyActivity for the inject call below.
-                final TermsPrivacyBaseActivity activity = (TermsPrivacyBaseActivity) owner;
+                final EnrollmentBaseActivity activity = (EnrollmentBaseActivity) owner;
                 if (!activity.injected) {
                     activity.injected = true;
-                    ((TermsPrivacyInjector) activity.get2()).inject((TermsPrivacyActivity) activity);
+                    ((EnrollmentInjector) activity.generatedComponent()).injectTermsPrivacyActivity((TermsPrivacyActivity) activity);
                 }
                 return;
             }

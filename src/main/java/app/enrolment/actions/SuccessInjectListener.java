@@ -14,7 +14,7 @@ import lorverix.ui.InjectableActivity;
  * Runs when the activity's context becomes available. kind picks the activity type and its
  * injector, and the owner's runtime class must match that kind.
  */
-public final class SuccessInjectListener implements c.b_2 {
+public final class SuccessInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseActivity owner;
     public final int kind;
     public SuccessInjectListener(BaseActivity activity, int kind) {
@@ -22,7 +22,7 @@ public final class SuccessInjectListener implements c.b_2 {
         this.owner = activity;
     }
     @Override
-    public final void a(final androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(final android.content.Context context) {
         int kind = this.kind;
         final BaseActivity owner = this.owner;
         switch (kind) {
