@@ -10,12 +10,12 @@ class ResidingRelativesListener(val fragment: VisaFormFragment) : RadioGroup.OnC
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val b = fragment.binding!!
-        if (checkedId == b.relativesQuestion.noOption.id) {
+        if (checkedId == b.relatives.optionOne.id) {
             b.relativesList.visibility = View.GONE
-            fragment.sharedViewModel.visaForm.setHaveRelativesResidingInKsa(false)
-        } else if (checkedId == b.relativesQuestion.yesOption.id) {
+            fragment.sharedViewModel.visaForm.haveRelativesResidingInKsa = false
+        } else if (checkedId == b.relatives.optionTwo.id) {
             b.relativesList.visibility = View.VISIBLE
-            fragment.sharedViewModel.visaForm.setHaveRelativesResidingInKsa(true)
+            fragment.sharedViewModel.visaForm.haveRelativesResidingInKsa = true
 
             // relatives must already hold a value, or !! throws.
             val relatives = fragment.sharedViewModel.relatives.value!!

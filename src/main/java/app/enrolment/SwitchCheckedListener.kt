@@ -6,6 +6,6 @@ class SwitchCheckedListener(val fragment: VisaFormFragment) : CompoundButton.OnC
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Next stays enabled only while the terms switch is on.
         fragment.sharedViewModel.termsAccepted = isChecked
-        fragment.binding!!.footer.nextButton.isEnabled = fragment.sharedViewModel.termsAccepted
+        fragment.binding!!.buttonLayout.button.isEnabled = fragment.sharedViewModel.termsAccepted
     }
 }

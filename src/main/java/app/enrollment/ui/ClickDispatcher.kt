@@ -11,15 +11,15 @@ import app.strings.NativeCore
 import app.util3.CommonUtils
 import ui.nfc.IntroNfcExit
 import com.zentero.mobile.connect.checkout.dialog.X_2
-import com.ralnevio.documentreader.api.R0_2
+import com.ralnevio.documentreader.api.CaptureUiFragment
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FaceMedicalReportActivity
 import com.miterel.biometricselfenrolment.presentation.facecapture.FaceCaptureActivity
 import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity
 import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity
-import coroutines.CoroutineLauncher
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import supportticket.SubmitTicketCoroutine
 import supportticket.SupportTicketBottomSheetFragment
 
@@ -71,15 +71,15 @@ class ClickDispatcher(
                 }
             }
             4 -> {
-                val it = target as R0_2
-                // When c0 is null the click is dropped.
-                it.c0?.u(view.id)
+                val it = target as CaptureUiFragment
+                // When the host callback is null the click is dropped.
+                it.callback?.onButtonClick(view.id)
             }
             5 -> {
                 val it = target as SupportTicketBottomSheetFragment
                 // The coroutine runs in the fragment's lifecycle scope, so it is tied to that
                 // lifecycle.
-                CoroutineLauncher.launch(LifecycleScopes.of(it), null, null, SubmitTicketCoroutine(it, null), 3)
+                it.lifecycleScope.launch { SubmitTicketCoroutine(it).submit() }
             }
             else -> {
                 val it = target as IntroNfcActivity

@@ -43,8 +43,8 @@ public final class SubmitQuestionnaireRequestCoroutine extends SuspendLambda imp
     public SubmitQuestionnaireRequestCoroutine(
             HostVisaFormViewModel viewModel,
             Continuation<? super SubmitQuestionnaireRequestCoroutine> continuation) {
-        this.viewModel = viewModel;
         super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -5,9 +5,9 @@ import app.values.ValueSource
 import app.values.StoredValue
 import logging.Logger
 import text.StringFormatter
-import app.util.types.DigitParser
-import app.charset.CharsetUtils
-import app.coroutines.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.docreader.ScanSession
 import app.api.errors.ErrorCodeException
 import app.collection.CollectionCallback
@@ -16,7 +16,7 @@ import callback.ResultCallback
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.telvenor.aaprintscannercalibration.CalibrationView
 import com.ralnevio.documentreader.api.CaptureActivity3
-import com.ralnevio.documentreader.api.E_2
+import com.ralnevio.documentreader.api.ActivityCallTask
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity
 import java.lang.reflect.Type
 import app.failures.CreationException
@@ -56,15 +56,15 @@ class CalibrationCallback2(val callback : Any,val index : Int) : CalibrationView
 	override fun onMeasureFinished(result : ByteArray?)
 	{
 		val activity = callback as ScanCalibrationActivity
-		val targetType = ScanCalibrationActivity.DEFAULT_TARGET_TYPE
+		val targetType = ScanCalibrationActivity.targetType
 		ActivityHandler.setCalibrationData(activity, result)
 		val calibrationState = ActivityHandler.checkCalibrationData(activity).name
 		Logger.log(StringFormatter.concat(NativeCore.decode(1223601855),calibrationState))
 		// A null result is still stored and logged above, and only throws here at the !!
-		// conversion. The bytes are decoded with CharsetUtils.DEFAULT_CHARSET before they are
+		// conversion. The bytes are decoded as UTF-8 before they are
 		// sent.
-		val dataString = String(result!!, CharsetUtils.DEFAULT_CHARSET)
-		CoroutineLauncher.launch(DigitParser.getLifecycleScope(activity), block = SendCalibrationDataContinuation(activity, dataString, null))
+		val dataString = String(result!!, Charsets.UTF_8)
+		activity.lifecycleScope.launch(block = SendCalibrationDataContinuation(activity, dataString, null) as suspend CoroutineScope.() -> Unit)
 		// The view is destroyed only when the activity still holds one. The send has already been
 		// launched by this point.
 		val calibrationView = activity.calibrationView
@@ -78,8 +78,8 @@ class CalibrationCallback2(val callback : Any,val index : Int) : CalibrationView
 	override fun deliver(requestCode : Int, status : ScanSession?, error : ErrorCodeException?)
 	{
 		val activity  = callback as CaptureActivity3
-		val lock = CaptureActivity3.B0
-		activity.X(E_2(activity, requestCode, status, error))
+		val lock = CaptureActivity3.LOCK
+		activity.runOnUiThread(ActivityCallTask(activity, requestCode, status, error))
 	}
 
 }

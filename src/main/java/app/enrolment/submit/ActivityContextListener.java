@@ -11,7 +11,7 @@ import ui.PelmeTecInjector;
  * Kind 0 expects an InjectableActivity and any other kind a BaseVoucherActivity. A mismatch throws
  * ClassCastException.
  */
-public final class ActivityContextListener implements c.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int kind;
     public final BaseActivity activity;
 
@@ -22,7 +22,7 @@ public final class ActivityContextListener implements c.b_2 {
 
     // Injects the activity's dependencies once, when its context becomes available
     @Override
-    public final void a(androidx.activity.ComponentActivity context) {
+    public final void onContextAvailable(android.content.Context context) {
         switch (this.kind) {
             case 0:
                 InjectableActivity injectableActivity = (InjectableActivity) this.activity;

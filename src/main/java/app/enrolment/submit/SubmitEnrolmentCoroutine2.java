@@ -22,9 +22,9 @@ public final class SubmitEnrolmentCoroutine2 extends SuspendLambda implements Fu
     public FlowCollector collector;
     public Throwable error;
     public int label;
-    public final ConfirmationDataMapper viewModel;
+    public final ConfirmationViewModel viewModel;
 
-    public SubmitEnrolmentCoroutine2(ConfirmationDataMapper viewModel, Continuation continuation) {
+    public SubmitEnrolmentCoroutine2(ConfirmationViewModel viewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = viewModel;
     }

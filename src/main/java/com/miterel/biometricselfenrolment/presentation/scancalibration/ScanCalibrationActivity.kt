@@ -17,7 +17,7 @@ class ScanCalibrationActivity : HiltScanCalibrationActivity() {
     private val binding: BaseActionBarBinding by lazy {
         BaseActionBarBinding.inflate(layoutInflater)
     }
-    private var calibrationView: CalibrationView? = null
+    var calibrationView: CalibrationView? = null
 
     companion object {
         /**

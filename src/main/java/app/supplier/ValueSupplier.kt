@@ -1,0 +1,6 @@
+package app.supplier
+
+/** Creates a new value on each call. */
+interface ValueSupplier {
+    fun create(): Any
+}

@@ -1,0 +1,4 @@
+package app.values
+
+/** Where a [app.reading.ValueReader] reads a value from. */
+interface ValueSource
