@@ -12,10 +12,10 @@ import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrappe
  * read them.
  */
 class ApplicantCaseRouter(
-    private val caseSource: SubmitGateway,
+    val caseSource: SubmitGateway,
     passportRepository: PassportInfoRepository,
-    private val scope: QualityApiService,
-    private val repository: AuthRepository,
-    private val caseStatus: ApplicantCaseStatusWrapper,
+    val scope: QualityApiService,
+    val repository: AuthRepository,
+    val caseStatus: ApplicantCaseStatusWrapper,
     enrollmentState: EnrollmentState,
 )

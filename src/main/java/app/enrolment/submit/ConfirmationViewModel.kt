@@ -24,7 +24,7 @@ import app.strings.H_2
 import java.util.Comparator
 
 class ConfirmationViewModel(
-    private val repository: ApplicantCaseRouter,
+    val repository: ApplicantCaseRouter,
     private val localStore: PassportSubmitter,
     private val photoSource: PhotoSource,
     val qualityChecker: BiometricsUseCase,

@@ -2,9 +2,9 @@ package app.enrolment.submit
 
 import app.locale2.BitmapUtils
 import app.session3.EnrollmentState
-import app.session3.PreferencesStorage
 import state.CalibrationState
 import app.strings.NativeCore
+import com.miterel.biometricselfenrolment.data.remote.model.BiometricDataRequest
 import com.miterel.biometricselfenrolment.data.remote.model.FaceMedicalReportImage
 import com.miterel.biometricselfenrolment.data.remote.model.FingerInfoRequest
 import com.miterel.biometricselfenrolment.data.remote.model.FingerprintMedicalReportImage
@@ -27,11 +27,11 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         // Loading is emitted before any state is read, so an exception thrown anywhere below (a
         // failed !! or cast, or the submit itself) ends the flow after Loading with no Success.
         collector.emit(CalibrationState.InProgress)
-        val useCase = viewModel.submitEnrolmentUseCase
-        val applicantCaseStatusWrapper = useCase.applicantCaseStatusWrapper
-        val sessionManager = useCase.sessionManager
-        val submitRepository = useCase.submitRepository
-        val sessionDataSource = useCase.sessionDataSource
+        val useCase = viewModel.repository
+        val applicantCaseStatusWrapper = useCase.caseStatus
+        val sessionManager = useCase.scope
+        val submitRepository = useCase.caseSource
+        val sessionDataSource = useCase.repository
         // Visa type properties must be set before submitting; the !! throws NullPointerException
         // otherwise.
         val visaTypeProperties = EnrollmentState.visaTypeProperties!!
@@ -42,7 +42,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
             ?: emptyList()
         val visaTypeResultResponse = VisaTypeResultResponse(id, arrayList)
         val previousPassportInfo = EnrollmentState.previousPassportInfo
-        val nationalities = sessionDataSource.localStorage.getNationalities()
+        val nationalities = sessionDataSource.localStorageManager.getSessionId().orEmpty()
         val firstNames = EnrollmentState.passportInfo!!.firstNames
         val familyName = EnrollmentState.passportInfo!!.familyName
         // An empty middle or second name is sent as null rather than as an empty string.
@@ -69,7 +69,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         val gender = EnrollmentState.passportInfo!!.gender
         val passportNationality = EnrollmentState.passportInfo!!.passportNationality
         // An empty stored value is sent as null.
-        val str = if (sessionDataSource.readStoredValue().length == 0) null else sessionDataSource.readStoredValue()
+        val str = if (sessionDataSource.localStorageManager.getStoredValue().length == 0) null else sessionDataSource.localStorageManager.getStoredValue()
         // The embassy country is required; only its countryId goes into the request.
         val embassyCountry = EnrollmentState.passportInfo!!.embassyCountry!!
         val countryId = embassyCountry.countryId
@@ -77,22 +77,21 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         val passportInfo = EnrollmentState.passportInfo!!
         val capturedImages = EnrollmentState.capturedImages
         val scannedFingers = EnrollmentState.scannedFingers
-        // This cast throws ClassCastException if the preferences are any other type.
-        val preferencesStorage = submitRepository.preferences as PreferencesStorage
+        val preferencesStorage = submitRepository.preferences
         // Entries are kept in insertion order: fingerprints, then photos, then MRZ and passport
         // copy, then medical report images.
-        val arrayList3 = ArrayList<Any>()
+        val arrayList3 = ArrayList<BiometricDataRequest>()
         if (capturedImages != null) {
             arrayList3.addAll(capturedImages.flatMap { fingerInfo ->
                 listOf(
                     FingerInfoRequest(
                         position = fingerInfo.position,
-                        rawWSQData = fingerInfo.rawWSQData,
+                        rawData = fingerInfo.rawWSQData,
                         minutiae = fingerInfo.minutiae,
                         height = fingerInfo.height,
                         width = fingerInfo.width,
-                        bribetraFingerprintQualityScore = fingerInfo.bribetraFingerprintQualityScore,
-                        nfiqScore = fingerInfo.nfiqScore
+                        quality = fingerInfo.bribetraFingerprintQualityScore,
+                        nfiq_quality_level = fingerInfo.nfiqScore
                     )
                 )
             })
@@ -123,21 +122,21 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         // When the visa type skips passport scanning, neither the MRZ nor the passport copy entry
         // is added.
         if (!visaType.escapeLorveRix) {
-            arrayList3.add(MrzInfoRequest(mrzData = passportInfo.mrzData))
+            arrayList3.add(MrzInfoRequest(rawData = passportInfo.mrzData))
             val compressBase64ToLimit3 = BitmapUtils.compressBase64ToLimit(passportInfo.imgPassportBase64, 30.0f, 0)
             arrayList3.add(
                 PassportCopyInfoRequest(
-                    data = compressBase64ToLimit3.first,
+                    rawData = compressBase64ToLimit3.first,
                     quality = compressBase64ToLimit3.second,
                     height = passportInfo.imgPassportHeight,
                     width = passportInfo.imgPassportWidth
                 )
             )
         }
-        // Only the three cases below add report images; ELDERLY_OR_PRESCHOOLER and NO_EXCEPTION
+        // Only the three cases below add report images; AgeCase and Normal
         // add none.
         when (applicantCaseStatusWrapper.applicantCaseStatus) {
-            ApplicantCaseStatus.FACIAL_DEFORMITY -> {
+            ApplicantCaseStatus.FaceCase -> {
                 // Height and width come from decoding the compressed result, so they describe the
                 // data actually sent, not the source image.
                 val first4 = BitmapUtils.compressBase64ToLimit(EnrollmentState.referenceNumber!!, 50.0f, 2).first
@@ -155,7 +154,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
                     )
                 )
             }
-            ApplicantCaseStatus.FINGERPRINT_EXCEPTION -> {
+            ApplicantCaseStatus.FingersCase -> {
                 val first6 = BitmapUtils.compressBase64ToLimit(EnrollmentState.deviceId!!, 50.0f, 2).first
                 val bitmap6 = BitmapUtils.base64ToBitmap(first6)
                 arrayList3.add(
@@ -173,7 +172,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
             }
             // The combined case adds four images, alternating face and fingerprint reports, each
             // with its own label.
-            ApplicantCaseStatus.FACIAL_DEFORMITY_AND_FINGERPRINT_EXCEPTION -> {
+            ApplicantCaseStatus.FaceCaseAndFingersCase -> {
                 val first8 = BitmapUtils.compressBase64ToLimit(EnrollmentState.referenceNumber!!, 50.0f, 2).first
                 val bitmap8 = BitmapUtils.base64ToBitmap(first8)
                 arrayList3.add(
@@ -215,7 +214,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         val string = preferencesStorage.sharedPreferences.getString(NativeCore.decrypt(381329879), empty) ?: empty
         val string1 = preferencesStorage.sharedPreferences.getString(NativeCore.decrypt(73068933), empty) ?: empty
         // The stored int defaults to 0 when the key is absent.
-        val storedInt = (sessionManager.preferences as PreferencesStorage).sharedPreferences
+        val storedInt = sessionManager.localStorageManager.sharedPreferences
             .getInt(NativeCore.decrypt(391929922), 0)
         // Without previous passport info every field falls back, so the request always carries a
         // passport object.
@@ -232,31 +231,31 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
             nationalities, firstNames, secondName, middleName, familyName, passportNumber, dataSourceType,
             expirationDate, birthDate, gender, passportNationality, str, visaTypeResultResponse, countryId,
             embassyId, arrayList3, string, string1, storedInt,
-            passport = requestPassport,
-            language = language
+            scannedPassportInfo = requestPassport,
+            applicantUuid = language
         )
-        // Exception ids and the score are set after construction. Only FINGERPRINT_EXCEPTION and
-        // NO_EXCEPTION carry a score; ELDERLY_OR_PRESCHOOLER and FACIAL_DEFORMITY carry only a
+        // Exception ids and the score are set after construction. Only FingersCase and
+        // Normal carry a score; AgeCase and FaceCase carry only a
         // face exception id, and the combined case carries both ids without a score.
         when (applicantCaseStatusWrapper.applicantCaseStatus) {
-            ApplicantCaseStatus.ELDERLY_OR_PRESCHOOLER -> {
+            ApplicantCaseStatus.AgeCase -> {
                 submitRequest.faceExceptionTypeId =
                     EnrollmentState.faceExceptions!!.elderlyAbove80OrPreschoolerApplicants
             }
-            ApplicantCaseStatus.FACIAL_DEFORMITY -> {
+            ApplicantCaseStatus.FaceCase -> {
                 submitRequest.faceExceptionTypeId = EnrollmentState.faceExceptions!!.facialDeformity
             }
-            ApplicantCaseStatus.FINGERPRINT_EXCEPTION -> {
+            ApplicantCaseStatus.FingersCase -> {
                 // roundToInt rounds to the nearest integer with ties upward, e.g. 72.5 becomes 73
                 // and 72.4 becomes 72; a NaN threshold throws IllegalArgumentException.
                 submitRequest.faceMatchingVerificationScore = EnrollmentState.brightnessThreshold.roundToInt()
                 submitRequest.fingerprintExceptionTypeId = EnrollmentState.fingerprintException!!.id
             }
-            ApplicantCaseStatus.FACIAL_DEFORMITY_AND_FINGERPRINT_EXCEPTION -> {
+            ApplicantCaseStatus.FaceCaseAndFingersCase -> {
                 submitRequest.fingerprintExceptionTypeId = EnrollmentState.fingerprintException!!.id
                 submitRequest.faceExceptionTypeId = EnrollmentState.faceExceptions!!.facialDeformity
             }
-            ApplicantCaseStatus.NO_EXCEPTION -> {
+            ApplicantCaseStatus.Normal -> {
                 submitRequest.faceMatchingVerificationScore = EnrollmentState.brightnessThreshold.roundToInt()
             }
         }
