@@ -2,7 +2,7 @@ package app.checkout;
 
 import app.checkout.model.CheckoutRequest;
 import app.checkout.model.ParamsBundle;
-import app.checkout.model.SaveCardMode;
+import app.checkout.model.ErrorPanel;
 import app.payment3.ValidationSchema;
 import app.strings.NativeCore;
 
@@ -66,8 +66,8 @@ public final class CardFormTemplate extends BaseTemplate {
 		paramsMap.put(NativeCore.d(1369762163), String.join(NativeCore.d(240169795), brands));
 		paramsMap.put(NativeCore.d(1392317500), String.valueOf(this.rememberCard));
 		// The first flag is true for NEVER or FOR_STORED_CARDS. The second is true only for NEVER.
-		paramsMap.put(NativeCore.d(70139712), String.valueOf(registrationParam == SaveCardMode.NEVER || registrationParam == SaveCardMode.FOR_STORED_CARDS));
-		paramsMap.put(NativeCore.d(1053424362), String.valueOf(registrationParam == SaveCardMode.NEVER));
+		paramsMap.put(NativeCore.d(70139712), String.valueOf(registrationParam == ErrorPanel.NEVER || registrationParam == ErrorPanel.FOR_STORED_CARDS));
+		paramsMap.put(NativeCore.d(1053424362), String.valueOf(registrationParam == ErrorPanel.NEVER));
 		// Labels, helpers and errors come from resources, so the form text follows the app's
 		// localized strings.
 		paramsMap.put(NativeCore.d(409091397), context.getString(R.string.checkout_layout_hint_card_number));

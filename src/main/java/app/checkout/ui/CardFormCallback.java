@@ -4,7 +4,7 @@ import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.internal.I_2;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
 
-import app.checkout.model.CheckoutStatus;
+import app.checkout.model.RfidReadCallback;
 import app.util2.Publisher;
 
 import handler.TextCallback;
@@ -46,7 +46,7 @@ public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Pub
         cardPaymentDetails.getScanControl().showMessage(text);
         // The brand list is expanded only while the request is INACTIVE. Other statuses just show
         // the message.
-        if (cardPaymentDetails.getScanControl().getRequest().status == CheckoutStatus.INACTIVE) {
+        if (cardPaymentDetails.getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
             cardPaymentDetails.expandCardDetails();
         }
     }

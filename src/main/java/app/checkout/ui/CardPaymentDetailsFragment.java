@@ -7,8 +7,8 @@ import app.checkout.binding.InstallmentsBinding;
 import app.checkout.binding.PaymentButtonBinding;
 import app.checkout.binding.StorePaymentInfoBinding;
 import app.checkout.model.CheckoutRequest;
-import app.checkout.model.CheckoutStatus;
-import app.checkout.model.SaveCardMode;
+import app.checkout.model.RfidReadCallback;
+import app.checkout.model.LockView;
 import app.checkout.util.CheckoutUtils;
 import app.checkout.ui2.UiConfigProvider;
 import app.enrollment.ui2.ActionClickListener;
@@ -65,7 +65,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     @Override
     public final void setOptions(final Set<String> options) {
         // With status NONE, brand options are ignored entirely, even a single one.
-        if (getScanControl().getRequest().status == CheckoutStatus.NONE) {
+        if (getScanControl().getRequest().status == RfidReadCallback.NONE) {
             return;
         }
         // Two or more brands need a choice. With one or none, the expand arrow is hidden and the
@@ -82,7 +82,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
             brandSelectionLayout.b(selected, brands);
             // INACTIVE shows the arrow (0 is View.VISIBLE) and leaves the list as it is. Any other
             // status collapses it.
-            if (getScanControl().getRequest().status == CheckoutStatus.INACTIVE) {
+            if (getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
                 ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setVisibility(0);
                 return;
             }
@@ -127,7 +127,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
 
     public final void expandCardDetails() {
         // The arrow icon changes only in INACTIVE status. The list expands in every status.
-        if (getScanControl().getRequest().status == CheckoutStatus.INACTIVE) {
+        if (getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
             ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setImageResource(R.drawable.expand);
         }
         ((BillingFormBinding) getBinding()).brandSelection.a(true);
@@ -136,7 +136,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     public final void collapseCardDetails() {
         // Same rule as expandCardDetails: the icon changes only in INACTIVE status, and the list
         // always collapses.
-        if (getScanControl().getRequest().status == CheckoutStatus.INACTIVE) {
+        if (getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
             ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setImageResource(R.drawable.collapse);
         }
         ((BillingFormBinding) getBinding()).brandSelection.c();
@@ -287,15 +287,15 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         }
         // PROMPT shows the checkbox and lets it drive the flag. Otherwise the box is hidden and
         // the flag is true only for ALWAYS.
-        SaveCardMode mode = getScanControl().getRequest().saveCardMode;
-        if (mode == SaveCardMode.PROMPT) {
+        LockView mode = getScanControl().getRequest().saveCardMode;
+        if (mode == LockView.PROMPT) {
             ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(0);
             ((BillingFormBinding) getBinding()).storeInfo.storeCheckBox.setOnCheckedChangeListener(new SaveCardCheckedListener(this));
         } else {
             ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(8);
             ScanControlView scanControl = getScanControl();
             boolean z = false;
-            if (mode == SaveCardMode.ALWAYS) {
+            if (mode == LockView.ALWAYS) {
                 z = true;
             }
             scanControl.setVisible(z);

@@ -1,0 +1,28 @@
+package com.zentero.mobile.connect.provider;
+
+import android.os.Bundle;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * The web checkout's client: when the page leaves for another address, the subclass turns that
+ * address into a result (b) and the result is posted to the screen's live data.
+ */
+public abstract class a_2 extends WebViewClient {
+    public final MutableLiveData<Bundle> a;
+
+    public a_2(MutableLiveData<Bundle> results) {
+        this.a = results;
+    }
+
+    public abstract Bundle b(String url);
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        this.a.postValue(b(request.getUrl().toString()));
+        return true;
+    }
+}
