@@ -5,7 +5,7 @@ import binding.BindingTarget
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
 import app.session3.EnrollmentState
 import app.session3.LocalStorageManager
-import storage.StorageHolder
+import app.wrapper.ProviderWrapper
 import app.strings.NativeCore
 import app.timing.AnalyticsTracker
 
@@ -18,7 +18,7 @@ class LogoutHandler {
     @JvmField val caseStatus: Any?
 
     constructor(
-        storageHolder: StorageHolder?,
+        storageHolder: ProviderWrapper?,
         cacheHolder: AnalyticsTracker,
         caseStatus: ApplicantCaseStatusWrapper
     ) {
@@ -34,9 +34,9 @@ class LogoutHandler {
     fun clearSession() {
         (caseStatus as ApplicantCaseStatusWrapper).clear()
 
-        (cacheHolder as AnalyticsTracker).events.clear()
+        (cacheHolder as AnalyticsTracker).properties.clear()
 
-        val mgr = (storageHolder as StorageHolder).localStorageManager as LocalStorageManager
+        val mgr = (storageHolder as ProviderWrapper).localStorageManager
         val p   = mgr.preferences
         val key          = NativeCore.d(463078225)
         val defaultValue = NativeCore.d(48835148)
@@ -49,42 +49,42 @@ class LogoutHandler {
         p.edit().putString(key, savedValue).apply()
 
         EnrollmentState.userInfo                  = null
-        EnrollmentState.capturedImages            = null
-        EnrollmentState.scannedFingers            = null
-        EnrollmentState.selectedDocuments         = null
-        EnrollmentState.visaTypeProperties        = null
+        EnrollmentState.accreditedCountries       = null
+        EnrollmentState.countriesOfIntendedStay   = null
+        EnrollmentState.countriesOfConcern        = null
+        EnrollmentState.visaTypePropertiesResult  = null
         EnrollmentState.visaType                  = null
-        EnrollmentState.faceCheckParams           = null
+        EnrollmentState.livenessParams            = null
         EnrollmentState.passportInfo              = null
-        EnrollmentState.previousPassportInfo      = null
-        EnrollmentState.pendingUploads            = null
-        EnrollmentState.nationalities             = null
+        EnrollmentState.interceptedReducedPassportInfo = null
+        EnrollmentState.fingerprintCapturingDevices = null
+        EnrollmentState.nationality               = null
         EnrollmentState.brightnessThreshold       = 0.0f
         EnrollmentState.deviceId                  = null
         EnrollmentState.referenceNumber           = null
-        EnrollmentState.fingerprintQuality        = null
-        EnrollmentState.fingerprintErrors         = null
-        EnrollmentState.faceExceptions            = null
-        EnrollmentState.fingerprintException      = null
+        EnrollmentState.fingerprintQualityChecks  = null
+        EnrollmentState.fingerprintExceptionTypes = null
+        EnrollmentState.livenessExceptionTypes    = null
+        EnrollmentState.fingerprintExceptionType  = null
         // Reset to the same fallback value used for the kept entry, not to null.
         EnrollmentState.otpCode                   = defaultValue
         EnrollmentState.accessToken               = null
         EnrollmentState.livenessPassed            = false
-        // scanAttempts restarts at 1, not 0.
-        EnrollmentState.scanAttempts              = 1
+        // The retry count restarts at 1, not 0.
+        EnrollmentState.fingerprintMatchingRetryCount = 1
         EnrollmentState.sessionId                 = null
         EnrollmentState.termsAccepted             = null
         EnrollmentState.embassy                   = null
-        EnrollmentState.blacklistedBiometrics     = null
-        EnrollmentState.errorMessages             = null
-        EnrollmentState.retryLimit                = null
-        EnrollmentState.visaCountries             = null
-        EnrollmentState.countryList               = null
-        EnrollmentState.cityList                  = null
-        EnrollmentState.birthCountries            = null
-        EnrollmentState.embassyCountries          = null
-        EnrollmentState.faceVerified              = null
-        EnrollmentState.passportVerified          = null
+        EnrollmentState.blackListedFaces          = null
+        EnrollmentState.codes                     = null
+        EnrollmentState.referenceTransactionId    = null
+        EnrollmentState.countriesOfLastVisa       = null
+        EnrollmentState.countriesOfLastResidency  = null
+        EnrollmentState.importanceCountries       = null
+        EnrollmentState.laterVisaCountries        = null
+        EnrollmentState.evacuationToCountries     = null
+        EnrollmentState.featureEnabled            = null
+        EnrollmentState.stepCompleted             = null
         EnrollmentState.selectedLanguage          = null
         EnrollmentState.invoice                   = null
     }

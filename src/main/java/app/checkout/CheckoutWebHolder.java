@@ -24,12 +24,12 @@ public final class CheckoutWebHolder extends LiveData<CheckoutWebView> {
 	}
 	
 	@Override
-	public void g() {
-		this.i(webView);
+	public void onActive() {
+		setValue(webView);
 	}
 	
 	@Override
-	public void h() {
+	public void onInactive() {
 		// Detaches from the current parent so ViewAttacher can add the same view to a new
 		// container later.
 		if (webView.getParent() instanceof ViewGroup) {

@@ -7,7 +7,7 @@ import app.payment2.ErrorDetailsException;
 import app.payment3.PaymentRequest;
 import app.payment3.ValidationSchema;
 import app.strings.NativeCore;
-import app.util.StringPair;
+import android.util.Pair;
 import app.web.AssetLoader;
 
 import android.annotation.SuppressLint;
@@ -55,10 +55,10 @@ public final class CheckoutWebView extends WebView {
 		this.resultLiveData = resultLiveData;
 		
 		var resourceInterceptor = new ResourceInterceptor();
-		var routers = new ArrayList<StringPair>();
+		var routers = new ArrayList<Pair>();
 		
 		// One route, mapping a fixed path prefix to the resource interceptor.
-		routers.add(new StringPair(NativeCore.d(1121698937), resourceInterceptor));
+		routers.add(new Pair(NativeCore.d(1121698937), resourceInterceptor));
 		
 		var routes = new ArrayList<AssetLoader.Route>();
 		for (var pair : routers) {

@@ -19,7 +19,7 @@ public final class DialogResultObserver implements Observer<Bundle> {
 		// Null results are ignored. Non-null bundles go to the parent fragment manager tagged with
 		// m_2's class name.
 		if (result != null) {
-			host.getParentFragmentManager().a0(result, m_2.class.getName());
+			host.getParentFragmentManager().setFragmentResult(m_2.class.getName(), result);
 		}
 	}
 }

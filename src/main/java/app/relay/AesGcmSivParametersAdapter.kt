@@ -1,23 +1,22 @@
 package app.relay
 
-import aead.SivKey
-import aead.SivParameters
-import aead.SivVariants
-import bytes.ByteData
 import com.google.android.material.textfield.TextInputLayout
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.SecretKeyAccess
+import com.google.crypto.tink.aead.AesGcmSivKey
+import com.google.crypto.tink.aead.AesGcmSivParameters
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.internal.ProtoKeySerialization
+import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
-import com.google.crypto.tink.shaded.protobuf.z
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.crypto.tink.util.SecretBytes
+import com.google.gson.internal.ObjectConstructor
 import com.peltara.safebrowsingcore.SafeBrowsingPreferencesInitializer
 import com.peltara.safebrowsingcore.SafeBrowsingSetting
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
-import common.ParsedKey
-import json.InstanceProvider
-import keyparsing.KeyReader
-import keyparsing.SerializedKey
-import protos.AesGcmSivKeyProto
-import reactive.Mapper
 import reactive.Receiver
-import secrets.SecretHolder
+import rx.functions.Func1
 import text.ErrorText
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -25,12 +24,12 @@ import java.util.TreeSet
 
 // One shared callback object; kind selects the mapping it performs.
 class AesGcmSivParametersAdapter(val kind: Int) :
-    Mapper,
-    KeyReader.ReadFunction,
+    Func1<Any?, Any?>,
+    KeyParser.KeyParsingFunction<ProtoKeySerialization>,
     Receiver,
-    InstanceProvider {
+    ObjectConstructor<Any?> {
 
-    override fun map(value: Any?): Any? {
+    override fun call(value: Any?): Any? {
         return when (kind) {
             // Kind 0 maps a SafeBrowsingSetting to its enabled flag. Every other kind treats the
             // input as a Boolean.
@@ -39,7 +38,7 @@ class AesGcmSivParametersAdapter(val kind: Int) :
         }
     }
 
-    override fun provide(): Any? {
+    override fun construct(): Any? {
         // Each call returns a new, empty, naturally ordered set, so the elements put into it must
         // be mutually Comparable.
         return TreeSet<Any>()
@@ -47,14 +46,14 @@ class AesGcmSivParametersAdapter(val kind: Int) :
 
     // Builds an AES-GCM-SIV key from its serialized proto form.
     @Throws(GeneralSecurityException::class)
-    override fun read(serialization: SerializedKey): ParsedKey {
+    override fun parseKey(serialization: ProtoKeySerialization, access: SecretKeyAccess?): Key {
         // The type URL must match exactly. Any other key type is rejected before the proto is
         // parsed.
-        if (!serialization.typeUrl.equals(KEY_TYPE)) {
+        if (serialization.typeUrl != KEY_TYPE) {
             throw IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters")
         }
         try {
-            val proto = AesGcmSivKeyProto.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
+            val proto = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
             // A proto with any version other than 0 fails, even if its key bytes are valid.
             if (proto.version != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -71,18 +70,23 @@ class AesGcmSivParametersAdapter(val kind: Int) :
             }
             // The output prefix type picks the variant, so the same key bytes give different
             // parameters under different prefix types.
-            val variant = SivVariants.fromPrefix(serialization.outputPrefixType)
-            val parameters = SivParameters(size, variant)
-            val builder = SivKey.Builder()
-            builder.keyBytes = null
-            builder.idRequirement = null
-            builder.parameters = parameters
-            val keyBytes = proto.keyValue.u()
-            builder.keyBytes = SecretHolder(ByteData.copyOf(keyBytes), 3)
+            val variant = when (serialization.outputPrefixType) {
+                OutputPrefixType.TINK -> AesGcmSivParameters.Variant.TINK
+                OutputPrefixType.CRUNCHY, OutputPrefixType.LEGACY -> AesGcmSivParameters.Variant.CRUNCHY
+                OutputPrefixType.RAW -> AesGcmSivParameters.Variant.NO_PREFIX
+                else -> throw GeneralSecurityException(
+                    "Unable to parse OutputPrefixType: " + serialization.outputPrefixType.number
+                )
+            }
+            val parameters = AesGcmSivParameters.builder().setKeySizeBytes(size).setVariant(variant).build()
+            val builder = AesGcmSivKey.builder()
+            builder.setParameters(parameters)
+            val keyBytes = proto.keyValue.toByteArray()
+            builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)))
             // The id requirement comes from the serialization, not from the proto.
-            builder.idRequirement = serialization.idRequirement
+            builder.setIdRequirement(serialization.idRequirementOrNull)
             return builder.build()
-        } catch (e: z) {
+        } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing AesGcmSivKey failed")
         }
     }

@@ -4,68 +4,62 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import app.checkout.model.PaymentResult
 import app.payment2.ErrorDetails
-import async.Launcher
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer
 import com.zentero.mobile.connect.checkout.dialog.l_2
 import com.zentero.mobile.connect.provider.q_2
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.PaymentCompletedCoroutine
-import errors.SerializationException
-import json.InstanceProvider
-import logging.AppLog
-import reactive.Mapper
-import results.ResultHandler
-import scopes.LifecycleScopes
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import kotlinx.coroutines.launch
+import logging.Logger
+import rx.functions.Func1
 import strings.StringTable
-import tracking.CheckoutTracker
 
-class CheckoutDialogRestorer(val callback: Any?) : Mapper, FragmentResultListener, ResultHandler, InstanceProvider {
+class CheckoutDialogRestorer(val callback: Any?) : Func1<Any?, Any?>, FragmentResultListener, ActivityResultCallback<Any?>,
+    ObjectConstructor<Any?> {
 
-    override fun map(value: Any?): Any? {
+    override fun call(value: Any?): Any? {
         return (callback as SafeBrowsingInitializer).f(value as Boolean)
     }
 
-    override fun provide(): Any? {
+    override fun construct(): Any? {
         // Always throws, with the callback string as the message.
         val message = callback as String?
-        throw SerializationException(message)
+        throw JsonIOException(message)
     }
 
-    override fun handle(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         val activity = callback as InvoiceDetailsActivity
         val result = value as PaymentResult
-        // Loading is checked first, then error, then data. A loading result returns before its
-        // error or data is looked at.
-        if (result.isLoading) {
-            AppLog.log(StringBuilder(StringTable.lookup(929425301)).append(result).toString())
-            AppLog.log(StringTable.lookup(1902019250))
-            activity.getNavigator().c(StringTable.lookup(2049794469), null)
+        // A result marked by code 101 (recurring) is checked first, then the error, then the
+        // transaction. A marked result returns before its error or transaction is looked at.
+        if (result.recurring) {
+            Logger.log(StringBuilder(StringTable.lookup(929425301)).append(result).toString())
+            Logger.log(StringTable.lookup(1902019250))
+            activity.getEventTracker().logEvent(StringTable.lookup(2049794469), null)
             return
         }
-        if (result.error != null) {
-            AppLog.log(
+        if (result.paymentToken != null) {
+            Logger.log(
                 StringBuilder(StringTable.lookup(1954228976)).append(result)
                     .append(StringTable.lookup(1166919085)).toString()
             )
-            AppLog.log(StringTable.lookup(337808579))
-            activity.getNavigator().c(StringTable.lookup(1724248376), null)
+            Logger.log(StringTable.lookup(337808579))
+            activity.getEventTracker().logEvent(StringTable.lookup(1724248376), null)
             // The retry dialog is shown only after navigation has been requested.
             activity.showRetryDialog()
             return
         }
-        // A result with none of loading, error or data set does nothing.
-        if (result.data != null) {
-            AppLog.log(StringBuilder(StringTable.lookup(605381407)).append(result).toString())
-            AppLog.log(StringTable.lookup(1232119679))
-            activity.getNavigator().c(StringTable.lookup(351719264), null)
+        // A result with none of the mark, an error or a transaction does nothing.
+        if (result.provider != null) {
+            Logger.log(StringBuilder(StringTable.lookup(605381407)).append(result).toString())
+            Logger.log(StringTable.lookup(1232119679))
+            activity.getEventTracker().logEvent(StringTable.lookup(351719264), null)
             // Completion work runs in the activity's lifecycle scope.
-            Launcher.launchDefault(
-                LifecycleScopes.of(activity),
-                null,
-                null,
-                PaymentCompletedCoroutine(activity, null),
-                3
-            )
+            activity.lifecycleScope.launch { PaymentCompletedCoroutine(activity).run() }
         }
     }
 
@@ -80,7 +74,6 @@ class CheckoutDialogRestorer(val callback: Any?) : Mapper, FragmentResultListene
             return
         }
         if (transaction != null) {
-            CheckoutTracker.record()
             dialog.J(100, transaction, null)
             return
         }

@@ -1,44 +1,44 @@
 package app.relay
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
 import com.zentero.mobile.connect.checkout.dialog.l_2
 import common.Concat
-import errors.SerializationException
-import http.CallEvents
-import http.HttpCall
-import json.InstanceProvider
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
 import net.rimoto.intlphoneinput.IntlPhoneInput
-import reactive.Mapper
-import reflection.Allocators
-import reflection.InstanceSource
+import okhttp3.Call
+import okhttp3.EventListener
+import rx.functions.Func1
 
 // One shared callback object; type selects the behaviour it serves.
 class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
-    Mapper,
+    Func1<Any?, Any?>,
     FragmentResultListener,
-    CallEvents.Factory,
-    InstanceSource,
+    EventListener.Factory,
     IntlPhoneInput.c_2,
-    InstanceProvider {
+    ObjectConstructor<Any?> {
 
-    override fun map(value: Any?): Any? {
+    override fun call(value: Any?): Any? {
         return when (type) {
             0 -> (holder as SafeBrowsingInitializer).o(value as Boolean)
             else -> (holder as SafeBrowsingUsageInitializer).e(value as Boolean)
         }
     }
 
-    override fun provide(): Any? {
+    override fun construct(): Any? {
         when (type) {
             4 -> {
                 val rawType = holder as Class<*>?
                 try {
                     // Any failure is rethrown as a RuntimeException that names the type and keeps
                     // the original as its cause.
-                    return Allocators.DEFAULT.newInstance(rawType)
+                    return UnsafeAllocator.INSTANCE.newInstance(rawType)
                 } catch (e: Exception) {
                     throw RuntimeException(
                         Concat.of(
@@ -52,15 +52,20 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
             else -> {
                 // Every type other than 4 throws here, with holder as the message.
                 val message = holder as String?
-                throw SerializationException(message)
+                throw JsonIOException(message)
             }
         }
     }
 
-    override fun create(call: HttpCall): CallEvents {
-        // Returns the same holder for every call, so one CallEvents instance is shared across all
-        // calls.
-        return holder as CallEvents
+    override fun create(call: Call): EventListener {
+        // Returns the same holder for every call, so one EventListener instance is shared across
+        // all calls.
+        return holder as EventListener
+    }
+
+    override fun done(view: View, isValid: Boolean) {
+        // Type 5: the invoice screen's phone input reports whether the typed number is valid.
+        (holder as InvoiceDetailsActivity).updatePhoneValidity(isValid)
     }
 
     override fun onFragmentResult(key: String, bundle: Bundle) {

@@ -13,7 +13,7 @@ class AnalyticsTracker {
     /**
      * Keys may be null. Setting a key again replaces its value.
      */
-    private val properties = mutableMapOf<String?, String>()
+    val properties = mutableMapOf<String?, String>()
 
     fun setProperty(key: String?, value: String) {
         properties[key] = value

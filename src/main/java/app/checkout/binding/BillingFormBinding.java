@@ -17,90 +17,90 @@ import androidx.viewbinding.ViewBinding;
 public final class BillingFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public final BillingAddressLayout billingAddressLayout;
+    public final BillingAddressLayout billingAddress;
 
     /**
-     * cardBrandLayout is a nested binding whose own fields include a separate ProgressBar. It is
+     * brandHeader is a nested binding whose own fields include a separate ProgressBar. It is
      * distinct from any loading panel.
      */
-    public final CardBrandBinding cardBrandLayout;
+    public final CardBrandBinding brandHeader;
 
-    public final CardBrandSelectionLayout cardBrandSelectionLayout;
+    public final CardBrandSelectionLayout brandSelection;
 
     /**
      * Card fields come in pairs, an edit text plus its TextInputLayout. Errors and hints belong on
      * the layout, input on the edit text.
      */
-    public final TextInputEditText cardHolderEditText;
+    public final TextInputEditText expiryEditText;
 
-    public final TextInputLayout cardHolderEditTextLayout;
+    public final TextInputLayout expiryLayout;
 
-    public final TextInputEditText cardNumberEditText;
+    public final TextInputEditText holderEditText;
 
-    public final TextInputLayout cardNumberEditTextLayout;
+    public final TextInputLayout holderLayout;
 
-    public final TextInputEditText cardExpiryDateEditText;
+    public final TextInputEditText numberEditText;
 
-    public final TextInputLayout cardExpiryDateEditTextLayout;
+    public final TextInputLayout numberLayout;
 
-    public final TextInputEditText cardCvvEditText;
+    public final TextInputEditText cvvEditText;
 
-    public final TextInputLayout cardCvvEditTextLayout;
+    public final TextInputLayout cvvLayout;
 
-    public final HeaderBinding headerLayout;
+    public final HeaderBinding headerBinding;
 
-    public final InstallmentsBinding installmentsLayout;
+    public final InstallmentsBinding installments;
 
-    public final PaymentButtonBinding paymentButtonLayout;
-
-    /**
-     * Email and mobile number have no TextInputLayout field, unlike the four card fields.
-     */
-    public final TextInputEditText cardEmailEditText;
-
-    public final TextInputEditText cardMobileNumberEditText;
+    public final PaymentButtonBinding paymentButton;
 
     /**
-     * storePaymentInfoLayout wraps the checkbox. Read its state through storePaymentInfoCheckbox.
+     * The phone country code and number have no TextInputLayout field, unlike the four card fields.
      */
-    public final StorePaymentInfoBinding storePaymentInfoLayout;
+    public final TextInputEditText countryCodeEditText;
+
+    public final TextInputEditText phoneEditText;
+
+    /**
+     * storeInfo wraps the checkbox. Read its state through storePaymentInfoCheckbox.
+     */
+    public final StorePaymentInfoBinding storeInfo;
 
     public BillingFormBinding(ConstraintLayout root,
-                              BillingAddressLayout billingAddressLayout,
-                              CardBrandBinding cardBrandLayout,
-                              CardBrandSelectionLayout cardBrandSelectionLayout,
-                              TextInputEditText cardHolderEditText,
-                              TextInputLayout cardHolderEditTextLayout,
-                              TextInputEditText cardNumberEditText,
-                              TextInputLayout cardNumberEditTextLayout,
-                              TextInputEditText cardExpiryDateEditText,
-                              TextInputLayout cardExpiryDateEditTextLayout,
-                              TextInputEditText cardCvvEditText,
-                              TextInputLayout cardCvvEditTextLayout,
-                              HeaderBinding headerLayout,
-                              InstallmentsBinding installmentsLayout,
-                              PaymentButtonBinding paymentButtonLayout,
-                              TextInputEditText cardEmailEditText,
-                              TextInputEditText cardMobileNumberEditText,
-                              StorePaymentInfoBinding storePaymentInfoLayout) {
+                              BillingAddressLayout billingAddress,
+                              CardBrandBinding brandHeader,
+                              CardBrandSelectionLayout brandSelection,
+                              TextInputEditText expiryEditText,
+                              TextInputLayout expiryLayout,
+                              TextInputEditText holderEditText,
+                              TextInputLayout holderLayout,
+                              TextInputEditText numberEditText,
+                              TextInputLayout numberLayout,
+                              TextInputEditText cvvEditText,
+                              TextInputLayout cvvLayout,
+                              HeaderBinding headerBinding,
+                              InstallmentsBinding installments,
+                              PaymentButtonBinding paymentButton,
+                              TextInputEditText countryCodeEditText,
+                              TextInputEditText phoneEditText,
+                              StorePaymentInfoBinding storeInfo) {
         this.root = root;
-        this.billingAddressLayout = billingAddressLayout;
-        this.cardBrandLayout = cardBrandLayout;
-        this.cardBrandSelectionLayout = cardBrandSelectionLayout;
-        this.cardHolderEditText = cardHolderEditText;
-        this.cardHolderEditTextLayout = cardHolderEditTextLayout;
-        this.cardNumberEditText = cardNumberEditText;
-        this.cardNumberEditTextLayout = cardNumberEditTextLayout;
-        this.cardExpiryDateEditText = cardExpiryDateEditText;
-        this.cardExpiryDateEditTextLayout = cardExpiryDateEditTextLayout;
-        this.cardCvvEditText = cardCvvEditText;
-        this.cardCvvEditTextLayout = cardCvvEditTextLayout;
-        this.headerLayout = headerLayout;
-        this.installmentsLayout = installmentsLayout;
-        this.paymentButtonLayout = paymentButtonLayout;
-        this.cardEmailEditText = cardEmailEditText;
-        this.cardMobileNumberEditText = cardMobileNumberEditText;
-        this.storePaymentInfoLayout = storePaymentInfoLayout;
+        this.billingAddress = billingAddress;
+        this.brandHeader = brandHeader;
+        this.brandSelection = brandSelection;
+        this.expiryEditText = expiryEditText;
+        this.expiryLayout = expiryLayout;
+        this.holderEditText = holderEditText;
+        this.holderLayout = holderLayout;
+        this.numberEditText = numberEditText;
+        this.numberLayout = numberLayout;
+        this.cvvEditText = cvvEditText;
+        this.cvvLayout = cvvLayout;
+        this.headerBinding = headerBinding;
+        this.installments = installments;
+        this.paymentButton = paymentButton;
+        this.countryCodeEditText = countryCodeEditText;
+        this.phoneEditText = phoneEditText;
+        this.storeInfo = storeInfo;
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class CheckoutRequest implements Parcelable {
             request.isPreAuth = parcel.readByte() != 0;
             request.isDebug = parcel.readByte() != 0;
             request.cardDetails = (CardDetails)parcel.readParcelable(CardDetails.class.getClassLoader());
-            request.errorMessages = ParcelHelpers.readHashMap(parcel, ErrorMessage.class);
+            request.errorMessages = ParcelHelpers.readHashMap(parcel, ParamsBundle.class);
             request.tokenInfo = (TokenInfo)parcel.readParcelable(TokenInfo.class.getClassLoader());
             request.contact = (OptionState)parcel.readParcelable(OptionState.class.getClassLoader());
             request.isSaved = parcel.readByte() != 0;

@@ -47,6 +47,13 @@ public final class ParamsBundle implements Parcelable {
     }
 
     /**
+     * A text value, with the key first and the value second.
+     */
+    public final void putKV(String key, String value) {
+        this.values.put(key, value);
+    }
+
+    /**
      * Adds one line per values entry, in HashMap order, which is unspecified. An empty array uses
      * a separate fixed text in place of the wrapped join. A null value or a primitive array throws
      * here, and describe catches that.

@@ -6,7 +6,7 @@ import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet;
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.SheetControl;
 
 import app.parcel.DataUtils;
-import app.relay.ExceptionFormatter;
+import app.relay.AesGcmSivParametersAdapter;
 import app.strings.ClassRegistry;
 
 import java.util.List;
@@ -71,15 +71,15 @@ public final class SamsungPaySheetInfo {
      * An absent card contributes 0 to the total hash.
      */
     public final int cardInfoHashCode() {
-        return ((Integer) Optional.ofNullable(this.paymentInfo.getCardInfo()).map(new CardInfoHasher()).orElse(0)).intValue();
+        return ((Integer) Optional.ofNullable(this.paymentInfo.getCardInfo()).map(new CardInfoMapper()).orElse(0)).intValue();
     }
 
     public final int customSheetHashCode() {
-        return ((Integer) Optional.ofNullable(this.paymentInfo.getCustomSheet()).map(new CustomSheetHasher()).orElse(0)).intValue();
+        return ((Integer) Optional.ofNullable(this.paymentInfo.getCustomSheet()).map(new CustomSheetMapper()).orElse(0)).intValue();
     }
 
     public final int extraPaymentInfoHashCode() {
-        return ((Integer) Optional.ofNullable(this.paymentInfo.getExtraPaymentInfo()).map(new BundleHasher(0)).orElse(0)).intValue();
+        return ((Integer) Optional.ofNullable(this.paymentInfo.getExtraPaymentInfo()).map(new BundleKeyCounter(0)).orElse(0)).intValue();
     }
 
     /**
@@ -87,18 +87,18 @@ public final class SamsungPaySheetInfo {
      * adds 0.
      */
     public static Integer hashCardInfo(CardInfo cardInfo) {
-        return Integer.valueOf(Objects.hash(cardInfo.getCardId(), cardInfo.getBrand()) + ((Integer) Optional.ofNullable(cardInfo.getCardMetaData()).map(new BundleHasher(0)).orElse(0)).intValue());
+        return Integer.valueOf(Objects.hash(cardInfo.getCardId(), cardInfo.getBrand()) + ((Integer) Optional.ofNullable(cardInfo.getCardMetaData()).map(new BundleKeyCounter(0)).orElse(0)).intValue());
     }
 
     /**
      * Expects a non-null sheet. A null control list hashes to 0.
      */
     public static Integer hashSheetControls(CustomSheet customSheet) {
-        return (Integer) Optional.ofNullable(customSheet.getSheetControls()).map(new ControlListHasher(0)).orElse(0);
+        return (Integer) Optional.ofNullable(customSheet.getSheetControls()).map(new SheetListCounter(0)).orElse(0);
     }
 
     public final String cardInfoDescription() {
-        return (String) Optional.ofNullable(this.paymentInfo.getCardInfo()).map(new CardInfoFormatter()).orElse(ClassRegistry.NativeCore.decode(944607970));
+        return (String) Optional.ofNullable(this.paymentInfo.getCardInfo()).map(new CardInfoConverter()).orElse(ClassRegistry.NativeCore.decode(944607970));
     }
 
     public final String customSheetDescription() {
@@ -110,7 +110,7 @@ public final class SamsungPaySheetInfo {
      * a fixed placeholder.
      */
     public final String controlsDescription(CustomSheet customSheet) {
-        return ExceptionFormatter.AesGcmSivParametersAdapter.appendChar(new StringBuilder(ClassRegistry.NativeCore.decode(1287365167)), (String) Optional.ofNullable(customSheet.getSheetControls()).map(new ControlListFormatter(this)).orElse(ClassRegistry.NativeCore.decode(378424107)), '}');
+        return AesGcmSivParametersAdapter.withChar(new StringBuilder(ClassRegistry.NativeCore.decode(1287365167)), (String) Optional.ofNullable(customSheet.getSheetControls()).map(new MappingFunction(this)).orElse(ClassRegistry.NativeCore.decode(378424107)), '}');
     }
 
     /**

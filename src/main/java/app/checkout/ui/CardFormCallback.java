@@ -46,7 +46,7 @@ public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Pub
         cardPaymentDetails.getScanControl().showMessage(text);
         // The brand list is expanded only while the request is INACTIVE. Other statuses just show
         // the message.
-        if (cardPaymentDetails.getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
+        if (cardPaymentDetails.getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
             cardPaymentDetails.expandCardDetails();
         }
     }

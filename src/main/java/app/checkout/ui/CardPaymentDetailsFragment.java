@@ -65,7 +65,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     @Override
     public final void setOptions(final Set<String> options) {
         // With status NONE, brand options are ignored entirely, even a single one.
-        if (getScanControl().getRequest().status == RfidReadCallback.NONE) {
+        if (getScanControl().getUiConfig().status == RfidReadCallback.NONE) {
             return;
         }
         // Two or more brands need a choice. With one or none, the expand arrow is hidden and the
@@ -82,13 +82,13 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
             brandSelectionLayout.b(selected, brands);
             // INACTIVE shows the arrow (0 is View.VISIBLE) and leaves the list as it is. Any other
             // status collapses it.
-            if (getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
-                ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setVisibility(0);
+            if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
+                ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(0);
                 return;
             }
             collapseCardDetails();
         } else {
-            ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setVisibility(8);
+            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(8);
             expandCardDetails();
         }
     }
@@ -127,8 +127,8 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
 
     public final void expandCardDetails() {
         // The arrow icon changes only in INACTIVE status. The list expands in every status.
-        if (getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
-            ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setImageResource(R.drawable.expand);
+        if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
+            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setImageResource(R.drawable.expand);
         }
         ((BillingFormBinding) getBinding()).brandSelection.a(true);
     }
@@ -136,8 +136,8 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     public final void collapseCardDetails() {
         // Same rule as expandCardDetails: the icon changes only in INACTIVE status, and the list
         // always collapses.
-        if (getScanControl().getRequest().status == RfidReadCallback.INACTIVE) {
-            ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setImageResource(R.drawable.collapse);
+        if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
+            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setImageResource(R.drawable.collapse);
         }
         ((BillingFormBinding) getBinding()).brandSelection.c();
     }
@@ -248,7 +248,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     }
 
     @Override
-    public final void attach(UiConfigProvider uiConfigProvider) {
+    public final void attach(ScanControlView uiConfigProvider) {
         // The provider must be both a ScanControlView and a PaymentSession. paymentSession is set
         // before anything else because the calls below go through getScanControl.
         ScanControlView scanControlView = (ScanControlView) uiConfigProvider;
@@ -257,9 +257,9 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         attachHelperText(((BillingFormBinding) getBinding()).numberLayout, getString(R.string.checkout_helper_card_number));
         attachHelperText(((BillingFormBinding) getBinding()).holderLayout, getString(R.string.checkout_helper_card_holder));
         attachHelperText(((BillingFormBinding) getBinding()).expiryLayout, getString(R.string.checkout_helper_expiration_date));
-        ((BillingFormBinding) getBinding()).brandHeader.brandExpandImage.setOnClickListener(new ExpandClickListener(this, 0));
+        ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setOnClickListener(new ClickRouter(this, 0));
         ((BillingFormBinding) getBinding()).brandSelection.setListener(new CardFormCallback(this));
-        CheckoutRequest request = scanControlView.getRequest();
+        CheckoutRequest request = scanControlView.getUiConfig();
         // The scan end icon is set only for a pre-auth request that is checked. NFC takes
         // precedence over the camera. With neither, the click listener is still set but no
         // drawable is.
@@ -287,10 +287,10 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         }
         // PROMPT shows the checkbox and lets it drive the flag. Otherwise the box is hidden and
         // the flag is true only for ALWAYS.
-        LockView mode = getScanControl().getRequest().saveCardMode;
+        LockView mode = getScanControl().getUiConfig().saveCardMode;
         if (mode == LockView.PROMPT) {
             ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(0);
-            ((BillingFormBinding) getBinding()).storeInfo.storeCheckBox.setOnCheckedChangeListener(new SaveCardCheckedListener(this));
+            ((BillingFormBinding) getBinding()).storeInfo.storePaymentInfoCheckbox.setOnCheckedChangeListener(new SaveCardCheckedListener(this));
         } else {
             ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(8);
             ScanControlView scanControl = getScanControl();
@@ -344,7 +344,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         // A null brand, or one for which no bitmap comes back, hides the brand header.
         Bitmap b = str != null ? u0_2.c(requireContext()).b(str) : null;
         if (b != null) {
-            ((BillingFormBinding) getBinding()).brandHeader.brandLogo.setImageBitmap(b);
+            ((BillingFormBinding) getBinding()).brandHeader.brandIcon.setImageBitmap(b);
             ((BillingFormBinding) getBinding()).brandHeader.loadingPanel.setVisibility(8);
             ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(0);
         } else {

@@ -73,7 +73,7 @@ public abstract class BaseCheckoutFragment<T extends ComponentHost<?>> extends B
                 bundle.putParcelable(NativeCore.decode(535561569), e.error);
             }
             // The bundle is sent keyed by BaseCheckoutFragment's class name, not the subclass's.
-            getParentFragmentManager().a0(bundle, BaseCheckoutFragment.class.getName());
+            getParentFragmentManager().setFragmentResult(BaseCheckoutFragment.class.getName(), bundle);
         }
     }
 
@@ -89,6 +89,6 @@ public abstract class BaseCheckoutFragment<T extends ComponentHost<?>> extends B
         Bundle bundle = new Bundle();
         bundle.putBoolean(NativeCore.decode(609093590), true);
         // Uses the BaseUiComponentFragment key, unlike submitResult.
-        getParentFragmentManager().a0(bundle, BaseUiComponentFragment.class.getName());
+        getParentFragmentManager().setFragmentResult(BaseUiComponentFragment.class.getName(), bundle);
     }
 }

@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.z;
 
 import com.zentero.mobile.connect.R;
 
@@ -51,24 +49,20 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
                     (String) Optional.ofNullable(requireArguments().getString(NativeCore.decode(1096801390))).orElseThrow((Supplier<RuntimeException>) new PaymentErrorFactory(0)))
                     .asSubclass(Fragment.class);
             FragmentManager childFragmentManager = getChildFragmentManager();
-            a_2 transaction = new a_2(childFragmentManager);
             // Needs the binding from onCreateView; the child is placed in the container with that
-            // id.
-            transaction.e((Integer) Optional.ofNullable(binding)
-                    .map((Function<FragmentHostBinding, Integer>) new IdExtractor())
-                    .orElseThrow((Supplier<RuntimeException>) new UiErrorFactory(0)),
-                    transaction.d(fragmentClass, (Bundle) null), null, 1);
-            transaction.r = true;
-            if (transaction.i) {
-                throw new IllegalStateException(NativeCore.decode(1265281657));
-            }
-            transaction.j = false;
-            transaction.t.B(transaction, false);
+            // id, and the transaction runs at once.
+            childFragmentManager.beginTransaction()
+                    .add((Integer) Optional.ofNullable(binding)
+                            .map((Function<FragmentHostBinding, Integer>) new IdExtractor())
+                            .orElseThrow((Supplier<RuntimeException>) new UiErrorFactory(0)),
+                            fragmentClass, (Bundle) null)
+                    .setReorderingAllowed(true)
+                    .commitNow();
         }
         // Looks up the child by container id, which must succeed even after restore; the result is
         // an unchecked cast to T.
         host = (T) Optional.ofNullable(getChildFragmentManager()
-                .D((Integer) Optional.ofNullable(binding)
+                .findFragmentById((Integer) Optional.ofNullable(binding)
                         .map((Function<FragmentHostBinding, Integer>) new IdExtractor())
                         .orElseThrow((Supplier<RuntimeException>) new UiErrorFactory(0))))
                 .orElseThrow((Supplier<RuntimeException>) new CacheFactory(0));
@@ -76,15 +70,14 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
 
         HostFragmentCallbacks callbacks = new HostFragmentCallbacks(
                 this);
-        z listeners = childFragmentManager.p;
         // A new callback is added on every call.
-        listeners.b.add(new z.a_2(callbacks));
+        childFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false);
     }
 
     /**
      * Throws ComponentFactory's exception until attachChildFragment has set the host.
      */
-    public final T getComponentHost() {
+    public final T getHostOrThrow() {
         return (T) Optional.ofNullable(host).orElseThrow((Supplier<RuntimeException>) new ComponentFactory(0));
     }
 
@@ -125,7 +118,7 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
             Bundle bundle2 = new Bundle();
             bundle2.putParcelable(NativeCore.decode(93141527), errorDetails);
             // Keyed by BaseUiComponentFragment's name, the same key dismissWithAck uses.
-            getParentFragmentManager().a0(bundle2, BaseUiComponentFragment.class.getName());
+            getParentFragmentManager().setFragmentResult(BaseUiComponentFragment.class.getName(), bundle2);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ComponentFactory implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        // Kind 0 is thrown by getComponentHost when no host is attached; any kind above 1 gives
+        // Kind 0 is thrown by getHostOrThrow when no host is attached; any kind above 1 gives
         // SafeBrowsingStats.
         switch (this.kind) {
             case 0:

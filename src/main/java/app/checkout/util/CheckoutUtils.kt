@@ -2,12 +2,13 @@ package app.checkout.util
 
 import android.text.TextUtils
 import app.compat.BrowsingUsageCallback
-import app.errorinfo.ErrorFormatter
 import app.payment3.FieldOptions
-import app.relay.ExceptionFormatter
+import app.relay.CallbackUtils
 import app.util5.NamedExecutor
 import com.zentero.mobile.connect.checkout.dialog.l1_2
+import errors.ErrorFormatter
 import java.security.SecureRandom
+import kotlin.reflect.KProperty
 
 public object CheckoutUtils {
     /**
@@ -141,7 +142,7 @@ public object CheckoutUtils {
         return TextUtils.join("\n", address)
     }
 
-    public fun ValueSupplier.provide(p: K9.k_2): Any? {
+    public fun Function0<Any?>.provide(p: KProperty<*>): Any? {
         return invoke()
     }
 
@@ -170,7 +171,7 @@ public object CheckoutUtils {
             throw IllegalArgumentException(ErrorFormatter.format(length, 0, "endIndex < beginIndex: ", " < "))
         } else if (length > string.length) {
             throw IllegalArgumentException(
-                ExceptionFormatter.buildString(length, "endIndex > string.length: ", " > ").append(string.length).toString()
+                CallbackUtils.buildString(length, "endIndex > string.length: ", " > ").append(string.length).toString()
             )
         }
         while (i < length) {

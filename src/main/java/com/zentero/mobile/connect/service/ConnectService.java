@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import androidx.core.app.m_2;
 
-import app.error.ErrorDetails;
+import app.payment2.ErrorDetails;
 import app.payment.BrandInfoMap;
 import app.payment.FieldSchema;
 import app.payment4.PaymentCallback;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zentero.mobile.connect.R;
 import app.payment4.Environment2;
-import app.error.ErrorException;
+import app.payment2.ErrorDetailsException;
 import app.payment.params.BankPaymentParams;
 import app.payment.CheckoutParams;
 
@@ -87,7 +87,7 @@ public class BankSelectionDialog extends BaseSelectionDialog {
             // The selected adapter position is read back from the list view. A failure to build
             // parameters returns null instead of throwing.
             return BankPaymentParams.createBankName(id, ((BankList.BankItem) listView.getItemAtPosition(index)).code);
-        } catch (ErrorException ignored) {
+        } catch (ErrorDetailsException ignored) {
             // no parameters are returned
         }
 

@@ -16,9 +16,9 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 import com.zentero.mobile.connect.R;
-import app.error.ErrorCode;
-import app.error.ErrorDetails;
-import app.error.ErrorException;
+import app.payment2.ErrorCode;
+import app.payment2.ErrorDetails;
+import app.payment2.ErrorDetailsException;
 import app.payment4.Environment2;
 import app.payment4.PaymentResultState;
 import app.payment.settings.CheckoutSettings;
@@ -47,21 +47,21 @@ public final class CheckoutActivity extends BasePaymentActivity {
      * updates the existing one with the new checkoutId.
      *
      * @param data the intent which contains the new checkoutId.
-     * @throws ErrorException if the intent reports an aborted transaction,
+     * @throws ErrorDetailsException if the intent reports an aborted transaction,
      *                        or if the new checkoutId is empty.
      */
-    public final void updateCheckoutId(Intent data) throws ErrorException {
+    public final void updateCheckoutId(Intent data) throws ErrorDetailsException {
         // An abort flag ends processing before the id is read, so an aborted transaction is
         // reported as aborted even when the intent also carries an id.
         if (data.getBooleanExtra(onnotv.f_2.a(30391), false)) {
-            throw new ErrorException(new ErrorDetails(ErrorCode.ERROR_CODE_TRANSACTION_ABORTED, onnotv.f_2.a(30396)));
+            throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_TRANSACTION_ABORTED, onnotv.f_2.a(30396)));
         }
 
         String newCheckoutId = data.getStringExtra(onnotv.f_2.a(30392));
         // A null or empty id is rejected here; only a non-empty id is compared with the stored
         // one.
         if (TextUtils.isEmpty(newCheckoutId)) {
-            throw new ErrorException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_CHECKOUT_ID_INVALID, onnotv.f_2.a(30395)));
+            throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_CHECKOUT_ID_INVALID, onnotv.f_2.a(30395)));
         }
 
         // Substitute the previous checkoutId value with the new value.
@@ -194,7 +194,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
             // checkoutInfo relies on this check passing; on failure the activity finishes and
             // returns.
             validateSettings(this.checkoutInfo);
-        } catch (ErrorException e) {
+        } catch (ErrorDetailsException e) {
             finishWithError(null, e.error);
             return;
         }
@@ -313,7 +313,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
                     navigator.showFragment(fragment, true, true);
                 }
 
-            } catch (ErrorException e) {
+            } catch (ErrorDetailsException e) {
                 finishWithError(null, e.error);
             }
         }
@@ -355,7 +355,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
                         // An empty list of allowed methods finishes with an error instead of
                         // showing an empty selection.
                         if (this.brandGroups.allowedMethods.isEmpty()) {
-                            throw new ErrorException(new ErrorDetails(ErrorCode.ERROR_CODE_NO_AVAILABLE_PAYMENT_METHODS, onnotv.f_2.a(30422)));
+                            throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_NO_AVAILABLE_PAYMENT_METHODS, onnotv.f_2.a(30422)));
                         }
 
                         showPaymentSelection();
@@ -374,7 +374,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
                     }
                 }
 
-            } catch (ErrorException e) {
+            } catch (ErrorDetailsException e) {
                 finishWithError(null, e.error);
             }
         }
@@ -384,11 +384,11 @@ public final class CheckoutActivity extends BasePaymentActivity {
      * Validates checkout settings and updates properties if needed.
      *
      * @param settings  the checkout settings instance that was passed to the SDK.
-     * @throws ErrorException if the given settings is null.
+     * @throws ErrorDetailsException if the given settings is null.
      */
-    public final void validateSettings(CheckoutSettings settings) throws ErrorException {
+    public final void validateSettings(CheckoutSettings settings) throws ErrorDetailsException {
         if (settings == null) {
-            throw new ErrorException(new ErrorDetails(ErrorCode.ERROR_CODE_CHECKOUT_SETTINGS_MISSED, onnotv.f_2.a(30427)));
+            throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_CHECKOUT_SETTINGS_MISSED, onnotv.f_2.a(30427)));
         }
 
         // region is filled only when absent. It takes the device country if that country is among

@@ -1,0 +1,17 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import android.content.Context;
+
+/**
+ * The address a payment page sends the shopper back to in this app (c): the app's package name as
+ * the scheme. The web form templates hand it to the page, and a page that leaves for it has
+ * completed at once (SYNC).
+ */
+public final class b0_2 {
+    private b0_2() {
+    }
+
+    public static String c(Context context) {
+        return context.getPackageName() + "://result";
+    }
+}

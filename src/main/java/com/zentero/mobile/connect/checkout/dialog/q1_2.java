@@ -1,0 +1,15 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import java.io.File;
+
+/**
+ * Where a brand's logo is stored on the device: a PNG file named after the brand.
+ */
+public final class q1_2 {
+    private q1_2() {
+    }
+
+    public static File a(File filesDir, String brand) {
+        return new File(filesDir, brand + ".png");
+    }
+}

@@ -1,0 +1,77 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+
+/**
+ * The brand logo store (one per process, c(context)). b(brand) answers from the memory cache
+ * (t0_2), else from the logo stored on the device (a), else null. A load task (a_2) runs off the
+ * main thread; when it ends, DispatchTask caches and stores what came back and tells the
+ * listeners (b) by brand. d holds the brands whose load is running.
+ */
+public final class u0_2 {
+    private static u0_2 instance;
+
+    public final Context a;
+    public final HashSet<b_2> b = new HashSet<>();
+    public final HashSet<String> d = new HashSet<>();
+
+    private u0_2(Context context) {
+        this.a = context;
+    }
+
+    public static synchronized u0_2 c(Context context) {
+        if (instance == null) {
+            instance = new u0_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        }
+        return instance;
+    }
+
+    public Bitmap b(String brand) {
+        Bitmap bitmap = t0_2.b().a(brand);
+        if (bitmap == null) {
+            bitmap = a(brand);
+            if (bitmap != null) {
+                t0_2.b().put(brand, bitmap);
+            }
+        }
+        return bitmap;
+    }
+
+    /** The logo stored on the device for brand, or null. */
+    public Bitmap a(String brand) {
+        File file = q1_2.a(this.a.getFilesDir(), brand);
+        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+    }
+
+    /**
+     * Loads one brand's logo. The logos come from the payment gateway, which is not here
+     * (README): the load finds none, and the store falls back to the logo on the device.
+     */
+    public static final class a_2 implements Callable<Bitmap> {
+        public final u0_2 this$0;
+        public final String a;
+        public final Context b;
+
+        public a_2(u0_2 store, String brand, Context context) {
+            this.this$0 = store;
+            this.a = brand;
+            this.b = context;
+        }
+
+        @Override
+        public Bitmap call() {
+            return null;
+        }
+    }
+
+    /** Told when a brand's logo load has ended. */
+    public interface b_2 {
+        void F(String brand);
+    }
+}

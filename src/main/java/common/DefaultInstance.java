@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Made by ui.checkout.ErrorSupplier, a supplier of one kind; nothing calls a member of it.
+ */
+public final class DefaultInstance {
+}
