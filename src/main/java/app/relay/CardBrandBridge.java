@@ -9,7 +9,7 @@ import com.ralnevio.documentreader.api.CropImageActivity;
 import com.ralnevio.documentreader.api.c0_2;
 
 import app.api.errors.ErrorCodeException;
-import app.checkout.model.InputState;
+import app.checkout.model.RfidReadCallback;
 import app.docreader.ScanSession;
 import app.util2.BinaryFunction;
 import app.util2.Function;
@@ -44,7 +44,7 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
         if (dialog.q.c.getCardBrands() != null && dialog.q.c.getCardBrands().length == 1) {
             dialog.a0();
         }
-        if (dialog.d.y == InputState.INACTIVE) {
+        if (dialog.d.status == RfidReadCallback.INACTIVE) {
             dialog.Z();
         }
     }

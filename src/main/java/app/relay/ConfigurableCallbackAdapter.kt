@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentResultListener
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
 import com.zentero.mobile.connect.checkout.dialog.l_2
-import common.Concat
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
@@ -41,10 +40,8 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
                     return UnsafeAllocator.INSTANCE.newInstance(rawType)
                 } catch (e: Exception) {
                     throw RuntimeException(
-                        Concat.of(
-                            "Unable to create instance of ", rawType,
-                            ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."
-                        ),
+                        "Unable to create instance of " + rawType +
+                            ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
                         e
                     )
                 }

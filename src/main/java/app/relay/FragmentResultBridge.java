@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentResultListener;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.zentero.mobile.connect.checkout.dialog.X_2;
 
-import app.json.ObjectFactory;
-import app.parsing.ParseFailure;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import app.payment3.FieldOptions;
 import app.util2.Publisher;
 import app.strings.NativeCore;
 
 /**
- * target is a SafeBrowsingInitializer for accept, a String message for create and an X_2 for f.
+ * target is a SafeBrowsingInitializer for accept, a String message for construct and an X_2 for f.
  */
-public final class FragmentResultBridge implements Publisher, FragmentResultListener, ObjectFactory {
+public final class FragmentResultBridge implements Publisher, FragmentResultListener, ObjectConstructor {
 
     public final Object target;
 
@@ -30,10 +30,10 @@ public final class FragmentResultBridge implements Publisher, FragmentResultList
     }
 
     @Override
-    public Object create() {
-        // create never returns. It always throws ParseFailure with target as the message.
+    public Object construct() {
+        // construct never returns. It always throws JsonIOException with target as the message.
         final String msg = (String) target;
-        throw new ParseFailure(msg);
+        throw new JsonIOException(msg);
     }
 
     @Override

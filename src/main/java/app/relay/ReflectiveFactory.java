@@ -2,10 +2,9 @@ package app.relay;
 
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 
-import app.binding.ObjectSupplier;
-import app.collection.ValueFactory;
-import app.json.ObjectFactory;
-import app.reflect.ReflectionSupport;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
+
 import app.util2.Publisher;
 
 import java.lang.reflect.Constructor;
@@ -14,9 +13,9 @@ import java.lang.reflect.Type;
 
 /**
  * Kind 1 treats target as a no-argument Constructor. Any other kind treats it as an
- * ObjectSupplier, including the kind 2 set by the second constructor.
+ * ObjectConstructor, including the kind 2 set by the second constructor.
  */
-public final class ReflectiveFactory implements Publisher, ObjectFactory, ValueFactory {
+public final class ReflectiveFactory implements Publisher, ObjectConstructor {
 
     public final Object target;
     public final int kind;
@@ -32,7 +31,7 @@ public final class ReflectiveFactory implements Publisher, ObjectFactory, ValueF
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         final int kind = this.kind;
         final Object t = target;
         switch (kind) {
@@ -43,24 +42,23 @@ public final class ReflectiveFactory implements Publisher, ObjectFactory, ValueF
                     // parameters fails with an uncaught IllegalArgumentException.
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describeConstructor(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e2) {
                     // The wrapped cause is attached instead of the wrapper, so the constructor's
                     // own exception appears in the trace.
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describeConstructor(constructor) + "' with no args", e2.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2.getCause());
                 } catch (IllegalAccessException e3) {
-                    final ReflectionSupport.Helper helper = ReflectionSupport.helper;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
             }
-            default: return ((ObjectSupplier) t).construct();
+            default: return ((ObjectConstructor) t).construct();
         }
     }
 
     /**
-     * The Type is not kept. Only the supplier is stored, and kind 2 sends create to it.
+     * The Type is not kept. Only the supplier is stored, and kind 2 sends construct to it.
      */
-    public ReflectiveFactory(ObjectSupplier construction, Type type) {
+    public ReflectiveFactory(ObjectConstructor construction, Type type) {
         this.kind = 2;
         target = construction;
     }

@@ -82,7 +82,7 @@ public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFra
             backButton.setVisibility(0);
             backButton.setOnClickListener(new FingerPanel(this, 0));
         }
-        headerBinding.titleText.setText(R.string.checkout_payment_details);
+        headerBinding.headerTitle.setText(R.string.checkout_payment_details);
         headerBinding.closeButton.setOnClickListener(new ActivityClickListener(checkoutStep, 1));
     }
 

@@ -32,8 +32,8 @@ public final class DispatchConsumer implements Consumer {
                 LoadingPanelBinding target = (LoadingPanelBinding) this.target;
                 Bitmap logoImage = (Bitmap) brandLogo;
                 target.root.setVisibility(0);
-                target.loadingPanel.setVisibility(8);
-                target.logoImage.setImageBitmap(logoImage);
+                target.progressBar.setVisibility(8);
+                target.logo.setImageBitmap(logoImage);
                 break;
             }
             case 1:

@@ -9,7 +9,7 @@ import com.zentero.mobile.connect.checkout.dialog.n0_2
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity
-import screens.ScreenActions
+import app.ui2.BaseActivity
 import strings.StringTable
 import supportticket.SupportTicketBottomSheetFragment
 
@@ -32,7 +32,7 @@ class ClickRouter(val handler: Any?, val mode: Int) : View.OnClickListener {
                 val bridge: AsyncPaymentBridge? = (handler as n0_2).f
                 // Without a bridge the click is ignored.
                 if (bridge != null) {
-                    (bridge.value as K0_2).M(StringTable.lookup(753161802), null)
+                    (bridge.target as K0_2).M(StringTable.lookup(753161802), null)
                 }
             }
 
@@ -43,7 +43,7 @@ class ClickRouter(val handler: Any?, val mode: Int) : View.OnClickListener {
                     val activity = fragment.requireActivity() as? ContactUsFormActivity
                     // If the host is not a ContactUsFormActivity, nothing is closed.
                     if (activity != null) {
-                        ScreenActions.close(activity, null, 3)
+                        BaseActivity.navigateBack(activity, null, 3)
                     }
                 } else {
                     fragment.dismiss()

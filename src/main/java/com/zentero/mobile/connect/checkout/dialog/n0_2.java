@@ -1,0 +1,13 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import androidx.fragment.app.Fragment;
+
+import app.relay.AsyncPaymentBridge;
+
+/**
+ * A checkout step with a cancel button (ClickRouter mode 1): its bridge f, when set, leads to the
+ * screen (K0_2) that is told the step was cancelled.
+ */
+public class n0_2 extends Fragment {
+    public AsyncPaymentBridge f;
+}

@@ -1,0 +1,57 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.checkout.model.CheckoutRequest;
+import app.payment2.ErrorDetails;
+import app.payment3.GatewayConfig;
+import app.strings.NativeCore;
+
+import com.zentero.mobile.connect.provider.q_2;
+
+/**
+ * The checkout screen's base: the checkout request it was started with (g), the gateway's
+ * settings once they are loaded (k) and the brand in use (i). It ends the checkout and hands the
+ * caller its result the way CheckoutContract reads it back: the transaction, the error details
+ * and the resource path as extras; result code 101 when the shopper leaves the checkout.
+ */
+public class v extends AppCompatActivity {
+    /** The result code of a checkout the shopper left. */
+    public static int t = 101;
+
+    public CheckoutRequest g;
+    public GatewayConfig k;
+    public String i;
+
+    /** Ends the checkout with the failure e (of the transaction, when one was made). */
+    public void M(q_2 transaction, Exception e) {
+        T(transaction, ErrorDetails.fromException(e));
+    }
+
+    /** Ends the checkout with error details, and the transaction when one was made. */
+    public void T(q_2 transaction, ErrorDetails error) {
+        finishWith(Activity.RESULT_CANCELED, transaction, error, null);
+    }
+
+    /** Ends the checkout with resultCode and the transaction, and its resource path if known. */
+    public void J(int resultCode, q_2 transaction, String resourcePath) {
+        finishWith(resultCode, transaction, null, resourcePath);
+    }
+
+    /** Ends the checkout that the shopper left. */
+    public void Z() {
+        finishWith(t, null, null, null);
+    }
+
+    private void finishWith(int resultCode, q_2 transaction, ErrorDetails error, String resourcePath) {
+        Intent data = new Intent();
+        data.putExtra(NativeCore.decode(594361226), transaction);
+        data.putExtra(NativeCore.decode(1706735937), error);
+        data.putExtra(NativeCore.decode(1519680193), resourcePath);
+        setResult(resultCode, data);
+        finish();
+    }
+}
