@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 
-import ui.AppActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.camera.Logger2;
 import app.strings.NativeCore;
 
@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
  * Base activity that applies a locale, keeps the system bars hidden and finishes itself on a
  * broadcast action.
  */
-public abstract class BaseActivity extends AppActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public final BroadcastReceiver localeReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context ctx, Intent intent) {

@@ -28,6 +28,26 @@ public final class ScanSettings {
 
     public int priority;
 
+    // Capture screen settings read by the document reader (CaptureActivity3, the BLE transceiver).
+    public int captureMode;
+    public boolean autoCaptureEnabled;
+    public long autoCaptureDelay;
+    public long startDelay;
+    public boolean recordVideo;
+    public boolean keepRecording;
+    public boolean checkExposure;
+    public boolean motionDetection;
+    public float zoomFactor;
+    public boolean zoomEnabled;
+    public boolean showZoomHint;
+    public boolean showCloseButton;
+    public boolean showTorchButton;
+    public boolean showSwapCamera;
+    public boolean showChangeFrameButton;
+    public boolean showFlashOverlay;
+    public int minValidity;
+    public Double timeout;
+
     public static final class Merger {
 
         /**

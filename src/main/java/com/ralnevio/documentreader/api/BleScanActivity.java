@@ -21,7 +21,7 @@ import com.ralnevio.common.ble.RegulaBleService;
 
 import java.util.logging.Level;
 
-import devices.ReaderListener;
+import reader.ReaderListener;
 import app.api.errors.ErrorCodeException;
 import logging.AppLogger;
 import app.permission.LocationHelper;
@@ -33,7 +33,7 @@ import strings.StringLookup;
  */
 public abstract class BleScanActivity extends BaseReaderActivity implements DialogInterface.OnDismissListener {
     public BLEWrapper bleWrapper;
-    public BluetoothHelpFragment bleDialog;
+    public c_2 bleDialog;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean serviceBound = false;
     public boolean resumed = false;
@@ -170,7 +170,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
                     return;
                 }
                 if (activity.bleDialog == null) {
-                    activity.bleDialog = new BluetoothHelpFragment();
+                    activity.bleDialog = new c_2();
                 }
                 // Prevents showing the same fragment instance twice.
                 if (!activity.bleDialog.isVisible() && !activity.bleDialog.isAdded()) {
@@ -182,13 +182,13 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
     }
 
     public void retryBluetooth() {
-        BluetoothHelpFragment dialog = this.bleDialog;
+        c_2 dialog = this.bleDialog;
         if (dialog != null && dialog.isVisible()) {
             // Refreshes the dialog buttons first. It is dismissed only once every check passes.
-            this.bleDialog.updateButtonVisibility();
+            this.bleDialog.L();
         }
         if (checkBluetooth()) {
-            BluetoothHelpFragment currentDialog = this.bleDialog;
+            c_2 currentDialog = this.bleDialog;
             if (currentDialog != null && currentDialog.isVisible()) {
                 this.bleDialog.dismissAllowingStateLoss();
             }
@@ -270,9 +270,9 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
         if (pendingDialog) {
             showBluetoothDialog();
         }
-        BluetoothHelpFragment dialog = this.bleDialog;
+        c_2 dialog = this.bleDialog;
         if (dialog != null && dialog.isVisible()) {
-            this.bleDialog.updateButtonVisibility();
+            this.bleDialog.L();
         }
         if (needsBleService()) {
             Intent intent = new Intent(this, RegulaBleService.class);

@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * handled here are 0, 1, 4, 5, 6, 102 and 103. State 1 is the normal "look for a document" state:
  * the constructor, flipCard and several recovery paths reset to it.
  */
-public class CaptureActivity3 extends BluetoothEnableActivity implements app.camera.FrameListener, DocumentUiFragment.UiCallback, SensorEventListener, qa.ResultCallback {
+public class CaptureActivity3 extends BleScanActivity implements app.camera.FrameListener, DocumentUiFragment.UiCallback, SensorEventListener, qa.ResultCallback {
     /**
      * Shared monitor for fields touched from camera, sensor and worker threads: shaking,
      * skippedFrames, readyForFrame/currentPage in setCaptureReady, and state/pageIndex in
@@ -202,7 +202,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     public final CaptureStartTask startTask;
     public final Runnable flipRunnable;
     public final Runnable hideHintRunnable;
-    public final bluetooth.card.BLEDeviceListener bleListener;
+    public final reader.ReaderListener bleListener;
 
     public CaptureActivity3() {
         // Starts paused and ready with state 1. Frames are ignored until onStateChanged clears
@@ -364,7 +364,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
             }
         };
-        bleListener = new bluetooth.card.BLEDeviceListener() {
+        bleListener = new ble.callback.BleCallbackAdapter() {
             @Override
             public final void onBatteryValueReceived(int value) {
                 ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
@@ -743,7 +743,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 return false;
             }
         }
-        if (isBleServiceRequired()) {
+        if (needsBleService()) {
             return true;
         }
         return false;
@@ -1539,7 +1539,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             // BLE-required profiles drop frames until the BLE link exists and is
                             // past the 0, 1 and searching states. Only connection state 2 may
                             // start a flash. The built-in scanner skips the link checks.
-                            if (isBleServiceRequired()) {
+                            if (needsBleService()) {
                                 if (app.camera2.DeviceUtils.isBuiltInScanner()) {
                                     if (flashMode == 0) {
                                         break flashCheck;
@@ -2599,8 +2599,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final boolean checkLicense() {
-        if (!super.checkLicense()) {
+    public final boolean checkPrerequisites() {
+        if (!super.checkPrerequisites()) {
             return false;
         }
         Intent intent = getIntent();
@@ -2633,7 +2633,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final void onReady() {
+    public final void applyTheme() {
         DocumentUiFragment ui = uiFragment;
         if (ui == null) {
             return;
@@ -2837,7 +2837,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final app.bluetooth.callback.BleCallback getBleCallback() {
+    public final reader.ReaderListener getBleCallback() {
         return bleListener;
     }
 
@@ -2856,7 +2856,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (initialized) {
+        if (sessionInvalid) {
             return;
         }
         if (G9.ScenarioUtils.isAutoScenario()) {
@@ -3287,7 +3287,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final boolean isBleServiceRequired() {
+    public final boolean needsBleService() {
         return G9.ScenarioUtils.isBleEnabled() && profile.bleRequired;
     }
 
@@ -3353,7 +3353,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         DocumentUiFragment ui = uiFragment;
         active = true;
         flipping = false;
-        onReady();
+        applyTheme();
         ReaderSession.getInstance().processParams.getClass();
         statusSetup: {
             // The front camera shows no start status. Manual modes show "place document in frame".
@@ -3361,7 +3361,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             if (!G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)) {
                 int mode = captureMode;
                 if (mode != 1 && mode != 2) {
-                    if (isBleServiceRequired()) {
+                    if (needsBleService()) {
                         BLEWrapper wrapper = bleWrapper;
                         if (wrapper == null || !wrapper.isConnected()) {
                             break statusSetup;
@@ -3473,7 +3473,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ui.viewsReady) {
             ui.captureButton.setVisibility(isCaptureButtonVisible ? 0 : invisible);
         }
-        if (isBleServiceRequired()) {
+        if (needsBleService()) {
             if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
                 ui.setBleIndicatorVisible(true);
             }
@@ -3482,7 +3482,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 ui.setBleConnected(true);
                 if (!app.camera2.DeviceUtils.isKioskDevice() && G9.ScenarioUtils.hasBattery(bleWrapper)) {
                     int batteryValue = bleWrapper.getBatteryValue();
-                    BluetoothEnableActivity.setSignalStrengthIcon(ui.batteryView, batteryValue);
+                    BleScanActivity.setSignalIcon(ui.batteryView, batteryValue);
                 }
             } else {
                 ui.setBleConnected(false);

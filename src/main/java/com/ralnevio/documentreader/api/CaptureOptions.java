@@ -11,4 +11,6 @@ public final class CaptureOptions {
     public String stringValue = StringLookup.get(578313369);
     public boolean resultFound;
     public int pageIndex = -1;
+    /** Whether the reader screens show the vendor logo. */
+    public boolean showLogo;
 }

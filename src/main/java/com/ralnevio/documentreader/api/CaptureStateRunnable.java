@@ -15,7 +15,7 @@ public final class CaptureStateRunnable implements Runnable {
         CaptureActivity3 activity = this.owner.activity;
         // Skips the update once the activity is inactive, so a late post does not touch its views.
         if (activity.isActive) {
-            BluetoothEnableActivity.setSignalStrengthIcon(activity.binding.signalIcon, this.index);
+            BleScanActivity.setSignalIcon(activity.binding.signalIcon, this.index);
         }
     }
 }

@@ -209,15 +209,15 @@ public class CaptureUiFragment extends CaptureFragment {
                     // must therefore be a ConstraintLayout, or the cast throws.
                     constraintSet.d((ConstraintLayout) view.getRootView());
 
-                    constraintSet.c(ResourceIds.ViewIds.exitBtn, 3);
-                    constraintSet.c(ResourceIds.ViewIds.exitBtn, 4);
+                    constraintSet.c(ResourceIds.id.exitBtn, 3);
+                    constraintSet.c(ResourceIds.id.exitBtn, 4);
 
                     // The right-hand layout pins the button on side 4, and the left-hand layout on
                     // side 3, with the same margin.
                     if (layoutMode == 2) {
-                        constraintSet.e(ResourceIds.ViewIds.exitBtn, 4, 0, 4, marginHorizontal);
+                        constraintSet.e(ResourceIds.id.exitBtn, 4, 0, 4, marginHorizontal);
                     } else {
-                        constraintSet.e(ResourceIds.ViewIds.exitBtn, 3, 0, 3, marginHorizontal);
+                        constraintSet.e(ResourceIds.id.exitBtn, 3, 0, 3, marginHorizontal);
                     }
 
                     constraintSet.a((ConstraintLayout) view.getRootView());
@@ -227,8 +227,8 @@ public class CaptureUiFragment extends CaptureFragment {
 
         }
 
-        ImageButton swipeCameraBtn = swapCameraButton2 = view.findViewById(ResourceIds.ViewIds.swapCameraBtn);
-        ImageView bleStateIv = bleStateIcon = view.findViewById(ResourceIds.ViewIds.bleStateIv);
+        ImageButton swipeCameraBtn = swapCameraButton2 = view.findViewById(ResourceIds.id.swapCameraBtn);
+        ImageView bleStateIv = bleStateIcon = view.findViewById(ResourceIds.id.bleStateIv);
 
         animateRotation(swipeCameraBtn);
         animateRotation(bleStateIv);
@@ -252,39 +252,39 @@ public class CaptureUiFragment extends CaptureFragment {
             }
         }
 
-        animationLayout2 = view.findViewById(ResourceIds.ViewIds.uiAnimationView);
+        animationLayout2 = view.findViewById(ResourceIds.id.uiAnimationView);
 
-        customLayout2 = view.findViewById(ResourceIds.ViewIds.uiCustomLayout);
-        customBackLayout2 = view.findViewById(ResourceIds.ViewIds.uiCustomBackLayout);
-        loadingBar = view.findViewById(ResourceIds.ViewIds.loadingPb);
-        mainStatusText = view.findViewById(ResourceIds.ViewIds.mainStatusTv);
-        customStatusText = view.findViewById(ResourceIds.ViewIds.customStatusTv);
-        flipOutAnimation2 = view.findViewById(ResourceIds.ViewIds.flipOutAnimation);
-        flipInAnimation2 = view.findViewById(ResourceIds.ViewIds.flipInAnimation);
-        assistAnimation2 = view.findViewById(ResourceIds.ViewIds.assistAnimationIv);
+        customLayout2 = view.findViewById(ResourceIds.id.uiCustomLayout);
+        customBackLayout2 = view.findViewById(ResourceIds.id.uiCustomBackLayout);
+        loadingBar = view.findViewById(ResourceIds.id.loadingPb);
+        mainStatusText = view.findViewById(ResourceIds.id.mainStatusTv);
+        customStatusText = view.findViewById(ResourceIds.id.customStatusTv);
+        flipOutAnimation2 = view.findViewById(ResourceIds.id.flipOutAnimation);
+        flipInAnimation2 = view.findViewById(ResourceIds.id.flipInAnimation);
+        assistAnimation2 = view.findViewById(ResourceIds.id.assistAnimationIv);
 
-        passportBaseAnimation = view.findViewById(ResourceIds.ViewIds.passportBaseAnimation);
-        passportTopPageFlipAnimation = view.findViewById(ResourceIds.ViewIds.passportTopPageFlipAnimation);
-        passportTop2PageAnimation = view.findViewById(ResourceIds.ViewIds.passportTop2PageAnimation);
-        passportBottomPageFlipAnimation = view.findViewById(ResourceIds.ViewIds.passportBottomPageFlipAnimation);
+        passportBaseAnimation = view.findViewById(ResourceIds.id.passportBaseAnimation);
+        passportTopPageFlipAnimation = view.findViewById(ResourceIds.id.passportTopPageFlipAnimation);
+        passportTop2PageAnimation = view.findViewById(ResourceIds.id.passportTop2PageAnimation);
+        passportBottomPageFlipAnimation = view.findViewById(ResourceIds.id.passportBottomPageFlipAnimation);
 
-        customFrame2 = view.findViewById(ResourceIds.ViewIds.customFrameDrawable);
-        hologramAnimationView = view.findViewById(ResourceIds.ViewIds.hologramAnimationIv);
-        overlayHologram = view.findViewById(ResourceIds.ViewIds.overlayHologram);
-        lightButton2 = view.findViewById(ResourceIds.ViewIds.lightBtn);
-        exitButton2 = view.findViewById(ResourceIds.ViewIds.exitBtn);
-        captureButton2 = view.findViewById(ResourceIds.ViewIds.captureBtn);
-        skipPageButton2 = view.findViewById(ResourceIds.ViewIds.skipPageBtn);
-        ConstraintLayout backgroundLayout = view.findViewById(ResourceIds.ViewIds.backgroundLayout);
-        focusView2 = view.findViewById(ResourceIds.ViewIds.overlayFocusView);
-        overlayFrameLayout = view.findViewById(ResourceIds.ViewIds.overlayFrameView);
-        previewLayout2 = view.findViewById(ResourceIds.ViewIds.previewLayout);
-        previewMask2 = view.findViewById(ResourceIds.ViewIds.previewMaskView);
+        customFrame2 = view.findViewById(ResourceIds.id.customFrameDrawable);
+        hologramAnimationView = view.findViewById(ResourceIds.id.hologramAnimationIv);
+        overlayHologram = view.findViewById(ResourceIds.id.overlayHologram);
+        lightButton2 = view.findViewById(ResourceIds.id.lightBtn);
+        exitButton2 = view.findViewById(ResourceIds.id.exitBtn);
+        captureButton2 = view.findViewById(ResourceIds.id.captureBtn);
+        skipPageButton2 = view.findViewById(ResourceIds.id.skipPageBtn);
+        ConstraintLayout backgroundLayout = view.findViewById(ResourceIds.id.backgroundLayout);
+        focusView2 = view.findViewById(ResourceIds.id.overlayFocusView);
+        overlayFrameLayout = view.findViewById(ResourceIds.id.overlayFrameView);
+        previewLayout2 = view.findViewById(ResourceIds.id.previewLayout);
+        previewMask2 = view.findViewById(ResourceIds.id.previewMaskView);
 
-        logoLayout = view.findViewById(ResourceIds.ViewIds.regulaLogoLayout);
-        metaDataLabel2 = view.findViewById(ResourceIds.ViewIds.metaDataLabel);
-        guideline = view.findViewById(ResourceIds.ViewIds.uiGuideLine);
-        buttonsLayout2 = view.findViewById(ResourceIds.ViewIds.buttonsLayout);
+        logoLayout = view.findViewById(ResourceIds.id.regulaLogoLayout);
+        metaDataLabel2 = view.findViewById(ResourceIds.id.metaDataLabel);
+        guideline = view.findViewById(ResourceIds.id.uiGuideLine);
+        buttonsLayout2 = view.findViewById(ResourceIds.id.buttonsLayout);
 
         skipPageButton2.setOnClickListener(clickListener);
         lightButton2.setOnClickListener(clickListener);
@@ -292,11 +292,11 @@ public class CaptureUiFragment extends CaptureFragment {
         captureButton2.setOnClickListener(clickListener);
         swipeCameraBtn.setOnClickListener(clickListener);
 
-        evProgress2 = view.findViewById(ResourceIds.ViewIds.evProgress);
-        minValueText = view.findViewById(ResourceIds.ViewIds.minValue);
-        maxValueText = view.findViewById(ResourceIds.ViewIds.maxValue);
-        currentValueText = view.findViewById(ResourceIds.ViewIds.currentValue);
-        evProgressBar2 = view.findViewById(ResourceIds.ViewIds.progressBarEv);
+        evProgress2 = view.findViewById(ResourceIds.id.evProgress);
+        minValueText = view.findViewById(ResourceIds.id.minValue);
+        maxValueText = view.findViewById(ResourceIds.id.maxValue);
+        currentValueText = view.findViewById(ResourceIds.id.currentValue);
+        evProgressBar2 = view.findViewById(ResourceIds.id.progressBarEv);
 
         focusView2.setDrawingColor(Color.TRANSPARENT);
 

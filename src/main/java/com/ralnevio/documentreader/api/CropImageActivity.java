@@ -52,8 +52,8 @@ public class CropImageActivity extends BaseActivity {
         super.onCreate(bundle);
         WindowUtils.setFullscreen(getWindow(), false);
         setContentView(ResourceIds.layout.reg_crop_image_activity);
-        this.loadingView = findViewById(ResourceIds.ViewIds.loadingLt);
-        Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.ViewIds.progressBar)).getIndeterminateDrawable();
+        this.loadingView = findViewById(ResourceIds.id.loadingLt);
+        Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.id.progressBar)).getIndeterminateDrawable();
         int backgroundColor = ResourceUtils.getBackgroundColor(this, false);
         ReaderSession.getInstance().ocrSettings.getClass();
         indeterminateDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
@@ -67,7 +67,7 @@ public class CropImageActivity extends BaseActivity {
         if (cropImageFragment == null) {
             this.cropFragment = new CropImageFragment();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(ResourceIds.ViewIds.content, this.cropFragment, string, 1);
+            transaction.e(ResourceIds.id.content, this.cropFragment, string, 1);
             transaction.j();
         }
     }

@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import config.CameraSettings;
+import app.config.ScanSettings;
 import config.ScanRequest;
 import app.parcel.JsonUtils;
 import models.DocumentData;
@@ -42,7 +42,7 @@ public final class ImageBufferTask implements ResultsProcessor.JsonSource {
         service.busy = true;
         long startTime = System.currentTimeMillis();
 
-        CameraSettings cameraSettings = ReaderSession.getInstance().cameraSettings;
+        ScanSettings cameraSettings = ReaderSession.getInstance().cameraSettings;
         JSONObject result = new JSONObject();
 
         ScanRequest request = (ScanRequest) payload.request;

@@ -104,7 +104,7 @@ public final class LayoutAdjustTask implements Runnable
             this.overlayLayout.overlayFrameLayout.setLayoutParams(lParams);
         }
 
-        if (ReaderSession.getInstance().uiSettings.showLogo) {
+        if (ReaderSession.getInstance().config.showLogo) {
             this.overlayLayout.logoLayout.setVisibility(View.VISIBLE);
         } else {
             this.overlayLayout.logoLayout.setVisibility(View.INVISIBLE);

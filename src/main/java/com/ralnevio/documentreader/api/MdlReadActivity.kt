@@ -27,14 +27,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.ralnevio.documentreader.api.SlideInAnimationRunnable
 import ble.callback.BleCallbackAdapter
-import blelistener.ReaderListener
+import reader.ReaderListener
 import ble.reader.BleNfcTag
 import callbacks.ResultCallback
 import com.peltara.safebrowsingcore.internal.S_2
 import com.ralnevio.documentreader.api.internal.utils.NfcUtils
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
-import device.ViewFinder
+import app.util.ViewFinder
 import engagement.EngagementListener
 import app.api.errors.ErrorCodeException
 import app.viewmodel.ViewModelFactory
@@ -42,8 +42,8 @@ import mdl.ReaderState
 import mdl.ReaderViewModel
 import app.scanner.config.ConnectionType
 import app.scanner.config.ScreenLabel
-import params.TransitionDrawableKey
-import params.TransitionDurationKey
+import app.scanner.config.ImageAsset
+import app.scanner.config.ScreenElement
 import reading.ReadingResult
 import results.ResultSet
 import app.work.ScanSettings
@@ -88,7 +88,7 @@ class MdlReadActivity : BleScanActivity() {
 
     /**
      * While true, disconnectBle also stops polling. It becomes false once a BLE connection or MTU
-     * callback arrives or onNewIntent has run. cleanup and a failed onResume check set it back to
+     * callback arrives or onNewIntent has run. cancel and a failed onResume check set it back to
      * true.
      */
     var needsReconnect = true
@@ -115,7 +115,7 @@ class MdlReadActivity : BleScanActivity() {
 
         // Levels 2 to 4 lock to sensor landscape and level 1 to portrait. Any other level keeps
         // the manifest or default orientation.
-        when (ScanSettings.getStoredLevel()) {
+        when (ScanSettings.storedLevel) {
             2, 3, 4 -> {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             }
@@ -240,7 +240,7 @@ class MdlReadActivity : BleScanActivity() {
     override fun applyTheme() {
         val backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_BACKGROUND,
+                ScreenElement.MDL_PROCESSING_SCREEN_BACKGROUND,
                 resources
             ).toInt(), 255
         )
@@ -250,7 +250,7 @@ class MdlReadActivity : BleScanActivity() {
 
         loadingProgress.indeterminateDrawable.setColorFilter(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_LOADING_BAR,
+                ScreenElement.MDL_PROCESSING_SCREEN_LOADING_BAR,
                 resources
             )
                 .toInt(), PorterDuff.Mode.SRC_ATOP
@@ -258,41 +258,41 @@ class MdlReadActivity : BleScanActivity() {
 
         hintLabel.background.setTint(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
+                ScreenElement.MDL_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
                 resources
             )
                 .toInt()
         )
         hintLabel.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_HINT_LABEL_TEXT,
+                ScreenElement.MDL_PROCESSING_SCREEN_HINT_LABEL_TEXT,
                 resources
             )
                 .toInt()
         )
         progressLabel.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
+                ScreenElement.MDL_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
                 resources
             )
                 .toInt()
         )
         resultLabel.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
+                ScreenElement.MDL_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
                 resources
             )
                 .toInt()
         )
         enableNfcTitle.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_ENABLE_NFC_TITLE_TEXT, resources
+                ScreenElement.MDL_ENABLE_NFC_TITLE_TEXT, resources
             )
                 .toInt()
         )
         enableNfcDescription.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_ENABLE_NFC_DESCRIPTION_TEXT, resources
+                ScreenElement.MDL_ENABLE_NFC_DESCRIPTION_TEXT, resources
             )
                 .toInt()
         )
@@ -362,13 +362,13 @@ class MdlReadActivity : BleScanActivity() {
         enableNfcButton.also {
             it.setTextColor(
                 ResourceUtils.getColorValue(
-                    TransitionDurationKey.MDL_ENABLE_NFC_BUTTON_TEXT,
+                    ScreenElement.MDL_ENABLE_NFC_BUTTON_TEXT,
                     resources
                 ).toInt()
             )
             it.background.setColorFilter(
                 ResourceUtils.getColorValue(
-                    TransitionDurationKey.MDL_ENABLE_NFC_BUTTON_BACKGROUND,
+                    ScreenElement.MDL_ENABLE_NFC_BUTTON_BACKGROUND,
                     resources
                 ).toInt(),
                 PorterDuff.Mode.SRC_ATOP
@@ -535,7 +535,7 @@ class MdlReadActivity : BleScanActivity() {
 
             if (nfcEnabled) {
                 enableNfcLayout.visibility = View.GONE
-                if (ReaderSession.getInstance().isLegacyMode && ViewFinder.hasFeature(
+                if (ReaderSession.getInstance().isLegacyMode && ViewFinder.isAllowed(
                         applicationContext,
                         StringLookup.get(137293682)
                     ) &&
@@ -562,7 +562,7 @@ class MdlReadActivity : BleScanActivity() {
         if (unsupportedDevice) {
             nfcImage.setImageDrawable(
                 ResourceUtils.getDrawableOverride(
-                    TransitionDrawableKey.MDL_ENABLE_NFC_IMAGE,
+                    ImageAsset.MDL_ENABLE_NFC_IMAGE,
                     resources.getDrawable(
                         R.drawable.reg_enable_nfc,
                         null
@@ -579,7 +579,7 @@ class MdlReadActivity : BleScanActivity() {
         } else {
             nfcImage.setImageDrawable(
                 ResourceUtils.getDrawableOverride(
-                    TransitionDrawableKey.MDL_DISABLE_NFC_IMAGE,
+                    ImageAsset.MDL_DISABLE_NFC_IMAGE,
                     resources.getDrawable(
                         R.drawable.reg_disable_nfc,
                         null
@@ -667,7 +667,7 @@ class MdlReadActivity : BleScanActivity() {
             )
 
             val drawable = ResourceUtils.getDrawableOverride(
-                TransitionDrawableKey.MDL_PROCESSING_SCREEN_FAILURE_IMAGE,
+                ImageAsset.MDL_PROCESSING_SCREEN_FAILURE_IMAGE,
                 getDrawable(R.drawable.reg_ic_error)
             )
             val text = getString(R.string.strConnectionLost)
@@ -798,18 +798,18 @@ class MdlReadActivity : BleScanActivity() {
     }
 
     /**
-     * The default back handling is replaced entirely by cleanup.
+     * The default back handling is replaced entirely by cancel.
      */
     override fun onBackPressed() {
-        cleanup()
+        cancel()
     }
 
-    override fun cleanup() {
-        // Reset before the base cleanup, so a disconnect triggered from there also stops polling.
+    override fun cancel() {
+        // Reset before the base cancel, so a disconnect triggered from there also stops polling.
         needsReconnect = true
         ServiceLocator.getDataTransceiver().nfcTag = null
         SessionStore.getInstance().clear()
-        super.cleanup()
+        super.cancel()
     }
 
     /**
@@ -849,15 +849,15 @@ class MdlReadActivity : BleScanActivity() {
         // camera fails outright. Any message ends the session with code 600 and skips the theme
         // and the receiver.
         if (!viewModel.isReady()) {
-            val message = if (nfcAdapter != null || ScanSettings.hasCameraFeature()) {
-                if (ScanSettings.hasCameraFeature()) {
+            val message = if (nfcAdapter != null || ScanSettings.hasCameraFeature) {
+                if (ScanSettings.hasCameraFeature) {
                     try {
                         Class.forName(StringLookup.get(1445670977))
                         null
                     } catch (e: ClassNotFoundException) {
                         StringLookup.get(1747589515)
                     }
-                } else if (!ViewFinder.hasFeature(
+                } else if (!ViewFinder.isAllowed(
                         applicationContext,
                         StringLookup.get(1735053422)
                     )
@@ -919,7 +919,7 @@ class MdlReadActivity : BleScanActivity() {
     override fun onPause() {
         super.onPause()
 
-        if (isNfcEnabled() && ViewFinder.hasFeature(
+        if (isNfcEnabled() && ViewFinder.isAllowed(
                 applicationContext,
                 StringLookup.get(1783253871)
             ) && nfcAdapter != null

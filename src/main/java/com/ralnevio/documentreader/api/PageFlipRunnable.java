@@ -11,9 +11,9 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import customization.TransitionDelayKey;
-import customization.TransitionDrawableKey;
-import customization.TransitionDurationKey;
+import app.scanner.config.PageTransitionDelay;
+import app.scanner.config.ImageAsset;
+import app.scanner.config.ScreenElement;
 import customization.TransitionMatrixKey;
 import customization.TransitionScaleKey;
 
@@ -57,9 +57,9 @@ public final class PageFlipRunnable implements Runnable {
                 String liftProperty = ClassRegistry.StringLookup.get(1868952550);
                 String stretchProperty = ClassRegistry.StringLookup.get(2046632758);
                 String zoomProperty = ClassRegistry.StringLookup.get(1597054273);
-                Long animationDuration = ResourceUtils.getColorResourceValue(TransitionDurationKey.NEXT_PAGE_PASSPORT_FLIP, activity.getResources());
-                long delay3 = ResourceUtils.getDelay(TransitionDelayKey.NEXT_PAGE_PASSPORT_FLIP_START_DELAY, defaultDelay);
-                long delay4 = ResourceUtils.getDelay(TransitionDelayKey.NEXT_PAGE_PASSPORT_FLIP_END_DELAY, defaultDelay);
+                Long animationDuration = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_PASSPORT_FLIP, activity.getResources());
+                long delay3 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_FLIP_START_DELAY, defaultDelay);
+                long delay4 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_FLIP_END_DELAY, defaultDelay);
                 CaptureUiFragment.applyImageStyle(screen.passportBaseAnimation, null, null, animationDuration);
                 CaptureUiFragment.applyImageStyle(screen.passportTopPageFlipAnimation, null, null, animationDuration);
                 CaptureUiFragment.applyImageStyle(screen.passportTop2PageAnimation, null, null, animationDuration);
@@ -68,10 +68,10 @@ public final class PageFlipRunnable implements Runnable {
                 CaptureUiFragment.resetImageView(screen.passportTopPageFlipAnimation);
                 CaptureUiFragment.resetImageView(screen.passportTop2PageAnimation);
                 CaptureUiFragment.resetImageView(screen.passportBottomPageFlipAnimation);
-                Drawable bitmapPassportBG = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_PASSPORT_FLIP_START, activity.getResources().getDrawable(R.drawable.reg_passport_full, null));
-                Drawable bitmapPassportTop = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_PASSPORT_FLIP_TOP, activity.getResources().getDrawable(R.drawable.reg_passport_page_turn_top, null));
-                Drawable bitmapPassportClear = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_PASSPORT_FLIP_CLEAN, activity.getResources().getDrawable(R.drawable.reg_passport_page_turn_empty, null));
-                Drawable bitmapPassportBottom = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_PASSPORT_FLIP_BOTTOM, activity.getResources().getDrawable(R.drawable.reg_passport_page_turn_data, null));
+                Drawable bitmapPassportBG = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_PASSPORT_FLIP_START, activity.getResources().getDrawable(R.drawable.reg_passport_full, null));
+                Drawable bitmapPassportTop = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_PASSPORT_FLIP_TOP, activity.getResources().getDrawable(R.drawable.reg_passport_page_turn_top, null));
+                Drawable bitmapPassportClear = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_PASSPORT_FLIP_CLEAN, activity.getResources().getDrawable(R.drawable.reg_passport_page_turn_empty, null));
+                Drawable bitmapPassportBottom = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_PASSPORT_FLIP_BOTTOM, activity.getResources().getDrawable(R.drawable.reg_passport_page_turn_data, null));
                 // This base Y is read once, and every lift target below is measured from it.
                 float translationYBasePosition = screen.passportBaseAnimation.getY();
                 // In landscape, height drives the size and the base spans two pages. For example,
@@ -198,11 +198,11 @@ public final class PageFlipRunnable implements Runnable {
             }
             // Passport slide: one view fades in, moves from -height3/2 to +height3/2 over 1200 ms,
             // then fades out.
-            Drawable drawable2 = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_PASSPORT_SHIFT, drawable);
-            Long delay5 = ResourceUtils.getColorResourceValue(TransitionDurationKey.NEXT_PAGE_PASSPORT_SHIFT, activity.getResources());
+            Drawable drawable2 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_PASSPORT_SHIFT, drawable);
+            Long delay5 = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_PASSPORT_SHIFT, activity.getResources());
             CaptureUiFragment.applyImageStyle(screen.flipOutAnimation2, null, null, delay5);
-            long delay6 = ResourceUtils.getDelay(TransitionDelayKey.NEXT_PAGE_PASSPORT_SHIFT_START_DELAY, defaultDelay);
-            delay2 = ResourceUtils.getDelay(TransitionDelayKey.NEXT_PAGE_PASSPORT_SHIFT_END_DELAY, defaultDelay);
+            long delay6 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_SHIFT_START_DELAY, defaultDelay);
+            delay2 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_SHIFT_END_DELAY, defaultDelay);
             int height3;
             // In landscape, height3 is half the view height. maxHeight 1000 gives height3 800, a
             // view 1600 tall and 1126 wide, and a travel of -400 to 400. In portrait, height3 is
@@ -246,8 +246,8 @@ public final class PageFlipRunnable implements Runnable {
         // The back-face image depends on codes. Either face can be replaced by a configured
         // override.
         Drawable drawable3 = ResourceUtils.getPageDrawable(activity, codes);
-        Drawable drawable4 = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_ID_CARD_FRONT, drawable);
-        Drawable drawable5 = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_ID_CARD_BACK, drawable3);
+        Drawable drawable4 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_FRONT, drawable);
+        Drawable drawable5 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_BACK, drawable3);
         ImageView.ScaleType scaleType1 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(TransitionScaleKey.NEXT_PAGE_ID_CARD_FRONT);
         // Without a configured scale type, a face uses CENTER_INSIDE.
         ImageView.ScaleType scaleType = scaleType1 != null ? scaleType1 : ImageView.ScaleType.CENTER_INSIDE;
@@ -255,12 +255,12 @@ public final class PageFlipRunnable implements Runnable {
         ImageView.ScaleType scaleType3 = scaleType2 != null ? scaleType2 : ImageView.ScaleType.CENTER_INSIDE;
         Matrix matrix1 = ReaderSession.getInstance().ocrSettings.matrices.get(TransitionMatrixKey.NEXT_PAGE_ID_CARD_FRONT);
         Matrix matrix2 = ReaderSession.getInstance().ocrSettings.matrices.get(TransitionMatrixKey.NEXT_PAGE_ID_CARD_BACK);
-        Long colorResourceValue = ResourceUtils.getColorResourceValue(TransitionDurationKey.NEXT_PAGE_ID_CARD_FRONT, activity.getResources());
-        Long colorResourceValue2 = ResourceUtils.getColorResourceValue(TransitionDurationKey.NEXT_PAGE_ID_CARD_BACK, activity.getResources());
+        Long colorResourceValue = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_ID_CARD_FRONT, activity.getResources());
+        Long colorResourceValue2 = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_ID_CARD_BACK, activity.getResources());
         CaptureUiFragment.applyImageStyle(screen.flipOutAnimation2, scaleType, matrix1, colorResourceValue);
         CaptureUiFragment.applyImageStyle(screen.flipInAnimation2, scaleType3, matrix2, colorResourceValue2);
-        delay2 = ResourceUtils.getDelay(TransitionDelayKey.NEXT_PAGE_ID_CARD_START_DELAY, defaultDelay);
-        long delay7 = ResourceUtils.getDelay(TransitionDelayKey.NEXT_PAGE_ID_CARD_END_DELAY, defaultDelay);
+        delay2 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_ID_CARD_START_DELAY, defaultDelay);
+        long delay7 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_ID_CARD_END_DELAY, defaultDelay);
         screen.flipOutAnimation2.setImageDrawable(drawable4);
         screen.flipInAnimation2.setImageDrawable(drawable5);
         // Both faces get the same scale, 80% of the factor computed for the back face, so they

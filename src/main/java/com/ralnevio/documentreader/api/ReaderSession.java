@@ -3,9 +3,14 @@ package com.ralnevio.documentreader.api;
 import android.app.Activity;
 
 import app.api.errors.ErrorCodeException;
+import app.config.RenderDefaults;
+import app.config.ScanSettings;
 import app.config.ScanSettingsJson;
 import app.docreader.ScanSession;
 import data.Record;
+import com.ralnevio.documentreader.api.params.ProcessParams;
+
+import config.Handler;
 import logging.AppLogger;
 
 /**
@@ -34,8 +39,39 @@ public final class ReaderSession extends DocumentReaderBase {
      */
     public boolean isReady;
 
+    /**
+     * Look of the capture screen.
+     */
+    public final Handler customization = new Handler();
+
+    /**
+     * Capture, recording and timeout settings of the reader's screens.
+     */
+    public final ScanSettings settings = new ScanSettings();
+
+    /**
+     * Settings handed with camera-frame requests; the same object as {@link #settings}.
+     */
+    public final ScanSettings cameraSettings = settings;
+
+    /**
+     * Parameters of the next recognition run.
+     */
+    public final ProcessParams processParams = new ProcessParams();
+
+    /**
+     * Colours, images, fonts and delays that replace the screens' defaults.
+     */
+    public final RenderDefaults ocrSettings = new RenderDefaults();
+
+    /**
+     * True when the mDL screen runs without the newer reader device features.
+     */
+    public boolean isLegacyMode;
+
     private ReaderSession() {
         logger = data;
+        config = new CaptureOptions();
     }
 
     public static ReaderSession getInstance() {

@@ -167,6 +167,8 @@ public final class ResourceIds {
         public static final int reg_rfid_onboarding_text = 0;
         public static final int reg_rfid_onboarding_title = 0;
         public static final int reg_skip_button_margin = 0;
+        public static final int reg_crop_frame_thickness_new = 0;
+        public static final int reg_frame_spacing = 0;
 
         static {
             // Three assignments for three blank finals. Assignments and declarations must change

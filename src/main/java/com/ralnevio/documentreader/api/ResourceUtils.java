@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.scanner.config.ScreenLabel;
-import customization.TransitionDelayKey;
-import customization.TransitionDrawableKey;
-import customization.TransitionDurationKey;
+import app.scanner.config.PageTransitionDelay;
+import app.scanner.config.ImageAsset;
+import app.scanner.config.ScreenElement;
 import app.docreader.PageOptions;
 import strings.StringLookup;
-import ui.BaseActivity;
+import camera.BaseActivity;
 
 /**
  * Static helpers that take overrides from ocrSettings and fall back to built-in resources or
@@ -75,8 +75,8 @@ public final class ResourceUtils {
      * The stored long is either a resource id or a raw value. If its resource type matches, the
      * resolved color is returned, otherwise the long itself. A missing key gives 0.
      */
-    public static long getColorValue(TransitionDurationKey transitionDurationKey, Resources resources) {
-        Long l = ReaderSession.getInstance().ocrSettings.colors.get(transitionDurationKey);
+    public static long getColorValue(ScreenElement transitionDurationKey, Resources resources) {
+        Long l = ReaderSession.getInstance().ocrSettings.backgroundColors.get(transitionDurationKey);
         if (l == null) {
             return 0L;
         }
@@ -99,8 +99,8 @@ public final class ResourceUtils {
      * Like getColorValue, but returns null for a missing key, so callers can tell unset apart from
      * 0.
      */
-    public static Long getColorResourceValue(TransitionDurationKey transitionDurationKey, Resources resources) {
-        Long l = ReaderSession.getInstance().ocrSettings.colors.get(transitionDurationKey);
+    public static Long getColorResourceValue(ScreenElement transitionDurationKey, Resources resources) {
+        Long l = ReaderSession.getInstance().ocrSettings.backgroundColors.get(transitionDurationKey);
         if (l == null) {
             return null;
         }
@@ -159,8 +159,8 @@ public final class ResourceUtils {
      * The override is looked up by getKey(). The given drawable, which may be null, is returned
      * only when no override exists.
      */
-    public static Drawable getDrawableOverride(TransitionDrawableKey transitionDrawableKey, Drawable drawable) {
-        Drawable override = ReaderSession.getInstance().ocrSettings.images.get(transitionDrawableKey.getKey());
+    public static Drawable getDrawableOverride(ImageAsset transitionDrawableKey, Drawable drawable) {
+        Drawable override = ReaderSession.getInstance().ocrSettings.drawables.get(transitionDrawableKey.getName());
         if (override == null) {
             return drawable;
         }
@@ -173,19 +173,17 @@ public final class ResourceUtils {
      */
     public static Drawable getBackDrawable(CaptureActivity3 captureActivity3, int[] nArray) {
         ReaderSession.getInstance().ocrSettings.getClass();
-        Drawable drawable = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_ID_CARD_BACK, null);
+        Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_BACK, null);
         if (drawable != null) {
             return drawable;
         }
         if (nArray != null && nArray.length > 1) {
             Resources resources = captureActivity3.getResources();
             int n2 = ResourceUtils.getPageDrawableId(nArray[1]);
-            ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
             return resources.getDrawable(n2, null);
         }
         Resources resources = captureActivity3.getResources();
         int n2 = R.drawable.reg_id_back_mrz;
-        ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
         return resources.getDrawable(n2, null);
     }
 
@@ -195,27 +193,25 @@ public final class ResourceUtils {
      */
     public static Drawable getFrontDrawable(CaptureActivity3 captureActivity3, int[] nArray) {
         ReaderSession.getInstance().ocrSettings.getClass();
-        Drawable drawable = ResourceUtils.getDrawableOverride(TransitionDrawableKey.NEXT_PAGE_ID_CARD_FRONT, null);
+        Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_FRONT, null);
         if (drawable != null) {
             return drawable;
         }
         if (nArray != null && nArray.length > 0) {
             Resources resources = captureActivity3.getResources();
             int n2 = ResourceUtils.getPageDrawableId(nArray[0]);
-            ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
             return resources.getDrawable(n2, null);
         }
         Resources resources = captureActivity3.getResources();
         int n2 = R.drawable.reg_id_front;
-        ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
         return resources.getDrawable(n2, null);
     }
 
     /**
      * A stored Integer replaces the default even when it is zero or negative.
      */
-    public static long getIntOverride(TransitionDelayKey transitionDelayKey, long l) {
-        Integer integer = ReaderSession.getInstance().ocrSettings.delays.get(transitionDelayKey);
+    public static long getIntOverride(PageTransitionDelay transitionDelayKey, long l) {
+        Integer integer = ReaderSession.getInstance().ocrSettings.sizes.get(transitionDelayKey);
         if (integer == null) {
             return l;
         }
@@ -233,13 +229,12 @@ public final class ResourceUtils {
      */
     public static Drawable getTorchOffDrawable(CaptureActivity3 captureActivity3, boolean bl) {
         ReaderSession.getInstance().ocrSettings.getClass();
-        Drawable drawable = ResourceUtils.getDrawableOverride(TransitionDrawableKey.TORCH_BUTTON_OFF, null);
+        Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.TORCH_BUTTON_OFF, null);
         if (drawable != null) {
             return drawable;
         }
         Resources resources = captureActivity3.getResources();
         int n2 = bl ? com.ralnevio.common.R.drawable.reg_flash_off2 : com.ralnevio.common.R.drawable.reg_flash_off;
-        ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
         return resources.getDrawable(n2, null);
     }
 
@@ -248,13 +243,12 @@ public final class ResourceUtils {
      */
     public static Drawable getTorchOnDrawable(CaptureActivity3 captureActivity3, boolean bl) {
         ReaderSession.getInstance().ocrSettings.getClass();
-        Drawable drawable = ResourceUtils.getDrawableOverride(TransitionDrawableKey.TORCH_BUTTON_ON, null);
+        Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.TORCH_BUTTON_ON, null);
         if (drawable != null) {
             return drawable;
         }
         Resources resources = captureActivity3.getResources();
         int n2 = bl ? com.ralnevio.common.R.drawable.reg_flash_on2 : com.ralnevio.common.R.drawable.reg_flash_on;
-        ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
         return resources.getDrawable(n2, null);
     }
 
@@ -266,19 +260,18 @@ public final class ResourceUtils {
         if (textView == null) {
             return;
         }
-        Typeface typeface = ReaderSession.getInstance().ocrSettings.fonts.get(screenLabel);
+        Typeface typeface = ReaderSession.getInstance().ocrSettings.typefaces.get(screenLabel);
         if (typeface != null) {
             textView.setTypeface(typeface);
             return;
         }
-        Integer integer = ReaderSession.getInstance().ocrSettings.fontResources.get(screenLabel);
+        Integer integer = ReaderSession.getInstance().ocrSettings.textColors.get(screenLabel);
         if (integer == null || integer.intValue() == 0) {
             return;
         }
         try {
             int n = integer;
-            ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
-            textView.setTypeface(bleScanActivity.isRestricted() ? null : ResourcesHelper.loadFont(bleScanActivity, n, new TypedValue(), 0, null, false, false));
+            textView.setTypeface(bleScanActivity.isRestricted() ? null : ResourcesCompat.getFont(bleScanActivity, n));
         }
         catch (Exception exception) {
             // a font that cannot be loaded keeps the current typeface
@@ -289,7 +282,7 @@ public final class ResourceUtils {
         if (textView == null) {
             return;
         }
-        Integer integer = ReaderSession.getInstance().ocrSettings.fontSizes.get(screenLabel);
+        Integer integer = ReaderSession.getInstance().ocrSettings.labelColors.get(screenLabel);
         // Only positive sizes are applied. setTextSize with one argument uses scaled pixels.
         if (integer != null && integer.intValue() > 0) {
             textView.setTextSize(integer.intValue());

@@ -28,14 +28,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import ble.callback.BleCallbackAdapter
 import lorverix.ui.LorveRixResultHandler
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import com.ralnevio.common.ble.BLEWrapper
 import com.ralnevio.documentreader.api.internal.utils.NfcEnabler
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
 import app.scanner.config.ScreenLabel
-import customization.TransitionDrawableKey
-import customization.TransitionDurationKey
+import app.scanner.config.ImageAsset
+import app.scanner.config.ScreenElement
 import app.api.errors.ErrorCodeException
 import app.util5.NamedExecutor
 import app.util5.PreconditionChecks
@@ -44,7 +44,7 @@ import layout.LayoutResolver
 import app.fenvoza.attachments.MultiClickListener
 import app.ui.callbacks.RfidStateConsumer
 import params.ScanParams
-import permissions.ViewFinder
+import app.util.ViewFinder
 import service.QualityApiService
 import app.work.ScanSettings
 import strings.StringLookup
@@ -115,8 +115,8 @@ class RfidActivity : BleScanActivity() {
         super.onBackInvoked()
     }
 
-    override fun ensureSession(): Boolean {
-        if (!super.ensureSession()) {
+    override fun checkPrerequisites(): Boolean {
+        if (!super.checkPrerequisites()) {
             return false
         }
 
@@ -139,7 +139,7 @@ class RfidActivity : BleScanActivity() {
                     hasError = true
                 }
             } else {
-                if (ViewFinder.hasPermission(applicationContext, StringLookup.decode(271663900))) {
+                if (ViewFinder.isAllowed(applicationContext, StringLookup.decode(271663900))) {
                     hasError = false
                     errorMessage = null
                 } else {
@@ -162,7 +162,7 @@ class RfidActivity : BleScanActivity() {
         return true
     }
 
-    override fun onDocumentReady() {
+    override fun applyTheme() {
         val barLayerDrawable = rfidProgressBar.progressDrawable as LayerDrawable
         val progressDrawable: Drawable = barLayerDrawable.getDrawable(2)
         progressDrawable.setColorFilter(
@@ -171,13 +171,13 @@ class RfidActivity : BleScanActivity() {
         )
 
         val backgroundColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_BACKGROUND,
                 resources
             ).toInt()
         // The alpha is set to 255 so that the root, status and enable-NFC backgrounds are opaque.
         val rootBackgroundColor =
-            ColorAlpha.withAlpha(backgroundColor, 255)
+            ColorUtils.setAlphaComponent(backgroundColor, 255)
         findViewById<View>(android.R.id.content)
             .rootView.setBackgroundColor(rootBackgroundColor)
         statusLayout.setBackgroundColor(rootBackgroundColor)
@@ -185,8 +185,8 @@ class RfidActivity : BleScanActivity() {
 
         val layerDrawable = rfidProgressBar.progressDrawable as LayerDrawable
         val progressColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_PROGRESS_BAR,
                 resources
             ).toInt()
         // Layer 2 of the progress drawable is the progress fill and layer 0 is the track. The
@@ -194,8 +194,8 @@ class RfidActivity : BleScanActivity() {
         val progressLayerDrawable = layerDrawable.getDrawable(2)
         progressLayerDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC)
         val progressBackgroundColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_PROGRESS_BAR_BACKGROUND,
                 resources
             ).toInt()
         val backgroundLayerDrawable = layerDrawable.getDrawable(0)
@@ -203,72 +203,72 @@ class RfidActivity : BleScanActivity() {
 
         val loadingDrawable: Drawable = loadingProgressBar.indeterminateDrawable
         val loadingColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_LOADING_BAR,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_LOADING_BAR,
                 resources
             ).toInt()
         loadingDrawable.setColorFilter(loadingColor, PorterDuff.Mode.SRC_ATOP)
 
         var layerDrawableBackground = hintLabel.background
         val hintLabelBackground =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
                 resources
             ).toInt()
         layerDrawableBackground.setTint(hintLabelBackground)
 
         val hintLabelColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_HINT_LABEL_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_HINT_LABEL_TEXT,
                 resources
             ).toInt()
         hintLabel.setTextColor(hintLabelColor)
         val progressLabelColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
                 resources
             ).toInt()
         progressLabel.setTextColor(progressLabelColor)
         val resultLabelColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
                 resources
             ).toInt()
         resultLabel.setTextColor(resultLabelColor)
         val enableNfcTitleTextColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_TITLE_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_TITLE_TEXT,
                 resources
             ).toInt()
         enableNfcTitle.setTextColor(enableNfcTitleTextColor)
         val enableNfcDescriptionTextColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_DESCRIPTION_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_DESCRIPTION_TEXT,
                 resources
             ).toInt()
         enableNfcDescription.setTextColor(enableNfcDescriptionTextColor)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
         val enableNfcButtonTextColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_BUTTON_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_BUTTON_TEXT,
                 resources
             ).toInt()
         enableNfcButton.setTextColor(enableNfcButtonTextColor)
         val enableNfcButtonBackgroundDrawable = enableNfcButton.background
         val enableNfcButtonBackgroundColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_BUTTON_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_BUTTON_BACKGROUND,
                 resources
             ).toInt()
         enableNfcButtonBackgroundDrawable.setColorFilter(
@@ -341,7 +341,7 @@ class RfidActivity : BleScanActivity() {
             if (isNfcEnabled()) {
                 enableNfcLayout.visibility = View.GONE
                 if (ReaderSession.getInstance().isReady) {
-                    if (ViewFinder.hasPermission(applicationContext, StringLookup.decode(1779288205))) {
+                    if (ViewFinder.isAllowed(applicationContext, StringLookup.decode(1779288205))) {
                         NfcEnabler.enableDispatch(this, nfcAdapter)
                     }
                 }
@@ -358,8 +358,8 @@ class RfidActivity : BleScanActivity() {
         enableNfcLayout.visibility = View.VISIBLE
         if (isEnableIntent) {
             enableNfcImage.setImageDrawable(
-                UiCustomization.getDrawableOverride(
-                    TransitionDrawableKey.RFID_ENABLE_NFC_IMAGE,
+                ResourceUtils.getDrawableOverride(
+                    ImageAsset.RFID_ENABLE_NFC_IMAGE,
                     resources.getDrawable(R.drawable.reg_enable_nfc, null)
                 )
             )
@@ -369,8 +369,8 @@ class RfidActivity : BleScanActivity() {
             enableNfcButton.text = getString(R.string.strEnableNFC)
         } else {
             enableNfcImage.setImageDrawable(
-                UiCustomization.getDrawableOverride(
-                    TransitionDrawableKey.RFID_DISABLE_NFC_IMAGE,
+                ResourceUtils.getDrawableOverride(
+                    ImageAsset.RFID_DISABLE_NFC_IMAGE,
                     resources.getDrawable(R.drawable.reg_disable_nfc, null)
                 )
             )
@@ -619,8 +619,8 @@ class RfidActivity : BleScanActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // ensureSession reads nfcAdapter, so the adapter is looked up before super.onCreate; any
-        // call to ensureSession made during base creation then sees the real adapter rather than
+        // checkPrerequisites reads nfcAdapter, so the adapter is looked up before super.onCreate; any
+        // call to checkPrerequisites made during base creation then sees the real adapter rather than
         // null.
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         super.onCreate(savedInstanceState)
@@ -628,10 +628,10 @@ class RfidActivity : BleScanActivity() {
         if (intent != null) {
             params = intent.getParcelableExtra(StringLookup.decode(181141305))
         }
-        // On a recreated instance nothing below runs, so the lateinit views, vibrator and
+        // When the prerequisites failed nothing below runs, so the lateinit views, vibrator and
         // viewModel stay unassigned on this path and reading them throws
         // UninitializedPropertyAccessException.
-        if (recreated) {
+        if (sessionInvalid) {
             return
         }
         vibrator = getSystemService(StringLookup.decode(2120511700)) as Vibrator
@@ -645,12 +645,12 @@ class RfidActivity : BleScanActivity() {
 
         // Stored levels 2 to 4 force sensor landscape and level 1 forces portrait. Any other level
         // leaves the orientation unchanged.
-        if (ScanSettings.getStoredLevel() == 2 ||
-            ScanSettings.getStoredLevel() == 3 ||
-            ScanSettings.getStoredLevel() == 4
+        if (ScanSettings.storedLevel == 2 ||
+            ScanSettings.storedLevel == 3 ||
+            ScanSettings.storedLevel == 4
         ) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        } else if (ScanSettings.getStoredLevel() == 1) {
+        } else if (ScanSettings.storedLevel == 1) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -875,7 +875,7 @@ class RfidActivity : BleScanActivity() {
         super.onPause()
         // Foreground dispatch is disabled only under the same conditions in which updateNfcState
         // can have enabled it.
-        if (isNfcEnabled() && ViewFinder.hasPermission(applicationContext, StringLookup.decode(1097928340))) {
+        if (isNfcEnabled() && ViewFinder.isAllowed(applicationContext, StringLookup.decode(1097928340))) {
             if (nfcAdapter != null) {
                 nfcAdapter?.disableForegroundDispatch(this)
             }
@@ -896,7 +896,7 @@ class RfidActivity : BleScanActivity() {
     override fun onResume() {
         super.onResume()
         // Customised colours, typefaces and text sizes are reapplied on every resume.
-        onDocumentReady()
+        applyTheme()
 
         try {
             val nfcFilter = IntentFilter(StringLookup.decode(308813066))

@@ -14,7 +14,7 @@ import cards.CardData;
 import api.models.CountedItemList;
 import camera.ResultQueue;
 import com.ralnevio.documentreader.api.internal.utils.NfcEnabler;
-import customization.TransitionDrawableKey;
+import app.scanner.config.ImageAsset;
 import logging.AppLogger;
 import tasks.DismissRunnable;
 
@@ -496,7 +496,7 @@ public final class RfidProgressObserver implements Observer {
 
         // The built-in error icon is loaded first and passed to getDrawableOverride together with
         // the customization key, which supplies the drawable actually shown.
-        TransitionDrawableKey key = TransitionDrawableKey.RFID_PROCESSING_SCREEN_FAILURE_IMAGE;
+        ImageAsset key = ImageAsset.RFID_PROCESSING_SCREEN_FAILURE_IMAGE;
         int failureDrawableRes = ResourceIds.drawable.reg_ic_error;
         Drawable iconDrawable = activity.getDrawable(failureDrawableRes);
         Drawable drawable = ResourceUtils.getDrawableOverride(key, iconDrawable);

@@ -56,7 +56,7 @@ public final class ShapeBackgroundTask implements Runnable {
         }
 
         this.overlayLayout.overlayFrame.setLayoutParams(lParams);
-        if (ReaderSession.getInstance().uiSettings.showLogo) {
+        if (ReaderSession.getInstance().config.showLogo) {
             this.overlayLayout.logoLayout.setVisibility(View.VISIBLE);
         } else {
             this.overlayLayout.logoLayout.setVisibility(View.INVISIBLE);

@@ -6,9 +6,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import app.rfid.processing.RfidProcessingLabelKey;
-import app.rfid.processing.RfidProcessingScreenKey;
-import fonts.FontLoader;
+import app.scanner.config.ScreenLabel;
+import app.scanner.config.ScreenElement;
+import androidx.core.content.res.ResourcesCompat;
 import app.strings.StringTable;
 
 /**
@@ -21,8 +21,8 @@ public final class UiStyleHelper {
      * when the id names a resource of the expected type. Otherwise, including when the lookup
      * throws NotFoundException, the stored long is returned unchanged. A missing key gives 0.
      */
-    public static long getResourceValue(RfidProcessingScreenKey rfidProcessingScreenKey, Resources resources) {
-        Long l = ReaderSession.getInstance().fieldSet.colors.get(rfidProcessingScreenKey);
+    public static long getResourceValue(ScreenElement rfidProcessingScreenKey, Resources resources) {
+        Long l = ReaderSession.getInstance().ocrSettings.backgroundColors.get(rfidProcessingScreenKey);
         if (l == null) {
             return 0;
         }
@@ -79,13 +79,13 @@ public final class UiStyleHelper {
         int color = context.getResources().getColor(com.ralnevio.common.R.color.reg_purple);
         // This has no effect on the result beyond throwing NullPointerException when fieldSet is
         // null. The default resource is always returned.
-        ReaderSession.getInstance().fieldSet.getClass();
+        ReaderSession.getInstance().ocrSettings.getClass();
         return color;
     }
 
     public static Drawable getFlashOffIcon(Context context) {
         Drawable drawable = context.getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_off);
-        ReaderSession.getInstance().fieldSet.getClass();
+        ReaderSession.getInstance().ocrSettings.getClass();
         return drawable;
     }
 
@@ -94,27 +94,27 @@ public final class UiStyleHelper {
      * Load failures are ignored, leaving the view's current typeface. A null view or context makes
      * this a no-op.
      */
-    public static void applyTypeface(RfidProcessingLabelKey rfidProcessingLabelKey, Context context, TextView textView) {
+    public static void applyTypeface(ScreenLabel rfidProcessingLabelKey, Context context, TextView textView) {
         if (textView != null && context != null) {
-            Typeface typeface = ReaderSession.getInstance().fieldSet.typefaces.get(rfidProcessingLabelKey);
+            Typeface typeface = ReaderSession.getInstance().ocrSettings.typefaces.get(rfidProcessingLabelKey);
             if (typeface != null) {
                 textView.setTypeface(typeface);
                 return;
             }
-            Integer num = ReaderSession.getInstance().fieldSet.fontIds.get(rfidProcessingLabelKey);
+            Integer num = ReaderSession.getInstance().ocrSettings.textColors.get(rfidProcessingLabelKey);
             if (num != null && num.intValue() != 0) {
                 try {
-                    textView.setTypeface(FontLoader.load(context, num.intValue()));
+                    textView.setTypeface(ResourcesCompat.getFont(context, num.intValue()));
                 } catch (Exception unused) {
                 }
             }
         }
     }
 
-    public static void applyTextSize(RfidProcessingLabelKey rfidProcessingLabelKey, Context context, TextView textView) {
+    public static void applyTextSize(ScreenLabel rfidProcessingLabelKey, Context context, TextView textView) {
         Integer num;
         // Only positive sizes apply. setTextSize(float) interprets the value in sp.
-        if (textView != null && context != null && (num = ReaderSession.getInstance().fieldSet.textSizes.get(rfidProcessingLabelKey)) != null && num.intValue() > 0) {
+        if (textView != null && context != null && (num = ReaderSession.getInstance().ocrSettings.labelColors.get(rfidProcessingLabelKey)) != null && num.intValue() > 0) {
             textView.setTextSize((float) num.intValue());
         }
     }

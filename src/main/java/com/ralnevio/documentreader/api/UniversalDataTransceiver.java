@@ -12,7 +12,7 @@ import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.utils.rcheck.RootDetector;
 import com.ralnevio.documentreader.api.internal.utils.ByteUtils;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
-import com.ralnevio.documentreader.api.params.rfid.PKDCertificate;
+import com.ralnevio.core.PKDCertificate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,15 +29,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.camera.AppLogger;
+import logging.AppLogger;
 import app.camera.ApplicationContextFinder;
 import app.compat.PostRequestCallback;
 import app.docreader.Dimensions;
 import app.docreader.ScanSession;
-import app.finder.ViewFinder;
+import app.util.ViewFinder;
 import app.http.HttpFetcher;
 import app.http.RequestDispatcher;
-import app.interop.ReflectionUtils;
+import reflection.ReflectionUtils;
 import app.listeners.BaseEventHandler;
 import app.listeners.RequestCompletionListener;
 import app.quality.QualityApiService;
@@ -186,7 +186,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
             case 300:
             case 200:
             case 102:
-                isAsync = ViewFinder.isAvailable(ApplicationContextFinder.findApplicationContext(), decode(567508487));
+                isAsync = ViewFinder.isAllowed(ApplicationContextFinder.findApplicationContext(), decode(567508487));
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 break;
             case 101:
@@ -513,7 +513,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                 break;
             }
             case 300: {
-                if (ViewFinder.isAvailable(ApplicationContextFinder.findApplicationContext(), decode(1713770070))) {
+                if (ViewFinder.isAllowed(ApplicationContextFinder.findApplicationContext(), decode(1713770070))) {
                     timeout = 60;
                     // The background task copies the HTTP result field by field into the
                     // registered response, then releases the latch. A null result leaves the latch
