@@ -146,7 +146,7 @@ public final class CardData {
                                 // its own and dropped, so the rest still load.
                                 old.items.add(notificationsArray.getLong(j));
                             } catch (final Exception e) {
-                                ((Logger) c0_2.r().b).getClass();
+                                ((Logger) c0_2.r().data).getClass();
                                 Level level = Level.INFO;
                             }
                         }

@@ -1,10 +1,34 @@
 package logging;
 
-import java.util.logging.Logger;
+import app.camera.BaseLogger;
 
 /** The document reader's logger, one per reader session. */
-public class AppLogger extends Logger {
+public class AppLogger extends BaseLogger {
     public AppLogger() {
-        super(AppLogger.class.getName(), null);
+        super();
+    }
+
+    public void info(String message) {
+        logMessage(message);
+    }
+
+    public void warning(String message) {
+        logMessage(message);
+    }
+
+    public void warn(String message) {
+        logMessage(message);
+    }
+
+    public void severe(String message) {
+        logMessage(message);
+    }
+
+    public void logInfo(String message) {
+        logMessage(message);
+    }
+
+    public void logInfoException(Throwable error) {
+        logMessage(String.valueOf(error));
     }
 }

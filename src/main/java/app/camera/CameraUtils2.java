@@ -201,6 +201,25 @@ public final class CameraUtils2 {
                 Build.MODEL.equalsIgnoreCase(NativeCore.d(1451357168));
     }
 
+    /**
+     * Turns a 4:2:0 frame (luma plane followed by interleaved chroma pairs) upside down: the luma
+     * bytes and the chroma pairs each in reverse order.
+     */
+    public static byte[] reverseYuv(int width, int height, byte[] frame) {
+        byte[] reversed = new byte[frame.length];
+        int lumaLength = width * height;
+        for (int i = 0; i < lumaLength; i++) {
+            reversed[i] = frame[lumaLength - 1 - i];
+        }
+        int chromaLength = Math.min(frame.length - lumaLength, lumaLength / 2);
+        for (int i = 0; i + 1 < chromaLength; i += 2) {
+            int from = lumaLength + chromaLength - 2 - i;
+            reversed[lumaLength + i] = frame[from];
+            reversed[lumaLength + i + 1] = frame[from + 1];
+        }
+        return reversed;
+    }
+
     // Subsamples a 4:2:0 frame (luma plane followed by interleaved chroma pairs) by whole-number ratios.
     public static byte[] downscaleYuv420(byte[] original, int originalWidth, int originalHeight, int targetWidth, int targetHeight) {
         // A width ratio of 1 returns the same array, not a copy. targetWidth 0 throws

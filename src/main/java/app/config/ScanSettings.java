@@ -48,6 +48,34 @@ public final class ScanSettings {
     public int minValidity;
     public Double timeout;
 
+    // Defaults the reader sets up in its constructor (c0_2).
+    public int align;
+    public int alignMode;
+    public int alignTolerance;
+    public boolean correctionAttempts;
+    public boolean eventCategories;
+    public boolean highlight;
+    public boolean showOverlay;
+    public int cropMode;
+    public String decoderPackage;
+    public String languageTag;
+    public String countryCode;
+    public String clientName;
+    public String clientVersion;
+    public String primaryLabel;
+    public String secondaryLabel;
+    public app.json.flags.ReducedFlags simpleFlags;
+    public app.json.flags.SimpleFlags defaultFlags;
+    public app.json.flags.DefaultFlags extendedFlags;
+    public app.json.flags.ExtendedFlags proxy;
+    public boolean ua;
+    public int useCount;
+    public boolean useCache;
+    public boolean saveCache;
+    public int secure;
+    /** Read RFID chips through an external reader instead of the phone's NFC. */
+    public boolean externalReader;
+
     public static final class Merger {
 
         /**

@@ -49,6 +49,12 @@ public final class ScanSettingsJson {
 
     public Range2[] rules;
 
+    // Locale defaults the reader sets up in its constructor (c0_2).
+    public String defaultValue;
+    public String dateFormat;
+    public int regionMode;
+    public FieldOptions languageTag;
+
 
     /**
      * options must be non-null because its fields are read without a check, while extraOptions may
@@ -228,7 +234,7 @@ public final class ScanSettingsJson {
                 // Integer.MAX_VALUE.
                 data.put(NativeCore.d(563369204),  (int) (1000d * this.timeout));
             } catch (JSONException e) {
-                ((BaseLogger) c0_2.r().b).getClass();
+                ((BaseLogger) c0_2.r().data).getClass();
                 Level level = Level.SEVERE;
              }
         }
@@ -243,7 +249,7 @@ public final class ScanSettingsJson {
             }
 
         } catch (JSONException e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.SEVERE;
         }
 
@@ -258,7 +264,7 @@ public final class ScanSettingsJson {
             try {
                 data.put(NativeCore.d(1553147651), true);
             } catch (JSONException e) {
-                ((BaseLogger) c0_2.r().b).getClass();
+                ((BaseLogger) c0_2.r().data).getClass();
                 Level level = Level.SEVERE;
             }
         }

@@ -59,6 +59,18 @@ public final class ScanSession implements Cloneable {
     public int[] rectangles;
     public int mode = 0;
 
+    // What the capture screen reads from a recognition result.
+    public final Ha.DocumentStatus status = new Ha.DocumentStatus();
+    public int pageCount;
+    public int docFormat;
+    public int[] docTypes;
+    public int tiltDirection;
+    public int focusHint;
+    public ArrayList documentPositions = new ArrayList();
+    public ArrayList glareResults;
+    public ArrayList livenessRects;
+    public app.presence.ValueList transactionLog;
+
     public ReaderConfig config = ReaderConfig.parseConfig(null);
 
     /**

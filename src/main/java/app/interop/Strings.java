@@ -14,6 +14,10 @@ public final class Strings {
     private Strings() {
     }
 
+    public static String concat(StringBuilder builder, String text, long value) {
+        return builder.append(text).append(value).toString();
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }

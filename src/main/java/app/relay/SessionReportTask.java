@@ -69,7 +69,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             TypeUtils.putJsonValue(settings, NativeCore.d(31338404), Boolean.TRUE);
             string = settings.toString();
         } catch (JSONException e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.SEVERE;
             // If the settings do not parse, a fixed string takes their place and building
             // continues.
@@ -161,7 +161,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
                 options.put(postScanFiltersKey, new JSONObject(postScanJson));
             }
         } catch (Exception ex) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.INFO;
         }
         TypeUtils.putJsonValue(options, NativeCore.d(1694052215), scanSettings2.mappingCoordinate);
@@ -240,7 +240,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             response = (String) ConscryptSocketAdapter.invokeMethod(core,
                     ConscryptSocketAdapter.findMethodForObject(core, NativeCore.d(1937433568), String.class), args);
         } catch (Exception e) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.INFO;
             response = null;
         }
@@ -248,7 +248,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         // Elapsed milliseconds. For example, start 1000 and now 1250 gives 250.
         formatArgs[0] = System.currentTimeMillis() - currentTimeMillis;
         final String formatted = String.format(NativeCore.d(1003401266), formatArgs);
-        ((BaseLogger) c0_2.r().b).getClass();
+        ((BaseLogger) c0_2.r().data).getClass();
         Level level = Level.INFO;
         // Cleared whether the call returned a reply or failed.
         resultsProcessor.a = false;

@@ -57,7 +57,7 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
     public void deliver(int error, ScanSession session, ErrorCodeException ex) {
         final CaptureActivity3 activity = (CaptureActivity3) this.target;
         Object obj = CaptureActivity3.B0;
-        BaseLogger baseLogger = (BaseLogger) c0_2.r().b;
+        BaseLogger baseLogger = (BaseLogger) c0_2.r().data;
         Objects.toString(ex);
         baseLogger.getClass();
         Level level = Level.INFO;

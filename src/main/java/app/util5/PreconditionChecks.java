@@ -49,7 +49,7 @@ public final class PreconditionChecks {
 
         if (context == null){
             // fails fast if the logger is missing
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.INFO;
             callback.deliver(4, null, new ErrorCodeException(400,
                     NativeCore.getString(1594767156)));
@@ -57,7 +57,7 @@ public final class PreconditionChecks {
         }
         // A busy caller always fails here, with code 25.
         if (errorIfBusy){
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.INFO;
 
             final var error = new ErrorCodeException(
@@ -94,7 +94,7 @@ public final class PreconditionChecks {
             } catch (ClassNotFoundException ignored) { }
         }
 
-        ((BaseLogger) c0_2.r().b).getClass();
+        ((BaseLogger) c0_2.r().data).getClass();
         Level level = Level.INFO;
         eventHandler.deliver(4, null,
                 new ErrorCodeException(500, NativeCore.getString(2013765884)));
@@ -111,7 +111,7 @@ public final class PreconditionChecks {
         }
 
         if (!c0_2.r().s()) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level = Level.INFO;
 
             callback.deliver(
@@ -137,7 +137,7 @@ public final class PreconditionChecks {
     public static boolean checkReaderAvailable(ResultCallback callback) {
         final PageOptions page = PageOptionsResolver.resolve(c0_2.r().s.b);
 
-        ((BaseLogger) c0_2.r().b).getClass();
+        ((BaseLogger) c0_2.r().data).getClass();
         Level level = Level.INFO;
 
         // Unlike the other checks, the callback here is posted to the main looper. It therefore

@@ -125,6 +125,9 @@ class ScanSettings {
         }
 
         @JvmStatic
+        fun isExternalReaderEnabled(): Boolean = c0_2.r().t.externalReader
+
+        @JvmStatic
         fun isSupported(): Boolean {
             return true
         }

@@ -9,7 +9,7 @@ import java.util.logging.Level;
 
 import util.Preconditions2;
 
-public final class BleApduListener implements BLEWrapper.a_2 {
+public final class BleApduListener implements BLEWrapper.ApduListener {
     public final byte[][] resp;
     public final BleReaderSession session;
 
@@ -18,9 +18,9 @@ public final class BleApduListener implements BLEWrapper.a_2 {
         this.resp = responses;
     }
 
-    @Override // com.ralnevio.common.ble.BLEWrapper.a_2
-    public final void a(byte[] response) {
-        BaseLogger logger = (BaseLogger) c0_2.r().b;
+    @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
+    public final void onResponse(byte[] response) {
+        BaseLogger logger = (BaseLogger) c0_2.r().data;
         Preconditions2.toLogString(response);
         logger.getClass();
         Level level = Level.INFO;

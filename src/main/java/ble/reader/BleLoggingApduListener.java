@@ -12,10 +12,10 @@ import util.Preconditions2;
 /**
  * Only logs each response. It neither stores it nor releases any latch.
  */
-public final class BleLoggingApduListener implements BLEWrapper.a_2 {
-    @Override // com.ralnevio.common.ble.BLEWrapper.a_2
-    public final void a(byte[] response) {
-        BaseLogger logger = (BaseLogger) c0_2.r().b;
+public final class BleLoggingApduListener implements BLEWrapper.ApduListener {
+    @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
+    public final void onResponse(byte[] response) {
+        BaseLogger logger = (BaseLogger) c0_2.r().data;
         Preconditions2.toLogString(response);
         logger.getClass();
         Level level = Level.INFO;

@@ -34,7 +34,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
 
     @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
     public final byte[] sendApduCommand(final byte[] command) {
-        BaseLogger logger = (BaseLogger) c0_2.r().b;
+        BaseLogger logger = (BaseLogger) c0_2.r().data;
         Preconditions2.toLogString(command);
         logger.getClass();
         Level level = Level.INFO;
@@ -52,10 +52,10 @@ public final class BleNfcTag implements IUniversalNfcTag {
         }
         // A new latch for each command, because a released latch stays open.
         this.responseLatch = new CountDownLatch(1);
-        bleWrapper.transmitApdu(command, new BLEWrapper.a_2() {
-            @Override // com.ralnevio.common.ble.BLEWrapper.a_2
-            public final void a(byte[] response) {
-                BaseLogger callbackLogger = (BaseLogger) c0_2.r().b;
+        bleWrapper.transmitApdu(command, new BLEWrapper.ApduListener() {
+            @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
+            public final void onResponse(byte[] response) {
+                BaseLogger callbackLogger = (BaseLogger) c0_2.r().data;
                 Preconditions2.toLogString(response);
                 callbackLogger.getClass();
                 Level level2 = Level.INFO;
@@ -68,10 +68,10 @@ public final class BleNfcTag implements IUniversalNfcTag {
             // Waits at most 15 seconds. On timeout or interrupt the placeholder byte is returned.
             this.responseLatch.await(15L, TimeUnit.SECONDS);
         } catch (InterruptedException unused) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level2 = Level.INFO;
         }
-        BaseLogger resultLogger = (BaseLogger) c0_2.r().b;
+        BaseLogger resultLogger = (BaseLogger) c0_2.r().data;
         System.currentTimeMillis();
         Preconditions2.toLogString(responses[0]);
         resultLogger.getClass();

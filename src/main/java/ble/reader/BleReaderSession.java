@@ -17,6 +17,11 @@ public final class BleReaderSession {
     public String sessionKey;
     public String sessionToken;
     public BLEWrapper wrapper = null;
+    /** GATT service and characteristic ids of an mDL holder device, set by the data transceiver. */
+    public String serviceUuid;
+    public String readCharacteristicUuid;
+    public String writeCharacteristicUuid;
+    public String descriptorUuid;
 
     public BleReaderSession(Context context, String tag) {
         this.deviceTag = tag;

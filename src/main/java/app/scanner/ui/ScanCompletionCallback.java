@@ -48,7 +48,7 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
         if (options != null) {
             int level = options.a;
             if (session != null) {
-                ((BaseLogger)c0_2.r().b).getClass();
+                ((BaseLogger)c0_2.r().data).getClass();
                 Level logLevel = Level.INFO;
                 session.scale = level;
             }
@@ -66,6 +66,6 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
             result = 0;
         }
 
-        target.v(result, session, error);
+        target.deliver(result, session, error);
     }
 }

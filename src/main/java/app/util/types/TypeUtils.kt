@@ -332,7 +332,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                     config.put(key, value)
                 }
             } catch (e: Exception) {
-                c0_2.r().b as M6.g
+                c0_2.r().data as M6.g
             }
         }
 
@@ -349,7 +349,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
             try {
                 config.put(key, arr)
             } catch (e: JSONException) {
-                c0_2.r().b as M6.g
+                c0_2.r().data as M6.g
             }
         }
 
@@ -364,7 +364,7 @@ open class TypeUtils : Ae.d_2, o1.d_2 {
                 // A JSONException, e.g. from a null key, is swallowed and key is left unset.
                 config.put(key, value)
             } catch (e: JSONException) {
-                c0_2.r().b as M6.g
+                c0_2.r().data as M6.g
             }
         }
     }

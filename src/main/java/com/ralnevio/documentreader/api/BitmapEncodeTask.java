@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.api.errors.ErrorCodeException;
 import handlers.ExceptionTask;
-import listeners.ProcessCallback;
+import callback.ResultCallback;
 import models.BitmapMeta;
 import tasks.ImageErrorTask;
 import logging.AppLogger;
@@ -19,10 +19,10 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
 
     public final ResultsProcessor service;
     public final Bitmap bitmap;
-    public final ProcessCallback callback;
+    public final ResultCallback callback;
     public final BitmapMeta meta;
     public final int flags;
-    public BitmapEncodeTask(ResultsProcessor service, Bitmap bitmap, ProcessCallback callback, BitmapMeta bitmapMeta, int flags) {
+    public BitmapEncodeTask(ResultsProcessor service, Bitmap bitmap, ResultCallback callback, BitmapMeta bitmapMeta, int flags) {
         this.service = service;
         this.bitmap = bitmap;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
 
     @Override
     public final String getJson() {
-        ProcessCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ResultsProcessor processor = service;
         TaskExecutors.MainThreadExecutor executor = processor.executor;
         Bitmap bitmap = this.bitmap;

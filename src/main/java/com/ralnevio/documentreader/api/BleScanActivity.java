@@ -145,6 +145,13 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
         return false;
     }
 
+    /**
+     * Whether the BLE reader is connected, so that its MTU may be requested.
+     */
+    public boolean isBleDeviceReady() {
+        return bleWrapper != null && bleWrapper.isConnected();
+    }
+
     public void notifyIfConnected() {
         ReaderListener callback = getBleCallback();
         // Requires bleWrapper to be set. It is assigned just before the call in

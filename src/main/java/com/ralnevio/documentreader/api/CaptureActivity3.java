@@ -91,11 +91,11 @@ import org.json.JSONObject;
  * Capture screen that feeds camera preview frames to ReaderSession and reacts to the
  * results. It also runs the tilt check, the three-frame flash sequence and the two-frame IR
  * sequence (over BLE or built-in flash hardware), optional video recording of preview frames, and
- * the page flip between sides. captureState.state drives onCompleted and onFrame. The values
+ * the page flip between sides. captureState.state drives deliver and onFrame. The values
  * handled here are 0, 1, 4, 5, 6, 102 and 103. State 1 is the normal "look for a document" state:
  * the constructor, flipCard and several recovery paths reset to it.
  */
-public class CaptureActivity3 extends BleScanActivity implements app.camera.FrameListener, DocumentUiFragment.UiCallback, SensorEventListener, qa.ResultCallback {
+public class CaptureActivity3 extends BleScanActivity implements app.camera.FrameListener, DocumentUiFragment.UiCallback, SensorEventListener, callback.ResultCallback {
     /**
      * Shared monitor for fields touched from camera, sensor and worker threads: shaking,
      * skippedFrames, readyForFrame/currentPage in setCaptureReady, and state/pageIndex in
@@ -109,10 +109,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * onFrame subtract it to log how long the sequence took.
      */
     public long sequenceStart;
-    public Ha.DocumentResults lastResult;
+    public app.docreader.ScanSession lastResult;
     /**
      * Scenario the caller asked for before onCreate replaced it for an auto scenario. reportResult
-     * and the auto branch of onCompleted put it back.
+     * and the auto branch of deliver put it back.
      */
     public String savedDocType;
     public Object pendingToken;
@@ -132,6 +132,15 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      */
     public Float savedExposure;
     public ScheduledExecutorService scheduler;
+    public BaseCameraFragment cameraFragment;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Orientation the recording was started in; -1 until the first mode is applied.
+     */
+    public int recordingOrientation = -1;
+    public app.recorder.FrameRecorder frameRecorder;
+    public boolean recording;
+    public long lastFrameTime;
     public RelativeLayout overlayLayout;
     public RelativeLayout cameraLayout;
     public View cameraPreviewHolder;
@@ -367,7 +376,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         bleListener = new ble.callback.BleCallbackAdapter() {
             @Override
             public final void onBatteryValueReceived(int value) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
                 if (value != -1) {
                     CaptureActivity3.this.handler.post(new BatteryUpdateTask(this, value));
                 }
@@ -375,7 +384,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
             @Override
             public final void onDeviceConnected(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
                 ReaderSession session = ReaderSession.getInstance();
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
@@ -390,13 +399,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
             @Override
             public final void onDeviceConnecting(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13738));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13738));
                 CaptureActivity3.postStatus(CaptureActivity3.this, onnotv.f_2.a(13739));
             }
 
             @Override
             public final void onDeviceDisconnected(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13740));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13740));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.stopSensors();
                 CaptureState state = activity.captureState;
@@ -419,18 +428,18 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
             @Override
             public final void onDeviceReady() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13741));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13741));
             }
 
             @Override
             public final void onDeviceSearching() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13742));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13742));
                 CaptureActivity3.postStatus(CaptureActivity3.this, onnotv.f_2.a(13743));
             }
 
             @Override
             public final void onDeviceStopSearching() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13744));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13744));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 if (!activity.bleWrapper.isConnected()) {
                     ReaderSession session = ReaderSession.getInstance();
@@ -445,12 +454,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             @Override
             public final void onError(BluetoothDevice device, String message, int errorCode) {
                 CaptureActivity3.this.stopSensors();
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13745)).append(message).toString());
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13745)).append(message).toString());
             }
 
             @Override
             public final void onLinkLossOccurred(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13746));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13746));
                 onDeviceDisconnected(device);
             }
 
@@ -478,7 +487,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
             @Override
             public final void onStopFlashingWithDelay() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13747));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13747));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.captureState.thirdFlashReady = true;
                 activity.flashRequested = false;
@@ -551,7 +560,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         // Counts as ready when the device is a built-in scanner, or when a BLE wrapper exists and
         // is connected.
         int deviceReady;
-        if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (!app.camera.CameraUtils2.matchesModelGroupB()) {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || !wrapper.isConnected()) {
                 deviceReady = 0;
@@ -575,7 +584,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         config.sensitivity = sensitivityValue != null ? sensitivityValue.intValue() : -1;
         config.focusDistance = focusDistance != null ? focusDistance.floatValue() : -1.0;
         config.exposureTime = exposureTime != null ? exposureTime.floatValue() : -1.0;
-        config.exposureValue = app.camera2.DeviceUtils.computeExposureValue(exposureTime, sensitivityValue, camera.getAperture());
+        config.exposureValue = app.camera.CameraUtils2.calculateExposureValue(exposureTime, sensitivityValue, camera.getAperture());
         // Front and back sensors rotate in opposite directions relative to the screen. For
         // example, with camera.rotation 90 and a mode that converts to 90 degrees, the front
         // branch gives 0 and the back branch gives -180.
@@ -587,7 +596,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         config.processFlags = processFlags;
         // The built-in scanner expects rotations folded into a narrower range: -270 becomes 90,
         // 270 becomes -90, and -180 becomes 0. Other values pass unchanged.
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             int rotation = config.rotation;
             if (rotation == -270) {
                 config.rotation = 90;
@@ -612,7 +621,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * exposure and controls are restored before anything else. The method either moves on to the
      * next page or completes the whole capture.
      */
-    public final void handleResult(Ha.DocumentResults results, int action) {
+    public final void handleResult(app.docreader.ScanSession results, int action) {
         CaptureState state = captureState;
         if (state.tiltMode) {
             resumeAfterFlash();
@@ -631,12 +640,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // a non-empty result. The result is stored in lastResult so skip and exit can report
             // it.
             if (!profile.singlePage && !state.manualCapture && valid != null && valid && results.pageCount != 0) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26965));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26965));
                 lastResult = results;
                 ReaderSession.getInstance().notifyCompletion(2, null);
                 ReaderSession session = ReaderSession.getInstance();
                 if (!session.isAnalyticsEnabled()) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26966));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26966));
                 } else {
                     AnalyticsSender analytics = session.analytics;
                     analytics.getClass();
@@ -663,7 +672,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 // read by switching back to the profile's default camera instead of running the
                 // flip animation. The preview restarts, and the exposure and dark-frame flags are
                 // cleared for the new camera.
-                if (app.camera2.DeviceUtils.isKioskDevice() && G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
+                if (app.camera.CameraUtils2.isKnownModel() && G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
                         && profile.name.equals(onnotv.f_2.a(26968))) {
                     int rotation = G9.ScenarioUtils.getDefaultCamera(this, profile);
                     startTime = System.currentTimeMillis();
@@ -682,8 +691,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         }
         // Final completion. The scanner state is updated before the result is reported.
         updateScannerState();
-        qa.ResultCallback callback = ReaderSession.getInstance().completion;
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
+        callback.ResultCallback callback = ReaderSession.getInstance().completion;
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
         state.getClass();
         app.recorder.FrameRecorder recorder = frameRecorder;
         if (recorder != null && recorder.state != 4) {
@@ -693,7 +702,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         // holds the completed result when CropImageActivity starts.
         reportResult(action, null);
         if (ReaderSession.getInstance().processParams.isMultipage() && results != null) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26970));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26970));
             ReaderSession session = ReaderSession.getInstance();
             // Multi-page results go to CropImageActivity when results exist. Without results only
             // the callback is invoked. Any failure while preparing the crop screen is reported to
@@ -713,14 +722,14 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         intent.setFlags(268435456);
                         startActivity(intent);
                     } catch (Exception e) {
-                        ((app.camera2.Logger) session.logger).error(e);
+                        ((logging.AppLogger) session.logger).error(e);
                         handler.post(new ErrorCallbackTask(callback, e));
                         session.destroy();
                     }
                 }
             }
         } else {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26971)).append(results == null ? true : resultMissing).toString());
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26971)).append(results == null ? true : resultMissing).toString());
         }
     }
 
@@ -737,7 +746,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * also requires the BLE service.
      */
     public final boolean isDeviceReady() {
-        if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (!app.camera.CameraUtils2.matchesModelGroupB()) {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || !wrapper.isConnected()) {
                 return false;
@@ -753,7 +762,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * Completes the capture in the session. The scenario that onCreate replaced is put back
      * afterwards, so later sessions start from the caller's choice.
      */
-    public final void reportResult(int action, error.DocReaderError error) {
+    public final void reportResult(int action, app.api.errors.ErrorCodeException error) {
         ReaderSession.getInstance().completeCapture(this, action, error);
         if (savedDocType != null) {
             ReaderSession.getInstance().processParams.scenario = savedDocType;
@@ -762,9 +771,9 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void onCompleted(int action, Ha.DocumentResults results, error.DocReaderError error) {
+    public final void deliver(int action, app.docreader.ScanSession results, app.api.errors.ErrorCodeException error) {
         int documentFound = 0;
-        ((app.camera2.Logger) ReaderSession.getInstance().logger)
+        ((logging.AppLogger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(26972)).append(action).append(onnotv.f_2.a(26973)).append(error)
                 .append(onnotv.f_2.a(26974)).append(destroyed).toString());
         // Late results after onDestroy or an exit request are ignored entirely.
@@ -792,7 +801,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 builder.append(onnotv.f_2.a(26976));
                 // Exposure time is converted to nanoseconds for formatting, so 0.0333 becomes
                 // 33,300,000.
-                builder.append(app.camera2.DeviceUtils.formatDuration((long) (exposureTime.floatValue() * 1E09F)));
+                builder.append(app.camera.CameraUtils2.formatExposureTime((long) (exposureTime.floatValue() * 1E09F)));
             }
             FramePage processed = state.processedPage;
             if (processed != null) {
@@ -832,7 +841,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         // In manual capture the automatic checks are skipped. The screen simply
                         // re-arms for the next frame in state 1.
                         if (state.manualCapture) {
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26977));
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26977));
                             setCaptureReady(true);
                             state.state = 1;
                             return;
@@ -892,7 +901,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                             // camera back to its pre-torch settings.
                                             savedZoom = cameraFragment.getSensitivity();
                                             savedExposure = cameraFragment.getExposureTime();
-                                            ((app.camera2.Logger) ReaderSession.getInstance().logger)
+                                            ((logging.AppLogger) ReaderSession.getInstance().logger)
                                                     .info(new StringBuilder(onnotv.f_2.a(26978)).append(savedZoom)
                                                     .append(onnotv.f_2.a(26979)).append(savedExposure).toString());
                                             // Turns the torch on and pauses frames for 700 ms
@@ -1047,9 +1056,9 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 ReaderSession.getInstance().processParams.lightParams.getClass();
                             }
                             showHint(hint.toString());
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26981)).append(position.angle).toString());
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26982)).append(position.area).toString());
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26983)).append(state.processedPage.params.exposureValue).toString());
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26981)).append(position.angle).toString());
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26982)).append(position.area).toString());
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26983)).append(state.processedPage.params.exposureValue).toString());
                             // Area below 50 is too small, or in tilt mode the "tilt document"
                             // prompt is repeated. Otherwise an angle of 5 or less counts as
                             // straight, and any angle is accepted while the torch is on.
@@ -1141,13 +1150,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         scheduleAutoCapture(delay);
                     }
                     String prefix = onnotv.f_2.a(26984);
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
                     // Action 1 is a normal frame result. If a flash capture was requested
                     // meanwhile, the screen switches to state 5 and drops its pages. The flash
                     // path in onFrame then takes over from the next frame.
                     if (action == 1) {
                         if (state.flashCaptureRequested) {
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26985));
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26985));
                             state.state = 5;
                             state.readyForFrame = true;
                             state.currentPage = null;
@@ -1158,7 +1167,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                             ReaderSession.getInstance().notifyCompletion(action, error);
                         }
                         FramePage current = state.currentPage;
-                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26986));
+                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26986));
                         // Processes the frame that arrived while this result was pending. The slot
                         // is cleared so the same frame is not sent twice.
                         processPage(current);
@@ -1169,7 +1178,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         if (action != 5) {
                             ReaderSession.getInstance().notifyCompletion(action, error);
                         }
-                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
+                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
                         state.readyForFrame = true;
                     }
                     return;
@@ -1292,14 +1301,14 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             return;
         }
         if (bitmap == null) {
-            reportResult(4, new error.DocReaderError(500, onnotv.f_2.a(26987)));
+            reportResult(4, new app.api.errors.ErrorCodeException(500, onnotv.f_2.a(26987)));
             return;
         }
         payload.FrameParams config = createConfig(bitmap.getWidth(), bitmap.getHeight(), 254);
         updateCropRect(config);
         String previousScenario = ReaderSession.getInstance().processParams.getScenario();
         ReaderSession.getInstance().processParams.scenario = scenario;
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26988));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26988));
         ReaderSession.getInstance().recognizeImage(bitmap, new payload.ProcessRequest(config, ReaderSession.getInstance().processParams),
                 new L0.ImageResultCallback(this, previousScenario));
     }
@@ -1309,7 +1318,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * pause is never processed after it.
      */
     public final void setCaptureReady(boolean ready) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26989)).append(ready).toString());
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26989)).append(ready).toString());
         synchronized (LOCK) {
             CaptureState state = captureState;
             state.currentPage = null;
@@ -1323,24 +1332,24 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * height all re-arm readyForFrame so the next frame can be tried.
      */
     public final void processPage(FramePage page) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26990));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26990));
         CaptureState state = captureState;
         if (!state.processingEnabled) {
             state.readyForFrame = true;
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26991));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26991));
             return;
         }
         if (page != null && page.data != null) {
             payload.FrameParams params = page.params;
             if (params.width != 0 && params.height != 0) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
                 state.readyForFrame = false;
                 state.processedPage = page;
                 Executors.newSingleThreadExecutor().execute(new CaptureRunnable(this, 0));
                 return;
             }
         }
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26993));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26993));
         state.readyForFrame = true;
     }
 
@@ -1350,18 +1359,18 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * than queued.
      */
     public final void processPages(FramePage... pages) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26994));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26994));
         CaptureState state = captureState;
         if (!state.processingEnabled) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26995));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26995));
             state.readyForFrame = true;
             return;
         }
         if (!state.readyForFrame) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26996));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26996));
             return;
         }
-        // processingStarted blocks back presses and hides the close button until onCompleted sees
+        // processingStarted blocks back presses and hides the close button until deliver sees
         // the result.
         state.processingStarted = true;
         state.readyForFrame = false;
@@ -1394,7 +1403,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             app.recorder.FrameRecorder recorder = frameRecorder;
             if (recorder != null && recording && orientation != -1) {
                 if (recorder.width != cameraFragment.getFrameWidth() && frameRecorder.height != cameraFragment.getFrameHeight()) {
-                    app.camera2.Log.debug(onnotv.f_2.a(26997));
+                    app.camera.Logger2.logInfo(onnotv.f_2.a(26997));
                 } else {
                     long timestamp;
                     // The first frame after a recorder start gets timestamp 0. Later frames carry
@@ -1402,7 +1411,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     if (lastFrameTime > 0L) {
                         timestamp = System.currentTimeMillis() - lastFrameTime;
                         String message = onnotv.f_2.a(26998);
-                        app.camera2.Log.debug(new StringBuilder(message).append(timestamp).toString());
+                        app.camera.Logger2.logInfo(new StringBuilder(message).append(timestamp).toString());
                     } else {
                         timestamp = 0L;
                     }
@@ -1434,7 +1443,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 } catch (OutOfMemoryError e) {
                                     codecRecorder.state = 2;
                                     frames.clear();
-                                    app.camera2.Log.error(e.getMessage());
+                                    app.camera.Logger2.logSevere(e.getMessage());
                                     copy = null;
                                 }
                                 if (copy != null) {
@@ -1471,7 +1480,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 threads.add(thread);
                                 thread.start();
                                 String message = onnotv.f_2.a(27002);
-                                app.camera2.Log.debug(new StringBuilder(message).append(threads.size()).toString());
+                                app.camera.Logger2.logInfo(new StringBuilder(message).append(threads.size()).toString());
                             }
                         }
                     }
@@ -1484,23 +1493,23 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         // settled, paused or inactive, manual capture modes in state 1, state 0, shaking while
         // settled, flipping, exiting.
         if (state.skippedFrames < 3) {
-            app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+            logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
             String message = onnotv.f_2.a(27003);
             logger.info(new StringBuilder(message).append(captureState.skippedFrames).append(onnotv.f_2.a(27004)).toString());
             synchronized (LOCK) {
                 captureState.skippedFrames++;
             }
         } else if (state.checkExposure && cameraFragment.autoExposureLocked && state.cameraSettled) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27005));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27005));
         } else if (!state.paused && active) {
             int mode = captureMode;
             if (mode != 1 && mode != 2 || state.state != 1) {
                 if (state.state == 0) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27006));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27006));
                 } else if (shaking && state.cameraSettled) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27007));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27007));
                 } else if (flipping) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27008));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27008));
                 } else {
                     if (!exiting) {
                         // When light 9 is requested, the current exposure value is computed and
@@ -1510,9 +1519,9 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                             for (int light : lights) {
                                 if (light == 9) {
                                     Integer sensitivityValue = cameraFragment.getSensitivity();
-                                    Float exposureValue = app.camera2.DeviceUtils.computeExposureValue(cameraFragment.getExposureTime(), sensitivityValue, cameraFragment.getAperture());
+                                    Float exposureValue = app.camera.CameraUtils2.calculateExposureValue(cameraFragment.getExposureTime(), sensitivityValue, cameraFragment.getAperture());
                                     ReaderSession.getInstance().processParams.lightParams.getClass();
-                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+                                    logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
                                     String message = onnotv.f_2.a(27010);
                                     logger.info(new StringBuilder(message).append(exposureValue).append(onnotv.f_2.a(27011)).toString());
                                     break;
@@ -1520,12 +1529,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                             }
                         }
                         if (cameraFragment.darkFrame) {
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27012));
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27012));
                         }
                         // Every frame that passes the gates replaces currentPage. Only the latest
                         // frame is ever processed, and older unprocessed frames are dropped.
                         captureState.currentPage = createPage(0, 0, data);
-                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27013));
+                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27013));
                         CaptureState current = captureState;
                         int flashMode;
                         // A frame belongs to a flash sequence if a flash capture was requested and
@@ -1540,7 +1549,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                             // past the 0, 1 and searching states. Only connection state 2 may
                             // start a flash. The built-in scanner skips the link checks.
                             if (needsBleService()) {
-                                if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                if (app.camera.CameraUtils2.matchesModelGroupB()) {
                                     if (flashMode == 0) {
                                         break flashCheck;
                                     }
@@ -1550,11 +1559,11 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                         return;
                                     }
                                     if (wrapper.getConnectionState() == BLEWrapper.STATE_SEARCHING) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27014));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27014));
                                         return;
                                     }
                                     if (bleWrapper.getConnectionState() == 1 || bleWrapper.getConnectionState() == 0) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27015));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27015));
                                         return;
                                     }
                                     if (flashMode == 0 || bleWrapper.getConnectionState() != 2) {
@@ -1579,27 +1588,27 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 if (!captureState.readyForFrame) {
                                     return;
                                 }
-                                boolean builtIn = app.camera2.DeviceUtils.isBuiltInScanner();
+                                boolean builtIn = app.camera.CameraUtils2.matchesModelGroupB();
                                 CaptureState flashState = captureState;
                                 // While flashing, the first empty window whose ready flag is set
                                 // takes the frame. The first flash frame also releases the flash
                                 // lock at once. Each flash page is taken only once per sequence.
                                 if (builtIn && app.flash.FlashSequence.flashing || bleWrapper.isFlashing()) {
                                     if (flashState.firstFlashReady && flashState.firstFlashPage == null) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27016));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27016));
                                         flashState.firstFlashPage = createPage(128, 0, data);
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27017));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27017));
                                         cameraFragment.setFlashLock(false, false);
                                         flashInProgress = false;
                                     } else if (flashState.secondFlashReady && flashState.secondFlashPage == null) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27018));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27018));
                                         flashState.secondFlashPage = createPage(128, 1, data);
                                         // A new second flash frame invalidates any earlier third
                                         // frame, so the third is always taken after the second.
                                         flashState.thirdFlashPage = null;
                                     }
                                 } else if (flashState.thirdFlashReady && flashState.thirdFlashPage == null) {
-                                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27019));
+                                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27019));
                                     flashState.thirdFlashPage = createPage(6, 1, data);
                                 }
                                 // Nothing continues until all three flash pages exist.
@@ -1613,7 +1622,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 // Phones send the four pages (main plus three flash frames) as one
                                 // batch. Kiosks and built-in scanners instead go on to the IR step
                                 // in state 103.
-                                if (!app.camera2.DeviceUtils.isKioskDevice() && !app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                if (!app.camera.CameraUtils2.isKnownModel() && !app.camera.CameraUtils2.matchesModelGroupB()) {
                                     uiFragment.setProcessing(true);
                                     FramePage[] pages = new FramePage[4];
                                     CaptureState allPages = captureState;
@@ -1631,10 +1640,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     if (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27020))) {
                                         CaptureState irState = captureState;
                                         irState.mainPage = irState.currentPage;
-                                        if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                        if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                                             bleWrapper.requestFlashingFullIR();
                                         }
-                                    } else if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                    } else if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                                         bleWrapper.requestFlashingLeftIR();
                                     }
                                     CaptureState irState = captureState;
@@ -1693,7 +1702,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                         || ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27024)))) {
                                     captureState.state = 0;
                                     if (ReaderSession.getInstance().results == null) {
-                                        ReaderSession.getInstance().results = new Ha.DocumentResults();
+                                        ReaderSession.getInstance().results = new app.docreader.ScanSession();
                                     }
                                     long currentTimeMillis = System.currentTimeMillis();
                                     ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
@@ -1706,7 +1715,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     // Elapsed time since prepareFlash started the sequence. With
                                     // sequenceStart 1000 and now 4200 the record shows 3200.
                                     long elapsed = currentTimeMillis - sequenceStart;
-                                    entry.message = B.Strings.concat(builder, onnotv.f_2.a(27026), elapsed);
+                                    entry.message = app.interop.Strings.concat(builder, onnotv.f_2.a(27026), elapsed);
                                     record.entries.add(entry);
                                     if (ReaderSession.getInstance().results.transactionLog == null) {
                                         ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
@@ -1720,7 +1729,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 // Otherwise the latest frame is sent for recognition if nothing is
                                 // in flight.
                                 if (captureState.readyForFrame) {
-                                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
+                                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
                                     processPage(captureState.currentPage);
                                 }
                             } else if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing) && captureState.state == 103) {
@@ -1737,7 +1746,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     String message = onnotv.f_2.a(27029);
                                     StringBuilder builder = new StringBuilder(message);
                                     long elapsed = currentTimeMillis - sequenceStart;
-                                    entry.message = B.Strings.concat(builder, onnotv.f_2.a(27030), elapsed);
+                                    entry.message = app.interop.Strings.concat(builder, onnotv.f_2.a(27030), elapsed);
                                     record.entries.add(entry);
                                     ((ArrayList) ReaderSession.getInstance().results.transactionLog.items).add(record);
                                     bleWrapper.requestTurnOffAll();
@@ -1752,13 +1761,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 // second.
                                 if (irState.firstIrPage == null) {
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+                                    logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
                                     String message = onnotv.f_2.a(27031);
                                     logger.info(new StringBuilder(message).append(currentTimeMillis - startTime).toString());
                                     cameraFragment.setFlashLock(false, true);
                                     CaptureState pageState = captureState;
                                     (pageState.firstIrPage = pageState.currentPage).params.processFlags = 8;
-                                    if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                    if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                                         bleWrapper.requestFlashingRightIR();
                                     }
                                     captureState.paused = true;
@@ -1768,8 +1777,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     String message = onnotv.f_2.a(27032);
                                     StringBuilder builder = new StringBuilder(message);
                                     long elapsed = elapsedTime;
-                                    String timing = B.Strings.concat(builder, onnotv.f_2.a(27033), elapsed);
-                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+                                    String timing = app.interop.Strings.concat(builder, onnotv.f_2.a(27033), elapsed);
+                                    logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
                                     String prefix = onnotv.f_2.a(27034);
                                     logger.info(new StringBuilder(prefix).append(timing).toString());
                                     CaptureState pageState = captureState;
@@ -1783,7 +1792,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     if (camera != null) {
                                         camera.setFlashLock(false, false);
                                         flashInProgress = false;
-                                        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                        if (app.camera.CameraUtils2.matchesModelGroupB()) {
                                             if (app.flash.FlashSequence.enabled) {
                                                 app.flash.FlashSequence.enabled = false;
                                                 app.flash.FlashController.send(app.flash.FlashController.Mode.DISABLE.ordinal(), 0, onnotv.f_2.a(27035));
@@ -1808,11 +1817,11 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         }
                         return;
                     }
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27009));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27009));
                 }
             }
         }
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27036));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27036));
     }
 
     /**
@@ -1923,22 +1932,22 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 if (colorFormat != 2135033992) {
                                     switch (colorFormat) {
                                         case 19:
-                                            app.camera2.Log.debug(onnotv.f_2.a(27040));
+                                            app.camera.Logger2.logInfo(onnotv.f_2.a(27040));
                                             break;
                                         case 20:
-                                            app.camera2.Log.debug(onnotv.f_2.a(27039));
+                                            app.camera.Logger2.logInfo(onnotv.f_2.a(27039));
                                             break;
                                         case 21:
-                                            app.camera2.Log.debug(onnotv.f_2.a(27038));
+                                            app.camera.Logger2.logInfo(onnotv.f_2.a(27038));
                                             break;
                                         default:
                                             break;
                                     }
                                 } else {
-                                    app.camera2.Log.debug(onnotv.f_2.a(27041));
+                                    app.camera.Logger2.logInfo(onnotv.f_2.a(27041));
                                 }
                             } else {
-                                app.camera2.Log.debug(onnotv.f_2.a(27042));
+                                app.camera.Logger2.logInfo(onnotv.f_2.a(27042));
                             }
                             break;
                         }
@@ -1968,7 +1977,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 codecRecorder.cropLandscape = (cameraRotation == 90 || cameraRotation == 270) && recordingOrientation == 0;
                 Pb.LicenseCallbacks callback = new Pb.LicenseCallbacks(this);
                 codecRecorder.getClass();
-                app.camera2.Log.debug(onnotv.f_2.a(27043));
+                app.camera.Logger2.logInfo(onnotv.f_2.a(27043));
                 codecRecorder.state = 0;
                 File file = new File(codecRecorder.directory);
                 // The output directory is created if missing. Only one level is created.
@@ -2004,7 +2013,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         codecRecorder.encoder.start();
                         codecRecorder.muxer = new MediaMuxer(codecRecorder.outputPath, 0);
                     } catch (Exception e) {
-                        app.camera2.Log.exception(new RuntimeException(onnotv.f_2.a(27048), e));
+                        app.camera.Logger2.logException(new RuntimeException(onnotv.f_2.a(27048), e));
                     }
                     codecRecorder.state = 1;
                     (codecRecorder.encoderThread = new Thread(codecRecorder.encodeRunnable)).setName(onnotv.f_2.a(27049));
@@ -2191,19 +2200,19 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * In those cases no flash is fired.
      */
     public final boolean prepareFlash() {
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             if (app.flash.FlashSequence.busy || app.flash.FlashSequence.flashing) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27050));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27050));
                 return false;
             }
         } else {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || flashRequested || wrapper.isFlashing() || bleWrapper.isCommandWriting()) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27052));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27052));
                 return false;
             }
         }
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27051));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27051));
         CaptureState state = captureState;
         state.firstFlashPage = null;
         state.secondFlashPage = null;
@@ -2227,7 +2236,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             flashInProgress = true;
         }
         state.cameraSettled = false;
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             app.flash.FlashSequence.start(bleListener);
         } else {
             bleWrapper.requestFlashing();
@@ -2251,7 +2260,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         state.cameraSettled = true;
         uiFragment.setControlsEnabled(true);
         uiFragment.setFrameVisible(true);
-        ((app.camera2.Logger) ReaderSession.getInstance().logger)
+        ((logging.AppLogger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(27053)).append(savedZoom).append(onnotv.f_2.a(27054)).append(savedExposure).toString());
         Integer zoom = savedZoom;
         if (zoom != null) {
@@ -2348,7 +2357,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 // and the next frames take the flash path in onFrame. Without one a single still
                 // picture is taken, unless a capture is already running.
                 if (isDeviceReady()) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27056));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27056));
                     state.flashCaptureRequested = true;
                     state.firstFlashPage = null;
                     state.secondFlashPage = null;
@@ -2375,12 +2384,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 }
             }
         } else if (id == R.id.exitBtn) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27057));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27057));
             exitReason = 1;
             updateScannerState();
             ReaderSession.getInstance().results = lastResult;
             // exiting is set before reporting, so results that arrive late are ignored in
-            // onCompleted.
+            // deliver.
             exiting = true;
             reportResult(3, null);
         } else if (id == R.id.lightBtn) {
@@ -2534,7 +2543,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
     @Override
     public final void onStateChanged(boolean started) {
-        app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+        logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
         String message = onnotv.f_2.a(27061);
         logger.info(new StringBuilder(message).append(System.currentTimeMillis() - startTime).toString());
         CaptureState state = captureState;
@@ -2556,14 +2565,14 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             int strCameraUnavailable = R.string.strCameraUnavailable;
             session.getClass();
             String errorMessage = Fa.StringResolver.getLabel(this, null, strCameraUnavailable);
-            reportResult(4, new error.DocReaderError(30, errorMessage));
+            reportResult(4, new app.api.errors.ErrorCodeException(30, errorMessage));
             return;
         }
         int cameraId = cameraFragment.cameraId;
         frameType = G9.ScenarioUtils.getFrameType(profile, ReaderSession.getInstance().processParams.isMultipage(), cameraId, cameraFacing);
         // A built-in scanner using its own camera id enables the flash hardware at 100 and pauses
         // frames. The task posted 300 ms later comes after that enable.
-        if (app.camera2.DeviceUtils.isBuiltInScanner() && cameraId == cameraFacing) {
+        if (app.camera.CameraUtils2.matchesModelGroupB() && cameraId == cameraFacing) {
             app.flash.FlashSequence.enabled = true;
             app.flash.FlashController.send(app.flash.FlashController.Mode.ENABLE.ordinal(), 100, onnotv.f_2.a(27062));
             state.paused = true;
@@ -2606,26 +2615,26 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         Intent intent = getIntent();
         if (intent != null) {
             if (!intent.getBooleanExtra(onnotv.f_2.a(27063), true)) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27064));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27064));
                 ReaderSession session = ReaderSession.getInstance();
                 int strApplicationDoNotHavePermission = R.string.strApplicationDoNotHavePermission;
                 session.getClass();
                 String message = Fa.StringResolver.getLabel(this, null, strApplicationDoNotHavePermission);
-                reportResult(4, new error.DocReaderError(29, message));
+                reportResult(4, new app.api.errors.ErrorCodeException(29, message));
                 return false;
             }
             if (!intent.getBooleanExtra(onnotv.f_2.a(27065), true)) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27066));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27066));
                 ReaderSession session = ReaderSession.getInstance();
                 int strCameraUnavailable = R.string.strCameraUnavailable;
                 session.getClass();
                 String message = Fa.StringResolver.getLabel(this, null, strCameraUnavailable);
-                reportResult(4, new error.DocReaderError(30, message));
+                reportResult(4, new app.api.errors.ErrorCodeException(30, message));
                 return false;
             }
         }
         if (!xa.ConfigChecker.hasCallback(ReaderSession.getInstance().completion)) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27067));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27067));
             ReaderSession.getInstance().destroy();
             return false;
         }
@@ -2725,7 +2734,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 ui.backgroundImage.setScaleType(backgroundImageScaleType);
             }
         } catch (Exception e) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).warn(e);
+            ((logging.AppLogger) ReaderSession.getInstance().logger).warn(e);
         }
         ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
@@ -2742,7 +2751,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         // 0.3 by default. The result is multiplied by 255, so 0.3 becomes 76.
         float maskAlpha = (!profile.name.equals(onnotv.f_2.a(27068)) && !profile.name.equals(onnotv.f_2.a(27069))
                 || !G9.ScenarioUtils.isFrontCamera(cameraId, facing)
-                || !app.camera2.DeviceUtils.isKioskDevice() && !app.camera2.DeviceUtils.isBuiltInScanner() ? ReaderSession.getInstance().customization.showMask : false)
+                || !app.camera.CameraUtils2.isKnownModel() && !app.camera.CameraUtils2.matchesModelGroupB() ? ReaderSession.getInstance().customization.showMask : false)
                 ? ReaderSession.getInstance().customization.maskAlpha != null
                 && ReaderSession.getInstance().customization.maskAlpha.floatValue() >= 0.0F
                 && ReaderSession.getInstance().customization.maskAlpha.floatValue() <= 1.0F
@@ -2822,7 +2831,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (wrapper != null) {
             wrapper.requestTurnOffAll();
         }
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             if (app.flash.FlashSequence.enabled) {
                 app.flash.FlashSequence.enabled = false;
                 app.flash.FlashController.send(app.flash.FlashController.Mode.DISABLE.ordinal(), 0, onnotv.f_2.a(27070));
@@ -2874,7 +2883,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         int frontCamera;
         // The built-in scanner probes its cameras with the legacy API. Facing 0 is
         // CAMERA_FACING_BACK and 1 is CAMERA_FACING_FRONT.
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             int numberOfCameras = Camera.getNumberOfCameras();
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             int backRotated270 = 0;
@@ -2903,7 +2912,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     frontCamera = 2;
                 }
             }
-        } else if (!app.camera2.DeviceUtils.isKioskDevice()) {
+        } else if (!app.camera.CameraUtils2.isKnownModel()) {
             frontCamera = -1;
         } else {
             frontCamera = 2;
@@ -2974,7 +2983,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         float multiplierParam;
         // The built-in scanner uses a fixed zoom of 1.3 for one scenario on camera 0. Otherwise
         // the setting applies, clamped to [1, 10].
-        if (app.camera2.DeviceUtils.isBuiltInScanner() && ReaderSession.getInstance().processParams.getScenario().equals(onnotv.f_2.a(27077)) && defaultCamera == 0) {
+        if (app.camera.CameraUtils2.matchesModelGroupB() && ReaderSession.getInstance().processParams.getScenario().equals(onnotv.f_2.a(27077)) && defaultCamera == 0) {
             multiplierParam = 1.3F;
         } else {
             multiplierParam = ReaderSession.getInstance().settings.zoomFactor;
@@ -3003,7 +3012,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 new StringBuilder().append(versionName).append(onnotv.f_2.a(27078)).append(versionCode)
                         .append(onnotv.f_2.a(27079));
             } catch (PackageManager.NameNotFoundException e) {
-                app.camera2.Log.exception(e);
+                app.camera.Logger2.logException(e);
             }
             CameraManager cameraManager = (CameraManager) appContext.getSystemService(cameraService);
             if (cameraManager != null && androidx.core.content.ContextCompat.checkSelfPermission(appContext, onnotv.f_2.a(27080)) == 0) {
@@ -3058,7 +3067,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                         }
                     }
                 } catch (Exception e) {
-                    app.camera2.Log.exception(e);
+                    app.camera.Logger2.logException(e);
                 }
             }
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
@@ -3078,8 +3087,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             }
         }
         ReaderSession.getInstance().processParams.getClass();
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27089));
-        ((app.camera2.Logger) ReaderSession.getInstance().logger)
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27089));
+        ((logging.AppLogger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(27090)).append(creationEnd - creationStart).toString());
     }
 
@@ -3297,7 +3306,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * turning on or 300 ms when turning off.
      */
     public final void setLightState(boolean on) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
         setCaptureReady(false);
         int delay = on ? 700 : 300;
         if (on && !cameraFragment.isTorchOn()) {
@@ -3474,13 +3483,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             ui.captureButton.setVisibility(isCaptureButtonVisible ? 0 : invisible);
         }
         if (needsBleService()) {
-            if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+            if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                 ui.setBleIndicatorVisible(true);
             }
             BLEWrapper wrapper = bleWrapper;
             if (wrapper != null && wrapper.isConnected()) {
                 ui.setBleConnected(true);
-                if (!app.camera2.DeviceUtils.isKioskDevice() && G9.ScenarioUtils.hasBattery(bleWrapper)) {
+                if (!app.camera.CameraUtils2.isKnownModel() && G9.ScenarioUtils.hasBattery(bleWrapper)) {
                     int batteryValue = bleWrapper.getBatteryValue();
                     BleScanActivity.setSignalIcon(ui.batteryView, batteryValue);
                 }
@@ -3512,7 +3521,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // Camera2 frames are converted to a bitmap first and sized from it with format 254.
             // Legacy frames use format 17 (ImageFormat.NV21) at the camera frame size.
             if (camera.isCamera2()) {
-                Bitmap bitmap = app.camera2.DeviceUtils.toBitmap(camera.getImageWidth(), camera.getImageHeight(), data);
+                Bitmap bitmap = app.camera.CameraUtils2.decodeSampledBitmap(camera.getImageWidth(), camera.getImageHeight(), data);
                 if (bitmap == null) {
                     return null;
                 }

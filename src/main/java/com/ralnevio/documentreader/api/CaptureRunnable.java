@@ -4,8 +4,8 @@ import payload.CaptureConfig;
 import payload.ImageProcessing;
 import payload.PageProcessing;
 import app.strings.StringTable;
-import app.camera2.BaseLogger;
-import app.camera2.ImageUtils;
+import logging.AppLogger;
+import app.camera.CameraUtils2;
 import validation.Validator;
 
 /**
@@ -41,7 +41,7 @@ public final class CaptureRunnable implements java.lang.Runnable {
                 // other mode passes the raw buffer bytes on.
                 if (config.captureMode == 1) {
                     byte[] bytes = state.chunk.buffer.array();
-                    android.graphics.Bitmap bitmap = ImageUtils.decodeSampledBitmap(act.camera.getPreviewWidth(), act.camera.getPreviewHeight(), bytes);
+                    android.graphics.Bitmap bitmap = CameraUtils2.decodeSampledBitmap(act.camera.getPreviewWidth(), act.camera.getPreviewHeight(), bytes);
                     // If decoding yields no bitmap, the frame is dropped silently and the flash
                     // state is left untouched.
                     if (bitmap != null) {
@@ -70,10 +70,10 @@ public final class CaptureRunnable implements java.lang.Runnable {
                         // While the processor is busy the frame is only logged and discarded, not
                         // queued.
                         if (processor.busy) {
-                            ((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40803));
+                            ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40803));
                         } else {
                             PageProcessing pageProcessing = new PageProcessing(config, ReaderSession.getInstance().faceRequest);
-                            ((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40804));
+                            ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40804));
                             processor.runTask(act, new FrameTask(processor, bytes, pageProcessing));
                         }
                     }

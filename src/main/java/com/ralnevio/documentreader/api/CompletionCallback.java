@@ -1,11 +1,11 @@
 package com.ralnevio.documentreader.api;
 
-import callback.ProcessCallback;
+import callback.ResultCallback;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 
 public final class CompletionCallback
-implements ProcessCallback {
+implements ResultCallback {
     public final Runnable onDone;
     public final DocumentReaderBase owner;
 
@@ -19,7 +19,7 @@ implements ProcessCallback {
      * the code or error.
      */
     @Override
-    public final void onCompleted(int n, ScanSession scanSession, ErrorCodeException errorInfo) {
+    public final void deliver(int n, ScanSession scanSession, ErrorCodeException errorInfo) {
         Runnable runnable = this.onDone;
         if (runnable != null) {
             runnable.run();

@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import callbacks.ProcessCallback;
 import camera.ResultQueue;
 import app.config.ScanSettingsJson;
 import app.config.ValueSettings;
@@ -21,7 +20,7 @@ import app.util5.NamedExecutor;
 import app.parcel.JsonUtils;
 import logging.AppLogger;
 import logging.RuntimeInfo;
-import mdl.BleMdlDevice;
+import ble.reader.BleReaderSession;
 import lorverix.ui.ScanCallbackAdapter;
 import sessions.StartSessionTask;
 import startup.InitTask;
@@ -45,7 +44,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
 
     public CaptureOptions config;
 
-    public ProcessCallback currentCallback;
+    public callback.ResultCallback currentCallback;
 
     public UpdateClient options;
 
@@ -183,7 +182,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
      * @param error         Error info, may be null.
      * @param processResult Process result
      */
-    public final void notifyResult(int status, ProcessCallback callback, ErrorCodeException error, ScanSession processResult) {
+    public final void notifyResult(int status, callback.ResultCallback callback, ErrorCodeException error, ScanSession processResult) {
         // Reset happens before delivery. The callback arrives as a parameter, so it survives
         // resetState clearing currentCallback.
         if (status == 3 || status == 6) {
@@ -208,7 +207,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // State and callback are captured first, because resetState clears currentCallback.
         // Reading it afterwards would deliver to null.
         ScanSession processResult = inst.state;
-        ProcessCallback callback = currentCallback;
+        callback.ResultCallback callback = currentCallback;
 
         resetState();
 
@@ -221,11 +220,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
     /**
      * Connects the NFC tag, if any, and starts NFC processing.
      *
-     * @param device           Current {@link BleMdlDevice}
+     * @param device           Current {@link BleReaderSession}
      * @param universalNfcTag  Current {@link IUniversalNfcTag}
      * @param resultCallback   Callback notified about the result
      */
-    public final void connectNfc(BleMdlDevice device, IUniversalNfcTag universalNfcTag, ProcessCallback resultCallback) {
+    public final void connectNfc(BleReaderSession device, IUniversalNfcTag universalNfcTag, callback.ResultCallback resultCallback) {
         // The device is stored even when null, and nfcSCAllowed is turned off on every call.
         UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
         b.bleMdlDevice = device;

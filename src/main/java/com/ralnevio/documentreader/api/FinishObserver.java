@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import androidx.lifecycle.Observer;
 
-import callbacks.ProcessCallback;
+import callback.ResultCallback;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 import strings.StringLookup;
@@ -22,7 +22,7 @@ public final class FinishObserver implements Observer<Void> {
 
         // Delivered as status 6 with error code 12. notifyResult resets state again for status 6.
         ErrorCodeException error = new ErrorCodeException(12, StringLookup.get(1239159125));
-        ProcessCallback callback = reader.currentCallback;
+        ResultCallback callback = reader.currentCallback;
         reader.resetState();
         reader.notifyResult(6, callback, error, processResult);
         activity.finish();

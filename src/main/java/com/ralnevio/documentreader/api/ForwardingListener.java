@@ -5,14 +5,14 @@ import java.util.logging.Level;
 import confirmation.ConfirmationSource;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
-import listeners.ProcessCallback;
+import callback.ResultCallback;
 import logging.AppLogger;
 
 /**
  * Logs, then passes status, session and error to the wrapped listener unchanged, so connectReader
  * results reach the original ConfirmationSource.
  */
-public final class ForwardingListener implements ProcessCallback {
+public final class ForwardingListener implements ResultCallback {
     public final ReaderSession reader;
     public final ConfirmationSource listener;
 

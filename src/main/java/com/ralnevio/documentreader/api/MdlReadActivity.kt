@@ -31,7 +31,7 @@ import reader.ReaderListener
 import ble.reader.BleNfcTag
 import callbacks.ResultCallback
 import com.peltara.safebrowsingcore.internal.S_2
-import com.ralnevio.documentreader.api.internal.utils.NfcUtils
+import com.ralnevio.documentreader.api.internal.utils.NfcEnabler
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
 import app.util.ViewFinder
@@ -543,7 +543,7 @@ class MdlReadActivity : BleScanActivity() {
                 ) {
                     // Foreground dispatch is only enabled in legacy mode, with the feature present
                     // and no pending items. onPause disables it again.
-                    NfcUtils.enableDispatch(this, nfcAdapter)
+                    NfcEnabler.enableDispatch(this, nfcAdapter)
                     return
                 }
             } else {
@@ -908,7 +908,7 @@ class MdlReadActivity : BleScanActivity() {
                 if (bleWrapper?.isConnected == true) {
                     bleWrapper!!.stopPolling()
                 }
-            } else if (shouldRequestMtu()) {
+            } else if (isBleDeviceReady()) {
                 requestMtu()
             }
         }

@@ -4,7 +4,7 @@ import payload.CaptureConfig;
 import payload.ImageProcessing;
 import payload.PageProcessing;
 import app.strings.StringTable;
-import app.camera2.ImageUtils;
+import app.camera.CameraUtils2;
 import validation.Validator;
 
 import java.nio.ByteBuffer;
@@ -34,13 +34,13 @@ public final class PageArrayProcessor implements Runnable {
                 int w = conf.width;
                 CoreImageData coreImageData = new CoreImageData();
                 byte[] raw = this.pages[i].buffer.array();
-                boolean isModelA = ImageUtils.isDeviceModelA();
+                boolean isModelA = CameraUtils2.matchesModelGroupA();
                 imageData[i] = coreImageData;
                 int h = conf.height;
                 // On model-A devices, pages whose light value is 8 or 16 have their YUV bytes
                 // reversed before anything else reads them.
                 if (isModelA && ((step = this.pages[i].header.light) == 8 || step == 16)) {
-                    raw = ImageUtils.reverseYuv(w, h, raw);
+                    raw = CameraUtils2.reverseYuv(w, h, raw);
                 }
                 coreImageData.imgBytes = raw;
                 coreImageData.height = h;
@@ -67,10 +67,10 @@ public final class PageArrayProcessor implements Runnable {
         config.frontCamera = this.activity.isFrontCamera();
         // Model-A frames get a -90 rotation. mirrored takes the check's result and flipX its
         // negation.
-        if (ImageUtils.isDeviceModelA()) {
+        if (CameraUtils2.matchesModelGroupA()) {
             config.rotation = -90;
-            config.mirrored = ImageUtils.isDeviceModelA();
-            config.flipX = !ImageUtils.isDeviceModelA();
+            config.mirrored = CameraUtils2.matchesModelGroupA();
+            config.flipX = !CameraUtils2.matchesModelGroupA();
         }
         // Front-camera captures in flow 2, or with the one named document type, go through image
         // processing with 12104. Everything else goes through page processing with 12101.

@@ -6,7 +6,7 @@ import com.ralnevio.common.BaseCameraFragment;
 
 import app.strings.StringTable;
 import tasks.CaptureTask;
-import app.camera2.BaseLogger;
+import logging.AppLogger;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -24,12 +24,12 @@ public final class PreviewFrameListener implements BaseCameraFragment.PictureCal
     @Override // com.ralnevio.common.BaseCameraFragment.PictureCallback
     public final void onPictureTaken(Bitmap bitmap) {
         CaptureActivity3 act = this.activity;
-        ((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40825));
+        ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40825));
         if (bitmap == null) {
             // A failed shot re-enables the capture control so the user can try again.
             act.overlayFragment.setCaptureEnabled(true);
         } else if (!act.captureState.canCapture) {
-            ((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40826));
+            ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40826));
         } else {
             // canCapture is cleared before scheduling, so a second picture arriving meanwhile is
             // only logged.

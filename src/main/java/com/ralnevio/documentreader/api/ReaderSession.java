@@ -15,9 +15,10 @@ import logging.AppLogger;
 
 /**
  * The document reader instance shared by the SDK's screens and tasks: the concrete
- * {@link DocumentReaderBase}, created on first use and kept in {@link ServiceLocator#registry}.
+ * {@link c0_2} (which {@code c0_2.r()} also returns), created on first use and kept in
+ * {@link ServiceLocator#registry}.
  */
-public final class ReaderSession extends DocumentReaderBase {
+public final class ReaderSession extends c0_2 {
 
     /**
      * Logger handed to the reader's tasks; the base class creates it.
@@ -42,12 +43,12 @@ public final class ReaderSession extends DocumentReaderBase {
     /**
      * Look of the capture screen.
      */
-    public final Handler customization = new Handler();
+    public final Handler customization = q;
 
     /**
      * Capture, recording and timeout settings of the reader's screens.
      */
-    public final ScanSettings settings = new ScanSettings();
+    public final ScanSettings settings = t;
 
     /**
      * Settings handed with camera-frame requests; the same object as {@link #settings}.
@@ -62,12 +63,22 @@ public final class ReaderSession extends DocumentReaderBase {
     /**
      * Colours, images, fonts and delays that replace the screens' defaults.
      */
-    public final RenderDefaults ocrSettings = new RenderDefaults();
+    public final RenderDefaults ocrSettings = r;
 
     /**
      * True when the mDL screen runs without the newer reader device features.
      */
     public boolean isLegacyMode;
+
+    /**
+     * Receives the outcome of the capture screen.
+     */
+    public callback.ResultCallback completion;
+
+    /**
+     * Results of the current capture; the capture screen fills and reads them.
+     */
+    public ScanSession results;
 
     private ReaderSession() {
         logger = data;

@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import app.camera2.BaseLogger;
+import logging.AppLogger;
 
 import app.sections.ResultSet;
 
@@ -29,7 +29,7 @@ public final class ResultLogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((BaseLogger) AppController.getInstance().logger).logInfo(StringTable.get(23764) + this.resultCode);
+        ((AppLogger) AppController.getInstance().logger).logInfo(StringTable.get(23764) + this.resultCode);
         // listener must be non-null, or this throws after logging.
         this.listener.onCompleted(this.resultCode, this.result, this.exception);
     }

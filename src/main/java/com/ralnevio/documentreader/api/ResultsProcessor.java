@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import actions.ActionEntry;
 import bundles.ResultBundle;
-import callbacks.ProcessCallback;
+import callback.ResultCallback;
 import cards.CardData;
 import logging.AppLogger;
 import core.ReaderState;
@@ -66,7 +66,7 @@ public final class ResultsProcessor extends ExecutorHolder {
      * Parses the JSON supplied by the source and posts the outcome to the callback.
      * Runs only on the processing thread; otherwise it reschedules itself there.
      */
-    public final void parseAndDispatch(boolean isBitmap, ProcessCallback callback, JsonSource source) {
+    public final void parseAndDispatch(boolean isBitmap, ResultCallback callback, JsonSource source) {
         // Work runs only when the current thread's name starts with the processing-thread prefix.
         // From any other thread the same arguments are posted to the scheduler at the bottom, so
         // source.getJson() and all parsing always happen on that thread. The callback is never
@@ -1179,7 +1179,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         return response;
     }
 
-    public final void processBitmap(int command, Bitmap bitmap, BitmapMeta bitmapMeta, ProcessCallback processCallback) {
+    public final void processBitmap(int command, Bitmap bitmap, BitmapMeta bitmapMeta, ResultCallback processCallback) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
         Level level = Level.INFO;
         // The bitmap task supplies the JSON when parseAndDispatch asks for it on the processing
@@ -1187,7 +1187,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         parseAndDispatch(true, processCallback, new BitmapEncodeTask(this, bitmap, processCallback, bitmapMeta, command));
     }
 
-    public final void processImages(int command, CoreImageData[] coreImageDataArr, RequestPayload requestPayload, ProcessCallback processCallback) {
+    public final void processImages(int command, CoreImageData[] coreImageDataArr, RequestPayload requestPayload, ResultCallback processCallback) {
         // While a core call is in progress the request is dropped, and the callback is never
         // called. processBitmap has no such check.
         if (busy) {

@@ -43,9 +43,9 @@ import app.viewmodel.ViewModelFactory
 import layout.LayoutResolver
 import app.fenvoza.attachments.MultiClickListener
 import app.ui.callbacks.RfidStateConsumer
-import params.ScanParams
+import rfid.ScanParams
 import app.util.ViewFinder
-import service.QualityApiService
+import app.quality.QualityApiService
 import app.work.ScanSettings
 import strings.StringLookup
 import app.locale.ComponentRefreshTask
@@ -296,7 +296,7 @@ class RfidActivity : BleScanActivity() {
         updateNfcState()
         // An existing BLE tag means a reader is already in use, so only the base notification
         // runs.
-        if (viewModel.bleTag != null) {
+        if (viewModel.scanner != null) {
             super.notifyIfConnected()
             return
         }
@@ -384,7 +384,7 @@ class RfidActivity : BleScanActivity() {
         enableNfcButton.findViewById<View>(R.id.rfidEnableBtn).setOnClickListener(
             MultiClickListener(this, 1)
         )
-        skipButton.setOnClickListener(SkipClickListener(this))
+        skipButton.setOnClickListener(RfidCancelClickListener(this))
     }
 
     /**
@@ -449,7 +449,7 @@ class RfidActivity : BleScanActivity() {
         }
 
         /**
-         * Both branches assume the ATR response already created viewModel.bleTag. A removed card
+         * Both branches assume the ATR response already created viewModel.scanner. A removed card
          * powers the reader off. A present card counts down the tag's latch, releasing whatever
          * waits on it.
          */
@@ -457,8 +457,8 @@ class RfidActivity : BleScanActivity() {
             if (isRemoved) {
                 bleWrapper!!.powerOff()
             } else {
-                viewModel.bleTag.isCardReady = true
-                viewModel.bleTag.cardLatch.countDown()
+                viewModel.scanner.isCardReady = true
+                viewModel.scanner.cardLatch.countDown()
             }
         }
 
@@ -501,10 +501,10 @@ class RfidActivity : BleScanActivity() {
         override fun onReceivedATRResponse(atr: ByteArray) {
             // The reader only answers with an ATR after powerOn (sent from onParametersResponse).
             // The BleNfcTag created here is what onCardStatusChanged later marks ready.
-            viewModel.bleTag = BleNfcTag(bleWrapper)
+            viewModel.scanner = BleNfcTag(bleWrapper)
             // FLAG_ACTIVITY_SINGLE_TOP makes a running instance on top receive onNewIntent instead
             // of a new instance. The intent has no NFC action, so onNewIntent reads from the
-            // bleTag set just above.
+            // scanner set just above.
             val intent = Intent(this@RfidActivity, RfidActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -681,7 +681,7 @@ class RfidActivity : BleScanActivity() {
                 defaultViewModelCreationExtras
             ).get(ScanViewModel::class.java)
 
-        val eContOpts2 = viewModel.processingState
+        val eContOpts2 = viewModel.loading
 
         // Picks up the shared processing flag so a screen created while a read is running goes
         // straight to the connecting UI at the setConnecting(true) call below.
@@ -725,39 +725,39 @@ class RfidActivity : BleScanActivity() {
                 }
             }
         )
-        val eContOpts1 = viewModel.processingState
+        val eContOpts1 = viewModel.loading
 
         eContOpts1.observe(
             this,
             RfidStateConsumer(this, 1)
         )
 
-        val eContOpts = viewModel.statusText
+        val eContOpts = viewModel.messageRes
 
         eContOpts.observe(
             this,
             StatusTextObserver(this)
         )
 
-        val eContOpts3 = viewModel.progress
+        val eContOpts3 = viewModel.scanResult
 
         eContOpts3.observe(
             this,
             ProgressObserver(this)
         )
 
-        val eContOpts4 = viewModel.rfidState
+        val eContOpts4 = viewModel.statusChange
 
         eContOpts4.observe(
             this,
-            RfidStateObserver(this)
+            RfidProgressObserver(this)
         )
 
-        val eContOpts6 = viewModel.rfidResult
+        val eContOpts6 = viewModel.resultData
 
-        eContOpts6.observe(this, RfidResultObserver())
+        eContOpts6.observe(this, RfidResultObserver(this))
 
-        val eContOpts5 = viewModel.finishEvent
+        val eContOpts5 = viewModel.doneSignal
 
         eContOpts5.observe(
             this,
@@ -826,11 +826,11 @@ class RfidActivity : BleScanActivity() {
                     ignoreEMV
                 )
             } else {
-                viewModel.bleTag
+                viewModel.scanner
             }
         viewModel.let { v ->
             v.handler.removeCallbacksAndMessages(null)
-            v.processingState.value = true
+            v.loading.value = true
 
             val eControllerOpts = v.session
 

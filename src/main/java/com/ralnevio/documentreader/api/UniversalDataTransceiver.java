@@ -387,7 +387,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                     RequestResponseData result = QualityApiService.getInstance().getResponse(requestId);
                     BleReaderSession device = bleMdlDevice;
                     byte[] requestBuffer = data.buffer;
-                    BLEWrapper bleWrapper = device.bleWrapper;
+                    BLEWrapper bleWrapper = device.wrapper;
                     Double configuredTimeout = ReaderSession.getInstance().settings.timeout;
                     // Falls back to 30 seconds when no timeout is configured. The cast below
                     // truncates, so 2.9 waits 2 seconds.
@@ -406,11 +406,11 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                         responseHolder[0] = null;
                         // A fresh latch per write. The listener is handed the device and the
                         // holder, and the wait below is on this latch.
-                        device.responseLatch = new CountDownLatch(1);
+                        device.connectedLatch = new CountDownLatch(1);
                         bleWrapper.writeCharacteristic(device.serviceUuid, device.writeCharacteristicUuid, requestBuffer,
                                 new BleApduListener(device, responseHolder));
                         try {
-                            device.responseLatch.await((long) writeTimeout, TimeUnit.SECONDS);
+                            device.connectedLatch.await((long) writeTimeout, TimeUnit.SECONDS);
                         } catch (InterruptedException e) {
                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
                         }
@@ -444,7 +444,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                 isAsyncRequest = false;
                 // Disconnects before removing callbacks. Command 0 is reported even when no device
                 // or wrapper exists.
-                BLEWrapper bleWrapper = bleMdlDevice != null ? bleMdlDevice.bleWrapper : null;
+                BLEWrapper bleWrapper = bleMdlDevice != null ? bleMdlDevice.wrapper : null;
                 if (bleWrapper != null) {
                     bleWrapper.disconnect();
                     bleWrapper.removeAllCallbacks();
@@ -476,7 +476,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                         }
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
                         if (device.serviceUuid != null && device.readCharacteristicUuid != null) {
-                            device.bleWrapper.readCharacteristic(device.serviceUuid, device.readCharacteristicUuid,
+                            device.wrapper.readCharacteristic(device.serviceUuid, device.readCharacteristicUuid,
                                     device.descriptorUuid, new BleLoggingApduListener());
                         }
                     }
@@ -569,8 +569,8 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
 
                     // These options are one-shot. The next command 100 fails once without sending
                     // its APDU and clears active.
-                    reader.options = new ReaderConfig.Options();
-                    reader.options.value = resourceConfig.optInt(decode(860713197));
+                    reader.options = new ReaderConfig.ConfigOptions();
+                    reader.options.level = resourceConfig.optInt(decode(860713197));
                     reader.options.active = true;
                     resourceConfig.optInt(decode(1110443660));
                 }

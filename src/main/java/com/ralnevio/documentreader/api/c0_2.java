@@ -30,7 +30,7 @@ import java.util.Locale;
  * needs and to perform some actions before actual document
  * processing.
  */
-public final class c0_2 extends DocumentReaderBase {
+public abstract class c0_2 extends DocumentReaderBase {
 
     /**
      * This field holds the registry's list object itself, not a copy, so rules that f0_2 appends
@@ -48,16 +48,15 @@ public final class c0_2 extends DocumentReaderBase {
     public final ScanSettings t;
 
     /**
-     * Returns the shared instance, creating it on first use.
+     * Readiness of this instance; replaced by each new instance.
+     */
+    public g0_2 g;
+
+    /**
+     * Returns the shared reader instance, which is the {@link ReaderSession}.
      */
     public static c0_2 r() {
-        // Only the first call constructs an instance. Every later call returns the one stored in
-        // the registry, including an instance placed there from elsewhere.
-        ServiceRegistry registry = ServiceLocator.registry;
-        if (registry.documentReader == null) {
-            registry.documentReader = new c0_2();
-        }
-        return registry.documentReader;
+        return ReaderSession.getInstance();
     }
 
     public c0_2() {
@@ -113,60 +112,60 @@ public final class c0_2 extends DocumentReaderBase {
         scanSettings.secondaryLabel = defaultText;
 
         ReducedFlags flags = new ReducedFlags();
-        flags.django = true;
-        flags.jinja = true;
-        flags.pebble = true;
-        flags.liquid = true;
-        flags.mustache = true;
-        flags.nunjuck = true;
-        flags.smarty = true;
-        flags.apl = true;
-        flags.bsh = true;
+        flags.flagA = true;
+        flags.flagB = true;
+        flags.flagC = true;
+        flags.flagD = true;
+        flags.flagE = true;
+        flags.flagF = true;
+        flags.flagG = true;
+        flags.flagH = true;
+        flags.flagI = true;
         scanSettings.simpleFlags = flags;
 
         SimpleFlags cmdFlags = new SimpleFlags();
-        cmdFlags.core = true;
-        cmdFlags.cli = true;
-        cmdFlags.ng = true;
-        cmdFlags.pug = true;
-        cmdFlags.js = true;
+        cmdFlags.flagA = true;
+        cmdFlags.flagB = true;
+        cmdFlags.flagC = true;
+        cmdFlags.flagD = true;
+        cmdFlags.flagE = true;
         scanSettings.defaultFlags = cmdFlags;
 
         DefaultFlags defFlags = new DefaultFlags();
-        defFlags.liquid = true;
-        defFlags.dot = true;
-        defFlags.eco = true;
-        defFlags.ejs = true;
-        defFlags.haml = true;
-        defFlags.hjs = true;
-        defFlags.jade = true;
-        defFlags.mustache = true;
-        defFlags.jinja = true;
-        defFlags.toffee = true;
+        defFlags.flagA = true;
+        defFlags.flagB = true;
+        defFlags.flagC = true;
+        defFlags.flagD = true;
+        defFlags.flagE = true;
+        defFlags.flagF = true;
+        defFlags.flagG = true;
+        defFlags.flagH = true;
+        defFlags.flagI = true;
+        defFlags.flagJ = true;
         scanSettings.extendedFlags = defFlags;
 
         ExtendedFlags extFlags = new ExtendedFlags();
-        extFlags.arr = true;
-        extFlags.cbor = true;
-        extFlags.coffee = true;
-        extFlags.hbs = true;
-        extFlags.iced = true;
-        extFlags.jshb = true;
-        extFlags.jsx = true;
-        extFlags.litcoffee = true;
-        extFlags.mjs = true;
-        extFlags.nject = true;
-        extFlags.parser = true;
-        extFlags.pegjs = true;
-        extFlags.pl = false;
-        extFlags.py = false;
-        extFlags.ts = false;
-        extFlags.rb = false;
-        extFlags.ru = true;
-        extFlags.sjs = true;
-        extFlags.tsx = true;
-        extFlags.vash = true;
-        extFlags.pu = true;
+        extFlags.flagA = true;
+        extFlags.flagB = true;
+        extFlags.flagC = true;
+        extFlags.flagD = true;
+        extFlags.flagE = true;
+        extFlags.flagF = true;
+        extFlags.flagG = true;
+        extFlags.flagH = true;
+        extFlags.flagI = true;
+        extFlags.flagJ = true;
+        extFlags.flagK = true;
+        extFlags.flagL = true;
+        extFlags.flagM = false;
+        extFlags.flagN = false;
+        extFlags.flagO = false;
+        extFlags.flagP = false;
+        extFlags.flagQ = true;
+        extFlags.flagR = true;
+        extFlags.flagS = true;
+        extFlags.flagT = true;
+        extFlags.flagU = true;
         scanSettings.proxy = extFlags;
 
         scanSettings.ua = true;
@@ -211,7 +210,7 @@ public final class c0_2 extends DocumentReaderBase {
                 activity.startActivity(intent);
                 active = true;
             } catch (Exception e) {
-                completion.v(4, null, new ErrorCodeException(e));
+                completion.deliver(4, null, new ErrorCodeException(e));
                 resetState();
             }
         }

@@ -2,10 +2,10 @@ package com.ralnevio.documentreader.api;
 
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
-import process.ProcessCallback;
+import callback.ResultCallback;
 import app.scan.viewmodel.ReaderCallback;
 
-public final class f_2 implements ProcessCallback {
+public final class f_2 implements ResultCallback {
     public final ReaderCallback a;
     public final UniversalDataTransceiver b;
 
@@ -21,8 +21,8 @@ public final class f_2 implements ProcessCallback {
      * scan does not reuse them. readerSession is not stored.
      */
     @Override
-    public final void v(int mask, ScanSession scanSession, ErrorCodeException errorInfo) {
-        a.v(mask, scanSession, errorInfo);
+    public final void deliver(int mask, ScanSession scanSession, ErrorCodeException errorInfo) {
+        a.deliver(mask, scanSession, errorInfo);
         UniversalDataTransceiver transceiver = this.b;
         if (transceiver != null) {
             transceiver.nfcTag = null;

@@ -15,7 +15,7 @@ import com.ralnevio.documentreader.api.ReaderSession;
 
 import reflection.Feature;
 import app.strings.StringTable;
-import app.camera2.BaseLogger;
+import app.camera.BaseLogger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

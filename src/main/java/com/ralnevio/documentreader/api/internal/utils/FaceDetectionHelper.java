@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.internal.utils;
 
 import android.util.SparseArray;
 
-import app.camera2.BaseLogger;
+import logging.AppLogger;
 import app.sections.CropRect;
 import app.strings.StringTable;
 
@@ -27,13 +27,13 @@ public final class FaceDetectionHelper {
 	 */
 	public final Page[] detectFaces(ByteBuffer buffer, int frameWidth, int frameHeight, int imgFormat, int rotation, int counter) {
 		if (mDetector == null || !mDetector.isOperational() || mDetectionDisabled) {
-			((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8017));
+			((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8017));
 			return null;
 		}
 
 		final long start = System.currentTimeMillis();
 
-		((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8008) + counter);
+		((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8008) + counter);
 
 		Frame frame = new Frame.Builder()
 				.setImageData(buffer, frameWidth, frameHeight, imgFormat)
@@ -44,7 +44,7 @@ public final class FaceDetectionHelper {
 		try {
 			faces = mDetector.detect(frame);
 		} catch (IllegalStateException e) {
-			((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8016));
+			((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8016));
 			// Once the detector has thrown, every later call returns null at the first check.
 			mDetectionDisabled = true;
 			return null;
@@ -52,7 +52,7 @@ public final class FaceDetectionHelper {
 
 		final long elapsed = System.currentTimeMillis() - start;
 
-		((BaseLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8009) +
+		((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8009) +
 				faces.size() + StringTable.get(8010) +
 				elapsed + StringTable.get(8011) +
 				counter + StringTable.get(8012) +
@@ -114,7 +114,7 @@ public final class FaceDetectionHelper {
 				rect.top = top;
 
 				res[i] = page;
-				((BaseLogger) ReaderSession.getInstance().logger).logInfo(
+				((AppLogger) ReaderSession.getInstance().logger).logInfo(
 						StringTable.get(8013) + left + StringTable.get(8014) +
 								top + StringTable.get(8015) + page.limit);
 			}
