@@ -1,7 +1,6 @@
 package camera;
 
-import views.ViewHelper;
-import views.IconStrip;
+import androidx.core.view.ViewCompat;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,7 +22,6 @@ import app.strings.NativeCore;
 
 import java.util.Locale;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Base activity that applies a locale, keeps the system bars hidden and finishes itself on a
@@ -188,8 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         View root = getWindow().getDecorView().findViewWithTag(tag);
         if (root != null) {
             InsetsApplier applier = new InsetsApplier();
-            WeakHashMap<View, IconStrip> animators = ViewHelper.animators;
-            ViewHelper.Impl.setInsetsListener(root, applier);
+            ViewCompat.setOnApplyWindowInsetsListener(root, applier);
         }
     }
 }

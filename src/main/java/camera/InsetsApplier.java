@@ -1,8 +1,8 @@
 package camera;
 
-import geometry.Edges;
-import views.InsetsListener;
-import views.WindowInsetsData;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import android.view.View;
  * Pads the view by the selected insets and returns the insets unchanged, so children still receive
  * them.
  */
-public final class InsetsApplier implements InsetsListener {
+public final class InsetsApplier implements OnApplyWindowInsetsListener {
     @Override
-    public final WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // pad the view by the insets selected with type mask 647
-        Edges systemInsets = insets.impl.getInsets(647);
+        Insets systemInsets = insets.getInsets(647);
         view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
         return insets;
     }

@@ -70,6 +70,8 @@ public final class ScanSession implements Cloneable {
     public ArrayList glareResults;
     public ArrayList livenessRects;
     public app.presence.ValueList transactionLog;
+    /** Crop corners chosen on the crop screen (geometry.CropCorners); the first set is used. */
+    public final ArrayList cropCorners = new ArrayList();
 
     public ReaderConfig config = ReaderConfig.parseConfig(null);
 
@@ -296,7 +298,7 @@ public final class ScanSession implements Cloneable {
     public final Bitmap getBitmap(int a, int b) {
         DocReaderBitmap image = findImage(a, b, -1, 0);
         if (image != null) {
-            return image.a();
+            return image.getBitmap();
         }
         return null;
     }

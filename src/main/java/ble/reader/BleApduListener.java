@@ -7,7 +7,7 @@ import com.ralnevio.documentreader.api.c0_2;
 
 import java.util.logging.Level;
 
-import util.Preconditions2;
+import app.text.HexUtils;
 
 public final class BleApduListener implements BLEWrapper.ApduListener {
     public final byte[][] resp;
@@ -21,7 +21,7 @@ public final class BleApduListener implements BLEWrapper.ApduListener {
     @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
     public final void onResponse(byte[] response) {
         BaseLogger logger = (BaseLogger) c0_2.r().data;
-        Preconditions2.toLogString(response);
+        HexUtils.toHex(response);
         logger.getClass();
         Level level = Level.INFO;
         // The response is stored before the latch is released, so the waiting thread sees it.

@@ -7,7 +7,7 @@ import com.ralnevio.documentreader.api.c0_2;
 
 import java.util.logging.Level;
 
-import util.Preconditions2;
+import app.text.HexUtils;
 
 /**
  * Only logs each response. It neither stores it nor releases any latch.
@@ -16,7 +16,7 @@ public final class BleLoggingApduListener implements BLEWrapper.ApduListener {
     @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
     public final void onResponse(byte[] response) {
         BaseLogger logger = (BaseLogger) c0_2.r().data;
-        Preconditions2.toLogString(response);
+        HexUtils.toHex(response);
         logger.getClass();
         Level level = Level.INFO;
     }

@@ -10,11 +10,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-import util.Preconditions2;
+import app.text.HexUtils;
 
 public final class BleNfcTag implements IUniversalNfcTag {
     public boolean closed = false;
     public CountDownLatch responseLatch = new CountDownLatch(1);
+    /** Released once the reader reports a card present. */
+    public final CountDownLatch readyToConnect = new CountDownLatch(1);
     public final BLEWrapper wrapper;
 
     public BleNfcTag(BLEWrapper bleWrapper) {
@@ -35,7 +37,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
     @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
     public final byte[] sendApduCommand(final byte[] command) {
         BaseLogger logger = (BaseLogger) c0_2.r().data;
-        Preconditions2.toLogString(command);
+        HexUtils.toHex(command);
         logger.getClass();
         Level level = Level.INFO;
         // A closed tag sends nothing and returns null.
@@ -56,7 +58,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
             @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
             public final void onResponse(byte[] response) {
                 BaseLogger callbackLogger = (BaseLogger) c0_2.r().data;
-                Preconditions2.toLogString(response);
+                HexUtils.toHex(response);
                 callbackLogger.getClass();
                 Level level2 = Level.INFO;
                 responses[0] = response;
@@ -73,7 +75,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
         }
         BaseLogger resultLogger = (BaseLogger) c0_2.r().data;
         System.currentTimeMillis();
-        Preconditions2.toLogString(responses[0]);
+        HexUtils.toHex(responses[0]);
         resultLogger.getClass();
         Level level3 = Level.INFO;
         // Returns null if the tag was marked closed during the wait.

@@ -4,28 +4,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentManager;
 import app.enrolment.actions.SuccessInjectListener;
-import app.state.ViewModelStateHolder;
 import app.ui2.BaseActivity;
-import app.viewmodel.ViewModelFactories;
-import provider.ValueProvider;
 
 /* Injectable activity with dependency injection and ViewModel support */
 public abstract class InjectableActivity 
         extends BaseActivity
-        implements ValueProvider {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile for the double-checked lock in componentManager; without it another thread could
      * see a partly built ComponentManager.
      */
-    public volatile ComponentManager cachedComponent;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponent;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ViewModelStateHolder viewModelHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
 
     public InjectableActivity() {
 
@@ -37,13 +33,13 @@ public abstract class InjectableActivity
     /**
      * Returns the component manager.
      */
-    public final ComponentManager componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // At most one ComponentManager is created per activity, and once it exists the lock is
         // skipped.
         if (cachedComponent == null) {
             synchronized (componentLock) {
                 if (cachedComponent == null) {
-                    cachedComponent = new ComponentManager(this);
+                    cachedComponent = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -53,7 +49,7 @@ public abstract class InjectableActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -62,12 +58,12 @@ public abstract class InjectableActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The holder is set only when the Application implements ValueProvider; otherwise it stays
+        // The holder is set only when the Application implements GeneratedComponentManager; otherwise it stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof ValueProvider) {
-            viewModelHolder = this.componentManager().getStateHolder();
-            if (viewModelHolder.needsExtras()){
-                viewModelHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            viewModelHolder = this.componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()){
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,13 +75,13 @@ public abstract class InjectableActivity
         if (viewModelHolder != null) {
             // The creation extras are dropped so the holder does not keep them once the activity
             // is destroyed.
-            viewModelHolder.extras = null;
+            viewModelHolder.clear();
         }
 
     }
 
     @Override
-    public final Object getComponent() {
-        return this.componentManager().getComponent();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 }

@@ -526,7 +526,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * Google Play services reports 0 (ConnectionResult.SUCCESS). Otherwise the helper is kept
      * without that setup.
      */
-    public final G8.FaceInfo[] detectFaces(ByteBuffer data, int width, int height, int format, int rotation) {
+    public final rangeset.Page[] detectFaces(ByteBuffer data, int width, int height, int format, int rotation) {
         if (!profile.faceDetection) {
             return null;
         }
@@ -534,11 +534,11 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             Context applicationContext = getApplicationContext();
             FaceDetectionHelper helper = new FaceDetectionHelper();
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == 0) {
-                Executors.newSingleThreadExecutor().execute(new androidx.lifecycle.f_2(1, helper, applicationContext));
+                Executors.newSingleThreadExecutor().execute(() -> helper.mDetector = new FaceDetector.Builder(applicationContext).build());
             }
             faceDetector = helper;
         }
-        return faceDetector.detect(data, width, height, format, rotation, 0);
+        return faceDetector.detectFaces(data, width, height, format, rotation, 0);
     }
 
     public final Drawable getFrameDrawable(String type) {
@@ -2555,8 +2555,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (!started) {
             FaceDetectionHelper faceDetector = this.faceDetector;
             if (faceDetector != null) {
-                faceDetector.released = true;
-                FaceDetector detector = faceDetector.detector;
+                faceDetector.mDetectionDisabled = true;
+                FaceDetector detector = faceDetector.mDetector;
                 if (detector != null) {
                     detector.release();
                 }
@@ -3106,14 +3106,14 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         disconnectBle();
         FaceDetectionHelper faceDetector = this.faceDetector;
         if (faceDetector != null) {
-            if (!faceDetector.released) {
-                faceDetector.released = true;
-                FaceDetector detector = faceDetector.detector;
+            if (!faceDetector.mDetectionDisabled) {
+                faceDetector.mDetectionDisabled = true;
+                FaceDetector detector = faceDetector.mDetector;
                 if (detector != null) {
                     detector.release();
                 }
             }
-            faceDetector.detector = null;
+            faceDetector.mDetector = null;
             this.faceDetector = null;
         }
         handler.removeCallbacksAndMessages(null);
@@ -3153,8 +3153,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         }
         FaceDetectionHelper faceDetector = this.faceDetector;
         if (faceDetector != null) {
-            faceDetector.released = true;
-            FaceDetector detector = faceDetector.detector;
+            faceDetector.mDetectionDisabled = true;
+            FaceDetector detector = faceDetector.mDetector;
             if (detector != null) {
                 detector.release();
             }

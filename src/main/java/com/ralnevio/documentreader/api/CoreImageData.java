@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.logging.Level;
 
-import support.AppLogger;
+import logging.AppLogger;
 
 /**
  * Public non-final fields are copied by name into ImageResult. A field added here needs a matching

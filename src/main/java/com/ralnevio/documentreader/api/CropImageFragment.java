@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
 
-import crop.CropCorners;
-import crop.CropPoint;
+import geometry.CropCorners;
+import app.docreader.Point2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class CropImageFragment extends Fragment {
         this.polygonView = view.findViewById(R.id.polygonView);
         this.progressBar = view.findViewById(R.id.progressBar);
         ReaderSession session = ReaderSession.getInstance();
-        DocReaderBitmap documentBitmap = session.state.loadBitmap(
+        DocReaderBitmap documentBitmap = session.state.findImage(
                 207,
                 1,
                 0,
@@ -69,10 +69,10 @@ public class CropImageFragment extends Fragment {
         // later views reuse them.
         if (session.state.cropCorners.size() == 0) {
             CropCorners corners = new CropCorners();
-            corners.topLeft = new CropPoint((int)(bitmap.getWidth() * 0.2), (int)(bitmap.getHeight() * 0.2));
-            corners.bottomLeft = new CropPoint((int)(bitmap.getWidth() * 0.2), bitmap.getHeight() - (int)(bitmap.getHeight() * 0.2));
-            corners.topRight = new CropPoint(bitmap.getWidth() - (int)(bitmap.getWidth() * 0.2), (int)(bitmap.getHeight() * 0.2));
-            corners.bottomRight = new CropPoint(bitmap.getWidth() - (int)(bitmap.getWidth() * 0.2), bitmap.getHeight() - (int)(bitmap.getHeight() * 0.2));
+            corners.topLeft = new Point2((int)(bitmap.getWidth() * 0.2), (int)(bitmap.getHeight() * 0.2));
+            corners.bottomLeft = new Point2((int)(bitmap.getWidth() * 0.2), bitmap.getHeight() - (int)(bitmap.getHeight() * 0.2));
+            corners.topRight = new Point2(bitmap.getWidth() - (int)(bitmap.getWidth() * 0.2), (int)(bitmap.getHeight() * 0.2));
+            corners.bottomRight = new Point2(bitmap.getWidth() - (int)(bitmap.getWidth() * 0.2), bitmap.getHeight() - (int)(bitmap.getHeight() * 0.2));
             session.state.cropCorners.add(corners);
         }
         this.sourceImage.setImageBitmap(bitmap);
@@ -145,10 +145,10 @@ public class CropImageFragment extends Fragment {
      * until the delayed step has set them.
      */
     public final HashMap mapCorners(CropCorners corners) throws NullPointerException {
-        CropPoint tl = corners.topLeft;
-        CropPoint tr = corners.topRight;
-        CropPoint bl = corners.bottomLeft;
-        CropPoint br = corners.bottomRight;
+        Point2 tl = corners.topLeft;
+        Point2 tr = corners.topRight;
+        Point2 bl = corners.bottomLeft;
+        Point2 br = corners.bottomRight;
 
         float tlx = tl.column / scaleX;
         float trx = tr.column / scaleX;

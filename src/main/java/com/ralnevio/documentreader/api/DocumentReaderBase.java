@@ -85,6 +85,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
     public ScanCallbackAdapter sessionInfo;
 
     /**
+     * Outcome of the last core initialisation: ready flag, result code and session id.
+     */
+    public g0_2 g;
+
+    /**
      * Default constructor.
      */
     public DocumentReaderBase() {
@@ -119,7 +124,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
                             ScanSettingsJson config,
                             final ResultCallback completion) {
         // wait until the service locator has finished its initialization
-        synchronized (ServiceLocator.initGuard.lock) {
+        synchronized (ServiceLocator.slot.lock) {
         }
         // A second call after a successful setup reports success at once, and no InitTask is
         // queued.

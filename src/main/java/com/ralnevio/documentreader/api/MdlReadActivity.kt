@@ -30,7 +30,6 @@ import ble.callback.BleCallbackAdapter
 import reader.ReaderListener
 import ble.reader.BleNfcTag
 import callbacks.ResultCallback
-import com.peltara.safebrowsingcore.internal.S_2
 import com.ralnevio.documentreader.api.internal.utils.NfcEnabler
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
@@ -39,7 +38,7 @@ import engagement.EngagementListener
 import app.api.errors.ErrorCodeException
 import app.viewmodel.ViewModelFactory
 import mdl.ReaderState
-import mdl.ReaderViewModel
+import reader.ReaderViewModel
 import app.scanner.config.ConnectionType
 import app.scanner.config.ScreenLabel
 import app.scanner.config.ImageAsset
@@ -54,6 +53,13 @@ class MdlReadActivity : BleScanActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+    }
+
+    /**
+     * Runs when the front slide animation ends.
+     */
+    fun interface EndAction {
+        fun run()
     }
 
     lateinit var nfcAnimationBack: ImageView
@@ -109,7 +115,7 @@ class MdlReadActivity : BleScanActivity() {
         }
         vibrator = getSystemService(StringLookup.get(1521529484)) as Vibrator
 
-        ReaderSession.getInstance().callback
+        ReaderSession.getInstance().currentCallback
 
         setContentView(R.layout.reg_activity_mdl)
 
@@ -165,7 +171,7 @@ class MdlReadActivity : BleScanActivity() {
             viewModelStore,
             factory,
             defaultViewModelCreationExtras
-        )[ReaderViewModel::class]
+        ).get(ReaderViewModel::class.java)
 
         // This runs before the observers are attached. A view model that outlives a recreated
         // activity may already be reading. In that case the animation runs at 250 ms instead of
@@ -175,7 +181,7 @@ class MdlReadActivity : BleScanActivity() {
             isReading = true
         }
 
-        logoLayout.visibility = if (ReaderSession.getInstance().configuration.showLogo) {
+        logoLayout.visibility = if (ReaderSession.getInstance().config.showLogo) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -400,7 +406,7 @@ class MdlReadActivity : BleScanActivity() {
         }
     }
 
-    val bleCallback = object : BleCallbackAdapter() {
+    val bleCallback: BleCallbackAdapter = object : BleCallbackAdapter() {
         override fun onDeviceConnected(device: BluetoothDevice?) {
             refreshNfcStatus()
             needsReconnect = false
@@ -421,7 +427,7 @@ class MdlReadActivity : BleScanActivity() {
                 bleWrapper!!.powerOff()
             } else {
                 viewModel.nfcTag!!.apply {
-                    connected = true
+                    closed = false
                     readyToConnect.countDown()
                 }
             }
@@ -959,11 +965,11 @@ class MdlReadActivity : BleScanActivity() {
         if (viewModel.isReady()) {
             return
         }
-        val finishAnimationRunnable = object : Runnable {
+        val finishAnimationRunnable = object : EndAction {
             override fun run() {
                 nfcAnimationFront.post(
                     SlideInAnimationRunnable(
-                        this, 9
+                        this@MdlReadActivity, 9
                     )
                 )
                 // Restarting on every end keeps the front animation looping until onPause removes
@@ -984,12 +990,12 @@ class MdlReadActivity : BleScanActivity() {
         }
 
         nfcAnimationBack.post(
-            SlideOutAnimationRunnable(
+            SlideInAnimationRunnable(
                 this@MdlReadActivity, duration
             )
         )
         nfcAnimationFront.post(
-            FrontAnimationRunnable(
+            SlideOutAnimationRunnable(
                 this@MdlReadActivity,
                 duration,
                 finishAnimationRunnable

@@ -766,7 +766,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                 store.items = new ArrayList<>();
                                                                 session.imageStore = store;
                                                             }
-                                                            ((ArrayList) session.imageStore.items).addAll(images);
+                                                            ((ArrayList) session.imageStore.images).addAll(images);
                                                         }
                                                     }
                                                     break;

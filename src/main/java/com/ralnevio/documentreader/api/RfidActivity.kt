@@ -48,6 +48,7 @@ import app.util.ViewFinder
 import app.quality.QualityApiService
 import app.work.ScanSettings
 import strings.StringLookup
+import transport.NfcProcessTask
 import app.locale.ComponentRefreshTask
 import ble.reader.BleNfcTag
 import app.scan.viewmodel.ReaderCallback
@@ -457,8 +458,8 @@ class RfidActivity : BleScanActivity() {
             if (isRemoved) {
                 bleWrapper!!.powerOff()
             } else {
-                viewModel.scanner.isCardReady = true
-                viewModel.scanner.cardLatch.countDown()
+                viewModel.scanner.closed = false
+                viewModel.scanner.readyToConnect.countDown()
             }
         }
 
@@ -768,7 +769,7 @@ class RfidActivity : BleScanActivity() {
 
         eContOpts8.observe(this, com.zentero.mobile.connect.checkout.dialog.q_2(this, 1))
 
-        val eContOpts9 = viewModel.visibilityState
+        val eContOpts9 = viewModel.canceled
 
         eContOpts9.observe(
             this,
@@ -832,15 +833,15 @@ class RfidActivity : BleScanActivity() {
             v.handler.removeCallbacksAndMessages(null)
             v.loading.value = true
 
-            val eControllerOpts = v.session
+            val eControllerOpts = v.config
 
             val readerCallback =
                 ReaderCallback(v)
 
             if (PreconditionChecks.checkLibraryLoaded(readerCallback, ovdPriv)) {
-                eControllerOpts.tagReader.let { rushortext ->
+                eControllerOpts.nfcSession.let { rushortext ->
                     val dataTransceiver = ServiceLocator.getDataTransceiver()
-                    // The transceiver always gets the new completion and tag. A new TagLoader is
+                    // The transceiver always gets the new completion and tag. A new NfcProcessTask is
                     // started only when the reader is not already reading, and the cache is marked
                     // stale first.
                     if (dataTransceiver != null) {
@@ -848,16 +849,16 @@ class RfidActivity : BleScanActivity() {
                         dataTransceiver.nfcTag = ovdPriv
                     }
 
-                    val isReading = rushortext.isReading
+                    val isReading = rushortext.busy
                     if (!isReading) {
                         ServiceLocator.getCache().isCached = false
-                        val transceiverCallback = TransceiverCallback(
+                        val transceiverCallback = f_2(
                             eControllerOpts, readerCallback,
                             dataTransceiver
                         )
 
                         rushortext.executor.execute(
-                            TagLoader(
+                            NfcProcessTask(
                                 rushortext,
                                 ovdPriv,
                                 transceiverCallback,

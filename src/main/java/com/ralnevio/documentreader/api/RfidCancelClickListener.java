@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.view.View;
 
-import camera.AppLogger;
+import logging.AppLogger;
 
 import java.util.logging.Level;
 

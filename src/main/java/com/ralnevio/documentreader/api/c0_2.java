@@ -48,11 +48,6 @@ public abstract class c0_2 extends DocumentReaderBase {
     public final ScanSettings t;
 
     /**
-     * Readiness of this instance; replaced by each new instance.
-     */
-    public g0_2 g;
-
-    /**
      * Returns the shared reader instance, which is the {@link ReaderSession}.
      */
     public static c0_2 r() {

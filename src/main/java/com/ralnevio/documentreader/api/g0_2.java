@@ -1,8 +1,11 @@
 package com.ralnevio.documentreader.api;
 
 /**
- * Readiness of a reader instance: a is set once the reader's core has been prepared.
+ * Outcome of a reader core initialisation: a is set once the core has been prepared, e is the
+ * result code (0 for success) and d the session id it reported.
  */
 public final class g0_2 {
     public boolean a;
+    public String d;
+    public int e;
 }

@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api.nfc;
 
-import util.Preconditions2;
+import app.text.HexUtils;
 
 import app.camera.BaseLogger;
 
@@ -83,7 +83,7 @@ public class IsoDepTag implements IUniversalNfcTag {
     @Override
     public byte[] sendApduCommand(byte[] cmd) {
         BaseLogger startLogger = (BaseLogger) c0_2.r().data;
-        Preconditions2.describe(cmd);
+        HexUtils.toHex(cmd);
         startLogger.getClass();
         Level level = Level.INFO;
         System.currentTimeMillis();
@@ -98,7 +98,7 @@ public class IsoDepTag implements IUniversalNfcTag {
         }
         BaseLogger endLogger = (BaseLogger) c0_2.r().data;
         System.currentTimeMillis();
-        Preconditions2.describe(result);
+        HexUtils.toHex(result);
         endLogger.getClass();
         Level endLevel = Level.INFO;
         return result;

@@ -1,0 +1,11 @@
+package store;
+
+import java.util.ArrayList;
+
+/**
+ * The page images of a recognition result (app.docreader.PageImage), in the order the core
+ * returned them.
+ */
+public final class ImageStore {
+    public final ArrayList images = new ArrayList();
+}
