@@ -12,4 +12,6 @@ public final class ScreenProfile {
     public boolean faceDetection;
     public boolean bleRequired;
     public int orientation;
+    public int width = 1920;
+    public int height = 1080;
 }

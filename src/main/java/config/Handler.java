@@ -18,4 +18,16 @@ public final class Handler {
     public Paint.Cap strokeCap;
     public Integer frameStyle;
     public Integer frameWidth;
+
+    // Reader options read through the short names of the reader singleton (c0_2.q).
+    /** Whether the camera may be used for the chip step. */
+    public boolean a;
+    /** Preview height override; null keeps the profile's. */
+    public Integer b;
+    /** Preview width override; null keeps the profile's. */
+    public Integer c;
+    /** Timeout of the RFID screen in seconds; null or 0 means none. */
+    public Integer d;
+    /** Screen orientation setting, 0 to 4 (0 follows the device). */
+    public int f;
 }

@@ -24,6 +24,10 @@ public class AppLogger extends BaseLogger {
         logMessage(message);
     }
 
+    public void error(Throwable error) {
+        logMessage(String.valueOf(error));
+    }
+
     public void logInfo(String message) {
         logMessage(message);
     }

@@ -259,7 +259,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 float touchY = event.getY();
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
-                if (activity.cameraFragment.focusOnTapEnabled) {
+                if (activity.cameraFragment.supportsTouchFocus()) {
                     Rect rect = activity.uiFragment.getFrameRect();
                     if (rect != null) {
                         int x;
@@ -281,16 +281,16 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                             if (mode == 0) {
                                 Point transformed = new Point(x, y);
                                 BaseCameraFragment camera = activity.cameraFragment;
-                                int rotation = camera.rotation;
+                                int rotation = camera.sensorOrientation;
                                 View previewView = camera.previewView;
-                                int areaWidth = previewView == null ? 0 : camera.previewWidth;
+                                int areaWidth = previewView == null ? 0 : camera.getPreviewWidth();
                                 int areaHeight;
                                 // With no preview view both sizes are 0, and the rotation pivot
                                 // collapses to the origin.
                                 if (previewView == null) {
                                     areaHeight = 0;
                                 } else {
-                                    areaHeight = camera.previewHeight;
+                                    areaHeight = camera.getPreviewHeight();
                                 }
                                 Matrix matrix = new Matrix();
                                 // Rotates the point by the sensor rotation plus a quarter turn
@@ -323,13 +323,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 BaseCameraFragment camera = activity.cameraFragment;
-                camera.setZoom(Ac.ZoomUtils.computeZoom(camera, detector.getScaleFactor(), camera.zoomIndex));
+                camera.setZoom(Ac.ZoomUtils.computeZoom(camera, detector.getScaleFactor(), camera.getZoomIndex()));
                 StringBuilder sb = new StringBuilder(onnotv.f_2.a(13838));
                 BaseCameraFragment currentCamera = activity.cameraFragment;
                 List<Integer> ratios = currentCamera.zoomRatios;
                 float ratio;
                 if (ratios != null && ratios.size() != 0) {
-                    int currentZoom = currentCamera.zoomIndex;
+                    int currentZoom = currentCamera.getZoomIndex();
                     ratio = currentCamera.zoomRatios.get(currentZoom).intValue() / 100.0F;
                 } else {
                     ratio = 1.0F;
@@ -572,8 +572,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         }
         // Flag sets in priority order: front camera with a ready device, then torch on during tilt
         // mode, then the default set.
-        int processFlags = G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing) && deviceReady != 0 ? 24
-                : cameraFragment.isTorchOn() && captureState.tiltMode ? 67108870 : 6;
+        int processFlags = G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing) && deviceReady != 0 ? 24
+                : cameraFragment.isFlashOn && captureState.tiltMode ? 67108870 : 6;
         BaseCameraFragment camera = cameraFragment;
         int rotationMode = this.rotationMode;
         payload.FrameParams config = new payload.FrameParams(width, height, format);
@@ -586,12 +586,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         config.exposureTime = exposureTime != null ? exposureTime.floatValue() : -1.0;
         config.exposureValue = app.camera.CameraUtils2.calculateExposureValue(exposureTime, sensitivityValue, camera.getAperture());
         // Front and back sensors rotate in opposite directions relative to the screen. For
-        // example, with camera.rotation 90 and a mode that converts to 90 degrees, the front
+        // example, with camera.sensorOrientation 90 and a mode that converts to 90 degrees, the front
         // branch gives 0 and the back branch gives -180.
-        if (camera.getFacing(null, camera.cameraId) == ia.CameraFacing.FRONT) {
-            config.rotation = (Dd.Rotation.toDegrees(rotationMode) - camera.rotation) % 360;
+        if (camera.createOverlay(null, camera.cameraFacing) == overlay.CameraFacing.FRONT) {
+            config.rotation = (Dd.Rotation.toDegrees(rotationMode) - camera.sensorOrientation) % 360;
         } else {
-            config.rotation = -camera.rotation - Dd.Rotation.toDegrees(rotationMode);
+            config.rotation = -camera.sensorOrientation - Dd.Rotation.toDegrees(rotationMode);
         }
         config.processFlags = processFlags;
         // The built-in scanner expects rotations folded into a narrower range: -270 becomes 90,
@@ -651,7 +651,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     analytics.getClass();
                     JSONObject object = new JSONObject();
                     String params = session.processParams.toJson();
-                    C8.JsonUtils.put(object, onnotv.f_2.a(26967), params);
+                    app.parcel.JsonUtils.putString(object, onnotv.f_2.a(26967), params);
                     analytics.send(12106, null, object.toString());
                 }
                 uiFragment.setProcessing(false);
@@ -672,14 +672,14 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 // read by switching back to the profile's default camera instead of running the
                 // flip animation. The preview restarts, and the exposure and dark-frame flags are
                 // cleared for the new camera.
-                if (app.camera.CameraUtils2.isKnownModel() && G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
+                if (app.camera.CameraUtils2.isKnownModel() && G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing)
                         && profile.name.equals(onnotv.f_2.a(26968))) {
                     int rotation = G9.ScenarioUtils.getDefaultCamera(this, profile);
                     startTime = System.currentTimeMillis();
                     updateCameraSettings();
                     BaseCameraFragment camera = cameraFragment;
                     camera.closeCamera();
-                    camera.cameraId = rotation;
+                    camera.cameraFacing = rotation;
                     camera.openCamera();
                     camera.darkFrame = false;
                     camera.autoExposureLocked = false;
@@ -871,7 +871,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                             // Tilt handling needs a torch. Cameras without one go straight back to
                             // state 1.
                             BaseCameraFragment camera = cameraFragment;
-                            if (camera != null && camera.hasTorch) {
+                            if (camera != null && camera.supportsFlash()) {
                                 int pageState = state.state;
                                 if (pageState != 1) {
                                     // State 5 means the document should be tilted under the torch.
@@ -893,7 +893,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                         // Tilt mode starts only once. If it is already on with the
                                         // torch lit, the else part below handles the result
                                         // instead.
-                                        if (!state.tiltMode || !cameraFragment.isTorchOn()) {
+                                        if (!state.tiltMode || !cameraFragment.isFlashOn) {
                                             state.tiltMode = true;
                                             cameraFragment.refreshParameters();
                                             // Sensitivity and exposure are saved before the torch
@@ -913,9 +913,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                                 DocumentUiFragment ui = uiFragment;
                                                 ReaderSession.getInstance().customization.getClass();
                                                 Resources resources = getResources();
-                                                int drawableId = UiStyleHelper.getDocumentDrawable(docFormat);
-                                                ThreadLocal<TypedValue> tempValue = L.f_2.a;
-                                                Drawable drawable = L.f_2.a_2.a(resources, drawableId, null);
+                                                int drawableId = UiStyleHelper.getDocumentImageRes(docFormat);
+                                                Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableId, null);
                                                 double imageScale;
                                                 // A negative or missing tiltImageScale falls back to
                                                 // 1.0, and only a value different from 1.0 changes
@@ -1019,7 +1018,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                             }
                                         }
                                     }
-                                } else if (state.tiltMode && camera.isTorchOn()) {
+                                } else if (state.tiltMode && camera.isFlashOn) {
                                     // In state 1 with tilt mode on and the torch lit, the tilt
                                     // step has produced a normal result. The camera is restored
                                     // and this call ends there.
@@ -1069,7 +1068,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 showStatus(0, Fa.StringResolver.getLabel(this, null, label), false);
                                 warningShown = 1;
                                 documentFound = warningShown;
-                            } else if (position.angle <= 5 || cameraFragment.isTorchOn()) {
+                            } else if (position.angle <= 5 || cameraFragment.isFlashOn) {
                                 documentFound = 1;
                                 warningShown = 0;
                             } else {
@@ -1203,7 +1202,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     Qb.PictureHandler pictureHandler = new Qb.PictureHandler(this);
                     // A second takePicture while the camera is still capturing is skipped, so
                     // repeated results cannot queue several shots.
-                    if (!camera.capturing) {
+                    if (!camera.isCapturing) {
                         camera.pictureCallback = pictureHandler;
                         camera.takePicture(shutterCallback);
                     }
@@ -1402,7 +1401,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (orientation != -1) {
             app.recorder.FrameRecorder recorder = frameRecorder;
             if (recorder != null && recording && orientation != -1) {
-                if (recorder.width != cameraFragment.getFrameWidth() && frameRecorder.height != cameraFragment.getFrameHeight()) {
+                if (recorder.width != cameraFragment.getPreviewWidth() && frameRecorder.height != cameraFragment.getPreviewHeight()) {
                     app.camera.Logger2.logInfo(onnotv.f_2.a(26997));
                 } else {
                     long timestamp;
@@ -1420,7 +1419,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     int frameOrientation = recordingOrientation;
                     BaseCameraFragment camera = cameraFragment;
                     boolean frontSide;
-                    if (camera.getFacing(null, camera.cameraId) == ia.CameraFacing.FRONT) {
+                    if (camera.createOverlay(null, camera.cameraFacing) == overlay.CameraFacing.FRONT) {
                         frontSide = true;
                     } else {
                         frontSide = false;
@@ -1668,10 +1667,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     int width = G9.ScenarioUtils.getPreferredWidth(profile);
                                     int height = G9.ScenarioUtils.getPreferredHeight(profile);
                                     if (width > 0) {
-                                        camera.preferredWidth = width;
+                                        camera.targetWidth = width;
                                     }
                                     if (height > 0) {
-                                        camera.preferredHeight = height;
+                                        camera.targetHeight = height;
                                     } else {
                                         camera.getClass();
                                     }
@@ -1697,7 +1696,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 // scenarios, the capture ends at once with a log record of how
                                 // long the sequence took. That record replaces any existing
                                 // transaction log.
-                                if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
+                                if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing)
                                         && (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27023))
                                         || ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27024)))) {
                                     captureState.state = 0;
@@ -1732,7 +1731,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
                                     processPage(captureState.currentPage);
                                 }
-                            } else if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing) && captureState.state == 103) {
+                            } else if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing) && captureState.state == 103) {
                                 // One named scenario finishes in state 103 without IR frames:
                                 // lights off, camera restored, capture reported.
                                 if (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27028))) {
@@ -1960,8 +1959,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 frameRecorder = recorder;
                 // A new recorder starts its frame-interval clock from zero.
                 lastFrameTime = 0L;
-                int width = cameraFragment.getFrameWidth();
-                int height = cameraFragment.getFrameHeight();
+                int width = cameraFragment.getPreviewWidth();
+                int height = cameraFragment.getPreviewHeight();
                 recorder.width = width;
                 recorder.height = height;
                 // Scaled sizes are rounded up to even numbers, which video encoders generally
@@ -1971,7 +1970,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 int halfHeight = height / recorder.getScaleDivisor();
                 recorder.scaledHeight = height / recorder.getScaleDivisor() % 2 + halfHeight;
                 app.recorder.MediaCodecRecorder codecRecorder = frameRecorder;
-                int cameraRotation = cameraFragment.rotation;
+                int cameraRotation = cameraFragment.sensorOrientation;
                 // Camera rotated 90 or 270 while recording in portrait: the recorder crops to
                 // landscape and swaps width and height in the encoder format.
                 codecRecorder.cropLandscape = (cameraRotation == 90 || cameraRotation == 270) && recordingOrientation == 0;
@@ -2063,21 +2062,19 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // are known, the generic ID front and MRZ back images are used.
             if (docTypes != null && docTypes.length > 0) {
                 Resources resources = getResources();
-                int drawableId = UiStyleHelper.getDocumentDrawable(docTypes[0]);
-                ThreadLocal<TypedValue> tempValue = L.f_2.a;
-                frontDrawable = L.f_2.a_2.a(resources, drawableId, null);
+                int drawableId = UiStyleHelper.getDocumentImageRes(docTypes[0]);
+                frontDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableId, null);
             } else {
                 Resources resources = getResources();
                 int regIdFront = R.drawable.reg_id_front;
-                ThreadLocal<TypedValue> tempValue = L.f_2.a;
-                frontDrawable = L.f_2.a_2.a(resources, regIdFront, null);
+                frontDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, regIdFront, null);
             }
             ReaderSession.getInstance().customization.getClass();
             ImageView.ScaleType type = ImageView.ScaleType.CENTER_INSIDE;
             ReaderSession.getInstance().customization.getClass();
             ReaderSession.getInstance().customization.getClass();
-            Drawable backDrawable = docTypes != null && docTypes.length > 1 ? L.f_2.a_2.a(getResources(), UiStyleHelper.getDocumentDrawable(docTypes[1]), null)
-                    : L.f_2.a_2.a(getResources(), R.drawable.reg_id_back_mrz, null);
+            Drawable backDrawable = docTypes != null && docTypes.length > 1 ? androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), UiStyleHelper.getDocumentImageRes(docTypes[1]), null)
+                    : androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.reg_id_back_mrz, null);
             ReaderSession.getInstance().customization.getClass();
             ReaderSession.getInstance().customization.getClass();
             ReaderSession.getInstance().customization.getClass();
@@ -2309,12 +2306,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             BaseCameraFragment camera = cameraFragment;
             // The next camera id wraps around, so with 3 cameras id 2 goes to 0. For one named
             // profile front-facing ids are skipped.
-            int nextCamera = camera.cameraId + 1;
+            int nextCamera = camera.cameraFacing + 1;
             if (nextCamera >= numCameras) {
                 nextCamera = 0;
             }
             if (profile.name.equals(onnotv.f_2.a(27055))) {
-                while (camera.getFacing(this, nextCamera) == ia.CameraFacing.FRONT) {
+                while (camera.createOverlay(this, nextCamera) == overlay.CameraFacing.FRONT) {
                     if (++nextCamera >= numCameras) {
                         nextCamera = 0;
                     }
@@ -2324,11 +2321,11 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             updateCameraSettings();
             BaseCameraFragment current = cameraFragment;
             current.closeCamera();
-            current.cameraId = nextCamera;
+            current.cameraFacing = nextCamera;
             current.openCamera();
             current.darkFrame = false;
             current.autoExposureLocked = false;
-            uiFragment.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
+            uiFragment.setLightButtonImage(UiStyleHelper.getFlashOffIcon(this));
             // The session is restarted because the new camera produces frames with different
             // geometry. The recorder is restarted for the same reason.
             ReaderSession.getInstance().restartSession();
@@ -2377,7 +2374,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     BaseCameraFragment camera = cameraFragment;
                     T2.ShutterCallback shutterCallback = new T2.ShutterCallback(this);
                     CapturedPictureCallback pictureCallback = new CapturedPictureCallback(this);
-                    if (!camera.capturing) {
+                    if (!camera.isCapturing) {
                         camera.pictureCallback = pictureCallback;
                         camera.takePicture(shutterCallback);
                     }
@@ -2395,15 +2392,15 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         } else if (id == R.id.lightBtn) {
             // The torch state is read back from the camera, so the button always shows the
             // opposite of what was on.
-            boolean enabled = !cameraFragment.isTorchOn();
-            cameraFragment.setTorch(enabled);
+            boolean enabled = !cameraFragment.isFlashOn;
+            cameraFragment.setFlashEnabled(enabled);
             if (enabled) {
                 DocumentUiFragment ui = uiFragment;
                 Drawable img = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_on);
                 ReaderSession.getInstance().customization.getClass();
                 ui.setLightButtonImage(img);
             } else {
-                uiFragment.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
+                uiFragment.setLightButtonImage(UiStyleHelper.getFlashOffIcon(this));
             }
         } else if (id == R.id.changeFrameBtn) {
             String frameType = this.frameType;
@@ -2455,7 +2452,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             if (source == null) {
                 return;
             }
-            int rotation = camera.rotation;
+            int rotation = camera.sensorOrientation;
             View parentView = overlayLayout;
             View childView = cameraLayout;
             // With a sensor rotation of 270 the vertical margin is measured from the bottom edge
@@ -2475,8 +2472,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 marginTop = childBottom - (parentView.getMeasuredHeight() + parentY);
             }
             Rect fragmentRect = new Rect(source.left + marginLeft, source.top + marginTop, source.right + marginLeft, source.bottom + marginTop);
-            int frameWidth = camera.getFrameWidth();
-            int frameHeight = camera.getFrameHeight();
+            int frameWidth = camera.getPreviewWidth();
+            int frameHeight = camera.getPreviewHeight();
             int width = cameraView.getWidth();
             int height = cameraView.getHeight();
             // Preview x maps to sensor height and y to sensor width. A 1920x1080 frame shown in a
@@ -2529,7 +2526,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
     @Override
     public final void onOverlayTouch(MotionEvent event) {
-        if (cameraFragment.zoomSupported && ReaderSession.getInstance().settings.zoomEnabled) {
+        if (cameraFragment.isZoomSupported && ReaderSession.getInstance().settings.zoomEnabled) {
             ScaleGestureDetector scaleDetector = this.scaleDetector;
             if (scaleDetector != null) {
                 scaleDetector.onTouchEvent(event);
@@ -2568,7 +2565,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             reportResult(4, new app.api.errors.ErrorCodeException(30, errorMessage));
             return;
         }
-        int cameraId = cameraFragment.cameraId;
+        int cameraId = cameraFragment.cameraFacing;
         frameType = G9.ScenarioUtils.getFrameType(profile, ReaderSession.getInstance().processParams.isMultipage(), cameraId, cameraFacing);
         // A built-in scanner using its own camera id enables the flash hardware at 100 and pauses
         // frames. The task posted 300 ms later comes after that enable.
@@ -2688,7 +2685,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so both status lines use 14sp text.
             ui.topStatusText.setTextSize(2, 14);
         }
-        UiStyleHelper.getTintColor(this);
+        UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         ui.setStatusBackground(0, true);
         ReaderSession.getInstance().customization.getClass();
@@ -2703,13 +2700,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (ui.viewsReady) {
             ui.bottomStatusText.setTextSize(2, 14);
         }
-        int backgroundColor = UiStyleHelper.getTintColor(this);
+        int backgroundColor = UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         ui.setStatusBackground(backgroundColor, false);
-        int tintColor = UiStyleHelper.getTintColor(this);
+        int tintColor = UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         ui.tintColor = tintColor;
-        int progressColor = UiStyleHelper.getTintColor(this);
+        int progressColor = UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.progressBar.getIndeterminateDrawable().setColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP);
@@ -2744,7 +2741,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 && ReaderSession.getInstance().customization.frameTopOffset.floatValue() >= 0.0F
                 ? ReaderSession.getInstance().customization.frameTopOffset.floatValue() : defaultOffset;
         Ha.ScreenProfile profile = this.profile;
-        int cameraId = cameraFragment.cameraId;
+        int cameraId = cameraFragment.cameraFacing;
         int facing = cameraFacing;
         // The mask is off (alpha 0) on kiosks and built-in scanners using the front camera with
         // two named profiles. Elsewhere it follows showMask and uses maskAlpha within [0, 1], or
@@ -2792,12 +2789,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (ui.viewsReady) {
             ui.swapCameraButton.setImageDrawable(swapImage);
         }
-        if (cameraFragment.isTorchOn()) {
+        if (cameraFragment.isFlashOn) {
             Drawable flashImage = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_on);
             ReaderSession.getInstance().customization.getClass();
             ui.setLightButtonImage(flashImage);
         } else {
-            ui.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
+            ui.setLightButtonImage(UiStyleHelper.getFlashOffIcon(this));
         }
         Drawable frameImage = getFrameDrawable(frameType);
         if (ui.viewsReady) {
@@ -2972,10 +2969,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         int width = G9.ScenarioUtils.getPreferredWidth(profile);
         int height = G9.ScenarioUtils.getPreferredHeight(profile);
         if (width > 0) {
-            camera.preferredWidth = width;
+            camera.targetWidth = width;
         }
         if (height > 0) {
-            camera.preferredHeight = height;
+            camera.targetHeight = height;
         } else {
             camera.getClass();
         }
@@ -3149,7 +3146,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         }
         BaseCameraFragment camera = cameraFragment;
         if (camera != null) {
-            camera.setTorch(false);
+            camera.setFlashEnabled(false);
         }
         FaceDetectionHelper faceDetector = this.faceDetector;
         if (faceDetector != null) {
@@ -3309,12 +3306,12 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
         setCaptureReady(false);
         int delay = on ? 700 : 300;
-        if (on && !cameraFragment.isTorchOn()) {
+        if (on && !cameraFragment.isFlashOn) {
             DocumentUiFragment ui = uiFragment;
             if (ui.viewsReady) {
                 ui.lightButton.callOnClick();
             }
-        } else if (!on && cameraFragment.isTorchOn()) {
+        } else if (!on && cameraFragment.isFlashOn) {
             DocumentUiFragment ui = uiFragment;
             if (ui.viewsReady) {
                 ui.lightButton.callOnClick();
@@ -3367,7 +3364,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         statusSetup: {
             // The front camera shows no start status. Manual modes show "place document in frame".
             // BLE profiles without a link wait for the BLE callbacks to set the text.
-            if (!G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)) {
+            if (!G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing)) {
                 int mode = captureMode;
                 if (mode != 1 && mode != 2) {
                     if (needsBleService()) {
@@ -3393,19 +3390,19 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         ui.completed = false;
         if (previewReady) {
             BaseCameraFragment camera = cameraFragment;
-            int rotation = camera.rotation;
+            int rotation = camera.sensorOrientation;
             View previewView = camera.previewView;
             int height;
             if (previewView == null) {
                 height = 0;
             } else {
-                height = camera.previewHeight;
+                height = camera.getPreviewHeight();
             }
             int width;
             if (previewView == null) {
                 width = 0;
             } else {
-                width = camera.previewWidth;
+                width = camera.getPreviewWidth();
             }
             // When the sensor rotation differs from what mode 0 converts to, the preview size is
             // passed unchanged. Otherwise width and height are swapped.
@@ -3446,7 +3443,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             if (profile.name.equals(onnotv.f_2.a(27094))) {
                 int frontCameras = 0;
                 for (int j = 0; j < numCameras; j++) {
-                    if (camera.getFacing(this, j) == ia.CameraFacing.FRONT) {
+                    if (camera.createOverlay(this, j) == overlay.CameraFacing.FRONT) {
                         frontCameras++;
                     }
                 }
@@ -3466,7 +3463,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (ready) {
             ui.swapCameraButton.setVisibility(multipleCameras ? 0 : 4);
         }
-        int lightEnabled = cameraFragment.hasTorch && ReaderSession.getInstance().settings.showTorchButton ? 1 : 0;
+        int lightEnabled = cameraFragment.supportsFlash() && ReaderSession.getInstance().settings.showTorchButton ? 1 : 0;
         if (ui.viewsReady) {
             ui.lightButton.setVisibility(lightEnabled != 0 ? 0 : 4);
         }
@@ -3521,13 +3518,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // Camera2 frames are converted to a bitmap first and sized from it with format 254.
             // Legacy frames use format 17 (ImageFormat.NV21) at the camera frame size.
             if (camera.isCamera2()) {
-                Bitmap bitmap = app.camera.CameraUtils2.decodeSampledBitmap(camera.getImageWidth(), camera.getImageHeight(), data);
+                Bitmap bitmap = app.camera.CameraUtils2.decodeSampledBitmap(camera.getPictureWidth(), camera.getPictureHeight(), data);
                 if (bitmap == null) {
                     return null;
                 }
                 config = createConfig(bitmap.getWidth(), bitmap.getHeight(), 254);
             } else {
-                config = createConfig(camera.getFrameWidth(), camera.getFrameHeight(), 17);
+                config = createConfig(camera.getPreviewWidth(), camera.getPreviewHeight(), 17);
             }
             if (processFlags != 0) {
                 config.processFlags = processFlags;
@@ -3539,7 +3536,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // Orientation index is the absolute number of quarter turns between screen and sensor.
             // Mode degrees 0 with rotation 270 gives 3, and a full turn of 360 gives 4, which is
             // folded to 0.
-            int index = (Dd.Rotation.toDegrees(rotationMode) - camera.rotation) / 90;
+            int index = (Dd.Rotation.toDegrees(rotationMode) - camera.sensorOrientation) / 90;
             if (index < 0) {
                 index *= -1;
             }

@@ -80,6 +80,26 @@ public final class ReaderSession extends c0_2 {
      */
     public ScanSession results;
 
+    /**
+     * A second receiver of the capture results, besides {@link #completion}.
+     */
+    public Object processingListener;
+
+    /**
+     * Where the capture screen records its preview video; null uses the app's cache.
+     */
+    public String videoDirectory;
+
+    /**
+     * Description of the last recorded video, logged with the result.
+     */
+    public String videoInfo;
+
+    /**
+     * Sends the screens' analytics events through the core.
+     */
+    public final AnalyticsSender analytics = new AnalyticsSender(nfcSession);
+
     private ReaderSession() {
         logger = data;
         config = new CaptureOptions();
@@ -123,6 +143,37 @@ public final class ReaderSession extends c0_2 {
      */
     public void notifyCompletion(int action, ErrorCodeException error) {
         notifyError(action, error);
+    }
+
+    /**
+     * Whether the scan settings allow analytics events.
+     */
+    public boolean isAnalyticsEnabled() {
+        return configuration != null && Boolean.TRUE.equals(configuration.sendAnalytics);
+    }
+
+    /**
+     * Makes the capture results the session's state, which the crop screen reads.
+     */
+    public void prepareResults() {
+        if (results != null) {
+            state = results;
+        }
+    }
+
+    /**
+     * Starts the processing session again, as after a change of the capture geometry.
+     */
+    public void restartSession() {
+        startSession(null);
+    }
+
+    /**
+     * Ends the session without a result: the callbacks and busy flags are cleared.
+     */
+    public void destroy() {
+        completion = null;
+        resetState();
     }
 
     @Override
