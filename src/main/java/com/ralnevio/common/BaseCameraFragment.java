@@ -19,8 +19,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.camera.FrameListener;
-import app.camera.InitRunnable;
-import app.camera.SizeWidthComparator;
+import camera.SizeComparator;
 import lifecycle.LifecycleTracker;
 import logging.Logger;
 import app.media.AppUtils;
@@ -202,7 +201,7 @@ public abstract class BaseCameraFragment extends Fragment {
     focusCallback = null;
   }
 
-  public InitRunnable pendingFocusReset;
+  public Runnable pendingFocusReset;
 
   // Maps a view point into the camera's -1000..1000 focus area space
   public final void focusAt(Point point, AutoFocusCallback callback) {
@@ -401,7 +400,7 @@ public abstract class BaseCameraFragment extends Fragment {
         }
       }
     }
-    Collections.sort(allSizes, new SizeWidthComparator());
+    Collections.sort(allSizes, new SizeComparator());
     Size current = null;
     // sizeMode 1 keeps moving to a size no smaller in either side. Mode 2 keeps moving to a size
     // no larger. Mode 3 stops at the first size below the target and returns the last one before
@@ -514,6 +513,75 @@ public abstract class BaseCameraFragment extends Fragment {
       this.captureAfterFocus.fragment.isCapturing = false;
       this.captureAfterFocus.fragment.captureWhenReady(this.captureAfterFocus.callback);
     }
+  }
+
+  // Exposure state that the capture screen reads and resets between flash steps.
+  public boolean darkFrame;
+  public boolean autoExposureLocked;
+  /** Autofocus runs every focusPeriod frames. */
+  public int focusPeriod;
+  /** Set while an external BLE reader drives the flash. */
+  public boolean bleMode;
+
+  /**
+   * Whether this fragment uses the camera2 API, which gives the manual exposure controls below.
+   */
+  public boolean isCamera2() {
+    return false;
+  }
+
+  /**
+   * Holds focus and exposure (lock) and switches the torch for a flash step.
+   */
+  public void setFlashLock(boolean lock, boolean torch) {
+    isFocusLocked = lock;
+    isFlashOn = torch;
+    setFlashEnabled(torch);
+  }
+
+  /** Sensor sensitivity (ISO); null when the camera does not report it. */
+  public Integer getSensitivity() {
+    return null;
+  }
+
+  /** Exposure time in seconds; null when the camera does not report it. */
+  public Float getExposureTime() {
+    return null;
+  }
+
+  public Float getFocusDistance() {
+    return null;
+  }
+
+  public Float getAperture() {
+    return null;
+  }
+
+  public void setSensitivity(Integer sensitivity) {
+  }
+
+  public void setExposureTime(long nanos) {
+  }
+
+  /** A focus distance suggested by the recogniser. */
+  public void setFocusHint(int hint) {
+  }
+
+  /** Reads the camera's current parameters again. */
+  public void refreshParameters() {
+  }
+
+  /** Puts focus, exposure and torch back as they were before a flash step. */
+  public void restoreAfterFlash() {
+    setFlashLock(false, false);
+  }
+
+  public boolean isFocusReady() {
+    return !isFocusLocked;
+  }
+
+  public boolean isExposureReady() {
+    return !autoExposureLocked;
   }
 
   public final int getZoomIndex() {

@@ -1684,8 +1684,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     } else {
                                         zoomCamera.zoomFactor = 1.0F;
                                     }
-                                    if (zoomCamera.opened) {
-                                        zoomCamera.setZoom(zoomCamera.getDefaultZoom());
+                                    if (zoomCamera.isStarted) {
+                                        zoomCamera.setZoom(zoomCamera.getZoomIndex());
                                     }
                                     cameraFragment.focusPeriod = 3;
                                 }
@@ -2991,8 +2991,8 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         } else {
             zoomCamera.zoomFactor = 1.0F;
         }
-        if (zoomCamera.opened) {
-            zoomCamera.setZoom(zoomCamera.getDefaultZoom());
+        if (zoomCamera.isStarted) {
+            zoomCamera.setZoom(zoomCamera.getZoomIndex());
         }
         cameraFragment.focusPeriod = 3;
         gestureDetector = new GestureDetector(this, tapListener);
@@ -3413,7 +3413,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 ui.previewWidth = height;
                 ui.previewHeight = width;
             }
-            ui.mirrored = cameraFragment.mirrorPreview;
+            ui.mirrored = cameraFragment.isFrontCamera;
             String frameType = this.frameType;
             ReaderSession.getInstance().customization.getClass();
             ui.drawFrame(-1, frameType);

@@ -15,6 +15,7 @@ public final class CaptureState {
     public boolean cameraSettled;
     public boolean checkExposure;
     public boolean tiltMode;
+    public boolean flashCaptureRequested;
     public int skippedFrames;
     public boolean firstFlashReady;
     public boolean secondFlashReady;
