@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.api.errors.ErrorCodeException;
 import handlers.ExceptionTask;
 import callback.ResultCallback;
-import models.BitmapMeta;
+import payload.RequestPayload;
 import tasks.ImageErrorTask;
 import logging.AppLogger;
 
@@ -20,9 +20,9 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
     public final ResultsProcessor service;
     public final Bitmap bitmap;
     public final ResultCallback callback;
-    public final BitmapMeta meta;
+    public final RequestPayload meta;
     public final int flags;
-    public BitmapEncodeTask(ResultsProcessor service, Bitmap bitmap, ResultCallback callback, BitmapMeta bitmapMeta, int flags) {
+    public BitmapEncodeTask(ResultsProcessor service, Bitmap bitmap, ResultCallback callback, RequestPayload bitmapMeta, int flags) {
         this.service = service;
         this.bitmap = bitmap;
         this.callback = callback;
@@ -60,7 +60,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
                 executor.execute(new ExceptionTask(1, callback, e));
             }
         }
-        String result = processor.processBitmap(arr, meta, flags);
+        String result = processor.processImage(arr, meta, flags);
         return result;
     }
 }

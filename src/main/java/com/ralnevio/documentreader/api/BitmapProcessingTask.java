@@ -3,20 +3,20 @@ package com.ralnevio.documentreader.api;
 import android.graphics.Bitmap;
 
 import app.relay.SwitchingCallback;
-import result.BitmapMeta;
+import payload.RequestPayload;
 
 /**
- * Holds a bitmap, its meta and a listener, and hands them to executorHolder.process only when the
+ * Holds a bitmap, its meta and a listener, and hands them to executorHolder.processBitmap only when the
  * runnable is executed.
  */
 public final class BitmapProcessingTask
 implements Runnable {
     public final ReaderSession owner;
     public final Bitmap bitmap;
-    public final BitmapMeta callback;
+    public final RequestPayload callback;
     public final SwitchingCallback listener;
 
-    public BitmapProcessingTask(ReaderSession readerSession, Bitmap bitmap, BitmapMeta bitmapMeta, SwitchingCallback switchingCallback) {
+    public BitmapProcessingTask(ReaderSession readerSession, Bitmap bitmap, RequestPayload bitmapMeta, SwitchingCallback switchingCallback) {
         this.owner = readerSession;
         this.bitmap = bitmap;
         this.callback = bitmapMeta;
@@ -25,12 +25,12 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorHolder executorHolder = this.owner.executorHolder;
+        ResultsProcessor executorHolder = this.owner.nfcSession;
         // Uses the same code 12104 as ImageProcessingTask. Only the listener type differs.
         int n = 12104;
         Bitmap bitmap = this.bitmap;
-        BitmapMeta bitmapMeta = this.callback;
+        RequestPayload bitmapMeta = this.callback;
         SwitchingCallback switchingCallback = this.listener;
-        executorHolder.process(n, bitmap, bitmapMeta, switchingCallback);
+        executorHolder.processBitmap(n, bitmap, bitmapMeta, switchingCallback);
     }
 }

@@ -141,6 +141,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
     public app.recorder.FrameRecorder frameRecorder;
     public boolean recording;
     public long lastFrameTime;
+    /**
+     * Why the screen was left: 1 when the user pressed the close button.
+     */
+    public int exitReason;
     public RelativeLayout overlayLayout;
     public RelativeLayout cameraLayout;
     public View cameraPreviewHolder;
@@ -945,10 +949,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                                 float cameraDistance = ui.getResources().getDisplayMetrics().density * 3000.0F;
                                                 ui.tiltImage.setCameraDistance(cameraDistance);
                                                 if (imageScale != 1.0) {
-                                                    ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) ui.tiltImage.getLayoutParams();
+                                                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ui.tiltImage.getLayoutParams();
                                                     // Half of the configured scale ends up in the layout
                                                     // parameter, so imageScale 1.5 gives 0.75.
-                                                    layoutParams.F = (float) (imageScale * 50.0 / 100.0);
+                                                    layoutParams.matchConstraintPercentWidth = (float) (imageScale * 50.0 / 100.0);
                                                     ui.tiltImage.setLayoutParams(layoutParams);
                                                 }
                                                 xa.FlipAnimationHolder holder = ui.tiltAnimation;
@@ -1657,11 +1661,11 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                     Bundle args = new Bundle();
                                     args.putInt(onnotv.f_2.a(27021), cameraFacing);
                                     cameraFragment.setArguments(args);
-                                    androidx.fragment.app.H_2 fragmentManager = d0();
+                                    androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                                     fragmentManager.getClass();
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                    transaction.d(R.id.cameraUi, cameraFragment, onnotv.f_2.a(27022));
-                                    transaction.f(false);
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.replace(R.id.cameraUi, cameraFragment, onnotv.f_2.a(27022));
+                                    transaction.commit();
                                     updateCameraSettings();
                                     BaseCameraFragment camera = cameraFragment;
                                     int width = G9.ScenarioUtils.getPreferredWidth(profile);
@@ -2936,19 +2940,19 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 CaptureActivity3.this.onRotationChanged(orientation);
             }
         };
-        androidx.fragment.app.G_2 fragmentManager = d0();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         String fragTag = onnotv.f_2.a(27074);
         // An existing camera fragment with this tag is reused, for example after recreation. Only
         // a new fragment gets arguments and the camera settings.
-        if ((cameraFragment = (BaseCameraFragment) fragmentManager.B(fragTag)) == null) {
+        if ((cameraFragment = (BaseCameraFragment) fragmentManager.findFragmentByTag(fragTag)) == null) {
             cameraFragment = createCameraFragment();
             Bundle args = new Bundle();
             args.putInt(onnotv.f_2.a(27075), defaultCamera);
             cameraFragment.setArguments(args);
             String.valueOf(defaultCamera);
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.c(R.id.cameraUi, cameraFragment, fragTag, 1);
-            transaction.f(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.cameraUi, cameraFragment, fragTag);
+            transaction.commit();
             updateCameraSettings();
         }
         int cameraApi = G9.ScenarioUtils.getCameraApi(G9.ScenarioUtils.getPreferredWidth(profile), G9.ScenarioUtils.getPreferredHeight(profile));
@@ -3226,7 +3230,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             active = false;
             overlayLayout.post(new CaptureRunnable(this, 1));
         }
-        Fragment dialog = dialogFragment;
+        Fragment dialog = bleDialog;
         // Frames are accepted again unless a dialog is showing.
         if (dialog == null || !dialog.isVisible()) {
             setCaptureReady(true);
@@ -3318,6 +3322,22 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             }
         }
         handler.postDelayed(new CaptureStartTask(this, 0), delay);
+    }
+
+    /**
+     * Stops the orientation listener and the light and motion sensors.
+     */
+    public final void stopSensors() {
+        OrientationEventListener orientationListener = this.orientationListener;
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        if (linearAccelSensor != null) {
+            sensorManager.unregisterListener(this, linearAccelSensor);
+        }
+        if (lightSensor != null) {
+            sensorManager.unregisterListener(this, lightSensor);
+        }
     }
 
     /**

@@ -9,8 +9,8 @@ import camera.AppLogger;
 import app.camera.CameraUtils2;
 import app.util5.PreconditionChecks;
 import app.config.ScanSettingsJson;
-import metadata.BitmapMeta;
-import metadata.DocumentData;
+import payload.RequestPayload;
+import model.DocumentData;
 import metadata.ImageMeta;
 
 import java.util.logging.Level;
@@ -53,7 +53,7 @@ public final class CaptureProcessTask implements Runnable {
                         CalibrationCallback2 calibrationCallback2 = new CalibrationCallback2(captureActivity, 2);
                         instance.getClass();
                         if (PreconditionChecks.checkReady(calibrationCallback2, false, decodeSampledBitmap, documentData)) {
-                            BitmapMeta bitmapMeta = new BitmapMeta(documentData, scanConfig2);
+                            RequestPayload bitmapMeta = new RequestPayload(documentData, scanConfig2);
                             instance.resultsProcessor.processBitmap(12101, decodeSampledBitmap, bitmapMeta, calibrationCallback2);
                             // In processing mode 1, frame processing is switched off after one
                             // bitmap is submitted.

@@ -18,11 +18,11 @@ import app.util5.PreconditionChecks;
 import app.api.errors.ErrorCodeException;
 import geometry.CropCorners;
 import app.docreader.Point2;
-import model.BitmapMeta;
+import payload.RequestPayload;
 import model.DocumentData;
 import app.relay.CardBrandBridge;
 import app.strings.NativeCore;
-import window.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 public class CropImageActivity extends BaseActivity {
     public CropImageFragment cropFragment;
@@ -50,7 +50,7 @@ public class CropImageActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowUtils.setFullscreen(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(ResourceIds.layout.reg_crop_image_activity);
         this.loadingView = findViewById(ResourceIds.id.loadingLt);
         Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.id.progressBar)).getIndeterminateDrawable();
@@ -66,9 +66,9 @@ public class CropImageActivity extends BaseActivity {
         this.cropFragment = cropImageFragment;
         if (cropImageFragment == null) {
             this.cropFragment = new CropImageFragment();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(ResourceIds.id.content, this.cropFragment, string, 1);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(ResourceIds.id.content, this.cropFragment, string);
+            transaction.commitNow();
         }
     }
 
@@ -130,7 +130,7 @@ public class CropImageActivity extends BaseActivity {
         Point2 cropPoint8 = cropCorners2.bottomLeft;
         PointF pointF8 = points.get(3);
         cropPoint8.row = (int) pointF8.y;
-        // The corners travel through the shared configuration, which the BitmapMeta below is built
+        // The corners travel through the shared configuration, which the RequestPayload below is built
         // from.
         ReaderSession.getInstance().configuration.extraOptions = cropCorners2;
         Bitmap bitmap2 = this.cropFragment.bitmap;
@@ -140,13 +140,13 @@ public class CropImageActivity extends BaseActivity {
             Bitmap copy = bitmap2.copy(bitmap2.getConfig(), bitmap2.isMutable());
             args[0] = copy;
             ReaderSession session = ReaderSession.getInstance();
-            BitmapMeta bitmapMeta = new BitmapMeta(documentData, ReaderSession.getInstance().configuration);
+            RequestPayload bitmapMeta = new RequestPayload(documentData, ReaderSession.getInstance().configuration);
             args[1] = bitmapMeta;
             CardBrandBridge callback = new CardBrandBridge(this);
-            if (PreconditionChecks.checkArguments(callback, false, args)) {
+            if (PreconditionChecks.checkReady(callback, false, args)) {
                 // When the processor is busy, the callback gets an error and no task is started.
-                if (session.coreProcessor.busy) {
-                    callback.onResult(4, null, new ErrorCodeException(25, NativeCore.getString(84152551)));
+                if (session.nfcSession.busy) {
+                    callback.deliver(4, null, new ErrorCodeException(25, NativeCore.getString(84152551)));
                     return;
                 }
                 session.setActiveTask(new ImageProcessingTask(session, copy, bitmapMeta, callback));

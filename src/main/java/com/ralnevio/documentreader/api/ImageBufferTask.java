@@ -1,13 +1,13 @@
 package com.ralnevio.documentreader.api;
 
 import app.config.ScanSettings;
-import config.ScanRequest;
+import app.config.ScanSettingsJson;
 import app.parcel.JsonUtils;
-import models.DocumentData;
-import models.FieldEntry;
+import model.DocumentData;
+import app.result.Range2;
 import payload.RequestPayload;
 import logging.AppLogger;
-import util.DeviceInfo;
+import app.camera.DeviceModelName;
 
 import java.nio.ByteBuffer;
 
@@ -45,16 +45,16 @@ public final class ImageBufferTask implements ResultsProcessor.JsonSource {
         ScanSettings cameraSettings = ReaderSession.getInstance().cameraSettings;
         JSONObject result = new JSONObject();
 
-        ScanRequest request = (ScanRequest) payload.request;
-        DocumentData document = (DocumentData) payload.document;
+        ScanSettingsJson request = (ScanSettingsJson) payload.settings;
+        DocumentData document = (DocumentData) payload.data;
         // The verified flag is overwritten with the document's value and restored before the
         // images are processed; valid is not restored.
-        Boolean originalVerified = request.verified;
+        Boolean originalVerified = request.debug;
         if (document != null) {
             JsonUtils.putJsonString(app.strings.H_2.d(1836119703), document.toJson(), result);
             JsonUtils.putJsonString(app.strings.H_2.d(1793852354), app.strings.H_2.d(1886159910), result);
-            request.valid = document.valid;
-            request.verified = document.verified;
+            request.enabled = document.valid;
+            request.debug = document.verified;
         }
         JSONArray processOptions = new JSONArray();
 
@@ -67,20 +67,20 @@ public final class ImageBufferTask implements ResultsProcessor.JsonSource {
             sendAnalyticsValue.booleanValue();
         }
 
-        JsonUtils.putJsonString(app.strings.H_2.d(360397693), this.payload.getRequestId(), result);
+        JsonUtils.putJsonString(app.strings.H_2.d(360397693), this.payload.getMeta(), result);
         request.sendAnalytics = sendAnalyticsValue;
 
         String bounds_key = app.strings.H_2.d(1294064501);
         String end_key = app.strings.H_2.d(1491060856);
         String start_key = app.strings.H_2.d(1763063879);
 
-        FieldEntry[] entries = request.fields;
+        Range2[] entries = request.rules;
         // Each field entry becomes one array element holding start, end and bounds. An entry that
-        // fails to serialize is stored as null, so positions still match request.fields.
+        // fails to serialize is stored as null, so positions still match request.rules.
         if (entries != null && entries.length > 0) {
             JSONArray authArray = new JSONArray();
             JSONObject auth_obj;
-            for (FieldEntry entry : request.fields) {
+            for (Range2 entry : request.rules) {
                 int start = entry.start;
                 int end = entry.end;
                 try {
@@ -103,7 +103,7 @@ public final class ImageBufferTask implements ResultsProcessor.JsonSource {
         }
 
         // Only the listed device models send a model value; every other model sends null.
-        String model = DeviceInfo.getDeviceModel();
+        String model = DeviceModelName.getDeviceModel();
         if (model.equals(app.strings.H_2.d(737709132))) {
             model = app.strings.H_2.d(1038296978);
         } else if (model.equals(app.strings.H_2.d(1004536151)) || model.equals(app.strings.H_2.d(444358873))) {
@@ -113,7 +113,7 @@ public final class ImageBufferTask implements ResultsProcessor.JsonSource {
         }
 
         JsonUtils.putJsonValue(result, app.strings.H_2.d(664786243), model);
-        request.verified = originalVerified;
+        request.debug = originalVerified;
         String data = result.toString();
 
         for (CoreImageData image : this.images) {

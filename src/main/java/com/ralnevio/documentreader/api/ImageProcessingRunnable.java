@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import app.util5.PreconditionChecks;
 import com.peltara.safebrowsingcore.internal.S_2;
 import app.config.ScanSettingsJson;
-import model.BitmapMeta;
+import payload.RequestPayload;
 import model.DocumentData;
 import model.FrameMeta;
 import app.reflect.ReflectUtils;
@@ -129,7 +129,7 @@ public final class ImageProcessingRunnable implements Runnable {
             S_2 callback = new S_2(activity, 1);
             // If checkArguments rejects the arguments, nothing is submitted and run simply ends.
             if (PreconditionChecks.checkArguments(callback, false, datas, documentData)) {
-                BitmapMeta bitmapMeta = new BitmapMeta(documentData, configuration);
+                RequestPayload bitmapMeta = new RequestPayload(documentData, configuration);
                 session.coreProcessor.process(12104, datas, bitmapMeta, callback);
                 return;
             }

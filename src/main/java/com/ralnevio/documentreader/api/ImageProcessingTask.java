@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api;
 import android.graphics.Bitmap;
 
 import app.relay.CardBrandBridge;
-import result.BitmapMeta;
+import payload.RequestPayload;
 
 /**
  * Same as BitmapProcessingTask, but with a CardBrandBridge listener. It calls process with 12104
@@ -13,10 +13,10 @@ public final class ImageProcessingTask
 implements Runnable {
     public final ReaderSession owner;
     public final Bitmap bitmap;
-    public final BitmapMeta callback;
+    public final RequestPayload callback;
     public final CardBrandBridge listener;
 
-    public ImageProcessingTask(ReaderSession readerSession, Bitmap bitmap, BitmapMeta bitmapMeta, CardBrandBridge cardBrandBridge) {
+    public ImageProcessingTask(ReaderSession readerSession, Bitmap bitmap, RequestPayload bitmapMeta, CardBrandBridge cardBrandBridge) {
         this.owner = readerSession;
         this.bitmap = bitmap;
         this.callback = bitmapMeta;
@@ -25,11 +25,11 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorHolder executorHolder = this.owner.executorHolder;
+        ResultsProcessor executorHolder = this.owner.nfcSession;
         int n = 12104;
         Bitmap bitmap = this.bitmap;
-        BitmapMeta bitmapMeta = this.callback;
+        RequestPayload bitmapMeta = this.callback;
         CardBrandBridge cardBrandBridge = this.listener;
-        executorHolder.process(n, bitmap, bitmapMeta, cardBrandBridge);
+        executorHolder.processBitmap(n, bitmap, bitmapMeta, cardBrandBridge);
     }
 }

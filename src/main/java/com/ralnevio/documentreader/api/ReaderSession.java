@@ -146,6 +146,21 @@ public final class ReaderSession extends c0_2 {
     }
 
     /**
+     * The processing task of the crop screen; null when none is running.
+     */
+    public Runnable activeTask;
+
+    /**
+     * Makes the task the active one and runs it on the processing thread; null only clears it.
+     */
+    public void setActiveTask(Runnable task) {
+        activeTask = task;
+        if (task != null) {
+            nfcSession.scheduler.execute(task);
+        }
+    }
+
+    /**
      * Whether the scan settings allow analytics events.
      */
     public boolean isAnalyticsEnabled() {

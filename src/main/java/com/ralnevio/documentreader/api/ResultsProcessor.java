@@ -16,10 +16,10 @@ import bundles.ResultBundle;
 import callback.ResultCallback;
 import cards.CardData;
 import logging.AppLogger;
-import core.ReaderState;
-import document.BitmapMeta;
-import document.DocumentData;
-import document.FieldEntry;
+import app.camera.DeviceModelName;
+import payload.RequestPayload;
+import model.DocumentData;
+import app.result.Range2;
 import entries.BundleItem;
 import app.api.errors.ErrorCodeException;
 import fields.FieldSet;
@@ -28,7 +28,6 @@ import app.parcel.JsonUtils;
 import model.Comparison;
 import app.checkout.util.Credentials;
 import api.models.ProfileResponse;
-import request.RequestPayload;
 import results.BoxRect;
 import app.docreader.FieldValue;
 import results.FontEntry;
@@ -1091,14 +1090,14 @@ public final class ResultsProcessor extends ExecutorHolder {
         }
         JsonUtils.putJsonString(CoreSdkEntry.lookup(289329325), requestPayload.getMeta(), jSONObject);
         settingsJson.sendAnalytics = sendAnalytics;
-        FieldEntry[] rules = settingsJson.rules;
+        Range2[] rules = settingsJson.rules;
         int variant = 0;
         String platformValue = null;
         if (rules != null && rules.length > 0) {
             JSONArray rulesJson = new JSONArray();
             // Every element of rules must be non-null, because rule.getClass() below throws
             // outside any try.
-            for (FieldEntry rule : settingsJson.rules) {
+            for (Range2 rule : settingsJson.rules) {
                 rule.getClass();
                 JSONObject ruleJson = new JSONObject();
                 try {
@@ -1124,7 +1123,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         ReaderSession.getInstance().getClass();
         ReaderSession.getInstance().getClass();
         ReaderSession.getInstance().getClass();
-        String model = ReaderState.getDeviceModel();
+        String model = DeviceModelName.getDeviceModel();
         // The hash code only narrows the choice; equals confirms it. A model whose hash matches
         // but whose text differs gets -1. In the first case a match leaves variant at 0.
         switch (model.hashCode()) {
@@ -1179,7 +1178,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         return response;
     }
 
-    public final void processBitmap(int command, Bitmap bitmap, BitmapMeta bitmapMeta, ResultCallback processCallback) {
+    public final void processBitmap(int command, Bitmap bitmap, RequestPayload bitmapMeta, ResultCallback processCallback) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
         Level level = Level.INFO;
         // The bitmap task supplies the JSON when parseAndDispatch asks for it on the processing

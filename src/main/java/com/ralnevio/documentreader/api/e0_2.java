@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import java.nio.ByteBuffer;
 
-import video.DocumentData;
+import model.DocumentData;
 
 /**
  * Plain holder with no constructor logic. The fields start as Java's zero and null defaults.
