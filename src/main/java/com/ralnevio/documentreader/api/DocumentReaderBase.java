@@ -289,14 +289,14 @@ public abstract class DocumentReaderBase extends ResultQueue {
 
         ResultsProcessor n = nfcSession;
         ScanSettingsJson settings = inst.configuration;
-        SessionStartCallback startCallback = new SessionStartCallback(this, runnable);
+        CompletionCallback startCallback = new CompletionCallback(this, runnable);
         // State has already been cleared when a busy session returns here.
         if (n.busy) {
             return;
         }
 
         JSONObject object = new JSONObject();
-        JsonUtils.putValue(StringLookup.get(183588910), settings.asJson(), object);
+        JsonUtils.putValue(StringLookup.get(183588910), settings.toJson(), object);
 
         String key = StringLookup.get(132194634);
         String type = RuntimeInfo.getType();
@@ -315,6 +315,13 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // The start JSON goes to StartSessionTask. The start callback is wrapped in a DispatchTask
         // of kind 4.
         n.schedule(false, new DispatchTask(startCallback, 4), new StartSessionTask(n, object));
+    }
+
+    /**
+     * Called once a session start has been answered: the reader is no longer busy starting it.
+     */
+    public void onSessionClosed() {
+        busy = false;
     }
 
     /**

@@ -989,7 +989,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         Level level = Level.INFO;
         // Re-enters with the same arguments once the scheduler runs it on the processing thread.
         Runnable runnable = () -> parseAndDispatch(isBitmap, callback, source);
-        scheduler.schedule(runnable);
+        scheduler.execute(runnable);
     }
 
     /**
