@@ -46,6 +46,31 @@ abstract class BaseActivity : AppCompatActivity() {
         })
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        setupToolbar()
+        configure()
+    }
+
+    /** The screen's top bar hook, run once its content is set; screens with a bar override it. */
+    open fun setupToolbar() {}
+
+    /** The screen's set-up hook, run once its content is set, like [setupToolbar]. */
+    open fun configure() {}
+
+    /** Wires the back arrow of the top bar that the screen's layout holds. */
+    fun setupDefaultToolbar() {
+        setupToolbar(inflatedToolbar = findViewById(android.R.id.content))
+    }
+
+    /** Hides the soft keyboard of the view that has the focus. */
+    fun hideKeyboard() {
+        currentFocus?.let { app.util.KeyboardUtils.hideKeyboard(this, it) }
+    }
+
+    /** The screens' other name for [setupDefaultToolbar]. */
+    fun configureToolbar() = setupDefaultToolbar()
+
     override fun onResume() {
         super.onResume()
         isActive = true
@@ -132,6 +157,58 @@ abstract class BaseActivity : AppCompatActivity() {
     fun deliverResult(resultCode: Int, data: Bundle) {
         setResult(resultCode, android.content.Intent().putExtras(data))
     }
+
+    /**
+     * Shows the app's dialog ([showDialog] in the companion): the screens pass the companion's
+     * arguments in its order, or by name, the confirm and dismiss actions and the support category
+     * under their other names; one button unless a negative button or action is given. A dialog
+     * that is not [cancelable] closes only through its buttons.
+     */
+    fun showDialog(
+        titleRes: Int? = null,
+        messageRes: Int? = null,
+        title: String? = null,
+        message: String? = null,
+        positiveButtonText: Int? = null,
+        onPositiveClick: Function0<*>? = null,
+        negativeButtonText: Int? = null,
+        onNegativeClick: Function0<*>? = null,
+        singleAction: Boolean? = null,
+        helpCategory: Int? = null,
+        helpSubCategory: Int? = null,
+        type: Int? = null,
+        showContactSupport: Boolean = false,
+        supportCategory: Int? = null,
+        supportSubCategory: Int? = null,
+        onConfirmAction: Function0<*>? = null,
+        onDismissAction: Function0<*>? = null,
+        onConfirmStringRes: Int? = null,
+        onCancelAction: Function0<*>? = null,
+        cancelable: Boolean = true
+    ) {
+        val onNegative = onNegativeClick ?: onDismissAction ?: onCancelAction
+        showDialog(
+            this, titleRes, messageRes, title, message, positiveButtonText ?: onConfirmStringRes, onPositiveClick ?: onConfirmAction,
+            negativeButtonText, onNegative, singleAction ?: (negativeButtonText == null && onNegative == null),
+            helpCategory ?: if (showContactSupport) supportCategory else null,
+            helpSubCategory ?: if (showContactSupport) supportSubCategory else null, type, 0
+        )
+        if (!cancelable && !isFinishing) {
+            supportFragmentManager.executePendingTransactions()
+            (supportFragmentManager.findFragmentByTag(InfoDialogFragment::class.java.name) as? androidx.fragment.app.DialogFragment)
+                ?.isCancelable = false
+        }
+    }
+
+    /** The capture screens' form of [showDialog]: every argument given in the companion's order. */
+    fun showErrorDialog(
+        titleRes: Int?, messageRes: Int?, title: String?, message: String?, positiveRes: Int?, onPositive: Function0<*>?,
+        negativeRes: Int?, onNegative: Function0<*>?, singleAction: Boolean, helpCategory: Int?, helpSubCategory: Int?, type: Int?
+    ) = showDialog(this, titleRes, messageRes, title, message, positiveRes, onPositive, negativeRes, onNegative,
+        singleAction, helpCategory, helpSubCategory, type, 0)
+
+    /** Shows [message] in the app's one-button dialog. */
+    fun showError(message: String?) = showDialog(message = message)
 
     private fun findToolbar(view: View?): Toolbar? {
         if (view is Toolbar) return view

@@ -4,8 +4,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.enrolment.actions.SuccessInjectListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.ui2.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /* Injectable activity with dependency injection and ViewModel support */
 public abstract class InjectableActivity 
@@ -14,14 +17,14 @@ public abstract class InjectableActivity
 
     /**
      * Volatile for the double-checked lock in componentManager; without it another thread could
-     * see a partly built ComponentManager.
+     * see a partly built ActivityComponentManager.
      */
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponent;
+    public volatile ActivityComponentManager cachedComponent;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public InjectableActivity() {
 
@@ -33,13 +36,13 @@ public abstract class InjectableActivity
     /**
      * Returns the component manager.
      */
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
-        // At most one ComponentManager is created per activity, and once it exists the lock is
+    public final ActivityComponentManager componentManager() {
+        // At most one ActivityComponentManager is created per activity, and once it exists the lock is
         // skipped.
         if (cachedComponent == null) {
             synchronized (componentLock) {
                 if (cachedComponent == null) {
-                    cachedComponent = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                    cachedComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,7 +52,7 @@ public abstract class InjectableActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -58,7 +61,7 @@ public abstract class InjectableActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The holder is set only when the Application implements GeneratedComponentManager; otherwise it stays
+        // The holder is set only when the Application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null, which onDestroy allows for.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             viewModelHolder = this.componentManager().getSavedStateHandleHolder();
