@@ -7,9 +7,9 @@ import com.ralnevio.documentreader.api.c0_2;
 
 import java.util.logging.Level;
 
-import util.Preconditions2;
+import app.text.HexUtils;
 
-public final class BleApduListener implements BLEWrapper.a_2 {
+public final class BleApduListener implements BLEWrapper.ApduListener {
     public final byte[][] resp;
     public final BleReaderSession session;
 
@@ -18,10 +18,10 @@ public final class BleApduListener implements BLEWrapper.a_2 {
         this.resp = responses;
     }
 
-    @Override // com.ralnevio.common.ble.BLEWrapper.a_2
-    public final void a(byte[] response) {
-        BaseLogger logger = (BaseLogger) c0_2.r().b;
-        Preconditions2.toLogString(response);
+    @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
+    public final void onResponse(byte[] response) {
+        BaseLogger logger = (BaseLogger) c0_2.r().data;
+        HexUtils.toHex(response);
         logger.getClass();
         Level level = Level.INFO;
         // The response is stored before the latch is released, so the waiting thread sees it.

@@ -27,23 +27,22 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.ralnevio.documentreader.api.SlideInAnimationRunnable
 import ble.callback.BleCallbackAdapter
-import blelistener.ReaderListener
+import reader.ReaderListener
 import ble.reader.BleNfcTag
 import callbacks.ResultCallback
-import com.peltara.safebrowsingcore.internal.S_2
-import com.ralnevio.documentreader.api.internal.utils.NfcUtils
+import com.ralnevio.documentreader.api.internal.utils.NfcEnabler
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
-import device.ViewFinder
+import app.util.ViewFinder
 import engagement.EngagementListener
 import app.api.errors.ErrorCodeException
 import app.viewmodel.ViewModelFactory
 import mdl.ReaderState
-import mdl.ReaderViewModel
+import reader.ReaderViewModel
 import app.scanner.config.ConnectionType
 import app.scanner.config.ScreenLabel
-import params.TransitionDrawableKey
-import params.TransitionDurationKey
+import app.scanner.config.ImageAsset
+import app.scanner.config.ScreenElement
 import reading.ReadingResult
 import results.ResultSet
 import app.work.ScanSettings
@@ -54,6 +53,13 @@ class MdlReadActivity : BleScanActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+    }
+
+    /**
+     * Runs when the front slide animation ends.
+     */
+    fun interface EndAction {
+        fun run()
     }
 
     lateinit var nfcAnimationBack: ImageView
@@ -88,7 +94,7 @@ class MdlReadActivity : BleScanActivity() {
 
     /**
      * While true, disconnectBle also stops polling. It becomes false once a BLE connection or MTU
-     * callback arrives or onNewIntent has run. cleanup and a failed onResume check set it back to
+     * callback arrives or onNewIntent has run. cancel and a failed onResume check set it back to
      * true.
      */
     var needsReconnect = true
@@ -109,13 +115,13 @@ class MdlReadActivity : BleScanActivity() {
         }
         vibrator = getSystemService(StringLookup.get(1521529484)) as Vibrator
 
-        ReaderSession.getInstance().callback
+        ReaderSession.getInstance().currentCallback
 
         setContentView(R.layout.reg_activity_mdl)
 
         // Levels 2 to 4 lock to sensor landscape and level 1 to portrait. Any other level keeps
         // the manifest or default orientation.
-        when (ScanSettings.getStoredLevel()) {
+        when (ScanSettings.storedLevel) {
             2, 3, 4 -> {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             }
@@ -165,7 +171,7 @@ class MdlReadActivity : BleScanActivity() {
             viewModelStore,
             factory,
             defaultViewModelCreationExtras
-        )[ReaderViewModel::class]
+        ).get(ReaderViewModel::class.java)
 
         // This runs before the observers are attached. A view model that outlives a recreated
         // activity may already be reading. In that case the animation runs at 250 ms instead of
@@ -175,7 +181,7 @@ class MdlReadActivity : BleScanActivity() {
             isReading = true
         }
 
-        logoLayout.visibility = if (ReaderSession.getInstance().configuration.showLogo) {
+        logoLayout.visibility = if (ReaderSession.getInstance().config.showLogo) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -240,7 +246,7 @@ class MdlReadActivity : BleScanActivity() {
     override fun applyTheme() {
         val backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_BACKGROUND,
+                ScreenElement.MDL_PROCESSING_SCREEN_BACKGROUND,
                 resources
             ).toInt(), 255
         )
@@ -250,7 +256,7 @@ class MdlReadActivity : BleScanActivity() {
 
         loadingProgress.indeterminateDrawable.setColorFilter(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_LOADING_BAR,
+                ScreenElement.MDL_PROCESSING_SCREEN_LOADING_BAR,
                 resources
             )
                 .toInt(), PorterDuff.Mode.SRC_ATOP
@@ -258,41 +264,41 @@ class MdlReadActivity : BleScanActivity() {
 
         hintLabel.background.setTint(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
+                ScreenElement.MDL_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
                 resources
             )
                 .toInt()
         )
         hintLabel.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_HINT_LABEL_TEXT,
+                ScreenElement.MDL_PROCESSING_SCREEN_HINT_LABEL_TEXT,
                 resources
             )
                 .toInt()
         )
         progressLabel.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
+                ScreenElement.MDL_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
                 resources
             )
                 .toInt()
         )
         resultLabel.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
+                ScreenElement.MDL_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
                 resources
             )
                 .toInt()
         )
         enableNfcTitle.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_ENABLE_NFC_TITLE_TEXT, resources
+                ScreenElement.MDL_ENABLE_NFC_TITLE_TEXT, resources
             )
                 .toInt()
         )
         enableNfcDescription.setTextColor(
             ResourceUtils.getColorValue(
-                TransitionDurationKey.MDL_ENABLE_NFC_DESCRIPTION_TEXT, resources
+                ScreenElement.MDL_ENABLE_NFC_DESCRIPTION_TEXT, resources
             )
                 .toInt()
         )
@@ -362,13 +368,13 @@ class MdlReadActivity : BleScanActivity() {
         enableNfcButton.also {
             it.setTextColor(
                 ResourceUtils.getColorValue(
-                    TransitionDurationKey.MDL_ENABLE_NFC_BUTTON_TEXT,
+                    ScreenElement.MDL_ENABLE_NFC_BUTTON_TEXT,
                     resources
                 ).toInt()
             )
             it.background.setColorFilter(
                 ResourceUtils.getColorValue(
-                    TransitionDurationKey.MDL_ENABLE_NFC_BUTTON_BACKGROUND,
+                    ScreenElement.MDL_ENABLE_NFC_BUTTON_BACKGROUND,
                     resources
                 ).toInt(),
                 PorterDuff.Mode.SRC_ATOP
@@ -400,7 +406,7 @@ class MdlReadActivity : BleScanActivity() {
         }
     }
 
-    val bleCallback = object : BleCallbackAdapter() {
+    val bleCallback: BleCallbackAdapter = object : BleCallbackAdapter() {
         override fun onDeviceConnected(device: BluetoothDevice?) {
             refreshNfcStatus()
             needsReconnect = false
@@ -421,7 +427,7 @@ class MdlReadActivity : BleScanActivity() {
                 bleWrapper!!.powerOff()
             } else {
                 viewModel.nfcTag!!.apply {
-                    connected = true
+                    closed = false
                     readyToConnect.countDown()
                 }
             }
@@ -535,7 +541,7 @@ class MdlReadActivity : BleScanActivity() {
 
             if (nfcEnabled) {
                 enableNfcLayout.visibility = View.GONE
-                if (ReaderSession.getInstance().isLegacyMode && ViewFinder.hasFeature(
+                if (ReaderSession.getInstance().isLegacyMode && ViewFinder.isAllowed(
                         applicationContext,
                         StringLookup.get(137293682)
                     ) &&
@@ -543,7 +549,7 @@ class MdlReadActivity : BleScanActivity() {
                 ) {
                     // Foreground dispatch is only enabled in legacy mode, with the feature present
                     // and no pending items. onPause disables it again.
-                    NfcUtils.enableDispatch(this, nfcAdapter)
+                    NfcEnabler.enableDispatch(this, nfcAdapter)
                     return
                 }
             } else {
@@ -562,7 +568,7 @@ class MdlReadActivity : BleScanActivity() {
         if (unsupportedDevice) {
             nfcImage.setImageDrawable(
                 ResourceUtils.getDrawableOverride(
-                    TransitionDrawableKey.MDL_ENABLE_NFC_IMAGE,
+                    ImageAsset.MDL_ENABLE_NFC_IMAGE,
                     resources.getDrawable(
                         R.drawable.reg_enable_nfc,
                         null
@@ -579,7 +585,7 @@ class MdlReadActivity : BleScanActivity() {
         } else {
             nfcImage.setImageDrawable(
                 ResourceUtils.getDrawableOverride(
-                    TransitionDrawableKey.MDL_DISABLE_NFC_IMAGE,
+                    ImageAsset.MDL_DISABLE_NFC_IMAGE,
                     resources.getDrawable(
                         R.drawable.reg_disable_nfc,
                         null
@@ -667,7 +673,7 @@ class MdlReadActivity : BleScanActivity() {
             )
 
             val drawable = ResourceUtils.getDrawableOverride(
-                TransitionDrawableKey.MDL_PROCESSING_SCREEN_FAILURE_IMAGE,
+                ImageAsset.MDL_PROCESSING_SCREEN_FAILURE_IMAGE,
                 getDrawable(R.drawable.reg_ic_error)
             )
             val text = getString(R.string.strConnectionLost)
@@ -798,18 +804,18 @@ class MdlReadActivity : BleScanActivity() {
     }
 
     /**
-     * The default back handling is replaced entirely by cleanup.
+     * The default back handling is replaced entirely by cancel.
      */
     override fun onBackPressed() {
-        cleanup()
+        cancel()
     }
 
-    override fun cleanup() {
-        // Reset before the base cleanup, so a disconnect triggered from there also stops polling.
+    override fun cancel() {
+        // Reset before the base cancel, so a disconnect triggered from there also stops polling.
         needsReconnect = true
         ServiceLocator.getDataTransceiver().nfcTag = null
         SessionStore.getInstance().clear()
-        super.cleanup()
+        super.cancel()
     }
 
     /**
@@ -849,15 +855,15 @@ class MdlReadActivity : BleScanActivity() {
         // camera fails outright. Any message ends the session with code 600 and skips the theme
         // and the receiver.
         if (!viewModel.isReady()) {
-            val message = if (nfcAdapter != null || ScanSettings.hasCameraFeature()) {
-                if (ScanSettings.hasCameraFeature()) {
+            val message = if (nfcAdapter != null || ScanSettings.hasCameraFeature) {
+                if (ScanSettings.hasCameraFeature) {
                     try {
                         Class.forName(StringLookup.get(1445670977))
                         null
                     } catch (e: ClassNotFoundException) {
                         StringLookup.get(1747589515)
                     }
-                } else if (!ViewFinder.hasFeature(
+                } else if (!ViewFinder.isAllowed(
                         applicationContext,
                         StringLookup.get(1735053422)
                     )
@@ -908,7 +914,7 @@ class MdlReadActivity : BleScanActivity() {
                 if (bleWrapper?.isConnected == true) {
                     bleWrapper!!.stopPolling()
                 }
-            } else if (shouldRequestMtu()) {
+            } else if (isBleDeviceReady()) {
                 requestMtu()
             }
         }
@@ -919,7 +925,7 @@ class MdlReadActivity : BleScanActivity() {
     override fun onPause() {
         super.onPause()
 
-        if (isNfcEnabled() && ViewFinder.hasFeature(
+        if (isNfcEnabled() && ViewFinder.isAllowed(
                 applicationContext,
                 StringLookup.get(1783253871)
             ) && nfcAdapter != null
@@ -959,11 +965,11 @@ class MdlReadActivity : BleScanActivity() {
         if (viewModel.isReady()) {
             return
         }
-        val finishAnimationRunnable = object : Runnable {
+        val finishAnimationRunnable = object : EndAction {
             override fun run() {
                 nfcAnimationFront.post(
                     SlideInAnimationRunnable(
-                        this, 9
+                        this@MdlReadActivity, 9
                     )
                 )
                 // Restarting on every end keeps the front animation looping until onPause removes
@@ -984,12 +990,12 @@ class MdlReadActivity : BleScanActivity() {
         }
 
         nfcAnimationBack.post(
-            SlideOutAnimationRunnable(
+            SlideInAnimationRunnable(
                 this@MdlReadActivity, duration
             )
         )
         nfcAnimationFront.post(
-            FrontAnimationRunnable(
+            SlideOutAnimationRunnable(
                 this@MdlReadActivity,
                 duration,
                 finishAnimationRunnable
