@@ -89,7 +89,7 @@ import rx.internal.operators.G_2;
  * subscriptions set up in initialize().
  */
 @ApplicationScope
-public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuthTokenSource, OperatingModeListener, ErrorPanel, VpnPermissionStateListener, SafeBrowsingListener, LockView, BaseActivity<SafeBrowsingSetting>, AppComponent {
+public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBrowsingFeatureListener, PcpOperatingModeListener, PcpEnforcementListener, VpnPermissionStateListener, SafeBrowsingVpnListener, UpgradeListener, Listener<SafeBrowsingSetting>, NetworkChangeListener {
 
     // Reasons whose diagnostics are logged only the first time they occur.
     public static final Set<String> ONE_TIME_REASONS = Collections.unmodifiableSet(new HashSet<String>() {
@@ -110,7 +110,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, NoAuth
     public final SafeBrowsingSettingStore settingStore;
     public final VpnPermissionStateListenerManager permissionListenerManager;
     public final DeviceVpnNetworksPublisher vpnNetworksPublisher;
-    public final ListenerManager<BaseActivity<SafeBrowsingSetting>> settingListenerManager;
+    public final ListenerManager<Listener<SafeBrowsingSetting>> settingListenerManager;
     public final SafeBrowsingConfigurationProvider configurationProvider;
     public final rx.b_2 scheduler;
     public final com.peltara.safebrowsingcore.internal.DnsProbe dnsProbe;

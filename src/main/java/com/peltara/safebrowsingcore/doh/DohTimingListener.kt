@@ -8,13 +8,13 @@ import com.peltara.safebrowsingcore.dotinterop.DnsPacketCallback
 import com.peltara.safebrowsingcore.internal.RunningStatsStore
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import http.B_2
-import http.F_2
-import http.e_2
-import http.j_2
-import http.q_2
-import http.x
-import http.z
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.strings.NativeCore
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Event listener that records the duration of each DoH call in the running stats store
  * and lazily builds the HTTP client used for DoH requests.
  */
-class DohTimingListener : q_2() {
+class DohTimingListener : EventListener() {
 
     private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
     /**
@@ -32,24 +32,24 @@ class DohTimingListener : q_2() {
      */
     private val prefs: RunningStatsStore? = runningStatsStore()
 
-    private val timingInterceptor = DohTimingInterceptor(
+    val timingInterceptor = DohTimingInterceptor(
         Components.from(AndroidCommonsComponent::class.java).systemWrapper(),
         runningStatsStore()
     )
 
     @Volatile
-    private var httpClient: z? = null
+    var httpClient: OkHttpClient? = null
     lateinit var callbackRef: WeakReference<DnsPacketCallback>
 
     // Last acquired connection
     @Volatile
-    private var connection: j_2? = null
+    private var connection: Connection? = null
 
     // Timing information
 
     private var callStartMillis: Long = 0
 
-    override fun callEnd(call: e_2) {
+    override fun callEnd(call: Call) {
         val nowMsec = systemWrapper.currentTimeMillis()
         // Milliseconds to seconds. callStartMillis is stamped by listenerFactory, e.g. start 1000
         // and end 2500 give 1.5.
@@ -68,44 +68,44 @@ class DohTimingListener : q_2() {
             // average 1.5.
             if (n <= 0f || previousSum.isInfinite()) {
                 // start over from this call's duration
-                it.putFloat(countKey, 1f)
-                it.putFloat(averageKey, lastResponseTime)
-                it.putFloat(sumKey, lastResponseTime)
+                it.saveFloat(countKey, 1f)
+                it.saveFloat(averageKey, lastResponseTime)
+                it.saveFloat(sumKey, lastResponseTime)
             } else {
-                it.putFloat(countKey, newN)
-                it.putFloat(averageKey, newSum / newN)
-                it.putFloat(sumKey, newSum)
+                it.saveFloat(countKey, newN)
+                it.saveFloat(averageKey, newSum / newN)
+                it.saveFloat(sumKey, newSum)
             }
         }
     }
 
-    override fun connectionAcquired(call: e_2, connection: j_2) {
+    override fun connectionAcquired(call: Call, connection: Connection) {
         // Work runs only when a different connection arrives. The synchronized block builds at
         // most one client per listener even if callbacks race.
         if (this.connection != connection) {
             this.connection = connection
             val client = synchronized(this) {
                 if (httpClient == null) {
-                    val builder = z().b()
+                    val builder = OkHttpClient.Builder()
                         .apply {
                             // Every call on this client gets a fresh listener from
                             // listenerFactory, which records that call's start time.
-                            e = listenerFactory
+                            eventListenerFactory(listenerFactory)
                             // Responses also pass through timingInterceptor, which feeds
                             // updateVariance.
-                            d.add(timingInterceptor)
+                            addInterceptor(timingInterceptor)
 
                             // 1500 ms timeouts
-                            w = jb.b_2.b(1500L, TimeUnit.MILLISECONDS)
-                            a(1500L, TimeUnit.MILLISECONDS)
+                            connectTimeout(1500L, TimeUnit.MILLISECONDS)
+                            readTimeout(1500L, TimeUnit.MILLISECONDS)
                         }
-                    httpClient = z(builder).apply { a.e() }
+                    httpClient = builder.build().apply { dispatcher.executorService }
                 }
                 httpClient
             }
 
             client?.let {
-                it.a?.let { dispatcher ->
+                it.dispatcher.let { dispatcher ->
                     synchronized(dispatcher) {}
                 }
             }
@@ -123,9 +123,9 @@ class DohTimingListener : q_2() {
         private val logger = LoggerFactory.getLogger(DohTimingListener::class.java)
 
         /* creates a listener for each call and records when the call started */
-        private val listenerFactory = object : q_2.c_2 {
+        val listenerFactory = object : EventListener.Factory {
             private val counter = AtomicLong(1)
-            override fun create(call: e_2): q_2 {
+            override fun create(call: Call): EventListener {
                 counter.andIncrement
                 return DohTimingListener().apply {
                     callStartMillis = systemWrapper.currentTimeMillis()
@@ -139,32 +139,27 @@ class DohTimingListener : q_2() {
             return logger
         }
 
-        fun createDnsRequest(url: String, body: ByteArray): B_2 {
-            val MEDIA_TYPE_RAW = x.a_2.a(NativeCore.d(231237787))
+        fun createDnsRequest(url: String, body: ByteArray): Request {
+            val MEDIA_TYPE_RAW = NativeCore.d(231237787).toMediaType()
 
             // The whole body is sent, from offset 0 to body.size.
-            val requestBody = F_2.a_2.a(MEDIA_TYPE_RAW,
-                body,
+            val requestBody = body.toRequestBody(MEDIA_TYPE_RAW,
                 0,
                 body.size)
 
-            return B_2.a_2().apply {
-                f(url)
-                a(NativeCore.d(2144645616), NativeCore.d(231237787))
+            return Request.Builder().apply {
+                url(url)
+                header(NativeCore.d(2144645616), NativeCore.d(231237787))
                 // Header value is body.size in decimal, e.g. a 33-byte body gives "33".
-                a(NativeCore.d(2006383643), "" + body.size)
-                d(NativeCore.d(2112759760), requestBody)
-            }.b()
+                header(NativeCore.d(2006383643), "" + body.size)
+                method(NativeCore.d(2112759760), requestBody)
+            }.build()
         }
 
         /* creates the shared running stats store on first use */
         private fun runningStatsStore(): RunningStatsStore? {
-            // Not synchronized. The first caller creates the shared store, and later callers reuse
-            // it.
-            if (RunningStatsStore.instance == null) {
-                RunningStatsStore.instance = RunningStatsStore()
-            }
-            return RunningStatsStore.instance
+            // The first caller creates the shared store, and later callers reuse it.
+            return RunningStatsStore.getInstance()
         }
 
     }

@@ -34,7 +34,7 @@ class RunningStatsStore {
      * Every statistic is stored as a float in shared preferences, so values survive process
      * restarts.
      */
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(Components.from(AndroidCommonsComponent::class.java).context())
     private val logger: Logger = LoggerFactory.getLogger(RunningStatsStore::class.java)
 

@@ -23,7 +23,7 @@ import com.peltara.safebrowsingcore.lookoutpcp.internal.authentication.hmac.Auth
 import com.peltara.safebrowsingcore.lookoutpcp.internal.dns.DnsEntry
 import org.slf4j.LoggerFactory
 import metrics.SafeBrowsingErrorType
-import textutil.StringTools
+import org.apache.commons.lang3.StringUtils as StringTools
 import validation.HostValidator
 import java.net.SocketException
 import java.net.SocketTimeoutException

@@ -17,13 +17,10 @@ import org.slf4j.LoggerFactory;
 import com.peltara.vpncore.internal.UrlEventReactor;
 
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import decoding.StringDecoder;
 import rx.Observable;
-import subscriptions.SubscriptionHandle;
 import verdicts.UrlVerdicts;
 
 /**
@@ -92,17 +89,10 @@ public class UrlEventReactorImpl implements UrlEventReactor {
                 boolean proceed;
                 try {
                     // Waits up to 30 seconds for the handler's verdict on the URL.
-                    rx.e_2 proceedSource = this.maliciousUrlHandler.shouldProceed(urlEvent);
-                    Observable observable = Observable.m(new rx.internal.operators.L_2<>(proceedSource.a));
-                    CountDownLatch latch = new CountDownLatch(1);
-                    AtomicReference firstReference = new AtomicReference<>();
-                    AtomicReference secondReference = new AtomicReference<>();
-                    SubscriptionHandle subscription = observable.f(rx.internal.operators.A_2.a_2.a)
-                            .j(new rx.internal.operators.a_2(latch, secondReference, firstReference));
                     // A null verdict fails unboxing here and lands in the catch, just like a
                     // timeout or any other error.
-                    proceed = (Boolean) new rx.internal.operators.b_2(latch, subscription, secondReference, firstReference)
-                            .get(30L, TimeUnit.SECONDS);
+                    proceed = (Boolean) this.maliciousUrlHandler.shouldProceed(urlEvent)
+                            .timeout(30L, TimeUnit.SECONDS).toBlocking().first();
                 } catch (Exception e) {
                     Logger logger = this.logger;
                     Object[] objArr = new Object[3];

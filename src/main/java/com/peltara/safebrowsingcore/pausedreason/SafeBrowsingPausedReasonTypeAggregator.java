@@ -10,9 +10,9 @@ import subjects.EventSubject;
 import observables.SingleValueObservable;
 
 import com.peltara.commonclient.application.ApplicationScope;
-import com.peltara.safebrowsingcore.BaseActivity;
 import com.peltara.safebrowsingcore.ListenerManager;
-import com.peltara.safebrowsingcore.NoAuthTokenSource;
+import com.peltara.safebrowsingcore.Listener;
+import com.peltara.safebrowsingcore.SafeBrowsingFeatureListener;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer2;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReason;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReasonFactory;
@@ -43,9 +43,9 @@ import app.strings.NativeCore;
 @ApplicationScope
 public class SafeBrowsingPausedReasonTypeAggregator
         implements SafeBrowsingInitializer2,
-        NoAuthTokenSource,
+        SafeBrowsingFeatureListener,
         OtherLookoutVpnRunningListener,
-        BaseActivity<SafeBrowsingSetting>,
+        Listener<SafeBrowsingSetting>,
         SafeBrowsingPausedReasonListener {
 
     // Provided
@@ -53,7 +53,7 @@ public class SafeBrowsingPausedReasonTypeAggregator
     public final rx.Scheduler scheduler;
     public final SafeBrowsingPausedReasonModelImpl pausedReasonStore;
     public final OtherLookoutVpnListenerManager vpnListenerManager;
-    public final ListenerManager<BaseActivity<SafeBrowsingSetting>> settingListeners;
+    public final ListenerManager<Listener<SafeBrowsingSetting>> settingListeners;
     public final ListenerManager<SafeBrowsingPausedReasonListener> pausedReasonListeners;
 
     // Internal implementation

@@ -75,7 +75,7 @@ public final class NetworkThreatTable {
                 try {
                     db.execSQL(NativeCore.d(1605444392));
                 } catch(SQLiteException e) {
-                    SqlErrorLogger.log(TAG, e, LOG);
+                    SqlErrorLogger.logSqlError(TAG, e, LOG);
                 }
             }
             // This is an exact match, so only an upgrade that starts at version 2 rewrites the
@@ -115,28 +115,28 @@ public final class NetworkThreatTable {
                 try {
                     db.execSQL(NativeCore.d(166656531));
                 } catch(SQLiteException e) {
-                    SqlErrorLogger.log(TAG, e, LOG);
+                    SqlErrorLogger.logSqlError(TAG, e, LOG);
                 }
             if(oldVersion < 14) {
                 if(!ColumnChecker.hasColumn(db, key, NativeCore.d(1396095216))) {
                     try {
                         db.execSQL(NativeCore.d(1846909658));
                     } catch(SQLiteException e) {
-                        SqlErrorLogger.log(TAG, e, LOG);
+                        SqlErrorLogger.logSqlError(TAG, e, LOG);
                     }
                 }
                 if(!ColumnChecker.hasColumn(db, key, NativeCore.d(1854739918))) {
                     try {
                         db.execSQL(NativeCore.d(1299576130));
                     } catch(SQLiteException e) {
-                        SqlErrorLogger.log(TAG, e, LOG);
+                        SqlErrorLogger.logSqlError(TAG, e, LOG);
                     }
                 }
                 if(!ColumnChecker.hasColumn(db, key, NativeCore.d(822393414))) {
                     try {
                         db.execSQL(NativeCore.d(1997649958));
                     } catch(SQLiteException e) {
-                        SqlErrorLogger.log(TAG, e, LOG);
+                        SqlErrorLogger.logSqlError(TAG, e, LOG);
                     }
                 }
             }

@@ -132,8 +132,8 @@ public final class OsThreatStore {
      * Selection is used with no arguments, so it must not contain '?' placeholders. A row whose
      * detection or closed time fails to parse is logged and left out of the result.
      */
-    public final ArrayList queryOsThreats(String selection) {
-        ArrayList foundThreats = new ArrayList<>();
+    public final ArrayList<IThreatData> queryOsThreats(String selection) {
+        ArrayList<IThreatData> foundThreats = new ArrayList<>();
 
         Cursor c = database.query(NativeCore.decode(990681118), new String[]{
             NativeCore.decode(1041352093),

@@ -9,10 +9,10 @@ import java.io.FileFilter;
  */
 public final class PrefixFileFilter implements FileFilter {
 
-    public final AppConfig owner;
+    public final ThreatDatabase owner;
     public final String prefix;
 
-    public PrefixFileFilter(AppConfig owner, String prefix) {
+    public PrefixFileFilter(ThreatDatabase owner, String prefix) {
         this.owner = owner;
         this.prefix = prefix;
     }

@@ -15,6 +15,7 @@ import com.peltara.androidcommons.util.Iso8601Date;
 import com.peltara.androidcommons.util.URIUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.peltara.threatcore.IThreatData;
 import com.peltara.threatcore.L4eThreat;
 import com.peltara.threatcore.model.SideloadedAppThreatData;
 
@@ -162,8 +163,8 @@ public final class SideloadedAppThreatStore {
      * Selection is used with no arguments. A row whose detection or closed time fails to parse is
      * logged and skipped.
      */
-    public final ArrayList querySideloadedAppThreats(String selection) {
-        ArrayList foundThreats = new ArrayList<>();
+    public final ArrayList<IThreatData> querySideloadedAppThreats(String selection) {
+        ArrayList<IThreatData> foundThreats = new ArrayList<>();
 
         Cursor c = database.query(NativeCore.decode(1115583401), new String[]{
             NativeCore.decode(1613388815),

@@ -112,7 +112,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
 
         val selectionArgs = arrayOf(detectedThreat.classification.name.lowercase(Locale.ENGLISH))
         val cols = arrayOf(H_2.d(1292053991), H_2.d(450218272))
-        val cursor = configThreats.database.query(H_2.d(530739739), cols, ThreatStore.SUBTYPE_SELECTION, selectionArgs, null, null, null)
+        val cursor = configThreats.database.query(H_2.d(530739739), cols, ThreatStore.THREAT_UPSERT_OPEN_BY_SUBTYPE_SELECTION, selectionArgs, null, null, null)
         val existingUri = if (cursor.moveToFirst()) {
             val id = cursor.getLong(cursor.getColumnIndex(H_2.d(1292053991)))
             ThreatStore.buildThreatUri(cursor.getString(cursor.getColumnIndex(H_2.d(450218272))), id)
@@ -138,7 +138,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
         }
         values.put(H_2.d(831062820), 0)
         values.put(H_2.d(253145338), detectedThreat.actionType)
-        values.put(H_2.d(446131649), detectedThreat.detectionScope.value)
+        values.put(H_2.d(446131649), detectedThreat.detectionScope)
         values.put(H_2.d(366724695), detectedThreat.severity)
         val rowId = configThreats.database.insert(H_2.d(1766166338), null, values)
         if (rowId == -1L) {
@@ -156,7 +156,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
             return null
         }
         val validators = Arrays.asList<ThreatValidator>(RequiredFieldsValidator(), ThreatTypeValidator(), LesClassificationValidator())
-        val result = ValidationResult(ArrayList())
+        val result = ValidationResult(ArrayList<Any?>())
         for (validator in validators) {
             val validatorResult = validator.validate(detectedThreat)
             result.errors.addAll(validatorResult.errors)
@@ -213,7 +213,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
             return null
         }
         val validators = Arrays.asList<ThreatValidator>(RequiredFieldsValidator(), ThreatTypeValidator(), LesClassificationValidator())
-        val result = ValidationResult(ArrayList())
+        val result = ValidationResult(ArrayList<Any?>())
         for (validator in validators) {
             val validatorResult = validator.validate(detectedThreat)
             result.errors.addAll(validatorResult.errors)
@@ -277,7 +277,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
         values.put(H_2.d(1363498637), detectedThreat.actionType)
         values.put(H_2.d(894467729), 0)
         values.put(H_2.d(918831163), detectedThreat.severity)
-        values.put(H_2.d(790660326), detectedThreat.detectionScope.value)
+        values.put(H_2.d(790660326), detectedThreat.detectionScope)
         if (detectedThreat.closedAt != null) {
             values.put(H_2.d(689447787), detectedThreat.closedAt.toString())
         } else {
@@ -292,7 +292,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
     }
 
     override fun addSyncedThreat(guid: String, type: SyncType?) {
-        syncedThreats?.recordSync(guid, type)
+        syncedThreats?.recordSync(guid, type!!)
     }
 
     override fun clear() {
@@ -366,7 +366,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
         }
 
         configThreats?.let {
-            activeThreats.addAll(it.queryConfigThreats(ThreatStore.OPEN_SELECTION))
+            activeThreats.addAll(it.queryConfigThreats(ThreatStore.STATE_SELECTION))
         }
 
         networkThreats?.let {
@@ -388,7 +388,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
         return when (category) {
             IThreatData.DBThreatCategory.OS -> osThreats!!.queryOsThreats(OsThreatStore.stateSelection)
             IThreatData.DBThreatCategory.NETWORK -> networkThreats!!.queryThreats(NetworkThreatTable.ACTIVE_SELECTION)
-            IThreatData.DBThreatCategory.CONFIG -> configThreats!!.queryConfigThreats(ThreatStore.OPEN_SELECTION)
+            IThreatData.DBThreatCategory.CONFIG -> configThreats!!.queryConfigThreats(ThreatStore.STATE_SELECTION)
             IThreatData.DBThreatCategory.BLACKLISTED_APP -> blacklistedAppThreats!!.queryBlacklistedAppThreats(BlacklistedAppThreatDao.stateSelection)
             IThreatData.DBThreatCategory.SIDELOADED_APP -> sideloadedAppThreats!!.querySideloadedAppThreats(SideloadedAppThreatStore.stateSelection)
             else -> emptyList()
@@ -613,7 +613,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
         }
 
         // create the sideloaded app table
-        SideloadedAppThreatStore.createTable(database)
+        SideloadedAppThreatStore.executeInTransaction(database)
 
         ThreatSyncStore.SchemaUpgrader.runUpgrade(database)
     }
@@ -872,7 +872,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
 
         while (moveToFromVersion <= newVersion) {
             if (moveToFromVersion == 11) {
-                SideloadedAppThreatStore.createTable(database)
+                SideloadedAppThreatStore.executeInTransaction(database)
             }
             if (moveToFromVersion == 12) {
                 if (!SideloadedAppThreatStore.hasColumn(
@@ -969,7 +969,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
                 configThreats.database.update(
                     H_2.d(1811215949),
                     values,
-                    ThreatStore.OPEN_ID_SELECTION,
+                    ThreatStore.THREAT_UPSERT_OPEN_ID_SELECTION,
                     whereArgs
                 )
             return numRows == 1
@@ -1013,7 +1013,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
         val whereArgs = arrayOfNulls<String>(1)
         whereArgs[0] = id.toString()
         return configThreats.database
-            .update(H_2.d(1480251050), values, ThreatStore.OPEN_ID_SELECTION, whereArgs) == 1
+            .update(H_2.d(1480251050), values, ThreatStore.THREAT_UPSERT_OPEN_ID_SELECTION, whereArgs) == 1
     }
 
     override fun unignoreOsThreat(uri: String): Boolean {

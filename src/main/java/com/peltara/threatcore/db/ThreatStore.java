@@ -262,9 +262,9 @@ public final class ThreatStore {
      * The selection is used as given, with no arguments, so it must be complete SQL. Rows whose
      * detected or closed time fails to parse are logged and skipped.
      */
-    public final ArrayList queryConfigThreats(String selection)
+    public final ArrayList<IThreatData> queryConfigThreats(String selection)
     {
-        ArrayList threats = new ArrayList();
+        ArrayList<IThreatData> threats = new ArrayList<>();
 
         Cursor cursor = this.database.query(NativeCore.get(1850344778), new String[] { NativeCore.get(11000210), NativeCore.get(1966662501), NativeCore.get(1512472375), NativeCore.get(79240777), NativeCore.get(1878847680), NativeCore.get(1209151968), NativeCore.get(186002269), NativeCore.get(1533218348), NativeCore.get(599312341), NativeCore.get(1573916419), NativeCore.get(1087144354) }, 
                 selection, null, null, null, null);

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException
 import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
-internal class ThreatSyncStore(private val mDb: SQLiteDatabase) {
+class ThreatSyncStore(private val mDb: SQLiteDatabase) {
 
     /**
      * Records a sync for threatId and type at most once. A null or empty id is logged and ignored.

@@ -34,9 +34,9 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import com.peltara.vpncore.dotinterop.DnsPacketHandler
 import app.tasks.EmptyDnsPacketListener
-import http.z
 import metrics.SafeBrowsingErrorType
-import util.StringChecks
+import okhttp3.OkHttpClient
+import org.apache.commons.lang3.StringUtils as StringChecks
 import app.strings.H_2
 import java.lang.ref.WeakReference
 import java.net.ConnectException
@@ -269,7 +269,7 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
             if (dohClient == null) {
                 val newClient = DohTimingListener()
                 // the client reports failures back to this handler
-                newClient.apiCallback = WeakReference<DnsPacketCallback>(this)
+                newClient.callbackRef = WeakReference<DnsPacketCallback>(this)
                 dohClient = newClient
             }
             val client = dohClient!!
@@ -278,19 +278,19 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
             // while it is being torn down.
             val newCall = synchronized(client) {
                 if (client.httpClient == null) {
-                    val builder = z().b()
-                    builder.e = DohTimingListener.listenerFactory
-                    builder.d.add(client.timingInterceptor)
+                    val builder = OkHttpClient.Builder()
+                    builder.eventListenerFactory(DohTimingListener.listenerFactory)
+                    builder.addInterceptor(client.timingInterceptor)
                     // Both limits are 1500 ms.
-                    builder.w = jb.b_2.b(1500L, TimeUnit.MILLISECONDS)
-                    builder.a(1500L, TimeUnit.MILLISECONDS)
-                    val httpClient = z(builder)
-                    httpClient.a.e()
+                    builder.connectTimeout(1500L, TimeUnit.MILLISECONDS)
+                    builder.readTimeout(1500L, TimeUnit.MILLISECONDS)
+                    val httpClient = builder.build()
+                    httpClient.dispatcher.executorService
                     client.httpClient = httpClient
                 }
                 client.httpClient
             }
-            newCall?.a(request)?.u0(DohCallback(client))
+            newCall?.newCall(request)?.enqueue(DohCallback(client))
         } catch (e: URISyntaxException) {
             val message = e.message
             LOG.error(H_2.d(1462350799), H_2.d(1094056176), message)
@@ -336,11 +336,11 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
             val dohHttpClient = client.httpClient
             // The client's thread pool keeps running after the client is dropped, so it is shut
             // down here explicitly.
-            if (dohHttpClient?.a != null) {
-                (dohHttpClient.a.a() as ThreadPoolExecutor).shutdown()
+            if (dohHttpClient != null) {
+                (dohHttpClient.dispatcher.executorService as ThreadPoolExecutor).shutdown()
             }
             // remove any pooled connections
-            client.httpClient?.b?.a()
+            client.httpClient?.connectionPool?.evictAll()
             client.httpClient = null
         }
         // The next sendRequest() creates a new client.

@@ -3,7 +3,7 @@ package com.peltara.safebrowsingcore.internal.doh.rtt.trigger
 import com.peltara.androidcommons.network.ActiveNetworkInfo
 import com.peltara.commonplatform.AndroidComponent
 import com.peltara.commonplatform.Components
-import com.peltara.safebrowsingcore.AppComponent
+import com.peltara.safebrowsingcore.NetworkChangeListener
 import com.peltara.safebrowsingcore.internal.NetworkChangeMonitor
 import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeInitiator
 import com.peltara.safebrowsingcore.rtt.trigger.RttTrigger
@@ -17,7 +17,7 @@ import app.strings.NativeCore
  * Starts an RTT probe when the active network changes to a connected network that is not equal to
  * the last one probed.
  */
-class ActiveNetworkRttTrigger : RttTrigger, AppComponent {
+class ActiveNetworkRttTrigger : RttTrigger, NetworkChangeListener {
 
     private val networkMonitor = NetworkChangeMonitor(
         Components.from(AndroidComponent::class.java)

@@ -1,0 +1,7 @@
+package com.peltara.net.listener;
+
+/**
+ * Hears of the DNS packets that pass through the VPN engine.
+ */
+public interface DnsPacketListener {
+}

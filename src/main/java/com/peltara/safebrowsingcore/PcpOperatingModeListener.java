@@ -1,0 +1,9 @@
+package com.peltara.safebrowsingcore;
+
+/**
+ * Told when the PCP operating mode changes.
+ */
+public interface PcpOperatingModeListener {
+
+    void onPcpOperatingModeChanged();
+}
