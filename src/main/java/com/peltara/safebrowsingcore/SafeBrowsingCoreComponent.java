@@ -29,4 +29,16 @@ public interface SafeBrowsingCoreComponent extends AndroidComponent {
     UnsafeUrlListener unsafeUrlListener();
 
     SafeBrowsingConfigurationProvider safeBrowsingConfigurationProvider();
+
+    /*
+     * The initializers that SafeBrowsingCore runs and SafeBrowsingFeatureDispatcher tells of
+     * feature changes.
+     */
+    SafeBrowsingInitializer2 safeBrowsingInitializer();
+
+    SafeBrowsingInitializer2 safeBrowsingUsageInitializer();
+
+    SafeBrowsingInitializer2 safeBrowsingPreferencesInitializer();
+
+    SafeBrowsingInitializer2 safeBrowsingPausedReasonTypeAggregator();
 }

@@ -1,43 +1,6 @@
 package com.peltara.safebrowsingcore;
 
-import app.util2.Action;
-import comparison.SettingComparator;
-import app.compat.ResourceAndHashHelper;
-import app.compat.StringConcatHelper;
-import text.MessageBuilder;
-import text.StringFormatter;
-import observables.ScalarObservable;
-import app.relay.AesGcmSivParametersAdapter;
-import app.relay.CallbackUtils;
-import app.relay.CardBrandBridge;
-import app.relay.CheckoutDialogRestorer;
-import app.relay.ClassInstanceFactory;
-import app.relay.ConfigurableCallbackAdapter;
-import app.relay.ConnectionTestBridge;
-import app.relay.DeferredTask;
-import relay.DelegatingCallback;
-import relay.FeatureEnabledMapper;
-import relay.FeatureStateMapper;
-import app.relay.FieldValidationBridge;
-import app.relay.FragmentResultBridge;
-import app.relay.InitializerCallAdapter;
-import app.relay.InitializerConsumer;
-import relay.InitializerConsumer2;
-import app.relay.InitializerErrorBridge;
-import app.relay.InitializerMapper;
-import app.relay.InitializerMapper2;
-import app.relay.InitializerStartAdapter;
-import app.relay.InitializerVoidBridge;
-import app.relay.ReflectiveFactory;
-import app.relay.SessionReportTask;
-import app.relay.SwitchingCallback;
-import app.relay.UsageCallbackBridge;
-import app.relay.VpnPermissionMapper;
-import scheduling.SchedulerProvider;
-import streams.SettingStreamMapper;
 import app.strings.NativeCore;
-import subjects.EventSubject;
-import subjects.ValueSubject;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -81,7 +44,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 import rx.Observable;
-import rx.internal.operators.G_2;
+import rx.Scheduler;
+import rx.functions.Action0;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import schedulers.SchedulerProvider;
 
 /**
  * App-scoped hub that turns listener callbacks (feature, VPN, PCP enforcement, permission,
@@ -112,21 +79,21 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     public final DeviceVpnNetworksPublisher vpnNetworksPublisher;
     public final ListenerManager<Listener<SafeBrowsingSetting>> settingListenerManager;
     public final SafeBrowsingConfigurationProvider configurationProvider;
-    public final rx.b_2 scheduler;
+    public final Scheduler scheduler;
     public final com.peltara.safebrowsingcore.internal.DnsProbe dnsProbe;
     public final SafeBrowsingPausedReasonPublisher pausedReasonPublisher;
     public final com.peltara.safebrowsingcore.internal.NetworkChangeMonitor networkChangeMonitor;
     public final DeviceSettingsUpdateTelemetrySender telemetrySender;
     public final ManagedProfileUtils managedProfileUtils;
     public final VpnPermissionStateDao permissionStateDao;
-    public final ValueSubject<Boolean> featureEnabledSubject = ValueSubject.create(null, false);
-    public final ValueSubject<Boolean> vpnEnabledSubject = ValueSubject.create(null, false);
-    public final ValueSubject<Boolean> pcpEnforcementSubject = ValueSubject.create(null, false);
-    public final ValueSubject<VpnPermissionState> permissionStateSubject = ValueSubject.create(null, false);
-    public final ValueSubject<Boolean> upgradeSubject = ValueSubject.create(null, false);
-    public final ValueSubject<Void> operatingModeSubject = ValueSubject.create(null, false);
-    public final ValueSubject<SafeBrowsingSetting> settingSubject = ValueSubject.create(null, false);
-    public final EventSubject<ActiveNetworkInfo> networkChangeSubject = EventSubject.create();
+    public final BehaviorSubject<Boolean> featureEnabledSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> vpnEnabledSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> pcpEnforcementSubject = BehaviorSubject.create();
+    public final BehaviorSubject<VpnPermissionState> permissionStateSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> upgradeSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Void> operatingModeSubject = BehaviorSubject.create();
+    public final BehaviorSubject<SafeBrowsingSetting> settingSubject = BehaviorSubject.create();
+    public final PublishSubject<ActiveNetworkInfo> networkChangeSubject = PublishSubject.create();
     /**
      * Holds the last reported network; it stays null until the first onActiveNetworkChange, which
      * logVpnState reports as such.
@@ -138,7 +105,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     }
 
     // Runs the first action when the flag is set, otherwise the second.
-    public static void runEither(Action onEnabled, Action onDisabled, Boolean enabled) {
+    public static void runEither(Action0 onEnabled, Action0 onDisabled, Boolean enabled) {
         if (enabled.booleanValue()) {
             onEnabled.call();
         } else {
@@ -162,8 +129,8 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
      * PermissionInit and PermissionRequested map to d_2.b(), the same stream the disabled branches
      * use; every other state maps to a single FALSE.
      */
-    public static Observable observeUnlessPending(VpnPermissionState vpnPermissionState) {
-        return (vpnPermissionState == VpnPermissionState.PermissionInit || vpnPermissionState == VpnPermissionState.PermissionRequested) ? rx.internal.operators.EmptyObservableHolder.instance() : new ScalarObservable<>(Boolean.FALSE);
+    public static Observable<Boolean> observeUnlessPending(VpnPermissionState vpnPermissionState) {
+        return (vpnPermissionState == VpnPermissionState.PermissionInit || vpnPermissionState == VpnPermissionState.PermissionRequested) ? Observable.<Boolean>empty() : Observable.just(Boolean.FALSE);
     }
 
     /**
@@ -246,7 +213,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
         // These run on every full diagnostic pass. The connection test runs on its own thread, so
         // this method does not wait on the socket timeout.
         initializeBootstrap();
-        testAndLogLookoutConnection(new ConnectionTestBridge(this));
+        testAndLogLookoutConnection(this::logConnectionTestResult);
         try {
             boolean hasReflectedValue = false;
             Context context = getContext();
@@ -306,17 +273,17 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
         if (isTypeFourConnected || hasUsableLink) {
             this.logger.info(NativeCore.decode(1361552752), NativeCore.decode(457649944), activeNetworkInfo);
             if (activeNetworkInfo.getHasProxy()) {
-                this.pausedReasonPublisher.addReason(SafeBrowsingPausedReason.PROXY_CONFIGURED);
+                this.pausedReasonPublisher.onPausedReasonAdded(SafeBrowsingPausedReason.PROXY_CONFIGURED);
             } else {
-                this.pausedReasonPublisher.removeReason(SafeBrowsingPausedReason.PROXY_CONFIGURED);
+                this.pausedReasonPublisher.onPausedReasonRemoved(SafeBrowsingPausedReason.PROXY_CONFIGURED);
             }
-            this.pausedReasonPublisher.removeReason(SafeBrowsingPausedReason.INVALID_LINK_PROPERTIES);
+            this.pausedReasonPublisher.onPausedReasonRemoved(SafeBrowsingPausedReason.INVALID_LINK_PROPERTIES);
             this.vpnService.restart();
             logVpnState(NativeCore.decode(1806962374));
             return;
         }
         this.logger.warn(NativeCore.decode(1003313807), NativeCore.decode(457649944), activeNetworkInfo);
-        this.pausedReasonPublisher.addReason(SafeBrowsingPausedReason.INVALID_LINK_PROPERTIES);
+        this.pausedReasonPublisher.onPausedReasonAdded(SafeBrowsingPausedReason.INVALID_LINK_PROPERTIES);
         this.vpnService.stop();
         logVpnState(NativeCore.decode(352791312));
     }
@@ -332,7 +299,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     }
 
     /**
-     * The probe reports through UsageCallbackBridge. Exceptions are logged here so that
+     * The probe reports to logDiagnostic. Exceptions are logged here so that
      * logVpnState continues after a failed probe.
      */
     public final void initializeBootstrap() {
@@ -341,7 +308,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
         try {
             com.peltara.safebrowsingcore.internal.DnsProbe dnsProbe = this.dnsProbe;
             if (dnsProbe != null) {
-                dnsProbe.probeWithTimeout(new UsageCallbackBridge(this));
+                dnsProbe.probeWithTimeout(this::logDiagnostic);
             } else {
                 this.logger.warn(NativeCore.decode(439455571), tag, label);
             }
@@ -396,44 +363,44 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     /**
      * When bool is true, the first source is a single TRUE and the stored setting is not read.
      */
-    public final Observable observeVpnPermissionState(Boolean bool) {
-        Observable observable;
+    public final Observable<Boolean> observeVpnPermissionState(Boolean bool) {
+        Observable<Boolean> observable;
         if (bool.booleanValue()) {
-            observable = new ScalarObservable<>(Boolean.TRUE);
+            observable = Observable.just(Boolean.TRUE);
         } else {
             // Seeds the subject from the store when no onUpdate has arrived yet, so reading it
             // yields the stored setting instead of nothing.
             if (!this.settingSubject.hasValue()) {
                 this.settingSubject.onNext(this.settingStore.get());
             }
-            observable = this.settingSubject.g(new AesGcmSivParametersAdapter(0));
+            observable = this.settingSubject.map(SafeBrowsingSetting::isEnabled);
         }
         // Seeds the permission subject from the persisted DAO state when no onVpnPermissionUpdated
         // has arrived yet.
         if (!this.permissionStateSubject.hasValue()) {
             this.permissionStateSubject.onNext(this.permissionStateDao.getPermissionState());
         }
-        return Observable.a(observable, this.permissionStateSubject.g(new StringFormatter()), new CallbackUtils());
+        return Observable.combineLatest(observable, this.permissionStateSubject.map(SafeBrowsingInitializer::isPermissionGranted), SafeBrowsingInitializer::conjunction);
     }
 
     /**
      * Same seeding as observeVpnPermissionState, but the permission state passes through
      * VpnPermissionMapper and the two sources are joined by StringConcatHelper.
      */
-    public final Observable observeWorkProfileState(Boolean bool) {
-        Observable observable;
+    public final Observable<Boolean> observeWorkProfileState(Boolean bool) {
+        Observable<Boolean> observable;
         if (bool.booleanValue()) {
-            observable = new ScalarObservable<>(Boolean.TRUE);
+            observable = Observable.just(Boolean.TRUE);
         } else {
             if (!this.settingSubject.hasValue()) {
                 this.settingSubject.onNext(this.settingStore.get());
             }
-            observable = this.settingSubject.g(new AesGcmSivParametersAdapter(0));
+            observable = this.settingSubject.map(SafeBrowsingSetting::isEnabled);
         }
         if (!this.permissionStateSubject.hasValue()) {
             this.permissionStateSubject.onNext(this.permissionStateDao.getPermissionState());
         }
-        return Observable.a(observable, this.permissionStateSubject.g(new VpnPermissionMapper()), new StringConcatHelper());
+        return Observable.combineLatest(observable, this.permissionStateSubject.map(SafeBrowsingInitializer::isPermissionGrantedState), SafeBrowsingInitializer::conjunctionOf);
     }
 
     @Override
@@ -491,99 +458,99 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     }
 
     public final Observable<Boolean> observeFeatureEnabled() {
-        return this.featureEnabledSubject.l(new FeatureEnabledMapper(this, 0));
+        return this.featureEnabledSubject.switchMap(this::observeSafeBrowsingVpn);
     }
 
     public final Observable<Boolean> observeFeatureFlag() {
-        return this.featureEnabledSubject.l(new InitializerMapper2(this, 0));
+        return this.featureEnabledSubject.switchMap(this::observeVpnEnabledSetting);
     }
 
-    public final Observable observeSettingsChange(Boolean bool) {
+    public final Observable<Void> observeSettingsChange(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
         if (!this.settingSubject.hasValue()) {
             this.settingSubject.onNext(this.settingStore.get());
         }
-        return this.settingSubject.g(new AesGcmSivParametersAdapter(0)).l(new InitializerMapper(this, 1));
+        return this.settingSubject.map(SafeBrowsingSetting::isEnabled).switchMap(this::observeOperatingModeChanges);
     }
 
     /**
      * Has side effects on each call: true registers this object with the monitor and returns the
      * network stream, and false unregisters it.
      */
-    public final Observable observeNetworkMonitoring(Boolean bool) {
+    public final Observable<ActiveNetworkInfo> observeNetworkMonitoring(Boolean bool) {
         if (bool.booleanValue()) {
             this.networkChangeMonitor.register(this);
             return this.networkChangeSubject;
         }
         this.networkChangeMonitor.unregister();
-        return rx.internal.operators.EmptyObservableHolder.instance();
+        return Observable.empty();
     }
 
-    public final Observable resolveSettingStream(Boolean bool) {
+    public final Observable<Void> resolveSettingStream(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
         if (!this.settingSubject.hasValue()) {
             this.settingSubject.onNext(this.settingStore.get());
         }
-        return this.settingSubject.g(new AesGcmSivParametersAdapter(0)).l(new SettingStreamMapper(this));
+        return this.settingSubject.map(SafeBrowsingSetting::isEnabled).switchMap(this::observeOperatingModeChanges);
     }
 
-    public final Observable observeEnabledFeature(Boolean bool) {
+    public final Observable<Boolean> observeEnabledFeature(Boolean bool) {
         return observeFeatureEnabled();
     }
 
-    public final Observable observePcpEnforcement(Boolean bool) {
+    public final Observable<Boolean> observePcpEnforcement(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
-        return this.pcpEnforcementSubject.l(new InitializerMapper(this, 0));
+        return this.pcpEnforcementSubject.switchMap(this::observeVpnPermissionState);
     }
 
     /**
      * When bool is true, emits a single TRUE without reading the permission state; otherwise the
      * subject is seeded from the DAO first.
      */
-    public final Observable observePermissionRevoked(Boolean bool) {
+    public final Observable<Boolean> observePermissionRevoked(Boolean bool) {
         if (bool.booleanValue()) {
-            return new ScalarObservable<>(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         if (!this.permissionStateSubject.hasValue()) {
             this.permissionStateSubject.onNext(this.permissionStateDao.getPermissionState());
         }
-        return this.permissionStateSubject.l(new MessageBuilder(1));
+        return this.permissionStateSubject.switchMap(SafeBrowsingInitializer::observeUnlessPending);
     }
 
-    public final Observable observeVpnEnabledChange(Boolean bool) {
+    public final Observable<Boolean> observeVpnEnabledChange(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
-        return this.vpnEnabledSubject.l(new SwitchingCallback(this, 0));
+        return this.vpnEnabledSubject.switchMap(this::observePcpEnforcement);
     }
 
-    public final Observable observeVpnSourceChange(Boolean bool) {
+    public final Observable<Boolean> observeVpnSourceChange(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
-        return this.vpnEnabledSubject.l(new InitializerErrorBridge(this));
+        return this.vpnEnabledSubject.switchMap(this::observePcpAndVpnState);
     }
 
     /**
      * When disabled, this gives an explicit single FALSE, unlike the other observe methods that
      * return d_2.b().
      */
-    public final Observable observeVpnEnabledSetting(Boolean bool) {
+    public final Observable<Boolean> observeVpnEnabledSetting(Boolean bool) {
         if (!bool.booleanValue()) {
-            return new ScalarObservable<>(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
-        return this.vpnEnabledSubject.l(new ConfigurableCallbackAdapter(this, 0));
+        return this.vpnEnabledSubject.switchMap(this::observePcpAndVpnState);
     }
 
-    public final Observable observeOperatingModeChanges(Boolean bool) {
+    public final Observable<Void> observeOperatingModeChanges(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
         return this.operatingModeSubject;
     }
@@ -591,28 +558,26 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     /**
      * When disabled, emits a single FALSE rather than d_2.b().
      */
-    public final Observable observePcpAndVpnState(Boolean bool) {
+    public final Observable<Boolean> observePcpAndVpnState(Boolean bool) {
         if (!bool.booleanValue()) {
-            return new ScalarObservable<>(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
-        return this.pcpEnforcementSubject.l(new UsageCallbackBridge(this)).l(new ConnectionTestBridge(this));
+        return this.pcpEnforcementSubject.switchMap(this::observeVpnPermissionState).switchMap(this::observePermissionRevoked);
     }
 
-    public final Observable observeSafeBrowsingVpn(Boolean bool) {
+    public final Observable<Boolean> observeSafeBrowsingVpn(Boolean bool) {
         if (!bool.booleanValue()) {
-            return rx.internal.operators.EmptyObservableHolder.instance();
+            return Observable.empty();
         }
-        return this.vpnEnabledSubject.l(new InitializerMapper2(this, 1));
+        return this.vpnEnabledSubject.switchMap(this::observePcpEnforcement);
     }
 
     /**
      * Subscription and observation both use this.scheduler; errors go to InitializerErrorBridge.
      */
     public final void observeUpgradeState() {
-        ValueSubject<Boolean> upgradeSubject = this.upgradeSubject;
-        ResourceAndHashHelper resourceAndHashHelper = new ResourceAndHashHelper();
-        Observable.m(new rx.internal.operators.k_2<>(upgradeSubject, resourceAndHashHelper)).d(new InitializerVoidBridge(this)).f(new G_2<>()).k(this.scheduler).h(this.scheduler)
-                .i(new InitializerConsumer(this, 0), new InitializerErrorBridge(this));
+        this.upgradeSubject.scan(SafeBrowsingInitializer::conjunctionOf).flatMap(this::observeWorkProfileState).onBackpressureLatest().subscribeOn(this.scheduler).observeOn(this.scheduler)
+                .subscribe(this::sendPcpSettings, this::logSubscriptionError);
     }
 
     /**
@@ -664,7 +629,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     }
 
     public final void subscribeFeatureChanges() {
-        this.featureEnabledSubject.l(new FeatureStateMapper(this, 0)).h(this.scheduler).k(this.scheduler).i(new InitializerVoidBridge(this), new InitializerConsumer(this, 1));
+        this.featureEnabledSubject.switchMap(this::observeSettingsChange).observeOn(this.scheduler).subscribeOn(this.scheduler).subscribe(this::restartOnOperatingModeChange, this::logSafeBrowsingError);
     }
 
     /**
@@ -682,7 +647,7 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
      * Starts a new thread per call, so the caller is not blocked by the network test.
      */
     public void testAndLogLookoutConnection(ConnectionTestCallback connectionTestCallback) {
-        new Thread(new DeferredTask(0, this, connectionTestCallback)).start();
+        new Thread(() -> runConnectionTest(connectionTestCallback)).start();
     }
 
     /**
@@ -744,18 +709,15 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
     @Override
     public void initialize() {
         logVpnState(NativeCore.decode(1295448203));
-        InitializerCallAdapter initializerCallAdapter = new InitializerCallAdapter(this);
-        InitializerStartAdapter initializerStartAdapter = new InitializerStartAdapter(this);
+        Action0 onEnabled = this::startVpn;
+        Action0 onDisabled = this::stopVpn;
         Observable<Boolean> featureFlag = observeFeatureFlag();
-        // The same operator instance is shared by the feature-flag pipeline and the network
-        // pipeline.
-        rx.internal.operators.t distinctOperator = rx.internal.operators.t.a_2.a;
-        featureFlag.f(distinctOperator).k(this.scheduler).h(this.scheduler).i(new FieldValidationBridge(initializerCallAdapter, initializerStartAdapter), new InitializerConsumer2(this, 0));
-        Observable deviceSettings = observeFeatureEnabled().g(new CardBrandBridge(this));
-        SettingComparator settingComparator = new SettingComparator();
-        deviceSettings.f(new rx.internal.operators.t<>(settingComparator)).k(this.scheduler).h(this.scheduler).i(new ReflectiveFactory(this, 0), new ClassInstanceFactory(this));
+        // The feature-flag pipeline and the network pipeline both drop repeated values.
+        featureFlag.distinctUntilChanged().subscribeOn(this.scheduler).observeOn(this.scheduler).subscribe(enabled -> runEither(onEnabled, onDisabled, enabled), this::logStartError);
+        Observable<DeviceSetting> deviceSettings = observeFeatureEnabled().map(this::buildPcpSetting);
+        deviceSettings.distinctUntilChanged(SafeBrowsingInitializer::settingValuesEqual).subscribeOn(this.scheduler).observeOn(this.scheduler).subscribe(this::sendDeviceSetting, this::logUpdateError);
         observeUpgradeState();
-        this.featureEnabledSubject.l(new CheckoutDialogRestorer(this)).b(new DelegatingCallback(this)).g(new SessionReportTask(this)).f(distinctOperator).k(this.scheduler).h(this.scheduler).i(this::handleNetworkChange, new FragmentResultBridge(this));
+        this.featureEnabledSubject.switchMap(this::observeNetworkMonitoring).doOnNext(this::logNetworkChange).map(this::publishVpnNetworks).distinctUntilChanged().subscribeOn(this.scheduler).observeOn(this.scheduler).subscribe(this::handleNetworkChange, this::logPublishError);
         subscribeFeatureChanges();
     }
 

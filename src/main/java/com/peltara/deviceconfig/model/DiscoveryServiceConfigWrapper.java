@@ -21,6 +21,11 @@ public class DiscoveryServiceConfigWrapper {
         this.discoveryServiceConfig = DiscoveryServiceConfig.builder().setCluster(clusterId).setDiscoveryUrl(url).build();
     }
 
+    /** No discovery service configured. */
+    public DiscoveryServiceConfigWrapper() {
+        this.discoveryServiceConfig = null;
+    }
+
     public DiscoveryServiceConfig getDiscoveryServiceConfig() {
         return discoveryServiceConfig;
     }

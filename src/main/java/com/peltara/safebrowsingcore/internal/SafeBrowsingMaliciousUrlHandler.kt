@@ -147,7 +147,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
             // Publishing only on new sightings keeps reloads within five seconds from being
             // counted twice.
             if (isNewSighting) {
-                statsTracker.urlObservable.publish(categorizedUrl)
+                statsTracker.urlObservable.onNext(categorizedUrl)
             }
             // Only these four reasons count as threats. Any other reason, including null, does
             // not.

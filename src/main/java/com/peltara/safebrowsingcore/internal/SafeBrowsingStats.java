@@ -22,7 +22,7 @@ import rx.Observable;
 import rx.Scheduler;
 import schedulers.SchedulerProvider;
 import app.strings.NativeCore;
-import subjects.EventSubject;
+import rx.subjects.PublishSubject;
 import app.parcel.StringUtils2;
 
 /**
@@ -38,7 +38,7 @@ public final class SafeBrowsingStats {
     public final Scheduler scheduler;
     public final Broadcaster<Map<String, Long>> statsCache;
 
-    public final EventSubject<CategorizedUrl> urlObservable;
+    public final PublishSubject<CategorizedUrl> urlObservable;
 
     public static SafeBrowsingStats instance;
     
@@ -68,7 +68,7 @@ public final class SafeBrowsingStats {
         systemWrapper = Components.from(AndroidCommonsComponent.class).systemWrapper();
         dateUtils = new DateUtilsWrapper();
         statsCache = (Broadcaster<Map<String, Long>>) StatsNotifier.holder.getInstance();
-        urlObservable = EventSubject.create();
+        urlObservable = PublishSubject.create();
     }
     
     /**
@@ -100,10 +100,10 @@ public final class SafeBrowsingStats {
             putStat(NativeCore.decode(573224307), 0L);
         }
         // record every url posted to the observable
-        Observable observable = urlObservable;
-        observable.f(rx.internal.operators.z.b_2.a).k(scheduler)
-            .i(url -> recordUrl((CategorizedUrl) url),
-            error -> logError((Throwable) error));
+        Observable<CategorizedUrl> observable = urlObservable;
+        observable.onBackpressureBuffer().subscribeOn(scheduler)
+            .subscribe(url -> recordUrl(url),
+            error -> logError(error));
     }
  
     public static void logError(Throwable e) {

@@ -52,8 +52,8 @@ public class SafeBrowsingThreatHandler {
             // NONE is a non-null response and still goes through.
             if (response != null) {
                 // post on observable streams
-                urlHandler.urlObservable.emit(categorizedUrl);
-                statsRecorder.urlObservable.emit(categorizedUrl);
+                urlHandler.urlObservable.onNext(categorizedUrl);
+                statsRecorder.urlObservable.onNext(categorizedUrl);
 
                 // persist the threat to the database as a Url Detection Event
                 threatDb.saveUrlDetectionEvent(UrlDetectionEventModel.builder()

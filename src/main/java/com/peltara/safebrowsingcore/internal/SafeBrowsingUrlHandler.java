@@ -23,7 +23,7 @@ import rx.Observable;
 import rx.Scheduler;
 import schedulers.SchedulerProvider;
 import app.strings.NativeCore;
-import subjects.EventSubject;
+import rx.subjects.PublishSubject;
 import app.parcel.StringUtils2;
 
 /** 
@@ -36,7 +36,7 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
 
     public static SafeBrowsingUrlHandler instance;
     
-    public final EventSubject<CategorizedUrl> urlObservable;
+    public final PublishSubject<CategorizedUrl> urlObservable;
     public final UrlNormalizer urlFilter;
     public final SafeBrowsingCache urlCache;
     
@@ -79,7 +79,7 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
         urlCache = cache;
         listener = Components.from(SafeBrowsingCoreComponent.class).unsafeUrlListener();
 
-        urlObservable = EventSubject.create();
+        urlObservable = PublishSubject.create();
     }
     
     /**
@@ -99,17 +99,17 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
     @Override public final void initialize() {
         // Urls throttled against the previous one are skipped; the rest are cached
         // and passed to the listener.
-        Observable observable = urlObservable;
+        Observable<CategorizedUrl> observable = urlObservable;
         // Caching runs after the throttle check, so each url is compared against entries left by
         // earlier urls rather than the entry it is about to create.
-        observable.f(new rx.internal.operators.t<>((previous, current) ->
-                        isThrottled((CategorizedUrl) previous, (CategorizedUrl) current)))
-        .k(scheduler)
-            .f(rx.internal.operators.z.b_2.a)
-            .h(scheduler)
-        .b(new UnsafeUrlAction(this))
-            .i(url -> notifyUnsafeUrl((CategorizedUrl) url),
-                error -> logError((Throwable) error));
+        observable.distinctUntilChanged((previous, current) ->
+                        isThrottled(previous, current))
+        .subscribeOn(scheduler)
+            .onBackpressureBuffer()
+            .observeOn(scheduler)
+        .doOnNext(this::cacheUrl)
+            .subscribe(url -> notifyUnsafeUrl(url),
+                error -> logError(error));
         }
 
     /**

@@ -78,7 +78,7 @@ public final class UrlDetectionTask implements Runnable {
 
             // Nothing is published for a NONE response or when no event is stored.
             if (categorizedUrl.getResponse() != URLDeviceResponse.NONE && urlDetectionEvent!=null) {
-                handler.urlReporter.urlObservable.e(urlDetectionEvent.categorizedUrl);
+                handler.urlReporter.urlObservable.onNext(urlDetectionEvent.categorizedUrl);
             }
 
         } catch (Exception e) {

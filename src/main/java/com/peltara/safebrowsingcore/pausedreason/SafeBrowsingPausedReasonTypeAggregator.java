@@ -1,13 +1,9 @@
 package com.peltara.safebrowsingcore.pausedreason;
 
-import app.relay.AesGcmSivParametersAdapter;
+import schedulers.SchedulerProvider;
 
-import schedulers.ConfigThreatReporter;
-
-import subjects.ValueSubject;
-import subjects.EventSubject;
-
-import observables.SingleValueObservable;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 import com.peltara.commonclient.application.ApplicationScope;
 import com.peltara.safebrowsingcore.ListenerManager;
@@ -31,7 +27,6 @@ import com.peltara.vpncore.OtherLookoutVpnRunningListener;
 import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType;
 
 import rx.Observable;
-import rx.internal.operators.G_2;
 import rx.internal.operators.EmptyObservableHolder;
 
 import app.strings.NativeCore;
@@ -58,11 +53,11 @@ public class SafeBrowsingPausedReasonTypeAggregator
 
     // Internal implementation
     public final Logger log = LoggerFactory.getLogger(getClass());
-    public final ValueSubject<Boolean> featureEnabledSubject = ValueSubject.behavior(null, false);
-    public final ValueSubject<SafeBrowsingSetting> settingSubject = ValueSubject.behavior(null, false);
-    public final ValueSubject<SafeBrowsingPausedReason> pausedReasonSubject = ValueSubject.behavior(null, false);
-    public final EventSubject<SafeBrowsingPausedReason> resolvedReasonSubject = EventSubject.publish();
-    public final ValueSubject<Boolean> otherVpnRunningSubject = ValueSubject.behavior(null, false);
+    public final BehaviorSubject<Boolean> featureEnabledSubject = BehaviorSubject.create();
+    public final BehaviorSubject<SafeBrowsingSetting> settingSubject = BehaviorSubject.create();
+    public final BehaviorSubject<SafeBrowsingPausedReason> pausedReasonSubject = BehaviorSubject.create();
+    public final PublishSubject<SafeBrowsingPausedReason> resolvedReasonSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> otherVpnRunningSubject = BehaviorSubject.create();
 
     /**
      * Set only by getInstance().
@@ -71,7 +66,7 @@ public class SafeBrowsingPausedReasonTypeAggregator
 
     public SafeBrowsingPausedReasonTypeAggregator() {
         this.settingStore = SafeBrowsingSettingStoreImpl.getInstance();
-        this.scheduler = ConfigThreatReporter.scheduler();
+        this.scheduler = SchedulerProvider.get();
         this.pausedReasonStore = new SafeBrowsingPausedReasonModelImpl();
         this.vpnListenerManager = OtherLookoutVpnListenerManagerFactory.Companion.getInstance();
         this.settingListeners = (ListenerManager) SettingNotifier.Companion.getInstance();
@@ -96,16 +91,16 @@ public class SafeBrowsingPausedReasonTypeAggregator
         // logStoreError; the one from resolved reasons ends in resolveType and logResolveError.
         // Both get the same scheduler.
         featureEnabledSubject
-                .l(this::settingStream)
-                .k(scheduler)
-                .h(scheduler)
-                .i(this::storeType, this::logStoreError);
+                .switchMap(this::settingStream)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(this::storeType, this::logStoreError);
 
         resolvedReasonSubject
-                .g(this::toReasonType)
-                .k(scheduler)
-                .h(scheduler)
-                .i(this::resolveType, this::logResolveError);
+                .map(this::toReasonType)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(this::resolveType, this::logResolveError);
     }
 
     @Override
@@ -121,16 +116,16 @@ public class SafeBrowsingPausedReasonTypeAggregator
             settingListeners.unregister(this);
             pausedReasonListeners.unregister(this);
         }
-        featureEnabledSubject.e(enabled);
+        featureEnabledSubject.onNext(enabled);
     }
 
     @Override
     public void onOtherLookoutVpnRunning(boolean otherRunning) {
         log.getClass();
-        otherVpnRunningSubject.e(otherRunning);
+        otherVpnRunningSubject.onNext(otherRunning);
     }
 
-    public final Observable settingStream(Boolean enabled) {
+    public final Observable<SafeBrowsingPausedReasonType> settingStream(Boolean enabled) {
         // A disabled feature never reads the setting store.
         if (!enabled) {
             return EmptyObservableHolder.instance();
@@ -139,27 +134,27 @@ public class SafeBrowsingPausedReasonTypeAggregator
         // The store is read only when no setting has arrived yet, so a value from onUpdate is
         // never replaced here by a stored one.
         if (!settingSubject.hasValue()) {
-            settingSubject.e(settingStore.get());
+            settingSubject.onNext(settingStore.get());
         }
 
-        return settingSubject.g(new AesGcmSivParametersAdapter(0)).l(this::pausedReasonStream);
+        return settingSubject.map(SafeBrowsingSetting::isEnabled).switchMap(this::pausedReasonStream);
     }
 
-    public final Observable pausedReasonStream(Boolean settingOn) {
+    public final Observable<SafeBrowsingPausedReasonType> pausedReasonStream(Boolean settingOn) {
         // With the setting off, pausedReasonSubject is not consulted.
         return !settingOn ? EmptyObservableHolder.instance()
-                : pausedReasonSubject.l(this::observeReasonType);
+                : pausedReasonSubject.switchMap(this::observeReasonType);
     }
 
     @Override
     public void onUpdate(SafeBrowsingSetting setting) {
         // Control should never reach here if feature is disabled (this is the implementation contract)
         log.getClass();
-        settingSubject.e(setting);
+        settingSubject.onNext(setting);
     }
 
-    public final Observable observeReasonType(SafeBrowsingPausedReason reason) {
-        Observable pausedReasonType;
+    public final Observable<SafeBrowsingPausedReasonType> observeReasonType(SafeBrowsingPausedReason reason) {
+        Observable<SafeBrowsingPausedReasonType> pausedReasonType;
 
         // NONE resolves every stored paused reason each time this runs.
         if(reason == SafeBrowsingPausedReason.NONE) {
@@ -168,12 +163,12 @@ public class SafeBrowsingPausedReasonTypeAggregator
         } else if (reason == SafeBrowsingPausedReason.CONFLICT) {
             // The reported type depends on which kind of other VPN is running
             pausedReasonType = otherVpnRunningSubject
-                    .f(new G_2<>())
-                    .d(SafeBrowsingPausedReasonTypeAggregator::vpnRunningType);
+                    .onBackpressureLatest()
+                    .flatMap(SafeBrowsingPausedReasonTypeAggregator::vpnRunningType);
         } else {
             // Every other reason maps directly through toReasonType.
             SafeBrowsingPausedReasonType reasonType = toReasonType(reason);
-            pausedReasonType = new SingleValueObservable<>(reasonType);
+            pausedReasonType = Observable.just(reasonType);
         }
 
         return pausedReasonType;
@@ -210,15 +205,15 @@ public class SafeBrowsingPausedReasonTypeAggregator
     /**
      * true means another Lookout VPN is running; false means some other VPN.
      */
-    public static Observable vpnRunningType(Boolean vpnRunning) {
+    public static Observable<SafeBrowsingPausedReasonType> vpnRunningType(Boolean vpnRunning) {
         if (vpnRunning) {
             SafeBrowsingPausedReasonType runningType =
                     SafeBrowsingPausedReasonType.SB_PAUSED_ANOTHER_LOOKOUT_VPN_RUNNING;
-            return new SingleValueObservable<>(runningType);
+            return Observable.just(runningType);
         }
         SafeBrowsingPausedReasonType runningType =
                 SafeBrowsingPausedReasonType.SB_PAUSED_ANOTHER_VPN_RUNNING;
-        return new SingleValueObservable<>(runningType);
+        return Observable.just(runningType);
     }
 
     public final void resolveType(SafeBrowsingPausedReasonType type) {
@@ -247,12 +242,12 @@ public class SafeBrowsingPausedReasonTypeAggregator
         log.getClass();
         // Paused reasons feed the storing chain, while resolved reasons from onResolve feed the
         // resolving chain.
-        pausedReasonSubject.e(reason);
+        pausedReasonSubject.onNext(reason);
     }
 
     @Override
     public void onResolve(SafeBrowsingPausedReason reason) {
         log.getClass();
-        resolvedReasonSubject.e(reason);
+        resolvedReasonSubject.onNext(reason);
     }
 }

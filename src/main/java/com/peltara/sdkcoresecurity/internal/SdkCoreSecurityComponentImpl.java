@@ -342,7 +342,6 @@ import metrics.SecureDNSRTTProbes;
 
 import permissions.DevicePermissions;
 
-import prefs.PreferenceProvider;
 
 import app.parcel.StringUtils2;
 
@@ -1207,7 +1206,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
     @Override
     public SdkCoreSecurityStartupTaskRegistry sdkCoreSecurityStartupTaskRegistry() {
-        return SdkCoreSecurityTaskRegistryHolder.registry;
+        return RegistryHolder.registry;
     }
 
     @Override
@@ -1725,7 +1724,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
     @Override
     public VpnPermissionStateDao vpnPermissionStateDao() {
-        return VpnPermissionStateDaoFactory.Companion.getInstance(PreferenceProvider.forContext(appContext));
+        return VpnPermissionStateDaoFactory.Companion.getInstance(android.preference.PreferenceManager.getDefaultSharedPreferences(appContext));
     }
 
     @Override
@@ -1836,7 +1835,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return new SdkSafeBrowsingParamsProvider(userAgentConfig, androidDeviceInfoUtils, enrollmentDatastore);
     }
 
-    @Override
     public SafeBrowsingCore safeBrowsingCore() {
         return SafeBrowsingCore.Companion.getInstance();
     }
@@ -1846,7 +1844,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return new DefaultSdkSafeBrowsingAllowlistProvider();
     }
 
-    @Override
     public SafeBrowsingPropertiesGenerator safeBrowsingPropertiesProvider() {
         return new SafeBrowsingPropertiesGenerator();
     }
@@ -1856,7 +1853,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return SafeBrowsingPreferencesInitializer.getInstance();
     }
 
-    @Override
     public SafeBrowsingThreatHandler safeBrowsingThreatHandler() {
         return new SafeBrowsingThreatHandler();
     }

@@ -28,6 +28,8 @@ import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.VpnPermissionStateListener;
 import com.peltara.vpncore.VpnService;
 import com.peltara.vpncore.VpnState;
+import com.peltara.vpncore.VpnStateDao;
+import com.peltara.vpncore.VpnPermissionStateDao;
 
 import java.security.SecureRandom;
 import java.util.Arrays;

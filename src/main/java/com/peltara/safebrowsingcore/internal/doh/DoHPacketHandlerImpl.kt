@@ -173,7 +173,7 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
                                 .response(URLDeviceResponse.NONE)
                                 .timestamp(System.currentTimeMillis())
                                 .build()
-                        urlStore.urlObservable.publish(url)
+                        urlStore.urlObservable.onNext(url)
                     }
                     val pendingPayload = pendingQuery.payload
                     // Because refCount was just set to 2, this forward depends only on the stored
