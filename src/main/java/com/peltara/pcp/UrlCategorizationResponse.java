@@ -1,6 +1,7 @@
 package com.peltara.pcp;
 
 import com.peltara.bluffdale.messages.safe_browsing.URLDeviceResponse;
+import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason;
 import com.squareup.wire.EnumAdapter;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -163,19 +164,24 @@ public final class UrlCategorizationResponse extends Message<UrlCategorizationRe
         }
     }
 
-    /** Why the device response was chosen. */
+    /** Why the device response was chosen: the reporting reason, the policy and its context. */
     public static final class DeviceResponseContext extends Message<DeviceResponseContext, DeviceResponseContext.Builder> {
 
         public static final ProtoAdapter<DeviceResponseContext> ADAPTER = new ProtoAdapter<DeviceResponseContext>(
                 FieldEncoding.LENGTH_DELIMITED, DeviceResponseContext.class, null, Syntax.PROTO_2, null, null) {
             @Override
             public int encodedSize(DeviceResponseContext value) {
-                return PolicyContext.ADAPTER.encodedSizeWithTag(1, value.policy_context) + value.unknownFields().size();
+                return PolicyContext.ADAPTER.encodedSizeWithTag(1, value.policy_context)
+                        + URLReportingReason.ADAPTER.encodedSizeWithTag(2, value.reason)
+                        + STRING.encodedSizeWithTag(3, value.policy_guid)
+                        + value.unknownFields().size();
             }
 
             @Override
             public void encode(ProtoWriter writer, DeviceResponseContext value) throws IOException {
                 PolicyContext.ADAPTER.encodeWithTag(writer, 1, value.policy_context);
+                URLReportingReason.ADAPTER.encodeWithTag(writer, 2, value.reason);
+                STRING.encodeWithTag(writer, 3, value.policy_guid);
                 writer.writeBytes(value.unknownFields());
             }
 
@@ -184,10 +190,17 @@ public final class UrlCategorizationResponse extends Message<UrlCategorizationRe
                 Builder builder = new Builder();
                 long token = reader.beginMessage();
                 for (int tag; (tag = reader.nextTag()) != -1; ) {
-                    if (tag == 1) {
-                        builder.policy_context = PolicyContext.ADAPTER.decode(reader);
-                    } else {
-                        reader.readUnknownField(tag);
+                    switch (tag) {
+                        case 1: builder.policy_context = PolicyContext.ADAPTER.decode(reader); break;
+                        case 2:
+                            try {
+                                builder.reason = URLReportingReason.ADAPTER.decode(reader);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+                            }
+                            break;
+                        case 3: builder.policy_guid = STRING.decode(reader); break;
+                        default: reader.readUnknownField(tag);
                     }
                 }
                 builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
@@ -196,43 +209,53 @@ public final class UrlCategorizationResponse extends Message<UrlCategorizationRe
 
             @Override
             public DeviceResponseContext redact(DeviceResponseContext value) {
-                return new DeviceResponseContext(value.policy_context, ByteString.EMPTY);
+                return new DeviceResponseContext(value.policy_context, value.reason, value.policy_guid, ByteString.EMPTY);
             }
         };
 
         public final PolicyContext policy_context;
+        public final URLReportingReason reason;
+        public final String policy_guid;
 
-        public DeviceResponseContext(PolicyContext policy_context, ByteString unknownFields) {
+        public DeviceResponseContext(PolicyContext policy_context, URLReportingReason reason, String policy_guid,
+                ByteString unknownFields) {
             super(ADAPTER, unknownFields);
             this.policy_context = policy_context;
+            this.reason = reason;
+            this.policy_guid = policy_guid;
         }
 
         @Override
         public Builder newBuilder() {
             Builder builder = new Builder();
             builder.policy_context = policy_context;
+            builder.reason = reason;
+            builder.policy_guid = policy_guid;
             builder.addUnknownFields(unknownFields());
             return builder;
         }
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof DeviceResponseContext
-                    && unknownFields().equals(((DeviceResponseContext) other).unknownFields())
-                    && Objects.equals(policy_context, ((DeviceResponseContext) other).policy_context);
+            if (!(other instanceof DeviceResponseContext)) return false;
+            DeviceResponseContext o = (DeviceResponseContext) other;
+            return unknownFields().equals(o.unknownFields()) && Objects.equals(policy_context, o.policy_context)
+                    && Objects.equals(reason, o.reason) && Objects.equals(policy_guid, o.policy_guid);
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(unknownFields(), policy_context);
+            return Objects.hash(unknownFields(), policy_context, reason, policy_guid);
         }
 
         public static final class Builder extends Message.Builder<DeviceResponseContext, Builder> {
             public PolicyContext policy_context;
+            public URLReportingReason reason;
+            public String policy_guid;
 
             @Override
             public DeviceResponseContext build() {
-                return new DeviceResponseContext(policy_context, buildUnknownFields());
+                return new DeviceResponseContext(policy_context, reason, policy_guid, buildUnknownFields());
             }
         }
     }

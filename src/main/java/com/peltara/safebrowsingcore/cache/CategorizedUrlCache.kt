@@ -15,15 +15,15 @@ import androidx.collection.LruCache
 @ApplicationScope
 class CategorizedUrlCache {
 
-    private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
+    val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
 
     /**
      * 43200000 ms is 12 hours (43,200 s / 3,600).
      */
-    private val ttlMillis = 43200000L
+    val ttlMillis = 43200000L
 
     //15m
-    private val refreshIntervalMillis = 900000L
+    val refreshIntervalMillis = 900000L
 
     private val logger: Logger = LoggerFactory.getLogger(CategorizedUrlCache::class.java)
 
@@ -35,10 +35,10 @@ class CategorizedUrlCache {
     /**
      * Capacity comes from CACHE_SIZE, so the bound stays at 2500 entries.
      */
-    private val cache = LruCache<String, CategorizedUrl>(CACHE_SIZE)
+    val urls = LruCache<String, CategorizedUrl>(CACHE_SIZE)
 
     companion object {
-        private val holder = CategorizedUrlCacheHolder()
+        val holder = CategorizedUrlCacheHolder()
         var instance: CategorizedUrlCache? = null
     }
 

@@ -13,10 +13,10 @@ import androidx.collection.LruCache
 
 @ApplicationScope
 class RecentUrlTimestamps {
-    private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
-    private val urlNormalizer = UrlNormalizer()
+    val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
+    val urlNormalizer = UrlNormalizer()
     private val logger: Logger = LoggerFactory.getLogger(SafeBrowsingCache::class.java)
-    private val timestamps = LruCache<String, Long>(2000)
+    val timestamps = LruCache<String, Long>(2000)
 
     companion object {
         val holder = RecentUrlTimestamps.RecentUrlTimestampsHolder()

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.cache;
 
-import collections.BoundedCache;
+import androidx.collection.LruCache;
 import com.peltara.androidcommons.AndroidCommonsComponent;
 import com.peltara.androidcommons.wrappers.SystemWrapper;
 import com.peltara.commonclient.application.ApplicationScope;
@@ -35,7 +35,7 @@ public final class SafeBrowsingCache {
     public static SafeBrowsingCache instance = null;
     public final Logger logger;
     public final UrlCipher cipher;
-    public final BoundedCache<String, NotificationThrottleEntity> cache;
+    public final LruCache<String, NotificationThrottleEntity> cache;
     public final NotificationThrottleDao notificationThrottleDao;
     public final SystemWrapper systemWrapper;
 
@@ -45,7 +45,7 @@ public final class SafeBrowsingCache {
         cipher = DeterministicUrlCipher.Holder.getInstance();
         logger = LoggerFactory.getLogger(SafeBrowsingCache.class);
         // Holds at most 2500 throttle entities keyed by string.
-        cache = new BoundedCache<>(2500);
+        cache = new LruCache<>(2500);
     }
 
 }

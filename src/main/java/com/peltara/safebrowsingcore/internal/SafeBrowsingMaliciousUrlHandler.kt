@@ -18,7 +18,6 @@ import com.peltara.security.events.enums.UserAction
 import org.slf4j.LoggerFactory
 import core.CoreServices
 import rx.Observable
-import rxutil.ValueObservable
 import app.strings.NativeCore
 import app.parcel.StringUtils2
 import java.util.concurrent.ExecutorService
@@ -39,10 +38,10 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
      * through one is seen by all.
      */
     private val ignoredUrls: RecentUrlCache = synchronized(RecentUrlCache::class.java) {
-        if (RecentUrlCache.instance == null) {
-            RecentUrlCache.instance = RecentUrlCache()
+        if (RecentUrlCache.INSTANCE == null) {
+            RecentUrlCache.INSTANCE = RecentUrlCache()
         }
-        RecentUrlCache.instance!!
+        RecentUrlCache.INSTANCE!!
     }
     private val urlCategorizer =
         UrlCategorizer.getInstance()
@@ -58,8 +57,8 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
         CoreServices.getInstance()
     }
 
-    private val clock = SafeBrowsingHolders.getInstance()
-    private val urlCache = RecentUrlTimestamps.getInstance()
+    private val clock = SafeBrowsingHolders.holder.getInstance()
+    private val urlCache = RecentUrlTimestamps.holder.getInstance()
 
     /**
      * Until this runs, detections are logged and dropped instead of reported. The request decision
@@ -87,7 +86,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
         if (event.userAction == UserAction.IGNORE_URL) {
             ignoredUrls.add(event.url)
             val key = NativeCore.decode(1829742283)
-            statsTracker.putLong(key, statsTracker.getLong(key) + 1L)
+            statsTracker.putStat(key, statsTracker.getStat(key) + 1L)
         }
     }
 
@@ -97,10 +96,10 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
     override fun reset() {
         // Pending requests are cleared before the connection stops, then the category cache is
         // emptied so later lookups query again instead of reusing old results.
-        val pcpClient = urlCategorizer.pcpService.client
-        pcpClient.requestTracker.clear()
-        pcpClient.connection.stopConnection()
-        urlCategorizer.categoryCache.reset()
+        val pcpClient = urlCategorizer.lookoutPcp.lookoutPcp
+        pcpClient.pendingRequests.clear()
+        pcpClient.networkClient.stopConnection()
+        urlCategorizer.cache.urls.evictAll()
     }
 
     /**
@@ -113,7 +112,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
             urlCategorizer.categorize(url)
         } catch (e: SafeBrowsingException) {
             LOG.warn(NativeCore.decode(777884088), e)
-            return ValueObservable(true) // failsafe: do not block
+            return Observable.just(true) // failsafe: do not block
         }
 
         val proceed = ignoredUrls.contains(url) // user has chosen to view this URL despite its being malicious
@@ -127,16 +126,16 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
                 if (lastSeen != null) {
                     // The check is strictly greater than. Last seen at 10000 ms: at 15000 ms it is
                     // not new, and at 15001 ms it is new and its timestamp is refreshed.
-                    isNewSighting = urlCache.systemClock.currentTimeMillis() > lastSeen + 5000L
+                    isNewSighting = urlCache.systemWrapper.currentTimeMillis() > lastSeen + 5000L
                     if (isNewSighting) {
-                        urlCache.updateTimestamp(normalizedUrl)
+                        urlCache.recordUrl(normalizedUrl)
                     }
                 } else {
                     // A first sighting stores its timestamp while holding the cache lock.
                     synchronized(urlCache) {
                         val key = urlCache.urlNormalizer.normalize(normalizedUrl)
                         if (!StringUtils2.isEmpty(key)) {
-                            urlCache.timestamps.put(key, urlCache.systemClock.currentTimeMillis())
+                            urlCache.timestamps.put(key, urlCache.systemWrapper.currentTimeMillis())
                         }
                     }
                     isNewSighting = true
@@ -195,7 +194,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
 
         // A request is blocked only when the response is not NONE and the user has not ignored the
         // URL.
-        return ValueObservable(proceed || categorizedUrl.response === URLDeviceResponse.NONE)
+        return Observable.just(proceed || categorizedUrl.response === URLDeviceResponse.NONE)
     }
 
     companion object {

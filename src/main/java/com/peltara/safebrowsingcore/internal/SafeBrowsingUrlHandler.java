@@ -121,7 +121,7 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
         SafeBrowsingCache cache = urlCache;
         String newUrlName = newUrl.getUrl();
         // excluded urls are never throttled
-        for (String excluded : SafeBrowsingCache.excludedUrls) {
+        for (String excluded : SafeBrowsingCache.ignoredUrls) {
             if (newUrlName.contains(excluded)) {
                 return false;
             }
@@ -130,12 +130,12 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
         // positive timeout. A failed load is logged and treated as no entry.
         Long timeout = newUrl.getEndUserNotificationTimeout();
         boolean hasTimeout = timeout != null && timeout > 0L;
-        NotificationThrottleEntity entry = cache.entries.get(newUrlName);
+        NotificationThrottleEntity entry = cache.cache.get(newUrlName);
         if (entry == null && hasTimeout) {
             try {
-                entry = cache.store.load(cache.keyProvider.keyFor(newUrlName));
+                entry = cache.notificationThrottleDao.findByKey(cache.cipher.encrypt(newUrlName));
             } catch (LookoutException e) {
-                cache.log.error(NativeCore.decode(1432276168),
+                cache.logger.error(NativeCore.decode(1432276168),
                         NativeCore.decode(2033979978), newUrlName, e);
             }
         }
@@ -151,9 +151,9 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
                 }
                 // A live entry with a different response or reason is dropped so the new url goes
                 // through. Only the in-memory entry is removed, not the stored one.
-                cache.entries.remove(newUrlName);
+                cache.cache.remove(newUrlName);
             } else {
-                cache.entries.remove(newUrlName);
+                cache.cache.remove(newUrlName);
             }
         }
         return false;
@@ -166,14 +166,14 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
         // Nothing is cached when the clock reads 0, the reason is null, the url is empty, or the
         // url contains an excluded fragment.
         if (currentTimeMillis != 0L && url.getReason() != null && !StringUtils2.isEmpty(urlName)) {
-            for (String excluded : SafeBrowsingCache.excludedUrls) {
+            for (String excluded : SafeBrowsingCache.ignoredUrls) {
                 if (urlName.contains(excluded)) {
                     return;
                 }
             }
             NotificationThrottleEntity entry = new NotificationThrottleEntity(urlName,
                     currentTimeMillis, url.getReason(), url.getResponse());
-            cache.entries.put(urlName, entry);
+            cache.cache.put(urlName, entry);
             Long timeout = url.getEndUserNotificationTimeout();
             // Only urls with a positive timeout are also saved to the store, under the key from
             // keyProvider rather than the raw url. A failed save is logged and the in-memory entry
@@ -181,11 +181,11 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
             if (timeout != null && timeout > 0L) {
                 try {
                     NotificationThrottleEntity storedEntry = new NotificationThrottleEntity(
-                            cache.keyProvider.keyFor(urlName),
+                            cache.cipher.encrypt(urlName),
                             currentTimeMillis, url.getReason(), url.getResponse());
-                    cache.store.save(storedEntry);
+                    cache.notificationThrottleDao.insert(storedEntry);
                 } catch (LookoutException e) {
-                    cache.log.error(NativeCore.decode(1279727692),
+                    cache.logger.error(NativeCore.decode(1279727692),
                             NativeCore.decode(242877162), urlName, e);
                 }
             }

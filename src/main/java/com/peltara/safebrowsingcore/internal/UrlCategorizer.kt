@@ -42,13 +42,13 @@ class UrlCategorizer {
     @JvmField
     val logger = LoggerFactory.getLogger(UrlCategorizer::class.java)
     @JvmField
-    val cache = synchronized(CategorizedUrlCache::class.java) { CategorizedUrlCache.getInstance() }
+    val cache = synchronized(CategorizedUrlCache::class.java) { CategorizedUrlCache.holder.getInstance()!! }
     @JvmField
     val systemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
     @JvmField
     val urlNormalizer = UrlNormalizer()
     @JvmField
-    val statsCounter = StatsCounter.getInstance()
+    val statsCounter = SafeBrowsingStats.getInstance()
     @JvmField
     val lookoutPcp = LookoutPcpHolder(SafeBrowsingPcpClient.getInstance())
     @JvmField
@@ -390,37 +390,37 @@ class UrlCategorizer {
             val startMillis = System.currentTimeMillis()
             // While backoff forbids requests, no query is sent and the call fails at once with the
             // next attempt time and the last failure.
-            if (pcpClient.backoff.isRequestAllowed()) {
+            if (pcpClient.circuitBreaker.allowRequest()) {
                 // a timed out request records a timeout instead of its latency
                 var recordLatency = true
                 try {
                     val uri = URI(normalizedUrlString)
                     val dnsEntry = DnsEntry(uri.host, uri.scheme, uri.path)
-                    val authToken = pcpClient.authTokenProvider.currentToken()
-                    val response = pcpClient.parseResponse(pcpClient.query(pcpClient.createRequest(dnsEntry,
-                            authToken.keyId(), authToken.secret())))
-                    pcpClient.handleResponse(response)
+                    val authToken = pcpClient.hmacTokenManager.getToken()
+                    val response = pcpClient.decodeResponse(pcpClient.executeQuery(pcpClient.sendRequest(dnsEntry,
+                            authToken.value, authToken.guid)))
+                    pcpClient.checkStatus(response)
                     val url = URLUtils.removeScheme(normalizedUrlString)
                     // Missing categories, cascade or reputation in the response fall back to the
                     // client's defaults.
-                    val categories = response.categories ?: pcpClient.defaultCategories
+                    val categories = response.categories ?: pcpClient.pendingRequests
                     val cascading: Boolean = response.cascade ?: UrlCategorizationResponse.DEFAULT_CASCADE
                     val reputation = response.reputation ?: UrlCategorizationResponse.DEFAULT_REPUTATION
                     val categoryResult = CategoryResult(categories, url, cascading, reputation)
                     // Backoff resets only after the response has been parsed and handled. Any
                     // exception before this point leaves it unreset and records a failure.
-                    pcpClient.backoff.reset()
+                    pcpClient.circuitBreaker.reset()
                     categoryResult
                 } catch (e: SocketTimeoutException) {
-                    val logCountry = pcpClient.locale.country
+                    val logCountry = pcpClient.deviceInfoUtils.country
                     val logMessage = "$timeoutLogPrefix${if (StringTools.isEmpty(logCountry)) wjyl.H_2.d(728816968) else logCountry}"
-                    pcpClient.latencyMetrics.recordTimeout()
+                    pcpClient.runningStatsStore.incrementCount()
                     // A timeout is counted through recordTimeout, so the finally block must not
                     // also record it as a latency sample.
                     recordLatency = false
-                    pcpClient.backoff.recordFailure(e.message)
+                    pcpClient.circuitBreaker.trip(e.message)
                     pcpClient.logger.warn(logMessage, e)
-                    val reportCountry = pcpClient.locale.country
+                    val reportCountry = pcpClient.deviceInfoUtils.country
                     pcpClient.reportError(SafeBrowsingErrorType.SB_ERROR_DNS_OVER_TLS,
                             "$timeoutReportPrefix${if (StringTools.isEmpty(reportCountry)) wjyl.H_2.d(2101273601) else reportCountry}" +
                                     "${wjyl.H_2.d(1407745158)}${e.message}")
@@ -428,24 +428,24 @@ class UrlCategorizer {
                 } catch (e: AuthenticationException) {
                     val message = app.strings.H_2.d(1770717728)
                     pcpClient.logger.error(message, e)
-                    pcpClient.backoff.recordFailure(e.message)
+                    pcpClient.circuitBreaker.trip(e.message)
                     pcpClient.reportError(SafeBrowsingErrorType.SB_ERROR_HMAC_KEY_RETREIVAL, e.message)
                     throw SafeBrowsingException(message, e)
                 } catch (e: UnknownHostException) {
                     pcpClient.logger.warn(app.strings.H_2.d(97160439), e)
-                    pcpClient.backoff.recordFailure(e.message)
+                    pcpClient.circuitBreaker.trip(e.message)
                     pcpClient.reportError(SafeBrowsingErrorType.SB_ERROR_DNS_OVER_TLS, e.message)
                     throw SafeBrowsingException(
                             "$unknownHostExceptionPrefix$normalizedUrlString${wjyl.H_2.d(395273257)}${e.message}", e)
                 } catch (e: SocketException) {
                     pcpClient.logger.warn(app.strings.H_2.d(1618803016), e)
-                    pcpClient.backoff.recordFailure(e.message)
+                    pcpClient.circuitBreaker.trip(e.message)
                     pcpClient.reportError(SafeBrowsingErrorType.SB_ERROR_DNS_OVER_TLS, e.message)
                     throw SafeBrowsingException(
                             "$socketExceptionPrefix$normalizedUrlString${wjyl.H_2.d(1557177683)}${e.message}", e)
                 } catch (e: Exception) {
                     pcpClient.logger.warn(app.strings.H_2.d(283426067), e)
-                    pcpClient.backoff.recordFailure(e.message)
+                    pcpClient.circuitBreaker.trip(e.message)
                     pcpClient.reportError(SafeBrowsingErrorType.SB_ERROR_UNKNOWN, e.message)
                     throw SafeBrowsingException(
                             "$unexpectedExceptionPrefix$normalizedUrlString${wjyl.H_2.d(724041459)}${e.message}", e)
@@ -454,14 +454,14 @@ class UrlCategorizer {
                         // Latency is recorded in seconds. For example, 250 ms elapsed is recorded
                         // as 0.25.
                         val elapsed = (System.currentTimeMillis() - startMillis).toFloat()
-                        pcpClient.latencyMetrics.record(elapsed / 1000.0f)
+                        pcpClient.runningStatsStore.accumulate(elapsed / 1000.0f)
                     }
                 }
             } else {
                 // Locale.US keeps the date and number formatting in this message independent of
                 // the device locale.
                 throw SafeBrowsingException(String.format(Locale.US, app.strings.H_2.d(1434668359), normalizedUrlString,
-                        Date(pcpClient.backoff.nextAttemptTime()), pcpClient.backoff.lastFailure))
+                        Date(pcpClient.circuitBreaker.nextAttemptTime), pcpClient.circuitBreaker.lastReason))
             }
         }
 

@@ -25,10 +25,11 @@ import com.peltara.securednssessioncore.SecureDnsSessionCoreComponent
 import com.peltara.securednssessioncore.SessionException
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import http.HttpClient
-import http.HttpRequest
-import okhttp3.MediaType
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import metrics.SafeBrowsingErrorType
 import java.io.IOException
 import java.net.SocketException
@@ -53,12 +54,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
      * Creates the shared RunningStatsStore on first use, so all lookups add to the same
      * statistics.
      */
-    private val sharedState: RunningStatsStore? = run {
-        if (RunningStatsStore.instance == null) {
-            RunningStatsStore.instance = RunningStatsStore()
-        }
-        RunningStatsStore.instance
-    }
+    private val sharedState: RunningStatsStore? = RunningStatsStore.getInstance()
     private val circuitBreaker: CircuitBreaker = CircuitBreaker()
 
     private val errorEventStore: SafeBrowsingDatabase = SafeBrowsingDatabase.getInstance()
@@ -161,7 +157,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
 
         fun buildHttpRequest(encodedRequestData: String, urlString: String, sessionId: String?): HttpRequest {
             // The body media type and the header value use the same decoded string.
-            val body: RequestBody = RequestBody.create(encodedRequestData, MediaType.parse(decode(492450687)))
+            val body: RequestBody = encodedRequestData.toRequestBody(decode(492450687).toMediaTypeOrNull())
             val requestBuilder = HttpRequest.Builder()
             requestBuilder.method(decode(1763890233), body)
             return requestBuilder
@@ -193,7 +189,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
             // Elapsed time is recorded on success, on timeouts and on throwables that are not exceptions.
             var recordElapsedTime = true
             try {
-                val sessionInfo = secureDnsSession.secureDnsSessionInfo
+                val sessionInfo = secureDnsSession.getSecureDnsSessionInfo()
                 // Stored before the request because errorResponse records savedAddress with each
                 // failure.
                 savedAddress = sessionInfo.safeBrowsingAddress
@@ -257,7 +253,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
      */
     override fun reset() {
         circuitBreaker.reset()
-        val threadPoolExecutor = client?.dispatcher?.executorService() as ThreadPoolExecutor?
+        val threadPoolExecutor = client?.dispatcher?.executorService as ThreadPoolExecutor?
         threadPoolExecutor?.shutdown()
         client?.connectionPool?.evictAll()
         client = null
@@ -369,7 +365,10 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
             SafeBrowsingRecord(
                 errorType,
                 exception.message,
-                savedAddress
+                savedAddress,
+                null,
+                1,
+                null
             )
         )
     }

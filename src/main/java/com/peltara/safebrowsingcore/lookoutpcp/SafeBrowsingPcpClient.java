@@ -78,7 +78,7 @@ public final class SafeBrowsingPcpClient {
         this.hmacTokenManager = new HmacTokenManager();
         // Fetches the RunningStatsStore singleton while holding its class lock.
         synchronized (RunningStatsStore.class) {
-            this.runningStatsStore = RunningStatsStore.companion.getInstance();
+            this.runningStatsStore = RunningStatsStore.getInstance();
         }
         this.circuitBreaker = new CircuitBreaker();
         this.database = SafeBrowsingDatabase.getInstance();
@@ -108,7 +108,7 @@ public final class SafeBrowsingPcpClient {
      * IllegalArgumentException from Base64.decode, which is not caught here.
      */
     public final UrlCategorizationResponse decodeResponse(byte[] encodedResponse) {
-        byte[] payload = Base64.decode(DnsTxtParser.getData(encodedResponse), 0);
+        byte[] payload = Base64.decode(DnsTxtParser.parseTxtRecord(encodedResponse), 0);
         try {
             return UrlCategorizationResponse.ADAPTER.decode(payload);
         } catch (IOException ioException) {
@@ -156,7 +156,7 @@ public final class SafeBrowsingPcpClient {
                     // Drop the cached token so that a new one is obtained.
                     synchronized (tokenManager) {
                         tokenManager.cachedToken = null;
-                        tokenManager.tokenStore.entries.remove(NativeCore.d(1867326529));
+                        tokenManager.tokenStore.preferences.remove(NativeCore.d(1867326529));
                     }
                     throw new SafeBrowsingAuthenticationException(NativeCore.d(1286837441) + response.status_code + NativeCore.d(1689140698) + response.status_message);
                 case UNEXPECTED_ERROR:
@@ -179,7 +179,7 @@ public final class SafeBrowsingPcpClient {
             String hashedDeviceGuid = this.deviceInfoProvider.getTruncatedHashedDeviceGuid();
             // The result of this call is not used.
             this.applicationNameProvider.getApplicationName();
-            UrlCategorizationRequest request = new UrlCategorizationRequest.Builder().domain(dnsEntry.hostName).device_guid_hash(hashedDeviceGuid).scheme(dnsEntry.serviceType).path(dnsEntry.host).user_agent(this.applicationNameProvider.getApplicationName()).build();
+            UrlCategorizationRequest request = new UrlCategorizationRequest.Builder().domain(dnsEntry.host).device_guid_hash(hashedDeviceGuid).scheme(dnsEntry.domain).path(dnsEntry.address).user_agent(this.applicationNameProvider.getApplicationName()).build();
             // Flag 2 is Base64.NO_WRAP, so the payload carries no line breaks.
             String encodedPayload = Base64.encodeToString(UrlCategorizationRequest.ADAPTER.encode(request), 2);
             String payloadHash;
@@ -193,7 +193,7 @@ public final class SafeBrowsingPcpClient {
             String version = NativeCore.d(754116488);
             // Layout is the version prefix, deviceId, a colon, then the payload hash.
             String authorization = version + deviceId + ':' + payloadHash;
-            String hostName = dnsEntry.hostName;
+            String hostName = dnsEntry.host;
             try {
                 return DnsQueryBuilder.buildQuery(hostName, encodedPayload, authorization);
             } catch (RuntimeException e2) {

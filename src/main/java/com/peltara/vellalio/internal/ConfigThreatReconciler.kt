@@ -20,7 +20,7 @@ import util.OptionalUtils
  * [IThreatDataStore].
  */
 internal class ConfigThreatReconciler(
-        private val threatLoader: ThreatLoader,
+        val threatLoader: ThreatLoader,
         private val threatDataStore: IThreatDataStore,
         private val listener: VellaLioListener
 ) {

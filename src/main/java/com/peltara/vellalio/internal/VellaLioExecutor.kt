@@ -54,11 +54,11 @@ class VellaLioExecutor(context: Context) : TaskExecutor {
     private val threatReporter = ConfigThreatReconciler(
             ThreatLoader(context),
             ThreatDataStoreFactory(context).threatDataStore,
-            // Wrap the registered listener, or fall back to a no-op one
+            // Wrap the registered listener, or fall back to one that only logs
             synchronized<VellaLioListener>(VellaLioListeners()) {
-                val registered = VellaLioListeners.registeredListener
-                if (registered != null) VellaLioListeners.ForwardingListener(registered)
-                else VellaLioListeners.NoOpListener()
+                val registered = VellaLioListeners.defaultListener
+                if (registered != null) VellaLioListeners().MainThreadListener(registered)
+                else VellaLioListeners().LoggingListener()
             })
     private val localDetectionPreconditions: LocalDetectionPreconditions =
         Components.from(ThreatCoreComponent::class.java).localDetectionPreconditions()
@@ -67,7 +67,7 @@ class VellaLioExecutor(context: Context) : TaskExecutor {
         NetworkCapabilitiesUtils(context)
     // Persist the VPN state information
     private val vpnStatePrefs: VellaLioPrefs =
-        VellaLioPrefs(context)
+        VellaLioPrefs()
 
     private val log = LoggerFactory.getLogger(javaClass)
 
@@ -148,11 +148,11 @@ class VellaLioExecutor(context: Context) : TaskExecutor {
         // lock on each send, so a later registration is picked up.
         if (metronSender.send(vellaLio)) {
             val listener: VellaLioListener = synchronized(listenerHolder) {
-                val registered = VellaLioListeners.registeredListener
-                if (registered != null) VellaLioListeners.ForwardingListener(registered)
-                else VellaLioListeners.NoOpListener()
+                val registered = VellaLioListeners.defaultListener
+                if (registered != null) VellaLioListeners().MainThreadListener(registered)
+                else VellaLioListeners().LoggingListener()
             }
-            // With no registered listener this goes to a NoOpListener.
+            // With no registered listener this goes to a LoggingListener.
             listener.onNotify(status)
         }
     }
@@ -204,7 +204,7 @@ class VellaLioExecutor(context: Context) : TaskExecutor {
 
     @VisibleForTesting
     fun getVpnState() : SettingState {
-        val activeNetworkCapabilities = networkCapabilitiesUtils.getActiveNetworkCapabilities()
+        val activeNetworkCapabilities = networkCapabilitiesUtils.activeNetworkCapabilities()
         if (activeNetworkCapabilities != null) {
             return if (activeNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 SettingState.STATE_ENABLED

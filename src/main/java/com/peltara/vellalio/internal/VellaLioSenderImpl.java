@@ -40,7 +40,7 @@ public final class VellaLioSenderImpl implements VellaLioSender {
         synchronized (listenerHolder) {
             // This is a static field, so each start() replaces the listener set by any earlier
             // call on any instance.
-            VellaLioListeners.listener = listener;
+            VellaLioListeners.defaultListener = listener;
         }
         TaskInfo.Builder builder = new TaskInfo.Builder("VellaLio.SCHEDULED_TASK", VellaLioStarterFactory.class);
         // A period of 0 gives a one-shot task with no back-off or extras. Any non-zero period
@@ -72,7 +72,7 @@ public final class VellaLioSenderImpl implements VellaLioSender {
     public void stop() {
         // The listener is cleared before observation and tasks are torn down.
         synchronized (listenerHolder) {
-            VellaLioListeners.listener = null;
+            VellaLioListeners.defaultListener = null;
         }
         monitor.stopObserving();
         scheduler.schedulerProvider.get().cancel(NativeCore.decode(1120694509));

@@ -30,7 +30,7 @@ import com.peltara.restclient.LookoutRestException
 import com.peltara.restclient.LookoutRestRequest
 import com.peltara.restclient.rate.RateLimitException
 import org.slf4j.LoggerFactory
-import json.ConfigPreferences
+import com.google.gson.JsonParseException as ConfigPreferences
 import com.google.gson.Gson
 import org.json.JSONException
 
@@ -55,10 +55,10 @@ internal class UserInformationManagerImpl(
 ) : UserInformationManager {
 
     private val requestSerializer = UserInformationSerializer(Gson())
-    private val responseMapper = UserInformationMapper()
+    private val responseMapper = UserInformationMapper
     private val errorMapper = IdProHostedCoreErrorParser()
-    private val validator = UserInformationValidator()
-    private val normalizer = StringNormalizer()
+    private val validator = UserInformationValidator
+    private val normalizer = StringNormalizer
 
     /**
      * This holds the persisted expiry in prefsStore and uses a clock to check it against the
@@ -592,7 +592,7 @@ internal class UserInformationManagerImpl(
                 return RequestResult(body = response.body)
             }
 
-            error = errorMapper.parseError(response.httpStatusCode, response.body)
+            error = IdProHostedCoreErrorParser.parseError(response.httpStatusCode, response.body)
             // The raw response body is decoded as UTF-8 for the log, and a placeholder is used
             // when the body is null.
             logger.error(NativeCore.d(353743180) + operationName + NativeCore.d(1281447056)

@@ -22,16 +22,16 @@ class UserInformation private constructor(
          * Each category starts as an empty list, so build() with nothing assigned gives ten empty
          * lists.
          */
-        var emailAddresses: List<UserInformationData> = ArrayList()
-        var phoneNumbers: List<UserInformationData> = ArrayList()
-        var medicalIds: List<UserInformationData> = ArrayList()
-        var nationalIds: List<UserInformationData> = ArrayList()
-        var driversLicenses: List<UserInformationData> = ArrayList()
-        var bankAccounts: List<UserInformationData> = ArrayList()
-        var creditCards: List<UserInformationData> = ArrayList()
-        var userAccounts: List<UserInformationData> = ArrayList()
-        var passportAccounts: List<UserInformationData> = ArrayList()
-        var socialMediaAccounts: List<UserInformationData> = ArrayList()
+        var emailAddresses: MutableList<UserInformationData> = ArrayList()
+        var phoneNumbers: MutableList<UserInformationData> = ArrayList()
+        var medicalIds: MutableList<UserInformationData> = ArrayList()
+        var nationalIds: MutableList<UserInformationData> = ArrayList()
+        var driversLicenses: MutableList<UserInformationData> = ArrayList()
+        var bankAccounts: MutableList<UserInformationData> = ArrayList()
+        var creditCards: MutableList<UserInformationData> = ArrayList()
+        var userAccounts: MutableList<UserInformationData> = ArrayList()
+        var passportAccounts: MutableList<UserInformationData> = ArrayList()
+        var socialMediaAccounts: MutableList<UserInformationData> = ArrayList()
 
         /**
          * The Builder's current lists are passed through as they are, without copying.

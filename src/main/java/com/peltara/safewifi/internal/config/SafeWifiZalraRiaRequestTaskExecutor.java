@@ -6,6 +6,7 @@ import com.peltara.acron.scheduler.AcronComponent;
 import com.peltara.acron.scheduler.ExecutionParams;
 import com.peltara.acron.scheduler.ExecutionResult;
 import com.peltara.acron.scheduler.TaskExecutor;
+import com.peltara.acron.scheduler.TaskExecutorFactory;
 import com.peltara.acron.scheduler.task.TaskInfo;
 import com.peltara.commonplatform.Components;
 import com.peltara.restclient.ContentType;
@@ -34,19 +35,20 @@ public final class SafeWifiZalraRiaRequestTaskExecutor implements TaskExecutor {
     static final Logger logger = LoggerFactory.getLogger(SafeWifiZalraRiaRequestTaskExecutor.class);
 
     public final ZalraRiaStore zalraRiaStore;
-    public volatile SafeWifiZalraRiaDownloadListener downloadListener;
+    /** Static, because the scheduled runs go to executors that the scheduler makes. */
+    static volatile SafeWifiZalraRiaDownloadListener downloadListener;
 
     public SafeWifiZalraRiaRequestTaskExecutor(Context context) {
         this.zalraRiaStore = ZalraRiaStore.getInstance(context);
     }
 
     public void setZalraRiaDownloadListener(SafeWifiZalraRiaDownloadListener listener) {
-        this.downloadListener = listener;
+        downloadListener = listener;
     }
 
     /** Schedules the daily fetch, unless it is already pending. */
     public void initialize() {
-        TaskInfo taskInfo = new TaskInfo.Builder(TASK_TAG, SafeWifiZalraRiaRequestTaskExecutor.class)
+        TaskInfo taskInfo = new TaskInfo.Builder(TASK_TAG, Factory.class)
                 .setPeriodic(PERIOD_MILLIS)
                 .build();
         Components.from(AcronComponent.class).taskSchedulerAccessor().get().scheduleIfNotPending(taskInfo);
@@ -85,5 +87,14 @@ public final class SafeWifiZalraRiaRequestTaskExecutor implements TaskExecutor {
     @Override
     public ExecutionResult onTaskConditionChanged(ExecutionParams params) {
         return null;
+    }
+
+    /** Makes the executor of a scheduled fetch. */
+    public static final class Factory implements TaskExecutorFactory {
+
+        @Override
+        public TaskExecutor createTaskExecutor(Context context) {
+            return new SafeWifiZalraRiaRequestTaskExecutor(context);
+        }
     }
 }

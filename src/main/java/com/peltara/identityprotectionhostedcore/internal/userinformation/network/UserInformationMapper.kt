@@ -44,15 +44,15 @@ class UserInformationMapper {
          * defaultUserInformationType instead, so the result never has an empty updated list.
          */
         fun buildUpdatedUserInformation(response: UserInformationSyncResponse, defaultUserInformationType: UserInformationType): UpdatedUserInformation {
-            val userInformation = UserInformationMapper.buildUserInformation(response.userInfoData)
+            val userInformation = UserInformationMapper.buildUserInformation(response.getUserInfoData())
             var updatedDataList: List<UpdatedUserInformationData>
             // The ?. with == true sends a null list to the else branch, the same as an empty one.
-            if (response.updatedItems?.isNotEmpty() == true) {
-                val dataList = ArrayList<UpdatedUserInformationData>(response.updatedItems!!.count())
-                for(i in 0 until response.updatedItems!!.count()) {
+            if (response.getUpdatedItems()?.isNotEmpty() == true) {
+                val dataList = ArrayList<UpdatedUserInformationData>(response.getUpdatedItems()!!.count())
+                for(i in 0 until response.getUpdatedItems()!!.count()) {
                     dataList.add(UpdatedUserInformationData(
-                        response.updatedItems!![i].userInformationType,
-                        response.updatedItems!![i].userInformationGuid
+                        response.getUpdatedItems()!![i].userInformationType,
+                        response.getUpdatedItems()!![i].userInformationGuid
                     ))
                 }
                 updatedDataList = dataList
@@ -83,13 +83,13 @@ class UserInformationMapper {
          * added to the bucket for its type, keeping input order. Types not matched below are
          * dropped without error.
          */
-        private fun buildUserInformation(list: List<UserInformationDataResponse>?): UserInformation {
+        fun buildUserInformation(list: List<UserInformationDataResponse>?): UserInformation {
             val builder = UserInformation.Builder()
             if (list.isNullOrEmpty()) {
                 return builder.build()
             }
             for (response in list) {
-                when (response.userInfoType) {
+                when (response.getUserInfoType()) {
                     UserInformationType.PhoneNumber -> builder.phoneNumbers.add(UserInformationData(response))
                     UserInformationType.EmailAddress -> builder.emailAddresses.add(UserInformationData(response))
                     UserInformationType.Username -> builder.userAccounts.add(UserInformationData(response))
