@@ -22,7 +22,7 @@ public final class Filters {
      * Removes, in place, every element for which evaluate returns false. It goes through the
      * iterator so removal does not break iteration.
      */
-    public static void removeUnmatched(ArrayList arrayList, MediaTypeFileFilter filterCriteria) {
+    public static void removeUnmatched(ArrayList arrayList, Predicate2 filterCriteria) {
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             if (!filterCriteria.evaluate(iterator.next())) {

@@ -1,5 +1,6 @@
 package com.peltara.acquisition;
 
+import okio.ByteString;
 import com.peltara.acquisition.gate.TypeGate;
 import com.peltara.binacq.sink.Chunks;
 import com.peltara.restclient.ContentType;
@@ -123,8 +124,8 @@ public final class ChunkUploader {
                         .offset(chunk.offset)
                         .size(chunk.size)
                         .token(chunk.token)
-                        .data(wb.k_2.o(bytes))
-                        .checksum(wb.k_2.o(checksum))
+                        .data(ByteString.of(bytes))
+                        .checksum(ByteString.of(checksum))
                         .build();
 
                     use.add(msg);

@@ -1,5 +1,6 @@
 package com.peltara.acquisition;
 
+import okio.ByteString;
 import android.content.Context;
 
 import com.peltara.acquisition.presence.db.PresenceStore;
@@ -162,7 +163,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
             {
                 BinarySource source = entry.getValue();
                 AndroidPackageProfile appProfile = new AndroidPackageProfile.Builder()
-                        .sha1(wb.k_2.d.b(source.getSha1()))
+                        .sha1(ByteString.decodeHex(source.getSha1()))
                         .size(source.getSize())
                         .build();
                 toSend.add(appProfile);
@@ -182,7 +183,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
 
                 for (Priority priority : response.priorities)
                 {
-                    priorityLog.append(H_2.d(1156967816)).append(priority.sha1.i());
+                    priorityLog.append(H_2.d(1156967816)).append(priority.sha1.hex());
                 }
                 log.info(H_2.d(1406793364), priorityLog.toString());
 
@@ -209,7 +210,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
             ArrayList<PriorityEntry> entries = new ArrayList<>();
 
             for (Priority priority : priorities.priorities) {
-                BinarySource s = toRemove.remove(priority.sha1.i());
+                BinarySource s = toRemove.remove(priority.sha1.hex());
                 entries.add(new PriorityEntry(s, priority.priority, priority.token));
             }
 

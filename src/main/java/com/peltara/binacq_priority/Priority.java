@@ -1,18 +1,24 @@
 package com.peltara.binacq_priority;
 
-import bytes.TlsConfigDefaults;
-
+import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
-import com.squareup.wire.ProtoField;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.ReverseProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
 
 import app.strings.StringTable;
 
-import static com.squareup.wire.Message.Datatype.BYTES;
-import static com.squareup.wire.Message.Datatype.INT32;
-import static com.squareup.wire.Message.Datatype.STRING;
-import static com.squareup.wire.Message.Label.REQUIRED;
+public final class Priority extends Message<Priority, Priority.Builder> {
 
-public final class Priority extends Message {
+  public static final ProtoAdapter<Priority> ADAPTER = new Adapter();
 
   /**
    * Null even though token is REQUIRED, so build() still demands an explicit value.
@@ -24,31 +30,41 @@ public final class Priority extends Message {
     StringTable.register(Priority.class, 1337);
   }
 
-  public static final TlsConfigDefaults DEFAULT_SHA1 = TlsConfigDefaults.EMPTY;
+  public static final ByteString DEFAULT_SHA1 = ByteString.EMPTY;
   public static final Integer DEFAULT_PRIORITY = 0;
 
   /**
    * Tags 100, 200 and 300 identify fields in encoded data, and renumbering them breaks
    * compatibility with existing messages.
    */
-  @ProtoField(tag = 100, type = BYTES, label = REQUIRED)
-  public final TlsConfigDefaults sha1;
+  @WireField(tag = 100, adapter = "com.squareup.wire.ProtoAdapter#BYTES", label = WireField.Label.REQUIRED)
+  public final ByteString sha1;
 
-  @ProtoField(tag = 200, type = INT32, label = REQUIRED)
+  @WireField(tag = 200, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = WireField.Label.REQUIRED)
   public final Integer priority;
 
-  @ProtoField(tag = 300, type = STRING, label = REQUIRED)
+  @WireField(tag = 300, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.REQUIRED)
   public final String token;
 
-  public Priority(Builder builder) {
-    this(builder.sha1, builder.priority, builder.token);
-    setBuilder(builder);
+  public Priority(ByteString sha1, Integer priority, String token) {
+    this(sha1, priority, token, ByteString.EMPTY);
   }
 
-  public Priority(TlsConfigDefaults sha1, Integer priority, String token) {
+  public Priority(ByteString sha1, Integer priority, String token, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
     this.sha1 = sha1;
     this.priority = priority;
     this.token = token;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.sha1 = sha1;
+    builder.priority = priority;
+    builder.token = token;
+    builder.addUnknownFields(unknownFields());
+    return builder;
   }
 
   @Override
@@ -56,40 +72,34 @@ public final class Priority extends Message {
     if (other == this) return true;
     if (!(other instanceof Priority)) return false;
     Priority o = (Priority) other;
-    return equals(sha1, o.sha1)
-        && equals(priority, o.priority)
-        && equals(token, o.token);
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(sha1, o.sha1)
+        && Internal.equals(priority, o.priority)
+        && Internal.equals(token, o.token);
   }
 
   @Override
   public int hashCode() {
     int result = hashCode;
-    // Example: with all three fields null the hash is 0, so nothing is cached and it is recomputed
-    // on every call.
+    // Example: with all three fields null and no unknown fields the hash is 0, so nothing is
+    // cached and it is recomputed on every call.
     return result != 0 ? result : (hashCode =
-      ((sha1 != null ? sha1.hashCode() : 0) * 37
+      (((unknownFields().hashCode() * 37
+        + (sha1 != null ? sha1.hashCode() : 0)) * 37
         + (priority != null ? priority.hashCode() : 0)) * 37
-        + (token != null ? token.hashCode() : 0));
+        + (token != null ? token.hashCode() : 0)));
   }
 
-  public static final class Builder extends Message.Builder<Priority> {
+  public static final class Builder extends Message.Builder<Priority, Builder> {
 
-    public TlsConfigDefaults sha1;
+    public ByteString sha1;
     public Integer priority;
     public String token;
 
     public Builder() {
     }
 
-    public Builder(Priority message) {
-      super(message);
-      if (message == null) return;
-      this.sha1 = message.sha1;
-      this.priority = message.priority;
-      this.token = message.token;
-    }
-
-    public Builder sha1(TlsConfigDefaults sha1) {
+    public Builder sha1(ByteString sha1) {
       this.sha1 = sha1;
       return this;
     }
@@ -107,8 +117,63 @@ public final class Priority extends Message {
     @Override
     public Priority build() {
       // All three fields are REQUIRED, so this fails if sha1, priority or token is null.
-      checkRequiredFields();
-      return new Priority(this);
+      if (sha1 == null || priority == null || token == null) {
+        throw Internal.missingRequiredFields(sha1, "sha1", priority, "priority", token, "token");
+      }
+      return new Priority(sha1, priority, token, buildUnknownFields());
+    }
+  }
+
+  public static final class Adapter extends ProtoAdapter<Priority> {
+    public Adapter() {
+      super(FieldEncoding.LENGTH_DELIMITED, Priority.class, null, Syntax.PROTO_2, null, null);
+    }
+
+    @Override
+    public int encodedSize(Priority value) {
+      return ProtoAdapter.BYTES.encodedSizeWithTag(100, value.sha1)
+          + ProtoAdapter.INT32.encodedSizeWithTag(200, value.priority)
+          + ProtoAdapter.STRING.encodedSizeWithTag(300, value.token)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, Priority value) throws IOException {
+      ProtoAdapter.BYTES.encodeWithTag(writer, 100, value.sha1);
+      ProtoAdapter.INT32.encodeWithTag(writer, 200, value.priority);
+      ProtoAdapter.STRING.encodeWithTag(writer, 300, value.token);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public void encode(ReverseProtoWriter writer, Priority value) throws IOException {
+      writer.writeBytes(value.unknownFields());
+      ProtoAdapter.STRING.encodeWithTag(writer, 300, value.token);
+      ProtoAdapter.INT32.encodeWithTag(writer, 200, value.priority);
+      ProtoAdapter.BYTES.encodeWithTag(writer, 100, value.sha1);
+    }
+
+    @Override
+    public Priority decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
+        switch (tag) {
+          case 100: builder.sha1(ProtoAdapter.BYTES.decode(reader)); break;
+          case 200: builder.priority(ProtoAdapter.INT32.decode(reader)); break;
+          case 300: builder.token(ProtoAdapter.STRING.decode(reader)); break;
+          default: reader.readUnknownField(tag); break;
+        }
+      }
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
+      return builder.build();
+    }
+
+    @Override
+    public Priority redact(Priority value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
     }
   }
 }

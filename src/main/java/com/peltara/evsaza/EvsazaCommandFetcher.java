@@ -1,9 +1,9 @@
 package com.peltara.evsaza;
 
-import command.ParamMap;
-import command.ParsedCommand;
-import reflect.Part;
-import reflect.ReflectUtils;
+import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.JSONObjectUtils;
+import com.nimbusds.jwt.JWTClaimsSet;
+import com.nimbusds.jwt.SignedJWT;
 import app.strings.NativeCore;
 import app.parcel.StringUtils2;
 
@@ -205,10 +205,10 @@ public final class EvsazaCommandFetcher {
         // Exactly two separators give three segments. Three separators throw below. Four give five
         // segments, which the length check rejects. Five or more throw. Empty segments are not
         // rejected.
-        final Part[] parts;
+        final Base64URL[] parts;
         if (thirdSeparator == -1) {
-            parts = new Part[]{new Part(trimmed.substring(0, firstSeparator)), new Part(trimmed.substring(secondStart, secondSeparator)),
-                    new Part(trimmed.substring(thirdStart))};
+            parts = new Base64URL[]{new Base64URL(trimmed.substring(0, firstSeparator)), new Base64URL(trimmed.substring(secondStart, secondSeparator)),
+                    new Base64URL(trimmed.substring(thirdStart))};
         } else {
             final int fourthStart = thirdSeparator + 1;
             final int fourthSeparator = trimmed.indexOf(separator, fourthStart);
@@ -218,31 +218,31 @@ public final class EvsazaCommandFetcher {
             if (trimmed.indexOf(separator, fourthSeparator + 1) != -1) {
                 throw new ParseException(NativeCore.get(128408486), 0);
             }
-            parts = new Part[]{new Part(trimmed.substring(0, firstSeparator)), new Part(trimmed.substring(secondStart, secondSeparator)),
-                    new Part(trimmed.substring(thirdStart, thirdSeparator)), new Part(trimmed.substring(fourthStart, fourthSeparator)),
-                    new Part(trimmed.substring(fourthSeparator + 1))};
+            parts = new Base64URL[]{new Base64URL(trimmed.substring(0, firstSeparator)), new Base64URL(trimmed.substring(secondStart, secondSeparator)),
+                    new Base64URL(trimmed.substring(thirdStart, thirdSeparator)), new Base64URL(trimmed.substring(fourthStart, fourthSeparator)),
+                    new Base64URL(trimmed.substring(fourthSeparator + 1))};
         }
         // Only the three-part form is accepted
         if (parts.length != 3) {
             // Reached only by the five-segment form.
             throw new ParseException(NativeCore.get(1546733239), 0);
         }
-        // If params is already set, the payload is not parsed again.
-        final ParsedCommand parsedCommand = new ParsedCommand(parts[0], parts[1], parts[2]);
-        ParamMap params = parsedCommand.params;
+        // The claims are built from the payload below.
+        final SignedJWT parsedCommand = new SignedJWT(parts[0], parts[1], parts[2]);
+        JWTClaimsSet params = null;
         final String bodyKey = NativeCore.get(1853257359);
         final String expiryKey = NativeCore.get(1533548398);
         final String tokenKey = NativeCore.get(1867363951);
 
         // Build the parameter map from the payload if it has not been parsed yet
         if (params == null) {
-            final String payloadText = parsedCommand.payload.toString();
+            final String payloadText = parsedCommand.getPayload().toString();
             Map<String, Object> values;
             if (payloadText != null) {
                 try {
                     // A ParseException and a null result both end in the same ParseException
                     // below.
-                    values = ReflectUtils.parseMap(-1, payloadText);
+                    values = JSONObjectUtils.parse(payloadText, -1);
                 } catch (ParseException e) {
                     values = null;
                 }
@@ -252,7 +252,7 @@ public final class EvsazaCommandFetcher {
             if (values == null) {
                 throw new ParseException(NativeCore.get(994244853), 0);
             }
-            Set<String> registeredNames = ParamMap.NAMES;
+            Set<String> registeredNames = JWTClaimsSet.getRegisteredNames();
             // Keeps the key order of the parsed map. Recognised keys are normalised and any other
             // key is copied unchanged.
             final LinkedHashMap<String, Object> converted = new LinkedHashMap<>();
@@ -267,31 +267,31 @@ public final class EvsazaCommandFetcher {
                     final Object value = values.get(multiValueKey);
                     if (value instanceof String) {
                         final List<String> list = new ArrayList<>();
-                        list.add((String) ReflectUtils.getValue(multiValueKey, String.class, values));
+                        list.add((String) JSONObjectUtils.getString(values, multiValueKey));
                         converted.put(multiValueKey, list);
                     } else if (value instanceof List) {
-                        converted.put(multiValueKey, ReflectUtils.getList(multiValueKey, values));
+                        converted.put(multiValueKey, JSONObjectUtils.getStringList(values, multiValueKey));
                     } else if (value != null) {
                         throw new ParseException(NativeCore.get(1769487247), 0);
                     } else {
                         converted.put(multiValueKey, null);
                     }
                 } else if (key.equals(firstReadKey)) {
-                    converted.put(firstReadKey, ReflectUtils.readValue(firstReadKey, values));
+                    converted.put(firstReadKey, new java.util.Date(JSONObjectUtils.getLong(values, firstReadKey) * 1000L));
                 } else if (key.equals(secondReadKey)) {
-                    converted.put(secondReadKey, ReflectUtils.readValue(secondReadKey, values));
+                    converted.put(secondReadKey, new java.util.Date(JSONObjectUtils.getLong(values, secondReadKey) * 1000L));
                 } else if (key.equals(tokenKey)) {
-                    converted.put(tokenKey, (String) ReflectUtils.getValue(tokenKey, String.class, values));
+                    converted.put(tokenKey, (String) JSONObjectUtils.getString(values, tokenKey));
                 } else if (key.equals(expiryKey)) {
-                    converted.put(expiryKey, (String) ReflectUtils.getValue(expiryKey, String.class, values));
+                    converted.put(expiryKey, (String) JSONObjectUtils.getString(values, expiryKey));
                 } else if (key.equals(thirdReadKey)) {
-                    converted.put(thirdReadKey, ReflectUtils.readValue(thirdReadKey, values));
+                    converted.put(thirdReadKey, new java.util.Date(JSONObjectUtils.getLong(values, thirdReadKey) * 1000L));
                 } else if (key.equals(bodyKey)) {
                     // Numbers become their decimal string, so 42 becomes "42" and passes the later
                     // getString check. Other non-null types are rejected.
                     final Object value = values.get(bodyKey);
                     if (value instanceof String) {
-                        converted.put(bodyKey, (String) ReflectUtils.getValue(bodyKey, String.class, values));
+                        converted.put(bodyKey, (String) JSONObjectUtils.getString(values, bodyKey));
                     } else if (value instanceof Number) {
                         converted.put(bodyKey, String.valueOf(value));
                     } else if (value != null) {
@@ -303,13 +303,15 @@ public final class EvsazaCommandFetcher {
                     converted.put(key, values.get(key));
                 }
             }
-            params = new ParamMap(converted);
-            // Cached on the parsed command so later reads reuse the converted map.
-            parsedCommand.params = params;
+            final JWTClaimsSet.Builder claims = new JWTClaimsSet.Builder();
+            for (Map.Entry<String, Object> entry : converted.entrySet()) {
+                claims.claim(entry.getKey(), entry.getValue());
+            }
+            params = claims.build();
         }
 
         // Checked only after the payload parses, so a bad payload is reported first.
-        if (parsedCommand.signature == null) {
+        if (parsedCommand.getSignature() == null) {
             throw new EvsazaCommandException(NativeCore.get(448732502));
         }
 
@@ -319,7 +321,7 @@ public final class EvsazaCommandFetcher {
         String token = null;
         // A failed string read counts as missing, so both cases throw EvsazaCommandException.
         try {
-            token = params.getString(tokenKey);
+            token = params.getStringClaim(tokenKey);
         } catch (ParseException e) {
             // treated as a missing field below
         }
@@ -331,7 +333,7 @@ public final class EvsazaCommandFetcher {
         // Validate the body in JSON
         String body = null;
         try {
-            body = params.getString(bodyKey);
+            body = params.getStringClaim(bodyKey);
         } catch (ParseException e) {
             // treated as a missing field below
         }
@@ -341,7 +343,7 @@ public final class EvsazaCommandFetcher {
         }
 
         // Validate the kind field in JSON
-        final String kind = params.getString(NativeCore.get(1341933761));
+        final String kind = params.getStringClaim(NativeCore.get(1341933761));
 
         if (StringUtils2.isBlank(kind)) {
             throw new EvsazaCommandException(NativeCore.get(995524296));
@@ -351,7 +353,7 @@ public final class EvsazaCommandFetcher {
         Long expiry = null;
         String expiryStr = null;
         try {
-            expiryStr = params.getString(expiryKey);
+            expiryStr = params.getStringClaim(expiryKey);
         } catch (ParseException e) {
             // treated as a missing field below
         }

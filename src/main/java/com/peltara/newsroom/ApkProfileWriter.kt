@@ -13,12 +13,12 @@ class ApkProfileWriter(
   context: Context,
   val serializer: IProfileSerializer<ApkProfile>,
   val store: INewsroomStore,
-  val metadata: HashMap<*, *>
+  val metadata: HashMap<URI?, ApkProfile?>
 ) {
 
 
   companion object {
-    private val logger: Logger = LoggerFactory.getLogger(ApkProfileWriter::class.java)
+    val logger: Logger = LoggerFactory.getLogger(ApkProfileWriter::class.java)
   }
 
   /**

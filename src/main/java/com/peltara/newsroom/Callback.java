@@ -1,7 +1,12 @@
 package com.peltara.newsroom;
 
+import java.net.URI;
+
 /**
- * Declares no methods; serves only as a generic type parameter holder.
+ * Where an investigator reports: a profile to store under its URI, or a scheme to deliver again.
  */
 public interface Callback<T> {
+    void storeProfile(URI key, T value);
+
+    void refreshScheme(String scheme);
 }

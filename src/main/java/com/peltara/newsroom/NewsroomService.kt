@@ -151,22 +151,22 @@ class NewsroomService(context: Context,
         val publisher = paperDelivery
         // When the publisher is out of business, the listener is logged and not added, but the
         // delivery step below still runs.
-        if (!publisher.inBusiness) {
+        if (!publisher.enabled) {
             DeliveryPublisher.logger.error("PaperDelivery is out of business, will not register: {} for: {}",
                     listener, profileClass)
         } else {
             // Schemes are checked one at a time while the listener is added. If a later scheme
             // fails, the exception leaves the listener attached to the earlier schemes.
             for (scheme in listener.registeredSchemes) {
-                if (!publisher.registry.isSchemeRegistered(scheme)) {
+                if (!publisher.service.isSchemeRegistered(scheme)) {
                     throw NewsroomConfigurationException("Unregistered scheme $scheme")
                 }
-                if (!publisher.registry.allowsProfileClassForScheme(scheme, profileClass)) {
+                if (!publisher.service.allowsProfileClassForScheme(scheme, profileClass)) {
                     throw NewsroomConfigurationException("Scheme $scheme does not match type ${profileClass.name}")
                 }
                 // listeners are collected per scheme, the collection is created on first use
                 @Suppress("UNCHECKED_CAST")
-                val listenersByScheme = publisher.listeners.byScheme as MutableMap<String, MutableCollection<Any>>
+                val listenersByScheme = publisher.listeners.listenersByScheme as MutableMap<String, MutableCollection<Any>>
                 var collection = listenersByScheme[scheme]
                 if (collection == null) {
                     collection = ArrayList()
@@ -258,6 +258,8 @@ class NewsroomService(context: Context,
 
     inner class ProfileSink<T: Any>(val serializer: IProfileSerializer<T>) : Callback<T> {
 
+        @JvmField val newsroomService: NewsroomService = this@NewsroomService
+
         override fun storeProfile(key: URI, value: T) {
             // Serialization runs on the caller's thread, and only the save is queued on the
             // submitter.
@@ -269,6 +271,10 @@ class NewsroomService(context: Context,
             // registration.
             val registration = registrations[uriStr]
             submitter.submit(DeliverTask(uriStr, registration))
+        }
+
+        fun denotePendingRemoval(uri: URI) {
+            submitter.submit(RemoveTask(uri))
         }
     }
 

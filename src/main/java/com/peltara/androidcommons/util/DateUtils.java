@@ -21,7 +21,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import lombok.SneakyThrows;
 
 /**
  * The `DateUtils` class contains a collection of utility functions for handling java.util
@@ -65,13 +64,10 @@ public final class DateUtils {
      * @param dateString String to convert to date
      * @return The date returned
      */
-    @SneakyThrows
-    public static Date serverIso8601ToDate(String dateString) {
+    public static Date serverIso8601ToDate(String dateString) throws ParseException {
         // The literal 'Z' carries no zone information, so parsing must be told the input is UTC.
         DateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso8601Format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        // @SneakyThrows lets a ParseException escape unchecked even though the method declares
-        // none.
         return iso8601Format.parse(dateString);
     }
 

@@ -41,7 +41,7 @@ public final class ResourceDataTable2 {
     * Returns null when the query fails and a list, possibly empty, otherwise, so callers must
     * handle the two cases differently.
     */
-   public static ArrayList findByUri(String uri) {
+   public static ArrayList<ResourceData> findByUri(String uri) {
       CursorReader reader;
 
       try {
@@ -64,7 +64,7 @@ public final class ResourceDataTable2 {
    /**
     * The uri is bound with a fixed suffix appended rather than as given. Returns null on failure.
     */
-   public static ArrayList findAllByUri(String uri) {
+   public static ArrayList<ResourceData> findAllByUri(String uri) {
       SQLiteDatabase db = SecurityDB.getInstance().getDB();
       ResourceDataReader reader = null;
 
@@ -114,7 +114,7 @@ public final class ResourceDataTable2 {
    /**
     * Both keys are bound as selection arguments in this order. Returns null on failure.
     */
-   public static ArrayList findByKeys(String firstArg, String secondArg) {
+   public static ArrayList<ResourceData> findByKeys(String firstArg, String secondArg) {
       ArrayList list = null;
       ResourceDataReader reader = null;
 
@@ -190,7 +190,7 @@ public final class ResourceDataTable2 {
     * Never returns null, because a failed query gives an empty list. The outer finally closes the
     * cursor even if reading throws.
     */
-   public static ArrayList loadAll(SQLiteDatabase database) {
+   public static ArrayList<ResourceData> loadAll(SQLiteDatabase database) {
       ResourceDataReader reader = null;
 
       try {

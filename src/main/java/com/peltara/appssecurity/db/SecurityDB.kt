@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import arrays.ArrayConstants
+import org.apache.commons.lang3.ArrayUtils
 import arrays.LongBoxer
 import com.peltara.androidcommons.util.DbUtils
 import com.peltara.androidcommons.util.FileFactory
@@ -16,7 +16,7 @@ import com.peltara.androidcommons.util.URIUtils
 import com.peltara.appssecurity.security.AppsSecurityComponent
 import com.peltara.appssecurity.security.AssessmentDatabase
 import com.peltara.appssecurity.security.AssessmentRecord
-import com.peltara.appssecurity.security.KnowledgeBaseView
+import com.peltara.appssecurity.security.BaseComponentView
 import com.peltara.appssecurity.security.ResolvedThreat
 import com.peltara.appssecurity.security.ResourceData
 import com.peltara.appssecurity.security.ResourceData.UserResponseStatus
@@ -960,11 +960,11 @@ class SecurityDB {
                 )
             ) {
                 // migrate old assessments
-                val dbHolder = synchronized(KnowledgeBaseView::class.java) {
-                    if (SecurityDatabaseHolder.instance == null) {
-                        SecurityDatabaseHolder.instance = SecurityDatabaseHolder()
+                val dbHolder = synchronized(BaseComponentView::class.java) {
+                    if (SecurityDatabaseHolder.sInstance == null) {
+                        SecurityDatabaseHolder.sInstance = SecurityDatabaseHolder()
                     }
-                    SecurityDatabaseHolder.instance
+                    SecurityDatabaseHolder.sInstance
                 }
 
                 val assessmentDb = dbHolder!!.database
@@ -976,12 +976,12 @@ class SecurityDB {
                     cursor = assessmentDb.helper.readableDatabase.query(
                         true,
                         decode(1004720430),
-                        AssessmentDatabase.COLUMNS,
+                        AssessmentDatabase.columnNames,
                         null, null, null, null, null, null
                     )
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            assessmentRecords.add(AssessmentDatabase.readRecord(cursor))
+                            assessmentRecords.add(AssessmentDatabase.readAssessment(cursor))
                         }
                     }
                 } catch (e: Exception) {
@@ -1015,7 +1015,7 @@ class SecurityDB {
 
                     // Empty id lists share one constant array instead of allocating a new one.
                     resourceData.assessmentsID = if (assessmentRecord.ids.isEmpty())
-                                                    ArrayConstants.EMPTY_LONG_OBJECT_ARRAY
+                                                    ArrayUtils.EMPTY_LONG_OBJECT_ARRAY
                                                  else
                                                      arrayOfNulls<Long>(assessmentRecord.ids.size).also {
                                                         // Each slot is filled through LongBoxer from a copy
@@ -1354,7 +1354,7 @@ class SecurityDB {
                     if (!resourceData.assessments.isEmpty()) {
                         // Rebuilds the active-threat rows on every upgrade from any resource that
                         // has assessments, whatever the old version was.
-                        ResourceDataTable.saveActiveThreat(db, resourceData)
+                        ResourceDataTable.saveResourceData(db, resourceData)
                     }
                 }
             }

@@ -7,8 +7,11 @@ import com.peltara.manifestsender.ManifestSenderListener;
 import com.peltara.newsroom.NewsroomService;
 import com.peltara.newsroom.NewsroomServiceProducer;
 import com.peltara.newsroom.telemetry.reporter.configuration.ConfigurationProfile;
+import com.peltara.newsroom.telemetry.reporter.configuration.NewsroomConfigurationChangeListener;
 import com.peltara.newsroom.telemetry.reporter.filesystem.FileProfile;
+import com.peltara.newsroom.telemetry.reporter.filesystem.NewsroomFirmwareChangeListener;
 import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryProfile;
+import com.peltara.newsroom.telemetry.reporter.libraries.NewsroomLoadedLibrariesChangeListener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -25,9 +28,9 @@ public final class ManifestSenderImpl implements ManifestSender {
     public final FilesystemManifestPublisher filesystemPublisher;
     public final ConfigurationManifestPublisher configPublisher;
     public final LibrariesManifestPublisher librariesPublisher;
-    public final FirmwareRefresher firmwareRefresher;
-    public final ConfigurationRefresher configurationRefresher;
-    public final LibrariesRefresher librariesRefresher;
+    public final NewsroomFirmwareChangeListener firmwareRefresher;
+    public final NewsroomConfigurationChangeListener configurationRefresher;
+    public final NewsroomLoadedLibrariesChangeListener librariesRefresher;
     public final ManifestListenerHub listenerHub;
     public NewsroomService newsroomService;
     /**
@@ -40,9 +43,9 @@ public final class ManifestSenderImpl implements ManifestSender {
         this.filesystemPublisher = new FilesystemManifestPublisher();
         this.configPublisher = new ConfigurationManifestPublisher();
         this.librariesPublisher = new LibrariesManifestPublisher();
-        this.firmwareRefresher = new FirmwareRefresher();
-        this.configurationRefresher = new ConfigurationRefresher();
-        this.librariesRefresher = new LibrariesRefresher();
+        this.firmwareRefresher = NewsroomFirmwareChangeListener.INSTANCE;
+        this.configurationRefresher = NewsroomConfigurationChangeListener.INSTANCE;
+        this.librariesRefresher = NewsroomLoadedLibrariesChangeListener.INSTANCE;
         this.listenerHub = new ManifestListenerHub();
         this.started = false;
     }

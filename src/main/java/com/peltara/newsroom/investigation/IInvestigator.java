@@ -11,7 +11,7 @@ public interface IInvestigator<T> extends Closeable {
     /**
      * Both take URIs mapped to stored profiles and report results through the sink.
      */
-    void investigateAll(HashMap<URI , T> stored, NewsroomService.ProfileSink sink);
+    void investigateAll(HashMap<URI , T> stored, NewsroomService.ProfileSink<T> sink);
 
-    void investigate(HashMap<URI , T> updates, NewsroomService.ProfileSink sink);
+    void investigate(HashMap<URI , T> updates, NewsroomService.ProfileSink<T> sink);
 }

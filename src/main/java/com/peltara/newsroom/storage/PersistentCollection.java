@@ -14,9 +14,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 
-import collectors.JoinCollectors;
+import java.util.stream.Collectors;
 import app.parcel.StringUtils2;
-import lang.ToStringMapper;
 import app.strings.NativeCore;
 import text.MessageBuilder;
 
@@ -97,7 +96,7 @@ public class PersistentCollection<T> extends AbstractCollection<T> {
             conditions[i] = MessageBuilder.concat(new StringBuilder(), columns[i], " = ?");
         }
         int value = StringUtils2.value;
-        this.selection = (String) Stream.of(conditions).skip(0L).limit(Math.max(0, columns.length)).collect(JoinCollectors.joining("AND ", new ToStringMapper()));
+        this.selection = (String) Stream.of(conditions).skip(0L).limit(Math.max(0, columns.length)).collect(Collectors.joining("AND "));
         // Creates the table only if missing, so opening an existing database keeps its rows.
         database.execSQL(serializer.getCreateIfNotExistsTable());
     }
@@ -152,8 +151,8 @@ public class PersistentCollection<T> extends AbstractCollection<T> {
     @Deprecated
     public Iterator<T> filter(SqliteExpr<?> sqliteExpr) {
         // The returned iterator owns this cursor and closes it only when iterated to the end.
-        Collection<String> arguments = sqliteExpr.a();
-        return new CursorIterator(this.database.query(this.serializer.getTableName(), this.serializer.getColumns(), sqliteExpr.b(), (String[]) arguments.toArray(new String[arguments.size()]), null, null, null));
+        Collection<String> arguments = sqliteExpr.getArgs();
+        return new CursorIterator(this.database.query(this.serializer.getTableName(), this.serializer.getColumns(), sqliteExpr.toSql(), (String[]) arguments.toArray(new String[arguments.size()]), null, null, null));
     }
 
     @Override // java.lang.Iterable, java.util.Collection

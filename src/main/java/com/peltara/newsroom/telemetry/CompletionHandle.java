@@ -20,6 +20,16 @@ public final class CompletionHandle {
     }
 
     /**
+     * Marks the request done and wakes every waiter, as when its last publish has run.
+     */
+    public final void complete() {
+        synchronized (completion) {
+            completion.remaining = 0;
+            completion.notifyAll();
+        }
+    }
+
+    /**
      * Safely cancels this request.
      */
     public final void cancel() {

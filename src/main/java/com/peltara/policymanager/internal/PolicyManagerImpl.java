@@ -380,7 +380,7 @@ public final class PolicyManagerImpl implements PolicyManager {
     @Override
     public Lock getReadLock() {
         // All instances share one PolicyFileManager, so this is the same lock for every instance.
-        return policyRepository.policyLock.readLock();
+        return policyRepository.lock.readLock();
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class PolicyManagerImpl implements PolicyManager {
         final PolicyFileManager repository = policyRepository;
         File file = new File(SystemUtils.getInstance().dataPathDirectory(repository.context), H_2.d(803407349));
         if (file.exists() && !file.delete()) {
-            PolicyFileManager.LOGGER.warn(H_2.d(930363572));
+            PolicyFileManager.LOG.warn(H_2.d(930363572));
         }
     }
 
@@ -464,56 +464,56 @@ public final class PolicyManagerImpl implements PolicyManager {
         final PolicyDownloader downloader = policyDownloader;
         boolean notEligible = true;
         if (!downloader.runtimeConfig.isOtaEnabled()) {
-            PolicyDownloader.LOGGER.info("{} OTA download is disabled by runtime config", "[policy-manager]");
+            PolicyDownloader.logger.info("{} OTA download is disabled by runtime config", "[policy-manager]");
         } else {
             // The stored "success" flag counts as false when it was never written.
-            notEligible = !downloader.eligibilityChecker.isCurrentlyEligibleForPolicyDownload(
-                downloader.preferences.getBoolean("success", false));
+            notEligible = !downloader.policyManagerProvider.isCurrentlyEligibleForPolicyDownload(
+                downloader.sharedPreferences.getBoolean("success", false));
         }
         if (notEligible) {
             return ExecutionResult.RESULT_SUCCESS;
         }
         if (!downloader.networkChecker.isNetworkAvailable()) {
-            PolicyDownloader.LOGGER.info("{} No connection for policy download", "[policy-manager]");
+            PolicyDownloader.logger.info("{} No connection for policy download", "[policy-manager]");
             return ExecutionResult.RESULT_FAILURE;
         }
 
         long currentVersion;
         try {
-            final PolicyFileManager fileManager = downloader.policyFileManager;
+            final PolicyFileManager fileManager = downloader.policyInstaller;
             // 0 means the version is unknown. The provider is asked first, so the policy is loaded
             // only when the provider cannot report a version.
-            if (fileManager.currentPolicyVersion == 0L) {
-                fileManager.currentPolicyVersion = fileManager.policyVersionProvider.getSecurityV3PolicyVersion();
+            if (fileManager.policyVersion == 0L) {
+                fileManager.policyVersion = fileManager.policyManagerProvider.getSecurityV3PolicyVersion();
             }
             // Load the policy when no version is known yet, then read the version again
-            if (fileManager.currentPolicyVersion == 0L) {
+            if (fileManager.policyVersion == 0L) {
                 fileManager.ensurePolicyLoaded();
             }
-            if (fileManager.currentPolicyVersion == 0L) {
-                fileManager.currentPolicyVersion = fileManager.policyVersionProvider.getSecurityV3PolicyVersion();
+            if (fileManager.policyVersion == 0L) {
+                fileManager.policyVersion = fileManager.policyManagerProvider.getSecurityV3PolicyVersion();
             }
-            currentVersion = fileManager.currentPolicyVersion;
+            currentVersion = fileManager.policyVersion;
         } catch (PolicyFileException e) {
-            PolicyDownloader.LOGGER.error("[policy-manager] checkForUpdate caught PolicyFileException {}", e.getMessage());
+            PolicyDownloader.logger.error("[policy-manager] checkForUpdate caught PolicyFileException {}", e.getMessage());
             throw e;
         } catch (Exception e) {
-            PolicyDownloader.LOGGER.error("[policy-manager] Obtaining current version failed ", e);
+            PolicyDownloader.logger.error("[policy-manager] Obtaining current version failed ", e);
             currentVersion = 0L;
         }
 
         try {
             // With no stored last_version_check (0), sinceLastCheck equals the current time, so a
             // fresh fetch happens.
-            long sinceLastCheck = downloader.clock.currentTimeMillis()
-                - downloader.preferences.getLong("last_version_check", 0L);
-            long checkInterval = PolicyDownloader.VERSION_CHECK_INTERVAL_MILLIS;
+            long sinceLastCheck = downloader.systemWrapper.currentTimeMillis()
+                - downloader.sharedPreferences.getLong("last_version_check", 0L);
+            long checkInterval = PolicyDownloader.ONE_DAY_IN_MILLIS;
             // Reuse the stored latest version if it was checked recently
             long latestVersion;
             // Within the interval the stored last_latest_version is reused. It is 0 when absent,
             // which makes desiredPolicyVersion 0 unless the runtime config supplies one.
             if (sinceLastCheck < checkInterval) {
-                latestVersion = downloader.preferences.getLong("last_latest_version", 0L);
+                latestVersion = downloader.sharedPreferences.getLong("last_latest_version", 0L);
             } else {
                 latestVersion = downloader.fetchLatestVersion(currentVersion);
             }
@@ -530,7 +530,7 @@ public final class PolicyManagerImpl implements PolicyManager {
                 desiredPolicyVersion = 0L;
             }
 
-            final Logger downloaderLogger = PolicyDownloader.LOGGER;
+            final Logger downloaderLogger = PolicyDownloader.logger;
             downloaderLogger.info("{} OTA latest={}, current={}, debug={}, download={}", "[policy-manager]",
                 Long.valueOf(latestVersion), Long.valueOf(currentVersion),
                 Long.valueOf(downloader.runtimeConfig.getDesiredPolicyVersion()),
@@ -539,9 +539,9 @@ public final class PolicyManagerImpl implements PolicyManager {
             // Skips the download when the desired version equals the stored latest version and a
             // download happened within the interval. Listeners get onPolicyNotUpdated, the same as
             // when no download is wanted.
-            if (desiredPolicyVersion == downloader.preferences.getLong("last_latest_version", 0L)
-                && downloader.clock.currentTimeMillis()
-                    - downloader.preferences.getLong("last_downloaded_time", 0L) < checkInterval) {
+            if (desiredPolicyVersion == downloader.sharedPreferences.getLong("last_latest_version", 0L)
+                && downloader.systemWrapper.currentTimeMillis()
+                    - downloader.sharedPreferences.getLong("last_downloaded_time", 0L) < checkInterval) {
                 downloaderLogger.info("{} OTA policy version={} download skipped as we had done that recently",
                     "[policy-manager]", Long.valueOf(desiredPolicyVersion));
                 for (PolicyUpdateStatusListener listener
@@ -553,7 +553,7 @@ public final class PolicyManagerImpl implements PolicyManager {
                     Long.valueOf(desiredPolicyVersion));
                 // Any result from downloadPolicy is not used; this path reports success unless it
                 // throws.
-                downloader.downloadPolicy(currentVersion, desiredPolicyVersion);
+                downloader.downloadAndInstallPolicy(currentVersion, desiredPolicyVersion);
             } else {
                 for (PolicyUpdateStatusListener listener
                         : (HashSet<PolicyUpdateStatusListener>) PolicyListenerRegistry.listeners) {
@@ -562,7 +562,7 @@ public final class PolicyManagerImpl implements PolicyManager {
             }
             return ExecutionResult.RESULT_SUCCESS;
         } catch (Exception e) {
-            PolicyDownloader.LOGGER.error("[policy-manager] Failed to download OTA", e);
+            PolicyDownloader.logger.error("[policy-manager] Failed to download OTA", e);
             for (PolicyUpdateStatusListener listener
                     : (HashSet<PolicyUpdateStatusListener>) PolicyListenerRegistry.listeners) {
                 listener.onPolicyNotUpdated();

@@ -99,10 +99,10 @@ public abstract class RootDetectionEventHandler {
         String logArg = NativeCore.decode(2014828591);
         try{
             database.lock.lock();
-            database.ensureOpen();
+            database.assertLockHeld();
             // Fetched before the record is built so the new record can reuse the guid of the first
             // active threat.
-            List<RootDetectionEntry> activeThreats = database.db.dao().findCurrentFirmwareThreats(threatId);
+            List<RootDetectionEntry> activeThreats = database.database.dao().findCurrentFirmwareThreats(threatId);
             ResponseKind response;
             // An id of 0 means there is no policy assessment, and the detection is always treated
             // as an alert.
@@ -204,21 +204,21 @@ public abstract class RootDetectionEventHandler {
                     results(logs).
                     secure(isSecure);
             // Each dao access is preceded by ensureOpen.
-            database.ensureOpen();
-            RootDetectionDao dao = database.db.dao();
+            database.assertLockHeld();
+            RootDetectionDao dao = database.database.dao();
             // aggregateSecure is true only while no stored entry has a MONITOR response.
-            builder = builder.aggregateSecure(dao.countByResponse(ResponseKind.MONITOR) == 0);
-            database.ensureOpen();
-            builder = builder.firmwareClassification(database.db.dao().findFirmwareClassification(ResponseKind.MONITOR));
+            builder = builder.aggregateSecure(dao.countByResponseKind(ResponseKind.MONITOR) == 0);
+            database.assertLockHeld();
+            builder = builder.firmwareClassification(database.database.dao().findClassificationsByResponseKind(ResponseKind.MONITOR));
 
             if (threatId != null) {
                 builder.assessmentId(threatId);
             }
             if ( ! isSecure) {
-                database.ensureOpen();
+                database.assertLockHeld();
                 // Runs only for an ALERT, and takes the guid and detection time from the stored
                 // record.
-                RootDetectionEntry entry = database.db.dao().findDetectionEntry(threatId, category);
+                RootDetectionEntry entry = database.database.dao().findByIdAndCategory(threatId, category);
                 builder.guid(entry.detail).detectedAt(entry.timestamp);
             }
             RootDetectionStatus status = builder.build();
@@ -226,7 +226,7 @@ public abstract class RootDetectionEventHandler {
             // The dispatcher is built while holding the listener monitor, and the callbacks run
             // after it is released.
             synchronized (listener) {
-                callback = new ListenerRegistry.ListenerDispatcher(ListenerRegistry.listeners);
+                callback = listener.createDispatcher();
             }
             callback.onPublish(status);
         } catch (Exception e) {
@@ -275,13 +275,13 @@ public abstract class RootDetectionEventHandler {
      *  @param category Client detection category
      */
     public final void clearEvent(long threatId, RootDetectionStatus.Category category){
-        database.ensureOpen();
-        RootDetectionEntry entry = database.db.dao().findDetectionEntry(threatId, category);
+        database.assertLockHeld();
+        RootDetectionEntry entry = database.database.dao().findByIdAndCategory(threatId, category);
         database.delete(entry);
-        database.ensureOpen();
+        database.assertLockHeld();
         // The cleared event is sent only once no firmware threat remains for this id, using the
         // guid of the entry just deleted.
-        if(database.db.dao().findCurrentFirmwareThreats(threatId).isEmpty()) {
+        if(database.database.dao().findCurrentFirmwareThreats(threatId).isEmpty()) {
             NormalizedFirmwareEvent.Builder normalizedFirmwareEvent = new NormalizedFirmwareEvent.Builder()
                     .event_id(0L)
                     .event_guid(entry.detail)
@@ -303,9 +303,9 @@ public abstract class RootDetectionEventHandler {
      * @return True if it's the same detection, false if there is no existing detection or different one from the policy.
      */
     public final boolean isSameDetection(long threatId, ResponseKind response, RootDetectionStatus.Category category, AnomalousFirmwareEvent.Context context) {
-        database.ensureOpen();
-        RootDetectionEntry entry = database.db.dao().findDetectionEntry(threatId, category);
-        if (entry != null && response.equals(entry.response)) {
+        database.assertLockHeld();
+        RootDetectionEntry entry = database.database.dao().findByIdAndCategory(threatId, category);
+        if (entry != null && response.equals(entry.responseKind)) {
             AnomalousFirmwareEvent.Context existingContext = entry.firmwareContext;
             // For property scans the service names are compared as sets of equal size. For
             // example, [a, b] against [b, a] is the same detection, while [a, b] against [a, c] is
@@ -335,7 +335,7 @@ public abstract class RootDetectionEventHandler {
             entry.detail = activeThreats.get(0).detail;
         }
         entry.timestamp = System.currentTimeMillis();
-        entry.response = responseKind;
+        entry.responseKind = responseKind;
         entry.firmwareContext = context;
         entry.classification = classification;
         return entry;
@@ -385,7 +385,7 @@ public abstract class RootDetectionEventHandler {
 
             ListenerRegistry.ListenerDispatcher callback;
             synchronized (listener) {
-                callback = new ListenerRegistry.ListenerDispatcher(ListenerRegistry.listeners);
+                callback = listener.createDispatcher();
             }
             callback.onThreatStateChange(threatData);
         }
@@ -408,16 +408,16 @@ public abstract class RootDetectionEventHandler {
         // When called from handleFirmwareDetection only ALERT or MONITOR reach here. REMOVE and
         // UPDATE are still mapped but logged as warnings. Every other response is sent as
         // NO_ACTION.
-        if(detection.response == ResponseKind.ALERT){
+        if(detection.responseKind == ResponseKind.ALERT){
             response = Response.ALERT;
-        } else if(detection.response == ResponseKind.MONITOR){
+        } else if(detection.responseKind == ResponseKind.MONITOR){
             response = Response.MONITOR;
-        } else if(detection.response == ResponseKind.REMOVE){
+        } else if(detection.responseKind == ResponseKind.REMOVE){
             response = Response.REMOVE;
-            LOG.warn(NativeCore.decode(1379632714), NativeCore.decode(976707228), detection.response.getName());
-        } else if(detection.response == ResponseKind.UPDATE){
+            LOG.warn(NativeCore.decode(1379632714), NativeCore.decode(976707228), detection.responseKind.getName());
+        } else if(detection.responseKind == ResponseKind.UPDATE){
             response = Response.UPDATE;
-            LOG.warn(NativeCore.decode(1379632714), NativeCore.decode(976707228), detection.response.getName());
+            LOG.warn(NativeCore.decode(1379632714), NativeCore.decode(976707228), detection.responseKind.getName());
         } else {
             response = Response.NO_ACTION;
         }

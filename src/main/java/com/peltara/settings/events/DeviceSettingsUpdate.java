@@ -1,6 +1,6 @@
 package com.peltara.settings.events;
 
-import com.peltara.events.MessageStrings;
+import com.peltara.events.StringBuilderUtils;
 import com.peltara.settings.events.device.DeviceAdminSettings;
 import com.peltara.settings.events.device.MissingDeviceSettings;
 import com.peltara.settings.events.device.PcpSettings;
@@ -114,7 +114,7 @@ public final class DeviceSettingsUpdate extends Message<DeviceSettingsUpdate, co
       // The nine settings fields form the proto oneof "settings_document". More than one non-null
       // value is rejected here, so every instance holds at most one. All nine may be null.
       // timestamp and trace_id sit outside the oneof and are never checked.
-      if(Internal.countNonNull(new Object[]{securityScanSettings, systemAdvisorSettings, pcpSettings, languageSettings, missingDeviceSettings, timeSettings, deviceAdminSettings, smishingSettings, vishingIncomingCallSettings}) > 1) {
+      if(Internal.countNonNull(securityScanSettings, systemAdvisorSettings, pcpSettings, languageSettings, missingDeviceSettings, timeSettings, deviceAdminSettings, smishingSettings, vishingIncomingCallSettings) > 1) {
          throw new IllegalArgumentException("at most one of security_scan_settings, system_advisor_settings, pcp_settings, language_settings, missing_device_settings, time_settings, device_admin_settings, smishing_settings, vishing_incoming_call_settings may be non-null");
       } else {
          this.timestamp = timestamp;
@@ -242,7 +242,7 @@ public final class DeviceSettingsUpdate extends Message<DeviceSettingsUpdate, co
          builder.append(NativeCore.getString(1615886094)).append(this.vishing_incoming_call_settings);
       }
 
-      return MessageStrings.finish(builder, 0, 2, NativeCore.getString(723583300), '}');
+      return StringBuilderUtils.replaceAndAppend(builder, 0, 2, NativeCore.getString(723583300), '}');
    }
 
    /**
@@ -551,17 +551,17 @@ public final class DeviceSettingsUpdate extends Message<DeviceSettingsUpdate, co
             // Copies the message with its unknown fields dropped.
             MissingDeviceSettings missingDeviceSettings = builder.missing_device_settings;
             MissingDeviceSettings.Builder missingBuilder = new MissingDeviceSettings.Builder();
-            missingBuilder.first_flag = missingDeviceSettings.first_flag;
-            missingBuilder.first_mode = missingDeviceSettings.first_mode;
-            missingBuilder.second_mode = missingDeviceSettings.second_mode;
-            missingBuilder.second_flag = missingDeviceSettings.second_flag;
-            missingBuilder.third_flag = missingDeviceSettings.third_flag;
+            missingBuilder.activated = missingDeviceSettings.activated;
+            missingBuilder.lockState = missingDeviceSettings.lockState;
+            missingBuilder.wipeState = missingDeviceSettings.wipeState;
+            missingBuilder.sirenEnabled = missingDeviceSettings.sirenEnabled;
+            missingBuilder.notifyEnabled = missingDeviceSettings.notifyEnabled;
             missingBuilder.addUnknownFields(missingDeviceSettings.unknownFields());
             // Adding the unknown fields and then clearing them leaves the builder with none.
             // buildUnknownFields therefore returns an empty set, and the copy keeps only the five
             // listed values.
             missingBuilder.clearUnknownFields();
-            builder.missing_device_settings = new MissingDeviceSettings(missingBuilder.first_flag, missingBuilder.first_mode, missingBuilder.second_mode, missingBuilder.second_flag, missingBuilder.third_flag, missingBuilder.buildUnknownFields());
+            builder.missing_device_settings = new MissingDeviceSettings(missingBuilder.activated, missingBuilder.lockState, missingBuilder.wipeState, missingBuilder.sirenEnabled, missingBuilder.notifyEnabled, missingBuilder.buildUnknownFields());
          }
 
          if(builder.time_settings != null) {
@@ -576,13 +576,13 @@ public final class DeviceSettingsUpdate extends Message<DeviceSettingsUpdate, co
             // Copies the message with its unknown fields dropped.
             SmishingSettings smishingSettings = builder.smishing_settings;
             SmishingSettings.Builder smishingBuilder = new SmishingSettings.Builder();
-            smishingBuilder.value = smishingSettings.value;
+            smishingBuilder.message = smishingSettings.message;
             smishingBuilder.enabled = smishingSettings.enabled;
             smishingBuilder.addUnknownFields(smishingSettings.unknownFields());
             // As with the missing-device copy, the unknown fields are added and then cleared. The
             // rebuilt SmishingSettings carries only value and enabled.
             smishingBuilder.clearUnknownFields();
-            String smishingValue = smishingBuilder.value;
+            String smishingValue = smishingBuilder.message;
             Boolean smishingEnabled = smishingBuilder.enabled;
             builder.smishing_settings = new SmishingSettings(smishingEnabled, smishingValue, smishingBuilder.buildUnknownFields());
          }

@@ -71,7 +71,7 @@ public final class ApkSplitsBuilder {
 
                 boolean isClassesDex = false;
                 if (!isSplitInfoMissing(appInfo)) {
-                    isClassesDex = logHelper.checkClassesDexFile(appInfo.splitPublicSourceDirs[i]);
+                    isClassesDex = logHelper.isValidZip(appInfo.splitPublicSourceDirs[i]);
                 }
 
                 // An odex file sits next to the split under the split's base name.

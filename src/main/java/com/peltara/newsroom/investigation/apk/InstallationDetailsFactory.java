@@ -71,7 +71,7 @@ public final class InstallationDetailsFactory {
             odex = new File(sourceFile.getParentFile(), siblingName).exists();
         }
 
-        boolean classesDex = logHelper.checkClassesDexFile(appInfo.sourceDir);
+        boolean classesDex = logHelper.isValidZip(appInfo.sourceDir);
 
         // The final two arguments are always false from this factory.
         return new InstallationDetails(installerPackageName, firstInstallTime, lastUpdateTime,

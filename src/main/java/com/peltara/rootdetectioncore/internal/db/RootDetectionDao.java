@@ -1,5 +1,6 @@
 package com.peltara.rootdetectioncore.internal.db;
 
+import com.peltara.bluffdale.enums.AnomalousFirmwareClassification;
 import com.peltara.rootdetectioncore.RootDetectionStatus;
 import com.peltara.security.threatnet.kb.ResponseKind;
 
@@ -27,7 +28,21 @@ public interface RootDetectionDao {
      */
     long insert(RootDetectionEntry entry);
 
-    ArrayList<RootDetectionEntry> findByResponseKind(ResponseKind responseKind);
+    ArrayList<AnomalousFirmwareClassification> findClassificationsByResponseKind(ResponseKind responseKind);
 
     void deleteByResponseKind(ResponseKind responseKind);
+
+    /**
+     * The stored entries of the given threat id, whatever their category (every stored entry is
+     * at or after time 0).
+     */
+    default ArrayList<RootDetectionEntry> findCurrentFirmwareThreats(long threatId) {
+        ArrayList<RootDetectionEntry> entries = new ArrayList<>();
+        for (RootDetectionEntry entry : findSince(0L)) {
+            if (entry.threatId == threatId) {
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
 }

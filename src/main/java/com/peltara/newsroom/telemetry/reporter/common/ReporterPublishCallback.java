@@ -27,15 +27,15 @@ public final class ReporterPublishCallback implements DeliveryListenerBase.Publi
         // even if the handle is already done.
         Object pack = reporter.packer.pack(completed.values());
         CompletionHandle handle = telemetryHandle;
-        CompletionLatch latch = handle.latch;
+        CompletionLatch latch = handle.completion;
         boolean done;
         // The done flag is read under the latch's own lock.
         synchronized (latch) {
-            done = latch.done;
+            done = latch.isDone();
         }
         // Submit the publication unless the handle is done; a null submission result completes the handle.
-        if (!done && handle.submitter.submit(new TelemetryManager.PublishRunnable(
-                new PublishTask<>(handle.registration.target, pack, handle.latch), handle.latch)) == null) {
+        if (!done && handle.submitter.submit(new TelemetryManager.CancellableTask(
+                new PublishTask(handle.entry.registration, pack, handle.completion), handle.completion)) == null) {
             handle.complete();
         }
     }

@@ -1,6 +1,6 @@
 package com.peltara.newsroom.telemetry.reporter.filesystem;
 
-import com.peltara.newsroom.telemetry.reporter.TelemetryParceler;
+import com.peltara.newsroom.telemetry.reporter.TelemetryPacker;
 import com.peltara.newsroom.telemetry.reporter.common.CommonTelemetryReporter;
 import com.peltara.newsroom.telemetry.reporter.common.DeliveryListenerBase;
 import com.peltara.newsroom.telemetry.reporter.common.NewsroomChangeListener;
@@ -12,7 +12,7 @@ import app.strings.H_2;
 public final class FileProfileReporter<P> extends CommonTelemetryReporter<FileProfile, P> {
   public FileProfileReporter(FilesystemManifestParceler parceler) {
     // Unchecked cast. A mismatch in the parceler's type parameters only shows up when it is used.
-    super((TelemetryParceler<Collection<FileProfile>, P>) parceler);
+    super((TelemetryPacker<Collection<FileProfile>, P>) parceler);
   }
 
   @Override

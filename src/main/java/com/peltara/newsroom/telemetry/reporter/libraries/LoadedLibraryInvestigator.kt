@@ -24,6 +24,7 @@ import com.peltara.policymanager.PolicyManagerComponent
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.collections.Filters
+import app.collections.Predicate2
 import app.strings.NativeCore
 import app.parcel.StringUtils2
 import java.io.File
@@ -72,7 +73,7 @@ class LoadedLibraryInvestigator(
      * The task removes entries from profiles on the executor thread. Each call gets a new task
      * with its own stat and hash providers.
      */
-    override fun investigate(profiles: HashMap<URI, LoadedLibraryProfile>, sink: NewsroomService.ProfileSink) {
+    override fun investigate(profiles: HashMap<URI, LoadedLibraryProfile>, sink: NewsroomService.ProfileSink<LoadedLibraryProfile>) {
         if (closed) {
             return
         }
@@ -87,7 +88,7 @@ class LoadedLibraryInvestigator(
     /**
      * A full investigation is not done here. The call only logs a warning.
      */
-    override fun investigateAll(profiles: HashMap<URI, LoadedLibraryProfile>, sink: NewsroomService.ProfileSink) {
+    override fun investigateAll(profiles: HashMap<URI, LoadedLibraryProfile>, sink: NewsroomService.ProfileSink<LoadedLibraryProfile>) {
         if (closed) {
             return
         }
@@ -104,17 +105,17 @@ class LoadedLibraryInvestigator(
     class LoadedLibraryScanTask constructor(
         trackedLibraries: HashSet<URI>,
         private val profiles: HashMap<URI, LoadedLibraryProfile>,
-        private val sink: NewsroomService.ProfileSink,
+        private val sink: NewsroomService.ProfileSink<LoadedLibraryProfile>,
         private val logUtils: LogUtils,
         private val fileStatProvider: FileStatProvider,
         private val libraryScanner: LibrarySnapshotLoader,
         private val hashProvider: HashProvider,
-        private val policyManager: PolicyManager,
+        @JvmField val policyManager: PolicyManager,
         private val sdkTracker: SdkVersionChecker,
         private val pathMatcher: LibraryPathMatcher
     ) : Runnable {
 
-        val trackedLibraries: HashSet<URI> = HashSet(trackedLibraries)
+        @JvmField val trackedLibraries: HashSet<URI> = HashSet(trackedLibraries)
         private val matchedUris = arrayListOf<URI>()
 
         /**
@@ -144,7 +145,7 @@ class LoadedLibraryInvestigator(
                 // The SDK version is saved only after all reporting. A scan that fails earlier
                 // takes the SDK-change path again next time.
                 val deviceSdk: Int = sdkTracker.deviceInfoUtils.sdkVersion
-                sdkTracker.prefs.setSdkVersion(deviceSdk)
+                sdkTracker.store.setVersion(deviceSdk)
             } catch (e: LibrarySnapshotException) {
                 logger.error(NativeCore.decode(388962855), e)
                 throw RuntimeException(e)
@@ -156,10 +157,10 @@ class LoadedLibraryInvestigator(
         }
 
         private fun pruneLibraries(
-            fileLibraryEntries: ArrayList<LibrarySnapshot.FileEntry>,
+            fileLibraryEntries: ArrayList<LibraryStateSnapshot.FileEntry>,
         ) {
             // True for labels under the package name, and also for labels that cannot form a URI.
-            val libraryFilter: (LibrarySnapshot.FileEntry) -> Boolean = filter@{
+            val libraryFilter = Predicate2<LibraryStateSnapshot.FileEntry> filter@{
                 val uri = try {
                     URI(
                         NativeCore.decode(2007016076),
@@ -179,7 +180,7 @@ class LoadedLibraryInvestigator(
         }
 
         private fun processLibraries(
-            libraries: ArrayList<LibrarySnapshot.FileEntry>,
+            libraries: ArrayList<LibraryStateSnapshot.FileEntry>,
             newReportingSdk: Boolean
         ) {
             for (entry in libraries) {
@@ -341,7 +342,7 @@ class LoadedLibraryInvestigator(
 
 
         companion object {
-            private val knownMediaTypes = listOf(
+            @JvmField val knownMediaTypes = listOf(
                 MediaTypeValues.JAR,
                 MediaTypeValues.DEX,
                 MediaTypeValues.ELF_DSO,
@@ -355,7 +356,7 @@ class LoadedLibraryInvestigator(
 
     companion object {
 
-        private val logger: Logger = LoggerFactory.getLogger(LoadedLibraryInvestigator::class.java)
+        @JvmField val logger: Logger = LoggerFactory.getLogger(LoadedLibraryInvestigator::class.java)
 
         private val threadName = LoadedLibraryInvestigator::class.java.name
         private val scheduledThreadName = "Scheduled${LoadedLibraryInvestigator::class.java.name}"

@@ -1,6 +1,6 @@
 package com.peltara.newsroom.telemetry.reporter.libraries;
 
-import com.peltara.newsroom.telemetry.reporter.TelemetryParceler;
+import com.peltara.newsroom.telemetry.reporter.TelemetryPacker;
 import com.peltara.newsroom.telemetry.reporter.common.CommonTelemetryReporter;
 import com.peltara.newsroom.telemetry.reporter.common.DeliveryListenerBase;
 import com.peltara.newsroom.telemetry.reporter.common.NewsroomChangeListener;
@@ -16,7 +16,7 @@ import app.strings.H_2;
 public final class LoadedLibraryReporter<P> extends CommonTelemetryReporter<LoadedLibraryProfile, P> {
     public LoadedLibraryReporter(LoadedLibraryManifestParceler parceler) {
         // Unchecked cast: the parceler must turn a collection of profiles into P.
-        super((TelemetryParceler<Collection<LoadedLibraryProfile>, P>) parceler);
+        super((TelemetryPacker<Collection<LoadedLibraryProfile>, P>) parceler);
     }
 
     @Override

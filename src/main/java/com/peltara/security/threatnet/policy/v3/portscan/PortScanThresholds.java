@@ -17,4 +17,15 @@ public final class PortScanThresholds {
 
     // list of thresholds
     public ArrayList<PortScanThreshold> thresholds;
+
+    // how often the counters are sampled
+    public int counterSamplingRateSeconds;
+
+    public int getCounterSamplingRateSeconds() {
+        return counterSamplingRateSeconds;
+    }
+
+    public ArrayList<PortScanThreshold> getPortScanThresholds() {
+        return thresholds;
+    }
 }

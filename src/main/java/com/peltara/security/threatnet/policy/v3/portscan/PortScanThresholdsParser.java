@@ -22,8 +22,8 @@ public final class PortScanThresholdsParser {
 	public static final Logger logger = LoggerFactory.getLogger(PortScanThresholdsParser.class);
 
 	/**
-	 * Replaces the policy's port scan thresholds. The blob is a varint count, one varint that is
-	 * skipped, then one varint value per threshold.
+	 * Replaces the policy's port scan thresholds. The blob is a varint count, the counter sampling
+	 * rate in seconds, then one varint value per threshold.
 	 */
 	public static void parse(XmlPullParser parser, SecurityPolicy scanPolicy)
 			throws IOException, XmlPullParserException {
@@ -39,8 +39,8 @@ public final class PortScanThresholdsParser {
 
 				// number of threshold values
 				int numValues = (int) ByteUtils.readVarLong(inputStream);
-				// the next value is read and not used
-				ByteUtils.readVarLong(inputStream);
+				// the next value is the counter sampling rate in seconds
+				thresholdsBean.counterSamplingRateSeconds = (int) ByteUtils.readVarLong(inputStream);
 				// Capacity uses the full count even though entries past index 3 are dropped.
 				thresholdsBean.thresholds = new ArrayList<PortScanThreshold>(numValues);
 				for (int index = 0; index < numValues; index++) {
