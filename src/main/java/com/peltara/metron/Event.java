@@ -238,7 +238,7 @@ public final class Event extends Message<Event, Event.Builder> {
      */
     public static final class EventAdapter extends ProtoAdapter<Event> {
         public EventAdapter() {
-            super(FieldEncoding.LENGTH_DELIMITED, Event.class, "type.googleapis.com/metron.Event", Syntax.PROTO_2, (Object)null, "metron/metron_event.proto");
+            super(FieldEncoding.LENGTH_DELIMITED, Event.class, "type.googleapis.com/metron.Event", Syntax.PROTO_2, (Event) null, "metron/metron_event.proto");
         }
 
         @Override

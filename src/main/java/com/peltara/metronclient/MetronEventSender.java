@@ -99,7 +99,7 @@ public class MetronEventSender {
         }
 
         // a registered hasher is used only if it declares itself responsible for this message type
-        Class<?> messageClass = message.getClass();
+        Class<? extends Message> messageClass = message.getClass();
         TelemetryHasher hasher;
         // Falls back to the generic Wire hasher when no hasher is registered or the registered one
         // does not claim this exact class.
@@ -155,7 +155,7 @@ public class MetronEventSender {
                 gZIPOutputStream.write(encoded, 0, encoded.length);
                 // close() writes the gzip trailer, so the bytes are only complete after this call.
                 gZIPOutputStream.close();
-                eventBuilder.event_data(ByteString.of(byteArrayStream.getBytes()));
+                eventBuilder.event_data(ByteString.of(byteArrayStream.toByteArray()));
                 encodingSuccess = true;
             } catch (IOException ex) {
                 LOG.error(
@@ -224,7 +224,7 @@ public class MetronEventSender {
             // attempt an immediate send; if it fails, the event is queued below
             LookoutRestClient client = dependencies.restClientFactory.getRestClient();
             EventRequestFactory eventRequestFactory = dependencies.requestFactory;
-            List<QueuedEvent> singletonList = new LinkedList<>();
+            LinkedList<QueuedEvent> singletonList = new LinkedList<>();
             singletonList.add(queuedEvent);
             LookoutRestRequest request = eventRequestFactory.buildRestRequest(singletonList);
 
@@ -257,7 +257,7 @@ public class MetronEventSender {
         // happens later.
         if (!requestSucceeded) {
             try {
-                List<QueuedEvent> singletonList = new LinkedList<>();
+                LinkedList<QueuedEvent> singletonList = new LinkedList<>();
                 singletonList.add(queuedEvent);
                 LookoutRestRequest request =
                         dependencies.requestFactory.buildRestRequest(singletonList);

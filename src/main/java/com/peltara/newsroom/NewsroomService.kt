@@ -457,7 +457,7 @@ class NewsroomService(context: Context,
                 val serializer = writer.serializer
 
                 val installationDetails = profile.installationDetails
-                if (installationDetails.installIntentObserved &&
+                if (installationDetails.isInstallIntentObserved &&
                     installationDetails.installer == null &&
                     installationDetails.firstInstallTime < shiboletInstall) {
                     val sourceDir: String = installationDetails.sourceDir

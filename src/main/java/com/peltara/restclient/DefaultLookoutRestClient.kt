@@ -125,8 +125,8 @@ open class DefaultLookoutRestClient(
                 // A failure is only logged; the client then keeps the platform default socket
                 // factory.
                 try {
-                    val socketFactory = Tls12Compat.Tls12SocketFactory(Tls12Compat.BASE_SOCKET_FACTORY)
-                    val trustManager = Tls12Compat.defaultTrustManager()
+                    val socketFactory = Tls12Compat.Tls12SocketFactory(Tls12Compat.TLS_PROTOCOLS)
+                    val trustManager = Tls12Compat.getDefaultTrustManager()
                     clientBuilder.sslSocketFactory(socketFactory, trustManager)
                     Tls12Compat.LOG.info("TLS 1.2 socket factory installed successfully")
                 } catch (e: Exception) {
@@ -134,8 +134,8 @@ open class DefaultLookoutRestClient(
                 }
             }
             if (!insecureCiphersEnabled) {
-                // Limits connections to Tls12Compat.CIPHER_SUITES on top of ConnectionSpec.e.
-                val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.e)
+                // Limits connections to Tls12Compat.CIPHER_SUITES on top of ConnectionSpec.MODERN_TLS.
+                val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .cipherSuites(*Tls12Compat.CIPHER_SUITES)
                     .build()
                 clientBuilder.connectionSpecs(listOf(connectionSpec))
@@ -240,7 +240,7 @@ open class DefaultLookoutRestClient(
         // Does nothing without a cache; an IOException is logged, not rethrown.
         cachingClient.cache?.let { cache ->
             try {
-                cache.b()
+                cache.evictAll()
             } catch (e: IOException) {
                 LOG.error(H_2.d(1837920320))
             }
@@ -350,7 +350,7 @@ open class DefaultLookoutRestClient(
         // Without a service name there is no rate-limit check, no discovery base URL and no auth
         // headers.
         if (null == serviceName) {
-            httpRequest = this.requestBuilder.toOkHttpRequest(request)
+            httpRequest = OkHttpRequestBuilder.toOkHttpRequest(request)
         } else {
             val waitTimeUntilServiceIsAvailable = this.rateLimiter.requestWaitTime(serviceName)
             // Any positive wait rejects the request at once instead of sleeping.
@@ -374,7 +374,7 @@ open class DefaultLookoutRestClient(
                     request.putHeader("Authorization", "Bearer $it")
                 }
 
-                httpRequest = this.requestBuilder.toOkHttpRequest(request)
+                httpRequest = OkHttpRequestBuilder.toOkHttpRequest(request)
             }
         }
         val preRequestHttpResponse = this.requestExecutor.execute(client, httpRequest, request.retryPolicy, serviceName ?: "unused")

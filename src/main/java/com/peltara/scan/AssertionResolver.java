@@ -1,13 +1,12 @@
 package com.peltara.scan;
 
-import R2.X_2;
-import R2.Z_2;
-import R2.g0_2;
+import com.google.common.base.Functions;
+import com.google.common.collect.Ordering;
 
 import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.KnowledgeBase;
-import com.peltara.utils.FilteredIterable;
-import com.peltara.utils.TreeLevelIterable;
+import com.peltara.utils.FilteringIterable;
+import com.peltara.utils.SingleRootIterable;
 import com.peltara.utils.tuple.Pair;
 
 import java.util.Comparator;
@@ -45,7 +44,7 @@ public class AssertionResolver {
     };
 
     /** Orders assertions by heuristic priority, then by knowledge base severity, nulls last. */
-    public static final Z_2 sorter;
+    public static final Ordering sorter;
 
     public static final Comparator pairSorter;
 
@@ -104,10 +103,10 @@ public class AssertionResolver {
           return null;
         }
       };
-      g0_2 naturalOrder = g0_2.a;
+      Ordering naturalOrder = Ordering.natural();
       // Priority is compared first; severity only breaks ties between equal priorities.
-      sorter = new R2.l_2<>(new R2.f_2<>(prioritySource, new X_2<>(naturalOrder)),
-          new R2.f_2<>(localSeverity, new X_2<>(naturalOrder)));
+      sorter = naturalOrder.nullsLast().onResultOf(prioritySource)
+          .compound(naturalOrder.nullsLast().onResultOf(localSeverity));
       pairSorter = new Comparator() {
         @Override
         public final int compare(Object o, Object o1) {
@@ -155,10 +154,10 @@ public class AssertionResolver {
     }
 
     public final com.google.common.collect.FluentIterable<ResourcedAssertion> collect() {
-      com.google.common.collect.FluentIterable levels = new TreeLevelIterable(childTraversal, resource)
+      com.google.common.collect.FluentIterable levels = new SingleRootIterable(childTraversal, resource)
           .transformAndConcat(sortedAssertions);
       // The predicate runs after per-level sorting, so pairs that pass keep their sorted order.
-      return new FilteredIterable<>(pairOverridablePredicate, levels)
+      return new FilteringIterable<>(pairOverridablePredicate, levels)
           .transform(new PairToResourcedAssertion());
     }
   }
@@ -175,26 +174,25 @@ public class AssertionResolver {
    */
   public IAssertion getAssertion(final IScannableResource resource, IScanContext context) {
     return (IAssertion) new AssertionCollector(context, resource, defaultFilter).collect()
-        .transform(new Q2.d_2<>(Pair.rightGetter(), new ResourcedAssertionExtractor()))
-        .first()
-        .c();
+        .transform(Functions.compose(Pair.rightGetter(), new ResourcedAssertionExtractor()))
+        .first().orNull();
   }
 
   public Iterable<IAssertion> getAllAssertions(IScannableResource resource, IScanContext context) {
     return new AssertionCollector(context, resource, defaultFilter).collect()
-        .transform(new Q2.d_2<>(Pair.rightGetter(), new ResourcedAssertionExtractor()));
+        .transform(Functions.compose(Pair.rightGetter(), new ResourcedAssertionExtractor()));
   }
 
   public Iterable<IAssertion> getAllAssertionsUnfiltered(IScannableResource resource,
       IScanContext context) {
     return new AssertionCollector(context, resource, unfilteredFilter).collect()
-        .transform(new Q2.d_2<>(Pair.rightGetter(), new ResourcedAssertionExtractor()));
+        .transform(Functions.compose(Pair.rightGetter(), new ResourcedAssertionExtractor()));
   }
 
   public ResourcedAssertion getResourcedAssertion(IScannableResource resource,
       IScanContext context) {
     return (ResourcedAssertion) new AssertionCollector(context, resource, defaultFilter).collect()
-        .first().c();
+        .first().orNull();
   }
 
   public Iterable<ResourcedAssertion> getAllResourcedAssertions(final IScannableResource resource,

@@ -1,10 +1,10 @@
 package com.peltara.utils;
 
-import R2.K_2;
-import R2.a0_2;
-import R2.l0_2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.PeekingIterator;
+import com.google.common.collect.UnmodifiableIterator;
 
-import com.peltara.scan.AssertionResolver;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;
@@ -16,10 +16,10 @@ import java.util.Queue;
  * then those it accepts, also in source order.
  */
 public final class FilteringIterable<T> extends com.google.common.collect.FluentIterable<T> {
-    public final AssertionResolver.Search.PairOverridablePredicate predicate;
+    public final Predicate predicate;
     public final com.google.common.collect.FluentIterable source;
 
-    public FilteringIterable(AssertionResolver.Search.PairOverridablePredicate predicate, com.google.common.collect.FluentIterable source) {
+    public FilteringIterable(Predicate predicate, com.google.common.collect.FluentIterable source) {
         // A null predicate fails here rather than on the first next(). source is not checked.
         Objects.requireNonNull(predicate);
         this.predicate = predicate;
@@ -34,17 +34,15 @@ public final class FilteringIterable<T> extends com.google.common.collect.Fluent
     }
 
 
-    public static final class FilteringIterator<T> extends l0_2<T> implements a0_2<T> {
-        public final AssertionResolver.Search.PairOverridablePredicate predicate;
-        public final a0_2<T> peekingSource;
+    public static final class FilteringIterator<T> extends UnmodifiableIterator<T> implements PeekingIterator<T> {
+        public final Predicate predicate;
+        public final PeekingIterator<T> peekingSource;
         public final Queue<T> buffer = new ArrayDeque<T>();
 
-        public FilteringIterator(AssertionResolver.Search.PairOverridablePredicate predicate, Iterator<T> source) {
+        public FilteringIterator(Predicate predicate, Iterator<T> source) {
             this.predicate = predicate;
-            // A source that already is a K_2.d_2 is used as is. Any other source is wrapped.
-            this.peekingSource = (source instanceof K_2.d_2) ?
-                    ((K_2.d_2<T>) source) :
-                    new K_2.d_2<T>(source);
+            // A source that already peeks is used as is. Any other source is wrapped.
+            this.peekingSource = Iterators.peekingIterator(source);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.peltara.utils;
 
-import com.peltara.scan.AssertionResolver;
+import com.peltara.scan.ChildTraversal;
 
 import java.util.Iterator;
 
@@ -9,10 +9,10 @@ import java.util.Iterator;
  */
 public final class SingleRootIterable extends com.google.common.collect.FluentIterable<com.google.common.collect.FluentIterable<Object>> {
 
-    public final AssertionResolver.Search.ChildTraversal resolver;
+    public final ChildTraversal resolver;
     public final Object root;
 
-    public SingleRootIterable(AssertionResolver.Search.ChildTraversal resolver, Object root) {
+    public SingleRootIterable(ChildTraversal resolver, Object root) {
         this.resolver = resolver;
         this.root = root;
     }

@@ -1,10 +1,11 @@
 package com.peltara.utils;
 
-import R2.a0_2;
-import R2.k0_2;
-import R2.l0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.PeekingIterator;
+import com.google.common.collect.TreeTraverser;
+import com.google.common.collect.UnmodifiableIterator;
 
-import com.peltara.scan.AssertionResolver;
+import com.peltara.scan.ChildTraversal;
 import com.peltara.scan.IScannableResource;
 
 import java.util.ArrayDeque;
@@ -17,15 +18,15 @@ import java.util.Queue;
  *
  * @param <T> - Node type in the tree.
  */
-public abstract class TreeIterable<T> extends k0_2<T> {
+public abstract class TreeIterable<T> extends TreeTraverser<T> {
 
     /**
      * pending holds at most one level. The next level is built only when the current one is
      * returned.
      */
-    public static final class TreeIterator<T> extends l0_2<com.google.common.collect.FluentIterable<T>> implements a0_2<com.google.common.collect.FluentIterable<T>> {
+    public static final class TreeIterator<T> extends UnmodifiableIterator<com.google.common.collect.FluentIterable<T>> implements PeekingIterator<com.google.common.collect.FluentIterable<T>> {
 
-        public final AssertionResolver.Search.ChildTraversal resolver;
+        public final ChildTraversal resolver;
 
         public final com.google.common.base.Function childFunction = new com.google.common.base.Function() {
             @Override
@@ -39,12 +40,11 @@ public abstract class TreeIterable<T> extends k0_2<T> {
 
         public final Queue<com.google.common.collect.FluentIterable<T>> pending = new ArrayDeque<>();
 
-        public TreeIterator(final AssertionResolver.Search.ChildTraversal resolver, Object root) {
+        public TreeIterator(final ChildTraversal resolver, Object root) {
             this.resolver = resolver;
             Object[] roots = {root};
-            Ae.h_2.b(1, roots);
             // The first level returned holds only root.
-            pending.add(com.google.common.collect.FluentIterable.from(R2.r_2.r(1, roots)));
+            pending.add(com.google.common.collect.FluentIterable.from((Iterable<T>) ImmutableList.copyOf(roots)));
         }
 
         @Override

@@ -17,9 +17,9 @@ import com.peltara.appssecurity.android.scan.ScanHeuristic;
 import com.peltara.appssecurity.android.scan.ScannableApkFile;
 import com.peltara.appssecurity.android.scan.ScannableApplication;
 import com.peltara.appssecurity.android.security.ThreatCountTracker;
-import com.peltara.appssecurity.android.security.heuristic.ClientKnownPackageHeuristic;
-import com.peltara.appssecurity.android.security.heuristic.ClientPackageVersionHeuristic;
-import com.peltara.appssecurity.android.security.heuristic.KnownFileHeuristic;
+import com.peltara.appssecurity.android.security.heuristic.PackageNameSignatureHeuristic;
+import com.peltara.appssecurity.android.security.heuristic.PackageNameVersionHeuristic;
+import com.peltara.appssecurity.android.security.heuristic.SignatureFileHeuristic;
 import com.peltara.appssecurity.db.SecurityDB;
 import com.peltara.appssecurity.otto.event.SecurityEvent;
 import com.peltara.appssecurity.providers.EventProvider;
@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.strings.NativeCore;
-import preferences.PreferenceHelper;
+import preferences.SharedPreferencesProvider;
 
 /**
  * Drives reacting to the assessments for IScannableResources derived from
@@ -141,10 +141,10 @@ public abstract class AssertionReactor implements IAssertionReactor {
             if (assertion instanceof HasAssessment && ((HasAssessment) assertion).getId() == 1710L) {
                 // The flag is computed once and cached for the session
                 synchronized (TrustedSignatureHeuristic.class) {
-                    if (TrustedSignatureHeuristic.sessionFlagged == null) {
-                        TrustedSignatureHeuristic.sessionFlagged = TrustedSignatureHeuristic.computeSessionFlagged();
+                    if (TrustedSignatureHeuristic.selfCheckResult == null) {
+                        TrustedSignatureHeuristic.selfCheckResult = TrustedSignatureHeuristic.checkSelfSignatures();
                     }
-                    skipAssertion = TrustedSignatureHeuristic.sessionFlagged;
+                    skipAssertion = TrustedSignatureHeuristic.selfCheckResult;
                 }
             }
             if (skipAssertion) {
@@ -274,14 +274,14 @@ public abstract class AssertionReactor implements IAssertionReactor {
                 : heuristic instanceof Id3TagValidationHeuristic ? ScanHeuristic.ID3_MEDIA_VALIDATION
                 : heuristic instanceof AndroidWhitelistHeuristic ? ScanHeuristic.ANDROID_WHITELIST
                 : heuristic instanceof WhitelistHeuristic ? ScanHeuristic.WHITELIST
-                : heuristic instanceof ClientKnownPackageHeuristic ? ScanHeuristic.CLIENT_KNOWN_PACKAGE
+                : heuristic instanceof PackageNameSignatureHeuristic ? ScanHeuristic.CLIENT_KNOWN_PACKAGE
                 : heuristic instanceof KnownPackageHeuristic ? ScanHeuristic.KNOWN_PACKAGE
-                : heuristic instanceof KnownFileHeuristic ? ScanHeuristic.KNOWN_FILE
+                : heuristic instanceof SignatureFileHeuristic ? ScanHeuristic.KNOWN_FILE
                 : heuristic instanceof BasicKnownFileHeuristic ? ScanHeuristic.BASIC_KNOWN_FILE
                 : heuristic instanceof ResourceSignatureHeuristic ? ScanHeuristic.RESOURCE_SIGNATURE
                 : heuristic instanceof KnownSignerHeuristic ? ScanHeuristic.KNOWN_SIGNER
                 : heuristic instanceof SignatureHeuristic ? ScanHeuristic.SIGNATURE_HEURISTIC
-                : heuristic instanceof ClientPackageVersionHeuristic ? ScanHeuristic.CLIENT_PACKAGE_VERSION
+                : heuristic instanceof PackageNameVersionHeuristic ? ScanHeuristic.CLIENT_PACKAGE_VERSION
                 : heuristic instanceof PackageVersionHeuristic ? ScanHeuristic.PACKAGE_VERSION
                 : ScanHeuristic.UNDEFINED;
 
@@ -397,7 +397,7 @@ public abstract class AssertionReactor implements IAssertionReactor {
 
                 // Count threats per classification category
                 ThreatClassification category = threatAssessment.getClassification().getCategory();
-                HashMap<ThreatClassification, Integer> threatCounts = reactorContext.threatCounts;
+                HashMap<ThreatClassification, Integer> threatCounts = reactorContext.remainingCounts;
                 // The map is shared through the tracker, so the read and the increment happen
                 // under its lock. A missing count starts at 0: absent becomes 1, 3 becomes 4.
                 synchronized (threatCounts) {
@@ -432,7 +432,7 @@ public abstract class AssertionReactor implements IAssertionReactor {
             provider.onWarnableThreatDetected(incident, scanScope, false);
 
             int defaultIndex = PreferenceWriter.DEFAULT_INDEX;
-            long timeStartedSent = PreferenceHelper.getPreferences(Components.from(AndroidComponent.class).context())
+            long timeStartedSent = SharedPreferencesProvider.getSharedPreferences(Components.from(AndroidComponent.class).context())
                     .getLong(NativeCore.string(471311077), 0L);
             // eventsSent stays 1, restarting the count, unless the time window below applies and
             // the threat is new by hash.
@@ -456,7 +456,7 @@ public abstract class AssertionReactor implements IAssertionReactor {
                 }
 
                 if (numberOfSimilarThreats == 0) {
-                    eventsSent = PreferenceHelper.getPreferences(Components.from(AndroidComponent.class).context())
+                    eventsSent = SharedPreferencesProvider.getSharedPreferences(Components.from(AndroidComponent.class).context())
                             .getInt(NativeCore.string(174614246), 0) + 1;
 
                     // The 51st new threat within the window is the first to be rate limited: a

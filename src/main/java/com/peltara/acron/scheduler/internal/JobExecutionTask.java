@@ -14,14 +14,14 @@ public final class JobExecutionTask implements Runnable {
     @Override
     public final void run() {
         // lazily create the shared scheduler manager
-        SchedulerManager manager;
-        // The class lock ensures that only one SchedulerManager is ever created.
-        synchronized (SchedulerManager.class) {
-            if (SchedulerManager.sInstance == null) {
-                SchedulerManager.sInstance = new SchedulerManager();
+        AcronManager manager;
+        // The class lock ensures that only one AcronManager is ever created.
+        synchronized (AcronManager.class) {
+            if (AcronManager.instance == null) {
+                AcronManager.instance = new AcronManager();
             }
-            manager = SchedulerManager.sInstance;
+            manager = AcronManager.instance;
         }
-        manager.getJobStore().removeById(jobId);
+        manager.getTaskStore().removeTaskById(jobId);
     }
 }

@@ -21,7 +21,7 @@ import text.StringFormatter;
 import logging.LogFactory;
 import app.strings.StringTable;
 import text.StringBuilders;
-import threads.NamedThreadFactory;
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
 
 /**
  * {@link JobService} that runs scheduled tasks on a background executor and
@@ -56,13 +56,10 @@ public class LollipopJobService extends JobService {
     private static ExecutorService sExecutorService;
 
     static {
-        NamedThreadFactory.Builder threadFactoryBuilder = new NamedThreadFactory.Builder();
-        threadFactoryBuilder.name = StringTable.get(1163);
-        threadFactoryBuilder.daemon = Boolean.FALSE;
-        NamedThreadFactory threadFactory = new NamedThreadFactory(threadFactoryBuilder);
-        // the builder is cleared once the factory is built
-        threadFactoryBuilder.name = null;
-        threadFactoryBuilder.daemon = null;
+        BasicThreadFactory.Builder threadFactoryBuilder = new BasicThreadFactory.Builder();
+        threadFactoryBuilder.namingPattern(StringTable.get(1163));
+        threadFactoryBuilder.daemon(false);
+        BasicThreadFactory threadFactory = threadFactoryBuilder.build();
         // Five fixed non-daemon threads with an unbounded queue, so extra jobs wait in the queue
         // instead of being rejected while the pool is running.
         sExecutorService = new ThreadPoolExecutor(5, 5, 1L, TimeUnit.MINUTES,
@@ -101,8 +98,8 @@ public class LollipopJobService extends JobService {
      * Completes a job at most once. The first caller removes the entry, and any later call finds
      * no pair and gets the result back with reschedule forced to false.
      */
-    public static JobResult onTaskComplete(String tag, final int jobId, boolean forceFinished,
-                                           JobResult result) {
+    public static ResultState onTaskComplete(String tag, final int jobId, boolean forceFinished,
+                                           ResultState result) {
         // JOB_MAP_LOCK keeps the lookup, the removal and the timer cancellation together when
         // completions race.
         synchronized (JOB_MAP_LOCK) {
@@ -110,16 +107,16 @@ public class LollipopJobService extends JobService {
                     mJobParamsMap.get(jobId);
             if (pair == null) {
                 sLogger.getClass();
-                return new JobResult(result.executionResult, forceFinished, false);
+                return new ResultState(result.result, forceFinished, false);
             } else {
                 mJobParamsMap.remove(jobId);
                 // No timer means the timeout already called jobFinished. jobFinished is not called
                 // again, and a reschedule request is dropped with an error log.
                 if (!removeTaskTimer(jobId, tag)) {
-                    if (result.reschedule) {
+                    if (result.retry) {
                         sLogger.error(StringTable.get(1165) + jobId +
                                 StringTable.get(1166) + tag + StringTable.get(1167));
-                        return new JobResult(result.executionResult, forceFinished, false);
+                        return new ResultState(result.result, forceFinished, false);
                     }
                     return result;
                 }
@@ -133,7 +130,7 @@ public class LollipopJobService extends JobService {
                 }
                 // The reschedule flag from the result decides whether the system runs the job
                 // again.
-                service.jobFinished(jobParams, result.reschedule);
+                service.jobFinished(jobParams, result.retry);
 
                 sLogger.getClass();
             }

@@ -54,7 +54,7 @@ public final class LollipopScheduler implements SchedulerDelegate {
     }
 
     @Override
-    public void onTasksCancelled(ArrayList<Long> taskIds) {
+    public void onTasksCancelled(ArrayList<TaskInfo> taskIds) {
         // This cancels every job this app has in JobScheduler, not only the given IDs. It then
         // empties the caller's list.
         jobScheduler.cancelAll();

@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import app.retry.LoggerHolder;
 import logging.LogFactory;
 import app.strings.StringTable;
-import app.task.ScheduledTask;
+import com.peltara.acron.scheduler.task.TaskInfo;
 import app.parcel.StringUtils2;
 
 /**
@@ -56,7 +56,7 @@ public class SchedulerBrokerIntentService extends JobIntentService {
             final String tagKey = StringTable.get(34074);
             if (intent.hasExtra(tagKey)) {
                 final String tag = intent.getStringExtra(tagKey);
-                getScheduler().removeByTag(tag);
+                getScheduler().removeTask(tag);
                 return;
             }
         }
@@ -68,21 +68,21 @@ public class SchedulerBrokerIntentService extends JobIntentService {
             return;
         }
 
-        getScheduler().removeById(id);
+        getScheduler().removeTaskById(id);
     }
 
     /**
-     * Uses the same lazy SchedulerManager creation as JobExecutionTask, under the same class lock.
+     * Uses the same lazy AcronManager creation as JobExecutionTask, under the same class lock.
      */
-    private JobStore getScheduler() {
-        SchedulerManager manager;
-        synchronized (SchedulerManager.class) {
-            if (SchedulerManager.sInstance == null) {
-                SchedulerManager.sInstance = new SchedulerManager();
+    private TaskStore getScheduler() {
+        AcronManager manager;
+        synchronized (AcronManager.class) {
+            if (AcronManager.instance == null) {
+                AcronManager.instance = new AcronManager();
             }
-            manager = SchedulerManager.sInstance;
+            manager = AcronManager.instance;
         }
-        return manager.getJobStore();
+        return manager.getTaskStore();
     }
 
     @Override
@@ -97,18 +97,18 @@ public class SchedulerBrokerIntentService extends JobIntentService {
             return;
         }
 
-        JobStore scheduler = getScheduler();
+        TaskStore scheduler = getScheduler();
 
         if (action.equals(StringTable.get(34079))) {
-            scheduler.clearAll();
+            scheduler.cancelAll();
         } else if (action.equals(StringTable.get(34078))) {
             final String tag = intent.getStringExtra(StringTable.get(34085));
             // A missing or empty tag is ignored rather than passed to remove.
             if (!StringUtils2.isEmpty(tag)) {
-                scheduler.remove(tag);
+                scheduler.cancel(tag);
             }
         } else if (action.equals(StringTable.get(34077))) {
-            ScheduledTask task = null;
+            TaskInfo task = null;
             // A bad parcel or wrong extra type is logged and treated as no task.
             try {
                 task = intent.getParcelableExtra(StringTable.get(34081));
@@ -121,7 +121,7 @@ public class SchedulerBrokerIntentService extends JobIntentService {
             if (task == null) {
                 mLogger.warn(StringTable.get(34084));
             } else {
-                scheduler.save(task);
+                scheduler.hasTask(task);
             }
         } else if (action.equals(StringTable.get(34076))) {
             // Defaults to 10 seconds. The long multiply avoids int overflow, e.g. 10 becomes 10000

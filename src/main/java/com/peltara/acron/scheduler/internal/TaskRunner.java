@@ -12,6 +12,7 @@ import com.peltara.acron.scheduler.task.TaskInfo;
 import com.peltara.acron.scheduler.utils.Dumpable;
 import com.peltara.androidcommons.system.PausableScheduledThreadPoolExecutor;
 import com.peltara.commonplatform.Components;
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -36,7 +37,7 @@ public final class TaskRunner implements Dumpable {
     public ThreadPoolExecutor errorExecutor;
     public final Context context;
     public final PausableScheduledThreadPoolExecutor scheduledExecutor;
-    public final TaskExecution.Builder executionBuilder;
+    public final TaskRunner2.Builder executionBuilder;
     public final ConcurrentHashMap<String, Future<ResultState>> futures;
     public final ArrayBlockingQueue<RuntimeException> errorQueue;
     public final AcronEventHandler eventHandler;
@@ -44,18 +45,15 @@ public final class TaskRunner implements Dumpable {
     public TaskRunner(Context context) {
         TimeUnit unit = TimeUnit.SECONDS;
         SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
-        Ub.b_2.a_2 threadFactoryBuilder = new Ub.b_2.a_2();
-        threadFactoryBuilder.a = "task-runner-%d";
-        threadFactoryBuilder.b = Boolean.FALSE;
-        Ub.b_2 threadFactory = new Ub.b_2(threadFactoryBuilder);
-        // Reset the builder once the factory is built
-        threadFactoryBuilder.a = null;
-        threadFactoryBuilder.b = null;
+        BasicThreadFactory.Builder threadFactoryBuilder = new BasicThreadFactory.Builder();
+        threadFactoryBuilder.namingPattern("task-runner-%d");
+        threadFactoryBuilder.daemon(false);
+        BasicThreadFactory threadFactory = threadFactoryBuilder.build();
         // No core threads, no upper bound and a SynchronousQueue mean each submission either
         // reuses an idle thread or starts a new one. Idle threads end after 60 seconds.
         PausableScheduledThreadPoolExecutor executor = new PausableScheduledThreadPoolExecutor(0, Integer.MAX_VALUE,
                 60L, unit, queue, threadFactory, true);
-        TaskExecution.Builder builder = new TaskExecution.Builder();
+        TaskRunner2.Builder builder = new TaskRunner2.Builder();
         AcronEventHandler handler = Components.from(AcronComponent.class).acronEventHandler();
         this.logger = LoggerFactory.getLogger(TaskRunner.class);
         this.errorExecutor = null;
@@ -91,10 +89,10 @@ public final class TaskRunner implements Dumpable {
         TaskExtra taskExtra = taskInfo.getExtras();
         new ExecutionParams(tag, taskExtra);
 
-        TaskExecution.Builder builder = this.executionBuilder;
+        TaskRunner2.Builder builder = this.executionBuilder;
         Context context = this.context;
         builder.getClass();
-        TaskExecution execution = new TaskExecution(context, taskInfo);
+        TaskRunner2 execution = new TaskRunner2(context, taskInfo);
 
         TaskCallable taskCallable = new TaskCallable(taskInfo, execution, scheduler);
         Future<ResultState> future = this.scheduledExecutor.submit(taskCallable);
@@ -147,10 +145,10 @@ public final class TaskRunner implements Dumpable {
 
     public final class TaskCallable implements Callable<ResultState> {
         public final TaskInfo info;
-        public final TaskExecution task;
+        public final TaskRunner2 task;
         public final SchedulerImpl tracker;
 
-        public TaskCallable(TaskInfo taskInfo, TaskExecution execution, SchedulerImpl schedImpl) {
+        public TaskCallable(TaskInfo taskInfo, TaskRunner2 execution, SchedulerImpl schedImpl) {
             this.info = taskInfo;
             this.task = execution;
             this.tracker = schedImpl;

@@ -105,4 +105,8 @@ public final class TaskRunner2 {
 
     public static final class Factory {
     }
+
+    /** Kept by TaskRunner, which builds each run's TaskRunner2 directly. */
+    public static final class Builder {
+    }
 }

@@ -27,7 +27,7 @@ internal class DefaultThreatVerifierScheduler(private val securityDB: SecurityDB
         logger.info(NativeCore.decode(1961896404))
         // A threat is resolved only when its URI no longer maps to a resource. Threats that still
         // resolve stay active.
-        val pendingThreats = securityDB.getAllActiveThreats()
+        val pendingThreats = securityDB.allActiveThreats
         for (threat in pendingThreats) {
             val uri = threat.uri
             val scannableResource = packageUtils.getResourceByUri(uri)

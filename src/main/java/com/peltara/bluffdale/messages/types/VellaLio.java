@@ -280,29 +280,12 @@ public final class VellaLio extends Message<VellaLio, VellaLio.Builder> {
       VellaLioIOS risky_config_ios = builder.risky_config_ios;
       if (risky_config_ios != null) {
         // Copy the iOS config without its unknown fields
-        VellaLioIOS.Builder iosBuilder = new VellaLioIOS.Builder();
-        iosBuilder.jailbroken = risky_config_ios.jailbroken;
-        iosBuilder.passcode_set = risky_config_ios.passcode_set;
-        iosBuilder.os_version = risky_config_ios.os_version;
-        iosBuilder.profiles = Internal.copyOf(risky_config_ios.profiles);
-        iosBuilder.device_model = risky_config_ios.device_model;
-        iosBuilder.unsupported_os = risky_config_ios.unsupported_os;
-        // Adding and then clearing leaves the builder with no unknown fields, so only the six
-        // listed fields survive.
-        iosBuilder.addUnknownFields(risky_config_ios.unknownFields());
-        iosBuilder.clearUnknownFields();
-        builder.risky_config_ios = iosBuilder.build();
+        builder.risky_config_ios = VellaLioIOS.ADAPTER.redact(risky_config_ios);
       }
       VpnState vpn_state = builder.vpn_state;
       if (vpn_state != null) {
         // Copy the VPN state without its unknown fields
-        VpnState.Builder vpnBuilder = new VpnState.Builder();
-        vpnBuilder.enabled = vpn_state.enabled;
-        vpnBuilder.connected = vpn_state.connected;
-        vpnBuilder.addUnknownFields(vpn_state.unknownFields());
-        vpnBuilder.clearUnknownFields();
-        // buildUnknownFields is empty after the clear above.
-        builder.vpn_state = new VpnState(vpnBuilder.enabled, vpnBuilder.connected, vpnBuilder.buildUnknownFields());
+        builder.vpn_state = VpnState.ADAPTER.redact(vpn_state);
       }
       if (builder.risky_network_config != null) builder.risky_network_config = RiskyNetworkConfig.ADAPTER.redact(builder.risky_network_config);
       builder.clearUnknownFields();

@@ -17,7 +17,7 @@ class ProcMountInfoAnalyzer(
     /** Main analysis entry point */
     fun scanPeerGroups(): ProcMountInfoScanResult? {
         // 0. collect peer group allocation data
-        val pgArray = procMountInfoScanner.getPeerGroups()
+        val pgArray = procMountInfoScanner.peerGroups
         // With no peer groups there is nothing to analyze, so this returns null, the same as a
         // scan where no rule matches.
         if (pgArray.isEmpty()) {
@@ -27,7 +27,7 @@ class ProcMountInfoAnalyzer(
 
         // 1. load current telemetry control params
         val telemetryControl = procMountExtendedRuleManager.config.telemetryControl
-        logger.info(NativeCore.decode(2002346263) + telemetryControl.lengthKb)
+        logger.info(NativeCore.decode(2002346263) + telemetryControl.length)
 
         // 2. load current rules
         val rules = procMountExtendedRuleManager.config.rules
@@ -59,15 +59,15 @@ class ProcMountInfoAnalyzer(
         // first rule whose mount ID range holds an allowed number of gaps of an allowed size
         val matchedRule = rules.firstOrNull { rule ->
             val gapsInRange = gaps.filter { gap ->
-                gap.rangeStart >= rule.minStartMountId && gap.rangeEnd <= rule.maxEndMountId
+                gap.rangeStart >= rule.rootOffset && gap.rangeEnd <= rule.mountOffset
             }
             // Gap size counts both ends, so 5..7 has size 3. Rule bounds are inclusive.
             val matchingGaps = gapsInRange.filter { gap ->
                 val gapSize = (gap.rangeEnd - gap.rangeStart + 1L).toInt()
-                gapSize >= rule.minGapSize && gapSize <= rule.maxGapSize
+                gapSize >= rule.mountId && gapSize <= rule.parentId
             }
             // The first matching rule in list order wins, so rule order decides which one matches.
-            matchingGaps.size >= rule.minGapsCount && matchingGaps.size <= rule.maxGapsCount
+            matchingGaps.size >= rule.majorId && matchingGaps.size <= rule.minorId
         }
 
         if (matchedRule != null) {
@@ -82,24 +82,24 @@ class ProcMountInfoAnalyzer(
             var gapsList: List<LongPair>? = null
             // The gap list is attached only when readOnly is set and the size fits within
             // offsetKb. truncated is set from the size alone, whatever readOnly is.
-            if (telemetryControl.readOnly && totalGapsSize <= telemetryControl.offsetKb) {
+            if (telemetryControl.readOnly && totalGapsSize <= telemetryControl.offset) {
                 gapsList = gaps.map { value ->
                     LongPair(value.rangeStart, value.rangeEnd)
                 }
             }
 
-            val truncated = totalGapsSize > telemetryControl.offsetKb
+            val truncated = totalGapsSize > telemetryControl.offset
 
             var path: String? = null
             if (telemetryControl.shared) {
-                val maxsize = telemetryControl.lengthKb
+                val maxsize = telemetryControl.length
                 // Content is read only when its size fits within lengthKb. pathTruncated comes
                 // from the same comparison.
                 if (pgArraySize <= maxsize) {
                     path = procMountInfoScanner.getProcMountInfoContent(maxsize)
                 }
             }
-            val pathTruncated = pgArraySize > telemetryControl.lengthKb
+            val pathTruncated = pgArraySize > telemetryControl.length
 
             return ProcMountInfoScanResult(
                 gapsList, totalGapsSize,

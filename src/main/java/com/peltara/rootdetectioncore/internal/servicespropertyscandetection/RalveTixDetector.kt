@@ -110,7 +110,7 @@ class RalveTixDetector(
                 currentBootTime = ((System.currentTimeMillis() - SystemClock.elapsedRealtime())/10).toString()
             }
 
-            val storedNumberOfServeices = prefs.storedValues
+            val storedNumberOfServeices = prefs.getStoredValues()
             val currentServiceSet = HashSet<String>()
             val allProperties = nativeHelper.getProperties()
         
@@ -187,8 +187,8 @@ class RalveTixDetector(
                 try {
                     //Same boot, republish the stored result
                     rootDetectionStore.lock.lock()
-                    rootDetectionStore.ensureOpen()
-                    val entry = rootDetectionStore.database.dao().findEntry(
+                    rootDetectionStore.assertLockHeld()
+                    val entry = rootDetectionStore.database.dao().findByIdAndCategory(
                         ralveTixRule.assessmentId,
                         RootDetectionStatus.Category.PROP_SCAN_DETECTION
                     )
