@@ -53,6 +53,10 @@ public final class DelayedPublisher<T> {
      */
     public boolean useMinDelay;
 
+    /** The shortest and the longest wait before a publish: 3 and 30 minutes. */
+    public static final long DEFAULT_DELAY = TimeUnit.MINUTES.toMillis(3);
+    public static final long MAX_DELAY = TimeUnit.MINUTES.toMillis(30);
+
     public DelayedPublisher(
             PublishCallback<T> publisher,
             ExecutorService executor,
@@ -97,7 +101,7 @@ public final class DelayedPublisher<T> {
                 executor.submit(currentPublishTask);
                 DateFormat.getTimeInstance(DateFormat.LONG).format(new Date(System.currentTimeMillis() + delayMs));
                 submitDelayGate.scheduleReopen(delayMs);
-            } else if (!publisher.hasChanged(pendingData, data)) {
+            } else if (!publisher.hasChanged((T) pendingData, (T) data)) {
                 // Publishes the old pending map at once and cancels the running task, so that map
                 // is not published twice. A new task then waits for the new data.
                 flushPending();
@@ -124,7 +128,7 @@ public final class DelayedPublisher<T> {
                 currentPublishTask.cancelled = true;
             }
         }
-        publisher.publish(pendingData);
+        publisher.publish((T) pendingData);
     }
 
     // Returns the short delay once after the timeout gate has opened, otherwise the long one.
@@ -177,7 +181,7 @@ public final class DelayedPublisher<T> {
                 }
                 // Runs outside the lock, so schedulePublish is not blocked while the callback
                 // works.
-                publisher.publish(data);
+                publisher.publish((T) data);
                 currentPublishTask = null;
             } catch (InterruptedException e) {
                 logger.warn(NativeCore.d(1284205023));

@@ -67,7 +67,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
         UploadQueue uploadQueue)
     {
         // Tracks the last published profiles so hasChanged can compare batches.
-        DeltaTracker<String, ApkProfile> fileCache = new DeltaTracker<String, ApkProfile>(new PresenceStore(context, "Binac"));
+        DeltaTracker fileCache = new DeltaTracker(new PresenceStore(context, "Binac"));
         // One plain and one scheduled single-thread executor, with named threads so each shows up
         // by name in thread dumps.
         smoothPublisher = new DelayedPublisher<>(new PriorityPublisher(priorityClient, uploadQueue, fileCache),
@@ -85,13 +85,13 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
     public static final class PriorityPublisher implements PublishCallback<Map<URI, ApkProfile>>
     {
         public final CachingPriorityClient client;
-        public final DeltaTracker<String, ApkProfile> fileCache;
+        public final DeltaTracker fileCache;
         public final UploadQueue binaries;
 
         public PriorityPublisher(
                 CachingPriorityClient client,
                 UploadQueue binaries,
-                DeltaTracker<String, ApkProfile> fileCache)
+                DeltaTracker fileCache)
         {
             this.client = client;
             this.binaries = binaries;
@@ -127,7 +127,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
             // that copy without holding it.
             synchronized (binaries.lock)
             {
-                for (PriorityEntry queuedEntry : binaries.entries.values())
+                for (PriorityEntry queuedEntry : binaries.entriesBySha1.values())
                 {
                     queued.add(queuedEntry.binary);
                 }
@@ -190,7 +190,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
                 // buildEntries removes matched hashes from withSha1s, so the map must not be used
                 // after this call.
                 List<PriorityEntry> entries = buildEntries(response, withSha1s);
-                binaries.write(entries);
+                binaries.applyUpdates(new ArrayList<>(entries));
             }
             catch (LookoutRestException | RateLimitException | IOException e)
             {

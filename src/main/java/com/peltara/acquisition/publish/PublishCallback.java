@@ -6,9 +6,9 @@ import java.util.Map;
  * Implemented by ManifestPublisher, where maps are keyed by URI.
  */
 public interface PublishCallback<T> {
-    void publish(Map currentSnapshot);
+    void publish(T currentSnapshot);
 
-    boolean hasChanged(Map currentSnapshot, Map previousSnapshot);
+    boolean hasChanged(T currentSnapshot, T previousSnapshot);
 
     void clear();
 }

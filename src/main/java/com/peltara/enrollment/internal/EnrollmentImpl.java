@@ -168,13 +168,13 @@ public final class EnrollmentImpl implements Enrollment {
                             // Persist tokens
                             String accessToken = tokenResult.getAccessToken();
                             if (accessToken != null) {
-                                this.storage.secureStorage.secureValue("access_token_key", accessToken);
+                                this.storage.securePreferences.secureValue("access_token_key", accessToken);
                             }
                             String refreshToken = tokenResult.getRefreshToken();
                             if (refreshToken != null) {
-                                this.storage.secureStorage.secureValue("refresh_token_key", refreshToken);
+                                this.storage.securePreferences.secureValue("refresh_token_key", refreshToken);
                             }
-                            this.storage.putValue("enrollment_type_key", tokenResult.getEnrollmentType().toString());
+                            this.storage.storePreference("enrollment_type_key", tokenResult.getEnrollmentType().toString());
 
                             // Move ahead with device registration
                             result = new com.peltara.enrollment.internal
@@ -223,9 +223,9 @@ public final class EnrollmentImpl implements Enrollment {
             EnrollmentResult.Builder resultBuilder = EnrollmentResult.builder()
                     .keymasterToken(this.storage.getMasterToken())
                     .deviceGuid(this.storage.getDeviceGuid())
-                    .accessToken(this.storage.getValue("access_token_key"))
+                    .accessToken(this.storage.readSecuredValue("access_token_key"))
                     .enrollmentType(storedEnrollmentType != null ? storedEnrollmentType : config.getEnrollmentType())
-                    .refreshToken(this.storage.getValue("refresh_token_key"));
+                    .refreshToken(this.storage.readSecuredValue("refresh_token_key"));
             if (config.getEnrollmentType() == EnrollmentConfig.EnrollmentType.ENTERPRISE) {
                 resultBuilder.tenantGuid(this.storage.getEnterpriseGuid());
             }
@@ -243,7 +243,7 @@ public final class EnrollmentImpl implements Enrollment {
                     // identifiers, or without that key, stores nothing.
                     if (additionalIdentifiers != null && additionalIdentifiers.containsKey("token")) {
                         // store the activation code
-                        this.storage.secureStorage.secureValue("activation_code", additionalIdentifiers.get("token"));
+                        this.storage.securePreferences.secureValue("activation_code", additionalIdentifiers.get("token"));
                     }
                     break;
                 default:
@@ -255,20 +255,20 @@ public final class EnrollmentImpl implements Enrollment {
             // Holding the lock keeps the secure write and the static cache in step for readers
             // that take the same lock. A null token leaves the secure value as it was but clears
             // the cache.
-            synchronized (SharedPrefsEnrollmentDatastore.MASTER_TOKEN_LOCK) {
+            synchronized (SharedPrefsEnrollmentDatastore.lock) {
                 if (keymasterToken != null) {
-                    this.storage.secureStorage.secureValue("secured_master_token", keymasterToken);
+                    this.storage.securePreferences.secureValue("secured_master_token", keymasterToken);
                 }
                 SharedPrefsEnrollmentDatastore.cachedMasterToken = keymasterToken;
             }
-            this.storage.putValue("device_guid_key", result.getDeviceGuid());
+            this.storage.storePreference("device_guid_key", result.getDeviceGuid());
             // This also runs on the already-enrolled path, where it rewrites the values just read
             // back.
-            this.storage.putValue("enrollment_type_key", result.getEnrollmentType().toString());
+            this.storage.storePreference("enrollment_type_key", result.getEnrollmentType().toString());
             if (result.getEnrollmentType() == EnrollmentConfig.EnrollmentType.ENTERPRISE) {
-                this.storage.putValue("enterprise_guid", result.getTenantGuid());
+                this.storage.storePreference("enterprise_guid", result.getTenantGuid());
                 if (result.getDualEnrollmentCode() != null) {
-                    this.storage.putValue("personal_profile_activation_code", result.getDualEnrollmentCode());
+                    this.storage.storePreference("personal_profile_activation_code", result.getDualEnrollmentCode());
                 }
             }
 
@@ -339,7 +339,7 @@ public final class EnrollmentImpl implements Enrollment {
                                     additionalIdentifiers = config.getAdditionalIdentifiers();
                                     if (additionalIdentifiers != null && additionalIdentifiers
                                             .containsKey(activationCodeKey)) {
-                                        this.storage.secureStorage.secureValue(NativeCore.decode(643331003),
+                                        this.storage.securePreferences.secureValue(NativeCore.decode(643331003),
                                                 additionalIdentifiers.get(activationCodeKey));
                                     }
                                     break;

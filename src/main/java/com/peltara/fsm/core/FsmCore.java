@@ -86,7 +86,7 @@ public final class FsmCore {
 		InotifyMonitor watcher = fileWatcher;
 		synchronized (watcher) {
 			// Each core's watcher may be started once; a second call throws.
-			if (watcher.session != null || watcher.readerThread != null) {
+			if (watcher.session != null || watcher.thread != null) {
 				throw new IllegalStateException(H_2.d(49474053));
 			}
 			// Direct buffer filled by the native side with inotify events
@@ -97,8 +97,8 @@ public final class FsmCore {
 				throw new IllegalStateException(H_2.d(467172224));
 			}
 			watcher.session = new INotifySession(nativeHandle, eventBuffer);
-			watcher.readerThread = new Thread(new InotifyReader(watcher.fsmCore, watcher.session));
-			watcher.readerThread.start();
+			watcher.thread = new Thread(new InotifyReader(watcher.core, watcher.session));
+			watcher.thread.start();
 		}
 		// Rechecked after starting the reader, so an interrupted caller skips notifying the
 		// listener and crawling.

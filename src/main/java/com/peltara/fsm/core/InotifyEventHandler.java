@@ -102,7 +102,7 @@ public final class InotifyEventHandler {
                 }
                 HashMap<String, String> movedPaths = new HashMap<>();
                 for (String childPath : childPaths) {
-                    String targetPath = A.a_2.a(newPrefix, childPath.substring(oldPrefix.length()));
+                    String targetPath = newPrefix + childPath.substring(oldPrefix.length());
                     WatchEntry childEntry = this.cache.entriesByPath.remove(childPath);
                     if (childEntry != null) {
                         childEntry.path = targetPath;
@@ -117,7 +117,7 @@ public final class InotifyEventHandler {
                     InotifyMonitor monitor = this.core.fileWatcher;
                     synchronized (monitor) {
                         StorageDescriptor descriptors = monitor.descriptors;
-                        Integer watchDescriptor = descriptors.entries.a(oldPath);
+                        Integer watchDescriptor = (Integer) descriptors.entries.valueToKey.get(oldPath);
                         if (watchDescriptor != null) {
                             descriptors.entries.put(watchDescriptor, newPath);
                         }
@@ -239,7 +239,7 @@ public final class InotifyEventHandler {
             InotifyMonitor monitor = this.core.fileWatcher;
             boolean watched;
             synchronized (monitor) {
-                watched = monitor.descriptors.entries.b.containsKey(path);
+                watched = monitor.descriptors.entries.valueToKey.containsKey(path);
             }
             if (!watched) {
                 this.handleNewDirectory(path, rules);
@@ -325,7 +325,7 @@ public final class InotifyEventHandler {
         if ((event.mask & 1073741824) != 0) {
             InotifyMonitor monitor = this.core.fileWatcher;
             synchronized (monitor) {
-                monitor.descriptors.entries.a(event.label);
+                monitor.descriptors.entries.removeByValue(event.label);
             }
         }
 

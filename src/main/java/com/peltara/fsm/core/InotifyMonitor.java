@@ -1,5 +1,7 @@
 package com.peltara.fsm.core;
 
+import java.util.SortedMap;
+import java.util.Collections;
 import com.peltara.fsm.core.descriptor.StorageDescriptor;
 import com.peltara.fsm.util.PathUtils;
 import org.slf4j.Logger;
@@ -74,7 +76,7 @@ public final class InotifyMonitor {
 		if (this.session != null && !this.session.isStopped()) {
 			String absolutePath = (new File(path)).getAbsolutePath(); // removes possible trailing slash
 			
-			Integer watchDescriptor = (Integer) this.descriptors.entries.b.get(absolutePath);
+			Integer watchDescriptor = (Integer) this.descriptors.entries.valueToKey.get(absolutePath);
 			if (watchDescriptor == null) {
 				logger.warn(H_2.d(1479594478), !logger.isDebugEnabled() ? H_2.d(1743156052) : absolutePath);
 				return;
@@ -101,16 +103,21 @@ public final class InotifyMonitor {
 	 * Returns -1 when the path has no watch. This lookup is not synchronized.
 	 */
 	public final int lookupWd(String path) {
-		Integer watchDescriptor = (Integer) this.descriptors.entries.b.get(path);
+		Integer watchDescriptor = (Integer) this.descriptors.entries.valueToKey.get(path);
 		return watchDescriptor == null ? -1 : watchDescriptor;
 	}
+
+    /** The entries of the trie whose keys start with prefix. */
+    public static SortedMap<String, Object> prefixMap(TreeMap<String, Object> trie, String prefix) {
+        return trie.subMap(prefix, true, prefix + Character.MAX_VALUE, true);
+    }
 
     // Result codes: 1 registered, 2 no active session, 3 missing path, 4 already watched, 5 could not be watched.
     public final int registerPath(String path, boolean allowRetry, FileChangeNotificationType notifyLevels) {
         if (this.session != null && !this.session.isStopped()) {
             if (path == null) {
                 return 3;
-            } else if (this.descriptors.entries.b.containsKey(path)) {
+            } else if (this.descriptors.entries.valueToKey.containsKey(path)) {
                 logFailure(path, 4);
                 return 4;
             } else {
@@ -128,11 +135,8 @@ public final class InotifyMonitor {
 
                         	// find the subtree holding the largest share of watches and drop its watches
                         	StorageDescriptor descriptors = this.descriptors;
-                        	String rootPath = descriptors.rootPath;
-                        	Fb.b_2 trie = new Fb.c_2<>(new Gb.a_2());
-                        	trie.b = new Fb.b_2.h_2<>(-1, null, null);
-                        	trie.f = 0;
-                        	trie.g = 0;
+                        	String rootPath = descriptors.storageRoot;
+                        	TreeMap<String, Object> trie = new TreeMap<>();
                         	// The trie holds normalized directory paths of watches under rootPath
                         	// only.
                         	for (String watchedPath : descriptors.entries.values()) {
@@ -142,17 +146,17 @@ public final class InotifyMonitor {
                         	}
 
                         	List<String> purgeWatches;
-                        	if (trie.f == 0) {
+                        	if (trie.isEmpty()) {
                         		purgeWatches = new LinkedList<>();
                         	} else {
-                        		TreeMap<Float, String> candidates = new TreeMap<>(new Bb.b_2());
+                        		TreeMap<Float, String> candidates = new TreeMap<>(Collections.<Float>reverseOrder());
                         		Object previous;
                         		// Walks keys from last to first. A candidate under an already
                         		// chosen one is skipped. A candidate is kept when it is at least
                         		// descriptors.depth deep and its subtree holds at least threshold
                         		// percent of all watches, e.g. 300 of 1000 watches gives 30.0.
                         		for (String candidate = (String) trie.lastKey(); candidate != null; candidate = (String) previous) {
-                        			if (candidate.startsWith(descriptors.rootPath) && PathUtils.depth(candidate) >= descriptors.depth) {
+                        			if (candidate.startsWith(descriptors.storageRoot) && PathUtils.countPathComponents(candidate) >= descriptors.level) {
                         				boolean covered = false;
                         				for (String chosen : candidates.values()) {
                         					if (candidate.startsWith(chosen)) {
@@ -161,26 +165,20 @@ public final class InotifyMonitor {
                         					}
                         				}
                         				if (!covered) {
-                        					float share = trie.y(candidate).size() * 1.0F / descriptors.entries.a.size() * 100.0F;
-                        					if (share >= descriptors.threshold) {
+                        					float share = prefixMap(trie, candidate).size() * 1.0F / descriptors.entries.keyToValue.size() * 100.0F;
+                        					if (share >= descriptors.factor) {
                         						candidates.put(share, candidate);
                         					}
                         				}
                         			}
-                        			Fb.b_2.h_2 trieEntry = trie.k(candidate);
-                        			Fb.a_2.a_3 previousEntry;
-                        			if (trieEntry != null && (previousEntry = trie.z(trieEntry)) != null) {
-                        				previous = previousEntry.a;
-                        			} else {
-                        				previous = null;
-                        			}
+                        			previous = trie.lowerKey(candidate);
                         		}
                         		ArrayList<String> found = new ArrayList<>();
                         		purgeWatches = found;
                         		if (candidates.size() > 0) {
                         			// Paths under the first candidate of the TreeMap are turned
                         			// back into plain paths to purge.
-                        			for (String key : (Set<String>) trie.y(candidates.get(candidates.firstKey())).keySet()) {
+                        			for (String key : prefixMap(trie, candidates.get(candidates.firstKey())).keySet()) {
                         				found.add(Common.denormalizeDirectoryPath(key));
                         			}
                         		}

@@ -395,7 +395,7 @@ public final class PolicyFileManager {
             try {
                 // The timestamp is treated as milliseconds since the epoch.
                 LOG.info("policy version date " + new Date(newPolicy.getTimestamp()));
-                LOG.info("Heuristics: " + newPolicy.getHeuristicCount());
+                LOG.info("Heuristics: " + newPolicy.getHeuristicTypesAndIds().size());
                 LOG.info("Assessments: " + knowledgeBase.getAssessmentCount());
                 LOG.info("Files: " + ((newPolicy.getKnownFilesSignatureTable() == null) ? "none"
                         : newPolicy.getKnownFilesSignatureTable().getSize()));
@@ -407,8 +407,8 @@ public final class PolicyFileManager {
                         : newPolicy.getKnownSignersSignatureTable().getSize()));
                 LOG.info("SMS Content patterns: " + ((newPolicy.getSmsContentPatterns() == null) ? "none"
                         : newPolicy.getSmsContentPatterns().size()));
-                MediaTypeRegistry registry = newPolicy.getTikaDetector().b;
-                LOG.info("Available file types: " + (new TreeSet<>(registry.a.values())));
+                MediaTypeRegistry registry = newPolicy.getTikaDetector().getMediaTypeRegistry();
+                LOG.info("Available file types: " + (new TreeSet<>(registry.getTypes())));
                 LOG.info("Scannable file types: " + newPolicy.getScannableTypes());
             } catch (Throwable t) {
                 LOG.error(t.getMessage(), t);

@@ -1,10 +1,10 @@
 package com.peltara.restclient.discovery;
 
-import verification.VerificationException;
+import org.bouncycastle.cms.CMSException;
 
 import java.security.cert.CertificateException;
 
-import signature.SignatureVerifierException;
+import org.bouncycastle.operator.OperatorCreationException;
 
 /**
  * Interface used to compare a signature against something called 'signature data'.
@@ -14,9 +14,9 @@ public interface SignatureVerifier {
      * Verifies that the signature corresponds to the data.
      *
      * @return true if the data matches the signature - false otherwise
-     * @throws VerificationException
+     * @throws CMSException
      * @throws java.security.cert.CertificateException
-     * @throws SignatureVerifierException
+     * @throws OperatorCreationException
      */
-    boolean verify(byte[] data, byte[] signature) throws VerificationException, CertificateException, SignatureVerifierException;
+    boolean verify(byte[] data, byte[] signature) throws CMSException, CertificateException, OperatorCreationException;
 }
