@@ -6,10 +6,10 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import builder.BuilderText;
-import format.LogFormat;
-import com.telvenor.aaprintscanner.AppLog;
-import report.ErrorText;
+import text.StringBuilders;
+import format.MessagePrefix;
+import com.telvenor.aaprintscanner.CaptureController.AppLog;
+import app.relay.CallbackUtils;
 import app.strings.NativeCore;
 
 import java.io.IOException;
@@ -214,7 +214,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             AppLog.log(logTag,
                        previewSection,
                        AppLog.LogLevel.ApiDebug,
-                       BuilderText.appendLast(new StringBuilder(chosenPrefix).append(chosenPreviewSize.width).append(widthSuffix),
+                       StringBuilders.appendAndBuild(new StringBuilder(chosenPrefix).append(chosenPreviewSize.width).append(widthSuffix),
                                               chosenPreviewSize.height,
                                               heightSuffix));
             break;
@@ -255,7 +255,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             AppLog.log(logTag,
                        previewSection,
                        AppLog.LogLevel.ApiDebug,
-                       LogFormat.indexedLine(i, smallest, NativeCore.decode(1609346503), indexSuffix, widthSuffix)
+                       MessagePrefix.buildMessage(i, smallest, NativeCore.decode(1609346503), indexSuffix, widthSuffix)
                           .append(largest)
                           .append(NativeCore.decode(1382760050))
                           .append(ratio)
@@ -312,7 +312,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             AppLog.log(logTag,
                        previewSection,
                        AppLog.LogLevel.ApiDebug,
-                       BuilderText.appendLast(LogFormat.indexedLine(iii, smallest, NativeCore.decode(1041389290), indexSuffix, widthSuffix),
+                       StringBuilders.appendAndBuild(MessagePrefix.buildMessage(iii, smallest, NativeCore.decode(1041389290), indexSuffix, widthSuffix),
                                               largest,
                                               heightSuffix));
          }
@@ -320,7 +320,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
          AppLog.log(logTag,
                     previewSection,
                     AppLog.LogLevel.ApiDebug,
-                    BuilderText.appendLast(new StringBuilder(chosenPrefix).append(chosenPreviewSize.width).append(widthSuffix),
+                    StringBuilders.appendAndBuild(new StringBuilder(chosenPrefix).append(chosenPreviewSize.width).append(widthSuffix),
                                            chosenPreviewSize.height,
                                            heightSuffix));
       }
@@ -331,7 +331,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
       AppLog.log(logTag,
                  logSection,
                  AppLog.LogLevel.ApiDebug,
-                 BuilderText.appendLast(new StringBuilder(NativeCore.decode(1238176142)).append(previewSize.width).append(widthSuffix),
+                 StringBuilders.appendAndBuild(new StringBuilder(NativeCore.decode(1238176142)).append(previewSize.width).append(widthSuffix),
                                         previewSize.height,
                                         NativeCore.decode(929634306)));
 
@@ -514,7 +514,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
          AppLog.log(logTag,
                     NativeCore.decode(1290697191),
                     AppLog.LogLevel.Error,
-                    ErrorText.describe(e, NativeCore.decode(2096980665), new StringBuilder(NativeCore.decode(826654355))));
+                    CallbackUtils.appendExceptionDetails(e, NativeCore.decode(2096980665), new StringBuilder(NativeCore.decode(826654355))));
       }
    }
 
@@ -555,7 +555,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
          AppLog.log(logTag,
                     logSection,
                     AppLog.LogLevel.Error,
-                    ErrorText.describe(e, NativeCore.decode(1289871187), new StringBuilder(NativeCore.decode(240781722))));
+                    CallbackUtils.appendExceptionDetails(e, NativeCore.decode(1289871187), new StringBuilder(NativeCore.decode(240781722))));
       }
    }
 
@@ -579,7 +579,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
          AppLog.log(logTag,
                     NativeCore.decode(1614321732),
                     AppLog.LogLevel.Error,
-                    ErrorText.describe(e, NativeCore.decode(1913469425), new StringBuilder(NativeCore.decode(1992009093))));
+                    CallbackUtils.appendExceptionDetails(e, NativeCore.decode(1913469425), new StringBuilder(NativeCore.decode(1992009093))));
       }
    }
    /**
