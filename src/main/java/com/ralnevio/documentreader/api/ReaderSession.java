@@ -3,16 +3,22 @@ package com.ralnevio.documentreader.api;
 import android.app.Activity;
 
 import app.api.errors.ErrorCodeException;
+import app.config.RenderDefaults;
+import app.config.ScanSettings;
 import app.config.ScanSettingsJson;
 import app.docreader.ScanSession;
 import data.Record;
+import com.ralnevio.documentreader.api.params.ProcessParams;
+
+import config.Handler;
 import logging.AppLogger;
 
 /**
  * The document reader instance shared by the SDK's screens and tasks: the concrete
- * {@link DocumentReaderBase}, created on first use and kept in {@link ServiceLocator#registry}.
+ * {@link c0_2} (which {@code c0_2.r()} also returns), created on first use and kept in
+ * {@link ServiceLocator#registry}.
  */
-public final class ReaderSession extends DocumentReaderBase {
+public final class ReaderSession extends c0_2 {
 
     /**
      * Logger handed to the reader's tasks; the base class creates it.
@@ -34,8 +40,69 @@ public final class ReaderSession extends DocumentReaderBase {
      */
     public boolean isReady;
 
+    /**
+     * Look of the capture screen.
+     */
+    public final Handler customization = q;
+
+    /**
+     * Capture, recording and timeout settings of the reader's screens.
+     */
+    public final ScanSettings settings = t;
+
+    /**
+     * Settings handed with camera-frame requests; the same object as {@link #settings}.
+     */
+    public final ScanSettings cameraSettings = settings;
+
+    /**
+     * Parameters of the next recognition run.
+     */
+    public final ProcessParams processParams = new ProcessParams();
+
+    /**
+     * Colours, images, fonts and delays that replace the screens' defaults.
+     */
+    public final RenderDefaults ocrSettings = r;
+
+    /**
+     * True when the mDL screen runs without the newer reader device features.
+     */
+    public boolean isLegacyMode;
+
+    /**
+     * Receives the outcome of the capture screen.
+     */
+    public callback.ResultCallback completion;
+
+    /**
+     * Results of the current capture; the capture screen fills and reads them.
+     */
+    public ScanSession results;
+
+    /**
+     * A second receiver of the capture results, besides {@link #completion}.
+     */
+    public Object processingListener;
+
+    /**
+     * Where the capture screen records its preview video; null uses the app's cache.
+     */
+    public String videoDirectory;
+
+    /**
+     * Description of the last recorded video, logged with the result.
+     */
+    public String videoInfo;
+
+    /**
+     * Sends the screens' analytics events through the core.
+     */
+    public final AnalyticsSender analytics = new AnalyticsSender(nfcSession);
+
     private ReaderSession() {
         logger = data;
+        config = new CaptureOptions();
     }
 
     public static ReaderSession getInstance() {
@@ -76,6 +143,52 @@ public final class ReaderSession extends DocumentReaderBase {
      */
     public void notifyCompletion(int action, ErrorCodeException error) {
         notifyError(action, error);
+    }
+
+    /**
+     * The processing task of the crop screen; null when none is running.
+     */
+    public Runnable activeTask;
+
+    /**
+     * Makes the task the active one and runs it on the processing thread; null only clears it.
+     */
+    public void setActiveTask(Runnable task) {
+        activeTask = task;
+        if (task != null) {
+            nfcSession.scheduler.execute(task);
+        }
+    }
+
+    /**
+     * Whether the scan settings allow analytics events.
+     */
+    public boolean isAnalyticsEnabled() {
+        return configuration != null && Boolean.TRUE.equals(configuration.sendAnalytics);
+    }
+
+    /**
+     * Makes the capture results the session's state, which the crop screen reads.
+     */
+    public void prepareResults() {
+        if (results != null) {
+            state = results;
+        }
+    }
+
+    /**
+     * Starts the processing session again, as after a change of the capture geometry.
+     */
+    public void restartSession() {
+        startSession(null);
+    }
+
+    /**
+     * Ends the session without a result: the callbacks and busy flags are cleared.
+     */
+    public void destroy() {
+        completion = null;
+        resetState();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.utils.rcheck.RootDetector;
 import com.ralnevio.documentreader.api.internal.utils.ByteUtils;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
-import com.ralnevio.documentreader.api.params.rfid.PKDCertificate;
+import com.ralnevio.core.PKDCertificate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,15 +29,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.camera.AppLogger;
+import logging.AppLogger;
 import app.camera.ApplicationContextFinder;
 import app.compat.PostRequestCallback;
 import app.docreader.Dimensions;
 import app.docreader.ScanSession;
-import app.finder.ViewFinder;
+import app.util.ViewFinder;
 import app.http.HttpFetcher;
 import app.http.RequestDispatcher;
-import app.interop.ReflectionUtils;
+import reflection.ReflectionUtils;
 import app.listeners.BaseEventHandler;
 import app.listeners.RequestCompletionListener;
 import app.quality.QualityApiService;
@@ -186,7 +186,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
             case 300:
             case 200:
             case 102:
-                isAsync = ViewFinder.isAvailable(ApplicationContextFinder.findApplicationContext(), decode(567508487));
+                isAsync = ViewFinder.isAllowed(ApplicationContextFinder.findApplicationContext(), decode(567508487));
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 break;
             case 101:
@@ -387,7 +387,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                     RequestResponseData result = QualityApiService.getInstance().getResponse(requestId);
                     BleReaderSession device = bleMdlDevice;
                     byte[] requestBuffer = data.buffer;
-                    BLEWrapper bleWrapper = device.bleWrapper;
+                    BLEWrapper bleWrapper = device.wrapper;
                     Double configuredTimeout = ReaderSession.getInstance().settings.timeout;
                     // Falls back to 30 seconds when no timeout is configured. The cast below
                     // truncates, so 2.9 waits 2 seconds.
@@ -406,11 +406,11 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                         responseHolder[0] = null;
                         // A fresh latch per write. The listener is handed the device and the
                         // holder, and the wait below is on this latch.
-                        device.responseLatch = new CountDownLatch(1);
+                        device.connectedLatch = new CountDownLatch(1);
                         bleWrapper.writeCharacteristic(device.serviceUuid, device.writeCharacteristicUuid, requestBuffer,
                                 new BleApduListener(device, responseHolder));
                         try {
-                            device.responseLatch.await((long) writeTimeout, TimeUnit.SECONDS);
+                            device.connectedLatch.await((long) writeTimeout, TimeUnit.SECONDS);
                         } catch (InterruptedException e) {
                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
                         }
@@ -444,7 +444,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                 isAsyncRequest = false;
                 // Disconnects before removing callbacks. Command 0 is reported even when no device
                 // or wrapper exists.
-                BLEWrapper bleWrapper = bleMdlDevice != null ? bleMdlDevice.bleWrapper : null;
+                BLEWrapper bleWrapper = bleMdlDevice != null ? bleMdlDevice.wrapper : null;
                 if (bleWrapper != null) {
                     bleWrapper.disconnect();
                     bleWrapper.removeAllCallbacks();
@@ -476,7 +476,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                         }
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
                         if (device.serviceUuid != null && device.readCharacteristicUuid != null) {
-                            device.bleWrapper.readCharacteristic(device.serviceUuid, device.readCharacteristicUuid,
+                            device.wrapper.readCharacteristic(device.serviceUuid, device.readCharacteristicUuid,
                                     device.descriptorUuid, new BleLoggingApduListener());
                         }
                     }
@@ -513,7 +513,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                 break;
             }
             case 300: {
-                if (ViewFinder.isAvailable(ApplicationContextFinder.findApplicationContext(), decode(1713770070))) {
+                if (ViewFinder.isAllowed(ApplicationContextFinder.findApplicationContext(), decode(1713770070))) {
                     timeout = 60;
                     // The background task copies the HTTP result field by field into the
                     // registered response, then releases the latch. A null result leaves the latch
@@ -569,8 +569,8 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
 
                     // These options are one-shot. The next command 100 fails once without sending
                     // its APDU and clears active.
-                    reader.options = new ReaderConfig.Options();
-                    reader.options.value = resourceConfig.optInt(decode(860713197));
+                    reader.options = new ReaderConfig.ConfigOptions();
+                    reader.options.level = resourceConfig.optInt(decode(860713197));
                     reader.options.active = true;
                     resourceConfig.optInt(decode(1110443660));
                 }
