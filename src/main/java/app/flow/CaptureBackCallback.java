@@ -2,7 +2,7 @@ package app.flow;
 
 import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
 
-import app.navigation.ActivityNavigator;
+import app.util.ActivityNavigator;
 
 public final class CaptureBackCallback extends androidx.activity.OnBackPressedCallback {
     public final FingerPrintCaptureActivity activity;

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.view.View
+import dialogs.DialogBuilder
 
 /**
  * The screens' helper for a tapped view: the soft keyboard goes away and the view gives up its
@@ -25,4 +26,8 @@ object ActivityNavigator {
 
     @JvmStatic
     fun navigate(context: Context, view: View) = hideKeyboard(context, view)
+
+    /** Shows the alert dialog that [block] describes on [context]. */
+    @JvmStatic
+    fun navigate(context: Context, block: (DialogBuilder) -> Unit) = DialogBuilder(context).apply(block).show()
 }
