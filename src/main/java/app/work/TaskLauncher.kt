@@ -1,20 +1,23 @@
 package app.work
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
+import app.util3.CommonUtils
+import java.util.concurrent.Executor
 
 object TaskLauncher {
 
     @JvmStatic
     fun launch(
-        tracer: B1.d_2,
+        tracer: CommonUtils,
         label: String,
-        executor: V0.a_2,
+        executor: Executor,
         block: () -> Any?
     ): StateHolder {
-        // The holder starts at IN_PROGRESS before the work is handed to A.d_2.a.
-        val liveData = MutableLiveData<WorkState?>(WorkState.IN_PROGRESS)
+        // The holder starts at IN_PROGRESS before the work is handed to the future adapter.
+        val liveData = MutableLiveData<WorkState.State?>(WorkState.IN_PROGRESS)
 
-        A.d_2.a(
+        CallbackToFutureAdapter.getFuture(
             ResolverWithLifecycle(executor, tracer, label, block, liveData)
         )
 
