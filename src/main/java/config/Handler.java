@@ -30,4 +30,6 @@ public final class Handler {
     public Integer d;
     /** Screen orientation setting, 0 to 4 (0 follows the device). */
     public int f;
+    /** Device models that never scale the preview down; null uses the built-in list only. */
+    public java.util.Set<String> g;
 }

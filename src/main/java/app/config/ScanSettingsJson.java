@@ -275,6 +275,13 @@ public final class ScanSettingsJson {
     }
 
     /**
+     * The scenario these settings run ("FullAuth", "Capture", ...): its name.
+     */
+    public final String b() {
+        return this.name;
+    }
+
+    /**
      * Returns label, or a fixed fallback string when label is null.
      */
     public final String getLabelOrDefault() {
@@ -290,7 +297,7 @@ public final class ScanSettingsJson {
      * null flag counts as false.
      */
     public final boolean isAvailable() {
-        FeatureInfo info = FeatureLookup.get(c0_2.r().s.b);
+        FeatureInfo info = FeatureLookup.get(c0_2.r().s.b());
         if (info != null && info.enabled) {
             Boolean flag = this.flag;
             if (flag != null && flag) {
