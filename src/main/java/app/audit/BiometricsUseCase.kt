@@ -12,7 +12,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.MofaQualityRequest
 import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 
 class BiometricsUseCase(
-    private val prefsWrapper: QualityApiService,
+    val repository: QualityApiService,
     passportInfoRepository: PassportInfoRepository,
 ) {
     /**
@@ -33,8 +33,8 @@ class BiometricsUseCase(
 
     suspend fun checkMofaQuality(fingerInfos: List<FingerInfo>): FingerprintQualityCheckResponse {
         val attemptsKey = NativeCore.d(98272531)
-        val attempts = prefsWrapper.localStorageManager.prefs.getInt(attemptsKey, 0)
-        val maxAttempts = prefsWrapper.localStorageManager.prefs.getInt(NativeCore.d(1360264379), 3)
+        val attempts = repository.localStorageManager.prefs.getInt(attemptsKey, 0)
+        val maxAttempts = repository.localStorageManager.prefs.getInt(NativeCore.d(1360264379), 3)
         // Throws NullPointerException, before the attempt limit is checked, if no passport is
         // loaded.
         val passportInfo = EnrollmentState.passportInfo!!
@@ -61,11 +61,11 @@ class BiometricsUseCase(
                             nfiq_quality_level = fingerInfo.nfiqScore,
                         )
                     })
-        val response = prefsWrapper.submitMofaQuality(request, fingerInfos)
+        val response = repository.submitMofaQuality(request, fingerInfos)
         // Counted only after submitMofaQuality returns, so a thrown call costs no attempt but a
         // rejected quality result does. apply() updates the in-memory value at once for the next
         // call.
-        prefsWrapper.localStorageManager.prefs.edit().putInt(attemptsKey, attempts + 1).apply()
+        repository.localStorageManager.prefs.edit().putInt(attemptsKey, attempts + 1).apply()
         if (!response.fingersQualityCheckStatus) throw ServerErrorException(response.errorMessage)
         return response
     }

@@ -1,6 +1,7 @@
 package app.quality
 
 import app.net.ApiService
+import app.session3.EnrollmentState
 import app.session3.LocalStorageManager
 import com.miterel.biometricselfenrolment.data.remote.model.FingerprintQualityCheckResponse
 import com.miterel.biometricselfenrolment.data.remote.model.MofaQualityRequest
@@ -18,4 +19,9 @@ class QualityApiService(
         request: MofaQualityRequest,
         fingerInfos: List<FingerInfo>,
     ): FingerprintQualityCheckResponse = (api as ApiService).checkFingerprintQuality(request)
+
+    /** Keeps the captured fingers for the enrolment ([EnrollmentState.capturedImages]). */
+    fun saveFingerInfos(fingerInfos: List<FingerInfo>) {
+        EnrollmentState.capturedImages = ArrayList(fingerInfos)
+    }
 }

@@ -83,8 +83,13 @@ abstract class BaseActivity : AppCompatActivity() {
         state = Lifecycle.State.STARTED
     }
 
-    /** What the back key does; screens that must not simply close override it. */
+    /** What the back key does: leave the screen ([navigateBack]); screens that must not simply close override it. */
     open fun onBackAction() {
+        navigateBack()
+    }
+
+    /** Leaves the screen; screens that go elsewhere when left override it. */
+    open fun navigateBack() {
         finish()
     }
 

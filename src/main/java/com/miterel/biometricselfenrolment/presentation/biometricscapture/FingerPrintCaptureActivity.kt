@@ -137,7 +137,7 @@ class FingerPrintCaptureActivity : InjectedActivity() {
         // Used when no license is stored.
         val defaultLicense = H_2.d(1538785776)
         val licenseBase64 =
-            (controller.captureRepository.repository.localStorage as LocalStorageManager).sharedPreferences
+            controller.captureRepository.repository.localStorageManager.sharedPreferences
                 .getString(H_2.d(481181928), defaultLicense)
                 ?: defaultLicense
         // Both audit steps are opened, even for a full capture.
