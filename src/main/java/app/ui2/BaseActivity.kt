@@ -93,6 +93,12 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Leaves the flow for the home screen ([ActivityDialogs.navigateHome]) and closes this one. */
+    fun navigateTo() {
+        ActivityDialogs.navigateHome(this)
+        finish()
+    }
+
     /** Closes the screen; screens that close another way override it. */
     open fun finishWithAnimation() {
         finishScreen()
