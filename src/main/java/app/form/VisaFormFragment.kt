@@ -26,9 +26,10 @@ import app.databinding.PassportSectionBinding
 import app.databinding.RadioGroupBinding
 import app.databinding.TextPairBinding
 import app.enrollment.family.NationalitiesAdapter
-import app.enrollment.shared.EnrollViewModel
+import app.enrollment.ui3.HostVisaFormViewModel as EnrollViewModel
 import logging.Logger
-import app.navigation.ActivitiesLauncher
+import app.work.ScanSettings as ActivitiesLauncher
+import app.session3.EnrollmentState
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -233,9 +234,9 @@ class VisaFormFragment : InjectableFragment() {
         // earlier step to return to.
         ActivitiesLauncher.showVisaForm(requireActivity() as HostVisaFormActivity, 3)
         val maxSteps = 3
-        binding!!.stepHeader.stepText.text =
+        binding!!.stepHeader.titleText.text =
             requireContext().getString(R.string.step_line_content, 1, maxSteps)
-        binding!!.stepHeader.backView.visibility = View.GONE
+        binding!!.stepHeader.subtitleText.visibility = View.GONE
 
         binding!!.continueLayout.setOnClickListener {
             // All three checks run before the combined test, so every empty field shows its error
@@ -252,11 +253,11 @@ class VisaFormFragment : InjectableFragment() {
                 binding!!.passportSection.root.visibility = View.GONE
                 binding!!.extrasSection.root.visibility = View.VISIBLE
 
-                binding!!.stepHeader.stepText.setText(getString(R.string.step_line_content, 2, maxSteps))
-                binding!!.stepHeader.backView.visibility = View.VISIBLE
+                binding!!.stepHeader.titleText.setText(getString(R.string.step_line_content, 2, maxSteps))
+                binding!!.stepHeader.subtitleText.visibility = View.VISIBLE
             }
         }
-        if (visaViewModel.hasArabNationality()) {
+        if (visaViewModel.hasArabNationality) {
             binding!!.passportSection.arabicFirstNameLabel.visibility = View.VISIBLE
             binding!!.passportSection.arabicFamilyNameLabel.visibility = View.VISIBLE
             binding!!.passportSection.arabicFirstNameText.visibility = View.VISIBLE
@@ -297,7 +298,7 @@ class VisaFormFragment : InjectableFragment() {
         binding!!.passportSection.nationalityText.text = visaViewModel.passportInfo?.nationality
         binding!!.passportSection.placeOfIssueLayout.editText!!.setText(visaViewModel.passportInfo?.placeOfIssue)
         // Set Nationalities
-        val nationalities = visaViewModel.getNationalities()
+        val nationalities = visaViewModel.nationalities
         // The dropdown shows only each entry's name; the click handler reads the entry from the
         // same list the names were built from.
         val adapter = ArrayAdapter(
@@ -308,26 +309,26 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.passportSection.nationalityLayout.editText!! as AutoCompleteTextView
         nationalitySelect.setAdapter(adapter)
         nationalitySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setFormerNationality(nationalities[position])
+            visaViewModel.passportData.formerNationality = nationalities[position].isoCode
         }
 
         // Set Passport Types
 
-        val passportTypes = visaViewModel.repository.passportTypes ?: emptyList()
+        val passportTypes = EnrollmentState.countryList ?: emptyList()
         val adapter2 = ArrayAdapter(
             requireContext(), android.R.layout.simple_list_item_1, passportTypes.map { it.name })
         val passportTypeSelect =
             binding!!.passportSection.passportTypeLayout.editText!! as AutoCompleteTextView
         passportTypeSelect.setAdapter(adapter2)
         passportTypeSelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setPassportType(passportTypes[position])
+            visaViewModel.passportData.passportType = passportTypes[position].code.toIntOrNull()
         }
 
 
         // userInfo must already be set when the view is created; a null value throws here.
-        binding!!.extrasSection.emailText.text = visaViewModel.repository.userInfo!!.email
+        binding!!.extrasSection.emailText.text = EnrollmentState.userInfo!!.email
 
-        val countries = visaViewModel.getNationalities()
+        val countries = visaViewModel.nationalities
         val adapter3 = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
@@ -342,7 +343,7 @@ class VisaFormFragment : InjectableFragment() {
         // A list the repository does not provide gives an empty dropdown instead of a crash; the
         // same holds for the other repository lists here.
         val maritalStatuses =
-            visaViewModel.repository.maritalStatuses ?: emptyList()
+            EnrollmentState.embassyCountries ?: emptyList()
         val adapter4 = ArrayAdapter(
             requireContext(), android.R.layout.simple_list_item_1, maritalStatuses.map { it.name }
         )
@@ -353,7 +354,7 @@ class VisaFormFragment : InjectableFragment() {
             visaViewModel.personalData.setMaritalStatus(maritalStatuses[position])
         }
 
-        binding!!.extrasSection.travelGroup.titleText.text =
+        binding!!.extrasSection.travelGroup.caption.text =
             requireContext().getString(R.string.group_apis_housing)
         binding!!.extrasSection.countriesList.visibility = View.GONE
         // The adapter starts from a copy of the current value, which must already be set, or the
@@ -362,35 +363,33 @@ class VisaFormFragment : InjectableFragment() {
         val recyclerViewAdapter = NationalitiesAdapter(
             visitedCountries,
             visaViewModel,
-            visaViewModel.getNationalities()
+            visaViewModel.nationalities
         )
         binding!!.extrasSection.countriesList.adapter = recyclerViewAdapter
         binding!!.extrasSection.countriesList.layoutManager = LinearLayoutManager(requireActivity())
         // The observer is tied to the activity's lifecycle, not to this fragment's view lifecycle.
-        visaViewModel.nationalitiesLiveData.observe(requireActivity()) {
-            recyclerViewAdapter.update(it)
-        }
+        visaViewModel.nationalitiesLiveData.observe(requireActivity(), ObserverAdapter(recyclerViewAdapter, 0))
 
-        binding!!.extrasSection.travelGroup.detailsLayout.visibility = View.GONE
+        binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
         binding!!.extrasSection.countriesList.visibility = View.GONE
-        val okRadio = binding!!.extrasSection.travelGroup.yesButton
-        val nOkRadio = binding!!.extrasSection.travelGroup.noButton
+        val okRadio = binding!!.extrasSection.travelGroup.optionOne
+        val nOkRadio = binding!!.extrasSection.travelGroup.optionTwo
         // "No" is checked and stored before the listener is attached, so this initial check does
         // not run the listener and the model matches what is shown.
-        binding!!.extrasSection.travelGroup.radioGroup.check(nOkRadio.id)
+        binding!!.extrasSection.travelGroup.optionGroup.check(nOkRadio.id)
         visaViewModel.personalData.setTraveledToOtherCountriesDuringThePastSixMonths(false)
-        binding!!.extrasSection.travelGroup.radioGroup.setOnCheckedChangeListener { _, id ->
+        binding!!.extrasSection.travelGroup.optionGroup.setOnCheckedChangeListener { _, id ->
             when (id) {
                 // Choosing yes shows the details and the visited-countries list and records true;
                 // choosing no hides both and records false. Ids from any other button are ignored.
                 okRadio.id -> {
-                    binding!!.extrasSection.travelGroup.detailsLayout.visibility = View.VISIBLE
+                    binding!!.extrasSection.travelGroup.divider.visibility = View.VISIBLE
                     binding!!.extrasSection.countriesList.visibility = View.VISIBLE
                     visaViewModel.personalData.setTraveledToOtherCountriesDuringThePastSixMonths(true)
                 }
 
                 nOkRadio.id -> {
-                    binding!!.extrasSection.travelGroup.detailsLayout.visibility = View.GONE
+                    binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
                     binding!!.extrasSection.countriesList.visibility = View.GONE
                     visaViewModel.personalData.setTraveledToOtherCountriesDuringThePastSixMonths(false)
                 }
@@ -398,12 +397,12 @@ class VisaFormFragment : InjectableFragment() {
                 else -> {}
             }
         }
-        binding!!.extrasSection.otherNationalityGroup.titleText.text =
+        binding!!.extrasSection.otherNationalityGroup.caption.text =
             requireContext().getString(R.string.group_have_other_nationality)
-        binding!!.extrasSection.otherNationalityGroup.detailsLayout.visibility = View.GONE
+        binding!!.extrasSection.otherNationalityGroup.divider.visibility = View.GONE
         binding!!.extrasSection.otherNationalityLayout.visibility = View.GONE
         binding!!.extrasSection.otherNationalityDateLayout.visibility = View.GONE
-        val additionalNationalities = visaViewModel.getNationalities()
+        val additionalNationalities = visaViewModel.nationalities
         val adapter5 = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
@@ -423,13 +422,13 @@ class VisaFormFragment : InjectableFragment() {
         }
 
         // another nationality
-        val okRadio2 = binding!!.extrasSection.otherNationalityGroup.yesButton
-        val nOkRadio2 = binding!!.extrasSection.otherNationalityGroup.noButton
+        val okRadio2 = binding!!.extrasSection.otherNationalityGroup.optionOne
+        val nOkRadio2 = binding!!.extrasSection.otherNationalityGroup.optionTwo
         // As with the travel group, "no" is checked and stored before the listener is attached, so
         // the initial state does not fire it.
-        binding!!.extrasSection.otherNationalityGroup.radioGroup.check(nOkRadio2.id)
+        binding!!.extrasSection.otherNationalityGroup.optionGroup.check(nOkRadio2.id)
         visaViewModel.personalData.setHasOtherNationalities(false)
-        binding!!.extrasSection.otherNationalityGroup.radioGroup.setOnCheckedChangeListener { _, id ->
+        binding!!.extrasSection.otherNationalityGroup.optionGroup.setOnCheckedChangeListener { _, id ->
             when (id) {
                 // Yes reveals both the additional-nationality dropdown and its date field; no
                 // hides both again, and any value already typed stays in them.
@@ -449,7 +448,7 @@ class VisaFormFragment : InjectableFragment() {
             }
         }
 
-        val placesOfResidence = visaViewModel.repository.residencePlaces ?: emptyList()
+        val placesOfResidence = EnrollmentState.cityList ?: emptyList()
         val adapter6 = ArrayAdapter(
             requireContext(), android.R.layout.simple_list_item_1, placesOfResidence.map { it.name }
         )
@@ -462,7 +461,7 @@ class VisaFormFragment : InjectableFragment() {
         // Both id fields start hidden, and nothing in this class shows them again.
         binding!!.arrivalSection.idNumberLayout.visibility = View.GONE
         binding!!.arrivalSection.nationalIdLayout.visibility = View.GONE
-        val birthCountries = visaViewModel.repository.birthCountries ?: emptyList()
+        val birthCountries = EnrollmentState.birthCountries ?: emptyList()
         val adapter7 = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import app.api.errors.ErrorCodeException;
 import handlers.ExceptionTask;
-import listeners.ProcessCallback;
-import models.BitmapMeta;
+import callback.ResultCallback;
+import payload.RequestPayload;
 import tasks.ImageErrorTask;
 import logging.AppLogger;
 
@@ -19,10 +19,10 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
 
     public final ResultsProcessor service;
     public final Bitmap bitmap;
-    public final ProcessCallback callback;
-    public final BitmapMeta meta;
+    public final ResultCallback callback;
+    public final RequestPayload meta;
     public final int flags;
-    public BitmapEncodeTask(ResultsProcessor service, Bitmap bitmap, ProcessCallback callback, BitmapMeta bitmapMeta, int flags) {
+    public BitmapEncodeTask(ResultsProcessor service, Bitmap bitmap, ResultCallback callback, RequestPayload bitmapMeta, int flags) {
         this.service = service;
         this.bitmap = bitmap;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
 
     @Override
     public final String getJson() {
-        ProcessCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ResultsProcessor processor = service;
         TaskExecutors.MainThreadExecutor executor = processor.executor;
         Bitmap bitmap = this.bitmap;
@@ -60,7 +60,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
                 executor.execute(new ExceptionTask(1, callback, e));
             }
         }
-        String result = processor.processBitmap(arr, meta, flags);
+        String result = processor.processImage(arr, meta, flags);
         return result;
     }
 }

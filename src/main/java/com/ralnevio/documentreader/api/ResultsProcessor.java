@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 import actions.ActionEntry;
 import bundles.ResultBundle;
-import callbacks.ProcessCallback;
+import callback.ResultCallback;
 import cards.CardData;
 import logging.AppLogger;
-import core.ReaderState;
-import document.BitmapMeta;
-import document.DocumentData;
-import document.FieldEntry;
+import app.camera.DeviceModelName;
+import payload.RequestPayload;
+import model.DocumentData;
+import app.result.Range2;
 import entries.BundleItem;
 import app.api.errors.ErrorCodeException;
 import fields.FieldSet;
@@ -28,7 +28,6 @@ import app.parcel.JsonUtils;
 import model.Comparison;
 import app.checkout.util.Credentials;
 import api.models.ProfileResponse;
-import request.RequestPayload;
 import results.BoxRect;
 import app.docreader.FieldValue;
 import results.FontEntry;
@@ -66,7 +65,7 @@ public final class ResultsProcessor extends ExecutorHolder {
      * Parses the JSON supplied by the source and posts the outcome to the callback.
      * Runs only on the processing thread; otherwise it reschedules itself there.
      */
-    public final void parseAndDispatch(boolean isBitmap, ProcessCallback callback, JsonSource source) {
+    public final void parseAndDispatch(boolean isBitmap, ResultCallback callback, JsonSource source) {
         // Work runs only when the current thread's name starts with the processing-thread prefix.
         // From any other thread the same arguments are posted to the scheduler at the bottom, so
         // source.getJson() and all parsing always happen on that thread. The callback is never
@@ -766,7 +765,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                 store.items = new ArrayList<>();
                                                                 session.imageStore = store;
                                                             }
-                                                            ((ArrayList) session.imageStore.items).addAll(images);
+                                                            ((ArrayList) session.imageStore.images).addAll(images);
                                                         }
                                                     }
                                                     break;
@@ -990,7 +989,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         Level level = Level.INFO;
         // Re-enters with the same arguments once the scheduler runs it on the processing thread.
         Runnable runnable = () -> parseAndDispatch(isBitmap, callback, source);
-        scheduler.schedule(runnable);
+        scheduler.execute(runnable);
     }
 
     /**
@@ -1091,14 +1090,14 @@ public final class ResultsProcessor extends ExecutorHolder {
         }
         JsonUtils.putJsonString(CoreSdkEntry.lookup(289329325), requestPayload.getMeta(), jSONObject);
         settingsJson.sendAnalytics = sendAnalytics;
-        FieldEntry[] rules = settingsJson.rules;
+        Range2[] rules = settingsJson.rules;
         int variant = 0;
         String platformValue = null;
         if (rules != null && rules.length > 0) {
             JSONArray rulesJson = new JSONArray();
             // Every element of rules must be non-null, because rule.getClass() below throws
             // outside any try.
-            for (FieldEntry rule : settingsJson.rules) {
+            for (Range2 rule : settingsJson.rules) {
                 rule.getClass();
                 JSONObject ruleJson = new JSONObject();
                 try {
@@ -1124,7 +1123,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         ReaderSession.getInstance().getClass();
         ReaderSession.getInstance().getClass();
         ReaderSession.getInstance().getClass();
-        String model = ReaderState.getDeviceModel();
+        String model = DeviceModelName.getDeviceModel();
         // The hash code only narrows the choice; equals confirms it. A model whose hash matches
         // but whose text differs gets -1. In the first case a match leaves variant at 0.
         switch (model.hashCode()) {
@@ -1179,7 +1178,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         return response;
     }
 
-    public final void processBitmap(int command, Bitmap bitmap, BitmapMeta bitmapMeta, ProcessCallback processCallback) {
+    public final void processBitmap(int command, Bitmap bitmap, RequestPayload bitmapMeta, ResultCallback processCallback) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
         Level level = Level.INFO;
         // The bitmap task supplies the JSON when parseAndDispatch asks for it on the processing
@@ -1187,7 +1186,7 @@ public final class ResultsProcessor extends ExecutorHolder {
         parseAndDispatch(true, processCallback, new BitmapEncodeTask(this, bitmap, processCallback, bitmapMeta, command));
     }
 
-    public final void processImages(int command, CoreImageData[] coreImageDataArr, RequestPayload requestPayload, ProcessCallback processCallback) {
+    public final void processImages(int command, CoreImageData[] coreImageDataArr, RequestPayload requestPayload, ResultCallback processCallback) {
         // While a core call is in progress the request is dropped, and the callback is never
         // called. processBitmap has no such check.
         if (busy) {
