@@ -19,8 +19,8 @@ import visa.select.VisaTypeAdapter
 internal class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
     /**
      * Kind 0 treats target as VisaTypeActivity and value as a CalibrationState. Any other kind
-     * passes both to LivenessCheckFragment.K, so a kind that doesn't match its target fails with a
-     * ClassCastException.
+     * hands value to the LivenessCheckFragment's camera event handler, so a kind that doesn't match
+     * its target fails with a ClassCastException.
      */
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -81,9 +81,8 @@ internal class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                 }
             }
-            else -> LivenessCheckFragment.K(
-                target as LivenessCheckFragment,
-                value as com.bribetra.android.dot.face.dto.a_2
+            else -> (target as LivenessCheckFragment).handleCameraEvent(
+                value as com.bribetra.android.dot.face.dto.Event2
             )
         }
     }

@@ -4,13 +4,12 @@ import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.domain.model.VisaType
 import com.miterel.biometricselfenrolment.presentation.visatype.VisaTypeActivity
 import com.squareup.wire.Message
-import com.squareup.wire.internal.FieldBinding
 import java.lang.reflect.Method
 
 internal class VisaTypeCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
     /**
-     * Kind 0 handles a tap on a visa type row. Other kinds forward to FieldBinding.d and return
-     * its result instead of Unit.
+     * Kind 0 handles a tap on a visa type row. Other kinds read a message field through its getter
+     * method and return the value instead of Unit.
      */
     override operator fun invoke(t: Any?): Any? {
         when (kind) {
@@ -24,7 +23,7 @@ internal class VisaTypeCallback(val target: Any, val kind: Int) : (Any?) -> Any?
                 // The submit button is refreshed last, after the new type has been applied.
                 a.updateSubmitButton()
             }
-            else -> return FieldBinding.d((target as Method), (t as Message<*, *>))
+            else -> return (target as Method).invoke(t as Message<*, *>)
         }
 
         return Unit

@@ -147,7 +147,7 @@ abstract class LivenessCheckFragment : Fragment() {
         checkPermissions()
     }
 
-    private fun handleCameraEvent(cameraEvent: Event2) {
+    fun handleCameraEvent(cameraEvent: Event2) {
         when (cameraEvent.type) {
             Event2.EventType.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess()
             Event2.EventType.CAMERA_OPEN_FAIL -> onCameraInitFailed()
