@@ -218,6 +218,18 @@ abstract class BaseActivity : AppCompatActivity() {
     ) = showDialog(this, titleRes, messageRes, title, message, positiveRes, onPositive, negativeRes, onNegative,
         singleAction, helpCategory, helpSubCategory, type, 0)
 
+    /** Tells why a refused permission is needed; its button opens the app's settings to allow it. */
+    fun showPermissionRationale() = showDialog(
+        messageRes = com.miterel.biometricselfenrolment.R.string.permission_rationale_message,
+        positiveButtonText = com.miterel.biometricselfenrolment.R.string.button_settings,
+        onPositiveClick = {
+            startActivity(
+                android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    .setData(android.net.Uri.fromParts("package", packageName, null))
+            )
+        }
+    )
+
     /** Shows [message] in the app's one-button dialog. */
     fun showError(message: String?) = showDialog(message = message)
 

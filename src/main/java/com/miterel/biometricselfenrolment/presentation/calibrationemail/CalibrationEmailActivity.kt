@@ -16,7 +16,7 @@ import com.telvenor.aaprintscannercalibration.CalibrationView
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity
 import app.databinding.ProgressFormBinding
 import kotlinx.coroutines.launch
-import navigation.ActivityNavigator
+import app.util.ActivityNavigator
 import state.CalibrationState
 import app.strings.H_2
 
