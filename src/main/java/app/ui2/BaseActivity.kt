@@ -83,8 +83,19 @@ abstract class BaseActivity : AppCompatActivity() {
         state = Lifecycle.State.STARTED
     }
 
-    /** What the back key does; screens that must not simply close override it. */
+    /** What the back key does: leave the screen ([navigateBack]); screens that must not simply close override it. */
     open fun onBackAction() {
+        navigateBack()
+    }
+
+    /** Leaves the screen; screens that go elsewhere when left override it. */
+    open fun navigateBack() {
+        finish()
+    }
+
+    /** Leaves the flow for the home screen ([ActivityDialogs.navigateHome]) and closes this one. */
+    fun navigateTo() {
+        ActivityDialogs.navigateHome(this)
         finish()
     }
 
@@ -206,6 +217,18 @@ abstract class BaseActivity : AppCompatActivity() {
         negativeRes: Int?, onNegative: Function0<*>?, singleAction: Boolean, helpCategory: Int?, helpSubCategory: Int?, type: Int?
     ) = showDialog(this, titleRes, messageRes, title, message, positiveRes, onPositive, negativeRes, onNegative,
         singleAction, helpCategory, helpSubCategory, type, 0)
+
+    /** Tells why a refused permission is needed; its button opens the app's settings to allow it. */
+    fun showPermissionRationale() = showDialog(
+        messageRes = com.miterel.biometricselfenrolment.R.string.permission_rationale_message,
+        positiveButtonText = com.miterel.biometricselfenrolment.R.string.button_settings,
+        onPositiveClick = {
+            startActivity(
+                android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    .setData(android.net.Uri.fromParts("package", packageName, null))
+            )
+        }
+    )
 
     /** Shows [message] in the app's one-button dialog. */
     fun showError(message: String?) = showDialog(message = message)
