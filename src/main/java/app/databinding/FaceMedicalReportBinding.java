@@ -2,16 +2,18 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import com.miterel.biometricselfenrolment.R;
+
+import app.R;
 
 /**
- * Binding of the face medical report screen: the report photo, its label and title, and the submit button.
+ * Binding for layout face_medical_report: the face medical report screen: its photo, its two texts and its submit button.
  */
 public final class FaceMedicalReportBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -33,27 +35,16 @@ public final class FaceMedicalReportBinding implements ViewBinding {
   }
 
   public static FaceMedicalReportBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static FaceMedicalReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_face_medical_report, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static FaceMedicalReportBinding bind(View rootView) {
-    return new FaceMedicalReportBinding((ConstraintLayout) rootView,
-        (Button) rootView.findViewById(R.id.submitButton),
-        (TextView) rootView.findViewById(R.id.label),
-        (ImageView) rootView.findViewById(R.id.image),
-        (TextView) rootView.findViewById(R.id.title));
+    View root = inflater.inflate(R.layout.face_medical_report, null, false);
+    return new FaceMedicalReportBinding((ConstraintLayout) root,
+        (Button) root.findViewById(R.id.btnContinue240),
+        (TextView) root.findViewById(R.id.dummyButton),
+        (ImageView) root.findViewById(R.id.imageView123),
+        (TextView) root.findViewById(R.id.tvCtaContent));
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -2,53 +2,45 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import com.miterel.biometricselfenrolment.R;
+
+import app.R;
 
 /**
- * Binding of the finish screen: the done button, the loading overlay and the top bar.
+ * Binding for layout finish: the last screen, with its home button, its progress overlay and its toolbar.
  */
 public final class FinishBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button btnDone;
 
-  public final RelativeRootBinding relativeRoot;
+  public final RelativeRootBinding overlay;
 
   public final ToolbarBinding toolbar;
 
-  public FinishBinding(ConstraintLayout rootView, Button btnDone, RelativeRootBinding relativeRoot, ToolbarBinding toolbar) {
+  public FinishBinding(ConstraintLayout rootView, Button btnDone, RelativeRootBinding overlay, ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.btnDone = btnDone;
-    this.relativeRoot = relativeRoot;
+    this.overlay = overlay;
     this.toolbar = toolbar;
   }
 
   public static FinishBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static FinishBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_finish, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static FinishBinding bind(View rootView) {
-    return new FinishBinding((ConstraintLayout) rootView,
-        (Button) rootView.findViewById(R.id.btnDone),
-        new RelativeRootBinding((RelativeLayout) rootView.findViewById(R.id.relativeRoot)),
-        ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)));
+    View root = inflater.inflate(R.layout.finish, null, false);
+    return new FinishBinding((ConstraintLayout) root,
+        (Button) root.findViewById(R.id.btnGoToHomePage),
+        new RelativeRootBinding((RelativeLayout) root.findViewById(R.id.rltDots)),
+        ToolbarBinding.bind(root.findViewById(R.id.viewToolbar)));
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 }

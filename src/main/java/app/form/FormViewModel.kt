@@ -1,7 +1,7 @@
 package app.form
 
 import androidx.lifecycle.MutableLiveData
-import nationality.NationalityEntry
+import app.nationality.NationalityEntry
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.ui2.BaseViewModel

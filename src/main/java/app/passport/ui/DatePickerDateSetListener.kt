@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
 import app.strings.NativeCore
-import app.core.format.GenderFormatter
+import app.format.GenderFormatter
 
 class DatePickerDateSetListener(
     private val activity: ManualPassportDetailsActivity
@@ -15,8 +15,8 @@ class DatePickerDateSetListener(
         // zero-padded.
         val date = "" + dayOfMonth + separator+ (month + 1) + separator + year
         // A previous validation error is cleared once a real date has been picked.
-        activity.binding.dateLayout.error = null
-        activity.binding.dateLayout.editText!!.setText(
+        activity.binding.expiryInput.error = null
+        activity.binding.expiryInput.editText!!.setText(
             GenderFormatter.formatDate(
                 activity.viewModel.formatter,
                 date,

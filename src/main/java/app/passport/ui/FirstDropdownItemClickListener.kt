@@ -3,7 +3,7 @@ package app.passport.ui
 import android.view.View
 import android.widget.AdapterView
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
-import app.core.navigation.ActivityNavigator
+import app.util.ActivityNavigator
 
 class FirstDropdownItemClickListener(
     private val activity: ManualPassportDetailsActivity
@@ -13,7 +13,7 @@ class FirstDropdownItemClickListener(
      * submit, so the button reflects the new choice.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.firstLayout)
+        ActivityNavigator.updateLayoutCollapsedState(activity, activity.binding.genderInput)
         activity.updateSubmitState()
     }
 

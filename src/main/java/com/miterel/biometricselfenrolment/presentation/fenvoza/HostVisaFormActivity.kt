@@ -17,7 +17,7 @@ import ui.showExitDialog
 class HostVisaFormActivity: InjectableActivity() {
     private val viewModel: HostVisaFormViewModel by viewModels()
     val binding by lazy { HostVisaFormBinding.inflate(layoutInflater) }
-    private lateinit var navigator: DialogShower
+    lateinit var navigator: DialogShower
 
     override fun onBackPressed() {
         // With an empty back stack, the default back handling runs.
