@@ -1,5 +1,6 @@
 package com.peltara.acquisition;
 
+import okio.ByteString;
 import android.content.Context;
 
 import com.peltara.acquisition.presence.db.PresenceStore;
@@ -66,7 +67,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
         UploadQueue uploadQueue)
     {
         // Tracks the last published profiles so hasChanged can compare batches.
-        DeltaTracker<String, ApkProfile> fileCache = new DeltaTracker<String, ApkProfile>(new PresenceStore(context, "Binac"));
+        DeltaTracker fileCache = new DeltaTracker(new PresenceStore(context, "Binac"));
         // One plain and one scheduled single-thread executor, with named threads so each shows up
         // by name in thread dumps.
         smoothPublisher = new DelayedPublisher<>(new PriorityPublisher(priorityClient, uploadQueue, fileCache),
@@ -84,13 +85,13 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
     public static final class PriorityPublisher implements PublishCallback<Map<URI, ApkProfile>>
     {
         public final CachingPriorityClient client;
-        public final DeltaTracker<String, ApkProfile> fileCache;
+        public final DeltaTracker fileCache;
         public final UploadQueue binaries;
 
         public PriorityPublisher(
                 CachingPriorityClient client,
                 UploadQueue binaries,
-                DeltaTracker<String, ApkProfile> fileCache)
+                DeltaTracker fileCache)
         {
             this.client = client;
             this.binaries = binaries;
@@ -126,7 +127,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
             // that copy without holding it.
             synchronized (binaries.lock)
             {
-                for (PriorityEntry queuedEntry : binaries.entries.values())
+                for (PriorityEntry queuedEntry : binaries.entriesBySha1.values())
                 {
                     queued.add(queuedEntry.binary);
                 }
@@ -162,7 +163,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
             {
                 BinarySource source = entry.getValue();
                 AndroidPackageProfile appProfile = new AndroidPackageProfile.Builder()
-                        .sha1(wb.k_2.d.b(source.getSha1()))
+                        .sha1(ByteString.decodeHex(source.getSha1()))
                         .size(source.getSize())
                         .build();
                 toSend.add(appProfile);
@@ -182,14 +183,14 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
 
                 for (Priority priority : response.priorities)
                 {
-                    priorityLog.append(H_2.d(1156967816)).append(priority.sha1.i());
+                    priorityLog.append(H_2.d(1156967816)).append(priority.sha1.hex());
                 }
                 log.info(H_2.d(1406793364), priorityLog.toString());
 
                 // buildEntries removes matched hashes from withSha1s, so the map must not be used
                 // after this call.
                 List<PriorityEntry> entries = buildEntries(response, withSha1s);
-                binaries.write(entries);
+                binaries.applyUpdates(new ArrayList<>(entries));
             }
             catch (LookoutRestException | RateLimitException | IOException e)
             {
@@ -209,7 +210,7 @@ public final class PriorityService implements PaperDeliveryListener<ApkProfile>
             ArrayList<PriorityEntry> entries = new ArrayList<>();
 
             for (Priority priority : priorities.priorities) {
-                BinarySource s = toRemove.remove(priority.sha1.i());
+                BinarySource s = toRemove.remove(priority.sha1.hex());
                 entries.add(new PriorityEntry(s, priority.priority, priority.token));
             }
 

@@ -17,12 +17,12 @@ import camera.BaseActivity;
 import app.util5.PreconditionChecks;
 import app.api.errors.ErrorCodeException;
 import geometry.CropCorners;
-import geometry.CropPoint;
-import model.BitmapMeta;
+import app.docreader.Point2;
+import payload.RequestPayload;
 import model.DocumentData;
 import app.relay.CardBrandBridge;
 import app.strings.NativeCore;
-import window.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 public class CropImageActivity extends BaseActivity {
     public CropImageFragment cropFragment;
@@ -50,10 +50,10 @@ public class CropImageActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowUtils.setFullscreen(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(ResourceIds.layout.reg_crop_image_activity);
-        this.loadingView = findViewById(ResourceIds.ViewIds.loadingLt);
-        Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.ViewIds.progressBar)).getIndeterminateDrawable();
+        this.loadingView = findViewById(ResourceIds.id.loadingLt);
+        Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.id.progressBar)).getIndeterminateDrawable();
         int backgroundColor = ResourceUtils.getBackgroundColor(this, false);
         ReaderSession.getInstance().ocrSettings.getClass();
         indeterminateDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
@@ -66,9 +66,9 @@ public class CropImageActivity extends BaseActivity {
         this.cropFragment = cropImageFragment;
         if (cropImageFragment == null) {
             this.cropFragment = new CropImageFragment();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(ResourceIds.ViewIds.content, this.cropFragment, string, 1);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(ResourceIds.id.content, this.cropFragment, string);
+            transaction.commitNow();
         }
     }
 
@@ -101,36 +101,36 @@ public class CropImageActivity extends BaseActivity {
         // Clears any active task before a new one is set below.
         ReaderSession.getInstance().setActiveTask(null);
         CropCorners cropCorners2 = new CropCorners();
-        cropCorners2.topLeft = new CropPoint();
-        cropCorners2.bottomRight = new CropPoint();
-        cropCorners2.topRight = new CropPoint();
-        cropCorners2.bottomLeft = new CropPoint();
-        CropPoint cropPoint = cropCorners2.topLeft;
+        cropCorners2.topLeft = new Point2();
+        cropCorners2.bottomRight = new Point2();
+        cropCorners2.topRight = new Point2();
+        cropCorners2.bottomLeft = new Point2();
+        Point2 cropPoint = cropCorners2.topLeft;
         PointF pointF = points.get(0);
         // The int cast truncates toward zero, so for example 12.9 becomes 12.
-        cropPoint.x = (int) pointF.x;
-        CropPoint cropPoint2 = cropCorners2.topLeft;
+        cropPoint.column = (int) pointF.x;
+        Point2 cropPoint2 = cropCorners2.topLeft;
         PointF pointF2 = points.get(0);
-        cropPoint2.y = (int) pointF2.y;
-        CropPoint cropPoint3 = cropCorners2.topRight;
+        cropPoint2.row = (int) pointF2.y;
+        Point2 cropPoint3 = cropCorners2.topRight;
         PointF pointF3 = points.get(1);
-        cropPoint3.x = (int) pointF3.x;
-        CropPoint cropPoint4 = cropCorners2.topRight;
+        cropPoint3.column = (int) pointF3.x;
+        Point2 cropPoint4 = cropCorners2.topRight;
         PointF pointF4 = points.get(1);
-        cropPoint4.y = (int) pointF4.y;
-        CropPoint cropPoint5 = cropCorners2.bottomRight;
+        cropPoint4.row = (int) pointF4.y;
+        Point2 cropPoint5 = cropCorners2.bottomRight;
         PointF pointF5 = points.get(2);
-        cropPoint5.x = (int) pointF5.x;
-        CropPoint cropPoint6 = cropCorners2.bottomRight;
+        cropPoint5.column = (int) pointF5.x;
+        Point2 cropPoint6 = cropCorners2.bottomRight;
         PointF pointF6 = points.get(2);
-        cropPoint6.y = (int) pointF6.y;
-        CropPoint cropPoint7 = cropCorners2.bottomLeft;
+        cropPoint6.row = (int) pointF6.y;
+        Point2 cropPoint7 = cropCorners2.bottomLeft;
         PointF pointF7 = points.get(3);
-        cropPoint7.x = (int) pointF7.x;
-        CropPoint cropPoint8 = cropCorners2.bottomLeft;
+        cropPoint7.column = (int) pointF7.x;
+        Point2 cropPoint8 = cropCorners2.bottomLeft;
         PointF pointF8 = points.get(3);
-        cropPoint8.y = (int) pointF8.y;
-        // The corners travel through the shared configuration, which the BitmapMeta below is built
+        cropPoint8.row = (int) pointF8.y;
+        // The corners travel through the shared configuration, which the RequestPayload below is built
         // from.
         ReaderSession.getInstance().configuration.extraOptions = cropCorners2;
         Bitmap bitmap2 = this.cropFragment.bitmap;
@@ -140,13 +140,13 @@ public class CropImageActivity extends BaseActivity {
             Bitmap copy = bitmap2.copy(bitmap2.getConfig(), bitmap2.isMutable());
             args[0] = copy;
             ReaderSession session = ReaderSession.getInstance();
-            BitmapMeta bitmapMeta = new BitmapMeta(documentData, ReaderSession.getInstance().configuration);
+            RequestPayload bitmapMeta = new RequestPayload(documentData, ReaderSession.getInstance().configuration);
             args[1] = bitmapMeta;
             CardBrandBridge callback = new CardBrandBridge(this);
-            if (PreconditionChecks.checkArguments(callback, false, args)) {
+            if (PreconditionChecks.checkReady(callback, false, args)) {
                 // When the processor is busy, the callback gets an error and no task is started.
-                if (session.coreProcessor.busy) {
-                    callback.onResult(4, null, new ErrorCodeException(25, NativeCore.getString(84152551)));
+                if (session.nfcSession.busy) {
+                    callback.deliver(4, null, new ErrorCodeException(25, NativeCore.getString(84152551)));
                     return;
                 }
                 session.setActiveTask(new ImageProcessingTask(session, copy, bitmapMeta, callback));

@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import callbacks.ProcessCallback;
 import camera.ResultQueue;
 import app.config.ScanSettingsJson;
 import app.config.ValueSettings;
@@ -21,7 +20,7 @@ import app.util5.NamedExecutor;
 import app.parcel.JsonUtils;
 import logging.AppLogger;
 import logging.RuntimeInfo;
-import mdl.BleMdlDevice;
+import ble.reader.BleReaderSession;
 import lorverix.ui.ScanCallbackAdapter;
 import sessions.StartSessionTask;
 import startup.InitTask;
@@ -45,7 +44,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
 
     public CaptureOptions config;
 
-    public ProcessCallback currentCallback;
+    public callback.ResultCallback currentCallback;
 
     public UpdateClient options;
 
@@ -86,6 +85,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
     public ScanCallbackAdapter sessionInfo;
 
     /**
+     * Outcome of the last core initialisation: ready flag, result code and session id.
+     */
+    public g0_2 g;
+
+    /**
      * Default constructor.
      */
     public DocumentReaderBase() {
@@ -120,7 +124,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
                             ScanSettingsJson config,
                             final ResultCallback completion) {
         // wait until the service locator has finished its initialization
-        synchronized (ServiceLocator.initGuard.lock) {
+        synchronized (ServiceLocator.slot.lock) {
         }
         // A second call after a successful setup reports success at once, and no InitTask is
         // queued.
@@ -183,7 +187,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
      * @param error         Error info, may be null.
      * @param processResult Process result
      */
-    public final void notifyResult(int status, ProcessCallback callback, ErrorCodeException error, ScanSession processResult) {
+    public final void notifyResult(int status, callback.ResultCallback callback, ErrorCodeException error, ScanSession processResult) {
         // Reset happens before delivery. The callback arrives as a parameter, so it survives
         // resetState clearing currentCallback.
         if (status == 3 || status == 6) {
@@ -208,7 +212,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // State and callback are captured first, because resetState clears currentCallback.
         // Reading it afterwards would deliver to null.
         ScanSession processResult = inst.state;
-        ProcessCallback callback = currentCallback;
+        callback.ResultCallback callback = currentCallback;
 
         resetState();
 
@@ -221,11 +225,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
     /**
      * Connects the NFC tag, if any, and starts NFC processing.
      *
-     * @param device           Current {@link BleMdlDevice}
+     * @param device           Current {@link BleReaderSession}
      * @param universalNfcTag  Current {@link IUniversalNfcTag}
      * @param resultCallback   Callback notified about the result
      */
-    public final void connectNfc(BleMdlDevice device, IUniversalNfcTag universalNfcTag, ProcessCallback resultCallback) {
+    public final void connectNfc(BleReaderSession device, IUniversalNfcTag universalNfcTag, callback.ResultCallback resultCallback) {
         // The device is stored even when null, and nfcSCAllowed is turned off on every call.
         UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
         b.bleMdlDevice = device;
@@ -285,14 +289,14 @@ public abstract class DocumentReaderBase extends ResultQueue {
 
         ResultsProcessor n = nfcSession;
         ScanSettingsJson settings = inst.configuration;
-        SessionStartCallback startCallback = new SessionStartCallback(this, runnable);
+        CompletionCallback startCallback = new CompletionCallback(this, runnable);
         // State has already been cleared when a busy session returns here.
         if (n.busy) {
             return;
         }
 
         JSONObject object = new JSONObject();
-        JsonUtils.putValue(StringLookup.get(183588910), settings.asJson(), object);
+        JsonUtils.putValue(StringLookup.get(183588910), settings.toJson(), object);
 
         String key = StringLookup.get(132194634);
         String type = RuntimeInfo.getType();
@@ -311,6 +315,13 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // The start JSON goes to StartSessionTask. The start callback is wrapped in a DispatchTask
         // of kind 4.
         n.schedule(false, new DispatchTask(startCallback, 4), new StartSessionTask(n, object));
+    }
+
+    /**
+     * Called once a session start has been answered: the reader is no longer busy starting it.
+     */
+    public void onSessionClosed() {
+        busy = false;
     }
 
     /**
