@@ -64,4 +64,14 @@ public abstract class ManagedComponentHostActivity extends BaseActivity implemen
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
+
+    /** What the back key does on the e-mail screens; they override it. */
+    @Override
+    public void onBackAction() {
+        handleBackPress();
+    }
+
+    public void handleBackPress() {
+        super.onBackAction();
+    }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
 
-import app.lang.j_2;
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -40,9 +40,9 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
          */
         @Override
         public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-            j_2 result = (j_2) obj;
+            Pair result = (Pair) obj;
             int i2 = EmailInfoActivity.REQUEST_CODE;
-            BaseActivity baseActivity = this.self;
+            EmailInfoActivity baseActivity = this.self;
             baseActivity.handleResult(result);
             baseActivity.finish();
             return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValidateEmailCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValidateEmailCoroutine) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
             ResultKt.throwOnFailure(obj);
             int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity emailInfoActivity = this.this$0;
-            kotlinx.coroutines.flow.MutableSharedFlow resultFlow = ((EmailInfoViewModel) emailInfoActivity.viewModelLazy.getValue()).resultFlow;
+            kotlinx.coroutines.flow.MutableSharedFlow resultFlow = emailInfoActivity.getViewModel().resultFlow;
             ValidationResultCollector validationResultCollector = new ValidationResultCollector(emailInfoActivity);
             // Set before collecting so that a suspended collection resumes in the label 1 branch.
             this.label = 1;

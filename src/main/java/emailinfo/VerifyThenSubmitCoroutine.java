@@ -2,13 +2,11 @@ package emailinfo;
 
 import kotlin.jvm.functions.Function2;
 
-import Ua.r_2;
 
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import p9.t;
 
 import state.CalibrationState;
 
@@ -51,7 +49,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyThenSubmitCoroutine) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VerifyThenSubmitCoroutine) (Object) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -95,7 +93,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                 } else {
                     ResultKt.throwOnFailure(obj);
                     collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
-                    String emailPrefix = r_2.l0(10, email);
+                    String emailPrefix = kotlin.text.StringsKt.take(email, 10);
                     // The log line carries emailPrefix, built from email with 10, next to the
                     // code.
                     logging.Logger.d(NativeCore.d(1896453224) + emailPrefix + NativeCore.d(118240517) + code);
@@ -107,9 +105,9 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                     }
                 }
                 logging.Logger.d(NativeCore.d(2059210738));
-                // key is null when t.d0 yields nothing. That case is logged and then throws
+                // key is null when firstOrNull yields nothing. That case is logged and then throws
                 // IllegalStateException, so fetchToken never receives a null key.
-                String key = (String) t.d0((Iterable) tokenService.keyStore.getKeys());
+                String key = (String) kotlin.collections.CollectionsKt.firstOrNull((Iterable) tokenService.keyStore.getKeys());
                 String keyState = key == null ? NativeCore.d(1794170392) : NativeCore.d(1259472793);
                 logging.Logger.d(NativeCore.d(1512405813).concat(keyState));
                 if (key == null) {
@@ -126,7 +124,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                 }
             }
             String token = (String) obj;
-            String tokenPrefix = r_2.l0(20, token);
+            String tokenPrefix = kotlin.text.StringsKt.take(token, 20);
             logging.Logger.d(NativeCore.d(2036036225) + tokenPrefix + NativeCore.d(1665245190));
             logging.Logger.d(NativeCore.d(581650887));
             EmailSubmitter emailSubmitter = viewModel.emailSubmitter;

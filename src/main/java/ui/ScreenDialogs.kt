@@ -2,6 +2,7 @@ package ui
 
 import android.app.Activity
 import android.view.View
+import android.view.WindowManager
 import app.ui2.ActivityDialogs
 import app.ui2.BaseActivity
 import com.miterel.biometricselfenrolment.R
@@ -76,14 +77,30 @@ fun Activity.showAlertDialog(
     this, null, null, null, message, positiveButtonText, onPositiveClick, null, null, singleButton, null, null, null, 0
 )
 
-/** A title and message as resources or text, with one button that runs [onPositive]. */
+/** A title and message as resources or text, with one button ([positiveRes]) that runs [onPositive]. */
 fun Activity.showAlertDialog(
     titleRes: Int? = null,
     messageRes: Int? = null,
     title: String? = null,
     message: String? = null,
+    positiveRes: Int? = null,
     onPositive: Function0<*>? = null,
     cancelable: Boolean = true,
 ) = BaseActivity.showDialog(
-    this, titleRes, messageRes, title, message, null, onPositive, null, null, cancelable, null, null, null, 0
+    this, titleRes, messageRes, title, message, positiveRes, onPositive, null, null, cancelable, null, null, null, 0
 )
+
+/** A request that timed out: the network message, to try again. */
+fun Activity.handleTimeout() = showAlertDialog(titleRes = R.string.app_error, messageRes = R.string.err_msg_network_issue)
+
+/** A failure's message, or the generic one when it has none. */
+fun Activity.showErrorMessage(message: String?) =
+    showAlertDialog(message = message ?: getString(R.string.unexpected_error))
+
+/** Whether the screen takes touches; off while a submission runs. */
+var Activity.interactionEnabled: Boolean
+    get() = window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0
+    set(enabled) {
+        if (enabled) window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        else window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }

@@ -24,7 +24,7 @@ import app.errors.BadGatewayException
 import app.errors.ErrorMessageException
 import app.errors.GatewayTimeoutException
 import app.errors.NetworkException
-import app.errors.RetryRequiredException
+import app.errors.RetryException as RetryRequiredException
 import app.errors.ServiceUnavailableException
 import state.CalibrationState
 import app.timing.AnalyticsTracker
@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.strings.H_2
+import app.auth.email.AppConfig as EmailValidationViewModel
 
 class EmailValidationFragment : InjectableFragment() {
 
@@ -104,8 +105,7 @@ class EmailValidationFragment : InjectableFragment() {
     private suspend fun sendEmail(emailText: String) {
         // Until the counter reaches 0, a click only shows the progress message and sends nothing.
         if (!verified) return host.showMessage(getString(R.string.message_progress))
-        val authRepository = viewModel.repository.delegate as AuthRepository
-        val token = authRepository.localStorageManager.loadToken()
+        val token = viewModel.email
         // The resend flow runs to completion before the counter flow starts. The email text is set
         // only after both end.
         flow<CalibrationState> { viewModel.resendEmail(this, token) }
@@ -116,14 +116,14 @@ class EmailValidationFragment : InjectableFragment() {
         binding.emailView.text = emailText
     }
 
-    private fun handleSendEmailStatus(status: CalibrationState) {
+    internal fun handleSendEmailStatus(status: CalibrationState) {
         // Progress shows only while InProgress; any other state hides it.
         host.setProgressVisibility(if (status is CalibrationState.InProgress) View.VISIBLE else View.GONE)
         if (status is CalibrationState.Completed) {
             // Fallback text shown for ServiceUnavailableException and for exceptions no branch
             // matches.
             var message: String? = getString(R.string.error_internal)
-            when (val exception = status.exception) {
+            when (val exception = status.error) {
                 is NetworkException -> {
                     // Network failures pass a null message to the host.
                     message = null
@@ -197,7 +197,7 @@ class EmailValidationFragment : InjectableFragment() {
         return Triple(formattedEmail, instruction, resendable)
     }
 
-    private fun collectResponse(intValue: Int) {
+    internal fun collectResponse(intValue: Int) {
         // A counter of 0 allows sending and shows the link. A counter of 30 shows the formatted
         // counter as plain text and keeps sends blocked.
         verified = (intValue == 0)
@@ -210,9 +210,9 @@ class EmailValidationFragment : InjectableFragment() {
         fun setToolbarIcon(icon: Int)
         fun setProgressVisibility(visibility: Int)
         fun showMessage(message: String?)
-        fun showDialog(title: String, message: String, onDismissAction: () -> Unit)
+        fun showDialog(title: String?, message: String?, onDismissAction: (() -> Unit)?)
         fun showNetworkError()
-        fun showRetryAction(retryAction: () -> Unit)
+        fun showRetryAction(retryAction: (() -> Unit)?)
         fun showContent()
         fun showEmailPair(email: Pair<String, String>)
         fun navigateNext()

@@ -50,6 +50,9 @@ import app.strings.H_2
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import ui.showErrorDialog
+import ui.handleTimeout
+import ui.showErrorMessage
+import ui.interactionEnabled
 
 @ScreenStyle(ScreenStyleType.PUSH)
 @AndroidEntryPoint

@@ -1,8 +1,5 @@
 package com.miterel.biometricselfenrolment.presentation.email
 
-import Ua.r_2
-import Ya.j_2
-import Ya.p_2
 import android.content.Intent
 import android.os.Bundle
 import android.util.Base64
@@ -48,6 +45,9 @@ class EmailInfoActivity :
     companion object {
         @JvmField
         var enrollmentFlow: Int = EnrollmentFlow.NormalEnrollmentFlow.id
+
+        const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 
     val viewModel: EmailInfoViewModel by viewModels()
@@ -56,12 +56,12 @@ class EmailInfoActivity :
     override fun handleBackPress() {
         // A result of 1 here makes back end the whole flow and remove one stored preference. Any
         // other value steps back inside the flow.
-        if (supportFragmentManager.H() == 1) {
-            closeFlow()
-            viewModel.repository.localStore.prefs.sharedPreferences.edit()
+        if (supportFragmentManager.backStackEntryCount == 1) {
+            finish()
+            viewModel.repository.localStorageManager.prefs.edit()
                 .remove(NativeCore.d(1709238858)).apply()
         } else {
-            navigateBack()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -94,7 +94,8 @@ class EmailInfoActivity :
             fragmentShower.show(it, FillEmailFragment.Companion.toString())
         }
 
-        lifecycleScope.launch(block = ValidateEmailCoroutine(this@EmailInfoActivity, null))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = ValidateEmailCoroutine(this@EmailInfoActivity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -113,7 +114,7 @@ class EmailInfoActivity :
         val token = uri?.getQueryParameter(NativeCore.d(1275392205))
         // The URI is logged with its query cleared, so the token reaches the log only through this
         // preview. Without a token the preview is a fixed string.
-        val preview = token?.let { r_2.l0(10, it) }?.plus(NativeCore.d(331002800)) ?: NativeCore.d(794194359)
+        val preview = token?.let { it.take(10) }?.plus(NativeCore.d(331002800)) ?: NativeCore.d(794194359)
         Logger.debug(
             StringBuilder(NativeCore.d(124517025))
                 .append(uri?.buildUpon()?.clearQuery()?.build())
@@ -124,7 +125,7 @@ class EmailInfoActivity :
         // Without a token there is no analytics event, no licence check and no verification.
         if (token == null) return
 
-        analytics().logEvent(NativeCore.d(1105322361), null)
+        analytics.logEvent(NativeCore.d(1105322361), null)
         Logger.debug(NativeCore.d(65959520))
         lifecycleScope.launch {
             Logger.debug(NativeCore.d(1384263946), *arrayOf<Any>())
@@ -149,10 +150,10 @@ class EmailInfoActivity :
 
             // Every value from this flow goes to StateCollector, which casts it to
             // CalibrationState and drives the progress, dialogs and navigation.
-            j_2(
-                p_2(VerifyThenSubmitCoroutine(token, license, value, null)),
-                ObserveEmailInfoCoroutine(value, null),
-            ).collect(
+            @Suppress("UNCHECKED_CAST")
+            flow(VerifyThenSubmitCoroutine(token, license, value, null) as suspend FlowCollector<CalibrationState>.() -> Unit)
+                .catch(ObserveEmailInfoCoroutine(value, null))
+                .collect(
                 StateCollector<Any?>(activity),
             )
         }
@@ -183,7 +184,7 @@ class EmailInfoActivity :
     }
 
     override fun setBackEnabled(enabled: Boolean) {
-        configureToolbar(showBack = true, showTitle = true, toolbar = binding.toolbarLayout.toolbar)
+        setupToolbar(showBackButton = true, toolbar = binding.toolbarLayout.toolbar)
     }
 
     override fun saveEmail(email: String) {
@@ -219,8 +220,8 @@ class EmailInfoActivity :
         )
     }
 
-    override fun showMessage(message: String) {
-        displayMessage(message)
+    override fun showMessage(message: String?) {
+        BaseActivity.showSnackbar(findViewById(android.R.id.content), message, null)
     }
 
     override fun hideKeyboardInterface(view: View) {
@@ -228,7 +229,7 @@ class EmailInfoActivity :
     }
 
     override fun setToolbarIcon(iconRes: Int) {
-        supportActionBar?.r(iconRes)
+        supportActionBar?.setHomeAsUpIndicator(iconRes)
     }
 
     override fun setProgressVisibility(visibility: Int) {
@@ -236,6 +237,24 @@ class EmailInfoActivity :
     }
 
     override fun showEmailPair(pair: Pair<String, String>) {
-        displayPair(pair)
+        showAlertDialog(title = pair.first, message = pair.second)
+    }
+
+    override fun showContent() {
+        binding.progressLayout.root.visibility = View.GONE
+    }
+
+    override fun showNetworkError() {
+        showAlertDialog(titleRes = R.string.app_error, messageRes = R.string.err_msg_network_issue)
+    }
+
+    /** The verification is through: the stored marker of the pending e-mail step is dropped. */
+    fun onFlowCompleted() {
+        viewModel.repository.localStorageManager.prefs.edit().remove(NativeCore.d(1709238858)).apply()
+    }
+
+    /** A result from the e-mail steps: it becomes this screen's result. */
+    fun handleResult(result: Pair<Int, Intent?>) {
+        setResult(result.first, result.second)
     }
 }

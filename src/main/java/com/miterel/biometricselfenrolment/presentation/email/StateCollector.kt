@@ -26,6 +26,8 @@ import app.session3.EnrollmentState
 import state.CalibrationState
 import app.strings.NativeCore
 import text.StringFormatter
+import ui.handleTimeout
+import ui.showAlertDialog
 
 /**
  * Turns verification states into UI on the host activity: progress, error dialogs or navigation.
@@ -126,7 +128,7 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                         } else {
                             // A null user type throws NullPointerException here. Each of the two
                             // user types opens a different next screen.
-                            when (viewModel.session.enrollmentState.userType!!) {
+                            when (EnrollmentState.userType!!) {
                                 UserType.NORMAL_USER -> {
                                     Intent(this, VisaTypeActivity::class.java).also {
                                         startActivity(it)
