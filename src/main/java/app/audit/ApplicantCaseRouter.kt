@@ -3,7 +3,7 @@ package app.audit
 import app.auth2.AuthRepository
 import app.auth2.PassportInfoRepository
 import app.docreader.SubmitGateway
-import app.quality.QualityApiService
+import app.quality.FingerprintQualitySource
 import app.session3.EnrollmentState
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
 
@@ -14,7 +14,7 @@ import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrappe
 class ApplicantCaseRouter(
     val caseSource: SubmitGateway,
     passportRepository: PassportInfoRepository,
-    val scope: QualityApiService,
+    val scope: FingerprintQualitySource,
     val repository: AuthRepository,
     val caseStatus: ApplicantCaseStatusWrapper,
     enrollmentState: EnrollmentState,

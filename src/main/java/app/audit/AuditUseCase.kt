@@ -3,7 +3,7 @@ package app.audit
 import app.async.PhotoSource
 import app.auth2.PassportInfoRepository
 import app.net.ApiService
-import app.quality.QualityApiService
+import app.quality.FingerprintQualitySource
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.work.ScanSettings
@@ -29,7 +29,7 @@ import java.time.temporal.ChronoUnit
 class AuditUseCase(
     private val restApi: ApiService,
     passportInfoRepository: PassportInfoRepository,
-    qualityApiService: QualityApiService,
+    qualityApiService: FingerprintQualitySource,
     private val faceCaptureSource: PhotoSource,
     val settings: ScanSettings,
     zoomMath: ZoomMath

@@ -3,7 +3,7 @@ package app.audit
 import app.auth2.PassportInfoRepository
 import app.errors.ServerErrorException
 import errors.BiometricCaptureException
-import app.quality.QualityApiService
+import app.quality.FingerprintQualitySource
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.data.remote.model.FingerInfoRequest
@@ -12,7 +12,7 @@ import com.miterel.biometricselfenrolment.data.remote.model.MofaQualityRequest
 import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 
 class BiometricsUseCase(
-    private val prefsWrapper: QualityApiService,
+    private val prefsWrapper: FingerprintQualitySource,
     passportInfoRepository: PassportInfoRepository,
 ) {
     /**

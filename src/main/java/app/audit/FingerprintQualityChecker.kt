@@ -2,14 +2,14 @@ package app.audit
 
 import app.auth2.AuthRepository
 import app.net.ApiService
-import app.quality.QualityApiService
+import app.quality.FingerprintQualitySource
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.miterel.biometricselfenrolment.data.remote.model.BribetraQualityChecksBody
 
 class FingerprintQualityChecker(
-    val client: QualityApiService,
+    val client: FingerprintQualitySource,
     val delegate: AuthRepository,
 ) {
 

@@ -9,7 +9,7 @@ import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 /**
  * The fingerprint quality checks' remote source: the REST API and the stored attempt counters.
  */
-class QualityApiService(
+class FingerprintQualitySource(
     val api: Any?,
     val localStorageManager: LocalStorageManager,
 ) {
