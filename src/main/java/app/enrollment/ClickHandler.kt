@@ -231,7 +231,7 @@ class ClickHandler(
                 val activity = target as PassportDetailsActivity
                 // view must be non-null here.
                 KeyboardUtils.hideKeyboard(activity, view!!)
-                activity.dialog.show()
+                activity.expiryDatePicker?.show()
             }
         }
     }

@@ -5,7 +5,7 @@ import app.R
 import app.strings.NativeCore
 import app.relay.AesGcmSivParametersAdapter
 import logging.Logger
-import app.nationality.NationalityEntry
+import nationality.NationalityEntry
 import java.util.regex.Pattern
 
 class NationalityAddClickListener(

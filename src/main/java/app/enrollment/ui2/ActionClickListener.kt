@@ -4,6 +4,7 @@ import logging.Logger
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.checkout.ui.CardPaymentDetailsFragment
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
@@ -40,7 +41,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
                     if (viewModel.isPaymentRequired) {
                         // The invoice goes through a static field, not the intent. It has to be
                         // set before startActivity so the new screen finds it.
-                        InvoiceDetailsActivity.invoice = viewModel.getInvoice()
+                        EnrollmentState.invoice = viewModel.getInvoice()
                         val passportInfo = viewModel.getPassportInfo()
                         val intent = Intent(this, InvoiceDetailsActivity::class.java)
                         intent.putExtra(NativeCore.d(455259796), passportInfo.firstNames)
@@ -52,7 +53,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
                         analytics.logEvent(NativeCore.d(397386816), null)
                         // Normal and FaceCase submit the face. The age and finger cases open the
                         // fingerprint scanner instead. All five statuses are covered.
-                        when (viewModel.getApplicantCaseStatus()) {
+                        when (viewModel.resolveCaseStatus()) {
                             ApplicantCaseStatus.Normal -> {
                                 // submitFace is launched in the lifecycle scope, so it is
                                 // cancelled if the activity is destroyed.

@@ -27,8 +27,8 @@ public final class HostVisaFormViewModel extends BaseViewModel {
     public HostVisaFormViewModel(ApplicantUuidFetcher submitService) {
         this.submitService = submitService;
 
-        // Built once with null arguments and never replaced, so every run of
+        // Built once with every field empty and never replaced, so every run of
         // SubmitQuestionnaireRequestCoroutine submits this same instance.
-        this.request = new QuestionnaireSubmitRequest(null, null, null, null, null, null, 63, null);
+        this.request = new QuestionnaireSubmitRequest();
     }
 }

@@ -114,7 +114,7 @@ public final class SubmitQuestionnaireRequestCoroutine extends SuspendLambda imp
         label = 2;
         // If the call suspends, the result comes back later as input to case 2. Otherwise
         // execution continues directly below.
-        input = submitService.fetchApplicantUuid(request, this);
+        input = submitService.invoke(request, this);
         if (input == result) {
             return result;
         }

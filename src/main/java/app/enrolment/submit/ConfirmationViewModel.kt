@@ -1,6 +1,12 @@
 package app.enrolment.submit
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import com.miterel.biometricselfenrolment.data.remote.model.Invoice
+import state.CalibrationState
 import app.ui2.BaseViewModel
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.miterel.biometricselfenrolment.R
@@ -43,6 +49,24 @@ class ConfirmationViewModel(
 
     // When set, data is read from the enrollment summary instead of the local session
     var useSummary: Boolean = false
+
+    /** An enrolment shown from its summary is already submitted and waits only for payment. */
+    val isPaymentRequired: Boolean
+        get() = useSummary
+
+    /** The summary's invoice; only valid in summary mode. */
+    fun getInvoice(): Invoice = enrollmentSummary.invoice
+
+    /**
+     * Submits the enrolment: InProgress, then Starting once the server has accepted it. An API
+     * error goes to [coroutineScope] as its code and message; any other error ends the flow with
+     * Completed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun submitEnrollment(): Flow<CalibrationState> =
+        flow<Any?> { SubmitEnrolmentCoroutine(this@ConfirmationViewModel)(this) }
+            .catch(SubmitEnrolmentCoroutine2(this, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
+            as Flow<CalibrationState>
 
     /**
      * In summary mode, a missing position, type, rawData, size, minutiae or quality value throws

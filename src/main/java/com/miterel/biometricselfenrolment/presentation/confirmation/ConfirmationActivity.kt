@@ -61,9 +61,13 @@ class ConfirmationActivity : BaseActivity() {
     lateinit var genderFormatter: GenderFormatter
     private val binding: ActivityConfirmationBinding by viewBinding()
 
-    private val viewModel: ConfirmationViewModel by viewModels()
+    val viewModel: ConfirmationViewModel by viewModels()
 
     companion object {
+        /** The screen's log tag. */
+        @JvmField
+        val TAG: String = ConfirmationActivity::class.java.simpleName
+
         // Read by initArgs only when the summary flag extra is true. It must be set before this
         // screen is started, because the deserialized result is asserted non-null.
         var enrollmentSummaryJson: String? = null

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 import app.fenvoza.attachments.CaseClickListener
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatusWrapper
 import app.databinding.FaceMedicalReportBinding
@@ -65,6 +67,20 @@ class FaceMedicalReportActivity: InjectableActivityBase() {
             viewModel.status = ContactUsState.Filled
             updateUi()
         }
+    }
+
+    /** Asks for the camera permission that ClickHandler checks before taking the photo. */
+    fun requestPermission() {
+        ActivityCompat.requestPermissions(this, arrayOf(NativeCore.decode(737830938)), 38)
+    }
+
+    /** Opens the contact form on the given help category and subcategory. */
+    fun openHelp(categoryId: Int, subCategoryId: Int) {
+        val intent = Intent(this, ContactUsFormActivity::class.java)
+        intent.putExtra(NativeCore.decode(279808627), true)
+        intent.putExtra(NativeCore.decode(608675233), categoryId)
+        intent.putExtra(NativeCore.decode(1970626359), subCategoryId)
+        startActivity(intent)
     }
 
     companion object {
