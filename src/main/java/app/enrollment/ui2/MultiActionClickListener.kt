@@ -78,10 +78,10 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
                 (target as FingerprintMedicalReportActivity).apply {
                     // Only FaceCase becomes the combined case. Any other status, including one
                     // already combined, is set to FingersCase.
-                    if (applicantCaseStatus.applicantCaseStatus == ApplicantCaseStatus.FaceCase)
-                        applicantCaseStatus.applicantCaseStatus =
+                    if (applicantCaseStatus!!.applicantCaseStatus == ApplicantCaseStatus.FaceCase)
+                        applicantCaseStatus!!.applicantCaseStatus =
                             ApplicantCaseStatus.FaceCaseAndFingersCase
-                    else applicantCaseStatus.applicantCaseStatus = ApplicantCaseStatus.FingersCase
+                    else applicantCaseStatus!!.applicantCaseStatus = ApplicantCaseStatus.FingersCase
 
                     val reportViewModel = viewModel
                     // The report name must equal a known type's name exactly. With no match, or no
@@ -89,7 +89,7 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
                     val reportName = binding.autoCompleteFingerPrintReport.text.toString()
                     // The selected report has to match one of the known exception types
                     EnrollmentState.fingerprintException =
-                        reportViewModel.enrollmentState.fingerprintExceptionTypes!!
+                        EnrollmentState.fingerprintErrors!!
                             .firstOrNull { it.name == reportName }!!
                     startActivity(Intent(this, IntroExceptionalHandCaptureActivity::class.java))
                 }
