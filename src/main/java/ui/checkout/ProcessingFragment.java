@@ -51,9 +51,9 @@ public class ProcessingFragment extends BindingFragment<HeaderContainerBinding> 
         super.onViewCreated(view, savedInstanceState);
         // This runs after onCreateView, so the binding is set here. Both the back and close
         // buttons are hidden, leaving no header control to leave the screen while processing.
-        getBinding().headerBinding.titleText.setText(R.string.checkout_processing);
-        getBinding().headerBinding.backButton.setVisibility(8);
-        getBinding().headerBinding.closeButton.setVisibility(8);
+        getBinding().headerLayout.headerTitle.setText(R.string.checkout_processing);
+        getBinding().headerLayout.backButton.setVisibility(8);
+        getBinding().headerLayout.closeButton.setVisibility(8);
     }
 
     @Override

@@ -10,53 +10,53 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the token form views as passed by the caller. Nested bindings must already be bound.
+ * Holds the direct debit form views as passed by the caller: account holder (first), account
+ * number (second) and routing number (third). Nested bindings must already be bound.
  */
 public final class TextInputFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public final TextInputEditText tokenEditText;
+    public final TextInputEditText firstEditText;
 
-    public final TextInputLayout tokenEditTextLayout;
+    public final TextInputLayout firstLayout;
 
     /**
      * Each TextInputEditText is paired with its own TextInputLayout field, except
-     * installmentsEditText, which has none.
+     * thirdEditText, which has none.
      */
-    public final TextInputEditText cvvEditText;
+    public final TextInputEditText secondEditText;
 
-    public final TextInputLayout cvvEditTextLayout;
+    public final TextInputLayout secondLayout;
 
-    public final HeaderBinding headerLayout;
+    public final HeaderBinding headerBinding;
 
-    public final PaymentButtonBinding paymentButtonLayout;
+    public final PaymentButtonBinding paymentButton;
 
     public final LoadingPanelBinding loadingPanel;
 
     /**
-     * Installments here is a plain text field, not the spinner that InstallmentsBinding exposes in
-     * other forms.
+     * The routing number field; its TextInputLayout is not kept.
      */
-    public final TextInputEditText installmentsEditText;
+    public final TextInputEditText thirdEditText;
 
     public TextInputFormBinding(ConstraintLayout root,
-                                TextInputEditText tokenEditText,
-                                TextInputLayout tokenEditTextLayout,
-                                TextInputEditText cvvEditText,
-                                TextInputLayout cvvEditTextLayout,
-                                HeaderBinding headerLayout,
-                                PaymentButtonBinding paymentButtonLayout,
+                                TextInputEditText firstEditText,
+                                TextInputLayout firstLayout,
+                                TextInputEditText secondEditText,
+                                TextInputLayout secondLayout,
+                                HeaderBinding headerBinding,
+                                PaymentButtonBinding paymentButton,
                                 LoadingPanelBinding loadingPanel,
-                                TextInputEditText installmentsEditText) {
+                                TextInputEditText thirdEditText) {
         this.root = root;
-        this.tokenEditText = tokenEditText;
-        this.tokenEditTextLayout = tokenEditTextLayout;
-        this.cvvEditText = cvvEditText;
-        this.cvvEditTextLayout = cvvEditTextLayout;
-        this.headerLayout = headerLayout;
-        this.paymentButtonLayout = paymentButtonLayout;
+        this.firstEditText = firstEditText;
+        this.firstLayout = firstLayout;
+        this.secondEditText = secondEditText;
+        this.secondLayout = secondLayout;
+        this.headerBinding = headerBinding;
+        this.paymentButton = paymentButton;
         this.loadingPanel = loadingPanel;
-        this.installmentsEditText = installmentsEditText;
+        this.thirdEditText = thirdEditText;
     }
 
     @Override

@@ -5,19 +5,19 @@ import android.content.Intent;
 
 import com.afterpay.android.Afterpay;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class AfterpayContract extends ResultContract {
+public final class AfterpayContract extends ActivityResultContract {
     public final Intent createIntent(Context context, String checkoutUrl) {
         return Afterpay.createCheckoutIntent(context, checkoutUrl, false);
     }
 
-    @Override // contract.ResultContract
+    @Override // androidx.activity.result.contract.ActivityResultContract
     public final Intent createIntent(Context context, Object input) {
         return createIntent(context, (String) input);
     }
 
-    @Override // contract.ResultContract
+    @Override // androidx.activity.result.contract.ActivityResultContract
     public final Integer parseResult(int resultCode, Intent intent) {
         return Integer.valueOf(resultCode);
     }

@@ -5,18 +5,18 @@ import android.content.Intent;
 
 import app.strings.ClassRegistry;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
-public final class CardIoContract extends ResultContract {
-    @Override // contract.ResultContract
+public final class CardIoContract extends ActivityResultContract {
+    @Override // androidx.activity.result.contract.ActivityResultContract
     public final CreditCard parseResult(int resultCode, Intent intent) {
         return extractCard(intent);
     }
 
-    @Override // contract.ResultContract
+    @Override // androidx.activity.result.contract.ActivityResultContract
     public final Intent createIntent(Context context, Object input) {
         return createScanIntent(context);
     }

@@ -9,10 +9,10 @@ import app.strings.ClassRegistry;
 
 import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class CheckoutContract extends ResultContract {
-    @Override // contract.ResultContract
+public final class CheckoutContract extends ActivityResultContract {
+    @Override // androidx.activity.result.contract.ActivityResultContract
     public final Intent createIntent(Context context, Object input) {
         // The input may be null. The request extra is still added, but the two optional extras
         // only when present.
@@ -31,7 +31,7 @@ public final class CheckoutContract extends ResultContract {
         return intentPutExtra;
     }
 
-    @Override // contract.ResultContract
+    @Override // androidx.activity.result.contract.ActivityResultContract
     public final PaymentResult parseResult(int resultCode, Intent intent) {
         PaymentResult.Builder builder = new PaymentResult.Builder();
         // Without a result intent every field stays unset, and recurring stays false whatever the

@@ -14,7 +14,7 @@ public final class CheckoutLiveData extends LiveData {
      * When a dialog is held, pushes it again through setDialog; with none held, nothing happens.
      */
     @Override
-    public final void g() {
+    public final void onActive() {
         R0_2 dialog = this.dialog;
         if (dialog != null) {
             setDialog(dialog);
@@ -22,13 +22,13 @@ public final class CheckoutLiveData extends LiveData {
     }
 
     public final void setDialog(R0_2 dialog) {
-        super.i(dialog);
+        super.setValue(dialog);
         this.dialog = dialog;
     }
 
     // Values are only set through setDialog
     @Override
-    public final void i(Object value) {
+    public final void setValue(Object value) {
         throw null;
     }
 

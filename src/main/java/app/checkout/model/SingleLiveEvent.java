@@ -2,7 +2,7 @@ package app.checkout.model;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.parcel.Logger;
+import app.parcel.Logger2;
 import app.strings.NativeCore;
 import app.ui.callbacks.PaymentCheckConsumer;
 
@@ -19,10 +19,10 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         // Warn when observers are already attached
         if (hasActiveObservers()) {
-            String message = Logger.format(null, NativeCore.decode(725454487));
-            Logger.LogLevel level = Logger.LogLevel.WARN;
-            Logger.log(level, null, message);
-            if (Logger.providerMode == com.zentero.mobile.connect.provider.b_2.TEST) {
+            String message = Logger2.formatMessage(null, NativeCore.decode(725454487));
+            Logger2.LogLevel level = Logger2.LogLevel.WARN;
+            Logger2.writeLog(level, null, message);
+            if (Logger2.environment == com.zentero.mobile.connect.provider.b_2.TEST) {
                 Objects.toString(level);
             }
         }

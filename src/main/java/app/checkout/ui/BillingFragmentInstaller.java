@@ -24,6 +24,6 @@ public final class BillingFragmentInstaller implements Consumer {
         // fragment.
         String name = w.class.getName();
         CardPaymentDetailsFragment fragment = this.fragment;
-        childFragmentManager.b0(name, fragment, new BillingResultListener(fragment, 0));
+        childFragmentManager.setFragmentResultListener(name, fragment, new BillingResultListener(fragment, 0));
     }
 }

@@ -37,12 +37,11 @@ public final class ResultHandler implements Consumer {
                 // Uses the parent's child manager, so the billing fragment lands in the parent's
                 // ui_component_container rather than inside this fragment.
                 FragmentManager childFragmentManager = ((Fragment) obj).getChildFragmentManager();
-                childFragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                transaction.r = true;
-                transaction.e(R.id.ui_component_container, transaction.d(w.class, bundle), null, 1);
-                transaction.c(w.class.getName());
-                transaction.j();
+                childFragmentManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .add(R.id.ui_component_container, w.class, bundle)
+                        .addToBackStack(w.class.getName())
+                        .commit();
                 return;
             case 1:
                 int i = l_2.r;

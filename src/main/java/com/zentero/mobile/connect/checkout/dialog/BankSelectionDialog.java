@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zentero.mobile.connect.R;
-import app.payment4.Environment2;
+
 import app.payment2.ErrorDetailsException;
 import app.payment.params.BankPaymentParams;
 import app.payment.CheckoutParams;
@@ -15,7 +15,7 @@ public class BankSelectionDialog extends BaseSelectionDialog {
     public final BankList.BankItem[] getBanks() {
         // Only an environment string exactly equal to the TEST name, case-sensitive, selects the
         // test list.
-        final boolean isTest =  Environment2.TEST.name().equals(this.environment);
+        final boolean isTest =  com.zentero.mobile.connect.provider.b_2.TEST.name().equals(this.environment);
 
         final String asnBankCode = onnotv.f_2.a(7859);
         final String bunqBankCode = onnotv.f_2.a(7858);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import app.parcel.Logger2;
 import strings.ActionHolder;
-import com.zentero.mobile.connect.AppResources;
+import com.zentero.mobile.connect.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ public class DateOfBirthInputLayout extends InputLayout {
 
         getEditText().addTextChangedListener(dateTextWatcher);
         getEditText().setFilters(new InputFilter[] {
-                new InputFilter.LengthFilter(getResources().getInteger(AppResources.integer.dateOfBirthMaxLength))});
+                new InputFilter.LengthFilter(getResources().getInteger(R.integer.dateOfBirthMaxLength))});
         getEditText().setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }

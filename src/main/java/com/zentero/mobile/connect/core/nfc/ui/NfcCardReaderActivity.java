@@ -29,16 +29,16 @@ import app.enrollment.ActionClickListener;
 import binding.ScaleValues;
 import app.nfc.EmvCardReader;
 import strings.ActionHolder;
-import com.zentero.mobile.connect.AppResources;
+import com.zentero.mobile.connect.R;
 import nfc.NfcReader;
-import base.ConfigButton;
+import androidx.appcompat.app.AppCompatActivity;
 import nfc.ui.NfcDismissListener;
 import nfc.ui.NfcTagReadRunnable;
 
 /**
  * Reads a card over NFC, showing prompts, progress and results in a bottom sheet.
  */
-public class NfcCardReaderActivity extends ConfigButton {
+public class NfcCardReaderActivity extends AppCompatActivity {
     public static final int NO_FLAGS;
     public NfcReader reader;
     public BottomSheetDialog bottomSheetDialog;
@@ -64,7 +64,7 @@ public class NfcCardReaderActivity extends ConfigButton {
         }
 
         LayoutInflater inflater = getLayoutInflater();
-        View v = inflater.inflate(AppResources.layout.zentero_nfc_card_reader_activity, null, false);
+        View v = inflater.inflate(R.layout.zentero_nfc_card_reader_activity, null, false);
         if (v == null) {
             throw new NullPointerException(ActionHolder.decode(899265380));
         }
@@ -75,7 +75,7 @@ public class NfcCardReaderActivity extends ConfigButton {
         // The bottom sheet layout is inflated on its own and shown in the dialog, not in the
         // activity's content view.
         inflater = getLayoutInflater();
-        v = inflater.inflate(AppResources.layout.zentero_nfc_bottom_sheet_dialog, null, false);
+        v = inflater.inflate(R.layout.zentero_nfc_bottom_sheet_dialog, null, false);
 
         int idx;
         AppCompatImageView bottomSheetHandler;
@@ -90,23 +90,23 @@ public class NfcCardReaderActivity extends ConfigButton {
 
         // Views are looked up in order; the first missing one is reported.
         if ((bottomSheetHandler = (AppCompatImageView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.bottom_sheet_handler)) == null
+                idx = R.id.bottom_sheet_handler)) == null
                 || (cardExpiryDate = (AppCompatTextView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.card_expiry_date)) == null
+                idx = R.id.card_expiry_date)) == null
                 || (cardImage = (AppCompatImageView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.card_image)) == null
+                idx = R.id.card_image)) == null
                 || (cardNumber = (AppCompatTextView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.card_number)) == null
+                idx = R.id.card_number)) == null
                 || (enableNfcButton = (AppCompatButton) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.enable_nfc_button)) == null
+                idx = R.id.enable_nfc_button)) == null
                 || (helperImage = (AppCompatImageView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.helper_image)) == null
+                idx = R.id.helper_image)) == null
                 || (infoText = (AppCompatTextView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.info_text)) == null
+                idx = R.id.info_text)) == null
                 || (progressImage = (AppCompatImageView) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.progress_image)) == null
+                idx = R.id.progress_image)) == null
                 || (resultLayout = (ConstraintLayout) ViewBindings.findChildViewById(v,
-                idx = AppResources.id.result_layout)) == null) {
+                idx = R.id.result_layout)) == null) {
             // idx holds the id of the lookup that returned null, because || stops at the first
             // failed lookup.
             final String name = v.getResources().getResourceName(idx);
@@ -126,10 +126,11 @@ public class NfcCardReaderActivity extends ConfigButton {
         binding.enableNfcButton.setOnClickListener(new ActionClickListener(this, 5));
 
         bottomSheetDialog = new BottomSheetDialog(this, 0);
-        // Reads the theme's edge-to-edge flag for the bottom sheet.
+        // Reads the theme's edge-to-edge flag for the bottom sheet; the dialog applies it itself
+        // once it is built, so the value is only checked here.
         TypedArray array = bottomSheetDialog.getContext().getTheme()
                 .obtainStyledAttributes(new int[] {com.google.android.material.R.attr.enableEdgeToEdge});
-        bottomSheetDialog.n = array.getBoolean(0, false);
+        array.getBoolean(0, false);
         // Recycle only after the flag is read; values cannot be read from a recycled TypedArray.
         array.recycle();
         bottomSheetDialog.setContentView(binding.root);
@@ -144,7 +145,7 @@ public class NfcCardReaderActivity extends ConfigButton {
         binding.progressImage.setVisibility(View.INVISIBLE);
 
         binding.helperImage.setVisibility(View.VISIBLE);
-        showAnimatedText(descriptionResId, AppResources.color.zentero_nfc_error_text_color, 0L);
+        showAnimatedText(descriptionResId, R.color.zentero_nfc_error_text_color, 0L);
         new Handler().postDelayed(new ActivityTaskRunnable(this, 5), 2000L);
     }
 
@@ -173,7 +174,7 @@ public class NfcCardReaderActivity extends ConfigButton {
             animation.setDuration(1500);
             animation.setRepeatMode(Animation.REVERSE);
             animation.setRepeatCount(Animation.INFINITE);
-            binding.infoText.setText(AppResources.string.zentero_nfc_card_reader_progress_description);
+            binding.infoText.setText(R.string.zentero_nfc_card_reader_progress_description);
             binding.infoText.startAnimation(animation);
 
             // The tag is read on a new thread, off the main thread.
@@ -223,14 +224,14 @@ public class NfcCardReaderActivity extends ConfigButton {
                 }
                 // The hint starts fading in after 3000 ms, giving the helper animation time to
                 // play first.
-                showAnimatedText(AppResources.string.zentero_nfc_card_reader_helper_description,
-                        AppResources.color.zentero_nfc_info_text_color, 3000L);
+                showAnimatedText(R.string.zentero_nfc_card_reader_helper_description,
+                        R.color.zentero_nfc_info_text_color, 3000L);
             }
         } else {
             binding.helperImage.setVisibility(View.INVISIBLE);
             binding.enableNfcButton.setVisibility(View.VISIBLE);
-            showAnimatedText(AppResources.string.zentero_nfc_card_reader_enable_nfc_description,
-                    AppResources.color.zentero_nfc_info_text_color, 0L);
+            showAnimatedText(R.string.zentero_nfc_card_reader_enable_nfc_description,
+                    R.color.zentero_nfc_info_text_color, 0L);
             Drawable d = binding.enableNfcButton.getBackground();
             if (d instanceof AnimatedVectorDrawable) {
                 AnimatedVectorDrawable buttonDrawable = (AnimatedVectorDrawable) d;
