@@ -3,8 +3,8 @@ package visatype
 import android.content.Intent
 import android.view.View
 import app.enrolment.submit.EnrollmentNavigationAction
-import app.enrolment.submit.NavigationAction
-import app.enrolment.submit.ScreenAction
+import app.enrolment.actions.NavigationAction
+import app.enrolment.actions.ScreenAction
 import app.errors.ApplicantIneligibleException
 import app.errors.ErrorMessageException
 import app.errors.ServiceUnavailableException
@@ -90,7 +90,7 @@ internal class StatusCollector<T>(val activity: VisaTypeActivity) : FlowCollecto
                     a.startActivity(Intent(a, ManualPassportDetailsActivity::class.java))
                 } else {
                     val calibrationRequired =
-                        (state.value as CheckEnrollmentEligibilityResponse?)?.calibrationRequired!!
+                        (state.data as CheckEnrollmentEligibilityResponse?)?.calibrationRequired!!
                     if (calibrationRequired)
                         a.startActivity(Intent(a, IntroCalibrationActivity::class.java))
                     else

@@ -28,6 +28,54 @@ public final class ScanSettings {
 
     public int priority;
 
+    // Capture screen settings read by the document reader (CaptureActivity3, the BLE transceiver).
+    public int captureMode;
+    public boolean autoCaptureEnabled;
+    public long autoCaptureDelay;
+    public long startDelay;
+    public boolean recordVideo;
+    public boolean keepRecording;
+    public boolean checkExposure;
+    public boolean motionDetection;
+    public float zoomFactor;
+    public boolean zoomEnabled;
+    public boolean showZoomHint;
+    public boolean showCloseButton;
+    public boolean showTorchButton;
+    public boolean showSwapCamera;
+    public boolean showChangeFrameButton;
+    public boolean showFlashOverlay;
+    public int minValidity;
+    public Double timeout;
+
+    // Defaults the reader sets up in its constructor (c0_2).
+    public int align;
+    public int alignMode;
+    public int alignTolerance;
+    public boolean correctionAttempts;
+    public boolean eventCategories;
+    public boolean highlight;
+    public boolean showOverlay;
+    public int cropMode;
+    public String decoderPackage;
+    public String languageTag;
+    public String countryCode;
+    public String clientName;
+    public String clientVersion;
+    public String primaryLabel;
+    public String secondaryLabel;
+    public app.json.flags.ReducedFlags simpleFlags;
+    public app.json.flags.SimpleFlags defaultFlags;
+    public app.json.flags.DefaultFlags extendedFlags;
+    public app.json.flags.ExtendedFlags proxy;
+    public boolean ua;
+    public int useCount;
+    public boolean useCache;
+    public boolean saveCache;
+    public int secure;
+    /** Read RFID chips through an external reader instead of the phone's NFC. */
+    public boolean externalReader;
+
     public static final class Merger {
 
         /**

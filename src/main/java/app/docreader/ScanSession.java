@@ -59,6 +59,20 @@ public final class ScanSession implements Cloneable {
     public int[] rectangles;
     public int mode = 0;
 
+    // What the capture screen reads from a recognition result.
+    public final Ha.DocumentStatus status = new Ha.DocumentStatus();
+    public int pageCount;
+    public int docFormat;
+    public int[] docTypes;
+    public int tiltDirection;
+    public int focusHint;
+    public ArrayList documentPositions = new ArrayList();
+    public ArrayList glareResults;
+    public ArrayList livenessRects;
+    public app.presence.ValueList transactionLog;
+    /** Crop corners chosen on the crop screen (geometry.CropCorners); the first set is used. */
+    public final ArrayList cropCorners = new ArrayList();
+
     public ReaderConfig config = ReaderConfig.parseConfig(null);
 
     /**
@@ -284,7 +298,7 @@ public final class ScanSession implements Cloneable {
     public final Bitmap getBitmap(int a, int b) {
         DocReaderBitmap image = findImage(a, b, -1, 0);
         if (image != null) {
-            return image.a();
+            return image.getBitmap();
         }
         return null;
     }

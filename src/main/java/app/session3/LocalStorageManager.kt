@@ -18,6 +18,9 @@ class LocalStorageManager(private val context: Context) {
 
     val sharedPreferences: SharedPreferences get() = preferences
 
+    /** The applicant's e-mail address as stored, or empty. */
+    fun email(): String = preferences.getString("email", "") ?: ""
+
     fun setAccessToken(token: String) {
         preferences.edit().putString("access_token", token).apply()
     }
@@ -27,6 +30,11 @@ class LocalStorageManager(private val context: Context) {
     /** The X-Transaction-Id of every request. */
     fun saveSessionId(sessionId: String) {
         preferences.edit().putString("unique_id", sessionId).apply()
+    }
+
+    /** The id of the support request being filed, sent with the session's logs. */
+    fun setRequestId(requestId: String) {
+        preferences.edit().putString("request_id", requestId).apply()
     }
 
     fun getSessionId(): String? = preferences.getString("unique_id", null)

@@ -10,11 +10,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-import util.Preconditions2;
+import app.text.HexUtils;
 
 public final class BleNfcTag implements IUniversalNfcTag {
     public boolean closed = false;
     public CountDownLatch responseLatch = new CountDownLatch(1);
+    /** Released once the reader reports a card present. */
+    public final CountDownLatch readyToConnect = new CountDownLatch(1);
     public final BLEWrapper wrapper;
 
     public BleNfcTag(BLEWrapper bleWrapper) {
@@ -34,8 +36,8 @@ public final class BleNfcTag implements IUniversalNfcTag {
 
     @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
     public final byte[] sendApduCommand(final byte[] command) {
-        BaseLogger logger = (BaseLogger) c0_2.r().b;
-        Preconditions2.toLogString(command);
+        BaseLogger logger = (BaseLogger) c0_2.r().data;
+        HexUtils.toHex(command);
         logger.getClass();
         Level level = Level.INFO;
         // A closed tag sends nothing and returns null.
@@ -52,11 +54,11 @@ public final class BleNfcTag implements IUniversalNfcTag {
         }
         // A new latch for each command, because a released latch stays open.
         this.responseLatch = new CountDownLatch(1);
-        bleWrapper.transmitApdu(command, new BLEWrapper.a_2() {
-            @Override // com.ralnevio.common.ble.BLEWrapper.a_2
-            public final void a(byte[] response) {
-                BaseLogger callbackLogger = (BaseLogger) c0_2.r().b;
-                Preconditions2.toLogString(response);
+        bleWrapper.transmitApdu(command, new BLEWrapper.ApduListener() {
+            @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
+            public final void onResponse(byte[] response) {
+                BaseLogger callbackLogger = (BaseLogger) c0_2.r().data;
+                HexUtils.toHex(response);
                 callbackLogger.getClass();
                 Level level2 = Level.INFO;
                 responses[0] = response;
@@ -68,12 +70,12 @@ public final class BleNfcTag implements IUniversalNfcTag {
             // Waits at most 15 seconds. On timeout or interrupt the placeholder byte is returned.
             this.responseLatch.await(15L, TimeUnit.SECONDS);
         } catch (InterruptedException unused) {
-            ((BaseLogger) c0_2.r().b).getClass();
+            ((BaseLogger) c0_2.r().data).getClass();
             Level level2 = Level.INFO;
         }
-        BaseLogger resultLogger = (BaseLogger) c0_2.r().b;
+        BaseLogger resultLogger = (BaseLogger) c0_2.r().data;
         System.currentTimeMillis();
-        Preconditions2.toLogString(responses[0]);
+        HexUtils.toHex(responses[0]);
         resultLogger.getClass();
         Level level3 = Level.INFO;
         // Returns null if the tag was marked closed during the wait.

@@ -91,11 +91,11 @@ import org.json.JSONObject;
  * Capture screen that feeds camera preview frames to ReaderSession and reacts to the
  * results. It also runs the tilt check, the three-frame flash sequence and the two-frame IR
  * sequence (over BLE or built-in flash hardware), optional video recording of preview frames, and
- * the page flip between sides. captureState.state drives onCompleted and onFrame. The values
+ * the page flip between sides. captureState.state drives deliver and onFrame. The values
  * handled here are 0, 1, 4, 5, 6, 102 and 103. State 1 is the normal "look for a document" state:
  * the constructor, flipCard and several recovery paths reset to it.
  */
-public class CaptureActivity3 extends BluetoothEnableActivity implements app.camera.FrameListener, DocumentUiFragment.UiCallback, SensorEventListener, qa.ResultCallback {
+public class CaptureActivity3 extends BleScanActivity implements app.camera.FrameListener, DocumentUiFragment.UiCallback, SensorEventListener, callback.ResultCallback {
     /**
      * Shared monitor for fields touched from camera, sensor and worker threads: shaking,
      * skippedFrames, readyForFrame/currentPage in setCaptureReady, and state/pageIndex in
@@ -109,10 +109,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * onFrame subtract it to log how long the sequence took.
      */
     public long sequenceStart;
-    public Ha.DocumentResults lastResult;
+    public app.docreader.ScanSession lastResult;
     /**
      * Scenario the caller asked for before onCreate replaced it for an auto scenario. reportResult
-     * and the auto branch of onCompleted put it back.
+     * and the auto branch of deliver put it back.
      */
     public String savedDocType;
     public Object pendingToken;
@@ -132,6 +132,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      */
     public Float savedExposure;
     public ScheduledExecutorService scheduler;
+    public BaseCameraFragment cameraFragment;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Orientation the recording was started in; -1 until the first mode is applied.
+     */
+    public int recordingOrientation = -1;
+    public app.recorder.FrameRecorder frameRecorder;
+    public boolean recording;
+    public long lastFrameTime;
+    /**
+     * Why the screen was left: 1 when the user pressed the close button.
+     */
+    public int exitReason;
     public RelativeLayout overlayLayout;
     public RelativeLayout cameraLayout;
     public View cameraPreviewHolder;
@@ -202,7 +215,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     public final CaptureStartTask startTask;
     public final Runnable flipRunnable;
     public final Runnable hideHintRunnable;
-    public final bluetooth.card.BLEDeviceListener bleListener;
+    public final reader.ReaderListener bleListener;
 
     public CaptureActivity3() {
         // Starts paused and ready with state 1. Frames are ignored until onStateChanged clears
@@ -250,7 +263,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 float touchY = event.getY();
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
-                if (activity.cameraFragment.focusOnTapEnabled) {
+                if (activity.cameraFragment.supportsTouchFocus()) {
                     Rect rect = activity.uiFragment.getFrameRect();
                     if (rect != null) {
                         int x;
@@ -272,16 +285,16 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             if (mode == 0) {
                                 Point transformed = new Point(x, y);
                                 BaseCameraFragment camera = activity.cameraFragment;
-                                int rotation = camera.rotation;
+                                int rotation = camera.sensorOrientation;
                                 View previewView = camera.previewView;
-                                int areaWidth = previewView == null ? 0 : camera.previewWidth;
+                                int areaWidth = previewView == null ? 0 : camera.getPreviewWidth();
                                 int areaHeight;
                                 // With no preview view both sizes are 0, and the rotation pivot
                                 // collapses to the origin.
                                 if (previewView == null) {
                                     areaHeight = 0;
                                 } else {
-                                    areaHeight = camera.previewHeight;
+                                    areaHeight = camera.getPreviewHeight();
                                 }
                                 Matrix matrix = new Matrix();
                                 // Rotates the point by the sensor rotation plus a quarter turn
@@ -314,13 +327,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 BaseCameraFragment camera = activity.cameraFragment;
-                camera.setZoom(Ac.ZoomUtils.computeZoom(camera, detector.getScaleFactor(), camera.zoomIndex));
+                camera.setZoom(Ac.ZoomUtils.computeZoom(camera, detector.getScaleFactor(), camera.getZoomIndex()));
                 StringBuilder sb = new StringBuilder(onnotv.f_2.a(13838));
                 BaseCameraFragment currentCamera = activity.cameraFragment;
                 List<Integer> ratios = currentCamera.zoomRatios;
                 float ratio;
                 if (ratios != null && ratios.size() != 0) {
-                    int currentZoom = currentCamera.zoomIndex;
+                    int currentZoom = currentCamera.getZoomIndex();
                     ratio = currentCamera.zoomRatios.get(currentZoom).intValue() / 100.0F;
                 } else {
                     ratio = 1.0F;
@@ -364,10 +377,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 }
             }
         };
-        bleListener = new bluetooth.card.BLEDeviceListener() {
+        bleListener = new ble.callback.BleCallbackAdapter() {
             @Override
             public final void onBatteryValueReceived(int value) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
                 if (value != -1) {
                     CaptureActivity3.this.handler.post(new BatteryUpdateTask(this, value));
                 }
@@ -375,7 +388,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onDeviceConnected(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
                 ReaderSession session = ReaderSession.getInstance();
                 Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
@@ -390,13 +403,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onDeviceConnecting(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13738));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13738));
                 CaptureActivity3.postStatus(CaptureActivity3.this, onnotv.f_2.a(13739));
             }
 
             @Override
             public final void onDeviceDisconnected(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13740));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13740));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.stopSensors();
                 CaptureState state = activity.captureState;
@@ -419,18 +432,18 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onDeviceReady() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13741));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13741));
             }
 
             @Override
             public final void onDeviceSearching() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13742));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13742));
                 CaptureActivity3.postStatus(CaptureActivity3.this, onnotv.f_2.a(13743));
             }
 
             @Override
             public final void onDeviceStopSearching() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13744));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13744));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 if (!activity.bleWrapper.isConnected()) {
                     ReaderSession session = ReaderSession.getInstance();
@@ -445,12 +458,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             @Override
             public final void onError(BluetoothDevice device, String message, int errorCode) {
                 CaptureActivity3.this.stopSensors();
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13745)).append(message).toString());
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13745)).append(message).toString());
             }
 
             @Override
             public final void onLinkLossOccurred(BluetoothDevice device) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13746));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13746));
                 onDeviceDisconnected(device);
             }
 
@@ -478,7 +491,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
             @Override
             public final void onStopFlashingWithDelay() {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13747));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13747));
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.captureState.thirdFlashReady = true;
                 activity.flashRequested = false;
@@ -517,7 +530,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * Google Play services reports 0 (ConnectionResult.SUCCESS). Otherwise the helper is kept
      * without that setup.
      */
-    public final G8.FaceInfo[] detectFaces(ByteBuffer data, int width, int height, int format, int rotation) {
+    public final rangeset.Page[] detectFaces(ByteBuffer data, int width, int height, int format, int rotation) {
         if (!profile.faceDetection) {
             return null;
         }
@@ -525,11 +538,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             Context applicationContext = getApplicationContext();
             FaceDetectionHelper helper = new FaceDetectionHelper();
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == 0) {
-                Executors.newSingleThreadExecutor().execute(new androidx.lifecycle.f_2(1, helper, applicationContext));
+                Executors.newSingleThreadExecutor().execute(() -> helper.mDetector = new FaceDetector.Builder(applicationContext).build());
             }
             faceDetector = helper;
         }
-        return faceDetector.detect(data, width, height, format, rotation, 0);
+        return faceDetector.detectFaces(data, width, height, format, rotation, 0);
     }
 
     public final Drawable getFrameDrawable(String type) {
@@ -551,7 +564,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         // Counts as ready when the device is a built-in scanner, or when a BLE wrapper exists and
         // is connected.
         int deviceReady;
-        if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (!app.camera.CameraUtils2.matchesModelGroupB()) {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || !wrapper.isConnected()) {
                 deviceReady = 0;
@@ -563,8 +576,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         // Flag sets in priority order: front camera with a ready device, then torch on during tilt
         // mode, then the default set.
-        int processFlags = G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing) && deviceReady != 0 ? 24
-                : cameraFragment.isTorchOn() && captureState.tiltMode ? 67108870 : 6;
+        int processFlags = G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing) && deviceReady != 0 ? 24
+                : cameraFragment.isFlashOn && captureState.tiltMode ? 67108870 : 6;
         BaseCameraFragment camera = cameraFragment;
         int rotationMode = this.rotationMode;
         payload.FrameParams config = new payload.FrameParams(width, height, format);
@@ -575,19 +588,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         config.sensitivity = sensitivityValue != null ? sensitivityValue.intValue() : -1;
         config.focusDistance = focusDistance != null ? focusDistance.floatValue() : -1.0;
         config.exposureTime = exposureTime != null ? exposureTime.floatValue() : -1.0;
-        config.exposureValue = app.camera2.DeviceUtils.computeExposureValue(exposureTime, sensitivityValue, camera.getAperture());
+        config.exposureValue = app.camera.CameraUtils2.calculateExposureValue(exposureTime, sensitivityValue, camera.getAperture());
         // Front and back sensors rotate in opposite directions relative to the screen. For
-        // example, with camera.rotation 90 and a mode that converts to 90 degrees, the front
+        // example, with camera.sensorOrientation 90 and a mode that converts to 90 degrees, the front
         // branch gives 0 and the back branch gives -180.
-        if (camera.getFacing(null, camera.cameraId) == ia.CameraFacing.FRONT) {
-            config.rotation = (Dd.Rotation.toDegrees(rotationMode) - camera.rotation) % 360;
+        if (camera.createOverlay(null, camera.cameraFacing) == overlay.CameraFacing.FRONT) {
+            config.rotation = (Dd.Rotation.toDegrees(rotationMode) - camera.sensorOrientation) % 360;
         } else {
-            config.rotation = -camera.rotation - Dd.Rotation.toDegrees(rotationMode);
+            config.rotation = -camera.sensorOrientation - Dd.Rotation.toDegrees(rotationMode);
         }
         config.processFlags = processFlags;
         // The built-in scanner expects rotations folded into a narrower range: -270 becomes 90,
         // 270 becomes -90, and -180 becomes 0. Other values pass unchanged.
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             int rotation = config.rotation;
             if (rotation == -270) {
                 config.rotation = 90;
@@ -612,7 +625,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * exposure and controls are restored before anything else. The method either moves on to the
      * next page or completes the whole capture.
      */
-    public final void handleResult(Ha.DocumentResults results, int action) {
+    public final void handleResult(app.docreader.ScanSession results, int action) {
         CaptureState state = captureState;
         if (state.tiltMode) {
             resumeAfterFlash();
@@ -631,18 +644,18 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // a non-empty result. The result is stored in lastResult so skip and exit can report
             // it.
             if (!profile.singlePage && !state.manualCapture && valid != null && valid && results.pageCount != 0) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26965));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26965));
                 lastResult = results;
                 ReaderSession.getInstance().notifyCompletion(2, null);
                 ReaderSession session = ReaderSession.getInstance();
                 if (!session.isAnalyticsEnabled()) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26966));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26966));
                 } else {
                     AnalyticsSender analytics = session.analytics;
                     analytics.getClass();
                     JSONObject object = new JSONObject();
                     String params = session.processParams.toJson();
-                    C8.JsonUtils.put(object, onnotv.f_2.a(26967), params);
+                    app.parcel.JsonUtils.putString(object, onnotv.f_2.a(26967), params);
                     analytics.send(12106, null, object.toString());
                 }
                 uiFragment.setProcessing(false);
@@ -663,14 +676,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 // read by switching back to the profile's default camera instead of running the
                 // flip animation. The preview restarts, and the exposure and dark-frame flags are
                 // cleared for the new camera.
-                if (app.camera2.DeviceUtils.isKioskDevice() && G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
+                if (app.camera.CameraUtils2.isKnownModel() && G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing)
                         && profile.name.equals(onnotv.f_2.a(26968))) {
                     int rotation = G9.ScenarioUtils.getDefaultCamera(this, profile);
                     startTime = System.currentTimeMillis();
                     updateCameraSettings();
                     BaseCameraFragment camera = cameraFragment;
                     camera.closeCamera();
-                    camera.cameraId = rotation;
+                    camera.cameraFacing = rotation;
                     camera.openCamera();
                     camera.darkFrame = false;
                     camera.autoExposureLocked = false;
@@ -682,8 +695,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         // Final completion. The scanner state is updated before the result is reported.
         updateScannerState();
-        qa.ResultCallback callback = ReaderSession.getInstance().completion;
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
+        callback.ResultCallback callback = ReaderSession.getInstance().completion;
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
         state.getClass();
         app.recorder.FrameRecorder recorder = frameRecorder;
         if (recorder != null && recorder.state != 4) {
@@ -693,7 +706,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         // holds the completed result when CropImageActivity starts.
         reportResult(action, null);
         if (ReaderSession.getInstance().processParams.isMultipage() && results != null) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26970));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26970));
             ReaderSession session = ReaderSession.getInstance();
             // Multi-page results go to CropImageActivity when results exist. Without results only
             // the callback is invoked. Any failure while preparing the crop screen is reported to
@@ -713,14 +726,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         intent.setFlags(268435456);
                         startActivity(intent);
                     } catch (Exception e) {
-                        ((app.camera2.Logger) session.logger).error(e);
+                        ((logging.AppLogger) session.logger).error(e);
                         handler.post(new ErrorCallbackTask(callback, e));
                         session.destroy();
                     }
                 }
             }
         } else {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26971)).append(results == null ? true : resultMissing).toString());
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26971)).append(results == null ? true : resultMissing).toString());
         }
     }
 
@@ -737,13 +750,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * also requires the BLE service.
      */
     public final boolean isDeviceReady() {
-        if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (!app.camera.CameraUtils2.matchesModelGroupB()) {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || !wrapper.isConnected()) {
                 return false;
             }
         }
-        if (isBleServiceRequired()) {
+        if (needsBleService()) {
             return true;
         }
         return false;
@@ -753,7 +766,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * Completes the capture in the session. The scenario that onCreate replaced is put back
      * afterwards, so later sessions start from the caller's choice.
      */
-    public final void reportResult(int action, error.DocReaderError error) {
+    public final void reportResult(int action, app.api.errors.ErrorCodeException error) {
         ReaderSession.getInstance().completeCapture(this, action, error);
         if (savedDocType != null) {
             ReaderSession.getInstance().processParams.scenario = savedDocType;
@@ -762,9 +775,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void onCompleted(int action, Ha.DocumentResults results, error.DocReaderError error) {
+    public final void deliver(int action, app.docreader.ScanSession results, app.api.errors.ErrorCodeException error) {
         int documentFound = 0;
-        ((app.camera2.Logger) ReaderSession.getInstance().logger)
+        ((logging.AppLogger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(26972)).append(action).append(onnotv.f_2.a(26973)).append(error)
                 .append(onnotv.f_2.a(26974)).append(destroyed).toString());
         // Late results after onDestroy or an exit request are ignored entirely.
@@ -792,7 +805,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 builder.append(onnotv.f_2.a(26976));
                 // Exposure time is converted to nanoseconds for formatting, so 0.0333 becomes
                 // 33,300,000.
-                builder.append(app.camera2.DeviceUtils.formatDuration((long) (exposureTime.floatValue() * 1E09F)));
+                builder.append(app.camera.CameraUtils2.formatExposureTime((long) (exposureTime.floatValue() * 1E09F)));
             }
             FramePage processed = state.processedPage;
             if (processed != null) {
@@ -832,7 +845,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         // In manual capture the automatic checks are skipped. The screen simply
                         // re-arms for the next frame in state 1.
                         if (state.manualCapture) {
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26977));
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26977));
                             setCaptureReady(true);
                             state.state = 1;
                             return;
@@ -862,7 +875,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             // Tilt handling needs a torch. Cameras without one go straight back to
                             // state 1.
                             BaseCameraFragment camera = cameraFragment;
-                            if (camera != null && camera.hasTorch) {
+                            if (camera != null && camera.supportsFlash()) {
                                 int pageState = state.state;
                                 if (pageState != 1) {
                                     // State 5 means the document should be tilted under the torch.
@@ -884,7 +897,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                         // Tilt mode starts only once. If it is already on with the
                                         // torch lit, the else part below handles the result
                                         // instead.
-                                        if (!state.tiltMode || !cameraFragment.isTorchOn()) {
+                                        if (!state.tiltMode || !cameraFragment.isFlashOn) {
                                             state.tiltMode = true;
                                             cameraFragment.refreshParameters();
                                             // Sensitivity and exposure are saved before the torch
@@ -892,7 +905,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                             // camera back to its pre-torch settings.
                                             savedZoom = cameraFragment.getSensitivity();
                                             savedExposure = cameraFragment.getExposureTime();
-                                            ((app.camera2.Logger) ReaderSession.getInstance().logger)
+                                            ((logging.AppLogger) ReaderSession.getInstance().logger)
                                                     .info(new StringBuilder(onnotv.f_2.a(26978)).append(savedZoom)
                                                     .append(onnotv.f_2.a(26979)).append(savedExposure).toString());
                                             // Turns the torch on and pauses frames for 700 ms
@@ -904,9 +917,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                                 DocumentUiFragment ui = uiFragment;
                                                 ReaderSession.getInstance().customization.getClass();
                                                 Resources resources = getResources();
-                                                int drawableId = UiStyleHelper.getDocumentDrawable(docFormat);
-                                                ThreadLocal<TypedValue> tempValue = L.f_2.a;
-                                                Drawable drawable = L.f_2.a_2.a(resources, drawableId, null);
+                                                int drawableId = UiStyleHelper.getDocumentImageRes(docFormat);
+                                                Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableId, null);
                                                 double imageScale;
                                                 // A negative or missing tiltImageScale falls back to
                                                 // 1.0, and only a value different from 1.0 changes
@@ -937,10 +949,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                                 float cameraDistance = ui.getResources().getDisplayMetrics().density * 3000.0F;
                                                 ui.tiltImage.setCameraDistance(cameraDistance);
                                                 if (imageScale != 1.0) {
-                                                    ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) ui.tiltImage.getLayoutParams();
+                                                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ui.tiltImage.getLayoutParams();
                                                     // Half of the configured scale ends up in the layout
                                                     // parameter, so imageScale 1.5 gives 0.75.
-                                                    layoutParams.F = (float) (imageScale * 50.0 / 100.0);
+                                                    layoutParams.matchConstraintPercentWidth = (float) (imageScale * 50.0 / 100.0);
                                                     ui.tiltImage.setLayoutParams(layoutParams);
                                                 }
                                                 xa.FlipAnimationHolder holder = ui.tiltAnimation;
@@ -1010,7 +1022,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                             }
                                         }
                                     }
-                                } else if (state.tiltMode && camera.isTorchOn()) {
+                                } else if (state.tiltMode && camera.isFlashOn) {
                                     // In state 1 with tilt mode on and the torch lit, the tilt
                                     // step has produced a normal result. The camera is restored
                                     // and this call ends there.
@@ -1047,9 +1059,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 ReaderSession.getInstance().processParams.lightParams.getClass();
                             }
                             showHint(hint.toString());
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26981)).append(position.angle).toString());
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26982)).append(position.area).toString());
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26983)).append(state.processedPage.params.exposureValue).toString());
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26981)).append(position.angle).toString());
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26982)).append(position.area).toString());
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26983)).append(state.processedPage.params.exposureValue).toString());
                             // Area below 50 is too small, or in tilt mode the "tilt document"
                             // prompt is repeated. Otherwise an angle of 5 or less counts as
                             // straight, and any angle is accepted while the torch is on.
@@ -1060,7 +1072,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 showStatus(0, Fa.StringResolver.getLabel(this, null, label), false);
                                 warningShown = 1;
                                 documentFound = warningShown;
-                            } else if (position.angle <= 5 || cameraFragment.isTorchOn()) {
+                            } else if (position.angle <= 5 || cameraFragment.isFlashOn) {
                                 documentFound = 1;
                                 warningShown = 0;
                             } else {
@@ -1141,13 +1153,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         scheduleAutoCapture(delay);
                     }
                     String prefix = onnotv.f_2.a(26984);
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
                     // Action 1 is a normal frame result. If a flash capture was requested
                     // meanwhile, the screen switches to state 5 and drops its pages. The flash
                     // path in onFrame then takes over from the next frame.
                     if (action == 1) {
                         if (state.flashCaptureRequested) {
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26985));
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26985));
                             state.state = 5;
                             state.readyForFrame = true;
                             state.currentPage = null;
@@ -1158,7 +1170,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             ReaderSession.getInstance().notifyCompletion(action, error);
                         }
                         FramePage current = state.currentPage;
-                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26986));
+                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26986));
                         // Processes the frame that arrived while this result was pending. The slot
                         // is cleared so the same frame is not sent twice.
                         processPage(current);
@@ -1169,7 +1181,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         if (action != 5) {
                             ReaderSession.getInstance().notifyCompletion(action, error);
                         }
-                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
+                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(prefix).append(action).toString());
                         state.readyForFrame = true;
                     }
                     return;
@@ -1194,7 +1206,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     Qb.PictureHandler pictureHandler = new Qb.PictureHandler(this);
                     // A second takePicture while the camera is still capturing is skipped, so
                     // repeated results cannot queue several shots.
-                    if (!camera.capturing) {
+                    if (!camera.isCapturing) {
                         camera.pictureCallback = pictureHandler;
                         camera.takePicture(shutterCallback);
                     }
@@ -1292,14 +1304,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             return;
         }
         if (bitmap == null) {
-            reportResult(4, new error.DocReaderError(500, onnotv.f_2.a(26987)));
+            reportResult(4, new app.api.errors.ErrorCodeException(500, onnotv.f_2.a(26987)));
             return;
         }
         payload.FrameParams config = createConfig(bitmap.getWidth(), bitmap.getHeight(), 254);
         updateCropRect(config);
         String previousScenario = ReaderSession.getInstance().processParams.getScenario();
         ReaderSession.getInstance().processParams.scenario = scenario;
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26988));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26988));
         ReaderSession.getInstance().recognizeImage(bitmap, new payload.ProcessRequest(config, ReaderSession.getInstance().processParams),
                 new L0.ImageResultCallback(this, previousScenario));
     }
@@ -1309,7 +1321,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * pause is never processed after it.
      */
     public final void setCaptureReady(boolean ready) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26989)).append(ready).toString());
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(26989)).append(ready).toString());
         synchronized (LOCK) {
             CaptureState state = captureState;
             state.currentPage = null;
@@ -1323,24 +1335,24 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * height all re-arm readyForFrame so the next frame can be tried.
      */
     public final void processPage(FramePage page) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26990));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26990));
         CaptureState state = captureState;
         if (!state.processingEnabled) {
             state.readyForFrame = true;
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26991));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26991));
             return;
         }
         if (page != null && page.data != null) {
             payload.FrameParams params = page.params;
             if (params.width != 0 && params.height != 0) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
                 state.readyForFrame = false;
                 state.processedPage = page;
                 Executors.newSingleThreadExecutor().execute(new CaptureRunnable(this, 0));
                 return;
             }
         }
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26993));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26993));
         state.readyForFrame = true;
     }
 
@@ -1350,18 +1362,18 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * than queued.
      */
     public final void processPages(FramePage... pages) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26994));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26994));
         CaptureState state = captureState;
         if (!state.processingEnabled) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26995));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26995));
             state.readyForFrame = true;
             return;
         }
         if (!state.readyForFrame) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26996));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26996));
             return;
         }
-        // processingStarted blocks back presses and hides the close button until onCompleted sees
+        // processingStarted blocks back presses and hides the close button until deliver sees
         // the result.
         state.processingStarted = true;
         state.readyForFrame = false;
@@ -1393,8 +1405,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (orientation != -1) {
             app.recorder.FrameRecorder recorder = frameRecorder;
             if (recorder != null && recording && orientation != -1) {
-                if (recorder.width != cameraFragment.getFrameWidth() && frameRecorder.height != cameraFragment.getFrameHeight()) {
-                    app.camera2.Log.debug(onnotv.f_2.a(26997));
+                if (recorder.width != cameraFragment.getPreviewWidth() && frameRecorder.height != cameraFragment.getPreviewHeight()) {
+                    app.camera.Logger2.logInfo(onnotv.f_2.a(26997));
                 } else {
                     long timestamp;
                     // The first frame after a recorder start gets timestamp 0. Later frames carry
@@ -1402,7 +1414,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     if (lastFrameTime > 0L) {
                         timestamp = System.currentTimeMillis() - lastFrameTime;
                         String message = onnotv.f_2.a(26998);
-                        app.camera2.Log.debug(new StringBuilder(message).append(timestamp).toString());
+                        app.camera.Logger2.logInfo(new StringBuilder(message).append(timestamp).toString());
                     } else {
                         timestamp = 0L;
                     }
@@ -1411,7 +1423,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     int frameOrientation = recordingOrientation;
                     BaseCameraFragment camera = cameraFragment;
                     boolean frontSide;
-                    if (camera.getFacing(null, camera.cameraId) == ia.CameraFacing.FRONT) {
+                    if (camera.createOverlay(null, camera.cameraFacing) == overlay.CameraFacing.FRONT) {
                         frontSide = true;
                     } else {
                         frontSide = false;
@@ -1434,7 +1446,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 } catch (OutOfMemoryError e) {
                                     codecRecorder.state = 2;
                                     frames.clear();
-                                    app.camera2.Log.error(e.getMessage());
+                                    app.camera.Logger2.logSevere(e.getMessage());
                                     copy = null;
                                 }
                                 if (copy != null) {
@@ -1471,7 +1483,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 threads.add(thread);
                                 thread.start();
                                 String message = onnotv.f_2.a(27002);
-                                app.camera2.Log.debug(new StringBuilder(message).append(threads.size()).toString());
+                                app.camera.Logger2.logInfo(new StringBuilder(message).append(threads.size()).toString());
                             }
                         }
                     }
@@ -1484,23 +1496,23 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         // settled, paused or inactive, manual capture modes in state 1, state 0, shaking while
         // settled, flipping, exiting.
         if (state.skippedFrames < 3) {
-            app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+            logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
             String message = onnotv.f_2.a(27003);
             logger.info(new StringBuilder(message).append(captureState.skippedFrames).append(onnotv.f_2.a(27004)).toString());
             synchronized (LOCK) {
                 captureState.skippedFrames++;
             }
         } else if (state.checkExposure && cameraFragment.autoExposureLocked && state.cameraSettled) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27005));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27005));
         } else if (!state.paused && active) {
             int mode = captureMode;
             if (mode != 1 && mode != 2 || state.state != 1) {
                 if (state.state == 0) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27006));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27006));
                 } else if (shaking && state.cameraSettled) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27007));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27007));
                 } else if (flipping) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27008));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27008));
                 } else {
                     if (!exiting) {
                         // When light 9 is requested, the current exposure value is computed and
@@ -1510,9 +1522,9 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             for (int light : lights) {
                                 if (light == 9) {
                                     Integer sensitivityValue = cameraFragment.getSensitivity();
-                                    Float exposureValue = app.camera2.DeviceUtils.computeExposureValue(cameraFragment.getExposureTime(), sensitivityValue, cameraFragment.getAperture());
+                                    Float exposureValue = app.camera.CameraUtils2.calculateExposureValue(cameraFragment.getExposureTime(), sensitivityValue, cameraFragment.getAperture());
                                     ReaderSession.getInstance().processParams.lightParams.getClass();
-                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+                                    logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
                                     String message = onnotv.f_2.a(27010);
                                     logger.info(new StringBuilder(message).append(exposureValue).append(onnotv.f_2.a(27011)).toString());
                                     break;
@@ -1520,12 +1532,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             }
                         }
                         if (cameraFragment.darkFrame) {
-                            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27012));
+                            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27012));
                         }
                         // Every frame that passes the gates replaces currentPage. Only the latest
                         // frame is ever processed, and older unprocessed frames are dropped.
                         captureState.currentPage = createPage(0, 0, data);
-                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27013));
+                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27013));
                         CaptureState current = captureState;
                         int flashMode;
                         // A frame belongs to a flash sequence if a flash capture was requested and
@@ -1539,8 +1551,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                             // BLE-required profiles drop frames until the BLE link exists and is
                             // past the 0, 1 and searching states. Only connection state 2 may
                             // start a flash. The built-in scanner skips the link checks.
-                            if (isBleServiceRequired()) {
-                                if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+                            if (needsBleService()) {
+                                if (app.camera.CameraUtils2.matchesModelGroupB()) {
                                     if (flashMode == 0) {
                                         break flashCheck;
                                     }
@@ -1550,11 +1562,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                         return;
                                     }
                                     if (wrapper.getConnectionState() == BLEWrapper.STATE_SEARCHING) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27014));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27014));
                                         return;
                                     }
                                     if (bleWrapper.getConnectionState() == 1 || bleWrapper.getConnectionState() == 0) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27015));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27015));
                                         return;
                                     }
                                     if (flashMode == 0 || bleWrapper.getConnectionState() != 2) {
@@ -1579,27 +1591,27 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 if (!captureState.readyForFrame) {
                                     return;
                                 }
-                                boolean builtIn = app.camera2.DeviceUtils.isBuiltInScanner();
+                                boolean builtIn = app.camera.CameraUtils2.matchesModelGroupB();
                                 CaptureState flashState = captureState;
                                 // While flashing, the first empty window whose ready flag is set
                                 // takes the frame. The first flash frame also releases the flash
                                 // lock at once. Each flash page is taken only once per sequence.
                                 if (builtIn && app.flash.FlashSequence.flashing || bleWrapper.isFlashing()) {
                                     if (flashState.firstFlashReady && flashState.firstFlashPage == null) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27016));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27016));
                                         flashState.firstFlashPage = createPage(128, 0, data);
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27017));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27017));
                                         cameraFragment.setFlashLock(false, false);
                                         flashInProgress = false;
                                     } else if (flashState.secondFlashReady && flashState.secondFlashPage == null) {
-                                        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27018));
+                                        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27018));
                                         flashState.secondFlashPage = createPage(128, 1, data);
                                         // A new second flash frame invalidates any earlier third
                                         // frame, so the third is always taken after the second.
                                         flashState.thirdFlashPage = null;
                                     }
                                 } else if (flashState.thirdFlashReady && flashState.thirdFlashPage == null) {
-                                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27019));
+                                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27019));
                                     flashState.thirdFlashPage = createPage(6, 1, data);
                                 }
                                 // Nothing continues until all three flash pages exist.
@@ -1613,7 +1625,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // Phones send the four pages (main plus three flash frames) as one
                                 // batch. Kiosks and built-in scanners instead go on to the IR step
                                 // in state 103.
-                                if (!app.camera2.DeviceUtils.isKioskDevice() && !app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                if (!app.camera.CameraUtils2.isKnownModel() && !app.camera.CameraUtils2.matchesModelGroupB()) {
                                     uiFragment.setProcessing(true);
                                     FramePage[] pages = new FramePage[4];
                                     CaptureState allPages = captureState;
@@ -1631,10 +1643,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     if (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27020))) {
                                         CaptureState irState = captureState;
                                         irState.mainPage = irState.currentPage;
-                                        if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                        if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                                             bleWrapper.requestFlashingFullIR();
                                         }
-                                    } else if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                    } else if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                                         bleWrapper.requestFlashingLeftIR();
                                     }
                                     CaptureState irState = captureState;
@@ -1649,20 +1661,20 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     Bundle args = new Bundle();
                                     args.putInt(onnotv.f_2.a(27021), cameraFacing);
                                     cameraFragment.setArguments(args);
-                                    androidx.fragment.app.H_2 fragmentManager = d0();
+                                    androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                                     fragmentManager.getClass();
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                    transaction.d(R.id.cameraUi, cameraFragment, onnotv.f_2.a(27022));
-                                    transaction.f(false);
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.replace(R.id.cameraUi, cameraFragment, onnotv.f_2.a(27022));
+                                    transaction.commit();
                                     updateCameraSettings();
                                     BaseCameraFragment camera = cameraFragment;
                                     int width = G9.ScenarioUtils.getPreferredWidth(profile);
                                     int height = G9.ScenarioUtils.getPreferredHeight(profile);
                                     if (width > 0) {
-                                        camera.preferredWidth = width;
+                                        camera.targetWidth = width;
                                     }
                                     if (height > 0) {
-                                        camera.preferredHeight = height;
+                                        camera.targetHeight = height;
                                     } else {
                                         camera.getClass();
                                     }
@@ -1676,8 +1688,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     } else {
                                         zoomCamera.zoomFactor = 1.0F;
                                     }
-                                    if (zoomCamera.opened) {
-                                        zoomCamera.setZoom(zoomCamera.getDefaultZoom());
+                                    if (zoomCamera.isStarted) {
+                                        zoomCamera.setZoom(zoomCamera.getZoomIndex());
                                     }
                                     cameraFragment.focusPeriod = 3;
                                 }
@@ -1688,12 +1700,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // scenarios, the capture ends at once with a log record of how
                                 // long the sequence took. That record replaces any existing
                                 // transaction log.
-                                if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)
+                                if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing)
                                         && (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27023))
                                         || ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27024)))) {
                                     captureState.state = 0;
                                     if (ReaderSession.getInstance().results == null) {
-                                        ReaderSession.getInstance().results = new Ha.DocumentResults();
+                                        ReaderSession.getInstance().results = new app.docreader.ScanSession();
                                     }
                                     long currentTimeMillis = System.currentTimeMillis();
                                     ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
@@ -1706,7 +1718,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     // Elapsed time since prepareFlash started the sequence. With
                                     // sequenceStart 1000 and now 4200 the record shows 3200.
                                     long elapsed = currentTimeMillis - sequenceStart;
-                                    entry.message = B.Strings.concat(builder, onnotv.f_2.a(27026), elapsed);
+                                    entry.message = app.interop.Strings.concat(builder, onnotv.f_2.a(27026), elapsed);
                                     record.entries.add(entry);
                                     if (ReaderSession.getInstance().results.transactionLog == null) {
                                         ReaderSession.getInstance().results.transactionLog = new app.presence.ValueList(2);
@@ -1720,10 +1732,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // Otherwise the latest frame is sent for recognition if nothing is
                                 // in flight.
                                 if (captureState.readyForFrame) {
-                                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
+                                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27027));
                                     processPage(captureState.currentPage);
                                 }
-                            } else if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing) && captureState.state == 103) {
+                            } else if (G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing) && captureState.state == 103) {
                                 // One named scenario finishes in state 103 without IR frames:
                                 // lights off, camera restored, capture reported.
                                 if (ReaderSession.getInstance().processParams.scenario.equals(onnotv.f_2.a(27028))) {
@@ -1737,7 +1749,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     String message = onnotv.f_2.a(27029);
                                     StringBuilder builder = new StringBuilder(message);
                                     long elapsed = currentTimeMillis - sequenceStart;
-                                    entry.message = B.Strings.concat(builder, onnotv.f_2.a(27030), elapsed);
+                                    entry.message = app.interop.Strings.concat(builder, onnotv.f_2.a(27030), elapsed);
                                     record.entries.add(entry);
                                     ((ArrayList) ReaderSession.getInstance().results.transactionLog.items).add(record);
                                     bleWrapper.requestTurnOffAll();
@@ -1752,13 +1764,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 // second.
                                 if (irState.firstIrPage == null) {
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+                                    logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
                                     String message = onnotv.f_2.a(27031);
                                     logger.info(new StringBuilder(message).append(currentTimeMillis - startTime).toString());
                                     cameraFragment.setFlashLock(false, true);
                                     CaptureState pageState = captureState;
                                     (pageState.firstIrPage = pageState.currentPage).params.processFlags = 8;
-                                    if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                    if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                                         bleWrapper.requestFlashingRightIR();
                                     }
                                     captureState.paused = true;
@@ -1768,8 +1780,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     String message = onnotv.f_2.a(27032);
                                     StringBuilder builder = new StringBuilder(message);
                                     long elapsed = elapsedTime;
-                                    String timing = B.Strings.concat(builder, onnotv.f_2.a(27033), elapsed);
-                                    app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+                                    String timing = app.interop.Strings.concat(builder, onnotv.f_2.a(27033), elapsed);
+                                    logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
                                     String prefix = onnotv.f_2.a(27034);
                                     logger.info(new StringBuilder(prefix).append(timing).toString());
                                     CaptureState pageState = captureState;
@@ -1783,7 +1795,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                     if (camera != null) {
                                         camera.setFlashLock(false, false);
                                         flashInProgress = false;
-                                        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+                                        if (app.camera.CameraUtils2.matchesModelGroupB()) {
                                             if (app.flash.FlashSequence.enabled) {
                                                 app.flash.FlashSequence.enabled = false;
                                                 app.flash.FlashController.send(app.flash.FlashController.Mode.DISABLE.ordinal(), 0, onnotv.f_2.a(27035));
@@ -1808,11 +1820,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         }
                         return;
                     }
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27009));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27009));
                 }
             }
         }
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27036));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27036));
     }
 
     /**
@@ -1923,22 +1935,22 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                                 if (colorFormat != 2135033992) {
                                     switch (colorFormat) {
                                         case 19:
-                                            app.camera2.Log.debug(onnotv.f_2.a(27040));
+                                            app.camera.Logger2.logInfo(onnotv.f_2.a(27040));
                                             break;
                                         case 20:
-                                            app.camera2.Log.debug(onnotv.f_2.a(27039));
+                                            app.camera.Logger2.logInfo(onnotv.f_2.a(27039));
                                             break;
                                         case 21:
-                                            app.camera2.Log.debug(onnotv.f_2.a(27038));
+                                            app.camera.Logger2.logInfo(onnotv.f_2.a(27038));
                                             break;
                                         default:
                                             break;
                                     }
                                 } else {
-                                    app.camera2.Log.debug(onnotv.f_2.a(27041));
+                                    app.camera.Logger2.logInfo(onnotv.f_2.a(27041));
                                 }
                             } else {
-                                app.camera2.Log.debug(onnotv.f_2.a(27042));
+                                app.camera.Logger2.logInfo(onnotv.f_2.a(27042));
                             }
                             break;
                         }
@@ -1951,8 +1963,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 frameRecorder = recorder;
                 // A new recorder starts its frame-interval clock from zero.
                 lastFrameTime = 0L;
-                int width = cameraFragment.getFrameWidth();
-                int height = cameraFragment.getFrameHeight();
+                int width = cameraFragment.getPreviewWidth();
+                int height = cameraFragment.getPreviewHeight();
                 recorder.width = width;
                 recorder.height = height;
                 // Scaled sizes are rounded up to even numbers, which video encoders generally
@@ -1962,13 +1974,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 int halfHeight = height / recorder.getScaleDivisor();
                 recorder.scaledHeight = height / recorder.getScaleDivisor() % 2 + halfHeight;
                 app.recorder.MediaCodecRecorder codecRecorder = frameRecorder;
-                int cameraRotation = cameraFragment.rotation;
+                int cameraRotation = cameraFragment.sensorOrientation;
                 // Camera rotated 90 or 270 while recording in portrait: the recorder crops to
                 // landscape and swaps width and height in the encoder format.
                 codecRecorder.cropLandscape = (cameraRotation == 90 || cameraRotation == 270) && recordingOrientation == 0;
                 Pb.LicenseCallbacks callback = new Pb.LicenseCallbacks(this);
                 codecRecorder.getClass();
-                app.camera2.Log.debug(onnotv.f_2.a(27043));
+                app.camera.Logger2.logInfo(onnotv.f_2.a(27043));
                 codecRecorder.state = 0;
                 File file = new File(codecRecorder.directory);
                 // The output directory is created if missing. Only one level is created.
@@ -2004,7 +2016,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         codecRecorder.encoder.start();
                         codecRecorder.muxer = new MediaMuxer(codecRecorder.outputPath, 0);
                     } catch (Exception e) {
-                        app.camera2.Log.exception(new RuntimeException(onnotv.f_2.a(27048), e));
+                        app.camera.Logger2.logException(new RuntimeException(onnotv.f_2.a(27048), e));
                     }
                     codecRecorder.state = 1;
                     (codecRecorder.encoderThread = new Thread(codecRecorder.encodeRunnable)).setName(onnotv.f_2.a(27049));
@@ -2054,21 +2066,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // are known, the generic ID front and MRZ back images are used.
             if (docTypes != null && docTypes.length > 0) {
                 Resources resources = getResources();
-                int drawableId = UiStyleHelper.getDocumentDrawable(docTypes[0]);
-                ThreadLocal<TypedValue> tempValue = L.f_2.a;
-                frontDrawable = L.f_2.a_2.a(resources, drawableId, null);
+                int drawableId = UiStyleHelper.getDocumentImageRes(docTypes[0]);
+                frontDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, drawableId, null);
             } else {
                 Resources resources = getResources();
                 int regIdFront = R.drawable.reg_id_front;
-                ThreadLocal<TypedValue> tempValue = L.f_2.a;
-                frontDrawable = L.f_2.a_2.a(resources, regIdFront, null);
+                frontDrawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, regIdFront, null);
             }
             ReaderSession.getInstance().customization.getClass();
             ImageView.ScaleType type = ImageView.ScaleType.CENTER_INSIDE;
             ReaderSession.getInstance().customization.getClass();
             ReaderSession.getInstance().customization.getClass();
-            Drawable backDrawable = docTypes != null && docTypes.length > 1 ? L.f_2.a_2.a(getResources(), UiStyleHelper.getDocumentDrawable(docTypes[1]), null)
-                    : L.f_2.a_2.a(getResources(), R.drawable.reg_id_back_mrz, null);
+            Drawable backDrawable = docTypes != null && docTypes.length > 1 ? androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), UiStyleHelper.getDocumentImageRes(docTypes[1]), null)
+                    : androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.reg_id_back_mrz, null);
             ReaderSession.getInstance().customization.getClass();
             ReaderSession.getInstance().customization.getClass();
             ReaderSession.getInstance().customization.getClass();
@@ -2191,19 +2201,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * In those cases no flash is fired.
      */
     public final boolean prepareFlash() {
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             if (app.flash.FlashSequence.busy || app.flash.FlashSequence.flashing) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27050));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27050));
                 return false;
             }
         } else {
             BLEWrapper wrapper = bleWrapper;
             if (wrapper == null || flashRequested || wrapper.isFlashing() || bleWrapper.isCommandWriting()) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27052));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27052));
                 return false;
             }
         }
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27051));
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27051));
         CaptureState state = captureState;
         state.firstFlashPage = null;
         state.secondFlashPage = null;
@@ -2227,7 +2237,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             flashInProgress = true;
         }
         state.cameraSettled = false;
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             app.flash.FlashSequence.start(bleListener);
         } else {
             bleWrapper.requestFlashing();
@@ -2251,7 +2261,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         state.cameraSettled = true;
         uiFragment.setControlsEnabled(true);
         uiFragment.setFrameVisible(true);
-        ((app.camera2.Logger) ReaderSession.getInstance().logger)
+        ((logging.AppLogger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(27053)).append(savedZoom).append(onnotv.f_2.a(27054)).append(savedExposure).toString());
         Integer zoom = savedZoom;
         if (zoom != null) {
@@ -2300,12 +2310,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             BaseCameraFragment camera = cameraFragment;
             // The next camera id wraps around, so with 3 cameras id 2 goes to 0. For one named
             // profile front-facing ids are skipped.
-            int nextCamera = camera.cameraId + 1;
+            int nextCamera = camera.cameraFacing + 1;
             if (nextCamera >= numCameras) {
                 nextCamera = 0;
             }
             if (profile.name.equals(onnotv.f_2.a(27055))) {
-                while (camera.getFacing(this, nextCamera) == ia.CameraFacing.FRONT) {
+                while (camera.createOverlay(this, nextCamera) == overlay.CameraFacing.FRONT) {
                     if (++nextCamera >= numCameras) {
                         nextCamera = 0;
                     }
@@ -2315,11 +2325,11 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             updateCameraSettings();
             BaseCameraFragment current = cameraFragment;
             current.closeCamera();
-            current.cameraId = nextCamera;
+            current.cameraFacing = nextCamera;
             current.openCamera();
             current.darkFrame = false;
             current.autoExposureLocked = false;
-            uiFragment.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
+            uiFragment.setLightButtonImage(UiStyleHelper.getFlashOffIcon(this));
             // The session is restarted because the new camera produces frames with different
             // geometry. The recorder is restarted for the same reason.
             ReaderSession.getInstance().restartSession();
@@ -2348,7 +2358,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 // and the next frames take the flash path in onFrame. Without one a single still
                 // picture is taken, unless a capture is already running.
                 if (isDeviceReady()) {
-                    ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27056));
+                    ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27056));
                     state.flashCaptureRequested = true;
                     state.firstFlashPage = null;
                     state.secondFlashPage = null;
@@ -2368,33 +2378,33 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     BaseCameraFragment camera = cameraFragment;
                     T2.ShutterCallback shutterCallback = new T2.ShutterCallback(this);
                     CapturedPictureCallback pictureCallback = new CapturedPictureCallback(this);
-                    if (!camera.capturing) {
+                    if (!camera.isCapturing) {
                         camera.pictureCallback = pictureCallback;
                         camera.takePicture(shutterCallback);
                     }
                 }
             }
         } else if (id == R.id.exitBtn) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27057));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27057));
             exitReason = 1;
             updateScannerState();
             ReaderSession.getInstance().results = lastResult;
             // exiting is set before reporting, so results that arrive late are ignored in
-            // onCompleted.
+            // deliver.
             exiting = true;
             reportResult(3, null);
         } else if (id == R.id.lightBtn) {
             // The torch state is read back from the camera, so the button always shows the
             // opposite of what was on.
-            boolean enabled = !cameraFragment.isTorchOn();
-            cameraFragment.setTorch(enabled);
+            boolean enabled = !cameraFragment.isFlashOn;
+            cameraFragment.setFlashEnabled(enabled);
             if (enabled) {
                 DocumentUiFragment ui = uiFragment;
                 Drawable img = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_on);
                 ReaderSession.getInstance().customization.getClass();
                 ui.setLightButtonImage(img);
             } else {
-                uiFragment.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
+                uiFragment.setLightButtonImage(UiStyleHelper.getFlashOffIcon(this));
             }
         } else if (id == R.id.changeFrameBtn) {
             String frameType = this.frameType;
@@ -2446,7 +2456,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             if (source == null) {
                 return;
             }
-            int rotation = camera.rotation;
+            int rotation = camera.sensorOrientation;
             View parentView = overlayLayout;
             View childView = cameraLayout;
             // With a sensor rotation of 270 the vertical margin is measured from the bottom edge
@@ -2466,8 +2476,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 marginTop = childBottom - (parentView.getMeasuredHeight() + parentY);
             }
             Rect fragmentRect = new Rect(source.left + marginLeft, source.top + marginTop, source.right + marginLeft, source.bottom + marginTop);
-            int frameWidth = camera.getFrameWidth();
-            int frameHeight = camera.getFrameHeight();
+            int frameWidth = camera.getPreviewWidth();
+            int frameHeight = camera.getPreviewHeight();
             int width = cameraView.getWidth();
             int height = cameraView.getHeight();
             // Preview x maps to sensor height and y to sensor width. A 1920x1080 frame shown in a
@@ -2520,7 +2530,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
     @Override
     public final void onOverlayTouch(MotionEvent event) {
-        if (cameraFragment.zoomSupported && ReaderSession.getInstance().settings.zoomEnabled) {
+        if (cameraFragment.isZoomSupported && ReaderSession.getInstance().settings.zoomEnabled) {
             ScaleGestureDetector scaleDetector = this.scaleDetector;
             if (scaleDetector != null) {
                 scaleDetector.onTouchEvent(event);
@@ -2534,7 +2544,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
 
     @Override
     public final void onStateChanged(boolean started) {
-        app.camera2.Logger logger = (app.camera2.Logger) ReaderSession.getInstance().logger;
+        logging.AppLogger logger = (logging.AppLogger) ReaderSession.getInstance().logger;
         String message = onnotv.f_2.a(27061);
         logger.info(new StringBuilder(message).append(System.currentTimeMillis() - startTime).toString());
         CaptureState state = captureState;
@@ -2546,8 +2556,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (!started) {
             FaceDetectionHelper faceDetector = this.faceDetector;
             if (faceDetector != null) {
-                faceDetector.released = true;
-                FaceDetector detector = faceDetector.detector;
+                faceDetector.mDetectionDisabled = true;
+                FaceDetector detector = faceDetector.mDetector;
                 if (detector != null) {
                     detector.release();
                 }
@@ -2556,14 +2566,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             int strCameraUnavailable = R.string.strCameraUnavailable;
             session.getClass();
             String errorMessage = Fa.StringResolver.getLabel(this, null, strCameraUnavailable);
-            reportResult(4, new error.DocReaderError(30, errorMessage));
+            reportResult(4, new app.api.errors.ErrorCodeException(30, errorMessage));
             return;
         }
-        int cameraId = cameraFragment.cameraId;
+        int cameraId = cameraFragment.cameraFacing;
         frameType = G9.ScenarioUtils.getFrameType(profile, ReaderSession.getInstance().processParams.isMultipage(), cameraId, cameraFacing);
         // A built-in scanner using its own camera id enables the flash hardware at 100 and pauses
         // frames. The task posted 300 ms later comes after that enable.
-        if (app.camera2.DeviceUtils.isBuiltInScanner() && cameraId == cameraFacing) {
+        if (app.camera.CameraUtils2.matchesModelGroupB() && cameraId == cameraFacing) {
             app.flash.FlashSequence.enabled = true;
             app.flash.FlashController.send(app.flash.FlashController.Mode.ENABLE.ordinal(), 100, onnotv.f_2.a(27062));
             state.paused = true;
@@ -2599,33 +2609,33 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final boolean checkLicense() {
-        if (!super.checkLicense()) {
+    public final boolean checkPrerequisites() {
+        if (!super.checkPrerequisites()) {
             return false;
         }
         Intent intent = getIntent();
         if (intent != null) {
             if (!intent.getBooleanExtra(onnotv.f_2.a(27063), true)) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27064));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27064));
                 ReaderSession session = ReaderSession.getInstance();
                 int strApplicationDoNotHavePermission = R.string.strApplicationDoNotHavePermission;
                 session.getClass();
                 String message = Fa.StringResolver.getLabel(this, null, strApplicationDoNotHavePermission);
-                reportResult(4, new error.DocReaderError(29, message));
+                reportResult(4, new app.api.errors.ErrorCodeException(29, message));
                 return false;
             }
             if (!intent.getBooleanExtra(onnotv.f_2.a(27065), true)) {
-                ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27066));
+                ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27066));
                 ReaderSession session = ReaderSession.getInstance();
                 int strCameraUnavailable = R.string.strCameraUnavailable;
                 session.getClass();
                 String message = Fa.StringResolver.getLabel(this, null, strCameraUnavailable);
-                reportResult(4, new error.DocReaderError(30, message));
+                reportResult(4, new app.api.errors.ErrorCodeException(30, message));
                 return false;
             }
         }
         if (!xa.ConfigChecker.hasCallback(ReaderSession.getInstance().completion)) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27067));
+            ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27067));
             ReaderSession.getInstance().destroy();
             return false;
         }
@@ -2633,7 +2643,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final void onReady() {
+    public final void applyTheme() {
         DocumentUiFragment ui = uiFragment;
         if (ui == null) {
             return;
@@ -2679,7 +2689,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so both status lines use 14sp text.
             ui.topStatusText.setTextSize(2, 14);
         }
-        UiStyleHelper.getTintColor(this);
+        UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         ui.setStatusBackground(0, true);
         ReaderSession.getInstance().customization.getClass();
@@ -2694,13 +2704,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ui.viewsReady) {
             ui.bottomStatusText.setTextSize(2, 14);
         }
-        int backgroundColor = UiStyleHelper.getTintColor(this);
+        int backgroundColor = UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         ui.setStatusBackground(backgroundColor, false);
-        int tintColor = UiStyleHelper.getTintColor(this);
+        int tintColor = UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         ui.tintColor = tintColor;
-        int progressColor = UiStyleHelper.getTintColor(this);
+        int progressColor = UiStyleHelper.getPurpleColor(this);
         ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
             ui.progressBar.getIndeterminateDrawable().setColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP);
@@ -2725,7 +2735,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 ui.backgroundImage.setScaleType(backgroundImageScaleType);
             }
         } catch (Exception e) {
-            ((app.camera2.Logger) ReaderSession.getInstance().logger).warn(e);
+            ((logging.AppLogger) ReaderSession.getInstance().logger).warn(e);
         }
         ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
@@ -2735,14 +2745,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 && ReaderSession.getInstance().customization.frameTopOffset.floatValue() >= 0.0F
                 ? ReaderSession.getInstance().customization.frameTopOffset.floatValue() : defaultOffset;
         Ha.ScreenProfile profile = this.profile;
-        int cameraId = cameraFragment.cameraId;
+        int cameraId = cameraFragment.cameraFacing;
         int facing = cameraFacing;
         // The mask is off (alpha 0) on kiosks and built-in scanners using the front camera with
         // two named profiles. Elsewhere it follows showMask and uses maskAlpha within [0, 1], or
         // 0.3 by default. The result is multiplied by 255, so 0.3 becomes 76.
         float maskAlpha = (!profile.name.equals(onnotv.f_2.a(27068)) && !profile.name.equals(onnotv.f_2.a(27069))
                 || !G9.ScenarioUtils.isFrontCamera(cameraId, facing)
-                || !app.camera2.DeviceUtils.isKioskDevice() && !app.camera2.DeviceUtils.isBuiltInScanner() ? ReaderSession.getInstance().customization.showMask : false)
+                || !app.camera.CameraUtils2.isKnownModel() && !app.camera.CameraUtils2.matchesModelGroupB() ? ReaderSession.getInstance().customization.showMask : false)
                 ? ReaderSession.getInstance().customization.maskAlpha != null
                 && ReaderSession.getInstance().customization.maskAlpha.floatValue() >= 0.0F
                 && ReaderSession.getInstance().customization.maskAlpha.floatValue() <= 1.0F
@@ -2783,12 +2793,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ui.viewsReady) {
             ui.swapCameraButton.setImageDrawable(swapImage);
         }
-        if (cameraFragment.isTorchOn()) {
+        if (cameraFragment.isFlashOn) {
             Drawable flashImage = getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_on);
             ReaderSession.getInstance().customization.getClass();
             ui.setLightButtonImage(flashImage);
         } else {
-            ui.setLightButtonImage(UiStyleHelper.getLightOffDrawable(this));
+            ui.setLightButtonImage(UiStyleHelper.getFlashOffIcon(this));
         }
         Drawable frameImage = getFrameDrawable(frameType);
         if (ui.viewsReady) {
@@ -2822,7 +2832,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (wrapper != null) {
             wrapper.requestTurnOffAll();
         }
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             if (app.flash.FlashSequence.enabled) {
                 app.flash.FlashSequence.enabled = false;
                 app.flash.FlashController.send(app.flash.FlashController.Mode.DISABLE.ordinal(), 0, onnotv.f_2.a(27070));
@@ -2837,7 +2847,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final app.bluetooth.callback.BleCallback getBleCallback() {
+    public final reader.ReaderListener getBleCallback() {
         return bleListener;
     }
 
@@ -2856,7 +2866,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (initialized) {
+        if (sessionInvalid) {
             return;
         }
         if (G9.ScenarioUtils.isAutoScenario()) {
@@ -2874,7 +2884,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         int frontCamera;
         // The built-in scanner probes its cameras with the legacy API. Facing 0 is
         // CAMERA_FACING_BACK and 1 is CAMERA_FACING_FRONT.
-        if (app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (app.camera.CameraUtils2.matchesModelGroupB()) {
             int numberOfCameras = Camera.getNumberOfCameras();
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             int backRotated270 = 0;
@@ -2903,7 +2913,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                     frontCamera = 2;
                 }
             }
-        } else if (!app.camera2.DeviceUtils.isKioskDevice()) {
+        } else if (!app.camera.CameraUtils2.isKnownModel()) {
             frontCamera = -1;
         } else {
             frontCamera = 2;
@@ -2930,19 +2940,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 CaptureActivity3.this.onRotationChanged(orientation);
             }
         };
-        androidx.fragment.app.G_2 fragmentManager = d0();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         String fragTag = onnotv.f_2.a(27074);
         // An existing camera fragment with this tag is reused, for example after recreation. Only
         // a new fragment gets arguments and the camera settings.
-        if ((cameraFragment = (BaseCameraFragment) fragmentManager.B(fragTag)) == null) {
+        if ((cameraFragment = (BaseCameraFragment) fragmentManager.findFragmentByTag(fragTag)) == null) {
             cameraFragment = createCameraFragment();
             Bundle args = new Bundle();
             args.putInt(onnotv.f_2.a(27075), defaultCamera);
             cameraFragment.setArguments(args);
             String.valueOf(defaultCamera);
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.c(R.id.cameraUi, cameraFragment, fragTag, 1);
-            transaction.f(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.cameraUi, cameraFragment, fragTag);
+            transaction.commit();
             updateCameraSettings();
         }
         int cameraApi = G9.ScenarioUtils.getCameraApi(G9.ScenarioUtils.getPreferredWidth(profile), G9.ScenarioUtils.getPreferredHeight(profile));
@@ -2963,10 +2973,10 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         int width = G9.ScenarioUtils.getPreferredWidth(profile);
         int height = G9.ScenarioUtils.getPreferredHeight(profile);
         if (width > 0) {
-            camera.preferredWidth = width;
+            camera.targetWidth = width;
         }
         if (height > 0) {
-            camera.preferredHeight = height;
+            camera.targetHeight = height;
         } else {
             camera.getClass();
         }
@@ -2974,7 +2984,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         float multiplierParam;
         // The built-in scanner uses a fixed zoom of 1.3 for one scenario on camera 0. Otherwise
         // the setting applies, clamped to [1, 10].
-        if (app.camera2.DeviceUtils.isBuiltInScanner() && ReaderSession.getInstance().processParams.getScenario().equals(onnotv.f_2.a(27077)) && defaultCamera == 0) {
+        if (app.camera.CameraUtils2.matchesModelGroupB() && ReaderSession.getInstance().processParams.getScenario().equals(onnotv.f_2.a(27077)) && defaultCamera == 0) {
             multiplierParam = 1.3F;
         } else {
             multiplierParam = ReaderSession.getInstance().settings.zoomFactor;
@@ -2985,8 +2995,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         } else {
             zoomCamera.zoomFactor = 1.0F;
         }
-        if (zoomCamera.opened) {
-            zoomCamera.setZoom(zoomCamera.getDefaultZoom());
+        if (zoomCamera.isStarted) {
+            zoomCamera.setZoom(zoomCamera.getZoomIndex());
         }
         cameraFragment.focusPeriod = 3;
         gestureDetector = new GestureDetector(this, tapListener);
@@ -3003,7 +3013,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 new StringBuilder().append(versionName).append(onnotv.f_2.a(27078)).append(versionCode)
                         .append(onnotv.f_2.a(27079));
             } catch (PackageManager.NameNotFoundException e) {
-                app.camera2.Log.exception(e);
+                app.camera.Logger2.logException(e);
             }
             CameraManager cameraManager = (CameraManager) appContext.getSystemService(cameraService);
             if (cameraManager != null && androidx.core.content.ContextCompat.checkSelfPermission(appContext, onnotv.f_2.a(27080)) == 0) {
@@ -3058,7 +3068,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                         }
                     }
                 } catch (Exception e) {
-                    app.camera2.Log.exception(e);
+                    app.camera.Logger2.logException(e);
                 }
             }
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
@@ -3078,8 +3088,8 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             }
         }
         ReaderSession.getInstance().processParams.getClass();
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27089));
-        ((app.camera2.Logger) ReaderSession.getInstance().logger)
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(27089));
+        ((logging.AppLogger) ReaderSession.getInstance().logger)
                 .info(new StringBuilder(onnotv.f_2.a(27090)).append(creationEnd - creationStart).toString());
     }
 
@@ -3097,14 +3107,14 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         disconnectBle();
         FaceDetectionHelper faceDetector = this.faceDetector;
         if (faceDetector != null) {
-            if (!faceDetector.released) {
-                faceDetector.released = true;
-                FaceDetector detector = faceDetector.detector;
+            if (!faceDetector.mDetectionDisabled) {
+                faceDetector.mDetectionDisabled = true;
+                FaceDetector detector = faceDetector.mDetector;
                 if (detector != null) {
                     detector.release();
                 }
             }
-            faceDetector.detector = null;
+            faceDetector.mDetector = null;
             this.faceDetector = null;
         }
         handler.removeCallbacksAndMessages(null);
@@ -3140,12 +3150,12 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         }
         BaseCameraFragment camera = cameraFragment;
         if (camera != null) {
-            camera.setTorch(false);
+            camera.setFlashEnabled(false);
         }
         FaceDetectionHelper faceDetector = this.faceDetector;
         if (faceDetector != null) {
-            faceDetector.released = true;
-            FaceDetector detector = faceDetector.detector;
+            faceDetector.mDetectionDisabled = true;
+            FaceDetector detector = faceDetector.mDetector;
             if (detector != null) {
                 detector.release();
             }
@@ -3220,7 +3230,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             active = false;
             overlayLayout.post(new CaptureRunnable(this, 1));
         }
-        Fragment dialog = dialogFragment;
+        Fragment dialog = bleDialog;
         // Frames are accepted again unless a dialog is showing.
         if (dialog == null || !dialog.isVisible()) {
             setCaptureReady(true);
@@ -3287,7 +3297,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
     }
 
     @Override
-    public final boolean isBleServiceRequired() {
+    public final boolean needsBleService() {
         return G9.ScenarioUtils.isBleEnabled() && profile.bleRequired;
     }
 
@@ -3297,21 +3307,37 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
      * turning on or 300 ms when turning off.
      */
     public final void setLightState(boolean on) {
-        ((app.camera2.Logger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
+        ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(27093)).append(on).toString());
         setCaptureReady(false);
         int delay = on ? 700 : 300;
-        if (on && !cameraFragment.isTorchOn()) {
+        if (on && !cameraFragment.isFlashOn) {
             DocumentUiFragment ui = uiFragment;
             if (ui.viewsReady) {
                 ui.lightButton.callOnClick();
             }
-        } else if (!on && cameraFragment.isTorchOn()) {
+        } else if (!on && cameraFragment.isFlashOn) {
             DocumentUiFragment ui = uiFragment;
             if (ui.viewsReady) {
                 ui.lightButton.callOnClick();
             }
         }
         handler.postDelayed(new CaptureStartTask(this, 0), delay);
+    }
+
+    /**
+     * Stops the orientation listener and the light and motion sensors.
+     */
+    public final void stopSensors() {
+        OrientationEventListener orientationListener = this.orientationListener;
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        if (linearAccelSensor != null) {
+            sensorManager.unregisterListener(this, linearAccelSensor);
+        }
+        if (lightSensor != null) {
+            sensorManager.unregisterListener(this, lightSensor);
+        }
     }
 
     /**
@@ -3353,15 +3379,15 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         DocumentUiFragment ui = uiFragment;
         active = true;
         flipping = false;
-        onReady();
+        applyTheme();
         ReaderSession.getInstance().processParams.getClass();
         statusSetup: {
             // The front camera shows no start status. Manual modes show "place document in frame".
             // BLE profiles without a link wait for the BLE callbacks to set the text.
-            if (!G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraId, cameraFacing)) {
+            if (!G9.ScenarioUtils.isFrontCamera(cameraFragment.cameraFacing, cameraFacing)) {
                 int mode = captureMode;
                 if (mode != 1 && mode != 2) {
-                    if (isBleServiceRequired()) {
+                    if (needsBleService()) {
                         BLEWrapper wrapper = bleWrapper;
                         if (wrapper == null || !wrapper.isConnected()) {
                             break statusSetup;
@@ -3384,19 +3410,19 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         ui.completed = false;
         if (previewReady) {
             BaseCameraFragment camera = cameraFragment;
-            int rotation = camera.rotation;
+            int rotation = camera.sensorOrientation;
             View previewView = camera.previewView;
             int height;
             if (previewView == null) {
                 height = 0;
             } else {
-                height = camera.previewHeight;
+                height = camera.getPreviewHeight();
             }
             int width;
             if (previewView == null) {
                 width = 0;
             } else {
-                width = camera.previewWidth;
+                width = camera.getPreviewWidth();
             }
             // When the sensor rotation differs from what mode 0 converts to, the preview size is
             // passed unchanged. Otherwise width and height are swapped.
@@ -3407,7 +3433,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
                 ui.previewWidth = height;
                 ui.previewHeight = width;
             }
-            ui.mirrored = cameraFragment.mirrorPreview;
+            ui.mirrored = cameraFragment.isFrontCamera;
             String frameType = this.frameType;
             ReaderSession.getInstance().customization.getClass();
             ui.drawFrame(-1, frameType);
@@ -3437,7 +3463,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             if (profile.name.equals(onnotv.f_2.a(27094))) {
                 int frontCameras = 0;
                 for (int j = 0; j < numCameras; j++) {
-                    if (camera.getFacing(this, j) == ia.CameraFacing.FRONT) {
+                    if (camera.createOverlay(this, j) == overlay.CameraFacing.FRONT) {
                         frontCameras++;
                     }
                 }
@@ -3457,7 +3483,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ready) {
             ui.swapCameraButton.setVisibility(multipleCameras ? 0 : 4);
         }
-        int lightEnabled = cameraFragment.hasTorch && ReaderSession.getInstance().settings.showTorchButton ? 1 : 0;
+        int lightEnabled = cameraFragment.supportsFlash() && ReaderSession.getInstance().settings.showTorchButton ? 1 : 0;
         if (ui.viewsReady) {
             ui.lightButton.setVisibility(lightEnabled != 0 ? 0 : 4);
         }
@@ -3473,16 +3499,16 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
         if (ui.viewsReady) {
             ui.captureButton.setVisibility(isCaptureButtonVisible ? 0 : invisible);
         }
-        if (isBleServiceRequired()) {
-            if (!app.camera2.DeviceUtils.isBuiltInScanner()) {
+        if (needsBleService()) {
+            if (!app.camera.CameraUtils2.matchesModelGroupB()) {
                 ui.setBleIndicatorVisible(true);
             }
             BLEWrapper wrapper = bleWrapper;
             if (wrapper != null && wrapper.isConnected()) {
                 ui.setBleConnected(true);
-                if (!app.camera2.DeviceUtils.isKioskDevice() && G9.ScenarioUtils.hasBattery(bleWrapper)) {
+                if (!app.camera.CameraUtils2.isKnownModel() && G9.ScenarioUtils.hasBattery(bleWrapper)) {
                     int batteryValue = bleWrapper.getBatteryValue();
-                    BluetoothEnableActivity.setSignalStrengthIcon(ui.batteryView, batteryValue);
+                    BleScanActivity.setSignalIcon(ui.batteryView, batteryValue);
                 }
             } else {
                 ui.setBleConnected(false);
@@ -3512,13 +3538,13 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // Camera2 frames are converted to a bitmap first and sized from it with format 254.
             // Legacy frames use format 17 (ImageFormat.NV21) at the camera frame size.
             if (camera.isCamera2()) {
-                Bitmap bitmap = app.camera2.DeviceUtils.toBitmap(camera.getImageWidth(), camera.getImageHeight(), data);
+                Bitmap bitmap = app.camera.CameraUtils2.decodeSampledBitmap(camera.getPictureWidth(), camera.getPictureHeight(), data);
                 if (bitmap == null) {
                     return null;
                 }
                 config = createConfig(bitmap.getWidth(), bitmap.getHeight(), 254);
             } else {
-                config = createConfig(camera.getFrameWidth(), camera.getFrameHeight(), 17);
+                config = createConfig(camera.getPreviewWidth(), camera.getPreviewHeight(), 17);
             }
             if (processFlags != 0) {
                 config.processFlags = processFlags;
@@ -3530,7 +3556,7 @@ public class CaptureActivity3 extends BluetoothEnableActivity implements app.cam
             // Orientation index is the absolute number of quarter turns between screen and sensor.
             // Mode degrees 0 with rotation 270 gives 3, and a full turn of 360 gives 4, which is
             // folded to 0.
-            int index = (Dd.Rotation.toDegrees(rotationMode) - camera.rotation) / 90;
+            int index = (Dd.Rotation.toDegrees(rotationMode) - camera.sensorOrientation) / 90;
             if (index < 0) {
                 index *= -1;
             }

@@ -28,14 +28,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import ble.callback.BleCallbackAdapter
 import lorverix.ui.LorveRixResultHandler
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import com.ralnevio.common.ble.BLEWrapper
 import com.ralnevio.documentreader.api.internal.utils.NfcEnabler
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
 import com.ralnevio.documentreader.api.nfc.IsoDepTag
 import app.scanner.config.ScreenLabel
-import customization.TransitionDrawableKey
-import customization.TransitionDurationKey
+import app.scanner.config.ImageAsset
+import app.scanner.config.ScreenElement
 import app.api.errors.ErrorCodeException
 import app.util5.NamedExecutor
 import app.util5.PreconditionChecks
@@ -43,11 +43,12 @@ import app.viewmodel.ViewModelFactory
 import layout.LayoutResolver
 import app.fenvoza.attachments.MultiClickListener
 import app.ui.callbacks.RfidStateConsumer
-import params.ScanParams
-import permissions.ViewFinder
-import service.QualityApiService
+import rfid.ScanParams
+import app.util.ViewFinder
+import app.quality.QualityApiService
 import app.work.ScanSettings
 import strings.StringLookup
+import transport.NfcProcessTask
 import app.locale.ComponentRefreshTask
 import ble.reader.BleNfcTag
 import app.scan.viewmodel.ReaderCallback
@@ -115,8 +116,8 @@ class RfidActivity : BleScanActivity() {
         super.onBackInvoked()
     }
 
-    override fun ensureSession(): Boolean {
-        if (!super.ensureSession()) {
+    override fun checkPrerequisites(): Boolean {
+        if (!super.checkPrerequisites()) {
             return false
         }
 
@@ -139,7 +140,7 @@ class RfidActivity : BleScanActivity() {
                     hasError = true
                 }
             } else {
-                if (ViewFinder.hasPermission(applicationContext, StringLookup.decode(271663900))) {
+                if (ViewFinder.isAllowed(applicationContext, StringLookup.decode(271663900))) {
                     hasError = false
                     errorMessage = null
                 } else {
@@ -162,7 +163,7 @@ class RfidActivity : BleScanActivity() {
         return true
     }
 
-    override fun onDocumentReady() {
+    override fun applyTheme() {
         val barLayerDrawable = rfidProgressBar.progressDrawable as LayerDrawable
         val progressDrawable: Drawable = barLayerDrawable.getDrawable(2)
         progressDrawable.setColorFilter(
@@ -171,13 +172,13 @@ class RfidActivity : BleScanActivity() {
         )
 
         val backgroundColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_BACKGROUND,
                 resources
             ).toInt()
         // The alpha is set to 255 so that the root, status and enable-NFC backgrounds are opaque.
         val rootBackgroundColor =
-            ColorAlpha.withAlpha(backgroundColor, 255)
+            ColorUtils.setAlphaComponent(backgroundColor, 255)
         findViewById<View>(android.R.id.content)
             .rootView.setBackgroundColor(rootBackgroundColor)
         statusLayout.setBackgroundColor(rootBackgroundColor)
@@ -185,8 +186,8 @@ class RfidActivity : BleScanActivity() {
 
         val layerDrawable = rfidProgressBar.progressDrawable as LayerDrawable
         val progressColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_PROGRESS_BAR,
                 resources
             ).toInt()
         // Layer 2 of the progress drawable is the progress fill and layer 0 is the track. The
@@ -194,8 +195,8 @@ class RfidActivity : BleScanActivity() {
         val progressLayerDrawable = layerDrawable.getDrawable(2)
         progressLayerDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC)
         val progressBackgroundColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_PROGRESS_BAR_BACKGROUND,
                 resources
             ).toInt()
         val backgroundLayerDrawable = layerDrawable.getDrawable(0)
@@ -203,72 +204,72 @@ class RfidActivity : BleScanActivity() {
 
         val loadingDrawable: Drawable = loadingProgressBar.indeterminateDrawable
         val loadingColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_LOADING_BAR,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_LOADING_BAR,
                 resources
             ).toInt()
         loadingDrawable.setColorFilter(loadingColor, PorterDuff.Mode.SRC_ATOP)
 
         var layerDrawableBackground = hintLabel.background
         val hintLabelBackground =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND,
                 resources
             ).toInt()
         layerDrawableBackground.setTint(hintLabelBackground)
 
         val hintLabelColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_HINT_LABEL_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_HINT_LABEL_TEXT,
                 resources
             ).toInt()
         hintLabel.setTextColor(hintLabelColor)
         val progressLabelColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT,
                 resources
             ).toInt()
         progressLabel.setTextColor(progressLabelColor)
         val resultLabelColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_PROCESSING_SCREEN_RESULT_LABEL_TEXT,
                 resources
             ).toInt()
         resultLabel.setTextColor(resultLabelColor)
         val enableNfcTitleTextColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_TITLE_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_TITLE_TEXT,
                 resources
             ).toInt()
         enableNfcTitle.setTextColor(enableNfcTitleTextColor)
         val enableNfcDescriptionTextColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_DESCRIPTION_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_DESCRIPTION_TEXT,
                 resources
             ).toInt()
         enableNfcDescription.setTextColor(enableNfcDescriptionTextColor)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
-        UiCustomization.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
-        UiCustomization.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
+        ResourceUtils.applyTypeface(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_TITLE_TEXT, this, enableNfcTitle)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_DESCRIPTION_TEXT, this, enableNfcDescription)
+        ResourceUtils.applyTextSize(ScreenLabel.RFID_ENABLE_NFC_BUTTON_TEXT, this, enableNfcButton)
         val enableNfcButtonTextColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_BUTTON_TEXT,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_BUTTON_TEXT,
                 resources
             ).toInt()
         enableNfcButton.setTextColor(enableNfcButtonTextColor)
         val enableNfcButtonBackgroundDrawable = enableNfcButton.background
         val enableNfcButtonBackgroundColor =
-            UiCustomization.getColorValue(
-                TransitionDurationKey.RFID_ENABLE_NFC_BUTTON_BACKGROUND,
+            ResourceUtils.getColorValue(
+                ScreenElement.RFID_ENABLE_NFC_BUTTON_BACKGROUND,
                 resources
             ).toInt()
         enableNfcButtonBackgroundDrawable.setColorFilter(
@@ -296,7 +297,7 @@ class RfidActivity : BleScanActivity() {
         updateNfcState()
         // An existing BLE tag means a reader is already in use, so only the base notification
         // runs.
-        if (viewModel.bleTag != null) {
+        if (viewModel.scanner != null) {
             super.notifyIfConnected()
             return
         }
@@ -341,7 +342,7 @@ class RfidActivity : BleScanActivity() {
             if (isNfcEnabled()) {
                 enableNfcLayout.visibility = View.GONE
                 if (ReaderSession.getInstance().isReady) {
-                    if (ViewFinder.hasPermission(applicationContext, StringLookup.decode(1779288205))) {
+                    if (ViewFinder.isAllowed(applicationContext, StringLookup.decode(1779288205))) {
                         NfcEnabler.enableDispatch(this, nfcAdapter)
                     }
                 }
@@ -358,8 +359,8 @@ class RfidActivity : BleScanActivity() {
         enableNfcLayout.visibility = View.VISIBLE
         if (isEnableIntent) {
             enableNfcImage.setImageDrawable(
-                UiCustomization.getDrawableOverride(
-                    TransitionDrawableKey.RFID_ENABLE_NFC_IMAGE,
+                ResourceUtils.getDrawableOverride(
+                    ImageAsset.RFID_ENABLE_NFC_IMAGE,
                     resources.getDrawable(R.drawable.reg_enable_nfc, null)
                 )
             )
@@ -369,8 +370,8 @@ class RfidActivity : BleScanActivity() {
             enableNfcButton.text = getString(R.string.strEnableNFC)
         } else {
             enableNfcImage.setImageDrawable(
-                UiCustomization.getDrawableOverride(
-                    TransitionDrawableKey.RFID_DISABLE_NFC_IMAGE,
+                ResourceUtils.getDrawableOverride(
+                    ImageAsset.RFID_DISABLE_NFC_IMAGE,
                     resources.getDrawable(R.drawable.reg_disable_nfc, null)
                 )
             )
@@ -384,7 +385,7 @@ class RfidActivity : BleScanActivity() {
         enableNfcButton.findViewById<View>(R.id.rfidEnableBtn).setOnClickListener(
             MultiClickListener(this, 1)
         )
-        skipButton.setOnClickListener(SkipClickListener(this))
+        skipButton.setOnClickListener(RfidCancelClickListener(this))
     }
 
     /**
@@ -449,7 +450,7 @@ class RfidActivity : BleScanActivity() {
         }
 
         /**
-         * Both branches assume the ATR response already created viewModel.bleTag. A removed card
+         * Both branches assume the ATR response already created viewModel.scanner. A removed card
          * powers the reader off. A present card counts down the tag's latch, releasing whatever
          * waits on it.
          */
@@ -457,8 +458,8 @@ class RfidActivity : BleScanActivity() {
             if (isRemoved) {
                 bleWrapper!!.powerOff()
             } else {
-                viewModel.bleTag.isCardReady = true
-                viewModel.bleTag.cardLatch.countDown()
+                viewModel.scanner.closed = false
+                viewModel.scanner.readyToConnect.countDown()
             }
         }
 
@@ -501,10 +502,10 @@ class RfidActivity : BleScanActivity() {
         override fun onReceivedATRResponse(atr: ByteArray) {
             // The reader only answers with an ATR after powerOn (sent from onParametersResponse).
             // The BleNfcTag created here is what onCardStatusChanged later marks ready.
-            viewModel.bleTag = BleNfcTag(bleWrapper)
+            viewModel.scanner = BleNfcTag(bleWrapper)
             // FLAG_ACTIVITY_SINGLE_TOP makes a running instance on top receive onNewIntent instead
             // of a new instance. The intent has no NFC action, so onNewIntent reads from the
-            // bleTag set just above.
+            // scanner set just above.
             val intent = Intent(this@RfidActivity, RfidActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -619,8 +620,8 @@ class RfidActivity : BleScanActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // ensureSession reads nfcAdapter, so the adapter is looked up before super.onCreate; any
-        // call to ensureSession made during base creation then sees the real adapter rather than
+        // checkPrerequisites reads nfcAdapter, so the adapter is looked up before super.onCreate; any
+        // call to checkPrerequisites made during base creation then sees the real adapter rather than
         // null.
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         super.onCreate(savedInstanceState)
@@ -628,10 +629,10 @@ class RfidActivity : BleScanActivity() {
         if (intent != null) {
             params = intent.getParcelableExtra(StringLookup.decode(181141305))
         }
-        // On a recreated instance nothing below runs, so the lateinit views, vibrator and
+        // When the prerequisites failed nothing below runs, so the lateinit views, vibrator and
         // viewModel stay unassigned on this path and reading them throws
         // UninitializedPropertyAccessException.
-        if (recreated) {
+        if (sessionInvalid) {
             return
         }
         vibrator = getSystemService(StringLookup.decode(2120511700)) as Vibrator
@@ -645,12 +646,12 @@ class RfidActivity : BleScanActivity() {
 
         // Stored levels 2 to 4 force sensor landscape and level 1 forces portrait. Any other level
         // leaves the orientation unchanged.
-        if (ScanSettings.getStoredLevel() == 2 ||
-            ScanSettings.getStoredLevel() == 3 ||
-            ScanSettings.getStoredLevel() == 4
+        if (ScanSettings.storedLevel == 2 ||
+            ScanSettings.storedLevel == 3 ||
+            ScanSettings.storedLevel == 4
         ) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        } else if (ScanSettings.getStoredLevel() == 1) {
+        } else if (ScanSettings.storedLevel == 1) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -681,7 +682,7 @@ class RfidActivity : BleScanActivity() {
                 defaultViewModelCreationExtras
             ).get(ScanViewModel::class.java)
 
-        val eContOpts2 = viewModel.processingState
+        val eContOpts2 = viewModel.loading
 
         // Picks up the shared processing flag so a screen created while a read is running goes
         // straight to the connecting UI at the setConnecting(true) call below.
@@ -725,39 +726,39 @@ class RfidActivity : BleScanActivity() {
                 }
             }
         )
-        val eContOpts1 = viewModel.processingState
+        val eContOpts1 = viewModel.loading
 
         eContOpts1.observe(
             this,
             RfidStateConsumer(this, 1)
         )
 
-        val eContOpts = viewModel.statusText
+        val eContOpts = viewModel.messageRes
 
         eContOpts.observe(
             this,
             StatusTextObserver(this)
         )
 
-        val eContOpts3 = viewModel.progress
+        val eContOpts3 = viewModel.scanResult
 
         eContOpts3.observe(
             this,
             ProgressObserver(this)
         )
 
-        val eContOpts4 = viewModel.rfidState
+        val eContOpts4 = viewModel.statusChange
 
         eContOpts4.observe(
             this,
-            RfidStateObserver(this)
+            RfidProgressObserver(this)
         )
 
-        val eContOpts6 = viewModel.rfidResult
+        val eContOpts6 = viewModel.resultData
 
-        eContOpts6.observe(this, RfidResultObserver())
+        eContOpts6.observe(this, RfidResultObserver(this))
 
-        val eContOpts5 = viewModel.finishEvent
+        val eContOpts5 = viewModel.doneSignal
 
         eContOpts5.observe(
             this,
@@ -768,7 +769,7 @@ class RfidActivity : BleScanActivity() {
 
         eContOpts8.observe(this, com.zentero.mobile.connect.checkout.dialog.q_2(this, 1))
 
-        val eContOpts9 = viewModel.visibilityState
+        val eContOpts9 = viewModel.canceled
 
         eContOpts9.observe(
             this,
@@ -826,21 +827,21 @@ class RfidActivity : BleScanActivity() {
                     ignoreEMV
                 )
             } else {
-                viewModel.bleTag
+                viewModel.scanner
             }
         viewModel.let { v ->
             v.handler.removeCallbacksAndMessages(null)
-            v.processingState.value = true
+            v.loading.value = true
 
-            val eControllerOpts = v.session
+            val eControllerOpts = v.config
 
             val readerCallback =
                 ReaderCallback(v)
 
             if (PreconditionChecks.checkLibraryLoaded(readerCallback, ovdPriv)) {
-                eControllerOpts.tagReader.let { rushortext ->
+                eControllerOpts.nfcSession.let { rushortext ->
                     val dataTransceiver = ServiceLocator.getDataTransceiver()
-                    // The transceiver always gets the new completion and tag. A new TagLoader is
+                    // The transceiver always gets the new completion and tag. A new NfcProcessTask is
                     // started only when the reader is not already reading, and the cache is marked
                     // stale first.
                     if (dataTransceiver != null) {
@@ -848,16 +849,16 @@ class RfidActivity : BleScanActivity() {
                         dataTransceiver.nfcTag = ovdPriv
                     }
 
-                    val isReading = rushortext.isReading
+                    val isReading = rushortext.busy
                     if (!isReading) {
                         ServiceLocator.getCache().isCached = false
-                        val transceiverCallback = TransceiverCallback(
+                        val transceiverCallback = f_2(
                             eControllerOpts, readerCallback,
                             dataTransceiver
                         )
 
                         rushortext.executor.execute(
-                            TagLoader(
+                            NfcProcessTask(
                                 rushortext,
                                 ovdPriv,
                                 transceiverCallback,
@@ -875,7 +876,7 @@ class RfidActivity : BleScanActivity() {
         super.onPause()
         // Foreground dispatch is disabled only under the same conditions in which updateNfcState
         // can have enabled it.
-        if (isNfcEnabled() && ViewFinder.hasPermission(applicationContext, StringLookup.decode(1097928340))) {
+        if (isNfcEnabled() && ViewFinder.isAllowed(applicationContext, StringLookup.decode(1097928340))) {
             if (nfcAdapter != null) {
                 nfcAdapter?.disableForegroundDispatch(this)
             }
@@ -896,7 +897,7 @@ class RfidActivity : BleScanActivity() {
     override fun onResume() {
         super.onResume()
         // Customised colours, typefaces and text sizes are reapplied on every resume.
-        onDocumentReady()
+        applyTheme()
 
         try {
             val nfcFilter = IntentFilter(StringLookup.decode(308813066))
