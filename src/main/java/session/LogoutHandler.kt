@@ -49,42 +49,42 @@ class LogoutHandler {
         p.edit().putString(key, savedValue).apply()
 
         EnrollmentState.userInfo                  = null
-        EnrollmentState.accreditedCountries       = null
-        EnrollmentState.countriesOfIntendedStay   = null
-        EnrollmentState.countriesOfConcern        = null
-        EnrollmentState.visaTypePropertiesResult  = null
+        EnrollmentState.capturedImages            = null
+        EnrollmentState.scannedFingers            = null
+        EnrollmentState.selectedDocuments         = null
+        EnrollmentState.visaTypeProperties        = null
         EnrollmentState.visaType                  = null
-        EnrollmentState.livenessParams            = null
+        EnrollmentState.faceCheckParams           = null
         EnrollmentState.passportInfo              = null
-        EnrollmentState.interceptedReducedPassportInfo = null
-        EnrollmentState.fingerprintCapturingDevices = null
+        EnrollmentState.previousPassportInfo      = null
+        EnrollmentState.pendingUploads            = null
         EnrollmentState.nationality               = null
         EnrollmentState.brightnessThreshold       = 0.0f
         EnrollmentState.deviceId                  = null
         EnrollmentState.referenceNumber           = null
-        EnrollmentState.fingerprintQualityChecks  = null
-        EnrollmentState.fingerprintExceptionTypes = null
-        EnrollmentState.livenessExceptionTypes    = null
-        EnrollmentState.fingerprintExceptionType  = null
+        EnrollmentState.fingerprintQuality        = null
+        EnrollmentState.fingerprintErrors         = null
+        EnrollmentState.faceExceptions            = null
+        EnrollmentState.fingerprintException      = null
         // Reset to the same fallback value used for the kept entry, not to null.
         EnrollmentState.otpCode                   = defaultValue
         EnrollmentState.accessToken               = null
         EnrollmentState.livenessPassed            = false
-        // The retry count restarts at 1, not 0.
-        EnrollmentState.fingerprintMatchingRetryCount = 1
+        // scanAttempts restarts at 1, not 0.
+        EnrollmentState.scanAttempts              = 1
         EnrollmentState.sessionId                 = null
         EnrollmentState.termsAccepted             = null
         EnrollmentState.embassy                   = null
-        EnrollmentState.blackListedFaces          = null
-        EnrollmentState.codes                     = null
-        EnrollmentState.referenceTransactionId    = null
-        EnrollmentState.countriesOfLastVisa       = null
-        EnrollmentState.countriesOfLastResidency  = null
-        EnrollmentState.importanceCountries       = null
-        EnrollmentState.laterVisaCountries        = null
-        EnrollmentState.evacuationToCountries     = null
-        EnrollmentState.featureEnabled            = null
-        EnrollmentState.stepCompleted             = null
+        EnrollmentState.blacklistedBiometrics     = null
+        EnrollmentState.errorMessages             = null
+        EnrollmentState.retryLimit                = null
+        EnrollmentState.visaCountries             = null
+        EnrollmentState.countryList               = null
+        EnrollmentState.cityList                  = null
+        EnrollmentState.birthCountries            = null
+        EnrollmentState.embassyCountries          = null
+        EnrollmentState.faceVerified              = null
+        EnrollmentState.passportVerified          = null
         EnrollmentState.selectedLanguage          = null
         EnrollmentState.invoice                   = null
     }

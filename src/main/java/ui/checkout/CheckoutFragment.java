@@ -52,14 +52,14 @@ public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFra
 
     public final void setupPayButton(CheckoutStep checkoutStep, CheckoutButton checkoutButton) {
         String text;
-        // A final status always shows the register label, whatever showAmount says.
+        // A final status always shows the register label, whatever showSummary says.
         if (checkoutStep.isFinalStatus()) {
             text = getString(R.string.checkout_layout_text_register);
         } else {
-            if (checkoutStep.getUiConfig().showAmount) {
+            if (checkoutStep.getUiConfig().showSummary) {
                 // A null currency falls back to the plain pay label, so the amount is formatted
                 // only when a currency is set.
-                text = (String) Optional.ofNullable(checkoutStep.getPaymentConfig().currency)
+                text = (String) Optional.ofNullable(checkoutStep.getPaymentConfig().label)
                         .map(new AmountTitleFunction(this, checkoutStep))
                         .orElse(getString(R.string.checkout_layout_text_pay));
             } else {

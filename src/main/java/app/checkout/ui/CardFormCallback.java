@@ -7,7 +7,7 @@ import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
 import app.checkout.model.RfidReadCallback;
 import app.util2.Publisher;
 
-import handler.TextCallback;
+import javax.inject.Provider;
 import provider.ValueProvider;
 
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * The type of target depends on the interface in use. publish needs I_2, get needs ValueProvider,
  * and c needs CardPaymentDetailsFragment.
  */
-public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Publisher, TextCallback {
+public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Publisher, Provider {
     public final Object target;
 
     public CardFormCallback(Object target) {
@@ -30,7 +30,7 @@ public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Pub
 
     @Override
     public Object get() {
-        return ((ValueProvider) target).provide();
+        return ((ValueProvider) target).get2();
     }
 
     /**

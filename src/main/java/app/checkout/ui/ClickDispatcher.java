@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.payment3.FieldOptions;
 import app.strings.NativeCore;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import items.ItemOwner;
 import models.Payload;
 
@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 ItemOwner itemOwner = (ItemOwner) this.owner;
                 Payload state = (Payload) this.payload;
-                Callback callback = itemOwner.listener;
+                Function1 callback = itemOwner.listener;
                 // Without a listener the click is a no-op.
                 if (callback != null) {
                     callback.invoke(state.value);

@@ -15,6 +15,7 @@ public object CheckoutUtils {
      * Each pair is (value, required flag). A field fails only when it is required and its value is
      * null or empty.
      */
+    @JvmStatic
     public fun isFormValid(paymentForm: FieldOptions): Boolean {
         val isHolderValid = isFieldValid(paymentForm.footer, paymentForm.cancellable)
 
@@ -98,6 +99,7 @@ public object CheckoutUtils {
      * Lines are street1, street2, "street3, state, zip" and the country name. Null and empty
      * entries are dropped.
      */
+    @JvmStatic
     public fun formatAddress(paymentForm: FieldOptions): String {
         val address = ArrayList<String?>()
 

@@ -1,0 +1,6 @@
+package models;
+
+/** The value a clicked list row hands its listener (ClickDispatcher). */
+public final class Payload {
+    public Object value;
+}
