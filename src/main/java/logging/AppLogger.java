@@ -20,6 +20,10 @@ public class AppLogger extends BaseLogger {
         logMessage(message);
     }
 
+    public void warn(Throwable error) {
+        logMessage(String.valueOf(error));
+    }
+
     public void severe(String message) {
         logMessage(message);
     }

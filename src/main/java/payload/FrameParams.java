@@ -10,7 +10,7 @@ public final class FrameParams {
     public final int format;
     public int processFlags;
     public int cameraApi;
-    public int deviceReady;
+    public boolean deviceReady;
     public int outputFormat;
     public int sensitivity = -1;
     public double focusDistance = -1.0;

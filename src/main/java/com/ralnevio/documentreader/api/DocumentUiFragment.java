@@ -95,7 +95,7 @@ public class DocumentUiFragment extends Fragment {
     /** Frame size changes; below 0 the frame keeps its default size. */
     public double frameWidthOffset = -1.0;
     public double frameHeightOffset = -1.0;
-    public float frameTopOffset;
+    public double frameTopOffset;
     public float cornerRadius = 10.0F;
     public Paint.Cap strokeCap = Paint.Cap.ROUND;
     public int screenMode;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import androidx.lifecycle.Observer;
 
-import quality.QualityApiService;
+import service.QualityApiService;
 import scan.ScanState;
 
 public final class ResultObserver

@@ -45,7 +45,7 @@ import app.fenvoza.attachments.MultiClickListener
 import app.ui.callbacks.RfidStateConsumer
 import rfid.ScanParams
 import app.util.ViewFinder
-import app.quality.QualityApiService
+import service.QualityApiService
 import app.work.ScanSettings
 import strings.StringLookup
 import transport.NfcProcessTask

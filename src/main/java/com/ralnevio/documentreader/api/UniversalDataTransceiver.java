@@ -40,7 +40,7 @@ import app.http.RequestDispatcher;
 import reflection.ReflectionUtils;
 import app.listeners.BaseEventHandler;
 import app.listeners.RequestCompletionListener;
-import app.quality.QualityApiService;
+import service.QualityApiService;
 import app.rfid.CaProtocol;
 import app.rfid.PaceProtocol;
 import app.strings.NativeCore;

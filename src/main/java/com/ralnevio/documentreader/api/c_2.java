@@ -25,7 +25,7 @@ import app.click.ScanClickListener;
 import app.click.SearchClickListener;
 import app.form.ClickListener;
 import app.permission.LocationHelper;
-import permission.PermissionHelper;
+import app.util.ViewFinder;
 import strings.StringLookup;
 
 /**
@@ -43,7 +43,7 @@ public class c_2 extends DialogFragment {
         // The span covers index 0 to 1, so the text must have at least one character. On empty
         // text, setSpan throws IndexOutOfBoundsException.
         int color = this.getContext().getResources().getColor(com.ralnevio.common.R.color.reg_purple);
-        u bulletSpan = new u(color);
+        BulletSpan bulletSpan = new BulletSpan(color);
         SpannableStringBuilder span = new SpannableStringBuilder(textView.getText());
         span.setSpan(bulletSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
@@ -124,9 +124,9 @@ public class c_2 extends DialogFragment {
         b.setVisibility(LocationHelper.isLocationEnabled(this.getActivity()) ? View.GONE : View.VISIBLE);
         // From API level 31 a different permission is checked than on older versions.
         if (Build.VERSION.SDK_INT >= 31)
-            c.setVisibility(PermissionHelper.isGranted(this.getActivity(), StringLookup.get(1445114511)) ? View.GONE : View.VISIBLE);
+            c.setVisibility(ViewFinder.isAllowed(this.getActivity(), StringLookup.get(1445114511)) ? View.GONE : View.VISIBLE);
         else
-            c.setVisibility(PermissionHelper.isGranted(this.getActivity(), StringLookup.get(1500833409)) ? View.GONE : View.VISIBLE);
+            c.setVisibility(ViewFinder.isAllowed(this.getActivity(), StringLookup.get(1500833409)) ? View.GONE : View.VISIBLE);
     }
 
     @Override

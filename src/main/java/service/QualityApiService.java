@@ -1,4 +1,4 @@
-package app.quality;
+package service;
 
 import com.ralnevio.common.http.RequestResponseData;
 
