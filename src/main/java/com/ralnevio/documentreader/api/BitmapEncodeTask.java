@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import android.graphics.Bitmap;
 
 import app.api.errors.ErrorCodeException;
-import handlers.ExceptionTask;
 import callback.ResultCallback;
 import payload.RequestPayload;
 import tasks.ImageErrorTask;
@@ -34,7 +33,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
     public final String getJson() {
         ResultCallback callback = this.callback;
         ResultsProcessor processor = service;
-        TaskExecutors.MainThreadExecutor executor = processor.executor;
+        ExecutorHolder.MainThreadExecutor executor = processor.executor;
         Bitmap bitmap = this.bitmap;
         byte[] arr = null;
         if (bitmap != null) {
@@ -57,7 +56,7 @@ public final class BitmapEncodeTask implements ResultsProcessor.JsonSource {
                 ErrorCodeException errorInfo = new ErrorCodeException(e, 1000);
                 executor.execute(new ImageErrorTask(1, callback, errorInfo));
             } catch (Exception e) {
-                executor.execute(new ExceptionTask(1, callback, e));
+                executor.execute(new ErrorCallbackTask(callback, e));
             }
         }
         String result = processor.processImage(arr, meta, flags);

@@ -188,7 +188,7 @@ public final class DocumentResultTask implements Runnable {
 
         ResultSet finalResultSet = resultSet;
         ErrorCodeException finalError = error;
-        TaskExecutors.MainThreadExecutor mainThreadExecutor = service.executor;
+        ExecutorHolder.MainThreadExecutor mainThreadExecutor = service.executor;
         ResultCallback resultCallback = callback;
 
         mainThreadExecutor.execute(() -> {

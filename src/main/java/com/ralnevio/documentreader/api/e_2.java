@@ -25,23 +25,23 @@ public abstract class e_2 extends CameraActivity {
     public boolean h = false;
 
     @Override
-    public final Set<String> H() {
+    public final Set<String> getIntentActions() {
         // This is a copy of the parent's set plus the two canonical class names that K compares
         // against the intent action.
-        HashSet<String> output = new HashSet<>(super.H());
+        HashSet<String> output = new HashSet<>(super.getIntentActions());
         output.add(RenderDefaults.class.getCanonicalName());
         output.add(UniversalDataTransceiver.class.getCanonicalName());
         return output;
     }
 
     @Override
-    public final void I() {
+    public final void initLocale() {
         c0_2.r();
     }
 
     @Override
-    public final void K(Intent intent) {
-        super.K(intent);
+    public final void onIntentAction(Intent intent) {
+        super.onIntentAction(intent);
 
         // A null action would throw NullPointerException on equals, so intents reaching here must
         // carry an action.
@@ -64,7 +64,7 @@ public abstract class e_2 extends CameraActivity {
     public boolean M() {
         c0_2 documentReader = c0_2.r();
         if (!documentReader.s()) {
-            c0_2.r().m(this,
+            c0_2.r().finishWithError(this,
                     4,
                     new ErrorCodeException(500, StringLookup.get(1048811646)));
             return false;
