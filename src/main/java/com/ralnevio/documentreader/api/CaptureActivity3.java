@@ -138,7 +138,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * Orientation the recording was started in; -1 until the first mode is applied.
      */
     public int recordingOrientation = -1;
-    public app.recorder.FrameRecorder frameRecorder;
+    public app.recorder.MediaCodecRecorder frameRecorder;
     public boolean recording;
     public long lastFrameTime;
     /**
@@ -698,7 +698,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         callback.ResultCallback callback = ReaderSession.getInstance().completion;
         ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
         state.getClass();
-        app.recorder.FrameRecorder recorder = frameRecorder;
+        app.recorder.MediaCodecRecorder recorder = frameRecorder;
         if (recorder != null && recorder.state != 4) {
             ReaderSession.getInstance().processParams.getClass();
         }
@@ -1275,7 +1275,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 captureState.currentPage = null;
                 // A running recorder is stopped and restarted so the new file uses the new
                 // orientation. Frames of one file never mix orientations.
-                app.recorder.FrameRecorder recorder = frameRecorder;
+                app.recorder.MediaCodecRecorder recorder = frameRecorder;
                 if (recorder != null) {
                     recorder.stop();
                     recordingOrientation = rotationMode;
@@ -1403,7 +1403,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         // Recording runs only when an orientation is known and a recorder exists. States 2, 3 and
         // 4 are treated as stopped or failed and get no new frames.
         if (orientation != -1) {
-            app.recorder.FrameRecorder recorder = frameRecorder;
+            app.recorder.MediaCodecRecorder recorder = frameRecorder;
             if (recorder != null && recording && orientation != -1) {
                 if (recorder.width != cameraFragment.getPreviewWidth() && frameRecorder.height != cameraFragment.getPreviewHeight()) {
                     app.camera.Logger2.logInfo(onnotv.f_2.a(26997));
@@ -1478,7 +1478,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 // time, orientation and facing, on a separate thread.
                                 String path = directory + prefix + currentTimeMillis + separator + frameOrientation + separator + frontSide + onnotv.f_2.a(27001);
                                 File file = new File(path);
-                                app.recorder.FrameRecorder.SaveTask task = new app.recorder.FrameRecorder.SaveTask(codecRecorder, data, file, timestamp);
+                                app.recorder.MediaCodecRecorder.SaveTask task = new app.recorder.MediaCodecRecorder.SaveTask(codecRecorder, data, file, timestamp);
                                 Thread thread = new Thread(task);
                                 threads.add(thread);
                                 thread.start();
@@ -2021,7 +2021,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     codecRecorder.state = 1;
                     (codecRecorder.encoderThread = new Thread(codecRecorder.encodeRunnable)).setName(onnotv.f_2.a(27049));
                     codecRecorder.encoderThread.start();
-                    (codecRecorder.drainThread = new Thread(new app.recorder.FrameRecorder.DrainTask(codecRecorder))).start();
+                    (codecRecorder.drainThread = new Thread(new app.recorder.MediaCodecRecorder.DrainTask(codecRecorder))).start();
                 }
                 recording = true;
             }
@@ -2333,7 +2333,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // The session is restarted because the new camera produces frames with different
             // geometry. The recorder is restarted for the same reason.
             ReaderSession.getInstance().restartSession();
-            app.recorder.FrameRecorder recorder = frameRecorder;
+            app.recorder.MediaCodecRecorder recorder = frameRecorder;
             if (recorder != null) {
                 recorder.stop();
                 recordingOrientation = rotationMode;
