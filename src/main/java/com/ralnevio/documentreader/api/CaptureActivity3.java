@@ -1203,7 +1203,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     state.manualCapture = true;
                     BaseCameraFragment camera = cameraFragment;
                     T2.ShutterCallback shutterCallback = new T2.ShutterCallback(this);
-                    Qb.PictureHandler pictureHandler = new Qb.PictureHandler(this);
+                    CapturedPictureCallback pictureHandler = new CapturedPictureCallback(this);
                     // A second takePicture while the camera is still capturing is skipped, so
                     // repeated results cannot queue several shots.
                     if (!camera.isCapturing) {
