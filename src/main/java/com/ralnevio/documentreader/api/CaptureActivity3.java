@@ -382,7 +382,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             public final void onBatteryValueReceived(int value) {
                 ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
                 if (value != -1) {
-                    CaptureActivity3.this.handler.post(new BatteryUpdateTask(this, value));
+                    CaptureActivity3.this.handler.post(new BatteryUpdateTask(CaptureActivity3.this, value));
                 }
             }
 
@@ -2162,7 +2162,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     Animation transparencyAnimation = new AlphaAnimation(0.0F, 1.0F);
                     transparencyAnimation.setFillAfter(true);
                     transparencyAnimation.setDuration(ui.getResources().getInteger(flipTimeHalf));
-                    transparencyAnimation.setAnimationListener(new AnimationEndListener2(ui, backSet, frontSet));
+                    transparencyAnimation.setAnimationListener(new CardFlipStarter(ui, backSet, frontSet));
                     ui.frontImage.setVisibility(0);
                     ui.frontImage.startAnimation(transparencyAnimation);
                 }
