@@ -219,12 +219,12 @@ public abstract class BaseCameraFragment extends Fragment {
     int centerY = previewView == null ? 0 : viewWidth;
 
     boolean mirrored = cameraFacing == 1;
-    boolean isLegacyCamera = this instanceof LegacyCameraFragment;
+    boolean isLegacyCamera = this instanceof CameraController2 && !isCamera2();
 
     Matrix invertedMatrix = new Matrix();
     Matrix matrix = new Matrix();
 
-    // The non-legacy path mirrors a front camera on x; LegacyCameraFragment mirrors on y.
+    // The non-legacy path mirrors a front camera on x; the legacy CameraController2 mirrors on y.
     if (!isLegacyCamera) {
       matrix.setScale(mirrored ? -1 : 1, 1);
     } else {
