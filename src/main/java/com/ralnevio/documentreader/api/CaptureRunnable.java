@@ -82,25 +82,25 @@ public final class CaptureRunnable implements java.lang.Runnable {
             default:
                 CaptureActivity3 activity = this.activity;
                 // The new fragment is published under CaptureActivity3.LOCK, so code that reads
-                // overlayFragment under the same lock sees either the old or the new instance.
+                // uiFragment under the same lock sees either the old or the new instance.
                 synchronized (CaptureActivity3.LOCK) {
-                    activity.overlayFragment = new DocumentUiFragment();
+                    activity.uiFragment = new DocumentUiFragment();
                 }
                 android.os.Bundle bundle = new android.os.Bundle();
                 // Frame view geometry is read when this runs. Before layout, the measured sizes
                 // and edges would all be 0.
-                bundle.putInt(StringTable.get(40796), activity.side);
-                bundle.putInt(StringTable.get(40797), activity.frameView.getMeasuredWidth());
-                bundle.putInt(StringTable.get(40798), activity.frameView.getMeasuredHeight());
-                bundle.putInt(StringTable.get(40799), activity.frameView.getTop());
-                bundle.putInt(StringTable.get(40800), activity.frameView.getBottom());
-                bundle.putInt(StringTable.get(40801), activity.frameView.getLeft());
-                bundle.putInt(StringTable.get(40802), activity.frameView.getRight());
-                activity.overlayFragment.setArguments(bundle);
-                androidx.fragment.app.H_2 fm = activity.d0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.d(R.id.overlayUi, activity.overlayFragment, null);
-                transaction.f(true);
+                bundle.putInt(StringTable.get(40796), activity.pageIndex);
+                bundle.putInt(StringTable.get(40797), activity.cameraPreviewHolder.getMeasuredWidth());
+                bundle.putInt(StringTable.get(40798), activity.cameraPreviewHolder.getMeasuredHeight());
+                bundle.putInt(StringTable.get(40799), activity.cameraPreviewHolder.getTop());
+                bundle.putInt(StringTable.get(40800), activity.cameraPreviewHolder.getBottom());
+                bundle.putInt(StringTable.get(40801), activity.cameraPreviewHolder.getLeft());
+                bundle.putInt(StringTable.get(40802), activity.cameraPreviewHolder.getRight());
+                activity.uiFragment.setArguments(bundle);
+                androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.overlayUi, activity.uiFragment, null);
+                transaction.commitAllowingStateLoss();
                 return;
         }
     }

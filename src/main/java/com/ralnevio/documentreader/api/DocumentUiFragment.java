@@ -108,6 +108,14 @@ public class DocumentUiFragment extends Fragment {
     private final Rect frameRect = new Rect();
 
     @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (context instanceof UiCallback) {
+            uiCallback = (UiCallback) context;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.setOnTouchListener((v, event) -> {
