@@ -1774,7 +1774,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                         bleWrapper.requestFlashingRightIR();
                                     }
                                     captureState.paused = true;
-                                    handler.postDelayed(new J7.DelayedAction(this, 4), 100L);
+                                    handler.postDelayed(new T2.DelayedTask(this, 4), 100L);
                                 } else if (irState.secondIrPage == null) {
                                     elapsedTime = System.currentTimeMillis() - sequenceStart;
                                     String message = onnotv.f_2.a(27032);
@@ -3322,6 +3322,18 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             }
         }
         handler.postDelayed(new CaptureStartTask(this, 0), delay);
+    }
+
+    /**
+     * Puts the scanner at rest once the frames it needs are taken: the sensors and the video
+     * recording stop. Pages already taken are still processed.
+     */
+    public final void updateScannerState() {
+        stopSensors();
+        app.recorder.MediaCodecRecorder recorder = frameRecorder;
+        if (recorder != null) {
+            recorder.stop();
+        }
     }
 
     /**

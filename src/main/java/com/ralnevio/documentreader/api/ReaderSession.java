@@ -161,6 +161,16 @@ public final class ReaderSession extends c0_2 {
     }
 
     /**
+     * Recognises a still picture with the run's settings; the callback gets the result.
+     */
+    public void recognizeImage(android.graphics.Bitmap bitmap, payload.ProcessRequest request, callback.ResultCallback callback) {
+        model.DocumentData document = new model.DocumentData(request.frame.width, request.frame.height, request.frame.format);
+        document.valid = request.frame.deviceReady;
+        document.multiPage = request.params.isMultipage();
+        nfcSession.processBitmap(12101, bitmap, new payload.RequestPayload(document, configuration), callback);
+    }
+
+    /**
      * Whether the scan settings allow analytics events.
      */
     public boolean isAnalyticsEnabled() {
