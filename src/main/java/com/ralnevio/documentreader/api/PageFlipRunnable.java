@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import app.scanner.config.PageTransitionDelay;
 import app.scanner.config.ImageAsset;
 import app.scanner.config.ScreenElement;
-import customization.TransitionMatrixKey;
-import customization.TransitionScaleKey;
+import app.scanner.config.IdCardPage;
+import app.scanner.config.IdCardSide;
 
 /**
  * Plays the next-page transition. If codes holds only 11, it runs a passport page turn. If it
@@ -58,8 +58,8 @@ public final class PageFlipRunnable implements Runnable {
                 String stretchProperty = ClassRegistry.StringLookup.get(2046632758);
                 String zoomProperty = ClassRegistry.StringLookup.get(1597054273);
                 Long animationDuration = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_PASSPORT_FLIP, activity.getResources());
-                long delay3 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_FLIP_START_DELAY, defaultDelay);
-                long delay4 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_FLIP_END_DELAY, defaultDelay);
+                long delay3 = ResourceUtils.getIntOverride(PageTransitionDelay.NEXT_PAGE_PASSPORT_FLIP_START_DELAY, defaultDelay);
+                long delay4 = ResourceUtils.getIntOverride(PageTransitionDelay.NEXT_PAGE_PASSPORT_FLIP_END_DELAY, defaultDelay);
                 CaptureUiFragment.applyImageStyle(screen.passportBaseAnimation, null, null, animationDuration);
                 CaptureUiFragment.applyImageStyle(screen.passportTopPageFlipAnimation, null, null, animationDuration);
                 CaptureUiFragment.applyImageStyle(screen.passportTop2PageAnimation, null, null, animationDuration);
@@ -201,8 +201,8 @@ public final class PageFlipRunnable implements Runnable {
             Drawable drawable2 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_PASSPORT_SHIFT, drawable);
             Long delay5 = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_PASSPORT_SHIFT, activity.getResources());
             CaptureUiFragment.applyImageStyle(screen.flipOutAnimation2, null, null, delay5);
-            long delay6 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_SHIFT_START_DELAY, defaultDelay);
-            delay2 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_PASSPORT_SHIFT_END_DELAY, defaultDelay);
+            long delay6 = ResourceUtils.getIntOverride(PageTransitionDelay.NEXT_PAGE_PASSPORT_SHIFT_START_DELAY, defaultDelay);
+            delay2 = ResourceUtils.getIntOverride(PageTransitionDelay.NEXT_PAGE_PASSPORT_SHIFT_END_DELAY, defaultDelay);
             int height3;
             // In landscape, height3 is half the view height. maxHeight 1000 gives height3 800, a
             // view 1600 tall and 1126 wide, and a travel of -400 to 400. In portrait, height3 is
@@ -245,22 +245,22 @@ public final class PageFlipRunnable implements Runnable {
         }
         // The back-face image depends on codes. Either face can be replaced by a configured
         // override.
-        Drawable drawable3 = ResourceUtils.getPageDrawable(activity, codes);
+        Drawable drawable3 = ResourceUtils.getBackDrawable(activity, codes);
         Drawable drawable4 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_FRONT, drawable);
         Drawable drawable5 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_BACK, drawable3);
-        ImageView.ScaleType scaleType1 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(TransitionScaleKey.NEXT_PAGE_ID_CARD_FRONT);
+        ImageView.ScaleType scaleType1 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(IdCardSide.NEXT_PAGE_ID_CARD_FRONT);
         // Without a configured scale type, a face uses CENTER_INSIDE.
         ImageView.ScaleType scaleType = scaleType1 != null ? scaleType1 : ImageView.ScaleType.CENTER_INSIDE;
-        ImageView.ScaleType scaleType2 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(TransitionScaleKey.NEXT_PAGE_ID_CARD_BACK);
+        ImageView.ScaleType scaleType2 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(IdCardSide.NEXT_PAGE_ID_CARD_BACK);
         ImageView.ScaleType scaleType3 = scaleType2 != null ? scaleType2 : ImageView.ScaleType.CENTER_INSIDE;
-        Matrix matrix1 = ReaderSession.getInstance().ocrSettings.matrices.get(TransitionMatrixKey.NEXT_PAGE_ID_CARD_FRONT);
-        Matrix matrix2 = ReaderSession.getInstance().ocrSettings.matrices.get(TransitionMatrixKey.NEXT_PAGE_ID_CARD_BACK);
+        Matrix matrix1 = ReaderSession.getInstance().ocrSettings.matrices.get(IdCardPage.NEXT_PAGE_ID_CARD_FRONT);
+        Matrix matrix2 = ReaderSession.getInstance().ocrSettings.matrices.get(IdCardPage.NEXT_PAGE_ID_CARD_BACK);
         Long colorResourceValue = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_ID_CARD_FRONT, activity.getResources());
         Long colorResourceValue2 = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_ID_CARD_BACK, activity.getResources());
         CaptureUiFragment.applyImageStyle(screen.flipOutAnimation2, scaleType, matrix1, colorResourceValue);
         CaptureUiFragment.applyImageStyle(screen.flipInAnimation2, scaleType3, matrix2, colorResourceValue2);
-        delay2 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_ID_CARD_START_DELAY, defaultDelay);
-        long delay7 = ResourceUtils.getDelay(PageTransitionDelay.NEXT_PAGE_ID_CARD_END_DELAY, defaultDelay);
+        delay2 = ResourceUtils.getIntOverride(PageTransitionDelay.NEXT_PAGE_ID_CARD_START_DELAY, defaultDelay);
+        long delay7 = ResourceUtils.getIntOverride(PageTransitionDelay.NEXT_PAGE_ID_CARD_END_DELAY, defaultDelay);
         screen.flipOutAnimation2.setImageDrawable(drawable4);
         screen.flipInAnimation2.setImageDrawable(drawable5);
         // Both faces get the same scale, 80% of the factor computed for the back face, so they
