@@ -2,10 +2,9 @@ package com.ralnevio.documentreader.api;
 
 import android.widget.Toast;
 
-import com.ralnevio.common.camera.AutoFocusListener;
-import com.ralnevio.common.camera.ShutterListener;
+import com.ralnevio.common.BaseCameraFragment;
 
-public final class CaptureCallbacks implements AutoFocusListener, ShutterListener {
+public final class CaptureCallbacks implements BaseCameraFragment.AutoFocusCallback, BaseCameraFragment.ShutterCallback {
     public final CaptureActivity3 activity;
 
     public CaptureCallbacks(CaptureActivity3 activity) {
@@ -16,9 +15,9 @@ public final class CaptureCallbacks implements AutoFocusListener, ShutterListene
     public void onShutter() {
         // A shutter shows the processing message and the progress indicator, and fades the
         // animation layout.
-        activity.showMessage(activity.getString(R.string.strProcessingDocument), Toast.LENGTH_SHORT, true);
-        activity.ui.setProgressVisible(true);
-        activity.ui.fadeAnimationLayout();
+        activity.showStatus(Toast.LENGTH_SHORT, activity.getString(R.string.strProcessingDocument), true);
+        activity.uiFragment.setProcessing(true);
+        activity.uiFragment.fadeAnimationLayout();
     }
 
     @Override
@@ -26,9 +25,9 @@ public final class CaptureCallbacks implements AutoFocusListener, ShutterListene
         // The focus rectangle is green on success and red on failure, with the same size and flag
         // either way.
         if (success) {
-            activity.ui.showFocusRect(activity.getResources().getColor(com.ralnevio.common.R.color.reg_green_ok), (int) activity.getResources().getDimension(com.ralnevio.common.R.dimen.reg_auto_focus_square_size), true);
+            activity.uiFragment.showFocusSquare(activity.getResources().getColor(com.ralnevio.common.R.color.reg_green_ok), (int) activity.getResources().getDimension(com.ralnevio.common.R.dimen.reg_auto_focus_square_size), true);
         } else {
-            activity.ui.showFocusRect(activity.getResources().getColor(com.ralnevio.common.R.color.reg_red_fail), (int) activity.getResources().getDimension(com.ralnevio.common.R.dimen.reg_auto_focus_square_size), true);
+            activity.uiFragment.showFocusSquare(activity.getResources().getColor(com.ralnevio.common.R.color.reg_red_fail), (int) activity.getResources().getDimension(com.ralnevio.common.R.dimen.reg_auto_focus_square_size), true);
         }
     }
 }

@@ -331,6 +331,18 @@ public class DocumentUiFragment extends Fragment {
         }
     }
 
+    /**
+     * Fades the page hint images out, as when a picture is being taken.
+     */
+    public void fadeAnimationLayout() {
+        if (!viewsReady) {
+            return;
+        }
+        for (ImageView image : new ImageView[]{frameHintImage, frontImage, backImage}) {
+            image.animate().alpha(0.0F).setDuration(300L);
+        }
+    }
+
     public void stopTiltAnimation() {
         FlipAnimationHolder holder = tiltAnimation;
         if (holder != null) {
