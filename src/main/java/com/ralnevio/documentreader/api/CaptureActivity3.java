@@ -138,7 +138,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * Orientation the recording was started in; -1 until the first mode is applied.
      */
     public int recordingOrientation = -1;
-    public app.recorder.FrameRecorder frameRecorder;
+    public app.recorder.MediaCodecRecorder frameRecorder;
     public boolean recording;
     public long lastFrameTime;
     /**
@@ -382,7 +382,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             public final void onBatteryValueReceived(int value) {
                 ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
                 if (value != -1) {
-                    CaptureActivity3.this.handler.post(new BatteryUpdateTask(this, value));
+                    CaptureActivity3.this.handler.post(new BatteryUpdateTask(CaptureActivity3.this, value));
                 }
             }
 
@@ -698,7 +698,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         callback.ResultCallback callback = ReaderSession.getInstance().completion;
         ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26969));
         state.getClass();
-        app.recorder.FrameRecorder recorder = frameRecorder;
+        app.recorder.MediaCodecRecorder recorder = frameRecorder;
         if (recorder != null && recorder.state != 4) {
             ReaderSession.getInstance().processParams.getClass();
         }
@@ -1203,7 +1203,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     state.manualCapture = true;
                     BaseCameraFragment camera = cameraFragment;
                     T2.ShutterCallback shutterCallback = new T2.ShutterCallback(this);
-                    Qb.PictureHandler pictureHandler = new Qb.PictureHandler(this);
+                    CapturedPictureCallback pictureHandler = new CapturedPictureCallback(this);
                     // A second takePicture while the camera is still capturing is skipped, so
                     // repeated results cannot queue several shots.
                     if (!camera.isCapturing) {
@@ -1275,7 +1275,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 captureState.currentPage = null;
                 // A running recorder is stopped and restarted so the new file uses the new
                 // orientation. Frames of one file never mix orientations.
-                app.recorder.FrameRecorder recorder = frameRecorder;
+                app.recorder.MediaCodecRecorder recorder = frameRecorder;
                 if (recorder != null) {
                     recorder.stop();
                     recordingOrientation = rotationMode;
@@ -1403,7 +1403,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         // Recording runs only when an orientation is known and a recorder exists. States 2, 3 and
         // 4 are treated as stopped or failed and get no new frames.
         if (orientation != -1) {
-            app.recorder.FrameRecorder recorder = frameRecorder;
+            app.recorder.MediaCodecRecorder recorder = frameRecorder;
             if (recorder != null && recording && orientation != -1) {
                 if (recorder.width != cameraFragment.getPreviewWidth() && frameRecorder.height != cameraFragment.getPreviewHeight()) {
                     app.camera.Logger2.logInfo(onnotv.f_2.a(26997));
@@ -1478,7 +1478,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 // time, orientation and facing, on a separate thread.
                                 String path = directory + prefix + currentTimeMillis + separator + frameOrientation + separator + frontSide + onnotv.f_2.a(27001);
                                 File file = new File(path);
-                                app.recorder.FrameRecorder.SaveTask task = new app.recorder.FrameRecorder.SaveTask(codecRecorder, data, file, timestamp);
+                                app.recorder.MediaCodecRecorder.SaveTask task = new app.recorder.MediaCodecRecorder.SaveTask(codecRecorder, data, file, timestamp);
                                 Thread thread = new Thread(task);
                                 threads.add(thread);
                                 thread.start();
@@ -1774,7 +1774,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                         bleWrapper.requestFlashingRightIR();
                                     }
                                     captureState.paused = true;
-                                    handler.postDelayed(new J7.DelayedAction(this, 4), 100L);
+                                    handler.postDelayed(new T2.DelayedTask(this, 4), 100L);
                                 } else if (irState.secondIrPage == null) {
                                     elapsedTime = System.currentTimeMillis() - sequenceStart;
                                     String message = onnotv.f_2.a(27032);
@@ -2021,7 +2021,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     codecRecorder.state = 1;
                     (codecRecorder.encoderThread = new Thread(codecRecorder.encodeRunnable)).setName(onnotv.f_2.a(27049));
                     codecRecorder.encoderThread.start();
-                    (codecRecorder.drainThread = new Thread(new app.recorder.FrameRecorder.DrainTask(codecRecorder))).start();
+                    (codecRecorder.drainThread = new Thread(new app.recorder.MediaCodecRecorder.DrainTask(codecRecorder))).start();
                 }
                 recording = true;
             }
@@ -2162,7 +2162,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     Animation transparencyAnimation = new AlphaAnimation(0.0F, 1.0F);
                     transparencyAnimation.setFillAfter(true);
                     transparencyAnimation.setDuration(ui.getResources().getInteger(flipTimeHalf));
-                    transparencyAnimation.setAnimationListener(new AnimationEndListener2(ui, backSet, frontSet));
+                    transparencyAnimation.setAnimationListener(new CardFlipStarter(ui, backSet, frontSet));
                     ui.frontImage.setVisibility(0);
                     ui.frontImage.startAnimation(transparencyAnimation);
                 }
@@ -2333,7 +2333,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             // The session is restarted because the new camera produces frames with different
             // geometry. The recorder is restarted for the same reason.
             ReaderSession.getInstance().restartSession();
-            app.recorder.FrameRecorder recorder = frameRecorder;
+            app.recorder.MediaCodecRecorder recorder = frameRecorder;
             if (recorder != null) {
                 recorder.stop();
                 recordingOrientation = rotationMode;
@@ -3322,6 +3322,18 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             }
         }
         handler.postDelayed(new CaptureStartTask(this, 0), delay);
+    }
+
+    /**
+     * Puts the scanner at rest once the frames it needs are taken: the sensors and the video
+     * recording stop. Pages already taken are still processed.
+     */
+    public final void updateScannerState() {
+        stopSensors();
+        app.recorder.MediaCodecRecorder recorder = frameRecorder;
+        if (recorder != null) {
+            recorder.stop();
+        }
     }
 
     /**

@@ -95,7 +95,7 @@ public class DocumentUiFragment extends Fragment {
     /** Frame size changes; below 0 the frame keeps its default size. */
     public double frameWidthOffset = -1.0;
     public double frameHeightOffset = -1.0;
-    public float frameTopOffset;
+    public double frameTopOffset;
     public float cornerRadius = 10.0F;
     public Paint.Cap strokeCap = Paint.Cap.ROUND;
     public int screenMode;
@@ -106,6 +106,14 @@ public class DocumentUiFragment extends Fragment {
     public int frameStroke;
 
     private final Rect frameRect = new Rect();
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (context instanceof UiCallback) {
+            uiCallback = (UiCallback) context;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -320,6 +328,18 @@ public class DocumentUiFragment extends Fragment {
     public void setBleIndicatorVisible(boolean visible) {
         if (viewsReady) {
             batteryView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Fades the page hint images out, as when a picture is being taken.
+     */
+    public void fadeAnimationLayout() {
+        if (!viewsReady) {
+            return;
+        }
+        for (ImageView image : new ImageView[]{frameHintImage, frontImage, backImage}) {
+            image.animate().alpha(0.0F).setDuration(300L);
         }
     }
 
