@@ -9,6 +9,7 @@ import com.peltara.androidcommons.util.AndroidVersionUtils;
 import com.peltara.androidcommons.util.BackgroundActivityChecker;
 import com.peltara.androidcommons.util.DeviceGuidUtils;
 import com.peltara.androidcommons.util.HashedDeviceGuidProvider;
+import com.peltara.androidcommons.util.IPUtils;
 import com.peltara.androidcommons.util.LogUtils;
 import com.peltara.androidcommons.util.PackageUtils;
 import com.peltara.androidcommons.util.UuidUtils;
@@ -54,4 +55,6 @@ public interface AndroidCommonsComponent extends AndroidComponent {
     PackageUtils packageUtils();
 
     DeviceGuidUtils deviceGuidUtils();
+
+    IPUtils ipUtils();
 }

@@ -15,7 +15,7 @@ interface SmishingManager {
      */
     fun onNewRcsPollingInterval(pollingIntervalSeconds: Int)
     suspend fun getAllSmishingAlerts(): List<SmishingAlertData>
-    suspend fun getSmishingAlertByGuid(alertGuid: String): SmishingAlertData
+    suspend fun getSmishingAlertByGuid(alertGuid: String): SmishingAlertData?
     /**
      * Takes the type as a plain string, not SmishingAlertType.
      */

@@ -9,7 +9,7 @@ import metrics.SafeBrowsingPausedReason.SafeBrowsingPausedReasonType
  */
 interface SafeBrowsingPausedReasonModel {
 
-    val all: List<SafeBrowsingPausedReason>
+    fun getAll(): List<SafeBrowsingPausedReason>
 
     fun storeCurrentPauseDurations()
 
@@ -25,6 +25,6 @@ interface SafeBrowsingPausedReasonModel {
 
     fun containsPausedReasonTypeFromPrefs(reasonType: SafeBrowsingPausedReasonType): Boolean
 
-    val conflictingPausedReasonType: SafeBrowsingPausedReasonType?
+    fun getConflictingPausedReasonType(): SafeBrowsingPausedReasonType?
     fun clear()
 }

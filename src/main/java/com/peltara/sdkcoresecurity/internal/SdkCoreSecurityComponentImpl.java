@@ -1135,7 +1135,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return enrollmentFactory.create();
     }
 
-    @Override
     public EnrollmentConfig.EnrollmentType enrollmentType() {
         return currentEnrollmentType;
     }
@@ -1214,7 +1213,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return TaskManagerHolder.taskManager;
     }
 
-    @Override
     public SdkRegistrationRetryConfigStore sdkRegistrationRetryConfigStore() {
         return SdkRegistrationRetryConfigStore.INSTANCE;
     }
@@ -1481,7 +1479,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return clientHealthSenderFactory.create();
     }
 
-    @Override
     public DisconnectionChecker disconnectionChecker() {
         return new DisconnectionChecker(appContext, new BuildWrapper(), new RunningServiceChecker(appContext));
     }
@@ -1549,7 +1546,6 @@ public final class SdkCoreSecurityComponentImpl implements
         return new DeviceSettingsUpdateTelemetrySenderImpl();
     }
 
-    @Override
     public PackageManager packageManager() {
         return appContext.getPackageManager();
     }

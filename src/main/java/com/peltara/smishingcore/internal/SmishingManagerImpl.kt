@@ -1,5 +1,6 @@
 package com.peltara.smishingcore.internal
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.content.Intent
 import android.provider.Telephony
 import androidx.room.Room
@@ -76,7 +77,7 @@ internal constructor(
             logger.info(H_2.d(1789850824))
             // Marks now as the fetch watermark, so messages already stored before init are never
             // fetched or scanned.
-            prefs.setLastProcessedMessageTime(System.currentTimeMillis())
+            prefs.lastProcessedMessageTime = System.currentTimeMillis()
         }
     }
 
@@ -146,8 +147,8 @@ internal constructor(
 
     override fun startRcsPolling() {
         val rcsPollingInterval =
-            if (prefs.getDebugRcsPollingInterval() > 0) {
-                prefs.getDebugRcsPollingInterval()
+            if (prefs.debugRcsPollingInterval > 0) {
+                prefs.debugRcsPollingInterval
             } else {
                 deviceConfig.getConfig().rcsPollingFrequency
             }
@@ -198,7 +199,7 @@ internal constructor(
         // The mutex is in the companion, so fetches from every instance run one at a time, and the
         // watermark read here matches the updates below.
         return mutex.withLock {
-            val messages = messageFetcher.getNewIncomingMessages(prefs.getLastProcessedMessageTime())
+            val messages = messageFetcher.getNewIncomingMessages(prefs.lastProcessedMessageTime)
 
             if (messages.isEmpty()) {
                 // False tells the MMS handler to retry.
@@ -223,7 +224,7 @@ internal constructor(
                 }
                 // Advanced for every message, handled or not, so none is fetched twice; the stored
                 // value ends as the last message's timestamp.
-                prefs.setLastProcessedMessageTime(message.receivedTimestamp)
+                prefs.lastProcessedMessageTime = message.receivedTimestamp
             }
 
             return@withLock true
@@ -232,8 +233,8 @@ internal constructor(
 
     override fun onNewRcsPollingInterval(pollingInterval: Int) {
         val interval =
-            if (prefs.getDebugRcsPollingInterval() > 0) {
-                prefs.getDebugRcsPollingInterval()
+            if (prefs.debugRcsPollingInterval > 0) {
+                prefs.debugRcsPollingInterval
             } else {
                 pollingInterval
             }
@@ -269,17 +270,16 @@ internal constructor(
         withContext(dispatcher) {
             // Type strings that fromString cannot map are dropped.
             val alertTypes = payload.alertTypes.mapNotNull { SmishingAlertType.fromString(it) }
-            alertDao.insertAlert(
-                SmishingAlertRecord(
-                    alertGuid = payload.alertGuid,
-                    alertTypes = alertTypes,
-                    phoneMessage = payload.phoneMessage,
-                    domains = payload.domains,
-                    impersonatedNames = payload.impersonatedNames,
-                    sender = payload.sender,
-                    detectedAt = payload.detectedAt,
-                )
+            val record = SmishingAlertRecord(
+                alertGuid = payload.alertGuid,
+                alertTypes = alertTypes,
+                phoneMessage = payload.phoneMessage,
+                domains = payload.domains,
+                impersonatedNames = payload.impersonatedNames,
+                sender = payload.sender,
+                detectedAt = payload.detectedAt,
             )
+            suspendCoroutineUninterceptedOrReturn<Unit> { alertDao.insertAlert(record, it) }
 
             // The callback gets the stored record as read back, and is not called if that read
             // returns null.
@@ -289,25 +289,27 @@ internal constructor(
 
     override suspend fun getAllSmishingAlerts(): List<SmishingAlertData> =
         withContext(dispatcher) {
-            alertDao.getAllAlerts().map { alert -> alert.toAlertData(customThreatFetcher) }
+            suspendCoroutineUninterceptedOrReturn<Array<SmishingAlertRecord>> { alertDao.getAllAlerts(it) }
+                .map { alert -> alert.toAlertData(customThreatFetcher) }
         }
 
     override suspend fun getSmishingAlertByGuid(guid: String): SmishingAlertData? =
         withContext(dispatcher) {
-            alertDao.getAlertByUri(guid)?.toAlertData(customThreatFetcher)
+            suspendCoroutineUninterceptedOrReturn<SmishingAlertRecord?> { alertDao.getAlertByUri(guid, it) }
+                ?.toAlertData(customThreatFetcher)
         }
 
     override suspend fun getSmishingAlertsByType(alertType: String): List<SmishingAlertData> =
         withContext(dispatcher) {
-            alertDao.getAlertByKey(alertType).map { alert -> alert.toAlertData(customThreatFetcher) }
+            suspendCoroutineUninterceptedOrReturn<Array<SmishingAlertRecord>> { alertDao.getAlertByKey(alertType, it) }
+                .map { alert -> alert.toAlertData(customThreatFetcher) }
         }
 
     override suspend fun getSmishingAlertTypeCount(): Map<SmishingAlertType, Int> =
         withContext(dispatcher) {
             // An alert with several types counts once under each. Types with no alerts are absent
             // from the map.
-            alertDao
-                .getAllAlerts()
+            suspendCoroutineUninterceptedOrReturn<Array<SmishingAlertRecord>> { alertDao.getAllAlerts(it) }
                 .flatMap { it.alertTypes }
                 .groupingBy { it }
                 .eachCount()
@@ -315,7 +317,7 @@ internal constructor(
 
     override suspend fun clearSmishingAlerts() {
         withContext(dispatcher) {
-            alertDao.deleteAllAlerts()
+            suspendCoroutineUninterceptedOrReturn<Unit> { alertDao.deleteAllAlerts(it) }
         }
     }
 

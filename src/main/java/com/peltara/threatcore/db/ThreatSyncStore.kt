@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException
 import org.slf4j.LoggerFactory
 import app.strings.NativeCore
 
-class ThreatSyncStore(private val mDb: SQLiteDatabase) {
+class ThreatSyncStore(val database: SQLiteDatabase) {
 
     /**
      * Records a sync for threatId and type at most once. A null or empty id is logged and ignored.
@@ -23,7 +23,7 @@ class ThreatSyncStore(private val mDb: SQLiteDatabase) {
         val selection = NativeCore.d(1526813453)
         // The query binds both the id and the type name, so the existence check covers that pair.
         val selectionArgs = arrayOf(threatId, threatType.name)
-        val cursor = mDb.query(
+        val cursor = database.query(
             NativeCore.d(855250927),
             columns,
             selection,
@@ -49,7 +49,7 @@ class ThreatSyncStore(private val mDb: SQLiteDatabase) {
             }
 
         // insert returns -1 on failure. That is only logged, and the caller is not told.
-        val insertResult = mDb.insert(NativeCore.d(1233973912), null, values)
+        val insertResult = database.insert(NativeCore.d(1233973912), null, values)
         if (insertResult == -1L) {
             LOG.warn(NativeCore.d(354727316))
         }

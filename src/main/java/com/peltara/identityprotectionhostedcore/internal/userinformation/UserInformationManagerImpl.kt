@@ -415,7 +415,7 @@ internal class UserInformationManagerImpl(
 
     override fun updateLabel(
         guid: String,
-        newLabel: String?,
+        newLabel: String,
         listener: IdProHostedCoreResultListener<UpdatedUserInformation>
     ) {
         threadUtils.throwExceptionIfOnMainThread()
@@ -497,12 +497,12 @@ internal class UserInformationManagerImpl(
                 // along with the built model.
                 val parsedFetchResponse = responseMapper.parseFetchResponse(result.body)
                 val userInformation = responseMapper.buildUserInformation(
-                    parsedFetchResponse.userInfoData
+                    parsedFetchResponse.getUserInfoData()
                 )
                 listener.onSuccess(userInformation)
                 // The listener is called before the result is cached. If onSuccess throws, nothing
                 // is cached and the in-memory copy stays as it was.
-                cache.cacheWithTtl(userInformation, parsedFetchResponse.ttlMins)
+                cache.cacheWithTtl(userInformation, parsedFetchResponse.getTtlMins())
             } else {
                 listener.onFailure(
                     result.error ?: IdProHostedCoreError(
@@ -549,7 +549,7 @@ internal class UserInformationManagerImpl(
             }
 
             // Every add method sets userInfoType, so Unknown is only a fallback for a null type.
-            handleTypedResponse(result, item.userInfoType ?: UserInformationType.Unknown, listener)
+            handleTypedResponse(result, item.getUserInfoType() ?: UserInformationType.Unknown, listener)
         } catch (e: ConfigPreferences) {
             val error = IdProHostedCoreError(
                 failureReason = IdProHostedCoreFailureReason.FORMAT_ERROR,
@@ -670,7 +670,7 @@ internal class UserInformationManagerImpl(
                 }
             }
             UserInformationType.Username -> {
-                if (!validator.isValidTextPattern(value)) {
+                if (!validator.isValidPhoneNumber(value)) {
                     return validationError(NativeCore.d(1819299946))
                 }
             }
@@ -729,7 +729,7 @@ internal class UserInformationManagerImpl(
             // The user information returned by the update response replaces the cached copy, using
             // the TTL from the same response.
             cache.cacheWithTtl(
-                updatedUserInformation.userInformation, parsedUpdateResponse.ttlMins
+                updatedUserInformation.userInformation, parsedUpdateResponse.getTtlMins()
             )
         } else {
             listener.onFailure(
@@ -758,7 +758,7 @@ internal class UserInformationManagerImpl(
             )
             listener.onSuccess(updatedUserInformation)
             cache.cacheWithTtl(
-                updatedUserInformation.userInformation, parsedUpdateResponse.ttlMins
+                updatedUserInformation.userInformation, parsedUpdateResponse.getTtlMins()
             )
         } else {
             listener.onFailure(

@@ -10,6 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class DnsCache {
     public static final Logger LOG = LoggerFactory.getLogger(DnsCache.class);
-    public final ConcurrentHashMap entries = new ConcurrentHashMap();
+    public final ConcurrentHashMap<Integer, DnsQuery> entries = new ConcurrentHashMap<>();
     public static DnsCache instance;
 }

@@ -30,24 +30,24 @@ class SafeBrowsingPausedReasonModelImpl : SafeBrowsingPausedReasonModel {
         val context =
             Components.from(AndroidCommonsComponent::class.java).context()
         // lazily build the shared database instance (double-checked locking)
-        var database: SafeBrowsingPausedReasonDetailsDatabase? = SafeBrowsingPausedReasonDatabaseHolder.database
+        var database: SafeBrowsingPausedReasonDetailsDatabase? = SafeBrowsingPausedReasonDatabaseHolder.INSTANCE
         if (database == null) {
-            synchronized(SafeBrowsingPausedReasonDatabaseHolder) {
-                database = SafeBrowsingPausedReasonDatabaseHolder.database
+            synchronized(SafeBrowsingPausedReasonDatabaseHolder::class.java) {
+                database = SafeBrowsingPausedReasonDatabaseHolder.INSTANCE
                 if (database == null) {
                     val builder = Room.databaseBuilder(
                         context,
                         SafeBrowsingPausedReasonDetailsDatabase::class.java,
                         SafeBrowsingPausedReasonDetailsDatabase::class.java.name
                     )
-                    builder.a(SafeBrowsingPausedReasonDatabaseHolder.databaseSetup)
-                    database = builder.b()
-                    SafeBrowsingPausedReasonDatabaseHolder.database = database
+                    builder.addMigrations(SafeBrowsingPausedReasonDatabaseHolder.MIGRATION_1_2)
+                    database = builder.build()
+                    SafeBrowsingPausedReasonDatabaseHolder.INSTANCE = database
                 }
             }
         }
         // Non-null here, since both branches above leave the holder's database assigned.
-        dao = database!!.pausedReasonDao()
+        dao = database!!.getDao()
         prefs = context.getSharedPreferences(
             NativeCore.d(1307866967),
             MODE_PRIVATE

@@ -356,7 +356,7 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
         for (entry in skiplistProvider.skiplistDomains!!) {
             // Only the hostname is lowercased. Entries are compared as stored, so an entry
             // containing upper-case letters never matches.
-            if (url.toLowerCase(Locale.ROOT) == entry || url.toLowerCase(Locale.ROOT)
+            if (url.lowercase(Locale.ROOT) == entry || url.lowercase(Locale.ROOT)
                             .endsWith(H_2.d(1275290219) + entry)) {
                 return true
             }

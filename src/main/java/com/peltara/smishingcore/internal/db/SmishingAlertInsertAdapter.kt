@@ -16,42 +16,42 @@ internal class SmishingAlertInsertAdapter(
    * SQL needs the same change here.
    */
   protected override fun bind(statement: SupportSQLiteStatement, entity: SmishingAlertRecord) {
-    if (entity.alertId == null) {
+    if (entity.alertGuid == null) {
       statement.bindNull(1)
     } else {
-      statement.bindString(1, entity.alertId!!)
+      statement.bindString(1, entity.alertGuid!!)
     }
     // alertTypes is always bound as JSON, so an empty list is stored as "[]" rather than NULL.
     val _tmp: String = Gson().toJson(entity.alertTypes)
     statement.bindString(2, _tmp)
-    if (entity.sender == null) {
+    if (entity.phoneMessage == null) {
       statement.bindNull(3)
     } else {
-      statement.bindString(3, entity.sender!!)
+      statement.bindString(3, entity.phoneMessage!!)
     }
-    // keywords and urls are stored as JSON arrays, or as NULL when the list itself is null. An
+    // domains and impersonated names are stored as JSON arrays, or as NULL when the list itself is null. An
     // empty list becomes "[]".
-    val _tmp_1: String? = entity.keywords?.let { Gson().toJson(it) }
+    val _tmp_1: String? = entity.domains?.let { Gson().toJson(it) }
     if (_tmp_1 == null) {
       statement.bindNull(4)
     } else {
       statement.bindString(4, _tmp_1)
     }
-    val _tmp_2: String? = entity.urls?.let { Gson().toJson(it) }
+    val _tmp_2: String? = entity.impersonatedNames?.let { Gson().toJson(it) }
     if (_tmp_2 == null) {
       statement.bindNull(5)
     } else {
       statement.bindString(5, _tmp_2)
     }
-    if (entity.language == null) {
+    if (entity.sender == null) {
       statement.bindNull(6)
     } else {
-      statement.bindString(6, entity.language!!)
+      statement.bindString(6, entity.sender!!)
     }
-    if (entity.receivedDateIso == null) {
+    if (entity.detectedAt == null) {
       statement.bindNull(7)
     } else {
-      statement.bindString(7, entity.receivedDateIso!!)
+      statement.bindString(7, entity.detectedAt!!)
     }
   }
 }

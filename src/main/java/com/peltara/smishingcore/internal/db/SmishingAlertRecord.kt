@@ -6,13 +6,13 @@ import com.peltara.smishingcore.SmishingAlertType
 import com.peltara.smishingcore.internal.SmishingCustomThreatMessageFetcher
 
 internal class SmishingAlertRecord(
-    val alertId: String,
+    val alertGuid: String,
     val alertTypes: List<SmishingAlertType>,
+    val phoneMessage: String,
+    val domains: List<String>?,
+    val impersonatedNames: List<String>?,
     val sender: String,
-    val keywords: List<String>?,
-    val urls: List<String>?,
-    val language: String,
-    val receivedDateIso: String,
+    val detectedAt: String,
 ) {
     /**
      * Converts the stored row to public alert data. The custom threat messages of every alert type
@@ -20,13 +20,13 @@ internal class SmishingAlertRecord(
      */
     fun toAlertData(smishingCustomThreatMessageFetcher: SmishingCustomThreatMessageFetcher): SmishingAlertData =
         SmishingAlertData(
-            alertId,
+            alertGuid,
             alertTypes,
+            phoneMessage,
+            domains,
+            impersonatedNames,
             sender,
-            keywords,
-            urls,
-            language,
-            DateUtils.serverIso8601ToDate(receivedDateIso),
+            DateUtils.serverIso8601ToDate(detectedAt),
             alertTypes.map { smishingCustomThreatMessageFetcher.getCustomThreatMessage(it) }.flatten().distinct(),
         )
 }

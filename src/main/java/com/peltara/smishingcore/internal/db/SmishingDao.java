@@ -1,6 +1,8 @@
 package com.peltara.smishingcore.internal.db;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending access to stored smishing alerts. Every method takes its continuation as the last
@@ -8,13 +10,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public interface SmishingDao {
 
-    Object insertAlert(SmishingAlertRecord alert, InsertAlertContinuation continuation);
+    Object insertAlert(SmishingAlertRecord alert, Continuation<? super Unit> continuation);
 
-    Object deleteAllAlerts(DeleteAllAlertsContinuation continuation);
+    Object deleteAllAlerts(Continuation<? super Unit> continuation);
 
-    Object getAlertByUri(String smsUri, AlertByUriContinuation continuation);
+    Object getAlertByUri(String smsUri, Continuation<? super SmishingAlertRecord> continuation);
 
-    Object getAlertByKey(String alertKey, AlertByKeyContinuation continuation);
+    Object getAlertByKey(String alertKey, Continuation<? super SmishingAlertRecord[]> continuation);
 
-    Object getAllAlerts(SuspendLambda continuation);
+    Object getAllAlerts(Continuation<? super SmishingAlertRecord[]> continuation);
 }

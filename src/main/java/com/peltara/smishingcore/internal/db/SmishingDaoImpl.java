@@ -4,11 +4,14 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.font.ConfigThreatReporter;
+import androidx.room.CoroutinesRoom;
+
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.strings.NativeCore;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Room DAO for smishing alerts. Each operation hands the database and a callable to
@@ -37,21 +40,21 @@ public final class SmishingDaoImpl implements SmishingDao {
     }
 
     @Override
-    public final Object insertAlert(SmishingAlertRecord record, InsertAlertContinuation continuation) {
+    public final Object insertAlert(SmishingAlertRecord record, Continuation<? super Unit> continuation) {
         // The callable opens its own transaction, so each insert either commits fully or rolls
         // back.
-        return ConfigThreatReporter.execute(this.database, new InsertAlertCallable(this, record), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertAlertCallable(this, record), continuation);
     }
 
     @Override
-    public final Object deleteAllAlerts(DeleteAllAlertsContinuation continuation) {
+    public final Object deleteAllAlerts(Continuation<? super Unit> continuation) {
         // The delete uses the shared deleteAllStatement, which the callable releases when it
         // finishes.
-        return ConfigThreatReporter.execute(this.database, new DeleteAllAlertsCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllAlertsCallable(this), continuation);
     }
 
     @Override
-    public final Object getAlertByUri(String smsUri, AlertByUriContinuation continuation) {
+    public final Object getAlertByUri(String smsUri, Continuation<? super SmishingAlertRecord> continuation) {
         RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(NativeCore.decrypt(602522196), 1);
         if (smsUri == null) {
             a2.bindNull(1);
@@ -59,23 +62,23 @@ public final class SmishingDaoImpl implements SmishingDao {
             a2.bindString(1, smsUri);
         }
         // Each query is given its own new CancellationSignal rather than a shared one.
-        return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SingleSmishingAlertCallable(this, a2), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SingleSmishingAlertCallable(this, a2), continuation);
     }
 
     @Override
-    public final Object getAlertByKey(String alertKey, AlertByKeyContinuation continuation) {
+    public final Object getAlertByKey(String alertKey, Continuation<? super SmishingAlertRecord[]> continuation) {
         RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(NativeCore.decrypt(1763299917), 1);
         if (alertKey == null) {
             a2.bindNull(1);
         } else {
             a2.bindString(1, alertKey);
         }
-        return ConfigThreatReporter.query(this.database, new CancellationSignal(), new AllSmishingAlertsCallable(this, a2), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AllSmishingAlertsCallable(this, a2), continuation);
     }
 
     @Override
-    public final Object getAllAlerts(SuspendLambda continuation) {
+    public final Object getAllAlerts(Continuation<? super SmishingAlertRecord[]> continuation) {
         RoomSQLiteQuery a2 = RoomSQLiteQuery.acquire(NativeCore.decrypt(117365090), 0);
-        return ConfigThreatReporter.query(this.database, new CancellationSignal(), new SmishingAlertArrayCallable(this, a2), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SmishingAlertArrayCallable(this, a2), continuation);
     }
 }

@@ -13,7 +13,7 @@ internal abstract class SmishingDb : RoomDatabase() {
          * Volatile, so an instance written by one thread is visible to the others.
          */
         @Volatile
-        private var instance: SmishingDb? = null
+        var instance: SmishingDb? = null
 
         /**
          * Moves the schema from version 1 to version 2 by running two statements in order.

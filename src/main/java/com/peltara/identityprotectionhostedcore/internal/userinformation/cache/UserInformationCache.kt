@@ -15,7 +15,7 @@ class UserInformationCache(context: Context) {
 
   internal val prefsStore: PreferencesStore =
     PreferencesStore(context)
-  private val clock: SystemWrapper = SystemWrapper()
+  val clock: SystemWrapper = SystemWrapper()
 
   /**
    * Cache user information with a TTL in minutes.
