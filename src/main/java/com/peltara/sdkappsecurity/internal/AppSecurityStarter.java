@@ -21,7 +21,7 @@ import com.peltara.filesecurity.FileSecurityComponent;
 import com.peltara.policymanager.PolicyManagerComponent;
 import com.peltara.scan.IScannableResource;
 import com.peltara.sdkappsecurity.SdkAppSecurity;
-import com.peltara.sdkappsecurity.internal.providers.SdkAppsSecurityEventsProvider;
+import com.peltara.sdkappsecurity.internal.providers.IncidentEventProvider;
 import com.peltara.sdkcoresecurity.ActivityLifecycleCallbacksListener;
 import com.peltara.sdkcoresecurity.ActivityLifecycleControllerComponent;
 import com.peltara.sdkcoresecurity.CoreSecurityComponent;
@@ -138,7 +138,7 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
     public final synchronized void startInstallReceivers() {
         AppSecurityContext appSecurityContext = this.scanner;
         if (appSecurityContext.backgroundChecker.isBackgroundActivityDisabled()) {
-            PackageChangeReceiver receiver = appSecurityContext.installReceiver = new PackageChangeReceiver();
+            InstallReceiver2 receiver = appSecurityContext.installReceiver = new InstallReceiver2();
             Context context = appSecurityContext.context;
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.PACKAGE_ADDED");
@@ -168,7 +168,7 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
         this.scanner = new AppSecurityContext(context);
         Context androidContext = Components.from(AndroidComponent.class).context();
         Components.from(CoreSecurityComponent.class).appsSecurityEventsProviderHolder()
-                .set(new SdkAppsSecurityEventsProvider(androidContext));
+                .set(new IncidentEventProvider(androidContext));
         SdkSecurityService.initialize();
         Components.from(CoreSecurityComponent.class).coreSecurityObservable().addObserver(this);
         SdkCoreSecurityStartupTaskRegistry registry = Components.from(CoreSecurityComponent.class).sdkCoreSecurityStartupTaskRegistry();

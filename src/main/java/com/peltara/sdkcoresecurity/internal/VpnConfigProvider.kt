@@ -16,7 +16,7 @@ internal class VpnConfigProvider(
     override fun getVpnDeconflictionPriority(): Int {
         // Private IP on inside a work profile gives 18. Private IP on in a personal profile, or
         // private IP off anywhere, gives 16.
-        return if (featureSettingsConfig.safeBrowsingPrivateIp && managedProfileUtils.isRunningInWorkProfile) {
+        return if (featureSettingsConfig.safeBrowsingPrivateIp && managedProfileUtils.isRunningInWorkProfile()) {
             18
         } else {
             16

@@ -18,7 +18,7 @@ class WorkProfileVpnDeconflictionProvider(context: Context) : PerAppVpnDeconflic
      * per-app VPN deconfliction.
      */
     override fun shouldSupportPerAppVpnDeconfliction(): Boolean {
-        return managedProfileUtils.isRunningInWorkProfile &&
+        return managedProfileUtils.isRunningInWorkProfile() &&
             safeBrowsingConfig.config.supportsPerAppVpnDeconfliction()
     }
 }

@@ -90,7 +90,7 @@ internal class SecureDnsSessionImpl : SecureDnsSession {
                 // The empty payload has a null sessionId, which makes the next getter reload from
                 // storage instead of reusing the old session.
                 currentSession = SessionPayload()
-                sessionStorage.preferences.remove(NativeCore.getString(313706192))
+                sessionStorage.securePrefs.remove(NativeCore.getString(313706192))
             }
         }
     }
@@ -165,7 +165,7 @@ internal class SecureDnsSessionImpl : SecureDnsSession {
             val cancelPendingAction =
                 CancelPendingAction(this)
             // Runs on a new thread so the caller never waits for the cancellation.
-            thread { cancelPendingAction.run() }
+            thread { cancelPendingAction() }
         }
     }
 

@@ -8,7 +8,7 @@ import app.strings.H_2
 
 class SecureSessionStore(
     private val serializer: Gson,
-    private val securePrefs: SecureSharedPreferences,
+    val securePrefs: SecureSharedPreferences,
 ) {
     private val logger: Logger = LoggerFactory.getLogger(this::class.java)
 

@@ -1,6 +1,5 @@
 package com.peltara.smishingcore.internal
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.content.Intent
 import android.provider.Telephony
 import androidx.room.Room
@@ -279,7 +278,7 @@ internal constructor(
                 sender = payload.sender,
                 detectedAt = payload.detectedAt,
             )
-            suspendCoroutineUninterceptedOrReturn<Unit> { alertDao.insertAlert(record, it) }
+            alertDao.insertAlert(record)
 
             // The callback gets the stored record as read back, and is not called if that read
             // returns null.
@@ -289,19 +288,19 @@ internal constructor(
 
     override suspend fun getAllSmishingAlerts(): List<SmishingAlertData> =
         withContext(dispatcher) {
-            suspendCoroutineUninterceptedOrReturn<Array<SmishingAlertRecord>> { alertDao.getAllAlerts(it) }
+            alertDao.getAllAlerts()
                 .map { alert -> alert.toAlertData(customThreatFetcher) }
         }
 
     override suspend fun getSmishingAlertByGuid(guid: String): SmishingAlertData? =
         withContext(dispatcher) {
-            suspendCoroutineUninterceptedOrReturn<SmishingAlertRecord?> { alertDao.getAlertByUri(guid, it) }
+            alertDao.getAlertByUri(guid)
                 ?.toAlertData(customThreatFetcher)
         }
 
     override suspend fun getSmishingAlertsByType(alertType: String): List<SmishingAlertData> =
         withContext(dispatcher) {
-            suspendCoroutineUninterceptedOrReturn<Array<SmishingAlertRecord>> { alertDao.getAlertByKey(alertType, it) }
+            alertDao.getAlertByKey(alertType)
                 .map { alert -> alert.toAlertData(customThreatFetcher) }
         }
 
@@ -309,7 +308,7 @@ internal constructor(
         withContext(dispatcher) {
             // An alert with several types counts once under each. Types with no alerts are absent
             // from the map.
-            suspendCoroutineUninterceptedOrReturn<Array<SmishingAlertRecord>> { alertDao.getAllAlerts(it) }
+            alertDao.getAllAlerts()
                 .flatMap { it.alertTypes }
                 .groupingBy { it }
                 .eachCount()
@@ -317,7 +316,7 @@ internal constructor(
 
     override suspend fun clearSmishingAlerts() {
         withContext(dispatcher) {
-            suspendCoroutineUninterceptedOrReturn<Unit> { alertDao.deleteAllAlerts(it) }
+            alertDao.deleteAllAlerts()
         }
     }
 

@@ -6,7 +6,6 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
-import app.compat.ResourceAndHashHelper
 import app.interop.Strings
 import com.peltara.androidcommons.util.DateUtils
 import com.peltara.androidcommons.util.Iso8601Date
@@ -521,7 +520,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
     override fun getThreatDataByUriTypeAndGuid(uri: String?, type: String?, guid: String?): IThreatData? {
         if (blacklistedAppThreats != null && ThreatTypeDetector.isAppThreat(uri) && type == H_2.d(225673477)) { // check Blacklisted App Threat
             val pkgName = uri!!.substring(uri.lastIndexOf('/') + 1)
-            val threatList = blacklistedAppThreats!!.queryBlacklistedAppThreats(ResourceAndHashHelper.concatFiveStrings(H_2.d(601701754), pkgName, H_2.d(899093244), guid, H_2.d(95313165)))
+            val threatList = blacklistedAppThreats!!.queryBlacklistedAppThreats(H_2.d(601701754) + pkgName + H_2.d(899093244) + guid + H_2.d(95313165))
             return if (threatList.isEmpty()) {
                 null
             } else {
@@ -529,7 +528,7 @@ class ThreatDatabase(context: Context) : SQLiteOpenHelper(context, "les.db", nul
             }
         } else if (sideloadedAppThreats != null && ThreatTypeDetector.isAppThreat(uri) && type == H_2.d(1442690656)) { // check sideload App Threat
             val pkgName = uri!!.substring(uri.lastIndexOf('/') + 1)
-            val threatList = sideloadedAppThreats!!.querySideloadedAppThreats(ResourceAndHashHelper.concatFiveStrings(H_2.d(601701754), pkgName, H_2.d(899093244), guid, H_2.d(95313165)))
+            val threatList = sideloadedAppThreats!!.querySideloadedAppThreats(H_2.d(601701754) + pkgName + H_2.d(899093244) + guid + H_2.d(95313165))
             return if (threatList.isEmpty()) {
                 null
             } else {

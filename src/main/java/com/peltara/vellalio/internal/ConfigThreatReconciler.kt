@@ -12,7 +12,6 @@ import com.peltara.threatcore.ThreatLoader
 import com.peltara.threatcore.model.ConfigThreatData
 import java.util.Date
 import app.strings.NativeCore
-import util.OptionalUtils
 
 /**
  * Processes detection events from policy config behaviors.
@@ -58,7 +57,7 @@ internal class ConfigThreatReconciler(
                 // detections do not create duplicates.
                 if (existingConfigThreat == null) {
                     // Currently inactive, set as active.
-                    if (deviceConfig.classificationsToIgnore.contains(classification)) {
+                    if (deviceConfig.getClassificationsToIgnore().contains(classification)) {
                         logger.warn(NativeCore.d(891578433), NativeCore.d(740958469), classification.name)
                         return
                     }
@@ -72,11 +71,11 @@ internal class ConfigThreatReconciler(
                             classification.name,
                             null,
                             PolicyConfigThreatMapper.toL4eThreatActionType(
-                                    deviceConfig.getActionType(OptionalUtils.singleton(classification))
+                                    deviceConfig.getActionType(listOf(classification))
                             ).numberVal,
                             IThreatData.DetectionScope.LOCAL.value,
                             PolicyConfigThreatMapper.toL4eThreatSeverity(
-                                    deviceConfig.getSeverity(OptionalUtils.singleton(classification))
+                                    deviceConfig.getSeverity(listOf(classification))
                             )
                     )
 

@@ -28,15 +28,15 @@ class SdkCoreSecurityDeviceConfigAdapter(
      * Exec impersonation is backed by the smishing config's corporate-fraud flag.
      */
     override fun isExecImpersonationFeatureEnabled() : Boolean {
-        return smishingDeviceConfig.isCorporateFraudFeatureEnabled
+        return smishingDeviceConfig.isCorporateFraudFeatureEnabled()
     }
 
     override fun isMaliciousFeatureEnabled() : Boolean {
-        return smishingDeviceConfig.isMaliciousFeatureEnabled
+        return smishingDeviceConfig.isMaliciousFeatureEnabled()
     }
 
     override fun isPhishingFeatureEnabled() : Boolean {
-        return smishingDeviceConfig.isPhishingFeatureEnabled
+        return smishingDeviceConfig.isPhishingFeatureEnabled()
     }
 
     override fun isSafeBrowsingEnforced(): Boolean {
@@ -52,10 +52,10 @@ class SdkCoreSecurityDeviceConfigAdapter(
     }
 
     override fun isSmishingEnabled() : Boolean {
-        return smishingDeviceConfig.isEnabled
+        return smishingDeviceConfig.isEnabled()
     }
 
     override fun isSuspiciousFeatureEnabled() : Boolean {
-        return smishingDeviceConfig.isSuspiciousFeatureEnabled
+        return smishingDeviceConfig.isSuspiciousFeatureEnabled()
     }
 }
