@@ -120,3 +120,23 @@ JNIEXPORT void JNICALL Java_com_peltara_fsm_core_Session_nativeDestroy(JNIEnv *e
         free(s);
     }
 }
+
+/*
+ * com.peltara.rootdetectioncore.internal.selinuxdetection.SelinuxNetlinkSession: a SELinux
+ * netlink socket needs a kernel that reports to this process, which the stand-in's host does not
+ * give; a session is only a handle, opening it answers 0 (not supported) and it never receives.
+ */
+JNIEXPORT jlong JNICALL Java_com_peltara_rootdetectioncore_internal_selinuxdetection_SelinuxNetlinkSession_nativeCreateSession(JNIEnv *env, jclass cls) {
+    return (jlong) (intptr_t) malloc(1);
+}
+
+JNIEXPORT jint JNICALL Java_com_peltara_rootdetectioncore_internal_selinuxdetection_SelinuxNetlinkSession_nativeOpen(JNIEnv *env, jclass cls, jlong handle) {
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_peltara_rootdetectioncore_internal_selinuxdetection_SelinuxNetlinkSession_nativeReceive(JNIEnv *env, jclass cls, jlong handle, jobject buffer) {
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_peltara_rootdetectioncore_internal_selinuxdetection_SelinuxNetlinkSession_nativeClose(JNIEnv *env, jclass cls, jlong handle) {
+}

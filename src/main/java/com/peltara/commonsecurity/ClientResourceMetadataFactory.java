@@ -1,6 +1,6 @@
 package com.peltara.commonsecurity;
 
-import zip.ZipFeatureException;
+import org.apache.commons.compress.archivers.zip.UnsupportedZipFeatureException;
 
 import com.peltara.file.MediaTypeValues;
 import com.peltara.mimetype.ApkDetector;
@@ -49,7 +49,7 @@ public class ClientResourceMetadataFactory extends BasicResourceMetadataFactory 
         apkDetector = new ApkDetector();
         try {
             ArrayList<String> typeNames = new ArrayList<>(orderedJavaResourceMimeTypes.size());
-            for (MediaType type : orderedJavaResourceMimeTypes) { typeNames.add(type.typeName); }
+            for (MediaType type : orderedJavaResourceMimeTypes) { typeNames.add(type.toString()); }
             magicTypes = new MagicTypes(config, typeNames);
         } catch (MimeTypeException e) {
             log.error("Invalid MIME types", e);
@@ -69,7 +69,7 @@ public class ClientResourceMetadataFactory extends BasicResourceMetadataFactory 
     ) {
         TikaInputStream stream = null;
         if (mime == null || MediaTypeValues.UNKNOWN.equals(mime)) {
-            stream = TikaInputStream.wrap(in);
+            stream = TikaInputStream.get(in);
             // This fallback is the result when magic detection throws.
             mime = MediaType.OCTET_STREAM;
             try {
@@ -83,11 +83,11 @@ public class ClientResourceMetadataFactory extends BasicResourceMetadataFactory 
         if (extractApks && mime.equals(MediaType.APPLICATION_ZIP)) {
             if (stream == null) {
                 // The same wrapped stream serves both probes when detection already ran.
-                stream = TikaInputStream.wrap(in);
+                stream = TikaInputStream.get(in);
             }
             MediaType apkCandidate = MediaType.OCTET_STREAM;
             try {
-                apkCandidate =  apkDetector.detect(stream, new StringMultiMap());
+                apkCandidate =  apkDetector.detect(stream, new org.apache.tika.metadata.Metadata());
             } catch (Exception e) {
                 logDetectionFailure(e);
             }
@@ -151,7 +151,7 @@ public class ClientResourceMetadataFactory extends BasicResourceMetadataFactory 
 
     @Override
     public MediaTypeRegistry getMediaTypeRegistry() {
-        return config.mediaTypeRegistry;
+        return config.getMediaTypeRegistry();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ClientResourceMetadataFactory extends BasicResourceMetadataFactory 
      * else logs at error.
      */
     public final void logDetectionFailure(Exception e) {
-        if (e.getCause() instanceof ZipFeatureException) {
+        if (e.getCause() instanceof UnsupportedZipFeatureException) {
             log.warn("Could not determine APK due to missing zip feature: null", e);
         } else if (e instanceof IOException && e.getMessage() != null
                 && e.getMessage().toLowerCase(Locale.US).contains("truncated zip")){

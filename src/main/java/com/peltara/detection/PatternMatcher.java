@@ -192,14 +192,14 @@ public final class PatternMatcher {
             byte[] matchRight = scanCtx.getRight();
             byte[] bytes = match.bytes;
             int remaining = bytes.length;
-            int offset = match.offset;
+            int offset = match.position;
 
             // Not enough content is available yet; status 3 keeps the entry pending for a later
             // call.
-            if (offset > 0 && next - offset < match.span) {
+            if (offset > 0 && next - offset < match.length) {
                 // not enough content yet, retry on a later buffer
-                match.status = 3;
-                match.offset = next - bytes.length;
+                match.count = 3;
+                match.position = next - bytes.length;
             } else {
                 remaining--;
                 boolean equal = true;
@@ -219,13 +219,13 @@ public final class PatternMatcher {
                     if (position <= -1) {
                         position += matchHead;
                     }
-                    match.matchIndex = position;
+                    match.lastMatch = position;
                 } else {
-                    match.matchIndex = -1;
+                    match.lastMatch = -1;
                 }
-                match.status = 4;
+                match.count = 4;
 
-                int matchIndex = match.matchIndex;
+                int matchIndex = match.lastMatch;
                 if (matchIndex != -1) {
                     Pattern pattern = match.pattern;
                     for (MatchListener listener : pattern.listeners) {
@@ -235,9 +235,9 @@ public final class PatternMatcher {
             }
 
             // remove the pattern from the pending set if the pattern test is complete
-            if (match.status == 4) {
+            if (match.count == 4) {
                 // Once set, found stays true across later scan calls.
-                if (!found && match.matchIndex != -1) {
+                if (!found && match.lastMatch != -1) {
                     found = true;
                 }
                 // Entries still at status 3 stay pending and are tested again on the next call.

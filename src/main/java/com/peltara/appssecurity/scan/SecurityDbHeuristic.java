@@ -1,10 +1,11 @@
 package com.peltara.appssecurity.scan;
 
 import com.peltara.scan.IHeuristic;
+import com.peltara.scan.PrioritizedHeuristic;
 
 /**
- * The kind of heuristic whose findings come from the security database; AssertionReactor reports
- * its assertions as SECURITY_DB. The scan policy builds none, so it declares nothing of its own.
+ * The kind of heuristic whose findings come from the security database rather than from the
+ * scanned content; AssertionReactor reports its assertions as SECURITY_DB.
  */
-public abstract class SecurityDbHeuristic implements IHeuristic {
+public abstract class SecurityDbHeuristic extends PrioritizedHeuristic implements IHeuristic {
 }

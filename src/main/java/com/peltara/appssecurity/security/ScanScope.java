@@ -9,7 +9,12 @@ public enum ScanScope {
   INSTALL_APP_SCAN(false),
   SINGLE_FILE_SCAN(false),
   SDK_AUTOMATIC_SCAN(true),
-  SDK_USER_INITIATED_SCAN(true);
+  SDK_USER_INITIATED_SCAN(true),
+  ALL_INSTALLED_APPS_OTA_SCAN(true),
+  ALL_INSTALLED_APPS_MANUAL_SCAN(true),
+  UPGRADE_APP_SCAN(false),
+  INTERSTITIAL_SCAN(false),
+  ALL_FILES_SCAN(false);
 
   private final boolean fullScan;
 

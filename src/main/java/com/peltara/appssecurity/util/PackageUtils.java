@@ -1,6 +1,5 @@
 package com.peltara.appssecurity.util;
 
-import compat.AnimatedView;
 
 import app.parcel.StringUtils2;
 
@@ -38,7 +37,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-import appinfo.ApplicationFlagsProvider;
 import app.strings.NativeCore;
 
 /**
@@ -126,7 +124,7 @@ public class PackageUtils {
             // In Android T and above, use the new getApplicationInfo(String packageName, ApplicationInfoFlags flags)
             // API which is available in API 33+.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                info = this.context.getPackageManager().getApplicationInfo(packageName, ApplicationFlagsProvider.defaultFlags());
+                info = this.context.getPackageManager().getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0));
             }
             // otherwise use the deprecated getApplicationInfo(String packageName, int flags) API.
             else {
@@ -235,7 +233,7 @@ public class PackageUtils {
         try {
             PackageInfo packageInfo;
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), AnimatedView.defaultFlags());
+                packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), PackageManager.PackageInfoFlags.of(128));
             } else {
                 packageInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 128);
             }

@@ -2,12 +2,10 @@ package com.peltara.acquisition.quarantine.quota;
 
 import fileops.DirectoryDeleter;
 
-import filewalk.SizeCounters;
-import filewalk.SizeCountingVisitor;
-import filewalk.WalkDefaults;
-import filewalk.WalkOption;
+import org.apache.commons.io.file.CountingPathVisitor;
+import org.apache.commons.io.file.Counters;
 
-import collections.Predicate;
+import app.collections.Predicate2;
 
 import com.peltara.acquisition.quarantine.CandidateLocation;
 import com.peltara.acquisition.quarantine.tasks.CamouflageTask;
@@ -26,7 +24,7 @@ import java.nio.file.Path;
  * - The directory's total size will not exceed the quota
  * - There is enough available space on the host filesystem as of now
  */
-public final class QuotaChecker implements Predicate {
+public final class QuotaChecker implements Predicate2 {
 
     /**
      * The quota covers the whole quarantine directory, 50,000,000 bytes in total. For example,
@@ -68,10 +66,9 @@ public final class QuotaChecker implements Predicate {
         }
         try {
             Path path = directory.toPath();
-            WalkOption[] options = WalkDefaults.OPTIONS;
-            SizeCountingVisitor visitor = new SizeCountingVisitor(SizeCounters.create());
+            CountingPathVisitor visitor = new CountingPathVisitor(Counters.longPathCounters());
             Files.walkFileTree(path, visitor);
-            return visitor.counters.byteCounter.value;
+            return visitor.getPathCounters().getByteCounter().get();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -73,7 +73,7 @@ public final class AppIntelScanner extends AbstractPolicyScanner {
             ResourceData resData = securityDB.getResourceDataByURI(resourceURI);
             if (resData == null &&
                     URIUtils.isAppURI(resourceURI)) {
-                resData = new ResourceData(resourceURI);
+                resData = new ResourceData(null, resourceURI);
             } else {
                 logger.warn(NativeCore.d(1788993844) + resourceURI);
             }
@@ -93,7 +93,7 @@ public final class AppIntelScanner extends AbstractPolicyScanner {
         // a non-app URI, nothing is saved.
         if (resData == null &&
                 URIUtils.isAppURI(resourceURI)) {
-            resData = new ResourceData(resourceURI);
+            resData = new ResourceData(null, resourceURI);
         } else {
             logger.warn(NativeCore.d(712656605) + resourceURI);
         }

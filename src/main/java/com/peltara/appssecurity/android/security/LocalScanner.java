@@ -9,7 +9,7 @@ import com.peltara.appssecurity.android.scan.ScannableApkFile;
 import com.peltara.appssecurity.db.SecurityDB;
 import com.peltara.appssecurity.scan.AssessmentCallback;
 import com.peltara.appssecurity.security.ResourceData;
-import com.peltara.appssecurity.security.appintel.ResourceScanFilter;
+import com.peltara.appssecurity.security.appintel.AppIntelResourceFilter;
 import com.peltara.appssecurity.ui.dashboard.SecurityState;
 import com.peltara.appssecurity.util.PackageUtils;
 import com.peltara.commonplatform.Components;
@@ -116,7 +116,7 @@ public class LocalScanner extends AbstractPolicyScanner {
                     fileHash = dbResource.getFileHash();
             }
 
-            boolean isSplitScanRequired = ResourceScanFilter.needsScan(resource, fileHash);
+            boolean isSplitScanRequired = !AppIntelResourceFilter.shouldSkip(resource, fileHash);
 
             // The chosen hash is written back into the resource before it is stored or replayed.
             resource.setFileHash(fileHash);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.peltara.androidcommons.otto.BusFactory;
-import com.peltara.appssecurity.android.scan.AbsScanListener;
+import com.peltara.appssecurity.android.scan.AbstractScanListener;
 import com.peltara.appssecurity.android.scan.ScannableApplication;
 import com.peltara.appssecurity.android.scan.ScannableApkFile;
 import com.peltara.appssecurity.otto.event.SecurityEvent;
@@ -21,7 +21,7 @@ import app.strings.NativeCore;
 /**
  * Scan listener that updates the {@link SecurityState} object as the scan progresses.
  */
-public final class ScanProgressNotifier extends AbsScanListener {
+public final class ScanProgressNotifier extends AbstractScanListener {
     public final NotificationProvider notificationProvider;
     public final com.squareup.otto.Bus bus;
 
