@@ -9,7 +9,7 @@ import app.strings.NativeCore
  * The delegate is cast to BinaryFunction only when called, so a delegate of another type fails in
  * call, not at construction.
  */
-class DelegatingVarargsCall : VariadicInvoker {
+class DelegatingVarargsCall : rx.functions.FuncN<Any?> {
     @JvmField
     val delegate: Any
 

@@ -26,17 +26,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.ThrowingCollector
-import messages.TextJoin
+import kotlinx.coroutines.flow.ThrowingCollector
 import rx.Observer
 import rx.exceptions.CompositeException
 import rx.exceptions.OnCompletedFailedException
 import rx.exceptions.OnErrorFailedException
 import rx.exceptions.OnErrorNotImplementedException
 import rx.exceptions.OnErrorThrowable
-import text.Concat
 
-open class SharedHelpers : VariadicInvoker {
+open class SharedHelpers : rx.functions.FuncN<Any?> {
 
     override fun call(vararg args: Any?): Any? {
         require(args.size == 3) { NativeCore.d(977044283) }
@@ -78,7 +76,7 @@ open class SharedHelpers : VariadicInvoker {
             // first null.
             for (i in 0 until count) {
                 if (elements[i] == null) throw NullPointerException(
-                    Concat.of(i, NativeCore.d(1855874187))
+                    "" + i + NativeCore.d(1855874187)
                 )
             }
         }
@@ -86,7 +84,7 @@ open class SharedHelpers : VariadicInvoker {
         @JvmStatic
         fun Bundle.requireBundle(key: String): Bundle =
             getBundle(key) ?: throw IllegalArgumentException(
-                TextJoin.join(NativeCore.d(1166315639), key, NativeCore.d(984535260))
+                NativeCore.d(1166315639) + key + NativeCore.d(984535260)
             )
 
         @JvmStatic
