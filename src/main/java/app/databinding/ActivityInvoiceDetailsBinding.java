@@ -38,9 +38,15 @@ public final class ActivityInvoiceDetailsBinding implements ViewBinding {
 
   public final TextView totalAmount;
 
+  public final TextInputLayout sessionLayout;
+
   public final TextInputEditText sessionInput;
 
+  public final TextInputLayout referenceLayout;
+
   public final TextInputEditText referenceInput;
+
+  public final TextInputLayout customerIdLayout;
 
   public final TextInputEditText customerIdInput;
 
@@ -52,7 +58,11 @@ public final class ActivityInvoiceDetailsBinding implements ViewBinding {
 
   public final TextInputEditText lastNameInput;
 
+  public final TextInputLayout emailLayout;
+
   public final TextInputEditText emailInput;
+
+  public final TextInputLayout phoneLayout;
 
   public final TextInputEditText phoneInput;
 
@@ -68,7 +78,7 @@ public final class ActivityInvoiceDetailsBinding implements ViewBinding {
 
   public final Button submitButton;
 
-  public ActivityInvoiceDetailsBinding(ConstraintLayout rootView, ToolbarBinding toolbar, ScrollView contentLayout, RelativeRootBinding loadingLayout, TextView visaType, TextView subTotal, TextView taxAmount, TextView taxPercentLabel, TextView totalAmount, TextInputEditText sessionInput, TextInputEditText referenceInput, TextInputEditText customerIdInput, TextInputLayout firstNameLayout, TextInputEditText firstNameInput, TextInputLayout lastNameLayout, TextInputEditText lastNameInput, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputLayout countrySelector, AutoCompleteTextView countryInput, LinearLayout phoneContainer, IntlPhoneInput intlPhoneInput, TextView phoneError, Button submitButton) {
+  public ActivityInvoiceDetailsBinding(ConstraintLayout rootView, ToolbarBinding toolbar, ScrollView contentLayout, RelativeRootBinding loadingLayout, TextView visaType, TextView subTotal, TextView taxAmount, TextView taxPercentLabel, TextView totalAmount, TextInputLayout sessionLayout, TextInputEditText sessionInput, TextInputLayout referenceLayout, TextInputEditText referenceInput, TextInputLayout customerIdLayout, TextInputEditText customerIdInput, TextInputLayout firstNameLayout, TextInputEditText firstNameInput, TextInputLayout lastNameLayout, TextInputEditText lastNameInput, TextInputLayout emailLayout, TextInputEditText emailInput, TextInputLayout phoneLayout, TextInputEditText phoneInput, TextInputLayout countrySelector, AutoCompleteTextView countryInput, LinearLayout phoneContainer, IntlPhoneInput intlPhoneInput, TextView phoneError, Button submitButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contentLayout = contentLayout;
@@ -78,14 +88,19 @@ public final class ActivityInvoiceDetailsBinding implements ViewBinding {
     this.taxAmount = taxAmount;
     this.taxPercentLabel = taxPercentLabel;
     this.totalAmount = totalAmount;
+    this.sessionLayout = sessionLayout;
     this.sessionInput = sessionInput;
+    this.referenceLayout = referenceLayout;
     this.referenceInput = referenceInput;
+    this.customerIdLayout = customerIdLayout;
     this.customerIdInput = customerIdInput;
     this.firstNameLayout = firstNameLayout;
     this.firstNameInput = firstNameInput;
     this.lastNameLayout = lastNameLayout;
     this.lastNameInput = lastNameInput;
+    this.emailLayout = emailLayout;
     this.emailInput = emailInput;
+    this.phoneLayout = phoneLayout;
     this.phoneInput = phoneInput;
     this.countrySelector = countrySelector;
     this.countryInput = countryInput;
@@ -117,14 +132,19 @@ public final class ActivityInvoiceDetailsBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.taxAmount),
         (TextView) rootView.findViewById(R.id.taxPercentLabel),
         (TextView) rootView.findViewById(R.id.totalAmount),
+        (TextInputLayout) rootView.findViewById(R.id.sessionLayout),
         (TextInputEditText) rootView.findViewById(R.id.sessionInput),
+        (TextInputLayout) rootView.findViewById(R.id.referenceLayout),
         (TextInputEditText) rootView.findViewById(R.id.referenceInput),
+        (TextInputLayout) rootView.findViewById(R.id.customerIdLayout),
         (TextInputEditText) rootView.findViewById(R.id.customerIdInput),
         (TextInputLayout) rootView.findViewById(R.id.firstNameLayout),
         (TextInputEditText) rootView.findViewById(R.id.firstNameInput),
         (TextInputLayout) rootView.findViewById(R.id.lastNameLayout),
         (TextInputEditText) rootView.findViewById(R.id.lastNameInput),
+        (TextInputLayout) rootView.findViewById(R.id.emailLayout),
         (TextInputEditText) rootView.findViewById(R.id.emailInput),
+        (TextInputLayout) rootView.findViewById(R.id.phoneLayout),
         (TextInputEditText) rootView.findViewById(R.id.phoneInput),
         (TextInputLayout) rootView.findViewById(R.id.countrySelector),
         (AutoCompleteTextView) rootView.findViewById(R.id.countryInput),

@@ -20,58 +20,58 @@ class ClickListener(private val target: Any, private val kind: Int) : View.OnCli
                 val activity = target as InvoiceDetailsActivity
                 // Every error message is cleared first, so only fields that fail this click show
                 // an error.
-                activity.binding.t.error = null
-                activity.binding.u.error = null
-                activity.binding.s.error = null
-                activity.binding.r.error = null
-                activity.binding.o.error = null
-                activity.binding.p.error = null
-                activity.binding.q.error = null
-                activity.binding.v.error = null
+                activity.binding.firstNameLayout.error = null
+                activity.binding.lastNameLayout.error = null
+                activity.binding.sessionLayout.error = null
+                activity.binding.referenceLayout.error = null
+                activity.binding.phoneLayout.error = null
+                activity.binding.customerIdLayout.error = null
+                activity.binding.countrySelector.error = null
+                activity.binding.emailLayout.error = null
                 // All checks run even after one fails, so every missing field is flagged in the
                 // same click.
                 var valid = true
-                val qatarCardName = activity.binding.h.text?.toString()?.trim()
+                val qatarCardName = activity.binding.firstNameInput.text?.toString()?.trim()
 
                 if (qatarCardName.isNullOrEmpty()) {
-                    activity.binding.t.error = activity.getString(R.string.msg_required_field)
+                    activity.binding.firstNameLayout.error = activity.getString(R.string.msg_required_field)
                     valid = false
                 }
 
-                val qatarCardNumber = activity.binding.i.text?.toString()?.trim()
+                val qatarCardNumber = activity.binding.lastNameInput.text?.toString()?.trim()
 
                 if (qatarCardNumber.isNullOrBlank()) {
-                    activity.binding.u.error = activity.getString(R.string.msg_required_field)
+                    activity.binding.lastNameLayout.error = activity.getString(R.string.msg_required_field)
                     valid = false
                 }
 
-                val qatarIdExpiryDate = activity.binding.b.text.trim()
+                val qatarIdExpiryDate = activity.binding.sessionInput.text.toString().trim()
                 if (qatarIdExpiryDate.isBlank()) {
-                    activity.binding.s.error = activity.getString(R.string.msg_required_field)
+                    activity.binding.sessionLayout.error = activity.getString(R.string.msg_required_field)
                     valid = false
                 }
 
-                val qatarIdNumber = activity.binding.g.text?.toString()
+                val qatarIdNumber = activity.binding.referenceInput.text?.toString()
                 if (qatarIdNumber.isNullOrBlank()) {
-                    activity.binding.r.error = activity.getString(R.string.msg_required_field)
+                    activity.binding.referenceLayout.error = activity.getString(R.string.msg_required_field)
                     valid = false
                 }
-                val qid = activity.binding.m
+                val qid = activity.binding.intlPhoneInput
                 // This field has no error text; a failure is shown through the scan state instead.
                 if (!qid.isValid()) {
-                    activity.updateScanState(false)
+                    activity.updatePhoneValidity(false)
                     valid = false
                 }
 
-                val mobileNumber = activity.binding.d.text?.toString()
+                val mobileNumber = activity.binding.phoneInput.text?.toString()
                 if (mobileNumber.isNullOrBlank()) {
-                    activity.binding.o.error = activity.getString(R.string.msg_required_field)
+                    activity.binding.phoneLayout.error = activity.getString(R.string.msg_required_field)
                     valid = false
                 }
 
-                val emailId = activity.binding.j.text?.toString()
+                val emailId = activity.binding.emailInput.text?.toString()
                 if (emailId.isNullOrBlank()) {
-                    activity.binding.v.error = activity.getString(R.string.msg_required_field)
+                    activity.binding.emailLayout.error = activity.getString(R.string.msg_required_field)
                     valid = false
                 }
 
