@@ -45,7 +45,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
         fun showDialog(title: String?, detailsMessage: String?, onDismiss: (() -> Unit)?)
         fun showRetryAction(onAction: (() -> Unit)?)
         fun navigateNext()
-        fun getAnalytics() : AnalyticsTracker
+        val analytics: AnalyticsTracker
         fun setBackEnabled(boolean: Boolean)
         fun setToolbarIcon(id: Int)
         fun saveEmail(email :String)
@@ -103,7 +103,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
 
 
     fun submitEmail() {
-        with(fillEmailHost.getAnalytics()){
+        with(fillEmailHost.analytics){
             // Tracked on every attempt, before validation, so empty and malformed submissions are
             // counted too.
             this.trackEvent(ActionHolder.d(749045549), null)

@@ -28,6 +28,13 @@ import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import app.ui2.DialogShower
 import app.util.ActivityNavigator
+import app.ui2.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import state.CalibrationState
+import ui.showAlertDialog
 
 /**
  * Hosts the e-mail entry and e-mail validation fragments and handles e-mail deep links.
