@@ -1,6 +1,7 @@
 package app.quality
 
 import app.net.ApiService
+import app.session3.EnrollmentState
 import app.session3.LocalStorageManager
 import com.miterel.biometricselfenrolment.data.remote.model.FingerprintQualityCheckResponse
 import com.miterel.biometricselfenrolment.data.remote.model.MofaQualityRequest
@@ -9,7 +10,7 @@ import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 /**
  * The fingerprint quality checks' remote source: the REST API and the stored attempt counters.
  */
-class QualityApiService(
+class FingerprintQualitySource(
     val api: Any?,
     val localStorageManager: LocalStorageManager,
 ) {
@@ -18,4 +19,9 @@ class QualityApiService(
         request: MofaQualityRequest,
         fingerInfos: List<FingerInfo>,
     ): FingerprintQualityCheckResponse = (api as ApiService).checkFingerprintQuality(request)
+
+    /** Keeps the captured fingers for the enrolment ([EnrollmentState.capturedImages]). */
+    fun saveFingerInfos(fingerInfos: List<FingerInfo>) {
+        EnrollmentState.capturedImages = ArrayList(fingerInfos)
+    }
 }
