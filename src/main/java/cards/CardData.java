@@ -25,7 +25,7 @@ import logs.Logger;
 
 import app.util3.CommonUtils;
 
-import parsers.Asn1Parser;
+import app.parser.Asn1Parser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
