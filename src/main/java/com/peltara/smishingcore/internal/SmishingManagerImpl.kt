@@ -76,7 +76,7 @@ internal constructor(
             logger.info(H_2.d(1789850824))
             // Marks now as the fetch watermark, so messages already stored before init are never
             // fetched or scanned.
-            prefs.setLastProcessedMessageTime(System.currentTimeMillis())
+            prefs.lastProcessedMessageTime = System.currentTimeMillis()
         }
     }
 
@@ -146,8 +146,8 @@ internal constructor(
 
     override fun startRcsPolling() {
         val rcsPollingInterval =
-            if (prefs.getDebugRcsPollingInterval() > 0) {
-                prefs.getDebugRcsPollingInterval()
+            if (prefs.debugRcsPollingInterval > 0) {
+                prefs.debugRcsPollingInterval
             } else {
                 deviceConfig.getConfig().rcsPollingFrequency
             }
@@ -198,7 +198,7 @@ internal constructor(
         // The mutex is in the companion, so fetches from every instance run one at a time, and the
         // watermark read here matches the updates below.
         return mutex.withLock {
-            val messages = messageFetcher.getNewIncomingMessages(prefs.getLastProcessedMessageTime())
+            val messages = messageFetcher.getNewIncomingMessages(prefs.lastProcessedMessageTime)
 
             if (messages.isEmpty()) {
                 // False tells the MMS handler to retry.
@@ -223,7 +223,7 @@ internal constructor(
                 }
                 // Advanced for every message, handled or not, so none is fetched twice; the stored
                 // value ends as the last message's timestamp.
-                prefs.setLastProcessedMessageTime(message.receivedTimestamp)
+                prefs.lastProcessedMessageTime = message.receivedTimestamp
             }
 
             return@withLock true
@@ -232,8 +232,8 @@ internal constructor(
 
     override fun onNewRcsPollingInterval(pollingInterval: Int) {
         val interval =
-            if (prefs.getDebugRcsPollingInterval() > 0) {
-                prefs.getDebugRcsPollingInterval()
+            if (prefs.debugRcsPollingInterval > 0) {
+                prefs.debugRcsPollingInterval
             } else {
                 pollingInterval
             }
@@ -269,17 +269,16 @@ internal constructor(
         withContext(dispatcher) {
             // Type strings that fromString cannot map are dropped.
             val alertTypes = payload.alertTypes.mapNotNull { SmishingAlertType.fromString(it) }
-            alertDao.insertAlert(
-                SmishingAlertRecord(
-                    alertGuid = payload.alertGuid,
-                    alertTypes = alertTypes,
-                    phoneMessage = payload.phoneMessage,
-                    domains = payload.domains,
-                    impersonatedNames = payload.impersonatedNames,
-                    sender = payload.sender,
-                    detectedAt = payload.detectedAt,
-                )
+            val record = SmishingAlertRecord(
+                alertGuid = payload.alertGuid,
+                alertTypes = alertTypes,
+                phoneMessage = payload.phoneMessage,
+                domains = payload.domains,
+                impersonatedNames = payload.impersonatedNames,
+                sender = payload.sender,
+                detectedAt = payload.detectedAt,
             )
+            alertDao.insertAlert(record)
 
             // The callback gets the stored record as read back, and is not called if that read
             // returns null.
@@ -289,25 +288,27 @@ internal constructor(
 
     override suspend fun getAllSmishingAlerts(): List<SmishingAlertData> =
         withContext(dispatcher) {
-            alertDao.getAllAlerts().map { alert -> alert.toAlertData(customThreatFetcher) }
+            alertDao.getAllAlerts()
+                .map { alert -> alert.toAlertData(customThreatFetcher) }
         }
 
     override suspend fun getSmishingAlertByGuid(guid: String): SmishingAlertData? =
         withContext(dispatcher) {
-            alertDao.getAlertByUri(guid)?.toAlertData(customThreatFetcher)
+            alertDao.getAlertByUri(guid)
+                ?.toAlertData(customThreatFetcher)
         }
 
     override suspend fun getSmishingAlertsByType(alertType: String): List<SmishingAlertData> =
         withContext(dispatcher) {
-            alertDao.getAlertByKey(alertType).map { alert -> alert.toAlertData(customThreatFetcher) }
+            alertDao.getAlertByKey(alertType)
+                .map { alert -> alert.toAlertData(customThreatFetcher) }
         }
 
     override suspend fun getSmishingAlertTypeCount(): Map<SmishingAlertType, Int> =
         withContext(dispatcher) {
             // An alert with several types counts once under each. Types with no alerts are absent
             // from the map.
-            alertDao
-                .getAllAlerts()
+            alertDao.getAllAlerts()
                 .flatMap { it.alertTypes }
                 .groupingBy { it }
                 .eachCount()
