@@ -10,7 +10,7 @@ import app.auth2.PassportInfoRepository;
 import app.core.confirmation.ConfirmationSource;
 import app.net.ApiClient;
 import app.net.ApiService;
-import app.quality.QualityApiService;
+import app.quality.FingerprintQualitySource;
 import app.session3.EnrollmentState;
 import app.session3.LocalStorageManager;
 import app.timing.AnalyticsTracker;
@@ -97,8 +97,8 @@ public final class AppComponent extends ProviderComponentBase {
     }
 
     /** The fingerprint quality checks' remote source: a new one over the app's API and storage each time. */
-    public static QualityApiService qualityApiService(AppComponent appComponent) {
-        return new QualityApiService(appComponent.apiServiceProvider.get(), appComponent.localStorageManager());
+    public static FingerprintQualitySource qualityApiService(AppComponent appComponent) {
+        return new FingerprintQualitySource(appComponent.apiServiceProvider.get(), appComponent.localStorageManager());
     }
 
     /** The face capture's results in the session, as the audit and the confirmation read them. */
