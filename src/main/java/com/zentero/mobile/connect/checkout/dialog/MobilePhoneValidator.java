@@ -22,10 +22,10 @@ public final class MobilePhoneValidator implements InputLayout.InputValidator {
         String s = sb.toString();
         if (s != null) {
             // The compiled pattern is cached in a soft reference
-            if (!PatternCache.isReferenceAlive(PatternCache.cachedPattern)) {
-                PatternCache.cachedPattern = new SoftReference<>(Pattern.compile(onnotv.f_2.a(25382)));
+            if (!PatternCache.isReferenceAlive(PatternCache.phonePattern)) {
+                PatternCache.phonePattern = new SoftReference<>(Pattern.compile(onnotv.f_2.a(25382)));
             }
-            if (((Pattern) PatternCache.cachedPattern.get()).matcher(s).matches()) {
+            if (((Pattern) PatternCache.phonePattern.get()).matcher(s).matches()) {
                 // -1 means valid; every other outcome returns the phone error message.
                 return -1;
             }
