@@ -115,7 +115,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
             return Observable.just(true) // failsafe: do not block
         }
 
-        val proceed = ignoredUrls.contains(url) // user has chosen to view this URL despite its being malicious
+        val proceed = ignoredUrls.wasSeenRecently(url) // user has chosen to view this URL despite its being malicious
         if (!proceed) {
             // A URL counts as newly seen unless it was last seen within the past five seconds
             val normalizedUrl = urlCache.urlNormalizer.normalize(url)

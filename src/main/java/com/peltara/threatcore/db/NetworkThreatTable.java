@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.compat.StringConcatHelper;
 import app.interop.Strings;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 import app.strings.NativeCore;
 

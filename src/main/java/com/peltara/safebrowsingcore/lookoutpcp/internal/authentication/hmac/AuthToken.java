@@ -1,7 +1,8 @@
 package com.peltara.safebrowsingcore.lookoutpcp.internal.authentication.hmac;
 
-import objectutils.EqualityChecker;
-import objectutils.HashAccumulator;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 
 import com.google.gson.annotations.SerializedName;
 
@@ -48,12 +49,12 @@ public class AuthToken {
             return false;
         }
         final AuthToken authToken = (AuthToken) obj;
-        final EqualityChecker checker = new EqualityChecker();
-        checker.appendObjects(this.algorithm, authToken.algorithm);
-        checker.appendObjects(this.guid, authToken.guid);
-        checker.appendObjects(this.value, authToken.value);
-        checker.appendLongs(this.expiry, authToken.expiry);
-        return checker.equal;
+        final EqualsBuilder checker = new EqualsBuilder();
+        checker.append(this.algorithm, authToken.algorithm);
+        checker.append(this.guid, authToken.guid);
+        checker.append(this.value, authToken.value);
+        checker.append(this.expiry, authToken.expiry);
+        return checker.isEquals();
     }
 
     /**
@@ -61,11 +62,11 @@ public class AuthToken {
      */
     @Override
     public final int hashCode() {
-        final HashAccumulator accumulator = new HashAccumulator(17, 37);
-        accumulator.appendObject(this.algorithm);
-        accumulator.appendObject(this.guid);
-        accumulator.appendObject(this.value);
-        accumulator.appendLong(this.expiry);
-        return accumulator.total;
+        final HashCodeBuilder accumulator = new HashCodeBuilder(17, 37);
+        accumulator.append(this.algorithm);
+        accumulator.append(this.guid);
+        accumulator.append(this.value);
+        accumulator.append(this.expiry);
+        return accumulator.toHashCode();
     }
 }
