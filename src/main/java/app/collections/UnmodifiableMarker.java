@@ -1,0 +1,5 @@
+package app.collections;
+
+/** Marks a view that refuses changes (UnmodifiableIterator). */
+public interface UnmodifiableMarker {
+}
