@@ -2,7 +2,7 @@ package app.crypto2;
 
 import com.google.crypto.tink.internal.PrimitiveFactory;
 import com.google.crypto.tink.subtle.ChaCha20Poly1305;
-import app.cryptoproto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
 
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
@@ -18,6 +18,6 @@ public final class AesGcmSivPrimitiveFactory extends PrimitiveFactory {
     // The key must be a ChaCha20Poly1305Key; any other message type fails here with
     // ClassCastException.
     ChaCha20Poly1305Key castedKey = (ChaCha20Poly1305Key) key;
-    return new ChaCha20Poly1305(castedKey.getKeyValue().u());
+    return new ChaCha20Poly1305(castedKey.getKeyValue().toByteArray());
   }
 }
