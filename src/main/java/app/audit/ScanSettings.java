@@ -65,4 +65,24 @@ public final class ScanSettings {
         sb.append(NativeCore.d(1194091902));
         return sb.toString();
     }
+
+    /**
+     * The recapture controller reads one finger's quality result under these names: the finger
+     * type's ordinal, the quality score, the minutiae count and whether the server accepted it.
+     */
+    public final int getFingerIndex() {
+        return threshold;
+    }
+
+    public final int getIndex() {
+        return width;
+    }
+
+    public final int getAttempts() {
+        return retries;
+    }
+
+    public final boolean isAccepted() {
+        return enabled;
+    }
 }

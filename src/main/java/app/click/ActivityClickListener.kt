@@ -31,13 +31,13 @@ class ActivityClickListener(
             }
             2 -> {
                 val activity2 = target as VisaTypeActivity
-                val p = VisaTypeActivity.defaultCode
+                val p = VisaTypeActivity.Companion
                 KeyboardUtils.hideKeyboard(activity2, view)
             }
             3 -> {
                 val frag = target as FillEmailInfoFragment
                 // The keyboard is hidden before submitEmail runs.
-                frag.listener.hideKeyboardInterface(view)
+                frag.fillEmailHost.hideKeyboardInterface(view)
                 frag.submitEmail()
             }
             else -> {

@@ -194,7 +194,7 @@ class ViewBindingFactory(
             }
             3 -> {
                 val activity3 = target as FaceCaptureActivity
-                val q = FaceCaptureActivity.DEFAULT_INT
+                val q = FaceCaptureActivity.DEFAULT_FLAG
                 val i2 = activity3.layoutInflater
                 val na2: ViewGroup? = null
                 // The layout is inflated without a parent, as in kind 0.
@@ -224,7 +224,7 @@ class ViewBindingFactory(
                 val activity4 = target as IntroLorveRixActivity
                 val n = IntroLorveRixActivity.DEFAULT_FLAG
                 // The event is logged before finish, while this instance is still running.
-                activity4.getAnalytics().logEvent(NativeCore.d(1209350002), null)
+                activity4.analytics.logEvent(NativeCore.d(1209350002), null)
                 // finish does not end this method. A new IntroLorveRixActivity is still
                 // started and replaces the current one.
                 activity4.finish()
@@ -235,7 +235,7 @@ class ViewBindingFactory(
             }
             5 -> {
                 val activity5 = target as InvoiceDetailsActivity
-                val q = InvoiceDetailsActivity.enrollmentSummary
+                val q = InvoiceDetailsActivity.summaryResponse
                 val i2 = activity5.layoutInflater
                 val na3: ViewGroup? = null
                 // The layout is inflated without a parent, as in the other layout kinds.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,7 +35,17 @@ public final class EnrollmentInquiryBinding implements ViewBinding {
 
   public final ToolbarBinding toolbar;
 
-  public EnrollmentInquiryBinding(ConstraintLayout rootView, AutoCompleteTextView nationalityInput, Button continueButton, Button inquiryButton, TextInputEditText idNumberInput, TextView noteText, ProgressBar progressBar, TextView titleText, ToolbarBinding toolbar) {
+  public final TextView statusText;
+
+  public final TextView summaryText;
+
+  public final TextView detailText;
+
+  public final LinearLayout searchLayout;
+
+  public final LinearLayout resultLayout;
+
+  public EnrollmentInquiryBinding(ConstraintLayout rootView, AutoCompleteTextView nationalityInput, Button continueButton, Button inquiryButton, TextInputEditText idNumberInput, TextView noteText, ProgressBar progressBar, TextView titleText, ToolbarBinding toolbar, TextView statusText, TextView summaryText, TextView detailText, LinearLayout searchLayout, LinearLayout resultLayout) {
     this.rootView = rootView;
     this.nationalityInput = nationalityInput;
     this.continueButton = continueButton;
@@ -44,6 +55,21 @@ public final class EnrollmentInquiryBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.titleText = titleText;
     this.toolbar = toolbar;
+    this.statusText = statusText;
+    this.summaryText = summaryText;
+    this.detailText = detailText;
+    this.searchLayout = searchLayout;
+    this.resultLayout = resultLayout;
+  }
+
+  /** The form the confirmation screen's inflater uses: the result views are looked up in the root. */
+  public EnrollmentInquiryBinding(ConstraintLayout rootView, AutoCompleteTextView nationalityInput, Button continueButton, Button inquiryButton, TextInputEditText idNumberInput, TextView noteText, ProgressBar progressBar, TextView titleText, ToolbarBinding toolbar) {
+    this(rootView, nationalityInput, continueButton, inquiryButton, idNumberInput, noteText, progressBar, titleText, toolbar,
+        (TextView) rootView.findViewById(R.id.statusText),
+        (TextView) rootView.findViewById(R.id.summaryText),
+        (TextView) rootView.findViewById(R.id.detailText),
+        (LinearLayout) rootView.findViewById(R.id.searchLayout),
+        (LinearLayout) rootView.findViewById(R.id.resultLayout));
   }
 
   public static EnrollmentInquiryBinding inflate(LayoutInflater inflater) {
@@ -67,7 +93,12 @@ public final class EnrollmentInquiryBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.noteText),
         (ProgressBar) rootView.findViewById(R.id.progressBar),
         (TextView) rootView.findViewById(R.id.titleText),
-        ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)));
+        ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)),
+        (TextView) rootView.findViewById(R.id.statusText),
+        (TextView) rootView.findViewById(R.id.summaryText),
+        (TextView) rootView.findViewById(R.id.detailText),
+        (LinearLayout) rootView.findViewById(R.id.searchLayout),
+        (LinearLayout) rootView.findViewById(R.id.resultLayout));
   }
 
   @Override

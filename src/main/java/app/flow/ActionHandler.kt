@@ -18,10 +18,10 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val id: Int): (Any?) -
                 builder.apply {
                     title = context.getString(2131951866)
                     subtitle = context.getString(2131952562)
-                    // Confirming goes on to the summary with the biometrics data already held by
-                    // the activity.
+                    // Confirming goes on to the summary (navigateNext) with the biometrics data
+                    // already held in the session.
                     positiveButton(onClick = {
-                        activity.startSummaryActivity(activity.userBiometricsData)
+                        activity.navigateNext()
                     })
                     negativeText = context.getString(2131951865)
                     // The dialog can only be closed through its buttons.
@@ -40,7 +40,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val id: Int): (Any?) -
             else -> {
                 val fragment = (target as VisaFormFragment)
                 val result = arg as Boolean
-                fragment.sharedViewModel.formState.requiredVaccinationsBeenTaken = result
+                fragment.sharedViewModel.visaForm.requiredVaccinationsBeenTaken = result
             }
         }
     }

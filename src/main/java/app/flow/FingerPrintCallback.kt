@@ -13,7 +13,7 @@ class FingerPrintCallback(@JvmField val activity: FingerPrintCaptureActivity): A
      */
     override fun onCaptureSaved(filePath: String) {
         try {
-            activity.processCapture()
+            activity.completeCapture()
         } catch (exception: Exception) {
             Logger.log(NativeCore.d(740841808))
             activity.handleCaptureError(exception)
@@ -23,14 +23,14 @@ class FingerPrintCallback(@JvmField val activity: FingerPrintCaptureActivity): A
     override fun onCaptureCanceled() {
         with(activity) {
             // The handler is paused before the current capture is discarded.
-            handler.onPause()
-            handler.discardCapture(currentCapture)
+            activityHandler.onPause()
+            activityHandler.discardCapture(subjectId)
         }
     }
 
     override fun onCaptureProcessed(filePath: String) {
         try {
-            activity.processCapture()
+            activity.completeCapture()
         } catch (exception: Exception) {
             Logger.log(NativeCore.d(1272727184))
             activity.handleCaptureError(exception)
@@ -39,7 +39,7 @@ class FingerPrintCallback(@JvmField val activity: FingerPrintCaptureActivity): A
 
     override fun getRecaptureFingers(results: Array<out CaptureResult?>): BooleanArray {
         return try {
-            activity.recaptureController.fetchRecaptureFlags(results)
+            activity.controller.fetchRecaptureFlags(results.map { it!! }.toTypedArray())!!
         } catch (ex: Exception) {
             // fall back to recapturing every finger
             activity.recapturing = true

@@ -3,7 +3,7 @@ package app.flow
 import app.audit.AuditUseCase
 import app.audit.BiometricsUseCase
 import app.audit.FingerprintQualityChecker
-import app.audit.ScanSettings2
+import app.audit.ScanSettings as ScanSettings2
 import app.auth2.AuthRepository
 import app.auth2.PassportInfoRepository
 import logging.Logger
@@ -216,7 +216,7 @@ class FingerprintRecaptureController(
      * primaryFinger's recaptureTriesCount is read.
      */
     private fun recaptureTriesCount(): Int {
-        val checks = qualityChecksProvider.fingerprintQualityChecks ?: FingerprintQualityChecks(
+        val checks = EnrollmentState.fingerprintQuality ?: FingerprintQualityChecks(
             FingerprintQualityChecks.FingerChecksContainer(
                 50, FingerprintQualityChecks.FingerChecksContainer.RangeThreshold(25, 70), 50, 50, 50, 3
             ),

@@ -54,6 +54,9 @@ class PassportSubmitter {
         return Unit
     }
 
+    /** The passport the session holds, as the preview screen reads it. */
+    val content: PassportInfo? get() = EnrollmentState.passportInfo
+
     fun applyEmbassy(info: PassportInfo) {
         // passportInfo is cleared first. If embassy is null, the !! throws and passportInfo stays
         // null.

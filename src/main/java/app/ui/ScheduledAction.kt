@@ -8,7 +8,9 @@ import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import android.view.animation.AlphaAnimation
+import app.parcel.Logger2
 import app.strings.NativeCore
+import cards.NfcCardData
 import com.zentero.mobile.connect.R
 import com.zentero.mobile.connect.checkout.dialog.X_2
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
@@ -58,35 +60,35 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
             else -> {
                 val activity = payload as NfcCardReaderActivity
                 val TAG = NativeCore.d(1241220078);
-                // A null activity.e means no card was read, so the error path runs instead.
-                if (activity.e != null) {
-                    B6.j_2.n(TAG, NativeCore.d(73572996))
+                // A null activity.card means no card was read, so the error path runs instead.
+                if (activity.card != null) {
+                    Logger2.logInfo(TAG, NativeCore.d(73572996))
                     val intent = Intent()
-                    val reader = activity.e
+                    val reader = activity.card
                     // The result is set before any UI work, so it holds the card even if the
                     // activity closes early.
                     activity.setResult(RESULT_OK, intent.putExtra(NativeCore.d(656755472), reader))
-                    val card: d6.a_2 = activity.e
-                    val drawable = activity.c.g.getDrawable()
+                    val card: NfcCardData = activity.card
+                    val drawable = activity.binding.progressImage.getDrawable()
                     // Only an AnimatedVectorDrawable is stopped; other drawable types are left as
                     // they are.
                     if (drawable is AnimatedVectorDrawable) {
                         drawable.stop()
                     }
 
-                    activity.c.e.setVisibility(INVISIBLE)
-                    activity.c.g.setVisibility(INVISIBLE)
-                    activity.c.h.setVisibility(VISIBLE)
-                    activity.c.f.clearAnimation()
-                    activity.c.f.setVisibility(GONE)
-                    activity.c.c.setText(card.a.replace(Regex(NativeCore.d(1796898671)), NativeCore.d(1056449333)))
-                    val month = card.b
+                    activity.binding.helperImage.setVisibility(INVISIBLE)
+                    activity.binding.progressImage.setVisibility(INVISIBLE)
+                    activity.binding.resultLayout.setVisibility(VISIBLE)
+                    activity.binding.infoText.clearAnimation()
+                    activity.binding.infoText.setVisibility(GONE)
+                    activity.binding.cardNumber.setText(card.number.replace(Regex(NativeCore.d(1796898671)), NativeCore.d(1056449333)))
+                    val month = card.expiryMonth
                     // The expiry is shown only when both month and year are present; otherwise the
                     // field keeps its earlier text.
                     if (month != null) {
-                        val year = card.c
+                        val year = card.expiryYear
                         if (year != null) {
-                            activity.c.b.setText(
+                            activity.binding.cardExpiryDate.setText(
                                 String.format(
                                     activity.getString(R.string.zentero_nfc_card_reader_expiry_date_template),
                                     month,
@@ -98,13 +100,13 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
 
                     val anim = AlphaAnimation(0.0f, 1.0f)
                     anim.setDuration(500L)
-                    activity.c.h.startAnimation(anim)
+                    activity.binding.resultLayout.startAnimation(anim)
                     // Handler() binds to the current thread's Looper, so this must run on a Looper
                     // thread. The follow-up fires 2000 ms after the 500 ms fade ends.
                     Handler().postDelayed(ViewTaskRunnable(activity, 2), 2500L)
                 } else {
-                    B6.j_2.k(TAG, NativeCore.d(1094669766))
-                    activity.H(R.string.zentero_nfc_card_reader_error_generic)
+                    Logger2.logError(TAG, NativeCore.d(1094669766))
+                    activity.showError(R.string.zentero_nfc_card_reader_error_generic)
                 }
 
             }

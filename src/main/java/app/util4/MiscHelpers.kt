@@ -1,63 +1,41 @@
 package app.util4
 
 import android.graphics.Rect
-import builders.SetBuilder
 import app.relay.CallbackUtils
-import collectionutil.CollectionUtils2
-import descriptors.DescriptorChecks
 import java.util.Collections
 import app.di.component.PolyVector
-import lookup.NameLookup
-import model.Declaration
 import rx.observer.ObjectObserver
 import org.json.JSONObject
-import plugins.ExecutionHook
-import app.util.types.SchedulerPlugins
-import ranges.IntSpan
-import registry.ListedNames
+import rx.plugins.RxJavaPlugins
 import lattice.Polynomial
 import lattice.RingParams
 import app.strings.NativeCore
-import transforms.ObjectTransformer
-import typemodel.TypeHandle
-import typemodel.TypeMarker
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.builtins.isMappedIntrinsicCompanionObject
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
-open class MiscHelpers : ObjectTransformer {
+open class MiscHelpers : rx.functions.Func1<Any?, Any?> {
 
-    // Installs the execution hook once: from system properties, else the default one.
-    override fun transform(value: Any?): Any? {
+    // Installs RxJava's execution hook once: from system properties, else the default one (the
+    // plugin registry does this on its first read).
+    override fun call(value: Any?): Any? {
         val observer = value as ObjectObserver?
-        val hooks = SchedulerPlugins.instance.executionHook
-        if (hooks.get() == null) {
-            // A hook named in system properties takes precedence over the default.
-            val loaded = SchedulerPlugins.loadFromProperties(ExecutionHook::class.java, System.getProperties())
-            if (loaded == null) {
-                val fallback = SchedulerPlugins.DefaultHook()
-                // The loop ends once this hook is stored or another thread has stored one first,
-                // so the first hook installed wins.
-                while (!hooks.compareAndSet(null, fallback) && hooks.get() == null) {
-                }
-            } else {
-                val hook = loaded as ExecutionHook
-                while (!hooks.compareAndSet(null, hook) && hooks.get() == null) {
-                }
-            }
-        }
+        RxJavaPlugins.getInstance().observableExecutionHook
         return observer
     }
 
     companion object {
 
         @JvmStatic
-        fun finishSet(builder: SetBuilder): SetBuilder {
-            val backing = builder.backing
-            backing.build()
-            // After building, an empty builder is replaced by the shared EMPTY instance.
-            if (backing.length > 0) {
+        fun finishSet(builder: MutableSet<Any?>): Set<Any?> {
+            // After building, an empty builder is replaced by the shared empty instance.
+            if (builder.size > 0) {
                 return builder
             }
-            return SetBuilder.EMPTY
+            return emptySet()
         }
 
         @JvmStatic
@@ -65,8 +43,8 @@ open class MiscHelpers : ObjectTransformer {
             // Accepts radix values 2 through 36 inclusive.
             if (2 > radix || radix >= 37) {
                 throw IllegalArgumentException(
-                    CallbackUtils.wrapNumber(radix, "radix ", " was not in valid range ")
-                        .append(IntSpan(2, 36, 1)).toString()
+                    CallbackUtils.buildString(radix, "radix ", " was not in valid range ")
+                        .append(IntRange(2, 36)).toString()
                 )
             }
         }
@@ -106,7 +84,7 @@ open class MiscHelpers : ObjectTransformer {
         }
 
         @JvmStatic
-        fun rotationDegrees(rotation: Int): Int {
+        fun quadrantAngle(rotation: Int): Int {
             return when (rotation) {
                 // Any value other than 1 or 2, including 3, maps to 0 degrees.
                 0 -> 0
@@ -117,15 +95,9 @@ open class MiscHelpers : ObjectTransformer {
         }
 
         @JvmStatic
-        fun isListedType(declaration: Declaration): Boolean {
-            if (DescriptorChecks.isEligible(declaration)) {
-                val names = ListedNames.names
-                val name = NameLookup.nameOf(declaration)
-                if (CollectionUtils2.containsElement(name?.value(), names)) {
-                    return true
-                }
-            }
-            return false
+        fun isListedType(declaration: ClassDescriptor): Boolean {
+            // A companion object whose class is one of the built-ins with intrinsic companions.
+            return CompanionObjectMapping.INSTANCE.isMappedIntrinsicCompanionObject(declaration)
         }
 
         @JvmStatic
@@ -185,17 +157,17 @@ open class MiscHelpers : ObjectTransformer {
         }
 
         @JvmStatic
-        fun typesEqual(m: TypeSystemContext, first: TypeHandle, second: TypeHandle): Boolean {
+        fun typesEqual(m: TypeSystemContext, first: RigidTypeMarker, second: RigidTypeMarker): Boolean {
             // The cheap structural checks run first: argument count, flags, whether each has a
             // lower bound, and constructor equality.
-            if (m.argumentCount(first) == m.argumentCount(second) &&
-                m.flags(first) == m.flags(second) &&
-                (m.lowerBoundOrNull(first) == null) == (m.lowerBoundOrNull(second) == null) &&
-                m.isEqualType(m.typeConstructor(first), m.typeConstructor(second))
+            if (m.argumentsCount(first) == m.argumentsCount(second) &&
+                m.isMarkedNullable(first) == m.isMarkedNullable(second) &&
+                (m.asDefinitelyNotNullType(first) == null) == (m.asDefinitelyNotNullType(second) == null) &&
+                m.areEqualTypeConstructors(m.typeConstructor(first), m.typeConstructor(second))
             ) {
                 // Identical handles skip the per-argument walk.
-                if (!m.isIdentical(first, second)) {
-                    val argCount = m.argumentCount(first)
+                if (first !== second) {
+                    val argCount = m.argumentsCount(first)
                     for (i in 0 until argCount) {
                         val a = m.getArgument(first, i)
                         val b = m.getArgument(second, i)
@@ -204,7 +176,7 @@ open class MiscHelpers : ObjectTransformer {
                         if (m.isStarProjection(a) != m.isStarProjection(b)) {
                             return false
                         }
-                        val areEqual = m.isStarProjection(a) || (m.variance(a) == m.variance(b) && argumentsEqual(m, m.typeOf(a), m.typeOf(b)))
+                        val areEqual = m.isStarProjection(a) || (m.getVariance(a) == m.getVariance(b) && argumentsEqual(m, m.getType(a), m.getType(b)))
                         if (!areEqual) {
                             return false
                         }
@@ -216,13 +188,13 @@ open class MiscHelpers : ObjectTransformer {
         }
 
         @JvmStatic
-        fun argumentsEqual(m: TypeSystemContext, a: TypeMarker, b: TypeMarker): Boolean {
+        fun argumentsEqual(m: TypeSystemContext, a: KotlinTypeMarker, b: KotlinTypeMarker): Boolean {
             // Reference equality short-circuits the structural comparison.
             if (a === b) {
                 return true
             }
-            val simpleA = m.asSimpleType(a)
-            val simpleB = m.asSimpleType(b)
+            val simpleA = m.asRigidType(a)
+            val simpleB = m.asRigidType(b)
             if (simpleA != null && simpleB != null) {
                 return typesEqual(m, simpleA, simpleB)
             }

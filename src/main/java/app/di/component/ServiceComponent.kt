@@ -7,31 +7,23 @@ import app.audit.BiometricsUseCase
 import app.audit.FingerprintQualityChecker
 import app.audit.LoginHandler
 import app.audit.StepResult
-import app.auth.AuthGuard
 import app.auth2.ApiClientHolder
 import app.auth2.PendingPaymentRepository
 import app.capture.CaptureViewModel
-import app.classfinder.ClassFinderAdapter
 import app.click.ClickViewModel
-import app.context.ContextProvider
 import app.docreader.SubmitGateway
-import app.draft.DraftStateHolder
 import app.emaillogin.EmailLoginViewModel
-import app.empty.EmptyStateViewModel
 import app.enrolment.RelativesViewModel
 import app.enrolment.actions.ScanCalibrationViewModel
-import app.enrolment.submit.ConfirmationDataMapper
+import app.enrolment.submit.ConfirmationViewModel
 import enrollment.inquiry.EnrollmentInquiryViewModel
-import app.enrollment.ui2.EnrollmentStepViewModel
 import app.enrollment.ui3.HostVisaFormViewModel
-import app.errors.ErrorPanelSource
 import app.core.confirmation.ConfirmationSource
 import app.fillemail.FillEmailInfoViewModel
 import app.flow.FingerprintRecaptureController
 import app.footer.FooterViewModel
 import app.form.FormViewModel
 import app.helpsupport.ContactUsViewModel
-import app.hilt2.CaptureState
 import app.historycache.CrashesLock
 import app.injection.SplashViewModelHolder
 import app.invoice.InvoiceViewModel
@@ -41,17 +33,12 @@ import app.medicalreport.FingerprintReportState
 import app.passport.PassportSubmitter
 import app.passport.ui.PassportDetailsViewModel
 import app.passportdetails.EnrollmentViewModel
-import app.passportsubmit.PassportSubmitViewModel
 import app.payment.PendingPaymentHolder
 import app.symelia.PendingEnrollmentsInquiryState
-import app.quality.ResultCallback
-import app.remote.QualityRemoteSource
 import app.resolve.ModuleClassFinder
 import session.LogoutHandler
 import app.session.SessionStringsHolder
 import app.session3.EnrollmentState
-import app.sessionstate.SessionStateHolder
-import app.staticstate.StaticStateViewModel
 import app.strings.NativeCore
 import app.text.StringHolder
 import app.ui.base.UiStateViewModel
@@ -68,6 +55,17 @@ import lorverix.ui.PassportCaptureProcessor
 import supertypes.SupertypeLoader
 import ui.PelmeTecViewModel
 import visatype.VisaTypeViewModel
+import app.format.GenderFormatter
+import app.work.ScanSettings
+import com.miterel.biometricselfenrolment.presentation.welcome.WelcomeViewModel
+import facecapture.ExceptionalFaceCaptureViewModel
+import faq.FaqsViewModel
+import handcapture.HandCaptureViewModel
+import livecapture.FaceCaptureViewModel
+import passportpreview.PassportPreviewViewModel
+import repository.EnrollmentRepository
+import results.InquiryResultViewModel
+import search.AppConfig as SearchForRequestViewModel
 
 /**
  * Holds one SwitchingProvider per id from 0 to 35 and exposes all of them by string key through
@@ -196,10 +194,10 @@ class ServiceComponent(
             // EnrollmentState. Sharing one would change every branch.
             return when (providerId) {
                 0 -> AttachmentsFormState(ViewModelHolder(ApiClientHolder(owner.component.apiServiceProvider.get()))) as T
-                1 -> CaptureState(StepResult(ResultCallback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()))) as T
+                1 -> FaceCaptureViewModel(AppComponent.createAppConfig(appComponent), owner.component.apiServiceProvider.get(), owner.component.localStorageManager()) as T
                 // This graph builds its own case router and PassportSubmitter, each with separate
                 // EnrollmentState instances. The mapper's last argument is yet another instance.
-                2 -> ConfirmationDataMapper(buildCaseController(owner), buildCaptureFlow(owner), AppComponent.classLookup(appComponent),
+                2 -> ConfirmationViewModel(buildCaseController(owner), buildCaptureFlow(owner), AppComponent.createAppConfig(appComponent),
                     BiometricsUseCase(AppComponent.qualityApiService(owner.component), owner.component.passportInfoRepository()),
                     owner.createViewModelFactory(), appComponent.applicantCaseStatusProvider.get(), EnrollmentState()) as T
                 3 -> EmailInfoViewModel(
@@ -208,14 +206,14 @@ class ServiceComponent(
                     EnrollmentState(),
                     appComponent.appProvider.get()
                 ) as T
-                4 -> EnrollmentInquiryViewModel(ErrorPanelSource(ErrorPanel(owner.component.apiServiceProvider.get()))) as T
-                5 -> DraftStateHolder(EnrollmentState()) as T
-                6 -> EmptyStateViewModel() as T
+                4 -> EnrollmentInquiryViewModel(EnrollmentRepository(PolyVector(owner.component.apiServiceProvider.get()))) as T
+                5 -> ExceptionalFaceCaptureViewModel(EnrollmentState()) as T
+                6 -> InquiryResultViewModel() as T
                 7 -> {
                     // Reading the static field initializes the class before construction.
                     val initState = CaptureViewModel.INIT_STATE
-                    CaptureViewModel(buildCaseController(owner), AppComponent.classLookup(appComponent),
-                        QualityRemoteSource(owner.component.apiServiceProvider.get()), owner.createViewModelFactory(),
+                    CaptureViewModel(buildCaseController(owner), AppComponent.createAppConfig(appComponent),
+                        AppComponent.qualityApiService(owner.component), owner.createViewModelFactory(),
                         appComponent.authRepository(), appComponent.appProvider.get()) as T
                 }
                 8 -> FaceReportState(EnrollmentState()) as T
@@ -226,7 +224,7 @@ class ServiceComponent(
                 10 -> FingerprintRecaptureController(
                     BiometricsUseCase(AppComponent.qualityApiService(owner.component), owner.component.passportInfoRepository()),
                     FingerprintQualityChecker(AppComponent.qualityApiService(owner.component), owner.component.authRepository()),
-                    AuthGuard(appComponent.authRepository()), appComponent.appProvider.get(),
+                    ScanSettings(appComponent.authRepository()), appComponent.appProvider.get(),
                     appComponent.passportInfoRepository(), EnrollmentState(),
                     appComponent.auditLoggerProvider.get(),
                     appComponent.authRepository()
@@ -235,11 +233,11 @@ class ServiceComponent(
                 12 -> FooterViewModel(buildRequestHandler(owner)) as T
                 // This ViewModelHolder is built with no arguments. Branch 0 builds its holder
                 // around an ApiClientHolder.
-                13 -> ContactUsViewModel(ViewModelHolder(), Callback(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()),
+                13 -> ContactUsViewModel(ViewModelHolder(), WorkTagDaoImpl(owner.component.apiServiceProvider.get(), owner.component.localStorageManager()),
                     appComponent.analyticsTrackerProvider.get(), appComponent.localStorageManager(), EnrollmentState()) as T
                 14 -> HostVisaFormViewModel(ApplicantUuidFetcher(CrashesLock(owner.component.apiServiceProvider.get(), EnrollmentState()))) as T
                 15 -> UiStateViewModel() as T
-                16 -> SessionStateHolder() as T
+                16 -> HandCaptureViewModel() as T
                 17 -> ApplicantStateHolder(
                     EnrollmentState()
                 ) as T
@@ -260,26 +258,26 @@ class ServiceComponent(
                         StringHolder(owner.component.apiServiceProvider.get())), appComponent.localStorageManager(),
                     ModuleClassFinder(owner.component.localStorageManager())
                 ) as T
-                22 -> PassportSubmitViewModel(buildCaptureFlow(owner)) as T
-                23 -> PendingEnrollmentsInquiryState(ErrorPanelSource(ErrorPanel(owner.component.apiServiceProvider.get()))) as T
+                22 -> PassportPreviewViewModel(buildCaptureFlow(owner)) as T
+                23 -> PendingEnrollmentsInquiryState(EnrollmentRepository(PolyVector(owner.component.apiServiceProvider.get()))) as T
                 24 -> FormViewModel(EnrollmentState()) as T
-                25 -> ScanCalibrationViewModel(ClassFinderAdapter(ModuleClassFinder(owner.component.apiServiceProvider.get()))) as T
+                25 -> ScanCalibrationViewModel(EnrollmentRepository(PolyVector(owner.component.apiServiceProvider.get()))) as T
                 26 -> PassportCaptureProcessor(buildCaptureFlow(owner), appComponent.analyticsTrackerProvider.get(),
                     appComponent.passportInfoRepository(),
-                    ViewModelHolder()) as T
+                    GenderFormatter()) as T
                 27 -> ClickViewModel(SupertypeLoader(FaceScorer(owner.component.apiServiceProvider.get())),
                     appComponent.analyticsTrackerProvider.get(),
                     appComponent.localStorageManager()) as T
-                28 -> EnrollmentStepViewModel() as T
+                28 -> FaqsViewModel() as T
                 // The 6 passed to ProviderWrapper comes from this branch alone and is not linked
                 // to any provider id.
                 29 -> SplashViewModelHolder(UpdateRepository(UpdateChecker(owner.component.apiServiceProvider.get(), owner.component.localStorageManager(), ZoomMath()))) as T
                 30 -> EmailLoginViewModel(buildSessionRunner(owner), owner.createViewModelFactory()) as T
-                31 -> StaticStateViewModel() as T
+                31 -> SearchForRequestViewModel() as T
                 32 -> VisaTypeViewModel(appComponent.applicantCaseStatusProvider.get(), owner.createViewModelFactory(), buildCaptureFlow(owner), EnrollmentState()) as T
                 33 -> PelmeTecViewModel(buildUploadTask(owner)) as T
                 34 -> LogoutViewModel(buildRequestHandler(owner)) as T
-                35 -> ContextProvider(appComponent.context()) as T
+                35 -> WelcomeViewModel(appComponent.appProvider.get()) as T
                 else -> throw AssertionError(providerId)
             }
         }

@@ -65,6 +65,8 @@ class FingerPrintCaptureActivity : InjectedActivity() {
      * touches the lateinit handler before it exists.
      */
     var captureActive = false
+    /** Set when the quality check failed and every finger is to be captured again. */
+    var recapturing = false
     lateinit var auditUseCase: AuditUseCase
     /**
      * -1 means a full capture of both hands; any other value is a finger ordinal for a

@@ -28,6 +28,7 @@ import app.parcel.Logger2;
 import app.enrollment.ActionClickListener;
 import binding.ScaleValues;
 import app.nfc.EmvCardReader;
+import cards.NfcCardData;
 import strings.ActionHolder;
 import com.zentero.mobile.connect.R;
 import nfc.NfcReader;
@@ -45,6 +46,8 @@ public class NfcCardReaderActivity extends AppCompatActivity {
     public ScaleValues binding;
     public NfcAdapter nfcAdapter;
     public EmvCardReader readerState;
+    /** The card last read, or null before one is read. */
+    public NfcCardData card;
 
     static {
         NO_FLAGS = 0;
