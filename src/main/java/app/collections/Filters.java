@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import unmodifiable.UnmodifiableCollection;
+import org.apache.commons.collections4.Unmodifiable;
+import org.apache.commons.collections4.collection.UnmodifiableCollection;
 
 public final class Filters {
 
@@ -14,7 +15,7 @@ public final class Filters {
     static {
         Collection arrayList = new ArrayList<>();
         // A shared, empty, read-only collection.
-        Object immutableCollection = arrayList instanceof UnmodifiableMarker ? arrayList : new UnmodifiableCollection(arrayList);
+        Object immutableCollection = arrayList instanceof Unmodifiable ? arrayList : UnmodifiableCollection.unmodifiableCollection(arrayList);
         emptyCollection = immutableCollection;
     }
 

@@ -47,7 +47,7 @@ public final class RouteAction implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
 
             case 1:
-                return androidx.activity.ComponentActivity.B(componentActivity);
+                return componentActivity.getFullyDrawnReporter();
 
             default:
                 PassportDetailsActivity passportDetailsActivity = (PassportDetailsActivity) componentActivity;

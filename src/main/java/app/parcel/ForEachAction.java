@@ -21,7 +21,7 @@ public final class ForEachAction implements Consumer {
         }
         int n2 = 1;
         if (n == n2) {
-            ((com.peltara.android.apk.layout.a_2)this.target).b((String)object);
+            ((com.peltara.android.apk.layout.LayoutOnClickParser)this.target).addOnClick((String)object);
             return;
         }
         ((HashSet)this.target).add((String)object);

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import androidx.core.app.ActivityCompat;
 
 import app.strings.NativeCore;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 public final class LocationHelper {
     /**
@@ -40,7 +40,7 @@ public final class LocationHelper {
         return enabled;
     }
 
-    public static boolean isPermissionMissing(final com.ralnevio.documentreader.api.b_2 activity, final String permission) {
-        return (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == -1) || !ViewFinder.skipRequest(activity, permission);
+    public static boolean isPermissionMissing(final Activity activity, final String permission) {
+        return (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == -1) || !ViewFinder.isAllowed(activity, permission);
     }
 }

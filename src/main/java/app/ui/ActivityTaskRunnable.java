@@ -26,7 +26,7 @@ public final class ActivityTaskRunnable implements Runnable {
         // the static calls.
         switch (taskId) {
             case 0: {
-                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.d((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler)taskTarget).scheduleReportKsu();
                 break;
             }
             case 1: {
@@ -35,7 +35,7 @@ public final class ActivityTaskRunnable implements Runnable {
             }
 
             case 2: {
-                com.peltara.rootdetectioncore.internal.suptyscandetection.b_2.a((com.peltara.rootdetectioncore.internal.suptyscandetection.b_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.suptyscandetection.SuPtyScanDetectionManager)taskTarget).reportNoDetection();
                 break;
             }
             case 3: {
@@ -51,8 +51,8 @@ public final class ActivityTaskRunnable implements Runnable {
             }
             case 5: {
                 NfcCardReaderActivity nfccardreaderactivity = (NfcCardReaderActivity)taskTarget;
-                // The trailing 0L is passed unchanged. Its meaning is defined by G.
-                nfccardreaderactivity.G(R.string.zentero_nfc_card_reader_helper_description, R.color.zentero_nfc_info_text_color, 0L);
+                // The trailing 0L is the delay before the text is shown.
+                nfccardreaderactivity.showAnimatedText(R.string.zentero_nfc_card_reader_helper_description, R.color.zentero_nfc_info_text_color, 0L);
                 break;
             }
 

@@ -37,12 +37,10 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
         val currentKind = kind
         val payload = payload
         when (currentKind) {
-            0 -> com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.a(
-                payload as com.peltara.rootdetectioncore.internal.procmemscandetection.a_2
-            )
+            0 -> (payload as com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler).scheduleReportZygisk()
             1 -> (payload as PdfViewerActivity).init()
             2 -> (payload as com.tbuonomo.viewpagerdotsindicator.a_2).d()
-            3 -> (payload as com.peltara.rootdetectioncore.internal.udsdetection.c_2).a()
+            3 -> (payload as com.peltara.rootdetectioncore.internal.udsdetection.UdsDetector).runDetection()
             // Clearing focus first makes the following request a fresh focus change on the same
             // view.
             4 -> (payload as X_2).q.k.clearFocus().also { payload.q.k.requestFocus() }

@@ -49,11 +49,11 @@ public final class UiTaskRunnable implements Runnable {
         // ClassCastException.
         switch (taskId) {
             case 0: {
-                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.e((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler)taskTarget).scheduleReportApatch();
                 break;
             }
             case 1: {
-                com.peltara.rootdetectioncore.internal.suptyscandetection.d_2.a((com.peltara.rootdetectioncore.internal.suptyscandetection.d_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.suptyscandetection.SuPtyScanDetectionManager)taskTarget).triggerScan();
                 break;
             }
             case 2: {

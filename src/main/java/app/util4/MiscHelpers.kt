@@ -11,7 +11,7 @@ import lattice.Polynomial
 import lattice.RingParams
 import app.strings.NativeCore
 import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
-import kotlin.reflect.jvm.internal.impl.builtins.isMappedIntrinsicCompanionObject
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMappingUtilsKt
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
@@ -97,7 +97,7 @@ open class MiscHelpers : rx.functions.Func1<Any?, Any?> {
         @JvmStatic
         fun isListedType(declaration: ClassDescriptor): Boolean {
             // A companion object whose class is one of the built-ins with intrinsic companions.
-            return CompanionObjectMapping.INSTANCE.isMappedIntrinsicCompanionObject(declaration)
+            return CompanionObjectMappingUtilsKt.isMappedIntrinsicCompanionObject(CompanionObjectMapping.INSTANCE, declaration)
         }
 
         @JvmStatic
@@ -176,7 +176,7 @@ open class MiscHelpers : rx.functions.Func1<Any?, Any?> {
                         if (m.isStarProjection(a) != m.isStarProjection(b)) {
                             return false
                         }
-                        val areEqual = m.isStarProjection(a) || (m.getVariance(a) == m.getVariance(b) && argumentsEqual(m, m.getType(a), m.getType(b)))
+                        val areEqual = m.isStarProjection(a) || (m.getVariance(a) == m.getVariance(b) && argumentsEqual(m, m.getType(a)!!, m.getType(b)!!))
                         if (!areEqual) {
                             return false
                         }

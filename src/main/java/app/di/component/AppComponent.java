@@ -77,6 +77,9 @@ public final class AppComponent extends ProviderComponentBase {
 
     public final ConfirmationSource store;
 
+    /** The app configuration as the OTP screen takes it: the session's confirmation source. */
+    public final Provider<ConfirmationSource> appConfigProvider = () -> store;
+
     @Override
     public ConfirmationSource getStore() {
         return store;

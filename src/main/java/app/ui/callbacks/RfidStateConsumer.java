@@ -2,13 +2,13 @@ package app.ui.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import com.bribetra.android.dot.face.dto.a_2;
+import app.passport.CaptureResult2;
 import com.bribetra.android.dot.face.fragment.LivenessCheck2Fragment;
 import com.ralnevio.documentreader.api.RfidActivity;
 
 /**
  * Kind 0 forwards to LivenessCheck2Fragment. Other kinds pass a changed Boolean on to
- * RfidActivity.g0.
+ * RfidActivity.setConnecting.
  */
 public final class RfidStateConsumer implements Observer {
     public final int kind;
@@ -23,19 +23,23 @@ public final class RfidStateConsumer implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                LivenessCheck2Fragment.K((LivenessCheck2Fragment) this.target, (a_2) obj);
+                // The fragment's capture state observer: a step with its photo is handed on.
+                CaptureResult2 state = (CaptureResult2) obj;
+                if (state != null) {
+                    ((LivenessCheck2Fragment) this.target).onCaptureStateChange(state.result.stepId, state.result.photo);
+                }
                 return;
             default:
                 RfidActivity rfidActivity = (RfidActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int i = RfidActivity.U;
+                int i = RfidActivity.DEFAULT_FLAG;
                 rfidActivity.getClass();
-                // g0 is called only for a non-null value that differs from J_3, so repeated equal
+                // setConnecting is called only for a non-null value that differs from isProcessing, so repeated equal
                 // values do not trigger it.
-                if (bool == null || bool.booleanValue() == rfidActivity.J_3) {
+                if (bool == null || bool.booleanValue() == rfidActivity.isProcessing()) {
                     return;
                 }
-                rfidActivity.g0(bool);
+                rfidActivity.setConnecting(bool);
                 return;
         }
     }

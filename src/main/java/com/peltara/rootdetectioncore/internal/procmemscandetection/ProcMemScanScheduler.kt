@@ -25,7 +25,7 @@ class ProcMemScanScheduler(context: Context) {
         executor.submit({ scheduleReportOther() })
     }
 
-    private fun scheduleReportZygisk() {
+    fun scheduleReportZygisk() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK)
     }
 
@@ -37,11 +37,11 @@ class ProcMemScanScheduler(context: Context) {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_HAD_ERROR)
     }
 
-    private fun scheduleReportKsu() {
+    fun scheduleReportKsu() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_KSU)
     }
 
-    private fun scheduleReportApatch() {
+    fun scheduleReportApatch() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_APATCH)
     }
 
