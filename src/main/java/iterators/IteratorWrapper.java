@@ -73,5 +73,8 @@ public abstract class IteratorWrapper implements Iterator {
         }
     }
 
-    public abstract Object transform(Object obj);
+    /** Each element as next hands it on; subclasses that override next keep it unchanged. */
+    public Object transform(Object obj) {
+        return obj;
+    }
 }

@@ -26,7 +26,7 @@ public final class LayoutTaskRunnable implements Runnable {
         // ClassCastException.
         switch (taskId) {
             case 0: {
-                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.f((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler)taskTarget).scheduleReportOther();
                 break;
             }
             case 1: {

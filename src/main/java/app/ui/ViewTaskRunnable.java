@@ -28,7 +28,7 @@ public final class ViewTaskRunnable implements Runnable {
         // thrown.
         switch (taskId) {
             case 0: {
-                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.c((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler)taskTarget).scheduleReportZygiskHadError();
                 break;
             }
             case 1:
@@ -50,7 +50,7 @@ public final class ViewTaskRunnable implements Runnable {
             }
             // Every taskId outside 0–2 is treated as a Toolbar.
             default: {
-                ((Toolbar)taskTarget).n();
+                ((Toolbar)taskTarget).showOverflowMenu();
                 break;
             }
         }

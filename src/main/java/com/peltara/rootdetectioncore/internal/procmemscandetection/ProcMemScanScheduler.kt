@@ -33,7 +33,7 @@ class ProcMemScanScheduler(context: Context) {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_LSPOSED)
     }
 
-    private fun scheduleReportZygiskHadError() {
+    fun scheduleReportZygiskHadError() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_HAD_ERROR)
     }
 
@@ -45,7 +45,7 @@ class ProcMemScanScheduler(context: Context) {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_APATCH)
     }
 
-    private fun scheduleReportOther() {
+    fun scheduleReportOther() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_OTHER)
     }
 
