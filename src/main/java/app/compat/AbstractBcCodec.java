@@ -3,50 +3,47 @@ package app.compat;
 import android.graphics.Path;
 import android.graphics.Typeface;
 
-import asn1.ActionHolder;
-import asn1.AnimationPostAction;
-import asn1.EncodedStringValue;
-import asn1.EncodingException;
-import asn1.LiteralValue;
-import asn1.ObjectIdentifier;
-import asn1.Streams;
-import asn1.TextValue;
-
+import com.telvenor.aaprintscanner.RfidErrorObserver;
 import com.telvenor.aaprintscanner.ScanJob;
 
-import dn.AttributeTypeAndValue;
-import dn.NameStyle;
-import dn.Rdn;
-import dn.RdnSequence;
-
-import dnstyle.AttributeTypes;
 import dnstyle.Preconditions2;
-
-import drawing.DrawElement;
 
 import factory.FactoryHolder;
 
-import format.Concat;
-
-import iteration.ElementIterator;
-
 import layout.LayoutSpec;
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-import model.RfidErrorObserver;
+import android.view.View;
 
-import text.AlgorithmNames;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1GeneralizedTime;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ParsingException;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DERPrintableString;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
+import org.bouncycastle.util.Strings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
  * The iterator part is always empty: hasNext() is false, and next() and remove() always throw.
+ * The members only some subclasses give (createRdn, reset ...) throw AbstractMethodError in the others.
  */
-public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
+public abstract class AbstractBcCodec implements Iterator {
     public static volatile FactoryHolder.Factory cachedFactory;
 
     public AbstractBcCodec() {
@@ -56,8 +53,8 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
      * Equal only when both hold the same number of entries and they match pair by pair in the same
      * order.
      */
-    public static boolean equalRdns(Rdn rdn, Rdn rdn2) {
-        if (rdn.values.elements.length != rdn2.values.elements.length) {
+    public static boolean equalRdns(RDN rdn, RDN rdn2) {
+        if (rdn.size() != rdn2.size()) {
             return false;
         }
         AttributeTypeAndValue[] values = rdn.getTypesAndValues();
@@ -70,7 +67,7 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
             AttributeTypeAndValue attributeTypeAndValue2 = values2[i];
             // The same reference, both null included, counts as a match. Otherwise types must be
             // the same and values equal after canonicalString, not as raw values.
-            if (attributeTypeAndValue != attributeTypeAndValue2 && (attributeTypeAndValue == null || attributeTypeAndValue2 == null || !attributeTypeAndValue.type.sameAs(attributeTypeAndValue2.type) || !Preconditions2.canonicalString(attributeTypeAndValue.value).equals(Preconditions2.canonicalString(attributeTypeAndValue2.value)))) {
+            if (attributeTypeAndValue != attributeTypeAndValue2 && (attributeTypeAndValue == null || attributeTypeAndValue2 == null || !attributeTypeAndValue.getType().equals(attributeTypeAndValue2.getType()) || !IETFUtils.canonicalString(attributeTypeAndValue.getValue()).equals(IETFUtils.canonicalString(attributeTypeAndValue2.getValue())))) {
                 return false;
             }
         }
@@ -89,8 +86,8 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
      * Only tag class 128 passes. 64 is reported as APPLICATION, 192 as PRIVATE and any other value
      * as UNIVERSAL.
      */
-    public static void checkContextSpecificTag(ActionHolder actionHolder) {
-        int tagClass = actionHolder.tagClass;
+    public static void checkContextSpecificTag(ASN1TaggedObject actionHolder) {
+        int tagClass = actionHolder.getTagClass();
         if (tagClass != 128) {
             String found;
             if (tagClass == 64) {
@@ -180,7 +177,7 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
             str = "[APPLICATION ";
         }
 
-        return Concat.join(tagNumber, str, "]");
+        return str + tagNumber + "]";
     }
 
     public static void writeBigEndianInt(int i, int index, byte[] bytes) {
@@ -224,15 +221,15 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
         writeLittleEndianInt((int) (value >>> 32), index + 4, bytes);
     }
 
-    public abstract Preconditions2 createRdn(ScanJob scanJob);
+    public Preconditions2 createRdn(ScanJob scanJob) { throw new AbstractMethodError(); }
 
-    public abstract Path createPathFromBounds(float left, float top, float right, float bottom);
+    public Path createPathFromBounds(float left, float top, float right, float bottom) { throw new AbstractMethodError(); }
 
-    public abstract RfidErrorObserver createRenderer(LayoutSpec spec);
+    public RfidErrorObserver createRenderer(LayoutSpec spec) { throw new AbstractMethodError(); }
 
-    public abstract KotlinType createTextMetrics(LayoutSpec spec);
+    public KotlinType createTextMetrics(LayoutSpec spec) { throw new AbstractMethodError(); }
 
-    public Streams decodeValue(ObjectIdentifier objectIdentifier, String str) {
+    public ASN1Encodable decodeValue(ASN1ObjectIdentifier objectIdentifier, String str) {
         // A leading '#' marks a hex-encoded value. An empty string skips that branch and is
         // handled as plain text.
         if (str.length() == 0 || str.charAt(0) != '#') {
@@ -240,29 +237,29 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
             if (str.length() != 0 && str.charAt(0) == '\\') {
                 str = str.substring(1);
             }
-            if (objectIdentifier.sameAs(AttributeTypes.FIRST_TEXT_ATTRIBUTE) || objectIdentifier.sameAs(AttributeTypes.SECOND_TEXT_ATTRIBUTE)) {
-                return new TextValue(str);
+            if (objectIdentifier.equals(BCStyle.EmailAddress) || objectIdentifier.equals(BCStyle.DC)) {
+                return new DERIA5String(str);
             }
-            if (objectIdentifier.sameAs(AttributeTypes.LITERAL_ATTRIBUTE)) {
-                return new LiteralValue(str);
+            if (objectIdentifier.equals(BCStyle.DATE_OF_BIRTH)) {
+                return new ASN1GeneralizedTime(str);
             }
             // The five plain attributes become AnimationPostAction. Every attribute not matched
-            // above is encoded by AlgorithmNames.encode.
-            if (!objectIdentifier.sameAs(AttributeTypes.FIRST_PLAIN_ATTRIBUTE) && !objectIdentifier.sameAs(AttributeTypes.SECOND_PLAIN_ATTRIBUTE) && !objectIdentifier.sameAs(AttributeTypes.THIRD_PLAIN_ATTRIBUTE) && !objectIdentifier.sameAs(AttributeTypes.FOURTH_PLAIN_ATTRIBUTE) && !objectIdentifier.sameAs(AttributeTypes.FIFTH_PLAIN_ATTRIBUTE)) {
-                String str2 = AlgorithmNames.DEFAULT_NAME;
+            // above is encoded as UTF-8.
+            if (!objectIdentifier.equals(BCStyle.C) && !objectIdentifier.equals(BCStyle.SERIALNUMBER) && !objectIdentifier.equals(BCStyle.DN_QUALIFIER) && !objectIdentifier.equals(BCStyle.TELEPHONE_NUMBER) && !objectIdentifier.equals(BCStyle.JURISDICTION_C)) {
+                String str2 = Strings.lineSeparator();
                 char[] chars = new char[str.length()];
                 for (int i = 0; i != chars.length; i++) {
                     chars[i] = str.charAt(i);
                 }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
-                    AlgorithmNames.encode(chars, byteArrayOutputStream);
-                    return new EncodedStringValue(byteArrayOutputStream.toByteArray());
+                    Strings.toUTF8ByteArray(chars, byteArrayOutputStream);
+                    return new DERUTF8String(Strings.fromUTF8ByteArray(byteArrayOutputStream.toByteArray()));
                 } catch (IOException unused) {
                     throw new IllegalStateException("cannot encode string to byte array!");
                 }
             } else {
-                return new AnimationPostAction(str);
+                return new DERPrintableString(str);
             }
         } else {
             try {
@@ -272,38 +269,38 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
                 for (int i = 0; i != bytes.length; i++) {
                     char charAt = str.charAt((i * 2) + 1);
                     char charAt2 = str.charAt((i * 2) + 2);
-                    bytes[i] = (byte) ((Preconditions2.hexDigitValue(charAt) << 4) | Preconditions2.hexDigitValue(charAt2));
+                    bytes[i] = (byte) ((Character.digit(charAt, 16) << 4) | Character.digit(charAt2, 16));
                 }
-                return Streams.parse(bytes);
+                return ASN1Primitive.fromByteArray(bytes);
             } catch (IOException unused2) {
-                throw new EncodingException("can't recode value for oid " + objectIdentifier.getId());
+                throw new ASN1ParsingException("can't recode value for oid " + objectIdentifier.getId());
             }
         }
     }
 
-    public boolean equalRdnSequences(RdnSequence rdnSequence, RdnSequence rdnSequence2) {
-        Rdn[] rdns = rdnSequence.rdns;
-        if (rdns.length != rdnSequence2.rdns.length) {
+    public boolean equalRdnSequences(X500Name rdnSequence, X500Name rdnSequence2) {
+        RDN[] rdns = rdnSequence.getRDNs();
+        if (rdns.length != rdnSequence2.getRDNs().length) {
             return false;
         }
         // Works on clones, so matched entries can be nulled out without changing either input.
-        Rdn[] rdns1 = rdns.clone();
-        Rdn[] rdns2 = rdnSequence2.rdns.clone();
+        RDN[] rdns1 = rdns.clone();
+        RDN[] rdns2 = rdnSequence2.getRDNs().clone();
         AttributeTypeAndValue first = rdns1[0].getFirst();
         AttributeTypeAndValue otherFirst = rdns2[0].getFirst();
         // When the first entries have different types, the second sequence is searched from its
         // end rather than its start.
-        boolean reverse = first != null && otherFirst != null && !first.type.sameAs(otherFirst.type);
+        boolean reverse = first != null && otherFirst != null && !first.getType().equals(otherFirst.getType());
         int i = 0;
         while (i != rdns1.length) {
-            Rdn current = rdns1[i];
+            RDN current = rdns1[i];
             if (reverse) {
                 int index = rdns2.length - 1;
                 while (true) {
                     if (index < 0) {
                         return false;
                     }
-                    Rdn candidate = rdns2[index];
+                    RDN candidate = rdns2[index];
                     if (candidate != null && equalRdns(current, candidate)) {
                         // Nulling the match stops one entry of the second sequence from matching
                         // two entries of the first.
@@ -318,7 +315,7 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
                     if (index == rdns2.length) {
                         return false;
                     }
-                    Rdn candidate = rdns2[index];
+                    RDN candidate = rdns2[index];
                     if (candidate != null && equalRdns(current, candidate)) {
                         rdns2[index] = null;
                         break;
@@ -331,15 +328,15 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
         return true;
     }
 
-    public abstract float measureWidth(DrawElement element);
+    public float measureWidth(View element) { throw new AbstractMethodError(); }
 
-    public abstract short normalizeShort(short s);
+    public short normalizeShort(short s) { throw new AbstractMethodError(); }
 
-    public abstract void reset();
+    public void reset() { throw new AbstractMethodError(); }
 
-    public abstract void setAlpha(DrawElement element, float alpha);
+    public void setAlpha(View element, float alpha) { throw new AbstractMethodError(); }
 
-    public abstract short combineShorts(short s, short s2);
+    public short combineShorts(short s, short s2) { throw new AbstractMethodError(); }
 
     public void clearQueue(ArrayBlockingQueue arrayBlockingQueue) {
         // A null queue is a no-op.
@@ -353,9 +350,9 @@ public abstract class AbstractBcCodec implements NameStyle, ElementIterator {
         return false;
     }
 
-    public abstract void setTypeface(Typeface typeface, boolean z);
+    public void setTypeface(Typeface typeface, boolean z) { throw new AbstractMethodError(); }
 
-    public abstract void setMode(int i);
+    public void setMode(int i) { throw new AbstractMethodError(); }
 
     public void clearQueueQuietly(ArrayBlockingQueue arrayBlockingQueue) {
         if (arrayBlockingQueue == null) {

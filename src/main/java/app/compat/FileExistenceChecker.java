@@ -2,24 +2,21 @@ package app.compat;
 
 import android.widget.RelativeLayout;
 
-import androidx.transition.Transition;
-
-import app.util2.Publisher;
-
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 
-import fileops.Counters;
-import fileops.DeleteOption;
-import fileops.PathOps;
+import org.apache.commons.io.file.Counters;
+import org.apache.commons.io.file.PathUtils;
+import org.apache.commons.io.file.StandardDeleteOption;
+import org.apache.commons.io.function.IOConsumer;
 
-import iofunction.IoConsumer;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class FileExistenceChecker implements Transition.g_2, IoConsumer, Publisher {
+public final class FileExistenceChecker implements IOConsumer, Action1 {
     /**
      * addRule(int) takes only verbs that need no anchor view; anchored verbs are not covered by
      * this helper.
@@ -42,7 +39,7 @@ public final class FileExistenceChecker implements Transition.g_2, IoConsumer, P
     }
 
     @Override
-    public void publish(Object obj) {
+    public void call(Object obj) {
         SafeBrowsingUsageInitializer.e((Throwable) obj);
     }
 
@@ -54,21 +51,15 @@ public final class FileExistenceChecker implements Transition.g_2, IoConsumer, P
         try {
             // Read-only files are deleted too. Any delete failure is rethrown with the path in the
             // message.
-            counters = PathOps.delete(((File) obj).toPath(), PathOps.DEFAULT_OPTIONS, DeleteOption.OVERRIDE_READ_ONLY);
+            counters = PathUtils.delete(((File) obj).toPath(), PathUtils.EMPTY_LINK_OPTION_ARRAY, StandardDeleteOption.OVERRIDE_READ_ONLY);
         } catch (IOException e) {
             throw new IOException("Cannot delete file: " + obj, e);
         }
 
         // Deleting neither a file nor a directory means nothing existed at the path, so this
         // throws FileNotFoundException.
-        if (((Counters.PathCountersImpl) counters).fileCounter.count < 1 && ((Counters.PathCountersImpl) counters).directoryCounter.count < 1) {
+        if (counters.getFileCounter().get() < 1 && counters.getDirectoryCounter().get() < 1) {
             throw new FileNotFoundException("File does not exist: " + obj);
         }
-    }
-
-    @Override
-    public void b(Transition.f_2 listener, Transition transition, boolean reverse) {
-        // The reverse flag is ignored.
-        listener.d(transition);
     }
 }

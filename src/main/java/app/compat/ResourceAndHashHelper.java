@@ -5,31 +5,26 @@ import android.media.MediaMetadataRetriever;
 
 import altspec.AlternateAlgorithmSpec;
 
-import androidx.transition.Transition;
-
-import app.crypto2.ActionButton2;
-import app.crypto2.AppConfig;
-import app.crypto2.BaseActivity;
 import app.util2.BinaryFunction;
+import app.util2.Function;
 import app.util2.Publisher;
-import app.util2.UnaryFunction;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import bytes.ByteArrays;
-
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.util.SecretBytes;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnState;
-import com.peltara.vpncore.internal.l_2;
-
-import proto.AesEaxKeyProto;
+import com.peltara.vpncore.internal.VpnServiceController;
 
 import registry.AlgorithmRegistry;
-
-import secret.KeyMaterial;
 
 import com.google.crypto.tink.internal.KeyParser;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
@@ -40,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-public final class ResourceAndHashHelper implements Transition.g_2, UnaryFunction, Publisher, KeyParser.ParseFunction, BinaryFunction {
+public final class ResourceAndHashHelper implements Function, Publisher, KeyParser.KeyParsingFunction<ProtoKeySerialization>, BinaryFunction {
 
     public static int hashCombine(int seed, int multiplier, Object obj) {
         // Computes (hash + seed) * multiplier, so hash 5, seed 17 and multiplier 31 give 682.
@@ -56,7 +51,7 @@ public final class ResourceAndHashHelper implements Transition.g_2, UnaryFunctio
         return new StringBuilder(p1).append(p2).append(p3).append(p4).append(p5).toString();
     }
 
-    public static void registerDefaults(ObjectIdentifier objectIdentifier) {
+    public static void registerDefaults(ASN1ObjectIdentifier objectIdentifier) {
         AlgorithmRegistry.register(objectIdentifier, new AlternateAlgorithmSpec());
     }
 
@@ -122,19 +117,14 @@ public final class ResourceAndHashHelper implements Transition.g_2, UnaryFunctio
     }
 
     @Override
-    public void b(Transition.f_2 listener, Transition transition, boolean reverse) {
-        listener.a();
-    }
-
-    @Override
-    public AbstractBcCodec parseKey(ProtoKeySerialization keyData) throws GeneralSecurityException {
+    public Key parseKey(ProtoKeySerialization keyData, SecretKeyAccess access) throws GeneralSecurityException {
         // Accepts only the AES-EAX type URL, version 0, keys of 16, 24 or 32 bytes and IVs of 12
         // or 16 bytes. Each other case throws its own exception.
-        if (!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+        if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
         } else {
             try {
-                AesEaxKeyProto torreVo = AesEaxKeyProto.parseFrom(keyData.value, ExtensionRegistryLite.a());
+                com.google.crypto.tink.proto.AesEaxKey torreVo = com.google.crypto.tink.proto.AesEaxKey.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                 if (torreVo.getVersion() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 } else {
@@ -146,14 +136,12 @@ public final class ResourceAndHashHelper implements Transition.g_2, UnaryFunctio
                         if (ivSize != 12 && ivSize != 16) {
                             throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", ivSize));
                         } else {
-                            AppConfig params = new AppConfig(keySize, ivSize, 16, BaseActivity.toVariant(keyData.outputPrefixType));
-                            ActionButton2.ConfigThreatReporter builder = new ActionButton2.ConfigThreatReporter();
-                            builder.keyMaterial = null;
-                            builder.idRequirement = null;
-                            builder.parameters = params;
-                            byte[] keyBytes = torreVo.getKeyValue().u();
-                            builder.keyMaterial = new KeyMaterial(ByteArrays.wrap(keyBytes), 3);
-                            builder.idRequirement = keyData.idRequirement;
+                            AesEaxParameters params = AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize).setTagSizeBytes(16).setVariant(toVariant(keyData.getOutputPrefixType())).build();
+                            AesEaxKey.Builder builder = AesEaxKey.builder();
+                            builder.setParameters(params);
+                            byte[] keyBytes = torreVo.getKeyValue().toByteArray();
+                            builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)));
+                            builder.setIdRequirement(keyData.getIdRequirementOrNull());
                             return builder.build();
                         }
                     }
@@ -172,7 +160,22 @@ public final class ResourceAndHashHelper implements Transition.g_2, UnaryFunctio
 
     @Override
     public final void publish(Object obj) {
-        l_2.a((VpnState) obj);
+        VpnServiceController.logVpnState((VpnState) obj);
+    }
+
+    // The output prefix type picks the variant; an unknown one is refused.
+    private static AesEaxParameters.Variant toVariant(OutputPrefixType type) throws GeneralSecurityException {
+        switch (type) {
+            case TINK:
+                return AesEaxParameters.Variant.TINK;
+            case CRUNCHY:
+            case LEGACY:
+                return AesEaxParameters.Variant.CRUNCHY;
+            case RAW:
+                return AesEaxParameters.Variant.NO_PREFIX;
+            default:
+                throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + type.getNumber());
+        }
     }
 
     /**

@@ -1,16 +1,14 @@
 package app.compat;
 
-import androidx.transition.Transition;
-
 import app.util2.BinaryFunction;
 
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 
-import iofunction.IoConsumer;
+import org.apache.commons.io.function.IOConsumer;
 
 import java.io.IOException;
 
-public final class StringConcatHelper implements Transition.g_2, BinaryFunction, IoConsumer {
+public final class StringConcatHelper implements BinaryFunction, IOConsumer {
     public static int scaleAndOffset(int base, int multiplier, int divisor, int offset) {
         // Multiplies before dividing, so (7, 3, 2, 1) gives 21 / 2 + 1 = 11. Division truncates
         // toward zero, and base * multiplier can overflow int first.
@@ -35,12 +33,6 @@ public final class StringConcatHelper implements Transition.g_2, BinaryFunction,
     public void accept(Object exception) throws IOException {
         // Anything that is not an IOException throws ClassCastException instead.
         throw ((IOException) exception);
-    }
-
-    @Override
-    public void b(Transition.f_2 listener, Transition transition, boolean reverse) {
-        // The reverse flag is ignored.
-        listener.b(transition);
     }
 
     @Override

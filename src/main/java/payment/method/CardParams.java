@@ -1,6 +1,6 @@
 package payment.method;
 
-import app.util2.SharedHelpers;
+import regex.PatternCache;
 
 import app.interop.HashCombiner;
 import app.parcel.DataUtils;
@@ -71,10 +71,10 @@ public final class CardParams extends MaskedCardBase {
         if (cvvCode != null) {
             // The compiled pattern is kept behind a SoftReference and compiled again if the
             // garbage collector has cleared it.
-            if (!SharedHelpers.hasValue(SharedHelpers.softCache5)) {
-                SharedHelpers.softCache5 = new SoftReference<>(Pattern.compile(NativeCore.decode(1070008248)));
+            if (!PatternCache.isReferenceAlive(PatternCache.softCache5)) {
+                PatternCache.softCache5 = new SoftReference<>(Pattern.compile(NativeCore.decode(1070008248)));
             }
-            if (!((Pattern) SharedHelpers.softCache5.get()).matcher(cvvCode).matches()) {
+            if (!((Pattern) PatternCache.softCache5.get()).matcher(cvvCode).matches()) {
                 throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_CARD_CVV_INVALID, NativeCore.decode(1258628715)));
             }
         }
@@ -112,10 +112,10 @@ public final class CardParams extends MaskedCardBase {
 
     public static boolean isValidMonth(String str) {
         if (str != null) {
-            if (!SharedHelpers.hasValue(SharedHelpers.softCache3)) {
-                SharedHelpers.softCache3 = new SoftReference<>(Pattern.compile(NativeCore.decode(1534472051)));
+            if (!PatternCache.isReferenceAlive(PatternCache.softCache3)) {
+                PatternCache.softCache3 = new SoftReference<>(Pattern.compile(NativeCore.decode(1534472051)));
             }
-            if (((Pattern) SharedHelpers.softCache3.get()).matcher(str).matches()) {
+            if (((Pattern) PatternCache.softCache3.get()).matcher(str).matches()) {
                 return true;
             }
         }
@@ -124,10 +124,10 @@ public final class CardParams extends MaskedCardBase {
 
     public static boolean isValidYear(String str) {
         if (str != null) {
-            if (!SharedHelpers.hasValue(SharedHelpers.softCache4)) {
-                SharedHelpers.softCache4 = new SoftReference<>(Pattern.compile(NativeCore.decode(1972673994)));
+            if (!PatternCache.isReferenceAlive(PatternCache.softCache4)) {
+                PatternCache.softCache4 = new SoftReference<>(Pattern.compile(NativeCore.decode(1972673994)));
             }
-            if (((Pattern) SharedHelpers.softCache4.get()).matcher(str).matches()) {
+            if (((Pattern) PatternCache.softCache4.get()).matcher(str).matches()) {
                 return true;
             }
         }
@@ -142,18 +142,18 @@ public final class CardParams extends MaskedCardBase {
         if (str != null) {
             String trimIfNotEmpty = DataUtils.trimIfNotEmpty(str);
             if (!trimIfNotEmpty.isEmpty()) {
-                if (!SharedHelpers.hasValue(SharedHelpers.softCache1)) {
-                    SharedHelpers.softCache1 = new SoftReference<>(Pattern.compile(NativeCore.decode(219093660)));
+                if (!PatternCache.isReferenceAlive(PatternCache.softCache1)) {
+                    PatternCache.softCache1 = new SoftReference<>(Pattern.compile(NativeCore.decode(219093660)));
                 }
                 // The second pattern is tested on the sanitized input, not on the trimmed one.
-                if (!((Pattern) SharedHelpers.softCache1.get()).matcher(trimIfNotEmpty).matches()
+                if (!((Pattern) PatternCache.softCache1.get()).matcher(trimIfNotEmpty).matches()
                         || Pattern.compile(NativeCore.decode(130309910)).matcher(DataUtils.sanitize(str)).matches()) {
                     return false;
                 }
-                if (!SharedHelpers.hasValue(SharedHelpers.softCache5)) {
-                    SharedHelpers.softCache5 = new SoftReference<>(Pattern.compile(NativeCore.decode(1096070079)));
+                if (!PatternCache.isReferenceAlive(PatternCache.softCache5)) {
+                    PatternCache.softCache5 = new SoftReference<>(Pattern.compile(NativeCore.decode(1096070079)));
                 }
-                if (((Pattern) SharedHelpers.softCache5.get()).matcher(str).matches()) {
+                if (((Pattern) PatternCache.softCache5.get()).matcher(str).matches()) {
                     return false;
                 }
             }
@@ -170,10 +170,10 @@ public final class CardParams extends MaskedCardBase {
     public static boolean isValidCardNumber(String str, boolean checkLuhn) {
         String sanitize = DataUtils.sanitize(str);
         if (sanitize != null) {
-            if (!SharedHelpers.hasValue(SharedHelpers.softCache2)) {
-                SharedHelpers.softCache2 = new SoftReference<>(Pattern.compile(NativeCore.decode(1377976150)));
+            if (!PatternCache.isReferenceAlive(PatternCache.softCache2)) {
+                PatternCache.softCache2 = new SoftReference<>(Pattern.compile(NativeCore.decode(1377976150)));
             }
-            if (((Pattern) SharedHelpers.softCache2.get()).matcher(sanitize).matches()) {
+            if (((Pattern) PatternCache.softCache2.get()).matcher(sanitize).matches()) {
                 if (checkLuhn) {
                     // Luhn checksum over the digits, doubling every second digit from the right
                     String replaceAll = sanitize.replaceAll(NativeCore.decode(1929711867), NativeCore.decode(127023761));

@@ -1,6 +1,6 @@
 package payment.method;
 
-import app.util2.SharedHelpers;
+import regex.PatternCache;
 
 import app.interop.HashCombiner;
 import app.parcel.DataUtils;
@@ -114,10 +114,10 @@ public final class ExpiringCardParams extends PaymentRequest {
         }
         // The verification code is optional, but must match the pattern when given
         if (!TextUtils.isEmpty(verificationCode)) {
-            if (!SharedHelpers.hasValue(SharedHelpers.softCache7)) {
-                SharedHelpers.softCache7 = new SoftReference<>(Pattern.compile(NativeCore.decode(588319546)));
+            if (!PatternCache.isReferenceAlive(PatternCache.softCache7)) {
+                PatternCache.softCache7 = new SoftReference<>(Pattern.compile(NativeCore.decode(588319546)));
             }
-            if (!((Pattern) SharedHelpers.softCache7.get()).matcher(verificationCode).matches()) {
+            if (!((Pattern) PatternCache.softCache7.get()).matcher(verificationCode).matches()) {
                 throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_ACCOUNT_VERIFICATION_INVALID, NativeCore.decode(881535325)));
             }
         }
