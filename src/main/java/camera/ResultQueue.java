@@ -43,7 +43,8 @@ public abstract class ResultQueue implements ItemList {
         this.data = new ArrayDeque<>(20);
     }
 
-    public abstract Record create();
+    // Only some subclasses give it (as the merged class did); the others throw AbstractMethodError.
+    public Record create() { throw new AbstractMethodError(); }
 
     public void enqueue(LicenseStatus jobItem) {
         ArrayDeque<LicenseStatus> queue = (ArrayDeque<LicenseStatus>) this.data;

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import app.databinding.IntroLorveRixBinding;
 import app.databinding.RelativeRootBinding;
 import app.databinding.ToolbarBinding;
-import app.databinding.PelmeTecBinding;
+import app.databinding.ActivityPelmeTecBinding;
 
 import app.strings.NativeCore;
 
@@ -97,7 +97,8 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                                                     // missingId keeps its starting value.
                                                     if (findView2 != null) {
                                                         ToolbarBinding toolbar = ToolbarBinding.bind(findView2);
-                                                        return new PelmeTecBinding((ConstraintLayout) inflate, button, textInputEditText, bind, textInputLayout, toolbar);
+                                                        // Every view is present: the screen's binding binds the same root.
+                                                        return ActivityPelmeTecBinding.bind(inflate);
                                                     }
                                                 } else {
                                                     missingId = 2131363168;
@@ -167,7 +168,8 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                                                 View findView4 = androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131363215);
                                                 if (findView4 != null) {
                                                     ToolbarBinding toolbar = ToolbarBinding.bind(findView4);
-                                                    return new IntroLorveRixBinding((ConstraintLayout) inflate2, lottieAnimationView, button2, toolbar);
+                                                    // Every view is present: the screen's binding binds the same root.
+                                                    return IntroLorveRixBinding.bind(inflate2);
                                                 }
                                             } else {
                                                 missingId = textOrListId;

@@ -41,6 +41,8 @@ class ContactUsViewModel(
 
     var requestId: String = ""
     var fromPassportFlow = false
+    /** Whether closing the ticket sheet also closes the contact form; null counts as no. */
+    var shouldCloseForm: Boolean? = null
     var contactUsType: SupportCategory? = null
     var category: SupportCategory? = null
     var subSubCategory: FurtherSubCategory? = null

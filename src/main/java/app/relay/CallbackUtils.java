@@ -1,7 +1,7 @@
 package app.relay;
 
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 
 import app.util2.BinaryFunction;
 import app.util2.Publisher;
@@ -43,7 +43,7 @@ public final class CallbackUtils implements BinaryFunction, Publisher {
 
     @Override
     public void accept(Object o) {
-        l_2.c((Boolean) o);
+        VpnServiceController.logResult((Boolean) o);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.collection.ValueConsumer;
 import app.errors.CheckoutException;
 import app.strings.NativeCore;
 import app.util2.Mapper;
@@ -13,16 +12,18 @@ import app.util2.Publisher;
 import com.peltara.androidcommons.network.ActiveNetworkInfo;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.vpncore.VpnPermissionState;
+import com.peltara.vpncore.internal.VpnServiceController;
 import com.zentero.mobile.connect.checkout.dialog.b_2;
 import com.zentero.mobile.connect.checkout.dialog.l_2;
 
 import java.util.Optional;
+import java.util.function.Supplier;
 
 /**
  * One object serves several callback interfaces. Each method casts delegate to its own expected
  * type, so the object passed in must match the interface this instance is used through.
  */
-public final class DelegatingCallback implements Publisher, Mapper, FragmentResultListener, ValueConsumer {
+public final class DelegatingCallback implements Publisher, Mapper, FragmentResultListener, Supplier {
     public final Object delegate;
 
     public DelegatingCallback(Object target) {
@@ -31,7 +32,7 @@ public final class DelegatingCallback implements Publisher, Mapper, FragmentResu
 
     @Override
     public Object apply(Object arg) {
-        return ((com.peltara.vpncore.internal.l_2) delegate).a((VpnPermissionState) arg);
+        return ((VpnServiceController) delegate).resolveVpnState((VpnPermissionState) arg);
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.databinding.RelativeRootBinding
 import app.databinding.ToolbarBinding
 import app.medicalreport.FingerprintReportState
 import app.session3.EnrollmentState
+import app.state.ContactUsState
 import app.strings.NativeCore
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -64,11 +65,11 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
             2 -> {
                 val host2 = this.host as FingerprintMedicalReportActivity
                 val requestCode3 = FingerprintMedicalReportActivity.DEFAULT_VALUE
-                host2.getViewModel().repository.javaClass
+                host2.viewModel.repository.javaClass
                 // The device id and report status are reset before updateImage, so anything it
                 // reads already reflects the Empty state.
                 EnrollmentState.deviceId = null
-                host2.getViewModel().status = FingerprintReportState.Empty
+                host2.viewModel.status = ContactUsState.Empty
                 host2.updateImage()
             }
             3 -> {
@@ -278,30 +279,10 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
                                                                                                                     missingViewId = 2131363215
                                                                                                                     val toolbarView = ViewBindings.findChildViewById<View>(rootView, 2131363215)
                                                                                                                     if (toolbarView != null) {
-                                                                                                                        // Only the views passed here are kept. The root must
-                                                                                                                        // be a ConstraintLayout or the cast throws
-                                                                                                                        // ClassCastException.
-                                                                                                                        return PassportDetailsBinding(
-                                                                                                                            rootView as ConstraintLayout,
-                                                                                                                            dropDownCountries,
-                                                                                                                            checkButton,
-                                                                                                                            clickableTextViewIncountriesDropDown,
-                                                                                                                            containerLay,
-                                                                                                                            editTextCity,
-                                                                                                                            editTextFName,
-                                                                                                                            editTextGName,
-                                                                                                                            editTextMName,
-                                                                                                                            editTextNationality,
-                                                                                                                            editTextPassportNumber,
-                                                                                                                            headerBinding,
-                                                                                                                            dateOfBirth,
-                                                                                                                            dateOfExpiry,
-                                                                                                                            father,
-                                                                                                                            gender,
-                                                                                                                            ToolbarBinding.bind(
-                                                                                                                                toolbarView
-                                                                                                                            )
-                                                                                                                        )
+                                                                                                                        // Every view is present: the screen's binding binds the
+                                                                                                                        // same root.
+                                                                                                                        ToolbarBinding.bind(toolbarView)
+                                                                                                                        return PassportDetailsBinding.bind(rootView)
                                                                                                                     }
                                                                                                                 }
                                                                                                             }

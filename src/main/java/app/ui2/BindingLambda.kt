@@ -283,16 +283,8 @@ class BindingLambda(
                     missingId = 2131363215
                     val toolbarView = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
                     val toolbar = ToolbarBinding.bind(toolbarView)
-                    // The root cast happens only after every child lookup succeeds. A root of the
-                    // wrong type therefore fails last, with ClassCastException.
-                    return VisaTypeBinding(
-                        view as ConstraintLayout, autoCompleteTextView,
-                        button, checkBox1, checkBox2, container, editText1, editText2,
-                        group1, group2, group3, group4, group5,
-                        group6, linearLayout, relativeRoot, radioGroup, radioButton1,
-                        radioButton2, recyclerView, inputLayout1, inputLayout2, textView1,
-                        textView2, toolbar
-                    )
+                    // Every view is present: the screen's binding binds the same root.
+                    return VisaTypeBinding.bind(view)
                 } while (false)
                 // Same reporting as the confirmation layout: prefix plus the resource name of the
                 // first missing id.
@@ -317,9 +309,9 @@ class BindingLambda(
             }
             else -> {
                 val activity = target as PassportDetailsActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // Values are read from the screen before any state below changes.
-                val info = activity.collectPassportInfo()
+                val info = activity.buildPassportInfo()
                 val passportStore = viewModel.passportStore
                 // Null when nothing has been stored yet. In that case reconciliation is skipped
                 // and the new info is saved as collected.
@@ -340,7 +332,8 @@ class BindingLambda(
                 passportStore.update(info)
                 // Runs in viewModelScope, so clearing the view model cancels it. invoke returns
                 // Unit without waiting for it.
-                viewModel.viewModelScope.launch(block = SavePassportInfoContinuation(viewModel, null))
+                @Suppress("UNCHECKED_CAST")
+                viewModel.viewModelScope.launch(block = SavePassportInfoContinuation(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
         }

@@ -33,7 +33,7 @@ class ChoiceClickListener(val owner: Any, val action: Int) : View.OnClickListene
             else -> (owner as G0_2).let {
                 // The class name of G0_2 is the key handed to a0.
                 val result = G0_2::class.java.name
-                it.parentFragmentManager.a0(Bundle(), result)
+                it.parentFragmentManager.setFragmentResult(result, Bundle())
             }
         }
     }

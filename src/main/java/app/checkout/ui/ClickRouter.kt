@@ -39,7 +39,7 @@ class ClickRouter(val handler: Any?, val mode: Int) : View.OnClickListener {
             2 -> {
                 val fragment = handler as SupportTicketBottomSheetFragment
                 // A null shouldCloseForm counts as false, so only the sheet is dismissed.
-                if (fragment.getViewModel().shouldCloseForm == true) {
+                if (fragment.viewModel.shouldCloseForm == true) {
                     val activity = fragment.requireActivity() as? ContactUsFormActivity
                     // If the host is not a ContactUsFormActivity, nothing is closed.
                     if (activity != null) {

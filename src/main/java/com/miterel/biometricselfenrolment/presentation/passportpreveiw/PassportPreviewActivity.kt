@@ -19,6 +19,10 @@ import app.ui2.ScreenStyleType
 
 @ScreenStyle(ScreenStyleType.PUSH)
 class PassportPreviewActivity : PassportPreviewBaseActivity() {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     private val viewModel: PassportPreviewViewModel by viewModels<PassportPreviewViewModel>()
     val binding by lazy { ActivityPassportPreviewBinding.inflate(layoutInflater) }
 
