@@ -2,7 +2,7 @@ package app.config;
 
 import java.io.Serializable;
 
-import app.scheduler.SchedulerDelegate;
+import com.peltara.acron.scheduler.internal.SchedulerDelegate;
 
 public final class EmptyArrayHolder
   implements Serializable

@@ -1,32 +1,30 @@
 package app.config;
 
-import app.collect.ArrayWrapper;
-import app.constraints.Constraint;
-
-import com.fasterxml.jackson.databind.deser.std.C_2;
-
-import app.deser.ref.DeserializerSource;
-import app.deser.ref.PinnedSocketFactory;
+import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
+import com.fasterxml.jackson.databind.deser.Deserializers;
+import com.fasterxml.jackson.databind.deser.KeyDeserializers;
+import com.fasterxml.jackson.databind.deser.std.StdKeyDeserializers;
+import com.fasterxml.jackson.databind.util.ArrayIterator;
 
 import java.io.Serializable;
 
 public final class ProviderArrays
   implements Serializable
 {
-  public static final DeserializerSource[] EMPTY_SOURCES = new DeserializerSource[0];
-  public static final Constraint[] EMPTY_CONSTRAINTS = new Constraint[0];
+  public static final Deserializers[] EMPTY_SOURCES = new Deserializers[0];
+  public static final BeanDeserializerModifier[] EMPTY_CONSTRAINTS = new BeanDeserializerModifier[0];
   /**
-   * One C_2 instance is shared by every user of this array.
+   * One StdKeyDeserializers instance is shared by every user of this array.
    */
-  public static final PinnedSocketFactory[] DEFAULT_FACTORIES = { new C_2() };
+  public static final KeyDeserializers[] DEFAULT_FACTORIES = { new StdKeyDeserializers() };
   
   public ProviderArrays() {}
   
   /**
    * Each call returns a new wrapper, but every wrapper holds the same zero-length array.
    */
-  public final ArrayWrapper sources()
+  public final ArrayIterator sources()
   {
-    return new ArrayWrapper<>(EMPTY_SOURCES);
+    return new ArrayIterator<>(EMPTY_SOURCES);
   }
 }

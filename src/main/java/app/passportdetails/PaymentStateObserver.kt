@@ -34,7 +34,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                     // The message type decides whether to submit directly, warn first, or ask
                     // about an existing enrollment.
                     when (PaymentMessageType.fromEnum(data.messageType!!)) {
-                        PaymentMessageType.NONE -> {
+                        PaymentMessageType.NON -> {
                             viewModel.let {
                                 // Submitting in viewModelScope ties the work to the view model's
                                 // lifetime rather than to this observer call.
@@ -42,7 +42,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                             }
                         }
 
-                        PaymentMessageType.WARNING -> {
+                        PaymentMessageType.PAID -> {
                             // The warning branch only shows a dialog. Any further step comes from
                             // its buttons.
                             showDialog(
@@ -55,7 +55,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                             )
                         }
 
-                        PaymentMessageType.ASK -> {
+                        PaymentMessageType.WAITING_FOR_PAYMENT -> {
                             viewModel
                             // A null enrollmentInfo gives the text "null" for both name parts and
                             // null for every other field.

@@ -20,7 +20,7 @@ import app.payment2.ErrorCode;
 import app.payment2.ErrorDetails;
 import app.payment2.ErrorDetailsException;
 
-import hashing.ConfigToStringHelper;
+import app.compat.ResourceAndHashHelper;
 
 /**
  * Base for bank-account payment parameters. Text fields are held as byte arrays, and the
@@ -322,7 +322,7 @@ public class AccountParams extends PaymentRequest {
     @Override
     public final int hashCode() {
         // Must cover the same fields as equals. directDebit contributes 1 when true.
-        return ConfigToStringHelper.combine(ConfigToStringHelper.combine(ConfigToStringHelper.combine(ConfigToStringHelper.combine(ConfigToStringHelper.combine(ConfigToStringHelper.combine(ConfigToStringHelper.combine(super.hashCode() * 31, 31, this.holderName), 31, this.iban), 31, this.accountNumber), 31, this.bic), 31, this.bankCode), 31, this.countryCode), 31, this.bankName) + (this.directDebit ? 1 : 0);
+        return ResourceAndHashHelper.hashCombine(ResourceAndHashHelper.hashCombine(ResourceAndHashHelper.hashCombine(ResourceAndHashHelper.hashCombine(ResourceAndHashHelper.hashCombine(ResourceAndHashHelper.hashCombine(ResourceAndHashHelper.hashCombine(super.hashCode() * 31, 31, this.holderName), 31, this.iban), 31, this.accountNumber), 31, this.bic), 31, this.bankCode), 31, this.countryCode), 31, this.bankName) + (this.directDebit ? 1 : 0);
     }
 
     @Override

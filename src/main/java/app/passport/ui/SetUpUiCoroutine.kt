@@ -82,11 +82,11 @@ class SetUpUiCoroutine(
                     val response = state.payload!! as PendingPaymentResponse
                     val paymentMessageType = PaymentMessageType.fromEnum(response.messageType!!)
                     // Message types not listed here go to face capture, the same as
-                    // PAYMENT_NOT_REQUIRED.
+                    // NON.
                     when (paymentMessageType) {
-                        PaymentMessageType.PAYMENT_NOT_REQUIRED -> activity.startActivity(Intent(activity, IntroFaceCaptureActivity::class.java))
+                        PaymentMessageType.NON -> activity.startActivity(Intent(activity, IntroFaceCaptureActivity::class.java))
 
-                        PaymentMessageType.ERROR -> {
+                        PaymentMessageType.PAID -> {
                             activity.showAlertDialog(
                                 error = response.warningMessage,
                                 actionButtonMessage = 2131954638,
@@ -97,7 +97,7 @@ class SetUpUiCoroutine(
                             )
                         }
 
-                        PaymentMessageType.PENDING_ENROLLMENT_PAYMENT -> {
+                        PaymentMessageType.WAITING_FOR_PAYMENT -> {
                             activity.showAlertDialog(
                                 titleMessage = 2131951794,
                                 error = response.enrollmentInfo.toString(),
@@ -107,7 +107,7 @@ class SetUpUiCoroutine(
                                 onSecondaryAction = PassportSubmitterCallback(activity, 2),
                                 helpCategory = HelpCategory.SCAN.code,
                                 helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code,
-                                enrollmentType = EnrollmentType.PENDING_ENROLLMENT_PAYMENT.code
+                                enrollmentType = EnrollmentType.PENDING_ENROLLMENT_PAYMENT.id
                             )
                         }
 
