@@ -4,7 +4,7 @@ import H5.j_2;
 
 import N5.p_2;
 
-import Q5.d_2;
+import app.payment.card.CardFormFragment;
 import Q5.e_2;
 
 import android.os.Bundle;
@@ -103,7 +103,7 @@ public class DirectDebitSepaFragment extends j_2<q_2> implements Q5.a_2 {
         // listener, so owner.i keeps its last value.
         if (cardFormContract.q().d == p_2.PROMPT) {
             ((q_2) K()).i.a.setVisibility(0);
-            ((q_2) K()).i.b.setOnCheckedChangeListener(new StoreDetailsCheckListener((d_2) cardFormContract));
+            ((q_2) K()).i.b.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
         } else {
             ((q_2) K()).i.a.setVisibility(8);
         }

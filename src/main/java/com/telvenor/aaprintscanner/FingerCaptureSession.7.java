@@ -4,7 +4,7 @@ import app.compat.AbstractBcCodec;
 import app.interop.Strings;
 import app.relay.ExceptionFormatter;
 import app.strings.StringTable;
-import app.tasks.Preconditions2;
+import dnstyle.Preconditions2;
 import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 

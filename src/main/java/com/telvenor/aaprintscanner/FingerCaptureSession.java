@@ -6,7 +6,7 @@ import static com.telvenor.aaprintscanner.CaptureController.AppLog.Level.Error;
 import android.graphics.BitmapFactory;
 import app.compat.AbstractBcCodec;
 import app.interop.Strings;
-import app.tasks.Preconditions2;
+import dnstyle.Preconditions2;
 import com.telvenor.aaprintscanner.CaptureController.AppLog.LogLevel;
 import com.telvenor.aaprintscanner.CaptureController.AppLog;
 import com.telvenor.aaprintscanner.CaptureController.CaptureSlots;

@@ -1,7 +1,7 @@
 package com.telvenor.aaprintscanner;
 
 import app.compat.AbstractBcCodec;
-import results.Preconditions2;
+import dnstyle.Preconditions2;
 import strings.StringTable;
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -84,7 +84,7 @@ public final class WorkerThread extends Thread {
 
 			CaptureController.AppLog.log(StringTable.lookup(2019330786), StringTable.lookup(284266223),
 					CaptureController.AppLog.LogLevel.ApiDebug, StringTable.lookup(589171616));
-			 result = this.processor.process(job);
+			 result = this.processor.createRdn(job);
 			CaptureController.AppLog.log(StringTable.lookup(1005287598), StringTable.lookup(2101296250),
 					CaptureController.AppLog.LogLevel.ApiDebug, StringTable.lookup(1524904646));
 
