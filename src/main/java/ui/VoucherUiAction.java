@@ -131,9 +131,9 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                 String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException(lookup.concat(resourceName));
             }
-            // Delegates to FieldOrOneOfBinding.a on the target.
+            // The binding's protocol adapter (the lazy value that getAdapter returns).
             case 1:
-                return FieldOrOneOfBinding.a((FieldOrOneOfBinding) target);
+                return ((FieldOrOneOfBinding) target).getAdapter();
             case 2: {
                 // Logs, then turns capture off on the face capture screen.
                 FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) target;

@@ -34,7 +34,7 @@ class DelegatingCallback(
         val resultBundle = Bundle().apply{
             putParcelable(NativeCore.d(1489930490), value)
         }
-        f.parentFragmentManager.a0(resultBundle, ErrorFragment::class.java.name)
+        f.parentFragmentManager.setFragmentResult(ErrorFragment::class.java.name, resultBundle)
 
     }
 

@@ -34,7 +34,7 @@ public class ErrorFragment extends BaseUiComponentFragment<ErrorListener> implem
         var result = new Bundle(); {
             result.putParcelable(NativeCore.getString(256374557), error);
         }
-        getParentFragmentManager().a0(result, BaseUiComponentFragment.class.getName());
+        getParentFragmentManager().setFragmentResult(BaseUiComponentFragment.class.getName(), result);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             String name = BaseUiComponentFragment.class.getName();
             // The listener in the parent fragment manager must use this same class name as its
             // key.
-            fragment.getParentFragmentManager().a0(bundle, name);
+            fragment.getParentFragmentManager().setFragmentResult(name, bundle);
             return;
         }
 
