@@ -21,7 +21,7 @@ public final class SingleEventObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         if (this.liveData.pending.compareAndSet(true, false)) {
-            this.observer.b(value);
+            this.observer.onChanged(value);
         }
     }
 }
