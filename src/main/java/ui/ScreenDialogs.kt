@@ -104,3 +104,8 @@ var Activity.interactionEnabled: Boolean
         if (enabled) window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         else window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
+
+/** A notice with the given text and one button that closes it. */
+fun Activity.showMessage(message: String?) = BaseActivity.showDialog(
+    this, null, null, null, message, null, null, null, null, true, null, null, null, 0
+)

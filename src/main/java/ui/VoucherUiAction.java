@@ -198,7 +198,7 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
             }
             case 4: {
                 Activity invoiceDetailsActivity = (InvoiceDetailsActivity) target;
-                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.TYPE_MAXIMUM_RETRIES_REACHED;
+                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.summaryResponse;
                 // Shows the dialog, then finishAffinity closes this activity and those below it in
                 // the task that share its affinity.
                 ActivityDialogs.navigateHome(invoiceDetailsActivity, null, null, null, 62);

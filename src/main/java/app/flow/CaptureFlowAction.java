@@ -152,7 +152,7 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
 
             default:
                 InvoiceDetailsActivity activity = (InvoiceDetailsActivity) target;
-                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.enrollmentSummary;
+                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.summaryResponse;
                 // The activity stack is finished before the alert is shown.
                 activity.finishAffinity();
                 ActivityDialogs.navigateHome(activity, null, null, null, 62);

@@ -75,16 +75,16 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
                 }
             }
             InvoiceViewModel invoiceViewModel = this.viewModel;
-            String paymentId = invoiceViewModel.paymentId;
+            String paymentId = invoiceViewModel.checkoutId;
             // With no payment id, no request is made and Success carries null, so observers must
             // accept a null response.
             if (paymentId == null) {
                 paymentStatusResponse = null;
             } else {
-                U9.b_2 repositoryHolder = invoiceViewModel.pendingPaymentRepository;
+                app.payment.PendingPaymentHolder repositoryHolder = invoiceViewModel.pendingPaymentRepository;
                 this.collector = flowCollector;
                 this.label = 2;
-                result = ((PendingPaymentRepository) repositoryHolder.a).restApi.getPaymentStatus(paymentId, this);
+                result = ((PendingPaymentRepository) repositoryHolder.repository).restApi.getPaymentStatus(paymentId, this);
                 if (result == suspended) {
                     return suspended;
                 }

@@ -28,7 +28,7 @@ class FaceMedicalReportActivity: InjectableActivityBase() {
     val viewModel by viewModels<FaceReportState>()
     var applicantCaseStatus: ApplicantCaseStatusWrapper? = null
 
-    override fun onBackPressedAction() {
+    override fun onBackAction() {
         navigateBack()
     }
 

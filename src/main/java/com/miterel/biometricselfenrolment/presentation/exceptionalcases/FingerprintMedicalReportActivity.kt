@@ -26,7 +26,7 @@ class FingerprintMedicalReportActivity: InjectableActivityBaseAlt() {
     val viewModel by viewModels<FingerprintReportState>()
     var applicantCaseStatus: ApplicantCaseStatusWrapper? = null
 
-    override fun onBackPressedAction() {
+    override fun onBackAction() {
         navigateBack()
     }
 

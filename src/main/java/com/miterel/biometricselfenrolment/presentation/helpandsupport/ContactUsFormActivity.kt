@@ -80,11 +80,11 @@ class ContactUsFormActivity : ContactUsFormBaseActivity() {
     /**
      * In the passport flow, back returns one step. Everywhere else, back finishes the whole flow.
      */
-    override fun onBackNavigation() {
+    override fun onBackAction() {
         if (fromPassportFlow) {
             navigateBack()
         } else {
-            finishFlow()
+            navigateTo()
         }
     }
 

@@ -32,6 +32,7 @@ import app.session3.EnrollmentState
 import ui.setupToolbar
 import ui.showErrorDialog
 import ui.showExitDialog
+import ui.showMessage
 import app.util3.CommonUtils
 import visatype.ItemClickListener
 import ui.VoucherUiAction
@@ -48,7 +49,7 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
 
         // Set before this activity is started with the summary flag: when that flag is true,
         // onCreate reads this value with !!.
-        var summaryResponse: EnrollmentSummaryResponse? = null
+        @JvmField var summaryResponse: EnrollmentSummaryResponse? = null
 
         // Kept in the companion so PaymentCompletedCoroutine can show the overlay too. It only
         // shows it; every caller hides it again itself.
@@ -269,7 +270,7 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                     }
                     is CalibrationState.Completed -> {
                         binding.loadingLayout.root.visibility = View.GONE
-                        val throwable = state.throwable
+                        val throwable = state.error
                         // A pending-payment error shows the server's message, falling back to a
                         // generic text. Every other error shows the enrollment-failed banner.
                         if (throwable is PendingPaymentException) {

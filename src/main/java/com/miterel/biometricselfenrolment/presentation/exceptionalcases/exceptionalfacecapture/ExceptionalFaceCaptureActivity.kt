@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import capture.CaptureError
+import app.selfie.RejectReason as CaptureError
 import com.bribetra.android.dot.face.DotFace
 import com.bribetra.android.dot.face.dto.FaceCaptureArguments
 import com.bribetra.android.dot.face.utils.LicenseUtils
@@ -18,6 +18,7 @@ import app.databinding.ExceptionalFacecaptureActivityBinding
 import facecapture.BaseCameraActivity
 import facecapture.DotFaceInitListener
 import facecapture.ExceptionalFaceCaptureViewModel
+import app.session3.EnrollmentState
 import app.strings.NativeCore
 import ui.ImageClickListener
 import app.ui2.ScreenStyle
@@ -37,7 +38,7 @@ class ExceptionalFaceCaptureActivity : BaseCameraActivity(), ExceptionalFaceCapt
     override fun onFaceTokenReady(faceToken: String?) {
         // The token is stored before finishing so the next screen can read it from the shared
         // state.
-        viewModel.enrollmentState.otpCode = faceToken
+        EnrollmentState.otpCode = faceToken
         // finish only marks this activity to close, so the following start still runs and this
         // screen leaves the back stack.
         finish()

@@ -3,12 +3,12 @@ package com.miterel.biometricselfenrolment.presentation.exceptionalcases.excepti
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Base64
-import capture.CaptureError
+import app.selfie.RejectReason as CaptureError
 import com.bribetra.android.dot.face.dto.FaceCaptureArguments
 import com.bribetra.android.dot.face.dto.Photo
 import com.bribetra.android.dot.face.facecapture.steps.CaptureStepId
 import com.bribetra.android.dot.face.facemodel.DetectedFace
-import facecapture.BaseCameraFragment
+import com.bribetra.android.dot.face.fragment.FaceCaptureFragment as BaseCameraFragment
 import app.text.ListFormatter
 import logging.Logger
 import app.strings.NativeCore
@@ -65,7 +65,7 @@ class ExceptionalFaceCaptureFragment : BaseCameraFragment() {
     /**
      * Step changes are ignored; only the final result and errors reach the activity.
      */
-    override fun onCaptureStateChange(step: CaptureStepId?, photo: Photo?) {
+    override fun onCaptureStateChange(step: CaptureStepId, photo: Photo) {
     }
 
     override fun onNoCameraPermission() {

@@ -12,7 +12,7 @@ import app.ui2.ScreenStyleType
 @ScreenStyle(ScreenStyleType.PUSH)
 class IntroExceptionalFaceCaptureActivity : BaseIntroActivity() {
 
-    override fun onBackPressedAction() {
+    override fun onBackAction() {
         navigateBack()
     }
 

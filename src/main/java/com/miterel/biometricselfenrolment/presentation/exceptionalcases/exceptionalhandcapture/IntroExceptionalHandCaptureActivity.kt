@@ -24,7 +24,7 @@ class IntroExceptionalHandCaptureActivity : HandCaptureBaseActivity() {
     private val binding by lazy { ActivityIntroExceptionalHandCaptureBinding.inflate(layoutInflater) }
 
     override fun onBackAction() {
-        goBack()
+        navigateBack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class IntroExceptionalHandCaptureActivity : HandCaptureBaseActivity() {
         // Only a successful return from the capture screen started with REQUEST_HAND_CAPTURE moves
         // on. A cancelled capture or any other request code leaves this screen as it is.
         if (requestCode == REQUEST_HAND_CAPTURE && resultCode == Activity.RESULT_OK){
-            EnrollmentState.accessToken = BitmapUtils.toBase64(BitmapUtils.loadBitmap(viewModel.capturedImage), 2)
+            EnrollmentState.accessToken = BitmapUtils.bitmapToBase64(BitmapUtils.decodeBitmapWithExif(viewModel.capturedImage), 2)
             // Both embassy and visaType must already be set. The questionnaire flag comes from the
             // visa-type entry whose uuid equals the selected visa type id. With no match the flag
             // is null and the next line throws.
@@ -67,5 +67,7 @@ class IntroExceptionalHandCaptureActivity : HandCaptureBaseActivity() {
          * here may reuse it.
          */
         private const val REQUEST_HAND_CAPTURE = 400
+
+        const val DEFAULT_FLAG = 0
     }
 }
