@@ -7,7 +7,7 @@ import state.CalibrationState
 class ObserveEmailInfoCoroutine(
     private val viewModel: EmailInfoViewModel,
     private val completion: kotlin.coroutines.Continuation<*>?,
-) : suspend FlowCollector<CalibrationState>.(Throwable) -> Unit {
+) : suspend (FlowCollector<CalibrationState>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<CalibrationState>, error: Throwable) {
         collector.emit(CalibrationState.Completed(error))
     }

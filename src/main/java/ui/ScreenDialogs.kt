@@ -109,3 +109,13 @@ var Activity.interactionEnabled: Boolean
 fun Activity.showMessage(message: String?) = BaseActivity.showDialog(
     this, null, null, null, message, null, null, null, null, true, null, null, null, 0
 )
+
+/**
+ * The top bar of the screens that show one: edge to edge, the bar's back arrow leaving the screen,
+ * and [includeDivider] shown under the bar. [isrtl] is the callers' flag for a right-to-left
+ * layout, which the locale already sets.
+ */
+fun BaseActivity.setupActionBar(isrtl: Boolean, includeDivider: View?) {
+    setupToolbar(showBackButton = true, inflatedToolbar = findViewById(android.R.id.content))
+    includeDivider?.visibility = View.VISIBLE
+}

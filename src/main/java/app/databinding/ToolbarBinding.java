@@ -23,12 +23,16 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
+  /** The line under the bar; screens show it with setupActionBar. */
+  public final View appbarDivider;
+
   public ToolbarBinding(ConstraintLayout rootView, ImageView logo,
       Toolbar toolbar) {
     this.rootView = rootView;
     this.container = rootView;
     this.logo = logo;
     this.toolbar = toolbar;
+    this.appbarDivider = rootView.findViewById(com.miterel.biometricselfenrolment.R.id.appbarDivider);
   }
 
   public static ToolbarBinding bind(View rootView) {

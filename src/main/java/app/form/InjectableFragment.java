@@ -9,25 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ActivityComponentManager;
-import app.di.ViewComponentManager;
 import app.strings.NativeCore;
-import checks.Checks;
-import provider.ValueProvider;
-import support.ContextHelper;
-import viewmodel.ViewModelFactories;
 
 /**
  * Fragment base that wraps its context and injects once, on whichever onAttach runs first.
  */
-public abstract class InjectableFragment extends Fragment implements ValueProvider {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
     /**
-     * volatile is required for the double-checked creation in getComponent to publish a fully
+     * volatile is required for the double-checked creation in generatedComponent to publish a fully
      * built manager.
      */
-    public volatile ActivityComponentManager componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,8 +32,8 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextInjected = ContextHelper.readFlag(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +50,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default view-model factory wrapped so view models can be created from the component.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +61,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         // pass.
         if (!injected) {
             injected = true;
-            ComponentProvider componentProvider = (ComponentProvider) getComponent();
+            ComponentProvider componentProvider = (ComponentProvider) generatedComponent();
             VisaFormFragment visaFormFragment = (VisaFormFragment) this;
             componentProvider.getClass();
         }
@@ -78,20 +72,20 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater cloned with a wrapped context so inflated views resolve their component through
         // this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked creation of the component manager
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.get2();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -100,13 +94,13 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         ContextWrapper contextWrapper = this.contextWrapper;
         // An existing wrapper must belong to the activity now attaching; reattaching to a
         // different activity fails the check.
-        Checks.require(
-                contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 NativeCore.lookup(425099769));
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ComponentProvider componentProvider = (ComponentProvider) getComponent();
+            ComponentProvider componentProvider = (ComponentProvider) generatedComponent();
             VisaFormFragment visaFormFragment = (VisaFormFragment) this;
             componentProvider.getClass();
         }

@@ -23,11 +23,11 @@ class ItemClickListener(private val kind: Int, private val fragment: Any, privat
                 // One entry code swaps which view shows, so exactly one of f and c is ever
                 // visible.
                 if (list[position].code == NativeCore.decode(364326872)) {
-                    s.binding!!.b.f.visibility = View.GONE
-                    s.binding!!.b.c.visibility = View.VISIBLE
+                    s.binding!!.arrivalSection.purposeLayout.visibility = View.GONE
+                    s.binding!!.arrivalSection.countryLayout.visibility = View.VISIBLE
                 } else {
-                    s.binding!!.b.f.visibility = View.VISIBLE
-                    s.binding!!.b.c.visibility = View.GONE
+                    s.binding!!.arrivalSection.purposeLayout.visibility = View.VISIBLE
+                    s.binding!!.arrivalSection.countryLayout.visibility = View.GONE
                 }
             }
             else -> ActivityNavigator.hideKeyboard(fragment as VisaTypeActivity, items as AutoCompleteTextView)

@@ -8,13 +8,13 @@ class OtherNationalityListener(private val yesRadio: AppCompatRadioButton, priva
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Fields l and k are always shown or hidden together.
         if (checkedId == yesRadio.id) {
-            fragment.binding!!.g.l.visibility = View.VISIBLE
-            fragment.binding!!.g.k.visibility = View.VISIBLE
+            fragment.binding!!.extrasSection.otherNationalityLayout.visibility = View.VISIBLE
+            fragment.binding!!.extrasSection.otherNationalityDateLayout.visibility = View.VISIBLE
             fragment.visaViewModel.personalData.hasOtherNationalities = true
         }
         else if (checkedId == noRadio.id) {
-            fragment.binding!!.g.l.visibility = View.GONE
-            fragment.binding!!.g.k.visibility = View.GONE
+            fragment.binding!!.extrasSection.otherNationalityLayout.visibility = View.GONE
+            fragment.binding!!.extrasSection.otherNationalityDateLayout.visibility = View.GONE
             fragment.visaViewModel.personalData.hasOtherNationalities = false
         }
     }

@@ -10,11 +10,11 @@ class RadioCheckListener(private val yesRadio: AppCompatRadioButton, private val
         // unchanged.
         if (checkedId == yesRadio.id) {
             // The section's visibility and the flag stay in step.
-            fragment.binding!!.g.d.visibility = View.VISIBLE
+            fragment.binding!!.extrasSection.countriesList.visibility = View.VISIBLE
             fragment.visaViewModel.personalData.traveledToOtherCountriesDuringThePastSixMonths = true
         }
         else if (checkedId == noRadio.id) {
-            fragment.binding!!.g.d.visibility = View.GONE
+            fragment.binding!!.extrasSection.countriesList.visibility = View.GONE
             fragment.visaViewModel.personalData.traveledToOtherCountriesDuringThePastSixMonths = false
         }
     }

@@ -39,7 +39,7 @@ import app.strings.H_2
 
 class VisaFormFragment : InjectableFragment() {
     private val sharedViewModel: EnrollViewModel by activityViewModels()
-    private var binding: FormBinding? = null
+    var binding: FormBinding? = null
     val visaViewModel: FormViewModel by viewModels()
 
     /**

@@ -128,7 +128,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                 // request must be made in both.
                 if (!retry) {
                     String reference = invoiceViewModel.getReference();
-                    String storedValue = authRepository.getLocalStorageManager().email();
+                    String storedValue = authRepository.getLocalStorageManager().getStoredValue();
                     String string = localStorageManager.getPreferences().getString(preferenceKey, defaultValue);
                     // Falls back to the same default when getString yields null, so the request
                     // never carries a null preference.
@@ -151,7 +151,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                     break afterSecondRequest;
                 }
                 String reference = invoiceViewModel.getReference();
-                String storedValue = authRepository.getLocalStorageManager().email();
+                String storedValue = authRepository.getLocalStorageManager().getStoredValue();
                 String string = localStorageManager.getPreferences().getString(preferenceKey, defaultValue);
                 String preference = string == null ? defaultValue : string;
                 this.collector = flowCollector;

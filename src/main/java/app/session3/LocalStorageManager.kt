@@ -51,6 +51,11 @@ class LocalStorageManager(private val context: Context) {
         return Language.values().firstOrNull { it.languageCode == code }
     }
 
+    /** Keeps the language chosen in the info screen; [selectedLanguage] reads it back. */
+    fun saveLanguage(language: Language) {
+        preferences.edit().putString("language", language.languageCode).apply()
+    }
+
     /** The mobile number saved with the last code request. */
     fun getStoredValue(): String = preferences.getString("mobile_number", "") ?: ""
 

@@ -23,10 +23,7 @@ public final class PendingEnrollmentsInquiryTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        int stable = PendingEnrollmentsInquiryActivity.$stable;
-        // Assumes the view model's value is a PendingEnrollmentsInquiryState; any other type
-        // throws ClassCastException.
-        PendingEnrollmentsInquiryState state = (PendingEnrollmentsInquiryState) activity.viewModel.getValue();
+        PendingEnrollmentsInquiryState state = activity.getViewModel();
         // A null sequence falls back to the H_2.d value instead of being stored directly.
         String value = (s == null) ? null : s.toString();
         if (value == null) value = H_2.d(65879025);

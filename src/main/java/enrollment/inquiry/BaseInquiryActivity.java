@@ -70,4 +70,12 @@ public abstract class BaseInquiryActivity extends BaseActivity implements dagger
         // InquiryActivityListener casts this result to InquiryActivityInjector.
         return componentManager().generatedComponent();
     }
+
+    /** The screen's loading hook; the inquiry screen runs [performLoad] from it. */
+    public void loadData() {
+    }
+
+    /** The base loading step: the inquiry screen reads its lists when it is built, so there is nothing more to fetch. */
+    public final void performLoad() {
+    }
 }

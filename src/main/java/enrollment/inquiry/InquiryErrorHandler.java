@@ -5,14 +5,14 @@ import kotlin.Unit;
 import app.strings.NativeCore;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import functions.Callback;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import state.CalibrationState;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInqueryViewModel$inquirePreviousEnrollment$2", f = "EnrollmentInqueryViewModel.kt", l = 31, m = "invokeSuspend")
-public final class InquiryErrorHandler extends SuspendLambda implements Callback {
+public final class InquiryErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int label;
     public FlowCollector p$;
     public Throwable p$0;
@@ -48,7 +48,7 @@ public final class InquiryErrorHandler extends SuspendLambda implements Callback
     }
 
     @Override
-    public final Object invokeWithError(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // A new instance per error keeps p$ and p$0 tied to one invocation. Arity 3 covers
         // collector, throwable and continuation.
         InquiryErrorHandler inquiryErrorHandler = new InquiryErrorHandler(3, (Continuation) obj3);

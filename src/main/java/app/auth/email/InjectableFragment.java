@@ -9,35 +9,28 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions2;
-import app.context.ContextHelper;
-import app.di.ActivityComponentManager;
-import app.di.ViewComponentManager;
 import app.strings.NativeCore;
-import app.viewmodel.ViewModelFactories;
 
-import provider.ValueProvider;
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
-public abstract class InjectableFragment extends Fragment implements ValueProvider {
-
-    public volatile ActivityComponentManager componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean injected;
     public final Object lock = new Object();
     public boolean componentInjected = false;
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes a fully built manager, and the lock creates
         // at most one.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.get2();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -49,16 +42,16 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         if (!componentInjected) {
             componentInjected = true;
             // The casts check the component and fragment types.
-            EmailFragmentView injector = (EmailFragmentView) provide();
-            EmailInfoFragment fragment = (EmailInfoFragment) this;
+            EmailFragmentView injector = (EmailFragmentView) generatedComponent();
+            EmailValidationFragment fragment = (EmailValidationFragment) this;
         }
     }
 
     public final void ensureInjected() {
         // The wrapper is built once; injected records whether a detached context is allowed.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected = ContextHelper.allowsDetachedContext(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,14 +60,14 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // An existing wrapper must belong to the activity being attached.
-        Preconditions2.check(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, NativeCore.decode(655878949));
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, NativeCore.decode(655878949));
         ensureInjected();
 
         if (!componentInjected) {
             componentInjected = true;
             // The casts check the component and fragment types.
-            EmailFragmentView injector = (EmailFragmentView) provide();
-            EmailInfoFragment fragment = (EmailInfoFragment) this;
+            EmailFragmentView injector = (EmailFragmentView) generatedComponent();
+            EmailValidationFragment fragment = (EmailValidationFragment) this;
         }
     }
 
@@ -90,7 +83,7 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,6 +91,6 @@ public abstract class InjectableFragment extends Fragment implements ValueProvid
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper context that carries this fragment.
         return layoutInflater.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+            dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

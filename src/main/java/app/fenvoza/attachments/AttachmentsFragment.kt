@@ -403,7 +403,7 @@ class AttachmentsFragment : InjectableFragment() {
     /**
      * action runs only when the positive button is pressed.
      */
-    fun showConfirmDialog(action: () -> Unit) {
+    fun showConfirmDialog(action: Function0<*>) {
 
         AlertDialog.Builder(requireContext()).apply {
             setMessage(getString(R.string.exit_visa_flow))

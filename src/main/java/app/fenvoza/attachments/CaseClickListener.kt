@@ -25,10 +25,10 @@ class CaseClickListener(
 
                 // The fourth attachment slot belongs to picker page 4; a filled slot goes through
                 // a replace confirmation first.
-                if (fragment.sharedViewModel.fourthAttachmentState == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusFour == ContactUsState.Empty) {
                     fragment.launchPicker(4)
                 } else {
-                    fragment.showReplaceConfirmation(
+                    fragment.showConfirmDialog(
                         FingerPanel(fragment, 0)
                     )
                 }
@@ -37,7 +37,7 @@ class CaseClickListener(
                 val activity = owner as FaceMedicalReportActivity
                 // The status is set before the next activity starts, so it is already in place
                 // when that screen opens.
-                activity.applicantCaseStatus.applicantCaseStatus = ApplicantCaseStatus.FaceCase
+                activity.applicantCaseStatus!!.applicantCaseStatus = ApplicantCaseStatus.FaceCase
                 activity.startActivity(
                     Intent(activity,
                         IntroExceptionalFaceCaptureActivity::class.java
@@ -50,7 +50,7 @@ class CaseClickListener(
                 val intent = Intent(activity, EmailInfoActivity::class.java)
                 // The flow id is passed through a static field rather than an intent extra, so it
                 // must be set before startActivity.
-                EmailInfoActivity.flowId = flow.id
+                EmailInfoActivity.enrollmentFlow = flow.id
                 activity.startActivity(intent)
             }
         }

@@ -28,10 +28,10 @@ class MultiClickListener(
                 val fragment = owner as AttachmentsFragment
                 // An empty first slot opens the picker for page 1 directly; a filled slot asks
                 // before replacing it.
-                if (fragment.sharedViewModel.firstAttachmentState == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusOne == ContactUsState.Empty) {
                     fragment.launchPicker(1)
                 } else {
-                    fragment.showReplaceConfirmation(
+                    fragment.showConfirmDialog(
                         CaptureFlowAction(fragment, 1)
                     )
                 }

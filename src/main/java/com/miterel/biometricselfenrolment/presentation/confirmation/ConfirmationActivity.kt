@@ -23,6 +23,8 @@ import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDet
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import app.util3.CommonUtils
 import app.enrolment.submit.ConfirmationViewModel
+import app.enrolment.submit.FingerprintQualityCheck
+import app.timing.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConfirmationBinding
 import app.documents.DocumentImageAdapter
@@ -238,9 +240,10 @@ class ConfirmationActivity : BaseActivity() {
         // re-evaluate it.
         binding.cbAgreement.setOnCheckedChangeListener(FingerCheckListener(this))
 
-        // Tied to the activity lifecycle, so preparation is cancelled if the screen is destroyed.
+        // Tied to the activity lifecycle, so the fingers' quality check is cancelled if the screen
+        // is destroyed; a failed check retries it with the error shown (ConfirmationQualityErrorCoroutine).
         lifecycleScope.launch {
-            viewModel.prepareEnrollment()
+            FingerprintQualityCheck(this@ConfirmationActivity, false).check()
         }
     }
 
@@ -356,7 +359,7 @@ class ConfirmationActivity : BaseActivity() {
                     // snackbar, whose action presses back. No error is reported to analytics.
                     if (!updateProfile) {
                         value.error?.let {
-                            activity.analytics.reportError(event, it)
+                            AnalyticsTracker.reportError(event, it)
                         }
                         activity.showErrorMessage(message)
                     } else {

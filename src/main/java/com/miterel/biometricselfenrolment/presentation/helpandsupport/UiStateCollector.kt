@@ -153,7 +153,7 @@ class UiStateCollector(private val activity: ContactUsFormActivity) : FlowCollec
                 if (state.error is ServiceUnavailableException) {
                     ServiceNotAvailableActivity.start(activity)
                 } else {
-                    activity.onError(state.message!!)
+                    activity.showError(state.message!!)
                 }
             }
             else -> {}

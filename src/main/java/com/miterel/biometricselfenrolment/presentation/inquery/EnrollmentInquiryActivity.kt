@@ -53,7 +53,7 @@ class EnrollmentInquiryActivity : BaseInquiryActivity() {
         performLoad()
     }
 
-    private val viewModel: EnrollmentInquiryViewModel by viewModels()
+    val viewModel: EnrollmentInquiryViewModel by viewModels()
 
     lateinit var session: ConfirmationSource
 

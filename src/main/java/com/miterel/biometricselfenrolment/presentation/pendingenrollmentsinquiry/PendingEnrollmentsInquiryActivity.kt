@@ -17,8 +17,8 @@ import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
-import compat.ViewCompatHelper
-import util.CollectionUtils2
+import androidx.core.view.ViewCompat
+import ui.setupActionBar
 import app.format.GenderFormatter
 
 @ScreenStyle(ScreenStyleType.MODAL)
@@ -41,7 +41,7 @@ class PendingEnrollmentsInquiryActivity : PendingEnrollmentsInquiryBaseActivity(
         get() {
             val items = ArrayList<Nationality>()
             val nationalities = nationalityState.getNationalities()
-            items.addAll(if (nationalities != null) CollectionUtils2.toMutableList(nationalities) else ArrayList())
+            items.addAll(if (nationalities != null) nationalities.toMutableList() else ArrayList())
             return items
         }
 
@@ -53,7 +53,7 @@ class PendingEnrollmentsInquiryActivity : PendingEnrollmentsInquiryBaseActivity(
 
         // With edge-to-edge on, content draws behind the system bars. Padding the root by their
         // insets keeps views clear of them.
-        ViewCompatHelper.Api21.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(R.id.main)
         ) { v: View, insets: WindowInsetsCompat ->
             val bars = insets.getInsets(

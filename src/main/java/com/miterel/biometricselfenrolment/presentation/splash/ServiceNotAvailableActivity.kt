@@ -10,6 +10,9 @@ import app.injection.ServiceNotAvailableBaseActivity
 class ServiceNotAvailableActivity : ServiceNotAvailableBaseActivity() {
     companion object {
         const val DEFAULT_INT = 0
+
+        /** The callers' form of [Starter.start]. */
+        fun start(activity: Activity) = Starter.start(activity)
     }
     object Starter {
         fun start(activity: Activity) {
