@@ -17,7 +17,7 @@ import com.miterel.biometricselfenrolment.presentation.pdfviewer.PDFViewerActivi
 import com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
 import app.ui2.showMessage
-import app.state.ContactUsState
+import state.ContactUsState
 
 /**
  * Dispatches a click by actionId. Each branch casts target to a different type, so a mismatched

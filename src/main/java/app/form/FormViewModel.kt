@@ -31,11 +31,12 @@ class FormViewModel(private val repository: EnrollmentState) : BaseViewModel() {
     /**
      * Always non-null after construction, though the type allows null.
      */
+    @JvmField
     val defaultNationality: Nationality? = Nationality(NativeCore.decode(1403589015), NativeCore.decode(364146028))
 
-    val passportData = ApplicantPassportData()
-    val personalData = ApplicantPersonalData()
-    val occupationDetail = ApplicantOccupationDetail()
+    @JvmField val passportData = ApplicantPassportData()
+    @JvmField val personalData = ApplicantPersonalData()
+    @JvmField val occupationDetail = ApplicantOccupationDetail()
     val arrivalDetail = ApplicantArrivalDetail()
 
     /**

@@ -24,6 +24,6 @@ public final class NationalitySelectListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // Position i indexes items directly; a mismatch with the adapter throws
         // IndexOutOfBoundsException.
-        this.fragment.getVisaViewModel().nationalityData.setIsoCode(((Nationality) this.items.get(i)).getIsoCode());
+        this.fragment.getVisaViewModel().defaultNationality.setIsoCode(((Nationality) this.items.get(i)).getIsoCode());
     }
 }

@@ -22,6 +22,6 @@ public final class SectorSelectListener implements AdapterView.OnItemClickListen
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // A non-numeric code throws NumberFormatException from parseInt.
-        this.fragment.getVisaViewModel().workData.setSectorType(Integer.parseInt(((NameAndCode) this.items.get(i)).getCode()));
+        this.fragment.getVisaViewModel().occupationDetail.setSectorType(Integer.parseInt(((NameAndCode) this.items.get(i)).getCode()));
     }
 }

@@ -95,7 +95,7 @@ public final class FetchLookupsContinuation extends SuspendLambda implements Fun
             WorkTagDaoImpl repository = viewModel.repository;
             this.collector = collector;
             this.label = 2;
-            result = ((ApiService) repository.database).getHelpAndSupportLookups(this);
+            result = ((ApiService) repository.getDatabase()).getHelpAndSupportLookups(this);
             if (result == suspended) {
                 return suspended;
             }

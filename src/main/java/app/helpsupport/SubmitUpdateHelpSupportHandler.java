@@ -93,7 +93,7 @@ public final class SubmitUpdateHelpSupportHandler extends SuspendLambda implemen
             UpdateCrmTicket ticket = new UpdateCrmTicket(this.ticketId, this.ticketText);
             this.scope = collector;
             this.label = 2;
-            result = ((ApiService) repository.database).updateCrmTicket(ticket, this);
+            result = ((ApiService) repository.getDatabase()).updateSupportTicket(ticket, this);
             if (result == suspended) {
                 return suspended;
             }

@@ -1,6 +1,8 @@
 package app.symelia;
 
+import androidx.lifecycle.MutableLiveData;
 import repository.EnrollmentRepository;
+import state.CalibrationState;
 
 import app.ui2.BaseViewModel;
 
@@ -16,6 +18,8 @@ public final class PendingEnrollmentsInquiryState extends BaseViewModel {
 
     public String nationalId;
     public String hajjNumber;
+    /** The states of the last search (searchCitizen), which the screen follows. */
+    public final MutableLiveData<CalibrationState> searchState = new MutableLiveData<>();
 
     public PendingEnrollmentsInquiryState(EnrollmentRepository repository) {
         this.repository = repository;

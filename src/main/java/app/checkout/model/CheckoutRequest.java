@@ -195,6 +195,32 @@ public final class CheckoutRequest implements Parcelable {
     public CheckoutRequest(int unused) {
     }
 
+    /**
+     * A checkout of [checkoutId] offering [paymentBrands] in [mode], with every other setting at
+     * the defaults that a parcelled request starts from.
+     */
+    public CheckoutRequest(String checkoutId, java.util.Set<String> paymentBrands, com.zentero.mobile.connect.provider.b_2 mode) {
+        this.saveCardMode = LockView.NEVER;
+        this.registrationMode = ErrorPanel.NEVER;
+        this.displayMode = ActionButton2.GROUPED;
+        this.showSummary = true;
+        this.customParams = new HashMap();
+        this.autoCapture = true;
+        this.description = NativeCore.decode(1505511333);
+        this.hideLogo = false;
+        this.enableAnimation = true;
+        this.amounts = new Integer[]{1, 3, 5};
+        this.validationMode = CardType.REGEX;
+        this.status = RfidReadCallback.ACTIVE;
+        this.rememberCard = true;
+        this.metadata = new HashMap();
+        this.isPreAuth = true;
+        this.isSaved = true;
+        this.checkoutId = checkoutId;
+        this.paymentBrands = new LinkedHashSet(paymentBrands);
+        this.mode = mode;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -14,7 +14,7 @@ class AttachmentRowCollector(
     private val attachmentsFragment: AttachmentsFragment,
     private val fileHolder: File
 ) : kotlinx.coroutines.flow.FlowCollector<CalibrationState> {
-    override suspend fun c(value: CalibrationState) {
+    override suspend fun emit(value: CalibrationState) {
         if (value is CalibrationState.InProgress) {
             attachmentsFragment.setIndicatorVisible(true)
         } else if (value is CalibrationState.Starting) {
@@ -35,38 +35,38 @@ class AttachmentRowCollector(
             // becomes upload_done. binding!! throws once the view is gone.
             when (attachmentsFragment.sharedViewModel.pageNumber) {
                 1 -> {
-                    attachmentsFragment.binding!!.row1.name.text = name
-                    attachmentsFragment.binding!!.row1.icon.setImageDrawable(
+                    attachmentsFragment.binding!!.firstRow.title.text = name
+                    attachmentsFragment.binding!!.firstRow.icon.setImageDrawable(
                         ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 2 -> {
-                    attachmentsFragment.binding!!.row2.name.text = name
-                    attachmentsFragment.binding!!.row2.icon.setImageDrawable(
+                    attachmentsFragment.binding!!.secondRow.title.text = name
+                    attachmentsFragment.binding!!.secondRow.icon.setImageDrawable(
                         ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 3 -> {
-                    attachmentsFragment.binding!!.row3.name.text = name
-                    attachmentsFragment.binding!!.row3.icon.setImageDrawable(
+                    attachmentsFragment.binding!!.thirdRow.title.text = name
+                    attachmentsFragment.binding!!.thirdRow.icon.setImageDrawable(
                         ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 4 -> {
-                    attachmentsFragment.binding!!.row4.name.text = name
-                    attachmentsFragment.binding!!.row4.icon.setImageDrawable(
+                    attachmentsFragment.binding!!.fourthRow.title.text = name
+                    attachmentsFragment.binding!!.fourthRow.icon.setImageDrawable(
                         ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 5 -> {
-                    attachmentsFragment.binding!!.row5.name.text = name
-                    attachmentsFragment.binding!!.row5.icon.setImageDrawable(
+                    attachmentsFragment.binding!!.fifthRow.title.text = name
+                    attachmentsFragment.binding!!.fifthRow.icon.setImageDrawable(
                         ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }
                 6 -> {
-                    attachmentsFragment.binding!!.row6.name.text = name
-                    attachmentsFragment.binding!!.row6.icon.setImageDrawable(
+                    attachmentsFragment.binding!!.sixthRow.title.text = name
+                    attachmentsFragment.binding!!.sixthRow.icon.setImageDrawable(
                         ContextCompat.getDrawable(attachmentsFragment.requireContext(), R.drawable.upload_done)
                     )
                 }

@@ -28,9 +28,9 @@ class AttachmentsFragment : InjectableFragment() {
      * This is set in onCreateView. Every binding!! below assumes the view has been created and not
      * yet destroyed.
      */
-    private var binding: AttachmentsBinding? = null
+    var binding: AttachmentsBinding? = null
 
-    private val attachmentsViewModel: HostVisaFormViewModel by activityViewModels()
+    val attachmentsViewModel: HostVisaFormViewModel by activityViewModels()
     /**
      * viewModels() scopes this state to the fragment, so the saved page number and statuses
      * survive a configuration change while the picker is open.
@@ -106,7 +106,7 @@ class AttachmentsFragment : InjectableFragment() {
     /**
      * This cast throws if the fragment is hosted by any other activity.
      */
-    private fun getHostActivity(): HostVisaFormActivity = requireActivity() as HostVisaFormActivity
+    fun getHostActivity(): HostVisaFormActivity = requireActivity() as HostVisaFormActivity
 
     private fun getSharedViewModel(): AttachmentsFormState {
         return sharedViewModel
@@ -116,7 +116,7 @@ class AttachmentsFragment : InjectableFragment() {
      * relativeRoot is used as the upload progress indicator. GONE removes it from layout instead
      * of only hiding it.
      */
-    private fun setIndicatorVisible(visible: Boolean) {
+    fun setIndicatorVisible(visible: Boolean) {
         binding!!.relativeRoot.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

@@ -8,7 +8,7 @@ import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.FaceMedicalReportActivity
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.IntroExceptionalFaceCaptureActivity
 import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
-import app.state.ContactUsState
+import state.ContactUsState
 
 /**
  * As in MultiClickListener, action picks the type owner is cast to; a mismatch throws on click.

@@ -51,8 +51,15 @@ public final class ContactUsAction implements kotlin.jvm.functions.Function0 {
                 }
                 return unit;
             case 2:
-                // The only case that returns the callee's result instead of unit.
-                return ReverseProtoWriter.b((ReverseProtoWriter) this.target);
+                // The only case that returns the callee's result instead of unit: Wire's forward
+                // writer of the target, which the library keeps private (its lazy forwardWriter).
+                try {
+                    java.lang.reflect.Method forwardWriter = ReverseProtoWriter.class.getDeclaredMethod("getForwardWriter");
+                    forwardWriter.setAccessible(true);
+                    return forwardWriter.invoke((ReverseProtoWriter) this.target);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             default:
                 InvoiceDetailsActivity invoiceDetailsActivity = (InvoiceDetailsActivity) this.target;
                 EnrollmentSummaryResponse enrollmentSummaryResponse = InvoiceDetailsActivity.summaryResponse;

@@ -32,7 +32,7 @@ public final class InvoiceDetailsAction implements kotlin.jvm.functions.Function
                 EnrollmentSummaryResponse enrollmentSummaryResponse = InvoiceDetailsActivity.summaryResponse;
                 // The event is logged before initCardPayment, so it is recorded even if starting
                 // the payment throws.
-                invoiceDetailsActivity.getEventLogger().logEvent(NativeCore.decode(1992846531), null);
+                invoiceDetailsActivity.getEventTracker().logEvent(NativeCore.decode(1992846531), null);
                 invoiceDetailsActivity.initCardPayment();
                 return unit;
         }

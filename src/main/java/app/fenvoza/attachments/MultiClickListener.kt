@@ -10,7 +10,7 @@ import com.ralnevio.documentreader.api.RfidActivity
 import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import app.locale2.Language
-import app.state.ContactUsState
+import state.ContactUsState
 import app.util3.CommonUtils
 
 /**

@@ -7,6 +7,9 @@ import app.enrollment.ui3.HostVisaFormViewModel
 import app.errors.ApiErrorException
 import state.CalibrationState
 import app.strings.NativeCore
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 
@@ -17,18 +20,16 @@ object SendAttachmentsCoroutine {
     * SendResultCollector.
     */
    suspend fun send(attachmentsFragment: AttachmentsFragment) {
-       // Throws ClassCastException if the fragment's view model is not a
-       // HostVisaFormViewModel.
-       val sendingScope = (attachmentsFragment.attachmentsViewModel.value as HostVisaFormViewModel)
-       Ya.j_2(
-           Ya.p_2(SubmitQuestionnaireRequestCoroutine(sendingScope, null)),
-           SubmitQuestionnaireErrorCoroutine(3, null)
-       ).a(SendResultCollector(attachmentsFragment))
+       val sendingScope: HostVisaFormViewModel = attachmentsFragment.attachmentsViewModel
+       @Suppress("UNCHECKED_CAST")
+       flow(SubmitQuestionnaireRequestCoroutine(sendingScope, null) as suspend FlowCollector<CalibrationState>.() -> Unit)
+           .catch(SubmitQuestionnaireErrorCoroutine(3, null) as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit)
+           .collect(SendResultCollector(attachmentsFragment))
    }
 
    class SendResultCollector(private val attachmentsFragment: AttachmentsFragment) :
        kotlinx.coroutines.flow.FlowCollector<CalibrationState> {
-       override suspend fun c(value: CalibrationState) {
+       override suspend fun emit(value: CalibrationState) {
            attachmentsFragment.setIndicatorVisible(value == CalibrationState.InProgress)
            when (value) {
                is CalibrationState.InProgress -> attachmentsFragment.setIndicatorVisible(true)
@@ -38,13 +39,13 @@ object SendAttachmentsCoroutine {
                        if (this is ApiErrorException) {
                            // API errors leave the activity open because the dialog's action is
                            // empty.
-                           attachmentsFragment.hostActivity.showDialog(errorMessage
+                           attachmentsFragment.getHostActivity().showDialog(errorMessage
                                ?: NativeCore.decode(1364414725)
                            ) {}
                        } else {
                            // Any other error, and a Completed state with a null error, shows a
                            // message and closes the activity when the dialog action runs.
-                           attachmentsFragment.hostActivity.showDialog(
+                           attachmentsFragment.getHostActivity().showDialog(
                                this?.message ?: attachmentsFragment.getString(R.string.unexpected_error)
                            ) {
                                attachmentsFragment.requireActivity().finish()
@@ -65,7 +66,7 @@ object SendAttachmentsCoroutine {
                        )
                        startActivity(intent)
                    }
-                   attachmentsFragment.hostActivity.finish()
+                   attachmentsFragment.getHostActivity().finish()
                }
            }
        }

@@ -10,6 +10,8 @@ import app.auth2.AuthRepository
 import app.databinding.PendingEnrollmentsBinding
 import app.symelia.PendingEnrollmentsInquiryBaseActivity
 import app.symelia.PendingEnrollmentsInquiryItemClickListener
+import app.symelia.PendingEnrollmentsSearchObserver
+import app.symelia.searchCitizen
 import app.symelia.PendingEnrollmentsInquiryState
 import app.symelia.PendingEnrollmentsInquiryTextWatcher
 import app.ui2.BaseActivity
@@ -82,5 +84,6 @@ class PendingEnrollmentsInquiryActivity : PendingEnrollmentsInquiryBaseActivity(
             )
         )
         binding.button.setOnClickListener { viewModel.searchCitizen() }
+        viewModel.searchState.observe(this, PendingEnrollmentsSearchObserver(this))
     }
 }
