@@ -120,7 +120,7 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 				if (!showErrorUi) {
 					activity.showError(errorMsg)
 				}else{
-					val constraintlayout = activity.binding.contentLayout
+					val constraintlayout = activity.binding.layoutContent
 					BaseActivity.showSnackbar(constraintlayout, errorMsg,
 						ViewBindingFactory(activity, 1)
 					)

@@ -64,7 +64,7 @@ class ConfirmationActivity : BaseActivity() {
 
     @Inject
     lateinit var genderFormatter: GenderFormatter
-    private val binding: ActivityConfirmationBinding by viewBinding()
+    val binding: ActivityConfirmationBinding by viewBinding()
 
     val viewModel: ConfirmationViewModel by viewModels()
 
@@ -263,6 +263,12 @@ class ConfirmationActivity : BaseActivity() {
      * Closing this screen uses finishScreen rather than the base class animation.
      */
     override fun finishWithAnimation() = finishScreen()
+
+    /** The fingers' quality check is done (or cannot judge the capture): the screen is usable again. */
+    fun continueEnrolment(isLoading: Boolean) = setLoading(this, isLoading)
+
+    /** The quality check timed out: the same network notice as a timed-out submission. */
+    fun onGatewayTimeout() = handleTimeout()
 
     private fun submitEnrollment(updateProfile: Boolean) {
         lifecycleScope.launch {
