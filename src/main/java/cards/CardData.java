@@ -4,7 +4,7 @@ import app.util.types.TypeUtils;
 
 import androidx.collection.SimpleArrayMap;
 
-import pools.RingBuffer;
+import androidx.core.util.Pools.SimplePool;
 
 import com.ralnevio.documentreader.api.c0_2;
 
@@ -21,7 +21,7 @@ import api.models.PairedResults;
 import api.models.ProfileResponse;
 import api.models.SectionResponse;
 
-import logs.Logger;
+import app.camera.BaseLogger;
 
 import app.util3.CommonUtils;
 
@@ -48,7 +48,7 @@ public final class CardData {
         switch (variant) {
             // dependency graph storage
             default:
-                applications = new RingBuffer<>(10);
+                applications = new SimplePool<>(10);
                 // visit casts this field to SimpleArrayMap, so it only works on the default variant.
                 securityObjects = new SimpleArrayMap<>();
                 accessControls = new ArrayList();
@@ -146,7 +146,7 @@ public final class CardData {
                                 // its own and dropped, so the rest still load.
                                 old.items.add(notificationsArray.getLong(j));
                             } catch (final Exception e) {
-                                ((Logger) c0_2.r().data).getClass();
+                                ((BaseLogger) c0_2.r().data).getClass();
                                 Level level = Level.INFO;
                             }
                         }

@@ -90,6 +90,42 @@ fun Activity.showAlertDialog(
     this, titleRes, messageRes, title, message, positiveRes, onPositive, null, null, cancelable, null, null, null, 0
 )
 
+/**
+ * The NFC intro's form: a title and message as text, one button that runs [onPositiveClick], and
+ * the help link of the given category; on the NFC intro ([isIntroNfcActivity]) it closes only
+ * through its button.
+ */
+fun BaseActivity.showAlertDialog(
+    title: String,
+    message: String,
+    positiveButtonText: Int,
+    onPositiveClick: Function0<*>,
+    isIntroNfcActivity: Boolean,
+    categoryId: Int,
+    subcategoryId: Int,
+) = showDialog(
+    title = title, message = message, positiveButtonText = positiveButtonText, onPositiveClick = onPositiveClick,
+    singleAction = true, helpCategory = categoryId, helpSubCategory = subcategoryId, cancelable = !isIntroNfcActivity
+)
+
+/**
+ * A titled notice with its [description], one button that runs [actionClickListener] and the help
+ * link of the given section. The app's dialog takes its button texts as resources, so its own
+ * button text stands for [btnMsg].
+ */
+fun BaseActivity.showGeneralInfo(
+    description: String,
+    btnMsg: String,
+    titleResId: Int,
+    categoryId: Int,
+    sectionId: Int,
+    allowCancel: Boolean,
+    actionClickListener: Function0<*>?,
+) = showDialog(
+    titleRes = titleResId, message = description, onPositiveClick = actionClickListener, singleAction = true,
+    helpCategory = categoryId, helpSubCategory = sectionId, cancelable = allowCancel
+)
+
 /** A request that timed out: the network message, to try again. */
 fun Activity.handleTimeout() = showAlertDialog(titleRes = R.string.app_error, messageRes = R.string.err_msg_network_issue)
 

@@ -62,11 +62,11 @@ public final class ContactUsFormBinding implements ViewBinding {
 
   public final TextView attachmentLabel;
 
-  public final View btnResolve;
+  public final TextInputLayout btnResolve;
 
   public final ToolbarBinding toolbar;
 
-  public ContactUsFormBinding(ConstraintLayout rootView, AutoCompleteTextView tvCategory, AutoCompleteTextView tvSubCategory, AutoCompleteTextView tvIssueCategory, AutoCompleteTextView tvEmbassy, AutoCompleteTextView tvCountry, TextInputLayout tfEmail, Group contentLayout, ImageView attachmentIcon, ProgressBar progressBar, Button btnSubmit, TextInputLayout tfCountry, TextInputLayout tfCategory, TextInputLayout textFieldSubCategory, TextInputLayout cat, TextInputLayout timeDate, TextInputLayout embassy, TextInputLayout cardIssueDetails, TextInputLayout timeLocation, TextInputLayout tfMobile, TextView tvNoteOnIssueDetails, TextView attachmentLabel, View btnResolve, ToolbarBinding toolbar) {
+  public ContactUsFormBinding(ConstraintLayout rootView, AutoCompleteTextView tvCategory, AutoCompleteTextView tvSubCategory, AutoCompleteTextView tvIssueCategory, AutoCompleteTextView tvEmbassy, AutoCompleteTextView tvCountry, TextInputLayout tfEmail, Group contentLayout, ImageView attachmentIcon, ProgressBar progressBar, Button btnSubmit, TextInputLayout tfCountry, TextInputLayout tfCategory, TextInputLayout textFieldSubCategory, TextInputLayout cat, TextInputLayout timeDate, TextInputLayout embassy, TextInputLayout cardIssueDetails, TextInputLayout timeLocation, TextInputLayout tfMobile, TextView tvNoteOnIssueDetails, TextView attachmentLabel, TextInputLayout btnResolve, ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.tvCategory = tvCategory;
     this.tvSubCategory = tvSubCategory;
@@ -128,7 +128,7 @@ public final class ContactUsFormBinding implements ViewBinding {
         (TextInputLayout) rootView.findViewById(R.id.tfMobile),
         (TextView) rootView.findViewById(R.id.tvNoteOnIssueDetails),
         (TextView) rootView.findViewById(R.id.attachmentLabel),
-        (View) rootView.findViewById(R.id.btnResolve),
+        (TextInputLayout) rootView.findViewById(R.id.btnResolve),
         ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)));
   }
 

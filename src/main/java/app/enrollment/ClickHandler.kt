@@ -153,66 +153,66 @@ class ClickHandler(
                 val activity = target as ContactUsFormActivity
                 // Errors are cleared first so that, after this click, only the first failing field
                 // shows one.
-                activity.binding.nameLayout.setError(null)
-                activity.binding.emailLayout.setError(null)
-                activity.binding.referenceLayout.setError(null)
-                activity.binding.countryLayout.setError(null)
-                activity.binding.messageLayout.setError(null)
-                activity.binding.optionalLayout.setError(null)
-                activity.binding.cityLayout.setError(null)
-                activity.binding.subjectLayout.setError(null)
-                activity.binding.categoryLayout.setError(null)
+                activity.binding.timeLocation.setError(null)
+                activity.binding.tfEmail.setError(null)
+                activity.binding.cardIssueDetails.setError(null)
+                activity.binding.embassy.setError(null)
+                activity.binding.btnResolve.setError(null)
+                activity.binding.tfMobile.setError(null)
+                activity.binding.timeDate.setError(null)
+                activity.binding.textFieldSubCategory.setError(null)
+                activity.binding.tfCategory.setError(null)
                 // Checks run in form order and stop at the first failure.
-                if (activity.binding.nameLayout.getEditText()!!.getText().trim().length == 0) {
-                    activity.binding.nameLayout.setError(activity.getString(2131952440))
+                if (activity.binding.timeLocation.getEditText()!!.getText().trim().length == 0) {
+                    activity.binding.timeLocation.setError(activity.getString(2131952440))
                 } else {
                     // An empty email falls through to the email error, the same as one failing the
                     // pattern.
-                    if (activity.binding.emailLayout.getEditText()!!.getText().trim().length != 0) {
-                        val email = AesGcmSivParametersAdapter.textOf(activity.binding.emailLayout)
+                    if (activity.binding.tfEmail.getEditText()!!.getText().trim().length != 0) {
+                        val email = AesGcmSivParametersAdapter.textOf(activity.binding.tfEmail)
                         if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                             // An empty reference and one that fails isValid both end at the
                             // reference error.
-                            if (activity.binding.referenceLayout.getEditText()!!.getText().trim().length != 0) {
-                                val reference = activity.binding.referenceLayout.getEditText()!!.getText().toString()
+                            if (activity.binding.cardIssueDetails.getEditText()!!.getText().trim().length != 0) {
+                                val reference = activity.binding.cardIssueDetails.getEditText()!!.getText().toString()
                                 if (GenderFormatter.isValid(reference)) {
-                                    if (activity.binding.nationalityLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.binding.nationalityLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.tfCountry.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.tfCountry.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.binding.countryLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.binding.countryLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.embassy.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.embassy.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.binding.cityLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.binding.cityLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.timeDate.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.timeDate.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.binding.subjectLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.binding.subjectLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.textFieldSubCategory.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.textFieldSubCategory.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    if (activity.binding.categoryLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.binding.categoryLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.tfCategory.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.tfCategory.setError(activity.getString(2131952440))
                                         return
                                     }
                                     // The optional field is only checked while it is shown.
-                                    if (activity.binding.optionalLayout.getVisibility() == 0) {
-                                        val optionalText = activity.binding.optionalLayout.getEditText()!!.getText().trim()
+                                    if (activity.binding.tfMobile.getVisibility() == 0) {
+                                        val optionalText = activity.binding.tfMobile.getEditText()!!.getText().trim()
                                         if (!Pattern.compile(NativeCore.decode(1884156204)).matcher(optionalText).matches()) {
-                                            if (activity.binding.optionalLayout.getEditText()!!.getText().trim().length > 0) {
-                                                activity.binding.optionalLayout.setError(activity.getString(2131952705))
+                                            if (activity.binding.tfMobile.getEditText()!!.getText().trim().length > 0) {
+                                                activity.binding.tfMobile.setError(activity.getString(2131952705))
                                                 return
                                             }
                                         }
                                     }
-                                    if (activity.binding.messageLayout.getEditText()!!.getText().trim().length == 0) {
-                                        activity.binding.messageLayout.setError(activity.getString(2131952440))
+                                    if (activity.binding.btnResolve.getEditText()!!.getText().trim().length == 0) {
+                                        activity.binding.btnResolve.setError(activity.getString(2131952440))
                                         return
                                     }
                                     // This counts untrimmed text: 501 characters return here
                                     // without any error shown.
-                                    if (activity.binding.messageLayout.getEditText()!!.getText().length > 500) {
+                                    if (activity.binding.btnResolve.getEditText()!!.getText().length > 500) {
                                         return
                                     }
                                     // Submission starts only after every check above has passed.
@@ -220,11 +220,11 @@ class ClickHandler(
                                     return
                                 }
                             }
-                            activity.binding.referenceLayout.setError(activity.getString(2131953240))
+                            activity.binding.cardIssueDetails.setError(activity.getString(2131953240))
                             return
                         }
                     }
-                    activity.binding.emailLayout.setError(activity.getString(2131952288))
+                    activity.binding.tfEmail.setError(activity.getString(2131952288))
                 }
             }
             else -> {

@@ -17,6 +17,13 @@ object ActivityDialogs {
     @JvmStatic
     fun navigateHome(context: Context) = navigateHome(context, null, null, null, 62)
 
+    /** Opens [screen]; with [finishCurrent] the screen that opens it closes. */
+    @JvmStatic
+    fun navigateTo(context: Context, screen: Class<*>, finishCurrent: Boolean) {
+        context.startActivity(Intent(context, screen))
+        if (finishCurrent) (context as? android.app.Activity)?.finish()
+    }
+
     // The trailing int is kept from the callers' form; the nulls already say which extras are absent.
     @JvmStatic
     fun navigateHome(

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.entries.NationalityEntry
+import app.nationality.NationalityEntry
 import app.form.VisaFormFragment
 import app.formsteps.NextFormFragment
 import logging.Logger

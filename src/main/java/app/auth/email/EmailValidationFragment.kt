@@ -52,6 +52,9 @@ class EmailValidationFragment : InjectableFragment() {
     private val host: EmailFragmentHost
         get() = requireActivity() as EmailFragmentHost
 
+    /** The host's back stack, for the listeners that leave this step. */
+    fun host() = FragmentBackStack(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 

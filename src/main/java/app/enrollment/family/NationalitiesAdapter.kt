@@ -12,7 +12,7 @@ import app.form.FormViewModel
 import app.strings.NativeCore
 import app.ui2.NavigationClickListener
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
-import nationality.NationalityEntry
+import app.nationality.NationalityEntry
 
 /**
  * @param viewModel model to update dynamic fields for nationalities

@@ -5,7 +5,7 @@ import app.R
 import app.strings.NativeCore
 import app.relay.AesGcmSivParametersAdapter
 import logging.Logger
-import nationality.NationalityEntry
+import app.nationality.NationalityEntry
 import java.util.regex.Pattern
 
 class NationalityAddClickListener(

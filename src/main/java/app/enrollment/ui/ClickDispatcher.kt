@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import supportticket.SubmitTicketCoroutine
 import supportticket.SupportTicketBottomSheetFragment
+import ui.showAlertDialog
 
 // Shared click listener; `kind` selects which screen's handler runs on `target`.
 class ClickDispatcher(

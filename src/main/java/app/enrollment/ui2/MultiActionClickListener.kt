@@ -28,6 +28,7 @@ import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
 import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity
 import com.miterel.biometricselfenrolment.presentation.serviceenrollorquery.ServiceEnrollOrInqueryActivity
 import kotlinx.coroutines.launch
+import ui.showGeneralInfo
 
 /** Click listener that runs one of several screen actions, chosen by [actionType]. */
 class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) : View.OnClickListener {
@@ -47,22 +48,22 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
 
             1 -> {
                 (target as CalibrationEmailActivity).apply {
-                    val email = binding.layoutFaceEmail.editText!!.text.trim().toString()
+                    val email = binding.inputLayout.editText!!.text.trim().toString()
                     // The old error is cleared first so it does not stay visible after a corrected
                     // entry.
-                    binding.layoutFaceEmail.error = null
+                    binding.inputLayout.error = null
                     // Blank-after-trim is checked before the pattern, so empty input gets the
                     // empty-field message rather than the format message.
-                    if (binding.layoutFaceEmail.editText!!.text.trim()
+                    if (binding.inputLayout.editText!!.text.trim()
                             .isNullOrEmpty()
                     )
-                        binding.layoutFaceEmail.error = getString(R.string.label_error_email_field)
+                        binding.inputLayout.error = getString(R.string.label_error_email_field)
                     else if (!Patterns.EMAIL_ADDRESS.matcher(
-                            binding.layoutFaceEmail.editText!!.text.trim().toString()
+                            binding.inputLayout.editText!!.text.trim().toString()
                         ).matches()
                     )
-                        binding.layoutFaceEmail.error = getString(R.string.text_reenter_email_error)
-                    else if (!viewModel.isRerunFullCase) {
+                        binding.inputLayout.error = getString(R.string.text_reenter_email_error)
+                    else if (!viewModel.isSubmitting) {
                         // submitEmail runs in the activity's lifecycle scope and is cancelled if
                         // the activity is destroyed. The return keeps this path from also calling
                         // startCalibrationScan.
@@ -86,7 +87,7 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
                     val reportViewModel = viewModel
                     // The report name must equal a known type's name exactly. With no match, or no
                     // type list, the !! throws before the next screen starts.
-                    val reportName = binding.autoCompleteFingerPrintReport.text.toString()
+                    val reportName = binding.exceptionType.text.toString()
                     // The selected report has to match one of the known exception types
                     EnrollmentState.fingerprintException =
                         EnrollmentState.fingerprintErrors!!

@@ -55,9 +55,9 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
             final SendCalibrationRequestContinuation sendCalibrationRequestContinuation = new SendCalibrationRequestContinuation(viewModel, this.calibrationData, null);
             // The request flow is wrapped with the error continuation. A failure reaches it with
             // the collector and the cause, and it emits a Completed state.
-            final Ya.p_2 requestFlow = new Ya.p_2<>(sendCalibrationRequestContinuation);
+            final kotlinx.coroutines.flow.Flow requestFlow = kotlinx.coroutines.flow.FlowKt.flow(sendCalibrationRequestContinuation);
             final SendCalibrationErrorContinuation sendCalibrationErrorContinuation = new SendCalibrationErrorContinuation(3, null);
-            final Ya.j_2 guardedFlow = new Ya.j_2(requestFlow, sendCalibrationErrorContinuation);
+            final kotlinx.coroutines.flow.Flow guardedFlow = CalibrationFlows.catching(requestFlow, sendCalibrationErrorContinuation);
             if ((Object) guardedFlow == suspended) {
                 return suspended;
             }
@@ -70,7 +70,7 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
         // state is set to 2 before collecting, so a resume after suspension returns instead of
         // collecting again.
         this.state = 2;
-        if (flow.a(calibrationResultCollector, this) == suspended) {
+        if (flow.collect(calibrationResultCollector, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

@@ -88,7 +88,7 @@ public final class SendCalibrationRequestContinuation extends kotlin.coroutines.
             final DeviceCalibrationsRequest request = new DeviceCalibrationsRequest(this.calibrationData);
             // The response value is discarded, and success is always reported as Starting with the
             // unit value. An exception from the call leaves the block without emitting Starting.
-            Object response = ((ApiService) dataSource.polynomials).sendDeviceCalibrations(request, this);
+            Object response = ((ApiService) dataSource.polynomials).submitDeviceCalibrations(request, this);
             if (response != suspended) {
                 response = Unit.INSTANCE;
             }

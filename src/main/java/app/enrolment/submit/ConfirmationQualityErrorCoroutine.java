@@ -43,7 +43,7 @@ public final class ConfirmationQualityErrorCoroutine extends SuspendLambda imple
         ConfirmationActivity confirmationActivity = this.activity;
         String TAG = ConfirmationActivity.TAG;
         // Re-run the fingerprint quality check in the activity's lifecycle scope
-        Va.e_2.a(LifecycleOwnerKt.getLifecycleScope(confirmationActivity), null, null, new FingerprintQualityCheck(confirmationActivity, true, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(confirmationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FingerprintQualityCheck(confirmationActivity, true, null));
         return Unit.INSTANCE;
     }
 }

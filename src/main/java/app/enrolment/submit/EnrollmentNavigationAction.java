@@ -60,7 +60,7 @@ public final class EnrollmentNavigationAction implements Function0 {
                 break;
             case 3:
                 FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) this.activity;
-                int i10 = FaceCaptureActivity.DEFAULT_VALUE;
+                int i10 = FaceCaptureActivity.DEFAULT_FLAG;
                 ActivityDialogs.navigateHome(faceCaptureActivity, null, null, null, 62);
                 faceCaptureActivity.finish();
                 unit = Unit.INSTANCE;

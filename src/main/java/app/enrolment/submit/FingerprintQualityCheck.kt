@@ -19,16 +19,24 @@ import app.ui2.ScreenNavigator
 import com.miterel.biometricselfenrolment.domain.model.FingerInfo
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
+import kotlin.coroutines.Continuation
 
 /**
  * Runs the finger quality check and routes each resulting state to the confirmation screen;
  * showErrorUi chooses a snackbar over the activity's own error view.
  */
-class FingerprintQualityCheck(private val activity: ConfirmationActivity, private val showErrorUi: Boolean) {
+class FingerprintQualityCheck(
+	private val activity: ConfirmationActivity,
+	private val showErrorUi: Boolean,
+	@Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = check()
 
 	suspend fun check() {
 		val TAG = ConfirmationActivity.TAG
@@ -103,7 +111,7 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 						BaseActivity.showDialog(
 							activity, 2131952603, null, null,
 							message, null, ActivityCallbackAction(activity, 2), null,
-							AppComponent(activity, 0), false,
+							ScreenNavigator(activity, 1), false,
 							categoryId, subCategoryId, null, 26198)
 						return
 					} else if (error is BiometricCaptureException) {
@@ -120,7 +128,7 @@ class FingerprintQualityCheck(private val activity: ConfirmationActivity, privat
 				if (!showErrorUi) {
 					activity.showError(errorMsg)
 				}else{
-					val constraintlayout = activity.binding.contentLayout
+					val constraintlayout = activity.binding.layoutContent
 					BaseActivity.showSnackbar(constraintlayout, errorMsg,
 						ViewBindingFactory(activity, 1)
 					)

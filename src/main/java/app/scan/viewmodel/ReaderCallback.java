@@ -24,7 +24,7 @@ public final class ReaderCallback extends BaseEventHandler {
     }
 
     // Every non-null event turns loading on, whatever its code.
-    viewModel.loading.i(true);
+    viewModel.loading.postValue(true);
 
     int action = event.width;
     // codes from 0x30000 upwards are grouped by their upper bits
@@ -65,11 +65,11 @@ public final class ReaderCallback extends BaseEventHandler {
       }
 
       // Posts null while not scanning, so the connection codes always clear the message.
-      viewModel.messageRes.i(viewModel.scanning ? strId : null);
+      viewModel.messageRes.postValue(viewModel.scanning ? strId : null);
     } else if (group == 65547) {
       // Results are forwarded only after a portrait or fingerprint code has set scanning.
       if (viewModel.scanning) {
-        viewModel.scanResult.i(event);
+        viewModel.scanResult.postValue(event);
       }
     }
   }
@@ -82,7 +82,7 @@ public final class ReaderCallback extends BaseEventHandler {
       return;
     }
 
-    viewModel.statusChange.k(session);
+    viewModel.statusChange.setValue(session);
     viewModel.scanner = null;
   }
 }

@@ -14,6 +14,8 @@ import ble.reader.BleNfcTag;
 
 import com.ralnevio.documentreader.api.c0_2;
 
+import errors.ConfigThreatReporter;
+
 import extras.MultiTaskRunnable;
 
 public final class ScanViewModel extends ViewModel {
@@ -57,7 +59,7 @@ public final class ScanViewModel extends ViewModel {
   }
 
   @Override
-  public final void d() {
+  public final void onCleared() {
     // Removes every pending callback, including the timeout, so none of them can run after this.
     handler.removeCallbacksAndMessages(null);
   }

@@ -63,30 +63,33 @@ class CalibrationEmailActivity : HiltActivityBase() {
             val email = binding.inputLayout.editText?.text.toString()
             // Each click launches a new collector in the activity's lifecycle scope, which is
             // cancelled when the activity is destroyed.
-            lifecycleScope.launch {
-                viewModel.submitEmail(email).collect { state ->
-                    when (state) {
-                        is CalibrationState.InProgress -> {
-                            applyState(state)
-                            viewModel.isSubmitting = false
-                        }
-                        is CalibrationState.Completed -> {
-                            applyState(state)
-                            viewModel.isSubmitting = false
-                            ActivityNavigator.navigate(
-                                this@CalibrationEmailActivity,
-                                CalibrationRetryDestination()
-                            )
-                        }
-                        is CalibrationState.Starting -> {
-                            applyState(state)
-                            viewModel.isSubmitting = true
-                            // The input is disabled so the submitted email cannot be edited while
-                            // the scan runs.
-                            binding.inputLayout.setEnabled(false)
-                            startCalibrationScan()
-                        }
-                    }
+            lifecycleScope.launch { submitEmail(email) }
+        }
+    }
+
+    /** Sends [email] and follows its states: progress, the retry screen, or the scan. */
+    suspend fun submitEmail(email: String) {
+        viewModel.submitEmail(email).collect { state ->
+            when (state) {
+                is CalibrationState.InProgress -> {
+                    applyState(state)
+                    viewModel.isSubmitting = false
+                }
+                is CalibrationState.Completed -> {
+                    applyState(state)
+                    viewModel.isSubmitting = false
+                    ActivityNavigator.navigate(
+                        this@CalibrationEmailActivity,
+                        CalibrationRetryDestination()
+                    )
+                }
+                is CalibrationState.Starting -> {
+                    applyState(state)
+                    viewModel.isSubmitting = true
+                    // The input is disabled so the submitted email cannot be edited while
+                    // the scan runs.
+                    binding.inputLayout.setEnabled(false)
+                    startCalibrationScan()
                 }
             }
         }

@@ -23,6 +23,7 @@ import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDet
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import app.util3.CommonUtils
 import app.enrolment.submit.ConfirmationViewModel
+import app.enrolment.submit.FingerprintQualityCheck
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConfirmationBinding
 import app.documents.DocumentImageAdapter
@@ -62,7 +63,7 @@ class ConfirmationActivity : BaseActivity() {
 
     @Inject
     lateinit var genderFormatter: GenderFormatter
-    private val binding: ActivityConfirmationBinding by viewBinding()
+    val binding: ActivityConfirmationBinding by viewBinding()
 
     val viewModel: ConfirmationViewModel by viewModels()
 
@@ -261,7 +262,7 @@ class ConfirmationActivity : BaseActivity() {
      */
     override fun finishWithAnimation() = finishScreen()
 
-    private fun submitEnrollment(updateProfile: Boolean) {
+    fun submitEnrollment(updateProfile: Boolean) {
         lifecycleScope.launch {
             viewModel.submitEnrollment()
                 .collect(EnrollmentStateCollector(this@ConfirmationActivity, updateProfile))
@@ -404,6 +405,28 @@ class ConfirmationActivity : BaseActivity() {
             }
         }
     }
+
+    /** The confirm dialogs' action: submits the enrolment. */
+    fun confirmEnrollment() = submitEnrollment(false)
+
+    /** Cases whose fingers were captured: their quality is checked, then the enrolment goes on. */
+    suspend fun submitFace(showErrorUi: Boolean) = FingerprintQualityCheck(this, showErrorUi).check()
+
+    /** Cases without captured fingers (age or finger exemption): no quality check, straight to submission. */
+    fun showFingerPrintScanner(updateProfile: Boolean) = submitEnrollment(updateProfile)
+
+    /** Retries the finger quality check after a server error. */
+    fun proceed() {
+        lifecycleScope.launch { FingerprintQualityCheck(this@ConfirmationActivity, false).check() }
+    }
+
+    fun onGatewayTimeout() = handleTimeout()
+
+    /** The finger quality check passed (or cannot judge a capture): the enrolment is submitted. */
+    fun continueEnrolment(updateProfile: Boolean) = submitEnrollment(updateProfile)
+
+    /** An API error from the view model, as its code and message: the message is shown. */
+    fun handleError(error: Pair<*, *>) = showErrorMessage(error.second as? String)
 
     private fun openIntroBiometrics() {
         val intent = Intent(this, IntroBiometricsCaptureActivity::class.java)

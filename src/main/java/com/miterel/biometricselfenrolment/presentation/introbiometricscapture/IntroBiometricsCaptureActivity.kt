@@ -10,6 +10,7 @@ import app.ui2.BaseActivity
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import com.miterel.biometricselfenrolment.R
+import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity
 
 @ScreenStyle(ScreenStyleType.PUSH)
 class IntroBiometricsCaptureActivity : InjectableActivity() {
@@ -20,6 +21,9 @@ class IntroBiometricsCaptureActivity : InjectableActivity() {
     }
 
     private var extraFlag = false
+
+    /** The screen this intro leads to: the fingerprint capture. */
+    val nextScreen: Class<*> = FingerPrintCaptureActivity::class.java
     /**
      * Inflated on first access; onCreate reads it first in setContentView, so later binding uses
      * reach the attached views.

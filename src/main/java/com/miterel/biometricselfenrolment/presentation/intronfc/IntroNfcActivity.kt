@@ -22,6 +22,9 @@ class IntroNfcActivity : InjectableActivity() {
 
     private val binding: IntroNfcBinding by lazy { IntroNfcBinding.inflate(layoutInflater) }
 
+    /** The screen shows no progress of its own, so there is none to hide before its dialog. */
+    fun hideProgress() = Unit
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()

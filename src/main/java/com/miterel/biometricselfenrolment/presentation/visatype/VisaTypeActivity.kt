@@ -377,6 +377,8 @@ class VisaTypeActivity : ManagedComponentActivity() {
     }
 
     companion object {
+        const val defaultCode = 0
+
         /** Java callers' form of [submitVisaType] (SetUpEnumberCoroutine). */
         @JvmStatic
         suspend fun submitVisaType(activity: VisaTypeActivity, embassy: Embassy, eNumber: String?) =

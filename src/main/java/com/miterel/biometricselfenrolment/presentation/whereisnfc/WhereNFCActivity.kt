@@ -22,6 +22,10 @@ import ui.nfc.NfcItemAdapter
 @ScreenStyle(ScreenStyleType.MODAL)
 class WhereNFCActivity  : BaseNfcActivity() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private val binding by lazy { ActivityWhereNfcBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<WhereNfcViewModel>()
