@@ -36,10 +36,10 @@ internal class ItemClickListener(val target: BaseActivity, val kind: Int) : Adap
 
                 // The country is matched by exact display name. With no match, selectedCountry is
                 // set to null.
-                val selectedCountry = a.viewModel.countries().find { it.countryName == a.binding.countryInput.text.toString() }
-                a.viewModel.selectedCountry = selectedCountry
+                val selectedCountry = a.viewModel.activeCountries().find { it.countryName == a.binding.countryInput.text.toString() }
+                a.viewModel.activeCountry = selectedCountry
 
-                a.binding.continueButton.isEnabled = true
+                a.binding.submitButton.isEnabled = true
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Suspension state for checkEnrollmentEligibility.
+ * Suspension state for checkEligibility.
  */
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.domain.usecases.EmailUseCase", f = "EmailUseCase.kt", l = {37}, m = "checkEnrollmentEligibility")
 public final class EligibilityContinuation extends ContinuationImpl {
@@ -26,6 +26,6 @@ public final class EligibilityContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume. The callee then reads its saved state from this
         // object rather than the null argument passed here.
         this.state |= Integer.MIN_VALUE;
-        return this.delegate.checkEnrollmentEligibility(null, this);
+        return this.delegate.checkEligibility(null, this);
     }
 }

@@ -26,6 +26,6 @@ public final class QuestionnaireContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume. The callee reads its saved state from this object
         // rather than the null argument.
         this.state |= Integer.MIN_VALUE;
-        return this.delegate.fetchApplicantUuid(null, this);
+        return this.delegate.invoke(null, this);
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2;
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusResponse;
 
 import app.auth2.PendingPaymentRepository;
+import app.payment.PendingPaymentHolder;
 import app.strings.NativeCore;
 
 import kotlin.ResultKt;
@@ -75,16 +76,16 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
                 }
             }
             InvoiceViewModel invoiceViewModel = this.viewModel;
-            String paymentId = invoiceViewModel.paymentId;
+            String paymentId = invoiceViewModel.checkoutId;
             // With no payment id, no request is made and Success carries null, so observers must
             // accept a null response.
             if (paymentId == null) {
                 paymentStatusResponse = null;
             } else {
-                U9.b_2 repositoryHolder = invoiceViewModel.pendingPaymentRepository;
+                PendingPaymentHolder repositoryHolder = invoiceViewModel.pendingPaymentRepository;
                 this.collector = flowCollector;
                 this.label = 2;
-                result = ((PendingPaymentRepository) repositoryHolder.a).restApi.getPaymentStatus(paymentId, this);
+                result = ((PendingPaymentRepository) repositoryHolder.repository).restApi.getPaymentStatus(paymentId, this);
                 if (result == suspended) {
                     return suspended;
                 }

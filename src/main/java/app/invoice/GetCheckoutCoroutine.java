@@ -2,12 +2,12 @@ package app.invoice;
 
 import kotlin.jvm.functions.Function2;
 
-import I0.j_2;
+import app.adapter.CallbackAdapter;
 
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentCheckoutRequest;
 
 import app.auth2.AuthRepository;
-import app.checkout.CheckoutRepository;
+import app.util2.DelegatingVarargsCall;
 import app.net.ApiService;
 import app.session3.LocalStorageManager;
 import app.strings.NativeCore;
@@ -118,7 +118,7 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                 boolean retry = invoiceViewModel.retry;
                 LocalStorageManager localStorageManager = invoiceViewModel.localStorageManager;
                 AuthRepository authRepository = invoiceViewModel.authRepository;
-                j_2 repositoryHolder = invoiceViewModel.checkoutRepository;
+                CallbackAdapter repositoryHolder = invoiceViewModel.checkoutRepository;
                 String currency = this.currency;
                 String paymentType = this.paymentType;
                 String paymentBrand = this.paymentBrand;
@@ -128,14 +128,14 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                 // request must be made in both.
                 if (!retry) {
                     String reference = invoiceViewModel.getReference();
-                    String storedValue = authRepository.localStorageManager.getStoredValue();
+                    String storedValue = authRepository.getLocalStorageManager().getStoredValue();
                     String string = localStorageManager.preferences.getString(preferenceKey, defaultValue);
                     // Falls back to the same default when getString yields null, so the request
                     // never carries a null preference.
                     String preference = string == null ? defaultValue : string;
                     this.collector = flowCollector;
                     this.label = 4;
-                    CheckoutRepository checkoutRepository = (CheckoutRepository) repositoryHolder.a;
+                    DelegatingVarargsCall checkoutRepository = repositoryHolder.call;
                     String invoiceNumber = this.invoiceNumber;
                     // The invoice number fills two of the request's fields, the second and the
                     // fifth argument.
@@ -144,24 +144,24 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                             paymentBrand, paymentType, preference, currency);
                     // The response is wrapped in Success as it arrives, with no check of its
                     // content here.
-                    checkoutResponse = ((ApiService) checkoutRepository.api).checkout(request, this);
+                    checkoutResponse = ((ApiService) checkoutRepository.delegate).checkout(request, this);
                     if (checkoutResponse == suspended) {
                         return suspended;
                     }
                     break afterSecondRequest;
                 }
                 String reference = invoiceViewModel.getReference();
-                String storedValue = authRepository.localStorageManager.getStoredValue();
+                String storedValue = authRepository.getLocalStorageManager().getStoredValue();
                 String string = localStorageManager.preferences.getString(preferenceKey, defaultValue);
                 String preference = string == null ? defaultValue : string;
                 this.collector = flowCollector;
                 this.label = 2;
-                CheckoutRepository checkoutRepository = (CheckoutRepository) repositoryHolder.a;
+                DelegatingVarargsCall checkoutRepository = repositoryHolder.call;
                 String invoiceNumber = this.invoiceNumber;
                 PaymentCheckoutRequest request = new PaymentCheckoutRequest(reference, invoiceNumber, this.amount,
                         this.serviceId, invoiceNumber, this.firstName, this.lastName, this.email, storedValue,
                         paymentBrand, paymentType, preference, currency);
-                retryResponse = ((ApiService) checkoutRepository.api).checkout(request, this);
+                retryResponse = ((ApiService) checkoutRepository.delegate).checkout(request, this);
                 if (retryResponse == suspended) {
                     return suspended;
                 }

@@ -40,6 +40,9 @@ class AnalyticsTracker {
         Analytics.trackEvent(eventName, eventProperties + properties)
     }
 
+    /** The screens' form of [Companion.reportError]. */
+    fun reportError(throwableName: String?, throwable: Throwable) = Companion.reportError(throwableName, throwable)
+
     companion object {
         // Queues a handled error report with App Center Crashes, tagged with the given name.
         fun reportError(throwableName: String?, throwable: Throwable) {

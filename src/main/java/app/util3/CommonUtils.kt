@@ -400,7 +400,7 @@ open class CommonUtils : k_2<AnimatedView> {
             }
         }
 
-        fun orDefault(value: String?): String? {
+        fun orDefault(value: String?): String {
             // Null, or a value equal to the constant once both are trimmed, maps to the second
             // constant; anything else is returned untouched.
             return if (value?.trim() == NativeCore.d(1862029132).trim()

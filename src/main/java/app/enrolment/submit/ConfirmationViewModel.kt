@@ -54,6 +54,14 @@ class ConfirmationViewModel(
     val isPaymentRequired: Boolean
         get() = useSummary
 
+    /**
+     * Readies the session's passport details for the submission: they take the chosen embassy.
+     * A summary's enrolment is already submitted and needs nothing.
+     */
+    fun prepareEnrollment() {
+        if (!useSummary) localStore.applyEmbassy(getPassportInfo())
+    }
+
     /** The summary's invoice; only valid in summary mode. */
     fun getInvoice(): Invoice = enrollmentSummary.invoice
 

@@ -195,6 +195,9 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         finish()
     }
 
+    /** Goes on with the photo at [imagePath] although it was rejected (CaptureFragment's choice). */
+    fun proceed(imagePath: String) = onSelfieAccepted(imagePath)
+
     override fun onSelfieRejected(reason: RejectReason, imagePath: String?, faceData: TamperResult?) {
         // Retry always relaunches with the front camera; cancel closes this screen.
         val onRetry = { launchCapture(false) }

@@ -269,7 +269,7 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                     }
                     is CalibrationState.Completed -> {
                         binding.loadingLayout.root.visibility = View.GONE
-                        val throwable = state.throwable
+                        val throwable = state.error
                         // A pending-payment error shows the server's message, falling back to a
                         // generic text. Every other error shows the enrollment-failed banner.
                         if (throwable is PendingPaymentException) {
@@ -301,6 +301,9 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
             }
         }
     }
+
+    /** Shows [message] in the app's one-button dialog. */
+    fun showMessage(message: String) = showError(message)
 
     // Shows the phone error and switches the phone field background to match the validity.
     fun updatePhoneValidity(isValid: Boolean) {

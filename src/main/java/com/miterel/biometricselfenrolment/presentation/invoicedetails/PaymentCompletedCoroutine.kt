@@ -63,7 +63,7 @@ internal class PaymentCompletedCoroutine(private val activity: InvoiceDetailsAct
 
                     activity.binding.loadingLayout.root.visibility = View.GONE
 
-                    val throwable = it.throwable
+                    val throwable = it.error
 
                     // A server error shows its own message with a contact action. Any other error
                     // shows only a short generic message with no retry.
