@@ -1,9 +1,6 @@
 package app.adapter
 
-import rx.functions.FuncN
+import app.util2.DelegatingVarargsCall
 
-/**
- * Hands a view model the call that its requests go through: the invoice screen's checkout reaches
- * the API service held by [call] (a DelegatingVarargsCall).
- */
-class CallbackAdapter(@JvmField val call: FuncN<*>)
+/** Holds the call the invoice view model makes its checkout request through (its delegate is the API service). */
+class CallbackAdapter(@JvmField val call: DelegatingVarargsCall)

@@ -1,16 +1,17 @@
 package app.helpsupport
 
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ui.ActivityNavigator
 
 /**
- * Files the contact form once its fields are checked: the same request, progress and result
- * screen as the form's submit button (ActivityNavigator).
+ * Submits the contact form once its fields have passed the checks: files the request the same way
+ * as the form's submit button.
  */
 class SubmitContactFormTask(
     private val activity: ContactUsFormActivity,
-    private val completion: kotlin.coroutines.Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ActivityNavigator(activity, 2).onClick(null)

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2;
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentStatusResponse;
 
 import app.auth2.PendingPaymentRepository;
+import app.payment.PendingPaymentHolder;
 import app.strings.NativeCore;
 
 import kotlin.ResultKt;
@@ -81,7 +82,7 @@ public final class CheckPaymentStatusCoroutine extends kotlin.coroutines.jvm.int
             if (paymentId == null) {
                 paymentStatusResponse = null;
             } else {
-                app.payment.PendingPaymentHolder repositoryHolder = invoiceViewModel.pendingPaymentRepository;
+                PendingPaymentHolder repositoryHolder = invoiceViewModel.pendingPaymentRepository;
                 this.collector = flowCollector;
                 this.label = 2;
                 result = ((PendingPaymentRepository) repositoryHolder.repository).restApi.getPaymentStatus(paymentId, this);

@@ -129,13 +129,13 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                 if (!retry) {
                     String reference = invoiceViewModel.getReference();
                     String storedValue = authRepository.getLocalStorageManager().getStoredValue();
-                    String string = localStorageManager.getPreferences().getString(preferenceKey, defaultValue);
+                    String string = localStorageManager.preferences.getString(preferenceKey, defaultValue);
                     // Falls back to the same default when getString yields null, so the request
                     // never carries a null preference.
                     String preference = string == null ? defaultValue : string;
                     this.collector = flowCollector;
                     this.label = 4;
-                    DelegatingVarargsCall checkoutRepository = (DelegatingVarargsCall) repositoryHolder.call;
+                    DelegatingVarargsCall checkoutRepository = repositoryHolder.call;
                     String invoiceNumber = this.invoiceNumber;
                     // The invoice number fills two of the request's fields, the second and the
                     // fifth argument.
@@ -152,11 +152,11 @@ public final class GetCheckoutCoroutine extends kotlin.coroutines.jvm.internal.S
                 }
                 String reference = invoiceViewModel.getReference();
                 String storedValue = authRepository.getLocalStorageManager().getStoredValue();
-                String string = localStorageManager.getPreferences().getString(preferenceKey, defaultValue);
+                String string = localStorageManager.preferences.getString(preferenceKey, defaultValue);
                 String preference = string == null ? defaultValue : string;
                 this.collector = flowCollector;
                 this.label = 2;
-                DelegatingVarargsCall checkoutRepository = (DelegatingVarargsCall) repositoryHolder.call;
+                DelegatingVarargsCall checkoutRepository = repositoryHolder.call;
                 String invoiceNumber = this.invoiceNumber;
                 PaymentCheckoutRequest request = new PaymentCheckoutRequest(reference, invoiceNumber, this.amount,
                         this.serviceId, invoiceNumber, this.firstName, this.lastName, this.email, storedValue,

@@ -16,38 +16,44 @@ import numbers.parseNumber
 import state.CalibrationState
 
 /**
- * The invoice screen's state: the invoice it shows (from the enrolment summary when the screen was
- * opened with one, else from EnrollmentState), the billing country chosen, and the checkout and
- * payment-status requests (GetCheckoutCoroutine, CheckPaymentStatusCoroutine).
+ * The invoice screen's model: the amounts (from the enrolment summary when one was handed over,
+ * else from the session's invoice), the country the card is billed in, the checkout request
+ * (GetCheckoutCoroutine) and, once the payment screen is done, its status (CheckPaymentStatusCoroutine).
  */
-@Suppress("UNCHECKED_CAST")
 class InvoiceViewModel(
     @JvmField val pendingPaymentRepository: PendingPaymentHolder,
     @JvmField val checkoutRepository: CallbackAdapter,
     @JvmField val authRepository: AuthRepository,
     @JvmField val localStorageManager: LocalStorageManager,
-    @JvmField val enrollmentState: EnrollmentState,
+    val enrollmentState: EnrollmentState,
 ) : BaseViewModel() {
+
     var hasSummary = false
     lateinit var summary: EnrollmentSummaryResponse
+
+    /** The billing country chosen on the screen. */
     var activeCountry: ActiveCountry? = null
 
-    /** The id of the last checkout; the payment status is asked for it. */
-    @JvmField var checkoutId: String? = null
-    @JvmField var retry = false
+    /** The checkout's id once the request has been answered; the status is asked for under it. */
+    @JvmField
+    var checkoutId: String? = null
 
-    /** The invoice's total, formatted as the screen's other amounts are. */
+    /** Set for a request that repeats a failed one. */
+    @JvmField
+    var retry = false
+
+    /** The total to pay, as the screen shows the other amounts. */
     fun total(): String =
         (if (hasSummary) summary.invoice.total else EnrollmentState.invoice!!.total).parseNumber().toString()
 
-    /** The amount the checkout charges: the invoice's total. */
+    /** The countries the card can be billed in: the embassy's country. */
+    fun activeCountries(): List<ActiveCountry> =
+        listOfNotNull(EnrollmentState.embassy?.embassyCountry?.let { ActiveCountry(it.countryId, it.countryName) })
+
+    /** The amount the checkout charges (the request's first field): the total to pay. */
     fun getReference(): String = total()
 
-    /** The billing countries offered: the country of the embassy chosen for this enrolment. */
-    fun activeCountries(): List<ActiveCountry> =
-        listOfNotNull(EnrollmentState.embassy?.embassyCountry).map { ActiveCountry(it.countryId, it.countryName) }
-
-    /** Asks for a checkout with the billing details: InProgress, then Starting with the response, or Failure. */
+    @Suppress("UNCHECKED_CAST")
     fun getCheckout(
         session: String,
         reference: String,
@@ -59,13 +65,11 @@ class InvoiceViewModel(
         phone: String,
         countryPhone: String?,
     ): Flow<CalibrationState> =
-        flow(
-            GetCheckoutCoroutine(
-                this, session, reference, countryId, customerId, firstName, lastName, email, phone, countryPhone, null
-            ) as suspend FlowCollector<CalibrationState>.() -> Unit
-        ).catch(GetCheckoutErrorCoroutine(3, null) as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit)
+        flow(GetCheckoutCoroutine(this, session, reference, countryId, customerId, firstName, lastName, email, phone,
+            countryPhone, null) as suspend FlowCollector<CalibrationState>.() -> Unit)
+            .catch(GetCheckoutErrorCoroutine(3, null) as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit)
 
-    /** Asks for the status of the last checkout: InProgress, then Starting with it (null without a checkout), or Failure. */
+    @Suppress("UNCHECKED_CAST")
     fun checkPaymentStatus(): Flow<CalibrationState> =
         flow(CheckPaymentStatusCoroutine(this, null) as suspend FlowCollector<CalibrationState>.() -> Unit)
             .catch(CheckPaymentStatusErrorCoroutine(3, null) as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit)

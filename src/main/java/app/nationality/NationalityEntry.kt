@@ -1,8 +1,8 @@
 package app.nationality
 
 /**
- * One row of the visa form's country list: the country's key (its ISO code), its name, and the
- * row's detail and number texts; a new row has all four null.
+ * One row of the visa form's other-nationalities list: the nationality's ISO code as [key], its
+ * name, the date it was obtained ([detail]) and the document [number]. A new row has all four null.
  */
 data class NationalityEntry(
     val key: String?,

@@ -24,7 +24,6 @@ import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailabl
 import app.util3.CommonUtils
 import app.enrolment.submit.ConfirmationViewModel
 import app.enrolment.submit.FingerprintQualityCheck
-import app.timing.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConfirmationBinding
 import app.documents.DocumentImageAdapter
@@ -240,10 +239,9 @@ class ConfirmationActivity : BaseActivity() {
         // re-evaluate it.
         binding.cbAgreement.setOnCheckedChangeListener(FingerCheckListener(this))
 
-        // Tied to the activity lifecycle, so the fingers' quality check is cancelled if the screen
-        // is destroyed; a failed check retries it with the error shown (ConfirmationQualityErrorCoroutine).
+        // Tied to the activity lifecycle, so preparation is cancelled if the screen is destroyed.
         lifecycleScope.launch {
-            FingerprintQualityCheck(this@ConfirmationActivity, false).check()
+            viewModel.prepareEnrollment()
         }
     }
 
@@ -264,13 +262,7 @@ class ConfirmationActivity : BaseActivity() {
      */
     override fun finishWithAnimation() = finishScreen()
 
-    /** The fingers' quality check is done (or cannot judge the capture): the screen is usable again. */
-    fun continueEnrolment(isLoading: Boolean) = setLoading(this, isLoading)
-
-    /** The quality check timed out: the same network notice as a timed-out submission. */
-    fun onGatewayTimeout() = handleTimeout()
-
-    private fun submitEnrollment(updateProfile: Boolean) {
+    fun submitEnrollment(updateProfile: Boolean) {
         lifecycleScope.launch {
             viewModel.submitEnrollment()
                 .collect(EnrollmentStateCollector(this@ConfirmationActivity, updateProfile))
@@ -365,7 +357,7 @@ class ConfirmationActivity : BaseActivity() {
                     // snackbar, whose action presses back. No error is reported to analytics.
                     if (!updateProfile) {
                         value.error?.let {
-                            AnalyticsTracker.reportError(event, it)
+                            activity.analytics.reportError(event, it)
                         }
                         activity.showErrorMessage(message)
                     } else {
@@ -413,6 +405,28 @@ class ConfirmationActivity : BaseActivity() {
             }
         }
     }
+
+    /** The confirm dialogs' action: submits the enrolment. */
+    fun confirmEnrollment() = submitEnrollment(false)
+
+    /** Cases whose fingers were captured: their quality is checked, then the enrolment goes on. */
+    suspend fun submitFace(showErrorUi: Boolean) = FingerprintQualityCheck(this, showErrorUi).check()
+
+    /** Cases without captured fingers (age or finger exemption): no quality check, straight to submission. */
+    fun showFingerPrintScanner(updateProfile: Boolean) = submitEnrollment(updateProfile)
+
+    /** Retries the finger quality check after a server error. */
+    fun proceed() {
+        lifecycleScope.launch { FingerprintQualityCheck(this@ConfirmationActivity, false).check() }
+    }
+
+    fun onGatewayTimeout() = handleTimeout()
+
+    /** The finger quality check passed (or cannot judge a capture): the enrolment is submitted. */
+    fun continueEnrolment(updateProfile: Boolean) = submitEnrollment(updateProfile)
+
+    /** An API error from the view model, as its code and message: the message is shown. */
+    fun handleError(error: Pair<*, *>) = showErrorMessage(error.second as? String)
 
     private fun openIntroBiometrics() {
         val intent = Intent(this, IntroBiometricsCaptureActivity::class.java)

@@ -32,7 +32,6 @@ import app.session3.EnrollmentState
 import ui.setupToolbar
 import ui.showErrorDialog
 import ui.showExitDialog
-import ui.showMessage
 import app.util3.CommonUtils
 import visatype.ItemClickListener
 import ui.VoucherUiAction
@@ -302,6 +301,9 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
             }
         }
     }
+
+    /** Shows [message] in the app's one-button dialog. */
+    fun showMessage(message: String) = showError(message)
 
     // Shows the phone error and switches the phone field background to match the validity.
     fun updatePhoneValidity(isValid: Boolean) {

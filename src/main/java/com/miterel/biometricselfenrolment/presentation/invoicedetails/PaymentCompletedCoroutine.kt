@@ -12,7 +12,6 @@ import app.helpsupport.HelpSubCategory
 import state.CalibrationState
 import ui.SuccessDialogFragment
 import ui.showErrorDialog
-import ui.showMessage
 import wjyl.H_2
 
 /**
