@@ -1,17 +1,20 @@
 package handcapture
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import android.content.Context
+import app.ui2.BaseViewModel
 import java.io.File
 
 /**
- * The exceptional hand capture's state: the file that the capture screen
- * (ExceptionalHandCaptureActivity) writes the hands' photo to and the intro screen reads back.
+ * The hand capture intro screen's view model: the path of the captured hand image, the file that
+ * the capture screen (ExceptionalHandCaptureActivity) writes the hands' photo to.
  */
-class HandCaptureViewModel(application: Application) : AndroidViewModel(application) {
-    val capturedImage: String get() = imageFile(getApplication()).path
+class HandCaptureViewModel : BaseViewModel() {
+    val capturedImage: String get() = imagePath
 
     companion object {
-        fun imageFile(context: android.content.Context) = File(context.cacheDir, "hand_capture.jpg")
+        private var imagePath: String = ""
+
+        /** The photo's file in the app's cache; the intro reads its path back. */
+        fun imageFile(context: Context) = File(context.cacheDir, "hand_capture.jpg").also { imagePath = it.path }
     }
 }

@@ -1,6 +1,6 @@
 package results
 
-import androidx.lifecycle.ViewModel
+import app.ui2.BaseViewModel
 
-/** The inquiry result screen's view model; the screen keeps its data in its own fields. */
-class InquiryResultViewModel : ViewModel()
+/** The inquiry result screen's view model; the screen reads nothing from it. */
+class InquiryResultViewModel : BaseViewModel()
