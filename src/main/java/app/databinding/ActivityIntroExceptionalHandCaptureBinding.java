@@ -29,6 +29,11 @@ public final class ActivityIntroExceptionalHandCaptureBinding implements ViewBin
     this.nbContinue = nbContinue;
   }
 
+  /** The form that binds the root, the animation and the button, finding the text in the root. */
+  public ActivityIntroExceptionalHandCaptureBinding(ConstraintLayout rootView, LottieAnimationView lav, Button nbContinue) {
+    this(rootView, lav, (TextView) rootView.findViewById(R.id.v1), nbContinue);
+  }
+
   public static ActivityIntroExceptionalHandCaptureBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
