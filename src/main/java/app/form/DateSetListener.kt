@@ -21,7 +21,7 @@ class DateSetListener(private val target: Any, private val kind: Int) : DatePick
                 val editText = activity.binding.dobInput.editText!!
                 val viewModel = activity.viewModel
                 // The date is reformatted through the view model's config before it is shown.
-                editText.setText(GenderFormatter.format(viewModel.formatConfig, date, 4))
+                editText.setText(GenderFormatter.format(viewModel.formatter, date, 4))
             }
         }
     }

@@ -11,7 +11,7 @@ import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import app.locale2.Language
 import state.ContactUsState
-import app.util3.CommonUtils
+import app.util.ActivityNavigator
 
 /**
  * action decides both the click behaviour and the type owner is cast to, so a mismatched pair
@@ -57,7 +57,7 @@ class MultiClickListener(
             else -> {
                 val activity = owner as PassportDetailsActivity
                 // v must be non-null here or the click throws.
-                CommonUtils.handleViewClick(activity, v!!)
+                ActivityNavigator.handleViewClick(activity, v!!)
             }
         }
 
