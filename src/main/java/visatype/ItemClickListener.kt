@@ -25,10 +25,10 @@ internal class ItemClickListener(val target: BaseActivity, val kind: Int) : Adap
             }
             1 -> {
                 val a = target as ContactUsFormActivity
-                // Position is used as an index into furtherSubCategories(), so the dropdown must
+                // Position is used as an index into getFurtherSubCategories(), so the dropdown must
                 // list items in that same order.
-                a.viewModel.selectedSubCategory = a.viewModel.furtherSubCategories()?.get(position)
-                Logger.log(NativeCore.d(646330024) + a.viewModel.selectedSubCategory!!.name + NativeCore.d(1979280461) + a.viewModel.selectedSubCategory!!.id)
+                a.viewModel.subSubCategory = a.viewModel.getFurtherSubCategories()?.get(position)
+                Logger.log(NativeCore.d(646330024) + a.viewModel.subSubCategory!!.name + NativeCore.d(1979280461) + a.viewModel.subSubCategory!!.id)
             }
             else -> {
                 val a = target as InvoiceDetailsActivity

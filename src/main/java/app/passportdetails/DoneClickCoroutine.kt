@@ -2,6 +2,7 @@ package app.passportdetails
 
 import com.miterel.biometricselfenrolment.data.remote.model.PendingPaymentResponse
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
+import app.auth2.PendingPaymentRepository
 import app.session3.EnrollmentState
 import state.CalibrationState
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,9 +26,9 @@ class DoneClickCoroutine(
 
                 // The check result is wrapped in Starting, and readers of that state cast its
                 // response to PendingPaymentResponse.
-                liveState.k(
+                paymentState.postValue(
                     CalibrationState.Starting(
-                        repositoryHolder.repository.checkPendingPayment(
+                        (repositoryHolder.repository as PendingPaymentRepository).checkPendingPayment(
                             newInfo.passportNumber,
                             newInfo.nationality
                         )

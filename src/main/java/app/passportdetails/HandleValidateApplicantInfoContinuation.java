@@ -27,6 +27,6 @@ public final class HandleValidateApplicantInfoContinuation extends ContinuationI
       this.label |= Integer.MIN_VALUE;
       // The action argument is null on resumption. pendingInfo and activityRef hold the values
       // saved before suspending.
-      return PassportDetailsActivity.handleValidateApplicantInfo(this.activity, (ScreenAction)null, this);
+      return this.activity.handleValidation((ScreenAction)null, this);
    }
 }

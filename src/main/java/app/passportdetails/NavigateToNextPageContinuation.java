@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$navigateToNextPage$1", f = "PassportDetailsViewModel.kt", l = {116}, m = "invokeSuspend")
 public final class NavigateToNextPageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -44,7 +44,7 @@ public final class NavigateToNextPageContinuation extends SuspendLambda implemen
          ResultKt.throwOnFailure(result);
       } else {
          ResultKt.throwOnFailure(result);
-         SharedFlowImpl events = this.viewModel.navigationEvents;
+         MutableSharedFlow events = this.viewModel.navigationEvents;
          Integer event = new Integer(0);
          // emit on the shared flow can suspend, so label is set first and resumption lands in the
          // label-1 branch.

@@ -29,7 +29,7 @@ public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements F
       Logger.log(NativeCore.d(574482281), new Object[]{error.getMessage()});
       // The error goes out through the view model's state, not through the collector argument,
       // which invoke ignores.
-      this.viewModel.state.postState(new CalibrationState.Completed(error, 2));
+      this.viewModel.paymentState.postValue(new CalibrationState.Completed(error, 2));
       return Unit.INSTANCE;
    }
 

@@ -14,7 +14,8 @@ import app.errors.ServerErrorException
 import app.errors.ServiceUnavailableException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
-import app.scan.ScanDialogAction
+import app.enrolment.actions.NavigationAction
+import ui.handleTimeout
 import kotlinx.coroutines.flow.FlowCollector
 import state.CalibrationState
 
@@ -46,7 +47,7 @@ class PassportStateHandler(
                     activity.finishWithResult(Pair(error.errorCode, error.errorMessage))
                     activity.finish()
                 } else if (error is ServiceUnavailableException) {
-                    ServiceNotAvailableActivity.start(activity)
+                    ServiceNotAvailableActivity.Starter.start(activity)
                 } else if (error is AppErrorException) {
                     activity.run {
                         // The whole state goes to the activity's shared error handling.
@@ -63,7 +64,7 @@ class PassportStateHandler(
                                 showError(message)
                             }
 
-                            is GatewayTimeoutException -> showGatewayTimeout()
+                            is GatewayTimeoutException -> handleTimeout()
 
                             is ServiceUnavailableException -> {
                                 startActivity(
@@ -85,7 +86,7 @@ class PassportStateHandler(
                                     titleText = getString(2131953328),
                                     message = error.errorMessage,
                                     positiveButtonText = 2131953214,
-                                    positiveButtonCallback = ScanDialogAction(this, 3),
+                                    positiveButtonCallback = NavigationAction(this, 3),
                                     allowCancel = true,
                                     helpCategory = HelpCategory.SCAN.id,
                                     helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id

@@ -15,8 +15,9 @@ import app.errors.ServerErrorException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import com.google.gson.Gson
-import app.ui2.ButtonLambda
-import app.ui2.ButtonNavigator
+import app.ui2.BindingLambda
+import app.ui2.ScreenNavigator
+import kotlinx.coroutines.CoroutineScope
 import app.flow.RouteAction
 import app.injection.ActivityCallbackAction
 import kotlinx.coroutines.launch
@@ -34,28 +35,28 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                     // The message type decides whether to submit directly, warn first, or ask
                     // about an existing enrollment.
                     when (PaymentMessageType.fromEnum(data.messageType!!)) {
-                        PaymentMessageType.NONE -> {
+                        PaymentMessageType.NON -> {
                             viewModel.let {
                                 // Submitting in viewModelScope ties the work to the view model's
                                 // lifetime rather than to this observer call.
-                                it.viewModelScope.launch(block = PassportSubmitCoroutine(it))
+                                it.viewModelScope.launch(block = NavigateToNextPageContinuation(it, null) as suspend CoroutineScope.() -> Unit)
                             }
                         }
 
-                        PaymentMessageType.WARNING -> {
+                        PaymentMessageType.PAID -> {
                             // The warning branch only shows a dialog. Any further step comes from
                             // its buttons.
                             showDialog(
                                 message = data.warningMessage,
                                 positiveButtonText = 2131954638,
-                                positiveButtonCallback = ButtonLambda(activity, 5),
-                                negativeButtonCallback = ButtonNavigator(activity, 5),
+                                positiveButtonCallback = BindingLambda(activity, 5),
+                                negativeButtonCallback = ScreenNavigator(activity, 5),
                                 helpCategory = HelpCategory.SCAN.id,
                                 helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
                             )
                         }
 
-                        PaymentMessageType.ASK -> {
+                        PaymentMessageType.WAITING_FOR_PAYMENT -> {
                             viewModel
                             // A null enrollmentInfo gives the text "null" for both name parts and
                             // null for every other field.
@@ -84,7 +85,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                         else -> {
                             // Any other message type submits the same way as NONE.
                             viewModel.let {
-                                it.viewModelScope.launch(block = PassportSubmitCoroutine(it))
+                                it.viewModelScope.launch(block = NavigateToNextPageContinuation(it, null) as suspend CoroutineScope.() -> Unit)
                             }
                         }
                     }

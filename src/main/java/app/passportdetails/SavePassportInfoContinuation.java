@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsViewModel$savePassportInfo$1", f = "PassportDetailsViewModel.kt", l = {110}, m = "invokeSuspend")
 public final class SavePassportInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -44,7 +44,7 @@ public final class SavePassportInfoContinuation extends SuspendLambda implements
          ResultKt.throwOnFailure(result);
       } else {
          ResultKt.throwOnFailure(result);
-         SharedFlowImpl events = this.viewModel.navigationEvents;
+         MutableSharedFlow events = this.viewModel.navigationEvents;
          Integer event = new Integer(0);
          // label is set before emit so a suspended emit resumes into the label-1 branch.
          this.label = 1;

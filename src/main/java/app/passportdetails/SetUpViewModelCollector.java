@@ -22,7 +22,7 @@ public final class SetUpViewModelCollector<T> implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation completion) {
       PassportDetailsActivity activity = this.activity;
-      Object result = PassportDetailsActivity.handleValidateApplicantInfo(activity, new ScreenAction(activity, 6), completion);
+      Object result = activity.handleValidation(new ScreenAction(activity, 6), completion);
       // Passes suspension through. Otherwise it reports Unit whatever the handler returned.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 @DebugMetadata(c = "com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity$setUpViewModel$1", f = "PassportDetailsActivity.kt", l = {320}, m = "invokeSuspend")
 public final class SetUpViewModelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -52,11 +52,11 @@ public final class SetUpViewModelContinuation extends SuspendLambda implements F
       } else {
          ResultKt.throwOnFailure(result);
          PassportDetailsActivity activity = this.activity;
-         SharedFlowImpl events = activity.getViewModel().navigationEvents;
+         MutableSharedFlow events = activity.getViewModel().navigationEvents;
          FlowCollector collector = new SetUpViewModelCollector(activity);
          // label is set before collect, so a suspended collect resumes into the label-1 branch.
          this.label = 1;
-         if (SharedFlowImpl.collect$suspendImpl(events, collector, this) == suspended) {
+         if (events.collect(collector, this) == suspended) {
             return suspended;
          }
       }

@@ -3,7 +3,7 @@ package app.passportdetails
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import java.net.UnknownHostException
-import app.capture.CaptureDialogAction
+import app.click.ViewBindingFactory
 import app.errors.ServerErrorException
 import app.errors.ServiceUnavailableException
 import app.helpsupport.HelpCategory
@@ -29,7 +29,7 @@ class StateCollector(private val activity: PassportDetailsActivity) : FlowCollec
                     is ServerErrorException -> {
                         showDialog(
                             message = error.errorMessage,
-                            positiveButtonCallback = CaptureDialogAction(activity, 6),
+                            positiveButtonCallback = ViewBindingFactory(activity, 6),
                             allowCancel = true,
                             helpCategory = HelpCategory.SCAN.id,
                             helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
@@ -37,7 +37,7 @@ class StateCollector(private val activity: PassportDetailsActivity) : FlowCollec
                     }
 
                     is ServiceUnavailableException -> {
-                        ServiceNotAvailableActivity.start(activity)
+                        ServiceNotAvailableActivity.Starter.start(activity)
                     }
                 }
 

@@ -319,25 +319,24 @@ class BindingLambda(
                 val activity = target as PassportDetailsActivity
                 val viewModel = activity.getViewModel()
                 // Values are read from the screen before any state below changes.
-                val info = activity.collectPassportInfo()
-                val passportStore = viewModel.passportStore
+                val info = activity.buildPassportInfo()
                 // Null when nothing has been stored yet. In that case reconciliation is skipped
                 // and the new info is saved as collected.
                 val storedInfo = EnrollmentState.passportInfo
                 // InProgress is posted before the save coroutine starts, so observers see it
                 // before any result.
-                viewModel.state.i(CalibrationState.InProgress)
+                viewModel.paymentState.value = CalibrationState.InProgress
                 Logger.log(NativeCore.decode(1868619158))
                 if (storedInfo != null) {
-                    viewModel.reconcile(storedInfo, info)
+                    viewModel.checkPassportChange(storedInfo, info)
                 }
                 // Only ever set to true here. For other sources the earlier value of manualEntry
                 // is kept.
                 if (info.dataSource == DataSource.MANUAL || info.dataSource == DataSource.PARTIAL) {
-                    viewModel.manualEntry.i(true)
+                    viewModel.manualEntry.value = true
                 }
                 // The store holds the new info before the save is launched.
-                passportStore.update(info)
+                viewModel.savePassportInfo(info)
                 // Runs in viewModelScope, so clearing the view model cancels it. invoke returns
                 // Unit without waiting for it.
                 viewModel.viewModelScope.launch(block = SavePassportInfoContinuation(viewModel, null))

@@ -143,8 +143,7 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                         } else if (expiryInputText.isNullOrEmpty()) {
                             activity.binding.expiryInput.error = app.strings.H_2.d(1854172888)
                         } else {
-                            @Suppress("UNCHECKED_CAST")
-                            activity.lifecycleScope.launch(block = SetUpUiCoroutine(
+                            activity.lifecycleScope.launch { SetUpUiCoroutine(
                                 activity,
                                 passportBefore,
                                 nationalityBefore,
@@ -153,8 +152,7 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                                 familyNameBefore,
                                 dobInputBefore,
                                 expiryInputBefore,
-                                null,
-                            ) as suspend CoroutineScope.() -> Unit)
+                            ).run() }
                         }
                     }
                 }

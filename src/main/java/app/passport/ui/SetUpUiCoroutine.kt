@@ -2,11 +2,11 @@ package app.passport.ui
 
 import android.content.Intent
 import android.view.View
-import app.actions.enrollment.EnrollmentCallback
 import app.actions.passport.PassportSubmitterCallback
+import app.enrolment.actions.NavigationAction
+import app.enrolment.actions.ViewBindingFactory
+import app.enrollment.ui3.ViewBindingFactory as EnrollmentViewBindingFactory
 import ui.VoucherUiAction
-import app.actions.warning.WarningConfirmAction
-import app.actions.warning.WarningDismissAction
 import app.errors.ApiErrorException
 import app.errors.PendingPaymentException
 import app.errors.ServerErrorException
@@ -24,8 +24,6 @@ import com.miterel.biometricselfenrolment.domain.model.PaymentMessageType
 import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity
 import com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails.ManualPassportDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 
 /**
  * Builds a manually entered PassportInfo, submits it, and switches the screen between form and
@@ -33,41 +31,43 @@ import kotlinx.coroutines.flow.flow
  */
 class SetUpUiCoroutine(
     private val activity: ManualPassportDetailsActivity,
-    private val passportNumber: String,
-    private val nationalityName: String,
-    private val dateOfBirth: String,
-    private val expiryDate: String,
-    private val issueDate:String,
-    private val gender: String,
-    private val placeOfIssue: String,
+    private val passportNumber: String?,
+    private val nationalityName: String?,
+    private val firstName: String?,
+    private val middleName: String?,
+    private val familyName: String?,
+    private val dateOfBirth: String?,
+    private val expiryDate: String?,
 )  {
     suspend fun run() {
         with(activity.viewModel) {
             // Nationalities must already be available locally, and nationalityName must match one
             // entry exactly. Otherwise a !! throws before anything is submitted.
-            val nationalities = submitter.localDataSource.getNationalities()!!
+            val nationalities = nationalityRepository.getNationalities()!!
             val nationality = nationalities.find { it.name == nationalityName }!!
 
+            // The gender comes from its dropdown's text, turned back into a code.
+            val gender = GenderFormatter.format(activity.resources, activity.binding.genderInput.editText?.text?.toString())
             val passportInfo = PassportInfo(
-                passportNumber = passportNumber,
-                nationalityCode = nationality.isoCode,
-                nationalityName = nationalityName,
-                dob = dateOfBirth,
-                gender = gender,
-                dateOfIssue = issueDate,
-                dateOfExpiry = expiryDate,
+                passportNumber = passportNumber.orEmpty(),
+                passportNationality = nationality.isoCode,
+                nationality = nationalityName.orEmpty(),
+                birthDate = dateOfBirth.orEmpty(),
+                expirationDate = expiryDate.orEmpty(),
+                firstNames = firstName.orEmpty(),
+                middleName = middleName.orEmpty(),
+                familyName = familyName.orEmpty(),
                 dataSource = DataSource.MANUAL,
-                placeOfIssue = GenderFormatter.resolvePlaceOfIssue(activity.resources, placeOfIssue)
+                gender = gender
             )
 
             // The embassy is applied before the submit flow is built, so it happens ahead of the
             // first collected state.
             submitter.applyEmbassy(passportInfo)
 
-            // Exceptions thrown upstream go to SubmitPassportErrorHandler instead of propagating
-            // out of collect.
-            flow(SubmitPassportFlow(this, passportNumber, passportInfo, null))
-                .catch(SubmitPassportErrorHandler(3, null))
+            // Exceptions thrown upstream end as a Completed state instead of propagating out of
+            // collect.
+            submitPassport(passportInfo)
                 .collect { state ->
                 if (state is CalibrationState.InProgress) {
                     activity.binding.contentView.visibility = View.GONE
@@ -79,25 +79,25 @@ class SetUpUiCoroutine(
                 if (state is CalibrationState.Starting) {
                     // A Starting payload must be a PendingPaymentResponse with a non-null
                     // messageType. Any other payload throws here.
-                    val response = state.payload!! as PendingPaymentResponse
+                    val response = state.data!! as PendingPaymentResponse
                     val paymentMessageType = PaymentMessageType.fromEnum(response.messageType!!)
                     // Message types not listed here go to face capture, the same as
-                    // PAYMENT_NOT_REQUIRED.
+                    // NON.
                     when (paymentMessageType) {
-                        PaymentMessageType.PAYMENT_NOT_REQUIRED -> activity.startActivity(Intent(activity, IntroFaceCaptureActivity::class.java))
+                        PaymentMessageType.NON -> activity.startActivity(Intent(activity, IntroFaceCaptureActivity::class.java))
 
-                        PaymentMessageType.ERROR -> {
+                        PaymentMessageType.PAID -> {
                             activity.showAlertDialog(
                                 error = response.warningMessage,
                                 actionButtonMessage = 2131954638,
-                                onPrimaryAction = WarningConfirmAction(activity, 3),
-                                onSecondaryAction = WarningDismissAction(activity, 4),
-                                helpCategory = HelpCategory.SCAN.code,
-                                helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                                onPrimaryAction = ViewBindingFactory(activity, 3),
+                                onSecondaryAction = NavigationAction(activity, 4),
+                                helpCategory = HelpCategory.SCAN.id,
+                                helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
                             )
                         }
 
-                        PaymentMessageType.PENDING_ENROLLMENT_PAYMENT -> {
+                        PaymentMessageType.WAITING_FOR_PAYMENT -> {
                             activity.showAlertDialog(
                                 titleMessage = 2131951794,
                                 error = response.enrollmentInfo.toString(),
@@ -105,9 +105,9 @@ class SetUpUiCoroutine(
                                 onPrimaryAction = EnrollmentInfoAction(),
                                 dismissButtonMessage = 2131952214,
                                 onSecondaryAction = PassportSubmitterCallback(activity, 2),
-                                helpCategory = HelpCategory.SCAN.code,
-                                helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code,
-                                enrollmentType = EnrollmentType.PENDING_ENROLLMENT_PAYMENT.code
+                                helpCategory = HelpCategory.SCAN.id,
+                                helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id,
+                                enrollmentType = EnrollmentType.PENDING_ENROLLMENT_PAYMENT.id
                             )
                         }
 
@@ -133,8 +133,8 @@ class SetUpUiCoroutine(
                             error = error.errorMessage,
                             onPrimaryAction = VoucherUiAction(activity, 5),
                             overrideBannerClick = true,
-                            helpCategory = HelpCategory.SCAN.code,
-                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                            helpCategory = HelpCategory.SCAN.id,
+                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
                         )
                     } else if (error is PendingPaymentException) {
                         // Falls back to the ERR_311 string when either the response or its message
@@ -144,11 +144,11 @@ class SetUpUiCoroutine(
                         activity.showAlertDialog(
                             error = errorMessage,
                             actionButtonMessage = R.string.button_pay,
-                            onPrimaryAction = EnrollmentCallback(activity, 5),
+                            onPrimaryAction = EnrollmentViewBindingFactory(activity, 5),
                             overrideBannerClick = true,
                             titleMessage = R.string.text_payment,
-                            helpCategory = HelpCategory.SCAN.code,
-                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.code
+                            helpCategory = HelpCategory.SCAN.id,
+                            helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
                         )
                     } else {
                         activity.handleErrorState(state)

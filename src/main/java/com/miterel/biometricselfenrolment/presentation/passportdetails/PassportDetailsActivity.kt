@@ -1,6 +1,7 @@
 package com.miterel.biometricselfenrolment.presentation.passportdetails
 
 import android.app.DatePickerDialog
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -12,6 +13,7 @@ import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import app.databinding.PassportDetailsBinding
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import app.enrolment.submit.ScreenAction
@@ -21,10 +23,12 @@ import app.passportdetails.GeneratedComponentActivity
 import app.passportdetails.InputTextWatcher
 import app.passportdetails.ItemSelectValidator
 import app.passportdetails.NationalitySelectListener
+import app.passportdetails.PassportInfoLoader
 import app.passportdetails.PassportStateHandler
 import app.passportdetails.PaymentStateObserver
 import app.passportdetails.SecondDatePickerListener
 import app.session3.EnrollmentState
+import state.CalibrationState
 import app.strings.NativeCore
 import app.format.GenderFormatter
 import java.util.Calendar
@@ -37,6 +41,9 @@ import app.ui2.ScreenStyleType
 class PassportDetailsActivity : GeneratedComponentActivity() {
     companion object {
         const val NO_FLAGS = 0
+        const val SCREEN_ID = 0
+        const val EXTRA_ERROR_CODE = "error_code"
+        const val EXTRA_ERROR_MESSAGE = "error_message"
     }
 
 
@@ -61,7 +68,7 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
         setContentView(binding.root)
 
         lifecycleScope.launch {
-            viewModel.screenActions.collect { handleValidation(it) }
+            viewModel.navigationEvents.collect { handleValidation(ScreenAction(this@PassportDetailsActivity, 6)) }
         }
 
         viewModel.isLoading.observe(this) { showLoading(it) }
@@ -77,8 +84,8 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
             passportInfo.embassyCountry = EnrollmentState.embassy!!.embassyCountry
             // The embassy fields are copied in before saving, so the stored record carries them
             // even if the user leaves without continuing.
-            viewModel.passportRepository.savePassportInfo(passportInfo)
-            setUpToolbar(showShadow = true, padding = binding.toolbarLayout.toolbar)
+            viewModel.savePassportInfo(passportInfo)
+            setupToolbar(toolbar = binding.toolbarLayout.toolbar)
 
             // The birth date picker is only configured, it is not kept
             DatePickerDialog(
@@ -113,6 +120,7 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
             binding.continueButton.setOnClickListener {
                 // Continue replaces the shared passport info with what the form holds now.
                 EnrollmentState.passportInfo = buildPassportInfo()
+                lifecycleScope.launch { PassportInfoLoader(this@PassportDetailsActivity).load() }
             }
 
             // One watcher instance serves all six fields.
@@ -170,7 +178,7 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
             }?.name ?: placeholder
             // The `!!` throws if the data source has no nationality list. The name is shown only
             // when the stored code is in that list.
-            val isoCodes = viewModel.nationalityRepository.dataSource.getNationalities()!!.map {
+            val isoCodes = viewModel.nationalityRepository.getNationalities()!!.map {
                 it.isoCode
             }.toTypedArray()
             binding.nationalityInput.setText(
@@ -208,7 +216,7 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
      */
     suspend fun handleValidation(action: ScreenAction) {
         flow {
-            emit(viewModel.validateApplicantInfo())
+            emitAll(viewModel.validateApplicantInfo())
         }.catch { }.collect(
             PassportStateHandler(this@PassportDetailsActivity, action)
         )
@@ -217,6 +225,42 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
     fun showLoading(show: Boolean) {
         binding.loadingLayout.root.visibility = if (show) View.VISIBLE else View.GONE
     }
+
+    /** Shows or hides the loader through the view model's [EnrollmentViewModel.isLoading]. */
+    fun setLoading(loading: Boolean) {
+        viewModel.isLoading.value = loading
+    }
+
+    /** Hands an API error's code and message back to the screen that opened this one. */
+    fun finishWithResult(error: Pair<String?, String?>) {
+        setResult(RESULT_CANCELED, Intent().putExtra(EXTRA_ERROR_CODE, error.first).putExtra(EXTRA_ERROR_MESSAGE, error.second))
+    }
+
+    /** The screen's shared error handling: the failure's message in the app's dialog. */
+    fun handleError(state: CalibrationState.Completed) {
+        showError(state.message ?: getString(R.string.unexpected_error))
+    }
+
+    /**
+     * The app's dialog in this screen's form: a title as a resource ([title]) or text
+     * ([titleText]), the positive and negative callbacks, and [allowCancel] for a dialog that
+     * closes outside its buttons.
+     */
+    fun showDialog(
+        title: Int? = null,
+        titleText: String? = null,
+        message: String? = null,
+        positiveButtonText: Int? = null,
+        positiveButtonCallback: Function0<*>? = null,
+        negativeButtonCallback: Function0<*>? = null,
+        allowCancel: Boolean = false,
+        helpCategory: Int? = null,
+        helpSubCategory: Int? = null,
+    ) = showDialog(
+        titleRes = title, title = titleText, message = message, positiveButtonText = positiveButtonText,
+        onPositiveClick = positiveButtonCallback, onNegativeClick = negativeButtonCallback,
+        helpCategory = helpCategory, helpSubCategory = helpSubCategory, cancelable = allowCancel
+    )
 
     /**
      * An empty number gets the "required" error and a non-empty one that fails the check gets

@@ -1,6 +1,7 @@
 package com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails
 
 import android.app.DatePickerDialog
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.widget.ArrayAdapter
@@ -20,6 +21,7 @@ import app.passport.ui.SecondDropdownItemClickListener
 import app.passport.ui.ShowDatePickerClickListener
 import app.ui2.PassportClickListener
 import java.util.Calendar
+import state.CalibrationState
 import java.util.Date
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
@@ -28,6 +30,9 @@ import app.ui2.ScreenStyleType
 class ManualPassportDetailsActivity : PassportBaseActivity() {
     companion object {
         const val DEFAULT_FLAGS = 0
+        const val FLAGS = 0
+        const val EXTRA_ERROR_CODE = "error_code"
+        const val EXTRA_ERROR_MESSAGE = "error_message"
     }
 
     val viewModel: PassportDetailsViewModel by viewModels<PassportDetailsViewModel>()
@@ -59,6 +64,38 @@ class ManualPassportDetailsActivity : PassportBaseActivity() {
                     !w.editText!!.text.isNullOrEmpty()
                 }
         binding.submitButton.isEnabled = allFilled
+    }
+
+    /**
+     * The app's dialog in this screen's form: title, message and the two buttons with their
+     * actions; [overrideBannerClick] lets the dialog close outside its buttons, and
+     * [enrollmentType] is the dialog's type.
+     */
+    fun showAlertDialog(
+        titleMessage: Int? = null,
+        error: String? = null,
+        actionButtonMessage: Int? = null,
+        onPrimaryAction: Function0<*>? = null,
+        dismissButtonMessage: Int? = null,
+        onSecondaryAction: Function0<*>? = null,
+        overrideBannerClick: Boolean = false,
+        helpCategory: Int? = null,
+        helpSubCategory: Int? = null,
+        enrollmentType: Int? = null,
+    ) = showDialog(
+        titleRes = titleMessage, message = error, positiveButtonText = actionButtonMessage, onPositiveClick = onPrimaryAction,
+        negativeButtonText = dismissButtonMessage, onNegativeClick = onSecondaryAction, helpCategory = helpCategory,
+        helpSubCategory = helpSubCategory, type = enrollmentType, cancelable = overrideBannerClick
+    )
+
+    /** Hands an API error's code and message back to the screen that opened this one. */
+    fun handleApiError(error: Pair<String?, String?>) {
+        setResult(RESULT_CANCELED, Intent().putExtra(EXTRA_ERROR_CODE, error.first).putExtra(EXTRA_ERROR_MESSAGE, error.second))
+    }
+
+    /** The screen's shared error handling: the failure's message in the app's dialog. */
+    fun handleErrorState(state: CalibrationState.Completed) {
+        showError(state.message ?: getString(R.string.unexpected_error))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +166,7 @@ class ManualPassportDetailsActivity : PassportBaseActivity() {
 
         // A null list from the repository throws here. Only names go into the adapter, and their
         // order matches the nationality list order.
-        val nationalityList = viewModel.nationalityUseCase.nationalityRepository.getNationalities()!!
+        val nationalityList = viewModel.nationalityRepository.getNationalities()!!
         val countriesName = nationalityList.map { it.name }.toTypedArray()
         val nationalityAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, countriesName)
         (binding.nationalityInput.editText as AutoCompleteTextView).setAdapter(nationalityAdapter)
