@@ -8,7 +8,7 @@ import facecapture.quality.ProximityInstruction;
 
 import app.capture.CaptureStateMachine;
 import app.face.convert.PhotoConverter;
-import app.face.track.TrackResult;
+import app.quality.AnalysisResult;
 import app.image.BgrImage;
 import app.liveness.LivenessController;
 import app.liveness.settings.LivenessSettings;
@@ -155,7 +155,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
                 FaceAnalyzer analyzer = frameProcessor;
                 // Analysis runs on the analyzer's executor, off the preview thread. Its outcome
                 // comes back through the analysis callback.
-                FaceAnalyzer.AnalysisTask task = new FaceAnalyzer.AnalysisTask(face, analyzer.configuration, analyzer.callback);
+                FaceAnalyzer.AnalysisTask task = new FaceAnalyzer.AnalysisTask(face, analyzer.qualityConfigs, analyzer.listener);
                 analyzer.executor.submit(task);
             }
 
@@ -171,7 +171,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
         FaceAnalyzer.AnalysisCallback analysisCallback = new FaceAnalyzer.AnalysisCallback() {
 
             @Override
-            public void onResult(TrackResult result) {
+            public void onResult(AnalysisResult result) {
                 // Results arriving while the machine is IDLE are dropped.
                 if (stateMachine.state != CaptureStateMachine.State.IDLE) {
                     stateMachine.submit(new PassportSubmitter(result.snapshot, result));
@@ -197,7 +197,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
         CaptureStateMachine.Listener listener = new CaptureStateMachine.Listener() {
 
             @Override
-            public void onStepResult(Instruction instruction, TrackResult result) {
+            public void onStepCaptured(Instruction instruction, AnalysisResult result) {
 
                 if (instruction != null) {
                     CaptureStepId stepId = CaptureStepId.fromCaptureStep(instruction);
@@ -207,8 +207,8 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
                     // The step carries no photo when there is no result.
                     Photo photo = result != null ? result.snapshot.photo : null;
                     CaptureResult2 captureResult = new CaptureResult2();
-                    captureResult.step = new CapturedStep(stepId, photo);
-                    captureResult.instructionText = instructionText;
+                    captureResult.result = new CapturedStep(stepId, photo);
+                    captureResult.score = instructionText;
                     captureState.postValue(captureResult);
                 }
             }
@@ -216,7 +216,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
             // Stops the tracker first so no further frames feed capture. It then records one
             // completed capture and publishes the face with its converted image.
             @Override
-            public void onSubmit(PassportSubmitter service) {
+            public void onPassportSubmitted(PassportSubmitter service) {
                 resetCapture();
                 completedCount.set(DEFAULT_INDEX + 1);
                 BgrImage bitmap = PhotoConverter.toBitmap(((FaceSnapshot) service.service).photo);
@@ -275,7 +275,7 @@ public final class LivenessCheck2ViewModel extends AndroidViewModel {
     public final void onCleared() {
         FaceAnalyzer analyzer = frameProcessor;
         analyzer.executor.shutdown();
-        analyzer.callback = null;
+        analyzer.listener = null;
         stateMachine.listener = null;
     }
 

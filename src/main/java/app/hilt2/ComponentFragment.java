@@ -64,7 +64,7 @@ public abstract class ComponentFragment extends Fragment implements dagger.hilt.
             this.injectedFlag = true;
             // Only checks the types of the component and of this fragment.
             final HiltInjector configButton = (HiltInjector)this.generatedComponent();
-            final AnimatedView animatedView = (AnimatedView)this;
+            final CaptureFragment captureFragment = (CaptureFragment)this;
             configButton.getClass();
         }
     }
@@ -103,7 +103,7 @@ public abstract class ComponentFragment extends Fragment implements dagger.hilt.
             this.injectedFlag = true;
             // Only checks the types of the component and of this fragment.
             final HiltInjector configButton = (HiltInjector)this.generatedComponent();
-            final AnimatedView animatedView = (AnimatedView)this;
+            final CaptureFragment captureFragment = (CaptureFragment)this;
             configButton.getClass();
         }
     }

@@ -317,7 +317,7 @@ class BindingLambda(
             }
             else -> {
                 val activity = target as PassportDetailsActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // Values are read from the screen before any state below changes.
                 val info = activity.buildPassportInfo()
                 // Null when nothing has been stored yet. In that case reconciliation is skipped
@@ -339,7 +339,7 @@ class BindingLambda(
                 viewModel.savePassportInfo(info)
                 // Runs in viewModelScope, so clearing the view model cancels it. invoke returns
                 // Unit without waiting for it.
-                viewModel.viewModelScope.launch(block = SavePassportInfoContinuation(viewModel, null))
+                viewModel.viewModelScope.launch(block = SavePassportInfoContinuation(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
         }

@@ -27,7 +27,7 @@ public final class ProgressTextUpdater implements Runnable {
 
         int state = LorveRixActivity.STATE_NONE;
 
-        TextView progressText = ((LorveRixBinding)this.activity.binding.getValue()).progressText;
+        TextView progressText = this.activity.getBinding().progressText;
 
         progressText.setText(progress + NativeCore.d(1153540584));
     }

@@ -9,10 +9,10 @@ import java.util.List;
 import app.strings.NativeCore;
 
 public final class SelectOnClickListener implements View.OnClickListener {
-    public final AnimatedView.ItemHolder holder;
-    public final AnimatedView selector;
+    public final NfcItemAdapter.ItemHolder holder;
+    public final NfcItemAdapter selector;
 
-    public SelectOnClickListener(AnimatedView.ItemHolder holder, AnimatedView selector) {
+    public SelectOnClickListener(NfcItemAdapter.ItemHolder holder, NfcItemAdapter selector) {
         this.holder = holder;
         this.selector = selector;
     }
@@ -20,11 +20,11 @@ public final class SelectOnClickListener implements View.OnClickListener {
     // Moves the selection to the clicked item and refreshes the old and new rows.
     @Override
     public final void onClick(View v) {
-        AnimatedView selector = this.selector;
-        RecyclerView.g adapter = this.selector.adapter;
-        RecyclerView.C_2 holder = this.holder;
-        // Clicks yield -1 when holder.r is null or J returns -1, and such clicks are ignored.
-        int pos = holder.r == null ? -1 : holder.r.J(holder);
+        NfcItemAdapter selector = this.selector;
+        RecyclerView.Adapter adapter = this.selector;
+        RecyclerView.ViewHolder holder = this.holder;
+        // Clicks yield -1 when the holder is no longer bound to the list, and such clicks are ignored.
+        int pos = holder.getBindingAdapterPosition();
         if (pos != -1) {
             List items = selector.items;
             int oldSelected = selector.selected;
@@ -40,13 +40,13 @@ public final class SelectOnClickListener implements View.OnClickListener {
                     selector.selected = pos;
                     String payload = NativeCore.decode(1139720936);
                     if (oldSelected != -1 && oldSelected < items.size()) {
-                        adapter.c(oldSelected, payload);
+                        adapter.notifyItemChanged(oldSelected, payload);
                     }
 
                     // Both rows are refreshed with the same payload so they rebind in place.
-                    adapter.c(pos, payload);
+                    adapter.notifyItemChanged(pos, payload);
                     // The callback fires only after the model and both rows are updated.
-                    selector.onSelected.invoke(items.get(pos), pos);
+                    selector.onSelected.invoke((SelectableItem) items.get(pos), pos);
                 }
             }
         }

@@ -12,13 +12,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.api.errors.ErrorCodeException
 import app.errors.ApiErrorException
-import app.api.exceptions.NullabilityException
+import errors.NullabilityException
 import app.audit.AuditUseCase
 import app.camera.PreviewSizing
 import app.config.FieldOptions
 import app.config.ReaderConfig
 import app.config.ScanSettings
-import app.databinding.SafeBrowsingStats
+import app.databinding.LorveRixBinding
 import app.docreader.ScaleValues
 import app.docreader.ScanSession
 import text.StringFormatter
@@ -28,7 +28,7 @@ import logging.Logger
 import app.parse.ConfigParser
 import app.session3.EnrollmentState
 import app.strings.NativeCore
-import app.text.TextJoiner
+import app.text.ListFormatter
 import app.timing.ElapsedTimer
 import app.ui2.BaseActivity
 import app.ui2.ScreenStyle
@@ -79,7 +79,7 @@ class LorveRixActivity : InjectableActivity() {
 
     // ---- View binding -------------------------------------------------------
 
-    private val binding: SafeBrowsingStats by lazy(LorveRixBindingFactory(this))
+    val binding: LorveRixBinding by lazy(LorveRixBindingFactory(this) as () -> LorveRixBinding)
 
     // ---- ViewModel ----------------------------------------------------------
 
@@ -190,7 +190,7 @@ class LorveRixActivity : InjectableActivity() {
 
         val readerSession = c0_2.r()
 
-        val completion = object : ValueCallback {
+        val completion = object : ReaderCallback {
 
             override fun accept(progress: Int) {
 
@@ -455,6 +455,39 @@ class LorveRixActivity : InjectableActivity() {
         }
     }
 
+    /**
+     * The camera permission is refused: the app's dialog tells why it is needed, and its button
+     * opens the app's settings, from which the request is made again (request code 4000).
+     */
+    fun onPermissionDenied() {
+        showDialog(
+            messageRes = R.string.permission_rationale_message,
+            positiveButtonText = R.string.button_settings,
+            onPositiveClick = {
+                startActivityForResult(
+                    Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        .setData(android.net.Uri.fromParts("package", packageName, null)),
+                    4000
+                )
+            }
+        )
+    }
+
+    /** Makes sure the reader's session exists before its settings are read. */
+    fun initLocale() {
+        c0_2.r()
+    }
+
+    /** The reader's start callback: its preparation progress, then [onPrepared] once it is ready. */
+    interface ReaderCallback : ValueCallback {
+        fun onPrepared()
+    }
+
+    /** The reader's chip-reading callback, told when the chip cannot be read. */
+    interface PassportReaderCallback {
+        fun onFailure()
+    }
+
     // ---- Navigation ---------------------------------------------------------
 
     fun navigateToIntroWithError(errorType: DocumentErrorType?) {
@@ -597,7 +630,7 @@ class LorveRixActivity : InjectableActivity() {
 
                 activity.auditLogger.endAuditStepWithError(
                     AuditStep.SCAN_PASSPORT,
-                    TextJoiner.join(
+                    ListFormatter.join(
                         validationResult.second,
                         NativeCore.decode(1084419099)
                     ),
@@ -613,7 +646,7 @@ class LorveRixActivity : InjectableActivity() {
             }
 
             val mode =
-                activity.viewModel.pickMode(skipAchievementUnlock)
+                PassportCaptureProcessor.mapArabic(skipAchievementUnlock)
 
             // This text replaces a missing expiry date, date of birth or error code.
             val fallbackText = NativeCore.decode(731049481)
@@ -654,7 +687,7 @@ class LorveRixActivity : InjectableActivity() {
             // The elapsed time is tracked only for an accepted document number.
             if (isPassportNumberValid == true) {
                 activity.timer.recordElapsed()
-                activity.getAnalyticsTracker().trackTiming(
+                activity.analytics.trackTiming(
                     NativeCore.decode(743405470),
                     activity.timer.elapsedSeconds
                 )
@@ -675,13 +708,13 @@ class LorveRixActivity : InjectableActivity() {
                 try {
 
                     activity.viewModel.processCapture(
-                        session = session,
-                        portrait = portrait,
-                        document = session.getBitmap(207, -1)!!,
-                        dobRaw = dateOfBirth,
-                        expiryRaw = expirationDateStr,
-                        docNumber = passportNumber,
-                        nfcUnsupported = managePassport,
+                        session,
+                        portrait,
+                        session.getBitmap(207, -1)!!,
+                        dateOfBirth,
+                        expirationDateStr,
+                        passportNumber!!,
+                        managePassport,
                     )
 
                     // Success is audited only after processCapture returns without throwing.
@@ -753,9 +786,9 @@ class LorveRixActivity : InjectableActivity() {
                             StringFormatter.format(
                                 activity.getString(R.string.kyc_analytic_error_maldata),
                                 NativeCore.decode(460991680),
-                                exception.code ?: fallbackText
+                                exception.errorCode ?: fallbackText
                             ),
-                            exception.detail,
+                            exception.errorMessage,
                             true
                         )
 

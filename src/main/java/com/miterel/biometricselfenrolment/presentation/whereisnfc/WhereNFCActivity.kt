@@ -21,10 +21,13 @@ import ui.nfc.NfcItemAdapter
 @AndroidEntryPoint
 @ScreenStyle(ScreenStyleType.MODAL)
 class WhereNFCActivity  : BaseNfcActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
-    private val binding by lazy { ActivityWhereNfcBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityWhereNfcBinding.inflate(layoutInflater) }
 
-    private val viewModel by viewModels<WhereNfcViewModel>()
+    val viewModel by viewModels<WhereNfcViewModel>()
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,9 +5,7 @@ import app.face.mapping.FaceAttributeMappings;
 import app.strings.NativeCore;
 import app.util3.CommonUtils;
 
-import conditions.ConditionsEvaluator;
-
-import image.BgrImage;
+import app.image.BgrImage;
 
 import android.graphics.Bitmap;
 
@@ -28,7 +26,7 @@ import java.util.Set;
  * to the native face again; only the template is cached.
  */
 public class DetectedFace {
-    private final ConditionsEvaluator conditionsEvaluator = new CommonUtils();
+    private final CommonUtils conditionsEvaluator = new CommonUtils();
     private static final String IFACE_CONDITIONS_ICAO = null;
 
     static {
@@ -199,12 +197,12 @@ public class DetectedFace {
         Map<KeypointID, com.bribetra.android.dot.face.facemodel.FaceFeatureId> keypointFeatureMap = FaceAttributeMappings.keypointFeatureMap;
         Set<KeypointID> keypointIds = keypointFeatureMap.keySet();
         // Requests only the mapped keypoints. The null check skips any keypoint whose id is not in
-        // the map. Position a and b become the point's two coordinates, in that order.
+        // the map. The position's x and y become the point's two coordinates, in that order.
         for (Keypoint keypoint : face.getKeypoints(keypointIds.toArray(new KeypointID[]{}))) {
             com.bribetra.android.dot.face.facemodel.FaceFeatureId featureId = keypointFeatureMap.get(keypoint
                     .getKeypointID());
             if (featureId != null) {
-                faceFeatures.put(featureId, new FaceFeaturePoint(keypoint.getPos().a, keypoint.getPos().b));
+                faceFeatures.put(featureId, new FaceFeaturePoint(keypoint.getPos().x, keypoint.getPos().y));
             }
         }
         return faceFeatures;
