@@ -14,7 +14,6 @@ import app.api.errors.ErrorCodeException
 import app.errors.ApiErrorException
 import errors.NullabilityException
 import app.audit.AuditUseCase
-import app.camera.PreviewSizing
 import app.config.FieldOptions
 import app.config.ReaderConfig
 import app.config.ScanSettings
@@ -322,9 +321,9 @@ class LorveRixActivity : InjectableActivity() {
             if (PreconditionChecks.checkContext(this, callback, readerSession.busy, false)) {
 
                 val livenessConfig = ConfigParser.parse(c0_2.r().s.label)
-                PreviewSizing.pickPreviewScale(
-                    PreviewSizing.resolveHeight(livenessConfig),
-                    PreviewSizing.resolveWidth(livenessConfig)
+                app.work.ScanSettings.pickPreviewScale(
+                    app.work.ScanSettings.resolveHeight(livenessConfig),
+                    app.work.ScanSettings.resolveWidth(livenessConfig)
                 )
 
                 try {
@@ -788,7 +787,7 @@ class LorveRixActivity : InjectableActivity() {
                                 NativeCore.decode(460991680),
                                 exception.errorCode ?: fallbackText
                             ),
-                            exception.errorMessage,
+                            exception.detail,
                             true
                         )
 
