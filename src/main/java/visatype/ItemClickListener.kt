@@ -34,12 +34,12 @@ internal class ItemClickListener(val target: BaseActivity, val kind: Int) : Adap
                 val a = target as InvoiceDetailsActivity
                 ActivityNavigator.hideKeyboard(a, a.binding.countryInput)
 
-                // The country is matched by exact display name. With no match, selectedCountry is
+                // The country is matched by exact display name. With no match, activeCountry is
                 // set to null.
-                val selectedCountry = a.viewModel.countries().find { it.countryName == a.binding.countryInput.text.toString() }
-                a.viewModel.selectedCountry = selectedCountry
+                val selectedCountry = a.viewModel.activeCountries().find { it.countryName == a.binding.countryInput.text.toString() }
+                a.viewModel.activeCountry = selectedCountry
 
-                a.binding.continueButton.isEnabled = true
+                a.binding.submitButton.isEnabled = true
             }
         }
     }
