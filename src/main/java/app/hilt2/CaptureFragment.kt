@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import app.enrollment.ui.ClickDispatcher
@@ -21,7 +20,7 @@ import com.miterel.biometricselfenrolment.R
  * choice between a medical report and going on with this photo ([ClickDispatcher] kind 2 acts on
  * it).
  */
-class CaptureFragment : Fragment() {
+class CaptureFragment : ComponentFragment() {
 
     /** The option checked on the screen; kept across configuration changes. */
     class Choice : ViewModel() {

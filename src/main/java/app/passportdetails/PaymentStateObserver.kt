@@ -15,8 +15,9 @@ import app.errors.ServerErrorException
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import com.google.gson.Gson
-import app.ui2.ButtonLambda
-import app.ui2.ButtonNavigator
+import app.ui2.BindingLambda
+import app.ui2.ScreenNavigator
+import kotlinx.coroutines.CoroutineScope
 import app.flow.RouteAction
 import app.injection.ActivityCallbackAction
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                             viewModel.let {
                                 // Submitting in viewModelScope ties the work to the view model's
                                 // lifetime rather than to this observer call.
-                                it.viewModelScope.launch(block = PassportSubmitCoroutine(it))
+                                it.viewModelScope.launch(block = NavigateToNextPageContinuation(it, null) as suspend CoroutineScope.() -> Unit)
                             }
                         }
 
@@ -48,8 +49,8 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                             showDialog(
                                 message = data.warningMessage,
                                 positiveButtonText = 2131954638,
-                                positiveButtonCallback = ButtonLambda(activity, 5),
-                                negativeButtonCallback = ButtonNavigator(activity, 5),
+                                positiveButtonCallback = BindingLambda(activity, 5),
+                                negativeButtonCallback = ScreenNavigator(activity, 5),
                                 helpCategory = HelpCategory.SCAN.id,
                                 helpSubCategory = HelpSubCategory.PASSPORT_SCAN.id
                             )
@@ -84,7 +85,7 @@ class PaymentStateObserver(private val activity: PassportDetailsActivity) :
                         else -> {
                             // Any other message type submits the same way as NONE.
                             viewModel.let {
-                                it.viewModelScope.launch(block = PassportSubmitCoroutine(it))
+                                it.viewModelScope.launch(block = NavigateToNextPageContinuation(it, null) as suspend CoroutineScope.() -> Unit)
                             }
                         }
                     }

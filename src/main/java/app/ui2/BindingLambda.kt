@@ -283,8 +283,16 @@ class BindingLambda(
                     missingId = 2131363215
                     val toolbarView = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
                     val toolbar = ToolbarBinding.bind(toolbarView)
-                    // Every view is present: the screen's binding binds the same root.
-                    return VisaTypeBinding.bind(view)
+                    // The root cast happens only after every child lookup succeeds. A root of the
+                    // wrong type therefore fails last, with ClassCastException.
+                    return VisaTypeBinding(
+                        view as ConstraintLayout, autoCompleteTextView,
+                        button, checkBox1, checkBox2, container, editText1, editText2,
+                        group1, group2, group3, group4, group5,
+                        group6, linearLayout, relativeRoot, radioGroup, radioButton1,
+                        radioButton2, recyclerView, inputLayout1, inputLayout2, textView1,
+                        textView2, toolbar
+                    )
                 } while (false)
                 // Same reporting as the confirmation layout: prefix plus the resource name of the
                 // first missing id.
@@ -312,27 +320,25 @@ class BindingLambda(
                 val viewModel = activity.viewModel
                 // Values are read from the screen before any state below changes.
                 val info = activity.buildPassportInfo()
-                val passportStore = viewModel.passportStore
                 // Null when nothing has been stored yet. In that case reconciliation is skipped
                 // and the new info is saved as collected.
                 val storedInfo = EnrollmentState.passportInfo
                 // InProgress is posted before the save coroutine starts, so observers see it
                 // before any result.
-                viewModel.state.i(CalibrationState.InProgress)
+                viewModel.paymentState.value = CalibrationState.InProgress
                 Logger.log(NativeCore.decode(1868619158))
                 if (storedInfo != null) {
-                    viewModel.reconcile(storedInfo, info)
+                    viewModel.checkPassportChange(storedInfo, info)
                 }
                 // Only ever set to true here. For other sources the earlier value of manualEntry
                 // is kept.
                 if (info.dataSource == DataSource.MANUAL || info.dataSource == DataSource.PARTIAL) {
-                    viewModel.manualEntry.i(true)
+                    viewModel.manualEntry.value = true
                 }
                 // The store holds the new info before the save is launched.
-                passportStore.update(info)
+                viewModel.savePassportInfo(info)
                 // Runs in viewModelScope, so clearing the view model cancels it. invoke returns
                 // Unit without waiting for it.
-                @Suppress("UNCHECKED_CAST")
                 viewModel.viewModelScope.launch(block = SavePassportInfoContinuation(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
