@@ -6,7 +6,7 @@ import com.ralnevio.documentreader.api.ReaderSession;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 
 import logging.AppLogger;
-import parsing.JsonObjectParser;
+import geometry.BoundsParser;
 import app.strings.NativeCore;
 
 import java.util.logging.Level;
@@ -14,7 +14,7 @@ import java.util.logging.Level;
 import org.json.JSONObject;
 
 public final class PageImage extends DocReaderBitmap {
-    public int format;
+    public int type;
     public int index;
     public int compression = 0;
     public int quality;
@@ -26,13 +26,13 @@ public final class PageImage extends DocReaderBitmap {
         try {
             PageImage t = new PageImage();
 
-            // Defaults for absent keys are format 201, compression 6, index 0 and quality 0.
-            t.format = j.optInt(NativeCore.d(187451540), 201);
+            // Defaults for absent keys are type 201, compression 6, index 0 and quality 0.
+            t.type = j.optInt(NativeCore.d(187451540), 201);
             t.compression = j.optInt(NativeCore.d(422780441), 6);
             byte[] photoJsonArray = Base64.decode(j.optString(NativeCore.d(1945759705)), Base64.NO_PADDING | Base64.NO_WRAP);
             t.data = photoJsonArray;
             t.index = j.optInt(NativeCore.d(795391581), 0);
-            JsonObjectParser.parse(j.optJSONObject(NativeCore.d(1406495755)));
+            BoundsParser.parse(j.optJSONObject(NativeCore.d(1406495755)));
 
             t.quality = j.optInt(NativeCore.d(2117998408));
 

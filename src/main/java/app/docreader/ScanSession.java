@@ -16,6 +16,7 @@ import api.models.ItemList;
 import api.models.PairedResults;
 import api.models.ProfileResponse;
 import store.ImageStore;
+import bundles.ResultBundle;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -36,9 +37,11 @@ public final class ScanSession implements Cloneable {
 
     public final ArrayList pages = new ArrayList();
 
-    public ImageStore imageStore = null;
+    public ImageStore<PageImage> imageStore = null;
 
     public TextStore textStore = null;
+
+    public ResultBundle bundle;
 
     public DocumentFields documentFields;
 
@@ -47,9 +50,9 @@ public final class ScanSession implements Cloneable {
     public final ArrayList images = new ArrayList();
 
     public final ArrayList barcodes = new ArrayList();
-    public final ArrayList groups = new ArrayList();
+    public final ArrayList<app.docreader.ScaleValues> groups = new ArrayList<>();
 
-    public final ArrayList bitmaps = new ArrayList();
+    public final ArrayList<FieldValue> fieldValues = new ArrayList<>();
     public final ArrayList lines = new ArrayList();
 
     public int scale = 1;
@@ -81,8 +84,8 @@ public final class ScanSession implements Cloneable {
      */
     public final void clearAll() {
         if (imageStore != null) {
-            if (imageStore.images != null) {
-                ((ArrayList) imageStore.images).clear();
+            if (imageStore.items != null) {
+                ((ArrayList) imageStore.items).clear();
             }
         }
         if (textStore != null) {
@@ -94,8 +97,8 @@ public final class ScanSession implements Cloneable {
         if (images != null) {
             images.clear();
         }
-        if (bitmaps != null) {
-            bitmaps.clear();
+        if (fieldValues != null) {
+            fieldValues.clear();
         }
         if (pages != null) {
             pages.clear();
@@ -114,14 +117,14 @@ public final class ScanSession implements Cloneable {
                     if (element == null) {
                         continue;
                     }
-                    FieldGroup group = (FieldGroup) element;
-                    if (group.entries != null) {
-                        for (Object o : group.entries) {
+                    app.docreader.ScaleValues group = (app.docreader.ScaleValues) element;
+                    if (group.callbacks != null) {
+                        for (Object o : group.callbacks) {
                             GroupEntry entry = (GroupEntry) o;
                             entry.values.clear();
                         }
                     }
-                    group.entries.clear();
+                    group.callbacks.clear();
                 }
             } catch (ConcurrentModificationException e) {
                 // a concurrent change ends this pass
@@ -246,7 +249,7 @@ public final class ScanSession implements Cloneable {
     }
 
     /**
-     * Returns the first image, in store order, whose format equals imageSource. Quality must equal
+     * Returns the first image, in store order, whose type equals imageSource. Quality must equal
      * size unless size is -1, index must equal imageType unless imageType is -1, and compression
      * must equal dataType unless dataType is 0. Returns null when nothing matches or there is no
      * store.
@@ -259,9 +262,9 @@ public final class ScanSession implements Cloneable {
         ArrayList stuff = new ArrayList();
 
         try {
-            for (PageImage image : (ArrayList<PageImage>) imageStore.images) {
+            for (PageImage image : (ArrayList<PageImage>) imageStore.items) {
                 // A size of -1 turns off the quality filter.
-                if (image == null || image.format != imageSource || size != -1 && image.quality != size) {
+                if (image == null || image.type != imageSource || size != -1 && image.quality != size) {
                     continue;
                 }
                 stuff.add(image);
@@ -293,7 +296,7 @@ public final class ScanSession implements Cloneable {
     }
 
     /**
-     * Accepts any quality and compression, so only format and index narrow the match.
+     * Accepts any quality and compression, so only type and index narrow the match.
      */
     public final Bitmap getBitmap(int a, int b) {
         DocReaderBitmap image = findImage(a, b, -1, 0);

@@ -53,6 +53,9 @@ class GenderFormatter {
 
     fun format(context: Context, gender: String?): String = genderDisplayName(context, gender)
 
+    /** A holder's name as the passport screens show it: trimmed, its words one space apart. */
+    fun format(name: String): String = name.trim().split(Regex("\\s+")).joinToString(" ")
+
     companion object {
         const val MALE = "M"
         const val FEMALE = "F"

@@ -51,4 +51,17 @@ public final class JsonUtils {
    public static void putValue(String key, Object value, JSONObject json) {
       putJsonValue(json, key, value);
    }
+
+   /** The ints of the array under key, or null when the key holds no array. */
+   public static int[] readRectangles(JSONObject json, String key) {
+      JSONArray array = json.optJSONArray(key);
+      if (array == null) {
+         return null;
+      }
+      int[] result = new int[array.length()];
+      for (int i = 0; i < array.length(); ++i) {
+         result[i] = array.optInt(i);
+      }
+      return result;
+   }
 }

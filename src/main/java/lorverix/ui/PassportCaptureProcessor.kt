@@ -14,8 +14,8 @@ import com.miterel.biometricselfenrolment.domain.model.audit.PassportComparisonF
 import app.errors.ApiErrorException
 import errors.NullabilityException
 import app.format.GenderFormatter
-import imaging.bitmapToBase64
-import imaging.scaleBase64Bitmap
+import app.locale2.BitmapUtils.bitmapToBase64
+import app.locale2.BitmapUtils.scaleBase64Bitmap
 import com.google.gson.Gson
 import app.text.ListFormatter
 import java.util.Locale
@@ -109,28 +109,25 @@ class PassportCaptureProcessor(
                     scanSession.getText(12, mapArabic(useArabicText))
                 dg11WithAttributes ?: NativeCore.d(912383526)
             }
-            val cleanMRZ = bitmapToBase64(bitmap, 0)
+            val cleanMRZ = bitmapToBase64(bitmap!!, 0)
             val cleanPP =
-                scaleBase64Bitmap(targetWidth, targetHeight, bitmapToBase64(passportBitmap, 0))
+                scaleBase64Bitmap(targetWidth, targetHeight, bitmapToBase64(passportBitmap!!, 0))
 
             PassportInfo(
-                enforcedPassportNumber,
-                enforcedPassportNationality,
-                enforcedBirthDate,
-                enforcedFamilyName,
-                passportHolderFullNameEn,
-                passportHolderFullNameAr,
+                passportNumber = enforcedPassportNumber,
+                passportNationality = enforcedPassportNationality,
+                birthDate = enforcedBirthDate,
+                familyName = enforcedFamilyName,
+                fullNameArabic = passportHolderFullNameAr,
                 gender = enforcedGender,
                 fullName = enforcedFullName,
                 expirationDate = enforcedExpirationDate,
                 firstNames = enforcedFirstName,
-                strictGender = strictChecks,
-                selectedDisplayLanguage = selectedDisplayLanguage,
-                mrzImage = cleanMRZ,
-                faceImage = cleanPP,
-                imageWidth = targetWidth,
-                imageHeight = targetHeight,
-                imageMinSize = minSize
+                imgPassportBase64 = cleanMRZ,
+                imgPortraitBase64 = cleanPP,
+                imgPassportWidth = targetWidth,
+                imgPassportHeight = targetHeight,
+                imgPassportQuality = minSize
             ).apply {
                 // When the alternate data is off and both names are blank, firstNames is refilled
                 // from field 25, the field also read for gender.
@@ -183,28 +180,25 @@ class PassportCaptureProcessor(
                     dg11WithAttributes ?: NativeCore.d(912383526)
                 }
             val cleanMRZ =
-                bitmapToBase64(bitmap, 0)
+                bitmapToBase64(bitmap!!, 0)
             val cleanPP =
-                scaleBase64Bitmap(targetWidth, targetHeight, bitmapToBase64(passportBitmap, 0))
+                scaleBase64Bitmap(targetWidth, targetHeight, bitmapToBase64(passportBitmap!!, 0))
 
             PassportInfo(
-                enforcedPassportNumber,
-                enforcedPassportNationality,
-                enforcedBirthDate,
-                enforcedFamilyName,
-                passportHolderFullNameEn,
-                passportHolderFullNameAr,
+                passportNumber = enforcedPassportNumber,
+                passportNationality = enforcedPassportNationality,
+                birthDate = enforcedBirthDate,
+                familyName = enforcedFamilyName,
+                fullNameArabic = passportHolderFullNameAr,
                 gender = enforcedGender,
                 fullName = enforcedFullName,
                 expirationDate = enforcedExpirationDate,
                 firstNames = enforcedFirstName,
-                strictGender = strictChecks,
-                selectedDisplayLanguage = selectedDisplayLanguage,
-                mrzImage = cleanMRZ,
-                faceImage = cleanPP,
-                imageWidth = targetWidth,
-                imageHeight = targetHeight,
-                imageMinSize = minSize
+                imgPassportBase64 = cleanMRZ,
+                imgPortraitBase64 = cleanPP,
+                imgPassportWidth = targetWidth,
+                imgPassportHeight = targetHeight,
+                imgPassportQuality = minSize
             ).apply {
                 if (!populateAltPassportData && firstNames.isBlank() && this.familyName.isBlank()) {
                     firstNames = scanSession.getText(25, mapArabic(useArabicText)) ?: NativeCore.d(912383526)
@@ -377,11 +371,11 @@ class PassportCaptureProcessor(
         private fun PassportInfo.toComparisonJson(current: PassportInfo): String =
             Gson().toJson(
                 AuditPassportComparisonData(
-                    passportNumber = PassportComparisonField(
+                    passport_number = PassportComparisonField(
                         passportNumber,
                         current.passportNumber
                     ),
-                    passportNationality = PassportComparisonField(
+                    nationality = PassportComparisonField(
                         passportNationality,
                         current.passportNationality
                     ),

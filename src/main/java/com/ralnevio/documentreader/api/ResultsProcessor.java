@@ -1,6 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,32 +23,31 @@ import model.DocumentData;
 import app.result.Range2;
 import entries.BundleItem;
 import app.api.errors.ErrorCodeException;
-import fields.FieldSet;
+import fields.DocumentFields;
 import geometry.BoundsParser;
 import app.parcel.JsonUtils;
 import model.Comparison;
 import app.checkout.util.Credentials;
 import api.models.ProfileResponse;
-import results.BoxRect;
 import app.docreader.FieldValue;
 import results.FontEntry;
-import results.ImageEntry;
+import app.docreader.PageImage;
 import results.ImageSource;
 import app.docreader.ReaderConfig;
-import results.ResultGroup;
+import app.docreader.ScaleValues;
 import app.docreader.ScanSession;
-import app.docreader.SubmitGateway;
+import app.docreader.TextStore;
 import app.docreader.TextLine;
 import app.docreader.TextLineComparator;
-import results.TextValue;
+import app.docreader.TextOption;
 import app.config.ScanSettings;
 import app.config.ScanSettingsJson;
 import sources.SourceEntry;
-import store.ItemList;
+import store.ImageStore;
 import strings.CoreSdkEntry;
 import symbols.SymbolEntry;
 import trace.TraceCallback;
-import types.TypeHelper;
+import app.parser.Asn1Parser;
 import util.ValueHolder;
 
 /**
@@ -144,7 +144,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                 // enabled. Each 128 re-reads the flag, so the value
                                                 // seen at the last 128 in the array is the one that
                                                 // counts.
-                                                hasCode128 = ReaderSession.getInstance().options.enabled.booleanValue() ? 1 : 0;
+                                                hasCode128 = ReaderSession.getInstance().configuration.enabled.booleanValue() ? 1 : 0;
                                             } else if (code == 6) {
                                                 hasCode6 = 1;
                                             } else if (code == 67108870) {
@@ -218,9 +218,9 @@ public final class ResultsProcessor extends ExecutorHolder {
                                 // Empty objects are skipped. A missing coordinate reads as NaN
                                 // from optDouble and stays NaN after the cast to float.
                                 if (rectJson != null && rectJson.length() != 0) {
-                                    BoxRect rect;
+                                    RectF rect;
                                     try {
-                                        rect = new BoxRect();
+                                        rect = new RectF();
                                         rect.left = (float) rectJson.optDouble(CoreSdkEntry.lookup(1972299013));
                                         rect.top = (float) rectJson.optDouble(CoreSdkEntry.lookup(1101239349));
                                         rect.right = (float) rectJson.optDouble(CoreSdkEntry.lookup(65213742));
@@ -343,7 +343,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                     CardData cardData;
                                                     if (cardJson != null) {
                                                         try {
-                                                            cardData = new CardData();
+                                                            cardData = new CardData(1);
                                                             cardData.entries = new ArrayList<>();
                                                             ArrayList fonts = new ArrayList<>();
                                                             // getJSONArray and getJSONObject throw when the font
@@ -385,13 +385,13 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                     break;
                                                 }
                                                 case 9: {
-                                                    ResultGroup group;
+                                                    ScaleValues group;
                                                     try {
                                                         JSONObject groupJson = actionJson.optJSONObject(CoreSdkEntry.lookup(821148708));
                                                         if (groupJson != null && !groupJson.has(inheritedKey)) {
                                                             groupJson.put(inheritedKey, actionJson.optInt(inheritedKey));
                                                         }
-                                                        group = ResultGroup.fromJson(groupJson);
+                                                        group = ScaleValues.fromJson(groupJson);
                                                     } catch (Exception e) {
                                                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
                                                         Level itemLevel = Level.INFO;
@@ -408,8 +408,8 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                     // 34 action, even when that action carries no
                                                     // fields. Fields from all such actions are appended
                                                     // in action order.
-                                                    if (session.dataFields == null) {
-                                                        session.dataFields = new FieldSet();
+                                                    if (session.documentFields == null) {
+                                                        session.documentFields = new DocumentFields();
                                                     }
                                                     JSONObject fieldsJson = actionJson.optJSONObject(CoreSdkEntry.lookup(1950589298));
                                                     if (fieldsJson != null && !fieldsJson.has(inheritedKey)) {
@@ -422,9 +422,9 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                     }
                                                     // fieldsJson may be null here. Only a non-null
                                                     // result contributes fields.
-                                                    FieldSet fieldSet = FieldSet.fromJson(fieldsJson);
+                                                    DocumentFields fieldSet = DocumentFields.fromJson(fieldsJson);
                                                     if (fieldSet != null) {
-                                                        session.dataFields.fields.addAll(fieldSet.fields);
+                                                        session.documentFields.fields.addAll(fieldSet.fields);
                                                     }
                                                     break;
                                                 }
@@ -442,7 +442,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                         fieldValue = null;
                                                     }
                                                     if (fieldValue != null) {
-                                                        session.bitmaps.add(fieldValue);
+                                                        session.fieldValues.add(fieldValue);
                                                     }
                                                     break;
                                                 }
@@ -552,12 +552,12 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                     String linesKey = CoreSdkEntry.lookup(254326488);
                                                     if (type == 36) {
                                                         String storeKey = CoreSdkEntry.lookup(1382443058);
-                                                        SubmitGateway textStore;
+                                                        TextStore textStore;
                                                         JSONObject storeJson;
                                                         if (actionJson.has(storeKey)
                                                                 && (storeJson = actionJson.optJSONObject(storeKey))
                                                                 != null) {
-                                                            textStore = new SubmitGateway();
+                                                            textStore = new TextStore();
                                                             String statusKey = CoreSdkEntry.lookup(564204556);
                                                             storeJson.optInt(statusKey, 2);
                                                             String validityKey = CoreSdkEntry.lookup(754998035);
@@ -603,8 +603,8 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                         line = null;
                                                                     } else {
                                                                         line = new TextLine();
-                                                                        line.fieldType = lineJson.optInt(fieldTypeKey);
-                                                                        line.variant = lineJson.optInt(CoreSdkEntry.lookup(896834471), 0);
+                                                                        line.type = lineJson.optInt(fieldTypeKey);
+                                                                        line.rank = lineJson.optInt(CoreSdkEntry.lookup(896834471), 0);
                                                                         lineJson.optInt(statusKey, 0);
                                                                         lineJson.optInt(validityKey, 2);
                                                                         lineJson.optInt(originKey, 2);
@@ -615,7 +615,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                         // Every occurrence of target is replaced. The same
                                                                         // substitution is applied to each value's text
                                                                         // below.
-                                                                        line.name = rawName.replace(target, replacement);
+                                                                        line.text = rawName.replace(target, replacement);
                                                                         JSONArray comparisonArray = lineJson.optJSONArray(CoreSdkEntry.lookup(1326150055));
                                                                         if (comparisonArray != null) {
                                                                             for (int comparisonIndex = 0; comparisonIndex < comparisonArray.length(); comparisonIndex++) {
@@ -627,7 +627,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                                     comparisonJson.optInt(statusKey);
                                                                                     Integer leftType = (Integer) sourceTypes.get(leftSource);
                                                                                     Integer rightType = (Integer) sourceTypes.get(rightSource);
-                                                                                    line.comparisons.add(comparison);
+                                                                                    line.words.add(comparison);
                                                                                 }
                                                                             }
                                                                         }
@@ -640,7 +640,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                                     String sourceName = linkJson.optString(sourceNameKey);
                                                                                     linkJson.optInt(statusKey);
                                                                                     Integer sourceType = (Integer) sourceTypes.get(sourceName);
-                                                                                    line.sourceLinks.add(link);
+                                                                                    line.boxes.add(link);
                                                                                 }
                                                                             }
                                                                         }
@@ -649,10 +649,10 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                             for (int valueIndex = 0; valueIndex < valueArray.length(); valueIndex++) {
                                                                                 JSONObject valueJson = valueArray.optJSONObject(valueIndex);
                                                                                 if (valueJson != null) {
-                                                                                    TextValue textValue = new TextValue(0);
+                                                                                    TextOption textValue = new TextOption(0);
                                                                                     valueJson.optString(CoreSdkEntry.lookup(1681727153));
-                                                                                    textValue.sourceType = valueJson.optInt(sourceTypeKey);
-                                                                                    textValue.text = valueJson.optString(nameKey).replace(target, replacement);
+                                                                                    textValue.index = valueJson.optInt(sourceTypeKey);
+                                                                                    textValue.value = valueJson.optString(nameKey).replace(target, replacement);
                                                                                     valueJson.optInt(CoreSdkEntry.lookup(1403393963));
                                                                                     String probabilityKey = CoreSdkEntry.lookup(472618667);
                                                                                     valueJson.optInt(probabilityKey);
@@ -673,11 +673,11 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                                                 symbolJson.optInt(CoreSdkEntry.lookup(1223486933));
                                                                                                 symbolJson.optInt(probabilityKey);
                                                                                                 BoundsParser.parse(symbolJson.optJSONObject(CoreSdkEntry.lookup(2138804247)));
-                                                                                                textValue.symbols.add(symbol);
+                                                                                                textValue.items.add(symbol);
                                                                                             }
                                                                                         }
                                                                                     }
-                                                                                    line.values.add(textValue);
+                                                                                    line.chars.add(textValue);
                                                                                 }
                                                                             }
                                                                         }
@@ -733,7 +733,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                                 if (valueJson != null) {
                                                                                     try {
                                                                                         // A value with no field type of its own inherits its
-                                                                                        // line's field type before ImageEntry.fromJson reads
+                                                                                        // line's field type before PageImage.fromJson reads
                                                                                         // it. A value that has its own field type keeps it.
                                                                                         if (!valueJson.has(fieldTypeKey)) {
                                                                                             valueJson.put(fieldTypeKey, lineJson.optInt(fieldTypeKey));
@@ -742,7 +742,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
                                                                                         Level itemLevel = Level.SEVERE;
                                                                                     }
-                                                                                    ImageEntry image = ImageEntry.fromJson(valueJson);
+                                                                                    PageImage image = PageImage.fromJson(valueJson);
                                                                                     if (image != null) {
                                                                                         images.add(image);
                                                                                     }
@@ -761,11 +761,11 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                         // and leaves the existing store untouched.
                                                         if (images != null) {
                                                             if (session.imageStore == null) {
-                                                                ItemList store = new ItemList();
+                                                                ImageStore store = new ImageStore();
                                                                 store.items = new ArrayList<>();
                                                                 session.imageStore = store;
                                                             }
-                                                            ((ArrayList) session.imageStore.images).addAll(images);
+                                                            ((ArrayList) session.imageStore.items).addAll(images);
                                                         }
                                                     }
                                                     break;
@@ -790,8 +790,8 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                 chipJson.optString(textKey);
                                                                 chipJson.optJSONObject(CoreSdkEntry.lookup(292256356));
                                                                 chipJson.optString(CoreSdkEntry.lookup(219942725));
-                                                                TypeHelper.parse(chipJson.optJSONObject(typeKey));
-                                                                TypeHelper.parse(chipJson.optJSONObject(extraKey));
+                                                                Asn1Parser.parse(chipJson.optJSONObject(typeKey));
+                                                                Asn1Parser.parse(chipJson.optJSONObject(extraKey));
                                                                 JSONArray idArray = chipJson.optJSONArray(idsKey);
                                                                 if (idArray != null && idArray.length() > 0) {
                                                                     long[] ids = new long[idArray.length()];
@@ -826,7 +826,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                 chipJson.optString(extraKey);
                                                                 chipJson.optString(CoreSdkEntry.lookup(202690221));
                                                                 chipJson.optString(CoreSdkEntry.lookup(1676574918));
-                                                                TypeHelper.parse(chipJson.optJSONObject(typeKey));
+                                                                Asn1Parser.parse(chipJson.optJSONObject(typeKey));
                                                                 JSONArray idArray = chipJson.optJSONArray(idsKey);
                                                                 if (idArray != null && idArray.length() > 0) {
                                                                     long[] ids = new long[idArray.length()];
@@ -853,7 +853,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                         } else {
                                                                             trace = new TraceCallback();
                                                                             traceJson.optInt(codeKey);
-                                                                            TypeHelper.parse(traceJson.optJSONObject(CoreSdkEntry.lookup(2003177735)));
+                                                                            Asn1Parser.parse(traceJson.optJSONObject(CoreSdkEntry.lookup(2003177735)));
                                                                         }
                                                                         if (trace != null) {
                                                                             traces.add(trace);
@@ -918,7 +918,7 @@ public final class ResultsProcessor extends ExecutorHolder {
                                         }
                                     }
                                 }
-                                SubmitGateway textStore = session.textStore;
+                                TextStore textStore = session.textStore;
                                 if (textStore != null) {
                                     // Sorting happens once, after every action is read, so lines
                                     // come out in TextLineComparator order rather than input
@@ -931,18 +931,18 @@ public final class ResultsProcessor extends ExecutorHolder {
                                 // field list but takes its other properties from the config.
                                 // session.config.params is read here, and a type 33 action is what
                                 // sets session.config.
-                                if (session.dataFields != null) {
+                                if (session.documentFields != null) {
                                     JSONObject configJson = new JSONObject();
                                     try {
-                                        configJson.put(CoreSdkEntry.lookup(1972570597), session.config.params.value);
+                                        configJson.put(CoreSdkEntry.lookup(1972570597), session.config.settings.quality);
                                     } catch (JSONException e) {}
-                                    FieldSet fieldSet = FieldSet.fromJson(configJson);
+                                    DocumentFields fieldSet = DocumentFields.fromJson(configJson);
                                     if (fieldSet != null) {
                                         // Only the field list is carried over. If
-                                        // FieldSet.fromJson returns null, the earlier field set
+                                        // DocumentFields.fromJson returns null, the earlier field set
                                         // stays as it was.
-                                        fieldSet.fields = session.dataFields.fields;
-                                        session.dataFields = fieldSet;
+                                        fieldSet.fields = session.documentFields.fields;
+                                        session.documentFields = fieldSet;
                                     }
                                 }
                                 AppLogger timingLogger = (AppLogger) ReaderSession.getInstance().logger;

@@ -1,0 +1,7 @@
+package trace;
+
+/**
+ * One trace record of a chip read.
+ */
+public final class TraceCallback {
+}

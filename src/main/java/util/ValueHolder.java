@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * A mutable holder of one value.
+ */
+public final class ValueHolder {
+    public Object value;
+}
