@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentResultListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 import com.zentero.mobile.connect.checkout.dialog.v;
 import com.ralnevio.documentreader.api.CaptureActivity3;
-import com.ralnevio.documentreader.api.D_2;
+import com.ralnevio.documentreader.api.ActivityCallTask;
 import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
@@ -24,20 +24,19 @@ import java.util.Optional;
 
 import app.api.errors.ErrorCodeException;
 import app.checkout.CheckoutResult;
-import rx.Subscriber;
 import app.docreader.ScanSession;
 import app.enrolment.actions.NavigationAction;
 import text.StringFormatter;
-import app.json.InvalidTypeException;
-import dagger.internal.InstanceFactory;
-import app.json.reflect.ReflectionSupport;
-import app.lang.Done;
-import app.lang.Pair2;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import kotlin.Unit;
+import kotlin.Pair;
 import logging.Logger;
 import app.strings.NativeCore;
 import app.ui2.BaseActivity;
 import app.ui2.DocumentErrorType;
-import app.util2.DocPresenceObserver;
+import app.util2.Function;
 import app.util2.Publisher;
 import callback.ResultCallback;
 
@@ -47,12 +46,11 @@ import callback.ResultCallback;
  */
 public final class DispatchHandler
         implements ResultCallback,
-        DocPresenceObserver,
+        Function,
         Publisher,
         FragmentResultListener,
         OnCompleteListener,
-        InstanceFactory,
-        Subscriber {
+        ObjectConstructor {
     /**
      * Object that receives the forwarded calls.
      */
@@ -67,11 +65,11 @@ public final class DispatchHandler
 
     @Override
     public Object apply(Object ready) {
-        return ((l_2) this.target).d((Boolean) ready);
+        return ((VpnServiceController) this.target).shouldStopForDeconfliction((Boolean) ready);
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // Kind 6 builds an empty EnumSet from a parameterized type; every other kind calls a
         // no-argument constructor.
         switch (kind) {
@@ -83,15 +81,14 @@ public final class DispatchHandler
                     return invocationTarget.newInstance(null);
                 }
                 catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describeConstructor(invocationTarget) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(invocationTarget) + "' with no args", e);
                 }
                 catch (InvocationTargetException e2) {
                     // The cause is rethrown so the constructor's own exception is reported instead
                     // of the reflection wrapper.
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describeConstructor(invocationTarget) + "' with no args", e2.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(invocationTarget) + "' with no args", e2.getCause());
                 }
                 catch (IllegalAccessException e3) {
-                    final ReflectionSupport.Accessor accessor = ReflectionSupport.accessor;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
             }
@@ -99,12 +96,12 @@ public final class DispatchHandler
                 final Type type = (Type)this.target;
                 // A raw EnumSet has no element type and is rejected; EnumSet<Color> yields Color.
                 if (!(type instanceof ParameterizedType)) {
-                    throw new InvalidTypeException("Invalid EnumSet type: " + type.toString());
+                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
                 }
                 final Type type2 = ((ParameterizedType)type).getActualTypeArguments()[0];
                 // A wildcard or type-variable argument is not a Class and is rejected too.
                 if (!(type2 instanceof Class)) {
-                    throw new InvalidTypeException("Invalid EnumSet type: " + type.toString());
+                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
                 }
                 // A Class that is not an enum makes noneOf throw ClassCastException.
                 return EnumSet.noneOf((Class)type2);
@@ -146,16 +143,16 @@ public final class DispatchHandler
                         groups = new ArrayList<>();
                     }
 
-                    Pair2 validation =
+                    Pair validation =
                             LorveRixActivity.validatePassportResults(groups);
 
                     // validation.first is the pass flag and validation.second the text written to
                     // the audit log before the user is sent back.
-                    if (!(Boolean) validation.first) {
+                    if (!(Boolean) validation.getFirst()) {
 
                         activity.getAuditLogger().log(AuditStep.SCAN_PASSPORT,
                                 StringFormatter.concat(
-                                        validation.second,
+                                        validation.getSecond(),
                                         NativeCore.d(2098945202)),
                                 null, null);
 
@@ -180,7 +177,7 @@ public final class DispatchHandler
                             // Any exception is printed, logged and turned into the generic error
                             // screen instead of propagating.
                             e.printStackTrace();
-                            final Done done = Done.INSTANCE;
+                            final Unit done = Unit.INSTANCE;
                             Logger.error(new StringBuilder(NativeCore.d(366581833)).append(done).toString());
                             LorveRixActivity.navigateToGenericError(activity);
                         }
@@ -190,10 +187,10 @@ public final class DispatchHandler
             }
             default: {
                 final CaptureActivity3 activity = (CaptureActivity3)this.target;
-                Object lock = CaptureActivity3.B0;
+                Object lock = CaptureActivity3.LOCK;
                 // The code, result and error are wrapped together and passed to X; only this
                 // branch uses error.
-                activity.X(new D_2(activity, code, result, error));
+                activity.runOnUiThread(new ActivityCallTask(activity, code, result, error));
                 return;
             }
         }

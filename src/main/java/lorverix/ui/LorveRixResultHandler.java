@@ -9,6 +9,7 @@ import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
 import app.api.errors.ErrorCodeException;
 import app.dialogs.ConfirmDialog;
 import app.docreader.ScanSession;
+import app.enrolment.actions.NavigationAction;
 import app.enrolment.actions.ScreenAction;
 import app.listeners.BaseEventHandler;
 import app.observers.DialogLifecycleObserver;
@@ -32,7 +33,7 @@ public final class LorveRixResultHandler extends BaseEventHandler {
         if (i != 0) {
             if (i == 6) {
                 final ConfirmDialog scanErrDialog =
-                        new ConfirmDialog(new ScreenAction(activity, 1), new LorveRixAction(activity, 0));
+                        new ConfirmDialog(new ScreenAction(activity, 1), new NavigationAction(activity, 1));
 
                 final String tag = ConfirmDialog.class.getSimpleName();
 
@@ -44,7 +45,7 @@ public final class LorveRixResultHandler extends BaseEventHandler {
                                 new ShowDialogAction(scanErrDialog, activity, tag));
 
                 activity.getLifecycle()
-                        .a(dialogObserver);
+                        .addObserver(dialogObserver);
                 return;
             }
             if (i == 3) {

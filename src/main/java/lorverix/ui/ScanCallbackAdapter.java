@@ -3,7 +3,7 @@ package lorverix.ui;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReason;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.peltara.vpncore.VpnState;
-import com.peltara.vpncore.internal.n_2;
+import com.peltara.vpncore.VpnStateDao;
 import com.miterel.biometricselfenrolment.R;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
@@ -15,13 +15,13 @@ import app.enrolment.actions.FinishAction;
 import app.helpsupport.HelpCategory;
 import app.helpsupport.HelpSubCategory;
 import app.json.InstanceSupplier;
-import dagger.internal.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 import logging.Logger;
-import app.reader.ReaderOptions;
+import model.DocumentData;
 import app.reflect.ReflectUtils;
 import app.strings.NativeCore;
 import app.ui2.BaseActivity;
-import app.util2.DocPresenceObserver;
+import app.util2.Function;
 import app.util2.Publisher;
 import callback.ResultCallback;
 
@@ -30,10 +30,10 @@ import callback.ResultCallback;
  * Forwards each callback to the wrapped target.
  */
 public final class ScanCallbackAdapter
-        implements DocPresenceObserver,
+        implements Function,
         Publisher,
         ResultCallback,
-        InstanceFactory {
+        ObjectConstructor {
 
     /**
      * Object that receives the forwarded calls.
@@ -51,11 +51,11 @@ public final class ScanCallbackAdapter
     public Object apply(Object reason) {
         // Each method casts target to the type it needs, so a target of any other type throws
         // ClassCastException.
-        return ((SafeBrowsingPausedReasonTypeAggregator) this.target).a((SafeBrowsingPausedReason) reason);
+        return ((SafeBrowsingPausedReasonTypeAggregator) this.target).observeReasonType((SafeBrowsingPausedReason) reason);
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         return ((InstanceSupplier)this.target).newInstance();
     }
 
@@ -127,13 +127,13 @@ public final class ScanCallbackAdapter
 
     @Override
     public void accept(final Object t) {
-        ((n_2)this.target).a((VpnState)t);
+        ((VpnStateDao)this.target).setVpnState((VpnState)t);
     }
 
     /**
      * data and options are not stored; only the handler is kept, and deliver forwards to it.
      */
-    public ScanCallbackAdapter(final byte[] data, final ReaderOptions options, final DispatchHandler handler) {
+    public ScanCallbackAdapter(final byte[] data, final DocumentData options, final DispatchHandler handler) {
         this.target = handler;
     }
 }

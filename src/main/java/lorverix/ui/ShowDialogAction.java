@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
 import app.dialogs.ConfirmDialog;
-import app.func.Producer;
-import app.lang.Done;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Shows the dialog under the given tag and returns Done.INSTANCE, so the show can be passed around
- * as a Producer.
+ * Shows the dialog under the given tag and returns Unit.INSTANCE, so the show can be passed around
+ * as a Function0.
  */
-public final class ShowDialogAction implements Producer {
+public final class ShowDialogAction implements Function0 {
 
     public final ConfirmDialog dialog;
 
@@ -38,6 +38,6 @@ public final class ShowDialogAction implements Producer {
         FragmentManager supportFragmentManager =activity.getSupportFragmentManager();
         this.dialog.show(supportFragmentManager,tag);
 
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

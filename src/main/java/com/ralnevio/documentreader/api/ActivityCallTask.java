@@ -5,7 +5,7 @@ import java.util.logging.Level;
 import callback.ResultCallback;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
-import logging.ReaderLogger;
+import logging.AppLogger;
 
 /**
  * Delivers a result to a callback. Mode 1, from the first constructor, calls any ResultCallback.
@@ -42,13 +42,13 @@ public final class ActivityCallTask implements Runnable {
                 // CaptureActivity3.
                 CaptureActivity3 activity = (CaptureActivity3) this.captureActivity;
                 Object lock = CaptureActivity3.LOCK;
-                activity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+                activity.deliver(this.extError, this.jsonResults, this.singleResult);
                 return;
             }
             default: {
-                ((ReaderLogger) ReaderSession.getInstance().logger).getClass();
+                ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 Level level = Level.INFO;
-                this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+                this.captureActivity.deliver(this.extError, this.jsonResults, this.singleResult);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 
 /**
- * Runs CaptureActivity3.onResultReceived with the error code, session and error info captured at
+ * Runs CaptureActivity3.deliver with the error code, session and error info captured at
  * construction. It does nothing else when executed.
  */
 public final class CaptureDelayTask implements Runnable {
@@ -23,6 +23,6 @@ public final class CaptureDelayTask implements Runnable {
     @Override
     public final void run() {
         Object lock = CaptureActivity3.LOCK;
-        this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+        this.captureActivity.deliver(this.extError, this.jsonResults, this.singleResult);
     }
 }

@@ -4,7 +4,7 @@ import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 
 /**
- * Passes the captured error code, session and error info to CaptureActivity3.onResultReceived when
+ * Passes the captured error code, session and error info to CaptureActivity3.deliver when
  * run. Nothing is checked before the call.
  */
 public final class CaptureResumeTask implements Runnable {
@@ -23,6 +23,6 @@ public final class CaptureResumeTask implements Runnable {
     @Override
     public final void run() {
         Object lock = CaptureActivity3.LOCK;
-        this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+        this.captureActivity.deliver(this.extError, this.jsonResults, this.singleResult);
     }
 }

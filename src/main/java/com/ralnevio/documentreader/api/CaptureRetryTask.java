@@ -4,7 +4,7 @@ import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 
 /**
- * Hands a result to CaptureActivity3.onResultReceived when run. The activity and the three result
+ * Hands a result to CaptureActivity3.deliver when run. The activity and the three result
  * values are the references captured when the task was built.
  */
 public final class CaptureRetryTask implements Runnable {
@@ -23,6 +23,6 @@ public final class CaptureRetryTask implements Runnable {
     @Override
     public final void run() {
         Object lock = CaptureActivity3.LOCK;
-        this.captureActivity.onResultReceived(this.extError, this.jsonResults, this.singleResult);
+        this.captureActivity.deliver(this.extError, this.jsonResults, this.singleResult);
     }
 }

@@ -3,12 +3,16 @@ package com.ralnevio.documentreader.api;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
 import java.io.IOException;
-import java.util.Map;
+import java.util.HashMap;
 
-import callbacks.CompletionCallback;
-import responses.Response;
+import com.peltara.newsroom.NewsroomService;
+import com.peltara.newsroom.investigation.IInvestigator;
+import progress.ProgressSnapshot;
 import strings.StringLookup;
-import te.h_2$a_2$a;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The kind value selects the action, and the three objects are cast to match it. Passing
@@ -33,28 +37,27 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 LorveRixSession lorveRixSession = (LorveRixSession) first;
-                CompletionCallback completionCallback = (LorveRixActivity.ReaderCallback) second;
-                Response response = (Response) third;
+                LorveRixActivity.ReaderCallback completionCallback = (LorveRixActivity.ReaderCallback) second;
+                ProgressSnapshot response = (ProgressSnapshot) third;
 
-                // Kind 0 passes the response's result to the reader callback. The first object is
+                // Kind 0 passes the snapshot's percent to the reader callback. The first object is
                 // cast but not used.
-                completionCallback.accept(response.getResult());
+                completionCallback.accept(response.percent());
                 break;
             case 1:
-                ((com.peltara.newsroom.investigation.c_2) first).b((Map) second, (com.peltara.newsroom.a_2) third);
+                ((IInvestigator) first).investigate((HashMap) second, (NewsroomService.ProfileSink) third);
                 break;
             default:
-                h_2$a_2$a asyncCallback = (h_2$a_2$a) first;
-                te.d_2 responseListener = (te.d_2) second;
-                te.w response2 = (te.w) third;
+                Call call = (Call) first;
+                Callback responseListener = (Callback) second;
+                Response response2 = (Response) third;
 
-                te.h_2.a_2 call = asyncCallback.this$0;
-                // Every kind other than 0 and 1 takes this path. When call.b.h() returns true, the
+                // Every kind other than 0 and 1 takes this path. When the call is canceled, the
                 // listener gets an IOException instead of the response.
-                if (call.b.h()) {
-                    responseListener.g0(call, new IOException(StringLookup.get(256279694)));
+                if (call.isCanceled()) {
+                    responseListener.onFailure(call, new IOException(StringLookup.get(256279694)));
                 } else {
-                    responseListener.I(call, response2);
+                    responseListener.onResponse(call, response2);
                 }
                 break;
         }

@@ -9,16 +9,16 @@ import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
 import java.util.concurrent.Executors;
 
 /**
- * Handles the init result. Failure calls onFailure. Success builds an UpdateClient and starts the
- * resource download on its own single thread.
+ * Handles the init result. Failure calls onPrepared, the callback's one completion. Success
+ * builds an UpdateClient and starts the resource download on its own single thread.
  */
 public final class LorveRixCallback
 implements DocumentReaderBase.ResultCallback {
     public final ReaderSession owner;
-    public final LorveRixActivity.PassportReaderCallback passportListener;
+    public final LorveRixActivity.ReaderCallback passportListener;
     public final LorveRixActivity activity;
 
-    public LorveRixCallback(ReaderSession readerSession, LorveRixActivity.PassportReaderCallback passportReaderCallback, LorveRixActivity lorveRixActivity) {
+    public LorveRixCallback(ReaderSession readerSession, LorveRixActivity.ReaderCallback passportReaderCallback, LorveRixActivity lorveRixActivity) {
         this.owner = readerSession;
         this.passportListener = passportReaderCallback;
         this.activity = lorveRixActivity;
@@ -27,21 +27,21 @@ implements DocumentReaderBase.ResultCallback {
     @Override
     public final void onResult(boolean bl, ErrorCodeException errorInfo) {
         if (errorInfo != null) {
-            this.passportListener.onFailure();
+            this.passportListener.onPrepared();
             return;
         }
         if (!bl) {
-            // The ErrorCodeException built here is not passed on. The listener gets only onFailure, with no
+            // The ErrorCodeException built here is not passed on. The listener gets only onPrepared, with no
             // details.
             new ErrorCodeException(500, StringLookup.get(69342216));
-            this.passportListener.onFailure();
+            this.passportListener.onPrepared();
             return;
         }
         try {
             this.owner.options = new UpdateClient(this.owner.nfcSession.coreWrapper, this.owner.dataPath, this.owner.externalPath);
             NamedExecutor namedExecutor = new NamedExecutor(5, StringLookup.get(2070086251));
             UpdateClient updateClient = this.owner.options;
-            NoAuthTokenSource tokenSource = new NoAuthTokenSource(this.owner, namedExecutor, this.passportListener);
+            LorveRixSession tokenSource = new LorveRixSession(this.owner, namedExecutor, this.passportListener);
             // A non-null executor stops a second download from being queued on this client.
             if (updateClient.executor != null) {
                 return;
@@ -55,7 +55,7 @@ implements DocumentReaderBase.ResultCallback {
             // the session.
             this.owner.options = null;
             new ErrorCodeException(500, StringLookup.get(1375072861));
-            this.passportListener.onFailure();
+            this.passportListener.onPrepared();
             return;
         }
     }

@@ -10,16 +10,16 @@ import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity
 
 /**
  * On success, posts an InvestigationTask with mode 2 to the scheduler, carrying both session
- * paths. Either kind of failure calls only onFailure.
+ * paths. Either kind of failure calls only onPrepared.
  */
 public final class PassportCallback
 implements DocumentReaderBase.ResultCallback {
-    public final LorveRixActivity.PassportReaderCallback passportListener;
+    public final LorveRixActivity.ReaderCallback passportListener;
     public final ReaderSession owner;
     public final ScanSettingsJson handler;
     public final LorveRixActivity activity;
 
-    public PassportCallback(ReaderSession readerSession, LorveRixActivity.PassportReaderCallback passportReaderCallback, LorveRixActivity lorveRixActivity, ScanSettingsJson scanSettingsJson) {
+    public PassportCallback(ReaderSession readerSession, LorveRixActivity.ReaderCallback passportReaderCallback, LorveRixActivity lorveRixActivity, ScanSettingsJson scanSettingsJson) {
         this.owner = readerSession;
         this.passportListener = passportReaderCallback;
         this.activity = lorveRixActivity;
@@ -29,12 +29,12 @@ implements DocumentReaderBase.ResultCallback {
     @Override
     public final void onResult(boolean bl, ErrorCodeException errorInfo) {
         if (errorInfo != null) {
-            this.passportListener.onFailure();
+            this.passportListener.onPrepared();
             return;
         }
         if (!bl) {
             new ErrorCodeException(500, StringLookup.get(1529980583));
-            this.passportListener.onFailure();
+            this.passportListener.onPrepared();
             return;
         }
         ReaderSession readerSession = this.owner;

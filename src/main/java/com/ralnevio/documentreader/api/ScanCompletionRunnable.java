@@ -1,6 +1,5 @@
 package com.ralnevio.documentreader.api;
 
-import callbacks.CompletionCallback;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 import app.api.errors.ErrorCodeException;
 
@@ -21,7 +20,7 @@ public final class ScanCompletionRunnable implements Runnable {
 
     @Override
     public void run() {
-        CompletionCallback completionCallback = this.request.callback;
+        LorveRixActivity.ReaderCallback completionCallback = this.request.listener;
         if (this.success) {
             if (this.retry) {
                 ReaderSession readerSession = this.request.session;
@@ -31,10 +30,10 @@ public final class ScanCompletionRunnable implements Runnable {
                 readerSession.startScanner(lorveRixActivity, null, this.request.completion, new LorveRixCallback(this.request.session, completionCallback, lorveRixActivity));
                 return;
             }
-            completionCallback.onComplete();
+            completionCallback.onPrepared();
             return;
         }
         new ErrorCodeException(500, ClassRegistry.StringLookup.get(998077311));
-        completionCallback.onComplete();
+        completionCallback.onPrepared();
     }
 }

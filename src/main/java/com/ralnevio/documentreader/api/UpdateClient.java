@@ -12,11 +12,10 @@ import org.json.JSONObject;
 import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
 import app.parcel.JsonUtils;
-import listeners.CompletionCallback;
 import logging.AppLogger;
 import progress.ProgressSnapshot;
 import strings.StringLookup;
-import extras.StepRunnable;
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
 /**
  * Wraps calls to the core for update requests and throttles progress reports through lastProgress.
@@ -35,19 +34,20 @@ public final class UpdateClient {
     }
 
     /**
-     * Clears processedSide, then posts the callback to the main looper, so it runs on the UI
+     * Clears the reader's update client, then posts the callback to the main looper, so it runs on the UI
      * thread whatever thread reports the result.
      */
     public static void notifyResult(boolean success, String message, ErrorCodeException error, LorveRixSession session) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
         Level level = Level.INFO;
-        ReaderSession reader = session.reader;
-        reader.processedSide = null;
-        CompletionCallback callback = session.callback;
+        ReaderSession reader = session.session;
+        reader.options = null;
+        LorveRixActivity.ReaderCallback callback = session.listener;
         AppLogger logger = (AppLogger) reader.logger;
         Objects.toString(error);
         logger.getClass();
-        new Handler(Looper.getMainLooper()).post(new StepRunnable(callback, success, error));
+        // The callback has one completion for success and failure alike.
+        new Handler(Looper.getMainLooper()).post(callback::onPrepared);
     }
 
     public final void reportProgress(int progress, int total, LorveRixSession session) {
@@ -62,7 +62,7 @@ public final class UpdateClient {
         }
         lastProgress = snapshot;
         NamedExecutor completion = session.completion;
-        CompletionCallback callback = session.callback;
+        LorveRixActivity.ReaderCallback callback = session.listener;
         completion.execute(new DispatchRunnable(session, callback, snapshot, 0));
     }
 
