@@ -3,7 +3,7 @@ package com.peltara.networksecurity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.g;
+import com.peltara.androidcommons.intent.ServiceStarter;
 
 import com.peltara.acron.scheduler.TaskSchedulerAccessor;
 import com.peltara.androidcommons.intent.IntentFactory;
@@ -62,7 +62,7 @@ public final class NetworkSecurityImpl implements NetworkSecurity {
         // enabled.
         synchronized (module) {
             module.initialize(appContext, zalraRiaProvider, eventPublisher,
-                    new ServiceRequester(new IntentFactory(appContext), new g(appContext), module),
+                    new ServiceRequester(new IntentFactory(appContext), new ServiceStarter(appContext), module),
                     new AndroidSecurityContext(appContext),
                     new ConfigUpdateScheduler(appContext, zalraRiaProvider, module, taskSchedulerAccessor),
                     new TaskSchedulerWrapper(taskSchedulerAccessor),
@@ -78,7 +78,7 @@ public final class NetworkSecurityImpl implements NetworkSecurity {
         // action.
         Intent intent = requester.intentFactory.createServiceIntent(NetworkSecurityService.class,
                 "com.peltara.networksecurity.device_config_update");
-        requester.serviceStarter.a(NetworkSecurityService.class, intent);
+        requester.serviceStarter.startService(NetworkSecurityService.class, intent);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class NetworkSecurityImpl implements NetworkSecurity {
 	        // Same path as init, but with the clear_route action.
 	        Intent intent = requester.intentFactory.createServiceIntent(NetworkSecurityService.class,
 	                "com.peltara.networksecurity.clear_route");
-	        requester.serviceStarter.a(NetworkSecurityService.class, intent);
+	        requester.serviceStarter.startService(NetworkSecurityService.class, intent);
 	    }
     
 	  @Override

@@ -260,6 +260,7 @@ class NewsroomService(context: Context,
 
         @JvmField val newsroomService: NewsroomService = this@NewsroomService
 
+        @Throws(IProfileSerializer.SerializationException::class)
         override fun storeProfile(key: URI, value: T) {
             // Serialization runs on the caller's thread, and only the save is queued on the
             // submitter.

@@ -8,4 +8,8 @@ import com.peltara.pingcheckin.internal.CheckinScheduler;
  */
 public interface PingCheckinComponent extends AndroidComponent {
     CheckinScheduler providesPingCheckinScheduler();
+
+    PingCheckinResultCallback providesPingCheckinResultCallback();
+
+    PingCheckinClientReleasePayload providesPingCheckinClientReleasePayload();
 }

@@ -184,7 +184,7 @@ public class SecurityService extends AbstractScanningService {
 
     @Override
     public IPolicyFactory getPolicyFactory(SecurityPolicy policy){
-        return new ScanPolicyFactory(policy);
+        return new AppConfig(policy);
     }
 
     @Override

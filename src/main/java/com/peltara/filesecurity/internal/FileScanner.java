@@ -135,7 +135,7 @@ public final class FileScanner {
 
     public void executeScan(BasicScannableFile file) {
         try {
-            SecurityService.getInstance().executeFileScan(context, file, ScanScope.SINGLE_FILE_SCAN);
+            SecurityService.getInstance().executeFileScan(context, file, null, ScanScope.SINGLE_FILE_SCAN);
         } catch (ScannerException e) {
             LOG.warn(NativeCore.decode(1494052685) + LogUtils.getSanitizedUriOrPath(file.getUri()), e);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.strings.NativeCore;
-import app.collect2.b_2;
+import com.google.common.collect.HashBiMap;
 
 public final class FilesystemChangeListener implements FilesystemMonitorListener {
 
@@ -62,7 +62,7 @@ public final class FilesystemChangeListener implements FilesystemMonitorListener
         // Every registered task is told about the unwatched paths, whichever types get scheduled
         // below.
         for (ScanTaskContract task : taskExecutor.activeExecutors) {
-            task.addUnwatchedPaths(notMonitored);
+            task.addPaths(notMonitored);
         }
 
         // If we can't monitor these paths, we have to perform repeated scans
@@ -86,7 +86,7 @@ public final class FilesystemChangeListener implements FilesystemMonitorListener
         // The map is changed under the registry lock, the same lock PathIdRegistry's synchronized
         // methods use.
         synchronized(pathRegistry) {
-            pathRegistry.pathMap.a(path);
+            pathRegistry.pathMap.inverse().remove(path);
         }
         SecurityDB.getInstance().onFileDelete(path);
 
@@ -97,13 +97,13 @@ public final class FilesystemChangeListener implements FilesystemMonitorListener
     @Override
     public void onFileMoved(String oldPath, String newPath) {
         final boolean isAncestor;
-        final b_2<Long, String> pathMap = pathRegistry.pathMap;
+        final HashBiMap<Long, String> pathMap = pathRegistry.pathMap;
         synchronized(pathRegistry) {
             List<String> affectedPaths = new LinkedList<>();
             File oldPathDir = new File(oldPath);
 
             // check whether it was present in the map
-            if (pathMap.b.containsKey(oldPath)) {
+            if (pathMap.inverse().containsKey(oldPath)) {
                 affectedPaths.add(oldPath);
             }
 
@@ -118,7 +118,7 @@ public final class FilesystemChangeListener implements FilesystemMonitorListener
             for (String p : affectedPaths) {
                 // work out new path and carry over old Path ID
                 String newName = FileUtils.getNewPathGivenMovedAncestor(p, oldPath, newPath);
-                Long fileId = (Long) pathMap.a(p);
+                Long fileId = pathMap.inverse().remove(p);
                 pathMap.put(fileId, newName);
             }
 

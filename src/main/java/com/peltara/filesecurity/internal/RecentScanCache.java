@@ -12,7 +12,7 @@ public final class RecentScanCache {
      */
     public static final long defaultTtlMillis = TimeUnit.HOURS.toMillis(2);
 
-    public final Map<String, TimestampEntry> scanTimes = Collections.synchronizedMap(new Eb.c_2<>(0));
+    public final Map<String, TimestampEntry> scanTimes = Collections.synchronizedMap(new java.util.HashMap<>(0));
 
     /** the number of milliseconds before a result is considered stale */
     public final long ttlMillis;

@@ -66,8 +66,8 @@ public final class FsmCore {
 		this.listener = listener;
 
 		fileWatcher = new InotifyMonitor(this);
-		Object mountPointLock = new Object() {};
-		eventLoop = new MountPointMonitor(this, mountPointLock);
+		CrawlOptions crawlOptions = new CrawlOptions(this);
+		eventLoop = new MountPointMonitor(this, crawlOptions);
         executor = Executors.newSingleThreadScheduledExecutor();
 
         scanTaskSet = new WatchCache();
@@ -233,6 +233,15 @@ public final class FsmCore {
 	}
 
 	public static final Object libraryLock = new Object();
+
+	/** What the mount-table crawl reports to: this core (and its listener). */
+	public static final class CrawlOptions {
+		public final FsmCore core;
+
+		public CrawlOptions(FsmCore core) {
+			this.core = core;
+		}
+	}
 	/**
 	 * Must stay without an initializer. Static initializers run in textual order, so "= false"
 	 * here would overwrite the static block's result.

@@ -15,7 +15,7 @@ import java.util.List;
 import app.strings.NativeCore;
 
 /** Traverses a directory, concatenating all log files into a single stream */
-public final class LogFileConcatenator extends Kb.b_2<File>
+public final class LogFileConcatenator extends org.apache.commons.io.DirectoryWalker<File>
 {
     public final File directory;
 

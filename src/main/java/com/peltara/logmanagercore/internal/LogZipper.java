@@ -28,7 +28,7 @@ import app.strings.NativeCore;
 /**
  * Writes each matching log file as one zip entry, encrypted or copied as-is.
  */
-public final class LogZipper extends Kb.b_2<File>
+public final class LogZipper extends org.apache.commons.io.DirectoryWalker<File>
 {
     public final boolean encrypt;
     public final File directory;

@@ -47,7 +47,7 @@ public final class LookoutLogger2 {
    */
   public static final HashSet<String> ignoredLoggerClasses = new HashSet<>();
   static {
-    ignoredLoggerClasses.add(com.peltara.shaded.slf4j.impl.a_2.class.getName());
+    ignoredLoggerClasses.add(com.peltara.shaded.slf4j.impl.LookoutLogger.class.getName());
     ignoredLoggerClasses.add(LookoutLogger2.class.getName());
   }
 
@@ -206,7 +206,7 @@ public final class LookoutLogger2 {
       // we have found this class
       } else if (!mainFound) {
         // keep iterating until main logger is found
-        if (com.peltara.shaded.slf4j.impl.a_2.class.getName().equals(element.getClassName())) {
+        if (com.peltara.shaded.slf4j.impl.LookoutLogger.class.getName().equals(element.getClassName())) {
           mainFound = true;
         }
       // we have found main logger

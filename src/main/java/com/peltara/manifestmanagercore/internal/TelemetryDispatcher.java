@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-import androidx.core.app.g;
+import com.peltara.androidcommons.intent.ServiceStarter;
 
 import com.peltara.androidcommons.intent.IntentFactory;
 import com.peltara.newsroom.telemetry.Telemetry;
@@ -21,12 +21,12 @@ public final class TelemetryDispatcher {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(TelemetryDispatcher.class);
 
-    public final g intentEnqueuer;
+    public final ServiceStarter intentEnqueuer;
     public final IntentFactory intentFactory;
 
     public TelemetryDispatcher(Context context) {
         this.intentFactory = new IntentFactory(context);
-        this.intentEnqueuer = new g(context);
+        this.intentEnqueuer = new ServiceStarter(context);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class TelemetryDispatcher {
 
         try {
             // enqueue the intent for dispatching
-            intentEnqueuer.a(TelemetryServiceDispatcher.class, intent);
+            intentEnqueuer.startService(TelemetryServiceDispatcher.class, intent);
             LOGGER.info(prefix + telemetry + tag);
             return true;
         } catch (IllegalStateException e) {

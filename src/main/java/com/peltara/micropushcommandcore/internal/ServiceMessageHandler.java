@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.g;
+import com.peltara.androidcommons.intent.ServiceStarter;
 
 import com.peltara.androidcommons.intent.IntentFactory;
 import com.peltara.micropushcommandcore.MessageHandler;
@@ -21,11 +21,11 @@ public final class ServiceMessageHandler implements MessageHandler {
     public static final Class<? extends Service> serviceClass = EvsazaCommandFetcherService.class;
     public final String messageType;
     public final IntentFactory intentFactory;
-    public final g serviceStarter;
+    public final ServiceStarter serviceStarter;
 
     public ServiceMessageHandler(Context context, String messageType) {
         this.intentFactory = new IntentFactory(context);
-        this.serviceStarter = new g(context);
+        this.serviceStarter = new ServiceStarter(context);
         this.messageType = messageType;
     }
 
@@ -36,7 +36,7 @@ public final class ServiceMessageHandler implements MessageHandler {
         if (messageType.equals(type)) {
 			data.toString();
             Intent intent = intentFactory.createServiceIntent(serviceClass);
-            serviceStarter.a(serviceClass, intent);
+            serviceStarter.startService(serviceClass, intent);
 			return;
 		}
 		// For any other type, only a warning with the data is logged.

@@ -78,7 +78,7 @@ public final class ApkInvestigator implements IInvestigator<ApkProfile> {
     }
 
     @Override
-    public final void investigate(final HashMap<URI, ApkProfile> updates, final NewsroomService.ProfileSink sink) {
+    public final void investigate(final HashMap<URI, ApkProfile> updates, final NewsroomService.ProfileSink<ApkProfile> sink) {
         if (!running) {
             LOGGER.warn(NativeCore.decode(2026138745),
                         buildInfo.isDebug() ? Arrays.toString(updates.keySet().toArray()) : NativeCore.decode(1613938973));
@@ -90,7 +90,7 @@ public final class ApkInvestigator implements IInvestigator<ApkProfile> {
     }
 
     @Override
-    public final void investigateAll(final HashMap<URI, ApkProfile> updates, final NewsroomService.ProfileSink sink) {
+    public final void investigateAll(final HashMap<URI, ApkProfile> updates, final NewsroomService.ProfileSink<ApkProfile> sink) {
         if (!running) {
             LOGGER.warn(NativeCore.decode(2058797462), Arrays.toString(updates.keySet().toArray()));
             return;
@@ -282,8 +282,8 @@ public final class ApkInvestigator implements IInvestigator<ApkProfile> {
                     break;
                 }
                 case 2: {
-                    NewsroomService service = ((NewsroomService.ProfileSink) sink).this$0;
-                    service.executor.submit(service.new UriTask(record.uri));
+                    NewsroomService service = ((NewsroomService.ProfileSink) sink).newsroomService;
+                    service.submitter.submit(service.new RemoveTask(record.uri));
                     break;
                 }
                 case 3: {

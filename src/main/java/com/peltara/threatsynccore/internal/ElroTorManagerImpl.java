@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.g;
+import com.peltara.androidcommons.intent.ServiceStarter;
 
 import com.peltara.acron.scheduler.AcronComponent;
 import com.peltara.acron.scheduler.ExecutionParams;
@@ -85,7 +85,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
     public final MetronEventSender metronEventSender;
     public final AndroidVersionUtils androidVersionUtils;
     public final IntentFactory intentFactory;
-    public final g serviceStarter;
+    public final ServiceStarter serviceStarter;
     public final ThreatFetcher threatFetcher;
 
     public ElroTorManagerImpl(ThreatSyncCoordinator synchronizer, Context context)
@@ -94,7 +94,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
         MetronEventSender metronEventSender = Components.from(MetronSenderComponent.class).metronEventSender();
         AndroidVersionUtils androidVersionUtils = Components.from(AndroidCommonsComponent.class).androidVersionUtils();
         IntentFactory intentFactory = new IntentFactory(context);
-        g serviceStarter = new g(context);
+        ServiceStarter serviceStarter = new ServiceStarter(context);
         ThreatFetcher threatFetcher =
                 new ThreatFetcher(Components.from(LookoutRestClientComponent.class).lookoutRestClientFactory());
 
@@ -356,7 +356,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
             LOG.info(NativeCore.getString(360469724), NativeCore.getString(752530564));
 
             Intent serviceIntent = intentFactory.createServiceIntent(SERVICE_CLASS);
-            serviceStarter.a(SERVICE_CLASS, serviceIntent);
+            serviceStarter.startService(SERVICE_CLASS, serviceIntent);
 
             lastExecutionMillis = System.currentTimeMillis();
             return ExecutionResult.RESULT_SUCCESS;

@@ -12,6 +12,7 @@ import com.peltara.appssecurity.db.SecurityDBSanityChecker;
 import com.peltara.appssecurity.otto.event.SecurityEvent;
 import com.peltara.appssecurity.providers.SplitTestingProvider;
 import com.peltara.appssecurity.security.AppsSecurityComponent;
+import com.peltara.appssecurity.security.AutorunDetector;
 import com.peltara.appssecurity.security.KeywordFileScanner;
 import com.peltara.appssecurity.ui.dashboard.SecurityState;
 import com.peltara.commonplatform.Components;
@@ -38,7 +39,8 @@ public final class FullSecurityScanner extends FullScanner {
     public static final Logger logger = LoggerFactory.getLogger(FullSecurityScanner.class);
     public final ScannableManifestFactory manifestFactory;
     public final RuntimeConfig runtimeConfig;
-    public final SecurityDBSanityChecker sanityChecker;
+    public final SecurityDBSanityChecker database;
+    public final AutorunDetector autorunDetector;
     public final SplitTestingProvider splitTestingProvider;
     public final NetworkChecker networkChecker;
 
@@ -49,7 +51,8 @@ public final class FullSecurityScanner extends FullScanner {
         networkScanner = new NetworkScanner();
         manifestFactory = new ScannableManifestFactory();
         runtimeConfig = Components.from(CommonSecurityComponent.class).runtimeConfig();
-        sanityChecker = new SecurityDBSanityChecker();
+        database = new SecurityDBSanityChecker();
+        autorunDetector = new AutorunDetector(context);
         networkChecker = new NetworkChecker(context);
         this.splitTestingProvider = splitTestingProvider;
     }

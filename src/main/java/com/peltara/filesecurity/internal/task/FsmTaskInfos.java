@@ -16,8 +16,8 @@ import app.strings.H_2;
 public final class FsmTaskInfos {
   public static final Logger logger = LoggerFactory.getLogger(FsmTaskInfos.class);
 
-  public final TaskSchedulerAccessor taskScheduler;
-  public final Set allowedStates;
+  public final TaskSchedulerAccessor taskSchedulerAccessor;
+  public final Set taskTypes;
   public static final TaskInfo dailyTaskInfo;
   public static final TaskInfo hourlyTaskInfo;
 
@@ -46,12 +46,12 @@ public final class FsmTaskInfos {
         .build();
   }
 
-  public FsmTaskInfos(TaskSchedulerAccessor taskScheduler, Set allowedStates) {
-    this.taskScheduler = taskScheduler;
-    this.allowedStates = allowedStates;
+  public FsmTaskInfos(TaskSchedulerAccessor taskSchedulerAccessor, Set taskTypes) {
+    this.taskSchedulerAccessor = taskSchedulerAccessor;
+    this.taskTypes = taskTypes;
   }
 
-  public static TaskInfo infoFor(ScanTaskExecutor.ScanType type) {
+  public static TaskInfo taskInfoFor(ScanTaskExecutor.ScanType type) {
     // Mapping is by ordinal, so reordering ScanType constants swaps the daily and hourly tasks;
     // other ordinals throw.
     switch (type.ordinal()) {

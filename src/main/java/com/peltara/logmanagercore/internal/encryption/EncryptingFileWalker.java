@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.List;
 
 import app.strings.NativeCore;
-import walker.FileTreeWalker;
+import org.apache.commons.io.DirectoryWalker;
 
 /** Walks the directory containing unencrypted log files and encrypts them. */
-public final class EncryptingFileWalker extends FileTreeWalker<File> {
+public final class EncryptingFileWalker extends DirectoryWalker<File> {
 
   /**
    * Logs under LogFileEncryptor's class name.

@@ -23,7 +23,7 @@ public final class LogEncryptionTaskExecutor implements TaskExecutor {
   public static final long ONE_DAY_IN_MILLIS = TimeUnit.HOURS.toMillis(24);
 
   public final EncryptingFileWalker fileEncryptor;
-  public final TaskScheduler scheduler;
+  public final TaskScheduler taskScheduler;
 
   public LogEncryptionTaskExecutor(TaskScheduler scheduler) {
     Components.from(LogManagerComponent.class).logManagerProvider().getLogFileMaxSize();
@@ -37,7 +37,7 @@ public final class LogEncryptionTaskExecutor implements TaskExecutor {
     Components.from(LogManagerComponent.class).logManagerProvider().getLogFilesDirectoryPath();
     this.fileEncryptor =
         new EncryptingFileWalker(logFilesDirectoryPath);
-    this.scheduler = scheduler;
+    this.taskScheduler = scheduler;
   }
 
   @Override

@@ -1,8 +1,7 @@
 package com.peltara.rootdetectioncore.internal.procauditscandetection;
 
 import app.interop.HashCombiner;
-import textbuilding.StringBuilderFactory;
-import textfinishing.StringBuilderFinisher;
+import text.StringBuilders;
 import app.strings.H_2;
 
 /**
@@ -105,8 +104,9 @@ public final class ObriNoScanParams {
     public String toString() {
         String firstPart = H_2.d(380780155);
         String secondPart = H_2.d(1104514529);
-        return StringBuilderFinisher.finish(
-                StringBuilderFactory.create(uid, pid, H_2.d(1743762096), firstPart, secondPart)
+        return StringBuilders.finish(
+                StringBuilders.newBuilderWithInt(uid, H_2.d(1743762096), firstPart)
+                        .append(pid).append(secondPart)
                         .append(sessionId)
                         .append(H_2.d(428607954))
                         .append(enforcing)

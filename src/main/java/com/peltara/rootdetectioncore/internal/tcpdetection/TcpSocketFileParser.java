@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import bytes.HexBytes;
+import okio.ByteString;
 import app.strings.NativeCore;
 
 /**
@@ -92,11 +92,11 @@ final public class TcpSocketFileParser {
         try {
             InetSocket.Builder builder = new InetSocket.Builder();
             // Reverse the endianness of the addresses.
-            HexBytes localAddress = HexBytes.Companion.fromHex(localSocketParts[0]);
+            ByteString localAddress = ByteString.Companion.decodeHex(localSocketParts[0]);
             // The address bytes are reversed in place. For example, hex 0100007F becomes 7F000001.
             // The whole array is reversed, including 16-byte IPv6 addresses.
             byte[] localBytes = localAddress.toByteArray();
-            int localLength = localAddress.data.length;
+            int localLength = localAddress.size();
             for (int i = 0; i < localLength / 2; i++) {
                 int j = localLength - 1 - i;
                 byte swap = localBytes[i];
@@ -104,11 +104,11 @@ final public class TcpSocketFileParser {
                 localBytes[j] = swap;
             }
             InetSocket.Builder localBuilder = builder
-                    .local(HexBytes.of(localBytes))
+                    .local(ByteString.of(localBytes))
                     .local_port(Integer.parseInt(localSocketParts[1], 16));
-            HexBytes remoteAddress = HexBytes.Companion.fromHex(remoteSocketParts[0]);
+            ByteString remoteAddress = ByteString.Companion.decodeHex(remoteSocketParts[0]);
             byte[] remoteBytes = remoteAddress.toByteArray();
-            int remoteLength = remoteAddress.data.length;
+            int remoteLength = remoteAddress.size();
             for (int i = 0; i < remoteLength / 2; i++) {
                 int j = remoteLength - 1 - i;
                 byte swap = remoteBytes[i];
@@ -117,7 +117,7 @@ final public class TcpSocketFileParser {
             }
             // The uid is kept as the raw string from field 7 and is not parsed as a number.
             InetSocket socket = localBuilder
-                    .remote(HexBytes.of(remoteBytes))
+                    .remote(ByteString.of(remoteBytes))
                     .remote_port(Integer.parseInt(remoteSocketParts[1], 16))
                     .uid(socketParts[7])
                     .type(type)

@@ -50,7 +50,7 @@ public final class ConfigurationInvestigator implements IInvestigator<Configurat
 
     @Override
     public final void investigate(HashMap<URI, ConfigurationProfile> pending,
-                                  NewsroomService.ProfileSink callback) {
+                                  NewsroomService.ProfileSink<ConfigurationProfile> callback) {
         if (closed) {
             return;
         }
@@ -60,7 +60,7 @@ public final class ConfigurationInvestigator implements IInvestigator<Configurat
 
     @Override
     public final void investigateAll(HashMap<URI, ConfigurationProfile> pending,
-                                     NewsroomService.ProfileSink callback) {
+                                     NewsroomService.ProfileSink<ConfigurationProfile> callback) {
         if (closed) {
             return;
         }
@@ -135,17 +135,17 @@ public final class ConfigurationInvestigator implements IInvestigator<Configurat
                 }
             }
 
-            // The pending profiles that were not collected are refreshed one by one.
+            // The pending profiles that were not collected are removed one by one.
             logger.info(NativeCore.decode(1451917686), pending.size());
-            // Each refresh runs on the service's executor, not on this investigator's thread.
+            // Each removal runs on the service's submitter, not on this investigator's thread.
             for (URI uri : pending.keySet()) {
                 NewsroomService service = this.callback.newsroomService;
-                service.executor.submit(service.new RefreshTask(uri));
+                service.submitter.submit(service.new RemoveTask(uri));
 
                 String device = uri.getSchemeSpecificPart().substring(2);
             }
 
-            // The scheme refresh comes last, after every store and every refresh submission.
+            // The scheme refresh comes last, after every store and every removal submission.
             callback.refreshScheme(scheme);
         }
     }

@@ -157,9 +157,9 @@ public final class FirmwareInvestigator implements IInvestigator<FileProfile> {
       Set<URI> missingKeys = profiles.keySet();
       // keySet is a live view of the map, not a copy, so the map must not change during this loop.
       for (URI id : missingKeys) {
-        serviceContext.newsroomService.submitter.submit(serviceContext.newsroomService.new MissingUriTask(id));
+        serviceContext.newsroomService.submitter.submit(serviceContext.newsroomService.new RemoveTask(id));
       }
-      // Runs only after a missing-URI task has been submitted for every leftover key.
+      // Runs only after a removal task has been submitted for every leftover key.
       serviceContext.refreshScheme(H_2.d(1740179107));
     }
   }

@@ -12,7 +12,7 @@ public final class PersistentRequest {
      */
     public Integer id;
 
-    public final String url;
+    public final String queue;
     public final String body;
 
     /**
@@ -25,15 +25,19 @@ public final class PersistentRequest {
 
     public PersistentRequest(
             final Integer id,
-            final String url,
+            final String queue,
             final String body,
             final String tag,
             final int retryCount) {
         this.id = id;
-        this.url = url;
+        this.queue = queue;
         this.body = body;
         this.tag = tag;
         this.retryCount = retryCount;
+    }
+
+    public final synchronized void setTag(final String tag) {
+        this.tag = tag;
     }
 
     public final synchronized void setId(final int id) {
@@ -61,21 +65,21 @@ public final class PersistentRequest {
         if (this == obj) return true;
         if (obj == null || PersistentRequest.class != obj.getClass()) return false;
         final PersistentRequest persistentRequest = (PersistentRequest) obj;
-        // The other request's mutable fields are read through its synchronized getters; url and
+        // The other request's mutable fields are read through its synchronized getters; queue and
         // body are final and read directly.
         if (retryCount != persistentRequest.getRetryCount()) return false;
         if (id != null ? !id.equals(persistentRequest.getId()) : persistentRequest.getId() != null)
             return false;
-        if (!url.equals(persistentRequest.url)) return false;
+        if (!queue.equals(persistentRequest.queue)) return false;
         if (!body.equals(persistentRequest.body)) return false;
         return true;
     }
 
     @Override
     public synchronized int hashCode() {
-        // Uses the same fields as equals: id (0 when null), url, body and retryCount.
+        // Uses the same fields as equals: id (0 when null), queue, body and retryCount.
         int result = id != null ? id.hashCode() : 0;
-        result = 31 * result + url.hashCode();
+        result = 31 * result + queue.hashCode();
         result = 31 * result + body.hashCode();
         result = 31 * result + retryCount;
         return result;
@@ -87,7 +91,7 @@ public final class PersistentRequest {
         builder.append(NativeCore.d(750528539))
                 .append(id)
                 .append(NativeCore.d(1686587238))
-                .append(url)
+                .append(queue)
                 .append(NativeCore.d(1733647412))
                 .append(body.substring(0, Math.min(body.length(), 20)))
                 .append(NativeCore.d(1432627032))

@@ -2,7 +2,7 @@ package com.peltara.rootdetectioncore.internal.manifestdetection.ondevice;
 
 import android.content.Context;
 
-import bytes.ByteSequence;
+import okio.ByteString;
 
 import com.peltara.androidcommons.util.NamedThreadFactory;
 import com.peltara.bluffdale.messages.security.ConfigurationProperty;
@@ -28,7 +28,6 @@ import java.util.concurrent.Executors;
 
 import app.strings.NativeCore;
 
-import text.StringSlicer;
 
 public final class ManifestDetectionManager {
 
@@ -170,7 +169,7 @@ public final class ManifestDetectionManager {
         String path = HashUtils.SHA256OfString(profile.getPath());
         byte[] sha256 = profile.getSha256();
         final String contentHash = HashUtils.SHA256OfString(sha256 != null
-            ? StringSlicer.slice(1, 5, ByteSequence.of(sha256).toString())
+            ? ByteString.of(sha256).hex()
             : NativeCore.decode(1572285746));
         String hash = HashCombiner.combine(path, NativeCore.decode(1419387169), contentHash);
         File item = FileProfile.rebuildFile(profile);
