@@ -6,14 +6,18 @@
  *
  * NativeCore.d gives the opaque token "_N_" for string id N, as the Java stand-ins do; it decodes
  * nothing. Handles open and check as valid; registration, guard and lifecycle calls do nothing;
- * the scanners find nothing; PowProvider's hashcash is computed for real.
+ * the scanners find nothing; PowProvider's hashcash and UdsSocketPeerContextWrapper's peer label
+ * (SO_PEERSEC of a connected Unix socket) are done for real.
  */
 #include <jni.h>
+#include <stddef.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <unistd.h>
+#include <sys/socket.h>
+#include <sys/un.h>
 
 /* ---- app.strings.NativeCore ---- */
 
@@ -329,5 +333,52 @@ JNIEXPORT jstring JNICALL Java_com_miterel_biometricselfenrolment_utils_PowProvi
     }
     jstring result = (*env)->NewStringUTF(env, candidate);
     free(candidate);
+    return result;
+}
+
+/* ---- UdsSocketPeerContextWrapper: the SELinux label of a Unix socket's peer, or null ---- */
+
+#ifndef SO_PEERSEC
+#define SO_PEERSEC 31
+#endif
+
+JNIEXPORT jstring JNICALL Java_com_peltara_rootdetectioncore_internal_udsdetection_UdsSocketPeerContextWrapper_nativeGetPeerContext(JNIEnv *env, jclass cls, jstring jpath, jint type) {
+    if (jpath == NULL) {
+        return NULL;
+    }
+    const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    if (path == NULL) {
+        return NULL;
+    }
+    struct sockaddr_un addr;
+    memset(&addr, 0, sizeof addr);
+    addr.sun_family = AF_UNIX;
+    size_t len = strlen(path);
+    socklen_t addrLen;
+    if (len == 0 || len >= sizeof addr.sun_path) {
+        (*env)->ReleaseStringUTFChars(env, jpath, path);
+        return NULL;
+    }
+    memcpy(addr.sun_path, path, len);
+    if (path[0] == '@') {
+        addr.sun_path[0] = 0; /* abstract socket */
+    }
+    addrLen = (socklen_t) (offsetof(struct sockaddr_un, sun_path) + len + (path[0] == '@' ? 0 : 1));
+    (*env)->ReleaseStringUTFChars(env, jpath, path);
+
+    int fd = socket(AF_UNIX, type, 0);
+    if (fd < 0) {
+        return NULL;
+    }
+    jstring result = NULL;
+    if (connect(fd, (struct sockaddr *) &addr, addrLen) == 0) {
+        char label[256];
+        socklen_t labelLen = sizeof label - 1;
+        if (getsockopt(fd, SOL_SOCKET, SO_PEERSEC, label, &labelLen) == 0 && labelLen > 0) {
+            label[labelLen] = 0;
+            result = (*env)->NewStringUTF(env, label);
+        }
+    }
+    close(fd);
     return result;
 }

@@ -167,7 +167,7 @@ public class AcquisitionFeature implements Closeable {
         quarantineService.declareBackups(uploadQueue);
 
         // Quota sensors keyed by network type
-        Map<Integer, NetworkQuotaSensor> sensorMap = new HashMap<Integer, NetworkQuotaSensor>();
+        HashMap<Integer, NetworkQuotaSensor> sensorMap = new HashMap<Integer, NetworkQuotaSensor>();
 
         // Cellular gets a quota sensor only when allowed. Without it TYPE_MOBILE is absent from
         // the map and from allowedTypes below.

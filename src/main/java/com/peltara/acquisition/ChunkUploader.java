@@ -98,7 +98,7 @@ public final class ChunkUploader {
                 // chunk is accepted.
                 synchronized (gate.lock) {
                     acceptable = gate.currentSubscription != null &&
-                                 gate.currentSubscription.sensor.accepts(chunk.size.intValue());
+                                 gate.currentSubscription.sensor.tryConsume(chunk.size.intValue());
                 }
                 if (acceptable) {
                     final byte[] bytes;

@@ -1,6 +1,6 @@
 package com.peltara.devicedata;
 
-import helpers.ConfigToStringHelper;
+import util.ConfigToStringHelper;
 import app.parcel.StringUtils2;
 
 import java.util.Set;

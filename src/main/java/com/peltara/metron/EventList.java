@@ -90,7 +90,7 @@ public final class EventList extends Message<EventList, EventList.Builder> {
 
     public static final class EventListAdapter extends ProtoAdapter<EventList> {
         public EventListAdapter() {
-            super(FieldEncoding.LENGTH_DELIMITED, EventList.class, "type.googleapis.com/metron.EventList", Syntax.PROTO_2, (Object)null, "metron/metron_event.proto");
+            super(FieldEncoding.LENGTH_DELIMITED, EventList.class, "type.googleapis.com/metron.EventList", Syntax.PROTO_2, null, "metron/metron_event.proto");
         }
 
         @Override

@@ -118,7 +118,7 @@ public class NetworkSecurityStatus {
         // certificates the result is the empty string.
         for (final ProbingResult probingResult : getProbingResults()) {
             for (final HostCertificate certificate : probingResult.certificate_chain) {
-                hashes.append(certificate.spki_hash.x());
+                hashes.append(certificate.spki_hash.hex());
             }
         }
         return hashes.toString();
@@ -262,7 +262,7 @@ public class NetworkSecurityStatus {
     			} else {
     				// the root is the last certificate in the chain of the second result
     				int position = getProbingResults().get(1).certificate_chain.size();
-    				rootCert = getProbingResults().get(1).certificate_chain.get(position - 1).spki_hash.x();
+    				rootCert = getProbingResults().get(1).certificate_chain.get(position - 1).spki_hash.hex();
     				return rootCert;
     			}
     		} catch (Exception e) {
@@ -343,7 +343,7 @@ public class NetworkSecurityStatus {
 				try {
 					certificateFactory = CertificateFactory.getInstance(NativeCore.new_networksec(1357033465));
 					certificate = (X509Certificate) certificateFactory
-							.generateCertificate(new ByteArrayInputStream(ss.encoded_certificate.w()));
+							.generateCertificate(new ByteArrayInputStream(ss.encoded_certificate.toByteArray()));
 					cc.add(certificate);
 					// a certificate that is not a CA is the chain's end entity
 					if (certificate.getBasicConstraints() == -1) {

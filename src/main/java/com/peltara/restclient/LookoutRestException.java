@@ -12,4 +12,12 @@ public class LookoutRestException extends Exception {
     public LookoutRestException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** The server refused the request's authorization (HTTP 401). */
+    public static class AuthFailureException extends LookoutRestException {
+
+        public AuthFailureException(String message) {
+            super(message);
+        }
+    }
 }

@@ -12,6 +12,16 @@ public final class CandidateRecord {
     public final String sourceDir;
     public final int status;
 
+    /** The status codes: staged for quarantine, acquisition complete, removed. */
+    public static final class Status {
+        public static final int STAGED = 1;
+        public static final int ACQ_COMPLETE = 2;
+        public static final int REMOVED = 3;
+
+        private Status() {
+        }
+    }
+
     /**
      * Class constructor
      *

@@ -20,7 +20,10 @@ public class ResolvedThreat {
     public ResolvedThreat(String digest, String uri, List<String> certChain,
             JSONObject extendedData, long incidentId, Date createdAt, Date resolvedAt,
             String displayName, String guid) throws LookoutException {
-        this.resourceData = new ResourceData(digest, uri, certChain, extendedData, incidentId, createdAt);
+        this.resourceData = new ResourceData(digest, uri, certChain, incidentId, createdAt);
+        if (extendedData != null) {
+            resourceData.setData(extendedData);
+        }
         resourceData.setDisplayName(displayName);
         resourceData.setGuid(guid);
         // Date is mutable, so it is copied on the way in and out; a null resolvedAt stays null.

@@ -39,6 +39,7 @@ public class ResourceData {
   static final String DATA_SCAN_HEURISTIC = "scan_heuristic";
   static final String DATA_POLICY_VERSION = "policy_version";
   static final String DATA_INSTALL_INTENT_OBSERVED = "install_intent_observed";
+  static final String DATA_DETECTION_ACTION = "detection_action";
 
   public String fileHash;
   public String uri;
@@ -52,6 +53,8 @@ public class ResourceData {
   public ScanHeuristic scanHeuristic;
   public UserResponseStatus responseStatus = UserResponseStatus.UNCONFIRMED;
   public Date installIntentObservedTimestamp;
+  /** The action the server set for the threat (threat sync); null while none was set. */
+  public Integer detectionAction;
   /** Ids of the assessments; resolved through the knowledge base on first read. */
   public Long[] assessmentsID = new Long[0];
   public List<Assessment> assessments;
@@ -129,11 +132,21 @@ public class ResourceData {
     return highest;
   }
 
-  /** The response of the first assessment, as the id of its kind; NONE's for a clean resource. */
+  /**
+   * The action the server set, else the response of the first assessment, as the id of its kind;
+   * NONE's for a clean resource.
+   */
   public int getDetectionAction() {
+    if (detectionAction != null) {
+      return detectionAction;
+    }
     Assessment first = getFirstAssessment();
     return (first == null || first.getResponse() == null) ? ResponseKind.NONE.getID()
         : first.getResponse().getID();
+  }
+
+  public void setDetectionAction(int detectionAction) {
+    this.detectionAction = detectionAction;
   }
 
   /** A threat to follow up: one with an assessment. */
@@ -179,6 +192,9 @@ public class ResourceData {
       if (installIntentObservedTimestamp != null) {
         data.put(DATA_INSTALL_INTENT_OBSERVED, installIntentObservedTimestamp.getTime());
       }
+      if (detectionAction != null) {
+        data.put(DATA_DETECTION_ACTION, detectionAction.intValue());
+      }
     } catch (JSONException e) {
       throw new IllegalStateException(e);
     }
@@ -194,6 +210,9 @@ public class ResourceData {
         read[i] = ids.optLong(i);
       }
       setAssessmentsID(read);
+    }
+    if (data.has(DATA_DETECTION_ACTION)) {
+      detectionAction = data.optInt(DATA_DETECTION_ACTION);
     }
     if (data.has(DATA_RESPONSE_STATUS)) {
       responseStatus = UserResponseStatus.valueOf(data.optString(DATA_RESPONSE_STATUS));

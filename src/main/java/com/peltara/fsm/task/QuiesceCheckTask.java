@@ -46,7 +46,7 @@ public final class QuiesceCheckTask extends CoreTask {
         final int        sourceKey = this.sourceKey;
         final int        ruleKey   = this.ruleKey;
         // sourceKey finds the watch; ruleKey selects the rule set whose listeners are notified.
-        final WatchEntry watch     = core.scanTaskSet.entriesByKey.get(sourceKey);
+        final WatchEntry watch     = core.scanTaskSet.entriesById.get(sourceKey);
 
         if (watch == null) {
             // The watch was removed before the QuiesceCheckTask even started.
@@ -57,7 +57,7 @@ public final class QuiesceCheckTask extends CoreTask {
         // ago gives 20, so the check is rescheduled.
         final long delta = ((watch.retryDelay) - (System.currentTimeMillis() - watch.lastSeen));
         if (delta <= 0) {
-            if (core.scanTaskSet.activeEntries.containsValue(watch)) {
+            if (core.scanTaskSet.entriesByPath.containsValue(watch)) {
                 // Ending monitoring and the scan task is active
                 final Logger logger = FsmCore.logger;
                 // The watched path is logged only when debug logging is on; otherwise a fixed text

@@ -56,8 +56,8 @@ public final class RuleDescribeTask extends CoreTask {
         String dirPath;
         // The descriptor-to-path map is read while holding the monitor's lock.
         synchronized (monitor) {
-            final BiMap pathsByWd = monitor.watches.pathsByWd;
-            dirPath = (String) pathsByWd.forward.get(Integer.valueOf(descriptor));
+            final BiMap pathsByWd = monitor.descriptors.entries;
+            dirPath = (String) pathsByWd.keyToValue.get(Integer.valueOf(descriptor));
         }
         // If the descriptor no longer maps to a path, the event is dropped without calling the
         // handler.
@@ -65,7 +65,7 @@ public final class RuleDescribeTask extends CoreTask {
             final String name = event.name;
             // The full path is the directory path plus a name part; a null name gets a fixed text
             // instead.
-            event.path = BrowsingUsageCallback.startStringBuilder(dirPath)
+            event.label = BrowsingUsageCallback.startStringBuilder(dirPath)
                     .append(name == null ? NativeCore.decode(1763612138) : NativeCore.decode(289651717).concat(name))
                     .toString();
             // The rule set is looked up again at dispatch by the event's descriptor.

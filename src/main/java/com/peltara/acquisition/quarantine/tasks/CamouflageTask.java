@@ -1,7 +1,6 @@
 package com.peltara.acquisition.quarantine.tasks;
 
 import fileops.DirectoryDeleter;
-import fileops.StreamCopier;
 
 import app.strings.NativeCore;
 
@@ -140,7 +139,7 @@ public final class CamouflageTask implements Runnable {
         try {
             in = new XorCamouflageInputStream(new BufferedInputStream(new FileInputStream(file)), camouflage);
             out = new BufferedOutputStream(new FileOutputStream(quarantineFile));
-            StreamCopier.copy(in, out);
+            org.apache.commons.io.IOUtils.copy(in, out);
         } finally {
             IOUtils.closeQuietly(in);
             IOUtils.closeQuietly(out);

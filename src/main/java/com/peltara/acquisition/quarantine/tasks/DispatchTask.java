@@ -29,10 +29,10 @@ public final class DispatchTask implements Runnable {
             switch (candidate.status) {
                 // STAGED records are camouflaged into quarantine. REMOVED records have their file
                 // and record deleted. Any other status, such as ACQ_COMPLETE, is left alone.
-                case STAGED:
+                case CandidateRecord.Status.STAGED:
                     task = new CamouflageTask(context.recordLookup.locate(candidate), collection, context.quotaChecker, context.camouflage, listener);
                     break;
-                case REMOVED:
+                case CandidateRecord.Status.REMOVED:
                     task = new DeleteFileTask(context.recordLookup.locate(candidate), collection);
                     break;
                 default:

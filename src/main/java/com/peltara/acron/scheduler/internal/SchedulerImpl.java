@@ -140,7 +140,7 @@ public final class SchedulerImpl implements TaskStore {
                         return false;
                     }
                     return true;
-                } catch (TaskSchedulingException e) {
+                } catch (TaskInfoNullException e) {
                     logger.warn("Scheduler: failed to schedule task ", e);
                     return false;
                 }
@@ -575,7 +575,7 @@ public final class SchedulerImpl implements TaskStore {
             synchronized (taskStore) {
                 taskStatusModel.setFailureCount(0);
                 try {
-                    taskStore.database.getTaskStatusModelDao().insertOrReplaceInTx(taskStatusModel);
+                    taskStore.dbHelper.getTaskStatusDao().insertOrReplaceInTx(taskStatusModel);
                 } catch (DaoException | SQLiteException e) {
                     taskStore.logger.error(
                             "Exception while saving failure count: unable to open database or database internal error.",

@@ -42,6 +42,6 @@ public final class FileProfilePublisher extends DeliveryListenerBase<FileProfile
 
     @Override
     public final void register(ReporterPublishCallback listener) {
-        LISTENERS.add(listener);
+        LISTENERS.add((PublishCallback) listener);
     }
 }

@@ -7,7 +7,7 @@ import com.peltara.bluffdale.messages.security.Library;
 
 import java.util.Collections;
 
-import util.Utils;
+import okio.ByteString;
 
 import app.strings.H_2;
 
@@ -96,7 +96,7 @@ public class LoadedLibraryProfile {
             }
             final Digest sha256Digest = new Digest.Builder()
                     .algo(DigestAlgorithm.DIGEST_ALGORITHM_SHA256)
-                    .digest(Utils.toByteString(sha256))
+                    .digest(ByteString.of(sha256))
                     .build();
             fileBuilder.digests(Collections.singletonList(sha256Digest));
             return this;

@@ -24,7 +24,7 @@ public final class LoadedLibraryPublisher extends DeliveryListenerBase<LoadedLib
     @Override
     public void register(ReporterPublishCallback callback) {
         //noinspection unchecked
-        listeners.add(callback);
+        listeners.add((PublishCallback) callback);
     }
 
     @Override
