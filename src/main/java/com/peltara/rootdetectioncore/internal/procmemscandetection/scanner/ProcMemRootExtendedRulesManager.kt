@@ -48,22 +48,22 @@ open class ProcMemRootExtendedRulesManager(
     fun getExcludePatterns(): List<String> {
         // This is decided by primaryStrings, not excludePatterns. A rule with exactly three
         // strings therefore gives an empty exclude list rather than the defaults.
-        if (primaryStrings.isEmpty()) return defaultValues.defaultExcludePatterns
+        if (primaryStrings.isEmpty()) return defaultValues.exclusionList
         return excludePatterns
     }
 
     fun getSearchString(): String {
-        if (primaryStrings.isEmpty()) return defaultValues.defaultStrings.get(1)
+        if (primaryStrings.isEmpty()) return defaultValues.defaultList.get(1)
         return primaryStrings.get(1)
     }
 
     fun getPathPattern(): String {
-        if (primaryStrings.isEmpty()) return defaultValues.defaultStrings.get(0)
+        if (primaryStrings.isEmpty()) return defaultValues.defaultList.get(0)
         return primaryStrings.get(0)
     }
 
     fun getValuePattern(): String {
-        if (primaryStrings.isEmpty()) return defaultValues.defaultStrings.get(2)
+        if (primaryStrings.isEmpty()) return defaultValues.defaultList.get(2)
         return primaryStrings.get(2)
     }
 
@@ -81,7 +81,7 @@ open class ProcMemRootExtendedRulesManager(
 
         // Rules of the same type accumulate. A second id-1 rule appends after the first, so the
         // getters still read the first rule's three strings.
-        for (extendedRule in rootDetectionRuleFactory.getExtendedRulesForType(detectionType)) {
+        for (extendedRule in rootDetectionRuleFactory.getExtendedRules(detectionType)) {
             val sdkCheckIndex = 1
             val regexSdkCheckIndex = 2
             if (extendedRule.getCurrentRuleId() == sdkCheckIndex) {
@@ -96,8 +96,8 @@ open class ProcMemRootExtendedRulesManager(
                         )
                     )
                 } else {
-                    primaryStrings.addAll(defaultValues.getDefaultList())
-                    excludePatterns.addAll(defaultValues.getExclusionList())
+                    primaryStrings.addAll(defaultValues.defaultList)
+                    excludePatterns.addAll(defaultValues.exclusionList)
                 }
             } else if (extendedRule.getCurrentRuleId() == regexSdkCheckIndex) {
                 // Stops processing all remaining rules, so the SDK bounds keep whatever was set
