@@ -4,10 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
-import rx.internal.operators.A_2;
-import rx.internal.operators.G_2;
-
-import rx.observer.Disposable;
+import rx.Subscription;
 
 import app.strings.NativeCore;
 
@@ -20,23 +17,22 @@ public final class BlockingObservable<T> {
     }
 
     public final T first() {
-        final G_2 operator = new G_2<>();
         final Observable<?> originalObs = this.observable;
-        // The operator order matters: G_2 is applied first, then A_2.a_2.a.
-        final Observable converted = originalObs.f(operator);
-        final Observable observable = converted.f(A_2.a_2.a);
+        // The operator order matters: take(1) is applied first, then single().
+        final Observable converted = originalObs.take(1);
+        final Observable observable = converted.single();
         final AtomicReference value = new AtomicReference();
         final AtomicReference err = new AtomicReference();
         final CountDownLatch latch = new CountDownLatch(1);
         final LatchSubscriber subscriber = new LatchSubscriber(latch, err, value);
-        final Disposable s = observable.j(subscriber);
+        final Subscription s = observable.subscribe(subscriber);
         // Skips waiting when the source already finished during subscribe.
         if (latch.getCount() != 0) {
             try {
                 latch.await();
             } catch (final InterruptedException e) {
                 // Cancels the subscription before giving up, so the source is not left running.
-                s.dispose();
+                s.unsubscribe();
                 // restore the interrupt flag
                 Thread.currentThread().interrupt();
                 // The interrupt flag was restored above so callers can still see it.

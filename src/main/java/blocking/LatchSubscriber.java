@@ -3,9 +3,9 @@ package blocking;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.observer.BackpressureSubscriber;
+import rx.Subscriber;
 
-public final class LatchSubscriber extends BackpressureSubscriber<Object> {
+public final class LatchSubscriber extends Subscriber<Object> {
 
     public final CountDownLatch latch;
     public final AtomicReference error;
@@ -18,7 +18,7 @@ public final class LatchSubscriber extends BackpressureSubscriber<Object> {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onCompleted() {
         // onComplete and onError each release the single-count latch.
         this.latch.countDown();
     }

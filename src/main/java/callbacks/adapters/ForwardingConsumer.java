@@ -1,16 +1,16 @@
 package callbacks.adapters;
 
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 
 import app.util2.Publisher;
-import functions.Transformer;
+import functions.Transform;
 
 /**
  * One delegate serves both interfaces, but apply and accept cast it to different types, so an
  * instance works through only one of them.
  */
-public final class ForwardingConsumer implements Transformer, Publisher {
+public final class ForwardingConsumer implements Transform, Publisher {
 
     public final Object delegate;
 
@@ -20,11 +20,11 @@ public final class ForwardingConsumer implements Transformer, Publisher {
 
     @Override
     public Object apply(Object value) {
-        return ((SafeBrowsingPausedReasonTypeAggregator) this.delegate).c((Boolean) value);
+        return ((SafeBrowsingPausedReasonTypeAggregator) this.delegate).pausedReasonStream((Boolean) value);
     }
 
     @Override
     public void accept(Object value) {
-        ((l_2) this.delegate).b((Boolean) value);
+        ((VpnServiceController) this.delegate).startUnlessConnected((Boolean) value);
     }
 }

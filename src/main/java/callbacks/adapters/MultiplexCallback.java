@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.c0_2;
 import com.ralnevio.documentreader.api.g0_2;
@@ -43,9 +43,9 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
         // Kind 0 forwards a paused-reason type; every other kind forwards a Boolean.
         if (kind == 0) {
             ((SafeBrowsingPausedReasonTypeAggregator) owner)
-                    .b((SafeBrowsingPausedReason.SafeBrowsingPausedReasonType) value);
+                    .storeType((SafeBrowsingPausedReason.SafeBrowsingPausedReasonType) value);
         } else {
-            ((l_2) owner).a((Boolean) value);
+            ((VpnServiceController) owner).startExecutorTask((Boolean) value);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.peltara.net;
 
-import Ke.b_2;
+import rx.subjects.BehaviorSubject;
 
 public final class ConnectionStateHolder {
     public static enum ConnectionState {
@@ -11,13 +11,13 @@ public final class ConnectionStateHolder {
     /**
      * Static, so the whole process shares one state, seeded with Disconnected.
      */
-    private static final b_2<ConnectionState> stateSubject;
+    private static final BehaviorSubject<ConnectionState> stateSubject;
     static {
-        stateSubject = b_2.o(ConnectionState.Disconnected, true);
+        stateSubject = BehaviorSubject.create(ConnectionState.Disconnected);
     }
 
     public static void setConnectionState(ConnectionState state) {
-        stateSubject.e(state);
+        stateSubject.onNext(state);
     }
 
 }

@@ -2,6 +2,7 @@ package com.peltara.net;
 
 import com.peltara.net.listener.DnsPacketListener;
 import com.peltara.net.listener.UrlListener;
+import com.peltara.net.listener.VpnPermissionRevokeListener;
 
 /**
  * The VPN engine as its callers see it: DNS answers go back into the tunnel, and listeners hear
@@ -14,4 +15,8 @@ public interface LuciInterface {
     void setDnsPacketListener(DnsPacketListener listener);
 
     void setUrlListener(UrlListener listener);
+
+    void setVpnPermissionRevokeListener(VpnPermissionRevokeListener listener);
+
+    VpnPropertiesProvider getVpnPropertiesProvider();
 }

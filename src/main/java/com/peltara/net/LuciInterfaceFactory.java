@@ -2,6 +2,7 @@ package com.peltara.net;
 
 import com.peltara.net.listener.DnsPacketListener;
 import com.peltara.net.listener.UrlListener;
+import com.peltara.net.listener.VpnPermissionRevokeListener;
 
 /**
  * Hands out the one VPN engine of the process.
@@ -27,6 +28,9 @@ public final class LuciInterfaceFactory {
     static final class StandInEngine implements LuciInterface {
         volatile DnsPacketListener dnsPacketListener;
         volatile UrlListener urlListener;
+        volatile VpnPermissionRevokeListener revokeListener;
+        /** No host hands the engine its tunnel properties here, so none are known. */
+        volatile VpnPropertiesProvider vpnPropertiesProvider;
 
         @Override
         public void handleDnsResponse(Tuple remotePeer, byte[] payload, boolean blocked) {
@@ -41,6 +45,16 @@ public final class LuciInterfaceFactory {
         @Override
         public void setUrlListener(UrlListener listener) {
             urlListener = listener;
+        }
+
+        @Override
+        public void setVpnPermissionRevokeListener(VpnPermissionRevokeListener listener) {
+            revokeListener = listener;
+        }
+
+        @Override
+        public VpnPropertiesProvider getVpnPropertiesProvider() {
+            return vpnPropertiesProvider;
         }
     }
 }

@@ -11,5 +11,10 @@ public enum VpnState {
     ConflictingAndDisconnected,
     ConflictingAndStopped,
     PrivateDnsPresentAndDisconnected,
-    ProxyPresentAndDisconnected
+    ProxyPresentAndDisconnected;
+
+    /** Whether the state is one of the two that another VPN is in the way of. */
+    public static boolean inConflicting(VpnState state) {
+        return state == ConflictingAndDisconnected || state == ConflictingAndStopped;
+    }
 }

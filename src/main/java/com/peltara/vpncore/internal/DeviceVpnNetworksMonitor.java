@@ -26,21 +26,11 @@ import com.peltara.vpncore.PerAppVpnDeconflictionProvider;
 import com.peltara.vpncore.VpnCoreComponent;
 import com.peltara.vpncore.VpnStateManager;
 
-import deconfliction.DeconflictionErrorAction;
-import deconfliction.DeconflictionLogAction;
-
 import java.net.InetAddress;
 import java.util.NoSuchElementException;
 
 import rx.Observable;
-import rx.internal.operators.u;
-import rx.internal.operators.v;
-
-import rxblocking.BlockingSource;
-import rxsubjects.ValueSubject;
-import rxutil.IdentityFunction;
-import rxutil.ScalarFlatMapOnSubscribe;
-import rxutil.ScalarObservable;
+import rx.subjects.PublishSubject;
 
 import app.strings.H_2;
 
@@ -59,7 +49,7 @@ public final class DeviceVpnNetworksMonitor implements DeviceVpnNetworksListener
     public final InterceptAddressProbe interceptProbe;
     public final Observable<VpnTunnelStateLocator.VpnTunnelState> tunnelStateObservable;
     public final VpnStateManager vpnStateManager;
-    public final ValueSubject<Boolean> networkSubject;
+    public final PublishSubject<Boolean> networkSubject;
     public final DeviceVpnNetworksPublisher networksPublisher;
     public final PerAppVpnDeconflictionProvider deconflictionProvider;
     public final VpnPropertiesProvider propertiesProvider;
@@ -80,7 +70,7 @@ public final class DeviceVpnNetworksMonitor implements DeviceVpnNetworksListener
         interceptProbe = new InterceptAddressProbe();
         tunnelStateObservable = VpnTunnelStateLocator.get();
         vpnStateManager = VpnStateManagerFactory.Companion.getInstance();
-        networkSubject = ValueSubject.create();
+        networkSubject = PublishSubject.create();
         networksPublisher = DeviceVpnNetworksPublisherFactory.Companion.getInstance();
         deconflictionProvider = Components.from(VpnCoreComponent.class).perAppVpnDeconflictionProvider();
         propertiesProvider = LuciInterfaceFactory.get().getVpnPropertiesProvider();
@@ -99,20 +89,10 @@ public final class DeviceVpnNetworksMonitor implements DeviceVpnNetworksListener
         // shouldDeconflict is evaluated once, when this method is called, and emitted first. After
         // it come all values pushed into networkSubject by the network callbacks and by publisher
         // changes.
-        final Object[] sources = new Object[2];
-        sources[0] = new ScalarObservable<>(shouldDeconflict());
-        sources[1] = networkSubject;
-        final Observable merged = Observable.m(new rx.internal.operators.l_2<>(sources));
-        final IdentityFunction identity = IdentityFunction.INSTANCE;
-        final Observable concatenated;
-        if (merged instanceof ScalarObservable) {
-            concatenated = Observable.m(new ScalarFlatMapOnSubscribe((ScalarObservable) merged, identity));
-        } else {
-            concatenated = Observable.m(new rx.internal.operators.h_2<>(merged, identity));
-        }
+        final Observable<Boolean> concatenated = Observable.concat(Observable.just(shouldDeconflict()), networkSubject);
         return concatenated
-                .f(new u<>(new DeconflictionLogAction()))
-                .f(new v<>(new DeconflictionErrorAction()));
+                .doOnSubscribe(DeviceVpnNetworksMonitor::logStateUpdate)
+                .doOnUnsubscribe(DeviceVpnNetworksMonitor::logStateReset);
     }
 
     // Method to start observing change for every Vpn network change and trigger de-confliction when needed
@@ -234,7 +214,7 @@ public final class DeviceVpnNetworksMonitor implements DeviceVpnNetworksListener
                                 // is used, which asks for de-confliction whenever the limit is
                                 // positive. The probe's error values are compared like answers,
                                 // e.g. a timeout of 251 against a limit of 200 gives false.
-                                priority = new BlockingSource<>(interceptProbe.observePriority()).first();
+                                priority = interceptProbe.observePriority().toBlocking().first();
                             } catch (final NoSuchElementException e) {
                                 logger.error(H_2.d(1478529792), e);
                                 priority = 0;

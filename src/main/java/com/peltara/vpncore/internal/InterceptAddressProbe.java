@@ -7,8 +7,6 @@ import com.peltara.net.VpnPropertiesProvider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import deconfliction.ProbePriorityCallable;
-
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -144,7 +142,6 @@ public final class InterceptAddressProbe {
      * DeviceVpnNetworksMonitor waits for the first value emitted here.
      */
     public final Observable<Integer> observePriority() {
-        ProbePriorityCallable priorityCallable = new ProbePriorityCallable(this);
-        return Observable.m(new rx.internal.operators.m_2<>(priorityCallable));
+        return Observable.fromCallable(this::probePriority);
     }
 }

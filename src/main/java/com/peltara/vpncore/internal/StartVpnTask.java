@@ -14,8 +14,8 @@ public final class StartVpnTask implements Runnable {
         // Registers DNS packet handling and the event receiver before starting the URL listener
         // service. A failure to start the service is only logged, and both registrations stay in
         // place.
-        service.dnsInteropProvider.getDnsPacketHandler().register();
-        service.eventReceiver.register();
+        service.dnsPacketHandlerProvider.getDnsPacketHandler().register();
+        service.urlEventReactor.register();
         try {
             service.context.startService(service.createUrlListenerIntent());
         } catch (final Exception e) {

@@ -17,8 +17,8 @@ public final class StopVpnTask implements Runnable {
         // Both unregistrations happen before stopping the URL listener service. If stopService
         // throws, the VPN state is left unchanged. Otherwise the VPN becomes Disconnected while
         // permission is granted, and Stopped when it is not.
-        service.dnsInteropProvider.getDnsPacketHandler().unregister();
-        service.eventReceiver.unregister();
+        service.dnsPacketHandlerProvider.getDnsPacketHandler().unregister();
+        service.urlEventReactor.unregister();
         try {
             service.context.stopService(service.createUrlListenerIntent());
 

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.VpnPermissionStateDao;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Keeps the VPN permission state, and whether the permission was revoked, in shared preferences.
  */
@@ -13,6 +16,7 @@ public final class VpnPermissionStateDao2 implements VpnPermissionStateDao {
     static final String KEY_PERMISSION_REVOKED = "vpn_permission_revoked";
 
     public final SharedPreferences preferences;
+    public final Logger logger = LoggerFactory.getLogger(VpnPermissionStateDao2.class);
 
     public VpnPermissionStateDao2(SharedPreferences preferences) {
         this.preferences = preferences;

@@ -1,10 +1,5 @@
 package com.peltara.vpncore.internal;
 
-import extras.DeconflictionConsumer;
-
-import app.relay.DelegatingCallback;
-import app.relay.CallbackUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkCapabilities;
@@ -32,8 +27,6 @@ import com.peltara.vpncore.VpnStateDao;
 import com.peltara.vpncore.VpnPermissionStateDao;
 
 import java.security.SecureRandom;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,31 +34,14 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.q_2;
-import rx.internal.operators.t;
-import rx.internal.operators.u;
-import rx.internal.operators.v;
+import rx.Subscription;
 
 import app.strings.NativeCore;
 import app.util2.Action;
 import app.util2.Publisher;
-import app.compat.ResourceAndHashHelper;
-import app.vpn.glue.TypedHandler;
-import app.vpn.glue.PermissionStateHandler;
-import app.vpn.glue.PermissionSubscribeAction;
-import blocking.BlockingObservable;
-import lorverix.ui.ScanCallbackAdapter;
-import lorverix.ui.DispatchHandler;
-import callbacks.adapters.ForwardingConsumer;
 import callbacks.adapters.MultiplexCallback;
 import rx.subscriptions.CompositeSubscription;
-import subscription.Subscription;
 import rx.subjects.BehaviorSubject;
-import scalar.ValueObservable;
-import logging.LogMessageBuilder;
-import errors.ErrorInfo;
-import operators.CountOperator;
-import text.StringFormatter;
 
 /**
  * Responsible for checking VPN permissions, starting and stopping the VPN service.
@@ -129,8 +105,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         // The composite starts with an empty, mutable set, so add and clear work from the first
         // start call.
         Subscription[] initialSubscriptions = new Subscription[0];
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
-        compositeSubscription.subscriptions = new HashSet<>(Arrays.asList(initialSubscriptions));
+        CompositeSubscription compositeSubscription = new CompositeSubscription(initialSubscriptions);
         this.subscriptions = compositeSubscription;
         this.permissionSubject = BehaviorSubject.create();
         this.context = context;
@@ -168,22 +143,21 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         // Clearing first keeps repeated start calls from stacking subscriptions. It also drops any
         // retry still waiting on its delay.
         subscriptions.clear();
-        vpnStateSource.startMonitoring();
+        vpnStateSource.startNetworkMonitoring();
         luciInterface.setVpnPermissionRevokeListener(permissionController);
         subscriptions.add(
-                Observable.m(new rx.internal.operators.k_2<>(vpnStateSource.tunnelStates, new TypedHandler(0)))
-                        .l(tunnelState -> observeTunnelState(deviceBooted,
-                                (VpnTunnelStateLocator.VpnTunnelState) tunnelState))
-                        .b(new ResourceAndHashHelper())
-                        .i(new ScanCallbackAdapter(vpnStateHolder), new LogMessageBuilder())
+                vpnStateSource.tunnelStateObservable.filter(VpnServiceController::isNotConnecting)
+                        .switchMap(tunnelState -> (Observable<VpnState>) observeTunnelState(deviceBooted, tunnelState))
+                        .doOnNext(VpnServiceController::logVpnState)
+                        .subscribe(vpnStateHolder::setVpnState, VpnServiceController::logError)
         );
         // The deconfliction watch exists only when per-app deconfliction is supported.
-        if (vpnStateSource.deconflictionSettings.shouldSupportPerAppVpnDeconfliction()) {
+        if (vpnStateSource.deconflictionProvider.shouldSupportPerAppVpnDeconfliction()) {
             subscriptions.add(
                 vpnStateSource.observeDeconflictionNeeded()
-                    .f(t.a_2.a)
-                    .l(new DispatchHandler(this, 1))
-                    .i(new DeconflictionConsumer(this, 1), new ErrorInfo(3))
+                    .distinctUntilChanged()
+                    .switchMap(deconflictionNeeded -> (Observable<Boolean>) shouldStopForDeconfliction(deconflictionNeeded))
+                    .subscribe(this::stopForDeconfliction, VpnServiceController::logErrorMessage)
             );
         }
     }
@@ -193,24 +167,24 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         // Clearing cancels pending delayed reconnects, so none can restart the VPN after this
         // stop.
         subscriptions.clear();
-        vpnStateSource.stopMonitoring();
+        vpnStateSource.stopNetworkMonitoring();
         // Removes the revoke listener set in start, so revocations are no longer forwarded while
         // stopped.
         luciInterface.setVpnPermissionRevokeListener(null);
 
         // This is captured before the forced update below. The early-return check further down
         // therefore still sees the state from before it was set to Stopped.
-        VpnState latestKnownVpnState = vpnStateHolder.currentState;
+        VpnState latestKnownVpnState = vpnStateHolder.getVpnState();
         if (latestKnownVpnState != VpnState.Stopped) {
             if (settings.getPermissionState() == VpnPermissionState.PermissionNotGranted) {
                 log.info(NativeCore.decode(1994602415));
-                vpnStateHolder.update(VpnState.Stopped);
+                vpnStateHolder.setVpnState(VpnState.Stopped);
             }
         }
 
         // Blocks the calling thread until tunnelStates yields its first value.
         VpnTunnelStateLocator.VpnTunnelState lastKnownVpnTunnelState =
-                (VpnTunnelStateLocator.VpnTunnelState) new BlockingObservable<>(vpnStateSource.tunnelStates).first();
+                vpnStateSource.tunnelStateObservable.toBlocking().first();
 
         // Nothing to stop when the tunnel is already down and the stored state agrees. No stop
         // task is queued then.
@@ -253,12 +227,12 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
     public final Observable observeTunnelState(boolean deviceBooted, VpnTunnelStateLocator.VpnTunnelState tunnelState) {
         // A connected tunnel maps straight to Running without checking for deconfliction.
         if (tunnelState == VpnTunnelStateLocator.VpnTunnelState.Connected) {
-            return new ValueObservable<>(VpnState.Running);
+            return Observable.just(VpnState.Running);
         }
         return vpnStateSource.observeDeconflictionNeeded()
-                .f(t.a_2.a)
-                .b(new CallbackUtils())
-                .l(conflicting -> scheduleRetry(deviceBooted, (Boolean) conflicting));
+                .distinctUntilChanged()
+                .doOnNext(VpnServiceController::logResult)
+                .switchMap(conflicting -> (Observable<VpnState>) scheduleRetry(deviceBooted, conflicting));
     }
 
     /**
@@ -267,12 +241,12 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
      */
     public final Observable scheduleRetry(boolean deviceBooted, Boolean conflicting) {
         if (conflicting) {
-            return new ValueObservable<>(
+            return Observable.just(
                 settings.getPermissionState() == VpnPermissionState.PermissionGranted
                         ? VpnState.ConflictingAndDisconnected : VpnState.ConflictingAndStopped
             );
         }
-        VpnState vpnState = vpnStateHolder.currentState;
+        VpnState vpnState = vpnStateHolder.getVpnState();
         // nextDouble() is in [0, 1), so each random part stays strictly below its bound.
         double randomDelay = new SecureRandom().nextDouble();
         long delay;
@@ -284,7 +258,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
             // = 55000 ms.
             delay = minDelayMillis + (long) (randomDelay * conflictDelayMillis);
         } else if (VpnState.inConflicting(vpnState)
-                && vpnStateSource.deconflictionSettings.shouldSupportPerAppVpnDeconfliction()) {
+                && vpnStateSource.deconflictionProvider.shouldSupportPerAppVpnDeconfliction()) {
             delay = minDelayMillis + (long) (randomDelay * conflictDelayMillis);
         } else {
             // Every other granted case waits under 3 seconds. For example, 0.5 gives 1500 ms.
@@ -297,20 +271,20 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
     }
 
     public final Observable<VpnState> scheduleAfterDelay(boolean deviceBooted, long delay) {
-        log.info(NativeCore.decode(1065017151), vpnStateHolder.currentState, deviceBooted, delay);
-        return Observable.m(new q_2(delay, scheduler))
-                .d(ignored -> checkPermissionsAndConnect(deviceBooted, (Long) ignored));
+        log.info(NativeCore.decode(1065017151), vpnStateHolder.getVpnState(), deviceBooted, delay);
+        return Observable.timer(delay, TimeUnit.MILLISECONDS, scheduler)
+                .flatMap(ignored -> (Observable<VpnState>) checkPermissionsAndConnect(deviceBooted, ignored));
     }
 
     public final Observable checkPermissionsAndConnect(boolean deviceBooted, Long ignored) {
         // Check if VPN permission was granted, try to restart if so
-        if (vpnStateHolder.currentState != VpnState.Running) {
+        if (vpnStateHolder.getVpnState() != VpnState.Running) {
             return checkPermission(deviceBooted)
-                    .f(new u<>(new PermissionSubscribeAction()))
-                    .f(new v<>(new PermissionStateHandler()))
-                    .g(new DelegatingCallback(this));
+                    .doOnSubscribe(VpnServiceController::logCompletion)
+                    .doOnUnsubscribe(VpnServiceController::logTermination)
+                    .map(this::resolveVpnState);
         } else {
-            VpnPermissionStateDao permissionStateDao = settings;
+            VpnPermissionStateDao2 permissionStateDao = (VpnPermissionStateDao2) settings;
             // Auto-reconnect is off when the preference is absent, and then no branch below runs.
             boolean autoReconnect = permissionStateDao.preferences.getBoolean(NativeCore.decode(490273508), false);
             permissionStateDao.logger.info(NativeCore.decode(2118626797), autoReconnect);
@@ -323,7 +297,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
                     // reconnecting.
                     VpnState vpnState = settings.getPermissionState() == VpnPermissionState.PermissionGranted
                             ? VpnState.ConflictingAndDisconnected : VpnState.ConflictingAndStopped;
-                    return new ValueObservable<>(vpnState);
+                    return Observable.just(vpnState);
                 } else if (deviceVpnNetworksPublisher.shouldPublish() && deviceVpnNetworksPublisher.hasThirdPartyVpnNetworks()) {
                     // publish event
                     log.info(NativeCore.decode(449837901));
@@ -331,7 +305,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
                 } else if (!permissionController.isPermissionGranted()) {
                     log.info(NativeCore.decode(391778070));
                     settings.setPermissionState(VpnPermissionState.PermissionNotGranted);
-                    return new ValueObservable<>(VpnState.Stopped);
+                    return Observable.just(VpnState.Stopped);
                 } else {
                     log.info(NativeCore.decode(451279763));
                     // None of the above holds, so a retry is requested through retryAction.
@@ -350,7 +324,7 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         VpnState vpnState;
         // Order matters: a conflicting VPN wins over the permission state, and proxy and strict
         // private DNS are checked only with permission.
-        if (vpnStateSource.hasConflictingVpn()) {
+        if (vpnStateSource.shouldDeconflict()) {
             log.info(NativeCore.decode(2007794657));
             vpnState = permissionState == VpnPermissionState.PermissionGranted
                     ? VpnState.ConflictingAndDisconnected : VpnState.ConflictingAndStopped;
@@ -380,17 +354,17 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
     }
 
     public final Observable<VpnPermissionState> checkPermission(boolean deviceBooted) {
-        Observable subject = permissionSubject;
+        Observable<VpnPermissionState> subject = permissionSubject;
         // This controller is passed as the listener. Its onVpnPermissionUpdated feeds
         // permissionSubject, which the returned observable reads.
         Action checkPermissionAction = () -> permissionController.checkPermissionAndUpdateVpnState(deviceBooted, this);
-        return subject.f(new u<>(checkPermissionAction));
+        return subject.doOnSubscribe(checkPermissionAction::call);
     }
 
     public static Observable falseIfDisconnected(VpnTunnelStateLocator.VpnTunnelState tunnelState) {
         // Only Disconnected yields FALSE. Any other tunnel state yields no value here.
         if (tunnelState == VpnTunnelStateLocator.VpnTunnelState.Disconnected) {
-            return new ValueObservable<>(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         return rx.internal.operators.EmptyObservableHolder.instance();
     }
@@ -420,12 +394,12 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         if (deconflictionNeeded) {
             // Blocks the calling thread until tunnelStates yields its first value.
             VpnTunnelStateLocator.VpnTunnelState tunnelState =
-                    (VpnTunnelStateLocator.VpnTunnelState) new BlockingObservable<>(vpnStateSource.tunnelStates).first();
+                    vpnStateSource.tunnelStateObservable.toBlocking().first();
             // A stop is needed only when the stored state is not already conflicting and the
             // tunnel is not disconnected. This prevents a second stop for the same conflict.
-            Boolean stopNeeded = !VpnState.inConflicting(vpnStateHolder.currentState)
+            Boolean stopNeeded = !VpnState.inConflicting(vpnStateHolder.getVpnState())
                     && tunnelState != VpnTunnelStateLocator.VpnTunnelState.Disconnected;
-            return new ValueObservable<>(stopNeeded);
+            return Observable.just(stopNeeded);
         }
         return rx.internal.operators.EmptyObservableHolder.instance();
     }
@@ -451,11 +425,11 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
     public final synchronized void restart() {
         // If the active network is already a VPN, the conflict is recorded and nothing is stopped
         // or restarted.
-        boolean vpnNetworkActive = vpnStateSource.networkInfo.isActiveNetworkTypeVpn();
+        boolean vpnNetworkActive = vpnStateSource.networkInfoProvider.isActiveNetworkTypeVpn();
         DeviceVpnNetworksMonitor.logger.info(NativeCore.decode(1540891902), vpnNetworkActive);
         if (vpnNetworkActive) {
             log.info(NativeCore.decode(1378002312), vpnNetworkActive);
-            vpnStateHolder.update(settings.getPermissionState() == VpnPermissionState.PermissionGranted ?
+            vpnStateHolder.setVpnState(settings.getPermissionState() == VpnPermissionState.PermissionGranted ?
                     VpnState.ConflictingAndDisconnected : VpnState.ConflictingAndStopped);
         } else {
             // Suspend any existing scheduled re-connection, then stop VPN and wait until it is stopped
@@ -464,9 +438,9 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
             // Added after stop() because stop clears the composite. A subscription added earlier
             // would be removed by it.
             subscriptions.add(
-                    vpnStateSource.tunnelStates
-                            .l(new CountOperator(2))
-                            .i(new ForwardingConsumer(this), new StringFormatter())
+                    vpnStateSource.tunnelStateObservable
+                            .switchMap(tunnelState -> (Observable<Boolean>) falseIfDisconnected(tunnelState))
+                            .subscribe(this::startUnlessConnected, VpnServiceController::logFailure)
             );
         }
     }

@@ -52,7 +52,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
      */
     private val breachRepository = BreachComponents.getRepository(context)
     private val detailCache = BreachComponents.getDetailCache(context)
-    private val detailParser = BreachParser()
+    private val detailParser = BreachParser
     /**
      * Maximum number of breach IDs per detail request. For example, 60 stored IDs go out as pages
      * of 25, 25 and 10.
@@ -132,7 +132,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
     override fun warmBreachDetailCache(listener: IdProHostedCoreResultListener<String>) {
         threadUtils.throwExceptionIfOnMainThread()
 
-        if (detailCache.isExpired()) {
+        if (detailCache.isExpired) {
             logger.info(NativeCore.decode(1119650655))
             // Clearing before the sync means a failed sync leaves the cache empty and still
             // expired, so later reads go back to the network.
@@ -181,8 +181,8 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
             val breachDetail: BreachDetail? = breachRepository.getBreachDetail(guid)
             // The backend receives the viewed timestamp, or 0 when the breach has no stored record
             // or was never viewed.
-            val timestamp: Long = if (breachDetail != null && breachDetail.isViewed) {
-                breachDetail.viewedTimestamp
+            val timestamp: Long = if (breachDetail != null && breachDetail.enabled) {
+                breachDetail.timestamp
             } else {
                 0L
             }
@@ -199,7 +199,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
                 listener.onSuccess(guid)
                 return
             } else {
-                errorCode = errorMapper.parseError(response.httpStatusCode, response.body)
+                errorCode = IdProHostedCoreErrorParser.parseError(response.httpStatusCode, response.body)
             }
         } catch (ex: Exception) {
             // response is null when dispatch itself threw, so the status code passed on is null.
@@ -241,7 +241,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
     ) {
         threadUtils.throwExceptionIfOnMainThread()
 
-        if (detailCache.isExpired()) {
+        if (detailCache.isExpired) {
             logger.info(NativeCore.decode(249771111))
 
             detailCache.clear()
@@ -308,10 +308,10 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
 
                         // update breach version fetched from backend
                         val updateDb =
-                            fetched.breaches.map { BreachDetail(it.guid, it.breachVersion, null, 10) }
-                        breachRepository.updateTimestamps(updateDb)
+                            fetched.breaches.map { BreachDetail(name = it.getGuid(), timestamp = it.getBreachVersion()) }
+                        breachRepository.updateTimestamps(ArrayList(updateDb))
                     } else error =
-                        errorMapper.parseError(response.getHttpStatusCode(), response.getBody())
+                        IdProHostedCoreErrorParser.parseError(response.getHttpStatusCode(), response.getBody())
                 } catch (e: Exception) {
                     statusCode = response?.getHttpStatusCode() ?: null
                     error = mapException(e, statusCode, NativeCore.decode(1976139831))
@@ -388,7 +388,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
             }
 
             // Non-200 statuses become errors through the parser and leave the expiry untouched.
-            return errorMapper.parseError(response.httpStatusCode, response.body)
+            return IdProHostedCoreErrorParser.parseError(response.httpStatusCode, response.body)
         } catch (ex: Exception) {
             statusCode = response?.httpStatusCode ?: null
             return mapException(ex, statusCode, NativeCore.decode(130447636))
@@ -443,9 +443,9 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
 
                     val updateDb: List<BreachDetail> =
                         responseBody.breaches.map { dto ->
-                            BreachDetail(dto.guid, dto.breachVersion, null, 10)
+                            BreachDetail(name = dto.getGuid(), timestamp = dto.getBreachVersion())
                         }
-                    breachRepository.updateTimestamps(updateDb)
+                    breachRepository.updateTimestamps(ArrayList(updateDb))
 
                     // Every ID sent in this page is removed, whether or not the backend returned
                     // it, so paging advances and missing IDs keep their stored timestamps.
@@ -453,7 +453,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
                 } else {
                     // A non-200 page stops paging. Earlier pages stay cached, but the expiry is
                     // not set.
-                    error = errorMapper.parseError(response.httpStatusCode, response.body)
+                    error = IdProHostedCoreErrorParser.parseError(response.httpStatusCode, response.body)
                     break
                 }
             } catch (ex: Exception) {
@@ -506,7 +506,7 @@ internal class BreachAlertManagerImpl(context: Context, private val config: Brea
             // update storage view status
             if (!isViewed) {
                 // The stored record takes the version of the detail just delivered.
-                breachRepository.updateViewStatus(guid, breach.breachVersion)
+                breachRepository.updateViewStatus(guid, breach.getBreachVersion())
             }
         } else {
             val errorCode: IdProHostedCoreError =

@@ -18,7 +18,7 @@ internal object BreachEntityMapper {
             // Summary records start at version 0 with the fixed value 4. Detail sync later writes
             // the real breach version.
             dbRecords.add(
-                BreachDetail(guid, 0, id, 4)
+                BreachDetail(name = guid, enabled = false, value = id)
             )
         }
 
