@@ -26,11 +26,16 @@ public final class FaqsBinding implements ViewBinding {
     this.recyclerViewFaqs = recyclerViewFaqs;
   }
 
+  /** The form the first commit's FAQ inflater builds it in: root, list, top bar. */
+  public FaqsBinding(ConstraintLayout rootView, RecyclerView recyclerViewFaqs, ToolbarBinding toolbar) {
+    this(rootView, toolbar, recyclerViewFaqs);
+  }
+
   public static FaqsBinding inflate(LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.activity_faqs, null, false);
+    View root = inflater.inflate(R.layout.faqs, null, false);
     return new FaqsBinding((ConstraintLayout) root,
         ToolbarBinding.bind(root.findViewById(R.id.faqs_toolbar)),
-        (RecyclerView) root.findViewById(R.id.recycler_view_faqs));
+        (RecyclerView) root.findViewById(R.id.faqsRecyclerView));
   }
 
   @Override

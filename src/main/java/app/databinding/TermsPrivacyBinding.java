@@ -34,6 +34,12 @@ public final class TermsPrivacyBinding implements ViewBinding {
     this.btnAgree = btnAgree;
   }
 
+  /** The form the first commit's terms inflater builds it in: root, agree button, the two labels, top bar. */
+  public TermsPrivacyBinding(ConstraintLayout rootView, Button btnAgree, TextView ckboxTandCTV,
+      TextView ckboxPrivacyPolicyTV, ToolbarBinding toolbar) {
+    this(rootView, TopToolbarBinding.bind(toolbar.getRoot()), ckboxTandCTV, ckboxPrivacyPolicyTV, btnAgree);
+  }
+
   public static TermsPrivacyBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.terms_privacy, null, false);
     return new TermsPrivacyBinding((ConstraintLayout) root,

@@ -17,6 +17,10 @@ import faq.FaqsViewModel
  */
 class FAQsActivity : FaqsBaseActivity() {
 
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
     private val viewModel: FaqsViewModel by viewModels()
 
     private val binding by lazy { FaqsBinding.inflate(layoutInflater) }
