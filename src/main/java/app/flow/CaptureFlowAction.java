@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse;
 import com.miterel.biometricselfenrolment.presentation.biometricscapture.FingerPrintCaptureActivity;
@@ -22,8 +24,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import app.async.AsyncWorkState;
-import app.async.WorkCleanupHelper;
 import app.databinding.CalibrationBinding;
 import app.databinding.ToolbarBinding;
 import app.strings.NativeCore;
@@ -67,10 +67,10 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
             }
 
             case 2: {
-                AsyncWorkState state = (AsyncWorkState) target;
-                WorkDatabase database = state.database;
+                WorkManagerImpl state = (WorkManagerImpl) target;
+                WorkDatabase database = state.getWorkDatabase();
                 int sdkVersion = Build.VERSION.SDK_INT;
-                Context context = state.context;
+                Context context = state.getApplicationContext();
                 // From API 34, all jobs of WorkManager's job namespace are cancelled first. The
                 // per-job cancelling below still runs on every version.
                 if (sdkVersion >= 34) {
@@ -85,8 +85,8 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
 
                 // Runs only after jobs are cancelled. Cleanup then receives the same database,
                 // executor and schedulers.
-                database.h().n();
-                WorkCleanupHelper.cleanup(state.executor, database, state.schedulers);
+                database.workSpecDao().resetScheduledState();
+                Schedulers.schedule(state.getConfiguration(), database, state.getSchedulers());
                 return Unit.INSTANCE;
             }
 

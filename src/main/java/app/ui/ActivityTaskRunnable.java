@@ -59,7 +59,7 @@ public final class ActivityTaskRunnable implements Runnable {
             // Every taskId outside 0–5 is treated as a CarouselLayoutManager, so new cases must be
             // added above this one.
             default: {
-                ((CarouselLayoutManager)taskTarget).W0();
+                ((CarouselLayoutManager)taskTarget).requestLayout();
                 break;
             }
         }
