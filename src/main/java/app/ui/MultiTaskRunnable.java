@@ -2,7 +2,6 @@ package app.ui;
 
 import jobs.Cancelable;
 
-import androidx.appcompat.view.menu.h_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zentero.mobile.connect.checkout.dialog.X_2;
@@ -28,7 +27,7 @@ public final class MultiTaskRunnable implements Runnable {
         // thrown.
         switch (taskId) {
             case 0: {
-                com.peltara.rootdetectioncore.internal.procmemscandetection.a_2.b((com.peltara.rootdetectioncore.internal.procmemscandetection.a_2)taskTarget);
+                ((com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler)taskTarget).scheduleReportZygiskLsposed();
                 break;
             }
             case 1: {
@@ -58,12 +57,8 @@ public final class MultiTaskRunnable implements Runnable {
             // Every taskId outside 0–3 is treated as a Toolbar.
             default:
             {
-                Toolbar.f_2 presenter = ((Toolbar) taskTarget).M;
-                h_2 item = presenter == null ? null : presenter.b;
-                // Does nothing when no presenter or item is set.
-                if (item != null) {
-                    item.collapseActionView();
-                }
+                // Collapses the expanded action view, if any.
+                ((Toolbar) taskTarget).collapseActionView();
                 break;
             }
         }

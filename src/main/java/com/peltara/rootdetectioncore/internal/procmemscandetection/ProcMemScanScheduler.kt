@@ -29,7 +29,7 @@ class ProcMemScanScheduler(context: Context) {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK)
     }
 
-    private fun scheduleReportZygiskLsposed() {
+    fun scheduleReportZygiskLsposed() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_LSPOSED)
     }
 
