@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.miterel.biometricselfenrolment.R;
@@ -38,7 +39,9 @@ public final class InfoBinding implements ViewBinding {
 
   public final ToolbarBinding toolbar;
 
-  public InfoBinding(ConstraintLayout rootView, ConstraintLayout containerLayout, TextView aboutText, ImagePairBinding appInfoItem, ImagePairBinding contactUsItem, ImagePairBinding deregisterItem, ImagePairBinding devicesItem, ImagePairBinding faqItem, ImagePairBinding languageItem, ImagePairBinding privacyPolicyItem, ImagePairBinding termsItem, ImagePairBinding versionItem, ToolbarBinding toolbar) {
+  public final LinearLayout devicesContent;
+
+  public InfoBinding(ConstraintLayout rootView, ConstraintLayout containerLayout, TextView aboutText, ImagePairBinding appInfoItem, ImagePairBinding contactUsItem, ImagePairBinding deregisterItem, ImagePairBinding devicesItem, ImagePairBinding faqItem, ImagePairBinding languageItem, ImagePairBinding privacyPolicyItem, ImagePairBinding termsItem, ImagePairBinding versionItem, ToolbarBinding toolbar, LinearLayout devicesContent) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.aboutText = aboutText;
@@ -52,6 +55,7 @@ public final class InfoBinding implements ViewBinding {
     this.termsItem = termsItem;
     this.versionItem = versionItem;
     this.toolbar = toolbar;
+    this.devicesContent = devicesContent;
   }
 
   public static InfoBinding inflate(LayoutInflater inflater) {
@@ -79,7 +83,8 @@ public final class InfoBinding implements ViewBinding {
         ImagePairBinding.bind(rootView.findViewById(R.id.privacyPolicyItem)),
         ImagePairBinding.bind(rootView.findViewById(R.id.termsItem)),
         ImagePairBinding.bind(rootView.findViewById(R.id.versionItem)),
-        ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)));
+        ToolbarBinding.bind(rootView.findViewById(R.id.toolbar)),
+        (LinearLayout) rootView.findViewById(R.id.devicesContent));
   }
 
   @Override

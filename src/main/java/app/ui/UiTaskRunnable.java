@@ -1,7 +1,5 @@
 package app.ui;
 
-import dialogs.DialogHelper;
-
 import app.facecapture.LivenessCheckViewModel;
 
 import android.animation.ObjectAnimator;
@@ -75,7 +73,7 @@ public final class UiTaskRunnable implements Runnable {
 
                 // The help category and subcategory ids route the dialog's help entry to the scan
                 // and medical report topics.
-                DialogHelper.showDialog(exceptionalfacecaptureactivity, R.string.body_fail_self_exceptional_capture, R.string.title_entry_range_exceptional_service_fail, null, null, null, new IntroNfcViewBinder(exceptionalfacecaptureactivity, 2), null, new BindingLazyInitializer(exceptionalfacecaptureactivity, 5), false, helpCategoryId, helpSubCategoryId, null, 26204);
+                app.ui2.BaseActivity.showDialog(exceptionalfacecaptureactivity, R.string.body_fail_self_exceptional_capture, R.string.title_entry_range_exceptional_service_fail, null, null, null, new IntroNfcViewBinder(exceptionalfacecaptureactivity, 2), null, new BindingLazyInitializer(exceptionalfacecaptureactivity, 5), false, helpCategoryId, helpSubCategoryId, null, 26204);
                 break;
             }
             case 5: {

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miterel.biometricselfenrolment.presentation.info.InfoActivity;
 
@@ -20,11 +20,11 @@ public final class InfoToggleListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    a0_2 savedState = activity.viewModel;
+    MutableLiveData savedState = activity.getViewModel().getUiState();
     // Must run before the visibility change so that the change is animated.
-    TransitionManager.beginDelayedTransition(activity.getBinding().container);
+    TransitionManager.beginDelayedTransition(activity.getBinding().containerLayout);
 
-    var v2 = activity.getBinding().content;
+    var v2 = activity.getBinding().devicesContent;
 
     v2.setVisibility(v2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
@@ -36,7 +36,7 @@ public final class InfoToggleListener implements View.OnClickListener {
     // it 90 or 270 degrees.
     angle = savedState2 ? 0f : (rotateOnOpen ? 90f : 270f);
 
-    activity.getBinding().header.arrow.setRotation(angle);
+    activity.getBinding().devicesItem.badge.setRotation(angle);
 
     // The flag is flipped last, after the angle was computed from the old value.
     var toggle = !((InfoUiState) savedState.getValue()).expanded;

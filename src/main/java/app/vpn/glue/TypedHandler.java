@@ -1,12 +1,11 @@
 package app.vpn.glue;
 
-import K.e_2;
-
-import S.l0_2;
-import S.z;
-
 import android.view.View;
 import android.widget.RelativeLayout;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.util2.Mapper;
 import app.util2.Publisher;
@@ -17,14 +16,14 @@ import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.internal.l_2;
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
-import ic.u;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
-import n3.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
-public final class TypedHandler implements Mapper, z, Publisher, j_2 {
+public final class TypedHandler implements Mapper, OnApplyWindowInsetsListener, Publisher, ObjectConstructor<Object> {
     /**
      * Selects the map branch: 0 for tunnel state, and any other value for permission state.
      */
@@ -43,13 +42,13 @@ public final class TypedHandler implements Mapper, z, Publisher, j_2 {
     }
 
     @Override
-    public l0_2 d(View v, l0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // The value is not used.
         int statusBars = WhereNFCActivity.DEFAULT_VALUE;
-        e_2 systemInsets = insets.a.f(519);
+        Insets systemInsets = insets.getInsets(519);
         // Replaces the view's padding instead of adding to it; the insets are returned unchanged
         // for later handlers.
-        v.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+        v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
         return insets;
     }
 
@@ -59,7 +58,7 @@ public final class TypedHandler implements Mapper, z, Publisher, j_2 {
     }
 
     @Override
-    public Object b() {
+    public Object construct() {
         // A new LinkedHashSet is made on each call, so iteration keeps insertion order.
         return new LinkedHashSet();
     }
@@ -71,7 +70,7 @@ public final class TypedHandler implements Mapper, z, Publisher, j_2 {
     /**
      * Adds the items in argument order; the set drops duplicates.
      */
-    public static void addAllTo(HashSet into, u item2, u item3, u item1, u message) {
+    public static void addAllTo(HashSet into, ASN1ObjectIdentifier item2, ASN1ObjectIdentifier item3, ASN1ObjectIdentifier item1, ASN1ObjectIdentifier message) {
         into.add(item2);
         into.add(item3);
         into.add(item1);

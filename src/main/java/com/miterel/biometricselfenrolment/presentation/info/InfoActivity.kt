@@ -35,7 +35,7 @@ class InfoActivity : InfoBaseActivity() {
     }
 
     val binding by lazy { InfoBinding.inflate(layoutInflater) }
-    private val viewModel: InfoViewModel by viewModels()
+    val viewModel: InfoViewModel by viewModels()
 
     /**
      * The lateinit fields must be assigned before onCreate runs; reading sessionHolder below

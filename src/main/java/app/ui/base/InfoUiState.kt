@@ -1,0 +1,7 @@
+package app.ui.base
+
+/** The info screen's state: whether the devices section is open. */
+class InfoUiState {
+    @JvmField
+    var expanded = false
+}
