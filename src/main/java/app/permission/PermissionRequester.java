@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 import com.ralnevio.documentreader.api.R;
 
 public final class PermissionRequester {
@@ -16,7 +16,7 @@ public final class PermissionRequester {
      */
     public static void requestPermission(FragmentActivity activity, String permission) {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            if (ViewFinder.skipRequest(activity, permission)) {
+            if (ViewFinder.isAllowed(activity, permission)) {
                 return;
             }
             // The preference key is the permission name itself, and a missing entry reads as
