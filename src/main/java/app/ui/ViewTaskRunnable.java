@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity;
 import com.ralnevio.documentreader.api.R0_2;
 
-import progress.ProgressHelper;
-import progress.ProgressTextHelper;
+import app.util5.ProgressBarLayout;
+import app.util5.TextViewLayout;
 
 /** Runs one of several actions on taskTarget, chosen by taskId. */
 public final class ViewTaskRunnable implements Runnable {
@@ -33,16 +33,16 @@ public final class ViewTaskRunnable implements Runnable {
             }
             case 1:
                 R0_2 captureuifragment = (R0_2)taskTarget;
-                ProgressTextHelper.setProgressText(captureuifragment.Z0, captureuifragment.e3, captureuifragment.r0);
+                TextViewLayout.setProgressText(captureuifragment.Z0, captureuifragment.e3, captureuifragment.r0);
                 View pointer = captureuifragment.b1;
                 double position = captureuifragment.f3;
-                ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) pointer.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pointer.getLayoutParams();
                 // The position is halved. For example, 60 gives 30.0.
-                layoutParams.F = (float) (position * 50.0 / 100.0);
+                layoutParams.verticalBias = (float) (position * 50.0 / 100.0);
                 // The modified params must be set again for the new value to take effect in
                 // layout.
                 pointer.setLayoutParams(layoutParams);
-                ProgressHelper.setProgress(captureuifragment.Y0, captureuifragment.h0, captureuifragment.i0, captureuifragment.r0);
+                ProgressBarLayout.setProgress(captureuifragment.Y0, captureuifragment.h0, captureuifragment.i0, captureuifragment.r0);
                 break;
             case 2: {
                 ((NfcCardReaderActivity)taskTarget).finish();

@@ -15,13 +15,13 @@ public final class ProgressBarLayout {
 
         if (maxProgress > 0) {
             final double percentFlipped = maxProgress * 50.0 / 100;
-            progressLayoutParams.F = (float) percentFlipped;
-            progressLayoutParams.l = 0;
-            progressLayoutParams.i = 0;
+            progressLayoutParams.verticalBias = (float) percentFlipped;
+            progressLayoutParams.bottomToBottom = 0;
+            progressLayoutParams.topToTop = 0;
         } else if (maxProgress == 0) {
-            progressLayoutParams.F = 0;
-            progressLayoutParams.i = 0;
-            progressLayoutParams.l = -1;
+            progressLayoutParams.verticalBias = 0;
+            progressLayoutParams.topToTop = 0;
+            progressLayoutParams.bottomToBottom = -1;
         }
 
         progressBar.setLayoutParams(progressLayoutParams);

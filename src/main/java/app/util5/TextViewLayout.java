@@ -18,18 +18,18 @@ public final class TextViewLayout {
 
         if (certainty > 0) {
             final double percentFlipped = certainty * 50.0 / 100;
-            wavingHandLayoutParams.F = (float) percentFlipped;
-            wavingHandLayoutParams.l = 0;
-            wavingHandLayoutParams.i = 0;
-            wavingHandLayoutParams.j = -1;
+            wavingHandLayoutParams.verticalBias = (float) percentFlipped;
+            wavingHandLayoutParams.bottomToBottom = 0;
+            wavingHandLayoutParams.topToTop = 0;
+            wavingHandLayoutParams.topToBottom = -1;
         } else {
-            wavingHandLayoutParams.F = 0;
+            wavingHandLayoutParams.verticalBias = 0;
             if (type == 1 || type == 2) {
-                wavingHandLayoutParams.i = -1;
-                wavingHandLayoutParams.l = 0;
+                wavingHandLayoutParams.topToTop = -1;
+                wavingHandLayoutParams.bottomToBottom = 0;
             } else {
-                wavingHandLayoutParams.i = 0;
-                wavingHandLayoutParams.l = -1;
+                wavingHandLayoutParams.topToTop = 0;
+                wavingHandLayoutParams.bottomToBottom = -1;
             }
         }
 
