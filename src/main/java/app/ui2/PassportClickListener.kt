@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.actions.ShowActionCallback
 import app.state.ContactUsState
 import app.format.GenderFormatter
 import app.helpsupport.ContactUsDialogClickListener
@@ -34,10 +33,10 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                 fragment.negativeCallback?.invoke()
                 fragment.dismiss()
             }
-            1 -> (owner as ShowActionCallback).invoke()
+            1 -> (owner as () -> Any?).invoke()
             2 -> (owner as ContactUsFormActivity).let { activity ->
                 val result = ContactUsFormActivity.DEFAULT_ID
-                when (activity.viewModel.state) {
+                when (activity.viewModel.attachmentState) {
                     ContactUsState.Empty -> if (Build.VERSION.SDK_INT >= 30) {
                     } else {
                         Intent(app.strings.H_2.d(744828489)).apply {
@@ -51,10 +50,10 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                         // here, so it only runs from the confirmation dialog.
                         val action = ContactUsAction(activity, 1)
                         AlertDialog.Builder(activity).let { builder ->
-                            builder.a.f = activity.getString(2131952230)
-                            builder.c(2131952227, ContactUsDialogClickListener(action))
-                            builder.b(null)
-                            builder.a().show()
+                            builder.setMessage(activity.getString(2131952230))
+                            builder.setPositiveButton(2131952227, ContactUsDialogClickListener(action))
+                            builder.setNegativeButton(null, null)
+                            builder.create().show()
                             Unit
                         }
                     }
@@ -65,12 +64,12 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                 // When L() returns null nothing is sent and the click has no effect.
                 request?.let {
                     val fromUrl = dialog.h != null
-                    dialog.parentFragmentManager.a0(
+                    dialog.parentFragmentManager.setFragmentResult(
+                        I0_2::class.java.name,
                         android.os.Bundle().apply {
                             putParcelable(app.strings.H_2.d(1080559856), it)
                             putBoolean(app.strings.H_2.d(338419239), fromUrl)
                         },
-                        I0_2::class.java.name,
                     )
                     Unit
                 }
