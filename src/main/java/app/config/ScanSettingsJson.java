@@ -1,9 +1,9 @@
 package app.config;
 
 import app.camera.BaseLogger;
-import app.docreader.FeatureInfo;
+import app.docreader.PageOptions;
 import app.docreader.ScanDetails;
-import app.features.FeatureLookup;
+import app.pages.PageOptionsResolver;
 import app.result.Range2;
 import app.strings.NativeCore;
 import app.util.types.TypeUtils;
@@ -297,7 +297,7 @@ public final class ScanSettingsJson {
      * null flag counts as false.
      */
     public final boolean isAvailable() {
-        FeatureInfo info = FeatureLookup.get(c0_2.r().s.b());
+        PageOptions info = PageOptionsResolver.resolve(c0_2.r().s.b());
         if (info != null && info.enabled) {
             Boolean flag = this.flag;
             if (flag != null && flag) {

@@ -28,6 +28,7 @@ import app.camera.DeviceIdProvider;
 import common.ExceptionLogger;
 import app.config.ValueSettings;
 import app.docreader.PageOptions;
+import app.pages.PageOptionsResolver;
 import app.parcel.JsonUtils;
 import launcher.ProcMountScanLauncher;
 import reflect.ReflectionUtils;
@@ -224,7 +225,7 @@ public final class f0_2 implements Runnable {
         }
         // Rules are appended to the shared list, never replacing it, so running this more than
         // once adds the same rules again.
-        Y_2.a.a.addAll(rules);
+        PageOptionsResolver.scenarios.addAll(rules);
 
         g0_2 output = new g0_2();
         h0_2 settings = Y_2.d();
