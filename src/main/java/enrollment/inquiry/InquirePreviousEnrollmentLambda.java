@@ -36,7 +36,7 @@ public final class InquirePreviousEnrollmentLambda extends SuspendLambda impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built for each call, so label and L$0 are never shared between runs.
-        return ((InquirePreviousEnrollmentLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InquirePreviousEnrollmentLambda) (Object) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,6 +16,7 @@ import lattice.ZetaTable
  */
 class PolyVector {
     val kind: Int
+    @JvmField
     val polynomials: Any
 
     constructor(host: AppComponent, keys: ActivityRetainedComponent, index: ActivityComponent) {
