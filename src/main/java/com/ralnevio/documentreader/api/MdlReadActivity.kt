@@ -87,17 +87,17 @@ class MdlReadActivity : BleScanActivity() {
     lateinit var animationLayout: View
     lateinit var vibrator: Vibrator
     var isStandalone: Boolean = false
-    var isReading: Boolean = false
+    @JvmField var isReading: Boolean = false
     var pendingAnimation = false
     val frontAnimator: AnimatorSet = AnimatorSet()
-    var backAnimator: AnimatorSet = AnimatorSet()
+    @JvmField var backAnimator: AnimatorSet = AnimatorSet()
 
     /**
      * While true, disconnectBle also stops polling. It becomes false once a BLE connection or MTU
      * callback arrives or onNewIntent has run. cancel and a failed onResume check set it back to
      * true.
      */
-    var needsReconnect = true
+    @JvmField var needsReconnect = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate. If the base onCreate calls back into overrides here,

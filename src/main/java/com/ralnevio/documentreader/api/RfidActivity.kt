@@ -89,19 +89,19 @@ class RfidActivity : BleScanActivity() {
     lateinit var enableNfcButton: Button
     lateinit var enableNfcImage: ImageView
     lateinit var loadingProgressBar: ProgressBar
-    val stopAnimator = AnimatorSet()
+    @JvmField val stopAnimator = AnimatorSet()
     val nfcReceiver = RfidNfcReceiver()
     val bleCallback = RfidBleCallback()
     lateinit var vibrator: Vibrator
 
-    var callback: LorveRixResultHandler? = null
-    var isIdle = true
-    var isProcessing = false
+    @JvmField var callback: LorveRixResultHandler? = null
+    @JvmField var isIdle = true
+    @JvmField var isProcessing = false
     var params: ScanParams? = null
     var nfcAdapter: NfcAdapter? = null
 
     lateinit var viewModel: ScanViewModel
-    val animatorSet = AnimatorSet()
+    @JvmField val animatorSet = AnimatorSet()
 
     val mainExecutor: NamedExecutor = ServiceLocator.getMainScheduler()
 

@@ -6,8 +6,8 @@ import app.strings.NativeCore
  * Only name is required, and omitted fields default to disabled with a zero timestamp.
  */
 data class BreachDetail (
-    val name: String,
-    val enabled: Boolean = false,
-    val timestamp: Long = 0L,
-    val value: String = NativeCore.decode(73188861)
+    @JvmField val name: String,
+    @JvmField val enabled: Boolean = false,
+    @JvmField val timestamp: Long = 0L,
+    @JvmField val value: String = NativeCore.decode(73188861)
 )

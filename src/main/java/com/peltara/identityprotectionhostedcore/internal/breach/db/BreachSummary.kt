@@ -4,8 +4,8 @@ package com.peltara.identityprotectionhostedcore.internal.breach.db
  * Unlike BreachDetail, no field has a default, so callers must supply all four.
  */
 data class BreachSummary (
-    val name: String,
-    val enabled: Boolean,
-    val timestamp: Long,
-    val value: String
+    @JvmField val name: String,
+    @JvmField val enabled: Boolean,
+    @JvmField val timestamp: Long,
+    @JvmField val value: String
 )
