@@ -26,7 +26,7 @@ class FaceMedicalReportActivity: InjectableActivityBase() {
      */
     val binding by lazy { FaceMedicalReportBinding.inflate(layoutInflater) }
     val viewModel by viewModels<FaceReportState>()
-    var applicantCaseStatus: ApplicantCaseStatusWrapper? = null
+    @JvmField var applicantCaseStatus: ApplicantCaseStatusWrapper? = null
 
     override fun onBackAction() {
         navigateBack()

@@ -24,7 +24,7 @@ import app.ui2.ScreenStyleType
 class FingerprintMedicalReportActivity: InjectableActivityBaseAlt() {
     val binding by lazy { FingerprintMedicalReportBinding.inflate(layoutInflater) }
     val viewModel by viewModels<FingerprintReportState>()
-    var applicantCaseStatus: ApplicantCaseStatusWrapper? = null
+    @JvmField var applicantCaseStatus: ApplicantCaseStatusWrapper? = null
 
     override fun onBackAction() {
         navigateBack()
