@@ -77,7 +77,7 @@ public final class ScanCallbackAdapter
             Logger.info(
                     NativeCore.d(1046414590),
                     new Object[0]);
-            activity.onScanSucceeded();
+            activity.configureAndStartScanner();
             // Returning here keeps the error log and dialog for failed scans only.
             return;
         }

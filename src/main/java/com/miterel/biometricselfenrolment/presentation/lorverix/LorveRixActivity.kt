@@ -15,7 +15,7 @@ import app.errors.ApiErrorException
 import errors.NullabilityException
 import app.audit.AuditUseCase
 import app.config.FieldOptions
-import app.config.ReaderConfig
+import app.config.ValueSettings
 import app.config.ScanSettings
 import app.databinding.LorveRixBinding
 import app.docreader.ScaleValues
@@ -39,9 +39,10 @@ import callback.ValueCallback
 import com.ralnevio.common.CameraPermissionsActivity
 import com.ralnevio.documentreader.api.CaptureActivity3
 import com.ralnevio.documentreader.api.c0_2
-import com.ralnevio.documentreader.api.g
-import com.ralnevio.documentreader.api.l_2
-import com.ralnevio.documentreader.api.o_2
+import com.ralnevio.documentreader.api.CacheMigrationTask
+import com.ralnevio.documentreader.api.PassportCallback
+import com.ralnevio.documentreader.api.ReaderSession
+import com.ralnevio.documentreader.api.StartReaderTask
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep
 import com.miterel.biometricselfenrolment.presentation.introscanpassport.IntroLorveRixActivity
@@ -214,7 +215,7 @@ class LorveRixActivity : InjectableActivity() {
                 // Reader configuration is built from the bundled raw resource
                 val stream = activity.resources.openRawResource(2131886116)
                 val license = ByteArray(stream.available())
-                val readerConfig = ReaderConfig(license, 2)
+                val readerConfig = ValueSettings(license, 2)
                 stream.read(license)
 
                 // When this is true, the init path below is skipped and scanning is configured at
@@ -232,12 +233,12 @@ class LorveRixActivity : InjectableActivity() {
                 if (reader.nfcSession.busy) {
                     // Both early failures report through initCallback and return before reader.sessionInfo
                     // is touched.
-                    initCallback.onCompleted(false, ErrorCodeException(25, NativeCore.decode(156887969)))
+                    initCallback.handleScanResult(false, ErrorCodeException(25, NativeCore.decode(156887969)))
                     return
                 }
 
                 if (reader.s()) {
-                    initCallback.onCompleted(false, ErrorCodeException(500, NativeCore.decode(1651934239)))
+                    initCallback.handleScanResult(false, ErrorCodeException(500, NativeCore.decode(1651934239)))
                     return
                 }
 
@@ -250,21 +251,21 @@ class LorveRixActivity : InjectableActivity() {
                     return
                 }
 
-                val task = o_2(reader, activity, readerConfig, settings)
-                reader.l.a(g(reader, activity, task, 0))
+                val task = StartReaderTask(reader as ReaderSession, activity, readerConfig, settings)
+                reader.workExecutor.execute(CacheMigrationTask(reader, activity, task, 0))
             }
         }
 
-        // A non-null k skips readerSession.start(...) and runs the prepared path directly on this
-        // thread.
-        if (readerSession.k != null) {
+        // A reader core that is already loaded skips readerSession.start(...) and runs the prepared
+        // path directly on this thread.
+        if (readerSession.nfcSession.coreWrapper != null) {
             ErrorCodeException(500, NativeCore.decode(940922949))
             completion.onPrepared()
             return
         }
 
         val settings = readerSession.s
-        readerSession.start(this, null, settings, l_2(readerSession, completion, this, settings))
+        readerSession.start(this, null, settings, PassportCallback(readerSession as ReaderSession, completion, this, settings))
     }
 
     fun configureAndStartScanner() {
@@ -294,7 +295,7 @@ class LorveRixActivity : InjectableActivity() {
             name = NativeCore.decode(537140120)
         }
 
-        val currentSettings = readerSession.q
+        val currentSettings = readerSession.t
         val updatedSettings = ScanSettings()
         // This copies the current settings into a fresh object so that every field not changed
         // below survives the copy back.
@@ -480,11 +481,6 @@ class LorveRixActivity : InjectableActivity() {
     /** The reader's start callback: its preparation progress, then [onPrepared] once it is ready. */
     interface ReaderCallback : ValueCallback {
         fun onPrepared()
-    }
-
-    /** The reader's chip-reading callback, told when the chip cannot be read. */
-    interface PassportReaderCallback {
-        fun onFailure()
     }
 
     // ---- Navigation ---------------------------------------------------------
