@@ -121,9 +121,10 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
             }
 
             else -> (target as PassportPreviewActivity).apply {
-                // Only a rescan whose reset has not completed goes through NFC. Every other case
-                // opens details and finishes this screen, so Back skips the preview.
-                if (viewModel.value!!.reScan && !viewModel.value!!.isResetCompleted)
+                // Only a rescan (isEditing) that still needs the chip (not isReviewing) goes
+                // through NFC. Every other case opens details and finishes this screen, so Back
+                // skips the preview.
+                if (viewModel.isEditing && !viewModel.isReviewing)
                     // Without NFC, a dialog is shown instead, and its button runs ActivityAction
                     // action 6. With NFC, the intro screen's result comes back under request code
                     // 301.

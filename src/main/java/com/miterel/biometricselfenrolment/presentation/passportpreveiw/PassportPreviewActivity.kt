@@ -23,7 +23,7 @@ class PassportPreviewActivity : PassportPreviewBaseActivity() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val viewModel: PassportPreviewViewModel by viewModels<PassportPreviewViewModel>()
+    val viewModel: PassportPreviewViewModel by viewModels<PassportPreviewViewModel>()
     val binding by lazy { ActivityPassportPreviewBinding.inflate(layoutInflater) }
 
     override fun setupToolbar() {
