@@ -23,7 +23,7 @@ import java.util.EnumSet;
 import java.util.Optional;
 
 import app.api.errors.ErrorCodeException;
-import app.checkout.CheckoutResult;
+import com.zentero.mobile.connect.provider.q_2;
 import app.docreader.ScanSession;
 import app.enrolment.actions.NavigationAction;
 import text.StringFormatter;
@@ -201,9 +201,9 @@ public final class DispatchHandler
         final v fragment = (v)this.target;
         int flag = v.t;
         try {
-            // An exception from this call goes to M with a null first argument instead of leaving
+            // A failed task's exception goes to M with a null first argument instead of leaving
             // onComplete.
-            fragment.l.c(task, fragment.W());
+            task.getResult(Exception.class);
         } catch (Exception e) {
             fragment.M(null, e);
         }
@@ -218,12 +218,13 @@ public final class DispatchHandler
             dialog.Z();
             return;
         }
-        Optional.ofNullable((CheckoutResult) bundle.getParcelable(NativeCore.d(1112270705)))
-                .ifPresent(new com.zentero.mobile.connect.checkout.dialog.g(dialog));
+        // The transaction handed back ends the checkout with it, as the payment step does.
+        Optional.ofNullable((q_2) bundle.getParcelable(NativeCore.d(1112270705)))
+                .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.l_2.r, transaction, null));
     }
 
     @Override
     public void accept(Object enabled) {
-        ((SafeBrowsingUsageInitializer) this.target).j((Boolean) enabled);
+        ((SafeBrowsingUsageInitializer) this.target).resetPausedReason((Boolean) enabled);
     }
 }

@@ -17,7 +17,7 @@ public final class NfcDismissListener implements DialogInterface.OnDismissListen
   @Override
   public final void onDismiss(DialogInterface dialog) {
     // static read kept for class initialisation
-    int ignored = NfcCardReaderActivity.f;
+    int ignored = NfcCardReaderActivity.NO_FLAGS;
     // Runs however the dialog was closed, including cancel.
     this.activity.finish();
   }

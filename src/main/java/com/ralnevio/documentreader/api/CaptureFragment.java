@@ -30,13 +30,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 
-import device.DeviceTypes;
+import device.DeviceUtils;
 import app.docreader.PageOptions;
 import app.util5.HologramAnimator;
-import report.ReportNoneTask;
 import strings.StringLookup;
 import app.util4.MiscHelpers;
-import work.StatusTask;
 
 import com.ralnevio.documentreader.api.internal.utils.DrawRectangleView;
 import com.ralnevio.documentreader.api.internal.utils.HologramRectView;
@@ -120,6 +118,10 @@ public class CaptureFragment extends Fragment {
     public Paint.Cap strokeCap;
     public int focusLeft, focusTop;
     public int statusCode;
+    /** The overlay frame's first measured height; statusCode holds its width. */
+    public int statusFlag;
+    /** Width of the frame outline that ShapeBackgroundTask draws. */
+    public int maskPadding;
     public int selectedStatusCode;
     public int previewWidth, previewHeight;
     public int selectedSide;
@@ -280,7 +282,7 @@ public class CaptureFragment extends Fragment {
         focusView.setFadeAfter(1000);
         focusView.setStrokeWidth(4);
         focusView.setDrawingColor(color);
-        focusView.drawRect(focusLeft, focusTop, size, animate, size);
+        focusView.setFrame(focusLeft, focusTop, size, animate, size);
     }
 
     public void onOverlayReset() {
@@ -296,14 +298,15 @@ public class CaptureFragment extends Fragment {
                 // -1 is the value resetPendingDelay stores. At orientation 0 the task is posted
                 // only in that state.
                 if (pendingDelay == -1)
-                    mainStatus.post(new StatusTask(this, 2));
+                    // Once the status is laid out, the guideline is placed under it.
+                    mainStatus.post(() -> uiGuideline.setGuidelineBegin(mainStatus.getBottom()));
             } else {
                 if (orientation == 2)
                     uiGuideline.setGuidelineBegin(0);
                 else
                     uiGuideline.setGuidelineEnd(0);
             }
-            uiGuideline.post(new FingerRect(this, text, drawableId));
+            uiGuideline.post(new ShapeBackgroundTask(this, text, drawableId));
             return;
         }
         overlayFrame.post(new ShapeBackgroundTask(this, text, drawableId));
@@ -393,7 +396,7 @@ public class CaptureFragment extends Fragment {
         focusView.invalidate();
     }
 
-    public void onChildFragmentAttached(androidx.fragment.app.q_2 childFragment) {
+    public void onChildFragmentAttached(android.webkit.ValueCallback<Integer> childFragment) {
     }
 
     /**
@@ -434,11 +437,11 @@ public class CaptureFragment extends Fragment {
     }
 
     /**
-     * ReportNoneTask is posted first, so it runs after this method returns. viewReady is set
+     * The focus view's refresh is posted first, so it runs after this method returns. viewReady is set
      * before the callbacks, so they may already use the setters.
      */
     public void setupView(View root) {
-        root.post(new ReportNoneTask(this, 3));
+        root.post(this::refreshFocusView);
         viewReady = true;
         // On Android 12 and later, a bottom-left rounded corner at least as large as a button
         // pushes the buttons inward. With radius 120 px and buttons of 96 px, the left, bottom and
@@ -767,7 +770,7 @@ public class CaptureFragment extends Fragment {
         hologramAnimation.setCameraDistance(distance);
         if (scale != 1) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) hologramAnimation.getLayoutParams();
-            params.F = (float) (scale * 50 / 100);
+            params.verticalBias = (float) (scale * 50 / 100);
             hologramAnimation.setLayoutParams(params);
         }
         hologramAnimator.playAnimation(duration);
@@ -837,7 +840,7 @@ public class CaptureFragment extends Fragment {
      * offsets are stored swapped.
      */
     public void setOrientationOffsets(int orientation, int offsetX, int offsetY) {
-        if (orientation != MiscHelpers.quadrantAngle(0)) {
+        if (orientation != MiscHelpers.rotationDegrees(0)) {
             this.offsetX = offsetY;
             this.offsetY = offsetX;
         } else {
@@ -903,8 +906,8 @@ public class CaptureFragment extends Fragment {
         View root = inflater.inflate(res, container, false);
         // On tablets with a non-zero orientation, the whole root is rotated back by the quadrant
         // angle. It is sized to the frame from the arguments, centred, and given the side margins.
-        if (DeviceTypes.isTablet(root.getContext()) && orientation != 0) {
-            root.setRotation(-MiscHelpers.quadrantAngle(orientation));
+        if (DeviceUtils.isTablet(root.getContext()) && orientation != 0) {
+            root.setRotation(-MiscHelpers.rotationDegrees(orientation));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     frameWidth, frameHeight);
             int hDelta = Math.abs(frameWidth - frameHeight);

@@ -1,12 +1,12 @@
 package com.ralnevio.documentreader.api;
 
-import payload.CaptureConfig;
-import payload.ImageProcessing;
-import payload.PageProcessing;
+import payload.FrameParams;
+import payload.ProcessRequest;
+import payload.RequestPayload;
 import app.strings.StringTable;
 import logging.AppLogger;
 import app.camera.CameraUtils2;
-import validation.Validator;
+import app.util5.PreconditionChecks;
 
 /**
  * Runnable whose behaviour is chosen by mode. Mode 0 submits the current camera chunk for
@@ -27,54 +27,56 @@ public final class CaptureRunnable implements java.lang.Runnable {
         switch (this.mode) {
             case 0:
                 CaptureActivity3 act = this.activity;
-                CaptureState2 state = act.captureState;
-                CaptureConfig config = state.chunk.header;
-                // The camera facing is written into the shared chunk header before validation, so
-                // the processing objects built below carry the current facing.
-                config.frontCamera = act.isFrontCamera();
-                java.nio.ByteBuffer buffer = state.chunk.buffer;
-                // Steps are rebuilt from this chunk on every run and stored on the session's
-                // faceRequest, which the ImageProcessing and PageProcessing constructors below
-                // also receive.
-                ReaderSession.getInstance().faceRequest.steps = act.buildSteps(buffer, config.width, config.height, config.stride, state.chunk.offset);
-                // In capture mode 1 the frame is decoded into a bitmap sized to the preview. Any
-                // other mode passes the raw buffer bytes on.
-                if (config.captureMode == 1) {
-                    byte[] bytes = state.chunk.buffer.array();
-                    android.graphics.Bitmap bitmap = CameraUtils2.decodeSampledBitmap(act.camera.getPreviewWidth(), act.camera.getPreviewHeight(), bytes);
+                CaptureState state = act.captureState;
+                FramePage page = state.processedPage;
+                FrameParams config = page.params;
+                // The device's readiness is written into the page's parameters before validation,
+                // so the request built below carries it.
+                config.deviceReady = act.isDeviceReady();
+                // Format 254 marks a camera2 frame, which is decoded into a bitmap at the
+                // picture size. Any other format passes the raw buffer bytes on.
+                if (config.format == 254) {
+                    byte[] bytes = page.data.array();
+                    android.graphics.Bitmap bitmap = CameraUtils2.decodeSampledBitmap(act.cameraFragment.getPictureWidth(), act.cameraFragment.getPictureHeight(), bytes);
                     // If decoding yields no bitmap, the frame is dropped silently and the flash
                     // state is left untouched.
                     if (bitmap != null) {
                         ReaderSession instance = ReaderSession.getInstance();
                         boolean processed;
-                        if (!Validator.check(act, false, bitmap, config)) {
+                        if (!PreconditionChecks.checkReady(act, false, bitmap, config)) {
                             processed = false;
                         } else {
-                            ImageProcessing imageProcessing = new ImageProcessing(config, ReaderSession.getInstance().faceRequest);
-                            processed = instance.processor.processBitmap(12101, bitmap, imageProcessing, act);
+                            instance.recognizeImage(bitmap, new ProcessRequest(config, instance.processParams), act);
+                            processed = true;
                         }
                         // The flash is turned off only after a successful bitmap submission, and
                         // only when autoFlash is 1.
                         if (processed && state.autoFlash == 1) {
-                            act.camera.setFlashEnabled(false);
+                            act.cameraFragment.setFlashEnabled(false);
                         }
                     }
                 } else {
                     ReaderSession instance2 = ReaderSession.getInstance();
-                    Object[] args = new Object[2];
-                    byte[] bytes = state.chunk.buffer.array();
-                    args[0] = bytes;
-                    args[1] = config;
-                    if (Validator.check(act, false, args)) {
-                        RecognitionProcessor processor = instance2.processor;
+                    byte[] bytes = page.data.array();
+                    if (PreconditionChecks.checkReady(act, false, bytes, config)) {
+                        ResultsProcessor processor = instance2.nfcSession;
                         // While the processor is busy the frame is only logged and discarded, not
                         // queued.
                         if (processor.busy) {
                             ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40803));
                         } else {
-                            PageProcessing pageProcessing = new PageProcessing(config, ReaderSession.getInstance().faceRequest);
+                            CoreImageData data = new CoreImageData();
+                            data.imgBytes = bytes;
+                            data.width = config.width;
+                            data.height = config.height;
+                            data.pageIndex = page.index;
+                            data.light = page.lightPhase;
+                            data.iso = config.sensitivity;
+                            data.exposureTime = config.exposureTime;
+                            model.DocumentData document = new model.DocumentData(config.width, config.height, config.format);
+                            document.valid = config.deviceReady;
                             ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40804));
-                            processor.runTask(act, new FrameTask(processor, bytes, pageProcessing));
+                            processor.processImages(12101, new CoreImageData[]{data}, new RequestPayload(document, instance2.configuration), act);
                         }
                     }
                 }

@@ -17,6 +17,8 @@ public final class CaptureState {
     public boolean tiltMode;
     public boolean flashCaptureRequested;
     public int skippedFrames;
+    /** 1 turns the torch off once a camera2 frame has been sent for recognition. */
+    public int autoFlash;
     public boolean firstFlashReady;
     public boolean secondFlashReady;
     public boolean thirdFlashReady;

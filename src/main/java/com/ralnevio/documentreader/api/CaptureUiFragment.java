@@ -25,10 +25,10 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.util5.HologramAnimator;
-import callbacks.ValueCallback;
+import android.webkit.ValueCallback;
 import device.DeviceUtils;
 import app.docreader.PageOptions;
 import app.enrollment.ui.ClickDispatcher;
@@ -204,23 +204,23 @@ public class CaptureUiFragment extends CaptureFragment {
                 case 2:
 
                     int marginHorizontal = getResources().getDimensionPixelSize(ResourceIds.dimen.reg_activity_exit_btn_margin);
-                    d_2 constraintSet = new d_2();
+                    ConstraintSet constraintSet = new ConstraintSet();
                     // Reads and applies constraints on the root view. The inflated layout root
                     // must therefore be a ConstraintLayout, or the cast throws.
-                    constraintSet.d((ConstraintLayout) view.getRootView());
+                    constraintSet.clone((ConstraintLayout) view.getRootView());
 
-                    constraintSet.c(ResourceIds.id.exitBtn, 3);
-                    constraintSet.c(ResourceIds.id.exitBtn, 4);
+                    constraintSet.clear(ResourceIds.id.exitBtn, 3);
+                    constraintSet.clear(ResourceIds.id.exitBtn, 4);
 
                     // The right-hand layout pins the button on side 4, and the left-hand layout on
                     // side 3, with the same margin.
                     if (layoutMode == 2) {
-                        constraintSet.e(ResourceIds.id.exitBtn, 4, 0, 4, marginHorizontal);
+                        constraintSet.connect(ResourceIds.id.exitBtn, 4, 0, 4, marginHorizontal);
                     } else {
-                        constraintSet.e(ResourceIds.id.exitBtn, 3, 0, 3, marginHorizontal);
+                        constraintSet.connect(ResourceIds.id.exitBtn, 3, 0, 3, marginHorizontal);
                     }
 
-                    constraintSet.a((ConstraintLayout) view.getRootView());
+                    constraintSet.applyTo((ConstraintLayout) view.getRootView());
 
                     break;
             }
@@ -239,7 +239,7 @@ public class CaptureUiFragment extends CaptureFragment {
 
                 // On tablets the side layouts rotate the whole view. The new params take their
                 // width from argHeight and their height from argWidth, centred in the parent.
-                view.setRotation(-MiscHelpers.quadrantAngle(layoutMode));
+                view.setRotation(-MiscHelpers.rotationDegrees(layoutMode));
 
                 int margin = 0;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(argHeight, argWidth);
@@ -388,7 +388,6 @@ public class CaptureUiFragment extends CaptureFragment {
         resumed = true;
     }
 
-    @Override
     public final void onViewReady(View view) {
         // The posted task runs only after this method returns, so it already sees viewReady2 as
         // true.
@@ -404,12 +403,12 @@ public class CaptureUiFragment extends CaptureFragment {
         if (lastTimeA != -1 || eVal >= 4 || layoutMode == 0 && customViewTopMargin >= mainStatusText.getHeight() / 1.5 + skipPageButton2.getHeight())
             return;
 
-        ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) mainStatusText.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mainStatusText.getLayoutParams();
 
-        layoutParams.i = -1;
-        layoutParams.j = -1;
+        layoutParams.topToTop = -1;
+        layoutParams.topToBottom = -1;
 
-        layoutParams.l = overlayFrameLayout.getId();
+        layoutParams.bottomToBottom = overlayFrameLayout.getId();
 
         // The modified params must be set back on the view before the new anchors take effect.
         mainStatusText.setLayoutParams(layoutParams);
@@ -433,7 +432,6 @@ public class CaptureUiFragment extends CaptureFragment {
         }
     }
 
-    @Override
     public final void setMaskPadding(int offset) {
         this.frameOffsetX = offset;
     }
@@ -455,14 +453,13 @@ public class CaptureUiFragment extends CaptureFragment {
         mainStatusText.setText(text);
     }
 
-    @Override
     public final void postStatusText(String text, int value, boolean enabled) {
         if (isUiUnavailable()) return;
 
         this.lastText = text;
         // lastText is updated at once, but the views change only when the posted runnable runs on
         // the overlay's queue.
-        overlayFrameLayout.post(new StatusTextRunnable(this, text, enabled, value));
+        overlayFrameLayout.post(new LayoutAdjustTask(this, text, enabled, value));
     }
 
     @Override
@@ -552,7 +549,7 @@ public class CaptureUiFragment extends CaptureFragment {
     public final void setOrientationOffsets(int orientation, int sysOffset, int orientationOffset) {
         // For orientation quadrantAngle(0) the two offsets are stored as given. For any other
         // orientation they are swapped between X and Y.
-        if (orientation == MiscHelpers.quadrantAngle(0)) {
+        if (orientation == MiscHelpers.rotationDegrees(0)) {
             defaultY = sysOffset;
             defaultX = orientationOffset;
         } else {
@@ -614,7 +611,6 @@ public class CaptureUiFragment extends CaptureFragment {
         exitButton2.setImageAlpha(isEnabled ? 255 : 180);
     }
 
-    @Override
     public final void setLightButtonVisible(boolean isShown) {
         if (isUiUnavailable()) return;
 
@@ -765,7 +761,6 @@ public class CaptureUiFragment extends CaptureFragment {
         defaultSkipColor = color;
     }
 
-    @Override
     public final void fadeAnimationLayout2() {
         animationLayout2.setAlpha(1);
         animationLayout2.setVisibility(View.VISIBLE);
@@ -799,7 +794,6 @@ public class CaptureUiFragment extends CaptureFragment {
         focusView2.setFrame(focusX, focusY, strokeWidth, type, strokeWidth);
     }
 
-    @Override
     public final void redrawFocusView() {
         focusView2.invalidate();
     }
@@ -858,7 +852,7 @@ public class CaptureUiFragment extends CaptureFragment {
 
         if (aValue != 1.0f) {
 
-            ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) hologramAnimationView.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) hologramAnimationView.getLayoutParams();
 
             // When eValue is non-zero and the image is being enlarged, the distance from 1 is cut
             // to a fifth. An aValue of 2 becomes 1.2 and 0.5 becomes 0.9.
@@ -869,7 +863,7 @@ public class CaptureUiFragment extends CaptureFragment {
             // skips this block and leaves the XML value in place.
             double scale = (aValue * 50.0d) / 100.0d;
 
-            lp.F = (float) scale;
+            lp.verticalBias = (float) scale;
 
             hologramAnimationView.setLayoutParams(lp);
         }
@@ -945,7 +939,6 @@ public class CaptureUiFragment extends CaptureFragment {
         return Math.min((float) maxWidth / width, (float) maxHeight / height);
     }
 
-    @Override
     public final void setChangeFrameDrawable(Drawable drawable) {
         ImageView.ScaleType type = ImageView.ScaleType.CENTER_INSIDE;
         try {
@@ -1130,7 +1123,7 @@ public class CaptureUiFragment extends CaptureFragment {
     }
 
     @Override
-    public final void onChildFragmentAttached(androidx.fragment.app.q_2 fragment) {
+    public final void onChildFragmentAttached(ValueCallback<Integer> fragment) {
         this.callback3 = fragment;
     }
 

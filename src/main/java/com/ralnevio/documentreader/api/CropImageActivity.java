@@ -132,7 +132,13 @@ public class CropImageActivity extends BaseActivity {
         cropPoint8.row = (int) pointF8.y;
         // The corners travel through the shared configuration, which the RequestPayload below is built
         // from.
-        ReaderSession.getInstance().configuration.extraOptions = cropCorners2;
+        // The settings carry the corners as a document position (app.docreader.ScanDetails).
+        app.docreader.ScanDetails position = new app.docreader.ScanDetails();
+        position.signature = cropCorners2.topLeft;
+        position.magnetic = cropCorners2.topRight;
+        position.portrait = cropCorners2.bottomRight;
+        position.photo = cropCorners2.bottomLeft;
+        ReaderSession.getInstance().configuration.extraOptions = position;
         Bitmap bitmap2 = this.cropFragment.bitmap;
         if (bitmap2 != null) {
             Object[] args = new Object[2];

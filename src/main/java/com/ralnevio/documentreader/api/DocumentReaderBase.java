@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import camera.ResultQueue;
 import app.config.ScanSettingsJson;
 import app.config.ValueSettings;
-import dispatch.DispatchTask;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 import app.util5.NamedExecutor;
@@ -22,8 +21,6 @@ import logging.AppLogger;
 import logging.RuntimeInfo;
 import ble.reader.BleReaderSession;
 import lorverix.ui.ScanCallbackAdapter;
-import sessions.StartSessionTask;
-import startup.InitTask;
 import strings.StringLookup;
 import transport.NfcProcessTask;
 
@@ -102,7 +99,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
         //initializing executors
         workExecutor = ServiceLocator.getMainScheduler();
         // workExecutor holds the locator's main scheduler and callbackExecutor its work scheduler.
-        // start queues InitTask on workExecutor.
+        // start queues the core check on workExecutor.
         callbackExecutor = ServiceLocator.getWorkScheduler();
 
         nfcSession = new ResultsProcessor();
@@ -126,7 +123,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // wait until the service locator has finished its initialization
         synchronized (ServiceLocator.slot.lock) {
         }
-        // A second call after a successful setup reports success at once, and no InitTask is
+        // A second call after a successful setup reports success at once, and no core check is
         // queued.
         if (nfcSession.coreWrapper != null) {
             completion.onResult(true, null);
@@ -151,8 +148,12 @@ public abstract class DocumentReaderBase extends ResultQueue {
             return;
         }
 
-        // Reached only when setup did not throw. completion is handed on to InitTask.
-        workExecutor.execute(new InitTask(this, context, callback, completion));
+        // Reached only when setup did not throw. The work thread reports, on the main thread,
+        // whether the core came up: its wrapper is set once the core library is loaded.
+        workExecutor.execute(() -> {
+            boolean ready = nfcSession.coreWrapper != null;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> completion.onResult(ready, null));
+        });
     }
 
     /**
@@ -312,9 +313,9 @@ public abstract class DocumentReaderBase extends ResultQueue {
         }
         JsonUtils.putString(object, key, value);
 
-        // The start JSON goes to StartSessionTask. The start callback is wrapped in a DispatchTask
-        // of kind 4.
-        n.schedule(false, new DispatchTask(startCallback, 4), new StartSessionTask(n, object));
+        // The start JSON goes to the core as command 12105 on the processing thread, and the
+        // answer reaches the start callback.
+        n.parseAndDispatch(false, startCallback, () -> n.invokeCore(12105, null, object.toString()));
     }
 
     /**

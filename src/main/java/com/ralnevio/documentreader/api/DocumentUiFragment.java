@@ -254,14 +254,14 @@ public class DocumentUiFragment extends Fragment {
         frameView.setCameraFrameLineCap(strokeCap);
         frameView.setStrokeWidth(frameStroke);
         frameView.setShapeType(frameStyle);
-        frameView.setFrame(rect.left, rect.top, rect.width(), rect.height());
+        frameView.setFrame(rect.left, rect.top, rect.width(), false, rect.height());
         maskView.setRect(rect);
         frameView.setVisibility("none".equals(frameType) ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void clearFrame() {
         if (viewsReady) {
-            frameView.setFrame(0, 0, 0, 0);
+            frameView.setFrame(0, 0, 0, false, 0);
         }
     }
 
@@ -280,10 +280,10 @@ public class DocumentUiFragment extends Fragment {
         }
         Rect rect = getFrameRect();
         frameView.setDrawingColor(color);
-        frameView.setFrame(rect.centerX() - size / 2, rect.centerY() - size / 2, size, size);
         if (fade) {
             frameView.setFadeAfter(1000);
         }
+        frameView.setFrame(rect.centerX() - size / 2, rect.centerY() - size / 2, size, fade, size);
     }
 
     public void setStatusVisibility(int visibility, boolean top) {

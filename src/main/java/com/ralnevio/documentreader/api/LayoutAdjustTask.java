@@ -65,33 +65,33 @@ public final class LayoutAdjustTask implements Runnable
         // Accepted only within 0..2, and -1 means unset. The value is halved as above, and the
         // frame is attached to guideline and buttonsLayout2. biasApplied then suppresses the
         // offset shift further down.
-        if (this.overlayLayout.frameVerticalPosition != -1.0 && this.overlayLayout.frameVerticalPosition >= 0.0 && this.overlayLayout.frameVerticalPosition <= 2.0 && this.overlayLayout.layoutMode == 0 && !this.scenario.equals(firstScenarioKey)) {
-            lParams.F = (float)(this.overlayLayout.frameVerticalPosition * 50.0D / 100.0D);
-            lParams.i = this.overlayLayout.guideline.getId();
-            lParams.k = this.overlayLayout.buttonsLayout2.getId();
+        if (this.overlayLayout.doubleC != -1.0 && this.overlayLayout.doubleC >= 0.0 && this.overlayLayout.doubleC <= 2.0 && this.overlayLayout.layoutMode == 0 && !this.scenario.equals(firstScenarioKey)) {
+            lParams.verticalBias = (float)(this.overlayLayout.doubleC * 50.0D / 100.0D);
+            lParams.topToTop = this.overlayLayout.guideline.getId();
+            lParams.bottomToTop = this.overlayLayout.buttonsLayout2.getId();
             this.overlayLayout.overlayFrameLayout.setLayoutParams(lParams);
             biasApplied = true;
         }
 
         // The same 0..2 rule applies to the skip button. Margins are cleared so that only the
         // halved value places it.
-        if (this.overlayLayout.skipButtonPosition != -1.0 && this.overlayLayout.skipButtonPosition >= 0.0 && this.overlayLayout.skipButtonPosition <= 2.0) {
+        if (this.overlayLayout.doubleB != -1.0 && this.overlayLayout.doubleB >= 0.0 && this.overlayLayout.doubleB <= 2.0) {
             final ConstraintLayout.LayoutParams skipButtonParams = (ConstraintLayout.LayoutParams)this.overlayLayout.skipPageButton2.getLayoutParams();
             if (this.overlayLayout.layoutMode == 0) {
-                skipButtonParams.F = (float)(this.overlayLayout.skipButtonPosition * 50.0D / 100.0D);
-                skipButtonParams.i = 0;
-                skipButtonParams.l = 0;
-                skipButtonParams.k = -1;
+                skipButtonParams.verticalBias = (float)(this.overlayLayout.doubleB * 50.0D / 100.0D);
+                skipButtonParams.topToTop = 0;
+                skipButtonParams.bottomToBottom = 0;
+                skipButtonParams.bottomToTop = -1;
                 skipButtonParams.bottomMargin = 0;
             }
             else {
-                skipButtonParams.E = (float)(this.overlayLayout.skipButtonPosition * 50.0D / 100.0D);
-                skipButtonParams.i = 0;
-                skipButtonParams.l = 0;
-                skipButtonParams.t = 0;
-                skipButtonParams.v = 0;
-                skipButtonParams.f = -1;
-                skipButtonParams.g = -1;
+                skipButtonParams.horizontalBias = (float)(this.overlayLayout.doubleB * 50.0D / 100.0D);
+                skipButtonParams.topToTop = 0;
+                skipButtonParams.bottomToBottom = 0;
+                skipButtonParams.startToStart = 0;
+                skipButtonParams.endToEnd = 0;
+                skipButtonParams.leftToRight = -1;
+                skipButtonParams.rightToLeft = -1;
                 skipButtonParams.rightMargin = 0;
                 skipButtonParams.leftMargin = 0;
             }
@@ -180,7 +180,7 @@ public final class LayoutAdjustTask implements Runnable
                 this.overlayLayout.overlayFrameLayout.setY(this.overlayLayout.scaleFactor + (float)offset);
                 this.overlayLayout.shiftStatus(type, offset);
                 // The loading bar moves only when its position is unset (-1).
-                if (this.overlayLayout.loadingBarPosition == -1.0 && type == 0) {
+                if (this.overlayLayout.doubleD == -1.0 && type == 0) {
                     int barY = (int)this.overlayLayout.loadingBar.getY();
                     this.overlayLayout.loadingBar.setY((float)(barY + offset));
                 }
@@ -224,8 +224,8 @@ public final class LayoutAdjustTask implements Runnable
             // In ConstraintLayout a height of 0 means match-constraint, so the height comes from
             // the constraints set from guideline and buttonsLayout2.
             lParams.height = 0;
-            lParams.i = this.overlayLayout.guideline.getId();
-            lParams.k = this.overlayLayout.buttonsLayout2.getId();
+            lParams.topToTop = this.overlayLayout.guideline.getId();
+            lParams.bottomToTop = this.overlayLayout.buttonsLayout2.getId();
             this.overlayLayout.secondOffsetValue = -secondSpace / 2;
             this.overlayLayout.adjustLayout((space - statusTextHeight) / 2, FocalLength);
         }
@@ -234,9 +234,9 @@ public final class LayoutAdjustTask implements Runnable
             // The frame is stretched between the buttons and the guideline only when the gap is
             // smaller than the frame. Width 0 lets the constraints size it.
             if (space < statusTextHeight) {
-                lParams.f = this.overlayLayout.buttonsLayout2.getId();
-                lParams.h = this.overlayLayout.guideline.getId();
-                lParams.e = -1;
+                lParams.leftToRight = this.overlayLayout.buttonsLayout2.getId();
+                lParams.rightToRight = this.overlayLayout.guideline.getId();
+                lParams.leftToLeft = -1;
                 lParams.width = 0;
                 this.overlayLayout.overlayFrameLayout.setLayoutParams(lParams);
                 this.overlayLayout.secondOffsetValue = -secondSpace / 2;
@@ -245,9 +245,9 @@ public final class LayoutAdjustTask implements Runnable
         else if (this.overlayLayout.layoutMode == 2 && this.overlayLayout.offsetValue == 0 && !this.scenario.equals(secondScenarioKey)) {
             lParams = (ConstraintLayout.LayoutParams)this.overlayLayout.overlayFrameLayout.getLayoutParams();
             if (space < statusTextHeight) {
-                lParams.h = -1;
-                lParams.e = this.overlayLayout.guideline.getId();
-                lParams.g = this.overlayLayout.buttonsLayout2.getId();
+                lParams.rightToRight = -1;
+                lParams.leftToLeft = this.overlayLayout.guideline.getId();
+                lParams.rightToLeft = this.overlayLayout.buttonsLayout2.getId();
                 lParams.width = 0;
                 this.overlayLayout.overlayFrameLayout.setLayoutParams(lParams);
                 this.overlayLayout.secondOffsetValue = -secondSpace / 2;
@@ -256,18 +256,18 @@ public final class LayoutAdjustTask implements Runnable
         else if (this.overlayLayout.layoutMode == 0 && this.scenario.equals(secondScenarioKey) && this.overlayLayout.defaultY > space) {
             // Re-anchors the status text to buttonsLayout2 when defaultY exceeds the gap.
             final ConstraintLayout.LayoutParams statusParams = (ConstraintLayout.LayoutParams)this.overlayLayout.mainStatusText.getLayoutParams();
-            statusParams.i = -1;
-            statusParams.j = -1;
-            statusParams.k = this.overlayLayout.buttonsLayout2.getId();
+            statusParams.topToTop = -1;
+            statusParams.topToBottom = -1;
+            statusParams.bottomToTop = this.overlayLayout.buttonsLayout2.getId();
             this.overlayLayout.mainStatusText.setLayoutParams(statusParams);
         }
 
-        final double skipPosition = this.overlayLayout.skipButtonPosition;
+        final double skipPosition = this.overlayLayout.doubleB;
         // && binds tighter than ||, so a lastText equal to firstScenarioKey passes without the
         // liveness-name check. This still applies only in mode 0 with no valid skip position.
         if ((skipPosition == -1.0 || !(skipPosition >= 0.0) || !(skipPosition <= 2.0)) && (!this.overlayLayout.livenessListener.name.equals(StringLookup.get(1039921654)) && secondScenarioKey.equals(this.overlayLayout.lastText) || firstScenarioKey.equals(this.overlayLayout.lastText)) && this.overlayLayout.layoutMode == 0) {
             final ConstraintLayout.LayoutParams cancelParams = (ConstraintLayout.LayoutParams)this.overlayLayout.skipPageButton2.getLayoutParams();
-            cancelParams.k = this.overlayLayout.mainStatusText.getId();
+            cancelParams.bottomToTop = this.overlayLayout.mainStatusText.getId();
             this.overlayLayout.skipPageButton2.setLayoutParams(cancelParams);
         }
 

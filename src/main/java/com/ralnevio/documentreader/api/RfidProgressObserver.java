@@ -16,7 +16,6 @@ import camera.ResultQueue;
 import com.ralnevio.documentreader.api.internal.utils.NfcEnabler;
 import app.scanner.config.ImageAsset;
 import logging.AppLogger;
-import tasks.DismissRunnable;
 
 import java.util.logging.Level;
 
@@ -70,7 +69,7 @@ public final class RfidProgressObserver implements Observer {
                     // With a null scope or an empty applications list, no application can rescue
                     // the failure, so the cache check decides.
                     if (scope != null) {
-                        for (CountedItemList application : scope.applications) {
+                        for (CountedItemList application : (java.util.List<CountedItemList>) scope.applications) {
                             if (NfcEnabler.isSuccessCode(application.count)) {
                                 break showFailure;
                             }
@@ -108,7 +107,7 @@ public final class RfidProgressObserver implements Observer {
             // reg_rfid_activity_error_timeout is read as a delay in ms. This route never posts
             // FinishRfidRunnable.
             uiHandler.postDelayed(
-                    new DismissRunnable(activity, 3),
+                    () -> ReaderSession.getInstance().completeAction(activity, 3, null),
                     activity.getResources().getInteger(ResourceIds.integer.reg_rfid_activity_error_timeout)
             );
             // 4 is the marker for showing the message. The only other value that can leave the

@@ -50,16 +50,16 @@ public final class ShapeBackgroundTask implements Runnable {
         // guideDelta is halved before it is stored: 1.0 gives 0.5 and 2.0 gives 1.0. Orientations
         // other than 0, and the matched scenario, get a fixed 0.5.
         if (this.overlayLayout.orientation == 0 && !this.scenario.equals(StringLookup.get(1441605169))) {
-            lParams.F = (float)(this.overlayLayout.guideDelta * 50.0D / 100.0D);
+            lParams.verticalBias = (float)(this.overlayLayout.guideDelta * 50.0D / 100.0D);
         } else {
-            lParams.F = 0.5F;
+            lParams.verticalBias = 0.5F;
         }
 
         this.overlayLayout.overlayFrame.setLayoutParams(lParams);
         if (ReaderSession.getInstance().config.showLogo) {
-            this.overlayLayout.logoLayout.setVisibility(View.VISIBLE);
+            this.overlayLayout.regulaLogoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.overlayLayout.logoLayout.setVisibility(View.INVISIBLE);
+            this.overlayLayout.regulaLogoLayout.setVisibility(View.INVISIBLE);
         }
 
         // All eight values (an x and y radius per corner) are the same cornerRadius, so every

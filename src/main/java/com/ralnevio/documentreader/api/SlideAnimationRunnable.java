@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import strings.StringLookup;
-import util.ConfigUtils;
 
 /**
  * Slides the front NFC animation view; when not processing, a bounce follows and the listener is notified.
@@ -40,7 +39,7 @@ public final class SlideAnimationRunnable implements Runnable {
             animator.setDuration(duration);
             animator.start();
         } else {
-            int scanSourceId = ConfigUtils.modeOf(ReaderSession.getInstance().state);
+            int scanSourceId = ReaderSession.getInstance().state.mode;
             float rightImg = activity.nfcAnimationFront.getHeight() / 6f;
 
             String locale = RfidActivity.getSdkLocale();

@@ -76,7 +76,10 @@ public class c_2 extends DialogFragment {
         c = view.findViewById(R.id.permissionBtn);
         c0_2.r();
         c.setText(view.getContext().getString(R.string.strAllowUsingBluetooth));
-        c.setOnClickListener(new com.zentero.mobile.connect.checkout.dialog.T_2(this, 1));
+        // Asks for the permission whose absence L() shows this button for; L() hides it again
+        // once the permission is granted.
+        c.setOnClickListener(v -> requestPermissions(new String[]{Build.VERSION.SDK_INT >= 31
+                ? StringLookup.get(1445114511) : StringLookup.get(1500833409)}, 198));
 
         b = view.findViewById(R.id.enableLocationBtn);
         c0_2.r();

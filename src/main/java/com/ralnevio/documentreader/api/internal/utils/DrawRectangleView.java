@@ -14,9 +14,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import camera.AppLogger;
+import logging.AppLogger;
 import app.util4.MiscHelpers;
-import tasks.ProcMountScanLauncher;
 import com.ralnevio.common.R;
 import com.ralnevio.documentreader.api.ReaderSession;
 
@@ -51,7 +50,12 @@ public class DrawRectangleView extends View {
     public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint clearPaint = new Paint();
     public final Path path = new Path();
-    public final ProcMountScanLauncher clearRunnable = new ProcMountScanLauncher(this, 5);
+    /** Hides the frame that setFrame drew: the frame shrinks to nothing and the view redraws. */
+    public final Runnable clearRunnable = () -> {
+        frameWidth = 0;
+        frameHeight = 0;
+        invalidate();
+    };
 
     public Rect clippingRect;
     public RectF clippingRectF;
@@ -195,7 +199,7 @@ public class DrawRectangleView extends View {
                 // Save and restore keep the rotation off the outline and the dimming drawn
                 // afterwards.
                 canvas.save();
-                canvas.rotate(MiscHelpers.quadrantAngle(0), frameWidth / 2, this.frameHeight / 2);
+                canvas.rotate(MiscHelpers.rotationDegrees(0), frameWidth / 2, this.frameHeight / 2);
                 customDrawable.draw(canvas);
                 canvas.restore();
             } catch (Exception e) {
