@@ -48,7 +48,7 @@ public class PriorityRestClient
         // A 204 passes and its body is decoded; 199, 300 and anything higher are rejected.
         if (!(code >= 200 && code <= 299))
         {
-            String message = D.a_2.e(code, H_2.d(981560093), H_2.d(1079990701));
+            String message = text.StringBuilders.newBuilderWithInt(code, H_2.d(981560093), H_2.d(1079990701)).toString();
             throw new LookoutRestException(message);
         }
 

@@ -79,7 +79,7 @@ public final class ApkSplitsBuilder {
                 if (!isSplitInfoMissing(appInfo)) {
                     File splitFile = new File(appInfo.splitPublicSourceDirs[i]);
                     if (splitFile.exists()) {
-                        String siblingName = Kb.f_2.a(splitFile.getName()) + H_2.d(1982261698);
+                        String siblingName = org.apache.commons.io.FilenameUtils.getBaseName(splitFile.getName()) + H_2.d(1982261698);
                         isOdex = new File(splitFile.getParentFile(), siblingName).exists();
                     } else {
                         // A missing split file is only logged with a sanitized path; it counts as

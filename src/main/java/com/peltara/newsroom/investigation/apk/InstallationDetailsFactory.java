@@ -67,7 +67,7 @@ public final class InstallationDetailsFactory {
             ZipFileChecker.LOG.warn(H_2.d(1270440815), sanitizedFile);
             odex = false;
         } else {
-            String siblingName = Kb.f_2.a(sourceFile.getName()) + H_2.d(2052684401);
+            String siblingName = org.apache.commons.io.FilenameUtils.getBaseName(sourceFile.getName()) + H_2.d(2052684401);
             odex = new File(sourceFile.getParentFile(), siblingName).exists();
         }
 

@@ -44,6 +44,31 @@ public class IsolatedProcessRootDetectionService extends Service {
                 }
             };
 
+    /**
+     * The same service over the RootDetectionService binder interface: the detections, and
+     * listeners registered and unregistered.
+     */
+    public final class RootDetectionBinder extends RootDetectionService.RootDetectionServiceStub {
+        public final CopyOnWriteArrayList<ProcessDetectionListener> listeners =
+                new CopyOnWriteArrayList<>();
+
+        @Override
+        public String getDetectionResult(boolean isFeatureEnabled) {
+            return isFeatureEnabled ? scanMounts() : null;
+        }
+
+        @Override
+        public void registerCallback(ProcessDetectionListener listener) {
+            if (listener != null) {
+                listeners.add(listener);
+            }
+        }
+
+        public void unregisterCallback(ProcessDetectionListener listener) {
+            listeners.remove(listener);
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
