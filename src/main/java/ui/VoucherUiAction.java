@@ -27,7 +27,7 @@ import kotlin.Unit;
 import app.databinding.IntroLorveRixBinding;
 import app.databinding.RelativeRootBinding;
 import app.databinding.ToolbarBinding;
-import app.databinding.PelmeTecBinding;
+import app.databinding.ActivityPelmeTecBinding;
 
 import app.strings.NativeCore;
 
@@ -97,7 +97,8 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                                                     // missingId keeps its starting value.
                                                     if (findView2 != null) {
                                                         ToolbarBinding toolbar = ToolbarBinding.bind(findView2);
-                                                        return new PelmeTecBinding((ConstraintLayout) inflate, button, textInputEditText, bind, textInputLayout, toolbar);
+                                                        // Every view is present: the screen's binding binds the same root.
+                                                        return ActivityPelmeTecBinding.bind(inflate);
                                                     }
                                                 } else {
                                                     missingId = 2131363168;
@@ -130,9 +131,9 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                 String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException(lookup.concat(resourceName));
             }
-            // Delegates to FieldOrOneOfBinding.a on the target.
+            // The binding's protocol adapter (the lazy value that getAdapter returns).
             case 1:
-                return FieldOrOneOfBinding.a((FieldOrOneOfBinding) target);
+                return ((FieldOrOneOfBinding) target).getAdapter();
             case 2: {
                 // Logs, then turns capture off on the face capture screen.
                 FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) target;
@@ -167,7 +168,8 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
                                                 View findView4 = androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131363215);
                                                 if (findView4 != null) {
                                                     ToolbarBinding toolbar = ToolbarBinding.bind(findView4);
-                                                    return new IntroLorveRixBinding((ConstraintLayout) inflate2, lottieAnimationView, button2, toolbar);
+                                                    // Every view is present: the screen's binding binds the same root.
+                                                    return IntroLorveRixBinding.bind(inflate2);
                                                 }
                                             } else {
                                                 missingId = textOrListId;
@@ -198,7 +200,7 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
             }
             case 4: {
                 Activity invoiceDetailsActivity = (InvoiceDetailsActivity) target;
-                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.TYPE_MAXIMUM_RETRIES_REACHED;
+                EnrollmentSummaryResponse summary = InvoiceDetailsActivity.summaryResponse;
                 // Shows the dialog, then finishAffinity closes this activity and those below it in
                 // the task that share its affinity.
                 ActivityDialogs.navigateHome(invoiceDetailsActivity, null, null, null, 62);

@@ -10,8 +10,8 @@ import com.ralnevio.documentreader.api.RfidActivity
 import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity
 import app.locale2.Language
-import app.state.ContactUsState
-import app.util3.CommonUtils
+import state.ContactUsState
+import app.util.ActivityNavigator
 
 /**
  * action decides both the click behaviour and the type owner is cast to, so a mismatched pair
@@ -28,10 +28,10 @@ class MultiClickListener(
                 val fragment = owner as AttachmentsFragment
                 // An empty first slot opens the picker for page 1 directly; a filled slot asks
                 // before replacing it.
-                if (fragment.sharedViewModel.firstAttachmentState == ContactUsState.Empty) {
+                if (fragment.sharedViewModel.statusOne == ContactUsState.Empty) {
                     fragment.launchPicker(1)
                 } else {
-                    fragment.showReplaceConfirmation(
+                    fragment.showConfirmDialog(
                         CaptureFlowAction(fragment, 1)
                     )
                 }
@@ -57,7 +57,7 @@ class MultiClickListener(
             else -> {
                 val activity = owner as PassportDetailsActivity
                 // v must be non-null here or the click throws.
-                CommonUtils.handleViewClick(activity, v!!)
+                ActivityNavigator.handleViewClick(activity, v!!)
             }
         }
 
