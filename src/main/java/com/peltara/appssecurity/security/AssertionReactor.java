@@ -160,13 +160,13 @@ public abstract class AssertionReactor implements IAssertionReactor {
             parentApp = (ScannableApplication) resource;
         } else if (resource instanceof ScannableApkFile) {
             ScannableApkFile apkFile = (ScannableApkFile) resource;
-            parentApp = apkFile.scannableApplication;
+            parentApp = apkFile.application;
         }
 
         // For ScannableApkFiles, switch resource to the ScannableApplication
         if (resource instanceof ScannableApkFile) {
             ScannableApkFile artifact = (ScannableApkFile) resource;
-            resource = artifact.scannableApplication;
+            resource = artifact.application;
         }
 
         // While the base apk and its splits are still being scanned, the results

@@ -140,7 +140,7 @@ public class SecurityUtils {
       return apkFile.getFileHash();
 
     } else if (resource instanceof ScannableApkFile) {
-      return ((ScannableApkFile) resource).apkFile.getFileHash();
+      return ((ScannableApkFile) resource).openApkFile().getFileHash();
 
     } else if (resource instanceof BasicScannableFile) {
       try {

@@ -10,7 +10,7 @@ import java.io.File
  * ScannableApkFile contains a reference to a [ScannableApplication] and a reference to the path to
  * the APK on disk. Closing the ScannableApkFile will close the on-disk APK file.
  */
-class ScannableApkFile(val application: ScannableApplication,
+class ScannableApkFile(@JvmField val application: ScannableApplication,
                        val apkPath: String)
     : BasicScannableFile(apkPath), ScannableApkSource {
 
