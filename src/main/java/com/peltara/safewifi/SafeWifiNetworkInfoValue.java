@@ -8,7 +8,7 @@ import com.peltara.bluffdale.messages.security.VpnConfiguration;
 
 import java.util.List;
 
-import helpers.StringHelper;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**
@@ -196,7 +196,7 @@ public final class SafeWifiNetworkInfoValue extends SafeWifiNetworkInfo {
             if ((1 & setFlags) == 0) {
                 missing.append(NativeCore.getString(884681277));
             }
-            throw new IllegalStateException(StringHelper.concat(NativeCore.getString(1982154328), missing));
+            throw new IllegalStateException(StringConcat.concat(NativeCore.getString(1982154328), missing));
         }
 
         @Override

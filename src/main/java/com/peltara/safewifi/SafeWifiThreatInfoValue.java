@@ -1,6 +1,6 @@
 package com.peltara.safewifi;
 
-import helpers.StringHelper;
+import text.StringConcat;
 import app.strings.NativeCore;
 
 /**
@@ -103,7 +103,7 @@ public final class SafeWifiThreatInfoValue extends SafeWifiThreatInfo {
             if (detectionTimestamp == null) {
                 missing.append(NativeCore.getString(1918472626));
             }
-            throw new IllegalStateException(StringHelper.concat(NativeCore.getString(160195257), missing));
+            throw new IllegalStateException(StringConcat.concat(NativeCore.getString(160195257), missing));
         }
 
         @Override

@@ -10,4 +10,6 @@ import java.util.Set;
 public interface ThreatSyncComponent extends AndroidComponent {
 
     Set<ThreatSyncCallback> threatSyncCallback();
+
+    ElroTorManager providesElroTorManager();
 }

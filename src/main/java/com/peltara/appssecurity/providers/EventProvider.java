@@ -19,8 +19,8 @@ public interface EventProvider {
   void onFullScanFailed(int numResources, int numIncidents, int numIgnorableIncidents,
       ThreatClassification[] incidentTypes, int[] counts, ScanScope scanScope, Throwable e);
 
-  void onFullScan(int numResources, int numIncidents, int numIgnorableIncidents, int[] counts,
-      ScanScope scanScope);
+  void onFullScan(int numResources, int numIncidents, int numIgnorableIncidents,
+      ThreatClassification[] incidentTypes, int[] counts, ScanScope scanScope);
 
   void onIncidentResolved(long remoteId, String packageName, ResponseKind response,
       IScannableResource resource, String eventUri, String scope, Assessment assessment);

@@ -65,7 +65,7 @@ public final class DeviceConfigUpdateTask
         this.context = Components.from(AndroidComponent.class).context();
         this.dependencies = new ConfigDependencies();
 
-        final Set<BaseDeviceConfig> deviceConfigs =
+        final Set<BaseDeviceConfig<?>> deviceConfigs =
                 Components.from(DeviceConfigComponent.class).deviceConfigs();
 
         // Index the registered device configs by key for later lookups
@@ -282,7 +282,7 @@ public final class DeviceConfigUpdateTask
                                           final Map<String, JsonNode> configs) {
         // Clearing first means keys missing from the payload are dropped, and a key whose save
         // fails is left absent instead of keeping its old value.
-        DeviceConfigDataStore.DeviceConfigStoreHelper.clearPreferences(this.context);
+        DeviceConfigDataStore.DeviceConfigStoreHelper.INSTANCE.clearPreferences(this.context);
 
         int numSaved = 0;
 

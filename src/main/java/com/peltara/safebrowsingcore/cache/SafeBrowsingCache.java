@@ -41,8 +41,8 @@ public final class SafeBrowsingCache {
 
     public SafeBrowsingCache() {
         systemWrapper = Components.from(AndroidCommonsComponent.class).systemWrapper();
-        notificationThrottleDao = UrlNotificationThrottleDatabaseHolder.Holder.get(Components.from(AndroidComponent.class).context()).notificationThrottleDao();
-        cipher = DeterministicUrlCipher.Holder.getInstance();
+        notificationThrottleDao = UrlNotificationThrottleDatabaseHolder.INSTANCE.getFactory().getDatabase(Components.from(AndroidComponent.class).context()).notificationThrottleDao();
+        cipher = DeterministicUrlCipher.Companion.getInstance();
         logger = LoggerFactory.getLogger(SafeBrowsingCache.class);
         // Holds at most 2500 throttle entities keyed by string.
         cache = new LruCache<>(2500);

@@ -4,7 +4,7 @@ import text.MessageBuilder;
 
 import app.strings.NativeCore;
 
-import textutil.TextConcat;
+import text.StringConcat;
 
 import com.peltara.bluffdale.messages.safe_browsing.URLDeviceResponse;
 import com.peltara.bluffdale.messages.safe_browsing.URLReportingReason;
@@ -279,7 +279,7 @@ public final class UrlDetectionEvent extends UrlDetectionEventModel {
             if (this.submittedForReview == null) {
                 sb.append(NativeCore.decode(2067301070));
             }
-            throw new IllegalStateException(TextConcat.concat(NativeCore.decode(925471705), sb));
+            throw new IllegalStateException(StringConcat.concat(NativeCore.decode(925471705), sb));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ApkListenerStartTask
 		final ManifestNewsroomHolder manifestComponent = this.context.manifestComponent;
 		// The newsroom is initialized before the APK listener is registered. ApkListenerStopTask
 		// undoes only the registration.
-		manifestComponent.newsroom.initialize();
-		manifestComponent.newsroom.registerApkListener();
+		manifestComponent.newsroomManager.initialize();
+		manifestComponent.newsroomManager.registerApkListener();
 	}
 }

@@ -19,6 +19,6 @@ public final class ApkListenerStopTask
 	public void run() {
 		// Only unregisters the listener. The newsroom set up by ApkListenerStartTask is not torn
 		// down.
-		this.context.manifestComponent.newsroom.unregisterApkListener();
+		this.context.manifestComponent.newsroomManager.unregisterApkListener();
 	}
 }

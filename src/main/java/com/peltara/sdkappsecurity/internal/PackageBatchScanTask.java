@@ -1,5 +1,6 @@
 package com.peltara.sdkappsecurity.internal;
 
+import com.peltara.sdkappsecurity.SdkAppSecurityListener;
 import android.content.pm.PackageInfo;
 
 import com.peltara.appssecurity.android.scan.ScannableApplication;
@@ -94,7 +95,7 @@ public final class PackageBatchScanTask
 				// reportScanResults after the last batch.
 				if (detectedApp != null && assessments != null) {
 					final InitialScanner listenerRegistry = services.listenerRegistry;
-					final InitialScanner.Listener listener;
+					final SdkAppSecurityListener listener;
 					synchronized (listenerRegistry) {
 						listener = listenerRegistry.getListener();
 					}

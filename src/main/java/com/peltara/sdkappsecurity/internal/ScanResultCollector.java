@@ -1,5 +1,6 @@
 package com.peltara.sdkappsecurity.internal;
 
+import com.peltara.sdkappsecurity.SdkAppSecurityListener;
 import android.content.Context;
 
 import com.peltara.appssecurity.android.scan.ScannableApplication;
@@ -129,7 +130,7 @@ public final class ScanResultCollector {
 		}
 		
 		final InitialScanner listenerRegistry = services.listenerRegistry;
-		final InitialScanner.Listener listener;
+		final SdkAppSecurityListener listener;
 		// The listener is read under the registry's lock but called outside it, so a slow listener
 		// does not hold the lock.
 		synchronized (listenerRegistry) {

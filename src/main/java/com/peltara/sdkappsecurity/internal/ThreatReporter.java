@@ -1,5 +1,6 @@
 package com.peltara.sdkappsecurity.internal;
 
+import com.peltara.sdkappsecurity.SdkAppSecurityListener;
 import android.content.Context;
 
 import com.peltara.androidcommons.util.URIUtils;
@@ -111,7 +112,7 @@ public final class ThreatReporter {
 				true
 			);
 			
-			final InitialScanner.Listener listener;
+			final SdkAppSecurityListener listener;
 			// The listener is read under the lock and called outside it.
 			synchronized (this.listenerRegistry) {
 				listener = this.listenerRegistry.getListener();
@@ -179,7 +180,7 @@ public final class ThreatReporter {
 			
 			// The listener is told about the file only when warningNotRequired is set.
 			if (warningNotRequired) {
-				final InitialScanner.Listener listener;
+				final SdkAppSecurityListener listener;
 				synchronized (this.listenerRegistry) {
 					listener = this.listenerRegistry.getListener();
 				}
@@ -227,7 +228,7 @@ public final class ThreatReporter {
 			 reported during a scan call.
 			 */
 			if (!this.reportedPackageNames.contains(app.getPackageName())) {
-				final InitialScanner.Listener listener;
+				final SdkAppSecurityListener listener;
 				synchronized (this.listenerRegistry) {
 					listener = this.listenerRegistry.getListener();
 				}

@@ -8,10 +8,10 @@ import com.peltara.restclient.discovery.SignatureVerifier;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import signing.MessageData;
-import signing.SignedPayload;
-import signing.VerificationException;
-import verifier.SignatureVerifierException;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.operator.OperatorCreationException;
 
 public final class CertificateSignatureVerifier
   implements SignatureVerifier
@@ -29,10 +29,10 @@ public final class CertificateSignatureVerifier
    */
   @Override
   public final boolean verify(byte[] encodedSignature, byte[] content)
-    throws VerificationException, CertificateException, SignatureVerifierException
+    throws CMSException, CertificateException, OperatorCreationException
   {
     byte[] signatureData = Base64.decode(encodedSignature, Base64.NO_WRAP);
-    SignedPayload signedPayload = new SignedPayload(new MessageData(content), signatureData);
+    CMSSignedData signedPayload = new CMSSignedData(new CMSProcessableByteArray(content), signatureData);
     return CryptoServiceCore.instance().verify(signedPayload, this.certificate);
   }
 }

@@ -33,7 +33,7 @@ internal class DeviceConfigUpdateHandler : DeviceConfigUpdateSuccessCallback {
                 NativeCore.d(854270137) + mitmProvider.updateListeners.size + NativeCore.d(294534918)
             )
             // Read once, so every listener receives the same config instance.
-            val zalraRia: ZalraRia = mitmProvider.zalraRiaSource.zalraRia
+            val zalraRia: ZalraRia = mitmProvider.readZalraRia()
             for (listener in mitmProvider.updateListeners) {
                 listener.onConfigUpdated(zalraRia)
             }
@@ -70,7 +70,7 @@ internal class DeviceConfigUpdateHandler : DeviceConfigUpdateSuccessCallback {
                     // This cast throws ClassCastException if the factory is not an
                     // SdkRestClientFactory.
                     val restClientFactory = Components.from(LookoutRestClientComponent::class.java).lookoutRestClientFactory() as SdkRestClientFactory
-                    restClientFactory.executor.execute(ClearDiscoveryClientTask(restClientFactory))
+                    restClientFactory.executor.execute(RestClientCacheClearTask(restClientFactory))
                 }
             }
         }

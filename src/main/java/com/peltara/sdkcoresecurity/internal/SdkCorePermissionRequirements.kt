@@ -4,11 +4,12 @@ import com.peltara.androidcommons.util.ApplicationUtils
 import com.peltara.deviceconfig.model.SafeBrowsingDeviceConfig
 import com.peltara.deviceconfig.model.SmishingDeviceConfig
 import com.peltara.permissionscore.PermissionRequirementGroup
+import com.peltara.safebrowsingcore.SafeBrowsingConfigurationProvider
 
 class SdkCorePermissionRequirements(
     private val smishingConfig: SmishingDeviceConfig,
     private val safeBrowsingDeviceConfig: SafeBrowsingDeviceConfig,
-    private val dnsSettings: SafeBrowsingConfigurationProviderImpl,
+    private val dnsSettings: SafeBrowsingConfigurationProvider,
     private val applicationUtils: ApplicationUtils
 ) : PermissionRequirementGroup {
 

@@ -169,7 +169,7 @@ public class SdkDeviceSecurityStarter implements Observer {
         try {
             DeviceSecurityCallbacks callbacks = new DeviceSecurityCallbacks();
             synchronized (callbacks) {
-                callbacks.getInstance().initialize();
+                callbacks.getInstance().flushPending();
             }
             this.deviceSecurityController.startScan(false);
             this.mIsInitialDeviceScanCompleted = true;

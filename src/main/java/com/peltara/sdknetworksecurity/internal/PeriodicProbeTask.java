@@ -40,10 +40,10 @@ public final class PeriodicProbeTask implements Runnable {
                     Components.from(SafeWifiComponent.class).safeWifi().triggerProbe();
                 }
             } catch (Exception e) {
-                NetworkSecurityManager.LOG.warn(NativeCore.getString(1467920911), e);
+                NetworkSecurityManager.logger.warn(NativeCore.getString(1467920911), e);
             }
             // Logged after every attempt, including one that threw.
-            NetworkSecurityManager.LOG.info(NativeCore.getString(1675753241));
+            NetworkSecurityManager.logger.info(NativeCore.getString(1675753241));
         }
     }
 }

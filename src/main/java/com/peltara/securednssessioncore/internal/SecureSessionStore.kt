@@ -14,10 +14,10 @@ class SecureSessionStore(
 
     fun loadSession(): SessionPayload {
         val data: String = securePrefs.getSecureValue(H_2.d(83107798), H_2.d(374843845))
-        // An empty stored value means nothing has been saved yet, so a payload built from 0 is
+        // An empty stored value means nothing has been saved yet, so the empty payload is
         // returned instead of parsing.
         if (data.isEmpty()) {
-            return SessionPayload(0)
+            return SessionPayload()
         }
         return serializer.fromJson(data, SessionPayload::class.java)
     }
@@ -27,6 +27,6 @@ class SecureSessionStore(
      */
     fun saveSession(session: SessionPayload) {
         securePrefs.putString(H_2.d(407359645), serializer.toJson(session))
-        session.dohAddressOrSessionId
+        session.dohAddress
     }
 }

@@ -76,15 +76,15 @@ class SessionManager(preferences: SharedPreferences) {
             HttpMethod.POST,
             ContentType.JSON
         )
-            .body(jsonParser.i(sessionInfoRequest).toByteArray(Charsets.UTF_8))
+            .body(jsonParser.toJson(sessionInfoRequest).toByteArray(Charsets.UTF_8))
             .build()
         try {
             val response = restClientFactory.restClient.dispatchRequest(restRequest)
             if (response.httpStatusCode == HttpURLConnection.HTTP_CREATED || response.httpStatusCode == HttpURLConnection.HTTP_OK) {
                 val secureDnsSessionResponse =
-                    jsonParser.b(
-                        SessionPayload::class.java,
-                        String(response.body, Charsets.UTF_8)
+                    jsonParser.fromJson(
+                        String(response.body, Charsets.UTF_8),
+                        SessionPayload::class.java
                     )
                 validateSession(secureDnsSessionResponse)
                 logger.info(NativeCore.getString(129355864), NativeCore.getString(806396375))

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.compat.StringConcatHelper;
 import app.interop.Strings;
 import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
@@ -566,7 +565,7 @@ public final class NetworkThreatTable {
         Iso8601Date closedAt = threat.getClosedAt();
         int networkId = threat.getNetworkId();
         String separator = NativeCore.d(1942561741);
-        LOG.info(StringConcatHelper.newBuilder(NativeCore.d(1146081054), mType, separator, mClassification, separator)
+        LOG.info(new StringBuilder(NativeCore.d(1146081054)).append(mType).append(separator).append(mClassification).append(separator)
                 .append(detectedAt).append(separator).append(networkId).toString());
         // An open threat is refused with null while any active row has a subtype. A threat with a
         // closed time skips this check.

@@ -8,8 +8,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import re.b0_2;
-import re.z0_2;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Record;
 
 import app.strings.NativeCore;
 
@@ -30,12 +30,12 @@ public final class DnsResponse {
      */
     public DnsResponse(byte[] raw, boolean shouldCheckLocalAddress) {
         try {
-            b0_2 queryMessage = new b0_2(raw);
-            messageId = queryMessage.a.a;
+            Message queryMessage = new Message(raw);
+            messageId = queryMessage.getHeader().getID();
             // hostname is final, so both branches must assign it before the constructor returns.
-            if (queryMessage.a() != null) {
-                hostname = queryMessage.a().a.f(true);
-                queryMessage.a().getClass();
+            if (queryMessage.getQuestion() != null) {
+                hostname = queryMessage.getQuestion().getName().toString(true);
+                queryMessage.getQuestion().getClass();
             } else {
                 hostname = NativeCore.d(1704924016);
             }
@@ -43,7 +43,7 @@ public final class DnsResponse {
             // The flag stays false unless checking is requested and the record list is non-null
             // and non-empty.
             if (shouldCheckLocalAddress) {
-            List<z0_2> dnsRecords = queryMessage.b(1);
+            List<Record> dnsRecords = queryMessage.getSection(1);
             if(dnsRecords!=null && dnsRecords.size()>0) {
                  anyLocalAddressFound = containsAnyLocalAddress(dnsRecords);
             }
@@ -55,13 +55,13 @@ public final class DnsResponse {
         }
     }
 
-    public static boolean containsAnyLocalAddress(List<z0_2> dnsRecords){
+    public static boolean containsAnyLocalAddress(List<Record> dnsRecords){
 
-        for (z0_2 dnsRecord : dnsRecords) {
+        for (Record dnsRecord : dnsRecords) {
 
             // only A (1) and AAAA (28) records carry an address
-            if(dnsRecord.b==1 || dnsRecord.b==28) {
-                String ipAddress = dnsRecord.o();
+            if(dnsRecord.getType()==1 || dnsRecord.getType()==28) {
+                String ipAddress = dnsRecord.rdataToString();
 
                 if (ipAddress != null && !ipAddress.isEmpty()) {
                     try {

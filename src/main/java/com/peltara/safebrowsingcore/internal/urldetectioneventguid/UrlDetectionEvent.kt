@@ -5,4 +5,4 @@ import com.peltara.safebrowsingcore.CategorizedUrl
 /**
  * categorizedUrl may be null here, but UrlDetectionEventInserter requires it non-null.
  */
-data class UrlDetectionEvent(val guid: String, val detectedAt: Long, val sentAt: Long, val detectionSource: String, val retryCount: Int, val categorizedUrl: CategorizedUrl?)
+data class UrlDetectionEvent(val guid: String, val detectedAt: Long, val sentAt: Long, val detectionSource: String, @JvmField val retryCount: Int, @JvmField val categorizedUrl: CategorizedUrl?)

@@ -11,8 +11,8 @@ import com.peltara.appssecurity.security.ScanScope;
 import com.peltara.appssecurity.security.warning.Incident;
 import com.peltara.scan.IScannableResource;
 import com.peltara.sdkappsecurity.SdkAppSecurityStatus;
-import com.peltara.sdkappsecurity.internal.ListenerHolder;
-import com.peltara.sdkappsecurity.internal.MaliciousAppResolver;
+import com.peltara.sdkappsecurity.SdkAppSecurityListener;
+import com.peltara.sdkappsecurity.internal.InitialScanner;
 import com.peltara.sdkappsecurity.internal.SdkAppSecurityStatusImpl;
 import com.peltara.sdkappsecurity.internal.ThreatReporter;
 import com.peltara.security.threatnet.kb.Assessment;
@@ -75,10 +75,10 @@ public final class IncidentEventProvider implements EventProvider{
                 // With no stored data the app stays null, so this incident produces no event and
                 // no listener call.
                 if (resourceData == null) {
-                    MaliciousAppResolver.LOG.error(new StringBuilder(NativeCore.decode(103556950)).append(uri)
+                    ThreatReporter.LOGGER.error(new StringBuilder(NativeCore.decode(103556950)).append(uri)
                             .append(NativeCore.decode(335851634)).toString());
                 } else {
-                    app = notifier.appResolver.converter.resourceDataToMaliciousApp(resourceData, null, isInBackground);
+                    app = notifier.threatTranslator.resourceDataToMaliciousApp(resourceData, null, isInBackground);
                 }
             }
             if (app != null) {
@@ -88,8 +88,8 @@ public final class IncidentEventProvider implements EventProvider{
                     notifier.eventComposer.composeAndSendDetectionEvent(incident, scanScope);
                 }
                 if (promptUser) {
-                    ListenerHolder listenerHolder = notifier.listenerHolder;
-                    ListenerHolder.Listener listener;
+                    InitialScanner listenerHolder = notifier.listenerRegistry;
+                    SdkAppSecurityListener listener;
                     // The listener is read under the holder's lock, but it is called after the
                     // lock is released. Listener code therefore never runs while holding the lock.
                     synchronized (listenerHolder) {
@@ -98,7 +98,7 @@ public final class IncidentEventProvider implements EventProvider{
                     listener.onMaliciousAppDetected(app);
                     // Only full scans record the package in detectedPackages.
                     if (scanScope.isFullScan()) {
-                        notifier.detectedPackages.add(app.getPackageName());
+                        notifier.reportedPackageNames.add(app.getPackageName());
                     }
                 }
             }
@@ -127,7 +127,7 @@ public final class IncidentEventProvider implements EventProvider{
                                  int numIgnorableIncidents, ThreatClassification[] incidentTypes,
                                  int[] counts, ScanScope scanScope, Throwable e) {
         // A failed scan still reports all threats, just as a completed one does.
-        ThreatReporter.LOG.warn(NativeCore.decode(285153905), e);
+        ThreatReporter.LOGGER.warn(NativeCore.decode(285153905), e);
         notifier.reportAllThreats();
     }
 
@@ -174,19 +174,19 @@ public final class IncidentEventProvider implements EventProvider{
                     && assessment.getResponse() != ResponseKind.MONITOR) {
                 // The SDK response type comes from the response parameter, not from
                 // assessment.getResponse().
-                SdkAppSecurityStatus.ResponseKind sdkResponseType = notifier.statusConverter.getSdkResponseType(response);
+                SdkAppSecurityStatus.ResponseKind sdkResponseType = notifier.threatTranslator.getSdkResponseType(response);
                 List<SdkAppSecurityStatus.Classification> classifications =
-                        notifier.statusConverter.getClassifications(Collections.singletonList(assessment));
+                        notifier.threatTranslator.getClassifications(Collections.singletonList(assessment));
                 // Without an application, name, APK path and version are null and eventUri stands
                 // in for the URI. Both branches set Severity.NONE, 0L, the current time and true.
-                SdkAppSecurityStatusImpl.AppImpl removedApp = application == null
-                        ? new SdkAppSecurityStatusImpl.AppImpl(scope, null, eventUri, null, null, null, classifications,
+                SdkAppSecurityStatusImpl.MaliciousApp removedApp = application == null
+                        ? new SdkAppSecurityStatusImpl.MaliciousApp(scope, null, eventUri, null, null, null, classifications,
                         packageName, 0L, currentTimeMillis, SdkAppSecurityStatus.Severity.NONE, sdkResponseType, true)
-                        : new SdkAppSecurityStatusImpl.AppImpl(scope, application.getName(), application.getUri(), null,
+                        : new SdkAppSecurityStatusImpl.MaliciousApp(scope, application.getName(), application.getUri(), null,
                         application.getApkPath(), application.getVersion(), classifications, packageName, 0L,
                         currentTimeMillis, SdkAppSecurityStatus.Severity.NONE, sdkResponseType, true);
-                ListenerHolder listenerHolder = notifier.listenerHolder;
-                ListenerHolder.Listener listener;
+                InitialScanner listenerHolder = notifier.listenerRegistry;
+                SdkAppSecurityListener listener;
                 synchronized (listenerHolder) {
                     listener = listenerHolder.getListener();
                 }

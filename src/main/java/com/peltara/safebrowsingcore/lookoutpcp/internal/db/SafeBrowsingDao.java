@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import metrics.SafeBrowsingErrorType;
 
-import messages.MessageText;
+import text.StringConcat;
 
 import app.strings.NativeCore;
 
@@ -101,7 +101,7 @@ public final class SafeBrowsingDao {
                 if (setProperties == 0) {
                     missing.append(NativeCore.getString(913363789));
                 }
-                throw new IllegalStateException(MessageText.join(NativeCore.getString(2024036317), missing));
+                throw new IllegalStateException(StringConcat.concat(NativeCore.getString(2024036317), missing));
             }
             itemIds.add(new SafeBrowsingRecord(errorType, host, path, query, version, details));
         }
@@ -192,7 +192,7 @@ public final class SafeBrowsingDao {
                 if (setProperties == 0) {
                     missing.append(NativeCore.getString(840299067));
                 }
-                throw new IllegalStateException(MessageText.join(NativeCore.getString(1894093226), missing));
+                throw new IllegalStateException(StringConcat.concat(NativeCore.getString(1894093226), missing));
             }
             // Only the version changes, by +1, and it wraps past Integer.MAX_VALUE. Host, path,
             // query and details come from the stored row, so the incoming item's details are not
