@@ -25,21 +25,21 @@ internal class ItemClickListener(val target: BaseActivity, val kind: Int) : Adap
             }
             1 -> {
                 val a = target as ContactUsFormActivity
-                // Position is used as an index into furtherSubCategories(), so the dropdown must
+                // Position is used as an index into getFurtherSubCategories(), so the dropdown must
                 // list items in that same order.
-                a.viewModel.selectedSubCategory = a.viewModel.furtherSubCategories()?.get(position)
-                Logger.log(NativeCore.d(646330024) + a.viewModel.selectedSubCategory!!.name + NativeCore.d(1979280461) + a.viewModel.selectedSubCategory!!.id)
+                a.viewModel.subSubCategory = a.viewModel.getFurtherSubCategories()?.get(position)
+                Logger.log(NativeCore.d(646330024) + a.viewModel.subSubCategory!!.name + NativeCore.d(1979280461) + a.viewModel.subSubCategory!!.id)
             }
             else -> {
                 val a = target as InvoiceDetailsActivity
                 ActivityNavigator.hideKeyboard(a, a.binding.countryInput)
 
-                // The country is matched by exact display name. With no match, selectedCountry is
+                // The country is matched by exact display name. With no match, activeCountry is
                 // set to null.
-                val selectedCountry = a.viewModel.countries().find { it.countryName == a.binding.countryInput.text.toString() }
-                a.viewModel.selectedCountry = selectedCountry
+                val selectedCountry = a.viewModel.activeCountries().find { it.countryName == a.binding.countryInput.text.toString() }
+                a.viewModel.activeCountry = selectedCountry
 
-                a.binding.continueButton.isEnabled = true
+                a.binding.submitButton.isEnabled = true
             }
         }
     }

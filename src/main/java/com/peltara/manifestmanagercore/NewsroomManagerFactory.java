@@ -5,9 +5,9 @@ import android.content.Context;
 import com.peltara.manifestmanagercore.internal.NewsroomManagerImpl;
 
 /**
- * Builds the host's {@link NewsroomManager}.
+ * Builds the newsroom manager that the host's manifest component hands out.
  */
-public final class NewsroomManagerFactory {
+public class NewsroomManagerFactory {
     public final Context context;
 
     public NewsroomManagerFactory(Context context) {
@@ -15,6 +15,6 @@ public final class NewsroomManagerFactory {
     }
 
     public NewsroomManager create() {
-        return new NewsroomManagerImpl(context);
+        return new NewsroomManagerImpl();
     }
 }

@@ -7,22 +7,21 @@ import com.peltara.restclient.LookoutRestClientFactory;
 import java.util.Set;
 
 /**
- * Builds the host's {@link MetronEventSender} from its context, REST client factory and the
- * listeners of its REST events.
+ * Builds a MetronEventSender over the given rest client factory and event listeners.
  */
-public final class MetronEventSenderFactory {
+public class MetronEventSenderFactory {
     public final Context context;
     public final LookoutRestClientFactory restClientFactory;
-    public final Set<MetronRestEventListener> restEventListeners;
+    public final Set<MetronRestEventListener> listeners;
 
     public MetronEventSenderFactory(Context context, LookoutRestClientFactory restClientFactory,
-            Set<MetronRestEventListener> restEventListeners) {
+                                    Set<MetronRestEventListener> listeners) {
         this.context = context;
         this.restClientFactory = restClientFactory;
-        this.restEventListeners = restEventListeners;
+        this.listeners = listeners;
     }
 
     public MetronEventSender create() {
-        return new MetronEventSender(context, restClientFactory, restEventListeners);
+        return new MetronEventSender(context, restClientFactory, listeners);
     }
 }

@@ -5,63 +5,43 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.peltara.commonplatform.AndroidComponent;
+import com.peltara.commonplatform.Components;
 import com.peltara.manifestmanagercore.NewsroomManager;
+import com.peltara.manifestsender.ManifestSender;
+import com.peltara.manifestsender.ManifestSenderComponent;
+import com.peltara.manifestsender.internal.ManifestSenderImpl;
 import com.peltara.newsroom.NewsroomService;
-import com.peltara.newsroom.NewsroomServiceProducer;
 import com.peltara.newsroom.UnknownSchemeException;
-import com.peltara.newsroom.telemetry.reporter.configuration.ConfigurationDeliveryListener;
-import com.peltara.newsroom.telemetry.reporter.configuration.ConfigurationProfile;
-import com.peltara.newsroom.telemetry.reporter.filesystem.FileProfile;
-import com.peltara.newsroom.telemetry.reporter.filesystem.FileProfilePublisher;
-import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryProfile;
-import com.peltara.newsroom.telemetry.reporter.libraries.LoadedLibraryPublisher;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Runs the newsroom that investigates the device for the manifest telemetry: the file system,
- * loaded library and configuration profiles go to their telemetry publishers, and the package
- * profiles to whoever registers for them on {@link #getNewsroomService()}.
+ * Starts the manifest sender's newsroom with all its schemas, and stops it again.
  */
 public final class NewsroomManagerImpl implements NewsroomManager {
     public static final Logger logger = LoggerFactory.getLogger(NewsroomManagerImpl.class);
     /** The scheme under which the newsroom investigates installed packages. */
     static final String PACKAGE_SCHEME = "package";
 
-    public final Context context;
-    public volatile NewsroomService newsroomService;
     public BroadcastReceiver packageReceiver;
 
-    public NewsroomManagerImpl(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    @Override
+    public void initialize() {
+        Components.from(ManifestSenderComponent.class).manifestSender().startAll();
     }
 
     @Override
-    public synchronized void initialize() {
-        if (newsroomService != null) {
-            return;
-        }
-        NewsroomService service = new NewsroomServiceProducer(context).init();
-        service.registerPaperDeliveryListener(FileProfilePublisher.INSTANCE, FileProfile.class);
-        service.registerPaperDeliveryListener(LoadedLibraryPublisher.instance, LoadedLibraryProfile.class);
-        service.registerPaperDeliveryListener(ConfigurationDeliveryListener.INSTANCE, ConfigurationProfile.class);
-        service.start();
-        newsroomService = service;
+    public void teardown() {
+        Components.from(ManifestSenderComponent.class).manifestSender().stop();
     }
 
-    @Override
-    public synchronized void teardown() {
-        unregisterApkListener();
-        if (newsroomService != null) {
-            newsroomService.close();
-            newsroomService = null;
-        }
-    }
-
+    /** The manifest sender's newsroom while it runs, else null. */
     @Override
     public NewsroomService getNewsroomService() {
-        return newsroomService;
+        ManifestSender sender = Components.from(ManifestSenderComponent.class).manifestSender();
+        return sender instanceof ManifestSenderImpl ? ((ManifestSenderImpl) sender).newsroomService : null;
     }
 
     @Override
@@ -72,7 +52,7 @@ public final class NewsroomManagerImpl implements NewsroomManager {
         packageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
-                NewsroomService service = newsroomService;
+                NewsroomService service = getNewsroomService();
                 if (service == null) {
                     return;
                 }
@@ -88,13 +68,13 @@ public final class NewsroomManagerImpl implements NewsroomManager {
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme(PACKAGE_SCHEME);
-        context.registerReceiver(packageReceiver, filter);
+        Components.from(AndroidComponent.class).context().getApplicationContext().registerReceiver(packageReceiver, filter);
     }
 
     @Override
     public synchronized void unregisterApkListener() {
         if (packageReceiver != null) {
-            context.unregisterReceiver(packageReceiver);
+            Components.from(AndroidComponent.class).context().getApplicationContext().unregisterReceiver(packageReceiver);
             packageReceiver = null;
         }
     }

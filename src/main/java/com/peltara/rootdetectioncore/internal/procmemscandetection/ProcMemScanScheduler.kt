@@ -25,7 +25,7 @@ class ProcMemScanScheduler(context: Context) {
         executor.submit({ scheduleReportOther() })
     }
 
-    private fun scheduleReportZygisk() {
+    fun scheduleReportZygisk() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK)
     }
 
@@ -33,19 +33,19 @@ class ProcMemScanScheduler(context: Context) {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_LSPOSED)
     }
 
-    private fun scheduleReportZygiskHadError() {
+    fun scheduleReportZygiskHadError() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_ZYGISK_HAD_ERROR)
     }
 
-    private fun scheduleReportKsu() {
+    fun scheduleReportKsu() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_KSU)
     }
 
-    private fun scheduleReportApatch() {
+    fun scheduleReportApatch() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_APATCH)
     }
 
-    private fun scheduleReportOther() {
+    fun scheduleReportOther() {
         publisher.publishDetection(DetectionType.PROC_MEM_SCAN_OTHER)
     }
 
