@@ -52,10 +52,10 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
     @Override
     public void b(boolean started) {
         CaptureActivity3 activity = (CaptureActivity3) owner;
-        Object lock = CaptureActivity3.B0;
-        // Only a start stores the current time in k0; a stop leaves it as it was.
+        Object lock = CaptureActivity3.LOCK;
+        // Only a start stores the current time in startTime; a stop leaves it as it was.
         if (started) {
-            activity.k0 = System.currentTimeMillis();
+            activity.startTime = System.currentTimeMillis();
         }
     }
 

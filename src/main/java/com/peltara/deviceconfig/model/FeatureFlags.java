@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import app.hashing.AesKeyCreator;
+import text.StringBuilders;
 import org.slf4j.LoggerFactory;
 import app.strings.StringTable;
 
@@ -56,6 +56,6 @@ public final class FeatureFlags {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder(StringTable.get(21129)).append(this.androidExtSolleZa).append(StringTable.get(21130)).append(this.inviteRequiredActivation).append(StringTable.get(21131)).append(this.userEducationApps).append(StringTable.get(21132)).append(this.deniedAppVisibility).append(StringTable.get(21133)).append(this.safeBrowsingPrivateIp).append(StringTable.get(21134)).append(this.loadedLibraryCallback).append(StringTable.get(21135));
-        return AesKeyCreator.appendBoolString(builder, this.sideloadRemediation, StringTable.get(21136));
+        return StringBuilders.appendAndBuild(builder, this.sideloadRemediation, StringTable.get(21136));
     }
 }

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.internal;
 
-import builders.StringBuilderUtils;
+import text.StringBuilders;
 import decoding.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
@@ -70,6 +70,6 @@ public abstract class DispatcherStatsValue extends SafeBrowsingStatsBase.Dispatc
         sb.append(StringDecoder.decode(1482386282));
         sb.append(this.readEvents);
         sb.append(StringDecoder.decode(18465441));
-        return StringBuilderUtils.appendLongAndBuild(sb, this.errorEvents, StringDecoder.decode(1546331956));
+        return StringBuilders.appendAndBuild(sb, this.errorEvents, StringDecoder.decode(1546331956));
     }
 }

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.internal;
 
-import builders.StringBuilderUtils;
+import text.StringBuilders;
 import decoding.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
@@ -84,6 +84,6 @@ public abstract class EndpointStatsValue extends SafeBrowsingStatsBase.DnsStats.
         sb.append(StringDecoder.decode(1298387506));
         sb.append(this.packetsSent);
         sb.append(StringDecoder.decode(592804056));
-        return StringBuilderUtils.appendLongAndBuild(sb, this.packetsReceived, StringDecoder.decode(444235605));
+        return StringBuilders.appendAndBuild(sb, this.packetsReceived, StringDecoder.decode(444235605));
     }
 }

@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.internal;
 
-import builders.StringBuilderUtils;
+import text.StringBuilders;
 import decoding.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
@@ -163,6 +163,6 @@ public abstract class FlowStatsValue extends SafeBrowsingStatsBase.FlowStats {
         sb.append(StringDecoder.decode(1893487855));
         sb.append(this.udpFlowsPortBlocked);
         sb.append(StringDecoder.decode(403423786));
-        return StringBuilderUtils.appendLongAndBuild(sb, this.tcpFlowsPortBlocked, StringDecoder.decode(1588476360));
+        return StringBuilders.appendAndBuild(sb, this.tcpFlowsPortBlocked, StringDecoder.decode(1588476360));
     }
 }

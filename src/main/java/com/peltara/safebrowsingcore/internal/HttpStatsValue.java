@@ -1,6 +1,6 @@
 package com.peltara.safebrowsingcore.internal;
 
-import builders.StringBuilderUtils;
+import text.StringBuilders;
 import decoding.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
@@ -56,6 +56,6 @@ public abstract class HttpStatsValue extends SafeBrowsingStatsBase.HttpStats {
         StringBuilder sb = new StringBuilder(StringDecoder.decode(720424427));
         sb.append(this.connectionsInspected);
         sb.append(StringDecoder.decode(2096796009));
-        return StringBuilderUtils.appendLongAndBuild(sb, this.urlsExtracted, StringDecoder.decode(142983128));
+        return StringBuilders.appendAndBuild(sb, this.urlsExtracted, StringDecoder.decode(142983128));
     }
 }

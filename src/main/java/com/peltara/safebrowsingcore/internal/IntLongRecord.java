@@ -43,25 +43,25 @@ public final class IntLongRecord extends EndpointStatsValue {
                 this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             // Primitive fields are boxed, so all four values are always written, zero included.
-            intAdapter.write(out, instance.port());
+            intAdapter.write(out, instance.getPort());
             out.name(StringDecoder.decode(815631029));
             intAdapter = this.intAdapter;
             if (intAdapter == null) {
                 this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
-            intAdapter.write(out, instance.protocol());
+            intAdapter.write(out, instance.getProtocol());
             out.name(StringDecoder.decode(2015435498));
             TypeAdapter<Long> longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.packetsSent());
+            longAdapter.write(out, instance.getPacketsSent());
             out.name(StringDecoder.decode(775955421));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.packetsReceived());
+            longAdapter.write(out, instance.getPacketsReceived());
             out.endObject();
         }
 

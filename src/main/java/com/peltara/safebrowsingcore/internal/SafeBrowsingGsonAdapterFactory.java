@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken;
  */
 public abstract class SafeBrowsingGsonAdapterFactory implements com.google.gson.TypeAdapterFactory {
 	@Override
-	public abstract com.google.gson.TypeAdapter create(com.google.gson.Gson gson, TypeToken typeToken);
+	public abstract <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> typeToken);
 }

@@ -29,28 +29,28 @@ public final class StatsTypeAdapterFactory extends SafeBrowsingGsonAdapterFactor
         }
 
         if (SafeBrowsingStatsBase.DispatcherStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new DispatcherStatsRecord.TripleLongRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new TripleLongRecord.TripleLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DnsStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new DnsStatsRecord.TripleLongListRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new TripleLongListRecord.TripleLongListRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DnsStats.DnsServer.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new DnsServerRecord.StringListRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new StringListRecord.StringListRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats.class
             .isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new DnsServerEndpointStatsRecord.TwoLongRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new IntLongRecord.IntLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.FlowStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new FlowStatsRecord.TenLongRecordAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new TenLongRecord.TenLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.HttpStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new HttpStatsRecord.HttpStatsAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new TwoLongRecord.TwoLongRecordAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.TcpStats.class.isAssignableFrom(rawType)) {
@@ -62,7 +62,7 @@ public final class StatsTypeAdapterFactory extends SafeBrowsingGsonAdapterFactor
         }
 
         if (SafeBrowsingStatsBase.UdpStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new UdpStatsRecord.StatsSnapshotAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new StatsSnapshot.StatsSnapshotAdapter(gson);
         }
 
         // Null means this factory supplies no adapter for the requested type.

@@ -43,17 +43,17 @@ public final class StringListRecord extends ServerStatsValue {
             out.name(StringDecoder.decode(2022781636));
             // Both fields are nullable and written as JSON null when absent. With serializeNulls
             // off, JsonWriter omits the name and value entirely.
-            if (instance.address() == null) {
+            if (instance.getAddress() == null) {
                 out.nullValue();
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
                     this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
                 }
-                stringAdapter.write(out, instance.address());
+                stringAdapter.write(out, instance.getAddress());
             }
             out.name(StringDecoder.decode(105305532));
-            if (instance.endpointStats() == null) {
+            if (instance.getEndpointStats() == null) {
                 out.nullValue();
             } else {
                 TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>> listAdapter = this.listAdapter;
@@ -62,7 +62,7 @@ public final class StringListRecord extends ServerStatsValue {
                     // DnsServerEndpointStats.
                     this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStatsBase.DnsStats.DnsServer.DnsServerEndpointStats.class));
                 }
-                listAdapter.write(out, instance.endpointStats());
+                listAdapter.write(out, instance.getEndpointStats());
             }
             out.endObject();
         }

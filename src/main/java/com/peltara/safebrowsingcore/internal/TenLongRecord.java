@@ -47,61 +47,61 @@ public final class TenLongRecord extends FlowStatsValue {
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.tcpFlowsCreated());
+            longAdapter.write(out, instance.getTcpFlowsCreated());
             out.name(StringDecoder.decode(975711541));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.udpFlowsCreated());
+            longAdapter.write(out, instance.getUdpFlowsCreated());
             out.name(StringDecoder.decode(1382465023));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.maxConcurrentTcpFlows());
+            longAdapter.write(out, instance.getMaxConcurrentTcpFlows());
             out.name(StringDecoder.decode(465000429));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.maxConcurrentUdpFlows());
+            longAdapter.write(out, instance.getMaxConcurrentUdpFlows());
             out.name(StringDecoder.decode(908731132));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.tcpFlowsTimedOut());
+            longAdapter.write(out, instance.getTcpFlowsTimedOut());
             out.name(StringDecoder.decode(223733447));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.udpFlowsTimedOut());
+            longAdapter.write(out, instance.getUdpFlowsTimedOut());
             out.name(StringDecoder.decode(1432589364));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.bytesSentTunnel());
+            longAdapter.write(out, instance.getBytesSentTunnel());
             out.name(StringDecoder.decode(814308766));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.bytesReceivedTunnel());
+            longAdapter.write(out, instance.getBytesReceivedTunnel());
             out.name(StringDecoder.decode(1926592506));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.udpFlowsPortBlocked());
+            longAdapter.write(out, instance.getUdpFlowsPortBlocked());
             out.name(StringDecoder.decode(1197966564));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.tcpFlowsPortBlocked());
+            longAdapter.write(out, instance.getTcpFlowsPortBlocked());
             out.endObject();
         }
 

@@ -50,31 +50,31 @@ public final class TripleLongListRecord extends DnsStatsValue {
             }
             // Counters are primitives boxed to Long, so all three are always written, zero
             // included.
-            longAdapter.write(out, instance.packetsInspected());
+            longAdapter.write(out, instance.getPacketsInspected());
             out.name(StringDecoder.decode(33796848));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.hostnamesExtracted());
+            longAdapter.write(out, instance.getHostnamesExtracted());
             out.name(StringDecoder.decode(61275043));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.queriesBlocked());
+            longAdapter.write(out, instance.getQueriesBlocked());
             out.name(StringDecoder.decode(1282779646));
             // A null list is written as JSON null rather than skipped. When the writer has
             // serializeNulls off, as Gson's default writer does, JsonWriter drops both the name
             // and the null.
-            if (instance.servers() == null) {
+            if (instance.getServers() == null) {
                 out.nullValue();
             } else {
                 TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>> listAdapter = this.listAdapter;
                 if (listAdapter == null) {
                     this.listAdapter = listAdapter = (TypeAdapter<List<SafeBrowsingStatsBase.DnsStats.DnsServer>>) gson.getAdapter(TypeToken.getParameterized(List.class, SafeBrowsingStatsBase.DnsStats.DnsServer.class));
                 }
-                listAdapter.write(out, instance.servers());
+                listAdapter.write(out, instance.getServers());
             }
             out.endObject();
         }

@@ -49,19 +49,19 @@ public final class TripleLongRecord extends DispatcherStatsValue {
             }
             // The counter is boxed to Long, so all three counters are always written, zero
             // included.
-            longAdapter.write(out, instance.writeEvents());
+            longAdapter.write(out, instance.getWriteEvents());
             out.name(StringDecoder.decode(1787186198));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.readEvents());
+            longAdapter.write(out, instance.getReadEvents());
             out.name(StringDecoder.decode(384736736));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.errorEvents());
+            longAdapter.write(out, instance.getErrorEvents());
             out.endObject();
         }
 

@@ -41,13 +41,13 @@ public final class TwoLongRecord extends HttpStatsValue {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
             // The counter is boxed to Long, so both counters are always written, zero included.
-            longAdapter.write(out, instance.connectionsInspected());
+            longAdapter.write(out, instance.getConnectionsInspected());
             out.name(StringDecoder.decode(1915928879));
             longAdapter = this.longAdapter;
             if (longAdapter == null) {
                 this.longAdapter = longAdapter = gson.getAdapter(Long.class);
             }
-            longAdapter.write(out, instance.urlsExtracted());
+            longAdapter.write(out, instance.getUrlsExtracted());
             out.endObject();
         }
 

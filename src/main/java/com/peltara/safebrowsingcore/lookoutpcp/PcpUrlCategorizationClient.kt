@@ -312,7 +312,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
         if (client == null) {
             val builder = HttpClient().newBuilder()
             builder.callTimeout(1500L, TimeUnit.MILLISECONDS)
-            client = HttpClient(builder)
+            client = builder.build()
             client?.dispatcher?.cancelAll()
         }
 

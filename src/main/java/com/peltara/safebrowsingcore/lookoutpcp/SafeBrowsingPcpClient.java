@@ -63,11 +63,11 @@ public final class SafeBrowsingPcpClient {
      * Passed as the list field of fallback responses built in decodeResponse; nothing in this
      * class adds to it.
      */
-    public final ArrayList pendingRequests;
+    public final ArrayList<Long> pendingRequests;
     public final HmacSigner signer;
 
     public SafeBrowsingPcpClient() {
-        this.pendingRequests = new ArrayList();
+        this.pendingRequests = new ArrayList<>();
         this.networkClient = Components.from(SafeBrowsingCoreComponent.class).pcpDnsOverTlsClient();
         this.constants = new AuthenticationConstants();
         this.deviceInfoProvider = Components.from(AndroidCommonsComponent.class).hashedDeviceGuidProvider();

@@ -7,6 +7,7 @@ import com.peltara.androidcommons.crypto.CryptoServiceCore;
 import com.peltara.androidcommons.util.ThreadUtils;
 import com.peltara.commonplatform.Components;
 import com.peltara.enrollment.EnrollmentComponent;
+import com.peltara.enrollment.internal.DiscoveryCertificateProvider;
 import com.peltara.javacommons.concurrency.SingleCachedThreadPoolExecutorFactory;
 import com.peltara.restclient.DefaultLookoutRestClient;
 import com.peltara.restclient.LookoutRestClient;
@@ -121,7 +122,7 @@ public final class SdkRestClientFactory
     if (paramString == null)
     {
       logger.getClass();
-      NoAuthTokenSource localNoAuthTokenSource = new NoAuthTokenSource();
+      DiscoveryCertificateProvider localNoAuthTokenSource = new DiscoveryCertificateProvider();
       localBuilder = new DefaultLookoutRestClient.NoAuthClientBuilder(this.context, localCertificateSignatureVerifier, localNoAuthTokenSource);
     }
     else

@@ -36,6 +36,6 @@ public final class SafeWifiProbeListener implements SafeWifiListener {
         // Any probe failure reaches the SDK listener as a connection timeout with no cause
         // attached.
         SdkCoreException exception = new SdkCoreException(SdkErrorType.CONNECTION_TIMEOUT, null);
-        l.handler.post(() -> l.listener.onNetworkProbeFailed(exception));
+        l.handler.post(() -> l.listener.onNetworkProbeFail(exception));
     }
 }

@@ -13,6 +13,7 @@ public class ManifestNewsroomHolder {
     /**
      * Resolved once, when the holder is constructed, and reused afterwards.
      */
+    @JvmField
     public val newsroomManager: NewsroomManager =
         Components.from(ManifestComponent::class.java).newsroomManager()
 }

@@ -36,7 +36,7 @@ class WebContentThreatReporter {
             .url(URLUtils.removeScheme(threat.lesClassificationDetails.url))
             .reason(URLReportingReason.valueOf(threat.lesClassificationDetails.reason.uppercase(Locale.ROOT)))
             .response(URLDeviceResponse.valueOf(threat.lesClassificationDetails.response.uppercase(Locale.ROOT)))
-            .timestamp(threat.detectedAt.time)
+            .timestamp(threat.detectedAt.date.time)
             .build()
 
         // The handler gets the categorized URL before the SDK callback runs.

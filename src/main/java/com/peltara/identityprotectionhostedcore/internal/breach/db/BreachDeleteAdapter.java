@@ -2,7 +2,7 @@ package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
 import app.strings.NativeCore;
 
-public final class BreachDeleteAdapter extends androidx.room.i_2 {
+public final class BreachDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public BreachDeleteAdapter(BreachDatabase_Impl __db) {
         super(__db);
     }
@@ -18,7 +18,7 @@ public final class BreachDeleteAdapter extends androidx.room.i_2 {
         // statement.
         BreachDetail entity = (BreachDetail) item;
         String _tmp;
-        _tmp = entity.name;
+        _tmp = entity.getName();
         if (_tmp == null) {
             statement.bindNull(1);
         } else {

@@ -2,7 +2,7 @@ package com.peltara.identityprotectionhostedcore.internal.breach.db;
 
 import app.strings.NativeCore;
 
-public final class BreachUpdateAdapter extends androidx.room.i_2 {
+public final class BreachUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public BreachUpdateAdapter(BreachDatabase_Impl __db) {
         super(__db);
     }
@@ -18,18 +18,18 @@ public final class BreachUpdateAdapter extends androidx.room.i_2 {
         // name again.
         BreachSummary entity = (BreachSummary) item;
         String _tmp;
-        _tmp = entity.name;
+        _tmp = entity.getName();
         if (_tmp == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, _tmp);
         }
         final int _tmp_1;
-        _tmp_1 = entity.enabled ? 1 : 0;
+        _tmp_1 = entity.getEnabled() ? 1 : 0;
         statement.bindLong(2, _tmp_1);
-        statement.bindLong(3, entity.timestamp);
+        statement.bindLong(3, entity.getTimestamp());
         String _tmp_2;
-        _tmp_2 = entity.value;
+        _tmp_2 = entity.getValue();
         if (_tmp_2 == null) {
             statement.bindNull(4);
         } else {
@@ -37,7 +37,7 @@ public final class BreachUpdateAdapter extends androidx.room.i_2 {
         }
         // Position 5 reads the same entity.name as position 1, so the two values are always equal.
         String _tmp_3;
-        _tmp_3 = entity.name;
+        _tmp_3 = entity.getName();
         if (_tmp_3 == null) {
             statement.bindNull(5);
         } else {
