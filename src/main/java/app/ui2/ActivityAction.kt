@@ -157,7 +157,8 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
                                                                                 imagePair9,
                                                                                 ToolbarBinding.bind(
                                                                                     toolbarView
-                                                                                )
+                                                                                ),
+                                                                                rootView.findViewById(com.miterel.biometricselfenrolment.R.id.devicesContent)
                                                                             )
                                                                         }
                                                                     }
