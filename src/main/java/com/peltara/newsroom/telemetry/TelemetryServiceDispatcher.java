@@ -1,66 +1,64 @@
 package com.peltara.newsroom.telemetry;
 
-import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import com.peltara.commonplatform.Components;
-import com.peltara.manifestsender.ManifestSenderComponent;
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import java.util.concurrent.TimeUnit;
 
 import app.strings.NativeCore;
 
 /**
- * The service that TelemetryDispatcher starts for each telemetry type: it has the manifest sender
- * collect and send that type's manifest, and tells the caller's receiver the state it reached
- * (the result code is the state's ordinal, the bundle carries the type).
+ * Runs one telemetry report that the manifest manager's dispatcher enqueued: the telemetry is
+ * reported and published to Metron, and the result receiver of the intent hears the report's end
+ * state, with the telemetry in the result bundle.
  */
-public class TelemetryServiceDispatcher extends IntentService {
-    public static final Logger LOGGER = LoggerFactory.getLogger(TelemetryServiceDispatcher.class);
+public class TelemetryServiceDispatcher extends JobIntentService {
+    public static final Logger logger = LoggerFactory.getLogger(TelemetryServiceDispatcher.class);
 
+    /** End states of a report; the result code sent is the ordinal. */
     public enum State {
-        STARTED,
         DONE,
         ERROR
     }
 
-    public TelemetryServiceDispatcher() {
-        super("TelemetryServiceDispatcher");
-    }
-
     @Override
-    protected void onHandleIntent(Intent intent) {
-        if (intent == null) {
-            return;
-        }
+    protected void onHandleWork(@NonNull Intent intent) {
         Telemetry telemetry = (Telemetry) intent.getSerializableExtra(NativeCore.decode(1189338235));
         ResultReceiver receiver = intent.getParcelableExtra(NativeCore.decode(1467360181));
         if (telemetry == null) {
             return;
         }
-        report(receiver, telemetry, State.STARTED);
+        State state = State.ERROR;
+        TelemetryManager manager = TelemetryFactory.create(telemetry, PublisherType.METRON);
         try {
-            Components.from(ManifestSenderComponent.class).manifestSender().start(schemaOf(telemetry));
-            report(receiver, telemetry, State.DONE);
+            CompletionLatch completion = manager.submit(telemetry);
+            // A zero timeout waits without limit; a wakeup before the end waits again.
+            boolean ended = false;
+            while (!ended) {
+                ended = completion.await(0, TimeUnit.MILLISECONDS);
+            }
+            if (completion.isDone()) {
+                state = State.DONE;
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            logger.error(telemetry.event(), e);
         } catch (RuntimeException e) {
-            LOGGER.error("telemetry {} not sent", telemetry, e);
-            report(receiver, telemetry, State.ERROR);
+            logger.error(telemetry.event(), e);
+        } finally {
+            manager.close();
         }
-    }
-
-    /** The manifest sender's schema of a telemetry type. */
-    public static String schemaOf(Telemetry telemetry) {
-        return telemetry == Telemetry.FILESYSTEM ? "firmware" : telemetry.event();
-    }
-
-    public static void report(ResultReceiver receiver, Telemetry telemetry, State state) {
-        if (receiver == null) {
-            return;
+        if (receiver != null) {
+            Bundle resultData = new Bundle();
+            resultData.putSerializable(NativeCore.decode(1959872617), telemetry);
+            receiver.send(state.ordinal(), resultData);
         }
-        Bundle data = new Bundle();
-        data.putSerializable(NativeCore.decode(1959872617), telemetry);
-        receiver.send(state.ordinal(), data);
     }
 }
