@@ -14,7 +14,7 @@ import app.util2.Publisher;
 import com.peltara.net.VpnTunnelStateLocator;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnPermissionState;
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
 import ic.u;
@@ -36,7 +36,7 @@ public final class TypedHandler implements Mapper, z, Publisher, j_2 {
         // cast throws.
         switch (this.kind) {
             case 0:
-                return l_2.b(((VpnTunnelStateLocator.VpnTunnelState) it));
+                return VpnServiceController.isNotConnecting(((VpnTunnelStateLocator.VpnTunnelState) it));
             default:
                 return SafeBrowsingUsageInitializer.a(((VpnPermissionState) it));
         }

@@ -1,6 +1,6 @@
 package app.vpn.glue;
 
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 
 import app.util2.Action;
 
@@ -12,7 +12,7 @@ public final class VpnLoggerStateTask implements Action {
     @Override
     public void call() {
         // Delegates to a static call, and the task keeps no state of its own.
-        l_2.c();
+        VpnServiceController.logTermination();
     }
 
 }

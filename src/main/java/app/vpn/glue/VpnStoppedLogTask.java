@@ -2,7 +2,7 @@ package app.vpn.glue;
 
 import app.util2.Action;
 
-import com.peltara.vpncore.internal.e_2;
+import com.peltara.vpncore.internal.DeviceVpnNetworksMonitor;
 
 public final class VpnStoppedLogTask implements Action {
 
@@ -12,7 +12,7 @@ public final class VpnStoppedLogTask implements Action {
     @Override
     public void call() {
         // Delegates to a static call, and the task keeps no state of its own.
-        e_2.c();
+        DeviceVpnNetworksMonitor.logStateReset();
     }
 
 }

@@ -7,11 +7,11 @@ import androidx.room.RoomSQLiteQuery;
 import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.internal.notificationthrottle.UrlNotificationThrottleDatabase_Impl;
 
-import dbutil.QueryRunner;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
-import sql.SqlPlaceholders;
+import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -53,7 +53,7 @@ public final class UrlDetectionEventDaoImpl implements UrlDetectionEventDao {
         // constructor order, so the query's select list must keep that order.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(NativeCore.d(26284234), 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = QueryRunner.query(this.database, _statement, false);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             // Sized to the row count so the list does not regrow.
             ArrayList arrayList = new ArrayList(_cursor.getCount());
@@ -94,7 +94,7 @@ public final class UrlDetectionEventDaoImpl implements UrlDetectionEventDao {
             _statement.bindString(1, guid);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = QueryRunner.query(this.database, _statement, false);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             // Only the first row is used; no match returns null.
             if (_cursor.moveToFirst()) {
@@ -128,7 +128,7 @@ public final class UrlDetectionEventDaoImpl implements UrlDetectionEventDao {
         _stringBuilder.append(NativeCore.d(210333034));
         // Adds one placeholder per guid so the bound argument count matches, e.g. 3 guids bind
         // indexes 1 to 3.
-        SqlPlaceholders.append(guids.size(), _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, guids.size());
         _stringBuilder.append(NativeCore.d(196342323));
         SupportSQLiteStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
         // SQLite bind indexes start at 1.
