@@ -1,5 +1,7 @@
 package com.peltara.manifestsender;
 
+import com.peltara.newsroom.NewsroomService;
+
 /**
  * Collects and sends the device manifests.
  */
@@ -14,4 +16,7 @@ public interface ManifestSender {
     void startAll();
 
     void stop();
+
+    /** The newsroom that collects the manifests while it runs, else null. */
+    NewsroomService getNewsroomService();
 }

@@ -8,9 +8,7 @@ import android.content.IntentFilter;
 import com.peltara.commonplatform.AndroidComponent;
 import com.peltara.commonplatform.Components;
 import com.peltara.manifestmanagercore.NewsroomManager;
-import com.peltara.manifestsender.ManifestSender;
 import com.peltara.manifestsender.ManifestSenderComponent;
-import com.peltara.manifestsender.internal.ManifestSenderImpl;
 import com.peltara.newsroom.NewsroomService;
 import com.peltara.newsroom.UnknownSchemeException;
 
@@ -40,8 +38,7 @@ public final class NewsroomManagerImpl implements NewsroomManager {
     /** The manifest sender's newsroom while it runs, else null. */
     @Override
     public NewsroomService getNewsroomService() {
-        ManifestSender sender = Components.from(ManifestSenderComponent.class).manifestSender();
-        return sender instanceof ManifestSenderImpl ? ((ManifestSenderImpl) sender).newsroomService : null;
+        return Components.from(ManifestSenderComponent.class).manifestSender().getNewsroomService();
     }
 
     @Override

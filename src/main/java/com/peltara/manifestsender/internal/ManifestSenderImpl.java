@@ -137,4 +137,9 @@ public final class ManifestSenderImpl implements ManifestSender {
         }
         LOGGER.info(NativeCore.decode(599819598), this.hashCode());
     }
+
+    @Override
+    public final NewsroomService getNewsroomService() {
+        return newsroomService;
+    }
 }
