@@ -26,7 +26,7 @@ public final class SafeWifiProbeListener implements SafeWifiListener {
                 new MainThreadListeners.MainThreadListener(SdkNetworkSecurity.sSdkNetworkSecurityListener);
         NetworkSecurityStatusImpl status = new NetworkSecurityStatusImpl(safeWifiStatus);
         // Deliver the result through the listener's handler
-        l.handler.post(() -> l.listener.onNetworkProbeComplete(status));
+        l.handler.post(() -> l.listener.onNetworkProbeSuccess(status));
     }
 
     @Override
