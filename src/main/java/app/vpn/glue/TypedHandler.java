@@ -13,7 +13,7 @@ import app.util2.Publisher;
 import com.peltara.net.VpnTunnelStateLocator;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnPermissionState;
-import com.peltara.vpncore.internal.l_2;
+import com.peltara.vpncore.internal.VpnServiceController;
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -35,7 +35,7 @@ public final class TypedHandler implements Mapper, OnApplyWindowInsetsListener, 
         // cast throws.
         switch (this.kind) {
             case 0:
-                return l_2.b(((VpnTunnelStateLocator.VpnTunnelState) it));
+                return VpnServiceController.isNotConnecting(((VpnTunnelStateLocator.VpnTunnelState) it));
             default:
                 return SafeBrowsingUsageInitializer.a(((VpnPermissionState) it));
         }
