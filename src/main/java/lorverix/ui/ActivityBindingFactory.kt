@@ -20,7 +20,7 @@ import app.databinding.ToolbarBinding
 import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.strings.NativeCore
-import bottomsheet.SheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.airbnb.lottie.LottieAnimationView
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.ExceptionalFaceCaptureActivity
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
@@ -65,7 +65,7 @@ class ActivityBindingFactory(
                 return Unit
             }
             1 -> {
-                (owner as SheetBehavior).setState(3)
+                (owner as BottomSheetBehavior<*>).setState(3)
                 return Unit
             }
             2 -> {
