@@ -24,7 +24,7 @@ import text.StringFormatter
 import app.format.GenderFormatter
 import app.helper.ActivityHelper
 import logging.Logger
-import app.parse.ConfigParser
+import app.pages.PageOptionsResolver
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.text.ListFormatter
@@ -321,7 +321,7 @@ class LorveRixActivity : InjectableActivity() {
 
             if (PreconditionChecks.checkContext(this, callback, readerSession.busy, false)) {
 
-                val livenessConfig = ConfigParser.parse(c0_2.r().s.label)
+                val livenessConfig = PageOptionsResolver.resolve(c0_2.r().s.label)
                 app.work.ScanSettings.pickPreviewScale(
                     app.work.ScanSettings.resolveHeight(livenessConfig),
                     app.work.ScanSettings.resolveWidth(livenessConfig)
