@@ -2,5 +2,5 @@ package app.session
 
 import app.text.StringHolder
 
-/** The session's holder of the passport details view model's [StringHolder]; nothing reads it yet. */
+/** The session's strings source given to the enrolment view model. */
 class SessionStringsHolder(@JvmField val source: StringHolder)

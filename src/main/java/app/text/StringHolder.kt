@@ -2,5 +2,5 @@ package app.text
 
 import app.net.ApiService
 
-/** The passport details view model's text source over the app's API; nothing reads it yet. */
+/** The enrolment API the session's strings come from, as the view-model component hands it on. */
 class StringHolder(@JvmField val api: ApiService)
