@@ -21,7 +21,7 @@ public final class ClassInstanceFactory implements Publisher, ValueFactory {
 
     @Override
     public void accept(Object o) {
-        ((SafeBrowsingInitializer) target).d((Throwable) o);
+        ((SafeBrowsingInitializer) target).logUpdateError((Throwable) o);
     }
 
     @Override

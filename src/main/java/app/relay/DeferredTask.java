@@ -24,7 +24,7 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: { ((SafeBrowsingInitializer) target).a((SafeBrowsingInitializer.ConnectionTestCallback) argument); return; }
+            case 0: { ((SafeBrowsingInitializer) target).runConnectionTest((SafeBrowsingInitializer.ConnectionTestCallback) argument); return; }
             default: {
                 final ResultCallback callback = (ResultCallback) target;
                 final Exception exc = (Exception) argument;

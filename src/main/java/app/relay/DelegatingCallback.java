@@ -51,6 +51,6 @@ public final class DelegatingCallback implements Publisher, Mapper, FragmentResu
 
     @Override
     public void publish(Object subject) {
-        ((SafeBrowsingInitializer) delegate).b((ActiveNetworkInfo) subject);
+        ((SafeBrowsingInitializer) delegate).logNetworkChange((ActiveNetworkInfo) subject);
     }
 }

@@ -26,7 +26,7 @@ public final class FragmentResultBridge implements Publisher, FragmentResultList
 
     @Override
     public void accept(Object o) {
-        ((SafeBrowsingInitializer) target).b((Throwable) o);
+        ((SafeBrowsingInitializer) target).logPublishError((Throwable) o);
     }
 
     @Override

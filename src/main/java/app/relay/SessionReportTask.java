@@ -41,7 +41,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
 
     @Override
     public Object apply(Object o) {
-        return ((SafeBrowsingInitializer) target).c((ActiveNetworkInfo) o);
+        return ((SafeBrowsingInitializer) target).publishVpnNetworks((ActiveNetworkInfo) o);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
         // Only kind 0 uses SafeBrowsingInitializer. Any other kind uses the usage initializer.
         switch (this.kind) {
             case 0:
-                return ((SafeBrowsingInitializer) this.target).h((Boolean) arg);
+                return ((SafeBrowsingInitializer) this.target).observePcpEnforcement((Boolean) arg);
             default:
                 return ((SafeBrowsingUsageInitializer) this.target).h((Boolean) arg);
         }

@@ -29,7 +29,7 @@ public final class TypeAdapterBridge implements Publisher, ValueFactory {
         // Kind 0 takes a DeviceSetting, kind 1 a Throwable, and any other kind a Boolean. Each
         // goes to its own target type.
         switch (kind) {
-            case 0: { ((SafeBrowsingInitializer) target).a((DeviceSetting) o); return; }
+            case 0: { ((SafeBrowsingInitializer) target).sendDeviceSetting((DeviceSetting) o); return; }
             case 1: { ((N) target).a((Throwable) o); return; }
             default: ((SafeBrowsingUsageInitializer) target).b((Boolean) o);
         }

@@ -22,12 +22,12 @@ public final class UsageCallbackBridge implements v.a_2, Function, Publisher {
 
     @Override
     public Object apply(Object o) {
-        return ((SafeBrowsingInitializer) target).m((Boolean) o);
+        return ((SafeBrowsingInitializer) target).observeVpnPermissionState((Boolean) o);
     }
 
     @Override
     public void onResult(boolean success) {
-        ((SafeBrowsingInitializer) target).c(success);
+        ((SafeBrowsingInitializer) target).logDiagnostic(success);
     }
 
     @Override
