@@ -58,6 +58,12 @@ public final class InfoBinding implements ViewBinding {
     this.devicesContent = devicesContent;
   }
 
+  /** The form that binds the rows and the top bar, finding the devices section in the root. */
+  public InfoBinding(ConstraintLayout rootView, ConstraintLayout containerLayout, TextView aboutText, ImagePairBinding appInfoItem, ImagePairBinding contactUsItem, ImagePairBinding deregisterItem, ImagePairBinding devicesItem, ImagePairBinding faqItem, ImagePairBinding languageItem, ImagePairBinding privacyPolicyItem, ImagePairBinding termsItem, ImagePairBinding versionItem, ToolbarBinding toolbar) {
+    this(rootView, containerLayout, aboutText, appInfoItem, contactUsItem, deregisterItem, devicesItem, faqItem, languageItem,
+        privacyPolicyItem, termsItem, versionItem, toolbar, (LinearLayout) rootView.findViewById(R.id.devicesContent));
+  }
+
   public static InfoBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
