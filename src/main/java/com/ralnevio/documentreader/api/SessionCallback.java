@@ -32,13 +32,13 @@ implements DocumentReaderBase.ResultCallback {
         ReaderSession readerSession = this.owner;
         ((AppLogger)readerSession.logger).getClass();
         Level level = Level.INFO;
-        ScanCallbackAdapter scanCallbackAdapter = readerSession.initCallback;
-        // initCallback is cleared before any report, so a repeated onResult does nothing. It is
+        ScanCallbackAdapter scanCallbackAdapter = readerSession.sessionInfo;
+        // sessionInfo is cleared before any report, so a repeated onResult does nothing. It is
         // put back only on success, while configuration loads.
         if (scanCallbackAdapter == null) {
             return;
         }
-        readerSession.initCallback = null;
+        readerSession.sessionInfo = null;
         // errorInfo is checked before bl. Any error is reported with code 0, and a false result
         // without an error with code 500.
         if (errorInfo != null) {
@@ -50,8 +50,8 @@ implements DocumentReaderBase.ResultCallback {
             return;
         }
         ValueSettings valueSettings = this.scanHandler;
-        readerSession.initCallback = scanCallbackAdapter;
+        readerSession.sessionInfo = scanCallbackAdapter;
         ServiceRegistry registry = ServiceLocator.registry;
-        readerSession.executor.execute(new ConfigLoader(this.context, readerSession.executorHolder.coreWrapper, valueSettings, new MultiplexCallback(readerSession, 3)));
+        readerSession.workExecutor.execute(new f0_2(this.context, readerSession.nfcSession.coreWrapper, valueSettings, new MultiplexCallback(readerSession, 3)));
     }
 }
