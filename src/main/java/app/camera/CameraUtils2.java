@@ -15,8 +15,8 @@ import app.strings.NativeCore;
 
 public final class CameraUtils2 {
     // Maps an area given in the -1000..1000 coordinate space into the crop rectangle.
-    public static MeteringRectangle toMeteringRectangle(Rect cropRect, com.ralnevio.common.c_2.d_2 area) {
-        Rect boundsRect = area.a;
+    public static MeteringRectangle toMeteringRectangle(Rect cropRect, android.hardware.Camera.Area area) {
+        Rect boundsRect = area.rect;
         // Normalizes -1000..1000 to 0..1: -1000 gives 0.0, 0 gives 0.5 and 1000 gives 1.0.
         double leftCoord = (boundsRect.left + 1000) / 2000.0;
         double topCoord = (boundsRect.top + 1000) / 2000.0;
@@ -97,7 +97,7 @@ public final class CameraUtils2 {
     }
 
     // Converts a tap on the view into a focus area in the -1000..1000 sensor coordinate space.
-    public static ArrayList<com.ralnevio.common.c_2.d_2> buildFocusAreas(float tapX, float tapY, int areaSize, int viewWidth, int viewHeight,
+    public static ArrayList<android.hardware.Camera.Area> buildFocusAreas(float tapX, float tapY, int areaSize, int viewWidth, int viewHeight,
                                                                       boolean isMirrored, boolean isLandscape, int sensorOrientation,
                                                                       int displayOrientation) {
         // The matrix maps -1000..1000 area coordinates to view pixels. Its inverse maps the tap
@@ -159,8 +159,8 @@ public final class CameraUtils2 {
             focusRect.top = focusRect.bottom - (areaSize * 2);
         }
 
-        ArrayList<com.ralnevio.common.c_2.d_2> focusArea = new ArrayList<>();
-        focusArea.add(new com.ralnevio.common.c_2.d_2(focusRect));
+        ArrayList<android.hardware.Camera.Area> focusArea = new ArrayList<>();
+        focusArea.add(new android.hardware.Camera.Area(focusRect, 1000));
 
         return focusArea;
     }

@@ -340,6 +340,11 @@ public final class Logger2 {
         Logger2.logError(NativeCore.decode(1941048056), string);
     }
 
+    /** Logs message as an error under tag, with the error's own message appended. */
+    public static void logError(String tag, String message, Throwable error) {
+        logError(tag, error == null ? message : message + ": " + error);
+    }
+
     public static void logError(String string, String string2) {
         String string3 = Logger2.formatMessage(string, string2);
         LogLevel logLevel = LogLevel.ERROR;

@@ -3,8 +3,8 @@ package com.ralnevio.documentreader.api;
 import app.checkout.util.Credentials;
 import app.config.ScanSettingsJson;
 import app.api.errors.ErrorCodeException;
+import logging.AppLogger;
 import strings.StringLookup;
-import tasks.InvestigationTask;
 
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
@@ -38,10 +38,18 @@ implements DocumentReaderBase.ResultCallback {
             return;
         }
         ReaderSession readerSession = this.owner;
-        ExecutorHolder executorHolder = readerSession.executorHolder;
-        // legacyPath is passed first and dataPath second.
-        Credentials credentials = new Credentials(readerSession.legacyPath, readerSession.dataPath);
-        PassportUpdateHandler updateHandler = new PassportUpdateHandler(readerSession, this.passportListener, this.activity, this.handler);
-        executorHolder.scheduler.post(new InvestigationTask(executorHolder, credentials, updateHandler, 2));
+        ResultsProcessor executorHolder = readerSession.nfcSession;
+        // The external path is passed first and dataPath second.
+        Credentials credentials = new Credentials(readerSession.externalPath, readerSession.dataPath);
+        LorveRixParams updateHandler = new LorveRixParams(readerSession, this.passportListener, this.activity, this.handler);
+        // The credentials go to the core on the processing thread; the answer reaches the
+        // callback through ScanCompletionRunnable. A malformed answer ends without a callback.
+        executorHolder.scheduler.execute(() -> {
+            try {
+                executorHolder.sendJsonRequest(credentials, updateHandler);
+            } catch (org.json.JSONException e) {
+                ((AppLogger) ReaderSession.getInstance().logger).getClass();
+            }
+        });
     }
 }
