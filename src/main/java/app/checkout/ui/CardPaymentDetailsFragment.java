@@ -93,6 +93,22 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         }
     }
 
+    /** Told that the shopper tapped the card number's scan icon. */
+    public interface Listener {
+        void onActionClicked();
+    }
+
+    /** The parent fragment or else the activity, whichever listens for the scan icon. */
+    public final Listener requireListener() {
+        if (getParentFragment() instanceof Listener) {
+            return (Listener) getParentFragment();
+        }
+        if (getActivity() instanceof Listener) {
+            return (Listener) getActivity();
+        }
+        throw new IllegalStateException(Listener.class.getName());
+    }
+
     public final ScanControlView getScanControl() {
         // Throws through ErrorSupplier(1) until attach assigns paymentSession.
         return (ScanControlView) Optional.ofNullable(this.paymentSession).orElseThrow(new ErrorSupplier(1));

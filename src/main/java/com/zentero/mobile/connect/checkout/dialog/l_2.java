@@ -22,6 +22,23 @@ public class l_2 extends v {
         this.sending = true;
     }
 
+    /**
+     * The shopper's answer to the lock-screen confirmation: confirmed sends the payment (which
+     * fails without the gateway), declined ends the checkout as left.
+     */
+    public void R(boolean confirmed) {
+        if (!confirmed) {
+            Z();
+            return;
+        }
+        c0();
+        try {
+            f0();
+        } catch (Exception e) {
+            M(null, e);
+        }
+    }
+
     public void f0() throws Exception {
         q_2 transaction = new q_2(new PaymentRequest(this.g.checkoutId, this.i));
         c_2.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);

@@ -1,0 +1,19 @@
+// Stand-in for the payment SDK's redirect screen (the SDK's billing side is not served): it is
+// handed the redirect's parameters (r) and shows them (N) in place of its progress view; q, p and
+// k are its views. It posts nothing and completes no payment.
+package com.zentero.mobile.connect.checkout.dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public class q0_2 extends Fragment {
+    public View q;
+    public View p;
+    public View k;
+    public K1_2.a_2[] r;
+
+    /** Takes the parameters in r; nothing is sent anywhere. */
+    public void N() {
+    }
+}
