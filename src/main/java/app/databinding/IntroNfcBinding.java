@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -27,6 +28,11 @@ public final class IntroNfcBinding implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
     this.button = button;
     this.button2 = button2;
+  }
+
+  /** The form the first commit's NFC intro inflater builds it in: root, button, label, top bar; the second button is found. */
+  public IntroNfcBinding(ConstraintLayout rootView, Button button, TextView label, ToolbarBinding toolbar) {
+    this(rootView, ToolbarLayoutBinding.bind(toolbar.getRoot()), button, (Button) rootView.findViewById(R.id.button2));
   }
 
   public static IntroNfcBinding inflate(LayoutInflater inflater) {

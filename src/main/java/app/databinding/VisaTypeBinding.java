@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,15 +24,15 @@ import com.miterel.biometricselfenrolment.R;
  * Binding of layout activity_visa_type: the visa type form: visa type, embassy, e-number, properties and the previous-visa question.
  */
 public final class VisaTypeBinding implements ViewBinding {
-  public final NestedScrollView rootView;
+  public final ViewGroup rootView;
 
   public final ToolbarLayoutBinding toolbarInclude;
 
-  public final LinearLayout singleVisaTypeLayout;
+  public final View singleVisaTypeLayout;
 
   public final TextView visaTypeNameText;
 
-  public final LinearLayout visaTypeListLayout;
+  public final View visaTypeListLayout;
 
   public final RecyclerView visaTypeRecyclerView;
 
@@ -39,7 +40,7 @@ public final class VisaTypeBinding implements ViewBinding {
 
   public final MaterialAutoCompleteTextView embassyInput;
 
-  public final LinearLayout eNumberSection;
+  public final View eNumberSection;
 
   public final TextInputLayout eNumberLayout;
 
@@ -49,7 +50,7 @@ public final class VisaTypeBinding implements ViewBinding {
 
   public final TextView eNumberHelp;
 
-  public final LinearLayout propertiesSection;
+  public final View propertiesSection;
 
   public final LinearLayout propertiesContainer;
 
@@ -59,11 +60,11 @@ public final class VisaTypeBinding implements ViewBinding {
 
   public final RadioButton noRadio;
 
-  public final LinearLayout previousVisaQuestion;
+  public final View previousVisaQuestion;
 
   public final CheckBox previousVisaCheckbox;
 
-  public final LinearLayout previousVisaDetails;
+  public final View previousVisaDetails;
 
   public final EditText previousVisaNumberInput;
 
@@ -75,7 +76,7 @@ public final class VisaTypeBinding implements ViewBinding {
 
   public final LoadingLayoutBinding loadingLayout;
 
-  public VisaTypeBinding(NestedScrollView rootView, ToolbarLayoutBinding toolbarInclude, LinearLayout singleVisaTypeLayout, TextView visaTypeNameText, LinearLayout visaTypeListLayout, RecyclerView visaTypeRecyclerView, TextInputLayout embassyLayout, MaterialAutoCompleteTextView embassyInput, LinearLayout eNumberSection, TextInputLayout eNumberLayout, TextInputEditText eNumberInput, ImageView eNumberValidIcon, TextView eNumberHelp, LinearLayout propertiesSection, LinearLayout propertiesContainer, RadioGroup visaRadioGroup, RadioButton yesRadio, RadioButton noRadio, LinearLayout previousVisaQuestion, CheckBox previousVisaCheckbox, LinearLayout previousVisaDetails, EditText previousVisaNumberInput, CheckBox cannotFindCheckbox, Button helpButton, Button submitButton, LoadingLayoutBinding loadingLayout) {
+  public VisaTypeBinding(ViewGroup rootView, ToolbarLayoutBinding toolbarInclude, View singleVisaTypeLayout, TextView visaTypeNameText, View visaTypeListLayout, RecyclerView visaTypeRecyclerView, TextInputLayout embassyLayout, MaterialAutoCompleteTextView embassyInput, View eNumberSection, TextInputLayout eNumberLayout, TextInputEditText eNumberInput, ImageView eNumberValidIcon, TextView eNumberHelp, View propertiesSection, LinearLayout propertiesContainer, RadioGroup visaRadioGroup, RadioButton yesRadio, RadioButton noRadio, View previousVisaQuestion, CheckBox previousVisaCheckbox, View previousVisaDetails, EditText previousVisaNumberInput, CheckBox cannotFindCheckbox, Button helpButton, Button submitButton, LoadingLayoutBinding loadingLayout) {
     this.rootView = rootView;
     this.toolbarInclude = toolbarInclude;
     this.singleVisaTypeLayout = singleVisaTypeLayout;
@@ -102,6 +103,30 @@ public final class VisaTypeBinding implements ViewBinding {
     this.helpButton = helpButton;
     this.submitButton = submitButton;
     this.loadingLayout = loadingLayout;
+  }
+
+  /**
+   * The form the first commit's visa type inflater builds it in (the ids' order): root, embassy,
+   * submit, the two check boxes, a container it keeps no field for, the two inputs, the six
+   * section groups, properties list, loading overlay, radios, visa type list, the two input
+   * layouts, the two texts, top bar; the e-number tick and the help button are found.
+   */
+  public VisaTypeBinding(ViewGroup rootView, AutoCompleteTextView embassyInput, Button submitButton,
+      CheckBox cannotFindCheckbox, CheckBox previousVisaCheckbox, View container,
+      TextInputEditText eNumberInput, EditText previousVisaNumberInput, View eNumberSection,
+      View previousVisaDetails, View previousVisaQuestion, View propertiesSection,
+      View singleVisaTypeLayout, View visaTypeListLayout, LinearLayout propertiesContainer,
+      RelativeRootBinding loadingLayout, RadioGroup visaRadioGroup, RadioButton noRadio,
+      RadioButton yesRadio, RecyclerView visaTypeRecyclerView, TextInputLayout embassyLayout,
+      TextInputLayout eNumberLayout, TextView eNumberHelp, TextView visaTypeNameText,
+      ToolbarBinding toolbar) {
+    this(rootView, ToolbarLayoutBinding.bind(toolbar.getRoot()), singleVisaTypeLayout, visaTypeNameText,
+        visaTypeListLayout, visaTypeRecyclerView, embassyLayout, (MaterialAutoCompleteTextView) embassyInput,
+        eNumberSection, eNumberLayout, eNumberInput, (ImageView) rootView.findViewById(R.id.eNumberValidIcon),
+        eNumberHelp, propertiesSection, propertiesContainer, visaRadioGroup, yesRadio, noRadio,
+        previousVisaQuestion, previousVisaCheckbox, previousVisaDetails, previousVisaNumberInput,
+        cannotFindCheckbox, (Button) rootView.findViewById(R.id.helpButton), submitButton,
+        LoadingLayoutBinding.bind(loadingLayout.getRoot()));
   }
 
   public static VisaTypeBinding inflate(LayoutInflater inflater) {
@@ -146,7 +171,7 @@ public final class VisaTypeBinding implements ViewBinding {
   }
 
   @Override
-  public NestedScrollView getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 }

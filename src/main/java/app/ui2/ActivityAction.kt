@@ -185,7 +185,7 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
                 val requestCode4 = IntroLorveRixActivity.DEFAULT_FLAG
                 // The event is logged with null parameters before the screen is left, so it is
                 // sent even though the activity finishes right after.
-                host4.getAnalytics().logEvent(NativeCore.d(1277368903), null)
+                host4.analytics.logEvent(NativeCore.d(1277368903), null)
                 // finish only marks the activity as finishing. The startActivity below still runs
                 // from the same host, and the new screen takes this one's place.
                 host4.finish()

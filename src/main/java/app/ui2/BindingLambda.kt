@@ -283,8 +283,16 @@ class BindingLambda(
                     missingId = 2131363215
                     val toolbarView = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
                     val toolbar = ToolbarBinding.bind(toolbarView)
-                    // Every view is present: the screen's binding binds the same root.
-                    return VisaTypeBinding.bind(view)
+                    // The root cast happens only after every child lookup succeeds. A root of the
+                    // wrong type therefore fails last, with ClassCastException.
+                    return VisaTypeBinding(
+                        view as ConstraintLayout, autoCompleteTextView,
+                        button, checkBox1, checkBox2, container, editText1, editText2,
+                        group1, group2, group3, group4, group5,
+                        group6, linearLayout, relativeRoot, radioGroup, radioButton1,
+                        radioButton2, recyclerView, inputLayout1, inputLayout2, textView1,
+                        textView2, toolbar
+                    )
                 } while (false)
                 // Same reporting as the confirmation layout: prefix plus the resource name of the
                 // first missing id.

@@ -30,6 +30,12 @@ class AppConfig(
 
     fun formatEmail(email: String): String = email
 
+    /** Leaving the flow home: drops what the resend flows still hold for this screen. */
+    fun reset() {
+        sendState.resetReplayCache()
+        apiErrorFlow.resetReplayCache()
+    }
+
     /** The seconds left before a resend, as m:ss. */
     fun formatResendCounter(seconds: Int): String = String.format("%d:%02d", seconds / 60, seconds % 60)
 

@@ -42,6 +42,8 @@ class EmailValidationFragment : InjectableFragment() {
 
     private lateinit var viewModel: EmailValidationViewModel
 
+    fun getViewModel(): EmailValidationViewModel = viewModel
+
     private lateinit var binding: ActionButton
     private var sendEmailJob: Job? = null
     private var verified = false

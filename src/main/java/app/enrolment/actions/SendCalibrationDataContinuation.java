@@ -50,7 +50,7 @@ public final class SendCalibrationDataContinuation extends kotlin.coroutines.jvm
         } else {
             kotlin.ResultKt.throwOnFailure(result);
             // The view model is read from the activity only on the first run.
-            final ScanCalibrationViewModel viewModel = (ScanCalibrationViewModel) activity.viewModel.getValue();
+            final ScanCalibrationViewModel viewModel = (ScanCalibrationViewModel) activity.getViewModel();
             this.state = 1;
             final SendCalibrationRequestContinuation sendCalibrationRequestContinuation = new SendCalibrationRequestContinuation(viewModel, this.calibrationData, null);
             // The request flow is wrapped with the error continuation. A failure reaches it with
