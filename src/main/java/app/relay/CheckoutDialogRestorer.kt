@@ -22,7 +22,7 @@ class CheckoutDialogRestorer(val callback: Any?) : Func1<Any?, Any?>, FragmentRe
     ObjectConstructor<Any?> {
 
     override fun call(value: Any?): Any? {
-        return (callback as SafeBrowsingInitializer).f(value as Boolean)
+        return (callback as SafeBrowsingInitializer).observeNetworkMonitoring(value as Boolean)
     }
 
     override fun construct(): Any? {

@@ -25,7 +25,7 @@ class PelmeTecActivity : BaseActivity() {
      */
     internal val binding by lazy {  ActivityPelmeTecBinding.inflate(layoutInflater) }
 
-    private val viewModel by viewModels<PelmeTecViewModel>()
+    internal val viewModel by viewModels<PelmeTecViewModel>()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
