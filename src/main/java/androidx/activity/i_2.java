@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import callback.CompletionCallback;
-import com.ralnevio.documentreader.api.A0_2;
+import com.ralnevio.documentreader.api.RfidAnimationStarter;
 import com.ralnevio.documentreader.api.RfidActivity;
 import app.api.errors.ErrorCodeException;
 
@@ -46,24 +46,24 @@ public final class i_2 implements Runnable {
                 ((CompletionCallback) target).deliver(4, null, new ErrorCodeException(500, "ManualCrop setting is not turn on in the processParams"));
                 return;
             case 2:
-                // The offsets are fractions of a tenth of y's height, read at run time. A view 800
-                // px high gives 80, so the positions are 20, 10 and 0 px. Before layout the height
-                // is 0 and nothing moves.
-                final RfidActivity rfidActivity = ((A0_2) target).a;
-                float height = rfidActivity.y.getHeight() / 10.0f;
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(rfidActivity.z, View.TRANSLATION_Y, height / 4.0f, height / 8.0f);
+                // The offsets are fractions of a tenth of the front view's height, read at run
+                // time. A view 800 px high gives 80, so the positions are 20, 10 and 0 px. Before
+                // layout the height is 0 and nothing moves.
+                final RfidActivity rfidActivity = ((RfidAnimationStarter) target).activity;
+                float height = rfidActivity.nfcAnimationFront.getHeight() / 10.0f;
+                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(rfidActivity.nfcAnimationBack, View.TRANSLATION_Y, height / 4.0f, height / 8.0f);
                 ofFloat.setStartDelay(1000L);
                 ofFloat.setDuration(800L);
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(rfidActivity.z, View.TRANSLATION_Y, height / 8.0f, 0.0f);
+                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(rfidActivity.nfcAnimationBack, View.TRANSLATION_Y, height / 8.0f, 0.0f);
                 ofFloat2.setStartDelay(2500L);
                 ofFloat2.setDuration(800L);
-                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(rfidActivity.z, View.TRANSLATION_Y, 0.0f, height / 4.0f);
+                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(rfidActivity.nfcAnimationBack, View.TRANSLATION_Y, 0.0f, height / 4.0f);
                 ofFloat3.setStartDelay(300L);
                 ofFloat3.setDuration(800L);
                 // In sequence, each start delay counts from the end of the previous animation:
                 // 1000+800, 2500+800, 300+800. One pass takes 6200 ms and ends back at a quarter.
-                rfidActivity.G.playSequentially(ofFloat, ofFloat2, ofFloat3);
-                rfidActivity.G.start();
+                rfidActivity.animatorSet.playSequentially(ofFloat, ofFloat2, ofFloat3);
+                rfidActivity.animatorSet.start();
                 return;
             case 3:
                 ((DefaultChannelPipeline) target).fireChannelReadComplete();

@@ -76,6 +76,32 @@ public final class ScanSettings {
     /** Read RFID chips through an external reader instead of the phone's NFC. */
     public boolean externalReader;
 
+    // Capture options sent with each recognition request (app.relay.SessionReportTask); null
+    // leaves an option out of the request.
+    public Integer scanMode;
+    public Integer cameraPosition;
+    public Integer frontPage;
+    public Integer backPage;
+    public Boolean manualCrop;
+    public Integer frameWidth;
+    public Integer frameHeight;
+    public Double zoomLevel;
+    public Boolean autoCapture;
+    public Integer captureTimeout;
+    public Integer startPage;
+    public Integer endPage;
+    public Boolean glarePolarizationEnabled;
+    public Boolean chromaEnabled;
+    public Boolean rfid;
+    /** 1 sends stopPageId, any other value firstPageId. */
+    public int mappingCoordinate;
+    public Integer stopPageId;
+    public Integer firstPageId;
+    public Boolean showMappingView;
+    public Integer disabledRegionsPadding;
+    public Boolean torchEnabled;
+    public Boolean disabledRegionsFill;
+
     public static final class Merger {
 
         /**

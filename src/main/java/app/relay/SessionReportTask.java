@@ -5,13 +5,12 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.CoreWrapper;
-import com.ralnevio.documentreader.api.G_2;
-import com.ralnevio.documentreader.api.S_2;
+import com.ralnevio.documentreader.api.ResultsProcessor;
 import com.ralnevio.documentreader.api.c0_2;
 
 import app.api.errors.ErrorCodeException;
 import app.camera.BaseLogger;
-import app.config.ScanOptions;
+import app.config.ScanSettings;
 import app.config.ScanSettingsJson;
 import app.docreader.ScanSession;
 import app.interop.ConscryptSocketAdapter;
@@ -28,10 +27,10 @@ import org.json.JSONObject;
 import java.util.logging.Level;
 
 /**
- * target's type depends on the method used: SafeBrowsingInitializer for apply, S_2 for c,
+ * target's type depends on the method used: SafeBrowsingInitializer for apply, ResultsProcessor for getJson,
  * CaptureActivity3 for deliver, SafeBrowsingUsageInitializer for accept.
  */
-public final class SessionReportTask implements Function, Publisher, ResultCallback, S_2.a_2 {
+public final class SessionReportTask implements Function, Publisher, ResultCallback, ResultsProcessor.JsonSource {
 
     public final Object target;
 
@@ -50,15 +49,15 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
      * fails.
      */
     @Override
-    public String c() {
-        final S_2 resultsProcessor = (S_2) target;
-        // a stays true from here until the normal return at the end. An unchecked exception thrown
+    public String getJson() {
+        final ResultsProcessor resultsProcessor = (ResultsProcessor) target;
+        // busy stays true from here until the normal return at the end. An unchecked exception thrown
         // earlier leaves it set.
-        resultsProcessor.a = true;
+        resultsProcessor.busy = true;
         int iters;
         final ScanSettingsJson scanSettings = c0_2.r().s;
-        final ScanOptions scanSettings2 = c0_2.r().t;
-        final ScanSession scanSession = c0_2.r().h;
+        final ScanSettings scanSettings2 = c0_2.r().t;
+        final ScanSession scanSession = c0_2.r().state;
         final JSONObject result = new JSONObject();
         final String json = scanSettings.toJson();
         String string;
@@ -132,26 +131,26 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         // while entries already put stay in options.
         try {
             TypeUtils.putJsonValue(options, glareEnabledKey, scanSettings2.glarePolarizationEnabled);
-            final String glareJson = scanSettings2.glarePolarizationOptions.toJson().toString();
+            final String glareJson = scanSettings2.simpleFlags.toJson().toString();
             if (glareJson != null) {
                 options.put(glareOptionsKey, new JSONObject(glareJson));
             }
             TypeUtils.putJsonValue(options, chromaEnabledKey, scanSettings2.chromaEnabled);
-            final String chromaJson = scanSettings2.chromaOptions.toJson();
+            final String chromaJson = scanSettings2.defaultFlags.toJson();
             if (chromaJson != null) {
                 options.put(chromaOptionsKey, new JSONObject(chromaJson));
             }
             // The filters flag is always false, so the pruning below drops the filters block
             // whenever this flag was stored.
             TypeUtils.putJsonValue(options, filtersEnabledKey, _false);
-            final String filtersJson = scanSettings2.filters.toJson().toString();
+            final String filtersJson = scanSettings2.extendedFlags.toJson().toString();
             if (filtersJson != null) {
                 options.put(filtersKey, new JSONObject(filtersJson));
             }
             // The rfid flag gates the post-scan filters: pruning removes them when rfid is present
             // and false.
             TypeUtils.putJsonValue(options, rfidKey, scanSettings2.rfid);
-            final JSONObject postScanFilters = scanSettings2.postScanFilters.toJson();
+            final JSONObject postScanFilters = scanSettings2.proxy.toJson();
             // A null toJson() result leaves the post-scan filters out.
             String postScanJson = null;
             if (postScanFilters != null) {
@@ -232,9 +231,9 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         final long currentTimeMillis = System.currentTimeMillis();
         String response;
         try {
-            resultsProcessor.d.getClass();
+            resultsProcessor.coreWrapper.getClass();
             // The native core method is looked up by name and called with the JSON as its only argument
-            final Object core = CoreWrapper.c();
+            final Object core = CoreWrapper.getNativeInstance();
             // A failed lookup, a thrown call or a non-String reply all land in the catch and give
             // null.
             response = (String) ConscryptSocketAdapter.invokeMethod(core,
@@ -251,21 +250,21 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         ((BaseLogger) c0_2.r().data).getClass();
         Level level = Level.INFO;
         // Cleared whether the call returned a reply or failed.
-        resultsProcessor.a = false;
+        resultsProcessor.busy = false;
         return response;
     }
 
     @Override
     public void deliver(int code, ScanSession session, ErrorCodeException error) {
         final CaptureActivity3 activity = (CaptureActivity3) target;
-        Object lock = CaptureActivity3.B0;
-        // A null session or error is passed through unchanged inside the G_2.
-        activity.X(new G_2(activity, code, session, error));
+        Object lock = CaptureActivity3.LOCK;
+        // A null session or error is passed through unchanged to the screen, on its UI thread.
+        activity.runOnUiThread(() -> activity.deliver(code, session, error));
     }
 
     @Override
     public void accept(Object o) {
-        ((SafeBrowsingUsageInitializer) target).a((Void) o);
+        ((SafeBrowsingUsageInitializer) target).onPcpOperatingModeChanged();
     }
 
 }

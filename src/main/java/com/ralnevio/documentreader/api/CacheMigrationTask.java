@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.content.Context;
 
-import com.ralnevio.documentreader.api.internal.utils.FileUtils;
+import com.peltara.androidcommons.util.FileUtils;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import asn1.Asn1Parser;
@@ -10,7 +10,7 @@ import logging.AppLogger;
 import app.relay.SessionReportTask;
 import app.scanner.ui.ScanCompletionCallback;
 import strings.StringLookup;
-import text.StringHelper;
+import text.StringBuilders;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ implements Runnable {
             default: {
                 ResultsProcessor resultsProcessor = (ResultsProcessor)this.primaryArg;
                 IUniversalNfcTag iUniversalNfcTag = (IUniversalNfcTag)this.secondaryArg;
-                TransceiverCallback transceiverCallback = (TransceiverCallback)this.tertiaryArg;
+                f_2 transceiverCallback = (f_2)this.tertiaryArg;
                 resultsProcessor.getClass();
                 iUniversalNfcTag.connect();
                 // Raises the transceive timeout to at least 15000 ms. A longer timeout that is
@@ -63,17 +63,17 @@ implements Runnable {
         ReaderSession readerSession = (ReaderSession)this.primaryArg;
         Context context = (Context)this.secondaryArg;
         StartReaderTask startReaderTask = (StartReaderTask)this.tertiaryArg;
-        readerSession.initialize(context);
+        readerSession.initPaths(context);
         ((AppLogger)readerSession.logger).getClass();
         Level level = Level.INFO;
         String checkName;
         // checkName is assigned inside this expression and reused for currentFile, so both files
         // use the same name.
-        File legacyFile = new File(StringHelper.join(new StringBuilder(), readerSession.legacyPath, checkName = StringLookup.get(74603737)));
-        File currentFile = new File(StringHelper.join(new StringBuilder(), readerSession.dataPath, checkName));
+        File legacyFile = new File(StringBuilders.appendAndBuild(new StringBuilder(), readerSession.externalPath, checkName = StringLookup.get(74603737)));
+        File currentFile = new File(StringBuilders.appendAndBuild(new StringBuilder(), readerSession.dataPath, checkName));
         // moves the data file from the legacy folder when it has not been moved yet
         if (legacyFile.exists() && !currentFile.exists()) {
-            String legacyPath = readerSession.legacyPath;
+            String legacyPath = readerSession.externalPath;
             String fileName = StringLookup.get(1445726629);
             String dataPath = readerSession.dataPath;
             String pathEnd = StringLookup.get(766930643);
@@ -111,7 +111,7 @@ implements Runnable {
         }
         // Removes the obsolete file if present. An exception is rethrown, which skips the
         // directory removal and the reader start.
-        String obsoletePath = StringHelper.join(new StringBuilder(), readerSession.dataPath, StringLookup.get(1506214943));
+        String obsoletePath = StringBuilders.appendAndBuild(new StringBuilder(), readerSession.dataPath, StringLookup.get(1506214943));
         try {
             File obsoleteFile = new File(obsoletePath);
             if (obsoleteFile.exists()) {
@@ -123,13 +123,13 @@ implements Runnable {
             Level info = Level.INFO;
             throw exception;
         }
-        String directoryPath = StringHelper.join(new StringBuilder(), readerSession.dataPath, StringLookup.get(504245819));
+        String directoryPath = StringBuilders.appendAndBuild(new StringBuilder(), readerSession.dataPath, StringLookup.get(504245819));
         File directory = new File(directoryPath);
         if (directory.isDirectory() && directory.exists()) {
-            FileUtils.deleteDirectory(directoryPath);
+            FileUtils.deleteQuietly(directoryPath);
         }
         // The parser is set up on this thread before startReaderTask is queued.
         Asn1Parser.setup(readerSession.parserContext);
-        readerSession.executor.execute(startReaderTask);
+        readerSession.workExecutor.execute(startReaderTask);
     }
 }

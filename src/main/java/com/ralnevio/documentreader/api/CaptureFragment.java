@@ -396,7 +396,7 @@ public class CaptureFragment extends Fragment {
         focusView.invalidate();
     }
 
-    public void onChildFragmentAttached(android.webkit.ValueCallback<Integer> childFragment) {
+    public void onChildFragmentAttached(callback.ValueCallback childFragment) {
     }
 
     /**

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.util5.HologramAnimator;
-import android.webkit.ValueCallback;
+import callback.ValueCallback;
 import device.DeviceUtils;
 import app.docreader.PageOptions;
 import app.enrollment.ui.ClickDispatcher;
@@ -132,7 +132,7 @@ public class CaptureUiFragment extends CaptureFragment {
     public double doubleC;
     public double doubleD;
 
-    public ValueCallback<Integer> callback3;
+    public ValueCallback callback3;
 
     public View evProgress2;
     public TextView minValueText;
@@ -1123,7 +1123,7 @@ public class CaptureUiFragment extends CaptureFragment {
     }
 
     @Override
-    public final void onChildFragmentAttached(ValueCallback<Integer> fragment) {
+    public final void onChildFragmentAttached(ValueCallback fragment) {
         this.callback3 = fragment;
     }
 

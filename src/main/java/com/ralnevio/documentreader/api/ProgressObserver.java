@@ -30,6 +30,6 @@ public final class ProgressObserver implements Observer<Dimensions> {
         }
 
         // The update is queued for every non-null value, including ones the bar ignored.
-        activity.progressExecutor.execute(new ProgressUpdate(activity, p));
+        activity.mainExecutor.execute(new ProgressUpdate(activity, p));
     }
 }

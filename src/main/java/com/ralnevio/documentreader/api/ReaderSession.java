@@ -146,6 +146,11 @@ public final class ReaderSession extends c0_2 {
     }
 
     /**
+     * Context handed to the chip-data parser when the reader starts; null until set.
+     */
+    public Object parserContext;
+
+    /**
      * The processing task of the crop screen; null when none is running.
      */
     public Runnable activeTask;

@@ -103,7 +103,7 @@ class RfidActivity : BleScanActivity() {
     lateinit var viewModel: ScanViewModel
     @JvmField val animatorSet = AnimatorSet()
 
-    val mainExecutor: NamedExecutor = ServiceLocator.getMainScheduler()
+    @JvmField val mainExecutor: NamedExecutor = ServiceLocator.getMainScheduler()
 
     /**
      * Clears the transceiver's tag and closes the quality service before the base back handling.
@@ -765,7 +765,7 @@ class RfidActivity : BleScanActivity() {
             FinishObserver(this)
         )
 
-        val eContOpts8 = viewModel.infoEvent
+        val eContOpts8 = viewModel.errorState
 
         eContOpts8.observe(this, com.zentero.mobile.connect.checkout.dialog.q_2(this, 1))
 
@@ -776,7 +776,7 @@ class RfidActivity : BleScanActivity() {
             VisibilityObserver(this)
         )
 
-        val eContOpts7 = viewModel.connectionState
+        val eContOpts7 = viewModel.initialized
 
         eContOpts7.observe(this, RfidConnectionObserver(this))
     }

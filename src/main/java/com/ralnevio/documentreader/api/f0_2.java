@@ -25,14 +25,13 @@ import org.json.JSONObject;
 
 import callbacks.adapters.MultiplexCallback;
 import app.camera.DeviceIdProvider;
-import common.ExceptionLogger;
+import app.camera.Logger2;
 import app.config.ValueSettings;
 import app.docreader.PageOptions;
 import app.pages.PageOptionsResolver;
 import app.parcel.JsonUtils;
-import launcher.ProcMountScanLauncher;
-import reflect.ReflectionUtils;
-import settings.ConfigUtils;
+import app.docreader.ReaderConfig;
+import reflection.ReflectionUtils;
 import strings.StringLookup;
 import tasks.ResultRunnable;
 
@@ -64,7 +63,7 @@ public final class f0_2 implements Runnable {
 
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(context);
         // NFC availability is recorded once, when the runnable is built, not when it runs.
-        Y_2.e().b = nfcAdapter != null;
+        ServiceLocator.getCache().verbose = nfcAdapter != null;
     }
 
     @Override
@@ -74,9 +73,9 @@ public final class f0_2 implements Runnable {
         String appIdKey = StringLookup.get(1837645229);
 
         Object[] args = new Object[1];
-        UniversalDataTransceiver transceiver = Y_2.f();
-        Object nativeInstance = CoreWrapper.c();
-        args[0] = new T_2(transceiver);
+        UniversalDataTransceiver transceiver = ServiceLocator.getDataTransceiver();
+        Object nativeInstance = CoreWrapper.getNativeInstance();
+        args[0] = new DataTransceiverAdapter(transceiver);
         Class[] paramTypes = {Object.class};
         ReflectionUtils.invokeMethod(nativeInstance,
                 ReflectionUtils.findMethodForObject(nativeInstance, StringLookup.get(1397856508), paramTypes),
@@ -94,8 +93,8 @@ public final class f0_2 implements Runnable {
             return;
         }
 
-        String externalPath = c0_2.r().e;
-        String dataPath = c0_2.r().d;
+        String externalPath = c0_2.r().externalPath;
+        String dataPath = c0_2.r().dataPath;
         JSONObject paramJson = new JSONObject();
 
         JSONObject configurationJson = new JSONObject();
@@ -131,7 +130,7 @@ public final class f0_2 implements Runnable {
             json.put(StringLookup.get(727423718), apiVersion);
             json.put(StringLookup.get(993169319), Build.BRAND + StringLookup.get(516792468) + Build.MODEL);
         } catch (JSONException e) {
-            ExceptionLogger.log(e);
+            Logger2.logException(e);
         }
         JsonUtils.putJsonString(StringLookup.get(1593750590), json.toString(), paramJson);
 
@@ -172,7 +171,7 @@ public final class f0_2 implements Runnable {
         }
 
         // This call blocks the thread that runs this runnable until the core returns its response.
-        String response = CoreWrapper.b(context, 12100, scenarioData, jsonString);
+        String response = CoreWrapper.processData(context, 12100, scenarioData, jsonString);
 
         // read core response data
         JSONObject responseJson;
@@ -181,10 +180,10 @@ public final class f0_2 implements Runnable {
         } catch (Exception e) {
             responseJson = null;
         }
-        // An unparsable or null response posts ProcMountScanLauncher with 4 and skips all the
+        // An unparsable or null response posts ResultRunnable with 4 and skips all the
         // handling below, so no rules are added.
         if (responseJson == null) {
-            d.execute(new ProcMountScanLauncher(this, 4));
+            d.execute(new ResultRunnable(this, 4));
             return;
         }
 
@@ -228,7 +227,7 @@ public final class f0_2 implements Runnable {
         PageOptionsResolver.scenarios.addAll(rules);
 
         g0_2 output = new g0_2();
-        h0_2 settings = Y_2.d();
+        StringListHolder settings = ServiceLocator.getSettings();
         JSONObject rfidData = responseJson.optJSONObject(appIdKey);
         String timestampKey = StringLookup.get(150388851);
         try {
@@ -238,17 +237,17 @@ public final class f0_2 implements Runnable {
                 new Date(rfidData.getLong(timestampKey) * 1000L);
             }
             String entries = rfidData.optString(StringLookup.get(1266835138));
-            // settings.a is replaced only when entries is non-empty, and every piece is trimmed.
+            // settings.values is replaced only when entries is non-empty, and every piece is trimmed.
             // For example, "x, y" split on ", " or "," gives "x" and "y".
             if (!entries.isEmpty()) {
-                settings.a = new ArrayList<>();
+                settings.values = new ArrayList<>();
                 for (String entry : entries.split(StringLookup.get(1242635273))) {
-                    settings.a.add(entry.trim());
+                    settings.values.add(entry.trim());
                 }
             }
             JSONObject flags = rfidData.optJSONObject(StringLookup.get(1738917321));
             if (flags != null) {
-                settings.b = flags.optBoolean(v);
+                settings.valid = flags.optBoolean(v);
             }
         } catch (Exception e) {
             // keep the previous settings
@@ -262,7 +261,7 @@ public final class f0_2 implements Runnable {
             String configString = json3.optString(StringLookup.get(1949851563));
             if (configString != null && !configString.isEmpty()) {
                 try {
-                    ConfigUtils.apply(new JSONObject(configString));
+                    ReaderConfig.parseConfig(new JSONObject(configString));
                 } catch (Exception e) {
                     // malformed configuration is skipped
                 }
@@ -285,6 +284,6 @@ public final class f0_2 implements Runnable {
         }
 
         // This is the last step. The result is delivered on the main thread.
-        d.execute(new androidx.fragment.app.g(2, this, output));
+        d.execute(new ResultRunnable(this, output));
     }
 }

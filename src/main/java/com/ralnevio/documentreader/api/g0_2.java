@@ -6,6 +6,8 @@ package com.ralnevio.documentreader.api;
  */
 public final class g0_2 {
     public boolean a;
+    public boolean b;
+    public boolean c;
     public String d;
     public int e;
 }
