@@ -2,23 +2,23 @@ package com.ralnevio.documentreader.api;
 
 import java.util.logging.Level;
 
-import confirmation.ConfirmationSource;
 import app.api.errors.ErrorCodeException;
-import functional.ResultConsumer;
+import app.util2.Publisher;
 import logging.AppLogger;
 import ble.reader.BleReaderSession;
+import callback.ResultCallback;
 import strings.StringLookup;
 
 /**
  * Handles a Boolean availability result. On true, status 1 is delivered first, then the reader
  * connects. On false, error 600 is delivered with status 4 and no connection is tried.
  */
-public final class AvailabilityCallback implements ResultConsumer {
+public final class AvailabilityCallback implements Publisher {
     public final ReaderSession reader;
-    public final ConfirmationSource resultListener;
+    public final ResultCallback resultListener;
     public final BleReaderSession scanRequest;
 
-    public AvailabilityCallback(ReaderSession reader, ConfirmationSource resultListener, BleReaderSession scanRequest) {
+    public AvailabilityCallback(ReaderSession reader, ResultCallback resultListener, BleReaderSession scanRequest) {
         this.reader = reader;
         this.resultListener = resultListener;
         this.scanRequest = scanRequest;
@@ -31,12 +31,12 @@ public final class AvailabilityCallback implements ResultConsumer {
         ReaderSession reader = this.reader;
         reader.getClass();
         boolean booleanValue = available;
-        ConfirmationSource listener = this.resultListener;
+        ResultCallback listener = this.resultListener;
         if (booleanValue) {
             listener.deliver(1, null, null);
             // Connection results reach the same listener through the forwarding wrapper.
             ForwardingListener forwardingListener = new ForwardingListener(reader, listener);
-            reader.connectReader(this.scanRequest, null, forwardingListener);
+            reader.connectNfc(this.scanRequest, null, forwardingListener);
             return;
         }
         ErrorCodeException error = new ErrorCodeException(600, StringLookup.get(1373495346));

@@ -1,24 +1,24 @@
 package com.ralnevio.documentreader.api;
 
-import payload.PlainDataWrapper;
+import payload.RequestPayload;
 
 /**
  * Unlike BitmapProcessingTask, it does no conversion and posts no error callback.
  */
-public final class ByteProcessingTask implements DocReaderCore.Task2 {
+public final class ByteProcessingTask implements ResultsProcessor.JsonSource {
 
 	public final byte[] data;
-	public final DocReaderCore processor;
-	public final PlainDataWrapper settings;
+	public final ResultsProcessor processor;
+	public final RequestPayload settings;
 
-	public ByteProcessingTask(DocReaderCore docReaderCore, byte[] bArr, PlainDataWrapper plainDataWrapper) {
+	public ByteProcessingTask(ResultsProcessor docReaderCore, byte[] bArr, RequestPayload plainDataWrapper) {
 		this.processor = docReaderCore;
 		this.data = bArr;
 		this.settings = plainDataWrapper;
 	}
 
 	@Override
-	public final String perform() {
+	public final String getJson() {
 		// Mode is always 12101 for raw byte input.
 		return this.processor.processImage(this.data, this.settings, 12101);
 	}

@@ -4,7 +4,7 @@ import com.rajat.pdfviewer.PdfViewerActivity;
 
 import app.strings.StringTable;
 
-import error.ApiException2;
+import app.api.errors.ErrorCodeException;
 
 import callback.ResultCallback;
 
@@ -27,7 +27,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((ResultCallback) this.target).onCompleted(4, null, (ApiException2) this.error);
+                ((ResultCallback) this.target).deliver(4, null, (ErrorCodeException) this.error);
                 return;
             default:
                 // Any nonzero kind requires target to be a PdfViewerActivity.

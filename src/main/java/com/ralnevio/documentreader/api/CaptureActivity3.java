@@ -2508,6 +2508,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
     }
 
     /**
+     * Shows "place the document in the frame" as the screen's top status.
+     */
+    public final void showPlaceDocumentHint() {
+        showStatus(0, Fa.StringResolver.getLabel(this, null, R.string.strPlaceDocumentInFrame), true);
+    }
+
+    /**
      * Shows a short hint that hides itself one second after the last call. It only runs when the
      * zoom hint setting is on.
      */

@@ -2,7 +2,6 @@ package com.ralnevio.documentreader.api;
 
 import java.util.logging.Level;
 
-import confirmation.ConfirmationSource;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 import callback.ResultCallback;
@@ -10,13 +9,13 @@ import logging.AppLogger;
 
 /**
  * Logs, then passes status, session and error to the wrapped listener unchanged, so connectReader
- * results reach the original ConfirmationSource.
+ * results reach the original listener.
  */
 public final class ForwardingListener implements ResultCallback {
     public final ReaderSession reader;
-    public final ConfirmationSource listener;
+    public final ResultCallback listener;
 
-    public ForwardingListener(ReaderSession reader, ConfirmationSource listener) {
+    public ForwardingListener(ReaderSession reader, ResultCallback listener) {
         this.reader = reader;
         this.listener = listener;
     }

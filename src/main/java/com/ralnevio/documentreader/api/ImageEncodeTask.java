@@ -1,10 +1,10 @@
 package com.ralnevio.documentreader.api;
 
-import models.ImageMeta;
+import payload.RequestPayload;
 
 public final class ImageEncodeTask implements ResultsProcessor.JsonSource {
 
-    public ImageEncodeTask(ResultsProcessor processor, byte[] buffer, ImageMeta imageMeta) {
+    public ImageEncodeTask(ResultsProcessor processor, byte[] buffer, RequestPayload imageMeta) {
         this.processor = processor;
         this.data = buffer;
         this.meta = imageMeta;
@@ -12,7 +12,7 @@ public final class ImageEncodeTask implements ResultsProcessor.JsonSource {
 
     public final ResultsProcessor processor;
     public final byte[] data;
-    public final ImageMeta meta;
+    public final RequestPayload meta;
 
     /**
      * Passes the single buffer and its metadata to processImage with the fixed value 12101 and
@@ -20,7 +20,7 @@ public final class ImageEncodeTask implements ResultsProcessor.JsonSource {
      */
     @Override
     public final String getJson() {
-        ImageMeta meta = this.meta;
+        RequestPayload meta = this.meta;
 
         String json = processor.processImage(data, meta, 12101);
         return json;

@@ -2,11 +2,11 @@ package com.ralnevio.documentreader.api;
 
 import logging.AppLogger;
 
-import app.sections.ResultSet;
+import app.docreader.ScanSession;
 
 import app.strings.StringTable;
 
-import error.ApiException2;
+import app.api.errors.ErrorCodeException;
 
 import callback.ResultCallback;
 
@@ -16,11 +16,11 @@ import callback.ResultCallback;
 public final class ResultLogRunnable implements Runnable {
 
     public final int resultCode;
-    public final ResultSet result;
-    public final ApiException2 exception;
+    public final ScanSession result;
+    public final ErrorCodeException exception;
     public final ResultCallback listener;
 
-    public ResultLogRunnable(int i, ResultSet resultSet, ResultCallback resultCallback, ApiException2 nGException) {
+    public ResultLogRunnable(int i, ScanSession resultSet, ResultCallback resultCallback, ErrorCodeException nGException) {
         this.resultCode = i;
         this.listener = resultCallback;
         this.result = resultSet;
@@ -29,8 +29,8 @@ public final class ResultLogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((AppLogger) AppController.getInstance().logger).logInfo(StringTable.get(23764) + this.resultCode);
+        ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(23764) + this.resultCode);
         // listener must be non-null, or this throws after logging.
-        this.listener.onCompleted(this.resultCode, this.result, this.exception);
+        this.listener.deliver(this.resultCode, this.result, this.exception);
     }
 }
