@@ -10,16 +10,16 @@ import com.peltara.androidcommons.intent.IntentFactory;
 import com.peltara.bluffdale.enums.ProbingTrigger;
 import com.peltara.networksecurity.android.AndroidSecurityContext;
 import com.peltara.networksecurity.deviceconfig.ZalraRiaProvider;
-import com.peltara.networksecurity.internal.ConfigUpdateScheduler;
 import com.peltara.networksecurity.internal.NetworkSecurityModule;
 import com.peltara.networksecurity.internal.NetworkSecurityService;
 import com.peltara.networksecurity.internal.ProbingJobController;
 import com.peltara.networksecurity.internal.ProbingJobScheduler;
+import com.peltara.networksecurity.internal.ProbingScheduler;
 import com.peltara.networksecurity.internal.ServiceRequester;
 import com.peltara.networksecurity.internal.TaskSchedulerWrapper;
-import com.peltara.networksecurity.network.ConnectivityMonitor;
+import com.peltara.networksecurity.network.ConnectivityCallbackHolder;
+import com.peltara.networksecurity.network.NetworkIdentityHolder;
 import com.peltara.networksecurity.network.NetworkStateListener;
-import com.peltara.networksecurity.network.NetworkStateProviderFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -64,11 +64,11 @@ public final class NetworkSecurityImpl implements NetworkSecurity {
             module.initialize(appContext, zalraRiaProvider, eventPublisher,
                     new ServiceRequester(new IntentFactory(appContext), new ServiceStarter(appContext), module),
                     new AndroidSecurityContext(appContext),
-                    new ConfigUpdateScheduler(appContext, zalraRiaProvider, module, taskSchedulerAccessor),
+                    new ProbingScheduler(appContext, zalraRiaProvider, module, taskSchedulerAccessor),
                     new TaskSchedulerWrapper(taskSchedulerAccessor),
                     new ProbingJobController(new ProbingJobScheduler(appContext, module, taskSchedulerAccessor)),
-                    new ConnectivityMonitor(appContext),
-                    new NetworkStateProviderFactory(appContext).create());
+                    new ConnectivityCallbackHolder(appContext),
+                    new NetworkIdentityHolder(appContext).getInstance());
         }
         // Same object as module, since controller is final.
         NetworkSecurityModule initializedModule = controller;

@@ -28,7 +28,7 @@ public final class CertificatePinAnalyzer implements CertificateAnalyzer {
     @Override
     public final Set<AnomalousProperties> analyze(AnalysisInput input) {
         // A probe that ended with status 3 cannot be checked.
-        if (input.probe.status == 3) {
+        if (input.probe.connectionType == 3) {
             logger.error(NativeCore.decode(1057404687));
             return NO_PROPERTIES;
         }
@@ -39,7 +39,7 @@ public final class CertificatePinAnalyzer implements CertificateAnalyzer {
         List<String> hashes = input.endpoint.getHashes();
 
         // Status 2 is reported as ROOT_OF_TRUST
-        if (input.probe.status == 2) {
+        if (input.probe.connectionType == 2) {
             badProperties.add(AnomalousProperties.ROOT_OF_TRUST);
             logger.info(NativeCore.decode(1479469933) + AnomalousProperties.ROOT_OF_TRUST);
         }
@@ -47,7 +47,7 @@ public final class CertificatePinAnalyzer implements CertificateAnalyzer {
         // Check for HOST_CERTIFICATE
         if (hashes != null) {
             // A null expected-hash list skips matching and falls through to HOST_CERTIFICATE.
-            List<CertificateRecord> probeCertificates = input.probe.certificates;
+            List<CertificateRecord> probeCertificates = input.probe.traces;
             boolean hashesPass;
             if (input.endpoint.getTlsEndpointType() == TlsEndpointType.LOOKOUT) {
                 // Lookout endpoints need an exact, ordered match of the SPKI hashes.

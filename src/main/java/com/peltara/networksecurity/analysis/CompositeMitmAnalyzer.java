@@ -54,7 +54,7 @@ public final class CompositeMitmAnalyzer implements ProbeStep {
         boolean whitelisted = false;
         // One certificate with a whitelisted SPKI hash marks the whole probe as whitelisted. An
         // empty chain is never whitelisted.
-        for (CertificateRecord certificateRecord : lastResponse.certificates) {
+        for (CertificateRecord certificateRecord : lastResponse.traces) {
             if (config.getWhitelistCertificateSpkiHashes().contains(certificateRecord.publicKeyHash)) {
                 whitelisted = true;
                 break;

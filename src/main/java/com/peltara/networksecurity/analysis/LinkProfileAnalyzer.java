@@ -30,10 +30,10 @@ public final class LinkProfileAnalyzer implements CertificateAnalyzer {
         }
 
         // Sanity check - the received content has to contain this marker
-        if (!input.probe.content.toLowerCase(Locale.US).contains(NativeCore.decode(2075418169))) {
+        if (!input.probe.body.toLowerCase(Locale.US).contains(NativeCore.decode(2075418169))) {
             // Content without the marker yields no anomaly rather than LINK_PROFILE.
             logger.error(NativeCore.decode(1182805775) + input.probe.host +
-                    NativeCore.decode(2121836036) + input.probe.url);
+                    NativeCore.decode(2121836036) + input.probe.redirectUrl);
             return NO_PROPERTIES;
         }
 
@@ -42,10 +42,10 @@ public final class LinkProfileAnalyzer implements CertificateAnalyzer {
         // verify the content of the response.  If we have a set of urls that should trigger a match, do that.
         if (!input.endpoint.getExpectedUrls().isEmpty()) {
             // When expected URLs are configured, the https link count is not checked at all.
-            badSet.addAll(findMissingUrlPatterns(input.probe.content.toLowerCase(Locale.US), input.endpoint));
+            badSet.addAll(findMissingUrlPatterns(input.probe.body.toLowerCase(Locale.US), input.endpoint));
         } else {
             // otherwise verify the number of https links
-            badSet.addAll(validateLinks(input.probe.httpsLinksCount, input.endpoint));
+            badSet.addAll(validateLinks(input.probe.contentLength, input.endpoint));
         }
 
         // Unlike the early returns, this set is mutable.

@@ -25,10 +25,10 @@ public final class ProtocolParameterAnalyzer implements CertificateAnalyzer {
         HashSet<AnomalousProperties> badSet = new HashSet<>();
         List<String> allowedTLSVersions = input.endpoint.getTlsVersions();
         List<String> allowedCipherSuite = input.endpoint.getAndroidTlsCipherSuites();
-        String probeTlsVersion = input.probe.tlsVersion;
-        String probeCipherSuite = input.probe.cipherSuite;
-        List<String> platformTlsVersions = input.probe.allowedTlsVersions;
-        List<String> platformCipherSuites = input.probe.allowedCipherSuites;
+        String probeTlsVersion = input.probe.redirectUrl;
+        String probeCipherSuite = input.probe.reason;
+        List<String> platformTlsVersions = input.probe.dnsServers;
+        List<String> platformCipherSuites = input.probe.proxies;
 
         boolean validTls;
         // A list holding only this single value skips the version check entirely.

@@ -24,11 +24,11 @@ public final class ProbeSession {
     }
 
     /**
-     * Runs the request and keeps its result as the last response. The probe goes on only when a
-     * response came back without error.
+     * Runs the request and keeps its result as the last response. The probe goes on only when an
+     * HTTP response came back (both probers leave the status at -1 when the request failed).
      */
     public boolean performProbe(ProbeTask task) {
         lastResponse = task.probe(timeoutMillis);
-        return lastResponse != null && lastResponse.errorMessage == null;
+        return lastResponse != null && lastResponse.statusCode != -1;
     }
 }

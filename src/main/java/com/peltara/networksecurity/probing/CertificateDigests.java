@@ -2,6 +2,9 @@ package com.peltara.networksecurity.probing;
 
 import android.util.Base64;
 
+import org.bouncycastle.asn1.x500.X500NameStyle;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -16,7 +19,7 @@ import app.strings.NativeCore;
  */
 public final class CertificateDigests {
     public static final Logger log = LoggerFactory.getLogger(CertificateDigests.class);
-    public static final Bc.e_2 nameComparator = Cc.a_2.n;
+    public static final X500NameStyle nameComparator = BCStyle.INSTANCE;
     public static final com.peltara.networksecurity.utils.NetworkSecurityLog utils = new com.peltara.networksecurity.utils.NetworkSecurityLog();
 
     public static final class TrustManagerMissingException extends Exception {
@@ -38,11 +41,11 @@ public final class CertificateDigests {
         } catch (NoSuchAlgorithmException e) {
             com.peltara.networksecurity.utils.NetworkSecurityLog.log.error(NativeCore.decode(1384834088), e);
             // fall back to the bundled digest implementation
-            Lc.c_2 fallback = new Lc.c_2();
+            SHA256Digest fallback = new SHA256Digest();
             fallback.update(data, 0, data.length);
             // Fixed at 32 bytes, so Base64 text from this path is always 44 characters.
             digest = new byte[32];
-            fallback.e(0, digest);
+            fallback.doFinal(digest, 0);
         }
         // Flag 2 is NO_WRAP: one line with no line breaks, padding kept.
         return Base64.encodeToString(digest, 2);

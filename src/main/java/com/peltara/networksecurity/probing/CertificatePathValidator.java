@@ -1,5 +1,7 @@
 package com.peltara.networksecurity.probing;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -89,9 +91,9 @@ public final class CertificatePathValidator {
         }
         CertificateRecord anchor = null;
         if (!records.isEmpty()) {
-            CertificateRecord last = (CertificateRecord) J4.c_2.b(1, records);
+            CertificateRecord last = records.get(records.size() - 1);
             List<CertificateRecord> list = trustedAnchors;
-            Fc.e_2 encoded = last.parsed;
+            X509CertificateHolder encoded = last.parsed;
             // A record in last without a parsed form, because it is not X.509 or could not be
             // encoded, never gets an anchor.
             if (encoded != null) {
@@ -101,13 +103,13 @@ public final class CertificatePathValidator {
                         break;
                     }
                     CertificateRecord next = it.next();
-                    Fc.e_2 nextEncoded = next.parsed;
+                    X509CertificateHolder nextEncoded = next.parsed;
                     if (nextEncoded != null) {
-                        Bc.c_2 issuer = Bc.c_2.k(encoded.a.b.e);
-                        Bc.c_2 subject = Bc.c_2.k(nextEncoded.a.b.g);
+                        X500Name issuer = encoded.getIssuer();
+                        X500Name subject = nextEncoded.getSubject();
                         // Only anchors whose subject passes the name check against issuer of last
                         // are considered further.
-                        if (((A0.d_2) CertificateDigests.nameComparator).e(issuer, subject)) {
+                        if (CertificateDigests.nameComparator.areEqual(issuer, subject)) {
                             boolean b = org.apache.commons.lang3.StringUtils.equals(last.publicKeyHash, next.publicKeyHash);
                             if (b) {
                                 // the chain already ends with this anchor, nothing is appended

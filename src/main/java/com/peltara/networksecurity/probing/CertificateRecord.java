@@ -1,5 +1,7 @@
 package com.peltara.networksecurity.probing;
 
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -16,7 +18,7 @@ import app.strings.NativeCore;
  */
 public final class CertificateRecord {
     public final Certificate certificate;
-    public final Gc.e_2 parsed;
+    public final X509CertificateHolder parsed;
     public final String publicKeyHash;
 
     @Override
@@ -25,18 +27,18 @@ public final class CertificateRecord {
         sb.append(NativeCore.decode(366400570));
         sb.append(this.certificate.getType());
         sb.append(NativeCore.decode(1759125177));
-        sb.append(Bc.c_2.k(this.parsed.a.b.g));
+        sb.append(this.parsed.getSubject());
         sb.append(NativeCore.decode(1680187872));
-        sb.append(Bc.c_2.k(this.parsed.a.b.e));
+        sb.append(this.parsed.getIssuer());
         sb.append(NativeCore.decode(480019781));
         // Prints type, then the g and e name fields that buildChain compares, then the hash.
-        return D.a_2.f(sb, this.publicKeyHash, NativeCore.decode(596657964));
+        return sb.append(this.publicKeyHash).append(NativeCore.decode(596657964)).toString();
     }
 
     public static final Logger log = LoggerFactory.getLogger(CertificateRecord.class);
 
     public CertificateRecord(Certificate certificate, CertificateDigests certificateDigests) {
-        Gc.e_2 encodedCertificate;
+        X509CertificateHolder encodedCertificate;
         this.certificate = certificate;
         if (!(certificate instanceof X509Certificate)) {
             encodedCertificate = null;
@@ -45,7 +47,7 @@ public final class CertificateRecord {
                 X509Certificate x509Certificate = (X509Certificate) certificate;
                 // A parse failure, including a NullPointerException, is logged and leaves the
                 // record unparsed instead of failing the caller.
-                encodedCertificate = new Gc.e_2(x509Certificate);
+                encodedCertificate = new JcaX509CertificateHolder(x509Certificate);
             } catch (CertificateEncodingException e) {
                 log.warn(NativeCore.decode(287298644), e);
                 encodedCertificate = null;
@@ -60,7 +62,7 @@ public final class CertificateRecord {
             try {
                 // If encoding throws, parsed stays set but publicKeyHash is null, so callers must
                 // allow either field to be null independently.
-                byte[] encoded = encodedCertificate.a.b.h.getEncoded();
+                byte[] encoded = encodedCertificate.getSubjectPublicKeyInfo().getEncoded();
                 hash = CertificateDigests.computeBase64Digest(encoded);
             } catch (IOException e) {
                 CertificateDigests.log.warn(NativeCore.decode(1615334081), e);

@@ -25,16 +25,16 @@ public final class ProbeResultMapper {
     public static ProbingResult toProto(@NonNull ProbeResult internal) {
 
         @NonNull ProbingResult.Builder builder = new ProbingResult.Builder();
-        builder.endpoint(internal.endpoint);
-        builder.resolved_ip_address(internal.resolvedIp);
+        builder.endpoint(internal.host);
+        builder.resolved_ip_address(internal.hostAddress);
 
         @NonNull TLSProtocolParameters.Builder tls_parms = new TLSProtocolParameters.Builder();
-        tls_parms.cipher_suite(internal.cipherSuite);
-        tls_parms.version(internal.version);
+        tls_parms.cipher_suite(internal.reason);
+        tls_parms.version(internal.redirectUrl);
         builder.negotiated_tls_parameters(tls_parms.build());
 
         @NonNull List<HostCertificate> certificates = new ArrayList<>();
-        for (@NonNull CertificateRecord cert : internal.certificates) {
+        for (@NonNull CertificateRecord cert : internal.traces) {
             @NonNull HostCertificate.Builder hcBuilder = new HostCertificate.Builder();
             try {
                 hcBuilder.encoded_certificate(ByteString.of(cert.certificate.getEncoded()));

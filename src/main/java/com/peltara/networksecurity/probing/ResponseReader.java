@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.security.NoSuchAlgorithmException;
 
-import streams.LimitedInputStream;
+import com.google.common.io.ByteStreams;
 import app.parcel.StringUtils2;
 
 import app.strings.NativeCore;
@@ -81,7 +81,7 @@ public final class ResponseReader {
 
         // The bytes are read once and reused for every output, so all four values describe
         // identical data.
-        byte[] readBytes = IOUtils.toByteArray(new LimitedInputStream(inputStream, bufferSize));
+        byte[] readBytes = IOUtils.toByteArray(ByteStreams.limit(inputStream, bufferSize));
         final String base64EncodedBytes = Base64.encodeToString(readBytes, Base64.NO_WRAP);
         final String digest = CertificateDigests.computeBase64Digest(readBytes);
         // Both conversions decode the bytes as UTF-8; malformed sequences become replacement

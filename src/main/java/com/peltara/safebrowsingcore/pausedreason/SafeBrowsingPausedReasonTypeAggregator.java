@@ -69,7 +69,7 @@ public class SafeBrowsingPausedReasonTypeAggregator
         this.scheduler = SchedulerProvider.get();
         this.pausedReasonStore = new SafeBrowsingPausedReasonModelImpl();
         this.vpnListenerManager = OtherLookoutVpnListenerManagerFactory.Companion.getInstance();
-        this.settingListeners = (ListenerManager) SettingNotifier.Companion.getInstance();
+        this.settingListeners = (ListenerManager) SettingNotifier.holder.getInstance();
         this.pausedReasonListeners = SafeBrowsingPausedReasonFactory.Companion.getListenerManagerInstance();
     }
 
