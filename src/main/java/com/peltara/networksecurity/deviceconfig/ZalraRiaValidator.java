@@ -1,7 +1,6 @@
 package com.peltara.networksecurity.deviceconfig;
 
 import app.parcel.StringUtils2;
-import app.util2.SharedHelpers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -51,7 +50,7 @@ public final class ZalraRiaValidator {
                     // being passed to regionMatches.
                     final int length = schemePrefix.length();
                     hasSchemePrefix = length <= url.length()
-                            && SharedHelpers.regionMatches(url, false, 0, schemePrefix, length);
+                            && url.regionMatches(false, 0, schemePrefix, 0, length);
                 } else {
                     hasSchemePrefix = url == schemePrefix;
                 }
@@ -99,7 +98,7 @@ public final class ZalraRiaValidator {
                 if (url != null) {
                     final int length = schemePrefix.length();
                     hasSchemePrefix = length <= url.length()
-                            && SharedHelpers.regionMatches(url, false, 0, schemePrefix, length);
+                            && url.regionMatches(false, 0, schemePrefix, 0, length);
                 } else {
                     hasSchemePrefix = url == schemePrefix;
                 }

@@ -18,13 +18,16 @@ import com.peltara.networksecurity.NetworkSecurityException;
 import com.peltara.networksecurity.NetworkSecurityStatus;
 import com.peltara.networksecurity.analysis.AnalyzerFactory;
 import com.peltara.networksecurity.analysis.CompositeMitmAnalyzer;
+import com.peltara.networksecurity.analysis.PrefixMatcher;
 import com.peltara.networksecurity.deviceconfig.MitmEndpoint;
+import com.peltara.networksecurity.deviceconfig.RogueWifiConfig;
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 import com.peltara.networksecurity.network.NetworkContextGenerator;
 import com.peltara.networksecurity.network.NetworkProxies;
 import com.peltara.networksecurity.probing.ProbeFactory;
 import com.peltara.networksecurity.probing.ProbeResultMapper;
 import com.peltara.networksecurity.probing.ProbeTask;
+import com.peltara.networksecurity.probing.WifiProbeHelper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -39,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One probe run: every http and https endpoint of the config is probed and each response is
- * analysed; the network's status is recorded and published when it differs from the last run's.
+ * analysed, and a Wi-Fi network is checked against the rogue Wi-Fi prefixes; the network's status is recorded and published when it differs from the last run's.
  * Runs for the periodic task (ProbingScheduler) and for each probing request (ProbingJobScheduler).
  */
 public final class NetworkSecurityStatusChecker implements TaskExecutor {
@@ -105,7 +108,7 @@ public final class NetworkSecurityStatusChecker implements TaskExecutor {
         endpoints.addAll(config.getHttpsEndpoints());
         CompositeMitmAnalyzer analyzer = AnalyzerFactory.create(context);
         List<ProbingResult> probingResults = new ArrayList<>();
-        Set<AnomalousProperties> anomalies = new HashSet<>();
+        ResultAggregator aggregator = new ResultAggregator();
         for (MitmEndpoint endpoint : endpoints) {
             ProbeTask task;
             try {
@@ -122,7 +125,7 @@ public final class NetworkSecurityStatusChecker implements TaskExecutor {
             if (session.lastResponse != null) {
                 probingResults.add(ProbeResultMapper.toProto(session.lastResponse));
             }
-            anomalies.addAll(session.anomalies);
+            aggregator.recordAnomalies(endpoint.getTlsEndpointType(), session.anomalies);
         }
         int networkType = NetworkSecurityStatus.DEFAULT_NETWORK_TYPE;
         NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(
@@ -130,10 +133,16 @@ public final class NetworkSecurityStatusChecker implements TaskExecutor {
         if (activeNetwork != null) {
             networkType = activeNetwork.getType();
         }
+        RogueWifiConfig rogueWifiConfig = config.getRogueWifiConfig();
+        if (networkType == ConnectivityManager.TYPE_WIFI && rogueWifiConfig != null
+                && rogueWifiConfig.isRogueWifiEnabled()) {
+            new RogueWifiChecker(aggregator, rogueWifiConfig, new WifiProbeHelper(), new PrefixMatcher())
+                    .checkRogueWifi();
+        }
         WifiUtils wifiUtils = new WifiUtils(context);
         WifiInfo wifiInfo = wifiUtils.getWifiInfo();
         int networkId = wifiInfo == null ? NetworkSecurityStatus.DEFAULT_NETWORK_ID : wifiInfo.getNetworkId();
-        return new NetworkSecurityStatus(trigger, probingResults, new ArrayList<>(anomalies), networkContext,
+        return new NetworkSecurityStatus(trigger, probingResults, new ArrayList<>(aggregator.getAllAnomalies()), networkContext,
                 networkId, networkType, false, wifiUtils.getWifiSecurityType());
     }
 

@@ -14,7 +14,6 @@ import org.slf4j.LoggerFactory;
 import java.net.InetAddress;
 import java.util.HashSet;
 
-import app.compat2.XChaCha20KeyManager;
 import app.strings.NativeCore;
 
 /**
@@ -47,17 +46,17 @@ public final class RogueWifiChecker {
         // A failed hostname lookup is logged and handled like a missing DHCP address, so the BSSID
         // and SSID checks still run.
         try {
-            InetAddress dhcpAddress = networkInfoProvider.wifiInfoSource.getDhcpAddress();
+            InetAddress dhcpAddress = networkInfoProvider.wifiUtils.getDhcpAddress();
             if (dhcpAddress != null) {
                 accessPointHostname = dhcpAddress.getHostName();
             } else {
                 accessPointHostname = null;
             }
         } catch (Exception e) {
-            WifiProbeHelper.logger.error(NativeCore.d(1262281695), e);
+            WifiProbeHelper.LOG.error(NativeCore.d(1262281695), e);
             accessPointHostname = null;
         }
-        WifiInfo wifiInfo = networkInfoProvider.wifiInfoSource.getWifiInfo();
+        WifiInfo wifiInfo = networkInfoProvider.wifiUtils.getWifiInfo();
         String bssid;
         if (wifiInfo != null) {
             bssid = wifiInfo.getBSSID();
@@ -84,7 +83,7 @@ public final class RogueWifiChecker {
         // An SSID that starts and ends with the checked markers is trimmed at both ends before
         // matching; any other SSID is matched as reported.
         if (PrefixMatcher.matchesAnyPrefix(ssid.startsWith(NativeCore.d(2115881844)) && ssid.endsWith(NativeCore.d(1004400104))
-                ? XChaCha20KeyManager.stripEnds(1, 1, ssid) : ssid, rogueWifiConfig.getMaliciousSsidPrefixes())) {
+                ? ssid.substring(1, ssid.length() - 1) : ssid, rogueWifiConfig.getMaliciousSsidPrefixes())) {
             anomalies.add(AnomalousProperties.WIFI_SSID);
         }
         if (PrefixMatcher.matchesAnyPrefix(accessPointHostname, rogueWifiConfig.getMaliciousHostnamePrefixes())) {

@@ -1,28 +1,26 @@
 package com.peltara.networksecurity.internal;
 
 import logging.LogFactory;
-import app.net.wifi.NetworkStatus;
+import com.peltara.acron.scheduler.TaskSchedulerAccessor;
+import com.peltara.acron.scheduler.task.TaskInfo;
+import com.peltara.androidcommons.util.NetworkChecker;
+import com.peltara.networksecurity.deviceconfig.ZalraRiaProvider;
 import app.strings.StringTable;
-import app.task.JobSettings;
-import app.task.ScheduledTask;
 
 import org.slf4j.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import config.ConfigProvider;
-import session.cache.JobSchedulerProvider;
-import checks.ContextHolder;
 
 /**
  * Schedule status checks.
  */
 public final class StatusCheckScheduler {
     public static final Logger LOGGER;
-    public final ConfigProvider settings;
-    public final NetworkStatus networkState;
-    public final JobSchedulerProvider serviceLocator;
-    public final ContextHolder state;
+    public final ZalraRiaProvider settings;
+    public final NetworkChecker networkState;
+    public final TaskSchedulerAccessor serviceLocator;
+    public final NetworkSecurityModule state;
 
     static {
         int level = LogFactory.level;
@@ -37,10 +35,10 @@ public final class StatusCheckScheduler {
      * @param networkState   provides network information
      * @param state          current security state
      */
-    public StatusCheckScheduler(ConfigProvider settings,
-                                JobSchedulerProvider serviceLocator,
-                                NetworkStatus networkState,
-                                ContextHolder state) {
+    public StatusCheckScheduler(ZalraRiaProvider settings,
+                                TaskSchedulerAccessor serviceLocator,
+                                NetworkChecker networkState,
+                                NetworkSecurityModule state) {
         this.settings = settings;
         this.networkState = networkState;
         this.serviceLocator = serviceLocator;
@@ -53,7 +51,7 @@ public final class StatusCheckScheduler {
     public final void schedule() {
         // Only the enabled flag is read under the state lock. When it is false, nothing is
         // scheduled here and no existing job is touched.
-        ContextHolder state = this.state;
+        NetworkSecurityModule state = this.state;
         boolean enabled;
         synchronized (state) {
             enabled = state.enabled;
@@ -61,13 +59,13 @@ public final class StatusCheckScheduler {
         if (enabled) {
             // if the security module is enabled, schedule periodic checks
 
-            ScheduledTask.Builder builder =
-                    new ScheduledTask.Builder(NetworkSecurityStatusChecker.Factory.class,
-                            StringTable.get(9477));
+            TaskInfo.Builder builder =
+                    new TaskInfo.Builder(StringTable.get(9477),
+                            NetworkSecurityStatusChecker.Factory.class);
 
             // checks run more often while connected to Wi-Fi
-            final boolean isWifiConnected = networkState.isWifiConnected();
-            settings.getTimingConfig();
+            final boolean isWifiConnected = networkState.isConnectedToWifi();
+            settings.getProbingStrategy();
 
             // On Wi-Fi the window is 10 to 15 minutes (600000 to 900000 ms). Otherwise it is 25 to
             // 30 minutes (1500000 to 1800000 ms).
@@ -76,16 +74,16 @@ public final class StatusCheckScheduler {
 
             // The window values are fixed when this call runs. After a network change, schedule
             // must be called again to pick up the other window.
-            builder.windowStart = framePeriod;
+            builder.setMinLatency(framePeriod);
             builder.persisted = true;
-            builder.windowEnd = frameEnd;
-            builder.overrideDeadline = true;
+            builder.setMaxLatency(frameEnd);
+            builder.hasMaxLatency = true;
             // The job is persisted, has a deadline override and priority 1. It is handed to the
             // scheduler from the locator on every call while enabled.
-            builder.priority = 1;
-            JobSettings job = builder.build();
+            builder.requiredNetworkType = 1;
+            TaskInfo job = builder.build();
 
-            serviceLocator.getScheduler().schedule(job);
+            serviceLocator.get().schedule(job);
         }
     }
 }

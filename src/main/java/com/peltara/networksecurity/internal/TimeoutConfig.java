@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import session.cache.JobSchedulerProvider;
+import com.peltara.acron.scheduler.TaskSchedulerAccessor;
 
 /**
  * Fixed timeout constants, held together with a job scheduler provider.
@@ -17,7 +17,7 @@ public final class TimeoutConfig {
     public static final long READ_TIMEOUT_MILLIS;
     public static final long MAX_WAIT_MILLIS;
 
-    public final JobSchedulerProvider client;
+    public final TaskSchedulerAccessor client;
 
     static {
         int level = LogFactory.level;
@@ -30,7 +30,7 @@ public final class TimeoutConfig {
         MAX_WAIT_MILLIS = unit.toMillis(2L) + READ_TIMEOUT_MILLIS;
     }
 
-    public TimeoutConfig(JobSchedulerProvider client) {
+    public TimeoutConfig(TaskSchedulerAccessor client) {
         this.client = client;
     }
 }
