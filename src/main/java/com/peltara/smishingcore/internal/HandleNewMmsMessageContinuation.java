@@ -39,7 +39,7 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
     public final Intent intent;
     public final SmishingManagerImpl manager;
 
-    public HandleNewMmsMessageContinuation(Intent intent, SmishingManagerImpl manager, Continuation<? super HandleNewMmsMessageContinuation> continuation) {
+    public HandleNewMmsMessageContinuation(Intent intent, SmishingManagerImpl manager, Continuation continuation) {
         super(2, continuation);
 
         this.intent = intent;
@@ -52,8 +52,8 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
-        return ((HandleNewMmsMessageContinuation) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(CoroutineScope object, Continuation<? super Unit> object2) {
+        return ((HandleNewMmsMessageContinuation) (Continuation) this.create(object, object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public Object invoke(CoroutineScope object, Continuation<? super Unit> object2) {
         // Each invoke runs on a new instance, so this instance's fields are left untouched.
         return new HandleNewSmsMessageContinuation(this.intent, this.manager, (Continuation) object2).invokeSuspend(Unit.INSTANCE);
     }

@@ -86,9 +86,9 @@ class WorkManagerTaskScheduler(val workRequestConverter: WorkRequestConverter,
         val static: String = NativeCore.get(1193674165)
         // Blocks on the returned future. Errors and interrupts are logged and reported as no
         // active work.
-        val info = workManagerFactory.get().f(tag)
+        val info = workManagerFactory.get().getWorkInfosByTag(tag)
         try {
-            return hasActiveWork(info.b.get())
+            return hasActiveWork(info.get())
         } catch (e: ExecutionException) {
             logger.error(NativeCore.get(1081660723), static, tag, e)
         } catch (e: InterruptedException) {
@@ -100,8 +100,8 @@ class WorkManagerTaskScheduler(val workRequestConverter: WorkRequestConverter,
 
     override fun schedule(taskInfo: TaskInfo) {
         try {
-            val workStatus = workManagerFactory.get().f(taskInfo.tag)
-            val workInfos = workStatus.b.get()
+            val workStatus = workManagerFactory.get().getWorkInfosByTag(taskInfo.tag)
+            val workInfos = workStatus.get()
 
             if (workInfos != null && workInfos.isNotEmpty()) {
                 // A one-time task with active work is left alone. A periodic task is logged and
@@ -139,13 +139,13 @@ class WorkManagerTaskScheduler(val workRequestConverter: WorkRequestConverter,
     }
 
     override fun cancel(tag: String) {
-        workManagerFactory.get().b(tag)
+        workManagerFactory.get().cancelAllWorkByTag(tag)
         taskInfoStore.remove(tag)
         taskExecutionInfoStore.remove(tag)
     }
 
     override fun cancelAll() {
-        workManagerFactory.get().a()
+        workManagerFactory.get().cancelAllWork()
         taskInfoStore.clearStore()
         taskExecutionInfoStore.clearStore()
     }
@@ -179,7 +179,7 @@ class WorkManagerTaskScheduler(val workRequestConverter: WorkRequestConverter,
         taskInfoStore.remove(tag)
         taskExecutionInfoStore.remove(tag)
         if (hasActiveWorkFor(tag)) {
-            workManagerFactory.get().b(tag)
+            workManagerFactory.get().cancelAllWorkByTag(tag)
             return true
         }
         return false

@@ -2,7 +2,7 @@ package com.peltara.netsecmonitorscore.internal.db;
 
 import androidx.room.RoomDatabase;
 
-import migration.a_2;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -12,7 +12,7 @@ public abstract class NetworkSecurityMonitorsDatabase extends RoomDatabase {
     public abstract DrareNexMonitorsDao getDrareNexMonitorsDao();
 
     // Schema migration from version 1 to 2
-    public static final a_2 MIGRATION_1_2 = new a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public final void migrate(final SupportSQLiteDatabase database) {
             // The statements run one after another in this order, so reordering them changes the

@@ -5,6 +5,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.strings.NativeCore
 import java.util.Arrays
 import java.util.Collections
@@ -15,20 +17,20 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
      * created inside the lock.
      */
     @Volatile
-    private var _DrareNexMonitorsDao: DrareNexMonitorsDao_Impl? = null
+    private var _DrareNexMonitorsDao: DrareNexMonitorsDaoImpl? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): androidx.sqlite.db.SupportSQLiteOpenHelper {
         val _openCallback: RoomOpenHelper = RoomOpenHelper(
             config,
             object : RoomOpenHelper.Delegate(2) {
                 override fun createAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase) {
-                    db.n(NativeCore.d(195547373))
-                    db.n(NativeCore.d(2087829552))
-                    db.n(NativeCore.d(1541139631))
+                    db.execSQL(NativeCore.d(195547373))
+                    db.execSQL(NativeCore.d(2087829552))
+                    db.execSQL(NativeCore.d(1541139631))
                 }
 
                 override fun dropAllTables(db: androidx.sqlite.db.SupportSQLiteDatabase) {
-                    db.n(NativeCore.d(278076396))
+                    db.execSQL(NativeCore.d(278076396))
                     // Callbacks are told of the destructive migration only after the statement
                     // above has run.
                     val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
@@ -92,7 +94,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
                     val _foreignKeys: HashSet<Nothing> = HashSet<Nothing>(0)
                     val _indices: HashSet<Nothing> = HashSet<Nothing>(0)
                     val _infoLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo(NativeCore.d(729639953), _columnsemons, _foreignKeys, _indices)
-                    val _existingLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo.a(db, NativeCore.d(729639953))
+                    val _existingLfoLesson: androidx.room.util.TableInfo = androidx.room.util.TableInfo.read(db, NativeCore.d(729639953))
                     if (!_infoLfoLesson.equals(_existingLfoLesson)) {
                         return RoomOpenHelper.ValidationResult(false, NativeCore.d(1901823727) + _infoLfoLesson + NativeCore.d(1839010267) + _existingLfoLesson)
                     }
@@ -102,8 +104,9 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
             NativeCore.d(1458536102),
             NativeCore.d(1148689679)
         )
-        val _infoMfoLesson: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(config.a, config.b, _openCallback, false, false)
-        return config.c.d(_infoMfoLesson)
+        val _infoMfoLesson: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration =
+            androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
+        return config.sqliteOpenHelperFactory.create(_infoMfoLesson)
     }
 
     /**
@@ -118,19 +121,19 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
     public override fun clearAllTables() {
         // Throws if called on the main thread, unless main-thread queries are allowed.
         super.assertNotMainThread()
-        val _db: androidx.sqlite.db.SupportSQLiteDatabase = super.getOpenHelper().n0()
+        val _db: androidx.sqlite.db.SupportSQLiteDatabase = super.openHelper.writableDatabase
         // endTransaction always runs in finally, and so do the statements after it, even if the
         // clearing statement throws.
         try {
             super.beginTransaction()
-            _db.n(NativeCore.d(1370416044))
+            _db.execSQL(NativeCore.d(1370416044))
             super.setTransactionSuccessful()
         } finally {
             super.endTransaction()
             // Runs after endTransaction, so it is outside the transaction.
-            _db.o0(NativeCore.d(151308795)).close()
-            if (!_db.z0()) {
-                _db.n(NativeCore.d(848846913))
+            _db.query(NativeCore.d(151308795)).close()
+            if (!_db.inTransaction()) {
+                _db.execSQL(NativeCore.d(848846913))
             }
         }
     }
@@ -142,16 +145,16 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
         return _typeConvertersMap
     }
 
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<kotlin.Any>> {
-        val _autoMigrationSpecsSet: HashSet<Class<kotlin.Any>> = HashSet<Class<kotlin.Any>>()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     public override fun getAutoMigrations(
-        autoMigrationSpecs: Map<Class<kotlin.Any>, kotlin.Any>,
-    ): List<q0.a_2> {
+        autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>,
+    ): List<Migration> {
         // No auto-migrations are defined, so version changes rely on other migration handling.
-        val _autoMigrations: List<q0.a_2> = Arrays.asList()
+        val _autoMigrations: List<Migration> = Arrays.asList()
         return _autoMigrations
     }
 
@@ -165,7 +168,7 @@ internal class NetworkSecurityMonitorsDatabase_Impl : NetworkSecurityMonitorsDat
         } else {
             synchronized(this) {
                 if(_DrareNexMonitorsDao == null) {
-                    _DrareNexMonitorsDao = DrareNexMonitorsDao_Impl(this)
+                    _DrareNexMonitorsDao = DrareNexMonitorsDaoImpl(this)
                 }
                 return _DrareNexMonitorsDao!!
             }

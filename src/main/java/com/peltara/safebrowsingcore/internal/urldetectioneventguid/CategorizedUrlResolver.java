@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.urldetectioneventguid;
 
 import com.peltara.safebrowsingcore.CategorizedUrl;
-import com.peltara.safebrowsingcore.SafeBrowsingPcpModule;
+import com.peltara.safebrowsingcore.internal.StatsTypeAdapterFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -22,7 +22,7 @@ public final class CategorizedUrlResolver {
         // The PCP module is added to the builder's factories before build, so the built serializer
         // includes it.
         GsonBuilder jsonSerializerBuilder = new GsonBuilder();
-        SafeBrowsingPcpModule safeBrowsingPcpModule = new SafeBrowsingPcpModule();
+        StatsTypeAdapterFactory safeBrowsingPcpModule = new StatsTypeAdapterFactory();
         jsonSerializerBuilder.registerTypeAdapterFactory(safeBrowsingPcpModule);
         this.mapper = jsonSerializerBuilder.create();
     }

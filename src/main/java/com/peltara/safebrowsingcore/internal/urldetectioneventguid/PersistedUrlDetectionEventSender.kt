@@ -74,7 +74,7 @@ class PersistedUrlDetectionEventSender : TaskExecutor {
             val shouldWarnUser = categorizedUrl != null && event.retryCount > 1
             // The insert runs for every event, reported or not. Its result decides whether the
             // event is removed afterwards.
-            val insertCompleted = store.insert(event)
+            val insertCompleted = store.isExpired(event)
             // With shouldWarmup set, an event is reported even when its insert did not complete.
             if (shouldWarnUser && (insertCompleted || shouldWarmup)) {
                 throttle.warmUp()
@@ -89,7 +89,7 @@ class PersistedUrlDetectionEventSender : TaskExecutor {
         // Removals are collected and applied after the loop, not while iterating the list from
         // getAll. The delete call is skipped when nothing completed.
         if (removeList.size > 0) {
-            store.delete(removeList)
+            store.deleteRecords(ArrayList(removeList))
         }
     }
 

@@ -18,7 +18,7 @@ public final class BreachDeleteAdapter extends androidx.room.EntityDeletionOrUpd
         // statement.
         BreachDetail entity = (BreachDetail) item;
         String _tmp;
-        _tmp = entity.getName();
+        _tmp = entity.name;
         if (_tmp == null) {
             statement.bindNull(1);
         } else {

@@ -19,19 +19,19 @@ public final class BreachInsertAdapter extends androidx.room.EntityInsertionAdap
         // cast throws.
         BreachDetail entity = (BreachDetail) item;
         String _tmp;
-        _tmp = entity.getName();
+        _tmp = entity.name;
         if (_tmp == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, _tmp);
         }
         final int _tmp_1;
-        _tmp_1 = entity.getEnabled() ? 1 : 0;
+        _tmp_1 = entity.enabled ? 1 : 0;
         statement.bindLong(2, _tmp_1);
-        statement.bindLong(3, entity.getTimestamp());
+        statement.bindLong(3, entity.timestamp);
 
         String _tmp_2;
-        _tmp_2 = entity.getValue();
+        _tmp_2 = entity.value;
         if (_tmp_2 == null) {
             statement.bindNull(4);
         } else {

@@ -18,18 +18,18 @@ public final class BreachUpdateAdapter extends androidx.room.EntityDeletionOrUpd
         // name again.
         BreachSummary entity = (BreachSummary) item;
         String _tmp;
-        _tmp = entity.getName();
+        _tmp = entity.name;
         if (_tmp == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, _tmp);
         }
         final int _tmp_1;
-        _tmp_1 = entity.getEnabled() ? 1 : 0;
+        _tmp_1 = entity.enabled ? 1 : 0;
         statement.bindLong(2, _tmp_1);
-        statement.bindLong(3, entity.getTimestamp());
+        statement.bindLong(3, entity.timestamp);
         String _tmp_2;
-        _tmp_2 = entity.getValue();
+        _tmp_2 = entity.value;
         if (_tmp_2 == null) {
             statement.bindNull(4);
         } else {
@@ -37,7 +37,7 @@ public final class BreachUpdateAdapter extends androidx.room.EntityDeletionOrUpd
         }
         // Position 5 reads the same entity.name as position 1, so the two values are always equal.
         String _tmp_3;
-        _tmp_3 = entity.getName();
+        _tmp_3 = entity.name;
         if (_tmp_3 == null) {
             statement.bindNull(5);
         } else {
