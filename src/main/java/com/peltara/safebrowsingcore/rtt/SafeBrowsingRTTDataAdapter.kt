@@ -27,7 +27,7 @@ class SafeBrowsingRTTDataAdapter {
      */
     init {
         val context = Components.from(AndroidCommonsComponent::class.java).context()
-        rttDao = RTTDatabaseProvider.getInstance(context).rttDao()
+        rttDao = RTTDatabaseProvider.provide(context).probeDao
     }
 
     /**
@@ -39,10 +39,10 @@ class SafeBrowsingRTTDataAdapter {
         // list. The result is a new mutable ArrayList.
         return rttDao.all.mapTo(ArrayList<SafeBrowsingRTT>()) { rttProbeEntity ->
             SafeBrowsingRTT.Builder()
-                .client_country(rttProbeEntity.clientCountry)
-                .client_ip_description(rttProbeEntity.clientIpDescription)
-                .dns_resolver_region(rttProbeEntity.dnsResolverRegion)
-                .network_name(rttProbeEntity.networkName)
+                .client_country(rttProbeEntity.country)
+                .client_ip_description(rttProbeEntity.ipAddressInfo)
+                .dns_resolver_region(rttProbeEntity.target)
+                .network_name(rttProbeEntity.carrierName)
                 .network_type(when (rttProbeEntity.networkType) {
                         // VPN is checked first. Any transport value other than these three, such
                         // as ethernet, is reported as UNKNOWN.
@@ -51,11 +51,11 @@ class SafeBrowsingRTTDataAdapter {
                         NetworkCapabilities.TRANSPORT_CELLULAR -> SafeBrowsingRTT.SafeBrowsingNetworkType.SB_RTT_NETWORK_TYPE_CELLULAR
                         else -> SafeBrowsingRTT.SafeBrowsingNetworkType.SB_RTT_NETWORK_TYPE_UNKNOWN
                     })
-                .timestamp_begin(rttProbeEntity.timestampStart)
-                .timestamp_end(rttProbeEntity.timestampEnd)
-                .domain_resolutions(rttProbeEntity.domainResolutions.map {
+                .timestamp_begin(rttProbeEntity.startTime)
+                .timestamp_end(rttProbeEntity.endTime)
+                .domain_resolutions(rttProbeEntity.probeData.map {
                     DomainResolutionTime.Builder()
-                        .connection_time(it.timeElapsed)
+                        .connection_time(it.attempts)
                         .dns_rtt(it.port)
                         .domain_name(it.address)
                         .protocol_name(it.error)
@@ -73,7 +73,7 @@ class SafeBrowsingRTTDataAdapter {
                 })
                 // Counted as VPN when the network itself is a VPN or the VPN flag is set
                 .connected_to_vpn(rttProbeEntity.networkType == NetworkCapabilities.TRANSPORT_VPN ||
-                        rttProbeEntity.vpnStatus == 1)
+                        rttProbeEntity.vpn == 1)
                 .build()
         }
     }

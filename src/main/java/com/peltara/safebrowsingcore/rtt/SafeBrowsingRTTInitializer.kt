@@ -20,8 +20,8 @@ import com.peltara.commonplatform.Components
 import com.peltara.metronclient.MetronEventSender
 import com.peltara.metronclient.MetronSenderComponent
 import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeInitiator
-import com.peltara.safebrowsingcore.internal.doh.rtt.trigger.ProbeIntervalTrigger
-import com.peltara.safebrowsingcore.internal.doh.rtt.trigger.ProbeStartupTrigger
+import com.peltara.safebrowsingcore.internal.doh.rtt.trigger.ActiveNetworkRttTrigger
+import com.peltara.safebrowsingcore.internal.doh.rtt.trigger.SecureDnsRttTrigger
 import com.peltara.safebrowsingcore.rtt.trigger.RttTrigger
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -37,8 +37,8 @@ import kotlin.concurrent.thread
 public class SafeBrowsingRTTInitializer
 @JvmOverloads constructor (
     private val rttTriggers: Set<RttTrigger> = hashSetOf(
-        ProbeIntervalTrigger(),
-        ProbeStartupTrigger()
+        ActiveNetworkRttTrigger(),
+        SecureDnsRttTrigger()
     ),
     private val taskSchedulerAccessor: TaskSchedulerAccessor = Components.from(AcronComponent::class.java).taskSchedulerAccessor(),
     private val taskInfoBuildWrapper: TaskInfoBuildWrapper = TaskInfoBuildWrapper(),

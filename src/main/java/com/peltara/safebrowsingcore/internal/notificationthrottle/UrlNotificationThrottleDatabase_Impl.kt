@@ -8,7 +8,7 @@ import com.peltara.safebrowsingcore.internal.urldetectioneventguid.UrlDetectionE
 import java.util.Arrays
 import java.util.Collections
 import androidx.room.migration.Migration
-import schema.DbUtil
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -45,16 +45,16 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         db.execSQL(NativeCore.decode(2086906163))
         db.execSQL(NativeCore.decode(1443201569))
         if (mCallbacks != null) {
-          for (_i: Int in 0 until mCallbacks.size) {
-            mCallbacks.get(_i).onDestructiveMigration(db)
+          for (_i: Int in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onDestructiveMigration(db)
           }
         }
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
-          for (_i: Int in 0 until mCallbacks.size) {
-            mCallbacks.get(_i).onCreate(db)
+          for (_i: Int in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onCreate(db)
           }
         }
       }
@@ -64,14 +64,14 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         mDatabase = db
         internalInitInvalidationTracker(db)
         if (mCallbacks != null) {
-          for (_i: Int in 0 until mCallbacks.size) {
-            mCallbacks.get(_i).onOpen(db)
+          for (_i: Int in 0 until mCallbacks!!.size) {
+            mCallbacks!!.get(_i).onOpen(db)
           }
         }
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DbUtil.prepareForMigration(db)
+        androidx.room.util.dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -98,8 +98,8 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         val _separator = NativeCore.decode(2098211748)
         if (!_firstTableMatches) {
           return RoomOpenHelper.ValidationResult(
-            StringBuilder(NativeCore.decode(317980308)).append(_firstTableInfo).append(_separator).append(_firstTableExisting).toString(),
-            false
+            false,
+            StringBuilder(NativeCore.decode(317980308)).append(_firstTableInfo).append(_separator).append(_firstTableExisting).toString()
           )
         }
         val _secondTableColumns: MutableMap<String, TableInfo.Column> = HashMap(6)
@@ -115,11 +115,11 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
         val _secondTableExisting: TableInfo = TableInfo.read(db, _secondTableName)
         if (!_secondTableInfo.equals(_secondTableExisting)) {
           return RoomOpenHelper.ValidationResult(
-            StringBuilder(NativeCore.decode(1556053654)).append(_secondTableInfo).append(_separator).append(_secondTableExisting).toString(),
-            false
+            false,
+            StringBuilder(NativeCore.decode(1556053654)).append(_secondTableInfo).append(_separator).append(_secondTableExisting).toString()
           )
         }
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, NativeCore.decode(1422667363), NativeCore.decode(42297437))
     val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
@@ -171,19 +171,19 @@ class UrlNotificationThrottleDatabase_Impl : UrlNotificationThrottleDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out Any>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<out Any>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
   /**
    * No auto-migrations are declared. Upgrades come only from the MIGRATION_* objects.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return Arrays.asList<Migration>()
   }
 
-  public override fun notificationThrottleDao(): NotificationThrottleDao = _notificationThrottleDao.getValue()
+  public override fun notificationThrottleDao(): NotificationThrottleDao = _notificationThrottleDao.value
 
-  public override fun urlDetectionEventDao(): UrlDetectionEventDao = _urlDetectionEventDao.getValue()
+  public override fun urlDetectionEventDao(): UrlDetectionEventDao = _urlDetectionEventDao.value
 }

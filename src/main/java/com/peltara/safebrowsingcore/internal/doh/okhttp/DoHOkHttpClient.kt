@@ -15,6 +15,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.ensureActive
 import okhttp3.Call
@@ -37,8 +38,11 @@ import java.util.concurrent.TimeUnit
 
 internal class DoHOkHttpClient : EventListener() {
     private val session: SecureDnsSession = Components.from(SecureDnsSessionCoreComponent::class.java).secureDnsSession()
-    private var scope: CoroutineScope? = null
-    private val dispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+    internal var scope: CoroutineScope? = null
+    /** The job of the probe run in progress; a trigger's reset clears it. */
+    @Volatile
+    internal var activeProbe: Job? = null
+    internal val dispatcher: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
     private val rttRecorder = RTTProbeRecorder()
     private val systemWrapper: SystemWrapper = Components.from(AndroidCommonsComponent::class.java).systemWrapper()
     private val networkInfoProvider: NetworkInfoProvider = Components.from(AndroidCommonsComponent::class.java).networkInfoProvider()
@@ -187,7 +191,7 @@ internal class DoHOkHttpClient : EventListener() {
         suspend operator fun invoke() {
             try {
 
-                client.url = client.session.secureDnsSessionInfo.secureDnsUrl
+                client.url = client.session.getSecureDnsSessionInfo().secureDnsUrl
 
             } catch (e: SessionException) {
                 logger.error(NativeCore.d(1476821828) + e)
@@ -223,12 +227,12 @@ internal class DoHOkHttpClient : EventListener() {
                         val protocol = client.getConnection()?.protocol()?.name
                         val tlsVer = client.getConnection()?.handshake()?.tlsVersion?.name
                         val resultValue = RTTProbeData(
-                            host = host,
-                            latency = latency.toInt(),
-                            error = error,
-                            errorLatency = errorDuration,
-                            protocol = protocol,
-                            tlsVersion = tlsVer
+                            address = host,
+                            port = latency.toInt(),
+                            kind = error,
+                            attempts = errorDuration,
+                            error = protocol,
+                            label = tlsVer
                         )
                         results.add(resultValue)
                     }
@@ -238,11 +242,7 @@ internal class DoHOkHttpClient : EventListener() {
             // Nothing is recorded when every probe was cancelled.
             if (results.isNotEmpty()) {
 
-                client.rttRecorder.record(
-                    results = results,
-                    earliestTimestamp = earliestTimestamp,
-                    resolverId = client.url
-                )
+                client.rttRecorder.recordProbes(ArrayList(results), earliestTimestamp, client.url)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.peltara.safebrowsingcore.internal.doh.rtt
 
 import com.peltara.safebrowsingcore.internal.doh.okhttp.DoHOkHttpClient
-import com.peltara.safebrowsingcore.internal.doh.okhttp.ProbeCoroutine
+import com.peltara.safebrowsingcore.internal.doh.okhttp.DoHOkHttpClient.ProbeCoroutine
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class RTTProbeInitiator {
 
-    private val client = DoHOkHttpClient.getInstance()
+    internal val client = DoHOkHttpClient.getInstance()
     private val logger: Logger
 
     init {
@@ -19,10 +19,10 @@ class RTTProbeInitiator {
 
     fun runProbe() {
         // A fresh scope is stored on the client before the probe is launched in it
-        val scope = CoroutineScope(client.coroutineContext)
+        val scope = CoroutineScope(client.dispatcher)
         // This replaces any scope stored by an earlier run, and that earlier scope is not
         // cancelled here.
         client.scope = scope
-        scope.launch(block = ProbeCoroutine(client, null))
+        client.activeProbe = scope.launch { ProbeCoroutine(client, this).invoke() }
     }
 }

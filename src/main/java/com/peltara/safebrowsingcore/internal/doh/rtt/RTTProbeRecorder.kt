@@ -2,7 +2,7 @@ package com.peltara.safebrowsingcore.internal.doh.rtt
 
 import android.net.NetworkCapabilities
 import com.peltara.androidcommons.AndroidCommonsComponent
-import com.peltara.androidcommons.network.IpAddressTypeCounter
+import com.peltara.androidcommons.util.IpAddressTypeCounter
 import com.peltara.androidcommons.network.NetworkInfoProvider
 import com.peltara.androidcommons.util.AndroidDeviceInfoUtils
 import com.peltara.androidcommons.util.IPUtils
@@ -29,7 +29,7 @@ internal class RTTProbeRecorder {
     private val networkInfoProvider: NetworkInfoProvider = Components.from(AndroidCommonsComponent::class.java).networkInfoProvider()
     private val deviceInfoUtils: AndroidDeviceInfoUtils = Components.from(AndroidCommonsComponent::class.java).androidDeviceInfoUtils()
     private val ipUtils: IPUtils = Components.from(AndroidCommonsComponent::class.java).ipUtils()
-    private val dao: RttDao = RTTDatabaseProvider.getInstance(Components.from(AndroidComponent::class.java).context()).probeDao
+    private val dao: RttDao = RTTDatabaseProvider.provide(Components.from(AndroidComponent::class.java).context()).probeDao
     private val networkCapabilitiesUtils: NetworkCapabilitiesUtils = NetworkCapabilitiesUtils(Components.from(AndroidComponent::class.java).context())
     private val logger: Logger = LoggerFactory.getLogger(RTTProbeRecorder::class.java)
 
@@ -48,7 +48,7 @@ internal class RTTProbeRecorder {
         val transport: Int? = if (info != null && info == 4) {
             // Wi-Fi wins when both transports are present. When there are no capabilities, or
             // neither transport is present, transport stays null.
-            val cap: NetworkCapabilities? = networkCapabilitiesUtils.getActiveNetworkCapabilities()
+            val cap: NetworkCapabilities? = networkCapabilitiesUtils.activeNetworkCapabilities()
             if (cap != null && cap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 1
             } else if (cap != null && cap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {

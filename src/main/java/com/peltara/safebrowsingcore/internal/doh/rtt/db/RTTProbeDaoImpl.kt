@@ -17,16 +17,16 @@ import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeData
 public class RTTProbeDaoImpl(
   private val __db: RTTDatabase_Impl,
 ) : RttDao {
-  private val converter: RTTProbeDataTypeConverter
+  private val converter: RttProbeDataListType
 
   private val __insertionAdapterOfRTTProbeEntity: RTTProbeInsertionAdapter
 
-  private val __preparedStmtOfClear: RTTProbeClearStatement
+  private val __preparedStmtOfClear: RttDatabaseCallback
 
   init {
-    this.converter = RTTProbeDataTypeConverter()
+    this.converter = RttProbeDataListType()
     __insertionAdapterOfRTTProbeEntity = RTTProbeInsertionAdapter(this, __db)
-    __preparedStmtOfClear = RTTProbeClearStatement(__db)
+    __preparedStmtOfClear = RttDatabaseCallback(__db)
   }
 
   /**
@@ -121,7 +121,7 @@ public class RTTProbeDaoImpl(
         _tmpI = Gson().fromJson(_tmp, RttProbeDataListType().type)
         val _tmpJ: Int
         _tmpJ = _cursor.getInt(_columnIndexOfJ)
-        _result.add(RTTProbeEntity(_tmpA, _tmpB, _tmpC, _tmpD, _tmpE, _tmpF, _tmpG, _tmpH, _tmpI,
+        _result.add(RTTProbeEntity(_tmpA, _tmpB!!, _tmpC!!, _tmpD, _tmpE, _tmpF!!, _tmpG, _tmpH!!, _tmpI,
             _tmpJ))
       }
       return _result

@@ -8,30 +8,30 @@ import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeData
  */
 data class RTTProbeEntity(
     val id: Long,
-    val host: String,
-    val url: String,
-    val port: Int?,
-    val error: String?,
-    val label: String,
-    val kind: String?,
-    val address: String,
-    val probes: List<RTTProbeData>,
-    val attempts: Int,
+    val startTime: String,
+    val endTime: String,
+    val networkType: Int?,
+    val carrierName: String?,
+    val target: String,
+    val country: String?,
+    val ipAddressInfo: String,
+    val probeData: List<RTTProbeData>,
+    val vpn: Int,
 ) {
     /**
      * Used for rows not yet saved: the id is fixed at 0L.
      */
     constructor(
-        host: String,
-        url: String,
-        port: Int?,
-        error: String?,
-        label: String,
-        kind: String?,
-        address: String,
-        probes: ArrayList<RTTProbeData>,
-        attempts: Int,
-    ) : this(0L, host, url, port, error, label, kind, address, probes, attempts)
+        startTime: String,
+        endTime: String,
+        networkType: Int?,
+        carrierName: String?,
+        target: String,
+        country: String?,
+        ipAddressInfo: String,
+        probeData: ArrayList<RTTProbeData>,
+        vpn: Int,
+    ) : this(0L, startTime, endTime, networkType, carrierName, target, country, ipAddressInfo, probeData, vpn)
 
     // The id is left out of equality and hashing.
     override fun equals(other: Any?): Boolean {
@@ -39,31 +39,31 @@ data class RTTProbeEntity(
         // A null or any other class is unequal.
         if (javaClass != other?.javaClass) return false
         other as RTTProbeEntity
-        if (host != other.host) return false
-        if (url != other.url) return false
-        if (port != other.port) return false
-        if (error != other.error) return false
-        if (label != other.label) return false
-        if (kind != other.kind) return false
-        if (address != other.address) return false
-        if (probes != other.probes) return false
-        return attempts == other.attempts
+        if (startTime != other.startTime) return false
+        if (endTime != other.endTime) return false
+        if (networkType != other.networkType) return false
+        if (carrierName != other.carrierName) return false
+        if (target != other.target) return false
+        if (country != other.country) return false
+        if (ipAddressInfo != other.ipAddressInfo) return false
+        if (probeData != other.probeData) return false
+        return vpn == other.vpn
     }
 
     /**
      * Uses the same fields as equals and leaves out id, so equal entities always hash alike.
      */
     override fun hashCode(): Int {
-        var result = host.hashCode()
-        result = 31 * result + url.hashCode()
-        // A null port hashes as 0, the same as port 0.
-        result = 31 * result + (port ?: 0)
-        result = 31 * result + (error?.hashCode() ?: 0)
-        result = 31 * result + label.hashCode()
-        result = 31 * result + (kind?.hashCode() ?: 0)
-        result = 31 * result + address.hashCode()
-        result = 31 * result + probes.hashCode()
-        result = 31 * result + attempts
+        var result = startTime.hashCode()
+        result = 31 * result + endTime.hashCode()
+        // A null networkType hashes as 0, the same as networkType 0.
+        result = 31 * result + (networkType ?: 0)
+        result = 31 * result + (carrierName?.hashCode() ?: 0)
+        result = 31 * result + target.hashCode()
+        result = 31 * result + (country?.hashCode() ?: 0)
+        result = 31 * result + ipAddressInfo.hashCode()
+        result = 31 * result + probeData.hashCode()
+        result = 31 * result + vpn
         return result
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface RttDao {
     void clear();
 
-    ArrayList getAll();
+    ArrayList<RTTProbeEntity> getAll();
 
     long insert(RTTProbeEntity rTTProbeEntity);
 }

@@ -9,8 +9,7 @@ import com.peltara.safebrowsingcore.internal.doh.rtt.RTTProbeInitiator
 import com.peltara.safebrowsingcore.rtt.trigger.RttTrigger
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import concurrent.Scopes
-import errors.Exceptions
+import kotlinx.coroutines.cancel
 import app.strings.NativeCore
 
 /**
@@ -41,7 +40,7 @@ class ActiveNetworkRttTrigger : RttTrigger, NetworkChangeListener {
         val scope = client.scope
         // With no scope there is nothing to cancel, but activeProbe is still cleared.
         if (scope != null) {
-            Scopes.cancel(scope, Exceptions.create(NativeCore.decode(1796969360), null))
+            scope.cancel(NativeCore.decode(1796969360))
         }
         client.activeProbe = null
     }

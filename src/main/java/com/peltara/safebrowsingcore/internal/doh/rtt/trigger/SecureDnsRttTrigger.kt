@@ -10,8 +10,7 @@ import com.peltara.securednssessioncore.SecureDnsSessionFailureReason
 import com.peltara.securednssessioncore.SecureDnsSessionRefreshListener
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import concurrent.Scopes
-import errors.Exceptions
+import kotlinx.coroutines.cancel
 import app.strings.NativeCore
 
 /**
@@ -35,7 +34,7 @@ class SecureDnsRttTrigger : RttTrigger, SecureDnsSessionRefreshListener {
         val client = probeInitiator.client
         val scope = client.scope
         if (scope != null) {
-            Scopes.cancel(scope, Exceptions.create(NativeCore.decode(1181890024), null))
+            scope.cancel(NativeCore.decode(1181890024))
         }
         // lastSecureDnsUrl is not cleared here, so after a new onTrigger the same URL still does
         // not probe.
