@@ -23,6 +23,6 @@ public final class BrowsingUsageCallback implements Publisher {
     @Override
     public void publish(Object o) {
         // Only a Throwable is accepted; any other object throws ClassCastException.
-        SafeBrowsingUsageInitializer.f((Throwable) o);
+        SafeBrowsingUsageInitializer.logError((Throwable) o);
     }
 }

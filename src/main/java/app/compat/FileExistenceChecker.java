@@ -40,7 +40,7 @@ public final class FileExistenceChecker implements IOConsumer, Action1 {
 
     @Override
     public void call(Object obj) {
-        SafeBrowsingUsageInitializer.e((Throwable) obj);
+        SafeBrowsingUsageInitializer.logError((Throwable) obj);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.compat
 import androidx.arch.core.util.Function
 import androidx.transition.Transition
 import androidx.work.Data
-import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
 import com.peltara.vpncore.VpnState
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec
@@ -14,7 +13,7 @@ import java.util.UUID
 
 class WorkSpecMapper : Function<Any?, Any?> {
 
-    fun map(obj: Any?): Any? = SafeBrowsingUsageInitializer.a(obj as VpnState)
+    fun map(obj: Any?): Any? = VpnState.inConflicting(obj as VpnState)
 
     fun accept(obj: Any?) {
         val input = obj as InputStream

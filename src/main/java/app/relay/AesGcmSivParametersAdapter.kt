@@ -34,7 +34,7 @@ class AesGcmSivParametersAdapter(val kind: Int) :
             // Kind 0 maps a SafeBrowsingSetting to its enabled flag. Every other kind treats the
             // input as a Boolean.
             0 -> (value as SafeBrowsingSetting).isEnabled
-            else -> SafeBrowsingPreferencesInitializer.a(value as Boolean)
+            else -> SafeBrowsingPreferencesInitializer.settingFor(value as Boolean)
         }
     }
 
@@ -92,7 +92,7 @@ class AesGcmSivParametersAdapter(val kind: Int) :
     }
 
     override fun receive(value: Any?) {
-        SafeBrowsingUsageInitializer.g(value as Throwable?)
+        SafeBrowsingUsageInitializer.logError(value as Throwable?)
     }
 
     companion object {

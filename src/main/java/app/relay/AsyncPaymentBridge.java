@@ -35,8 +35,8 @@ public final class AsyncPaymentBridge implements Function, FragmentResultListene
         // Kind 0 casts target to SafeBrowsingInitializer. Every other value casts it to
         // SafeBrowsingPausedReasonTypeAggregator, so a mismatched kind throws ClassCastException.
         switch (kind) {
-            case 0: { return ((SafeBrowsingInitializer) target).c((Boolean) o); }
-            default: return ((SafeBrowsingPausedReasonTypeAggregator) target).b((Boolean) o);
+            case 0: { return ((SafeBrowsingInitializer) target).resolveSettingStream((Boolean) o); }
+            default: return ((SafeBrowsingPausedReasonTypeAggregator) target).settingStream((Boolean) o);
         }
     }
 

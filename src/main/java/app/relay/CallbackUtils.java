@@ -48,7 +48,7 @@ public final class CallbackUtils implements BinaryFunction, Publisher {
 
     @Override
     public Object combine(Object o, Object o2) {
-        return SafeBrowsingInitializer.a((Boolean) o, (Boolean) o2);
+        return SafeBrowsingInitializer.conjunction((Boolean) o, (Boolean) o2);
     }
 
 }

@@ -2,7 +2,7 @@ package app.relay;
 
 import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
-import com.peltara.safebrowsingcore.internal.N;
+import com.peltara.safebrowsingcore.internal.SafeBrowsingUrlHandler;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
 import com.zentero.mobile.connect.checkout.dialog.X_2;
 import com.ralnevio.documentreader.api.CropImageActivity;
@@ -17,7 +17,7 @@ import app.util2.Function;
 import callback.ResultCallback;
 
 /**
- * target's type depends on the method: SafeBrowsingInitializer for apply, X_2 for c, N for combine
+ * target's type depends on the method: SafeBrowsingInitializer for apply, X_2 for c, SafeBrowsingUrlHandler for combine
  * and CropImageActivity for deliver.
  */
 public final class CardBrandBridge implements Function, BinaryFunction, CardBrandSelectionLayout.a_2, ResultCallback {
@@ -31,7 +31,7 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
     @Override
     public Object apply(Object o) {
         // A null Boolean throws NullPointerException when unboxed.
-        return ((SafeBrowsingInitializer) target).a(((Boolean) o).booleanValue());
+        return ((SafeBrowsingInitializer) target).buildPcpSetting(((Boolean) o).booleanValue());
     }
 
     @Override
@@ -51,15 +51,15 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
 
     @Override
     public Object combine(Object o, Object o2) {
-        return ((N) target).a((CategorizedUrl) o, (CategorizedUrl) o2);
+        return ((SafeBrowsingUrlHandler) target).isThrottled((CategorizedUrl) o, (CategorizedUrl) o2);
     }
 
     @Override
     public void deliver(int code, ScanSession scanSession, ErrorCodeException error) {
         final CropImageActivity activity = (CropImageActivity) target;
         // 8 is View.GONE, which hides the view and frees its layout space.
-        activity.d.setVisibility(8);
-        c0_2.r().s.pendingResult = null;
+        activity.loadingView.setVisibility(8);
+        c0_2.r().s.extraOptions = null;
         final com.ralnevio.documentreader.api.DocumentReaderBase instance = c0_2.r();
         // The callback is read before resetState() runs, so notifyResult receives the one held beforehand.
         final ResultCallback currentCallback = instance.currentCallback;

@@ -26,7 +26,7 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
     override fun call(value: Any?): Any? {
         return when (type) {
             0 -> (holder as SafeBrowsingInitializer).observePcpAndVpnState(value as Boolean)
-            else -> (holder as SafeBrowsingUsageInitializer).e(value as Boolean)
+            else -> (holder as SafeBrowsingUsageInitializer).observePcpModeSignals(value as Boolean)
         }
     }
 

@@ -11,6 +11,7 @@ import app.util2.Mapper;
 import app.util2.Publisher;
 
 import com.peltara.net.VpnTunnelStateLocator;
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.internal.VpnServiceController;
@@ -37,7 +38,7 @@ public final class TypedHandler implements Mapper, OnApplyWindowInsetsListener, 
             case 0:
                 return VpnServiceController.isNotConnecting(((VpnTunnelStateLocator.VpnTunnelState) it));
             default:
-                return SafeBrowsingUsageInitializer.a(((VpnPermissionState) it));
+                return SafeBrowsingInitializer.isPermissionGranted(((VpnPermissionState) it));
         }
     }
 
@@ -54,7 +55,7 @@ public final class TypedHandler implements Mapper, OnApplyWindowInsetsListener, 
 
     @Override
     public void publish(Object message) {
-        SafeBrowsingUsageInitializer.b(((Throwable) message));
+        SafeBrowsingUsageInitializer.logError(((Throwable) message));
     }
 
     @Override

@@ -24,6 +24,11 @@ public final class SafeBrowsingPreferencesInitializer implements SafeBrowsingIni
         return instance;
     }
 
+    /** The stored setting that follows the feature flag. */
+    public static SafeBrowsingSetting settingFor(Boolean enabled) {
+        return SafeBrowsingSetting.builder().enabled(enabled).build();
+    }
+
     @Override
     public void initialize() {
     }
@@ -31,7 +36,7 @@ public final class SafeBrowsingPreferencesInitializer implements SafeBrowsingIni
     @Override
     public void onSafeBrowsingFeatureEnabled(boolean enabled) {
         if (settingStore.get().isEnabled() != enabled) {
-            settingStore.update(SafeBrowsingSetting.builder().enabled(enabled).build());
+            settingStore.update(settingFor(enabled));
         }
     }
 }

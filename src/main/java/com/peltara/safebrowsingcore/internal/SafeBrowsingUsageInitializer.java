@@ -48,6 +48,11 @@ public final class SafeBrowsingUsageInitializer implements SafeBrowsingInitializ
         return instance;
     }
 
+    /** Error callback of the safe-browsing usage streams: the failure is logged. */
+    public static void logError(Throwable error) {
+        LoggerFactory.getLogger(SafeBrowsingUsageInitializer.class).error("safe browsing usage: {}", error == null ? null : error.getMessage(), error);
+    }
+
     @Override
     public void initialize() {
         featureEnabledSubject.switchMap(this::observePcpModeSignals)
