@@ -20,7 +20,6 @@ import com.google.crypto.tink.util.SecretBytes;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
-import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnState;
 import com.peltara.vpncore.internal.VpnServiceController;
 
@@ -113,7 +112,7 @@ public final class ResourceAndHashHelper implements Function, Publisher, KeyPars
 
     @Override
     public Object apply(Object value) {
-        return SafeBrowsingInitializer.j((Boolean) value);
+        return SafeBrowsingInitializer.asBoolean((Boolean) value);
     }
 
     @Override
@@ -155,7 +154,7 @@ public final class ResourceAndHashHelper implements Function, Publisher, KeyPars
 
     @Override
     public Object apply(Object o1, Object o2) {
-        return SafeBrowsingUsageInitializer.a((Boolean) o1, (Boolean) o2);
+        return SafeBrowsingInitializer.conjunctionOf((Boolean) o1, (Boolean) o2);
     }
 
     @Override

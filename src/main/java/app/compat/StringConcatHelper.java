@@ -38,6 +38,6 @@ public final class StringConcatHelper implements BinaryFunction, IOConsumer {
     @Override
     public Object apply(Object first, Object second) {
         // Both arguments must be Boolean, or the cast throws.
-        return SafeBrowsingInitializer.b((Boolean) first, (Boolean) second);
+        return SafeBrowsingInitializer.conjunctionOf((Boolean) first, (Boolean) second);
     }
 }

@@ -18,12 +18,12 @@ public final class ConnectionTestBridge implements SafeBrowsingInitializer.Conne
 
     @Override
     public Object apply(Object o) {
-        return initializer.n((Boolean) o);
+        return initializer.observePermissionRevoked((Boolean) o);
     }
 
     @Override
     public void onResult(boolean success) {
-        initializer.b(success);
+        initializer.logConnectionTestResult(success);
     }
 
 }

@@ -25,9 +25,9 @@ public final class FieldValidationBridge implements Publisher, CardValidationSta
 
     @Override
     public void accept(Object o) {
-        SafeBrowsingInitializer.a(
-                (InitializerCallAdapter) target,
-                (InitializerStartAdapter) field,
+        SafeBrowsingInitializer.runEither(
+                ((InitializerCallAdapter) target)::call,
+                ((InitializerStartAdapter) field)::call,
                 (Boolean) o);
     }
 

@@ -24,7 +24,7 @@ public final class IndexedCallback implements Mapper, Publisher {
 
     @Override
     public Object apply(Object arg) {
-        return ((SafeBrowsingInitializer) target).i((Boolean) arg);
+        return ((SafeBrowsingInitializer) target).observeEnabledFeature((Boolean) arg);
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class IndexedCallback implements Mapper, Publisher {
         // to the usage initializer.
         switch (kind) {
             case 1:
-                ((SafeBrowsingPausedReasonTypeAggregator) target).a((SafeBrowsingPausedReason.SafeBrowsingPausedReasonType) subject);
+                ((SafeBrowsingPausedReasonTypeAggregator) target).storeType((SafeBrowsingPausedReason.SafeBrowsingPausedReasonType) subject);
                 return;
             default:
-                ((SafeBrowsingUsageInitializer) target).i((Boolean) subject);
+                ((SafeBrowsingUsageInitializer) target).resetPausedReason((Boolean) subject);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import app.util2.Action;
 
 /**
- * Runs initializer.b() with no arguments on every call.
+ * Runs initializer.startVpn() with no arguments on every call.
  */
 public final class InitializerCallAdapter implements Action {
 
@@ -17,7 +17,7 @@ public final class InitializerCallAdapter implements Action {
 
     @Override
     public final void call() {
-        initializer.b();
+        initializer.startVpn();
     }
 
 }

@@ -16,11 +16,11 @@ public final class InitializerConsumer implements Publisher {
 
     @Override
     public final void accept(Object it) {
-        // The item type must match kind. Kind 0 takes a Boolean for l, and any other kind a
-        // Throwable for a.
+        // The item type must match kind. Kind 0 takes a Boolean for sendPcpSettings, and any other
+        // kind a Throwable for logSafeBrowsingError.
         switch (kind) {
-            case 0: initializer.l((Boolean) it); return;
-            default: initializer.a((Throwable) it); return;
+            case 0: initializer.sendPcpSettings((Boolean) it); return;
+            default: initializer.logSafeBrowsingError((Throwable) it); return;
         }
     }
 }

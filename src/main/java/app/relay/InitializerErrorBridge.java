@@ -6,7 +6,8 @@ import app.util2.Function;
 import app.util2.Publisher;
 
 /**
- * apply maps a Boolean through b, while accept hands a Throwable to e.
+ * apply maps a Boolean through observePcpAndVpnState, while accept hands a Throwable to
+ * logSubscriptionError.
  */
 public final class InitializerErrorBridge implements Publisher, Function {
 
@@ -18,12 +19,12 @@ public final class InitializerErrorBridge implements Publisher, Function {
 
     @Override
     public Object apply(Object o) {
-        return initializer.b((Boolean) o);
+        return initializer.observePcpAndVpnState((Boolean) o);
     }
 
     @Override
     public void accept(Object o) {
-        initializer.e((Throwable) o);
+        initializer.logSubscriptionError((Throwable) o);
     }
 
 }

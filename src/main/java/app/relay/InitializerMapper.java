@@ -16,10 +16,11 @@ public final class InitializerMapper implements Function {
 
     @Override
     public final Object apply(Object it) {
-        // Kind 0 maps through g. Any other kind, not only 1, maps through d.
+        // Kind 0 maps through observeVpnPermissionState. Any other kind, not only 1, maps through
+        // observeOperatingModeChanges.
         switch (kind) {
-            case 0: return initializer.g((Boolean) it);
-            default: return initializer.d((Boolean) it);
+            case 0: return initializer.observeVpnPermissionState((Boolean) it);
+            default: return initializer.observeOperatingModeChanges((Boolean) it);
         }
     }
 }

@@ -16,10 +16,11 @@ public final class InitializerMapper2 implements Function {
 
     @Override
     public final Object apply(Object it) {
-        // Kind 0 maps through p. Any other kind, not only 1, maps through e.
+        // Kind 0 maps through observeVpnEnabledSetting. Any other kind, not only 1, maps through
+        // observePcpEnforcement.
         switch (kind) {
-            case 0: return initializer.p((Boolean) it);
-            default: return initializer.e((Boolean) it);
+            case 0: return initializer.observeVpnEnabledSetting((Boolean) it);
+            default: return initializer.observePcpEnforcement((Boolean) it);
         }
     }
 }

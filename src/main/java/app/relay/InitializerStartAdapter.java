@@ -5,7 +5,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import app.util2.Action;
 
 /**
- * Runs initializer.c() with no arguments on every call.
+ * Runs initializer.stopVpn() with no arguments on every call.
  */
 public final class InitializerStartAdapter implements Action {
 
@@ -17,7 +17,7 @@ public final class InitializerStartAdapter implements Action {
 
     @Override
     public final void call() {
-        initializer.c();
+        initializer.stopVpn();
     }
 
 }

@@ -6,8 +6,8 @@ import app.util2.Function;
 import app.util2.Publisher;
 
 /**
- * apply maps a Boolean through k. accept expects null, the only value a Void holds. Anything else
- * fails the cast.
+ * apply maps a Boolean through observeWorkProfileState. accept expects null, the only value a Void
+ * holds. Anything else fails the cast.
  */
 public final class InitializerVoidBridge implements Function, Publisher {
 
@@ -19,12 +19,12 @@ public final class InitializerVoidBridge implements Function, Publisher {
 
     @Override
     public Object apply(Object o) {
-        return initializer.k((Boolean) o);
+        return initializer.observeWorkProfileState((Boolean) o);
     }
 
     @Override
     public void accept(Object o) {
-        initializer.a((Void) o);
+        initializer.restartOnOperatingModeChange((Void) o);
     }
 
 }

@@ -27,7 +27,7 @@ public final class ReflectiveFactory implements Publisher, ObjectConstructor {
 
     @Override
     public void accept(Object o) {
-        ((SafeBrowsingInitializer) target).c((Throwable) o);
+        ((SafeBrowsingInitializer) target).logUpdateError((Throwable) o);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.relay;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
-import com.zentero.mobile.connect.checkout.dialog.L_2;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.c0_2;
 
@@ -49,14 +48,14 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
             case 0:
                 return ((SafeBrowsingInitializer) this.target).observePcpEnforcement((Boolean) arg);
             default:
-                return ((SafeBrowsingUsageInitializer) this.target).h((Boolean) arg);
+                return ((SafeBrowsingUsageInitializer) this.target).mapEnabled((Boolean) arg);
         }
     }
 
     @Override
     public void deliver(int error, ScanSession session, ErrorCodeException ex) {
         final CaptureActivity3 activity = (CaptureActivity3) this.target;
-        Object obj = CaptureActivity3.B0;
+        Object obj = CaptureActivity3.LOCK;
         BaseLogger baseLogger = (BaseLogger) c0_2.r().data;
         Objects.toString(ex);
         baseLogger.getClass();
@@ -64,19 +63,19 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
         c0_2.r().s.getClass();
         // The error code and exception do not affect the outcome. The session is always handed on
         // to the activity.
-        activity.X(new L_2(1, activity, session));
+        activity.runOnUiThread(() -> activity.handleResult(session, 1));
     }
 
     @Override
     public void publish(Object subject) {
-        // Kind 1 passes a Throwable to the aggregator. Any other kind forwards the subject to the
-        // x target.
+        // Kind 1 passes a Throwable to the aggregator. Any other kind forwards the subject (an
+        // emitter) to the PrivateDnsObservable target.
         switch (this.kind) {
             case 1:
-                ((SafeBrowsingPausedReasonTypeAggregator) this.target).a((Throwable) subject);
+                ((SafeBrowsingPausedReasonTypeAggregator) this.target).logStoreError((Throwable) subject);
                 return;
             default:
-                ((com.peltara.safebrowsingcore.internal.x) this.target).a((rx.a_2) subject);
+                ((com.peltara.safebrowsingcore.internal.PrivateDnsObservable) this.target).onSubscribe((rx.Emitter) subject);
                 return;
         }
     }

@@ -2,17 +2,16 @@ package app.relay;
 
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
-import com.peltara.safebrowsingcore.internal.v;
+import com.peltara.safebrowsingcore.internal.DnsProbe;
 
 import app.util2.Function;
 import app.util2.Publisher;
-import app.widget.AnimatedView;
 
 /**
  * Each method casts target to its own type, so an instance works only through the interfaces
  * matching the object it was built with.
  */
-public final class UsageCallbackBridge implements v.a_2, Function, Publisher {
+public final class UsageCallbackBridge implements DnsProbe.ResultCallback, Function, Publisher {
 
     public final Object target;
 
@@ -32,7 +31,7 @@ public final class UsageCallbackBridge implements v.a_2, Function, Publisher {
 
     @Override
     public void accept(Object o) {
-        ((SafeBrowsingUsageInitializer) target).a((AnimatedView) o);
+        ((SafeBrowsingUsageInitializer) target).resetPausedReason((Boolean) o);
     }
 
 }

@@ -12,6 +12,6 @@ public final class VpnPermissionMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return SafeBrowsingInitializer.b((VpnPermissionState) obj);
+        return SafeBrowsingInitializer.isPermissionGrantedState((VpnPermissionState) obj);
     }
 }

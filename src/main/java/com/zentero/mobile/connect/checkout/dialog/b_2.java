@@ -1,0 +1,30 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import android.os.Bundle;
+
+import java.util.function.Consumer;
+
+/**
+ * Takes the brand that the payment step's fragment result names: it becomes the brand in use (i)
+ * and the payment is sent as on the step's own result, a failure ending the checkout (M).
+ */
+public final class b_2 implements Consumer<String> {
+    public final l_2 screen;
+    public final Bundle result;
+
+    public b_2(l_2 screen, Bundle result) {
+        this.screen = screen;
+        this.result = result;
+    }
+
+    @Override
+    public void accept(String brand) {
+        screen.i = brand;
+        screen.c0();
+        try {
+            screen.f0();
+        } catch (Exception e) {
+            screen.M(null, e);
+        }
+    }
+}
