@@ -5,4 +5,8 @@ package util;
  */
 public final class ValueHolder {
     public Object value;
+
+    public Object getValue() {
+        return value;
+    }
 }

@@ -54,7 +54,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
 
             }
 
-            6 -> (payload as d7.b_2).j.k(null)
+            6 -> (payload as d7.b_2).j.setValue(null)
             else -> {
                 val activity = payload as NfcCardReaderActivity
                 val TAG = NativeCore.d(1241220078);

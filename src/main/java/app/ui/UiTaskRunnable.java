@@ -81,9 +81,9 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                Iterator iterator = ((FragmentManager)taskTarget).o.iterator();
+                Iterator iterator = backStackChangeListeners((FragmentManager)taskTarget).iterator();
                 while (iterator.hasNext()) {
-                    ((FragmentManager.p_2)iterator.next()).getClass();
+                    ((FragmentManager.OnBackStackChangedListener)iterator.next()).getClass();
                 }
                 break;
             }
@@ -96,12 +96,12 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 8: {
                 CaptureActivity3 captureactivity3 = (CaptureActivity3)taskTarget;
-                int height = captureactivity3.r.getHeight();
-                ViewGroup.LayoutParams layoutParams = captureactivity3.r.getLayoutParams();
+                int height = captureactivity3.overlayLayout.getHeight();
+                ViewGroup.LayoutParams layoutParams = captureactivity3.overlayLayout.getLayoutParams();
                 // The current measured height is written back as a fixed pixel height, so later
                 // content changes no longer resize the view.
                 layoutParams.height = height;
-                captureactivity3.r.setLayoutParams(layoutParams);
+                captureactivity3.overlayLayout.setLayoutParams(layoutParams);
                 break;
             }
             // Every taskId outside 0–8 is treated as the inner MdlReadActivity class.
@@ -124,6 +124,18 @@ public final class UiTaskRunnable implements Runnable {
                 activity.F.start();
                 break;
             }
+        }
+    }
+
+    /** The manager's back-stack listeners; androidx keeps the list private. */
+    private static java.util.List backStackChangeListeners(FragmentManager fragmentManager) {
+        try {
+            java.lang.reflect.Field field = FragmentManager.class.getDeclaredField("mBackStackChangeListeners");
+            field.setAccessible(true);
+            java.util.List listeners = (java.util.List) field.get(fragmentManager);
+            return listeners != null ? listeners : java.util.Collections.emptyList();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ErrorSupplier implements Supplier {
             case 2:
                 return new IllegalStateException(NativeCore.str(938863742));
             case 3:
-                return com.peltara.android.apk.manifest.b_2.c();
+                return com.peltara.android.apk.manifest.Permission.missingNameError();
             case 4:
                 return new SuppliedInstance();
             // Any other kind, including negative values, falls through to a DefaultInstance.

@@ -2,7 +2,7 @@ package app.checkout.model;
 
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.SheetControl;
 
-import app.data.ValueHolder;
+import util.ValueHolder;
 import app.parcel.Logger2;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.checkout.ui;
 
 import com.peltara.safebrowsingcore.CategorizedUrl;
-import com.peltara.safebrowsingcore.internal.I_2;
+import com.peltara.safebrowsingcore.internal.SafeBrowsingUrlHandler;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
 
 import app.checkout.model.RfidReadCallback;
@@ -13,7 +13,7 @@ import provider.ValueProvider;
 import java.lang.reflect.Type;
 
 /**
- * The type of target depends on the interface in use. publish needs I_2, get needs ValueProvider,
+ * The type of target depends on the interface in use. publish needs SafeBrowsingUrlHandler, get needs ValueProvider,
  * and c needs CardPaymentDetailsFragment.
  */
 public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Publisher, Provider {
@@ -25,7 +25,7 @@ public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Pub
 
     @Override
     public void publish(Object categorizedUrl) {
-        ((I_2) target).a((CategorizedUrl) categorizedUrl);
+        ((SafeBrowsingUrlHandler) target).notifyUnsafeUrl((CategorizedUrl) categorizedUrl);
     }
 
     @Override

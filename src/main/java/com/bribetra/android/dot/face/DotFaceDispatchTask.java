@@ -1,6 +1,6 @@
 package com.bribetra.android.dot.face;
 
-import com.peltara.rootdetectioncore.internal.h_2;
+import com.peltara.rootdetectioncore.internal.ListenerRegistry;
 import com.peltara.threatcore.model.OsThreatData;
 import com.zentero.mobile.connect.checkout.dialog.K1_2;
 import com.zentero.mobile.connect.checkout.dialog.q0_2;
@@ -24,7 +24,7 @@ public final class DotFaceDispatchTask implements Runnable {
     @Override
     public final void run() {
         // taskId decides how target and argument are cast: 0 means DotFace with CloseListener, 1
-        // means q0_2 with HashMap, and any other value means h_2.a_2 with OsThreatData. A
+        // means q0_2 with HashMap, and any other value means ListenerRegistry.ListenerDispatcher with OsThreatData. A
         // mismatched pair throws ClassCastException at run time.
         switch (this.taskId) {
             case 0:
@@ -48,7 +48,7 @@ public final class DotFaceDispatchTask implements Runnable {
                 stateUpdateRunnable.p.setVisibility(0);
                 return;
             default:
-                ((h_2.a_2) this.target).a((OsThreatData) this.argument);
+                ((ListenerRegistry.ListenerDispatcher) this.target).notifyThreatState((OsThreatData) this.argument);
                 return;
         }
     }

@@ -1,0 +1,109 @@
+package com.tbuonomo.viewpagerdotsindicator
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+/**
+ * The base of the dots indicators: the dots (a, one ImageView per page), their look (colour,
+ * size, spacing, corner radius), and the pager whose pages they show. d() brings the number of
+ * dots to the pager's page count and recolours them; the subclass adds (a(i)), colours (c(i)) and
+ * removes (f()) single dots, and gives the listener (b()) that follows the pager's scrolling.
+ */
+abstract class a_2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+	FrameLayout(context, attrs, defStyleAttr) {
+
+	/** The indicator styles; each gives the default dot size and spacing in dp. */
+	enum class b_2(val defaultSize: Float, val defaultSpacing: Float) {
+		DEFAULT(16f, 8f)
+	}
+
+	/** What an indicator needs of its pager: the page count, the current page (b()), paging. */
+	interface Pager {
+		val count: Int
+		fun b(): Int
+		fun setCurrentItem(item: Int, smoothScroll: Boolean)
+		fun setOnPageScrolled(listener: com.tbuonomo.viewpagerdotsindicator.b_2?)
+	}
+
+	@JvmField
+	val a = ArrayList<ImageView>()
+
+	abstract val type: b_2
+
+	var dotsClickable = true
+	var dotsColor: Int = DEFAULT_POINT_COLOR
+		set(value) {
+			field = value
+			e()
+		}
+	var dotsSize = dpToPx(type.defaultSize)
+	var dotsCornerRadius = dotsSize / 2f
+	var dotsSpacing = dpToPx(type.defaultSpacing)
+
+	var pager: Pager? = null
+		set(value) {
+			field?.setOnPageScrolled(null)
+			field = value
+			d()
+		}
+
+	init {
+		if (attrs != null) {
+			val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DotsIndicator)
+			dotsColor = typedArray.getColor(R.styleable.DotsIndicator_dotsColor, DEFAULT_POINT_COLOR)
+			dotsSize = typedArray.getDimension(R.styleable.DotsIndicator_dotsSize, dotsSize)
+			dotsCornerRadius = typedArray.getDimension(R.styleable.DotsIndicator_dotsCornerRadius, dotsSize / 2f)
+			dotsSpacing = typedArray.getDimension(R.styleable.DotsIndicator_dotsSpacing, dotsSpacing)
+			dotsClickable = typedArray.getBoolean(R.styleable.DotsIndicator_dotsClickable, true)
+			typedArray.recycle()
+		}
+	}
+
+	/** Adds dot i. */
+	abstract fun a(i: Int)
+
+	/** The listener that follows the pager's scrolling. */
+	abstract fun b(): com.tbuonomo.viewpagerdotsindicator.b_2
+
+	/** Colours dot position for the current page. */
+	abstract fun c(position: Int)
+
+	/** Removes the last dot. */
+	abstract fun f()
+
+	/**
+	 * Once laid out, matches the dots to the pager's page count (adding or removing at the end),
+	 * recolours them and follows the pager's scrolling. Without a pager nothing changes.
+	 */
+	fun d() {
+		post {
+			val currentPager = pager ?: return@post
+			while (a.size < currentPager.count) {
+				a(a.size)
+			}
+			while (a.size > currentPager.count) {
+				f()
+			}
+			e()
+			currentPager.setOnPageScrolled(b())
+		}
+	}
+
+	/** Recolours every dot; without a pager nothing changes. */
+	fun e() {
+		if (pager == null) {
+			return
+		}
+		for (i in a.indices) {
+			c(i)
+		}
+	}
+
+	fun dpToPx(dp: Float): Float = context.resources.displayMetrics.density * dp
+
+	companion object {
+		const val DEFAULT_POINT_COLOR = 0xff00bcd4.toInt()
+	}
+}
