@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity;
-import com.ralnevio.documentreader.api.R0_2;
+import com.ralnevio.documentreader.api.CaptureUiFragment;
 
 import app.util5.ProgressBarLayout;
 import app.util5.TextViewLayout;
@@ -32,17 +32,17 @@ public final class ViewTaskRunnable implements Runnable {
                 break;
             }
             case 1:
-                R0_2 captureuifragment = (R0_2)taskTarget;
-                TextViewLayout.setProgressText(captureuifragment.Z0, captureuifragment.e3, captureuifragment.r0);
-                View pointer = captureuifragment.b1;
-                double position = captureuifragment.f3;
+                CaptureUiFragment captureuifragment = (CaptureUiFragment)taskTarget;
+                TextViewLayout.setProgressText(captureuifragment.mainStatusText, captureuifragment.lastTimeA, captureuifragment.layoutMode);
+                View pointer = captureuifragment.evProgress2;
+                double position = captureuifragment.doubleB;
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pointer.getLayoutParams();
                 // The position is halved. For example, 60 gives 30.0.
                 layoutParams.verticalBias = (float) (position * 50.0 / 100.0);
                 // The modified params must be set again for the new value to take effect in
                 // layout.
                 pointer.setLayoutParams(layoutParams);
-                ProgressBarLayout.setProgress(captureuifragment.Y0, captureuifragment.h0, captureuifragment.i0, captureuifragment.r0);
+                ProgressBarLayout.setProgress(captureuifragment.loadingBar, captureuifragment.doubleD, captureuifragment.doubleC, captureuifragment.layoutMode);
                 break;
             case 2: {
                 ((NfcCardReaderActivity)taskTarget).finish();

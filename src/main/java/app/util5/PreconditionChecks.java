@@ -135,7 +135,7 @@ public final class PreconditionChecks {
     }
 
     public static boolean checkReaderAvailable(ResultCallback callback) {
-        final PageOptions page = PageOptionsResolver.resolve(c0_2.r().s.b);
+        final PageOptions page = PageOptionsResolver.resolve(c0_2.r().s.name);
 
         ((BaseLogger) c0_2.r().data).getClass();
         Level level = Level.INFO;

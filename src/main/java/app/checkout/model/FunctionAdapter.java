@@ -29,7 +29,8 @@ public final class FunctionAdapter implements Function {
             case 2:
                 return ((FragmentActivity) x2).getCurrentFocus();
             default:
-                return com.peltara.android.xml.t.d((String) x2);
+                // The binary-XML boolean reading of NortaDexPullParser: "true"/"false", else empty.
+                return new com.zentero.mobile.connect.checkout.dialog.Y_2(1).apply((String) x2);
         }
     }
 }

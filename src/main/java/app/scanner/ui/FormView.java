@@ -34,4 +34,9 @@ public interface FormView extends EditTextBinder<ScanControlView> {
     default EditText getSecondaryInputField() {
         return null;
     }
+
+    /** Writes a picked value into one of the form's fields. */
+    default void setFieldValue(EditText field, String value) {
+        field.setText(value);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import callback.ResultCallback;
 
-import com.ralnevio.documentreader.api.S0_2;
+import com.ralnevio.documentreader.api.ReaderConfig;
 import com.ralnevio.documentreader.api.c0_2;
 import com.ralnevio.documentreader.api.f_2;
 
@@ -19,8 +19,8 @@ import app.docreader.ScanSession;
 import java.util.logging.Level;
 
 /**
- * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs an S0_2
- * and an f_2.
+ * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs a
+ * ReaderConfig and an f_2.
  */
 public final class ScanCompletionCallback implements ValuePicker.Callback, ResultCallback {
     public final Object presenter;
@@ -40,20 +40,20 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
 
     @Override
     public void deliver(int status, ScanSession session, ErrorCodeException error) {
-        S0_2 config = (S0_2)presenter;
+        ReaderConfig config = (ReaderConfig)presenter;
         f_2 target = (f_2)field;
         // Pending options are consumed once. Their level is copied into the session, then cleared
         // so later deliveries don't reapply it.
-        S0_2.a_2 options = config.c;
+        ReaderConfig.ConfigOptions options = config.options;
         if (options != null) {
-            int level = options.a;
+            int level = options.level;
             if (session != null) {
                 ((BaseLogger)c0_2.r().data).getClass();
                 Level logLevel = Level.INFO;
                 session.scale = level;
             }
 
-            config.c = null;
+            config.options = null;
         }
 
         int result;
