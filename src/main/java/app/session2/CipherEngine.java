@@ -60,7 +60,7 @@ public class CipherEngine {
          if(key != null) {
             int bitLength;
             try {
-               bitLength = (new BigInteger(1, this.toRsaPrivateParams(key).value)).bitLength();
+               bitLength = (new BigInteger(1, this.toRsaPrivateParams(key).modulus)).bitLength();
             } catch (CryptoException e) {
                return true;
             }
@@ -122,7 +122,7 @@ public class CipherEngine {
       } else {
          try {
             DhKey key = this.ready ? this.toRsaPublicParams(this.cachedKey) : this.toRsaPrivateParams(this.context);
-            return (new BigInteger(1, key.value)).bitLength();
+            return (new BigInteger(1, key.modulus)).bitLength();
          } catch (Exception e) {
             return 0;
          }

@@ -4,7 +4,7 @@ package app.session2;
  * The session layer's shared empty buffer, which fields start from before data is read, and its
  * global switches; each switch is off until the layer's configuration sets it.
  */
-public final class FileText {
+public class FileText {
 
     public static final byte[] byteBuffer = new byte[0];
 
@@ -15,6 +15,6 @@ public final class FileText {
 
     public static boolean flagD;
 
-    private FileText() {
+    protected FileText() {
     }
 }

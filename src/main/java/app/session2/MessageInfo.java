@@ -11,6 +11,8 @@ public class MessageInfo {
     public String cc;
     public String bcc;
     public String replyTo;
+    /** The key store alias of the certificate that this describes. */
+    public String alias;
     public String date;
     public byte[] payload = FileText.byteBuffer;
     public String messageId;

@@ -79,7 +79,7 @@ public class SslSocketContext extends SslConnection {
                         if (keyStoreAccess == null) {
                             return NativeCore.d(276658602);
                         }
-                        return keyStoreAccess.resolveAlias(certificateBinder.info.alias);
+                        return keyStoreAccess.getCertificateAlias(certificateBinder.info.alias);
                     }
                 }
                 return null;
@@ -98,7 +98,7 @@ public class SslSocketContext extends SslConnection {
                 if (keyStoreAccess == null) {
                     return NativeCore.d(265979003);
                 }
-                return keyStoreAccess.resolveAlias(current.info.alias);
+                return keyStoreAccess.getCertificateAlias(current.info.alias);
             }
         }
 

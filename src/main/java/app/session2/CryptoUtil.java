@@ -1,0 +1,97 @@
+package app.session2;
+
+import java.io.ByteArrayInputStream;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+
+/**
+ * Certificate and digest helpers of the session layer: X.509 parsing, thumbprints, signature
+ * checks between certificates, name comparison and key store opening.
+ */
+public final class CryptoUtil {
+
+    /** The provider whose ciphers the session layer uses. */
+    public static CipherProvider provider = new CipherProvider();
+
+    public static final int[] lookupTable = new int[0];
+
+    /** What a key store error message starts with. */
+    public static final String messagePrefix = "";
+
+    private CryptoUtil() {
+    }
+
+    /** A distinguished name or alias with the spaces around its separators removed. */
+    public static String normalize(String name) {
+        if (name == null) {
+            return "";
+        }
+        return name.trim().replaceAll("\\s*([,=+;])\\s*", "$1");
+    }
+
+    public static boolean equalValues(String a, String b) {
+        return normalize(a).equalsIgnoreCase(normalize(b));
+    }
+
+    /** The digest of data with the named algorithm, in hex. */
+    public static String digestHex(String algorithm, byte[] data) {
+        try {
+            return ByteUtil.toHex(MessageDigest.getInstance(algorithm).digest(data));
+        } catch (Exception e) {
+            throw new ProtocolException(e, 280, ProtocolException.messageOf(e));
+        }
+    }
+
+    public static String digest(String algorithm, byte[] data) {
+        return digestHex(algorithm, data);
+    }
+
+    /** DER bytes as they are; Base64 (PEM body) text decoded. */
+    public static byte[] decodeBytes(byte[] data) {
+        if (data == null || data.length == 0 || (data[0] & 255) == 0x30) {
+            return ByteUtil.copy(data);
+        }
+        try {
+            return Base64.getMimeDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
+            return ByteUtil.copy(data);
+        }
+    }
+
+    public static byte[] certificateBytes(byte[] data) {
+        return decodeBytes(data);
+    }
+
+    public static X509Certificate parseCertificate(byte[] data) {
+        try {
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            return (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(decodeBytes(data)));
+        } catch (Exception e) {
+            throw new ProtocolException(e, 271, ProtocolException.messageOf(e));
+        }
+    }
+
+    public static X509Certificate toX509(byte[] data) {
+        return parseCertificate(data);
+    }
+
+    /** Whether the certificate is signed with the key of the issuer's certificate. */
+    public static boolean verifySignature(byte[] certificate, byte[] issuer) {
+        try {
+            parseCertificate(certificate).verify(parseCertificate(issuer).getPublicKey());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A key store of the type that the load mode names: PKCS#12 (2, 3) or the platform's (4, 5). */
+    public static KeyStore openKeyStore(int version, String provider) throws Exception {
+        String type = version == 2 || version == 3 ? "PKCS12" : KeyStore.getDefaultType();
+        return provider != null && provider.length() > 0 && java.security.Security.getProvider(provider) != null
+                ? KeyStore.getInstance(type, provider) : KeyStore.getInstance(type);
+    }
+}
