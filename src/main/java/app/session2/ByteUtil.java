@@ -21,6 +21,7 @@ public final class ByteUtil {
     public static final String defaultText = "";
     public static final String defaultPrefix = "";
     public static final String MARKER = "";
+    public static final String defaultValue = "";
 
     public static final int FORMAT_BASE64 = 1;
     public static final int FORMAT_HEX = 8;
@@ -245,5 +246,52 @@ public final class ByteUtil {
     /** Whether the Java runtime of the given major version has what the caller needs (8 or later). */
     public static boolean supportsVersion(int runtimeVersion) {
         return runtimeVersion >= 8;
+    }
+
+    /** Whether data is already Base64 text (only its alphabet and line breaks). */
+    public static boolean isEncoded(byte[] data) {
+        for (byte b : data) {
+            boolean ok = (b >= 'A' && b <= 'Z') || (b >= 'a' && b <= 'z') || (b >= '0' && b <= '9')
+                    || b == '+' || b == '/' || b == '=' || b == '\r' || b == '\n';
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static byte[] encode(int format, byte[] data) {
+        return encode(format, data, 0, data.length, false);
+    }
+
+    /** len bytes of data from off in hex. */
+    public static String format(byte[] data, int off, int len, boolean lowerCase) {
+        return toText(encode(FORMAT_HEX, data, off, len, lowerCase));
+    }
+
+    public static String formatBytes(byte[] data) {
+        return toHex(data);
+    }
+
+    /** The text of a BMPString in the named charset (UTF-16BE when the name is not known). */
+    public static String decode(byte[] data, String charset) {
+        try {
+            return new String(data, Charset.forName(charset));
+        } catch (RuntimeException e) {
+            return new String(data, StandardCharsets.UTF_16BE);
+        }
+    }
+
+    public static byte[] decodeBase64(int format, byte[] data, int off, int len, boolean ignored) {
+        return decode(format, copyRange(data, off, len));
+    }
+
+    /** Decodes data held in the given format. */
+    public static byte[] transform(int format, byte[] data) {
+        return decode(format, data);
+    }
+
+    public static boolean isSet(int runtimeVersion) {
+        return supportsVersion(runtimeVersion);
     }
 }

@@ -29,10 +29,10 @@ public class BytecodeLoader {
             return;
         }
         byte[] wrapped;
-        if (ByteFormatter.isEncoded(rawBytecode)) {
+        if (ByteUtil.isEncoded(rawBytecode)) {
             wrapped = rawBytecode;
         } else {
-            wrapped = ByteFormatter.encode(1, rawBytecode);
+            wrapped = ByteUtil.encode(1, rawBytecode);
         }
         this.mode = tag;
         MessageReader wrapper = new MessageReader();
@@ -59,7 +59,7 @@ public class BytecodeLoader {
         }
         // The first name that resolves to a non-empty value sets up the chain handler.
         for (int i2 = 0; i2 < names.size(); i2++) {
-            if (!ByteFormatter.isBlank(lookup((String) names.get(i2)))) {
+            if (!ByteUtil.isBlank(lookup((String) names.get(i2)))) {
                 this.error = new ChainHandler();
                 ChainBuilder.populate(this.error, lookup((String) names.get(i2)));
                 return;
@@ -93,10 +93,10 @@ public class BytecodeLoader {
                 CipherInput si = item.values.valueAt(0);
                 byte[] data = si.data;
                 if (tag.equals(CipherNames.OCTET_STRING_ID) && si.type == 4) {
-                    return NativeCore.decode(968782042) + ByteFormatter.format(data, 0, data.length, false);
+                    return NativeCore.decode(968782042) + ByteUtil.format(data, 0, data.length, false);
                 }
                 if (tag.equals(CipherNames.BMP_STRING_ID) && si.type == 30) {
-                    String s = ByteFormatter.decode(data,
+                    String s = ByteUtil.decode(data,
                         StringDecoder.decode("", 18905, 8, 114));
                     // drop trailing NUL characters
                     while (s.length() > 0 && s.charAt(s.length() - 1) == '\0') {

@@ -38,7 +38,7 @@ import com.alrovan.ipworks3ds.sdk.core.ClientOutOfBandChallengeListener;
 import com.alrovan.ipworks3ds.sdk.core.ClientSingleSelectorChallengeListener;
 import com.alrovan.ipworks3ds.sdk.core.SDKToolbarLayout;
 
-import base.ConfigButton;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.BrowsingUsageCallback;
 import error.ChallengeDataException;
 import app.strings.NativeCore;
@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ChallengeActivity extends ConfigButton implements ComponentCallbacks2 {
+public class ChallengeActivity extends AppCompatActivity implements ComponentCallbacks2 {
     public static final String whitelistTag = StringDecoder.xorDecode("", 0, 9, 31);
     public static final String deviceBindingTag = StringDecoder.xorDecode("", 9, 13, 1);
     public static final LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
@@ -160,7 +160,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         return false;
     }
 
-    public void scheduleTimeout(final ConfigButton activity, final SessionManager session) {
+    public void scheduleTimeout(final AppCompatActivity activity, final SessionManager session) {
         if (this.timeoutTimer == null) {
             int timeout = session.getTimeout();
             if (timeout <= 0) {
@@ -177,7 +177,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         }
     }
 
-    public void openAppUrl(ConfigButton activity, SessionManager session) {
+    public void openAppUrl(AppCompatActivity activity, SessionManager session) {
         String rString = NativeCore.resolve(572661470);
         try {
             Uri uri;
@@ -196,7 +196,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         }
     }
 
-    public void showChallenge(ConfigButton activity, Context appContext, OnClickListener clickListener) {
+    public void showChallenge(AppCompatActivity activity, Context appContext, OnClickListener clickListener) {
         if (SdkAdapter.instance.ready) {
             try {
                 SdkAdapter.instance.checkReady();
@@ -254,7 +254,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         return size.x > size.y;
     }
 
-    public final void showProgressDialog(ConfigButton activity) {
+    public final void showProgressDialog(AppCompatActivity activity) {
         ChallengeDialog cc = new ChallengeDialog(activity);
         if (SdkAdapter.instance.config.extendedTimeout) {
             cc.timeoutMillis = 1000;
@@ -263,7 +263,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         this.dialog.show();
     }
 
-    public final void populateInfo(ConfigButton activity, Context appContext, LinearLayout challengeLayout, SessionManager session, RfidReadCallback rfidCfg) {
+    public final void populateInfo(AppCompatActivity activity, Context appContext, LinearLayout challengeLayout, SessionManager session, RfidReadCallback rfidCfg) {
         MappedParcel mappedParcel = rfidCfg.build();
         HashMap parcels = rfidCfg.parcelCache;
         HashMap labels = mappedParcel.textsByAttribute;
@@ -437,7 +437,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         }
     }
 
-    public final void setupButtons(ConfigButton activity, LinearLayout challengeLayout, SessionManager session, OnClickListener clickListener, RfidReadCallback rfidCfg, IssueType type) {
+    public final void setupButtons(AppCompatActivity activity, LinearLayout challengeLayout, SessionManager session, OnClickListener clickListener, RfidReadCallback rfidCfg, IssueType type) {
         String continueOrSubmitText;
         ActionKind actionKind;
         boolean hide = true;
@@ -492,7 +492,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 ((LinearLayout) activity.findViewById(R.id.content_submit_buttons)).removeView(resendButton);
             } else {
                 resendButton.setText(resendText.replace(NativeCore.resolve(972123564), systemProperty));
-                final ConfigButton configButton = activity;
+                final AppCompatActivity configButton = activity;
                 resendButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -525,7 +525,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
                 ((LinearLayout) activity.findViewById(R.id.content_submit_buttons)).removeView(resendButton);
             } else {
                 resendButton.setText(urlToOpen.replace(NativeCore.resolve(972123564), systemProperty));
-                final ConfigButton configButton2 = activity;
+                final AppCompatActivity configButton2 = activity;
                 final SessionManager sessionManager = session;
                 resendButton.setOnClickListener(new OnClickListener() {
                     @Override
@@ -541,7 +541,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
             ((LinearLayout) activity.findViewById(R.id.content_submit_buttons)).removeView(additionalButton);
         } else if (session.getPlatform().length() > 0) {
             setReplacedText(additionalButton, session.getPlatform());
-            final ConfigButton configButton3 = activity;
+            final AppCompatActivity configButton3 = activity;
             additionalButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -552,7 +552,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         }
     }
 
-    public final void setupWhyInfo(ConfigButton activity, Context appContext, SessionManager session, RfidReadCallback rfidCfg) {
+    public final void setupWhyInfo(AppCompatActivity activity, Context appContext, SessionManager session, RfidReadCallback rfidCfg) {
         MappedParcel mappedParcel = rfidCfg.build();
         LinearLayout whyInfoLayout = (LinearLayout) activity.findViewById(R.id.whyInfoLayout);
         final TextView whyInfoLabel = (TextView) whyInfoLayout.findViewById(R.id.whyInfoLabel);
@@ -641,7 +641,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoText, FieldKey.EXPANDABLE_INFO_TEXT);
     }
 
-    public final void setupChallengeFields(ConfigButton activity, MappedParcel mappedParcel, SessionManager session) {
+    public final void setupChallengeFields(AppCompatActivity activity, MappedParcel mappedParcel, SessionManager session) {
         int layoutMode = session.session == null ? 0 : session.session.engine.layoutMode;
         int status = session.getStatus();
         boolean resendChallenge = status == 2;
@@ -822,7 +822,7 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         textView.setText(text.replace(NativeCore.resolve(1125116893), systemProperty));
     }
 
-    public void submitChallenge(final String answer, final String additionalInfo, final ConfigButton activity, final int mode) {
+    public void submitChallenge(final String answer, final String additionalInfo, final AppCompatActivity activity, final int mode) {
         SdkAdapter.instance.checkReady();
         final SessionManager session = SdkAdapter.instance.core;
         final int status = session.getStatus();
@@ -944,13 +944,13 @@ public class ChallengeActivity extends ConfigButton implements ComponentCallback
         }.start();
     }
 
-    public void cancelChallenge(ConfigButton activity) {
+    public void cancelChallenge(AppCompatActivity activity) {
         this.active = false;
         showProgressDialog(activity);
         new DismissThread(this, activity).start();
     }
 
-    public final void onTimeout(final ConfigButton activity, SessionManager session) {
+    public final void onTimeout(final AppCompatActivity activity, SessionManager session) {
         if (!this.timeoutShown && (this.dialog == null || !this.dialog.isShowing())) {
             if (session.getTimeout() <= 0) {
                 this.timeoutShown = true;

@@ -59,7 +59,7 @@ public class CipherInitializer extends CipherBase {
 				value.setText(pair[1]);
 
 				a = StringDecoder.xorDecode("", 138, 9, 43);
-				String b = key1.toString(), d = ByteFormatter.defaultValue;
+				String b = key1.toString(), d = ByteUtil.defaultValue;
 				if(b.equalsIgnoreCase(a == null ? empty : a)) {
 					cipher.setIntParameter(value.parseInt());
 

@@ -11,7 +11,7 @@ public class ConnectMessage extends Message2{
     @Override
     public String toString() {
         String str = StringDecoder.decode("", 838, 20, 114) + this.content.length
-                + StringDecoder.decode("", 858, 11, 35) + ByteFormatter.formatBytes(this.content)
+                + StringDecoder.decode("", 858, 11, 35) + ByteUtil.formatBytes(this.content)
                 + NativeCore.resolveConstant(167466065);
         return "" + str;
     }

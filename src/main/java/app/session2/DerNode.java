@@ -237,6 +237,11 @@ public class DerNode {
         writeBytes(node.toBytes());
     }
 
+    /** Writes bytes that are already encoded. */
+    public void add(byte[] encoding) {
+        writeBytes(encoding);
+    }
+
     public void add(DerNode node) {
         addChild(node);
     }

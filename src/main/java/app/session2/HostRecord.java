@@ -66,7 +66,7 @@ public class HostRecord extends CipherInput {
 			} catch (IOException e) { throw new ConfigException(e, ConfigException.describeCause(e)); }
 			break;
 		case 7:
-			String[] parts = ByteFormatter.split(text, NativeCore.d(1475981812));
+			String[] parts = ByteUtil.split(text, NativeCore.d(1475981812));
 			if (parts.length != 4) throw new ConfigException(0, ErrorFormatter.format("", 849, 14, 76, new StringBuilder().append(text)));
 			byte[] address = {(byte)(Integer.parseInt(parts[0]) & 255), (byte)(Integer.parseInt(parts[1]) & 255), (byte)(Integer.parseInt(parts[2]) & 255), (byte)(Integer.parseInt(parts[3]) & 255)};
 			try {

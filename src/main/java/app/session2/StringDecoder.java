@@ -469,14 +469,14 @@ public class StringDecoder {
     }
 
     public static void writeDeflated(String text, TextBuffer toTarget) {
-        String se = ByteFormatter.encoding;
+        String se = ByteUtil.encoding;
         byte[] inb = text.getBytes();
         inflateRange(inb, 0, inb.length, 14, toTarget);
     }
 
     public static void writeDecodedString(byte[] decodedBytes, int len,
                                            TextBuffer toTarget) {
-        byte[] decoded = ByteFormatter.decodeBase64(8, decodedBytes, 0, len, true);
+        byte[] decoded = ByteUtil.decodeBase64(8, decodedBytes, 0, len, true);
         String str = new String(decoded);
         toTarget.setText(str);
     }
@@ -485,9 +485,9 @@ public class StringDecoder {
         if (text.length() % 2 != 0)
             return;
 
-        String se = ByteFormatter.encoding;
+        String se = ByteUtil.encoding;
         byte[] inb = text.getBytes();
-        byte[] ub = ByteFormatter.transform(8, inb);
+        byte[] ub = ByteUtil.transform(8, inb);
         toTarget.appendBytes(ub);
     }
 
@@ -546,7 +546,7 @@ public class StringDecoder {
                                              int method,
                                              TextBuffer out) {
         CompressionStream z = new CompressionStream(null, new Object());
-        z.plainData = ByteFormatter.copyRange(bytes, off, len);
+        z.plainData = ByteUtil.copyRange(bytes, off, len);
         z.format = method;
 
         try {
@@ -561,7 +561,7 @@ public class StringDecoder {
         CompressionStream z = new CompressionStream(null, new Object());
         z.autoFlush = false;
         z.strictMode = false;
-        z.encodedData = ByteFormatter.copyRange(bytes, off, len);
+        z.encodedData = ByteUtil.copyRange(bytes, off, len);
         z.format = 14;
 
         try {
@@ -932,7 +932,7 @@ public class StringDecoder {
     }
 
     public static String resolveWithFeature(String key, String defaultValue) {
-        if (ByteFormatter.isSet(AsyncLogWriter.runtimeVersion))
+        if (ByteUtil.isSet(AsyncLogWriter.runtimeVersion))
             return LocalizationResolver.resolve(
                     LocalizationResolver.shared, -2147483647, key, defaultValue);
         else return NativeCore.d(570567688);
@@ -959,7 +959,7 @@ public class StringDecoder {
     public static byte[] processBytes(int compressionMode, byte[] input,
                                                int off, int len) {
         if (compressionMode == 0)
-            return ByteFormatter.copyRange(input, off, len);
+            return ByteUtil.copyRange(input, off, len);
         else {
             int flags = mapWindowBits(compressionMode);
             if (flags == -1)
@@ -968,7 +968,7 @@ public class StringDecoder {
                         xorDecode("", 129, 28, 75));
 
             CompressionStream z = new CompressionStream(null, new Object());
-            z.plainData = ByteFormatter.copyRange(input, off, len);
+            z.plainData = ByteUtil.copyRange(input, off, len);
             z.format = flags;
             z.process(1);
             return z.encodedData;
@@ -978,7 +978,7 @@ public class StringDecoder {
     public static byte[] inflateBytes(int compressionMode, byte[] input,
                                        int off, int len) {
         if (compressionMode == 0)
-            return ByteFormatter.copyRange(input, off, len);
+            return ByteUtil.copyRange(input, off, len);
         else {
             int flags = mapWindowBits(compressionMode);
             if (flags == -1)
@@ -988,7 +988,7 @@ public class StringDecoder {
 
             CompressionStream z = new CompressionStream(null, new Object());
             z.strictMode = true;
-            z.encodedData = ByteFormatter.copyRange(input, off, len);
+            z.encodedData = ByteUtil.copyRange(input, off, len);
             z.format = flags;
             z.process(2);
             return z.plainData;
