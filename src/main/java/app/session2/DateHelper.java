@@ -16,6 +16,8 @@ public class DateHelper {
   public Calendar calendar = null;
 
 public static final String DEFAULT_PATTERN = StringDecoder.decode("", 0, 19, 70);
+    /** The pattern that certificate dates are shown in: the default one. */
+    public static final String PATTERN_ISO = DEFAULT_PATTERN;
 
 public static final  String FIRST_PATTERN = StringDecoder.decode("", 19, 24, 100);
     public static final  String SECOND_PATTERN = StringDecoder.decode("", 43, 26, 5);

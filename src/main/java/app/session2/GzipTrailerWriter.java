@@ -3,6 +3,7 @@ package app.session2;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
+import java.util.zip.CRC32;
 
 import app.strings.NativeCore;
 
@@ -14,14 +15,14 @@ public class GzipTrailerWriter extends CompressedOutput {
 	public String charset;
 	public long bytesWritten;
 	public long modTime=0; // time stamp for the file, default it is the current time
-	public Crc32 crc;
+	public CRC32 crc;
 	
 	public GzipTrailerWriter(OutputStream out, String _charset, StreamBuffer _buff) {
 		String initial=NativeCore.decode(485164920);
 		comment=initial;
 		fileName=initial;
 		charset=initial;
-		crc=new Crc32();
+		crc=new CRC32();
 		RawOutput rawOut=raw=new RawOutput(out, null);
 		chain=new ChainedOutput(rawOut);
 		finished=false;
@@ -73,7 +74,7 @@ public class GzipTrailerWriter extends CompressedOutput {
 	@Override
 	public void writeTrailer() throws IOException {
 		// uncompressed data crc
-		writeInt((int)(long)crc.value);
+		writeInt((int)(long)crc.getValue());
 		// bytes in uncompressed data
 		writeInt((int)bytesWritten);
 	}

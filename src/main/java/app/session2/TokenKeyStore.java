@@ -23,6 +23,8 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 	public Vector entries;
 	public String alias;
 	public String password;
+	/** The store type that load was given. */
+	public int version;
 	public Hashtable attributes;
 	public PathResolver storeHandle;
 

@@ -30,6 +30,8 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
     public X509Certificate certificate = null;
     public String password2 = NativeCore.lookup(1805821042);
     public byte[] keyData2 = KeyRegistry.byteBuffer;
+    /** The password that the store was loaded with. */
+    public String alias3;
 
     public X509KeyStoreProvider(){
         new Vector<>();
