@@ -102,22 +102,22 @@ final public class FingerprintScanView extends BaseFingerView {
       HandSelectorLayout hand = leftHandView;
       boolean selected = selectedFingers.contains(finger);
       // This skips positions that a hand has no button for.
-      if (fingerIndex >= 0 && fingerIndex < hand.fingerButtons.length) {
-        HandSelectorLayout.FingerButton button = hand.fingerButtons[fingerIndex];
-        button.selected = selected;
+      if (fingerIndex >= 0 && fingerIndex < hand.buttons.length) {
+        HandSelectorLayout.FingerButton button = hand.buttons[fingerIndex];
+        button.toggled = selected;
         button.invalidate();
-        hand.updateState();
+        hand.updateHandImage();
       }
       leftHandView.clearHighlight(fingerIndex);
 
       finger = rightHandView.getFingerAt(fingerIndex);
       hand = rightHandView;
       selected = selectedFingers.contains(finger);
-      if (fingerIndex >= 0 && fingerIndex < hand.fingerButtons.length) {
-        HandSelectorLayout.FingerButton button = hand.fingerButtons[fingerIndex];
-        button.selected = selected;
+      if (fingerIndex >= 0 && fingerIndex < hand.buttons.length) {
+        HandSelectorLayout.FingerButton button = hand.buttons[fingerIndex];
+        button.toggled = selected;
         button.invalidate();
-        hand.updateState();
+        hand.updateHandImage();
       }
       rightHandView.clearHighlight(fingerIndex);
     }
@@ -249,15 +249,15 @@ final public class FingerprintScanView extends BaseFingerView {
 
     // Fw scan type uses its own status icons and a darker background
     if(AppConfig.CaptureOptions.scanType == ScanType.Fw) {
-      scanningIconRes = AppResources.drawable.icon_fw_scanning;
-      capturedIconRes = AppResources.drawable.icon_fw_captured;
-      fingerprintIconRes = AppResources.drawable.icon_fingeprint;
+      scanningIconRes = R.drawable.icon_fw_scanning;
+      capturedIconRes = R.drawable.icon_fw_captured;
+      fingerprintIconRes = R.drawable.icon_fingeprint;
       backgroundColor = AppConfig.withAlpha(Color.BLACK, (byte) 200);
     }
     else {
-      scanningIconRes = AppResources.drawable.icon_status_scanning;
-      capturedIconRes = AppResources.drawable.icon_status_captured;
-      fingerprintIconRes = AppResources.drawable.icon_fingeprint;
+      scanningIconRes = R.drawable.icon_status_scanning;
+      capturedIconRes = R.drawable.icon_status_captured;
+      fingerprintIconRes = R.drawable.icon_fingeprint;
       backgroundColor = AppConfig.withAlpha(Color.BLACK, (byte) 102);
     }
 

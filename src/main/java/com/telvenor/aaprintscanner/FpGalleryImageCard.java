@@ -19,7 +19,7 @@ import android.widget.Button;
 
 import androidx.annotation.Keep;
 
-import com.telvenor.aaprintscanner.CaptureOptions;
+import com.telvenor.aaprintscanner.AppConfig.CaptureOptions;
 import gallery.Action;
 import gallery.BaseCard;
 import gallery.Displayable;

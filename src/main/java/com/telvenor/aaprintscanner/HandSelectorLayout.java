@@ -212,7 +212,7 @@ public final class HandSelectorLayout extends RelativeLayout {
             offColor = Color.GRAY;
             idleColor = Color.TRANSPARENT;
             selectedColor = Color.WHITE;
-            activeColor = AppConfig.applyAlpha(Color.WHITE, (byte) -31);
+            activeColor = AppConfig.withAlpha(Color.WHITE, (byte) -31);
         }
 
         // Create paints.
