@@ -1,6 +1,6 @@
 package com.telvenor.aaprintscanner;
 
-public final class ActionDispatcher2
+public final class ActionDispatcher2 implements RfidErrorObserver.Dispatcher
 {
    public final ScanScreen target;
    public ActionDispatcher2(ScanScreen target)
@@ -12,6 +12,7 @@ public final class ActionDispatcher2
     * A negative index from either search means no captured page lies in that direction, so the
     * current page stays shown. Hide clears the selection to -1 before hiding the status.
     */
+   @Override
    public final void dispatch(RfidErrorObserver.Action action)
    {
       ScanScreen ds = target;

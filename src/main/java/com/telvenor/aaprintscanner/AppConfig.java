@@ -19,6 +19,21 @@ public final class AppConfig {
         return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
     }
 
+    /** Whether a capture is running. */
+    public static boolean isCaptureActive() {
+        return CaptureController.state == CaptureController.State.Capturing;
+    }
+
+    /** The capture screen's texts: the header sheet's title and the save dialog's messages. */
+    public static final class Texts {
+        public static String sheetTitle;
+        public static String saveDialogMessage;
+        public static String defaultMessage;
+
+        private Texts() {
+        }
+    }
+
     /** The status view's texts for each capture state; null shows no text. */
     public static final class PromptLabels {
         public static String scanningLabel;
@@ -37,6 +52,25 @@ public final class AppConfig {
         public static com.telvenor.aaprintscanner.ScanType scanType;
         /** Shows the capture's scores (the gallery cards' NFIQ) and the bar's extra buttons. */
         public static boolean enabled;
+        /** 1 for a left-handed layout of the finger slots, else right-handed. */
+        public static int handedness;
+        /** The capture screen's parts that are shown. */
+        public static boolean showBanners;
+        public static boolean showSubtitle;
+        public static boolean showProgress;
+        public static boolean statusEnabled;
+        public static boolean showLightButton;
+        public static boolean showRefocusButton;
+        public static boolean showCancelButton;
+        public static boolean showSaveButton;
+        /** Extra top margin of the banners, in pixels. */
+        public static int bannerOffset;
+        /** Alpha of the screen's dark background and of its dimmed parts. */
+        public static byte bgColorA;
+        public static byte bgColorB;
+        /** The fingers whose hints are shown in turn, and the next one's index. */
+        public static FingerId[] fingerOrder;
+        public static int nextFingerIndex;
 
         private CaptureOptions() {
         }

@@ -19,12 +19,12 @@ public final class ArrowDrawable extends Drawable {
   @Override
   public void draw(final Canvas canvas) {
     RfidErrorObserver observer = owner;
-    int xPos = observer.arrowWidth / 4;
-    canvas.drawLine(xPos, 0, xPos + (observer.arrowWidth / 2), ( int )( observer.arrowHeight / 2 ), observer.arrowPaint);
+    int xPos = observer.nextWidth / 4;
+    canvas.drawLine(xPos, 0, xPos + (observer.nextWidth / 2), ( int )( observer.nextHeight / 2 ), observer.nextPaint);
     observer = owner;
-    xPos = observer.arrowWidth / 4;
-    canvas.drawLine( xPos, observer.arrowHeight, xPos + (observer.arrowWidth / 2), ( int )( observer.arrowHeight / 2 ),
-        observer.arrowPaint);
+    xPos = observer.nextWidth / 4;
+    canvas.drawLine( xPos, observer.nextHeight, xPos + (observer.nextWidth / 2), ( int )( observer.nextHeight / 2 ),
+        observer.nextPaint);
   }
 
   @Override

@@ -10,12 +10,12 @@ public final class CloseClickListener implements View.OnClickListener {
   }
 
   /**
-   * Sends Close. Clicks that arrive before a dispatcher is attached are ignored.
+   * Sends Hide. Clicks that arrive before a dispatcher is attached are ignored.
    */
   @Override public void onClick(final View view) {
-    ActionDispatcher2 dispatcher = owner.dispatcher;
+    RfidErrorObserver.Dispatcher dispatcher = owner.dispatcher;
     if (dispatcher == null) return;
-    dispatcher.update(RfidErrorObserver.Action.Close);
+    dispatcher.dispatch(RfidErrorObserver.Action.Hide);
   }
 
 }

@@ -25,19 +25,19 @@ public final class CropDrawable extends Drawable
         // 40, they run from (190,100) to (390,0) and to (390,200).
         canvas.drawLine
         (
-            owner.width/2-owner.inset/4,
-            owner.height/2,
-            owner.width-owner.inset/4,
+            owner.backWidth/2-owner.inset/4,
+            owner.backHeight/2,
+            owner.backWidth-owner.inset/4,
             0,
-            owner.paint
+            owner.backPaint
         );
         canvas.drawLine
         (
-            owner.width/2-owner.inset/4,
-            owner.height/2,
-            owner.width-owner.inset/4,
-            owner.height,
-            owner.paint
+            owner.backWidth/2-owner.inset/4,
+            owner.backHeight/2,
+            owner.backWidth-owner.inset/4,
+            owner.backHeight,
+            owner.backPaint
         );
     }
     //------------------------------------------------------

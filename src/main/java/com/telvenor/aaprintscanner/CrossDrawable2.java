@@ -22,11 +22,11 @@ public final class CrossDrawable2 extends Drawable {
   public void draw(final Canvas canvas) {
     Paint paint = new Paint();
     paint.setColor(Color.TRANSPARENT);
-    canvas.drawRect(0, 0, owner.width, owner.height, paint);
-    paint = owner.crossPaint;
+    canvas.drawRect(0, 0, owner.closeWidth, owner.closeHeight, paint);
+    paint = owner.closePaint;
     RfidErrorObserver observer = owner;
-    canvas.drawLine(0, 0, observer.width, observer.height, paint);
-    canvas.drawLine(observer.width, 0, 0, observer.height, paint);
+    canvas.drawLine(0, 0, observer.closeWidth, observer.closeHeight, paint);
+    canvas.drawLine(observer.closeWidth, 0, 0, observer.closeHeight, paint);
   }
 
   @Override

@@ -40,9 +40,9 @@ public final class CrossIconDrawable extends Drawable {
 		
 	      // Integer division is used. With width 100 and height 60, the tip is (25,30) and the
 	      // ends are (75,0) and (75,60).
-	      int both = o.width/4;
-	      canvas.drawLine((float)(o.width/2-both), (float)(o.height/2), (float)(o.width-both), 0.0F,owner.paint);
-	      canvas.drawLine((float)(o.width/2-both), (float)(o.height/2), (float)(o.width-both), (float)o.height,owner.paint);
+	      int both = o.prevWidth/4;
+	      canvas.drawLine((float)(o.prevWidth/2-both), (float)(o.prevHeight/2), (float)(o.prevWidth-both), 0.0F,owner.prevPaint);
+	      canvas.drawLine((float)(o.prevWidth/2-both), (float)(o.prevHeight/2), (float)(o.prevWidth-both), (float)o.prevHeight,owner.prevPaint);
 	}
 
 }

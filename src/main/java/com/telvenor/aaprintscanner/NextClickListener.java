@@ -10,12 +10,12 @@ public final class NextClickListener implements View.OnClickListener {
   }
 
   /**
-   * Sends Next. Clicks that arrive before a dispatcher is attached are ignored.
+   * Sends NextPage. Clicks that arrive before a dispatcher is attached are ignored.
    */
   @Override public void onClick(final View view) {
-    ActionDispatcher2 dispatcher = owner.dispatcher;
+    RfidErrorObserver.Dispatcher dispatcher = owner.dispatcher;
     if (dispatcher == null) return;
-    dispatcher.update(RfidErrorObserver.Action.Next);
+    dispatcher.dispatch(RfidErrorObserver.Action.NextPage);
   }
 
 }

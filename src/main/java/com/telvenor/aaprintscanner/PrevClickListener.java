@@ -11,9 +11,9 @@ public final class PrevClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionDispatcher2 s = host.dispatcher;
+		RfidErrorObserver.Dispatcher s = host.dispatcher;
 		if(s!=null){
-			s.dispatch(RfidErrorObserver.Action.Prev);
+			s.dispatch(RfidErrorObserver.Action.PreviousPage);
 		}
 	}
 }

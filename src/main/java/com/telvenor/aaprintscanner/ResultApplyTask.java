@@ -20,6 +20,6 @@ public final class ResultApplyTask implements Runnable {
         if (this.expected == scan) {
             return;
         }
-        scan.updateSendState(this.session.sendState);
+        scan.updateSendState(this.session.state);
     }
 }

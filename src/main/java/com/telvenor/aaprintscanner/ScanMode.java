@@ -5,7 +5,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 /**
  * The capture screen's header sheet. Its buttons and taps become actions (NewSubjectType) that it
@@ -36,13 +38,32 @@ public final class ScanMode extends RelativeLayout {
         void dispatchAction(NewSubjectType type, NoOpHolder event);
     }
 
+    /** Scale of the sheet, set by the capture screen. */
+    public static float scanScale = 1f;
+
     public ActionHandler actionHandler;
     public GestureDetector gestureDetector;
-    /** Size of the sheet's arrow (CropDrawable) and its inset. */
-    public float width;
-    public float height;
+    /** Size and paint of the sheet's back arrow (CropDrawable), and the arrow's inset. */
+    public int backWidth;
+    public int backHeight;
     public float inset;
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint backPaint;
+    public Button backButton;
+    public boolean backEnabled;
+    public Button menuButton;
+    public boolean menuEnabled;
+    public int buttonSize;
+    public TextView titleView;
+    public int textColor;
+    public int accentColor;
+    public StatusLayout statusLayout;
+    public boolean statusAttached;
+    public boolean expanded;
+    public boolean dragging;
+    /** Whether the sheet changed since the screen last laid it out. */
+    public boolean dirty;
+    public int hoverIndex = -1;
+    public Object currentItem;
     public View scorePanel;
     public View scanView;
     /** The selected item, -1 for none. */
@@ -68,6 +89,14 @@ public final class ScanMode extends RelativeLayout {
     /** Starts the current capture again. */
     public void retry() {
         dispatch(NewSubjectType.Reset);
+    }
+
+    /** Shows or hides the menu button; a hidden one keeps its place. */
+    public void setMenuShown(boolean shown) {
+        menuEnabled = shown;
+        if (menuButton != null) {
+            menuButton.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     /** Selects the item, or clears the selection when it is the selected one. */

@@ -22,7 +22,7 @@ public final class ScanResultTask implements Runnable {
         sheetView.updatePage(scan.session.pageIndex.get());
         CaptureSession session = scan.session.getSession();
         CaptureStep step = session.currentStep();
-        scan.updateSendState(session.sendState);
+        scan.updateSendState(session.state);
         // While unfinished, title and gallery selection follow the current step. Once finished,
         // the configured text is shown, and the result view gets a fixed string unless the scan
         // type is Fw.

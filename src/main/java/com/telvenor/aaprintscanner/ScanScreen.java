@@ -843,7 +843,7 @@ public final class ScanScreen extends AbstractBcCodec
         MenuActionListener menuListener = new MenuActionListener(this);
         ActionCallback toggleCallback = new ActionCallback(this);
         ScanLayout panel = scanPanel;
-        panel.buttonBar.listener = menuListener;
+        panel.iconStrip.listener = menuListener;
         panel.toggle.callback = toggleCallback;
 
         // navigation bar: zoomable image, caption, close / next / prev buttons
@@ -876,26 +876,26 @@ public final class ScanScreen extends AbstractBcCodec
         bar.prevWidth = arrowSize;
         bar.prevHeight = arrowSize;
         bar.prevPaint = null;
-        bar.callback = null;
+        bar.dispatcher = null;
 
-        RfidProgressObserver zoom = new RfidProgressObserver(navContext, null);
+        ZoomImageView zoom = new ZoomImageView(navContext, null);
         zoom.minScale = 0.1F;
         zoom.maxScale = RfidProgressObserver.defaultScale * 100.0F;
         zoom.scale = 1.0F;
         zoom.offsetX = 0.0F;
         zoom.offsetY = 0.0F;
         int zoomBg = (byte) 217 << 24;
-        zoom.lastTouch = new PointF(0.0F, 0.0F);
-        zoom.midPoint = new PointF(0.0F, 0.0F);
+        zoom.bitmapCenter = new PointF(0.0F, 0.0F);
+        zoom.focus = new PointF(0.0F, 0.0F);
         zoom.activePointerId = -1;
-        zoom.startX = -1.0F;
-        zoom.startY = -1.0F;
+        zoom.downX = -1.0F;
+        zoom.downY = -1.0F;
         zoom.lastX = -1.0F;
         zoom.lastY = -1.0F;
         zoom.secondPointerId = -1;
-        zoom.startDistance = -1.0F;
+        zoom.spanDistance = -1.0F;
         zoom.rotation = 0.0F;
-        zoom.touchMode = 0;
+        zoom.pointerCount = 0;
         // The zoom view is sized to the full display in pixels, not to the scaled reference.
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) navContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -921,7 +921,7 @@ public final class ScanScreen extends AbstractBcCodec
         bar.closePaint = new Paint();
         bar.closePaint.setColor(-1);
         bar.closePaint.setAntiAlias(true);
-        bar.closeDrawable = new CloseIconDrawable(bar);
+        bar.closeDrawable = new CrossDrawable2(bar);
         bar.closeButton.setBackgroundColor(0);
         bar.closeButton.setBackground(bar.closeDrawable);
         bar.closeButton.setOnClickListener(new CloseClickListener(bar));
@@ -936,7 +936,7 @@ public final class ScanScreen extends AbstractBcCodec
         bar.nextPaint = new Paint();
         bar.nextPaint.setColor(-1);
         bar.nextPaint.setAntiAlias(true);
-        bar.nextDrawable = new NextIconDrawable(bar);
+        bar.nextDrawable = new ArrowDrawable(bar);
         bar.nextButton.setBackgroundColor(0);
         bar.nextButton.setBackground(bar.nextDrawable);
         bar.nextButton.setOnClickListener(new NextClickListener(bar));
@@ -956,7 +956,7 @@ public final class ScanScreen extends AbstractBcCodec
         bar.prevPaint = new Paint();
         bar.prevPaint.setColor(-1);
         bar.prevPaint.setAntiAlias(true);
-        bar.prevDrawable = new PrevIconDrawable(bar);
+        bar.prevDrawable = new CrossIconDrawable(bar);
         bar.prevButton.setBackgroundColor(0);
         bar.prevButton.setBackground(bar.prevDrawable);
         bar.prevButton.setOnClickListener(new PrevClickListener(bar));
@@ -976,8 +976,8 @@ public final class ScanScreen extends AbstractBcCodec
         navLp.height = 0;
         bar.setLayoutParams(navLp);
 
-        NavListener navListener = new NavListener(this);
-        navBar.callback = navListener;
+        ActionDispatcher2 navListener = new ActionDispatcher2(this);
+        navBar.dispatcher = navListener;
 
         // header sheet with title, status line, menu and back buttons
         Context sheetContext = context;
@@ -1015,45 +1015,45 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.titleView.setTextSize(15.0F);
         sheet.titleView.setBackgroundColor(titleBg);
         sheet.titleView.setGravity(17);
-        sheet.titleView.setOnTouchListener(new TitleTouchListener(sheet));
-        sheet.gestureDetector = new GestureDetector(sheet.getContext(), new TitleGestureListener(sheet));
+        sheet.titleView.setOnTouchListener(new ScanTouchListener(sheet));
+        sheet.gestureDetector = new GestureDetector(sheet.getContext(), new TapGestureListener(sheet));
 
         StatusLayout status = new StatusLayout(sheetContext, null);
         float statusScale = StatusLayout.density;
-        status.titleView = null;
+        status.label = null;
         String statusText = AppConfig.Texts.sheetTitle;
         int statusMargin = (int)(statusScale * 50.0F + 0.5);
-        status.closeButton = null;
-        status.closeDrawable = null;
-        status.closePaint = null;
+        status.cancelButton = null;
+        status.crossDrawable = null;
+        status.paint = null;
         int statusButtonSize = (int)(statusScale * 80.0F + 0.5);
-        status.buttonWidth = statusButtonSize;
-        status.buttonHeight = statusButtonSize;
-        status.titleView = new TextView(sheetContext, null);
-        status.titleView.setTextSize(15.0F);
-        status.titleView.setText(statusText);
-        status.titleView.setTextColor(-1);
-        status.titleView.setGravity(17);
+        status.width = statusButtonSize;
+        status.height = statusButtonSize;
+        status.label = new TextView(sheetContext, null);
+        status.label.setTextSize(15.0F);
+        status.label.setText(statusText);
+        status.label.setTextColor(-1);
+        status.label.setGravity(17);
         RelativeLayout.LayoutParams statusTitleLp = new RelativeLayout.LayoutParams(-1, -2);
         statusTitleLp.addRule(13);
-        status.titleView.setLayoutParams(statusTitleLp);
-        status.addView(status.titleView);
-        new Button(sheetContext, null).setOnClickListener(new TitleClickListener(status));
-        status.closeButton = new Button(sheetContext, null);
-        status.closePaint = new Paint();
-        status.closePaint.setColor(-1);
-        status.closePaint.setAntiAlias(true);
-        status.closeDrawable = new StatusCloseDrawable(status);
-        status.closeButton.setBackgroundColor(0);
-        status.closeButton.setBackground(status.closeDrawable);
-        status.closeButton.setOnClickListener(new StatusCloseListener(status));
+        status.label.setLayoutParams(statusTitleLp);
+        status.addView(status.label);
+        new Button(sheetContext, null).setOnClickListener(new NewSubjectClickListener(status));
+        status.cancelButton = new Button(sheetContext, null);
+        status.paint = new Paint();
+        status.paint.setColor(-1);
+        status.paint.setAntiAlias(true);
+        status.crossDrawable = new CrossDrawable(status);
+        status.cancelButton.setBackgroundColor(0);
+        status.cancelButton.setBackground(status.crossDrawable);
+        status.cancelButton.setOnClickListener(new CancelClickListener(status));
         RelativeLayout.LayoutParams statusCloseLp = FileExistenceChecker.createRelativeParams(-1, -1, 15, 11);
         statusCloseLp.setMargins(0, 0, statusMargin, 0);
         statusCloseLp.width = statusButtonSize;
         statusCloseLp.height = statusButtonSize;
-        status.closeButton.setLayoutParams(statusCloseLp);
+        status.cancelButton.setLayoutParams(statusCloseLp);
         sheet.statusLayout = status;
-        status.listener = new StatusListener(sheet);
+        status.listener = new ActionDispatcher(sheet);
         sheet.addView(status);
         sheet.statusAttached = true;
 
@@ -1075,7 +1075,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.backPaint = new Paint();
         sheet.backPaint.setColor(-1);
         sheet.backPaint.setAntiAlias(true);
-        BackIconDrawable backDrawable = new BackIconDrawable(sheet);
+        CropDrawable backDrawable = new CropDrawable(sheet);
         sheet.backButton.setBackground(backDrawable);
         sheet.backButton.setOnClickListener(new BackClickListener(sheet));
         RelativeLayout.LayoutParams backLp = FileExistenceChecker.createRelativeParams(-1, -1, 15, 9);
@@ -1152,7 +1152,7 @@ public final class ScanScreen extends AbstractBcCodec
             wrapLayout.setLayoutParams(lp41);
 
             resultView = new FingerprintScanView(context);
-            resultView.init(context);
+            resultView.layoutViews(context);
 
             ViewGroup wrap = wrapLayout;
             if (wrap != null)
@@ -1170,7 +1170,7 @@ public final class ScanScreen extends AbstractBcCodec
             this.panelWidth = panelWidth;
 
             resultView = new FingerprintScanView(context);
-            resultView.init(context);
+            resultView.layoutViews(context);
 
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
             rlp.width = this.panelWidth;
@@ -1361,7 +1361,7 @@ public final class ScanScreen extends AbstractBcCodec
 
         // Each icon button gets its own ticker: light toggles the torch, save runs PhaseCycler,
         // cancel runs onCancelClick, and refocus calls refocus().
-        Bitmap toggleBitmap = BitmapFactory.decodeResource(this.context.getResources(), AppResources.drawable.icon_light);
+        Bitmap toggleBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_light);
         IconButton lightToggle = new IconButton(context);
         lightToggle.setIcon(toggleBitmap);
         lightToggle.pressListener = refreshListener;
@@ -1369,21 +1369,21 @@ public final class ScanScreen extends AbstractBcCodec
         float translate = 0;
         lightToggle.setTranslationY(translate);
 
-        Bitmap bmp = BitmapFactory.decodeResource(this.context.getResources(), AppResources.drawable.icon_save_ready);
+        Bitmap bmp = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_save_ready);
         IconButton saveToggle = new IconButton(context);
         saveToggle.setIcon(bmp);
         saveToggle.pressListener = backListener;
         saveButton = saveToggle;
         saveToggle.setTranslationY(translate);
 
-        Bitmap bmp2 = BitmapFactory.decodeResource(this.context.getResources(), AppResources.drawable.icon_cancel);
+        Bitmap bmp2 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_cancel);
         IconButton cancelToggle = new IconButton(context);
         cancelToggle.setIcon(bmp2);
         cancelToggle.pressListener = cancelListener;
         cancelButton = cancelToggle;
         cancelToggle.setTranslationY(translate);
 
-        Bitmap bmp3 = BitmapFactory.decodeResource(this.context.getResources(), AppResources.drawable.icon_refocus);
+        Bitmap bmp3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_refocus);
         IconButton refocusToggle = new IconButton(context);
         refocusToggle.setIcon(bmp3);
         refocusToggle.pressListener = getEnabled;
@@ -1816,7 +1816,7 @@ public final class ScanScreen extends AbstractBcCodec
         if (panel != null)
         {
             panel.toggle.enabled = true;
-            ButtonBar buttonBar = panel.buttonBar;
+            ButtonBar buttonBar = panel.iconStrip;
             buttonBar.active = true;
             MenuButton.ButtonType fpType = MenuButton.ButtonType.Fp;
 
@@ -1902,11 +1902,11 @@ public final class ScanScreen extends AbstractBcCodec
 
                 if (cs != null)
                 {
-                    CaptureSession.SendState ps = cs.sendState;
+                    CaptureSession.PrintJobState ps = cs.state;
 
                     // In auto mode a Ready session triggers the Mail action instead of flipping
                     // the toggle.
-                    if (state && ps == CaptureSession.SendState.Ready)
+                    if (state && ps == CaptureSession.PrintJobState.Ready)
                     {
                         screen.scanPanel.performAction(MenuButton.ButtonType.Mail);
                     }
@@ -2011,23 +2011,23 @@ public final class ScanScreen extends AbstractBcCodec
         fingerDiagram.show(hand, mode, fingers);
     }
 
-    public final void updateSendState(CaptureSession.SendState state)
+    public final void updateSendState(CaptureSession.PrintJobState state)
     {
         ScanLayout panel = this.scanPanel;
         if (panel != null)
         {
-            ButtonBar buttonBar = panel.buttonBar;
+            ButtonBar buttonBar = panel.iconStrip;
             ArrayList<MenuButton> buttons = buttonBar.buttons;
             ArrayList<Bitmap> icons = buttonBar.icons;
             // The mail button is rebuilt only when the send state changes. NotReady uses icon 0
             // and the others use their own index.
-            if (state != buttonBar.sendState)
+            if (state != buttonBar.status)
             {
-                buttonBar.sendState = state;
+                buttonBar.status = state;
                 int slot = ButtonBar.mailSlot;
                 MenuButton current = buttons.get(slot);
                 Bitmap bitmap;
-                switch (buttonBar.sendState)
+                switch (buttonBar.status)
                 {
                 case NotReady:
                     bitmap = icons.get(0);
@@ -2064,7 +2064,7 @@ public final class ScanScreen extends AbstractBcCodec
         }
 
         // Ready marks the result view completed even when there is no panel.
-        if (state == CaptureSession.SendState.Ready)
+        if (state == CaptureSession.PrintJobState.Ready)
         {
             resultView.setStatus(StatusIndicator.StatusState.Completed);
         }

@@ -1,5 +1,6 @@
 package com.telvenor.aaprintscanner;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -13,10 +14,18 @@ public final class ScanScreen2 extends FrameLayout {
         Idle,
         WaitForStart,
         Capturing,
-        Done
+        Done,
+        Init
     }
 
     public interface Callback {
+    }
+
+    /** The screen edge that the hint points from. */
+    public enum Edge {
+        Left,
+        Right,
+        Bottom
     }
 
     /** Runs the phase changes of its screen. */
@@ -31,6 +40,10 @@ public final class ScanScreen2 extends FrameLayout {
         public float step = 20f;
         public float minOffset;
         public float maxOffset;
+        /** The hint finger's animation progress, its scale and its radius in pixels. */
+        public float progress;
+        public float targetScale;
+        public float fingerScale;
 
         public ScrollerView(Context context) {
             super(context);
@@ -47,6 +60,12 @@ public final class ScanScreen2 extends FrameLayout {
     public static float screenMin;
 
     public Phase phase = Phase.Idle;
+    public Callback listener;
+    /** The finger that the hint shows, and the edge it comes from. */
+    public FingerId selectedFinger;
+    public Edge edge;
+    /** Told when the hints' closing animation ends. */
+    public Animator.AnimatorListener completionListener;
     public final ScrollerView scroller;
     public int scrollRange;
     public long lastScrollTime;
@@ -55,6 +74,22 @@ public final class ScanScreen2 extends FrameLayout {
         super(context);
         scroller = new ScrollerView(context);
         addView(scroller);
+    }
+
+    public void setListener(Callback listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the hints again from the first. */
+    public void restart() {
+        setVisibility(VISIBLE);
+        setPhase(Phase.Idle);
+    }
+
+    /** Closes the hints. */
+    public void finish() {
+        setPhase(Phase.Done);
+        setVisibility(GONE);
     }
 
     public void setPhase(Phase phase) {

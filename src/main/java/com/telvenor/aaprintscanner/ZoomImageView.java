@@ -35,6 +35,10 @@ public final class ZoomImageView extends View {
 	public float pinchStartScale;
 	public float pinchStartSpan;
 	public Bitmap bitmap;
+	/** The zoom's limits and the image's turn, set by the capture screen. */
+	public float minScale;
+	public float maxScale;
+	public float rotation;
 
 	public ZoomImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -6,9 +6,9 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import errors.ExceptionFormatter;
-import logtext.SizeLines;
-import strings.Builders;
+import app.relay.CallbackUtils;
+import format.MessagePrefix;
+import text.StringBuilders;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 		   if (previewSizes.get(i).height == 1080 && previewSizes.get(i).width == 1920) {
 			   previewSize = previewSizes.get(i);
 			   NativeLib.DebugLog.log(tag, sizeMethod, NativeLib.DebugLog.Level.ApiDebug,
-					   Builders.appendAndBuild(new StringBuilder(chosenPrefix).append(previewSize.width)
+					   StringBuilders.appendAndBuild(new StringBuilder(chosenPrefix).append(previewSize.width)
 					   .append(dimensionSeparator), previewSize.height, suffix));
 			   break;
 		   }
@@ -146,7 +146,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 				   inaccurateMatches.add(s);
 			   }
 			   NativeLib.DebugLog.log(tag, sizeMethod, NativeLib.DebugLog.Level.ApiDebug,
-					   SizeLines.start(index, height, app.strings.H_2.d(783568726), listSeparator, dimensionSeparator)
+					   MessagePrefix.buildMessage(index, height, app.strings.H_2.d(783568726), listSeparator, dimensionSeparator)
 					   .append(width).append(app.strings.H_2.d(593559984)).append(cameraAspectRatio).toString());
 			   index++;
 		   }
@@ -170,19 +170,19 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 				   previewSize = s;
 			   }
 			   NativeLib.DebugLog.log(tag, sizeMethod, NativeLib.DebugLog.Level.ApiDebug,
-					   Builders.appendAndBuild(SizeLines.start(candidate, height, app.strings.H_2.d(555853527), listSeparator,
+					   StringBuilders.appendAndBuild(MessagePrefix.buildMessage(candidate, height, app.strings.H_2.d(555853527), listSeparator,
 					   dimensionSeparator), width, suffix));
 			   candidate++;
 		   }
 		   NativeLib.DebugLog.log(tag, sizeMethod, NativeLib.DebugLog.Level.ApiDebug,
-				   Builders.appendAndBuild(new StringBuilder(chosenPrefix).append(previewSize.width)
+				   StringBuilders.appendAndBuild(new StringBuilder(chosenPrefix).append(previewSize.width)
 				   .append(dimensionSeparator), previewSize.height, suffix));
 	   }
       parameters.setPreviewSize(previewSize.width, previewSize.height);
       // The size is read back from the parameters, and that value is the one logged and stored.
       cameraPreviewSize = parameters.getPreviewSize();
       NativeLib.DebugLog.log(tag, method, NativeLib.DebugLog.Level.ApiDebug,
-    		  Builders.appendAndBuild(new StringBuilder(app.strings.H_2.d(1963991824)).append(cameraPreviewSize.width)
+    		  StringBuilders.appendAndBuild(new StringBuilder(app.strings.H_2.d(1963991824)).append(cameraPreviewSize.width)
     		  .append(dimensionSeparator), cameraPreviewSize.height, app.strings.H_2.d(2032165943)));
       List<String> focusModes = parameters.getSupportedFocusModes();
       // Focus modes are tried in a fixed priority order and the first supported one is used. If
@@ -252,7 +252,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
          mCamera.startPreview();
       } catch (Exception ex) {
       	 NativeLib.DebugLog.log(tag, method, NativeLib.DebugLog.Level.Error,
-      	       ExceptionFormatter.format(ex, app.strings.H_2.d(1826154957), new StringBuilder(app.strings.H_2.d(435994040))));
+      	       CallbackUtils.appendExceptionDetails(ex, app.strings.H_2.d(1826154957), new StringBuilder(app.strings.H_2.d(435994040))));
       }
    }
 
@@ -263,7 +263,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
          // Open failures are only logged, leaving the surface with no camera.
          openCamera();
       } catch (Exception ex) {
-         String message = ExceptionFormatter.format(ex, app.strings.H_2.d(302226952), new StringBuilder(app.strings.H_2.d(941209995)));
+         String message = CallbackUtils.appendExceptionDetails(ex, app.strings.H_2.d(302226952), new StringBuilder(app.strings.H_2.d(941209995)));
          NativeLib.DebugLog.log(tag, app.strings.H_2.d(1882029358), NativeLib.DebugLog.Level.Error, message);
       }
    }
@@ -289,7 +289,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
       }
       catch (Exception ex) {
          NativeLib.DebugLog.log(tag, method, NativeLib.DebugLog.Level.Error,
-               ExceptionFormatter.format(ex, app.strings.H_2.d(1633642410), new StringBuilder(app.strings.H_2.d(719874694))));
+               CallbackUtils.appendExceptionDetails(ex, app.strings.H_2.d(1633642410), new StringBuilder(app.strings.H_2.d(719874694))));
       }
    }
 }
