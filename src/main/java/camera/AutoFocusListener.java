@@ -6,9 +6,9 @@ import android.hardware.Camera;
  * Passes the legacy Camera autofocus result straight to owner.L.
  */
 public final class AutoFocusListener implements Camera.AutoFocusCallback {
-    public final com.ralnevio.common.b_2 owner;
+    public final com.ralnevio.common.CameraController2 owner;
 
-    public AutoFocusListener(com.ralnevio.common.b_2 b2) {
+    public AutoFocusListener(com.ralnevio.common.CameraController2 b2) {
         this.owner = b2;
     }
 

@@ -6,16 +6,16 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
 import app.camera.Logger2;
-import com.ralnevio.common.a_2;
+import com.ralnevio.common.Camera2Fragment;
 
 /**
  * Stops the session's repeating request once a capture completes.
  */
 public final class CaptureStopCallback extends CameraCaptureSession.CaptureCallback {
-    public final a_2 owner;
+    public final Camera2Fragment owner;
     public final CameraCaptureSession session;
 
-    public CaptureStopCallback(a_2 cs, CameraCaptureSession sess) {
+    public CaptureStopCallback(Camera2Fragment cs, CameraCaptureSession sess) {
         this.owner = cs;
         this.session = sess;
     }

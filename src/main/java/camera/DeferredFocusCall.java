@@ -1,15 +1,15 @@
 package camera;
 
-import com.ralnevio.common.a_2;
+import com.ralnevio.common.Camera2Fragment;
 
 /**
  * Calls owner.L later with the flag captured at construction.
  */
 public final class DeferredFocusCall implements Runnable {
-    public final a_2 owner;
+    public final Camera2Fragment owner;
     public final boolean enabled;
 
-    public DeferredFocusCall(a_2 cs, boolean enable) {
+    public DeferredFocusCall(Camera2Fragment cs, boolean enable) {
         this.owner = cs;
         this.enabled = enable;
     }

@@ -5,8 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
-import com.ralnevio.common.a_2;
-import com.ralnevio.common.a_2$c;
+import com.ralnevio.common.Camera2Fragment;
 
 import app.camera.Logger2;
 import app.camera.YuvFrame;
@@ -22,11 +21,11 @@ import java.nio.ByteBuffer;
  */
 public final class FrameConverter implements Runnable {
     public final YuvFrame frame;
-    public final a_2$c listener;
+    public final Camera2Fragment.FrameReader listener;
     public final int format;
     public final long timestamp;
 
-    public FrameConverter(a_2$c l, YuvFrame f, int fmt, long ts) {
+    public FrameConverter(Camera2Fragment.FrameReader l, YuvFrame f, int fmt, long ts) {
         this.listener = l;
         this.frame = f;
         this.format = fmt;
@@ -35,8 +34,8 @@ public final class FrameConverter implements Runnable {
 
     @Override
     public final void run() {
-        a_2$c l = this.listener;
-        a_2 owner = l.this$0;
+        Camera2Fragment.FrameReader l = this.listener;
+        Camera2Fragment owner = l.owner;
         long startTime = System.currentTimeMillis();
 
         int w = frame.width;

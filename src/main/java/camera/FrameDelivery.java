@@ -2,8 +2,7 @@ package camera;
 
 import android.graphics.Bitmap;
 
-import com.ralnevio.common.a_2;
-import com.ralnevio.common.a_2$c;
+import com.ralnevio.common.Camera2Fragment;
 import com.ralnevio.common.c_2;
 
 import app.camera.Logger2;
@@ -13,13 +12,13 @@ import app.strings.NativeCore;
  * Hands a converted frame to the owner's callbacks; mode is the format that FrameConverter used.
  */
 public final class FrameDelivery implements Runnable {
-    public final a_2$c listener;
+    public final Camera2Fragment.FrameReader listener;
     public final int mode;
     public final Bitmap bitmap;
     public final byte[] bytes;
     public final long startTime;
 
-    public FrameDelivery(a_2$c l, int mode, Bitmap bm, byte[] bytes, long startTimeMs) {
+    public FrameDelivery(Camera2Fragment.FrameReader l, int mode, Bitmap bm, byte[] bytes, long startTimeMs) {
         this.listener = l;
         this.mode = mode;
         this.bitmap = bm;
@@ -29,7 +28,7 @@ public final class FrameDelivery implements Runnable {
 
     @Override
     public final void run() {
-        a_2 owner = this.listener.this$0;
+        Camera2Fragment owner = this.listener.owner;
         if (this.mode == 3) {
             // Capture mode: hand the bitmap to the pending callback and reset the capture state
             c_2.g captureCallback = owner.o;

@@ -31,6 +31,14 @@ public class CameraController2 extends BaseCameraFragment {
     public void startFocus() {
     }
 
+    /** Hands a focus result (the camera's autofocus, or a deferred one) to the pending focus callback. */
+    public void L(boolean success) {
+        AutoFocusCallback callback = focusCallback;
+        if (callback != null) {
+            callback.onAutoFocus(success);
+        }
+    }
+
     @Override
     public void setFocusDelay(long delay) {
     }

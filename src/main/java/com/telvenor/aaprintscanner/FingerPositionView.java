@@ -14,7 +14,9 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import loader.ClassRegistry;
+import app.compat.FileExistenceChecker;
+
+import strings.ClassRegistry;
 
 /**
  * Full-screen overlay that dims the preview and cuts rounded finger outlines out of the dimmed
@@ -99,7 +101,7 @@ public final class FingerPositionView extends RelativeLayout {
 		twoFingerFactor = 0.65F;
 
 		// Size of a finger outline in the four-finger layouts
-		lockedFingerSize = unitScaleZ * 560.0F * Config.CaptureOptions.fingerScale;
+		lockedFingerSize = unitScaleZ * 560.0F * AppConfig.CaptureOptions.fingerScale;
 		fingerSize = lockedFingerSize;
 		strokeInset = 0.4F * contentHeight;
 		baseInset = 0.7F * contentHeight; // default finger outline height
@@ -116,11 +118,11 @@ public final class FingerPositionView extends RelativeLayout {
 		cornerRadiusX = cornerRadius;
 		cornerRadiusY = cornerRadius;
 
-		backgroundColor = Config.withAlpha(0xFF000000, Config.CaptureOptions.activeAlpha);
-		activeBackgroundColor = Config.withAlpha(0xFF000000, Config.CaptureOptions.activeAlpha);
-		inactiveBackgroundColor = Config.withAlpha(0xFF000000, Config.CaptureOptions.inactiveAlpha);
+		backgroundColor = AppConfig.withAlpha(0xFF000000, AppConfig.CaptureOptions.activeAlpha);
+		activeBackgroundColor = AppConfig.withAlpha(0xFF000000, AppConfig.CaptureOptions.activeAlpha);
+		inactiveBackgroundColor = AppConfig.withAlpha(0xFF000000, AppConfig.CaptureOptions.inactiveAlpha);
 		backgroundActive = true;
-		ringHighlightColor = Config.withAlpha(0xFFFFFFFF, (byte)25); // highlight for the little fingers in ThreeOne mode
+		ringHighlightColor = AppConfig.withAlpha(0xFFFFFFFF, (byte)25); // highlight for the little fingers in ThreeOne mode
 		strokeOn = false; // stroke not drawn initially
 		strokeWidth = 5.0F * unitScaleZ;
 		strokeMargin = 20.0F * unitScaleZ;
@@ -262,7 +264,7 @@ public final class FingerPositionView extends RelativeLayout {
 				for(int x = 0; x < fingerViews.length; x++) {
 					if(fingerViews[x] == null) continue;
 
-					final RelativeLayout.LayoutParams statusParams = Views.Params.createRelativeParams(
+					final RelativeLayout.LayoutParams statusParams = FileExistenceChecker.createRelativeParams(
 							LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 							RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT);
 					// Even positions go in the left column and odd positions in the right column,
@@ -382,7 +384,7 @@ public final class FingerPositionView extends RelativeLayout {
 
 				// The bottom ends strokeInset below the content, so the lower corners fall
 				// off-screen.
-				if(!Config.CaptureOptions.legacyLayout) bottom = contentHeight + strokeInset;
+				if(!AppConfig.CaptureOptions.legacyLayout) bottom = contentHeight + strokeInset;
 			}
 			bounds = new RectF((float) left, (float) top, (float) right, (float) bottom);
 		} // constructor FingerIndicator()
@@ -451,7 +453,7 @@ public final class FingerPositionView extends RelativeLayout {
 				}
 				fingerRect.top += inset;
 
-				if(Config.CaptureOptions.legacyLayout) {
+				if(AppConfig.CaptureOptions.legacyLayout) {
 					fingerRect.bottom -= inset;
 				} else {
 					fingerRect.bottom = (fingerRect.top + insetB - inset);
@@ -522,7 +524,7 @@ public final class FingerPositionView extends RelativeLayout {
 				fingerRect.right -= strokeMargin;
 				fingerRect.top += strokeMargin;
 				fingerRect.bottom -= strokeMargin;
-				if(strokeOn && Config.CaptureOptions.strokeEnabled) {
+				if(strokeOn && AppConfig.CaptureOptions.strokeEnabled) {
 					fingerViews[x].drawStroke(canvas, fingerRect);
 				}
 
@@ -648,7 +650,7 @@ public final class FingerPositionView extends RelativeLayout {
 	 * starts at -1, so the first legacy call is not throttled.
 	 */
 	public void setAngle(final float angle) {
-		if(!Config.CaptureOptions.legacyLayout) {
+		if(!AppConfig.CaptureOptions.legacyLayout) {
 			invalidate(); // redraw based on current hand position
 			return;
 		}
@@ -668,7 +670,7 @@ public final class FingerPositionView extends RelativeLayout {
 
 	public void setFingerStrokeColor(final int color) {
 		// The caller's alpha is replaced by the stroke alpha, 127.
-		fingerStrokeColor = Config.withAlpha(color, (byte)(int)(strokeAlpha * 255F));
+		fingerStrokeColor = AppConfig.withAlpha(color, (byte)(int)(strokeAlpha * 255F));
 		if(strokePaint != null) {
 			strokePaint.setColor(color);
 		}
@@ -676,7 +678,7 @@ public final class FingerPositionView extends RelativeLayout {
 
 
 	public void setFingerStrokeOn(final boolean on) {
-		// No redraw is requested. Strokes also need Config.CaptureOptions.strokeEnabled.
+		// No redraw is requested. Strokes also need AppConfig.CaptureOptions.strokeEnabled.
 		strokeOn = on;
 	}
 
@@ -866,7 +868,7 @@ public final class FingerPositionView extends RelativeLayout {
 		float cry = cornerRadius;
 
 		if(locked) {
-			if(Config.CaptureOptions.lockHighlight) {
+			if(AppConfig.CaptureOptions.lockHighlight) {
 			}
 			// These are values before the multiplier. initForCaptureType then applies 0.75, giving
 			// a locked size of 672 * 0.75 = 504 against 420 unlocked.

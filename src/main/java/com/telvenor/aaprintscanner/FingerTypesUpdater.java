@@ -18,17 +18,17 @@ public final class FingerTypesUpdater implements Runnable {
 	      screen.sheetView.refresh();
 	      if (screen.resultView != null) {
 	         CaptureController.CaptureSlots session = screen.session;
-	         FingerType[] types;
+	         FingerId[] types;
 	         // The array reference is read under session.lock. It is used after the lock is
 	         // released.
 	         synchronized (session.lock) {
-	            types = session.fingerTypes;
+	            types = session.fingers;
 	         }
 	         screen.resultView.setFingerTypes(types);
 	         screen.resultView.clearSelection();
 	         // Only Rescanning moves to Processing. Any other status is kept.
-	         if (screen.resultView.getStatus() == StatusView.Status.Rescanning) {
-	            screen.resultView.setStatus(StatusView.Status.Processing);
+	         if (screen.resultView.getStatus() == IFingerCaptureView.ScanState.Rescanning) {
+	            screen.resultView.setStatus(IFingerCaptureView.ScanState.Processing);
 	         }
 	      }
 

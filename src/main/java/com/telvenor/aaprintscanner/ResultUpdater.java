@@ -79,7 +79,7 @@ public final class ResultUpdater implements Runnable {
 	            // Selection is cleared before the status is set to Processing.
 	            if (screen.resultView != null) {
 	               screen.resultView.clearSelection();
-	               screen.resultView.setStatus(StatusView.Status.Processing);
+	               screen.resultView.setStatus(IFingerCaptureView.ScanState.Processing);
 	            }
 
 	            // The listener must be a TorchToggleListener or the cast throws

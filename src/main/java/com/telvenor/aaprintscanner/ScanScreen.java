@@ -402,7 +402,7 @@ public final class ScanScreen extends AbstractBcCodec
                 // list.
                 if (fingers.length >= 1)
                 {
-                    fingerArr[0] = fingers[0].finger;
+                    fingerArr[0] = fingers[0].owner;
                 }
                 else
                 {
@@ -414,7 +414,7 @@ public final class ScanScreen extends AbstractBcCodec
 
                         for (int val = 0; val < fingerIds.length; ++val)
                         {
-                            fingerIds[val] = step.fingerSlots[val].finger;
+                            fingerIds[val] = step.fingerSlots[val].owner;
                         }
                     }
 
@@ -440,7 +440,7 @@ public final class ScanScreen extends AbstractBcCodec
 
             for (int idx = 0; idx < arr.length; ++idx)
             {
-                FingerId id = arr[idx].finger;
+                FingerId id = arr[idx].owner;
                 list.add(id);
             }
 
@@ -467,7 +467,7 @@ public final class ScanScreen extends AbstractBcCodec
                 int jdx;
                 for (int idx = 0; idx < earlier.length; ++idx)
                 {
-                    FingerId id = earlier[idx].finger;
+                    FingerId id = earlier[idx].owner;
 
                     for (jdx = 0; jdx < list.size(); ++jdx)
                     {
@@ -1429,7 +1429,7 @@ public final class ScanScreen extends AbstractBcCodec
             subtitleView.setLayoutParams(subParams);
             ScaledPathTextView sv = subtitleView;
             float textSize = unitScale * 85.0F;
-            Paint textPaint = sv.textPaint;
+            Paint textPaint = sv.paint;
             if (textPaint != null)
             {
                 textPaint.setTextSize(textSize);
@@ -1490,13 +1490,13 @@ public final class ScanScreen extends AbstractBcCodec
 
             ScaledPathTextView vTop = overlayTop;
             float topSize = unitScale * 50.0F;
-            Paint topPaint = vTop.textPaint;
+            Paint topPaint = vTop.paint;
             if (topPaint != null)
             {
                 topPaint.setTextSize(topSize);
                 vTop.invalidate();
             }
-            overlayTop.textColor = -16777216;
+            overlayTop.color = -16777216;
 
             ScaledPathTextView bottomView = new ScaledPathTextView(context);
             overlayBottom = bottomView;
@@ -1514,13 +1514,13 @@ public final class ScanScreen extends AbstractBcCodec
             bottomView.setLayoutParams(p2);
             ScaledPathTextView vBottom = overlayBottom;
             float bottomSize = unitScale * 50.0F;
-            Paint bottomPaint = vBottom.textPaint;
+            Paint bottomPaint = vBottom.paint;
             if (bottomPaint != null)
             {
                 bottomPaint.setTextSize(bottomSize);
                 vBottom.invalidate();
             }
-            overlayBottom.textColor = -16777216;
+            overlayBottom.color = -16777216;
 
             root.addView(overlayTop);
             root.addView(overlayBottom);
@@ -1783,7 +1783,7 @@ public final class ScanScreen extends AbstractBcCodec
                         {
                             for (int scanIdx = 0; scanIdx < scanVals.length; ++scanIdx)
                             {
-                                list.add(scanVals[scanIdx].finger);
+                                list.add(scanVals[scanIdx].owner);
                             }
                         }
                     }
@@ -1986,7 +1986,7 @@ public final class ScanScreen extends AbstractBcCodec
             fingers = new FingerId[slots.length];
             for (int idx = 0; idx < slots.length; idx++)
             {
-                fingers[idx] = slots[idx].finger;
+                fingers[idx] = slots[idx].owner;
             }
         }
 
@@ -1995,7 +1995,7 @@ public final class ScanScreen extends AbstractBcCodec
         // finger and carries the step's recapture flag.
         if (captured != null && captured.length > 0)
         {
-            FingerId target = captured[0].finger;
+            FingerId target = captured[0].owner;
             DetectWorker diagram = fingerDiagram;
             boolean extRecapture = step.extRecapture;
             diagram.show(hand, mode, fingers);
