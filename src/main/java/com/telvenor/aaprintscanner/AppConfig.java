@@ -63,6 +63,11 @@ public final class AppConfig {
         public static boolean showRefocusButton;
         public static boolean showCancelButton;
         public static boolean showSaveButton;
+        /** Shows the bar's other buttons beside the mail button. */
+        public static boolean showMailButton;
+        /** The status text while no finger is captured, and once the capture is done. */
+        public static String idleText;
+        public static String doneText;
         /** Extra top margin of the banners, in pixels. */
         public static int bannerOffset;
         /** Alpha of the screen's dark background and of its dimmed parts. */
@@ -71,6 +76,13 @@ public final class AppConfig {
         /** The fingers whose hints are shown in turn, and the next one's index. */
         public static FingerId[] fingerOrder;
         public static int nextFingerIndex;
+        /** The finger position view's look: finger size, alphas of its backgrounds, layout and stroke. */
+        public static float fingerScale;
+        public static byte activeAlpha;
+        public static byte inactiveAlpha;
+        public static boolean legacyLayout;
+        public static boolean strokeEnabled;
+        public static boolean lockHighlight;
 
         private CaptureOptions() {
         }

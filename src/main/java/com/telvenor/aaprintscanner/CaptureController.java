@@ -22,6 +22,9 @@ public final class CaptureController {
     /** The capture's slots; outer is their controller. */
     public final class CaptureSlots {
         public final CaptureController outer = CaptureController.this;
+        public final Object lock = new Object();
+        /** The fingers of the capture's current step. */
+        public FingerId[] fingers;
     }
 
     public static final class AppLog {

@@ -65,7 +65,7 @@ public final class FingerMatcher implements Runnable {
 				screen.session.bindLayout(layout, true);
 				screen.scanPanel.setToggleState(true);
 
-				if (!screen.menuShown) {
+				if (!screen.panelShown) {
 					screen.scanPanel.performAction(MenuButton.ButtonType.Menu);
 				}
 

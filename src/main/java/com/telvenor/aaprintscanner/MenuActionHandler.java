@@ -8,16 +8,16 @@ public final class MenuActionHandler {
         this.owner = owner;
     }
 
-    public final void dispatchMenuAction(ButtonBar.ButtonType type) {
+    public final void dispatchMenuAction(MenuButton.ButtonType type) {
         ScanScreen scan = this.owner;
         switch (type) {
-            case Save:
+            case Mail:
                 // A negative pageIndex means no page is active, and Save, Previous, Next and Menu
                 // then do nothing.
                 if (scan.session.pageIndex.get() < 0) return;
                 scan.session.closeCapture(scan, null);
                 return;
-            case Previous:
+            case Prev:
                 if (scan.session.pageIndex.get() < 0) return;
                 ScanMode sheet = scan.sheetView;
                 if (sheet == null) return;
@@ -29,32 +29,32 @@ public final class MenuActionHandler {
                 if (sheet == null) return;
                 sheet.advance();
                 return;
-            case Card:
+            case Fp:
                 // An open card is closed first. Otherwise an open menu is collapsed instead of
                 // showing the card, and the card opens only when neither is open.
-                if (scan.cardShown) {
-                    if (!scan.cardShown) return;
+                if (scan.cardVisible) {
+                    if (!scan.cardVisible) return;
                     scan.setCardVisible(false);
                     return;
                 }
-                if (scan.menuOpen) {
+                if (scan.panelShown) {
                     scan.sheetView.setMenuShown(false);
                     scan.animatePanel(0);
                     return;
                 }
-                if (scan.cardShown) return;
+                if (scan.cardVisible) return;
                 scan.setCardVisible(true);
                 return;
             case Menu:
                 if (scan.session.pageIndex.get() < 0) return;
                 // There are three outcomes. A closed menu opens, an open menu in another mode
                 // switches to Menu, and Menu mode closes menu and panel.
-                if (!scan.menuOpen) {
-                    scan.mode = ButtonBar.ButtonType.Menu;
+                if (!scan.panelShown) {
+                    scan.mode = MenuButton.ButtonType.Menu;
                     scan.sheetView.setMenuShown(true);
                     // With the card shown, the panel goes through animatePanel(1) instead of
                     // setPanelShown.
-                    if (scan.cardShown) {
+                    if (scan.cardVisible) {
                         scan.animatePanel(1);
                     } else {
                         scan.setPanelShown(true);
@@ -63,13 +63,13 @@ public final class MenuActionHandler {
                     scan.session.updateMenu(scan, true);
                     return;
                 }
-                if (scan.mode != ButtonBar.ButtonType.Menu) {
-                    scan.mode = ButtonBar.ButtonType.Menu;
+                if (scan.mode != MenuButton.ButtonType.Menu) {
+                    scan.mode = MenuButton.ButtonType.Menu;
                     scan.sheetView.setMenuShown(true);
                     scan.session.updateMenu(scan, true);
                     return;
                 }
-                scan.mode = ButtonBar.ButtonType.Null;
+                scan.mode = MenuButton.ButtonType.Null;
                 scan.sheetView.setMenuShown(false);
                 scan.setPanelShown(false);
                 scan.session.updateMenu(scan, false);

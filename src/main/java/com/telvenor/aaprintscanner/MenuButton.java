@@ -80,6 +80,11 @@ public final class MenuButton extends View {
         return super.performClick();
     }
 
+    /** Acts as a tap on the button, as when the screen opens its panel itself. */
+    public void activate() {
+        performClick();
+    }
+
     private void animateRing(ValueAnimator.AnimatorUpdateListener listener) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(listener);

@@ -33,7 +33,7 @@ public final class ResultUpdater implements Runnable {
 	            // A null directory name takes the same path as a name equal to the looked-up
 	            // string, compared ignoring case.
 	            if (dirName == null || dirName.equalsIgnoreCase(emptyName)) {
-	               if (!screen.menuShown) {
+	               if (!screen.panelShown) {
 	                  screen.scanPanel.performAction(MenuButton.ButtonType.Menu);
 	               }
 
@@ -61,10 +61,10 @@ public final class ResultUpdater implements Runnable {
 	               // fromMenu picks the panel to open: the menu, or else the fingerprint panel.
 	               // Each opens only when it is not already shown.
 	               if (this.fromMenu) {
-	                  if (!screen.menuShown) {
+	                  if (!screen.panelShown) {
 	                     screen.scanPanel.performAction(MenuButton.ButtonType.Menu);
 	                  }
-	               } else if (!screen.fpShown) {
+	               } else if (!screen.cardVisible) {
 	                  screen.scanPanel.performAction(MenuButton.ButtonType.Fp);
 	               }
 	            }

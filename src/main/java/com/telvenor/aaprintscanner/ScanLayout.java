@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.telvenor.aaprintscanner.AppConfig.CaptureOptions;
-import com.telvenor.aaprintscanner.ButtonEntity.ButtonType;
+import com.telvenor.aaprintscanner.MenuButton.ButtonType;
 import com.telvenor.aaprintscanner.ToggleButton.ToggleState;
 
 import java.util.ArrayList;
@@ -81,22 +81,22 @@ public final class ScanLayout extends RelativeLayout
         gauge.arcPaint.setStyle(Paint.Style.STROKE);
         gauge.arcPaint.setStrokeWidth(arcWidth);
 
-        gauge.backgroundPaint = new Paint();
-        gauge.backgroundPaint.setDither(true);
-        gauge.backgroundPaint.setAntiAlias(true);
-        gauge.backgroundPaint.setColor(-1);
+        gauge.innerPaint = new Paint();
+        gauge.innerPaint.setDither(true);
+        gauge.innerPaint.setAntiAlias(true);
+        gauge.innerPaint.setColor(-1);
         // setAlpha must follow setColor, since setColor also sets the alpha; 38 of 255 is about
         // 15%.
-        gauge.backgroundPaint.setAlpha(38);
+        gauge.innerPaint.setAlpha(38);
 
-        gauge.ringPaint = new Paint();
-        gauge.ringPaint.setColor(0xff000000);
+        gauge.outerPaint = new Paint();
+        gauge.outerPaint.setColor(0xff000000);
         // Black at 89 of 255, about 35%; swapping these two calls would leave it opaque.
-        gauge.ringPaint.setAlpha(89);
-        gauge.ringPaint.setDither(true);
-        gauge.ringPaint.setAntiAlias(true);
-        gauge.ringPaint.setStyle(Paint.Style.STROKE);
-        gauge.ringPaint.setStrokeWidth(ringWidth);
+        gauge.outerPaint.setAlpha(89);
+        gauge.outerPaint.setDither(true);
+        gauge.outerPaint.setAntiAlias(true);
+        gauge.outerPaint.setStyle(Paint.Style.STROKE);
+        gauge.outerPaint.setStrokeWidth(ringWidth);
 
         gauge.textPaint = new Paint();
         gauge.textPaint.setColor(gauge.strokeColor);
@@ -126,7 +126,7 @@ public final class ScanLayout extends RelativeLayout
         iconStrip.bounds = new ArrayList<Rect>();
         iconStrip.icons = new ArrayList<Bitmap>();
         iconStrip.pressedIcons = new ArrayList<Bitmap>();
-        iconStrip.dismissHandler = new ButtonBar.MailConfirmListener(iconStrip);
+        iconStrip.dismissHandler = new MailConfirmListener(iconStrip);
         iconStrip.pendingType = ButtonType.Null;
         iconStrip.status = CaptureSession.PrintJobState.NotReady;
         iconStrip.ready = false;
@@ -291,7 +291,7 @@ public final class ScanLayout extends RelativeLayout
 	{
         if (iconStrip != null)
         {
-            ButtonEntity button = iconStrip.getButton(type);
+            MenuButton button = iconStrip.getButton(type);
             if (button != null)
             {
                 // Nothing happens when the bar returns no button for the type.

@@ -91,6 +91,8 @@ public final class ScanScreen extends AbstractBcCodec
     public int currentIndex;
     public ConfirmOverlay confirmOverlay;
     public boolean cardVisible;
+    /** The bar button whose panel is open: Menu while the menu is, else Null. */
+    public MenuButton.ButtonType mode = MenuButton.ButtonType.Null;
     public final int overlayInset;
     public final ScanScreen2.Callback phaseListener;
     public final IconButton.Ticker cancelListener;
