@@ -40,14 +40,82 @@ public final class AppConfig {
         public static String completedLabel;
         public static String processingLabel;
         public static String rescanningLabel;
+        /** The capture's hints to the user, and the recapture message. */
+        public static String recaptureMessage;
+        public static String anglePrompt;
+        public static String background;
+        public static String backgroundChanged;
+        public static String capturePrompt;
+        public static String distancePrompt;
+        public static String fingerStillIn;
+        public static String fingerStillOut;
+        public static String lightingPrompt;
+        public static String overExposed;
+        public static String positionPrompt;
+        public static String qualityPrompt;
+        public static String stabilityPrompt;
 
         private PromptLabels() {
+        }
+    }
+
+    /**
+     * The least quality score that a finger's image needs in each stage of a capture, and the
+     * times (ms) at which the stages end.
+     */
+    public static final class QualityThresholds {
+        public static int thumbMinStage1, thumbMinStage2, thumbMinStage3;
+        public static int middleMinStage1, middleMinStage2, middleMinStage3;
+        public static int ringMinStage1, ringMinStage2, ringMinStage3;
+        public static int littleMinStage1, littleMinStage2, littleMinStage3;
+        public static int defaultMinStage1, defaultMinStage2, defaultMinStage3;
+        public static int stage1LimitMs, stage2LimitMs, stage3LimitMs;
+
+        private QualityThresholds() {
+        }
+    }
+
+    /** The waiting times (ms) after which a step's hint gets more insistent. */
+    public static final class Timing {
+        public static long stage2Millis, stage3Millis, stage4Millis;
+
+        private Timing() {
+        }
+    }
+
+    /** Case numbers of the fingers in their FingerId order (1 for LT to 10 for RL; 0 for Null). */
+    public static final class FingerSwitch {
+        public static final int[] ORDINALS = new int[FingerId.values().length];
+
+        static {
+            for (FingerId finger : FingerId.values()) {
+                ORDINALS[finger.ordinal()] = finger == FingerId.Null ? 0 : finger.ordinal() + 1;
+            }
+        }
+
+        private FingerSwitch() {
+        }
+    }
+
+    public static final class Flags {
+        /** Lets the capture drive the camera's focus. */
+        public static boolean focusAssist;
+
+        private Flags() {
         }
     }
 
     public static final class CaptureOptions {
         /** Logs the capture's steps in detail. */
         public static boolean verbose;
+        /** Fingers captured twice, and fingers that get a capture of their own. */
+        public static FingerId[] duplicatedFingers;
+        public static FingerId[] singleFingerCaptures;
+        /** The camera's autofocus, the camera2 API, lenient quality checks and detailed logs. */
+        public static boolean autoFocus;
+        public static boolean useCamera2;
+        public static boolean lenientQuality;
+        public static boolean verboseLogging;
         /** The look of the capture screens; null is the default look. */
         public static com.telvenor.aaprintscanner.ScanType scanType;
         /** Shows the capture's scores (the gallery cards' NFIQ) and the bar's extra buttons. */

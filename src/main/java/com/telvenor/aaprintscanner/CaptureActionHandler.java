@@ -24,7 +24,7 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                 scan.resultView.getSubjectType();
                 event.getClass();
                 scan.resultView.getHandType();
-                CaptureController controller = scan.session.controller;
+                CaptureController controller = scan.session.outer;
                 FingerCaptureSession active = controller.activeSession;
                 if (active == null) {
                     return;
@@ -83,7 +83,7 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                 scan.session.showSlot(next, scan);
                 return;
             case Cancel:
-                FingerCaptureSession canceled = scan.session.controller.activeSession;
+                FingerCaptureSession canceled = scan.session.outer.activeSession;
                 if (canceled == null || scan == canceled) {
                     return;
                 }

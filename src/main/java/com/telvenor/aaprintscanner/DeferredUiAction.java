@@ -18,7 +18,7 @@ public final class DeferredUiAction implements Runnable {
 	  switch (kind) {
 	  case 0: {
 		  CaptureController controller = (CaptureController)payload;
-		  ScanScreen screenA = (ScanScreen)controller.activity;
+		  ScanScreen screenA = (ScanScreen)controller.screen;
 		  if((Object) this != screenA) {
 			  screenA.galleryHost.setSelectedIndices(new Integer[] { 0 });
 		  }

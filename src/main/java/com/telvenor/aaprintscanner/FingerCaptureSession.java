@@ -1592,8 +1592,8 @@ public final class FingerCaptureSession {
         worker.getClass();
         String tag = StringTable.lookup(1300003421);
         String method = StringTable.lookup(692996235);
-        CaptureManager.Log.Level level = CaptureManager.Log.Level.ApiDebug;
-        CaptureManager.Log.write(tag, method, level, StringTable.lookup(1532889769));
+        AppLog.Level level = AppLog.Level.ApiDebug;
+        AppLog.log(tag, method, level, StringTable.lookup(1532889769));
         PerformanceStats stats = AppGlobals.snapshot();
         DeviceInfo device = AppGlobals.deviceInfo;
         String statsText = new StringBuilder(StringTable.lookup(1660550218)).append(stats.fps)
@@ -1623,13 +1623,13 @@ public final class FingerCaptureSession {
                 && AppConfig.CaptureOptions.showOverlay) {
             ActivityHandler.getActivity().runOnUiThread(new DeferredUiAction(deviceText, 1));
         }
-        CaptureManager.Log.write(StringTable.lookup(1148620899), StringTable.lookup(1079652660), level,
+        AppLog.log(StringTable.lookup(1148620899), StringTable.lookup(1079652660), level,
                 StringTable.lookup(1053146505));
         synchronized (jobLock) {
-            CaptureManager.Log.write(StringTable.lookup(1245561988), StringTable.lookup(1396131568), level,
+            AppLog.log(StringTable.lookup(1245561988), StringTable.lookup(1396131568), level,
                     StringTable.lookup(1555520424));
             if (activeJobs.size() <= 0) {
-                CaptureManager.Log.write(StringTable.lookup(84433748), StringTable.lookup(1620987715), level,
+                AppLog.log(StringTable.lookup(84433748), StringTable.lookup(1620987715), level,
                         StringTable.lookup(1981271738));
             } else {
                 // processPending must not add to activeJobs. The lock is reentrant, and the
@@ -1639,8 +1639,8 @@ public final class FingerCaptureSession {
                     processPending(pending);
                 }
                 activeJobs.clear();
-                CaptureManager.Log.write(StringTable.lookup(1959471537), StringTable.lookup(1978293721),
-                        CaptureManager.Log.Level.ApiDebug, StringTable.lookup(1990879804));
+                AppLog.log(StringTable.lookup(1959471537), StringTable.lookup(1978293721),
+                        AppLog.Level.ApiDebug, StringTable.lookup(1990879804));
             }
         }
         // The listener is called while completedLock is held. Requests completed meanwhile wait
@@ -1661,8 +1661,8 @@ public final class FingerCaptureSession {
         updateStatus();
         String tag2 = StringTable.lookup(17563953);
         String method2 = StringTable.lookup(1602423404);
-        CaptureManager.Log.Level level2 = CaptureManager.Log.Level.ApiDebug;
-        CaptureManager.Log.write(tag2, method2, level2, StringTable.lookup(1259347975));
+        AppLog.Level level2 = AppLog.Level.ApiDebug;
+        AppLog.log(tag2, method2, level2, StringTable.lookup(1259347975));
         // A missing frame label, or one matching the configured value, is replaced only when a
         // scan profile exists.
         if (scanProfile != null) {
@@ -1702,7 +1702,7 @@ public final class FingerCaptureSession {
             }
             detectSession.value = result;
         }
-        CaptureManager.Log.write(StringTable.lookup(223211560), StringTable.lookup(548383965), level2,
+        AppLog.log(StringTable.lookup(223211560), StringTable.lookup(548383965), level2,
                 StringTable.lookup(909096257));
     }
 
@@ -1718,7 +1718,7 @@ public final class FingerCaptureSession {
             // active. In any other case the call does nothing at all, including the
             // sequential-check cleanup.
             if ((current == null || current == request) && images != null) {
-                Finger[] fingers = new Finger[images.length];
+                FingerId[] fingers = new FingerId[images.length];
                 for (int i = 0; i < images.length; i++) {
                     fingers[i] = images[i].finger;
                 }
@@ -1740,13 +1740,13 @@ public final class FingerCaptureSession {
                                 }
                                 selected.add(image);
                                 selectedIndexes.add(Integer.valueOf(i));
-                                Finger finger = image.finger;
+                                FingerId finger = image.finger;
                                 // A finger listed in duplicatedFingers is selected twice with the
                                 // same request index. For example, a match at index 2 adds two
                                 // entries, both with index 2.
-                                Finger[] duplicated = AppConfig.CaptureOptions.duplicatedFingers;
+                                FingerId[] duplicated = AppConfig.CaptureOptions.duplicatedFingers;
                                 if (duplicated != null && duplicated.length > 0) {
-                                    for (Finger candidate : duplicated) {
+                                    for (FingerId candidate : duplicated) {
                                         if (candidate == finger) {
                                             FingerImage copy = new FingerImage(request.fingers[i].finger);
                                             synchronized (copy.lock) {
@@ -1764,11 +1764,11 @@ public final class FingerCaptureSession {
                     // If no request finger matched, the existing steps are kept unchanged. The
                     // sequential cleanup below still runs.
                     if (selected.size() != 0) {
-                        Finger previousFinger = null;
+                        FingerId previousFinger = null;
                         for (int i = 0; i < selected.size(); i++) {
                             FingerImage image = (FingerImage) selected.get(i);
                             if (image != null) {
-                                Finger finger = image.finger;
+                                FingerId finger = image.finger;
                                 grouping: {
                                     // An entry with the same finger as the one before joins the
                                     // current group directly and skips the single-finger check. A
@@ -1782,9 +1782,9 @@ public final class FingerCaptureSession {
                                         // OneFinger step and is not added to a group. The flush
                                         // below still runs for any group left open by an earlier
                                         // entry.
-                                        Finger[] singles = AppConfig.CaptureOptions.singleFingerCaptures;
+                                        FingerId[] singles = AppConfig.CaptureOptions.singleFingerCaptures;
                                         if (singles != null && singles.length > 0) {
-                                            for (Finger single : singles) {
+                                            for (FingerId single : singles) {
                                                 if (single == finger) {
                                                     CaptureStep step = new CaptureStep(
                                                             new FingerImage[]{(FingerImage) selected.get(i)},
@@ -1821,9 +1821,9 @@ public final class FingerCaptureSession {
                                                 FingerImage currentImage = (FingerImage) selected.get(i);
                                                 FingerImage nextImage = (FingerImage) selected.get(i + 1);
                                                 if (currentImage != null && nextImage != null) {
-                                                    Finger currentFinger = currentImage.finger;
-                                                    Finger nextFinger = nextImage.finger;
-                                                    if (currentFinger != Finger.LT && currentFinger != Finger.RT) {
+                                                    FingerId currentFinger = currentImage.finger;
+                                                    FingerId nextFinger = nextImage.finger;
+                                                    if (currentFinger != FingerId.LT && currentFinger != FingerId.RT) {
                                                         if (currentFinger != null) {
                                                             int[] order = AppConfig.FingerSwitch.ORDINALS;
                                                             switch (order[currentFinger.ordinal()]) {
@@ -1932,7 +1932,7 @@ public final class FingerCaptureSession {
                                         FingerImage image = step.getTargets()[j];
                                         if (image != null) {
                                             if (requestFingers == null) {
-                                                CaptureManager.Log.write(tag, method, CaptureManager.Log.Level.Error,
+                                                AppLog.log(tag, method, AppLog.Level.Error,
                                                         StringTable.lookup(2044848012));
                                                 image.rejectReason = RejectReason.Quality;
                                             } else {
@@ -1959,7 +1959,7 @@ public final class FingerCaptureSession {
                             for (int i = 0; i < allFingers.length; i++) {
                                 FingerImage image = allFingers[i];
                                 if (image != null) {
-                                    CaptureManager.Log.write(tag, method, CaptureManager.Log.Level.ApiDebug,
+                                    AppLog.log(tag, method, AppLog.Level.ApiDebug,
                                             IndexMessage.start(i, StringTable.lookup(292095951),
                                                     StringTable.lookup(30220131)).append(image.finger)
                                             .append(statusSeparator).append(image.status).append(reasonSeparator)
@@ -1974,7 +1974,7 @@ public final class FingerCaptureSession {
                                         for (int j = 0; j < stepFingers.length; j++) {
                                             FingerImage image = stepFingers[j];
                                             if (image != null) {
-                                                CaptureManager.Log.write(tag, method, CaptureManager.Log.Level.ApiDebug,
+                                                AppLog.log(tag, method, AppLog.Level.ApiDebug,
                                                         PairMessage.start(i, j, StringTable.lookup(350637719),
                                                                 StringTable.lookup(1048225022), statusSeparator)
                                                         .append(image.status).append(reasonSeparator)
@@ -1992,7 +1992,7 @@ public final class FingerCaptureSession {
                                         for (int j = 0; j < stepFingers.length; j++) {
                                             FingerImage image = stepFingers[j];
                                             if (image != null) {
-                                                CaptureManager.Log.write(tag, method, CaptureManager.Log.Level.ApiDebug,
+                                                AppLog.log(tag, method, AppLog.Level.ApiDebug,
                                                         PairMessage.start(i, j, StringTable.lookup(1667965481),
                                                                 StringTable.lookup(1156519092),
                                                                 StringTable.lookup(787764438))
@@ -2155,8 +2155,8 @@ public final class FingerCaptureSession {
             // saveListener must be an ActivityHandler.SaveCallback, or the cast throws
             // ClassCastException. The callback runs on the thread that called saveCapture.
             if (saveListener != null) {
-                CaptureManager.Log.write(StringTable.lookup(318511322), StringTable.lookup(1912249641),
-                        CaptureManager.Log.Level.ApiDebug,
+                AppLog.log(StringTable.lookup(318511322), StringTable.lookup(1912249641),
+                        AppLog.Level.ApiDebug,
                         new StringBuilder(StringTable.lookup(341754696)).append(captureName).toString());
                 ((ActivityHandler.SaveCallback) saveListener).this$0.mExternalCallback.onCaptureSaved(captureName);
             }
@@ -2207,7 +2207,7 @@ public final class FingerCaptureSession {
         // viewport with width 1920 and height 1080 gives 540 and 960, which focusAt reads as width
         // and height.
         Size2 focusPt = new Size2((viewport = callbackHandler).y1 / 2, viewport.x1 / 2);
-        boolean autoFocus = Config.CaptureOptions.autoFocus;
+        boolean autoFocus = AppConfig.CaptureOptions.autoFocus;
         focusAt(p, focusPt);
     }
 
@@ -2277,7 +2277,7 @@ public final class FingerCaptureSession {
             boolean ok;
             // The configured camera API decides which focus call is used. Both calls take the same
             // rectangle.
-            if (Config.CaptureOptions.useCamera2) {
+            if (AppConfig.CaptureOptions.useCamera2) {
                 ok = h.camera2SetFocusArea(r);
             } else {
                 ok = h.cameraSetFocusArea(r);
@@ -2329,12 +2329,12 @@ public final class FingerCaptureSession {
         // otherwise y2 960 and flags 540.
         if (viewport.x2 == 1) {
             int center = viewport.y1 / 2;
-            boolean autoFocus = Config.CaptureOptions.autoFocus;
+            boolean autoFocus = AppConfig.CaptureOptions.autoFocus;
             viewport.y2 = center;
             viewport.flags = viewport.x1 / 2;
         } else {
             int centerX = viewport.x1 / 2;
-            boolean autoFocus = Config.CaptureOptions.autoFocus;
+            boolean autoFocus = AppConfig.CaptureOptions.autoFocus;
             viewport.y2 = centerX;
             viewport.flags = viewport.y1 / 2;
         }
@@ -2362,7 +2362,7 @@ public final class FingerCaptureSession {
          * lowering the required score as the elapsed capture time grows.
          */
         public static boolean isQualityAcceptable(FingerPosition position, ScanSession session, long elapsedMs) {
-            boolean lenient = Config.CaptureOptions.lenientQuality;
+            boolean lenient = AppConfig.CaptureOptions.lenientQuality;
             String scoreSeparator = StringTable.lookup(1277549241);
             String method = StringTable.lookup(1777512444);
             String labelSeparator = StringTable.lookup(980291691);
@@ -2397,37 +2397,37 @@ public final class FingerCaptureSession {
                 switch (position) {
                     case LT:
                     case RT:
-                        stage1Min = Config.QualityThresholds.thumbMinStage1;
-                        stage2Min = Config.QualityThresholds.thumbMinStage2;
-                        stage3Min = Config.QualityThresholds.thumbMinStage3;
+                        stage1Min = AppConfig.QualityThresholds.thumbMinStage1;
+                        stage2Min = AppConfig.QualityThresholds.thumbMinStage2;
+                        stage3Min = AppConfig.QualityThresholds.thumbMinStage3;
                         break;
                     case LM:
                     case RM:
-                        stage1Min = Config.QualityThresholds.middleMinStage1;
-                        stage2Min = Config.QualityThresholds.middleMinStage2;
-                        stage3Min = Config.QualityThresholds.middleMinStage3;
+                        stage1Min = AppConfig.QualityThresholds.middleMinStage1;
+                        stage2Min = AppConfig.QualityThresholds.middleMinStage2;
+                        stage3Min = AppConfig.QualityThresholds.middleMinStage3;
                         break;
                     case LR:
                     case RR:
-                        stage1Min = Config.QualityThresholds.ringMinStage1;
-                        stage2Min = Config.QualityThresholds.ringMinStage2;
-                        stage3Min = Config.QualityThresholds.ringMinStage3;
+                        stage1Min = AppConfig.QualityThresholds.ringMinStage1;
+                        stage2Min = AppConfig.QualityThresholds.ringMinStage2;
+                        stage3Min = AppConfig.QualityThresholds.ringMinStage3;
                         lateMinScore = 45;
                         break;
                     case LL:
                     case RL:
-                        stage1Min = Config.QualityThresholds.littleMinStage1;
-                        stage2Min = Config.QualityThresholds.littleMinStage2;
-                        stage3Min = Config.QualityThresholds.littleMinStage3;
+                        stage1Min = AppConfig.QualityThresholds.littleMinStage1;
+                        stage2Min = AppConfig.QualityThresholds.littleMinStage2;
+                        stage3Min = AppConfig.QualityThresholds.littleMinStage3;
                         lateMinScore = 45;
                         break;
                     default:
-                        stage1Min = Config.QualityThresholds.defaultMinStage1;
-                        stage2Min = Config.QualityThresholds.defaultMinStage2;
-                        stage3Min = Config.QualityThresholds.defaultMinStage3;
+                        stage1Min = AppConfig.QualityThresholds.defaultMinStage1;
+                        stage2Min = AppConfig.QualityThresholds.defaultMinStage2;
+                        stage3Min = AppConfig.QualityThresholds.defaultMinStage3;
                         break;
                 }
-                int stage1Limit = Config.QualityThresholds.stage1LimitMs;
+                int stage1Limit = AppConfig.QualityThresholds.stage1LimitMs;
                 int stage;
                 // The stage comes from the elapsed time: below stage1LimitMs it is stage 1, below
                 // stage2LimitMs stage 2, at or past stage3LimitMs stage 4, and anything between
@@ -2436,7 +2436,7 @@ public final class FingerCaptureSession {
                 if (elapsedMs < stage1Limit) {
                     accepted = session.metrics.score >= stage1Min;
                     stage = 1;
-                } else if (elapsedMs < Config.QualityThresholds.stage2LimitMs) {
+                } else if (elapsedMs < AppConfig.QualityThresholds.stage2LimitMs) {
                     int score = session.metrics.score;
                     stage = 2;
                     if (score < stage2Min) {
@@ -2444,7 +2444,7 @@ public final class FingerCaptureSession {
                     } else {
                         accepted = true;
                     }
-                } else if (elapsedMs >= Config.QualityThresholds.stage3LimitMs) {
+                } else if (elapsedMs >= AppConfig.QualityThresholds.stage3LimitMs) {
                     if (session.metrics.score >= lateMinScore) {
                         // A stage 4 acceptance is flagged as forced. This method only ever sets
                         // the flag and never clears it.
@@ -2544,7 +2544,7 @@ public final class FingerCaptureSession {
             // empty array gives 0, so callers must check the range.
             for (sharpestIdx = 0; sharpestIdx < pages.length && best != pages[sharpestIdx]; sharpestIdx++) {}
             AppLog.log(tag, method, LogLevel.ApiDebug, StringTable.lookup(677233695));
-            if (Config.CaptureOptions.verboseLogging) {
+            if (AppConfig.CaptureOptions.verboseLogging) {
                 for (; logIdx < pages.length; logIdx++) {
                     ScanSession page = pages[logIdx];
                     if (page != null) {
@@ -3303,9 +3303,9 @@ public final class FingerCaptureSession {
                         // from highest down.
                         long waited = System.currentTimeMillis() - step.startedAt + step.elapsed;
                         waitLevel = waited >= 30000 ? 5
-                                : waited >= ScanConfig.Timing.stage4Millis ? 4
-                                : waited >= ScanConfig.Timing.stage3Millis ? 3
-                                : waited >= ScanConfig.Timing.stage2Millis ? 2 : 1;
+                                : waited >= AppConfig.Timing.stage4Millis ? 4
+                                : waited >= AppConfig.Timing.stage3Millis ? 3
+                                : waited >= AppConfig.Timing.stage2Millis ? 2 : 1;
                     }
                     AppLog.log(ClassRegistry.StringTable.get(1161370402), ClassRegistry.StringTable.get(1500887443), debugLevel,
                             ClassRegistry.StringTable.get(1797818394) + input.frame.sequence + ClassRegistry.StringTable.get(1061163346)
@@ -3353,7 +3353,7 @@ public final class FingerCaptureSession {
                                 case BgNotQualified: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.background;
+                                    overlay.message = AppConfig.PromptLabels.background;
                                     break;
                                 }
                                 default:
@@ -3373,7 +3373,7 @@ public final class FingerCaptureSession {
                                 case BackgroundChanged: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.backgroundChanged;
+                                    overlay.message = AppConfig.PromptLabels.backgroundChanged;
                                     break;
                                 }
                                 case FingerMoving:
@@ -3408,14 +3408,14 @@ public final class FingerCaptureSession {
                                 case BackgroundChanged: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.backgroundChanged;
+                                    overlay.message = AppConfig.PromptLabels.backgroundChanged;
                                     break;
                                 }
                                 case FingerStillIn:
                                 case FingerLeftViewFinder: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.fingerStillIn;
+                                    overlay.message = AppConfig.PromptLabels.fingerStillIn;
                                     break;
                                 }
                                 default:
@@ -3434,14 +3434,14 @@ public final class FingerCaptureSession {
                                 case BackgroundChanged: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.backgroundChanged;
+                                    overlay.message = AppConfig.PromptLabels.backgroundChanged;
                                     break;
                                 }
                                 case FingerStillOut:
                                 case FingerEnteredView: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.fingerStillOut;
+                                    overlay.message = AppConfig.PromptLabels.fingerStillOut;
                                     break;
                                 }
                                 default: {
@@ -3470,7 +3470,7 @@ public final class FingerCaptureSession {
                                 case 20: {
                                     OverlayState overlay = output.overlay;
                                     overlay.hasMessage = true;
-                                    overlay.message = ScanConfig.Prompts.backgroundChanged;
+                                    overlay.message = AppConfig.PromptLabels.backgroundChanged;
                                     break;
                                 }
                                 default:
@@ -3498,7 +3498,7 @@ public final class FingerCaptureSession {
                                             session.lastDetectionTime = System.currentTimeMillis();
                                             CaptureStep focusStep = output.overlay.step;
                                             FingerRegion focusRegion = output.overlay.region;
-                                            if (!ScanConfig.Flags.focusAssist) {
+                                            if (!AppConfig.Flags.focusAssist) {
                                                 break;
                                             }
                                             synchronized (session.focusLock) {
@@ -3531,13 +3531,13 @@ public final class FingerCaptureSession {
                                         case 33: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.capturePrompt;
+                                            overlay.message = AppConfig.PromptLabels.capturePrompt;
                                             break handleOutcome;
                                         }
                                         case 30: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.qualityPrompt;
+                                            overlay.message = AppConfig.PromptLabels.qualityPrompt;
                                             break handleOutcome;
                                         }
                                         case 19: {
@@ -3557,7 +3557,7 @@ public final class FingerCaptureSession {
                                         case 24: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.stabilityPrompt;
+                                            overlay.message = AppConfig.PromptLabels.stabilityPrompt;
                                             break;
                                         }
                                         case 25: {
@@ -3582,25 +3582,25 @@ public final class FingerCaptureSession {
                                         case 8: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.positionPrompt;
+                                            overlay.message = AppConfig.PromptLabels.positionPrompt;
                                             break;
                                         }
                                         case 9: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.distancePrompt;
+                                            overlay.message = AppConfig.PromptLabels.distancePrompt;
                                             break;
                                         }
                                         case 10: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.anglePrompt;
+                                            overlay.message = AppConfig.PromptLabels.anglePrompt;
                                             break;
                                         }
                                         case 11: {
                                             OverlayState overlay = output.overlay;
                                             overlay.hasMessage = true;
-                                            overlay.message = ScanConfig.Prompts.lightingPrompt;
+                                            overlay.message = AppConfig.PromptLabels.lightingPrompt;
                                             break;
                                         }
                                         default: {
@@ -3655,14 +3655,14 @@ public final class FingerCaptureSession {
                                 // This overwrites a shared prompt. Every later background prompt,
                                 // including the one shown for BgNotQualified, then uses the
                                 // over-exposure text until it is assigned again.
-                                ScanConfig.Prompts.background = ScanConfig.Prompts.overExposed;
+                                AppConfig.PromptLabels.background = AppConfig.PromptLabels.overExposed;
                             }
                             // Background changes and issues, finger motion and missed fingers are
                             // combined by Pipeline.Stats.total and compared with issueThreshold.
                             // Over-exposure counts only toward its own threshold.
                             if (Pipeline.Stats.total(backgroundChanging, backgroundIssue, fingerMoving, fingerNotDetected)
                                     >= session.issueThreshold) {
-                                issuePrompt = ScanConfig.Prompts.background;
+                                issuePrompt = AppConfig.PromptLabels.background;
                             } else {
                                 issuePrompt = null;
                             }

@@ -16,7 +16,7 @@ public final class FocusCentersUpdater implements Runnable {
    * focus centres on and turns the finger view's background off.
    */
   @Override public void run() {
-	DetectWorker detectWorker = ((ScanScreen)owner.activity).fingerDiagram;
+	DetectWorker detectWorker = ((ScanScreen)owner.screen).fingerDiagram;
     if (detectWorker == null) return;
 
     if (AppConfig.CaptureOptions.focusEnabled) {

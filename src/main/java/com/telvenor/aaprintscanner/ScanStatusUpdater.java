@@ -16,7 +16,7 @@ public final class ScanStatusUpdater implements Runnable {
   }
 
   @Override public void run() {
-	ScanScreen screen = (ScanScreen)owner.activity;
+	ScanScreen screen = (ScanScreen)owner.screen;
     if ((Object) result == screen) return;
 
     // Fw scan type always draws the bar text in white

@@ -13,7 +13,7 @@ public final class ViewDataUpdater implements Runnable {
    * Starts a scan with the stored value. The owner's activity must be a ScanScreen.
    */
   @Override public void run() {
-    ((ScanScreen)owner.activity).startScan(value);
+    ((ScanScreen)owner.screen).startScan(value);
   }
 
 }
