@@ -20,6 +20,9 @@ class ConfirmationSource @JvmOverloads constructor(
     /** The code of the stored language, or null before one is chosen. */
     fun languageCode(): String? = storage.selectedLanguage()?.languageCode
 
+    /** The Accept-Language of the app's requests: the stored language, else the device's. */
+    fun language(): String = languageCode() ?: java.util.Locale.getDefault().language
+
     /** Asks the enrolment server whether the applicant may enrol at the embassy [embassyId]. */
     suspend fun checkEligibility(embassyId: String): CheckEnrollmentEligibilityResponse =
         api.checkEnrollmentEligibility(embassyId)

@@ -5,7 +5,7 @@ import javax.crypto.interfaces.PBEKey;
 
 import app.strings.StringTable;
 import support.AppUtils;
-import util.ArrayCopy;
+import util.ArrayUtils;
 import util.Defaults;
 
 /**
@@ -53,7 +53,7 @@ public final class AsciiPbeKey
     this.password = new char[pw.length];
     this.owner = requester;
     System.arraycopy(pw, 0, this.password, 0, pw.length);
-    this.salt = ArrayCopy.copy(s);
+    this.salt = ArrayUtils.copy(s);
     this.iterationCount = ic;
   }
   

@@ -1,16 +1,16 @@
 package app.security.providers;
 
-import com.peltara.sdkcoresecurity.internal.b_2;
+import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityComponentImpl;
 
 import javax.inject.Provider;
 
 public final class SecurityCProvider implements Provider {
 
     /**
-     * Each get call delegates to b_2.c(); nothing is cached here.
+     * Each get call delegates to SdkCoreSecurityComponentImpl.softwareConfig(); nothing is cached here.
      */
     @Override
     public final Object get() {
-        return b_2.c();
+        return SdkCoreSecurityComponentImpl.softwareConfig();
     }
 }

@@ -1,6 +1,6 @@
 package app.security.providers;
 
-import com.peltara.sdkcoresecurity.internal.b_2;
+import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityComponentImpl;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ public final class SwitchableAHProvider implements Provider {
 
     @Override
     public final Object get() {
-        // The variant is fixed at construction. Only 0 gives b_2.A(); any other value, even a
-        // negative one, gives b_2.h().
+        // The variant is fixed at construction. Only 0 gives SdkCoreSecurityComponentImpl.detectionEventConfig(); any other value, even a
+        // negative one, gives SdkCoreSecurityComponentImpl.hardwareTelemetryConfig().
         switch (variant) {
             case 0:
-                return b_2.A();
+                return SdkCoreSecurityComponentImpl.detectionEventConfig();
             default:
-                return b_2.h();
+                return SdkCoreSecurityComponentImpl.hardwareTelemetryConfig();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.security.providers;
 
-import com.peltara.sdkcoresecurity.internal.b_2;
+import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityComponentImpl;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ public final class SwitchableBIProvider implements Provider {
 
     @Override
     public final Object get() {
-        // The variant is fixed at construction. Only 0 gives b_2.B(); any other value, even a
-        // negative one, gives b_2.i().
+        // The variant is fixed at construction. Only 0 gives SdkCoreSecurityComponentImpl.responseEventConfig(); any other value, even a
+        // negative one, gives SdkCoreSecurityComponentImpl.clientTelemetryConfig().
         switch (variant) {
             case 0:
-                return b_2.B();
+                return SdkCoreSecurityComponentImpl.responseEventConfig();
             default:
-                return b_2.i();
+                return SdkCoreSecurityComponentImpl.clientTelemetryConfig();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.security.providers;
 
-import com.peltara.sdkcoresecurity.internal.b_2;
+import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityComponentImpl;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ public final class SwitchableSRProvider implements Provider {
 
     @Override
     public final Object get() {
-        // The variant is fixed at construction. Only 0 gives b_2.s(); any other value, even a
-        // negative one, gives b_2.r().
+        // The variant is fixed at construction. Only 0 gives SdkCoreSecurityComponentImpl.anomalousFirmwareConfig(); any other value, even a
+        // negative one, gives SdkCoreSecurityComponentImpl.vellaLioConfig().
         switch (variant) {
             case 0:
-                return b_2.s();
+                return SdkCoreSecurityComponentImpl.anomalousFirmwareConfig();
             default:
-                return b_2.r();
+                return SdkCoreSecurityComponentImpl.vellaLioConfig();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.peltara.sdkcoresecurity.internal;
 
+import app.security.providers.*;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -470,7 +471,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerClientErrorLogHandler() {
-        senderConfigs.put(ClientErrorLog.class, new metronconfig.ClientErrorLogConfigProvider());
+        senderConfigs.put(ClientErrorLog.class, new SecurityAProvider());
     }
 
 
@@ -488,7 +489,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerDeviceCheckinHandler() {
-        senderConfigs.put(DeviceCheckin.class, new metronconfig.DeviceCheckinConfigProvider());
+        senderConfigs.put(DeviceCheckin.class, new SecurityBProvider());
     }
 
 
@@ -501,9 +502,9 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerSoftwareHardwareClientHandlers() {
-        senderConfigs.put(Software.class, new metronconfig.SoftwareConfigProvider());
-        senderConfigs.put(Hardware.class, new metronconfig.HardwareConfigProvider());
-        senderConfigs.put(Client.class, new metronconfig.ClientConfigProvider());
+        senderConfigs.put(Software.class, new SecurityCProvider());
+        senderConfigs.put(Hardware.class, new SecurityDProvider());
+        senderConfigs.put(Client.class, new SecurityEProvider());
     }
 
 
@@ -540,16 +541,16 @@ public final class SdkCoreSecurityComponentImpl implements
      * decides the provider for those three classes.
      */
     public final void registerSoftwareCelldataHandlers() {
-        senderConfigs.put(Software.class, new metronconfig.SoftwareTelemetryConfigProvider());
-        // SafeBrowsingUsageOrCelldataConfigProvider is registered with 1 here and with 0 for
+        senderConfigs.put(Software.class, new SecurityFProvider());
+        // SwitchableWGProvider is registered with 1 here and with 0 for
         // SafeBrowsingUsage. The argument is the only thing that separates the two registrations,
         // so keep the pairs matched.
-        senderConfigs.put(Celldata.class, new metronconfig.SafeBrowsingUsageOrCelldataConfigProvider(1));
-        // DetectionEventOrHardwareConfigProvider takes 1 here and 0 for DetectionEvent in
+        senderConfigs.put(Celldata.class, new SwitchableWGProvider(1));
+        // SwitchableAHProvider takes 1 here and 0 for DetectionEvent in
         // registerDetectionResponseHandlers. The same pairing applies to
-        // ResponseEventOrClientConfigProvider below.
-        senderConfigs.put(Hardware.class, new metronconfig.DetectionEventOrHardwareConfigProvider(1));
-        senderConfigs.put(Client.class, new metronconfig.ResponseEventOrClientConfigProvider(1));
+        // SwitchableBIProvider below.
+        senderConfigs.put(Hardware.class, new SwitchableAHProvider(1));
+        senderConfigs.put(Client.class, new SwitchableBIProvider(1));
     }
 
 
@@ -590,7 +591,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerDeviceLogHandler() {
-        senderConfigs.put(DeviceLog.class, new metronconfig.DeviceLogConfigProvider());
+        senderConfigs.put(DeviceLog.class, new SecurityJProvider());
     }
 
 
@@ -603,10 +604,10 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerManifestHandlers() {
-        senderConfigs.put(FilesystemsManifest.class, new metronconfig.FilesystemsManifestConfigProvider());
-        senderConfigs.put(ConfigurationManifest.class, new metronconfig.ConfigurationManifestConfigProvider());
-        senderConfigs.put(LoadedLibrariesManifest.class, new metronconfig.LoadedLibrariesManifestConfigProvider());
-        senderConfigs.put(BinaryManifest.class, new metronconfig.BinaryManifestConfigProvider());
+        senderConfigs.put(FilesystemsManifest.class, new SecurityKProvider());
+        senderConfigs.put(ConfigurationManifest.class, new SecurityLProvider());
+        senderConfigs.put(LoadedLibrariesManifest.class, new SecurityMProvider());
+        senderConfigs.put(BinaryManifest.class, new SecurityNProvider());
     }
 
 
@@ -652,8 +653,8 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerAnomalousTlsHandlers() {
-        senderConfigs.put(AnomalousTLSDetectionEvent.class, new metronconfig.AnomalousTlsDetectionConfigProvider());
-        senderConfigs.put(AnomalousTLSRemediationEvent.class, new metronconfig.AnomalousTlsRemediationConfigProvider());
+        senderConfigs.put(AnomalousTLSDetectionEvent.class, new SecurityOProvider());
+        senderConfigs.put(AnomalousTLSRemediationEvent.class, new SecurityPProvider());
     }
 
 
@@ -674,7 +675,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerNetworkConnectionStateHandler() {
-        senderConfigs.put(NetworkConnectionState.class, new metronconfig.NetworkConnectionStateConfigProvider());
+        senderConfigs.put(NetworkConnectionState.class, new SecurityQProvider());
     }
 
 
@@ -690,7 +691,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
     public final void registerVellaLioHandler() {
         // The same provider class serves AnomalousFirmwareEvent with 0 and VellaLio with 1.
-        senderConfigs.put(VellaLio.class, new metronconfig.AnomalousFirmwareOrVellaLioProvider(1));
+        senderConfigs.put(VellaLio.class, new SwitchableSRProvider(1));
     }
 
 
@@ -705,8 +706,8 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerFirmwareHandlers() {
-        senderConfigs.put(AnomalousFirmwareEvent.class, new metronconfig.AnomalousFirmwareOrVellaLioProvider(0));
-        senderConfigs.put(NormalizedFirmwareEvent.class, new metronconfig.NormalizedFirmwareConfigProvider());
+        senderConfigs.put(AnomalousFirmwareEvent.class, new SwitchableSRProvider(0));
+        senderConfigs.put(NormalizedFirmwareEvent.class, new SecurityTProvider());
     }
 
 
@@ -732,8 +733,8 @@ public final class SdkCoreSecurityComponentImpl implements
      * the winner.
      */
     public final void registerSecurityFirmwareHandlers() {
-        senderConfigs.put(AnomalousFirmwareEvent.class, new metronconfig.SecurityAnomalousFirmwareConfigProvider());
-        senderConfigs.put(NormalizedFirmwareEvent.class, new metronconfig.SecurityNormalizedFirmwareConfigProvider());
+        senderConfigs.put(AnomalousFirmwareEvent.class, new SecurityUProvider());
+        senderConfigs.put(NormalizedFirmwareEvent.class, new SecurityVProvider());
     }
 
 
@@ -756,10 +757,10 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerMiscTelemetryHandlers() {
-        senderConfigs.put(SafeBrowsingUsage.class, new metronconfig.SafeBrowsingUsageOrCelldataConfigProvider(0));
-        senderConfigs.put(SecureDNSRTTProbes.class, new metronconfig.SecureDnsRttProbesConfigProvider());
-        senderConfigs.put(DeviceSettingsUpdate.class, new metronconfig.DeviceSettingsUpdateConfigProvider());
-        senderConfigs.put(DevicePermissions.class, new metronconfig.DevicePermissionsConfigProvider());
+        senderConfigs.put(SafeBrowsingUsage.class, new SwitchableWGProvider(0));
+        senderConfigs.put(SecureDNSRTTProbes.class, new SecurityXProvider());
+        senderConfigs.put(DeviceSettingsUpdate.class, new SecurityYProvider());
+        senderConfigs.put(DevicePermissions.class, new SecurityZProvider());
     }
 
 
@@ -798,8 +799,8 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerDetectionResponseHandlers() {
-        senderConfigs.put(DetectionEvent.class, new metronconfig.DetectionEventOrHardwareConfigProvider(0));
-        senderConfigs.put(ResponseEvent.class, new metronconfig.ResponseEventOrClientConfigProvider(0));
+        senderConfigs.put(DetectionEvent.class, new SwitchableAHProvider(0));
+        senderConfigs.put(ResponseEvent.class, new SwitchableBIProvider(0));
     }
 
 
@@ -825,9 +826,9 @@ public final class SdkCoreSecurityComponentImpl implements
      * apart only by eventType.
      */
     public final void registerScanDetectionResponseHandlers() {
-        senderConfigs.put(ScanEvent.class, new metronconfig.ScanEventConfigProvider());
-        senderConfigs.put(DetectionEvent.class, new metronconfig.SecurityDetectionEventConfigProvider());
-        senderConfigs.put(ResponseEvent.class, new metronconfig.SecurityResponseEventConfigProvider());
+        senderConfigs.put(ScanEvent.class, new SecurityCCProvider());
+        senderConfigs.put(DetectionEvent.class, new SecurityDDProvider());
+        senderConfigs.put(ResponseEvent.class, new SecurityEEProvider());
     }
 
 
@@ -858,7 +859,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerMobileMessageHandler() {
-        senderConfigs.put(MobileMessageEvent.class, new metronconfig.MobileMessageEventConfigProvider());
+        senderConfigs.put(MobileMessageEvent.class, new SecurityFFProvider());
     }
 
 
@@ -872,7 +873,7 @@ public final class SdkCoreSecurityComponentImpl implements
 
 
     public final void registerServerHealthHandler() {
-        senderConfigs.put(ServerCommunicationHealthStatus.class, new metronconfig.ServerHealthStatusConfigProvider());
+        senderConfigs.put(ServerCommunicationHealthStatus.class, new SecurityGGProvider());
     }
 
 
