@@ -1,8 +1,8 @@
 package app.crypto;
 
-import app.keys.BaseKey;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public class AbstractKey extends BaseKey {
+public class AbstractKey extends AsymmetricKeyParameter {
     
     public final Object key;
     
