@@ -19,8 +19,8 @@ import app.docreader.ScanSession;
 import java.util.logging.Level;
 
 /**
- * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs a
- * ReaderConfig and an f_2.
+ * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs a ReaderConfig
+ * and an f_2.
  */
 public final class ScanCompletionCallback implements ValuePicker.Callback, ResultCallback {
     public final Object presenter;
