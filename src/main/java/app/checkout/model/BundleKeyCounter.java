@@ -2,7 +2,7 @@ package app.checkout.model;
 
 import android.os.Bundle;
 
-import app.common.Item;
+import com.miterel.biometricselfenrolment.data.remote.model.Item;
 import app.parcel.BundleHasher;
 
 import java.util.Objects;
