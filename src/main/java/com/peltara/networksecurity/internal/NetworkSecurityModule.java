@@ -49,6 +49,10 @@ public final class NetworkSecurityModule implements NetworkStateListener {
                                         ProbingJobController probingJobController,
                                         ConnectivityCallbackHolder connectivityMonitor,
                                         NetworkStateMachine networkStateMachine) {
+        // A second init (each host component creates its own front end) replaces the callback.
+        if (this.connectivityMonitor != null && this.connectivityMonitor.connectivityCallback != null) {
+            this.connectivityMonitor.connectivityCallback.unregister();
+        }
         this.context = context;
         this.zalraRiaProvider = zalraRiaProvider;
         this.eventPublisher = eventPublisher;
