@@ -12,9 +12,145 @@ public final class AppConfig {
         Null
     }
 
+    /**
+     * The colour with its alpha replaced: alpha is read as unsigned, so (byte) -31 gives 225.
+     */
+    public static int withAlpha(int color, byte alpha) {
+        return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+    }
+
+    /** Whether a capture is running. */
+    public static boolean isCaptureActive() {
+        return CaptureController.state == CaptureController.State.Capturing;
+    }
+
+    /** The capture screen's texts: the header sheet's title and the save dialog's messages. */
+    public static final class Texts {
+        public static String sheetTitle;
+        public static String saveDialogMessage;
+        public static String defaultMessage;
+
+        private Texts() {
+        }
+    }
+
+    /** The status view's texts for each capture state; null shows no text. */
+    public static final class PromptLabels {
+        public static String scanningLabel;
+        public static String completedLabel;
+        public static String processingLabel;
+        public static String rescanningLabel;
+        /** The capture's hints to the user, and the recapture message. */
+        public static String recaptureMessage;
+        public static String anglePrompt;
+        public static String background;
+        public static String backgroundChanged;
+        public static String capturePrompt;
+        public static String distancePrompt;
+        public static String fingerStillIn;
+        public static String fingerStillOut;
+        public static String lightingPrompt;
+        public static String overExposed;
+        public static String positionPrompt;
+        public static String qualityPrompt;
+        public static String stabilityPrompt;
+
+        private PromptLabels() {
+        }
+    }
+
+    /**
+     * The least quality score that a finger's image needs in each stage of a capture, and the
+     * times (ms) at which the stages end.
+     */
+    public static final class QualityThresholds {
+        public static int thumbMinStage1, thumbMinStage2, thumbMinStage3;
+        public static int middleMinStage1, middleMinStage2, middleMinStage3;
+        public static int ringMinStage1, ringMinStage2, ringMinStage3;
+        public static int littleMinStage1, littleMinStage2, littleMinStage3;
+        public static int defaultMinStage1, defaultMinStage2, defaultMinStage3;
+        public static int stage1LimitMs, stage2LimitMs, stage3LimitMs;
+
+        private QualityThresholds() {
+        }
+    }
+
+    /** The waiting times (ms) after which a step's hint gets more insistent. */
+    public static final class Timing {
+        public static long stage2Millis, stage3Millis, stage4Millis;
+
+        private Timing() {
+        }
+    }
+
+    /** Case numbers of the fingers in their FingerId order (1 for LT to 10 for RL; 0 for Null). */
+    public static final class FingerSwitch {
+        public static final int[] ORDINALS = new int[FingerId.values().length];
+
+        static {
+            for (FingerId finger : FingerId.values()) {
+                ORDINALS[finger.ordinal()] = finger == FingerId.Null ? 0 : finger.ordinal() + 1;
+            }
+        }
+
+        private FingerSwitch() {
+        }
+    }
+
+    public static final class Flags {
+        /** Lets the capture drive the camera's focus. */
+        public static boolean focusAssist;
+
+        private Flags() {
+        }
+    }
+
     public static final class CaptureOptions {
         /** Logs the capture's steps in detail. */
         public static boolean verbose;
+        /** Fingers captured twice, and fingers that get a capture of their own. */
+        public static FingerId[] duplicatedFingers;
+        public static FingerId[] singleFingerCaptures;
+        /** The camera's autofocus, the camera2 API, lenient quality checks and detailed logs. */
+        public static boolean autoFocus;
+        public static boolean useCamera2;
+        public static boolean lenientQuality;
+        public static boolean verboseLogging;
+        /** The look of the capture screens; null is the default look. */
+        public static com.telvenor.aaprintscanner.ScanType scanType;
+        /** Shows the capture's scores (the gallery cards' NFIQ) and the bar's extra buttons. */
+        public static boolean enabled;
+        /** 1 for a left-handed layout of the finger slots, else right-handed. */
+        public static int handedness;
+        /** The capture screen's parts that are shown. */
+        public static boolean showBanners;
+        public static boolean showSubtitle;
+        public static boolean showProgress;
+        public static boolean statusEnabled;
+        public static boolean showLightButton;
+        public static boolean showRefocusButton;
+        public static boolean showCancelButton;
+        public static boolean showSaveButton;
+        /** Shows the bar's other buttons beside the mail button. */
+        public static boolean showMailButton;
+        /** The status text while no finger is captured, and once the capture is done. */
+        public static String idleText;
+        public static String doneText;
+        /** Extra top margin of the banners, in pixels. */
+        public static int bannerOffset;
+        /** Alpha of the screen's dark background and of its dimmed parts. */
+        public static byte bgColorA;
+        public static byte bgColorB;
+        /** The fingers whose hints are shown in turn, and the next one's index. */
+        public static FingerId[] fingerOrder;
+        public static int nextFingerIndex;
+        /** The finger position view's look: finger size, alphas of its backgrounds, layout and stroke. */
+        public static float fingerScale;
+        public static byte activeAlpha;
+        public static byte inactiveAlpha;
+        public static boolean legacyLayout;
+        public static boolean strokeEnabled;
+        public static boolean lockHighlight;
 
         private CaptureOptions() {
         }
