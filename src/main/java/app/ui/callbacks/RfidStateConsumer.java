@@ -36,7 +36,7 @@ public final class RfidStateConsumer implements Observer {
                 rfidActivity.getClass();
                 // setConnecting is called only for a non-null value that differs from isProcessing, so repeated equal
                 // values do not trigger it.
-                if (bool == null || bool.booleanValue() == rfidActivity.isProcessing()) {
+                if (bool == null || bool.booleanValue() == rfidActivity.isProcessing) {
                     return;
                 }
                 rfidActivity.setConnecting(bool);

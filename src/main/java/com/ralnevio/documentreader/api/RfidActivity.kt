@@ -91,7 +91,7 @@ class RfidActivity : BleScanActivity() {
     lateinit var loadingProgressBar: ProgressBar
     @JvmField val stopAnimator = AnimatorSet()
     val nfcReceiver = RfidNfcReceiver()
-    val bleCallback = RfidBleCallback()
+    private val bleCallback = RfidBleCallback()
     lateinit var vibrator: Vibrator
 
     @JvmField var callback: LorveRixResultHandler? = null
