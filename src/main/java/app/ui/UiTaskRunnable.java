@@ -22,7 +22,6 @@ import callback.ResultCallback;
 import com.zentero.mobile.connect.checkout.dialog.v;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.MdlReadActivity;
-import com.ralnevio.documentreader.api.MdlReadActivity$a;
 import com.miterel.biometricselfenrolment.R;
 import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.ExceptionalFaceCaptureActivity;
 
@@ -104,24 +103,24 @@ public final class UiTaskRunnable implements Runnable {
                 captureactivity3.overlayLayout.setLayoutParams(layoutParams);
                 break;
             }
-            // Every taskId outside 0–8 is treated as the inner MdlReadActivity class.
+            // Every taskId outside 0–8 is the mDL screen's front-hand loop (kind 9).
             default: {
-                MdlReadActivity activity = ((MdlReadActivity$a)taskTarget).this$0;
-                float f = -((float)activity.y.getWidth());
+                MdlReadActivity activity = (MdlReadActivity)taskTarget;
+                float f = -((float)activity.nfcAnimationFront.getWidth());
                 float f1 = f / 3.0f;
                 // Example: a width of 300 slides the view between -100 and -30 pixels.
                 float f2 = f / 10.0f;
-                ObjectAnimator objectanimator = ObjectAnimator.ofFloat(activity.y, View.TRANSLATION_X, f1, f2);
+                ObjectAnimator objectanimator = ObjectAnimator.ofFloat(activity.nfcAnimationFront, View.TRANSLATION_X, f1, f2);
                 objectanimator.setStartDelay(1000L);
                 objectanimator.setDuration(800L);
-                ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(activity.y, View.TRANSLATION_X, f2, f1);
+                ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(activity.nfcAnimationFront, View.TRANSLATION_X, f2, f1);
                 objectanimator1.setStartDelay(2500L);
                 objectanimator1.setDuration(800L);
                 // playSequentially starts the second animator only after the first ends, then
                 // applies its own delay. The view moves out at 1000–1800 ms and back at 4300–5100
                 // ms.
-                activity.F.playSequentially(objectanimator, objectanimator1);
-                activity.F.start();
+                activity.getFrontAnimator().playSequentially(objectanimator, objectanimator1);
+                activity.getFrontAnimator().start();
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ralnevio.documentreader.api.Y_2;
+import com.ralnevio.documentreader.api.ServiceLocator;
 import com.ralnevio.documentreader.api.c0_2;
 
 import java.util.logging.Level;
@@ -78,13 +78,13 @@ public final class PreconditionChecks {
         // All three flags together pass immediately. Otherwise the first two still pass if the
         // class lookup below succeeds.
         if(c0_2.r().g.c
-                && Y_2.d().b
-                && Y_2.e().b) {
+                && ServiceLocator.getSettings().valid
+                && ServiceLocator.getCache().verbose) {
             return true;
         }
 
         var readerSession = c0_2.r();
-        if(readerSession.g.c && Y_2.d().b) {
+        if(readerSession.g.c && ServiceLocator.getSettings().valid) {
             readerSession.q.getClass();
             try {
                 // Only the presence of the class matters. A ClassNotFoundException falls through

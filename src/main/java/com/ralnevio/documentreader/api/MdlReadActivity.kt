@@ -968,7 +968,7 @@ class MdlReadActivity : BleScanActivity() {
         val finishAnimationRunnable = object : EndAction {
             override fun run() {
                 nfcAnimationFront.post(
-                    SlideInAnimationRunnable(
+                    app.ui.UiTaskRunnable(
                         this@MdlReadActivity, 9
                     )
                 )
