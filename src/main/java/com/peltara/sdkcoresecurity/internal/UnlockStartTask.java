@@ -2,10 +2,9 @@ package com.peltara.sdkcoresecurity.internal;
 
 import android.content.Context;
 
-import app.component2.SdkController;
 
 /**
- * Starts SdkController; run on a new thread.
+ * Sets up the core SDK (SdkCoreSecurityStarter); run on a new thread.
  */
 public final class UnlockStartTask implements Runnable {
     private final Context context;
@@ -17,7 +16,7 @@ public final class UnlockStartTask implements Runnable {
     @Override
     public final void run() {
         // The application context is passed so the task does not hold the caller's context.
-        SdkController.instance.startLogging(context.getApplicationContext());
+        SdkCoreSecurityStarter.INSTANCE.setup(context.getApplicationContext());
         SdkCoreSecurityContentProvider.logger.getClass();
     }
 }

@@ -447,9 +447,9 @@ public class CaptureFragment extends Fragment {
         // pushes the buttons inward. With radius 120 px and buttons of 96 px, the left, bottom and
         // right margins become 24 px. A smaller radius leaves the layout margins untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            S.l0_2 insets = S.N.e_2.a(root);
+            androidx.core.view.WindowInsetsCompat insets = androidx.core.view.ViewCompat.getRootWindowInsets(root);
             if (insets != null) {
-                WindowInsets windowInsets = insets.f();
+                WindowInsets windowInsets = insets.toWindowInsets();
                 if (windowInsets != null) {
                     RoundedCorner bottomCorner = RoundedCornerHelper.getBottomLeftCorner(windowInsets);
                     if (bottomCorner != null) {
@@ -840,7 +840,7 @@ public class CaptureFragment extends Fragment {
      * offsets are stored swapped.
      */
     public void setOrientationOffsets(int orientation, int offsetX, int offsetY) {
-        if (orientation != MiscHelpers.rotationDegrees(0)) {
+        if (orientation != MiscHelpers.quadrantAngle(0)) {
             this.offsetX = offsetY;
             this.offsetY = offsetX;
         } else {
@@ -907,7 +907,7 @@ public class CaptureFragment extends Fragment {
         // On tablets with a non-zero orientation, the whole root is rotated back by the quadrant
         // angle. It is sized to the frame from the arguments, centred, and given the side margins.
         if (DeviceUtils.isTablet(root.getContext()) && orientation != 0) {
-            root.setRotation(-MiscHelpers.rotationDegrees(orientation));
+            root.setRotation(-MiscHelpers.quadrantAngle(orientation));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     frameWidth, frameHeight);
             int hDelta = Math.abs(frameWidth - frameHeight);

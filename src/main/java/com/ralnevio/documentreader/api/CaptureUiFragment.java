@@ -149,9 +149,9 @@ public class CaptureUiFragment extends CaptureFragment {
         // onAttach, so getActivity() is available here.
         callback = (CaptureCallbacks) getActivity();
 
-        frameSpacing2 = getResources().getDimension(com.ralnevio.common.ResourceIds.dimen.reg_frame_spacing);
+        frameSpacing2 = getResources().getDimension(com.ralnevio.common.R.dimen.reg_frame_spacing);
         // The dimension is truncated to int before halving, so 9.6 px gives 9, then 4.
-        cropFrameHalfThickness = (int) getResources().getDimension(com.ralnevio.common.ResourceIds.dimen.reg_crop_frame_thickness_new) / 2;
+        cropFrameHalfThickness = (int) getResources().getDimension(com.ralnevio.common.R.dimen.reg_crop_frame_thickness_new) / 2;
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CaptureUiFragment extends CaptureFragment {
 
                 // On tablets the side layouts rotate the whole view. The new params take their
                 // width from argHeight and their height from argWidth, centred in the parent.
-                view.setRotation(-MiscHelpers.rotationDegrees(layoutMode));
+                view.setRotation(-MiscHelpers.quadrantAngle(layoutMode));
 
                 int margin = 0;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(argHeight, argWidth);
@@ -549,7 +549,7 @@ public class CaptureUiFragment extends CaptureFragment {
     public final void setOrientationOffsets(int orientation, int sysOffset, int orientationOffset) {
         // For orientation quadrantAngle(0) the two offsets are stored as given. For any other
         // orientation they are swapped between X and Y.
-        if (orientation == MiscHelpers.rotationDegrees(0)) {
+        if (orientation == MiscHelpers.quadrantAngle(0)) {
             defaultY = sysOffset;
             defaultX = orientationOffset;
         } else {

@@ -41,7 +41,7 @@ public final class PageFlipRunnable implements Runnable {
         int[] codes = this.codes;
         CaptureActivity3 activity = this.activity;
         Drawable drawable = this.drawable;
-        CaptureScreen.CaptureCallbacks captureCallbacks = screen.callback;
+        CaptureFragment.CaptureCallbacks captureCallbacks = screen.callback;
         // The callback hears about the flip before any view is touched. Nothing is sent when no
         // callback is set.
         if (captureCallbacks != null) {

@@ -43,7 +43,7 @@ public final class RfidProgressObserver implements Observer {
         int notifyAction;
         String errorMessage;
         RfidActivity activity = this.activity;
-        Handler uiHandler = activity.handler;
+        Handler uiHandler = activity.mainHandler;
 
         // A null update is ignored and leaves the current UI untouched, including any progress
         // already shown.

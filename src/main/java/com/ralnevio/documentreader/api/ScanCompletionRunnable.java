@@ -27,7 +27,7 @@ public final class ScanCompletionRunnable implements Runnable {
                 LorveRixActivity lorveRixActivity = this.request.activity;
                 // The original callback passes into the new LorveRixCallback, so it fires
                 // after the repeated scan instead of now.
-                readerSession.startScanner(lorveRixActivity, null, this.request.completion, new LorveRixCallback(this.request.session, completionCallback, lorveRixActivity));
+                readerSession.start(lorveRixActivity, null, this.request.completion, new LorveRixCallback(this.request.session, completionCallback, lorveRixActivity));
                 return;
             }
             completionCallback.onPrepared();

@@ -20,7 +20,7 @@ public final class ServiceLocator {
         if (registry.mainScheduler == null) {
             registry.bootstrapper.getClass();
             // Created once and then returned on every later call.
-            registry.mainScheduler = CheckoutUtils.generateRequestId(2, StringLookup.get(2061484240));
+            registry.mainScheduler = CheckoutUtils.INSTANCE.generateRequestId(2, StringLookup.get(2061484240));
         }
         return registry.mainScheduler;
     }
@@ -33,7 +33,7 @@ public final class ServiceLocator {
         ServiceRegistry registry = ServiceLocator.registry;
         if (registry.workScheduler == null) {
             registry.bootstrapper.getClass();
-            registry.workScheduler = CheckoutUtils.generateRequestId(1, StringLookup.get(976103572));
+            registry.workScheduler = CheckoutUtils.INSTANCE.generateRequestId(1, StringLookup.get(976103572));
         }
         return registry.workScheduler;
     }

@@ -19,5 +19,5 @@ public final class ServiceRegistry {
     public c0_2 documentReader;
     public CoreWrapper core;
     public final ArrayList listeners = new ArrayList<>();
-    public final CheckoutUtils bootstrapper = new CheckoutUtils();
+    public final CheckoutUtils bootstrapper = CheckoutUtils.INSTANCE;
 }

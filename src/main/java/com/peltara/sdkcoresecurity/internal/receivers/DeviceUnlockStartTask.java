@@ -2,7 +2,7 @@ package com.peltara.sdkcoresecurity.internal.receivers;
 
 import android.content.Context;
 
-import app.component2.SdkController;
+import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStarter;
 
 public final class DeviceUnlockStartTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class DeviceUnlockStartTask implements Runnable {
     @Override
     public final void run() {
         // Uses the application context, not the receiver's context.
-        SdkController.instance.startLogging(context.getApplicationContext());
+        SdkCoreSecurityStarter.INSTANCE.setup(context.getApplicationContext());
     }
 }

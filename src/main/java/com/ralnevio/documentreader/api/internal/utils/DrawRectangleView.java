@@ -199,7 +199,7 @@ public class DrawRectangleView extends View {
                 // Save and restore keep the rotation off the outline and the dimming drawn
                 // afterwards.
                 canvas.save();
-                canvas.rotate(MiscHelpers.rotationDegrees(0), frameWidth / 2, this.frameHeight / 2);
+                canvas.rotate(MiscHelpers.quadrantAngle(0), frameWidth / 2, this.frameHeight / 2);
                 customDrawable.draw(canvas);
                 canvas.restore();
             } catch (Exception e) {
