@@ -8,7 +8,7 @@ public interface AnimationController {
 
     long getDuration();
 
-    void setEndListener(androidx.fragment.app.j_2 endListener);
+    void setEndListener(Runnable endListener);
 
     void setCurrentPlayTime(long playTime);
 

@@ -1,26 +1,25 @@
 package app.compat2;
 
-import app.binary.ImmutableBytes;
-import app.collection.InstanceFactory;
-import app.compat.AbstractBcCodec;
-import app.crypto2.AuthRunnable;
-import app.crypto2.SafeBrowsingStats;
-import app.mac.HmacKeyEntry;
-import app.proto.XChaCha20TorreVo;
-import app.secrets.SecretKeyBytes;
-import app.serialization.NoAuthTokenSource;
-import com.google.crypto.tink.internal.ParametersParser;
-import app.serialization.PrimitiveBuilder;
 import app.util2.Mapper;
 import app.util2.Publisher;
 
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.mac.ChunkedMac;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.internal.ChunkedHmacImpl;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.z;
-import com.peltara.safebrowsingcore.internal.F_2;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.SecretBytes;
+import com.google.gson.internal.ObjectConstructor;
+import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnPermissionState;
-
-import crypto.config.BoringCryptoConfig;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -30,20 +29,20 @@ import java.util.LinkedHashMap;
 /**
  * Bundles several unrelated single-method callbacks, one per implemented interface.
  */
-public final class XChaCha20KeyManager implements ParametersParser.ParseFunction, Publisher, Mapper, PrimitiveBuilder.BuildFunction, InstanceFactory
+public final class XChaCha20KeyManager implements KeyParser.KeyParsingFunction<ProtoKeySerialization>, Publisher, Mapper, PrimitiveConstructor.PrimitiveConstructionFunction<HmacKey, ChunkedMac>, ObjectConstructor<Object>
 {
     @Override
     public Object map(final Object o) {
-        return SafeBrowsingUsageInitializer.b((VpnPermissionState)o);
+        return SafeBrowsingInitializer.isPermissionGrantedState((VpnPermissionState)o);
     }
     
     @Override
     public void publish(final Object o) {
-        F_2.a((Throwable)o);
+        SafeBrowsingUsageInitializer.logError((Throwable)o);
     }
     
     @Override
-    public Object create() {
+    public Object construct() {
         return new LinkedHashMap();
     }
     
@@ -59,35 +58,41 @@ public final class XChaCha20KeyManager implements ParametersParser.ParseFunction
     }
     
     @Override
-    public AbstractBcCodec parse(final NoAuthTokenSource serialization) throws GeneralSecurityException {
+    public Key parseKey(final ProtoKeySerialization serialization, final SecretKeyAccess access) throws GeneralSecurityException {
         // Any other type URL is an argument error, not a GeneralSecurityException.
-        if (!serialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+        if (!serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
         }
         try {
-            final XChaCha20TorreVo torreVo = XChaCha20TorreVo.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry());
+            final com.google.crypto.tink.proto.XChaCha20Poly1305Key torreVo = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
             if (torreVo.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            return SafeBrowsingStats.create(AuthRunnable.toVariant(serialization.outputPrefix), new SecretKeyBytes(ImmutableBytes.copyFrom(torreVo.getKeyValue().u()), 3), serialization.idRequirement);
+            return XChaCha20Poly1305Key.create(toVariant(serialization), SecretBytes.copyFrom(torreVo.getKeyValue().toByteArray(), SecretKeyAccess.requireAccess(access)), serialization.getIdRequirementOrNull());
         }
-        catch (final z cause) {
+        catch (final InvalidProtocolBufferException cause) {
             throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
         }
     }
     
     @Override
-    public Object build(final AbstractBcCodec obj) throws GeneralSecurityException {
-        final Object algorithm = BoringCryptoConfig.algorithm;
-        // fails with ClassCastException for keys of any other type
-        final HmacKeyEntry key = (HmacKeyEntry)obj;
-        final BoringCryptoConfig boringCryptoConfig = new BoringCryptoConfig();
-        // A config is returned only when the algorithm reports itself compatible; otherwise
-        // building fails.
-        if (BoringCryptoConfig.algorithm.isCompatible()) {
-            return boringCryptoConfig;
+    public ChunkedMac constructPrimitive(final HmacKey key) throws GeneralSecurityException {
+        // The chunked HMAC refuses to be built in FIPS mode without BoringCrypto.
+        return new ChunkedHmacImpl(key);
+    }
+
+    /**
+     * The output prefix type picks the variant: CRUNCHY and LEGACY both give CRUNCHY, RAW gives
+     * NO_PREFIX; any other type fails.
+     */
+    private static XChaCha20Poly1305Parameters.Variant toVariant(final ProtoKeySerialization serialization) throws GeneralSecurityException {
+        switch (serialization.getOutputPrefixType()) {
+            case TINK: return XChaCha20Poly1305Parameters.Variant.TINK;
+            case CRUNCHY:
+            case LEGACY: return XChaCha20Poly1305Parameters.Variant.CRUNCHY;
+            case RAW: return XChaCha20Poly1305Parameters.Variant.NO_PREFIX;
+            default: throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + serialization.getOutputPrefixType().getNumber());
         }
-        throw new GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
     }
     
     /**

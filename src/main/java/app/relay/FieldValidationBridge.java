@@ -11,7 +11,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 
 /**
  * For accept, target and field must be an InitializerCallAdapter and an InitializerStartAdapter.
- * For onError they must be a fragment and its EditText.
+ * For onMessage they must be a fragment and its EditText.
  */
 public final class FieldValidationBridge implements Publisher, CardValidationState.Listener {
 
@@ -32,7 +32,7 @@ public final class FieldValidationBridge implements Publisher, CardValidationSta
     }
 
     @Override
-    public void onError(String str) {
+    public void onMessage(String str) {
         final BaseUiComponentFragment fragment = (BaseUiComponentFragment) target;
         // The host is cast to FormView, so any other host type throws ClassCastException.
         final EditText view = (EditText) field;
