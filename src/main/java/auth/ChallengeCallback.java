@@ -1,11 +1,11 @@
 package auth;
 
-import errors.CompletionResult;
+import errors.ConfigThreatReporter;
 import errors.ErrorHolder;
 import errors.ErrorSummary;
 
 public interface ChallengeCallback {
-    void completed(CompletionResult completionResult);
+    void completed(ConfigThreatReporter completionResult);
 
     void protocolError(ErrorHolder errorHolder);
 

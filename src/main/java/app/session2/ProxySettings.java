@@ -69,12 +69,12 @@ public class ProxySettings extends Record2 {
          if (bytes == null) {
             bytes = ByteArrays.DEFAULT;
          }
-         compressor.input = ByteUtil.copyBytes(bytes, 0, bytes.length);
+         compressor.plainData = ByteUtil.copyBytes(bytes, 0, bytes.length);
          try {
-            compressor.process(2);
+            compressor.process(1);
          } catch (ProtocolException e) {
          }
-         this.encodedAuth = ByteUtil.bytesToString(compressor.output);
+         this.encodedAuth = ByteUtil.bytesToString(compressor.encodedData);
       }
    }
 

@@ -1,6 +1,5 @@
 package app.session2;
 
-import compat.LicenseStatus;
 
 import logging.LogMessageBuilder;
 
@@ -591,17 +590,17 @@ public class TextBuffer {
 							else{
 								int rest = rep.length()-off-1; 
 								if (rest < precision) {
-									rep = LicenseStatus.builderOf(rep).append(repeatChar('0', precision - rest)).toString();
+									rep = new StringBuilder(rep).append(repeatChar('0', precision - rest)).toString();
 								}
 								else if(rest > precision) {
 									// round on the first dropped digit
 									String onlywithPrec = rep.substring(off + precision);
 									String infront = rep.substring(0,off + precision);
 									if (onlywithPrec.charAt(1) >= '5'){
-										rep = LicenseStatus.builderOf(infront).append((char)(onlywithPrec.charAt(0)+1)).toString();
+										rep = new StringBuilder(infront).append((char)(onlywithPrec.charAt(0)+1)).toString();
 									}
 									else{
-										rep = LicenseStatus.builderOf(infront).append(onlywithPrec.charAt(0)).toString();
+										rep = new StringBuilder(infront).append(onlywithPrec.charAt(0)).toString();
 									}
 								}
 							}
@@ -611,7 +610,7 @@ public class TextBuffer {
 						
 					if (rep.length()>0) {
 						if (width>rep.length()) {
-							if (flag=='-') rep = LicenseStatus.builderOf(rep).append(repeatChar(' ',(width-rep.length()))).toString();
+							if (flag=='-') rep = new StringBuilder(rep).append(repeatChar(' ',(width-rep.length()))).toString();
 							else if (flag=='0') rep = repeatChar('0',(width-rep.length())) + rep;
 							else if (flag==0) rep = repeatChar(' ',(width-rep.length())) + rep;
 						}

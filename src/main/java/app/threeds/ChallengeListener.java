@@ -7,7 +7,7 @@ import app.parcel.Logger2;
 import app.payment2.ErrorCode;
 import app.payment2.ErrorDetails;
 
-import errors.CompletionEvent;
+import errors.ConfigThreatReporter;
 import errors.ErrorHolder;
 import errors.ErrorMessage;
 import errors.ErrorSummary;
@@ -41,7 +41,7 @@ public final class ChallengeListener extends CompletionLatch implements Challeng
 	}
 
 	@Override
-	public final void completed(CompletionEvent event){
+	public final void completed(ConfigThreatReporter event){
 
 		Logger2.logInfo(NativeCore.d(1530584481) , NativeCore.d(841634905));
 
