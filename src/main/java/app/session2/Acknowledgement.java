@@ -4,7 +4,7 @@ import ErrorInfo.ErrorFormatter;
 
 import app.strings.NativeCore;
 
-public class Acknowledgement extends Message2 {
+public class Acknowledgement extends Asn1Object {
     public long timestamp = -1, count = 0, limit = 10;
 
     @Override

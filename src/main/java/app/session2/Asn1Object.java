@@ -48,7 +48,7 @@ public class Asn1Object {
         Asn1Object parsedNode;
         switch (tag) {
             case 0: {
-                parsedNode = new ArraySummary();
+                parsedNode = new ConnectMessage();
                 break;
             }
             case 1: {
@@ -60,7 +60,7 @@ public class Asn1Object {
                 break;
             }
             case 4: {
-                parsedNode = new MessageOptions();
+                parsedNode = new Acknowledgement();
                 break;
             }
             case 5: {

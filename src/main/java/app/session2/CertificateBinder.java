@@ -45,6 +45,11 @@ public class CertificateBinder {
         this.subject = subject;
     }
 
+    /** A certificate handle whose store is given as text. */
+    public CertificateBinder(int storeType, String store, String storePassword, String subject) {
+        this(storeType, ByteUtil.toBytes(store), storePassword, subject);
+    }
+
     public CertificateBinder(int storeType, byte[] store, String storePassword, String subject, byte[] encoded) {
         this(storeType, store, storePassword, subject);
         if (encoded != null && encoded.length > 0) {

@@ -2,7 +2,7 @@ package app.session2;
 
 import app.strings.NativeCore;
 
-public class ConnectMessage extends Message2{
+public class ConnectMessage extends Asn1Object{
 
     public ConnectMessage (){
         length = 0L;

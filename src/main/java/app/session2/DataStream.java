@@ -137,4 +137,17 @@ public class DataStream {
     public byte[] toBytes() {
         return toByteArray();
     }
+
+    /** Drops the bytes from from up to to (the part already read), moving the rest down. */
+    public void setRange(int from, int to) {
+        int count = to - from;
+        System.arraycopy(buffer, to, buffer, from, limit - to);
+        limit -= count;
+        size = limit;
+        if (position >= to) {
+            position -= count;
+        } else if (position > from) {
+            position = from;
+        }
+    }
 }

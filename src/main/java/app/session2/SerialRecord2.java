@@ -2,7 +2,7 @@ package app.session2;
 
 import app.strings.NativeCore;
 
-public class SerialRecord2 extends Message2
+public class SerialRecord2 extends Asn1Object
 {
 	public long sequence = -1;
 

@@ -1,10 +1,10 @@
 package crypto.params;
 
-import options.Option;
+import org.bouncycastle.crypto.CipherParameters;
 
 import app.strings.NativeCore;
 
-public final class SecurityParams implements Option {
+public final class SecurityParams implements CipherParameters {
 
   /**
    * Two of these entries share size 640 and differ only in name.
