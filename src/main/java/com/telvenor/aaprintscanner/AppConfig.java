@@ -111,6 +111,26 @@ public final class AppConfig {
         /** Fingers captured twice, and fingers that get a capture of their own. */
         public static FingerId[] duplicatedFingers;
         public static FingerId[] singleFingerCaptures;
+        /**
+         * Recapture: who decides it (Internal here, External by the app), the NFIQ score at or
+         * below which a finger is good, the good captures that end it (minCount, minCaptured) and
+         * the good primary and secondary fingers needed; verifySequence checks the fingers' order.
+         */
+        public static ActivityHandler.Params.RecaptureType captureMode = ActivityHandler.Params.RecaptureType.Internal;
+        public static int thresholdValue;
+        public static int minCount;
+        public static int minCaptured;
+        public static FingerId[] primaryFingers;
+        public static FingerId[] secondaryFingers;
+        public static int minPrimary;
+        public static int minSecondary;
+        public static boolean useAltMetric;
+        public static boolean verifySequence;
+        public static boolean showRecaptureMessage;
+        /** Debug overlay of the capture's statistics, and the extended hints. */
+        public static boolean debugEnabled;
+        public static boolean showOverlay;
+        public static boolean extendedMode;
         /** The camera's autofocus, the camera2 API, lenient quality checks and detailed logs. */
         public static boolean autoFocus;
         public static boolean useCamera2;

@@ -21,6 +21,8 @@ public final class CaptureSession {
     public boolean finished;
     public int index;
     public CaptureStep[] steps = new CaptureStep[0];
+    /** The images of the capture's fingers, one a finger. */
+    public ScanState2[] states = new ScanState2[0];
     public String directoryName;
 
     /** The step the capture is at, or null past its last step. */

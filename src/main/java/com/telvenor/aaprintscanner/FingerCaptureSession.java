@@ -1563,7 +1563,7 @@ public final class FingerCaptureSession {
      */
     public final class PendingCapture {
         public CaptureRequest request;
-        public FingerImage finger;
+        public ScanState2 finger;
     }
 
     /**
@@ -1711,7 +1711,7 @@ public final class FingerCaptureSession {
      * are grouped into chained FourFinger steps, and single-finger captures get their own steps.
      * Every new step is marked completed and generated.
      */
-    public final void regroupFingers(CaptureRequest request, FingerImage[] images) {
+    public final void regroupFingers(CaptureRequest request, ScanState2[] images) {
         if (request != null) {
             CaptureRequest current = activeCapture.request;
             // Regrouping only happens for a request that is already active or when no request is
@@ -1720,7 +1720,7 @@ public final class FingerCaptureSession {
             if ((current == null || current == request) && images != null) {
                 FingerId[] fingers = new FingerId[images.length];
                 for (int i = 0; i < images.length; i++) {
-                    fingers[i] = images[i].finger;
+                    fingers[i] = images[i].owner;
                 }
                 ArrayList wanted = new ArrayList<>(Arrays.asList(fingers));
                 ArrayList steps = new ArrayList<>();
@@ -1731,16 +1731,16 @@ public final class FingerCaptureSession {
                 if (request.fingers != null) {
                     for (int i = 0; i < request.fingers.length; i++) {
                         for (int j = 0; j < wanted.size(); j++) {
-                            if (request.fingers[i].finger == wanted.get(j)) {
+                            if (request.fingers[i].owner == wanted.get(j)) {
                                 // A fresh FingerImage is made for every match. A finger listed
                                 // twice in images yields two selected entries.
-                                FingerImage image = new FingerImage(request.fingers[i].finger);
+                                ScanState2 image = new ScanState2(request.fingers[i].owner);
                                 synchronized (image.lock) {
                                     image.selected = true;
                                 }
                                 selected.add(image);
                                 selectedIndexes.add(Integer.valueOf(i));
-                                FingerId finger = image.finger;
+                                FingerId finger = image.owner;
                                 // A finger listed in duplicatedFingers is selected twice with the
                                 // same request index. For example, a match at index 2 adds two
                                 // entries, both with index 2.
@@ -1748,7 +1748,7 @@ public final class FingerCaptureSession {
                                 if (duplicated != null && duplicated.length > 0) {
                                     for (FingerId candidate : duplicated) {
                                         if (candidate == finger) {
-                                            FingerImage copy = new FingerImage(request.fingers[i].finger);
+                                            ScanState2 copy = new ScanState2(request.fingers[i].owner);
                                             synchronized (copy.lock) {
                                                 copy.selected = true;
                                             }
@@ -1766,9 +1766,9 @@ public final class FingerCaptureSession {
                     if (selected.size() != 0) {
                         FingerId previousFinger = null;
                         for (int i = 0; i < selected.size(); i++) {
-                            FingerImage image = (FingerImage) selected.get(i);
+                            ScanState2 image = (ScanState2) selected.get(i);
                             if (image != null) {
-                                FingerId finger = image.finger;
+                                FingerId finger = image.owner;
                                 grouping: {
                                     // An entry with the same finger as the one before joins the
                                     // current group directly and skips the single-finger check. A
@@ -1787,12 +1787,12 @@ public final class FingerCaptureSession {
                                             for (FingerId single : singles) {
                                                 if (single == finger) {
                                                     CaptureStep step = new CaptureStep(
-                                                            new FingerImage[]{(FingerImage) selected.get(i)},
+                                                            new ScanState2[]{(ScanState2) selected.get(i)},
                                                             new Integer[]{(Integer) selectedIndexes.get(i)},
                                                             CaptureMode.OneFinger,
-                                                            ((FingerImage) selected.get(i)).finger);
+                                                            ((ScanState2) selected.get(i)).owner);
                                                     step.generated = true;
-                                                    step.setTargets(new FingerImage[]{image});
+                                                    step.setTargets(new ScanState2[]{image});
                                                     synchronized (step.lock) {
                                                         step.completed = true;
                                                         step.notifyCompleted();
@@ -1818,11 +1818,11 @@ public final class FingerCaptureSession {
                                         check: {
                                             if (selected.size() > 0 && i < selected.size() && i >= 0
                                                     && i != selected.size() - 1) {
-                                                FingerImage currentImage = (FingerImage) selected.get(i);
-                                                FingerImage nextImage = (FingerImage) selected.get(i + 1);
+                                                ScanState2 currentImage = (ScanState2) selected.get(i);
+                                                ScanState2 nextImage = (ScanState2) selected.get(i + 1);
                                                 if (currentImage != null && nextImage != null) {
-                                                    FingerId currentFinger = currentImage.finger;
-                                                    FingerId nextFinger = nextImage.finger;
+                                                    FingerId currentFinger = currentImage.owner;
+                                                    FingerId nextFinger = nextImage.owner;
                                                     if (currentFinger != FingerId.LT && currentFinger != FingerId.RT) {
                                                         if (currentFinger != null) {
                                                             int[] order = AppConfig.FingerSwitch.ORDINALS;
@@ -1878,27 +1878,27 @@ public final class FingerCaptureSession {
                                             }
                                         }
                                         int size = group.size();
-                                        FingerImage[] grouped = new FingerImage[size];
+                                        ScanState2[] grouped = new ScanState2[size];
                                         for (int j = 0; j < size; j++) {
-                                            grouped[j] = (FingerImage) group.get(j);
+                                            grouped[j] = (ScanState2) group.get(j);
                                         }
                                         // Each finger in a group gets its own FourFinger step. All
                                         // those steps share one ordered array and the fixed
                                         // indexes {0, 1, 2, 3}, whatever the group size. Each step
                                         // targets only its own finger, so a group of 3 gives 3
                                         // steps chained step1 → step2 → step3.
-                                        FingerImage[] ordered = request.orderFingers(grouped, new Integer[size]);
+                                        ScanState2[] ordered = request.orderFingers(grouped, new Integer[size]);
                                         int j = 0;
                                         CaptureStep previousStep = null;
                                         while (j < size) {
                                             CaptureStep step = new CaptureStep(ordered, new Integer[]{0, 1, 2, 3},
-                                                    CaptureMode.FourFinger, grouped[j].finger);
+                                                    CaptureMode.FourFinger, grouped[j].owner);
                                             step.generated = true;
                                             synchronized (step.lock) {
                                                 step.completed = true;
                                                 step.notifyCompleted();
                                             }
-                                            step.setTargets(new FingerImage[]{grouped[j]});
+                                            step.setTargets(new ScanState2[]{grouped[j]});
                                             steps.add(step);
                                             // Links each step to the one after it within the same
                                             // group only, never across groups.
@@ -1924,12 +1924,12 @@ public final class FingerCaptureSession {
                         String tag = StringTable.lookup(1149491458);
                         String method = StringTable.lookup(461294903);
                         if (oldSteps != null) {
-                            FingerImage[] requestFingers = request.fingers;
+                            ScanState2[] requestFingers = request.fingers;
                             for (int i = 0; i < steps.size(); i++) {
                                 CaptureStep step = (CaptureStep) steps.get(i);
                                 if (step != null) {
                                     for (int j = 0; j < step.getTargets().length; j++) {
-                                        FingerImage image = step.getTargets()[j];
+                                        ScanState2 image = step.getTargets()[j];
                                         if (image != null) {
                                             if (requestFingers == null) {
                                                 AppLog.log(tag, method, AppLog.Level.Error,
@@ -1941,9 +1941,9 @@ public final class FingerCaptureSession {
                                                 // that finger. A target still at None after this
                                                 // becomes Quality.
                                                 for (int k = 0; k < requestFingers.length; k++) {
-                                                    FingerStatus status = requestFingers[k].status;
-                                                    if (status == FingerStatus.SequentialError
-                                                            || status == FingerStatus.SequentialErrorThreshold) {
+                                                    CaptureStatus status = requestFingers[k].status;
+                                                    if (status == CaptureStatus.SequentialError
+                                                            || status == CaptureStatus.SequentialErrorThreshold) {
                                                         image.rejectReason = RejectReason.Sequential;
                                                     }
                                                 }
@@ -1955,29 +1955,29 @@ public final class FingerCaptureSession {
                                     }
                                 }
                             }
-                            FingerImage[] allFingers = request.fingers;
+                            ScanState2[] allFingers = request.fingers;
                             for (int i = 0; i < allFingers.length; i++) {
-                                FingerImage image = allFingers[i];
+                                ScanState2 image = allFingers[i];
                                 if (image != null) {
                                     AppLog.log(tag, method, AppLog.Level.ApiDebug,
                                             IndexMessage.start(i, StringTable.lookup(292095951),
-                                                    StringTable.lookup(30220131)).append(image.finger)
-                                            .append(statusSeparator).append(image.status).append(reasonSeparator)
+                                                    StringTable.lookup(30220131)).append(image.owner)
+                                            .append(statusSeparator).append(image.errorCode).append(reasonSeparator)
                                             .append(image.rejectReason).toString());
                                 }
                             }
                             for (int i = 0; i < oldSteps.length; i++) {
                                 CaptureStep step = oldSteps[i];
                                 if (step != null) {
-                                    FingerImage[] stepFingers = step.fingers;
+                                    ScanState2[] stepFingers = step.fingers;
                                     if (stepFingers != null) {
                                         for (int j = 0; j < stepFingers.length; j++) {
-                                            FingerImage image = stepFingers[j];
+                                            ScanState2 image = stepFingers[j];
                                             if (image != null) {
                                                 AppLog.log(tag, method, AppLog.Level.ApiDebug,
                                                         PairMessage.start(i, j, StringTable.lookup(350637719),
                                                                 StringTable.lookup(1048225022), statusSeparator)
-                                                        .append(image.status).append(reasonSeparator)
+                                                        .append(image.errorCode).append(reasonSeparator)
                                                         .append(image.rejectReason).toString());
                                             }
                                         }
@@ -1987,10 +1987,10 @@ public final class FingerCaptureSession {
                             for (int i = 0; i < steps.size(); i++) {
                                 CaptureStep step = (CaptureStep) steps.get(i);
                                 if (step != null) {
-                                    FingerImage[] stepFingers = step.fingers;
+                                    ScanState2[] stepFingers = step.fingers;
                                     if (stepFingers != null) {
                                         for (int j = 0; j < stepFingers.length; j++) {
-                                            FingerImage image = stepFingers[j];
+                                            ScanState2 image = stepFingers[j];
                                             if (image != null) {
                                                 AppLog.log(tag, method, AppLog.Level.ApiDebug,
                                                         PairMessage.start(i, j, StringTable.lookup(1667965481),
@@ -2020,20 +2020,20 @@ public final class FingerCaptureSession {
                 // twice. If none match, an empty array is passed to the native calls.
                 ArrayList sequential = new ArrayList<>();
                 for (int i = 0; i < images.length; i++) {
-                    FingerImage image = images[i];
+                    ScanState2 image = images[i];
                     if (image != null) {
                         if (image.rejectReason == RejectReason.Sequential) {
                             sequential.add(image);
                         }
-                        FingerStatus status = image.status;
-                        if (status == FingerStatus.SequentialError || status == FingerStatus.SequentialErrorThreshold) {
+                        CaptureStatus status = image.errorCode;
+                        if (status == CaptureStatus.SequentialError || status == CaptureStatus.SequentialErrorThreshold) {
                             sequential.add(image);
                         }
                     }
                 }
-                FingerImage[] toDelete = new FingerImage[sequential.size()];
+                ScanState2[] toDelete = new ScanState2[sequential.size()];
                 for (int i = 0; i < sequential.size(); i++) {
-                    toDelete[i] = (FingerImage) sequential.get(i);
+                    toDelete[i] = (ScanState2) sequential.get(i);
                 }
                 // Sequential-check entries for those images are removed before the check is reset.
                 nativeLib.extSeqCheckDeleteFingers(toDelete);
@@ -2081,18 +2081,18 @@ public final class FingerCaptureSession {
             if (directory != null && !directory.equalsIgnoreCase(StringTable.lookup(481718252))) {
                 File outputDir = new File(target.directory);
                 String prefix = target.prefix;
-                FingerImage[] fingers = request.fingers;
+                ScanState2[] fingers = request.fingers;
                 int i = 0;
                 // Copy each finger image into the target directory
                 while (i < fingers.length) {
-                    FingerImage image = fingers[i];
+                    ScanState2 image = fingers[i];
                     String path = image.path;
                     InputStream input = null;
                     // A finger without a path leaves source null, and the FileInputStream
                     // constructor then throws, which fails the whole save.
                     File source = path == null ? null : new File(image.path);
                     String fileName = NameBuilder.join(prefix, StringTable.lookup(793836166))
-                            .append(image.finger.code()).append(StringTable.lookup(1600751599)).toString();
+                            .append(image.owner.code()).append(StringTable.lookup(1600751599)).toString();
                     File destination = new File(outputDir, fileName);
                     OutputStream output = null;
                     Throwable failure;
@@ -3197,12 +3197,12 @@ public final class FingerCaptureSession {
             // Without a subject, a null name and Male are passed.
             Sex sex = subject == null ? Sex.Male : subject.sex;
             // Capturing starts true only when the current step reports Capturing.
-            output.overlay.capturing = step != null && step.status == StepStatus.Capturing;
+            output.overlay.capturing = step != null && step.state == StepState.Capturing;
             int fingerCount;
             int targetIndex;
             if (step != null) {
-                Hand hand = step.hand;
-                switch (step.type) {
+                HandSide hand = step.hand;
+                switch (step.touchMode) {
                     case FourFinger:
                     case ThreeOne:
                         fingerCount = 4;
@@ -3217,23 +3217,23 @@ public final class FingerCaptureSession {
                 // Index of the slot holding the finger that is captured now, -1 when none
                 int currentIndex = -1;
                 // currentIndex stays -1 when no slot matches the current finger.
-                for (int i = 0; i < step.slots.length; i++) {
-                    if (step.slots[i].position == step.currentFinger) {
+                for (int i = 0; i < step.fingerSlots.length; i++) {
+                    if (step.fingerSlots[i].owner == step.currentFinger) {
                         currentIndex = i;
                         break;
                     }
                 }
-                if (hand == Hand.Right) {
+                if (hand == HandSide.Right) {
                     // The right hand is handed to the native code in reverse slot order
                     for (int i = 0; i < fingerCount; i++) {
-                        fingerCodes[i] = step.slots[fingerCount - 1 - i].position.code();
+                        fingerCodes[i] = step.fingerSlots[fingerCount - 1 - i].owner.code();
                     }
                     // The target index is mirrored as well. With 4 fingers, slot 1 becomes native
                     // index 2.
                     targetIndex = fingerCount - 1 - currentIndex;
                 } else {
                     for (int i = 0; i < fingerCount; i++) {
-                        fingerCodes[i] = step.slots[i].position.code();
+                        fingerCodes[i] = step.fingerSlots[i].owner.code();
                     }
                     targetIndex = currentIndex;
                 }

@@ -30,6 +30,10 @@ public final class ScanState2
    public boolean ready = false;
    public boolean enabled = false;
    public CapturePhase phase = CapturePhase.None;
+   /** Why a capture's finger image was turned down; None while it stands. */
+   public RejectReason rejectReason = RejectReason.None;
+   /** Whether the image is picked for the capture's regrouped steps. */
+   public boolean selected = false;
 
    public ScanState2(FingerId owner)
    {
