@@ -3,7 +3,7 @@ package androidx.activity;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import callback.CompletionCallback;
+import callback.ResultCallback;
 import com.ralnevio.documentreader.api.RfidAnimationStarter;
 import com.ralnevio.documentreader.api.RfidActivity;
 import app.api.errors.ErrorCodeException;
@@ -31,19 +31,19 @@ public final class i_2 implements Runnable {
         Object target = this.b;
         switch (i) {
             // Runs the stored Runnable at most once, then clears it. If the Runnable throws, the
-            // field stays set.
+            // holder stays set.
             case 0:
-                final h_2.j_2 executor = (h_2.j_2) target;
-                final Runnable runnable = executor.b;
+                final java.util.concurrent.atomic.AtomicReference<Runnable> executor = (java.util.concurrent.atomic.AtomicReference<Runnable>) target;
+                final Runnable runnable = executor.get();
                 if (runnable != null) {
                     runnable.run();
-                    executor.b = null;
+                    executor.set(null);
                     return;
                 }
                 return;
             // Always reports failure with code 500, passing 4 and no result to deliver.
             case 1:
-                ((CompletionCallback) target).deliver(4, null, new ErrorCodeException(500, "ManualCrop setting is not turn on in the processParams"));
+                ((ResultCallback) target).deliver(4, null, new ErrorCodeException(500, "ManualCrop setting is not turn on in the processParams"));
                 return;
             case 2:
                 // The offsets are fractions of a tenth of the front view's height, read at run
@@ -68,9 +68,9 @@ public final class i_2 implements Runnable {
             case 3:
                 ((DefaultChannelPipeline) target).fireChannelReadComplete();
                 return;
-            // Every type other than 0 to 3 lands here, so target must be the pidscandetection a_2.
+            // Every type other than 0 to 3 lands here, so target must be the pid-scan detector.
             default:
-                com.peltara.rootdetectioncore.internal.pidscandetection.a_2.a((com.peltara.rootdetectioncore.internal.pidscandetection.a_2) target);
+                com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetector.publishClearStatus((com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetector) target);
                 return;
         }
     }
