@@ -98,7 +98,7 @@ public interface PolicyManager {
      * Returns the list of firmware detection rules
      * @return the list of firmware detection rules
      */
-    List<FirmwareDetectionRules.FirmwareDetectionRule> getFirmwareDetectionRules();
+    List<FirmwareDetectionRules.FirmwareDetectionRule> getFirmwareDetectionRules() throws PolicyFileException;
 
     /**
      * Returns the in-memory security policy

@@ -62,7 +62,7 @@ public final class SchedulerImpl implements TaskStore {
     // Tasks scheduled while a task with the same tag was running; scheduled again once it finishes
     public final ConcurrentHashMap<String, TaskInfo> pendingTasks = new ConcurrentHashMap<String, TaskInfo>();
 
-    public SchedulerImpl(AcronManager manager) {
+    public SchedulerImpl(AcronManager manager) throws java.sql.SQLException {
         Context context = manager.getContext();
         TaskStore2 taskStore = new TaskStore2();
         SchedulerDelegate delegate = getSchedulerDelegate(manager);
