@@ -1,6 +1,5 @@
 package com.peltara.acron.scheduler.provider;
 
-import app.compat.WorkSpecMapper;
 
 import com.peltara.acron.scheduler.TaskExecutor;
 
@@ -24,7 +23,7 @@ public class TaskExecutorProviderImpl implements TaskExecutorProvider {
         TaskExecutor executor = executors.get(key);
         if (executor == null) {
             throw new IllegalArgumentException(
-                    WorkSpecMapper.concat(NativeCore.get(906070765), key, NativeCore.get(1070863603)));
+                    NativeCore.get(906070765) + key + NativeCore.get(1070863603));
         }
         return executor;
     }
