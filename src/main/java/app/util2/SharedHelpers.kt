@@ -38,7 +38,7 @@ open class SharedHelpers : rx.functions.FuncN<Any?> {
 
     override fun call(vararg args: Any?): Any? {
         require(args.size == 3) { NativeCore.d(977044283) }
-        return SafeBrowsingUsageInitializer.a(args[0] as Boolean, args[1] as Boolean, args[2] as Boolean)
+        return SafeBrowsingUsageInitializer.allOf(args[0] as Boolean, args[1] as Boolean, args[2] as Boolean)
     }
 
     companion object {

@@ -48,6 +48,11 @@ public final class SafeBrowsingUsageInitializer implements SafeBrowsingInitializ
         return instance;
     }
 
+    /** Combines three latest flags: true only while all three are true. */
+    public static Boolean allOf(Boolean first, Boolean second, Boolean third) {
+        return first && second && third;
+    }
+
     /** Error callback of the safe-browsing usage streams: the failure is logged. */
     public static void logError(Throwable error) {
         LoggerFactory.getLogger(SafeBrowsingUsageInitializer.class).error("safe browsing usage: {}", error == null ? null : error.getMessage(), error);
