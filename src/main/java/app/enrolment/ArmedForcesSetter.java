@@ -15,7 +15,7 @@ public final class ArmedForcesSetter implements kotlin.jvm.functions.Function1 {
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setServedInArmedOrSecurityForces(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setServedInArmedOrSecurityForces(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

@@ -15,7 +15,7 @@ public final class ArrestedFromInterpolSetter implements kotlin.jvm.functions.Fu
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setArrestedOrConvictedFromInterpolBefore(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setArrestedOrConvictedFromInterpolBefore(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

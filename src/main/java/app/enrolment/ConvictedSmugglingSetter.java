@@ -15,7 +15,7 @@ public final class ConvictedSmugglingSetter implements kotlin.jvm.functions.Func
 	 */
 	@Override
 	public final Object invoke(Object obj){
-		this.fragment.getViewModel().form.setConvictedInSmugglingMoneyLaundering(((Boolean)obj).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setConvictedInSmugglingMoneyLaundering(((Boolean)obj).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

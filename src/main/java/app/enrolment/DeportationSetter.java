@@ -15,7 +15,7 @@ public final class DeportationSetter implements kotlin.jvm.functions.Function1 {
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setDeportedFromAnyCountryBefore(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setDeportedFromAnyCountryBefore(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

@@ -15,7 +15,7 @@ public final class MediaPoliticsSetter implements kotlin.jvm.functions.Function1
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setWorkedInMediaOrPolitics(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setWorkedInMediaOrPolitics(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

@@ -15,7 +15,7 @@ public final class PassportRestrictionSetter implements kotlin.jvm.functions.Fun
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setPassportHasRestrictionForOneTrip(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setPassportHasRestrictionForOneTrip(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

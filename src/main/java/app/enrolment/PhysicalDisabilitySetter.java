@@ -15,7 +15,7 @@ public final class PhysicalDisabilitySetter implements kotlin.jvm.functions.Func
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setHaveAnyPhysicalDisability(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setHaveAnyPhysicalDisability(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

@@ -15,7 +15,7 @@ public final class PrisonSentenceSetter implements kotlin.jvm.functions.Function
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setSentencedToPrisonBefore(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setSentencedToPrisonBefore(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }

@@ -15,7 +15,7 @@ public final class TerrorismArrestSetter implements kotlin.jvm.functions.Functio
 	 */
 	@Override
 	public final Object invoke(Object p0){
-		this.fragment.getViewModel().form.setArrestedOrConvictedForTerrorismBefore(((Boolean)p0).booleanValue());
+		this.fragment.getSharedViewModel().getVisaForm().setArrestedOrConvictedForTerrorismBefore(((Boolean)p0).booleanValue());
 		return Unit.INSTANCE;
 	}
 }
