@@ -39,6 +39,11 @@ public class ByteArrays {
         add(b);
     }
 
+    /** The backing array; its first length bytes are the content. */
+    public byte[] array() {
+        return data;
+    }
+
     public byte[] toArray() {
         return Arrays.copyOf(data, length);
     }
