@@ -253,6 +253,13 @@ public final class ActivityHandler {
         public CaptureProfile.FingerType fingerType = CaptureProfile.FingerType.Null;
         public FingerErrorType fingerError = FingerErrorType.None;
         public int mntCount;
+        /** The finger's image in the profile's save type, as shown, and the raw frame (debug). */
+        public CaptureImage image;
+        public CaptureImage displayImage;
+        public CaptureImage debugImage;
+        public int nfiqScore;
+        /** Set when the finger was not captured before the subject's time ran out. */
+        public boolean timedOut;
         public CaptureImage clipWsq;
         public CaptureImage clipBmp;
         public int clipNfiqScore;

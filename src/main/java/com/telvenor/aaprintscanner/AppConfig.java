@@ -151,6 +151,10 @@ public final class AppConfig {
         public static boolean showRefocusButton;
         public static boolean showCancelButton;
         public static boolean showSaveButton;
+        /** The gallery of captured fingers, the hints, and the result view's text. */
+        public static boolean galleryEnabled;
+        public static boolean showHints;
+        public static String displayText;
         /** Shows the bar's other buttons beside the mail button. */
         public static boolean showMailButton;
         /** The status text while no finger is captured, and once the capture is done. */
@@ -161,6 +165,8 @@ public final class AppConfig {
         /** Alpha of the screen's dark background and of its dimmed parts. */
         public static byte bgColorA;
         public static byte bgColorB;
+        /** The hint scroller's setting for each finger, in FingerId order. */
+        public static final int[] fingerCounts = new int[10];
         /** The fingers whose hints are shown in turn, and the next one's index. */
         public static FingerId[] fingerOrder;
         public static int nextFingerIndex;

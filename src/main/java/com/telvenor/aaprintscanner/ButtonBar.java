@@ -40,6 +40,15 @@ public final class ButtonBar extends RelativeLayout {
     public static final int TYPE_MAIL;
     public static final int TYPE_PREV;
     public static final int TYPE_NEXT;
+    /**
+     * Positions in pressedIcons of the mail button's icon for each send state after NotReady (0):
+     * the cancel icon again for WaitToSend, then the four save states.
+     */
+    public static final int waitIconIndex = 1;
+    public static final int readyIconIndex = 2;
+    public static final int sendingIconIndex = 3;
+    public static final int sentIconIndex = 4;
+    public static final int failedIconIndex = 5;
 
     static {
         StringTable.load(ButtonBar.class, 475);

@@ -2,6 +2,8 @@ package com.telvenor.aaprintscanner;
 
 import android.util.Log;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * The capture's controller: its state and the SDK's log (AppLog), which writes a tagged line for a
  * method to the Android log, errors at error level and the API traces at debug level.
@@ -25,6 +27,8 @@ public final class CaptureController {
         public final Object lock = new Object();
         /** The fingers of the capture's current step. */
         public FingerId[] fingers;
+        /** The page shown; negative while no page is. */
+        public final AtomicInteger pageIndex = new AtomicInteger(-1);
     }
 
     public static final class AppLog {

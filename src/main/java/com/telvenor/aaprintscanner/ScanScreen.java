@@ -842,10 +842,10 @@ public final class ScanScreen extends AbstractBcCodec
         panelLp.setMargins(0, 0, 0, 0);
         scanPanel.setLayoutParams(panelLp);
 
-        MenuActionListener menuListener = new MenuActionListener(this);
+        MenuActionHandler menuListener = new MenuActionHandler(this);
         ActionCallback toggleCallback = new ActionCallback(this);
         ScanLayout panel = scanPanel;
-        panel.iconStrip.listener = menuListener;
+        panel.iconStrip.jobHandler = menuListener;
         panel.toggle.callback = toggleCallback;
 
         // navigation bar: zoomable image, caption, close / next / prev buttons
@@ -1007,7 +1007,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.backWidth = sheetButtonSize;
         sheet.backHeight = sheetButtonSize;
         sheet.backPaint = null;
-        sheet.callback = null;
+        sheet.actionHandler = null;
         sheet.parser = null;
 
         sheet.titleView = new TextView(sheetContext, null);
@@ -1106,10 +1106,10 @@ public final class ScanScreen extends AbstractBcCodec
         ((ViewGroup.MarginLayoutParams) galleryHost.getLayoutParams()).setMargins(0, headerHeight, 0, 0);
         sheet.setLayoutParams(sheetLp);
 
-        SheetListener sheetListener = new SheetListener(this);
+        CaptureActionHandler sheetListener = new CaptureActionHandler(this);
         Asn1Parser parser = new Asn1Parser();
         ScanMode sheetRef = sheetView;
-        sheetRef.callback = sheetListener;
+        sheetRef.actionHandler = sheetListener;
         sheetRef.parser = parser;
 
         bannerView = new ScaledPathTextView(context);
@@ -1689,7 +1689,7 @@ public final class ScanScreen extends AbstractBcCodec
 
         // A completed step keeps its frame. Otherwise a mode change animates the frame over 2000
         // ms.
-        if (page.status != PrintJobState.Completed)
+        if (page.status != CaptureSession.PrintJobState.Completed)
         {
             TouchMode mode = page.touchMode;
 
@@ -2020,13 +2020,13 @@ public final class ScanScreen extends AbstractBcCodec
         {
             ButtonBar buttonBar = panel.iconStrip;
             ArrayList<MenuButton> buttons = buttonBar.buttons;
-            ArrayList<Bitmap> icons = buttonBar.icons;
+            ArrayList<Bitmap> icons = buttonBar.pressedIcons;
             // The mail button is rebuilt only when the send state changes. NotReady uses icon 0
             // and the others use their own index.
             if (state != buttonBar.status)
             {
                 buttonBar.status = state;
-                int slot = ButtonBar.mailSlot;
+                int slot = ButtonBar.INDEX_MAIL;
                 MenuButton current = buttons.get(slot);
                 Bitmap bitmap;
                 switch (buttonBar.status)

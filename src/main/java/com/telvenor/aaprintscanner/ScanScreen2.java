@@ -3,6 +3,7 @@ package com.telvenor.aaprintscanner;
 import android.animation.Animator;
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * The capture's phase screen: the phase it shows, and a scroller over its content that the bar's
@@ -44,6 +45,8 @@ public final class ScanScreen2 extends FrameLayout {
         public float progress;
         public float targetScale;
         public float fingerScale;
+        /** Screen density, for the scroller's offset in pixels. */
+        public float density;
 
         public ScrollerView(Context context) {
             super(context);
@@ -60,7 +63,9 @@ public final class ScanScreen2 extends FrameLayout {
     public static float screenMin;
 
     public Phase phase = Phase.Idle;
-    public Callback listener;
+    public Callback callback;
+    /** The hints' status line. */
+    public TextView statusText;
     /** The finger that the hint shows, and the edge it comes from. */
     public FingerId selectedFinger;
     public Edge edge;
@@ -77,7 +82,7 @@ public final class ScanScreen2 extends FrameLayout {
     }
 
     public void setListener(Callback listener) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
     /** Shows the hints again from the first. */

@@ -25,7 +25,7 @@ public final class StatusUpdater implements RfidProgressObserver.Ticker {
         }
         ScanScreen2.Callback payload = scan.callback;
         if (payload != null) {
-            FingerId fingerType = scan.fingerType;
+            FingerId fingerType = scan.selectedFinger;
             Activity activity = ActivityHandler.getActivity();
             ScanScreen2.ScrollerView scroller = scan.scroller;
             // Offset times density goes through AppConfig.scaleValue, and the result is then
