@@ -24,7 +24,7 @@ public final class ButtonBar extends RelativeLayout {
     public ArrayList<Bitmap> icons;
     public ArrayList<Bitmap> pressedIcons;
     public ArrayList<MenuButton> buttons;
-    public ConfirmDialog        dialog;
+    public MessageDialog        dialog;
     public WidgetKit.WidgetListener listener;
     public boolean                  ready;
     public CaptureSession.PrintJobState  status;

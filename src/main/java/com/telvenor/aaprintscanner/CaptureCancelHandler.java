@@ -6,18 +6,18 @@ import strings.StringTable;
  * Dismisses the dialog whatever the answer; only on confirm is the cancellation reported to the
  * external callback.
  */
-public final class CaptureCancelHandler implements ConfirmDialog.ConfirmCallback {
+public final class CaptureCancelHandler implements MessageDialog.DialogResultListener {
 
     public final ScanScreen controller;
-    public final ConfirmDialog    dialog;
+    public final MessageDialog    dialog;
 
-    public CaptureCancelHandler(ScanScreen controller, ConfirmDialog dialog) {
+    public CaptureCancelHandler(ScanScreen controller, MessageDialog dialog) {
         this.controller = controller;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onResult(boolean confirm){
+    public final void onConfirmed(boolean confirm){
         dialog.dismiss();
         if (confirm) {
             ScanScreen controller = this.controller;

@@ -17,6 +17,11 @@ public final class CaptureController {
 
     public static State state = State.Idle;
 
+    /** Whether the scan frame draws its overlay; a new frame starts with it off. */
+    public enum OverlayState {
+        Off
+    }
+
     /** The capture screen and the activity it runs in, once the capture has started. */
     public Object screen;
     public Object scanActivity;

@@ -1,6 +1,6 @@
 package com.telvenor.aaprintscanner;
 
-public final class MailConfirmListener implements ConfirmDialog.ConfirmCallback {
+public final class MailConfirmListener implements MessageDialog.DialogResultListener {
 
     public final ButtonBar buttonBar;
 
@@ -9,7 +9,7 @@ public final class MailConfirmListener implements ConfirmDialog.ConfirmCallback 
     }
 
     @Override
-    public final void onResult(boolean confirm){
+    public final void onConfirmed(boolean confirm){
         ButtonBar buttonBar = this.buttonBar;
         buttonBar.dialog.dismiss();
         if(confirm) {

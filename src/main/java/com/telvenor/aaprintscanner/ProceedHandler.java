@@ -1,17 +1,17 @@
 package com.telvenor.aaprintscanner;
 
-public final class ProceedHandler implements ConfirmDialog.ConfirmCallback {
+public final class ProceedHandler implements MessageDialog.DialogResultListener {
 
     public final ScanScreen controller;
-    public final ConfirmDialog    dialog;
+    public final MessageDialog    dialog;
 
-    public ProceedHandler(ScanScreen controller, ConfirmDialog dialog) {
+    public ProceedHandler(ScanScreen controller, MessageDialog dialog) {
         this.controller = controller;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onResult(boolean confirm){
+    public final void onConfirmed(boolean confirm){
         // Dismisses the dialog whatever the answer; ScanScreen.onCancelClick runs only on confirm.
         dialog.dismiss();
         if (confirm) {

@@ -357,8 +357,8 @@ public final class ScanScreen extends AbstractBcCodec
     {
         if (AppConfig.CaptureOptions.showBanners)
         {
-            ConfirmDialog dialog = new ConfirmDialog(ActivityHandler.getActivity());
-            dialog.listener = new CaptureCancelHandler(ui, dialog);
+            MessageDialog dialog = new MessageDialog(ActivityHandler.getActivity());
+            dialog.buttonListener = new CaptureCancelHandler(ui, dialog);
             dialog.show();
             return;
         }
