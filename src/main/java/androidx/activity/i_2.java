@@ -3,12 +3,13 @@ package androidx.activity;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import callback.CompletionCallback;
+import callback.ResultCallback;
 import com.ralnevio.documentreader.api.RfidAnimationStarter;
 import com.ralnevio.documentreader.api.RfidActivity;
 import app.api.errors.ErrorCodeException;
 
 import io.netty.channel.DefaultChannelPipeline;
+import com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetector;
 
 /**
  * Runs one of several unrelated tasks, chosen by the task type given at construction.
@@ -33,17 +34,17 @@ public final class i_2 implements Runnable {
             // Runs the stored Runnable at most once, then clears it. If the Runnable throws, the
             // field stays set.
             case 0:
-                final h_2.j_2 executor = (h_2.j_2) target;
-                final Runnable runnable = executor.b;
+                final ComponentActivity.ReportFullyDrawnExecutorApi16Impl executor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target;
+                final Runnable runnable = executor.mRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    executor.b = null;
+                    executor.mRunnable = null;
                     return;
                 }
                 return;
             // Always reports failure with code 500, passing 4 and no result to deliver.
             case 1:
-                ((CompletionCallback) target).deliver(4, null, new ErrorCodeException(500, "ManualCrop setting is not turn on in the processParams"));
+                ((ResultCallback) target).deliver(4, null, new ErrorCodeException(500, "ManualCrop setting is not turn on in the processParams"));
                 return;
             case 2:
                 // The offsets are fractions of a tenth of the front view's height, read at run
@@ -68,9 +69,9 @@ public final class i_2 implements Runnable {
             case 3:
                 ((DefaultChannelPipeline) target).fireChannelReadComplete();
                 return;
-            // Every type other than 0 to 3 lands here, so target must be the pidscandetection a_2.
+            // Every type other than 0 to 3 lands here, so target must be the PID-scan Magisk detector.
             default:
-                com.peltara.rootdetectioncore.internal.pidscandetection.a_2.a((com.peltara.rootdetectioncore.internal.pidscandetection.a_2) target);
+                MiteZaMagiskDetector.publishClearStatus((MiteZaMagiskDetector) target);
                 return;
         }
     }
