@@ -9,6 +9,7 @@ import com.ralnevio.documentreader.api.RfidActivity;
 import app.api.errors.ErrorCodeException;
 
 import io.netty.channel.DefaultChannelPipeline;
+import com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetector;
 
 /**
  * Runs one of several unrelated tasks, chosen by the task type given at construction.
@@ -33,11 +34,11 @@ public final class i_2 implements Runnable {
             // Runs the stored Runnable at most once, then clears it. If the Runnable throws, the
             // holder stays set.
             case 0:
-                final java.util.concurrent.atomic.AtomicReference<Runnable> executor = (java.util.concurrent.atomic.AtomicReference<Runnable>) target;
-                final Runnable runnable = executor.get();
+                final ComponentActivity.ReportFullyDrawnExecutorApi16Impl executor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target;
+                final Runnable runnable = executor.mRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    executor.set(null);
+                    executor.mRunnable = null;
                     return;
                 }
                 return;
@@ -68,9 +69,9 @@ public final class i_2 implements Runnable {
             case 3:
                 ((DefaultChannelPipeline) target).fireChannelReadComplete();
                 return;
-            // Every type other than 0 to 3 lands here, so target must be the pid-scan detector.
+            // Every type other than 0 to 3 lands here, so target must be the PID-scan Magisk detector.
             default:
-                com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetector.publishClearStatus((com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetector) target);
+                MiteZaMagiskDetector.publishClearStatus((MiteZaMagiskDetector) target);
                 return;
         }
     }
