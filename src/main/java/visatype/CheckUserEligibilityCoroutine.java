@@ -80,7 +80,7 @@ public final class CheckUserEligibilityCoroutine extends SuspendLambda implement
                     return coroutineSingletons;
                 }
             }
-            ConfirmationSource confirmationSource = this.this$0.repository;
+            ConfirmationSource confirmationSource = this.this$0.getRepository();
             this.collector = $this$emitFlow;
             this.label = 2;
             // result is overwritten with the answer, so the direct path and the resumed path reach

@@ -57,4 +57,28 @@ public final class CameraInfoJson {
             Logger2.logException(e);
         }
     }
+
+    /**
+     * Appends one camera2 description: id, facing, orientation, hardware level, output sizes,
+     * focal length, view angles and the sensitivity range.
+     */
+    public static void add(JSONArray jsonArray, String id, String facing, int sensorOrientation, int hardwareLevel,
+                           Size[] resolutions, float focalLength, float horizontalViewAngle, float verticalViewAngle,
+                           int minSensitivity, int maxSensitivity) {
+        try {
+            JSONArray sizes = new JSONArray();
+            if (resolutions != null) {
+                for (Size size : resolutions) {
+                    sizes.put(size.getWidth() + "x" + size.getHeight());
+                }
+            }
+            jsonArray.put(new JSONObject().put("id", id).put("facing", facing)
+                    .put("sensorOrientation", sensorOrientation).put("hardwareLevel", hardwareLevel)
+                    .put("resolutions", sizes).put("focalLength", focalLength)
+                    .put("horizontalViewAngle", horizontalViewAngle).put("verticalViewAngle", verticalViewAngle)
+                    .put("minSensitivity", minSensitivity).put("maxSensitivity", maxSensitivity));
+        } catch (JSONException e) {
+            Logger2.logException(e);
+        }
+    }
 }

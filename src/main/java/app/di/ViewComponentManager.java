@@ -145,6 +145,6 @@ public final class ViewComponentManager implements ValueProvider<Object> {
         (ValueProvider) baseContext)).entryPoint();
     // The entry point's component must be an AppComponent. Any other type throws
     // ClassCastException.
-    return new DialogComponent((AppComponent) entryPoint.component);
+    return new DialogComponent((AppComponent) entryPoint.polynomials);
   }
 }

@@ -38,16 +38,16 @@ public final class CheckUpdatesContinuation extends kotlin.coroutines.jvm.intern
             SplashActivity splashActivity = this.activity;
             SplashViewModelHolder viewModel = (SplashViewModelHolder) splashActivity.viewModel.getValue();
             CheckForUpdatesContinuation updates = new CheckForUpdatesContinuation(viewModel, null);
-            Ya.p_2 updatesFlow = new Ya.p_2<>(updates);
+            kotlinx.coroutines.flow.Flow updatesFlow = kotlinx.coroutines.flow.FlowKt.flow(updates);
             CheckForUpdatesErrorHandler errorHandler = new CheckForUpdatesErrorHandler(3, null);
             // The update emitter is paired with CheckForUpdatesErrorHandler, and the combined
             // result is collected into UpdateStatusCollector.
-            Ya.j_2 viewModelFlow = new Ya.j_2(updatesFlow, errorHandler);
+            kotlinx.coroutines.flow.Flow viewModelFlow = com.miterel.biometricselfenrolment.presentation.splash.SplashActivityKt.catchErrors(updatesFlow, errorHandler);
             UpdateStatusCollector collector = new UpdateStatusCollector<>(splashActivity);
             // Set before collecting, so a resume after suspension takes the state-1 branch instead
             // of starting again.
             this.coroutineState = 1;
-            if (viewModelFlow.a(collector, this) == coroutineSingletons) {
+            if (viewModelFlow.collect(collector, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
             return Unit.INSTANCE;

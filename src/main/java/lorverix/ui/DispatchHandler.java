@@ -150,7 +150,7 @@ public final class DispatchHandler
                     // the audit log before the user is sent back.
                     if (!(Boolean) validation.getFirst()) {
 
-                        activity.getAuditLogger().log(AuditStep.SCAN_PASSPORT,
+                        activity.getAuditLogger().endAuditStepWithError(AuditStep.SCAN_PASSPORT,
                                 StringFormatter.concat(
                                         validation.getSecond(),
                                         NativeCore.d(2098945202)),
@@ -169,7 +169,7 @@ public final class DispatchHandler
                                 LorveRixActivity.processScanResult(activity, result, 6);
                             } else {
                                 if (result != null) {
-                                    activity.getViewModel().saveScanResult(result);
+                                    activity.getViewModel().extractPassport(result);
                                 }
                                 LorveRixActivity.processScanResult(activity, result, 2);
                             }

@@ -66,7 +66,7 @@ public final class CheckoutRequest implements Parcelable {
             request.skipSummary = parcel.readByte() != 0;
             request.allowCardSave = parcel.readByte() != 0;
             request.showSummary = parcel.readByte() != 0;
-            request.customParams = ParcelHelpers.readHashMap(parcel, LicenseStatus.class);
+            request.customParams = (HashMap) ParcelHelpers.readHashMap(parcel, LicenseStatus.class);
             request.metadata = ParcelHelpers.readHashMap(parcel, Integer.class);
             request.paymentInfo = (LicenseStatus)parcel.readParcelable(LicenseStatus.class.getClassLoader());
             request.timeoutSeconds = parcel.readInt();

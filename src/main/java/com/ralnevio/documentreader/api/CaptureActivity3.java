@@ -396,7 +396,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 int strLookingDocument = R.string.strLookingDocument;
                 session.getClass();
                 CaptureActivity3.postStatus(activity, Fa.StringResolver.getLabel(activity, null, strLookingDocument));
-                activity.handler.post(new F7.DispatchRunnable(this, 4));
+                activity.handler.post(() -> { if (activity.active) { activity.uiFragment.setBleConnected(true); } });
                 ReaderSession.getInstance().getClass();
                 CaptureActivity3.postStatus(activity, Fa.StringResolver.getLabel(activity, null, strLookingDocument));
             }
@@ -714,7 +714,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             if (xa.ConfigChecker.canShowResults(this, callback, session.processingListener, false)) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 if (!ReaderSession.getInstance().processParams.isMultipage()) {
-                    handler.post(new F7.DispatchRunnable(callback, 3));
+                    handler.post(new CallbackTask(callback, 3));
                 } else if (session.results == null) {
                     handler.post(new CallbackTask(callback, 0));
                 } else {
@@ -1978,7 +1978,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 // Camera rotated 90 or 270 while recording in portrait: the recorder crops to
                 // landscape and swaps width and height in the encoder format.
                 codecRecorder.cropLandscape = (cameraRotation == 90 || cameraRotation == 270) && recordingOrientation == 0;
-                Pb.LicenseCallbacks callback = new Pb.LicenseCallbacks(this);
+                app.calibration.LicenseCallbacks callback = new app.calibration.LicenseCallbacks(this);
                 codecRecorder.getClass();
                 app.camera.Logger2.logInfo(onnotv.f_2.a(27043));
                 codecRecorder.state = 0;
@@ -3070,7 +3070,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                 minSensitivity = 0;
                                 maxSensitivity = 0;
                             }
-                            app.camera2.CameraInfoJson.add(arr, id, facing, sensorOrientation, hwLevel, resolutions, focalLength, horizontalViewAngle,
+                            app.camera.CameraInfoJson.add(arr, id, facing, sensorOrientation, hwLevel, resolutions, focalLength, horizontalViewAngle,
                                     verticalViewAngle, minSensitivity, maxSensitivity);
                         }
                     }

@@ -509,6 +509,7 @@ class LorveRixActivity : InjectableActivity() {
          */
         const val STATE_NONE = 0
 
+        @JvmStatic
         fun validatePassportResults(
             results: ArrayList<ScaleValues>
         ): Pair<Boolean, String?> {
@@ -559,10 +560,12 @@ class LorveRixActivity : InjectableActivity() {
             }
         }
 
+        @JvmStatic
         fun navigateToGenericError(activity: LorveRixActivity) {
             activity.navigateToIntroWithError(DocumentErrorType.GENERIC)
         }
 
+        @JvmStatic
         fun processScanResult(
             activity: LorveRixActivity,
             session: ScanSession?,

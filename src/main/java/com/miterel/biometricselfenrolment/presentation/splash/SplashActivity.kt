@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import com.miterel.biometricselfenrolment.domain.model.ScheduledMaintenance
 import app.ui2.BaseActivity
 import app.injection.CheckUpdatesContinuation
@@ -41,3 +44,6 @@ class SplashActivity : GeneratedBaseActivity() {
         lifecycleScope.launchWhenResumed(checkUpdates())
     }
 }
+
+/** Flow.catch for the Java coroutine of checkUpdates, where catch is a keyword. */
+fun <T> catchErrors(flow: Flow<T>, action: suspend FlowCollector<T>.(Throwable) -> Unit): Flow<T> = flow.catch(action)
