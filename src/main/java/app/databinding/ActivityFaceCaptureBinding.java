@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.miterel.biometricselfenrolment.R;
 
 /**
- * Binding of layout activity_face_capture: the face capture screen: the capture fragment's container and the back tap above it.
+ * Binding of layout activity_face_capture: the face capture screen: the capture fragment's container, the back tap above it and the camera switch.
  */
 public final class ActivityFaceCaptureBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -18,10 +18,14 @@ public final class ActivityFaceCaptureBinding implements ViewBinding {
 
   public final ImageButton fr;
 
-  public ActivityFaceCaptureBinding(FrameLayout rootView, FrameLayout fcContainer, ImageButton fr) {
+  public final ImageButton toggleButton;
+
+  public ActivityFaceCaptureBinding(FrameLayout rootView, FrameLayout fcContainer, ImageButton fr,
+      ImageButton toggleButton) {
     this.rootView = rootView;
     this.fcContainer = fcContainer;
     this.fr = fr;
+    this.toggleButton = toggleButton;
   }
 
   public static ActivityFaceCaptureBinding inflate(LayoutInflater inflater) {
@@ -39,7 +43,8 @@ public final class ActivityFaceCaptureBinding implements ViewBinding {
   public static ActivityFaceCaptureBinding bind(View rootView) {
     return new ActivityFaceCaptureBinding((FrameLayout) rootView,
         (FrameLayout) rootView.findViewById(R.id.fc_container),
-        (ImageButton) rootView.findViewById(R.id.fr));
+        (ImageButton) rootView.findViewById(R.id.fr),
+        (ImageButton) rootView.findViewById(R.id.toggle_button));
   }
 
   @Override

@@ -24,9 +24,9 @@ public final class CaptureExitAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
-        activity.getTracker().log(NativeCore.lookup(1484728955), null);
+        activity.getAnalytics().logEvent(NativeCore.lookup(1484728955), null);
         if (openIntro) {
             Intent intent = new Intent(activity, IntroBiometricsCaptureActivity.class);
             // The extra is always true on this path.

@@ -51,12 +51,12 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
         switch (taskType) {
             case 0: {
                 FingerPrintCaptureActivity activity = (FingerPrintCaptureActivity) target;
-                int flags = FingerPrintCaptureActivity.NO_FLAGS;
-                activity.getTracker().log(NativeCore.lookup(705274231), null);
-                // The activity is finished before the dialog is shown on it, the same order as
-                // FinishCaptureAction.
+                int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
+                activity.getAnalytics().logEvent(NativeCore.lookup(705274231), null);
+                // The activity is finished before the home screen is opened from it, the same order
+                // as FinishCaptureAction.
                 activity.finish();
-                ActivityDialogs.showDialog(activity, false, false, 30);
+                ActivityDialogs.navigateHome(activity);
                 return Unit.INSTANCE;
             }
 
@@ -93,7 +93,7 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
             case 3: {
                 IntroCalibrationActivity activity = (IntroCalibrationActivity) target;
                 LayoutInflater inflater = activity.getLayoutInflater();
-                int flags = IntroCalibrationActivity.NO_FLAGS;
+                int flags = IntroCalibrationActivity.DEFAULT_FLAG;
                 // Inflated with no parent and not attached, so the caller must attach the returned
                 // binding's root.
                 View content = inflater.inflate(2131558448, null, false);

@@ -21,7 +21,7 @@ public final class FingerprintDialogTask implements Runnable {
 
     @Override
     public void run() {
-        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
         // string resource ids
         int titleRes = 2131952603;

@@ -16,12 +16,12 @@ public final class FinishCaptureAction implements kotlin.jvm.functions.Function0
 
     @Override
     public Object invoke() {
-        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
-        activity.getTracker().log(NativeCore.lookup(98493132), null);
-        // The activity finishes first, and the dialog is then shown with that same activity.
+        activity.getAnalytics().logEvent(NativeCore.lookup(98493132), null);
+        // The activity finishes first, and the home screen is then opened from that same activity.
         activity.finish();
-        ActivityDialogs.showDialog(activity, false, false, 30);
+        ActivityDialogs.navigateHome(activity);
         return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ public final class OpenIntroOrFinishAction implements kotlin.jvm.functions.Funct
 
     @Override
     public Object invoke() {
-        int flags = FingerPrintCaptureActivity.NO_FLAGS;
+        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
-        activity.getTracker().log(NativeCore.lookup(135598101), null);
+        activity.getAnalytics().logEvent(NativeCore.lookup(135598101), null);
         if (openIntro) {
             Intent intent = new Intent(activity, IntroBiometricsCaptureActivity.class);
             // The extra is always true here. RouteAction puts false when it opens the intro

@@ -29,12 +29,11 @@ public final class RouteAction implements kotlin.jvm.functions.Function0 {
         switch (action) {
             case 0:
                 FingerPrintCaptureActivity activity = (FingerPrintCaptureActivity) componentActivity;
-                int flags = FingerPrintCaptureActivity.NO_FLAGS;
-                // prepareCapture runs before resultCode is read, so the branch sees the value it
-                // leaves.
-                activity.prepareCapture();
-                // -1 is the value of Activity.RESULT_OK.
-                if (activity.resultCode == -1) {
+                int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
+                // The running capture is released before the branch is chosen.
+                activity.discardActiveCapture();
+                // -1 means a full capture of both hands.
+                if (activity.getTargetFinger() == -1) {
                     Intent intent = new Intent(activity, IntroBiometricsCaptureActivity.class);
                     intent.putExtra(NativeCore.lookup(1858836110), false);
                     activity.startActivity(intent);

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
+import app.ui2.ClickDispatcher
 import app.hilt2.CaptureFragment
 import com.bribetra.android.dot.face.DotFace
 import com.bribetra.android.dot.face.dto.FaceCaptureArguments
@@ -130,6 +131,7 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         enableEdgeToEdge()
         setContentView(binding.root)
         binding.fr.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toggleButton.setOnClickListener(ClickDispatcher(this, 1))
         
         // Check whether any of the live check items needs the Bribetra SDK
         val liveCheckItems = viewModel.repository.faceCheckState().params?.liveCheckItems ?: arrayListOf()
