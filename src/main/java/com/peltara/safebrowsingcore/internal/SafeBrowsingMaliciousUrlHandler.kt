@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 @ApplicationScope
 class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
 
-    private val LOG = LoggerFactory.getLogger(javaClass)
+    @JvmField val LOG = LoggerFactory.getLogger(javaClass)
     private var executor: ExecutorService? = null
     /**
      * The cache instance is shared across the whole process. It is created lazily under a lock on
@@ -43,12 +43,12 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
         }
         RecentUrlCache.INSTANCE!!
     }
-    private val urlCategorizer =
+    @JvmField val urlCategorizer =
         UrlCategorizer.getInstance()
-    private val responseHandler = UrlDetectionReporter()
+    @JvmField val responseHandler = UrlDetectionReporter()
     private val statsTracker =
         SafeBrowsingStats.getInstance()
-    private val urlReporter = SafeBrowsingUrlHandler.getInstance()
+    @JvmField val urlReporter = SafeBrowsingUrlHandler.getInstance()
     private val database: SafeBrowsingDB = SafeBrowsingDB.getInstance()
     private val pcpGroupProvider =
         Components.from(SafeBrowsingCoreComponent::class.java).pcpWebContentGroupProvider()
@@ -57,7 +57,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
         CoreServices.getInstance()
     }
 
-    private val clock = SafeBrowsingHolders.holder.getInstance()
+    @JvmField val clock = SafeBrowsingHolders.holder.getInstance()
     private val urlCache = RecentUrlTimestamps.holder.getInstance()
 
     /**

@@ -67,7 +67,7 @@ public final class SafeBrowsingStats {
         scheduler = SchedulerProvider.get();
         systemWrapper = Components.from(AndroidCommonsComponent.class).systemWrapper();
         dateUtils = new DateUtilsWrapper();
-        statsCache = (Broadcaster<Map<String, Long>>) StatsNotifier.holder.getInstance();
+        statsCache = (Broadcaster<Map<String, Long>>) (Broadcaster<?>) MapNotifier.holder.getInstance();
         urlObservable = PublishSubject.create();
     }
     

@@ -14,7 +14,9 @@ import org.slf4j.LoggerFactory;
 import java.util.Collections;
 import java.util.Date;
 
+import rx.Observable;
 import rx.Scheduler;
+import schedulers.SchedulerProvider;
 import app.strings.NativeCore;
 
 /**
@@ -30,7 +32,7 @@ public final class UrlDetectionReporter {
 
    public UrlDetectionReporter() {
       MetronEventSender metronEventSender = Components.from(MetronSenderComponent.class).metronEventSender();
-      Scheduler scheduler = Je.a_2.a();
+      Scheduler scheduler = SchedulerProvider.get();
       UuidUtils uuidUtils = Components.from(AndroidCommonsComponent.class).uuidUtils();
       UrlCaches urlCaches;
       // shared instance, created on first use
@@ -64,7 +66,7 @@ public final class UrlDetectionReporter {
       URLDetectionEvent event = new URLDetectionEvent.Builder().url(categorizedUrl.getUrl()).timestamp(DateUtils.dateToServerIso8601(responseDate)).event_guid(eventGuid).user_agent(userAgent).policy_guid(categorizedUrl.getPolicyGuid()).detection_count(detectionCount).context(context).reason(categorizedUrl.getReason()).response(categorizedUrl.getResponse()).build();
       // The category count decides the outcome: zero categories means the event is never sent.
       Boolean hasCategories = event.context.categories.size() != 0;
-      new Ee.h_2<>(hasCategories).g(categoriesAvailable -> checkEventAllowed(event, categoriesAvailable)).k(this.scheduler).i(isAllowed -> {
+      Observable.just(hasCategories).map(categoriesAvailable -> checkEventAllowed(event, categoriesAvailable)).subscribeOn(this.scheduler).subscribe(isAllowed -> {
          if (isAllowed) {
             LOG.getClass();
             this.eventSender.send(event);

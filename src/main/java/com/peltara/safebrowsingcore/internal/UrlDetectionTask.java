@@ -34,16 +34,16 @@ public final class UrlDetectionTask implements Runnable {
         try {
             // When this check passes, an earlier event with retryCount above 1 is reported, then a
             // new event is stored and reported. Otherwise the event is only stored.
-            if (handler.clock.a(url)) {
-                handler.logger.getClass();
-                UrlDetectionEvent urlDetectionEvent = handler.clock.b(url);
+            if (handler.clock.isExpired(url)) {
+                handler.LOG.getClass();
+                UrlDetectionEvent urlDetectionEvent = handler.clock.getRecord(url);
 
                 // A null earlier event, or one with retryCount of 1 or less, is not reported.
                 if(urlDetectionEvent!=null && urlDetectionEvent.retryCount>1){
                     UrlDetectionReporter urlDetectionReporter = handler.responseHandler;
                     CategorizedUrl oldCategorizedUrl = urlDetectionEvent.categorizedUrl;
                     int retryCount = urlDetectionEvent.retryCount;
-                    handler.urlCategorizer.b();
+                    handler.urlCategorizer.warmUp();
                     urlDetectionReporter.reportDetection(
                         oldCategorizedUrl,
                         oldCategorizedUrl.getUserAgent(), retryCount);
@@ -56,17 +56,17 @@ public final class UrlDetectionTask implements Runnable {
 
                 // Reports the categorizedUrl and retryCount of the returned event, not the task's
                 // own values.
-                UrlDetectionEvent newEvent = handler.clock.a(url,fullCategorizedUrl);
+                UrlDetectionEvent newEvent = handler.clock.recordDetection(url,fullCategorizedUrl);
 
                 UrlDetectionReporter urlDetectionReporter = handler.responseHandler;
                 CategorizedUrl newCategorizedUrl = newEvent.categorizedUrl;
                 int retryCount = newEvent.retryCount;
-                handler.urlCategorizer.b();
+                handler.urlCategorizer.warmUp();
                 urlDetectionReporter.reportDetection(
                         newCategorizedUrl,
                         newCategorizedUrl.getUserAgent(), retryCount);
             } else {
-                handler.clock.a(url,
+                handler.clock.recordDetection(url,
                         CategorizedUrl.getCategorizedUrlForAnalysis(
                                 url,
                                 categorizedUrl,
@@ -74,7 +74,7 @@ public final class UrlDetectionTask implements Runnable {
             }
             // Reads the stored event back, so the observable receives its categorizedUrl rather
             // than the task's input.
-            UrlDetectionEvent urlDetectionEvent = handler.clock.b(url);
+            UrlDetectionEvent urlDetectionEvent = handler.clock.getRecord(url);
 
             // Nothing is published for a NONE response or when no event is stored.
             if (categorizedUrl.getResponse() != URLDeviceResponse.NONE && urlDetectionEvent!=null) {
@@ -84,7 +84,7 @@ public final class UrlDetectionTask implements Runnable {
         } catch (Exception e) {
             // Every exception is logged with the URL and swallowed, so run() never throws to its
             // executor.
-            handler.logger.error(NativeCore.d(825944928), new Object[]{NativeCore.d(1818950714), url, e});
+            handler.LOG.error(NativeCore.d(825944928), new Object[]{NativeCore.d(1818950714), url, e});
         }
     }
 }

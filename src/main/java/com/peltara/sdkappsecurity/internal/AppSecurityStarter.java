@@ -62,7 +62,7 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
         LOG.info("{} App-Security start AdvancedScan", "[SdkAppSecurityStarter]");
         AppSecurityContext appSecurityContext = this.scanner;
         // Resolve stored threats whose resources no longer exist.
-        for (ResourceData resourceData : SecurityDB.getInstance().getAllOpenThreats(AppSecurityContext.MIN_SEVERITY, AppSecurityContext.ASSESSMENT_TYPE)) {
+        for (ResourceData resourceData : SecurityDB.getInstance().getAllOpenThreats(AppSecurityContext.ASSESSMENT_TYPE, AppSecurityContext.MIN_SEVERITY)) {
             String uri = resourceData.getUri();
             IScannableResource resourceByUri = appSecurityContext.packageUtils.getResourceByUri(uri);
             if (resourceByUri == null) {

@@ -10,5 +10,5 @@ import com.peltara.safebrowsingcore.db.SafeBrowsingPausedReasonModel
  */
 class PausedReasonHolder {
     @VisibleForTesting
-    val pausedReasonModel: SafeBrowsingPausedReasonModel = SafeBrowsingPausedReasonFactory.pausedReasonModelInstance
+    @JvmField val pausedReasonModel: SafeBrowsingPausedReasonModel = SafeBrowsingPausedReasonFactory.pausedReasonModelInstance
 }

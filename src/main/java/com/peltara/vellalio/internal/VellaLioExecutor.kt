@@ -49,8 +49,8 @@ class VellaLioExecutor(context: Context) : TaskExecutor {
     private val metronSender: MetronEventSender = Components.from(MetronSenderComponent::class.java).metronEventSender()
     private val statusProvider = VellaLioStatusCollector(context)
     private val listenerHolder = VellaLioListeners()
-    private val taskSchedulerAccessor: TaskSchedulerAccessor = Components.from(AcronComponent::class.java).taskSchedulerAccessor()
-    private val taskInfoBuilder = TaskInfoBuildWrapper()
+    @JvmField val taskSchedulerAccessor: TaskSchedulerAccessor = Components.from(AcronComponent::class.java).taskSchedulerAccessor()
+    @JvmField val taskInfoBuilder = TaskInfoBuildWrapper()
     private val threatReporter = ConfigThreatReconciler(
             ThreatLoader(context),
             ThreatDataStoreFactory(context).threatDataStore,
@@ -62,14 +62,14 @@ class VellaLioExecutor(context: Context) : TaskExecutor {
             })
     private val localDetectionPreconditions: LocalDetectionPreconditions =
         Components.from(ThreatCoreComponent::class.java).localDetectionPreconditions()
-    private val pausedReasonHolder = PausedReasonHolder()
+    @JvmField val pausedReasonHolder = PausedReasonHolder()
     private val networkCapabilitiesUtils: NetworkCapabilitiesUtils =
         NetworkCapabilitiesUtils(context)
     // Persist the VPN state information
     private val vpnStatePrefs: VellaLioPrefs =
         VellaLioPrefs()
 
-    private val log = LoggerFactory.getLogger(javaClass)
+    @JvmField val log = LoggerFactory.getLogger(javaClass)
 
     /**
      * Threat states change only when localDetectionOverride is true and the local detection

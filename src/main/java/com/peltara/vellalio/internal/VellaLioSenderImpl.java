@@ -54,15 +54,15 @@ public final class VellaLioSenderImpl implements VellaLioSender {
             extra.putBoolean("enable_local_detection", enableLocalDetection);
             builder = periodicBuilder.setExtras(extra);
         }
-        TaskInfo info = scheduler.taskInfoFactory.build(builder);
+        TaskInfo info = scheduler.taskInfoBuilder.build(builder);
         // When the task is already pending, it is left as is, so a changed period or extras in
         // params does not take effect.
-        if (scheduler.schedulerProvider.get().isPendingTask(info)) {
-            scheduler.logger.info("[VellaLio] Background task '{}' is still running, skip reschedule",
+        if (scheduler.taskSchedulerAccessor.get().isPendingTask(info)) {
+            scheduler.log.info("[VellaLio] Background task '{}' is still running, skip reschedule",
                     "VellaLio.SCHEDULED_TASK");
         } else {
-            scheduler.schedulerProvider.get().schedule(info);
-            scheduler.logger.info("[VellaLio] Scheduled - {}", params.getPeriodInMs() != 0L ? "periodic" : "one-shot");
+            scheduler.taskSchedulerAccessor.get().schedule(info);
+            scheduler.log.info("[VellaLio] Scheduled - {}", params.getPeriodInMs() != 0L ? "periodic" : "one-shot");
         }
         monitor.startObserving(params);
         logger.info("[VellaLio] Started - {}", params.getPeriodInMs() == 0 ? "one shot" : "periodic");
@@ -75,9 +75,9 @@ public final class VellaLioSenderImpl implements VellaLioSender {
             VellaLioListeners.defaultListener = null;
         }
         monitor.stopObserving();
-        scheduler.schedulerProvider.get().cancel(NativeCore.decode(1120694509));
-        scheduler.schedulerProvider.get().cancel(NativeCore.decode(1766923094));
-        scheduler.schedulerProvider.get().cancel(NativeCore.decode(1468343634));
+        scheduler.taskSchedulerAccessor.get().cancel(NativeCore.decode(1120694509));
+        scheduler.taskSchedulerAccessor.get().cancel(NativeCore.decode(1766923094));
+        scheduler.taskSchedulerAccessor.get().cancel(NativeCore.decode(1468343634));
         logger.info(NativeCore.decode(605844724));
     }
 }

@@ -199,9 +199,9 @@ public final class VellaLioSettingsObserver extends ContentObserver
             configUpdater.scheduleVellaLioTask(params);
 
             // Schedule a persisted task that runs once the pause threshold has passed
-            TaskScheduler scheduler = configUpdater.taskSchedulerProvider.get();
+            TaskScheduler scheduler = configUpdater.taskSchedulerAccessor.get();
             long pauseThresholdInSeconds =
-                    configUpdater.configHolder.config.pauseThresholdInSeconds();
+                    configUpdater.pausedReasonHolder.pausedReasonModel.pauseThresholdInSeconds();
             // A threshold of 0 skips the delayed task. The immediate task above has already been
             // scheduled.
             if (pauseThresholdInSeconds == 0L) {
@@ -217,8 +217,8 @@ public final class VellaLioSettingsObserver extends ContentObserver
             TaskExtra extra = new TaskExtra();
             extra.putBoolean(NativeCore.getString(912883834), false);
             TaskInfo.Builder builderWithExtras = builder.setExtras(extra);
-            scheduler.schedule(configUpdater.taskInfoFactory.build(builderWithExtras));
-            configUpdater.logger.info(NativeCore.getString(1256992197));
+            scheduler.schedule(configUpdater.taskInfoBuilder.build(builderWithExtras));
+            configUpdater.log.info(NativeCore.getString(1256992197));
         }
     }
 

@@ -24,7 +24,7 @@ public class TaskExecutorProviderImpl implements TaskExecutorProvider {
         TaskExecutor executor = executors.get(key);
         if (executor == null) {
             throw new IllegalArgumentException(
-                    WorkSpecMapper.concat(NativeCore.get(906070765), key, NativeCore.get(1070863603)));
+                    WorkSpecMapper.concatWithClass(NativeCore.get(906070765), key, NativeCore.get(1070863603)));
         }
         return executor;
     }
