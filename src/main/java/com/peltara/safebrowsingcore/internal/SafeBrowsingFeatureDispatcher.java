@@ -25,13 +25,13 @@ public final class SafeBrowsingFeatureDispatcher implements SafeBrowsingFeatureE
    public SafeBrowsingFeatureDispatcher() {
       // Feature events go to four components: usage, preferences, the paused-reason aggregator and
       // the initializer.
-      List features = p9.l_2.x(new Object[]{Components.from(SafeBrowsingCoreComponent.class).safeBrowsingUsageInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingPreferencesInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingPausedReasonTypeAggregator(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer()});
+      List features = kotlin.collections.CollectionsKt.listOf(new Object[]{Components.from(SafeBrowsingCoreComponent.class).safeBrowsingUsageInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingPreferencesInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingPausedReasonTypeAggregator(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer()});
       // The initializer is the sole listener for VPN, PCP enforcement and upgrade events. PCP mode
       // changes also reach the usage initializer.
       List vpn = kotlin.collections.CollectionsKt.listOf(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
       List pcpEnforcement = kotlin.collections.CollectionsKt.listOf(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
       List upgrade = kotlin.collections.CollectionsKt.listOf(Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer());
-      List pcpMode = p9.l_2.x(new Object[]{Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingUsageInitializer()});
+      List pcpMode = kotlin.collections.CollectionsKt.listOf(new Object[]{Components.from(SafeBrowsingCoreComponent.class).safeBrowsingInitializer(), Components.from(SafeBrowsingCoreComponent.class).safeBrowsingUsageInitializer()});
       this.featureListeners = features;
       this.vpnListeners = vpn;
       this.pcpEnforcementListeners = pcpEnforcement;

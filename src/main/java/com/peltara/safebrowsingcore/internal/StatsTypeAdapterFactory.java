@@ -54,11 +54,11 @@ public final class StatsTypeAdapterFactory extends SafeBrowsingGsonAdapterFactor
         }
 
         if (SafeBrowsingStatsBase.TcpStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new TcpStatsRecord.TcpStatsAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new ExtendedCounters.ExtendedCountersTypeAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.TlsStats.class.isAssignableFrom(rawType)) {
-            return (com.google.gson.TypeAdapter<T>) new TlsStatsRecord.TlsStatsAdapter(gson);
+            return (com.google.gson.TypeAdapter<T>) new BasicCounters.BasicCountersTypeAdapter(gson);
         }
 
         if (SafeBrowsingStatsBase.UdpStats.class.isAssignableFrom(rawType)) {
