@@ -1,5 +1,6 @@
 package com.peltara.acron.scheduler.provider;
 
+import app.compat.WorkSpecMapper;
 
 import com.peltara.acron.scheduler.TaskExecutor;
 
@@ -23,7 +24,7 @@ public class TaskExecutorProviderImpl implements TaskExecutorProvider {
         TaskExecutor executor = executors.get(key);
         if (executor == null) {
             throw new IllegalArgumentException(
-                    NativeCore.get(906070765) + key + NativeCore.get(1070863603));
+                    WorkSpecMapper.concatWithClass(NativeCore.get(906070765), key, NativeCore.get(1070863603)));
         }
         return executor;
     }
