@@ -203,7 +203,7 @@ public final class DispatchHandler
         try {
             // A failed task's exception goes to M with a null first argument instead of leaving
             // onComplete.
-            task.getResult(Exception.class);
+            ((Task<?>) task).getResult(Exception.class);
         } catch (Exception e) {
             fragment.M(null, e);
         }
