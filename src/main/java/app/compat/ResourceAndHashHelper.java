@@ -105,7 +105,12 @@ public final class ResourceAndHashHelper implements Function, Publisher, KeyPars
         } else if (!(o instanceof MediaMetadataRetriever)) {
             throw new IllegalArgumentException();
         } else {
-            ((MediaMetadataRetriever) o).release();
+            // release() declares IOException from API 29 on.
+            try {
+                ((MediaMetadataRetriever) o).release();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             return;
         }
     }

@@ -45,7 +45,7 @@ import javax.inject.Provider;
  */
 public final class AppComponent extends ProviderComponentBase {
 
-    public final ApplicationContextModule applicationContextModule;
+    public ApplicationContextModule applicationContextModule;
     public final AppComponent appComponent = this;
 
     public final Provider<AnalyticsTracker> analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTracker::new);
@@ -75,7 +75,7 @@ public final class AppComponent extends ProviderComponentBase {
         return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     }
 
-    public final ConfirmationSource store;
+    public ConfirmationSource store;
 
     /** The app configuration as the OTP screen takes it: the session's confirmation source. */
     public final Provider<ConfirmationSource> appConfigProvider = () -> store;

@@ -120,7 +120,7 @@ public interface PolicyManager {
      * @param scannableMediaType the scannable media type string
      * @return the loaded MediaType
      */
-    MediaType getMediaType(String scannableMediaType);
+    MediaType getMediaType(String scannableMediaType) throws PolicyFileException;
 
     /**
      * Returns the monitor file paths on the device.

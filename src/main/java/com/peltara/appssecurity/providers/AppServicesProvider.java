@@ -12,7 +12,7 @@ public interface AppServicesProvider {
 
     String getPrivacyCapabilityString(Context context, ScannableApplication application);
 
-    void performPrivacyScan(Context context, PackageInfo packageInfo);
+    void performPrivacyScan(Context context, PackageInfo packageInfo) throws com.peltara.scan.ScannerException;
 
     void purgePrivacyPackage(String packageName);
 

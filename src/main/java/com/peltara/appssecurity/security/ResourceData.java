@@ -165,7 +165,7 @@ public class ResourceData {
   }
 
   /** The resource that the URI names on this device, or null when it is gone. */
-  public IScannableResource getScannableResource() {
+  public IScannableResource getScannableResource() throws android.content.pm.PackageManager.NameNotFoundException {
     return PackageUtils.getInstance().getResourceByUri(uri);
   }
 

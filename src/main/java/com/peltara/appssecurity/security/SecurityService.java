@@ -294,7 +294,7 @@ public class SecurityService extends AbstractScanningService {
     }
 
     @Override
-    public synchronized SecurityPolicy getSecurityPolicy() throws ScannerException {
+    public synchronized SecurityPolicy getSecurityPolicy() throws ScannerException, PolicyFileException {
         // Throws rather than returning null when the policy cannot be loaded.
         if (!policyManager.ensurePolicyIsLoaded()) {
             throw new ScannerException("[policy-manager] Failed to ensure policy loaded.");

@@ -22,7 +22,7 @@ public final class DirectoryCrawler {
         excludes = filters;
     }
 
-    public final void crawl(File file) {
+    public final void crawl(File file) throws java.io.IOException {
         nextFile:
         for (; file != null && !Thread.currentThread().isInterrupted(); file = queue.poll()) {
             // The absolute form gives visited and the rule lookup the same string for a path.

@@ -30,7 +30,7 @@ public final class KeyMasterAuthErrorHandler implements KeyMasterAuthorizationHa
         BuildConfigWrapper buildConfig = Components.from(SdkCoreSecurityComponentImpl.class)
                 .buildConfigWrapper();
 
-        try {
+        {
             for (DeviceSettings.DeviceSetting setting : policyManager.getDeviceSettings()) {
                 // The first setting with id 3 decides, evaluated against the client platform
                 // version.
@@ -42,12 +42,6 @@ public final class KeyMasterAuthErrorHandler implements KeyMasterAuthorizationHa
             // the default is that we should handle authorization failures if the
             // error handling policy isn't specified in the policy file
             return true;
-        } catch (PolicyFileException e) {
-            // An unreadable policy file turns handling off. This is the opposite of the default
-            // used when the setting is absent.
-            logger.error("{} SdkKeyMasterAuthorizationHandlerGroup caught PolicyFileException: {}",
-                    "[sdk-core-security]", e.getMessage());
-            return false;
         }
     }
 }

@@ -129,7 +129,7 @@ public abstract class AbstractScanningService {
      *
      * @return a security policy
      */
-    public abstract SecurityPolicy getSecurityPolicy() throws ScannerException;
+    public abstract SecurityPolicy getSecurityPolicy() throws ScannerException, PolicyFileException;
 
     /**
      * Get the read lock guarding access to the scanner policy

@@ -267,6 +267,10 @@ public class ScannableManifest extends BasicScannableResource {
                             loadedData.clearAssessments();
                         }
                     }
+                } catch (PolicyFileException e) {
+                    logger.error(NativeCore.d(2048097581), e.getMessage());
+                } catch (PackageManager.NameNotFoundException e) {
+                    logger.error(NativeCore.d(438517275));
                 } catch (ScannerException e) {
                     logger.error(NativeCore.d(973072132), e);
                 }

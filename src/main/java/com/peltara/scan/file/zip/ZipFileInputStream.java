@@ -166,7 +166,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
         public final void close() {
             closed = true;
             if (stream != null) {
-                try {
+                {
                     // Avoid corrupting future reads by consuming the rest of this entry's data
                     IOUtils.readFully(stream);
 
@@ -179,10 +179,6 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                     }
 
                     IOUtils.closeQuietly(stream);
-                } catch (ZipAnomalyDetected e) {
-                    LOG.getClass();
-                    e.getMessage();
-                    anomalies.add(e);
                 }
             }
 
