@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @get:JvmName("analyticsTracker")
     val analytics: AnalyticsTracker get() = sessionProvider
 
-    fun getAnalytics(): AnalyticsTracker = sessionProvider
+    open fun getAnalytics(): AnalyticsTracker = sessionProvider
 
     fun getEventTracker(): AnalyticsTracker = sessionProvider
 

@@ -74,44 +74,97 @@ public class Start {
         }
     }
 
+    /** Thrown where the app ends its process (CrashHandler's System.exit); the harness goes on. */
+    public static final class ProcessEnded extends SecurityException {
+        ProcessEnded(int status) {
+            super("the process ended with status " + status);
+        }
+    }
+
+    /**
+     * On a phone, CrashHandler's System.exit ends the process and Android then shows the activity
+     * it started (WelcomeActivity) in a new one. Here System.exit throws ProcessEnded instead, and
+     * the run follows that activity.
+     */
+    @SuppressWarnings("removal")
+    static void catchProcessEnd() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                // The test JVM's own exit at the end (status 0) goes through.
+                if (status != 0) throw new ProcessEnded(status);
+            }
+        });
+    }
+
     private void run() {
         Application app;
         try {
-            app = RuntimeEnvironment.getApplication();
+            app = app();
         } catch (RuntimeException e) {
             System.out.println("== the app did not start: " + e);
             return;
         }
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> taps = new ArrayList<>();
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (!tap.trim().isEmpty()) taps.add(tap.trim());
         }
-        Activity activity = launch(intent);
+        run(app, taps, true);
+    }
+
+    /** The application as Robolectric creates it (App.onCreate runs here), with the process end caught. */
+    public static Application app() {
+        catchProcessEnd();
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * For the job tests: starts the app from its launcher activity, makes the taps in turn (a
+     * button's text or a view's id name), and returns the activity in front at the end. A tap that
+     * finds nothing to tap fails. The caller points enrolment.base_url at a server first, and runs
+     * with @LazyApplication(ON) so that the app is created here.
+     */
+    public static Activity fromStart(String... taps) {
+        List<String> list = new ArrayList<>(java.util.Arrays.asList(taps));
+        Activity last = run(app(), list, false);
+        if (!list.isEmpty()) {
+            throw new AssertionError("no \"" + list.get(0) + "\" to tap on " + last.getClass().getSimpleName());
+        }
+        return last;
+    }
+
+    private static Activity run(Application app, List<String> taps, boolean print) {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = launch(intent, print);
         while (true) {
-            activity = follow(app, activity);
-            if (taps.isEmpty()) return;
-            String tap = taps.remove(0);
+            activity = follow(app, activity, print);
+            if (taps.isEmpty()) return activity;
+            String tap = taps.get(0);
             View target = find(root(activity), tap);
             if (target == null) {
-                System.out.println("-- no \"" + tap + "\" to tap on this screen");
-                return;
+                if (print) System.out.println("-- no \"" + tap + "\" to tap on this screen");
+                return activity;
             }
-            System.out.println("-- tap \"" + tap + "\"");
+            taps.remove(0);
+            if (print) System.out.println("-- tap \"" + tap + "\"");
             target.performClick();
         }
     }
 
     /** Lets the screen settle, prints it, and moves on to each screen it starts. */
-    private Activity follow(Application app, Activity activity) {
+    public static Activity follow(Application app, Activity activity, boolean print) {
         Dialog shown = null;
         for (int i = 0; i < 50; i++) {
             settle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                print(activity);
-                activity = launch(next);
+                if (print) print(activity);
+                activity = launch(next, print);
                 i = 0;
                 continue;
             }
@@ -120,17 +173,34 @@ public class Start {
             if (i > 5 && dialog == null) break;
             sleep();
         }
-        print(activity);
+        if (print) print(activity);
         return activity;
     }
 
-    private static Activity launch(Intent intent) {
+    public static Activity launch(Intent intent, boolean print) {
+        Class<? extends Activity> type;
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no class for " + intent.getComponent(), e);
         }
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent);
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            if (!ended(e)) throw e;
+            if (print) System.out.println("== " + type.getSimpleName() + ": " + e);
+        }
+        return controller.get();
+    }
+
+    /** Whether the process ended on the way (ProcessEnded somewhere in the causes). */
+    private static boolean ended(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof ProcessEnded) return true;
+        }
+        return false;
     }
 
     private static void settle() {
@@ -146,7 +216,7 @@ public class Start {
     }
 
     /** The view taps look in: the dialog in front, else the screen. */
-    private static View root(Activity activity) {
+    public static View root(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -188,7 +258,7 @@ public class Start {
         }
     }
 
-    private static View find(View view, String tap) {
+    public static View find(View view, String tap) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view.isClickable() && (tap.equals(name(view))
                 || (view instanceof TextView && tap.equalsIgnoreCase(((TextView) view).getText().toString())))) {
