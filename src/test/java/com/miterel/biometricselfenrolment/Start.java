@@ -87,7 +87,7 @@ public class Start {
      * the run follows that activity.
      */
     @SuppressWarnings("removal")
-    static void catchProcessEnd() {
+    public static void catchProcessEnd() {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission permission) {
@@ -116,9 +116,8 @@ public class Start {
         run(app, taps, true);
     }
 
-    /** The application as Robolectric creates it (App.onCreate runs here), with the process end caught. */
+    /** The application as Robolectric creates it (App.onCreate runs here), with the process end caught (ProcessEndListener). */
     public static Application app() {
-        catchProcessEnd();
         return RuntimeEnvironment.getApplication();
     }
 
@@ -198,7 +197,8 @@ public class Start {
     /** Whether the process ended on the way (ProcessEnded somewhere in the causes). */
     private static boolean ended(Throwable e) {
         for (Throwable t = e; t != null; t = t.getCause()) {
-            if (t instanceof ProcessEnded) return true;
+            // ProcessEnded as the listener made it, outside the Robolectric sandbox's class loader.
+            if (t.getClass().getName().equals(ProcessEnded.class.getName())) return true;
         }
         return false;
     }
