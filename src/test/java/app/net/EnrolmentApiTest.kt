@@ -55,7 +55,7 @@ class EnrolmentApiTest {
 
     private lateinit var server: EnrolmentServer
     private lateinit var api: ApiService
-    /** The token and checksum that AuthInterceptor would keep and send; it is not in the build yet. */
+    /** The token and checksum that the app's AuthInterceptor keeps and sends (it needs the app's storage; this runs on a plain Application). */
     private var bearer: String? = null
     private var checksum: String? = null
 

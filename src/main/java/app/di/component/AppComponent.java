@@ -9,6 +9,9 @@ import app.auth2.AuthRepository;
 import app.auth2.PassportInfoRepository;
 import app.core.confirmation.ConfirmationSource;
 import app.net.ApiClient;
+import app.auth.AuthInterceptor;
+import app.session.AuthHeaders;
+import app.session.ErrorHandler;
 import app.net.ApiService;
 import app.quality.FingerprintQualitySource;
 import app.session3.EnrollmentState;
@@ -50,8 +53,13 @@ public final class AppComponent extends ProviderComponentBase {
 
     public final Provider<AnalyticsTracker> analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTracker::new);
 
-    /** The enrolment REST API; its base URL is the setting ApiClient.BASE_URL_SETTING. */
-    public final Provider<ApiService> apiServiceProvider = DoubleCheck.provider(() -> ApiClient.INSTANCE.create());
+    /**
+     * The enrolment REST API; its base URL is the setting ApiClient.BASE_URL_SETTING. Every call goes
+     * through AuthInterceptor (the session's headers, and the server's errors as exceptions).
+     */
+    public final Provider<ApiService> apiServiceProvider = DoubleCheck.provider(() -> ApiClient.INSTANCE.create(
+            new AuthInterceptor((BaseApplication) context(), localStorageManager(),
+                    new ErrorHandler(localStorageManager()), new AuthHeaders(context(), localStorageManager(), this.store))));
 
     /** The capture screens' elapsed-time clock, shared by the app. */
     public final Provider<ElapsedTimer> configProvider = DoubleCheck.provider(ElapsedTimer::new);
