@@ -1,0 +1,60 @@
+package com.miterel.biometricselfenrolment.presentation.introscanpassport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.strings.NativeCore;
+import app.ui2.DocumentErrorType;
+import stubs.enrolment.EnrolmentServer;
+
+/**
+ * J19: the passport scan intro opened with a scan error (the error type's label under the extra
+ * key the intro reads) shows the scan error dialog, and its confirm sends the user to the scan.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class IntroLorveRixActivityTest {
+    private EnrolmentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
+        System.setProperty("enrolment.base_url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aScanErrorIsShownAndItsConfirmOpensTheScan() {
+        Application app = Start.app();
+        Intent intent = new Intent(app, IntroLorveRixActivity.class)
+                .putExtra(NativeCore.decode(165381400), DocumentErrorType.BAD_QUALITY.getLabel());
+        Activity intro = Start.follow(app, Start.launch(intent, false), false);
+
+        android.view.View confirm = Start.root(intro).findViewById(2131361973);
+        assertNotNull("the scan error dialog's confirm button", confirm);
+        confirm.performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null) next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(LorveRixActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

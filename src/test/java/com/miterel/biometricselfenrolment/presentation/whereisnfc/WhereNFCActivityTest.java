@@ -1,0 +1,58 @@
+package com.miterel.biometricselfenrolment.presentation.whereisnfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miterel.biometricselfenrolment.R;
+import com.miterel.biometricselfenrolment.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import stubs.enrolment.EnrolmentServer;
+
+/** J22: "where is NFC" lists the chip places, and the one picked is shown as the screen's subtitle. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WhereNFCActivityTest {
+    private EnrolmentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
+        System.setProperty("enrolment.base_url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void thePickedChipPlaceIsShown() {
+        Application app = Start.app();
+        WhereNFCActivity screen = (WhereNFCActivity) Start.follow(app,
+                Start.launch(new Intent(app, WhereNFCActivity.class), false), false);
+        RecyclerView list = screen.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 1000);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.nfc_chip_back_cover), String.valueOf(screen.getBinding().toolbar.getSubtitle()));
+    }
+}
