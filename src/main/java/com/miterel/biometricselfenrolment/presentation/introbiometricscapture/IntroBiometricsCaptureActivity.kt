@@ -5,6 +5,7 @@ import android.text.Html
 import androidx.activity.enableEdgeToEdge
 import app.databinding.IntroBiometricsCaptureBinding
 import app.di.activity.InjectableActivity
+import app.enrollment.ActionClickListener
 import app.strings.NativeCore
 import app.ui2.BaseActivity
 import app.ui2.ScreenStyle
@@ -52,7 +53,7 @@ class IntroBiometricsCaptureActivity : InjectableActivity() {
             toolbar = binding.toolbarLayout.toolbar,
         )
 
-        binding.nextButton.setOnClickListener { onBackPressed() }
+        binding.nextButton.setOnClickListener(ActionClickListener(this, 6))
 
         binding.animation.setAnimation(R.raw.biometrics)
         binding.animation.playAnimation()

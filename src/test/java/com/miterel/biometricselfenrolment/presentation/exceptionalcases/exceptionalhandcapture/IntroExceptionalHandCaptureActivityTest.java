@@ -1,0 +1,48 @@
+package com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalhandcapture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import stubs.enrolment.EnrolmentServer;
+
+/** J33, joined to its host (the intent the fingerprint medical report builds): Continue starts the hand capture for its result. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class IntroExceptionalHandCaptureActivityTest {
+    private EnrolmentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
+        System.setProperty("enrolment.base_url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void continueStartsTheHandCaptureForItsResult() {
+        Application app = Start.app();
+        Activity screen = Start.launch(new Intent(app, IntroExceptionalHandCaptureActivity.class), false);
+        Start.find(Start.root(screen), "nbContinue").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ExceptionalHandCaptureActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(400, next.requestCode);
+    }
+}

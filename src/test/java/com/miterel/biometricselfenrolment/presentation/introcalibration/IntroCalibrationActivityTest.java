@@ -1,0 +1,46 @@
+package com.miterel.biometricselfenrolment.presentation.introcalibration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import stubs.enrolment.EnrolmentServer;
+
+/** J14, joined to its host (the intent the visa-type screen builds when calibration is required): the intro shows, and its button leaves it (CalibrationEmailActivity is started by app.enrolment.actions.ClickDispatcher, out of the build). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class IntroCalibrationActivityTest {
+    private EnrolmentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
+        System.setProperty("enrolment.base_url", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void itsButtonLeavesTheIntro() {
+        Application app = Start.app();
+        Activity screen = Start.launch(new Intent(app, IntroCalibrationActivity.class), false);
+        Start.find(Start.root(screen), "button").performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
