@@ -1,0 +1,44 @@
+package com.peltara.sdksecurity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+
+import com.miterel.biometricselfenrolment.Start;
+import com.peltara.sdkcoresecurity.internal.EnrollmentController;
+import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStarter;
+import com.peltara.sdkcoresecurity.internal.receivers.DeviceUnlockedBroadcastReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * J03: App.onCreate starts the SDK; its start thread hands the app's registration-retry config to
+ * the enrollment controller (whose enrollment thread then stops at a hidden system-service name),
+ * and the unlock receiver of APP_DEFENSE mode is enabled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SdkSecurityTest {
+
+    @Test
+    public void theAppStartsTheSdkWithItsRetryConfig() throws Exception {
+        Application app = Start.app();
+
+        EnrollmentController controller = null;
+        for (int i = 0; i < 100 && (controller = SdkCoreSecurityStarter.enrollmentController) == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull(controller);
+        assertTrue(controller.performRetries);
+        assertEquals(10, controller.maxRetryCount);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(app, DeviceUnlockedBroadcastReceiver.class)));
+    }
+}
