@@ -2,6 +2,8 @@ package extras;
 
 import android.content.Intent;
 
+import errors.ConfigThreatReporter;
+
 import app.strings.NativeCore;
 
 public final class IntentExtras {

@@ -2,7 +2,7 @@ package app.connectivity;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
-import app.net.wifi.NamedThreadFactory;
+import com.peltara.androidcommons.util.NamedThreadFactory;
 
 import android.content.SharedPreferences;
 

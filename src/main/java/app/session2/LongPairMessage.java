@@ -19,7 +19,7 @@ public class LongPairMessage extends Packet {
    }
 
    public String toString() {
-      return StringConcatHelper.appendAndToString(new StringBuilder()
+      return StringConcatHelper.appendLongAndString(new StringBuilder()
             .append(StringDecoder.xorDecode("", 113, 25, 69)).append(this.v0)
             .append(StringDecoder.xorDecode("", 138, 16, 36)), this.v1, NativeCore.d(1516973296));
    }

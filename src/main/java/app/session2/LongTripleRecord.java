@@ -38,7 +38,7 @@ public class LongTripleRecord extends Packet {
 
     @Override
     public String toString() {
-        return StringConcatHelper.concat(new StringBuilder()
+        return StringConcatHelper.appendLongAndString(new StringBuilder()
                 .append(EncodedStrings.decode("",
                 59, 25, 66)).append(firstValue)
                 .append(EncodedStrings.decode("",

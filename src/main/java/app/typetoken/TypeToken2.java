@@ -3,7 +3,7 @@ package app.typetoken;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.collection.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 public final class TypeToken2 <T> {
 	
@@ -19,15 +19,15 @@ public final class TypeToken2 <T> {
 	{
 		Objects.requireNonNull(type);
 
-		this.type = TypeUtils.canonicalize(type);
-		this.rawType = (Class)TypeUtils.rawType(this.type);
+		this.type = $Gson$Types.canonicalize(type);
+		this.rawType = (Class)$Gson$Types.getRawType(this.type);
 		this.hash = this.type.hashCode();
 	}
 
 	@Override
 	public final boolean equals(Object other) {
 		boolean result = true;
-		if(!(other instanceof TypeToken2) || !TypeUtils.typesEqual(this.type , ((TypeToken2)other).type))
+		if(!(other instanceof TypeToken2) || !$Gson$Types.equals(this.type , ((TypeToken2)other).type))
 		result = false;
 		return result;
 	}
@@ -39,6 +39,6 @@ public final class TypeToken2 <T> {
 
 	@Override
 	public final String toString() {
-		return TypeUtils.typeToString(this.type);
+		return $Gson$Types.typeToString(this.type);
 	}
 }

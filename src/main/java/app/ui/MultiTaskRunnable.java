@@ -1,6 +1,6 @@
 package app.ui;
 
-import jobs.Cancelable;
+import kotlinx.coroutines.Job;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,7 +31,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                Cancelable cancelable = (Cancelable)taskTarget;
+                Job cancelable = (Job)taskTarget;
                 // A null target is allowed here and does nothing.
                 if (cancelable != null) {
                     cancelable.cancel(null);

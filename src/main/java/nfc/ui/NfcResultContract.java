@@ -7,9 +7,9 @@ import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity;
 
 import app.strings.NativeCore;
 import cards.NfcCardData;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class NfcResultContract extends ResultContract {
+public final class NfcResultContract extends ActivityResultContract {
     @Override
     public final Intent createIntent(Context context, Object input) {
         // The input is ignored. The activity always starts without extras.
