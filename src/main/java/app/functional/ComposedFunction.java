@@ -1,7 +1,5 @@
 package app.functional;
 
-import com.peltara.scan.k_2;
-
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -14,7 +12,7 @@ public final class ComposedFunction<A, B, C> implements Converter<A, C>, Seriali
     public final Converter<B, C> outer;
 
     /** The inner function. */
-    public final k_2 inner;
+    public final Converter<A, ? extends B> inner;
 
     /**
      * Composes {@code outer} with {@code inner}, i.e. for all x, {@code apply(x) ==
@@ -23,7 +21,7 @@ public final class ComposedFunction<A, B, C> implements Converter<A, C>, Seriali
      * @param outer the "outer" function, must not be {@code null}
      * @param inner the "inner" function
      */
-    public ComposedFunction(Converter<B, C> outer, k_2 inner) {
+    public ComposedFunction(Converter<B, C> outer, Converter<A, ? extends B> inner) {
         this.outer = Objects.requireNonNull(outer);
         this.inner = inner;
     }

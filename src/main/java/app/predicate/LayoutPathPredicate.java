@@ -15,6 +15,6 @@ public final class LayoutPathPredicate implements Predicate {
     public final boolean test(Object t) {
         // The cast throws ClassCastException for a non-string argument, while a null argument is
         // passed on as is.
-        return com.peltara.android.apk.layout.a_2.a((String) t);
+        return com.peltara.android.apk.layout.LayoutOnClickParser.isNonEmpty((String) t);
     }
 }

@@ -9,7 +9,6 @@ import app.payment2.ErrorDetails;
 
 import errors.ConfigThreatReporter;
 import errors.ErrorHolder;
-import errors.ErrorMessage;
 import errors.ErrorSummary;
 
 import app.text.ListFormatter;
@@ -52,7 +51,7 @@ public final class ChallengeListener extends CompletionLatch implements Challeng
 	public final void protocolError(ErrorHolder event){
 
 		Logger2.logError(NativeCore.d(1021470118) , NativeCore.d(1080500617));
-		ErrorMessage errorMessage = event.getErrorMessage();
+		errors.ErrorDetails errorMessage = event.getErrorMessage();
 		String message;
 		// A protocol error without a message still fails the challenge, using fixed text.
 		if(errorMessage != null)

@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * A collection of enum values; EnumList is one.
+ */
+public interface EnumCollection {
+}
