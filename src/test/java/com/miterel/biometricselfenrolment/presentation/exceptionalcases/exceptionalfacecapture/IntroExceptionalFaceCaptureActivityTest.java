@@ -1,0 +1,32 @@
+package com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J29: the exceptional face capture's intro (its animation is raw 2131886097) leads to the capture. */
+@RunWith(RobolectricTestRunner.class)
+public class IntroExceptionalFaceCaptureActivityTest {
+
+    @Test
+    public void nextOpensTheExceptionalFaceCapture() {
+        IntroExceptionalFaceCaptureActivity intro = (IntroExceptionalFaceCaptureActivity) Start.launch(
+                new Intent(RuntimeEnvironment.getApplication(), IntroExceptionalFaceCaptureActivity.class), false);
+        intro.getBinding().nextButton.performClick();
+        Intent next;
+        do {
+            next = shadowOf(intro).getNextStartedActivity();
+        } while (!ExceptionalFaceCaptureActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(ExceptionalFaceCaptureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(intro.isFinishing());
+    }
+}
