@@ -148,11 +148,11 @@ class EnrolmentApiTest {
     fun eligibilityPerEmbassyAndVisaTypeAndCalibration() = runBlocking {
         logIn("calibration@example.org")
         assertFalse(api.checkEnrollmentEligibility("10").calibrationRequired)
-        assertEquals(422, httpStatus { api.checkEnrollmentEligibility("20") })
+        assertEquals(417, httpStatus { api.checkEnrollmentEligibility("20") })
         assertEquals(404, httpStatus { api.checkEnrollmentEligibility("99") })
         // Embassy 11 takes only visit visas: once a work visa is validated, it is not eligible.
         validateApplicant("P-ELIG")
-        assertEquals(422, httpStatus { api.checkEnrollmentEligibility("11") })
+        assertEquals(417, httpStatus { api.checkEnrollmentEligibility("11") })
 
         bearer = api.checkCalibrationEligibility(CheckEmailEligibilityRequest("calibration@example.org")).accessToken
         api.submitDeviceCalibrations(DeviceCalibrationsRequest("calibration-bytes"))

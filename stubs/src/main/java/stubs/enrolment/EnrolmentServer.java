@@ -517,12 +517,12 @@ public final class EnrolmentServer {
         boolean eligible = !s.applicant.blocked && visaTypes.size() > 0
                 && (chosen == null || visaTypes.contains(new JsonPrimitive(chosen)));
         if (!eligible) {
-            JsonObject reply = error("APPLICANT_INELIGIBLE", "no enrolment at this embassy for this visa type");
+            JsonObject reply = error("BIO-420", "no enrolment at this embassy for this visa type");
             JsonObject params = new JsonObject();
             params.addProperty("number_of_days", "0");
             params.addProperty("number_permitted_enrollment", "0");
             reply.add("message_params", params);
-            throw new Reply(422, reply);
+            throw new Reply(417, reply);
         }
         JsonObject o = tokenFields(s, s.applicant, "enrollment");
         o.add("calibration_required", embassy.get("calibration_required"));
