@@ -74,6 +74,25 @@ public class Start {
         }
     }
 
+    /**
+     * A JUnit rule for the job tests: the enrolment server stand-in on loopback, with
+     * enrolment.base_url pointed at it before the app is made.
+     */
+    public static final class Server extends org.junit.rules.ExternalResource {
+        public EnrolmentServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
+            System.setProperty("enrolment.base_url", server.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
     /** Thrown where the app ends its process (CrashHandler's System.exit); the harness goes on. */
     public static final class ProcessEnded extends SecurityException {
         ProcessEnded(int status) {

@@ -9,15 +9,12 @@ import android.content.Intent;
 
 import com.miterel.biometricselfenrolment.Start;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.enrolment.EnrolmentServer;
 
 /**
  * J15, joined to its host (the intent the calibration intro's dispatcher builds): the e-mail goes
@@ -27,18 +24,8 @@ import stubs.enrolment.EnrolmentServer;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CalibrationEmailActivityTest {
-    private EnrolmentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
-        System.setProperty("enrolment.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Start.Server server = new Start.Server();
 
     @Test
     public void aRefusedEligibilityShowsTheNoticeAndStartsNoScan() {

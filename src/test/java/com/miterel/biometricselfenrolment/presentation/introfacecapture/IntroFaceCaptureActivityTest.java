@@ -10,31 +10,18 @@ import android.content.Intent;
 
 import com.miterel.biometricselfenrolment.Start;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import stubs.enrolment.EnrolmentServer;
-
 /** J26, joined to its host (the intent the passport screens build): the intro shows its animation and its button leaves it; nothing in the tree starts FaceCaptureActivity from here. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroFaceCaptureActivityTest {
-    private EnrolmentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
-        System.setProperty("enrolment.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Start.Server server = new Start.Server();
 
     @Test
     public void itsButtonLeavesTheIntro() {

@@ -11,8 +11,7 @@ import android.content.Intent;
 import com.miterel.biometricselfenrolment.Start;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.strings.NativeCore;
 import app.ui2.DocumentErrorType;
-import stubs.enrolment.EnrolmentServer;
 
 /**
  * J19: the passport scan intro opened with a scan error (the error type's label under the extra
@@ -29,18 +27,8 @@ import stubs.enrolment.EnrolmentServer;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroLorveRixActivityTest {
-    private EnrolmentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
-        System.setProperty("enrolment.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Start.Server server = new Start.Server();
 
     @Test
     public void aScanErrorIsShownAndItsConfirmOpensTheScan() {

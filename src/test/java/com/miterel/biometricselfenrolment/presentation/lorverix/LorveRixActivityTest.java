@@ -12,14 +12,11 @@ import android.widget.TextView;
 import com.miterel.biometricselfenrolment.R;
 import com.miterel.biometricselfenrolment.Start;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import stubs.enrolment.EnrolmentServer;
 
 /**
  * J20: the scan screen asks for the camera; once it is granted the document reader starts with the
@@ -29,18 +26,8 @@ import stubs.enrolment.EnrolmentServer;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LorveRixActivityTest {
-    private EnrolmentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
-        System.setProperty("enrolment.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Start.Server server = new Start.Server();
 
     @Test
     public void withTheCameraGrantedTheRefusedReaderShowsTheScanFailure() {

@@ -12,31 +12,18 @@ import android.content.Intent;
 import com.miterel.biometricselfenrolment.Start;
 import com.miterel.biometricselfenrolment.presentation.welcome.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import stubs.enrolment.EnrolmentServer;
-
 /** J18, joined to its host (the intent the scan result collector builds): Continue leaves the calibration for the home screen, clearing the task. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CalibrationSuccessActivityTest {
-    private EnrolmentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new EnrolmentServer(EnrolmentServer.defaultConfig()).start(0);
-        System.setProperty("enrolment.base_url", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Start.Server server = new Start.Server();
 
     @Test
     public void continueGoesHomeInANewTask() {
