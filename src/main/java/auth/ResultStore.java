@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
 
-import exceptions.SdkException;
+import errors.InvalidArgumentException;
 
 import app.session2.StringDecoder;
 
@@ -96,10 +96,10 @@ public final class ResultStore {
         }
     }
 
-    public final void put(String group, String name, String value) throws SdkException {
+    public final void put(String group, String name, String value) throws InvalidArgumentException {
         ResultStore.Entry newEntry = new ResultStore.Entry(group, name, value);
         if (name == null) {
-            throw new SdkException(StringDecoder.decode("",
+            throw new InvalidArgumentException(StringDecoder.decode("",
                     0, 20, 30));
         }
         TreeSet newEntries = entries;
@@ -132,13 +132,13 @@ public final class ResultStore {
     }
 
     // Looks up the value stored under name in the null group
-    public final synchronized String findValue(String name) throws SdkException {
+    public final synchronized String findValue(String name) throws InvalidArgumentException {
         String result;
 
         ResultStore.Entry searchKey = new ResultStore.Entry(null, name, NativeCore.decode(243115064));
 
         if (name == null) {
-            throw new SdkException(StringDecoder.decode("",
+            throw new InvalidArgumentException(StringDecoder.decode("",
                     20, 20, 81));
         }
         ResultStore.Entry entryCeiling = this.entries.ceiling(searchKey);

@@ -44,11 +44,11 @@ import error.ChallengeDataException;
 import app.strings.NativeCore;
 import natives.WindowFlags;
 import app.parcel2.MappedParcel;
-import parcel.RfidReadCallback;
-import parcel.RfidReadCallback.ActionKind;
-import parcel.RfidReadCallback.FieldKey;
+import app.parcel2.RfidReadCallback;
+import app.parcel2.RfidReadCallback.ActionKind;
+import app.parcel2.RfidReadCallback.AttributeId;
 import app.parcel2.SizedParcel;
-import status.StatusReceiver;
+import auth.ChallengeCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
         }
     }
 
-    public ChallengeDialog dialog;
+    public LoadingDialog dialog;
     public boolean active = true;
     public Timer timeoutTimer = null;
     public final Handler dismissHandler = new DismissHandler(this);
@@ -255,8 +255,8 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
     }
 
     public final void showProgressDialog(AppCompatActivity activity) {
-        ChallengeDialog cc = new ChallengeDialog(activity);
-        if (SdkAdapter.instance.config.extendedTimeout) {
+        LoadingDialog cc = new LoadingDialog(activity);
+        if (SdkAdapter.instance.options.extendedTimeout) {
             cc.timeoutMillis = 1000;
         }
         this.dialog = cc;
@@ -265,7 +265,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
 
     public final void populateInfo(AppCompatActivity activity, Context appContext, LinearLayout challengeLayout, SessionManager session, RfidReadCallback rfidCfg) {
         MappedParcel mappedParcel = rfidCfg.build();
-        HashMap parcels = rfidCfg.parcelCache;
+        HashMap parcels = rfidCfg.customizations;
         HashMap labels = mappedParcel.textsByAttribute;
         IssueType type = session.getType();
         int status = session.getStatus();
@@ -273,25 +273,25 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
         TextView infoHeader = (TextView) challengeLayout.findViewById(R.id.infoHeader);
         String defaultText = NativeCore.resolve(508851279);
         setReplacedText(infoHeader, session.session == null ? defaultText : session.session.engine.headerText.value.toString());
-        HashMap titleMap = mappedParcel.titlesByAttribute;
-        String infoHeaderText = titleMap == null ? null : (String) titleMap.get(FieldKey.INFO_HEADER);
+        HashMap titleMap = mappedParcel.labelsByAttribute;
+        String infoHeaderText = titleMap == null ? null : (String) titleMap.get(AttributeId.INFO_HEADER);
         if (infoHeaderText == null) {
             infoHeaderText = mappedParcel.title;
         }
-        String txtColor = labels != null ? (String) labels.get(FieldKey.INFO_HEADER) : null;
-        HashMap colorMap = mappedParcel.colorsByAttribute;
-        String bgColor = colorMap == null ? null : (String) colorMap.get(FieldKey.INFO_HEADER);
+        String txtColor = labels != null ? (String) labels.get(AttributeId.INFO_HEADER) : null;
+        HashMap colorMap = mappedParcel.extrasByAttribute;
+        String bgColor = colorMap == null ? null : (String) colorMap.get(AttributeId.INFO_HEADER);
         if (bgColor == null) {
-            bgColor = mappedParcel.defaultColor;
+            bgColor = mappedParcel.subtitle;
         }
-        int format = StringDecoder.resolveIntForType(mappedParcel, FieldKey.INFO_HEADER);
+        int format = StringDecoder.resolveIntForType(mappedParcel, AttributeId.INFO_HEADER);
         int align = mappedParcel.rankB;
         HashMap styleArr = mappedParcel.arraysByAttribute;
-        StringDecoder.applyTextStyle(infoHeader, infoHeaderText, txtColor, bgColor, format, align, styleArr == null ? null : (int[]) styleArr.get(FieldKey.INFO_HEADER));
+        StringDecoder.applyTextStyle(infoHeader, infoHeaderText, txtColor, bgColor, format, align, styleArr == null ? null : (int[]) styleArr.get(AttributeId.INFO_HEADER));
         LinearLayout infoTextLayout = (LinearLayout) activity.findViewById(R.id.infoTextLayout);
         TextView infoTextView = (TextView) infoTextLayout.findViewById(R.id.infoText);
         setStyledText(infoTextView, session.session == null ? defaultText : session.session.engine.infoText.value.toString(), resendChallenge);
-        StringDecoder.applyTextStyleForType(mappedParcel, infoTextView, FieldKey.INFO_TEXT);
+        StringDecoder.applyTextStyleForType(mappedParcel, infoTextView, AttributeId.INFO_TEXT);
         if (session.session == null || !session.session.engine.warningVisible) {
             infoTextLayout.removeView((ImageView) activity.findViewById(R.id.warningImage));
         }
@@ -309,7 +309,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             challengeLayout.removeView(infoLabel);
         } else {
             infoLabel.setText(infoLabelText.replace(NativeCore.resolve(1566185839), systemProperty));
-            StringDecoder.applyTextStyleForType(mappedParcel, infoLabel, FieldKey.INFO_LABEL);
+            StringDecoder.applyTextStyleForType(mappedParcel, infoLabel, AttributeId.INFO_LABEL);
         }
         LinearLayout submitChallengeData = (LinearLayout) activity.findViewById(R.id.challengeDataLayout);
         if (type == IssueType.TEXT && status != 2) {
@@ -360,7 +360,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 submitChallengeData = rightColumn;
             }
             TextView firstLabel = createLabelView(appContext, leftSpec.headers.label.value.toString(), false);
-            StringDecoder.applyTextStyleForType(mappedParcel2, firstLabel, FieldKey.DATA_ENTRY_LABEL);
+            StringDecoder.applyTextStyleForType(mappedParcel2, firstLabel, AttributeId.DATA_ENTRY_LABEL);
             currentLayout.addView(firstLabel);
             SizedParcel firstField = (SizedParcel) parcels.get(SizedParcel.class);
             if (firstField == null) {
@@ -375,7 +375,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                     dontUseMaxLength = true;
                 }
                 TextView secondLabel = createLabelView(appContext, rightSpec.headers.label.value.toString(), dontUseMaxLength);
-                StringDecoder.applyTextStyleForType(mappedParcel2, secondLabel, FieldKey.DATA_ENTRY_LABEL_2);
+                StringDecoder.applyTextStyleForType(mappedParcel2, secondLabel, AttributeId.DATA_ENTRY_LABEL_2);
                 submitChallengeData.addView(secondLabel);
                 SizedParcel overlay = (SizedParcel) parcels.get(SizedParcel.class);
                 if (overlay == null) {
@@ -392,7 +392,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             }
             RadioGroup radiogroup = new RadioGroup(appContext);
             radiogroup.setLayoutParams(wrapParams);
-            String color = labels != null ? (String) labels.get(FieldKey.SELECTION_LIST) : null;
+            String color = labels != null ? (String) labels.get(AttributeId.SELECTION_LIST) : null;
             Integer colorInt = StringDecoder.parseColorOrNull(color);
             if (colorInt != null) {
                 submitChallengeData.setBackgroundColor(colorInt.intValue());
@@ -403,7 +403,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 rbButton.setLayoutParams(wrapParams);
                 setReplacedText(rbButton, text);
                 rbButton.setId(i + 5000);
-                StringDecoder.applyTextStyleForType(mappedParcel, rbButton, FieldKey.SELECTION_LIST);
+                StringDecoder.applyTextStyleForType(mappedParcel, rbButton, AttributeId.SELECTION_LIST);
                 radiogroup.addView(rbButton);
             }
             submitChallengeData.addView(radiogroup);
@@ -418,10 +418,10 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 checkboxes[i2] = new CheckBox(appContext);
                 checkboxes[i2].setLayoutParams(wrapParams);
                 setReplacedText(checkboxes[i2], listener.a.items[i2]);
-                StringDecoder.applyTextStyleForType(mappedParcel, checkboxes[i2], FieldKey.SELECTION_LIST);
+                StringDecoder.applyTextStyleForType(mappedParcel, checkboxes[i2], AttributeId.SELECTION_LIST);
                 submitChallengeData.addView(checkboxes[i2]);
             }
-            String color = labels != null ? (String) labels.get(FieldKey.SELECTION_LIST) : null;
+            String color = labels != null ? (String) labels.get(AttributeId.SELECTION_LIST) : null;
             Integer respBg = StringDecoder.parseColorOrNull(color);
             if (respBg != null) {
                 submitChallengeData.setBackgroundColor(respBg.intValue());
@@ -635,10 +635,10 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             whyInfoLayout.removeView(expandableInfoLabel);
             whyInfoLayout.removeView(expandableInfoText);
         }
-        StringDecoder.applyTextStyleForType(mappedParcel, whyInfoLabel, FieldKey.WHY_INFO);
-        StringDecoder.applyTextStyleForType(mappedParcel, whyInfoText, FieldKey.WHY_INFO_TEXT);
-        StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoLabel, FieldKey.EXPANDABLE_INFO);
-        StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoText, FieldKey.EXPANDABLE_INFO_TEXT);
+        StringDecoder.applyTextStyleForType(mappedParcel, whyInfoLabel, AttributeId.WHY_INFO);
+        StringDecoder.applyTextStyleForType(mappedParcel, whyInfoText, AttributeId.WHY_INFO_TEXT);
+        StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoLabel, AttributeId.EXPANDABLE_INFO);
+        StringDecoder.applyTextStyleForType(mappedParcel, expandableInfoText, AttributeId.EXPANDABLE_INFO_TEXT);
     }
 
     public final void setupChallengeFields(AppCompatActivity activity, MappedParcel mappedParcel, SessionManager session) {
@@ -738,7 +738,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
 
     public final void addCheckboxes(LinearLayout layout, MappedParcel mappedParcel, int index, final SessionManager session) {
         if (session.getSessionId().length() > 0) {
-            addCheckbox(layout, session.getSessionId(), whitelistTag, mappedParcel, FieldKey.WHITELIST, index, new OnCheckedChangeListener() {
+            addCheckbox(layout, session.getSessionId(), whitelistTag, mappedParcel, AttributeId.WHITELIST, index, new OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     try {
@@ -746,10 +746,10 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                             try {
                                 session.session.engine.whitelisted = isChecked;
                             } catch (ProtocolException e) {
-                                throw new SessionException(e);
+                                throw new SessionException2(e);
                             }
                         }
-                    } catch (SessionException e) {
+                    } catch (SessionException2 e) {
                     }
                 }
             });
@@ -760,7 +760,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
         if (session.isSecondary()) {
             String deviceBindingText = session.session == null ? NativeCore.resolve(1319533449) : session.session.engine.deviceBindingText.value.toString();
             if (deviceBindingText.length() > 0) {
-                addCheckbox(layout, deviceBindingText, deviceBindingTag, mappedParcel, FieldKey.DEVICE_BINDING, index, new OnCheckedChangeListener() {
+                addCheckbox(layout, deviceBindingText, deviceBindingTag, mappedParcel, AttributeId.DEVICE_BINDING, index, new OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         try {
@@ -768,10 +768,10 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                                 try {
                                     session.session.engine.deviceBound = isChecked;
                                 } catch (ProtocolException e) {
-                                    throw new SessionException(e);
+                                    throw new SessionException2(e);
                                 }
                             }
-                        } catch (SessionException e) {
+                        } catch (SessionException2 e) {
                         }
                     }
                 });
@@ -779,14 +779,14 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
         }
     }
 
-    public final void addCheckbox(LinearLayout layout, String text, String tag, MappedParcel mappedParcel, FieldKey FieldKey, int index, OnCheckedChangeListener listener) {
+    public final void addCheckbox(LinearLayout layout, String text, String tag, MappedParcel mappedParcel, AttributeId AttributeId, int index, OnCheckedChangeListener listener) {
         CheckBox chkBox = new CheckBox(layout.getContext());
         chkBox.setTag(tag);
         chkBox.setText(text.replace(NativeCore.resolve(1825862107), systemProperty));
         chkBox.setOnCheckedChangeListener(listener);
         chkBox.setMinimumHeight(40);
         layout.addView(chkBox, index);
-        StringDecoder.applyTextStyleForType(mappedParcel, chkBox, FieldKey);
+        StringDecoder.applyTextStyleForType(mappedParcel, chkBox, AttributeId);
     }
 
     public static void setStyledText(TextView textView, String text, boolean boldText) {
@@ -853,7 +853,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                     try {
                         if (status == 2 && type == IssueType.HTML) {
                             if (answer == null || answer.length() == 0) {
-                                session.session.logMessage(StringDecoder.xorDecode("", 208, 28, 91));
+                                session.session.processInput(StringDecoder.xorDecode("", 208, 28, 91));
                             }
                         }
                         boolean resendMode = mode == 2;
@@ -861,7 +861,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                             try {
                                 session.session.engine.resendMode = resendMode;
                             } catch (ProtocolException e) {
-                                throw new SessionException(e);
+                                throw new SessionException2(e);
                             }
                         }
                         session.setCategory(answer);
@@ -874,7 +874,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                                     try {
                                         session.session.engine.infoAcknowledged = true;
                                     } catch (ProtocolException e) {
-                                        throw new SessionException(e);
+                                        throw new SessionException2(e);
                                     }
                                 }
                             } else if (mode == 1) {
@@ -883,7 +883,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                         } else {
                             session.setRetryCount(mode == 0 ? 1 : 2);
                         }
-                    } catch (SessionException e) {
+                    } catch (SessionException2 e) {
                         SdkAdapter.instance.reportBridgeError(e);
                         sendDismissMessage(ChallengeActivity.this);
                         activity.finish();
@@ -923,7 +923,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                         ErrorReporter reporter = SdkAdapter.instance.getErrorReporter();
                         TransactionResult result = new TransactionResult(language, statusCode);
                         try {
-                            StatusReceiver receiver = reporter.receiver;
+                            ChallengeCallback receiver = reporter.callback;
                             if (receiver != null) {
                                 receiver.completed(result);
                             }
@@ -999,13 +999,13 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                     }
                     session.session.engine.verify();
                 } catch (ProtocolException e) {
-                    SessionException ex = new SessionException(e);
+                    SessionException2 ex = new SessionException2(e);
                     throw ex;
                 }
             }
             return true;
-        } catch (SessionException e2) {
-            SessionException ex2 = e2;
+        } catch (SessionException2 e2) {
+            SessionException2 ex2 = e2;
             SdkAdapter.instance.logError(StringDecoder.describeException(ex2));
             if (dismissHandler != null) {
                 dismissHandler.sendEmptyMessage(0);
@@ -1014,7 +1014,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             if (reporter == null) {
                 return false;
             }
-            if (ex2.errorCode > 1000) {
+            if (ex2.detail > 1000) {
                 int retries = 1;
                 try {
                     String retriesString = session.getString(StringDecoder.xorDecode("", 397, 22, 48));
@@ -1023,7 +1023,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                     }
                 } catch (Exception e3) {
                 }
-                if (retries > 0 || ex2.errorCode != 1402) {
+                if (retries > 0 || ex2.detail != 1402) {
                     String errorCodes = response;
                     String errorSummaries = response;
                     String errorDetails = response;
@@ -1031,10 +1031,10 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                         errorCodes = session.getString(StringDecoder.xorDecode("", 419, 9, 11));
                         errorSummaries = session.getString(StringDecoder.xorDecode("", 428, 16, 48));
                         errorDetails = session.getString(StringDecoder.xorDecode("", 444, 11, 51));
-                    } catch (SessionException e4) {
+                    } catch (SessionException2 e4) {
                     }
                     if (errorCodes.length() == 0) {
-                        errorCodes = new StringBuilder(response).append(ex2.errorCode).toString();
+                        errorCodes = new StringBuilder(response).append(ex2.detail).toString();
                         errorDetails = BrowsingUsageCallback.startStringBuilder(errorDetails).append(StringDecoder.describeException(ex2)).toString();
                     }
                     TransactionResult2 result = new TransactionResult2(session.getLanguage(), errorCodes, errorSummaries, errorDetails);

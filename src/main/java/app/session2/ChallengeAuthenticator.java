@@ -1,12 +1,12 @@
 package app.session2;
 
-import auth.AppComponent;
+import auth.ChallengeRequest;
 import auth.AuthChallengeHandler;
 import auth.ChallengeCallback;
 import auth.ChallengeParameters;
 
-import config.ConfigButton;
-import config.ConfigThreatReporter;
+import auth.exceptions.AuthRequestException;
+import auth.exceptions.ChallengeException;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -39,7 +39,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 		String message = StringDecoder.xorDecode(NativeCore.decodeString(430912069), 273, 18, 20);
 		SessionManager core = sdkAdapter.core;
 		if (core != null) {
-			core.log(2, message, SdkAdapter.logTag);
+			core.log(2, message, SdkAdapter.debugTag);
 		}
 
 		authParams = null;
@@ -53,12 +53,12 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 	}
 
 	@Override
-	public void doChallenge(final Activity activity, final AppComponent user, final ChallengeCallback callback, final int maxRetries) throws ConfigThreatReporter, ConfigButton {
+	public void doChallenge(final Activity activity, final ChallengeRequest user, final ChallengeCallback callback, final int maxRetries) throws ChallengeException, AuthRequestException {
 
 		String defaultValue = NativeCore.decodeString(100273421);
 		String encoded = NativeCore.decodeString(1314701748);
 		if (maxRetries < 5) {
-			throw new ConfigThreatReporter(StringDecoder.xorDecode(encoded, 90, 48, 81));
+			throw new ChallengeException(StringDecoder.xorDecode(encoded, 90, 48, 81));
 		}
 
 		SdkAdapter sdkAdapter = SdkAdapter.instance;
@@ -79,13 +79,13 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 						String message = StringDecoder.xorDecode(NativeCore.decodeString(869190894), 247, 26, 6);
 						SessionManager core = sdkAdapter.core;
 						if (core != null) {
-							core.log(2, message, SdkAdapter.logTag);
+							core.log(2, message, SdkAdapter.debugTag);
 						}
-						boolean strict = sdkAdapter.config.strict;
-						boolean requireBiometric = sdkAdapter.config.required;
+						boolean strict = sdkAdapter.options.strict;
+						boolean requireBiometric = sdkAdapter.options.required;
 						String language = clientId;
 						dialog = new LoadingDialog(activity);
-						if (sdkAdapter.config.caseInsensitive) {
+						if (sdkAdapter.options.caseInsensitive) {
 							dialog.timeoutMillis = 2000;
 						}
 						dialog.required = requireBiometric;
@@ -99,8 +99,8 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 
 		try {
 
-			String multi = user.value;
-			sm.setUserId(Objects.toString(user.label, defaultValue));
+			String multi = user.deviceData;
+			sm.setUserId(Objects.toString(user.fingerprinting, defaultValue));
 
 			if (multi == null || multi.length() == 0) {
 				sm.getString(StringDecoder.xorDecode(encoded, 138, 17, 122) + defaultValue);
@@ -140,20 +140,20 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 
 	}
 
-	public ProgressDialog getProgressView(final Activity activity) throws ConfigThreatReporter {
+	public ProgressDialog getProgressView(final Activity activity) throws ChallengeException {
 
 		if (dialog == null) {
 			SdkAdapter sdkAdapter = SdkAdapter.instance;
 			String message = StringDecoder.xorDecode(NativeCore.decodeString(574372677), 247, 26, 6);
 			SessionManager core = sdkAdapter.core;
 			if (core != null) {
-				core.log(2, message, SdkAdapter.logTag);
+				core.log(2, message, SdkAdapter.debugTag);
 			}
-			boolean strict = sdkAdapter.config.strict;
-			boolean requireBiometric = sdkAdapter.config.required;
+			boolean strict = sdkAdapter.options.strict;
+			boolean requireBiometric = sdkAdapter.options.required;
 			String language = clientId;
 			dialog = new LoadingDialog(activity);
-			if (sdkAdapter.config.caseInsensitive) {
+			if (sdkAdapter.options.caseInsensitive) {
 				dialog.timeoutMillis = 2000;
 			}
 					dialog.required = requireBiometric;
@@ -166,7 +166,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 	}
 
 	@Override
-	public ChallengeParameters getAuthenticationRequestParameters() throws ConfigButton {
+	public ChallengeParameters getAuthenticationRequestParameters() throws AuthRequestException {
 
 		String encoded = NativeCore.decodeString(1838709044);
 
@@ -190,7 +190,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 
 				sm.setLanguage(clientId);
 
-				SessionHandle session = sm.session;
+				SecureConnection session = sm.session;
 
 				fallbackValue = NativeCore.decodeString(187564506);
 
@@ -219,7 +219,7 @@ public class ChallengeAuthenticator implements AuthChallengeHandler {
 				throw new SessionRuntimeException(e);
 			}
 
-			SessionHandle current = sm.session;
+			SecureConnection current = sm.session;
 			authParams = new ChallengeParamsImpl(sm.getLanguage(), authClientId, authClientSecret, current != null ? current.engine.getValue() : fallbackValue, authSessionToken, redirectUri, publicKeyData);
 			return authParams;
 

@@ -29,7 +29,7 @@ public final class ClonableElementList extends AbstractElementList
 	 */
 	@Override
 	public int size() {
-		return elements.size();
+		return list.size();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class ClonableElementList extends AbstractElementList
 
 	@Override
 	public Object wrap(Object rawObject) {
-		return new Element2((Record) rawObject);
+		return new Element2((Record2) rawObject);
 	}
 
 
@@ -48,7 +48,7 @@ public final class ClonableElementList extends AbstractElementList
 	 */
 	@Override
 	public boolean addAll(Collection collection) {
-		return addAll(elements.size(), collection);
+		return addAll(list.size(), collection);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public final class ClonableElementList extends AbstractElementList
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		Vector copyList = new Vector();
-		for (int i = 0; i < elements.size(); i++) {
+		for (int i = 0; i < list.size(); i++) {
 			Element2 cloneElement = (Element2) get(i);
 			copyList.add(cloneElement.value.clone());
 		}

@@ -2,10 +2,10 @@ package app.session2;
 
 import app.compat.BrowsingUsageCallback;
 
-import app.parcel2.ParcelCallback;
+import app.parcel2.RfidReadCallback;
 
 import auth.AuthChallengeHandler;
-import auth.AuthConfig;
+import auth.LogListener;
 import auth.AuthErrorHandler;
 import auth.AuthRequestParameters;
 import auth.ResultStore;
@@ -14,6 +14,8 @@ import errors.AlreadyInitializedException;
 import errors.InvalidArgumentException;
 import errors.NotInitializedException;
 import errors.SessionFailedException;
+
+import com.alrovan.ipworks3ds.sdk.ThreeDS2Service;
 
 import android.content.Context;
 import android.os.Looper;
@@ -25,7 +27,7 @@ import java.util.List;
 
 import app.strings.NativeCore;
 
-public class SdkAdapter implements ThreeDSService {
+public class SdkAdapter implements ThreeDS2Service {
 
     public static final String cleanupTag = StringDecoder.xorDecode("", 0, 7, 14);
     public static final Charset utf8Charset = StandardCharsets.UTF_8;
@@ -34,7 +36,7 @@ public class SdkAdapter implements ThreeDSService {
     public static boolean initialized = false;
     public static final SdkAdapter instance = new SdkAdapter();
 
-    public ParcelCallback listener;
+    public RfidReadCallback listener;
     public AuthErrorHandler callback;
     public ParserOptions options;
     public List<AuthRequestParameters> warnings;
@@ -57,9 +59,9 @@ public class SdkAdapter implements ThreeDSService {
             SecureConnection connection = sdkInstance.session;
             try {
                 // start the connection only once
-                if (!connection.started) {
-                    connection.start();
-                    connection.started = true;
+                if (!connection.initialized) {
+                    connection.validateLicense();
+                    connection.initialized = true;
                 }
                 connection.engine.prepare();
             } catch (EngineException e) {
@@ -106,8 +108,8 @@ public class SdkAdapter implements ThreeDSService {
             final Context context,
             final ResultStore storage,
             final String countryCode,
-            final ParcelCallback messageListener,
-            final AuthConfig securityConfig,
+            final RfidReadCallback messageListener,
+            final LogListener securityConfig,
             final AuthErrorHandler errCallback) throws AlreadyInitializedException, InvalidArgumentException, SessionFailedException {
 
         // initialization check
@@ -257,7 +259,7 @@ public class SdkAdapter implements ThreeDSService {
         SecureConnection secureHost = sdkB.session;
         if (secureHost != null) {
             try {
-                secureHost.runSafeJni(
+                secureHost.processInput(
                         StringDecoder.xorDecode("", 152, 19, 97));
             } catch (Exception e) {
                 // ignore

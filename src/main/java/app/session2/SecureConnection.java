@@ -1,6 +1,6 @@
 package app.session2;
 
-import auth.ConfigButton;
+import auth.LogListener;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -53,7 +53,7 @@ public class SecureConnection implements Listener, Serializable {
             event.data = data;
 
             try {
-                ConfigButton logger = ((SessionManager) this.listener).logger;
+                LogListener logger = ((SessionManager) this.listener).logger;
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
                         StringDecoder.xorDecode("", 336, 63, 80) + cause.getMessage());
@@ -73,7 +73,7 @@ public class SecureConnection implements Listener, Serializable {
             event.data = data;
 
             try {
-                ConfigButton logger = ((SessionManager) this.listener).logger;
+                LogListener logger = ((SessionManager) this.listener).logger;
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
                         StringDecoder.xorDecode("", 399, 64, 18) + cause.getMessage());
@@ -102,7 +102,7 @@ public class SecureConnection implements Listener, Serializable {
             event.message = message;
 
             try {
-                ConfigButton logger = ((SessionManager) this.listener).logger;
+                LogListener logger = ((SessionManager) this.listener).logger;
                 if (logger != null) {
                     ((LogCollector) logger).log(tag, message);
                 }
@@ -139,7 +139,7 @@ public class SecureConnection implements Listener, Serializable {
             event.accepted = accept[0];
 
             try {
-                ConfigButton logger = ((SessionManager) this.listener).logger;
+                LogListener logger = ((SessionManager) this.listener).logger;
                 if (logger != null) {
                     event.accepted = (new boolean[]{event.accepted})[0];
                 }
@@ -169,7 +169,7 @@ public class SecureConnection implements Listener, Serializable {
             event.status = status;
 
             try {
-                ConfigButton logger = ((SessionManager) this.listener).logger;
+                LogListener logger = ((SessionManager) this.listener).logger;
             } catch (Throwable cause) {
                 ProtocolException e = new ProtocolException(cause, -1,
                         StringDecoder.xorDecode("", 647, 60, 55) + cause.getMessage());

@@ -111,31 +111,31 @@ public class StringDecoder {
                     customizations.put(StringTripleParcel.class, toolbarText);
                 }
 
-                String title = toolbarText.headerText;
+                String title = toolbarText.second2;
                 if (!TextUtils.isEmpty(title))
                     toolbarLayout.setTitle(title);
 
-                String cancel = toolbarText.buttonText;
+                String cancel = toolbarText.third;
                 if (!TextUtils.isEmpty(cancel))
                     toolbarLayout.setCancelButtonText(cancel);
 
 
                 // Setting the New SDK toolbar Text and color
-                Integer bgColor = parseColorOrNull(toolbarText.backgroundColor);
+                Integer bgColor = parseColorOrNull(toolbarText.first2);
                 if (bgColor != null) {
                     toolbarLayout.setBackgroundColor(bgColor);
                 }
 
-                Integer textColor = parseColorOrNull(toolbarText.textColor);
+                Integer textColor = parseColorOrNull(toolbarText.second);
                 if (textColor != null) {
                     toolbarLayout.setTitleTextColor(textColor);
                     toolbarLayout.setCancelButtonTextColor(textColor);
                 }
-                int textSize = toolbarText.textSize;
+                int textSize = toolbarText.code;
                 if (textSize > 0)
                     toolbarLayout.setTitleFontSize(textSize);
 
-                Typeface typeface = loadTypeface(toolbarLayout.getContext(), toolbarText.fontName);
+                Typeface typeface = loadTypeface(toolbarLayout.getContext(), toolbarText.first);
                 if (typeface != null) {
                     toolbarLayout.setTitleTypeface(typeface);
                     toolbarLayout.setCancelButtonTextTypeface(typeface);
@@ -143,15 +143,15 @@ public class StringDecoder {
 
 
 
-                NamedIntsParcel buttonStyle = style.getButtonStyle(RfidReadCallback.ButtonType.CANCEL);
+                NamedIntsParcel buttonStyle = style.styleOf(RfidReadCallback.ActionKind.CANCEL);
 
 
-                buttonStyle.height = 0;
+                buttonStyle.mode = 0;
 
                 applyButtonStyle(buttonStyle, SDKToolbarLayout.getCancelButton());
 
 
-                int[] margins = buttonStyle.margins;
+                int[] margins = buttonStyle.values;
                 if (margins != null) {
                     int left = margins[0];
                     int top = margins[1];
@@ -197,9 +197,9 @@ public class StringDecoder {
                                           EditText editText) {
         if (style != null) {
 
-            Integer borderColor = parseColorOrNull(style.borderColor);
-            int borderWidth = style.borderWidth;
-            int cornerRadius = style.cornerRadius;
+            Integer borderColor = parseColorOrNull(style.label);
+            int borderWidth = style.width;
+            int cornerRadius = style.height;
 
             if ((borderColor != null || borderWidth >= 0 || cornerRadius >= 0)) {
                 int border = (borderWidth < 0 ? 2 : borderWidth);
@@ -218,19 +218,19 @@ public class StringDecoder {
                 editText.setBackground(drawable);
             }
 
-            applyTextStyle(editText, style.textColor, null,
-                    style.fontName, style.textSize, -1, null);
+            applyTextStyle(editText, style.second, null,
+                    style.first, style.code, -1, null);
         }
     }
 
     public static int resolveIntForType(MappedParcel defaultStyle,
-                                         RfidReadCallback.LabelType type) {
+                                         RfidReadCallback.AttributeId type) {
 
 
         Integer last = (defaultStyle.scoresByAttribute == null) ? null :
                 (Integer) defaultStyle.scoresByAttribute.get(type);
         if (last == null) {
-            if (type == RfidReadCallback.LabelType.INFO_HEADER)
+            if (type == RfidReadCallback.AttributeId.INFO_HEADER)
                 last = defaultStyle.rankA;
             else
                 last = defaultStyle.code;
@@ -240,11 +240,11 @@ public class StringDecoder {
 
     public static void applyTextStyleForType(MappedParcel defaultStyle,
                                               TextView headerView,
-                                              RfidReadCallback.LabelType type) {
+                                              RfidReadCallback.AttributeId type) {
         String last = (defaultStyle.labelsByAttribute == null) ? null :
                 (String) defaultStyle.labelsByAttribute.get(type);
         if (last == null) {
-            if (type == RfidReadCallback.LabelType.INFO_HEADER)
+            if (type == RfidReadCallback.AttributeId.INFO_HEADER)
                 last = defaultStyle.title;
             else
                 last = defaultStyle.second;
@@ -254,7 +254,7 @@ public class StringDecoder {
         String font = (defaultStyle.extrasByAttribute == null) ? null :
                 (String) defaultStyle.extrasByAttribute.get(type);
         if (font == null) {
-            if (type == RfidReadCallback.LabelType.INFO_HEADER)
+            if (type == RfidReadCallback.AttributeId.INFO_HEADER)
                 font = defaultStyle.subtitle;
             else
                 font = defaultStyle.first;
@@ -271,7 +271,7 @@ public class StringDecoder {
         if (style == null || button == null)
             return;
 
-        int radius = style.cornerRadius;
+        int radius = style.version;
         if (radius >= 0) {
             Drawable bgDrawable = button.getBackground();
             int bgColor =
@@ -287,23 +287,23 @@ public class StringDecoder {
             button.setBackground(drawable);
         }
 
-        Integer bgColor = parseColorOrNull(style.backgroundColor);
+        Integer bgColor = parseColorOrNull(style.label);
         if (bgColor != null)
             tintDrawable(button.getBackground(), bgColor, true);
 
-        Integer textColor = parseColorOrNull(style.textColor);
+        Integer textColor = parseColorOrNull(style.second);
         if (textColor != null)
             button.setTextColor(textColor);
 
-        Typeface typeface = loadTypeface(button.getContext(), style.fontName);
+        Typeface typeface = loadTypeface(button.getContext(), style.first);
         if (typeface != null)
             button.setTypeface(typeface);
 
-        int textSize = style.textSize;
+        int textSize = style.code;
         if (textSize > 0)
             button.setTextSize(textSize);
 
-        int height = style.height;
+        int height = style.mode;
         if (height > 0)
             button.setHeight(height);
     }
