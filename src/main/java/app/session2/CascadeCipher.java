@@ -7,7 +7,7 @@ public class CascadeCipher extends BaseHasher {
 	public BaseHasher second;
 
 	public CascadeCipher() throws CryptoException {
-		digestSize = 288;
+		pending = 288;
 		reset();
 	}
 
@@ -25,7 +25,7 @@ public class CascadeCipher extends BaseHasher {
 
 		byte[] outbytes = first.digest;
 		byte[] data2 = second.digest;
-		digest = new byte[digestSize / 8];
+		digest = new byte[pending / 8];
 		System.arraycopy(outbytes, 0, digest, 0, outbytes.length);
 		System.arraycopy(data2, 0, digest, outbytes.length, data2.length);
 		return digest;

@@ -12,7 +12,7 @@ import java.util.List;
  * A certificate handle of the session layer: where it comes from (a store type, the store's bytes,
  * its password and the subject to pick) and, once read, the X.509 certificate and its key.
  */
-public class CertificateBinder {
+public class CertificateBinder implements Cloneable {
 
     /** Key type names: RSA, DSA, Diffie-Hellman and elliptic-curve keys. */
     public static final String FIELD_NAME = "RSA";
@@ -61,6 +61,16 @@ public class CertificateBinder {
             String label) {
         this(storeType, store, storePassword, subject, encoded);
         this.label = label;
+    }
+
+    /** A copy of the handle: the same source and key, read again when asked. */
+    @Override
+    public CertificateBinder clone() {
+        try {
+            return (CertificateBinder) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The X.509 certificate: the encoded bytes, else the store's bytes (DER or Base64). */

@@ -36,7 +36,7 @@ public final class CloneableItemList extends AbstractElementList implements Clon
    public Object clone() throws CloneNotSupportedException {
       Vector copies = new Vector();
 
-      for(int i = 0; i < this.elements.size(); ++i) {
+      for(int i = 0; i < this.list.size(); ++i) {
          copies.add(((CertificateItem)this.get(i)).certificateItem.clone());
       }
 
@@ -44,18 +44,18 @@ public final class CloneableItemList extends AbstractElementList implements Clon
    }
 
    public int size() {
-      return this.elements.size();
+      return this.list.size();
    }
 
-   public Object unwrapItem(Object item) {
+   public Object unwrap(Object item) {
       return ((CertificateItem)item).certificateItem;
    }
 
-   public Object wrapItem(Object item) {
+   public Object wrap(Object item) {
       return new CertificateItem((CertificateBinder)item);
    }
 
    public boolean addAll(Collection collection) {
-      return this.addAll(this.elements.size(), collection);
+      return this.addAll(this.list.size(), collection);
    }
 }

@@ -5,7 +5,7 @@ public class HandlerFactory extends DefaultProvider {
     public static final String NAME = StringDecoder.xorDecode("", 2831, 41, 95);
 
     @Override
-    public DigestEngine resolve(String key) throws CryptoException {
+    public BaseHasher resolve(String key) throws CryptoException {
         return create(key);
     }
 

@@ -34,7 +34,7 @@ public class KeyStreamGenerator {
         byte[] labelBlock;
         String str = this.personalization;
         CipherProvider cipherProvider = CryptoUtil2.provider;
-        BaseHasher baseHasher = ServiceLocator.accessor.getHasher(str);
+        BaseHasher baseHasher = cipherProvider.getHasher(str);
         int pending = baseHasher.pending / 8;
         byte[] input = this.additionalInput;
         if (input == null || input.length == 0) {

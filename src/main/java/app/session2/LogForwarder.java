@@ -1,11 +1,11 @@
 package app.session2;
 
-import ErrorInfo.MessageBuilder;
+import text.MessageBuilder;
 
 public class LogForwarder extends BaseLogger
 {
 
-    public ClientSession sink;
+    public SessionManager sink;
 
     // Hands the entry on to the attached session, if there is one
     @Override
@@ -13,7 +13,7 @@ public class LogForwarder extends BaseLogger
     {
         if (sink != null)
             sink.log(severity,
-                    MessageBuilder.plus(new StringBuilder(), StringDecoder.tag("", 0, 11, 24), message),
+                    MessageBuilder.appendPair(new StringBuilder(), StringDecoder.tag("", 0, 11, 24), message),
                     StringDecoder.tag("", 11, 8, 98));
     }
 

@@ -13,12 +13,12 @@ public class LongValue extends Packet {
 	
 	@Override
 	public String toString() {
-			String _ex0 = TextDecoder.xor4("",430,30,114);
-			String _ex1 = TextDecoder.xor4("",460,17,113);
+			String _ex0 = StringDecoder.xorDecode("",430,30,114);
+			String _ex1 = StringDecoder.xorDecode("",460,17,113);
 			
 			StringBuilder sb = new StringBuilder().append(_ex0);
 			sb.append(value).append(_ex1);
-			return ConfigToStringHelper.appendIf(sb, this.type == 22, NativeCore.lookup(325460697));
+			return ConfigToStringHelper.finish(sb, this.type == 22, NativeCore.lookup(325460697));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class RateTracker {
 
     @Override
     public String toString() {
-        return StringConcatHelper.finish(new StringBuilder()
+        return StringConcatHelper.appendLongAndString(new StringBuilder()
                 .append(StringDecoder.xorDecode("", 36, 10, 27)).append(low)
                 .append(StringDecoder.xorDecode("", 46, 14, 108)).append(high)
                 .append(StringDecoder.xorDecode("", 60, 17, 98)).append(lastReported)
@@ -97,8 +97,8 @@ public class RateTracker {
      * For logging only!
      */
     public void logDebug(String note) {
-        if(this.logger.logLevel >= 3 && this.logger.loggingEnabled) {
-            this.logger.log(logPrefix + note + NativeCore.d(158470100) + this.toString());
+        if(this.logger.level >= 3 && this.logger.enabled) {
+            this.logger.write(logPrefix + note + NativeCore.d(158470100) + this.toString());
         }
     }
 }

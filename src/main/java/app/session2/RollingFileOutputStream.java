@@ -56,7 +56,7 @@ public class RollingFileOutputStream extends OutputStream {
                 fos.close();
         } catch (IOException ex) {
             throw new ProtocolException(null, 304,
-                    CollectionFactory.concat(new StringBuilder(),
+                    CollectionFactory.appendAll(new StringBuilder(),
                     StringDecoder.decode("", 2049, 20, 118), name, suffix));
         }
         bytes = 0;
@@ -97,7 +97,7 @@ public class RollingFileOutputStream extends OutputStream {
             fos = new BufferedOutputStream(new FileOutputStream(fname));
         } catch (IOException ex) {
             throw new ProtocolException(null, 3,
-                    CollectionFactory.concat(new StringBuilder(),
+                    CollectionFactory.appendAll(new StringBuilder(),
                     StringDecoder.decode("", 2114, 20, 51), fname, suffix));
         }
     }

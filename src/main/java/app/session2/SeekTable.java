@@ -77,7 +77,7 @@ public class SeekTable extends Packet {
                         this.entries[i + 1], NativeCore.get(1749572624));
             }
         }
-        return CollectionFactory.build(new StringBuilder()
+        return CollectionFactory.appendAll(new StringBuilder()
                 .append(StringTable.get("",
                 15, 16, 20)).append(this.blockCount)
                 .append(StringTable.get("",

@@ -111,7 +111,7 @@ public class SequencedFileInputStream extends InputStream
 		}
 		catch ( final IOException e ) {
 		    throw new ConfigException( null, 304,
-		            CollectionFactory.concat( new StringBuilder(),
+		            CollectionFactory.appendAll( new StringBuilder(),
 		            StringDecoder.decode( "", 2154, 20, 25 ),
 		            lfsFilename, NativeCore.get( 1483364210 ) ) );
 		}

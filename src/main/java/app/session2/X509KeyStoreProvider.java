@@ -2,7 +2,7 @@ package app.session2;
 
 import ErrorInfo.ErrorFormatter;
 
-import app.relay.AesGcmSivParametersAdapter;
+import app.relay.CallbackUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -279,7 +279,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                             in = new FileInputStream(ByteUtil.asPath(keyData));
                         } catch (Exception ee) {
                             StringBuilder sb = new StringBuilder();
-                            throw new ProtocolException(null, 271, AesGcmSivParametersAdapter.appendException(ee, StringDecoder.xorDecode("", 99, 31, 96), sb));
+                            throw new ProtocolException(null, 271, CallbackUtils.appendExceptionDetails(ee, StringDecoder.xorDecode("", 99, 31, 96), sb));
                         }
                         break;
                 }
@@ -359,7 +359,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 }
             }
         } catch (Exception ee) {
-            throw new ProtocolException(null, 272, AesGcmSivParametersAdapter.appendException(ee, StringDecoder.xorDecode("", 274, 35, 99), new StringBuilder()));
+            throw new ProtocolException(null, 272, CallbackUtils.appendExceptionDetails(ee, StringDecoder.xorDecode("", 274, 35, 99), new StringBuilder()));
         }
         throw new ProtocolException(null, 272, StringDecoder.xorDecode("", 309, 34, 39));
     }
