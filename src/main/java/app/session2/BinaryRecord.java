@@ -19,20 +19,20 @@ public class BinaryRecord extends BinaryWritable {
 		sb.append(StringDecoder.xorDecode("", 113, 14, 122));
 		appendFields(sb);
 		sb.append(StringDecoder.xorDecode("", 127, 8, 89));
-		sb.append(HexCodec.encode(body));
+		sb.append(ByteUtil.toHex(body));
 		sb.append(NativeCore.decodeString(240389617));
 		return sb.toString();
 	}
 
 	@Override
-	public void write(DataStream out, Sink sink) {
+	public void write(DataStream out, DataStream sink) {
 
 		writeHeader(out);
 
 		out.write(body);
 		out.write(trailer);
 
-		count = out.count;
+		count = out.size;
 
 	}
 

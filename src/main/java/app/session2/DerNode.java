@@ -203,6 +203,11 @@ public class DerNode {
     }
 
     /** Writes bytes that are already encoded. */
+    /** Writes an element that is already encoded. */
+    public void writeTo(Message2 message) {
+        writeBytes(message.data);
+    }
+
     public void writeBytes(byte[] encoding) {
         current().write(encoding, 0, encoding.length);
     }

@@ -13,11 +13,11 @@ public class HandshakeMessage extends BinaryWritable {
     }
 
     @Override
-    public void encode(DataStream buffer, Sink sink) {
-        int start = buffer.length;
+    public void encode(DataStream buffer, DataStream sink) {
+        int start = buffer.size;
         writeHeader(buffer);
         writeBody(buffer, start, sink.limit);
-        this.length = buffer.length - start;
+        this.length = buffer.size - start;
     }
 
     @Override
