@@ -94,4 +94,24 @@ public final class CryptoUtil {
         return provider != null && provider.length() > 0 && java.security.Security.getProvider(provider) != null
                 ? KeyStore.getInstance(type, provider) : KeyStore.getInstance(type);
     }
+
+    /**
+     * Checks a bundle's certificates (CertificateChain items): each one whose issuer is also in the
+     * bundle must be signed with that issuer's key.
+     */
+    public static void verify(java.util.List items) {
+        for (Object item : items) {
+            X509Certificate certificate = ((CertificateChain) item).certificate;
+            for (Object other : items) {
+                X509Certificate issuer = ((CertificateChain) other).certificate;
+                if (issuer != certificate && issuer.getSubjectX500Principal().equals(certificate.getIssuerX500Principal())) {
+                    try {
+                        certificate.verify(issuer.getPublicKey());
+                    } catch (Exception e) {
+                        throw new ProtocolException(e, 271, ProtocolException.messageOf(e));
+                    }
+                }
+            }
+        }
+    }
 }
