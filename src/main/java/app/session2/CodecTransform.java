@@ -4,12 +4,12 @@ import app.strings.NativeCore;
 
 public class CodecTransform extends CipherInput {
 
-    public ByteReader2 reader;
+    public HeaderReader reader;
     public ByteBuffer2 buffer;
 
     public CodecTransform()
     {
-        this.reader = new ByteReader2();
+        this.reader = new HeaderReader();
         this.buffer = new ByteBuffer2(160);
         this.tag = 48;
     }
@@ -27,14 +27,14 @@ public class CodecTransform extends CipherInput {
     @Override
     public int decode(byte[] bs, int n)
     {
-        int n2 = reader.readLength(bs, n);
+        int n2 = reader.read(bs, n);
         if (!reader.complete)
         {
             return n2;
         }
         if (reader.type.equals(CipherNames.DEFAULT_TYPE))
         {
-            n2 = buffer.fill(bs, n2, new Decoder());
+            n2 = buffer.readInto(bs, n2, new Item());
             if (!buffer.complete)
             {
                 return n2;

@@ -202,12 +202,12 @@ public class DerNode {
         current().write(e, 0, e.length);
     }
 
-    /** Writes bytes that are already encoded. */
     /** Writes an element that is already encoded. */
     public void writeTo(Message2 message) {
         writeBytes(message.data);
     }
 
+    /** Writes bytes that are already encoded. */
     public void writeBytes(byte[] encoding) {
         current().write(encoding, 0, encoding.length);
     }
