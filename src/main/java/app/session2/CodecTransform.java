@@ -34,7 +34,7 @@ public class CodecTransform extends CipherInput {
         }
         if (reader.type.equals(CipherNames.DEFAULT_TYPE))
         {
-            n2 = buffer.readInto(bs, n2, new Item());
+            n2 = buffer.readInto(bs, n2, new Decoder());
             if (!buffer.complete)
             {
                 return n2;

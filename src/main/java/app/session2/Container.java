@@ -11,6 +11,10 @@ public class Container extends CipherInput {
     public final Vector items = new Vector();
     public boolean enabled;
 
+    public CipherInput valueAt(int index) {
+        return (CipherInput) items.get(index);
+    }
+
     public CipherInput createItem() {
         return new CipherInput();
     }
