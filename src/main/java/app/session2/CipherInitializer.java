@@ -61,7 +61,7 @@ public class CipherInitializer extends CipherBase {
 				a = StringDecoder.xorDecode("", 138, 9, 43);
 				String b = key1.toString(), d = ByteUtil.defaultValue;
 				if(b.equalsIgnoreCase(a == null ? empty : a)) {
-					cipher.setIntParameter(value.parseInt());
+					cipher.seek(value.parseInt());
 
 				}
 				else {

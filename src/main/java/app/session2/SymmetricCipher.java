@@ -15,7 +15,7 @@ public class SymmetricCipher extends AbstractCipherState {
 	public KeyGenerator keyGenerator = null;
 
 	@Override
-	public void generateKey() throws CryptoException {
+	public void reset() throws CryptoException {
 		if (keyGenerator == null) {
 			try {
 				if (provider != null) {
@@ -71,8 +71,8 @@ public class SymmetricCipher extends AbstractCipherState {
 	}
 
 	@Override
-	public void generateIv() throws CryptoException {
-		setIv(RandomSource.bytes(position / 8));
+	public void finish() throws CryptoException {
+		setIv(CryptoUtil2.randomBytes(position / 8));
 	}
 
 	public static String modeName(int m) {
@@ -183,7 +183,7 @@ public class SymmetricCipher extends AbstractCipherState {
 		}
 	}
 
-	public class EncryptingCipher extends CipherStreamBase {
+	public class EncryptingCipher extends BlockTransform {
 		public String keyAlgorithm, provider;
 		public String transformation;
 		public byte[] key;
