@@ -1,9 +1,13 @@
 package nts;
 
+import app.session2.Asn1Object;
+import app.session2.ByteUtil;
+import app.session2.DataStream;
+import app.session2.FileText;
 import app.strings.NativeCore;
 
 public
-class ResponseMessage extends Message2 {
+class ResponseMessage extends Asn1Object {
 
 	public long sequence;
 
@@ -13,7 +17,7 @@ class ResponseMessage extends Message2 {
 	) {
 		super();
 		sequence = -1L;
-		payload = FipsFlags.byteBuffer;
+		payload = FileText.byteBuffer;
 		length = 5;
 	}
 
@@ -36,6 +40,7 @@ class ResponseMessage extends Message2 {
 		DataStream stream = new DataStream();
 
 		stream.writeLong(sequence);
+		stream.writeLong(payload.length);
 		stream.writeBytes(payload);
 
 		setContent(stream.toByteArray());
@@ -47,7 +52,7 @@ class ResponseMessage extends Message2 {
 		DataStream stream = new DataStream(content);
 
 		sequence = stream.readLong((int[]) null);
-		int payloadLength = stream.readInt();
+		int payloadLength = stream.readInt((int[]) null);
 		if (payloadLength < 0 || payloadLength > content.length) {
 			throw new IllegalArgumentException("payload length " + payloadLength);
 		}

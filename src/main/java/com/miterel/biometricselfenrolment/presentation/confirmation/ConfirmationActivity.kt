@@ -57,7 +57,7 @@ import ui.interactionEnabled
 
 @ScreenStyle(ScreenStyleType.PUSH)
 @AndroidEntryPoint
-class ConfirmationActivity : BaseActivity() {
+class ConfirmationActivity : app.enrolment.submit.InjectableActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 

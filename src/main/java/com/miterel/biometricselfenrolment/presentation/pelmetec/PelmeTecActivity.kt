@@ -14,7 +14,7 @@ import ui.PelmeTecViewModel
 import app.util.ActivityNavigator
 
 @AndroidEntryPoint
-class PelmeTecActivity : BaseActivity() {
+class PelmeTecActivity : ui.BaseVoucherActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.payment2.ErrorDetails;
 import app.payment.BrandInfoMap;
@@ -25,7 +25,7 @@ public class ConnectService extends Service implements PaymentCallback {
 
     public CopyOnWriteArraySet<PaymentCallback> mListeners;
     public ServiceBinder mBinder;
-    public m_2 mNotificationManager;
+    public NotificationManagerCompat mNotificationManager;
 
     @Override
     public final void onCreate() {

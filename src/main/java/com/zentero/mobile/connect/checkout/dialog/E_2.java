@@ -1,0 +1,25 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import java.util.HashMap;
+import java.util.function.Consumer;
+
+import app.strings.NativeCore;
+
+/**
+ * Puts a present account field into a payment's parameter map (RoutingAccountParams.buildParams,
+ * kind 1): the account holder's name (the key IbanDirectDebitParams sends it under).
+ */
+public final class E_2 implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    public E_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        ((HashMap) this.target).put(NativeCore.getString(476223921), (String) value);
+    }
+}
