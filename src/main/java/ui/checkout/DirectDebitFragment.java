@@ -15,9 +15,9 @@ import app.checkout.binding.HeaderBinding;
 import app.checkout.binding.LoadingPanelBinding;
 import app.checkout.binding.PaymentButtonBinding;
 import app.checkout.binding.TextInputFormBinding;
+import app.checkout.ui2.CheckoutStep;
 import app.checkout.ui2.UiConfigProvider;
 import app.strings.NativeCore;
-import presenter.CheckoutViewState;
 import presenter.DirectDebitView;
 import androidx.viewbinding.ViewBindings;
 
@@ -92,7 +92,7 @@ public class DirectDebitFragment extends CheckoutFragment<TextInputFormBinding> 
 
     @Override
     public final void render(UiConfigProvider state) {
-        CheckoutViewState checkoutState = (CheckoutViewState) state;
+        CheckoutStep checkoutState = (CheckoutStep) state;
         setupPaymentDetails(checkoutState, getBinding().headerBinding);
         loadBrandImage(getBinding().loadingPanel, NativeCore.str(1372068448));
         // Helper text is attached only to the holder and number layouts, so the routing field

@@ -34,7 +34,7 @@ public final class AmountTextConsumer implements Consumer {
         String currency = (String) value;
         double amount = this.amounts.getPaymentConfig().amount;
         BindingFragment<ResultsBinding> fragment = this.holder;
-        ((ResultsBinding) fragment.getBinding()).container.setVisibility(View.VISIBLE);
-        ((ResultsBinding) fragment.getBinding()).thirdLabel.setText(S0_2.d(amount, currency));
+        ((ResultsBinding) fragment.getBinding()).brandsHolder.setVisibility(View.VISIBLE);
+        ((ResultsBinding) fragment.getBinding()).titleConfigurationView.setText(S0_2.d(amount, currency));
     }
 }

@@ -54,9 +54,8 @@ public final class MultiplexConsumer implements Consumer {
                 String name = w.class.getName();
                 // The key is the class name of w, so the receiving side must listen under the same
                 // name.
-                fm.a0(dialog.P(), name);
-                FragmentManager.r_2 record = fm.new r_2(-1, 0);
-                fm.y(record, false);
+                fm.setFragmentResult(name, dialog.P());
+                fm.popBackStack();
                 return;
             }
             default:

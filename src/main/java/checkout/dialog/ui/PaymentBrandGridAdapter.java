@@ -34,7 +34,7 @@ public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
     public final void e(RecyclerView.ViewHolder holder, int position) {
         // MultiplexConsumer mode 0 later casts this holder's u to GridItemBinding, which matches
         // the binding that i() builds.
-        RecyclerView.ViewHolder h = (n_2.b_2) holder;
+        n_2.b_2 h = (n_2.b_2) holder;
         ActionResult item = ((ActionResult[]) this.d)[position];
         // If u0_2 has no bitmap for the token, nothing is set and the progress bar stays visible.
         Optional.ofNullable(u0_2.c(h.a.getContext()).b(item.token))

@@ -36,7 +36,7 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
      * Binds row i: brand icon, title text and an accessible description that equals the label.
      */
     @Override
-    public final void e(RecyclerView.C_2 viewHolder, int i) {
+    public final void e(RecyclerView.ViewHolder viewHolder, int i) {
         n_2.b_2 itemHolder = (n_2.b_2) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
         View view = itemHolder.a;

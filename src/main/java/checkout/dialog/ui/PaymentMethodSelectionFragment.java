@@ -29,7 +29,7 @@ import java.util.Optional;
 import java.util.stream.Stream;
 
 import app.checkout.model.ActionResult;
-import model.DisplayType;
+import app.checkout.model.ActionButton2;
 
 import app.strings.NativeCore;
 
@@ -122,14 +122,14 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
     }
 
     @Override
-    public final void bindPaymentMethods(UiConfigProvider provider) {
+    public final void attach(ErrorDataSource provider) {
         // The provider is cast to both ErrorDataSource and ErrorFragment, so it must be both.
         ErrorDataSource dataSource = (ErrorDataSource) provider;
-        ((ResultsBinding) getBinding()).headerBinding.titleText.setText(R.string.checkout_layout_text_select_payment_method);
-        ((ResultsBinding) getBinding()).headerBinding.closeButton.setOnClickListener(new DialogActionClickListener((ErrorFragment) dataSource, 0));
+        ((ResultsBinding) getBinding()).headerLayout.headerTitle.setText(R.string.checkout_layout_text_select_payment_method);
+        ((ResultsBinding) getBinding()).headerLayout.closeButton.setOnClickListener(new DialogActionClickListener((ErrorFragment) dataSource, 0));
         // The amount row stays hidden unless amounts are enabled and a currency is set.
-        if (dataSource.getUiConfig().showAmounts) {
-            Optional.ofNullable(dataSource.getPaymentConfig().currency).ifPresent(new AmountTextConsumer(this, (ErrorFragment) dataSource));
+        if (dataSource.getUiConfig().showSummary) {
+            Optional.ofNullable(dataSource.getPaymentConfig().label).ifPresent(new AmountTextConsumer(this, (ErrorFragment) dataSource));
         }
 
         ActionResult[] items = dataSource.getResultItems();
@@ -139,10 +139,10 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
         ArrayList listeners = this.itemListeners;
 
         if (lengthBranded > 0) {
-            ((ResultsBinding) getBinding()).secondLabel.setVisibility(0);
-            ((ResultsBinding) getBinding()).secondLabel.setAllCaps(true);
+            ((ResultsBinding) getBinding()).headerConfiguration.setVisibility(0);
+            ((ResultsBinding) getBinding()).headerConfiguration.setAllCaps(true);
             TokenPaymentMethodAdapter adapter = new TokenPaymentMethodAdapter(items2, new DelegatingCallback((ErrorFragment) dataSource));
-            ((ResultsBinding) getBinding()).thirdList.setAdapter(adapter);
+            ((ResultsBinding) getBinding()).listConfigurationResults.setAdapter(adapter);
             listeners.add(adapter);
         }
 
@@ -150,7 +150,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
         boolean gridEnabled;
         // The grid needs the GROUPED display type and at least one default item without an icon.
         // items4 is assigned only when the display type matches.
-        if (dataSource.getUiConfig().displayType == DisplayType.GROUPED && (items4 = (ActionResult[]) Stream.of(items).filter(new SelectableWithoutBrandFilter()).toArray(new GroupedItemArrayFactory())).length > 0) {
+        if (dataSource.getUiConfig().displayMode == ActionButton2.GROUPED && (items4 = (ActionResult[]) Stream.of(items).filter(new SelectableWithoutBrandFilter()).toArray(new GroupedItemArrayFactory())).length > 0) {
             requireContext();
             android.util.DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
             Resources resources = requireContext().getResources();
@@ -159,12 +159,12 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
             // getDimension returns pixels, so this gives whole columns that fit across the screen.
             // For example, 1080 px divided by 300 px gives 3 columns.
             int spanCount = screenWidthPixels / gridItemWidthDp;
-            GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
-            ((ResultsBinding) getBinding()).firstLabel.setVisibility(0);
-            ((ResultsBinding) getBinding()).firstLabel.setAllCaps(true);
+            GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), spanCount);
+            ((ResultsBinding) getBinding()).headerRegisteredId.setVisibility(0);
+            ((ResultsBinding) getBinding()).headerRegisteredId.setAllCaps(true);
             PaymentBrandGridAdapter adapter2 = new PaymentBrandGridAdapter(items4, new DelegatingCallback((ErrorFragment) dataSource));
-            ((ResultsBinding) getBinding()).secondList.setLayoutManager(layoutManager);
-            ((ResultsBinding) getBinding()).secondList.setAdapter(adapter2);
+            ((ResultsBinding) getBinding()).listRegisteredResults.setLayoutManager(layoutManager);
+            ((ResultsBinding) getBinding()).listRegisteredResults.setAdapter(adapter2);
             listeners.add(adapter2);
             // gridEnabled tells the list below whether the grid already shows the default items.
             gridEnabled = true;
@@ -181,11 +181,11 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
             // The list title appears only when another section comes before it; a list shown alone
             // has no title.
             if (items2.length > 0 || gridEnabled) {
-                ((ResultsBinding) getBinding()).titleText.setVisibility(0);
-                ((ResultsBinding) getBinding()).titleText.setAllCaps(true);
+                ((ResultsBinding) getBinding()).titleView.setVisibility(0);
+                ((ResultsBinding) getBinding()).titleView.setAllCaps(true);
             }
             PaymentMethodListAdapter adapter3 = new PaymentMethodListAdapter(items3, new DelegatingCallback((ErrorFragment) dataSource));
-            ((ResultsBinding) getBinding()).firstList.setAdapter(adapter3);
+            ((ResultsBinding) getBinding()).listResults.setAdapter(adapter3);
             listeners.add(adapter3);
         }
     }

@@ -35,7 +35,7 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
     }
 
     @Override
-    public final void e(RecyclerView.C_2 viewHolder, int i) {
+    public final void e(RecyclerView.ViewHolder viewHolder, int i) {
         n_2.b_2 itemHolder = (n_2.b_2) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
         View view = itemHolder.a;

@@ -60,10 +60,15 @@ public class w extends Fragment {
         edited.subtitle = text(3);
         edited.caption = text(4);
         edited.title = text(5);
-        Bundle result = new Bundle();
-        result.putParcelable(NativeCore.d(1303540765), edited);
-        getParentFragmentManager().setFragmentResult(w.class.getName(), result);
+        getParentFragmentManager().setFragmentResult(w.class.getName(), P());
         getParentFragmentManager().popBackStack();
+    }
+
+    /** The address as the result that this screen sends back. */
+    public Bundle P() {
+        Bundle result = new Bundle();
+        result.putParcelable(NativeCore.d(1303540765), this.options);
+        return result;
     }
 
     private String text(int index) {
