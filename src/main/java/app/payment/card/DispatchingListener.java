@@ -9,7 +9,7 @@ import app.validation.CardValidationState;
 import android.widget.EditText;
 
 import com.peltara.bluffdale.messages.safe_browsing.URLDetectionEvent;
-import com.peltara.safebrowsingcore.internal.F_2;
+import com.peltara.safebrowsingcore.internal.UrlDetectionReporter;
 
 /**
  * One class serves two uses, and the field types each use needs are cast at call time.
@@ -23,8 +23,8 @@ public final class DispatchingListener implements CardValidationState.Listener, 
 
     @Override
     public Object map(Object it) {
-        // For mapping, context must be an F_2, data a URLDetectionEvent, and the input a Boolean.
-        return ((F_2) this.context).a(((URLDetectionEvent) this.data), ((Boolean) it));
+        // For mapping, context must be an UrlDetectionReporter, data a URLDetectionEvent, and the input a Boolean.
+        return ((UrlDetectionReporter) this.context).checkEventAllowed(((URLDetectionEvent) this.data), ((Boolean) it));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.payment.forms;
 
-import H5.j_2;
+import ui.checkout.CheckoutFragment;
 
-import O5.q_2;
+import app.payment.details.BankDetails;
+import app.text.MaskFormatter;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -19,14 +20,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zentero.mobile.connect.R;
 
-import app.checkout.binding.g;
-import app.checkout.binding.h_2;
+import app.checkout.binding.HeaderBinding;
+import app.checkout.binding.LoadingPanelBinding;
+import app.checkout.binding.PaymentButtonBinding;
 import app.checkout.binding.n_2;
 
 /**
  * Shows saved bank account details: the account holder, and the IBAN passed through a mask.
  */
-public class BankAccountDetailsFragment extends j_2<n_2> implements R5.a_2 {
+public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements R5.a_2 {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.zentero_bank_account_token_payment_details_fragment, viewGroup, false);
@@ -40,7 +42,7 @@ public class BankAccountDetailsFragment extends j_2<n_2> implements R5.a_2 {
                 id = R.id.header;
                 View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (headerView != null) {
-                    g header = g.a(headerView);
+                    HeaderBinding header = HeaderBinding.bind(headerView);
                     id = R.id.iban_edit_text;
                     TextInputEditText ibanText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (ibanText != null) {
@@ -49,15 +51,15 @@ public class BankAccountDetailsFragment extends j_2<n_2> implements R5.a_2 {
                             id = R.id.payment_button_layout;
                             View paymentButtonView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (paymentButtonView != null) {
-                                h_2 paymentButton = h_2.a(paymentButtonView);
+                                PaymentButtonBinding paymentButton = PaymentButtonBinding.bind(paymentButtonView);
                                 id = R.id.payment_info_header;
                                 View paymentInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (paymentInfoView != null) {
-                                    g6.j_2 paymentInfoHeader = g6.j_2.a(paymentInfoView);
+                                    LoadingPanelBinding paymentInfoHeader = LoadingPanelBinding.bind(paymentInfoView);
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // fails.
                                     ConstraintLayout root = (ConstraintLayout) view;
-                                    a = new n_2(root, accountHolderText, header, ibanText, paymentButton, paymentInfoHeader);
+                                    binding = new n_2(root, accountHolderText, header, ibanText, paymentButton, paymentInfoHeader);
                                     return root;
                                 }
                             }
@@ -72,21 +74,21 @@ public class BankAccountDetailsFragment extends j_2<n_2> implements R5.a_2 {
     }
 
     @Override
-    public final void v(q_2 uiModel) {
+    public final void attach(R5.c_2 uiModel) {
         // K() returns the binding set in onCreateView, so v must run after the view is created.
         R5.c_2 model = (R5.c_2) uiModel;
-        M(model, ((n_2) K()).c);
-        O(((n_2) K()).f, model.a());
-        v6.a_2 bankDetails = model.p();
-        ((n_2) K()).b.setText(bankDetails.a);
-        TextView textView = ((n_2) K()).d;
-        String ibanNumber = bankDetails.b;
+        setupPaymentDetails(model, ((n_2) getBinding()).c);
+        loadBrandImage(((n_2) getBinding()).f, model.a());
+        BankDetails bankDetails = model.p();
+        ((n_2) getBinding()).b.setText(bankDetails.holder);
+        TextView textView = ((n_2) getBinding()).d;
+        String ibanNumber = bankDetails.iban;
         // The mask edits the builder in place. toString then drops any spans it added, leaving
         // plain text.
-        X5.a_2 maskFormatter = new X5.a_2(NativeCore.decode(2072222787));
+        MaskFormatter maskFormatter = new MaskFormatter(NativeCore.decode(2072222787));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ibanNumber);
-        maskFormatter.a(spannableStringBuilder);
+        maskFormatter.applyMask(spannableStringBuilder);
         textView.setText(spannableStringBuilder.toString());
-        L(model, ((n_2) K()).e.b);
+        setupPayButton(model, ((n_2) getBinding()).e.paymentButton);
     }
 }

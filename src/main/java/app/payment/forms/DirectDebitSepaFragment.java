@@ -1,11 +1,12 @@
 package app.payment.forms;
 
-import H5.j_2;
+import ui.checkout.CheckoutFragment;
 
-import N5.p_2;
+import app.checkout.model.LockView;
 
+import app.payment.card.CardFormContract;
 import app.payment.card.CardFormFragment;
-import Q5.e_2;
+import app.payment.card.CardFormView;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,23 +21,25 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zentero.mobile.connect.R;
 
-import app.checkout.binding.g;
-import app.checkout.binding.h_2;
+import app.checkout.binding.HeaderBinding;
+import app.checkout.binding.LoadingPanelBinding;
+import app.checkout.binding.PaymentButtonBinding;
+import app.checkout.binding.StorePaymentInfoBinding;
 import app.checkout.binding.q_2;
 
 /**
  * SEPA direct debit form. By the binding's constructor order, b() is the account holder field and
  * C() is the IBAN field.
  */
-public class DirectDebitSepaFragment extends j_2<q_2> implements Q5.a_2 {
+public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements CardFormView {
     @Override
-    public final TextInputEditText C() {
-        return ((q_2) K()).g;
+    public final TextInputEditText getCardHolderInput() {
+        return ((q_2) getBinding()).g;
     }
 
     @Override
-    public final TextInputEditText b() {
-        return ((q_2) K()).e;
+    public final TextInputEditText getAccountHolderInput() {
+        return ((q_2) getBinding()).e;
     }
 
     @Override
@@ -46,15 +49,15 @@ public class DirectDebitSepaFragment extends j_2<q_2> implements Q5.a_2 {
         int id = R.id.header;
         View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
-            g header = g.a(headerView);
+            HeaderBinding header = HeaderBinding.bind(headerView);
             id = R.id.payment_button_layout;
             View paymentButtonView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (paymentButtonView != null) {
-                h_2 paymentButton = h_2.a(paymentButtonView);
+                PaymentButtonBinding paymentButton = PaymentButtonBinding.bind(paymentButtonView);
                 id = R.id.payment_info_header;
                 View paymentInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (paymentInfoView != null) {
-                    g6.j_2 paymentInfoHeader = g6.j_2.a(paymentInfoView);
+                    LoadingPanelBinding paymentInfoHeader = LoadingPanelBinding.bind(paymentInfoView);
                     id = R.id.sepa_account_holder_edit_text;
                     TextInputEditText accountHolderText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (accountHolderText != null) {
@@ -72,11 +75,11 @@ public class DirectDebitSepaFragment extends j_2<q_2> implements Q5.a_2 {
                                     id = R.id.store_payment_details_layout;
                                     View storeDetailsView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (storeDetailsView != null) {
-                                        g6.k_2 storeDetails = g6.k_2.a(storeDetailsView);
+                                        StorePaymentInfoBinding storeDetails = StorePaymentInfoBinding.bind(storeDetailsView);
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // fails.
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        a = new q_2(root, header, paymentButton, paymentInfoHeader, accountHolderText,
+                                        binding = new q_2(root, header, paymentButton, paymentInfoHeader, accountHolderText,
                                                 accountHolderLayout, ibanText, ibanLayout, storeDetails);
                                         return root;
                                     }
@@ -92,25 +95,25 @@ public class DirectDebitSepaFragment extends j_2<q_2> implements Q5.a_2 {
     }
 
     @Override
-    public final void v(O5.q_2 uiModel) {
-        e_2 cardFormContract = (e_2) uiModel;
-        M(cardFormContract, ((q_2) K()).b);
-        O(((q_2) K()).d, NativeCore.decode(1868114639));
+    public final void attach(CardFormContract uiModel) {
+        CardFormContract cardFormContract = uiModel;
+        setupPaymentDetails(cardFormContract, ((q_2) getBinding()).b);
+        loadBrandImage(((q_2) getBinding()).d, NativeCore.decode(1868114639));
         // The hint and helper texts are set in code each time v runs.
-        j_2.N(((q_2) K()).f, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
-        j_2.N(((q_2) K()).h, getString(R.string.checkout_helper_iban));
+        CheckoutFragment.attachHelperText(((q_2) getBinding()).f, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
+        CheckoutFragment.attachHelperText(((q_2) getBinding()).h, getString(R.string.checkout_helper_iban));
         // The store-details checkbox shows only in PROMPT mode. Otherwise it is GONE (8) with no
         // listener, so owner.i keeps its last value.
-        if (cardFormContract.q().d == p_2.PROMPT) {
-            ((q_2) K()).i.a.setVisibility(0);
-            ((q_2) K()).i.b.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
+        if (cardFormContract.getUiConfig().saveCardMode == LockView.PROMPT) {
+            ((q_2) getBinding()).i.root.setVisibility(0);
+            ((q_2) getBinding()).i.storePaymentInfoCheckbox.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
         } else {
-            ((q_2) K()).i.a.setVisibility(8);
+            ((q_2) getBinding()).i.root.setVisibility(8);
         }
-        L(cardFormContract, ((q_2) K()).c.b);
+        setupPayButton(cardFormContract, ((q_2) getBinding()).c.paymentButton);
         // IME_ACTION_NEXT (5) on the account holder and IME_ACTION_DONE (6) on the IBAN. The
         // keyboard moves from holder to IBAN, then finishes.
-        b().setImeOptions(5);
-        C().setImeOptions(6);
+        getAccountHolderInput().setImeOptions(5);
+        getCardHolderInput().setImeOptions(6);
     }
 }
