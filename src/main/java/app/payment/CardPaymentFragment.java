@@ -10,7 +10,7 @@ import validation.CardValidator;
 
 import android.view.View;
 
-import app.checkout.model.SaveCardPolicy;
+import app.checkout.model.ErrorPanel;
 
 import app.checkout.ui2.BaseCheckoutFragment;
 import app.checkout.ui2.StateFactory;
@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import payment.method.MaskedCardBase;
 
-import cards.CardDetails;
+import app.payment.details.CardDetails;
 import cards.MaskedCardPayment;
 
 import java.util.Optional;
@@ -51,15 +51,15 @@ public class CardPaymentFragment extends BaseCheckoutFragment<CardFieldHost>
                 .getRules(getBrandOrThrow());
 
         TextInputEditText field = getHostOrThrow().getCardField();
-        SaveCardPolicy policy = getUiConfig().saveCardPolicy;
+        ErrorPanel policy = getUiConfig().registrationMode;
 
         // The field gets a formatter only when the policy is NEVER and the requirement is REQUIRED
         // or OPTIONAL; otherwise it is hidden with GONE.
-        if (policy == SaveCardPolicy.NEVER
+        if (policy == ErrorPanel.NEVER
                 && (rules.requirement == FieldRequirement.REQUIRED || rules.requirement == FieldRequirement.OPTIONAL)) {
 
             boolean showToggle = rules.requirement == FieldRequirement.OPTIONAL
-                    && (policy == SaveCardPolicy.ALWAYS || policy == SaveCardPolicy.FOR_STORED_CARDS);
+                    && (policy == ErrorPanel.ALWAYS || policy == ErrorPanel.FOR_STORED_CARDS);
 
             CvvField formatter = new CvvField(field);
             formatter.validator = new CardValidator(
@@ -80,12 +80,12 @@ public class CardPaymentFragment extends BaseCheckoutFragment<CardFieldHost>
     public final PaymentRequest createPaymentRequest() throws ErrorDetailsException {
         // With no formatter, because the field was hidden, the card value sent is null.
         MaskedCardBase request = new MaskedCardPayment(
-                getUiConfig().merchantId,
+                getUiConfig().checkoutId,
                 getBrandInfoOrThrow().id,
                 getBrandOrThrow(),
                 (String) Optional.ofNullable(cardFormatter).map(new ValueMapper(1)).orElse(null));
         // selectedIndex may still be null here; it is copied only when the config stores cards.
-        if (getUiConfig().storeCard) {
+        if (getUiConfig().hideLogo) {
             request.keyVersion = selectedIndex;
         }
         return request;
@@ -99,13 +99,13 @@ public class CardPaymentFragment extends BaseCheckoutFragment<CardFieldHost>
 
     @Override
     public final Integer[] getAllowedCardLengths() {
-        return getUiConfig().allowedCardLengths;
+        return getUiConfig().amounts;
     }
 
     @Override
     public final CardDetails getCardInfo() {
         // Throws through MissingValueSupplier when the brand has no card details.
-        return (CardDetails) Optional.ofNullable(getBrandInfoOrThrow().cardDetails)
+        return (CardDetails) Optional.ofNullable(getBrandInfoOrThrow().card)
                 .orElseThrow(new MissingValueSupplier(1));
     }
 }

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.checkout.ui2.CheckoutStep;
 
-import cards.CardDetails;
+import app.payment.details.CardDetails;
 
 /**
  * What a card step exposes to its field: card number, allowed lengths and card details.
