@@ -27,6 +27,13 @@ public class InputLayout extends LinearLayout {
         return mEditText;
     }
 
+    /** The check of this field's text (the date fields hand theirs in). */
+    public InputValidator inputValidator;
+
+    public void setInputValidator(InputValidator validator) {
+        this.inputValidator = validator;
+    }
+
     /** Checks a field's text: validate gives -1 when the text is valid, else the error's string id. */
     public interface InputValidator {
 
