@@ -2,17 +2,15 @@ package app.checkout.model;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.callbacks.PaymentCheckConsumer;
-
 /**
  * Wraps an observer for SingleLiveEvent. All wrappers of one event share its pending flag, so only
  * the first wrapper to see a value receives it.
  */
 public final class SingleEventObserver implements Observer {
     public final SingleLiveEvent liveData;
-    public final PaymentCheckConsumer observer;
+    public final Observer observer;
 
-    public SingleEventObserver(SingleLiveEvent liveData, PaymentCheckConsumer observer) {
+    public SingleEventObserver(SingleLiveEvent liveData, Observer observer) {
         this.liveData = liveData;
         this.observer = observer;
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.parcel.Logger2;
 import app.strings.NativeCore;
-import app.ui.callbacks.PaymentCheckConsumer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,8 +26,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
             }
         }
 
-        // observer must be a PaymentCheckConsumer, or the cast throws ClassCastException.
-        super.observe(owner, new SingleEventObserver(this, (PaymentCheckConsumer)observer));
+        super.observe(owner, new SingleEventObserver(this, observer));
     }
 
     @Override

@@ -2,6 +2,9 @@ package app.checkout.ui;
 
 import app.checkout.binding.AccountFormBinding;
 
+import com.peltara.android.xml.ResourceEntry;
+import com.peltara.android.xml.XmlAttribute;
+
 import ui.checkout.BindingFragment;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.function.Consumer;
 
 /**
  * Kind 0 expects an AccountFormFragment target and String values. Any other kind expects an
- * ArrayList target with n_2 values.
+ * ArrayList target with ResourceEntry values.
  */
 public final class TextConsumer implements Consumer {
     public final int kind;
@@ -28,11 +31,11 @@ public final class TextConsumer implements Consumer {
             case 0:
                 BindingFragment fragment = (AccountFormFragment) target;
                 String text = (String) value;
-                ((AccountFormBinding) fragment.getBinding()).secondLayout.setVisibility(0);
-                ((AccountFormBinding) fragment.getBinding()).secondEditText.setText(text);
+                ((AccountFormBinding) fragment.getBinding()).nameEditTextLayout.setVisibility(0);
+                ((AccountFormBinding) fragment.getBinding()).nameEditText.setText(text);
                 return;
             default:
-                com.peltara.android.xml.a_2.a((ArrayList) target, (com.peltara.android.xml.n_2) value);
+                XmlAttribute.collectName((ArrayList) target, (ResourceEntry) value);
                 return;
         }
     }

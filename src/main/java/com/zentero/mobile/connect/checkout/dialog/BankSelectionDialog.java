@@ -6,8 +6,8 @@ import android.view.View;
 import com.zentero.mobile.connect.R;
 
 import app.payment2.ErrorDetailsException;
-import app.payment.params.BankPaymentParams;
-import app.payment.CheckoutParams;
+import app.payment3.PaymentRequest;
+import payment.account.AccountParams;
 
 public class BankSelectionDialog extends BaseSelectionDialog {
 
@@ -80,13 +80,13 @@ public class BankSelectionDialog extends BaseSelectionDialog {
     }
 
     @Override
-    public final CheckoutParams getSelectedBank(){
+    public final PaymentRequest getSelectedBank(){
         try {
             final String id = paymentInfo.id;
             final int index = bankAdapter.selectedPosition;
             // The selected adapter position is read back from the list view. A failure to build
             // parameters returns null instead of throwing.
-            return BankPaymentParams.createBankName(id, ((BankList.BankItem) listView.getItemAtPosition(index)).code);
+            return AccountParams.createBankNameAccount(id, ((BankList.BankItem) listView.getItemAtPosition(index)).code);
         } catch (ErrorDetailsException ignored) {
             // no parameters are returned
         }
