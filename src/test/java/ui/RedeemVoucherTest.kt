@@ -24,9 +24,9 @@ import state.CalibrationState
 import stubs.enrolment.EnrolmentServer
 
 /**
- * J38 (its screen waits on the shared BaseActivity): the voucher view model's redeem flow sends the
- * code with the invoice id kept in the app's storage to the enrolment server stand-in, and reports
- * in progress, then done.
+ * J38 (its screen starts, but Hilt builds no view model for it: README): the voucher view model's
+ * redeem flow sends the code with the invoice id kept in the app's storage to the enrolment server
+ * stand-in, and reports in progress, then done.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GuardApplication::class)
