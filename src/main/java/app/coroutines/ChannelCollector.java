@@ -2,18 +2,18 @@ package app.coroutines;
 
 import kotlin.Unit;
 
-public final class ChannelCollector<T> extends Za.h_2<T, T>
+public final class ChannelCollector<T> extends kotlinx.coroutines.flow.internal.ChannelFlowOperator<T, T>
 {
     @Override
-    public final Za.f_2<T> d(final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
+    public final kotlinx.coroutines.flow.internal.ChannelFlow<T> create(final kotlin.coroutines.CoroutineContext coroutineContext, final int capacity, final kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
         // Copies keep the same upstream flow and take only the new context, capacity and overflow
         // setting.
-        return new ChannelCollector<>(this.d, coroutineContext, capacity, bufferOverflow);
+        return new ChannelCollector<>(this.flow, coroutineContext, capacity, bufferOverflow);
     }
     
     @Override
-    public final Object e(final kotlinx.coroutines.flow.FlowCollector<? super T> flowCollector, final kotlin.coroutines.Continuation<? super Unit> continuation) {
-        final Object collect = this.d.a(flowCollector, continuation);
+    public final Object flowCollect(final kotlinx.coroutines.flow.FlowCollector<? super T> flowCollector, final kotlin.coroutines.Continuation<? super Unit> continuation) {
+        final Object collect = this.flow.collect(flowCollector, continuation);
         // Suspension passes through unchanged; any other result is replaced by Unit.INSTANCE.
         return (collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) ? collect : Unit.INSTANCE;
     }

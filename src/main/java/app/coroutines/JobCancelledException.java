@@ -3,7 +3,7 @@ package app.coroutines;
 import java.util.concurrent.CancellationException;
 
 /**
- * ChildContinuation.z returns true for this type without calling v.
+ * ChildContinuation.childCancelled returns true for this type without calling cancelImpl.
  */
 public final class JobCancelledException extends CancellationException
 {

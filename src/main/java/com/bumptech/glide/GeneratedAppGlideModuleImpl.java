@@ -17,28 +17,28 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
         a = new SVTSGlideModule();
     }
 
-    // only requires the application module to be present
+    // each hands on to the application module
     @Override
-    public final void a() {
-        a.getClass();
+    public final void applyOptions(Context context, GlideBuilder builder) {
+        a.applyOptions(context, builder);
     }
     @Override
-    public final void b() {
-        a.getClass();
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        a.registerComponents(context, glide, registry);
     }
     @Override
-    public final void c() {
-        a.getClass();
+    public final boolean isManifestParsingEnabled() {
+        return a.isManifestParsingEnabled();
     }
 
     @Override
-    public final Set<Class<?>> d() {
+    public final Set<Class<?>> getExcludedModuleClasses() {
         // An empty set means no classes are listed.
         return Collections.emptySet();
     }
 
     @Override
-    public final K1.l_2.b_2 e() {
+    public final com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         // Returns a new a_2, which builds a GlideRequests for each request manager.
         return new a_2();
     }

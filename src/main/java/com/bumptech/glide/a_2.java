@@ -1,6 +1,6 @@
 package com.bumptech.glide;
 
-import app.biometric.GlideRequests;
+import app.ui2.GlideRequests;
 
 import android.content.Context;
 
@@ -8,12 +8,12 @@ import android.content.Context;
  * Creates the application's request managers.
  */
 public final class a_2
-implements K1.l_2.b_2 {
+implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory {
     @Override
-    public final m_2 a(
-            c_2 glide,
-            K1.h lifecycle,
-            K1.m_2 requestManagerTreeNode,
+    public final RequestManager build(
+            Glide glide,
+            com.bumptech.glide.manager.Lifecycle lifecycle,
+            com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode,
             Context context) {
     	// Each call returns a new GlideRequests built from exactly these four arguments.
     	return new GlideRequests(glide, lifecycle, requestManagerTreeNode, context);

@@ -32,9 +32,9 @@ public final class CallbackRunnable implements Runnable {
             default:
                 // Any nonzero kind requires target to be a PdfViewerActivity.
                 PdfViewerActivity nGResultsActivity = (PdfViewerActivity) this.target;
-                Mc.j_2.f(nGResultsActivity, StringTable.get(23801));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nGResultsActivity, StringTable.get(23801));
                 Throwable apiError = this.error;
-                Mc.j_2.f(apiError, StringTable.get(23802));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiError, StringTable.get(23802));
                 PdfViewerActivity.i0(nGResultsActivity, false);
                 apiError.toString();
                 nGResultsActivity.l0();

@@ -1,8 +1,8 @@
 package com.miterel.biometricselfenrolment.presentation.common;
 
-import images.GlideAppModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * This adds no behavior, so everything comes from GlideAppModule.
+ * This adds no behavior, so everything comes from AppGlideModule.
  */
-public final class SVTSGlideModule extends GlideAppModule {}
+public final class SVTSGlideModule extends AppGlideModule {}
