@@ -5,7 +5,7 @@ import app.camera.BaseLogger;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 
-import com.ralnevio.documentreader.api.a0_2;
+import com.ralnevio.documentreader.api.AvailabilityCallback;
 import com.ralnevio.documentreader.api.c0_2;
 
 import ble.callback.BleCallbackAdapter;
@@ -16,10 +16,10 @@ import java.util.logging.Level;
  * Only readiness has an effect. The other state callbacks just touch the logger.
  */
 public final class BleConnectionListener extends BleCallbackAdapter {
-    public final a0_2 callback;
+    public final AvailabilityCallback callback;
     public final Handler handler;
 
-    public BleConnectionListener(Handler handler, a0_2 availabilityCallback) {
+    public BleConnectionListener(Handler handler, AvailabilityCallback availabilityCallback) {
         this.handler = handler;
         this.callback = availabilityCallback;
     }

@@ -2,46 +2,44 @@ package com.rajat.pdfviewer;
 
 import app.strings.StringTable;
 
-import Dc.h;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import Lc.p_2;
-
-import xc.k_2;
-import xc.q;
-
-@Dc.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.rajat.pdfviewer.PdfDownloader$1",
         f = "PdfDownloader.kt",
         l = {34},
         m = "invokeSuspend"
 )
-public final class PdfDownloadContinuation extends h implements p_2 {
+public final class PdfDownloadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final PdfDownloader downloader;
 
-    public PdfDownloadContinuation(PdfDownloader downloader, Bc.d_2<? super PdfDownloadContinuation> completion) {
-        super(2, (Bc.d_2) completion);
+    public PdfDownloadContinuation(PdfDownloader downloader, kotlin.coroutines.Continuation<? super PdfDownloadContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.downloader = downloader;
     }
 
     @Override
-    public final Bc.d_2 n(Bc.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PdfDownloadContinuation(this.downloader, completion);
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        return ((PdfDownloadContinuation) this.n((Bc.d_2) completion, scope)).r(q.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((PdfDownloadContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object $result) {
-        Cc.a_2 suspended = Cc.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object $result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // label records the resume point: 0 starts the download, 1 means the download suspended
         // and has now resumed.
         switch (this.label) {
             case 0:
-                k_2.b($result);
+                ResultKt.throwOnFailure($result);
 
                 PdfDownloader downloader = this.downloader;
                 String url = downloader.url;
@@ -54,12 +52,12 @@ public final class PdfDownloadContinuation extends h implements p_2 {
                 }
                 break;
             case 1:
-                k_2.b($result);
+                ResultKt.throwOnFailure($result);
                 break;
             default:
                // Any other label means the continuation was resumed in a state it never enters.
                throw new IllegalStateException(StringTable.lookup(10907));
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.ralnevio.documentreader.api;
 
-import callbacks.ResultCallback;
-import config.ScanRequest;
+import app.config.ScanSettingsJson;
 import app.api.errors.ErrorCodeException;
 import app.parcel.JsonUtils;
-import mode.ProcessingMode;
+import app.scanner.config.ConnectionType;
+import engagement.EngagementListener;
 import results.ResultItem;
 import results.ResultSet;
 import logging.AppLogger;
@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 public final class DocumentResultTask implements Runnable {
     public final ResultsProcessor service;
-    public final ProcessingMode mode;
-    public final ScanRequest request;
-    public final ResultCallback callback;
+    public final ConnectionType mode;
+    public final ScanSettingsJson request;
+    public final EngagementListener callback;
 
-    public DocumentResultTask(ResultsProcessor service, ProcessingMode mode, ScanRequest scanRequest, ResultCallback callback) {
+    public DocumentResultTask(ResultsProcessor service, ConnectionType mode, ScanSettingsJson scanRequest, EngagementListener callback) {
         this.service = service;
         this.mode = mode;
         this.request = scanRequest;
@@ -35,7 +35,7 @@ public final class DocumentResultTask implements Runnable {
 
     @Override
     public final void run() {
-        ProcessingMode mode = this.mode;
+        ConnectionType mode = this.mode;
         ResultsProcessor service = this.service;
         ErrorCodeException error;
 
@@ -47,7 +47,7 @@ public final class DocumentResultTask implements Runnable {
         JSONObject opts = new JSONObject();
         try {
             JSONObject current = new JSONObject();
-            // ordinal() ties the sent value to the declaration order of ProcessingMode, so
+            // ordinal() ties the sent value to the declaration order of ConnectionType, so
             // reordering its constants changes what the core receives.
             current.put(modeCodeKey, mode.ordinal());
             JSONObject process = new JSONObject();
@@ -189,10 +189,10 @@ public final class DocumentResultTask implements Runnable {
         ResultSet finalResultSet = resultSet;
         ErrorCodeException finalError = error;
         ExecutorHolder.MainThreadExecutor mainThreadExecutor = service.executor;
-        ResultCallback resultCallback = callback;
+        EngagementListener resultCallback = callback;
 
         mainThreadExecutor.execute(() -> {
-            resultCallback.onResponse(finalResultSet, finalError);
+            resultCallback.onComplete(finalResultSet, finalError);
         });
     }
 }

@@ -3,15 +3,15 @@ package com.ralnevio.documentreader.api;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import app.config.ScanSettingsJson;
-import processing.ProcessingMode;
-import reading.NfcReadCallback;
+import app.scanner.config.ConnectionType;
+import engagement.EngagementListener;
 
 public final class NfcConnectRunnable implements Runnable {
     public final DocumentReaderBase reader;
     public final IUniversalNfcTag nfcTag;
-    public final NfcReadCallback callback;
+    public final EngagementListener callback;
 
-    public NfcConnectRunnable(DocumentReaderBase reader, IUniversalNfcTag nfcTag, NfcReadCallback callback) {
+    public NfcConnectRunnable(DocumentReaderBase reader, IUniversalNfcTag nfcTag, EngagementListener callback) {
         this.reader = reader;
         this.nfcTag = nfcTag;
         this.callback = callback;
@@ -37,7 +37,7 @@ public final class NfcConnectRunnable implements Runnable {
             nfcTag.setTransceiveTimeout(15000);
         }
 
-        ProcessingMode mode = ProcessingMode.NFC;
+        ConnectionType mode = ConnectionType.NFC;
         // The cast requires the reader to be a ReaderSession.
         ScanSettingsJson s = ((ReaderSession) reader).configuration;
 
