@@ -62,7 +62,7 @@ public object CheckoutUtils {
     }
 
     public fun hexToBytes(s: String): ByteArray {
-        if (1 != s.length % 2) {
+        if (1 == s.length % 2) {
             throw IllegalArgumentException("Expected a string of even length")
         }
         // The length is halved for the byte count, e.g. "0aff" gives 2 bytes {0x0a, 0xff}.
