@@ -1,0 +1,62 @@
+package visatype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.core.confirmation.ConfirmationSource;
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.passport.PassportSubmitter;
+import app.session3.EnrollmentState;
+
+import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.domain.model.VisaType;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** D: the visa type screen's choice: a single type offered is chosen up front, several wait for a tap. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class VisaTypeViewModelTest {
+
+    private static VisaType type(String id, boolean eNumber) {
+        return new VisaType("Type " + id, id, eNumber, false, Collections.emptyList(), false, false, 0.0);
+    }
+
+    /** Built as the service component builds it (ServiceComponent provider 32). */
+    private static VisaTypeViewModel viewModel(List<VisaType> offered) {
+        EnrollmentState.visaType = null;
+        EnrollmentState.selectedDocuments = offered;
+        AppComponent component = (AppComponent) ((BaseApplication) Start.app()).generatedComponent();
+        ConfirmationSource source = new ConfirmationSource(component.authRepository().getLocalStorageManager(), component.authRepository().getRestApi());
+        return new VisaTypeViewModel(component.applicantCaseStatusProvider.get(), source,
+                new PassportSubmitter(component.passportInfoRepository(), component.authRepository(), source, new EnrollmentState()),
+                new EnrollmentState());
+    }
+
+    @Test
+    public void aSingleTypeIsChosenUpFront() {
+        VisaTypeViewModel viewModel = viewModel(Collections.singletonList(type("t1", true)));
+        assertTrue(viewModel.isVisaTypeInitialized());
+        assertEquals("t1", viewModel.getUserInfo().getTypeVisaId());
+        assertTrue(viewModel.isEnumberRequired());
+    }
+
+    @Test
+    public void severalTypesWaitForTheApplicantsChoice() {
+        VisaTypeViewModel viewModel = viewModel(Arrays.asList(type("t1", true), type("t2", false)));
+        assertFalse(viewModel.isVisaTypeInitialized());
+        assertFalse(viewModel.isEnumberRequired());
+        viewModel.selectVisaType(type("t2", false));
+        assertEquals("Type t2", viewModel.getUserInfo().getTypeVisaName());
+        assertEquals("t2", EnrollmentState.visaType.getId());
+    }
+}
