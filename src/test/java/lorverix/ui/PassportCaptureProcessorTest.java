@@ -1,9 +1,6 @@
 package lorverix.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 
@@ -59,7 +56,7 @@ public class PassportCaptureProcessorTest {
             TextLine line = new TextLine();
             line.type = type;
             line.text = type == 2 ? passportNumber : "F" + type;
-            for (int field : new int[] {3, 102}) {
+            for (int field : new int[] {3, 102}) { // the English and Arabic readings
                 TextOption option = new TextOption();
                 option.index = field;
                 option.value = line.text;
@@ -67,14 +64,13 @@ public class PassportCaptureProcessorTest {
             }
             scan.textStore.lines.add(line);
         }
-        FieldValue family = new FieldValue();
-        family.text = "doe";
-        scan.fieldValues.add(family);
+        scan.fieldValues.add(new FieldValue());
+        scan.fieldValues.get(0).text = "doe";
         scan.imageStore = new ImageStore<>();
-        for (int[] kind : new int[][] {{207, 0}, {201, 6}}) {
+        for (int type : new int[] {207, 201}) {
             PageImage image = new PageImage();
-            image.type = kind[0];
-            image.index = kind[1];
+            image.type = type;
+            image.index = type == 201 ? 6 : 0;
             image.bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             scan.imageStore.items.add(image);
         }
