@@ -1,6 +1,6 @@
 package capture;
 
-import com.peltara.rootdetectioncore.internal.procmountinfodetection.g;
+import com.peltara.rootdetectioncore.internal.procmountinfodetection.ProcMountInfoDetector;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 
 public final class CaptureTask implements Runnable {
@@ -16,12 +16,12 @@ public final class CaptureTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                g detector = (g) this.target;
-                g.a(detector);
+                ProcMountInfoDetector detector = (ProcMountInfoDetector) this.target;
+                ProcMountInfoDetector.Companion.reportScanStatus(detector);
                 break;
             default:
                 CaptureActivity3 captureActivity = (CaptureActivity3) this.target;
-                captureActivity.H.b = false;
+                captureActivity.captureState.paused = false;
                 break;
         }
     }

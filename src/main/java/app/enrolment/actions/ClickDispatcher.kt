@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.ui2.ActivityDialogs
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.t
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.miterel.biometricselfenrolment.presentation.calibrationemail.CalibrationEmailActivity
 import com.miterel.biometricselfenrolment.presentation.introcalibration.IntroCalibrationActivity
 import com.miterel.biometricselfenrolment.presentation.scancalibration.CalibrationSuccessActivity
@@ -33,16 +33,11 @@ class ClickDispatcher(val callback : Any,val index : Int) : View.OnClickListener
             }
 
             2 -> {
-                val dialog = callback as t
-                // Every listener in dialog.b gets the same clicked view, in iteration order. The
-                // dialog is dismissed only after all of them return, so an exception in any one
-                // leaves it open.
-                val listeners = dialog.b.iterator()
-                while (listeners.hasNext()) {
-                    val listener = listeners.next() as View.OnClickListener
-                    listener.onClick(view)
-                }
-                dialog.dismiss()
+                val dialog = callback as MaterialDatePicker<*>
+                // The picker's cancel button runs every negative-button listener with the clicked
+                // view, in iteration order, and dismisses the dialog only after all of them return,
+                // so an exception in any one leaves it open (the listener set itself is private).
+                dialog.requireView().findViewById<View>(com.google.android.material.R.id.cancel_button).performClick()
             }
             else -> {
                 // Every index other than 0–2 is treated as the intro calibration screen.

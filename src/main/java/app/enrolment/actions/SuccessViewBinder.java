@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.databinding.ActionButtonBinding;
 import app.databinding.ToolbarBinding;
@@ -17,13 +17,14 @@ import com.miterel.biometricselfenrolment.presentation.scancalibration.Calibrati
 
 import kotlin.Unit;
 
-import restore.StateObserver;
-import restore.StateOwner;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * kind selects the behaviour and the type target must have. 0 inflates the calibration success
- * layout, 1 passes target to Q_2.c, and any other value registers a StateObserver.
+ * layout, 1 passes target to SavedStateHandleSupport.getSavedStateHandlesVM, and any other value
+ * registers a Recreator.
  */
 public final class SuccessViewBinder implements kotlin.jvm.functions.Function0 {
     public final Object target;
@@ -40,7 +41,7 @@ public final class SuccessViewBinder implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0: {
                 final CalibrationSuccessActivity activity = (CalibrationSuccessActivity) target;
-                int initFlag = CalibrationSuccessActivity.initFlag;
+                int initFlag = CalibrationSuccessActivity.DEFAULT_VALUE;
                 // The layout is inflated without a parent and is not attached; the binding
                 // returned below holds its root.
                 View inflate = activity.getLayoutInflater().inflate(2131558430, null, false);
@@ -78,13 +79,13 @@ public final class SuccessViewBinder implements kotlin.jvm.functions.Function0 {
                 throw new NullPointerException(NativeCore.d(1955660040).concat(string));
             }
             case 1: {
-                return Q_2.c((d0_2) target);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
             }
             default: {
-                StateOwner owner = (StateOwner) target;
+                SavedStateRegistryOwner owner = (SavedStateRegistryOwner) target;
                 // The observer watches the owner's own lifecycle; this branch always returns the
                 // unit value.
-                owner.getLifecycle().addObserver(new StateObserver(owner));
+                owner.getLifecycle().addObserver(new Recreator(owner));
                 return Unit.INSTANCE;
             }
         }

@@ -5,15 +5,15 @@ import app.picker.ValuePicker;
 
 import android.widget.EditText;
 
-import com.ralnevio.documentreader.api.S_2;
+import com.ralnevio.documentreader.api.ResultsProcessor;
 
 import org.json.JSONObject;
 
 /**
  * Serves two roles set by the constructor arguments. Value delivery needs a PaymentSession and an
- * EditText. c() needs an S_2 and a JSONObject. Other pairings throw ClassCastException.
+ * EditText. getJson() needs a ResultsProcessor and a JSONObject. Other pairings throw ClassCastException.
  */
-public final class ScanValueCallback implements ValuePicker.Callback, S_2.a_2 {
+public final class ScanValueCallback implements ValuePicker.Callback, ResultsProcessor.JsonSource {
     public final Object presenter;
     public final Object field;
 
@@ -30,10 +30,10 @@ public final class ScanValueCallback implements ValuePicker.Callback, S_2.a_2 {
     }
 
     @Override
-    public String c() {
-        var processor = (S_2)presenter;
+    public String getJson() {
+        var processor = (ResultsProcessor)presenter;
         var json = (JSONObject)field;
         // The JSON is passed as its serialized string.
-        return processor.c(12105, null, json.toString());
+        return processor.invokeCore(12105, null, json.toString());
     }
 }

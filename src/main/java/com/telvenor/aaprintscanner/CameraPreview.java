@@ -364,7 +364,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
       {
          try
          {
-            ActivityHandler.mNativeLib.initializeDetect(false);
+            NativeLibHolder.nativeLib.initializeDetect(false);
             listener.onMainCameraOpened();
          }
          catch (Exception e)

@@ -1,7 +1,8 @@
 package com.telvenor.aaprintscanner;
 
 /**
- * The capture engine's log of the focus: each focus distance and focus event with its time.
+ * The capture engine: its log of the focus (each focus distance and focus event with its time)
+ * and its finger detector's mode.
  */
 public final class FpNativeLib {
     public enum FocusEvent {
@@ -11,6 +12,13 @@ public final class FpNativeLib {
     }
 
     private static final String TAG = "FpNativeLib";
+
+    /** Whether the finger detector runs in HD mode; set when the capture camera first opens. */
+    public boolean hdDetect;
+
+    public void initializeDetect(boolean hd) {
+        this.hdDetect = hd;
+    }
 
     public static void logFd(float distance, long timeMillis) {
         CaptureController.AppLog.log(TAG, "logFd", CaptureController.AppLog.LogLevel.ApiDebug, distance + " @" + timeMillis);

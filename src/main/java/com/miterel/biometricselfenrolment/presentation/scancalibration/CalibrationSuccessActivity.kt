@@ -6,6 +6,10 @@ import app.databinding.ActionButtonBinding
 import app.enrolment.actions.HiltCalibrationSuccessActivity
 
 class CalibrationSuccessActivity : HiltCalibrationSuccessActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private val binding by lazy {
         ActionButtonBinding.inflate(layoutInflater)
     }
