@@ -75,6 +75,13 @@ public class CalibrationView extends FrameLayout {
         }
     }
 
+    /** The camera has opened: focus runs anew on the calibration target. */
+    public void onMainCameraOpened() {
+        if (calibrator != null) {
+            calibrator.restartFocus();
+        }
+    }
+
     public void onPause() {
         if (calibrator != null) {
             calibrator.releaseCamera();
@@ -158,7 +165,13 @@ public class CalibrationView extends FrameLayout {
     public interface ScanStateListener {
     }
 
-    public interface CalibrationViewOpenListener {
+    /** Told by the legacy camera preview (CameraPreview) when its camera has first opened. */
+    public static class CalibrationViewOpenListener implements CameraPreview.CameraOpenedListener {
+        public final CalibrationView calibrationView;
+
+        public CalibrationViewOpenListener(CalibrationView calibrationView) {
+            this.calibrationView = calibrationView;
+        }
     }
 
     public interface OnMeasureFinishedListener {

@@ -23,6 +23,25 @@ public final class LicenseTextPanel extends LinearLayout {
         void onKeyCodeEntered();
     }
 
+    /** Shows a message on the panel for a while; TextResetTask then restores the panel's text. */
+    public static final class PanelTextTask implements Runnable {
+        public final LicenseTextPanel lockView;
+        public final String text;
+        public final long durationMillis;
+
+        public PanelTextTask(LicenseTextPanel lockView, String text, long durationMillis) {
+            this.lockView = lockView;
+            this.text = text;
+            this.durationMillis = durationMillis;
+        }
+
+        @Override
+        public void run() {
+            lockView.setText(text);
+            lockView.postDelayed(new TextResetTask(this), durationMillis);
+        }
+    }
+
     /** Screen scale, set by LicenseView before the panel is built. */
     public static float scale = 1f;
 

@@ -1171,14 +1171,8 @@ public class LicenseView
         }
     };
 
-    public final LicenseTextPanel.LockListener lockListener = new LicenseTextPanel.LockListener() {
-        // A complete key code switches the button to SEND.
-        @Override
-        public void onKeyCodeEntered() {
-            // Key code is ready to be sent.
-            showSendState(LicenseView.this);
-        }
-    };
+    // A complete key code switches the button to SEND.
+    public final LicenseTextPanel.LockListener lockListener = new LockListener(this);
 
     public final SpinnerView.ActionListener actionListener = new SpinnerView.ActionListener() {
         // The type argument is ignored; onActionClicked reads the current buttonType under the

@@ -7,22 +7,22 @@ import app.strings.NativeCore;
  * must be a LockListener or the cast throws.
  */
 public final class TextResetTask implements Runnable {
-	public final LockView.PanelTextTask owner;
+	public final LicenseTextPanel.PanelTextTask owner;
 
-	public TextResetTask(LockView.PanelTextTask controller) {
+	public TextResetTask(LicenseTextPanel.PanelTextTask controller) {
 		owner = controller;
 	}
 	
 	@Override
 	public final void run() {
-		LockView lockView = owner.lockView;
+		LicenseTextPanel lockView = owner.lockView;
 		lockView.setText(NativeCore.d(1358992351));
 		
-		LockView.PanelListener listener = lockView.listener;
+		LicenseTextPanel.LockListener listener = lockView.listener;
 		if(listener != null) {
 			LockListener ll = (LockListener)listener;
 			
-			LicenseView.resetActionButton(ll.licenseView);
+			LicenseView.showSendState(ll.licenseView);
 		}
 	}
 }
