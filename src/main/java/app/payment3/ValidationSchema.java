@@ -38,6 +38,20 @@ public final class ValidationSchema implements Parcelable {
     public Set<String> allowedKeys;
     public final Map<String, FieldRules> rules = new HashMap<>();
 
+    /** The given brand keys that the form offers, in their order; all of them while allowedKeys is null. */
+    public String[] filterKeys(String[] keys) {
+        if (this.allowedKeys == null) {
+            return keys;
+        }
+        ArrayList<String> kept = new ArrayList<>();
+        for (String key : keys) {
+            if (this.allowedKeys.contains(key)) {
+                kept.add(key);
+            }
+        }
+        return kept.toArray(new String[0]);
+    }
+
     /** The rules for one brand, or null when the brand has none. */
     public FieldRules getRules(String brand) {
         return this.rules.get(brand);

@@ -33,6 +33,6 @@ public final class OptionsResultCallback implements EventListener {
             selected = Collections.EMPTY_SET;
         }
 
-        viewModel1.selectedItems.i(selected);
+        viewModel1.selectedItems.postValue(selected);
     }
 }
