@@ -1,6 +1,6 @@
 package entries;
 
-import algebra.a_2;
+import algebra.GF2Matrix;
 
 /**
  * index, revision and primary start as 0, 0 and null.
@@ -8,7 +8,7 @@ import algebra.a_2;
 public final class SimpleEntry extends NamedEntry {
    public int index;
    public int revision;
-   public a_2 primary;
+   public GF2Matrix primary;
    
    public SimpleEntry(String name, boolean keep) {
       super(name, keep);

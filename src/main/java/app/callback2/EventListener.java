@@ -1,11 +1,11 @@
 package app.callback2;
 
-import app.event.Event;
+import app.selection.SelectionResult;
 
 /**
  * There is a single abstract method, so a lambda or method reference can serve as the listener.
  */
 @FunctionalInterface
 public interface EventListener {
-    void onEvent(Event event);
+    void onEvent(SelectionResult event);
 }

@@ -5,14 +5,15 @@ import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.slf4j.Logger;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.MarkerIgnoringBase;
 
 import oe.a_2;
-import oe.b_2;
-import oe.c_2;
 
-public final class SubstituteLogger implements Logger {
+public final class SubstituteLogger extends MarkerIgnoringBase implements Logger {
     public final boolean discardEvents;
-    public final Queue<c_2> eventQueue;
+    public final Queue<SubstituteLoggingEvent> eventQueue;
     public a_2 eventLogger;
     public Boolean logMethodCached;
     public Method logMethod;
@@ -48,7 +49,7 @@ public final class SubstituteLogger implements Logger {
         // Built on first need and reused, so repeated calls before a delegate is set reach the
         // same object.
         if (this.eventLogger == null) {
-            Queue<c_2> queue = this.eventQueue;
+            Queue<SubstituteLoggingEvent> queue = this.eventQueue;
             a_2 eventLogger = new a_2();
             eventLogger.b = this;
             eventLogger.a = this.name;
@@ -59,7 +60,7 @@ public final class SubstituteLogger implements Logger {
     }
 
     /**
-     * Checks once whether the delegate's class has a public log(b_2) method and caches the answer
+     * Checks once whether the delegate's class has a public log(LoggingEvent) method and caches the answer
      * and the Method. delegate must be non-null on the first call, and a later delegate change is
      * not checked again.
      */
@@ -69,7 +70,7 @@ public final class SubstituteLogger implements Logger {
             return bool.booleanValue();
         }
         try {
-            this.logMethod = this.delegate.getClass().getMethod("log", b_2.class);
+            this.logMethod = this.delegate.getClass().getMethod("log", LoggingEvent.class);
             this.logMethodCached = Boolean.TRUE;
         } catch (NoSuchMethodException unused) {
             // Caching FALSE stops a missing method from being looked up again.

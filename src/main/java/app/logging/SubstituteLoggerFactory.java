@@ -6,10 +6,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.slf4j.ILoggerFactory;
 import org.slf4j.Logger;
 
-import oe.c_2;
+import org.slf4j.event.SubstituteLoggingEvent;
 
 public final class SubstituteLoggerFactory implements ILoggerFactory {
-    public final LinkedBlockingQueue<c_2> eventQueue = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<SubstituteLoggingEvent> eventQueue = new LinkedBlockingQueue<>();
     public final HashMap loggers;
     /**
      * Read only when a logger is first created; changing it later leaves loggers already handed

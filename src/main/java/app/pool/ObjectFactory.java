@@ -1,6 +1,6 @@
 package app.pool;
 
-import Zb.d_2;
+import org.apache.commons.pool2.DestroyMode;
 
 public interface ObjectFactory<T>
 {
@@ -9,7 +9,7 @@ public interface ObjectFactory<T>
     /**
      * The mode is ignored by default; implementations that need it must override this overload.
      */
-    default void destroyObject(final PoolObject<T> poolObject, final d_2 mode) throws Exception {
+    default void destroyObject(final PoolObject<T> poolObject, final DestroyMode mode) throws Exception {
         this.destroyObject(poolObject);
     }
     

@@ -4,7 +4,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Deque;
 
-import Zb.g;
+import org.apache.commons.pool2.PooledObjectState;
 
 public interface PoolObject<T> extends Comparable<PoolObject<T>>
 {
@@ -58,7 +58,7 @@ public interface PoolObject<T> extends Comparable<PoolObject<T>>
     
     boolean isValid();
     
-    g getState();
+    PooledObjectState getState();
     
     void invalidate();
     

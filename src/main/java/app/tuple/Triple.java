@@ -1,6 +1,6 @@
 package app.tuple;
 
-import app.version.Version2;
+import com.fasterxml.jackson.core.Version;
 
 /**
  * A generic triple.
@@ -30,7 +30,7 @@ public final class Triple<L extends Object, M extends Object, R extends Object>
    * @param r is the third element of the {@link Triple}
    */
   @SuppressWarnings("unchecked")
-  public Triple(final String l, final Object m, final Version2 r)
+  public Triple(final String l, final Object m, final Version r)
   {
     // The casts are unchecked, so the arguments are never tested against L, M and R. A mismatch
     // only shows up as a ClassCastException where an element is later used as its declared type.

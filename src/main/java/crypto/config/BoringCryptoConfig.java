@@ -1,12 +1,12 @@
 package crypto.config;
 
-import fips.FipsUtil;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import primitives.CryptoPrimitive;
 
 public final class BoringCryptoConfig implements CryptoPrimitive {
   /**
    * Marks this algorithm as needing BoringCrypto when FIPS compatibility applies.
    */
-  public static final FipsUtil.FipsCompatibility FIPS_COMPATIBILITY =
-      FipsUtil.FipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
+  public static final TinkFipsUtil.AlgorithmFipsCompatibility FIPS_COMPATIBILITY =
+      TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
 }

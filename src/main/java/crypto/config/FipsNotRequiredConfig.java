@@ -1,12 +1,12 @@
 package crypto.config;
 
-import fips.FipsUtil;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 import primitives.CryptoPrimitive;
 
 /**
  * Configuration type whose algorithm is marked as not FIPS.
  */
 public final class FipsNotRequiredConfig implements CryptoPrimitive {
-  public static final FipsUtil.FipsCompatibility FIPS_COMPATIBILITY =
-      FipsUtil.FipsCompatibility.ALGORITHM_NOT_FIPS;
+  public static final TinkFipsUtil.AlgorithmFipsCompatibility FIPS_COMPATIBILITY =
+      TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
 }

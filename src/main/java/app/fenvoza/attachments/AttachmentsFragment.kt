@@ -138,7 +138,7 @@ class AttachmentsFragment : InjectableFragment() {
      * chosen by pageNumber. Exceptions thrown while collecting are dropped by catch, so only
      * emitted Failure states reach a row.
      */
-    private suspend fun uploadFile(file: File) {
+    suspend fun uploadFile(file: File) {
         with(getSharedViewModel()) {
             flow {
                 emitAll(submitAttachment(file))

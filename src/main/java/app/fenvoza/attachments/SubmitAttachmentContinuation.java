@@ -21,6 +21,6 @@ public final class SubmitAttachmentContinuation extends kotlin.coroutines.jvm.in
         // The sign bit marks this call as a resume. The file argument is null because the saved
         // state lives in this object.
         this.stateBits |= Integer.MIN_VALUE;
-        return AttachmentsFragment.uploadFile(this.outer, (File) null, this);
+        return this.outer.uploadFile((File) null, this);
     }
 }

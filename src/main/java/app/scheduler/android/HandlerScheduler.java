@@ -3,7 +3,7 @@ package app.scheduler.android;
 import rx.plugins.RxJavaPlugins;
 import app.strings.NativeCore;
 
-import Le.d_2;
+import rx.subscriptions.Subscriptions;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +16,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
 
-import ze.e_2;
+import rx.exceptions.OnErrorNotImplementedException;
 
 import sharedref.SchedulerHook;
 import sharedref.SharedRefHolder;
@@ -75,7 +75,7 @@ public final class HandlerScheduler extends Scheduler {
         public final Subscription schedule(Action0 action, long j, TimeUnit timeUnit) {
             // The delay is always read as milliseconds.
             TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
-            d_2.a_2 emptySubscription = d_2.a;
+            Subscription emptySubscription = Subscriptions.unsubscribed();
             if (this.unsubscribed) {
                 // After unsubscribe, nothing is posted and the empty subscription is returned.
                 return emptySubscription;
@@ -131,8 +131,8 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 this.action.call();
             } catch (Throwable th) {
-                // e_2 failures get a different message from all other failures.
-                IllegalStateException illegalStateException = th instanceof e_2 ? new IllegalStateException(NativeCore.d(1943947151), th) : new IllegalStateException(NativeCore.d(1569568062), th);
+                // OnErrorNotImplementedException failures get a different message from all other failures.
+                IllegalStateException illegalStateException = th instanceof OnErrorNotImplementedException ? new IllegalStateException(NativeCore.d(1943947151), th) : new IllegalStateException(NativeCore.d(1569568062), th);
                 RxJavaPlugins.getInstance().getErrorHandler().getClass();
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, illegalStateException);

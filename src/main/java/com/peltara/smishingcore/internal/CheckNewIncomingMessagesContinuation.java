@@ -31,6 +31,6 @@ public final class CheckNewIncomingMessagesContinuation extends ContinuationImpl
         // checkNewIncomingMessages.
         this.label |= Integer.MIN_VALUE;
         Logger logger = SmishingManagerImpl.logger;
-        return this.owner.checkNewIncomingMessages(this);
+        return this.owner.fetchNewMessages(this);
     }
 }

@@ -99,7 +99,7 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
             // suspension.
             this.attempt = attempt;
             this.state = 1;
-            object = SmishingManagerImpl.fetchNewMessages(this.manager, (Continuation<? super Boolean>) this);
+            object = this.manager.fetchNewMessages((Continuation<? super Boolean>) this);
             if (object == coroutineSingletons) {
                 return coroutineSingletons;
             }
@@ -120,7 +120,7 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
             }
             this.attempt = attempt;
             this.state = 1;
-            object = SmishingManagerImpl.fetchNewMessages(this.manager, (Continuation<? super Boolean>) this);
+            object = this.manager.fetchNewMessages((Continuation<? super Boolean>) this);
             if (object == coroutineSingletons) {
                 return coroutineSingletons;
             }

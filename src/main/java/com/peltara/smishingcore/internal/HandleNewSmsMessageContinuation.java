@@ -58,7 +58,7 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
         Unit unit;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
-        Message message = SmishingManagerImpl.buildMessageFromIntent(this.manager, this.intent);
+        Message message = this.manager.buildMessageFromIntent(this.intent);
         // When buildMessageFromIntent returns null, unit stays null, and that is what triggers the
         // error log below.
         if (message != null) {
@@ -66,7 +66,7 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
             SmishingManagerImpl.Companion.getLogger();
             Logger logger2 = SmishingManagerImpl.logger;
             long l = message2.getReceivedTimestamp();
-            SmishingManagerImpl.processMessage(this.manager, message2);
+            this.manager.processMessage(message2);
             unit = Unit.INSTANCE;
         } else {
             unit = null;

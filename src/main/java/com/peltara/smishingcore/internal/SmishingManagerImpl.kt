@@ -9,6 +9,7 @@ import com.peltara.contactandmessages.ContactsCoreApi
 import com.peltara.contactandmessages.Message
 import com.peltara.contactandmessages.MessageFetcher
 import com.peltara.deviceconfig.model.SmishingDeviceConfig
+import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import com.peltara.smishingcore.SmishingAlertData
 import com.peltara.smishingcore.SmishingAlertPayload
@@ -110,7 +111,7 @@ internal constructor(
         }
     }
 
-    private fun buildMessageFromIntent(intent: Intent): Message? {
+    fun buildMessageFromIntent(intent: Intent): Message? {
         // A long SMS arrives as several parts; bodies are joined in part order, and parts with no
         // body are skipped. Sender and timestamp come from the first part.
         val smsMessages = Telephony.Sms.Intents.getMessagesFromIntent(intent) ?: return null
@@ -125,7 +126,7 @@ internal constructor(
         )
     }
 
-    private fun processMessage(message: Message) {
+    fun processMessage(message: Message) {
         // Messages from known contacts are not sent or counted. A message with no sender, or one
         // handled while no callback is registered, counts as unhandled.
         val handled =
@@ -194,7 +195,7 @@ internal constructor(
     }
 
     /** Fetches new messages from the MessageFetcher, processes them. */
-    private suspend fun fetchNewMessages(): Boolean {
+    suspend fun fetchNewMessages(): Boolean {
         // The mutex is in the companion, so fetches from every instance run one at a time, and the
         // watermark read here matches the updates below.
         return mutex.withLock {
@@ -321,10 +322,11 @@ internal constructor(
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger(SmishingManagerImpl::class.java)
+        @JvmField val logger: Logger = LoggerFactory.getLogger(SmishingManagerImpl::class.java)
+        fun getLogger(): Logger = logger
         // Used when the given polling interval is not positive
         private val defaultPollingIntervalMillis = TimeUnit.MINUTES.toMillis(5L)
-        private val retryDelayMillis = TimeUnit.SECONDS.toMillis(3L)
+        val retryDelayMillis = TimeUnit.SECONDS.toMillis(3L)
         private val mutex = Mutex()
     }
 }

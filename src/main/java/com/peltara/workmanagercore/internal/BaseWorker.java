@@ -1,6 +1,7 @@
 package com.peltara.workmanagercore.internal;
 
-import L0.I_2;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +9,7 @@ import android.content.SharedPreferences;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.executor.TaskExecutorLoader;
+import com.peltara.workmanagercore.internal.helper.TaskExecutorLoader;
 
 import org.slf4j.Logger;
 
@@ -19,20 +20,21 @@ import java.util.concurrent.TimeUnit;
 
 import app.strings.StringTable;
 
-import config.ConfigBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import adapters.SettingsTypeAdapter;
+import com.peltara.acron.utils.TaskInfoTypeAdapterFactory;
 
-import app.prefs.PreferenceKeys;
-import app.prefs.PreferenceMigrator;
+import com.peltara.workmanagercore.internal.persistence.SharedPreferenceTaskExecutionInfoStore;
+import com.peltara.workmanagercore.internal.persistence.SharedPreferencesTaskInfoStore;
 
 import app.util2.DnUtils;
 
 import org.slf4j.LoggerFactory;
 
-import prefs.store.SettingsCache;
+import com.peltara.androidcrypt.secureprefs.SecureSharedPreferences;
 
-import settings.SettingsSource;
+import com.peltara.androidcrypt.utils.ObfuscationUtils;
 
 /**
  * Concrete jobs {@link Worker} should extend to define running of scheduled jobs/tasks.
@@ -42,7 +44,7 @@ public abstract class BaseWorker extends Worker {
     public final Context appContext;
     public final WorkerParameters workerParams;
 
-    public final PreferenceKeys retryPrefs;
+    public final SharedPreferenceTaskExecutionInfoStore retryPrefs;
     public final DnUtils retryPolicy;
     public final TaskExecutorLoader taskHelper;
 
@@ -58,7 +60,7 @@ public abstract class BaseWorker extends Worker {
         taskHelper = new TaskExecutorLoader(context);
         // Mode 0 is Context.MODE_PRIVATE. This file holds each task name's last-invoked time and
         // call count.
-        retryPrefs = new PreferenceKeys(getApplicationContext().getSharedPreferences(StringTable.get(9914), 0));
+        retryPrefs = new SharedPreferenceTaskExecutionInfoStore(getApplicationContext().getSharedPreferences(StringTable.get(9914), 0));
         retryPolicy = new DnUtils(4);
         this.workerParams = workerParams;
         this.appContext = context;
@@ -81,7 +83,7 @@ public abstract class BaseWorker extends Worker {
 
         SharedPreferences preferences = retryPrefs.preferences;
         // 0 means no run has been recorded for this task name.
-        long lastInvokedTimeInMillis = preferences.getLong(PreferenceKeys.lastInvokedTimeKey(taskName), 0L);
+        long lastInvokedTimeInMillis = preferences.getLong(retryPrefs.getLastExecutionTimestampKey(taskName), 0L);
 
         if (lastInvokedTimeInMillis != 0) {
             long elapsedMillis = System.currentTimeMillis() - lastInvokedTimeInMillis;
@@ -91,7 +93,7 @@ public abstract class BaseWorker extends Worker {
             new Date(lastInvokedTimeInMillis).toString();
         }
 
-        final int numOfTimesCalled = preferences.getInt(PreferenceKeys.timesCalledKey(taskName), 0);
+        final int numOfTimesCalled = preferences.getInt(retryPrefs.getExecutionCountKey(taskName), 0);
 
         if (numOfTimesCalled != 0) {
             Locale locale = Locale.ENGLISH;
@@ -112,10 +114,10 @@ public abstract class BaseWorker extends Worker {
         long lastInvokedTime = System.currentTimeMillis();
         // The time and count are saved before runWork, so an attempt that throws or is killed
         // still counts.
-        preferences.edit().putLong(PreferenceKeys.lastInvokedTimeKey(taskName), lastInvokedTime).apply();
+        preferences.edit().putLong(retryPrefs.getLastExecutionTimestampKey(taskName), lastInvokedTime).apply();
         // The count is read again and incremented; starting from none, the first run stores 1.
-        int timesCalled = preferences.getInt(PreferenceKeys.timesCalledKey(taskName), 0) + 1;
-        preferences.edit().putInt(PreferenceKeys.timesCalledKey(taskName), timesCalled).apply();
+        int timesCalled = preferences.getInt(retryPrefs.getExecutionCountKey(taskName), 0) + 1;
+        preferences.edit().putInt(retryPrefs.getExecutionCountKey(taskName), timesCalled).apply();
 
         // And do the task
         Result result = new Result.Success();
@@ -149,7 +151,7 @@ public abstract class BaseWorker extends Worker {
                 // Set iteration order decides which tag comes first.
                 taskExecutorName = tags.iterator().next();
                 for (String tag : tags) {
-                    if (TaskExecutorLoader.isLoadableExecutorName(tag)) {
+                    if (TaskExecutorLoader.isValidExecutorName(tag)) {
                         taskExecutorName = tag;
                         break;
                     }
@@ -159,41 +161,41 @@ public abstract class BaseWorker extends Worker {
             }
 
             // This is paranoid check
-            if (TaskExecutorLoader.isLoadableExecutorName(taskExecutorName)) {
+            if (TaskExecutorLoader.isValidExecutorName(taskExecutorName)) {
                 describe();
 
                 // Cancel the executor's work and clear its cached settings and retry counters
-                I_2 workManager = I_2.b(getApplicationContext());
-                V0.c_2 cancelRunnable = new V0.c_2(workManager, taskExecutorName, true);
-                workManager.d.d(cancelRunnable);
+                WorkManagerImpl workManager = WorkManagerImpl.getInstance(getApplicationContext());
+                CancelWorkRunnable cancelRunnable = CancelWorkRunnable.forName(taskExecutorName, workManager, true);
+                workManager.getWorkTaskExecutor().executeOnTaskThread(cancelRunnable);
 
                 String settingsName = StringTable.get(9920);
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(settingsName, 0);
-                ConfigBuilder configBuilder = new ConfigBuilder();
-                configBuilder.factories.add(new SettingsTypeAdapter());
-                configBuilder.build();
-                SettingsCache settingsCache = new SettingsCache(appContext.getSharedPreferences(settingsName, 0), SettingsSource.getInstance());
-                new PreferenceMigrator(sharedPreferences, settingsCache);
+                GsonBuilder configBuilder = new GsonBuilder();
+                configBuilder.registerTypeAdapterFactory(new TaskInfoTypeAdapterFactory());
+                Gson gson = configBuilder.create();
+                SecureSharedPreferences settingsCache = new SecureSharedPreferences(appContext.getSharedPreferences(settingsName, 0), ObfuscationUtils.getInstance());
+                new SharedPreferencesTaskInfoStore(sharedPreferences, gson, settingsCache);
                 // The name is removed from the stored entries first, otherwise from the pending
                 // ones. When it is in neither, this is only logged and the preference cleanup
                 // below still runs.
-                if (settingsCache.entries.containsKey(taskExecutorName)) {
-                    settingsCache.entries.remove(taskExecutorName);
-                } else if (settingsCache.pendingEntries.containsKey(taskExecutorName)) {
-                    settingsCache.pendingEntries.remove(taskExecutorName);
+                if (settingsCache.valueCache.containsKey(taskExecutorName)) {
+                    settingsCache.valueCache.remove(taskExecutorName);
+                } else if (settingsCache.setCache.containsKey(taskExecutorName)) {
+                    settingsCache.setCache.remove(taskExecutorName);
                 } else {
-                    SettingsCache.LOGGER.error(StringTable.get(9921), taskExecutorName);
+                    SecureSharedPreferences.LOG.error(StringTable.get(9921), taskExecutorName);
                 }
                 // Both the executor's own key and its suffixed key are removed in a single apply.
-                settingsCache.preferences.edit()
+                settingsCache.prefs.edit()
                         .remove(taskExecutorName.concat(StringTable.get(9922)))
                         .remove(taskExecutorName)
                         .apply();
                 // With these keys cleared, the next run under this name starts again from zero
                 // calls.
                 retryPrefs.preferences.edit()
-                        .remove(PreferenceKeys.lastInvokedTimeKey(taskExecutorName))
-                        .remove(PreferenceKeys.timesCalledKey(taskExecutorName))
+                        .remove(retryPrefs.getLastExecutionTimestampKey(taskExecutorName))
+                        .remove(retryPrefs.getExecutionCountKey(taskExecutorName))
                         .apply();
 
                 final String workName = getWorkName();

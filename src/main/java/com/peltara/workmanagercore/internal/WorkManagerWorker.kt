@@ -29,10 +29,10 @@ open class WorkManagerWorker (context: Context, parameters: WorkerParameters) : 
      */
     val taskTag: String = TaskExecutorLoader.selectExecutorName(tags)
 
-    final override val tag: String
+    val tag: String
         get() = TaskExecutorLoader.selectExecutorName(tags)
 
-    final override val logPrefix: String
+    val logPrefix: String
         get() {
             return StringBuilder(NativeCore.get(1363197938)).append(TaskExecutorLoader.selectExecutorName(tags)).append(NativeCore.get(794172785)).append(id).append(NativeCore.get(884211859)).toString()
         }
@@ -41,7 +41,11 @@ open class WorkManagerWorker (context: Context, parameters: WorkerParameters) : 
      * Missing executor names and load errors end in failure without retry, since retrying cannot
      * fix them; a runtime error from the task itself asks for a retry.
      */
-    final override fun doWork(): Result {
+    final override fun getWorkName(): String = tag
+
+    final override fun describe(): String = logPrefix
+
+    final override fun runWork(): Result {
         val executorName = inputData.getString(NativeCore.get(1322840507))
 
         // A missing or empty executor name means the input data was not built for this worker.
@@ -51,7 +55,7 @@ open class WorkManagerWorker (context: Context, parameters: WorkerParameters) : 
         }
 
         try {
-            taskExecutor = taskExecutorLoader.loadExecutor(executorName)
+            taskExecutor = taskHelper.loadExecutor(executorName)
         } catch (e: InvalidExecutorException) {
             logger.error(logPrefix + NativeCore.get(429935120) + executorName + NativeCore.get(1811109044), e)
             return Result.Failure()

@@ -23,6 +23,7 @@ import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDet
 import com.miterel.biometricselfenrolment.presentation.splash.ServiceNotAvailableActivity
 import app.util3.CommonUtils
 import app.enrolment.submit.ConfirmationViewModel
+import app.enrolment.submit.InjectableActivity
 import app.enrolment.submit.FingerprintQualityCheck
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityConfirmationBinding
@@ -57,7 +58,7 @@ import ui.interactionEnabled
 
 @ScreenStyle(ScreenStyleType.PUSH)
 @AndroidEntryPoint
-class ConfirmationActivity : BaseActivity() {
+class ConfirmationActivity : InjectableActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 

@@ -5,6 +5,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import app.databinding.ActivityPelmeTecBinding
 import app.ui2.BaseActivity
+import ui.BaseVoucherActivity
 import app.ui2.NavigationClickListener
 import app.ui2.setupScreen
 import com.miterel.biometricselfenrolment.R
@@ -14,7 +15,7 @@ import ui.PelmeTecViewModel
 import app.util.ActivityNavigator
 
 @AndroidEntryPoint
-class PelmeTecActivity : BaseActivity() {
+class PelmeTecActivity : BaseVoucherActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -1,8 +1,7 @@
 package com.peltara.rootdetectioncore.internal.selinuxdetection;
 
-import detection.DetectionSetting;
+import com.peltara.rootdetectioncore.internal.RootDetectionRule;
 import logging.LogFactory;
-import app.selinux.SelinuxMarker;
 import app.selinux.SelinuxUpdateTask;
 
 import org.slf4j.Logger;
@@ -11,10 +10,10 @@ import java.nio.Buffer;
 
 public final class SelinuxNetlinkReader implements Runnable {
     public static final Logger logger = LogFactory.getLogger(SelinuxNetlinkReader.class.getName());
-    public final SelinuxMarker listener;
+    public final SelinuxRootDetection listener;
     public final SelinuxNetlinkSession session;
 
-    public SelinuxNetlinkReader(SelinuxNetlinkSession selinuxNetlinkSession, SelinuxMarker selinuxMarker) {
+    public SelinuxNetlinkReader(SelinuxNetlinkSession selinuxNetlinkSession, SelinuxRootDetection selinuxMarker) {
         this.session = selinuxNetlinkSession;
         this.listener = selinuxMarker;
     }
@@ -48,18 +47,16 @@ public final class SelinuxNetlinkReader implements Runnable {
                             if (((NetlinkMessageParser.StatusMessage) message).payload.value != 0) {
                                 enabled = true;
                             }
-                            // The listener must be a SelinuxDetectionEngine; any other
-                            // SelinuxMarker throws ClassCastException here.
-                            SelinuxDetectionEngine engine = (SelinuxDetectionEngine) this.listener;
-                            DetectionSetting setting = engine.settings.get(DetectionSetting.Type.NETLINK_SOCKET_SELINUX_STATUS);
+                            SelinuxRootDetection engine = (SelinuxRootDetection) this.listener;
+                            RootDetectionRule setting = engine.ruleSource.findRule(RootDetectionRule.DetectionType.NETLINK_SOCKET_SELINUX_STATUS);
                             // The update is submitted only when the setting exists and is enabled.
                             // It runs on the engine's executor, not on the reader thread.
-                            if (setting != null && setting.isEnabled()) {
+                            if (setting != null && setting.getEnabled()) {
                                 SelinuxUpdateTask updateTask = new SelinuxUpdateTask(engine, enabled, setting);
-                                engine.executor.submit(updateTask);
+                                engine.taskExecutor.submit(updateTask);
                             }
                         } else if (message instanceof NetlinkMessageParser.PolicyLoadMessage) {
-                            SelinuxMarker policyListener = this.listener;
+                            SelinuxRootDetection policyListener = this.listener;
                             int sequence = ((NetlinkMessageParser.PolicyLoadMessage) message).payload.value;
                         } else {
                             logger.error(onnotv.f_2.a(25383), (Object) message);
@@ -80,7 +77,7 @@ public final class SelinuxNetlinkReader implements Runnable {
         if (started) {
             // The session is closed before the engine is told the reader stopped.
             this.session.close();
-            ((SelinuxDetectionEngine) this.listener).onReaderStopped();
+            ((SelinuxRootDetection) this.listener).startScan();
         }
     }
 }

@@ -1,0 +1,74 @@
+package oe;
+
+import java.util.Queue;
+
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.LegacyAbstractLogger;
+
+import app.logging.SubstituteLogger;
+
+/**
+ * The logger that app.logging.SubstituteLogger hands out before its delegate is set: every call,
+ * at every level, is kept as an event in the queue that the factory shares, to be replayed later.
+ */
+public final class a_2 extends LegacyAbstractLogger {
+    /** Name of the substitute logger. */
+    public String a;
+    /** The substitute logger the events are recorded for. */
+    public SubstituteLogger b;
+    /** The factory's shared event queue. */
+    public Queue<SubstituteLoggingEvent> c;
+
+    @Override
+    protected void handleNormalizedLoggingCall(Level level, Marker marker, String message, Object[] arguments, Throwable throwable) {
+        SubstituteLoggingEvent event = new SubstituteLoggingEvent();
+        event.setTimeStamp(System.currentTimeMillis());
+        event.setLevel(level);
+        event.setLoggerName(this.a);
+        if (marker != null) {
+            event.addMarker(marker);
+        }
+        event.setMessage(message);
+        event.setThreadName(Thread.currentThread().getName());
+        event.setArgumentArray(arguments);
+        event.setThrowable(throwable);
+        this.c.add(event);
+    }
+
+    @Override
+    public String getName() {
+        return this.a;
+    }
+
+    @Override
+    protected String getFullyQualifiedCallerName() {
+        return null;
+    }
+
+    @Override
+    public boolean isTraceEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isDebugEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isInfoEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isWarnEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isErrorEnabled() {
+        return true;
+    }
+}
