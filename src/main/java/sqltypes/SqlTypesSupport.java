@@ -3,20 +3,20 @@ package sqltypes;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import dates.DateAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
-import json.JsonTypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 import app.strings.NativeCore;
 
 public final class SqlTypesSupport {
 
     public static final boolean SQL_SUPPORTED;
-    public static DateAdapter.DateKind sqlDateWrapper;
-    public static DateAdapter.DateKind sqlTimestampWrapper;
-    public static JsonTypeAdapterFactory sqlDateAdapterFactory;
-    public static JsonTypeAdapterFactory sqlTimeAdapterFactory;
-    public static JsonTypeAdapterFactory sqlTimestampAdapterFactory;
+    public static DefaultDateTypeAdapter.DateType sqlDateWrapper;
+    public static DefaultDateTypeAdapter.DateType sqlTimestampWrapper;
+    public static TypeAdapterFactory sqlDateAdapterFactory;
+    public static TypeAdapterFactory sqlTimeAdapterFactory;
+    public static TypeAdapterFactory sqlTimestampAdapterFactory;
 
     static {
         boolean isSqlAvailable;
@@ -33,16 +33,16 @@ public final class SqlTypesSupport {
         if (isSqlAvailable) {
             // The converters build a new instance from the input's milliseconds, so the caller's
             // date is never mutated.
-            sqlDateWrapper = new DateAdapter.DateKind(Date.class) {
+            sqlDateWrapper = new DefaultDateTypeAdapter.DateType(Date.class) {
                 @Override
-                public final java.util.Date convert(java.util.Date date) {
+                public final java.util.Date deserialize(java.util.Date date) {
                     return new Date(date.getTime());
                 }
             };
 
-            sqlTimestampWrapper = new DateAdapter.DateKind(Timestamp.class) {
+            sqlTimestampWrapper = new DefaultDateTypeAdapter.DateType(Timestamp.class) {
                 @Override
-                public final java.util.Date convert(java.util.Date date) {
+                public final java.util.Date deserialize(java.util.Date date) {
                     return new Timestamp(date.getTime());
                 }
             };

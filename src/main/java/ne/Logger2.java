@@ -1,0 +1,5 @@
+package ne;
+
+/** Supertype of app.listener.CompletionListener; it declares nothing of its own. */
+public interface Logger2 {
+}
