@@ -1,13 +1,13 @@
 package io.projection;
 
-import types.Projection;
-import types.Viewable;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
-import bytes.ByteString;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
- * A ByteString that is also Viewable and exposes the Projection it came from.
+ * A captured type constructor (kotlin-reflect's type model) that exposes the projection it came from.
  */
-public interface ProjectedByteString extends Viewable, ByteString {
-  Projection getProjection();
+public interface ProjectedByteString extends CapturedTypeConstructorMarker, TypeConstructor {
+  TypeProjection getProjection();
 }
