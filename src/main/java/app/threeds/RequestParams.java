@@ -17,7 +17,7 @@ import app.strings.NativeCore;
 
 import auth.ResultStore;
 
-import validation.ParameterException;
+import errors.InvalidArgumentException;
 
 /**
  * Builds the store handed to the SDK's initialize from the settings and a single record.
@@ -30,7 +30,7 @@ public final class RequestParams {
 	 */
 	public static final String[] hiddenKeys = new String[]{NativeCore.d(1131781297)};
 
-	public static ResultStore buildAuthParams(final ThreeDsSettings params, final ResultStore.Record record) throws ParameterException {
+	public static ResultStore buildAuthParams(final ThreeDsSettings params, final ResultStore.Record record) throws InvalidArgumentException {
 		ResultStore.Builder builder = new ResultStore.Builder(Collections.singletonList(record));
 		// Works on a copy so the entries added below don't change the settings' own map.
 		HashMap<String, String> paramsMap = new HashMap<>(params.parameters);
@@ -74,7 +74,7 @@ public final class RequestParams {
 				requests.add(request);
 			}
 		}
-		builder.items = requests;
+		builder.items = (ArrayList) requests;
 		if(params.firstGroup != null)
 		{
 			builder.firstGroup = Arrays.asList(params.firstGroup);
@@ -87,7 +87,7 @@ public final class RequestParams {
 		{
 			builder.thirdGroup = Arrays.asList(params.thirdGroup);
 		}
-		builder.label = params.label;
+		builder.str = params.label;
 
 		ResultStore store = new ResultStore();
 		List<ResultStore.Record> records = builder.records;
@@ -96,35 +96,35 @@ public final class RequestParams {
 			// Each record's three entries are keyed by its id.
 			for(ResultStore.Record entry : records)
 			{
-				String entryKey = ResultStore.Builder.ENTRY_KEY;
-				String id = entry.id;
+				String entryKey = ResultStore.Builder.constantG;
+				String id = entry.group;
 				store.put(entryKey, id, NativeCore.d(2147129155));
-				store.put(ResultStore.Builder.APP_ID_KEY, id, entry.appId);
-				store.put(ResultStore.Builder.REFERENCE_NUMBER_KEY, id, entry.referenceNumber);
+				store.put(ResultStore.Builder.constantH, id, entry.name);
+				store.put(ResultStore.Builder.constantI, id, entry.value);
 			}
 		}
-		ResultStore.Builder.putList(store, ResultStore.Builder.FIRST_GROUP_KEY, builder.firstGroup);
-		ResultStore.Builder.putList(store, ResultStore.Builder.SECOND_GROUP_KEY, builder.secondGroup);
-		ResultStore.Builder.putList(store, ResultStore.Builder.THIRD_GROUP_KEY, builder.thirdGroup);
-		String labelKey = ResultStore.Builder.LABEL_KEY;
-		String label = builder.label;
+		ResultStore.Builder.addAll(store, ResultStore.Builder.constantJ, builder.firstGroup);
+		ResultStore.Builder.addAll(store, ResultStore.Builder.constantK, builder.secondGroup);
+		ResultStore.Builder.addAll(store, ResultStore.Builder.constantL, builder.thirdGroup);
+		String labelKey = ResultStore.Builder.constantM;
+		String label = builder.str;
 		// Optional keys are only written when the builder defines them.
 		if(labelKey != null)
 		{
 			store.put(null, labelKey, label);
 		}
-		String emptyKey = ResultStore.Builder.EMPTY_KEY;
+		String emptyKey = ResultStore.Builder.constantN;
 		if(emptyKey != null)
 		{
 			store.put(null, emptyKey, null);
 		}
-		ResultStore.Builder.putList(store, ResultStore.Builder.ITEMS_KEY, builder.items);
-		String presetKey = ResultStore.Builder.PRESET_KEY;
+		ResultStore.Builder.addAll(store, ResultStore.Builder.constantO, builder.items);
+		String presetKey = ResultStore.Builder.constantP;
 		if(presetKey != null)
 		{
 			store.put(null, presetKey, NativeCore.d(620267778));
 		}
-		String extraPresetKey = ResultStore.Builder.EXTRA_PRESET_KEY;
+		String extraPresetKey = ResultStore.Builder.constantQ;
 		if(extraPresetKey != null)
 		{
 			store.put(null, extraPresetKey, NativeCore.d(1249657407));

@@ -208,7 +208,7 @@ public final class ThreeDsController {
 			throws ErrorDetailsException {
 		String acquirerLabel = NativeCore.d(684603037);
 		String versionLabel = NativeCore.d(1614008288);
-		String message = StringConcatHelper.builder(NativeCore.d(1547213138), directoryServerId, acquirerLabel, acquirerId, versionLabel)
+		String message = StringConcatHelper.concatFive(NativeCore.d(1547213138), directoryServerId, acquirerLabel, acquirerId, versionLabel)
 				.append(messageVersion).append(NativeCore.d(1174893225)).toString();
 		String tag = NativeCore.d(1847501951);
 		Logger2.logInfo(tag, message);

@@ -1,7 +1,8 @@
 package auth.exceptions;
 
-/** The SDK could not make or run an authentication request. */
-public class AuthRequestException extends Exception {
+/** The SDK could not make or run an authentication request (unchecked: ThreeDsController reads the
+ * request parameters without handling it). */
+public class AuthRequestException extends RuntimeException {
 
     public AuthRequestException(String message) {
         super(message);
