@@ -8,7 +8,7 @@ import com.bribetra.android.dot.face.fragment.FaceCaptureFragment;
 import com.ralnevio.documentreader.api.MdlReadActivity;
 
 /**
- * Kind 0 forwards a CapturedStep to the face capture fragment. Other kinds show or hide view B of
+ * Kind 0 forwards a CapturedStep to the face capture fragment. Other kinds show or hide the BLE image of
  * MdlReadActivity.
  */
 public final class ActivityVisibilityConsumer implements Observer {
@@ -24,20 +24,20 @@ public final class ActivityVisibilityConsumer implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                FaceCaptureFragment.N((FaceCaptureFragment) this.target, (CapturedStep) obj);
+                ((FaceCaptureFragment) this.target).handleCaptureStateChange((CapturedStep) obj);
                 return;
             default:
                 MdlReadActivity mdlReadActivity = (MdlReadActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 // A null value leaves the visibility as it is.
                 if (bool == null) {
-                    int i = MdlReadActivity.U;
+                    int i = MdlReadActivity.DEFAULT_STATE;
                     mdlReadActivity.getClass();
                     return;
                 } else {
                     // 0 and 8 are View.VISIBLE and View.GONE, so false takes the view out of the
                     // layout rather than only hiding it.
-                    mdlReadActivity.B.setVisibility(bool.booleanValue() ? 0 : 8);
+                    mdlReadActivity.bleImage.setVisibility(bool.booleanValue() ? 0 : 8);
                     return;
                 }
         }

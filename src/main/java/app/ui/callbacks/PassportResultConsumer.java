@@ -5,14 +5,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import app.api.errors.ErrorCodeException;
-import app.mdl.MdlReadState;
-import app.mdl.MdlReadViewModel;
 import app.scanner.config.ConnectionType;
 import app.strings.NativeCore;
 
 import com.bribetra.android.dot.face.fragment.FaceCaptureFragment;
 import com.ralnevio.documentreader.api.MdlReadActivity;
 import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportDetailsActivity;
+
+import mdl.ReaderState;
+import reader.ReaderViewModel;
 
 /**
  * Kind 0 forwards to the face capture fragment. Kind 1 handles a result that is either an
@@ -32,30 +33,30 @@ public final class PassportResultConsumer implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                FaceCaptureFragment.K((FaceCaptureFragment) this.target, (Void) obj);
+                ((FaceCaptureFragment) this.target).handleCaptureDone((Void) obj);
                 return;
             case 1:
                 MdlReadActivity mdlReadActivity = (MdlReadActivity) this.target;
                 ErrorCodeException errorCodeException = (ErrorCodeException) obj;
-                int i = MdlReadActivity.U;
-                // A non-null error goes to Z with code 4 and stops here. The steps below run only
+                int i = MdlReadActivity.DEFAULT_STATE;
+                // A non-null error goes to notifyResult with code 4 and stops here. The steps below run only
                 // for a null value.
                 if (errorCodeException != null) {
-                    mdlReadActivity.Z(4, errorCodeException);
+                    mdlReadActivity.notifyResult(4, errorCodeException);
                     return;
                 }
-                // X is called only while the activity is resumed, so a result that arrives in the
+                // startAnimation is called only while the activity is resumed, so a result that arrives in the
                 // background skips it.
                 if (mdlReadActivity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                    mdlReadActivity.X();
+                    mdlReadActivity.startAnimation();
                 }
-                MdlReadViewModel viewModel = mdlReadActivity.H;
+                ReaderViewModel viewModel = mdlReadActivity.viewModel;
                 LiveData state = viewModel.state;
                 // Among the conditions, reading needs a device and a state other than READING_BLE
                 // or CONNECTING_BLE. A repeated result therefore does not start a second read.
-                if (ConnectionType.BLE == null && viewModel.device != null && state.getValue() != MdlReadState.READING_BLE
-                        && state.getValue() != MdlReadState.CONNECTING_BLE) {
-                    viewModel.startReading(mdlReadActivity);
+                if (ConnectionType.BLE == null && viewModel.bleItems != null && state.getValue() != ReaderState.READING_BLE
+                        && state.getValue() != ReaderState.CONNECTING_BLE) {
+                    viewModel.start(mdlReadActivity);
                 }
                 return;
             default:
@@ -63,7 +64,7 @@ public final class PassportResultConsumer implements Observer {
                 // Unboxing throws NullPointerException on a null value. False does nothing.
                 if (((Boolean) obj).booleanValue()) {
                     int flags = PassportDetailsActivity.NO_FLAGS;
-                    passportDetailsActivity.getEventLogger().logEvent(NativeCore.d(571848475), null);
+                    passportDetailsActivity.getEventTracker().logEvent(NativeCore.d(571848475), null);
                     return;
                 }
                 return;

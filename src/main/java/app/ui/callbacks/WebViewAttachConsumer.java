@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import com.bribetra.android.dot.face.dto.a_2;
+import com.bribetra.android.dot.face.dto.Event2;
 import com.bribetra.android.dot.face.fragment.FaceCaptureSimpleFragment;
 import com.zentero.mobile.connect.provider.o_2;
 
@@ -27,7 +27,7 @@ public final class WebViewAttachConsumer implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                FaceCaptureSimpleFragment.M((FaceCaptureSimpleFragment) this.target, (a_2) obj);
+                ((FaceCaptureSimpleFragment) this.target).handleCameraEvent((Event2) obj);
                 return;
             default:
                 o_2 webFragment = (o_2) this.target;

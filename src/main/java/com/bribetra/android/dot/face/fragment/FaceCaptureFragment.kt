@@ -145,7 +145,7 @@ abstract class FaceCaptureFragment : Fragment() {
         )
     ) == PackageManager.PERMISSION_GRANTED
 
-    private fun handleCameraEvent(event: Event2) {
+    fun handleCameraEvent(event: Event2) {
         when (event.type) {
             Event2.EventType.CAMERA_OPEN_SUCCESS -> onCameraOpenSuccess(event)
 
@@ -168,7 +168,7 @@ abstract class FaceCaptureFragment : Fragment() {
         }
     }
 
-    private fun handleCaptureStateChange(capturedStep: CapturedStep?) {
+    fun handleCaptureStateChange(capturedStep: CapturedStep?) {
         if (capturedStep == null) {
             // Do not react to a null captured step object
             return
@@ -179,7 +179,7 @@ abstract class FaceCaptureFragment : Fragment() {
         )
     }
 
-    private fun handleCaptureDone(unused: Void?) {
+    fun handleCaptureDone(unused: Void?) {
         captureDone()
     }
 

@@ -121,6 +121,19 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
         }
     }
 
+    fun handleCameraEvent(it: Event2) {
+            when (it.type) {
+                Event2.EventType.CAMERA_OPEN_FAIL -> {
+                    onCameraInitFailed()
+                }
+                Event2.EventType.CAMERA_OPEN_SUCCESS -> {
+                    onCameraOpenSuccess(it)
+                }
+                else -> {
+                }
+            }
+    }
+
     private fun requestCameraPermission() {
         requestPermissions(arrayOf(H_2.d(1366073878)), PERMISSION_REQUEST_CAMERA)
     }
@@ -221,18 +234,7 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
 
         }
 
-        val cameraEventsObserver = Observer<Event2> {
-            when (it.type) {
-                Event2.EventType.CAMERA_OPEN_FAIL -> {
-                    onCameraInitFailed()
-                }
-                Event2.EventType.CAMERA_OPEN_SUCCESS -> {
-                    onCameraOpenSuccess(it)
-                }
-                else -> {
-                }
-            }
-        }
+        val cameraEventsObserver = Observer<Event2> { handleCameraEvent(it) }
 
         // The observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed.
