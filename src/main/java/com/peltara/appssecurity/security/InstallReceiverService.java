@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -19,6 +20,19 @@ import org.slf4j.LoggerFactory;
  */
 public class InstallReceiverService extends JobIntentService {
     public static final Logger logger = LoggerFactory.getLogger(InstallReceiverService.class);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        // InstallReceiver starts this service directly, which JobIntentService ignores from API 26.
+        new Thread(() -> {
+            onHandleWork(intent);
+            stopSelf(startId);
+        }).start();
+        return START_NOT_STICKY;
+    }
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
