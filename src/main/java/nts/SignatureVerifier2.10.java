@@ -4,9 +4,6 @@ import ErrorInfo.ErrorFormatter;
 
 public class SignatureVerifier2 {
 
-    public int state = -1;
-    public Object delegate = null;
-
     public void initCipher(String sigType, byte[] keyBytes) throws CryptoException {
         final String lowerType = sigType.toLowerCase();
         final int typeCode = parseTypeCode(lowerType);

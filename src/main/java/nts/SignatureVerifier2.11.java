@@ -8,8 +8,6 @@ public class SignatureVerifier2 {
     private static final int STREAM_BUFFER_BYTES = 256 * 1024;
     private static final int MIN_RSA_BITS = 2048;
 
-    public Object delegate = null;
-
     public byte[] digestStream(InputStream in, String algorithm, boolean readOnly, int timeoutMs)
             throws CryptoException {
         if (this.computeValue() < MIN_RSA_BITS) {
@@ -37,16 +35,5 @@ public class SignatureVerifier2 {
             }
         }
         return new byte[0];
-    }
-
-    public static int paddedSize(KeyProvider provider) {
-        byte[] blob = provider.keyBytes;
-        int len = blob.length;
-        for (int idx = 0; idx < len; ++idx) {
-            if (blob[idx] != 0) { len -= idx; break; }
-        }
-        int bits = len + 7;
-        int bytes = bits / 8;
-        return bytes * 64;
     }
 }

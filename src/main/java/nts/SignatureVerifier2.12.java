@@ -1,9 +1,6 @@
 package nts;
 
 public class SignatureVerifier2 {
-    public int state = -1;
-    public Object delegate = null;
-
     // Picks the handler implementation for the given parameters and initialises it.
     public void dispatch(KeyParams u) throws CryptoException {
         state = 22;

@@ -44,27 +44,6 @@ public class SignatureVerifier2 {
         return buf;
     }
 
-    public byte [] getOutput() {
-        byte output[] = ((OutputHolder) writer).getBytes();
-        return output;
-    }
-
-    /**
-     * Delegates to the engine chosen in init; with debugFlag set, the
-     * names are checked first when signing.
-     */
-    public byte [] process (byte data[], boolean forSigning,
-                            byte pin[], String algorithm,
-                            String identifier)
-            throws CryptoException {
-        if ((ReferenceData.debugFlag) && (forSigning)) {
-            checkSupportedName(algorithm);
-            checkSupportedName(identifier);
-        }
-        return ((SignatureEngine) writer).execute(data, forSigning, pin,
-                algorithm, identifier);
-    }
-
     public boolean processStream (byte bytes[],
                                   InputStream is,
                                   String algIdentifier,
@@ -93,13 +72,6 @@ public class SignatureVerifier2 {
         return retval;
     }
 
-    public static boolean isValidMode(int i) {
-        if (!(ReferenceData.debugFlag) || (i == 0) || (i == 15) || (i == 2 && ReferenceData.flagB)) {
-            return true;
-        }
-        return false;
-    }
-
     public void init (KeyProvider kas) throws CryptoException {
         index = 0x11;
         if (ReferenceData.debugFlag) {
@@ -109,7 +81,4 @@ public class SignatureVerifier2 {
         }
         ((SignatureEngine) writer).initialize (kas);
     }
-
-    public int index = 0xFFFFFFFF;
-    public Object writer = null;
 }

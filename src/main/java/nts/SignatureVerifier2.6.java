@@ -4,8 +4,6 @@ import ErrorInfo.ErrorFormatter;
 
 public class SignatureVerifier2 {
 
-    public Object delegate = null;
-
     // Hands the call to the delegate; while the flag is set, a value below 2048,
     // an unsupported name or a set boolean argument is rejected first.
     public byte[] transform(byte[] input, String name, boolean restricted, String option, int mode) throws CryptoException {

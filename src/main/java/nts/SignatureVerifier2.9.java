@@ -4,9 +4,6 @@ import ErrorInfo.ErrorFormatter;
 
 public class SignatureVerifier2 {
 
-    public int state = -1;
-    public Object delegate = null;
-
     /**
      * @param protocol the protocol to use
      * @param match    mode of matching

@@ -33,6 +33,10 @@ public final class MessageBuilder {
         return sb.append(first).append(second).toString();
     }
 
+    public static String join(StringBuilder sb, String first, String second) {
+        return appendPair(sb, first, second);
+    }
+
     /** Appends first and second to target, through sb. */
     public static void appendTo(StringBuilder sb, String first, String second, StringBuffer target) {
         target.append(sb.append(first).append(second));

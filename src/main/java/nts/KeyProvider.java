@@ -1,0 +1,7 @@
+package nts;
+
+/** A key's bytes, big-endian, possibly with leading zeros. */
+public class KeyProvider {
+
+    public byte[] keyBytes;
+}
