@@ -24,7 +24,7 @@ public class SignatureVerifier2 {
             3, 9, 112);
 
     public int state = -1;
-    public Object delegate = null;
+    public Object delegate = null;  // delegate that processes data
 
     public int mode = -1;
 
@@ -158,6 +158,9 @@ public class SignatureVerifier2 {
 	return result;
     }
 
+    /**
+     * Engine wrapper: optional name check, then delegation to the wrapped engine.
+     */
     public boolean send(
         final byte[] data1, final byte[] data2,
         final String name1, final boolean enabled1,
