@@ -267,6 +267,11 @@ public final class ActivityHandler {
         public int aaQuality;
     }
 
+    /** The capture session's listener of this capture: its events go to the external callback. */
+    public final class CallbackWrapper implements ScanEventListener {
+        public final ActivityHandler outer = ActivityHandler.this;
+    }
+
     public final Activity activity;
     public final ExternalCallback mExternalCallback;
     public final Params params;

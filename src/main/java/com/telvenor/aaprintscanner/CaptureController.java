@@ -34,6 +34,27 @@ public final class CaptureController {
         public FingerId[] fingers;
         /** The page shown; negative while no page is. */
         public final AtomicInteger pageIndex = new AtomicInteger(-1);
+        /** The capture that the slots show, and the images of its fingers, one a slot. */
+        public CaptureSession session;
+        public ImageBuffer[] images = new ImageBuffer[0];
+        public final AtomicInteger slotCount = new AtomicInteger(0);
+
+        public CaptureSession currentSession() {
+            synchronized (lock) {
+                return session;
+            }
+        }
+
+        public boolean isSlotValid(int index) {
+            return index >= 0 && index < slotCount.get() && index < images.length;
+        }
+
+        /** The image of a slot, or null for an empty or invalid one. */
+        public ImageBuffer getBuffer(int index) {
+            synchronized (lock) {
+                return isSlotValid(index) ? images[index] : null;
+            }
+        }
     }
 
     public static final class AppLog {

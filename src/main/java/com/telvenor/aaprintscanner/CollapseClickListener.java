@@ -17,7 +17,7 @@ public final class CollapseClickListener implements View.OnClickListener
    {
       // The action is fixed to Cancel, so a click always collapses the panel. Resetting the layout
       // params with height 0 requests the new layout. Does nothing without a handler.
-      LabelActionHandler handler = owner.listener;
+      ControllerHolder handler = (ControllerHolder) owner.listener;
       if (handler != null)
       {
          LabelView.Action action = LabelView.Action.Cancel;
@@ -27,9 +27,9 @@ public final class CollapseClickListener implements View.OnClickListener
             case Cancel:
             {
                // Collapse the panel.
-               ViewGroup.LayoutParams layoutParams = screen.cancelPanel.getLayoutParams();
+               ViewGroup.LayoutParams layoutParams = screen.confirmOverlay.getLayoutParams();
                layoutParams.height = 0;
-               screen.cancelPanel.setLayoutParams(layoutParams);
+               screen.confirmOverlay.setLayoutParams(layoutParams);
                break;
             }
             default:

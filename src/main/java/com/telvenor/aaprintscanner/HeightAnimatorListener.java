@@ -22,7 +22,7 @@ public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdat
       ScanScreen ds = owner;
       // Adding 0.5 before the cast rounds to the nearest pixel. With ratio 0.25 the height is 640
       // when expanding and 1920 when collapsing.
-      int height = (int) ((ds.expanding ? (double) ((end * ratio) + (start * (1 - ratio))) : ((start * ratio) + (end * (1 - ratio)))) + 0.5);
+      int height = (int) ((ds.statusShown ? (double) ((end * ratio) + (start * (1 - ratio))) : ((start * ratio) + (end * (1 - ratio)))) + 0.5);
       ViewGroup.LayoutParams params = ds.navBar.getLayoutParams();
       params.height = height;
       ds.navBar.setLayoutParams(params);

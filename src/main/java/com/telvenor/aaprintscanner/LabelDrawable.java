@@ -37,7 +37,7 @@ public final class LabelDrawable extends Drawable
    }
 
    /**
-    * Text is centered horizontally on a line at 75% of the box height. For example, boxHeight 40
+    * Text is centered horizontally on a line at 75% of the box height. For example, buttonHeight 40
     * puts the baseline at 30. The fill paint is transparent, so only the white border, drawn with
     * the owner's strokeWidth, is visible. Paints are rebuilt on every draw, and alpha and color
     * filter calls are ignored.
@@ -54,9 +54,9 @@ public final class LabelDrawable extends Drawable
 
       Path path = new Path();
       // This adjusts the Y position of the text.
-      float textY = owner.boxHeight * 0.75f;
+      float textY = owner.buttonHeight * 0.75f;
       path.moveTo(0, textY);
-      path.lineTo(owner.boxWidth, textY);
+      path.lineTo(owner.buttonWidth, textY);
 
       Paint fillPaint = new Paint();
       fillPaint.setColor(Color.TRANSPARENT);
@@ -64,8 +64,8 @@ public final class LabelDrawable extends Drawable
       borderPaint.setColor(Color.WHITE);
       borderPaint.setStyle(Paint.Style.STROKE);
       borderPaint.setStrokeWidth(owner.strokeWidth);
-      canvas.drawRect(new RectF(0, 0, owner.boxWidth, owner.boxHeight), fillPaint);
-      RectF bounds = new RectF(0, 0, owner.boxWidth, owner.boxHeight);
+      canvas.drawRect(new RectF(0, 0, owner.buttonWidth, owner.buttonHeight), fillPaint);
+      RectF bounds = new RectF(0, 0, owner.buttonWidth, owner.buttonHeight);
       canvas.drawRect(bounds, borderPaint);
       String labelText = NativeCore.decode(90551581);
       canvas.drawTextOnPath(labelText, path, 0, 0, textPaint);

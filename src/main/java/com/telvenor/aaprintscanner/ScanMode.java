@@ -42,6 +42,8 @@ public final class ScanMode extends RelativeLayout {
     public static float scanScale = 1f;
 
     public ActionHandler actionHandler;
+    /** The event that the screen hands with the sheet's actions. */
+    public NoOpHolder parser;
     public GestureDetector gestureDetector;
     /** Size and paint of the sheet's back arrow (CropDrawable), and the arrow's inset. */
     public int backWidth;
@@ -77,7 +79,7 @@ public final class ScanMode extends RelativeLayout {
 
     private void dispatch(NewSubjectType type) {
         if (actionHandler != null) {
-            actionHandler.dispatchAction(type, new NoOpHolder());
+            actionHandler.dispatchAction(type, parser != null ? parser : new NoOpHolder());
         }
     }
 

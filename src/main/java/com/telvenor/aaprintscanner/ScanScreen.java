@@ -27,11 +27,10 @@ import java.util.List;
 
 import app.compat.AbstractBcCodec;
 import app.compat.FileExistenceChecker;
-import app.imaging.ImageLoader;
 import app.math.IntMath;
-import app.parsing.Asn1Parser;
 import app.strings.ClassRegistry;
 import app.vpn.glue.TypedHandler;
+import support.BitmapLoader;
 
 /**
  * Builds and owns the capture screen's view tree under a RelativeLayout root. The static scale
@@ -89,7 +88,7 @@ public final class ScanScreen extends AbstractBcCodec
     public boolean rotationApplied;
     public boolean statusShown;
     public int currentIndex;
-    public ConfirmOverlay confirmOverlay;
+    public LabelView confirmOverlay;
     public boolean cardVisible;
     /** The bar button whose panel is open: Menu while the menu is, else Null. */
     public MenuButton.ButtonType mode = MenuButton.ButtonType.Null;
@@ -221,7 +220,7 @@ public final class ScanScreen extends AbstractBcCodec
             }
 
             StatusIndicator.statusHeight = Math.min(width, height);
-            ConfirmOverlay.overlayScale = Math.min(width, height);
+            LabelView.overlayScale = Math.min(width, height);
 
             // Many panel scales use a 1.1x margin. For width 0.75 and height 0.75, both become
             // 0.825, and the min of them feeds the classes below.
@@ -233,7 +232,7 @@ public final class ScanScreen extends AbstractBcCodec
             ScanLayout.density = Math.min(refiScale, refScale);
 
             PanelIcon.iconScale = Math.min(refiScale, refScale);
-            ToggleButton.toggleSize = Math.min(refiScale, refScale);
+            ToggleButton.scale = Math.min(refiScale, refScale);
             RippleView.scale = Math.min(refiScale, refScale);
 
             ButtonBar.baseScale = refScale;
@@ -396,7 +395,7 @@ public final class ScanScreen extends AbstractBcCodec
         {
             FingerId[] fingerArr = new FingerId[1];
 
-            ScanState2[] fingers = step.getFingers();
+            ScanState2[] fingers = step.getTargets();
 
             if (step.fingerSlots != null && step.fingerSlots.length > 0)
             {
@@ -464,7 +463,7 @@ public final class ScanScreen extends AbstractBcCodec
                     return fingerArr;
                 }
 
-                ScanState2[] earlier = step.getFingers();
+                ScanState2[] earlier = step.getTargets();
 
                 int jdx;
                 for (int idx = 0; idx < earlier.length; ++idx)
@@ -581,7 +580,7 @@ public final class ScanScreen extends AbstractBcCodec
 
         statusShown = shown;
         ValueAnimator anim = ValueAnimator.ofFloat(0.0F, 1.0F);
-        StatusAnimListener listener = new StatusAnimListener(this);
+        HeightAnimatorListener listener = new HeightAnimatorListener(this);
         anim.addUpdateListener(listener);
         anim.setDuration(650);
         anim.start();
@@ -592,11 +591,11 @@ public final class ScanScreen extends AbstractBcCodec
      */
     public final void showImage(int index)
     {
-        CapturedImage image = this.session.imageAt(index);
+        ImageBuffer image = this.session.getBuffer(index);
         // Images load lazily the first time they are shown.
-        if (image != null && !image.loaded)
+        if (image != null && !image.ready)
         {
-            ImageLoader.load(image);
+            BitmapLoader.loadBitmapIfNeeded(image);
         }
         navBar.setImage(image == null ? null : image.bitmap);
 
@@ -661,13 +660,13 @@ public final class ScanScreen extends AbstractBcCodec
      */
     public final int nextReadyIndex(int index)
     {
-        int last = session.imageCount.get() - 1;
+        int last = session.slotCount.get() - 1;
         if (index >= 0 && index < last)
         {
             while (++index <= last)
             {
-                CapturedImage image = session.imageAt(index);
-                if (image != null && image.loaded)
+                ImageBuffer image = session.getBuffer(index);
+                if (image != null && image.ready)
                 {
                     return index;
                 }
@@ -682,12 +681,12 @@ public final class ScanScreen extends AbstractBcCodec
      */
     public final int prevReadyIndex(int index)
     {
-        if (index >= 0 && index <= session.imageCount.get() - 1)
+        if (index >= 0 && index <= session.slotCount.get() - 1)
         {
             for (int idx = index - 1; idx >= 0; idx--)
             {
-                CapturedImage image = session.imageAt(idx);
-                if (image != null && image.loaded)
+                ImageBuffer image = session.getBuffer(idx);
+                if (image != null && image.ready)
                 {
                     return idx;
                 }
@@ -1060,7 +1059,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.statusAttached = true;
 
         sheet.menuButton = new Button(sheetContext, null);
-        sheet.menuButton.setOnClickListener(new MenuClickListener(sheet));
+        sheet.menuButton.setOnClickListener(new ButtonClickListener(sheet));
         RelativeLayout.LayoutParams menuLp = FileExistenceChecker.createRelativeParams(-1, -1, 15, 11);
         menuLp.setMargins(0, 0, sheetButtonMargin, 0);
         menuLp.width = sheetButtonSize;
@@ -1079,7 +1078,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.backPaint.setAntiAlias(true);
         CropDrawable backDrawable = new CropDrawable(sheet);
         sheet.backButton.setBackground(backDrawable);
-        sheet.backButton.setOnClickListener(new BackClickListener(sheet));
+        sheet.backButton.setOnClickListener(new RetryClickListener(sheet));
         RelativeLayout.LayoutParams backLp = FileExistenceChecker.createRelativeParams(-1, -1, 15, 9);
         backLp.setMargins(sheetButtonMargin, 0, 0, 0);
         backLp.width = sheetButtonSize;
@@ -1090,7 +1089,7 @@ public final class ScanScreen extends AbstractBcCodec
             sheet.backButton.setVisibility(4);
         }
 
-        sheet.setOnClickListener(new SheetClickListener(sheet));
+        sheet.setOnClickListener(new ScoreClickListener(sheet));
         sheet.setBackgroundColor(0);
         sheetView = sheet;
 
@@ -1107,7 +1106,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.setLayoutParams(sheetLp);
 
         CaptureActionHandler sheetListener = new CaptureActionHandler(this);
-        Asn1Parser parser = new Asn1Parser();
+        NoOpHolder parser = new NoOpHolder();
         ScanMode sheetRef = sheetView;
         sheetRef.actionHandler = sheetListener;
         sheetRef.parser = parser;
@@ -1189,13 +1188,13 @@ public final class ScanScreen extends AbstractBcCodec
 
         // confirm overlay
         Context overlayContext = context;
-        ConfirmOverlay cView = new ConfirmOverlay(overlayContext, null);
+        LabelView cView = new LabelView(overlayContext, null);
         cView.panel = null;
         int overlayBg = (byte) 153 << 24;
         cView.messageView = null;
         cView.textColor = -1;
         cView.textSize = 100.0F;
-        float overlayScale = ConfirmOverlay.overlayScale;
+        float overlayScale = LabelView.overlayScale;
         cView.confirmButton = null;
         cView.confirmDrawable = null;
         cView.strokeWidth = (int)(overlayScale * 5.0F + 0.5);
@@ -1206,7 +1205,7 @@ public final class ScanScreen extends AbstractBcCodec
         RelativeLayout overlayPanel = cView.panel = new RelativeLayout(overlayContext);
         RelativeLayout.LayoutParams panelParams = TypedHandler.createLayoutParams(-1, -1, 12);
         // A quarter of the 2560 reference height, scaled: 640 * overlayScale.
-        panelParams.height = (int)(ConfirmOverlay.overlayScale * 2560.0F * 0.25F + 0.5);
+        panelParams.height = (int)(LabelView.overlayScale * 2560.0F * 0.25F + 0.5);
         overlayPanel.setLayoutParams(panelParams);
         cView.panel.setBackgroundColor(overlayBg);
         cView.messageView = new TextView(overlayContext);
@@ -1214,10 +1213,10 @@ public final class ScanScreen extends AbstractBcCodec
         cView.messageView.setTextColor(-1);
         cView.messageView.setText(ClassRegistry.lookup(820202324));
         cView.confirmButton = new Button(overlayContext, null);
-        cView.confirmDrawable = new ConfirmButtonDrawable(cView);
+        cView.confirmDrawable = new LabelDrawable(cView);
         cView.confirmButton.setBackgroundColor(0);
         cView.confirmButton.setBackground(cView.confirmDrawable);
-        cView.confirmButton.setOnClickListener(new ConfirmClickListener(cView));
+        cView.confirmButton.setOnClickListener(new CollapseClickListener(cView));
         RelativeLayout.LayoutParams confirmLp = TypedHandler.createLayoutParams(-2, -2, 13);
         // The confirm button sits 10 spacings, 700 scaled units, below the panel's centre rule.
         confirmLp.setMargins(0, confirmSpacing * 10, 0, 0);
@@ -1659,7 +1658,7 @@ public final class ScanScreen extends AbstractBcCodec
             return;
         }
 
-        CaptureStep page = subject.getStep();
+        CaptureStep page = subject.currentStep();
 
         if (page == null)
         {
@@ -1780,7 +1779,7 @@ public final class ScanScreen extends AbstractBcCodec
                     CaptureStep page = arr[stepIdx];
                     if (page != null)
                     {
-                        ScanState2[] scanVals = page.getFingers();
+                        ScanState2[] scanVals = page.getTargets();
                         if (scanVals != null)
                         {
                             for (int scanIdx = 0; scanIdx < scanVals.length; ++scanIdx)
@@ -1800,7 +1799,7 @@ public final class ScanScreen extends AbstractBcCodec
             }
 
             target.setFingerTypes(fingers);
-            resultView.setStatus(StatusIndicator.StatusState.Scanning);
+            resultView.setStatus(IFingerCaptureView.ScanState.Scanning);
         }
 
         DetectWorker view = fingerDiagram;
@@ -1992,7 +1991,7 @@ public final class ScanScreen extends AbstractBcCodec
             }
         }
 
-        ScanState2[] captured = step.getFingers();
+        ScanState2[] captured = step.getTargets();
         // Once a finger of this step has been captured, the overlay targets the first captured
         // finger and carries the step's recapture flag.
         if (captured != null && captured.length > 0)
@@ -2068,7 +2067,7 @@ public final class ScanScreen extends AbstractBcCodec
         // Ready marks the result view completed even when there is no panel.
         if (state == CaptureSession.PrintJobState.Ready)
         {
-            resultView.setStatus(StatusIndicator.StatusState.Completed);
+            resultView.setStatus(IFingerCaptureView.ScanState.Completed);
         }
     }
 
