@@ -61,8 +61,14 @@ public final class ActivityHandler {
 
     /** The torch under the name its toggle uses. */
     public static final class TorchController extends TorchMode {
-        public interface TorchListener {
+        /** TorchMode's listener under the name its toggle uses: a toggle is a change. */
+        public interface TorchListener extends TorchMode.Listener {
             void onTorchChanged(boolean on);
+
+            @Override
+            default void onTorchToggled(boolean on) {
+                onTorchChanged(on);
+            }
         }
 
         public TorchController(CameraController2 camera) {

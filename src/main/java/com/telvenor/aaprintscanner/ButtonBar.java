@@ -103,6 +103,17 @@ public final class ButtonBar extends RelativeLayout {
         return button;
     }
 
+    /** Marks the button of the given type as the active one and the others as inactive. */
+    public final void setActiveButton(MenuButton.ButtonType type) {
+        MenuButton target = getButton(type);
+        for (MenuButton button : buttons) {
+            if (button != null) {
+                button.active = button == target;
+                button.invalidate();
+            }
+        }
+    }
+
     public ButtonBar(Context context, AttributeSet attributes) {
         super(context, attributes);
     }

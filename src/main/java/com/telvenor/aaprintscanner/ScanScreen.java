@@ -1818,7 +1818,7 @@ public final class ScanScreen extends AbstractBcCodec
         {
             panel.toggle.enabled = true;
             ButtonBar buttonBar = panel.iconStrip;
-            buttonBar.active = true;
+            buttonBar.ready = true;
             MenuButton.ButtonType fpType = MenuButton.ButtonType.Fp;
 
             if (buttonBar != null)
