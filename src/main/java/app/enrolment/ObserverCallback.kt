@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.enrollment.family.RelativesAdapter
 import app.payment3.EntryMap
-import app.ble.BleState
+import mdl.ReaderState as BleState
 import com.zentero.mobile.connect.checkout.dialog.CheckoutDialogScreen
 import com.zentero.mobile.connect.checkout.dialog.RfidResultObserver
 import com.ralnevio.documentreader.api.MdlReadActivity
@@ -56,14 +56,14 @@ class ObserverCallback(
                         // Every state before data transfer shows the same connecting hint.
                         BleState.PREPARE_BLE, BleState.WAITING_BLE_PERMISSION, BleState.WAITING_ENABLE_BLE,
                         BleState.WAITING_ENABLE_LOCATION, BleState.CONNECTING_BLE -> {
-                            activity.reading = true
+                            activity.isReading = true
                             activity.bleImage.visibility = View.VISIBLE
                             activity.animationLayout.visibility = View.INVISIBLE
                             ReaderSession.getInstance()
                             activity.hintLabel.text = activity.getString(R.string.strConnectingMdl)
                         }
                         BleState.READING_BLE -> {
-                            activity.reading = true
+                            activity.isReading = true
                             activity.bleImage.visibility = View.VISIBLE
                             activity.animationLayout.visibility = View.INVISIBLE
                             ReaderSession.getInstance()
@@ -75,7 +75,7 @@ class ObserverCallback(
                         BleState.READING_NFC -> {
                             // Vibrates only on entering reading from idle, because reading is set
                             // to true just after.
-                            if (!activity.reading) {
+                            if (!activity.isReading) {
                                 try {
                                     activity.vibrator.vibrate(activity.resources.getInteger(R.integer.rfid_vibrate_duration).toLong())
                                 } catch (se: SecurityException) {
@@ -83,7 +83,7 @@ class ObserverCallback(
                                     ReaderSession.getInstance().logger
                                 }
                             }
-                            activity.reading = true
+                            activity.isReading = true
                             activity.loadingProgress.visibility = View.VISIBLE
                             activity.needsReconnect = false
                             ReaderSession.getInstance()

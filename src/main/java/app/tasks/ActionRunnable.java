@@ -22,13 +22,13 @@ public final class ActionRunnable implements Runnable {
         // The target is cast only here, so a mismatched kind and target throws ClassCastException
         // at run time. Any kind other than 0 to 2, including negatives, takes the default branch.
         switch (kind) {
-            case 0: ((DoHPacketHandlerImpl) target).a(); break;
+            case 0: ((DoHPacketHandlerImpl) target).releaseClient(); break;
             case 1: ((y0_2) target).R(); break;
             case 2: ((CheckoutActivity) target).finish(); break;
             default:
                 final var activity = (CaptureActivity3) target;
-                activity.j0(true);
-                activity.H.p = 1;
+                activity.setCaptureReady(true);
+                activity.captureState.state = 1;
         }
     }
 }

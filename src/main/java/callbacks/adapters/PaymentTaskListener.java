@@ -20,7 +20,7 @@ public final class PaymentTaskListener implements Publisher, OnCompleteListener 
 
     @Override
     public void accept(Object value) {
-        ((SafeBrowsingPausedReasonTypeAggregator) this.target).b((Throwable) value);
+        ((SafeBrowsingPausedReasonTypeAggregator) this.target).logResolveError((Throwable) value);
     }
 
     @Override

@@ -45,16 +45,16 @@ public final class PaymentCheckConsumer implements Observer {
                         Logger2.initialize(null);
                         checkout.P(null);
                     }
-                    String sessionValue = checkout.k.d;
-                    NativeCore.d(274095499).equals(checkout.n.c);
-                    String brand = checkout.n.c;
+                    String sessionValue = checkout.k.token;
+                    NativeCore.d(274095499).equals(checkout.n.channel);
+                    String brand = checkout.n.channel;
                     HashMap hashMap = checkout.g.errorMessages;
                     // V runs, with e set to true, only when errorMessages has an entry for the
-                    // brand in checkout.n.c and that brand equals one of two fixed strings.
+                    // brand in checkout.n.channel and that brand equals one of two fixed strings.
                     // Otherwise f0 runs. extraValue is always null at this point.
-                    if ((hashMap != null && hashMap.get(brand) != null) && (NativeCore.d(1673173808).equals(checkout.n.c) || NativeCore.d(477750049).equals(checkout.n.c))) {
+                    if ((hashMap != null && hashMap.get(brand) != null) && (NativeCore.d(1673173808).equals(checkout.n.channel) || NativeCore.d(477750049).equals(checkout.n.channel))) {
                         checkout.e = true;
-                        checkout.V(checkout.n.c, extraValue);
+                        checkout.V(checkout.n.channel, extraValue);
                         return;
                     }
                     checkout.f0();

@@ -114,7 +114,7 @@ public final class PaymentSessionConsumer implements Observer {
                 // A null or false value only calls getClass, which throws NullPointerException if
                 // H or c0_2.r().s is null. A true value does nothing.
                 if (bool == null || !bool.booleanValue()) {
-                    mdlReadActivity.H.getClass();
+                    mdlReadActivity.viewModel.getClass();
                     c0_2.r().s.getClass();
                     return;
                 }

@@ -327,7 +327,7 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
 
     // release any outstanding resources that may be in use in the DoH client
     // safe to call on this.cleanupExecutor
-    private fun releaseClient() {
+    fun releaseClient() {
         // This is only queued by stopHandler() when dohClient was non-null at that moment.
         val client = dohClient!!
         synchronized(client) {

@@ -473,6 +473,10 @@ abstract class FaceCaptureFragment : Fragment() {
         ) + StringTable.decode(1829416026)
         @JvmField
         val ARGUMENTS: String? = null
+
+        /** The tracking observer's step, for the shared Java observers (PaymentSessionConsumer kind 0). */
+        @JvmStatic
+        fun L(fragment: FaceCaptureFragment, trackingResult: FaceRecord) = fragment.updatePreviewOverlayView(trackingResult)
         private const val OPTIMAL_EYE_DIST_RATIO = 0.0f
         /**
          * Must match the check in onRequestPermissionsResult.

@@ -49,6 +49,10 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
         val ARGUMENTS: String? = null
         private const val PERMISSION_REQUEST_CAMERA = 0
         private val TAG = H_2.d(77751008) + H_2.d(1380956234)
+
+        /** The detected-face observer's step, for the shared Java observers (PaymentCheckConsumer kind 0). */
+        @JvmStatic
+        fun L(fragment: FaceCaptureSimpleFragment, face: DetectedFace?) = fragment.onCapture(face)
     }
 
     abstract fun onCameraAccessFailed()

@@ -30,7 +30,6 @@ public abstract class BasePaymentActivity extends l_2 {
     public String selectedBrand;
     public CheckoutFlow flow;
     public DialogNavigator navigator;
-    public LockScreenHelper authHelper;
     public Transaction pendingTransaction;
     public Amount amount;
     public BrandsConfig brandsConfig;
@@ -42,6 +41,11 @@ public abstract class BasePaymentActivity extends l_2 {
 
     /** Shows the payment screen once the brands are known; the checkout activity decides which. */
     public void showPaymentView() {
+    }
+
+    @Override
+    public void h0() {
+        showPaymentView();
     }
 
     /** Ends the checkout with the error. */

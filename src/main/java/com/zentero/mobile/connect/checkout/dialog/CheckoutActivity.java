@@ -243,9 +243,9 @@ public final class CheckoutActivity extends BasePaymentActivity {
         }
 
         LockScreenHelper lockScreenHelper = new LockScreenHelper();
-        lockScreenHelper.keyguardManager = (KeyguardManager) getSystemService(onnotv.f_2.a(30408));
+        lockScreenHelper.a = (KeyguardManager) getSystemService(onnotv.f_2.a(30408));
         lockScreenHelper.checkoutSettings = this.checkoutInfo;
-        this.authHelper = lockScreenHelper;
+        this.o = lockScreenHelper;
 
         final HashMap integerOptions = this.checkoutInfo.integerOptions;
         final HashMap list = new HashMap<>();

@@ -16,10 +16,30 @@ public class l_2 extends v {
     /** The request code of the payment step. */
     public static int r = 100;
 
-    public boolean sending;
+    /** Set once the payment is being sent. */
+    public boolean e;
+    /** The payment request last sent: its channel is the brand paid with. */
+    public PaymentRequest n;
+    /** The resource path of the payment, when the gateway named one. */
+    public String p;
 
     public void c0() {
-        this.sending = true;
+        this.e = true;
+    }
+
+    /** Keeps the resource path the payment is reported under. */
+    public void P(String resourcePath) {
+        this.p = resourcePath;
+    }
+
+    /** Sends the payment for brand (extra: a value the brand's page handed back, or null). */
+    public void V(String brand, String extra) {
+        this.i = brand;
+        try {
+            f0();
+        } catch (Exception ex) {
+            M(null, ex);
+        }
     }
 
     /**
@@ -40,8 +60,9 @@ public class l_2 extends v {
     }
 
     public void f0() throws Exception {
-        q_2 transaction = new q_2(new PaymentRequest(this.g.checkoutId, this.i));
+        this.n = new PaymentRequest(this.g.checkoutId, this.i);
+        q_2 transaction = new q_2(this.n);
         c_2.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);
-        J(r, transaction, null);
+        J(r, transaction, this.p);
     }
 }

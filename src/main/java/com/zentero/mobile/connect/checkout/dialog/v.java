@@ -10,7 +10,12 @@ import app.payment2.ErrorDetails;
 import app.payment3.GatewayConfig;
 import app.strings.NativeCore;
 
+import com.zentero.mobile.connect.provider.b_2;
 import com.zentero.mobile.connect.provider.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * The checkout screen's base: the checkout request it was started with (g), the gateway's
@@ -25,6 +30,30 @@ public class v extends AppCompatActivity {
     public CheckoutRequest g;
     public GatewayConfig k;
     public String i;
+    /** The brands and stored payment items offered, once the gateway's settings are in (R1_2). */
+    public R1_2 l;
+    /** The device's lock screen, for a checkout that asks the shopper to confirm with it. */
+    public LockScreenHelper o;
+
+    /** The gateway's environment (TEST or LIVE) this checkout pays in. */
+    public b_2 W() {
+        return this.g.mode;
+    }
+
+    /** The wallets' readiness checks to wait for before the payment screen is shown: none here. */
+    public List<CompletableFuture<?>> t0() {
+        return new ArrayList<>();
+    }
+
+    /** Google Pay is the one wallet ready: it is taken as the brand, then the payment screen shows. */
+    public void g0() {
+        this.i = NativeCore.d(1949308095);
+        h0();
+    }
+
+    /** Shows the payment screen once the brands are known; the checkout activity decides which. */
+    public void h0() {
+    }
 
     /** Ends the checkout with the failure e (of the transaction, when one was made). */
     public void M(q_2 transaction, Exception e) {

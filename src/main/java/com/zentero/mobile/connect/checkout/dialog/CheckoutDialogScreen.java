@@ -1,0 +1,13 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+/**
+ * A checkout screen that shows the payer entries the gateway sends (an EntryMap, kept in its
+ * RfidResultObserver): refresh shows the payment screen again with them.
+ */
+public class CheckoutDialogScreen extends v {
+    public final RfidResultObserver results = new RfidResultObserver();
+
+    public void refresh() {
+        h0();
+    }
+}

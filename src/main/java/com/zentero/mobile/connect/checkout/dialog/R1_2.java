@@ -1,0 +1,80 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import app.checkout.model.CheckoutRequest;
+import app.checkout.model.LocaleSettings;
+import app.payment.details.BrandInfo;
+import app.payment3.GatewayConfig;
+import app.strings.NativeCore;
+
+import com.google.android.gms.tasks.Task;
+import com.zentero.mobile.connect.provider.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The checkout's brand selection, built once the gateway's settings are in: the brands offered (a)
+ * and the shopper's stored payment items (b), with what the payment screens read beside them.
+ */
+public final class R1_2 {
+    public Set a;
+    public BrandInfo[] b;
+    public boolean requireAuth;
+    public String currency;
+    public b_2 environment;
+    public String returnUrl;
+    public HashMap errorMessages;
+    public LocaleSettings wallet;
+
+    public R1_2(int unused) {
+    }
+
+    /** Keeps the stored items of the brands offered (all, when no brand is named). */
+    public void f(GatewayConfig config, boolean requireAuth) {
+        this.requireAuth = requireAuth;
+        if (this.b == null || this.a == null || this.a.isEmpty()) {
+            return;
+        }
+        List<BrandInfo> kept = new ArrayList<>();
+        for (BrandInfo item : this.b) {
+            if (item != null && this.a.contains(item.brand)) {
+                kept.add(item);
+            }
+        }
+        this.b = kept.toArray(new BrandInfo[0]);
+    }
+
+    /** Stored items that must be confirmed with the lock screen are dropped when it isn't secure. */
+    public void a(CheckoutRequest request, boolean keyguardSecure) {
+        if ((this.requireAuth || request.requireAuth) && !keyguardSecure) {
+            this.b = null;
+        }
+    }
+
+    public void g(String currency, b_2 environment) {
+        this.currency = currency;
+        this.environment = environment;
+    }
+
+    /** The address a brand's own page sends the shopper back to. */
+    public void d(b_2 environment, String returnUrl) {
+        this.environment = environment;
+        this.returnUrl = returnUrl;
+    }
+
+    public void h(HashMap errorMessages, LocaleSettings wallet, b_2 mode) {
+        this.errorMessages = errorMessages;
+        this.wallet = wallet;
+        this.environment = mode;
+    }
+
+    /** Google Pay's readiness answer: unless it is ready, Google Pay is no longer offered. */
+    public void c(Task task, b_2 environment) {
+        this.environment = environment;
+        if (!task.isSuccessful() || !Boolean.TRUE.equals(task.getResult())) {
+            this.a.remove(NativeCore.d(1949308095));
+        }
+    }
+}
