@@ -40,16 +40,16 @@ class DelegatingCallback(
 
     override fun onError(error: Any?) {
         val f = owner as SafeBrowsingPreferencesInitializer
-        f.a(error as Throwable?)
+        f.logError(error as Throwable?)
     }
 
 
     override fun convertOutput(output: Any?): Any? {
         val f = owner as SafeBrowsingInitializer
-        return f.a(output as Boolean?)
+        return f.observeVpnEnabledChange(output as Boolean?)
     }
 
-    override fun onUri(output: Any?) {
+    override fun onResult(output: Any?) {
         val f = owner as AttachmentsFragment
         val uri = output as Uri?
 
@@ -74,7 +74,7 @@ class DelegatingCallback(
                 // Launched in the fragment's lifecycle scope, so the upload is cancelled if the
                 // fragment is destroyed.
                 f.lifecycleScope.launch {
-                    f.onUploadAttachment(file)
+                    f.uploadFile(file)
                 }
             } else {
                 val s = f.getString(R.string.attchments_excess_error)

@@ -1,6 +1,7 @@
 package com.peltara.safebrowsingcore;
 
 import com.peltara.commonplatform.Components;
+import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 
 /**
  * The SDK has no user switch for safe browsing: the stored setting follows the feature, so it is
@@ -27,6 +28,11 @@ public final class SafeBrowsingPreferencesInitializer implements SafeBrowsingIni
     /** The stored setting that follows the feature flag. */
     public static SafeBrowsingSetting settingFor(Boolean enabled) {
         return SafeBrowsingSetting.builder().enabled(enabled).build();
+    }
+
+    /** Error callback of the setting streams: the failure is logged. */
+    public void logError(Throwable error) {
+        SafeBrowsingUsageInitializer.logError(error);
     }
 
     @Override
