@@ -2,7 +2,7 @@ package app.provider;
 
 import app.providerapi.Provider;
 import app.providerfactory.BaseProviderFactory;
-import app.providerimpl.DefaultProvider;
+import app.session2.DefaultProvider;
 
 public final class ProviderFactory extends BaseProviderFactory {
 

@@ -1,7 +1,9 @@
 package app.session2;
 
+import app.providerapi.Provider;
+
 /** A provider of the session layer's algorithms by name; by default the platform's own. */
-public class DefaultProvider {
+public class DefaultProvider implements Provider {
 
     public BaseHasher resolve(String name) throws CryptoException {
         return create(name);

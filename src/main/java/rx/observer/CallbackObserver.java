@@ -1,17 +1,17 @@
 package rx.observer;
 
-import scheduling.Scheduler;
+import rx.Scheduler;
 
-import com.fasterxml.jackson.databind.jsontype.impl.q_2;
+import functions.Receiver;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 
 /**
  * One-shot observer: it disposes itself after the first item or error.
  */
 public final class CallbackObserver extends AbstractObserver<Object> {
-  public final q_2 delegate;
+  public final Receiver delegate;
 
-  public CallbackObserver(Scheduler observer, q_2 delegate) {
+  public CallbackObserver(Scheduler observer, Receiver delegate) {
     this.delegate = delegate;
   }
 
@@ -19,7 +19,7 @@ public final class CallbackObserver extends AbstractObserver<Object> {
   public final void onNext(Object input) {
     try {
       // dispose runs in finally, so it also happens when the delegate throws.
-      delegate.a(input);
+      delegate.receive(input);
     } finally {
       this.dispose();
     }
@@ -28,7 +28,7 @@ public final class CallbackObserver extends AbstractObserver<Object> {
   @Override 
   public final void onError(Throwable error) {
     try {
-      SafeBrowsingUsageInitializer.h(error);
+      SafeBrowsingUsageInitializer.logError(error);
     } finally {
       this.dispose();
     }

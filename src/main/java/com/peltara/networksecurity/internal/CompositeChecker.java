@@ -3,8 +3,9 @@ package com.peltara.networksecurity.internal;
 import android.content.Context;
 
 import logging.LogFactory;
-import app.drarenex.MitmChecker;
-import app.networksecurity.service.NetworkSecurityException;
+import com.peltara.networksecurity.analysis.AnalyzerFactory;
+import com.peltara.networksecurity.analysis.CompositeMitmAnalyzer;
+import com.peltara.networksecurity.NetworkSecurityException;
 import app.strings.StringTable;
 import app.util.GeneralHelper;
 
@@ -18,24 +19,21 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import checks.ConfigVisitor;
-import checks.ContextHolder;
-import checks.Fetcher;
 import checks.NetworkReporter;
 import checks.SslChecker;
 
-import app.network4.NetworkContextProvider;
-import app.network4.NetworkDefaults;
+import com.peltara.networksecurity.network.NetworkContextGenerator;
+import com.peltara.networksecurity.network.NetworkProxies;
 
-import app.tls.BaseHttpFetcher;
-import app.tls.HttpFetcherFactory;
+import com.peltara.networksecurity.probing.ProbeFactory;
+import com.peltara.networksecurity.probing.ProbeTask;
 
 /**
  * Runs its fetchers in a fixed order and stops at the first one that rejects the config.
  */
-public final class CompositeChecker implements Fetcher {
+public final class CompositeChecker implements ProbeStep {
     public static final Logger LOGGER;
-    public final List<Fetcher> checks;
+    public final List<ProbeStep> checks;
 
     static {
         int level = LogFactory.level;
@@ -44,11 +42,11 @@ public final class CompositeChecker implements Fetcher {
 
     public static final class Factory {
         public final Context context;
-        public final HttpFetcherFactory sslFactory;
+        public final ProbeFactory sslFactory;
         public final GeneralHelper timer;
 
         public Factory(Context context) {
-            HttpFetcherFactory sslFactory = new HttpFetcherFactory();
+            ProbeFactory sslFactory = new ProbeFactory();
             GeneralHelper timer = new GeneralHelper(22);
             this.context = context;
             this.sslFactory = sslFactory;
@@ -67,24 +65,24 @@ public final class CompositeChecker implements Fetcher {
             // check the result for null.
             try {
                 URL url = new URL(endpoint.url);
-                Object networkDefault = NetworkContextProvider.DEFAULT;
-                ContextHolder holder;
+                Object networkDefault = NetworkContextGenerator.lastNetworkContext;
+                NetworkSecurityModule holder;
                 // The current holder is read under the ContextHolder class lock. checkInitialized
                 // then runs on that snapshot outside the lock.
-                synchronized (ContextHolder.class) {
-                    holder = ContextHolder.current;
+                synchronized (NetworkSecurityModule.class) {
+                    holder = NetworkSecurityModule.instance;
                 }
                 holder.checkInitialized();
                 // The fetcher gets the holder's application context. The filter chain below uses
                 // the factory's own context.
                 Context appContext = holder.context;
-                BaseHttpFetcher fetcher =
-                        HttpFetcherFactory.create(url,
-                                new NetworkContextProvider(appContext).getNetworkContext(),
-                                new NetworkDefaults()
+                ProbeTask fetcher =
+                        ProbeFactory.create(url, endpoint.getTlsVersions(), endpoint.getAndroidTlsCipherSuites(),
+                                new NetworkContextGenerator(appContext).getNetworkContext(),
+                                new NetworkProxies()
                         );
 
-                MitmChecker checker = GeneralHelper.createFilterChain(context);
+                CompositeMitmAnalyzer checker = AnalyzerFactory.create(context);
                 Object logger = LOGGER;
                 SslChecker sslChecker = new SslChecker(endpoint);
                 return new CompositeChecker(sslChecker, fetcher, checker, net);
@@ -98,11 +96,11 @@ public final class CompositeChecker implements Fetcher {
         }
     }
 
-    public CompositeChecker(SslChecker alt, BaseHttpFetcher http, MitmChecker mitm,
+    public CompositeChecker(SslChecker alt, ProbeTask http, CompositeMitmAnalyzer mitm,
                             NetworkReporter net) {
         // The order is the SSL check, HTTP fetch, MITM filter, then the reporter. Because accept
         // stops at the first rejection, a reordering changes which steps run.
-        LinkedList<Fetcher> all = new LinkedList<Fetcher>();
+        LinkedList<ProbeStep> all = new LinkedList<ProbeStep>();
         all.add(alt);
         all.add(http);
         all.add(mitm);
@@ -111,11 +109,11 @@ public final class CompositeChecker implements Fetcher {
     }
 
     @Override
-    public final boolean accept(ConfigVisitor visitor, ZalraRia config) {
+    public final boolean evaluate(ProbeSession visitor, ZalraRia config) {
         // The list always holds the four entries added in the constructor, so the loop never runs
         // empty.
-        for (Fetcher next : checks) {
-            if (!next.accept(visitor, config)) {
+        for (ProbeStep next : checks) {
+            if (!next.evaluate(visitor, config)) {
                 return false;
             }
         }

@@ -45,16 +45,16 @@ public final class TaggedCallback implements Transform, ResultCallback {
                     session.fail(error);
             } else {
                 if (response == 0) {                    
-                    session.status.post(ScanStatus.COMPLETE);
-                    session.result.post(scanSession);
+                    session.status.postValue(ScanStatus.COMPLETE);
+                    session.result.postValue(scanSession);
                 }
             }
             }
             return;
         case 1: {
             CaptureActivity3 activity = (CaptureActivity3)target;
-            Object ignored = CaptureActivity3.B0;
-            activity.X(new com.ralnevio.documentreader.api.F_2(activity, response, scanSession, error));
+            Object ignored = CaptureActivity3.LOCK;
+            activity.runOnUiThread(new com.ralnevio.documentreader.api.ActivityCallTask(activity, response, scanSession, error));
             return;
         }
         }

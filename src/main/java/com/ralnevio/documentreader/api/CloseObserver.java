@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import androidx.lifecycle.Observer;
 
-import nfcreader.NfcReaderManager;
+import service.QualityApiService;
 import viewmodel.CloseEvent;
 
 public final class CloseObserver implements Observer<CloseEvent> {
@@ -13,7 +13,7 @@ public final class CloseObserver implements Observer<CloseEvent> {
             return;
         }
 
-        NfcReaderManager.getInstance()
+        QualityApiService.getInstance()
             .close();
     }
 }
