@@ -2,7 +2,7 @@ package app.resources;
 
 import app.view.AnimatedView;
 
-import com.peltara.sdkcoresecurity.internal.evsaza.command.d_2;
+import com.peltara.sdkcoresecurity.internal.evsaza.command.LogUploadPushCommandExecutor;
 
 /**
  * Runs one of two actions chosen by kind. The target must have the type that kind expects, or run
@@ -27,7 +27,7 @@ public final class ActionRunnable implements Runnable {
             }
             // Every kind other than 0 takes this branch.
             default -> {
-                d_2.a((d_2) target, arg);
+                ((LogUploadPushCommandExecutor) target).uploadLogs(arg);
             }
         }
     }

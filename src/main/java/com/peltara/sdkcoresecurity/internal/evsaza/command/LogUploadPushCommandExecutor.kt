@@ -1,5 +1,6 @@
 package com.peltara.sdkcoresecurity.internal.evsaza.command
 
+import app.resources.ActionRunnable
 import app.strings.NativeCore
 import com.peltara.commonplatform.Components
 import com.peltara.logmanagercore.LogManager
@@ -12,7 +13,7 @@ import org.json.JSONObject
 class LogUploadPushCommandExecutor: CommandExecutor {
     private val logManager: LogManager = Components.from(LogManagerComponent::class.java).logManager()
 
-    private fun uploadLogs(logsToUpload: Int) {
+    fun uploadLogs(logsToUpload: Int) {
         logManager.sendLogsToBackend(logsToUpload)
     }
 
@@ -42,5 +43,5 @@ class LogUploadPushCommandExecutor: CommandExecutor {
     /**
      * A new thread starts for each push, so handlePush returns without waiting for the upload.
      */
-    fun uploadLogsAsync(maxBytes: Int) { Thread { uploadLogs(maxBytes) }.start() }
+    fun uploadLogsAsync(maxBytes: Int) { Thread(ActionRunnable(maxBytes, 1, this)).start() }
 }
