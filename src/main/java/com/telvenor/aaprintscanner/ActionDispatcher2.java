@@ -21,21 +21,21 @@ public final class ActionDispatcher2 implements RfidErrorObserver.Dispatcher
       {
          case NextPage:
          {
-            int nextIdx = ds.findNextCapturedPage(ds.selectedIndex);
+            int nextIdx = ds.nextReadyIndex(ds.currentIndex);
             if (nextIdx >= 0)
-               ds.showPage(nextIdx);
+               ds.showImage(nextIdx);
             break;
          }
          case PreviousPage:
          {
-            int prevIdx = ds.findPrevCapturedPage(ds.selectedIndex);
+            int prevIdx = ds.prevReadyIndex(ds.currentIndex);
             if (prevIdx >= 0)
-               ds.showPage(prevIdx);
+               ds.showImage(prevIdx);
             break;
          }
          case Hide:
          {
-            ds.selectedIndex = -1;
+            ds.currentIndex = -1;
             ds.setStatusShown(false);
             break;
          }

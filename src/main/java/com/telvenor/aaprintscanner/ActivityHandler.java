@@ -23,6 +23,8 @@ public final class ActivityHandler {
     public static Activity mActivity;
     /** The capture camera's torch, while a capture runs. */
     public static TorchMode mTorchMode;
+    /** The capture camera, whose auto-focus the screen's refocus button restarts, while a capture runs. */
+    public static CameraController2 mWfManager;
 
     public static Activity getActivity() {
         return mActivity;

@@ -19,6 +19,24 @@ public final class AppConfig {
         return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
     }
 
+    /** A finger's caption: its short name (LT ... RL). */
+    public static String fingerLabel(FingerId finger) {
+        return finger == null ? "" : finger.name();
+    }
+
+    /** A finger hint's radius in pixels: the given share of the screen's shorter side. */
+    public static float fingerRadius(android.content.Context context, float share) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return share * Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The inverse of fingerRadius: a length in pixels as a share of the screen's shorter side. */
+    public static float scaleValue(android.content.Context context, int pixels) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int side = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return side > 0 ? (float) pixels / side : 0f;
+    }
+
     /** Whether a capture is running. */
     public static boolean isCaptureActive() {
         return CaptureController.state == CaptureController.State.Capturing;
@@ -108,6 +126,9 @@ public final class AppConfig {
     public static final class CaptureOptions {
         /** Logs the capture's steps in detail. */
         public static boolean verbose;
+        /** Whether the finger diagram shows the focus centres, and whether its animations are cut short. */
+        public static boolean focusEnabled;
+        public static boolean reduceMotion;
         /** Fingers captured twice, and fingers that get a capture of their own. */
         public static FingerId[] duplicatedFingers;
         public static FingerId[] singleFingerCaptures;

@@ -24,4 +24,9 @@ public abstract class BaseFingerView extends RelativeLayout implements IFingerCa
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
     }
+
+    /** Hides the view; it keeps its place in the layout. */
+    public void hide() {
+        setVisibility(INVISIBLE);
+    }
 }

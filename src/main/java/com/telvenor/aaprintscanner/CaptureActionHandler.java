@@ -25,14 +25,14 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                 event.getClass();
                 scan.resultView.getHandType();
                 CaptureController controller = scan.session.outer;
-                FingerCaptureSession active = controller.activeSession;
+                FingerCaptureSession active = (FingerCaptureSession) controller.activeSession;
                 if (active == null) {
                     return;
                 }
                 // A pending saveLocation becomes a new CaptureSession once and is then cleared, so
                 // a second Confirm without a new selection does nothing.
                 CaptureSession prepared = null;
-                SkipClickListener selection = active.saveLocation;
+                ActivityHandler.CaptureProfile selection = active.saveLocation;
                 if (selection != null) {
                     CaptureSessionHolder holder = active.frameSource;
                     // Assigned under the holder's lock, the same lock release() takes before it
@@ -50,7 +50,7 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                 if (prepared == null) {
                     return;
                 }
-                CaptureController.SessionManager slots = controller.slots;
+                CaptureController.CaptureSlots slots = controller.slots;
                 int index;
                 // The add and the index lookup share one lock, so the index shown is the slot this
                 // add produced.
@@ -59,12 +59,12 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                     index = slots.sessions.indexOf(prepared);
                 }
                 slots.showSlot(index, scan);
-                CaptureController owning = slots.controller;
+                CaptureController owning = slots.outer;
                 if (owning.scanActivity != null && owning.activeSession != null) {
-                    ActivityHandler.getActivity().runOnUiThread(new SessionAddedTask(owning, slots));
+                    ActivityHandler.getActivity().runOnUiThread(new ScanResultTask(owning, slots));
                     // The torch is turned on only when the active session has a torch state and a
                     // torch mode object exists.
-                    if (owning.activeSession.torchState != null && ActivityHandler.mTorchMode != null) {
+                    if (((FingerCaptureSession) owning.activeSession).activityCallback != null && ActivityHandler.mTorchMode != null) {
                         ActivityHandler.TorchMode torch = ActivityHandler.mTorchMode;
                         torch.getClass();
                         ActivityHandler.TorchMode.enabled = true;
@@ -83,8 +83,8 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                 scan.session.showSlot(next, scan);
                 return;
             case Cancel:
-                FingerCaptureSession canceled = scan.session.outer.activeSession;
-                if (canceled == null || scan == canceled) {
+                FingerCaptureSession canceled = (FingerCaptureSession) scan.session.outer.activeSession;
+                if (canceled == null || (Object) scan == canceled) {
                     return;
                 }
                 Object callback = canceled.callback;
@@ -96,7 +96,7 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                         StringTable.d(879285174),
                         CaptureController.AppLog.LogLevel.ApiDebug,
                         StringTable.d(644691825));
-                ((ActivityHandler.CallbackWrapper) callback).owner.mExternalCallback.onCaptureCanceled();
+                ((ActivityHandler.CallbackWrapper) callback).outer.mExternalCallback.onCaptureCanceled();
                 ActivityHandler.logActivity();
                 return;
             case Refresh:
@@ -113,7 +113,7 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                 // At most the first ten positions are rebound; a position is skipped when either
                 // list is too short to reach it.
                 for (int i = 0; i < 10; i++) {
-                    ActionHost.Item item = (host.items.size() > i) ? host.items.get(i) : null;
+                    ActionHost.Entry item = (host.entries.size() > i) ? host.entries.get(i) : null;
                     FpGalleryImageCard card = (host.cards.size() > i) ? host.cards.get(i) : null;
                     if (item != null && card != null) {
                         card.setDisplayable(item);

@@ -21,14 +21,14 @@ public final class CaptureCancelHandler implements MessageDialog.DialogResultLis
         dialog.dismiss();
         if (confirm) {
             ScanScreen controller = this.controller;
-            BaseScreen captureSlots = controller.host.this$0.captureSlots;
+            FingerCaptureSession captureSlots = (FingerCaptureSession) controller.session.outer.activeSession;
             // Reports only when a separate capture screen has a listener; that listener must be an
             // ActivityHandler.CaptureListener or the cast throws.
-            if (captureSlots != null && controller != captureSlots && captureSlots.listener != null) {
-                AppLog.Writer.Level level = AppLog.Writer.Level.ApiDebug;
+            if (captureSlots != null && (Object) controller != captureSlots && captureSlots.callback != null) {
+                CaptureController.AppLog.Level level = CaptureController.AppLog.Level.ApiDebug;
                 String message = StringTable.lookup(643650539);
-                AppLog.Writer.log(StringTable.lookup(97884394), StringTable.lookup(1100212159), level, message);
-                ((ActivityHandler.CaptureListener) captureSlots.listener).this$0.mExternalCallback.onCaptureCanceled();
+                CaptureController.AppLog.log(StringTable.lookup(97884394), StringTable.lookup(1100212159), level, message);
+                ((ActivityHandler.CallbackWrapper) captureSlots.callback).outer.mExternalCallback.onCaptureCanceled();
                 ActivityHandler.logActivity();
             }
         }

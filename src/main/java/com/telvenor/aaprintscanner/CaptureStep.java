@@ -4,6 +4,12 @@ package com.telvenor.aaprintscanner;
  * A step of a capture; a closed step takes no more frames.
  */
 public final class CaptureStep {
+    public enum StepDirection { Prev, Next }
+
+    /** The capture the step belongs to; navigate walks its steps. */
+    public CaptureSession session;
+    /** The gallery indices of the step's images. */
+    public Integer[] indices;
     public boolean closed;
     public final Object lock = new Object();
     public StepState state = StepState.Created;
@@ -46,5 +52,23 @@ public final class CaptureStep {
 
     public void close() {
         closed = true;
+    }
+
+    /** The step before or after this one in its capture, or null at either end or without a capture. */
+    public CaptureStep navigate(StepDirection direction) {
+        CaptureSession owner = session;
+        if (owner == null) {
+            return null;
+        }
+        synchronized (owner.lock) {
+            CaptureStep[] all = owner.steps;
+            for (int i = 0; i < all.length; i++) {
+                if (all[i] == this) {
+                    int next = direction == StepDirection.Prev ? i - 1 : i + 1;
+                    return next >= 0 && next < all.length ? all[next] : null;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -25,8 +25,8 @@ public final class DeferredUiAction implements Runnable {
 		  break;
 	  }
 	  default: {
-		  ScanScreen.currentScanBar.text = (String)payload;
-		  ScanScreen.currentScanBar.invalidate();
+		  ScanScreen.overlayTop.text = (String)payload;
+		  ScanScreen.overlayTop.invalidate();
 		  break;
 	  }
 	  }

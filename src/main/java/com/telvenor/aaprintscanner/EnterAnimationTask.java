@@ -16,7 +16,7 @@ public void run()
 {
     // Assumes the current screen is a ScanScreen; any other screen type throws ClassCastException.
     // Nothing happens while fingerDiagram is null.
-    ScanScreen tgt = (ScanScreen)outer.getOuter().currentScreen;
+    ScanScreen tgt = (ScanScreen)outer.outer.screen;
 
     if( tgt.fingerDiagram != null )
     {

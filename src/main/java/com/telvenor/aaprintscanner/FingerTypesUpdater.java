@@ -33,7 +33,7 @@ public final class FingerTypesUpdater implements Runnable {
 	      }
 
 	      // Reports the torch as off.
-	      ActivityHandler.TorchController.TorchListener cg = screen.torchCallback;
+	      ActivityHandler.TorchMode.Listener cg = screen.torchListener;
 	      if (cg != null) {
 	         ((TorchToggleListener)cg).onTorchChanged(false);
 	      }

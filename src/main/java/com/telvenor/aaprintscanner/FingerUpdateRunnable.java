@@ -21,17 +21,17 @@ public final class FingerUpdateRunnable implements Runnable{
         FingerId targetFinger = this.targetFinger;
         AnimatedView diagram = screen.fingerDiagram;
         if (diagram != null) {
-            FingerMapView fingerMap = diagram.fingerMap;
+            FingerMapView fingerMap = diagram.overlay;
             if (fingerMap != null) {
                 // Both lists and the target change under the map's monitor, so other code locking
                 // the map sees the move as one step.
                 synchronized (fingerMap) {
                     // Move each given finger from the remaining list to the completed list
                     for (int i = 0; i < fingers.length; i++) {
-                        if (FingerMapView.contains(fingers[i], fingerMap.remainingFingers)) {
-                            for (int j = 0; j < fingerMap.remainingFingers.size(); j++) {
-                                if (fingers[i] == fingerMap.remainingFingers.get(j)) {
-                                    fingerMap.remainingFingers.remove(j);
+                        if (FingerMapView.contains(fingers[i], fingerMap.fingerIds)) {
+                            for (int j = 0; j < fingerMap.fingerIds.size(); j++) {
+                                if (fingers[i] == fingerMap.fingerIds.get(j)) {
+                                    fingerMap.fingerIds.remove(j);
                                 }
                             }
                         }

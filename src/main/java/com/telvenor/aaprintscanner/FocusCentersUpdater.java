@@ -16,12 +16,12 @@ public final class FocusCentersUpdater implements Runnable {
    * focus centres on and turns the finger view's background off.
    */
   @Override public void run() {
-	DetectWorker detectWorker = ((ScanScreen)owner.screen).fingerDiagram;
+	AnimatedView detectWorker = ((ScanScreen)owner.screen).fingerDiagram;
     if (detectWorker == null) return;
 
     if (AppConfig.CaptureOptions.focusEnabled) {
-      if (detectWorker.threatReporter != null) {
-        detectWorker.threatReporter.setFocusCenters(focusCenters);
+      if (detectWorker.overlay != null) {
+        detectWorker.overlay.setFocusCenters(focusCenters);
       }
       if (detectWorker.fingerView != null) {
         if (AppConfig.CaptureOptions.focusEnabled) detectWorker.fingerView.setBackgroundActive(false);

@@ -27,4 +27,15 @@ public final class FpNativeLib {
     public static void logFd(FocusEvent event, long timeMillis) {
         CaptureController.AppLog.log(TAG, "logFd", CaptureController.AppLog.LogLevel.ApiDebug, event + " @" + timeMillis);
     }
+
+    /** Logs the start and the end of a subject's capture. */
+    public void logCaptureStarted(CaptureSession session) {
+        CaptureController.AppLog.log(TAG, "logCaptureStarted", CaptureController.AppLog.LogLevel.ApiDebug,
+                session == null ? "null" : String.valueOf(session.directoryName));
+    }
+
+    public void logCaptureCompleted(CaptureSession session) {
+        CaptureController.AppLog.log(TAG, "logCaptureCompleted", CaptureController.AppLog.LogLevel.ApiDebug,
+                session == null ? "null" : String.valueOf(session.directoryName));
+    }
 }

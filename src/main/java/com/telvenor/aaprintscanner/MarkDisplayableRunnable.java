@@ -21,7 +21,7 @@ final public class MarkDisplayableRunnable implements Runnable {
 		if(host.isValid(this.index)){
 			ActionHost.Entry it=host.entries.get(index);
 			it.setActive(true);
-			ActionHost.Slot sl= host.slots.get(index);
+			FpGalleryImageCard sl= host.cards.get(index);
 			if (sl != null) {
 				sl.setDisplayable(it);
             }

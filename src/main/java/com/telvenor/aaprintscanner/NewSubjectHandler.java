@@ -14,15 +14,15 @@ public final class NewSubjectHandler {
         if (scan.session == null) {
             return;
         }
-        scan.session.getSession();
+        scan.session.currentSession();
         // The advance and the NewSubject dispatch happen only while the scan panel is idle;
         // beginCapture still runs in both cases.
-        if (!scan.scanPanel.state.busy) {
+        if (!scan.scanPanel.spinner.rippling) {
             scan.sheetView.advance();
             StatusLayout shell = scan.sheetView.statusLayout;
             shell.getClass();
             NoOpHolder event = new NoOpHolder();
-            CaptureController.CaptureStage stage = CaptureController.stage;
+            CaptureController.State stage = CaptureController.state;
             ActionDispatcher listener = shell.listener;
             if (listener != null) {
                 listener.dispatch(ScanMode.NewSubjectType.NewSubject, event);

@@ -28,7 +28,7 @@ public final class ResultUpdater implements Runnable {
 	            // The toggle is enabled and unlocked before either branch switches panels.
 	            tb.enabled=true;
 	            tb.locked=false;
-	            String dirName = screen.session.getSession().directoryName;
+	            String dirName = screen.session.currentSession().directoryName;
 	            String emptyName = StringTable.lookup(668599723);
 	            // A null directory name takes the same path as a name equal to the looked-up
 	            // string, compared ignoring case.
@@ -69,9 +69,9 @@ public final class ResultUpdater implements Runnable {
 	               }
 	            }
 
-	            screen.session.attach(screen, true);
+	            screen.session.setActive(screen, true);
 
-	            screen.session.pendingResult.get();
+	            screen.session.busy.get();
 
 	            boolean dirty = screen.sheetView.dirty;
 
@@ -84,7 +84,7 @@ public final class ResultUpdater implements Runnable {
 
 	            // The listener must be a TorchToggleListener or the cast throws
 	            // ClassCastException. This path reports the torch as off.
-	            ActivityHandler.TorchController.TorchListener cb = screen.torchCallback;
+	            ActivityHandler.TorchMode.Listener cb = screen.torchListener;
 	            if (cb != null) {
 	               ((TorchToggleListener)cb).onTorchChanged(false);
 	            }

@@ -329,6 +329,12 @@ public final class ScanLayout extends RelativeLayout
         gauge.invalidate();
     }
 
+    /** Shows the finger to capture now in the gauge, as its status text. */
+    public final void highlightFinger(FingerId finger)
+    {
+        setStatusText(finger == null ? null : AppConfig.fingerLabel(finger));
+    }
+
     /** READY (true) = on,  NOT READY (false) = off **/
     public final void setToggleState(boolean ready)
     {

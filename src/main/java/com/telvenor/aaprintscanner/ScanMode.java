@@ -93,6 +93,32 @@ public final class ScanMode extends RelativeLayout {
         dispatch(NewSubjectType.Reset);
     }
 
+    /** Goes back to the previous page, or on to the next one. */
+    public void rewind() {
+        dispatch(NewSubjectType.Previous);
+    }
+
+    public void advance() {
+        dispatch(NewSubjectType.Next);
+    }
+
+    /** The page now shown; the back arrow shows only when there is one before it. */
+    public void updatePage(int index) {
+        selectedIndex = index;
+        backEnabled = index > 0;
+        if (backButton != null) {
+            backButton.setVisibility(backEnabled ? View.VISIBLE : View.INVISIBLE);
+        }
+        dirty = true;
+    }
+
+    /** Lays the sheet out again after a change. */
+    public void refresh() {
+        dirty = false;
+        requestLayout();
+        invalidate();
+    }
+
     /** Shows or hides the menu button; a hidden one keeps its place. */
     public void setMenuShown(boolean shown) {
         menuEnabled = shown;

@@ -20,19 +20,19 @@ public final class ScanResultTask implements Runnable {
             return;
         }
         sheetView.updatePage(scan.session.pageIndex.get());
-        CaptureSession session = scan.session.getSession();
+        CaptureSession session = scan.session.currentSession();
         CaptureStep step = session.currentStep();
         scan.updateSendState(session.state);
         // While unfinished, title and gallery selection follow the current step. Once finished,
         // the configured text is shown, and the result view gets a fixed string unless the scan
         // type is Fw.
         if (!session.finished) {
-            scan.scanPanel.setTitle(step.title);
+            scan.scanPanel.setStatusText(step.label);
             scan.galleryHost.setSelectedIndices(step.indices);
             return;
         }
         boolean showHints = AppConfig.CaptureOptions.showHints;
-        scan.scanPanel.setTitle(AppConfig.CaptureOptions.displayText);
+        scan.scanPanel.setStatusText(AppConfig.CaptureOptions.displayText);
         if (AppConfig.CaptureOptions.scanType != ScanType.Fw) {
             String runtime = StringTable.d(1639715754);
             scan.resultView.setDisplayText(runtime);

@@ -54,7 +54,8 @@ public final class ScanScreen extends AbstractBcCodec
     public Button actionButton;
     public Paint paint;
     public Rect clipRect;
-    public DetectWorker fingerDiagram;
+    public float radius;
+    public AnimatedView fingerDiagram;
     public CaptureStep currentPage;
     public ScanScreen2 phaseView;
     public IconButton lightButton;
@@ -84,7 +85,7 @@ public final class ScanScreen extends AbstractBcCodec
     public boolean uiReady;
     public boolean panelShown;
     public MenuButton.ButtonType activeButton;
-    public ArrayList<ActionHost.Selection> selections;
+    public ArrayList<Selection> selections;
     public boolean rotationApplied;
     public boolean statusShown;
     public int currentIndex;
@@ -109,6 +110,17 @@ public final class ScanScreen extends AbstractBcCodec
         ClassRegistry.register(ScanScreen.class, 401);
     }
 
+    /** The hint screen's callback, which knows the screen it belongs to. */
+    public static final class ScanCallback implements ScanScreen2.Callback
+    {
+        public final ScanScreen screen;
+
+        public ScanCallback(ScanScreen screen)
+        {
+            this.screen = screen;
+        }
+    }
+
     public ScanScreen(Activity activity, float width, float height)
     {
         super(0);
@@ -125,7 +137,7 @@ public final class ScanScreen extends AbstractBcCodec
         cardVisible = false;
         overlayInset = (int) (unitScale * 50.0F + 0.5);
 
-        phaseListener = new ScanScreen2.Callback() {};
+        phaseListener = new ScanCallback(this);
 
         // The cancel icon routes to the static onCancelClick so the confirm-dialog path and the
         // direct path live in one place.
@@ -168,7 +180,7 @@ public final class ScanScreen extends AbstractBcCodec
                 {
                     if (ActivityHandler.mWfManager != null)
                     {
-                        ActivityHandler.mWfManager.refocus();
+                        ActivityHandler.mWfManager.resetFocus();
                     }
                 }
             }
@@ -219,7 +231,7 @@ public final class ScanScreen extends AbstractBcCodec
                 FingerIndices.slotH = 4;
             }
 
-            StatusIndicator.statusHeight = Math.min(width, height);
+            PulseView.DENSITY = Math.min(width, height);
             LabelView.overlayScale = Math.min(width, height);
 
             // Many panel scales use a 1.1x margin. For width 0.75 and height 0.75, both become
@@ -231,7 +243,7 @@ public final class ScanScreen extends AbstractBcCodec
             // buildViews runs.
             ScanLayout.density = Math.min(refiScale, refScale);
 
-            PanelIcon.iconScale = Math.min(refiScale, refScale);
+            CircleProgressView.defaultSweep = Math.min(refiScale, refScale);
             ToggleButton.scale = Math.min(refiScale, refScale);
             RippleView.scale = Math.min(refiScale, refScale);
 
@@ -251,11 +263,11 @@ public final class ScanScreen extends AbstractBcCodec
             RfidProgressObserver.defaultScale = Math.min(refiScale, refScale);
             ScanMode.scanScale = Math.min(refiScale, refScale);
             StatusLayout.density = Math.min(refiScale, refScale);
-            DetectWorker.unitScale = Math.min(width, height);
+            AnimatedView.unitScale = Math.min(width, height);
 
-            ConfigThreatReporter.canvasWidthDp = width;
-            ConfigThreatReporter.canvasHeightDp = height;
-            ConfigThreatReporter.canvasScale = Math.min(width, height);
+            FingerMapView.canvasWidthDp = width;
+            FingerMapView.canvasHeightDp = height;
+            FingerMapView.canvasScale = Math.min(width, height);
             FingerPositionView.unitScaleX = width;
             FingerPositionView.unitScaleY = height;
             FingerPositionView.unitScaleZ = Math.min(width, height);
@@ -364,9 +376,9 @@ public final class ScanScreen extends AbstractBcCodec
 
         // Each guard below ends the click silently: no owner, an owner that is this same object,
         // or an owner without a callback.
-        FingerCaptureSession owner = ui.session.outer.captureSlots;
+        FingerCaptureSession owner = (FingerCaptureSession) ui.session.outer.activeSession;
         if (owner == null) return;
-        if (ui == owner) return;
+        if ((Object) ui == owner) return;
         if (owner.callback == null) return;
 
         CaptureController.AppLog.log(ClassRegistry.lookup(1477537015),
@@ -756,7 +768,7 @@ public final class ScanScreen extends AbstractBcCodec
 
         // gallery strip with ten image cards
         ActionHost host = new ActionHost(context, null);
-        host.cardClickHandler = new ActionHost.GalleryCardClickHandler(host);
+        host.cardClickHandler = new GalleryCardClickHandler(host);
 
         // Reduces to screen width in pixels; see the 1.1 divisor set in the constructor.
         host.galleryWidth = (int)(ActionHost.galleryScaleA * 1440.0F / ActionHost.galleryScaleB + 0.5);
@@ -832,7 +844,7 @@ public final class ScanScreen extends AbstractBcCodec
         root.addView(galleryHost);
         updateGalleryHeight();
 
-        GalleryListener galleryListener = new GalleryListener(this);
+        ActionRunner galleryListener = new ActionRunner(this);
         galleryHost.setExternalListener(galleryListener);
 
         scanPanel = new ScanLayout(context);
@@ -1244,13 +1256,13 @@ public final class ScanScreen extends AbstractBcCodec
         this.paint.setStyle(Paint.Style.FILL);
         clipRect = new Rect(0, 0, 0, 0);
 
-        CmdConfigTrap ctr = new CmdConfigTrap(this);
+        CircleDrawable ctr = new CircleDrawable(this);
         actionButton.setBackground(ctr);
         new Rect(0, 0, 0, 0);
 
         // finger diagram
         Context diagramContext = context;
-        DetectWorker detectView = new DetectWorker(diagramContext, null);
+        AnimatedView detectView = new AnimatedView(diagramContext, null);
         // The four mode slots map index 0 to OneFinger and the named indices 1..3 to the other
         // modes. The loop below relies on this mapping covering every index below modeCount.
         detectView.modeCount = 4;
@@ -1265,7 +1277,7 @@ public final class ScanScreen extends AbstractBcCodec
         detectView.animationStep = 0;
         detectView.animator = null;
         detectView.finished = false;
-        detectView.animationType = DetectWorker.AnimationType.Null;
+        detectView.animationType = AnimatedView.AnimationType.Null;
 
         int bg1 = AppConfig.withAlpha(-16777216, AppConfig.CaptureOptions.bgColorA);
         detectView.maskColor = bg1;
@@ -1309,13 +1321,13 @@ public final class ScanScreen extends AbstractBcCodec
         }
 
         detectView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        float diagramScale = DetectWorker.unitScale;
+        float diagramScale = AnimatedView.unitScale;
         View verticalBar = new View(diagramContext, null);
         verticalBar.setLayoutParams(new FrameLayout.LayoutParams(0, (int)(diagramScale * 3760)));
         verticalBar.setBackgroundColor(detectView.fillColor);
         detectView.verticalBar = verticalBar;
         float fullWidth = 1440;
-        int barWidth = (int)(DetectWorker.unitScale * fullWidth);
+        int barWidth = (int)(AnimatedView.unitScale * fullWidth);
         View horizontalBar = new View(diagramContext, null);
         FrameLayout.LayoutParams barLp = new FrameLayout.LayoutParams(barWidth, 0);
         barLp.setMargins(0, 0, 0, 0);
@@ -1323,7 +1335,7 @@ public final class ScanScreen extends AbstractBcCodec
         horizontalBar.setBackgroundColor(detectView.fillColor);
         detectView.horizontalBar = horizontalBar;
 
-        ConfigThreatReporter overlay = new ConfigThreatReporter(diagramContext, null);
+        FingerMapView overlay = new FingerMapView(diagramContext, null);
         overlay.frames = new ArrayList<>();
         overlay.fingerIds = new ArrayList<>();
         overlay.currentFrame = null;
@@ -1336,10 +1348,10 @@ public final class ScanScreen extends AbstractBcCodec
         overlay.doneColor = idleColor;
         overlay.targetFinger = null;
         overlay.extRecapture = false;
-        overlay.canvasWidth = (int)(ConfigThreatReporter.canvasWidthDp * 1440.0F + 0.5);
+        overlay.canvasWidth = (int)(FingerMapView.canvasWidthDp * 1440.0F + 0.5);
         // The canvas covers the whole 1440 x 2560 reference, scaled separately per axis.
-        overlay.canvasHeight = (int)(ConfigThreatReporter.canvasHeightDp * 2560.0F + 0.5);
-        float canvasScale = ConfigThreatReporter.canvasScale;
+        overlay.canvasHeight = (int)(FingerMapView.canvasHeightDp * 2560.0F + 0.5);
+        float canvasScale = FingerMapView.canvasScale;
         overlay.markerSize = (int)(canvasScale * 125.0F + 0.5);
         overlay.strokeWidth = canvasScale * 5.0F;
         overlay.cornerRadius = canvasScale * 20.0F;
@@ -1677,7 +1689,7 @@ public final class ScanScreen extends AbstractBcCodec
             sv.invalidate();
         }
 
-        galleryHost.setSelectedIndices(session.count);
+        galleryHost.setSelectedIndices(page.indices);
 
         resultView.setHighlighted(collectFingers(page));
 
@@ -1802,7 +1814,7 @@ public final class ScanScreen extends AbstractBcCodec
             resultView.setStatus(IFingerCaptureView.ScanState.Scanning);
         }
 
-        DetectWorker view = fingerDiagram;
+        AnimatedView view = fingerDiagram;
         if (view != null)
         {
             view.setActive(true);
@@ -1864,7 +1876,7 @@ public final class ScanScreen extends AbstractBcCodec
                 CaptureController.CaptureSlots slots = session;
                 if (slots != null)
                 {
-                    FingerCaptureSession owner = slots.outer.captureSlots;
+                    FingerCaptureSession owner = (FingerCaptureSession) slots.outer.activeSession;
                     if (owner != null)
                     {
                         // save and finish are exclusive; a saved capture is not also finished
@@ -1970,7 +1982,7 @@ public final class ScanScreen extends AbstractBcCodec
         if (step == null)
         {
             fingerDiagram.reset();
-            fingerDiagram.setAnimationType(DetectWorker.AnimationType.Null);
+            fingerDiagram.setAnimationType(AnimatedView.AnimationType.Null);
             return;
         }
 
@@ -1997,10 +2009,10 @@ public final class ScanScreen extends AbstractBcCodec
         if (captured != null && captured.length > 0)
         {
             FingerId target = captured[0].owner;
-            DetectWorker diagram = fingerDiagram;
+            AnimatedView diagram = fingerDiagram;
             boolean extRecapture = step.extRecapture;
             diagram.show(hand, mode, fingers);
-            ConfigThreatReporter overlay = diagram.overlay;
+            FingerMapView overlay = diagram.overlay;
             if (overlay != null)
             {
                 overlay.setExtRecapture(extRecapture);

@@ -21,14 +21,14 @@ public final class ScanStatusUpdater implements Runnable {
 
     // Fw scan type always draws the bar text in white
     if( AppConfig.CaptureOptions.scanType == ScanType.Fw) {
-      screen.scanBar.color = Color.WHITE;
-      screen.scanBar.text = screen.session.label;
-      screen.scanBar.invalidate();
+      screen.bannerView.color = Color.WHITE;
+      screen.bannerView.text = screen.session.label;
+      screen.bannerView.invalidate();
     }
     else {
-      screen.scanBar.color = screen.session.labelColor;
-      screen.scanBar.text = screen.session.label;
-      screen.scanBar.invalidate();
+      screen.bannerView.color = screen.session.labelColor;
+      screen.bannerView.text = screen.session.label;
+      screen.bannerView.invalidate();
     }
   }
 

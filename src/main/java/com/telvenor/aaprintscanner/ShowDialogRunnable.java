@@ -26,9 +26,9 @@ public final class ShowDialogRunnable  implements Runnable {
         if (subjectResults != null) {
             // The results are stored on the screen, which both listeners below receive.
             // dialogHandled is reset so each new dialog starts unhandled.
-            screen.dialogSession = subjectResults;
-            screen.dialogResults = fingerResults;
-            screen.dialogHandled = false;
+            screen.pendingSubject = subjectResults;
+            screen.pendingFingers = fingerResults;
+            screen.pendingFlag = false;
             Activity activity = ActivityHandler.getActivity();
             String message = AppConfig.Texts.saveDialogMessage;
             // A failed scan gets two buttons, a successful one only one.
@@ -48,8 +48,8 @@ public final class ShowDialogRunnable  implements Runnable {
             dialog.buttonTextSize = 50.0f;
             dialog.message = message;
             dialog.buttonMode = buttonMode;
-            dialog.setOnDismissListener(new SaveDialogDismissListener(screen));
-            dialog.buttonListener = new SaveDialogButtonListener(screen, dialog);
+            dialog.setOnDismissListener(new ControllerDismissListener(screen));
+            dialog.buttonListener = new SaveResultHandler(screen, dialog);
             dialog.show();
         }
     }

@@ -169,7 +169,7 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
                 // ThreeOne.
                 if (scan.rotator.fingerMode != TouchMode.FourFinger
                         && scan.rotator.fingerMode != TouchMode.ThreeOne) {
-                    scan.animating = false;
+                    scan.rotationApplied = false;
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class UpdateRunnable implements Runnable {
         screen = (ScanScreen) owner.screen;
 
         if (expected != screen) {
-            screen.scanPanel.highlightFinger(screen.scanState.currentFinger);
+            screen.scanPanel.highlightFinger(screen.currentPage.currentFinger);
         }
 
         return;

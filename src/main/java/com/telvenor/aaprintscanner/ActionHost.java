@@ -1,0 +1,146 @@
+package com.telvenor.aaprintscanner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import gallery.Displayable;
+
+/**
+ * The capture screen's gallery: a horizontal strip of image cards (built by ScanScreen), one entry
+ * per captured image. A card tap goes through its click handler to the screen's callback.
+ */
+public final class ActionHost extends FrameLayout {
+    /** The gallery's width scale, its divisor, and the shorter side's scale, set once by ScanScreen. */
+    public static float galleryScaleA;
+    public static float galleryScaleB;
+    public static float galleryScaleC;
+
+    /** The screen's side of the gallery. */
+    public interface ActionCallback {
+    }
+
+    /** What a card shows of one captured image. */
+    public static final class Entry implements Displayable {
+        public Bitmap bitmap;
+        public String text;
+        public int index;
+        public boolean busy;
+        public boolean cancelled;
+        public boolean active;
+        public boolean highlighted;
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+
+        public void setHighlighted(boolean highlighted) {
+            this.highlighted = highlighted;
+        }
+
+        @Override
+        public String getText() {
+            return text;
+        }
+
+        /** An image shows once it is marked displayable. */
+        @Override
+        public Bitmap getImage() {
+            return active ? bitmap : null;
+        }
+
+        @Override
+        public int getNfiqScore() {
+            return 0;
+        }
+
+        @Override
+        public boolean isRecapturing() {
+            return highlighted;
+        }
+
+        @Override
+        public boolean isTimedOut() {
+            return cancelled;
+        }
+
+        @Override
+        public boolean isAnimating() {
+            return busy;
+        }
+
+        @Override
+        public boolean hasVerifyError() {
+            return false;
+        }
+    }
+
+    public GalleryCardClickHandler cardClickHandler;
+    public ActionCallback callback;
+    public int galleryWidth;
+    public int galleryHeight;
+    public int cardSpacing;
+    public int cardHeight;
+    public int cardWidth;
+    public int cardTop;
+    public int scrollWidth;
+    public int scrollHeight;
+    public int backgroundColor;
+    public ArrayList<FpGalleryImageCard> cards;
+    public final ArrayList<Entry> entries = new ArrayList<Entry>();
+    public RelativeLayout innerLayout;
+    public LinearLayout container;
+    /** The gallery indices of the current step's images. */
+    public List<Integer> selectedIndices = new ArrayList<Integer>();
+
+    public ActionHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setExternalListener(ActionCallback callback) {
+        this.callback = callback;
+    }
+
+    public boolean isValid(int index) {
+        return index >= 0 && index < entries.size();
+    }
+
+    /** Marks the current step's images; the others lose their mark. */
+    public void setSelectedIndices(Integer[] indices) {
+        selectedIndices = indices == null ? new ArrayList<Integer>() : Arrays.asList(indices);
+        for (int i = 0; i < entries.size(); i++) {
+            entries.get(i).setHighlighted(selectedIndices.contains(i));
+            bind(i);
+        }
+    }
+
+    /** Puts an image into its entry (made on first use) and shows it on its card. */
+    public void updateItem(int position, Bitmap bitmap, int index, boolean busy, boolean cancelled) {
+        if (position < 0) {
+            return;
+        }
+        while (entries.size() <= position) {
+            entries.add(new Entry());
+        }
+        Entry entry = entries.get(position);
+        entry.bitmap = bitmap;
+        entry.index = index;
+        entry.busy = busy;
+        entry.cancelled = cancelled;
+        entry.setActive(bitmap != null);
+        bind(position);
+    }
+
+    private void bind(int position) {
+        if (cards != null && position < cards.size() && cards.get(position) != null) {
+            cards.get(position).setDisplayable(entries.get(position));
+        }
+    }
+}
