@@ -1883,7 +1883,7 @@ public final class ScanScreen extends AbstractBcCodec
                         // here.
                         if (save)
                         {
-                            owner.saveCapture(subject, fingers);
+                            owner.regroupFingers(subject, fingers);
                             return;
                         }
 
