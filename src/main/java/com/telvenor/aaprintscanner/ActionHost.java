@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -50,7 +51,7 @@ public final class ActionHost extends FrameLayout {
             return text;
         }
 
-        /** An image shows once it is marked displayable. */
+        /** An image shows once it is marked displayable (MarkDisplayableRunnable). */
         @Override
         public Bitmap getImage() {
             return active ? bitmap : null;
@@ -112,12 +113,16 @@ public final class ActionHost extends FrameLayout {
         return index >= 0 && index < entries.size();
     }
 
-    /** Marks the current step's images; the others lose their mark. */
+    /** The current step's images: the strip scrolls to the first of them. */
     public void setSelectedIndices(Integer[] indices) {
         selectedIndices = indices == null ? new ArrayList<Integer>() : Arrays.asList(indices);
-        for (int i = 0; i < entries.size(); i++) {
-            entries.get(i).setHighlighted(selectedIndices.contains(i));
-            bind(i);
+        if (selectedIndices.isEmpty() || cards == null || container == null || container.getChildCount() == 0) {
+            return;
+        }
+        Integer first = selectedIndices.get(0);
+        if (first != null && first >= 0 && first < cards.size()
+                && container.getChildAt(0) instanceof HorizontalScrollView) {
+            ((HorizontalScrollView) container.getChildAt(0)).smoothScrollTo(cards.get(first).getLeft(), 0);
         }
     }
 
@@ -134,7 +139,6 @@ public final class ActionHost extends FrameLayout {
         entry.index = index;
         entry.busy = busy;
         entry.cancelled = cancelled;
-        entry.setActive(bitmap != null);
         bind(position);
     }
 
