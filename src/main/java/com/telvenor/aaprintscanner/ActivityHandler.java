@@ -271,6 +271,48 @@ public final class ActivityHandler {
         public int clipNfiqScore;
         public int clipAaQuality;
         public int aaQuality;
+        public String subjectId;
+        public float focalDist;
+        public int clipMntCount;
+        public CaptureImage verifyImage;
+        /** Set on the results of the fingers that are to be captured again. */
+        public boolean isRecapturing;
+    }
+
+    /** The finger type of a finger, by its name. */
+    public static CaptureProfile.FingerType convertFingerType_ToCaptureProfile(FingerId finger) {
+        return finger == null || finger == FingerId.Null ? CaptureProfile.FingerType.Null : CaptureProfile.FingerType.valueOf(finger.name());
+    }
+
+    public static CaptureResult.FingerErrorType convertFingerError(CaptureStatus status) {
+        return status == CaptureStatus.SequentialError || status == CaptureStatus.SequentialErrorThreshold
+                ? CaptureResult.FingerErrorType.SequentialError : CaptureResult.FingerErrorType.None;
+    }
+
+    /** The capture session's camera: focus requests go to this capture. */
+    public final class CameraListener {
+        public final ActivityHandler owner = ActivityHandler.this;
+    }
+
+    /** The capture session's shutter: the last step of a capture plays its sound. */
+    public final class ShutterCallback implements FeedbackCallback {
+        public final ActivityHandler owner = ActivityHandler.this;
+    }
+
+    public void shutterSoundPlay() {
+        new android.media.MediaActionSound().play(android.media.MediaActionSound.SHUTTER_CLICK);
+    }
+
+    /**
+     * Asks the capture camera to focus in an area. No capture camera runs while the capture screen
+     * is not started here (see start), so the area is not taken.
+     */
+    public boolean cameraSetFocusArea(Insets2 area) {
+        return false;
+    }
+
+    public boolean camera2SetFocusArea(Insets2 area) {
+        return cameraSetFocusArea(area);
     }
 
     /** The capture session's listener of this capture: its events go to the external callback. */

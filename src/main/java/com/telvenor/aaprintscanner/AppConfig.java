@@ -9,7 +9,8 @@ public final class AppConfig {
 
     /** Format of a captured frame; Null until it has one. */
     public enum ScanType {
-        Null
+        Null,
+        ThreeBytesArrays
     }
 
     /**
@@ -54,6 +55,22 @@ public final class AppConfig {
         public static String positionPrompt;
         public static String qualityPrompt;
         public static String stabilityPrompt;
+        /** The sharpness and quality checks' hints, and the finger names of the recapture message. */
+        public static String qualityErrorPrompt;
+        public static String moveCloserPrompt;
+        public static String moveFartherPrompt;
+        public static String mayMoveCloserPrompt;
+        public static String fingerPositionPrompt;
+        public static String extractionPrompt;
+        public static String badImagePrompt;
+        public static String singleFingerPrompt;
+        public static String missingSamplePrompt;
+        public static String leftThumbLabel;
+        public static String leftIndexLabel;
+        public static String leftMiddleLabel;
+        public static String rightThumbLabel;
+        public static String rightIndexLabel;
+        public static String rightLittleLabel;
 
         private PromptLabels() {
         }
@@ -94,6 +111,15 @@ public final class AppConfig {
         }
 
         private FingerSwitch() {
+        }
+    }
+
+    /** The HD finger detector's lower and upper limits. */
+    public static final class HdTuning {
+        public static int lowLimit;
+        public static int highLimit;
+
+        private HdTuning() {
         }
     }
 
@@ -177,6 +203,11 @@ public final class AppConfig {
         public static boolean legacyLayout;
         public static boolean strokeEnabled;
         public static boolean lockHighlight;
+        /** Templates in external storage; the raw YUV frames (single and stream) and the CLP image saved too. */
+        public static boolean usesExternalStorage;
+        public static boolean yuvEnabled;
+        public static boolean yuvStreamEnabled;
+        public static boolean clpEnabled;
 
         private CaptureOptions() {
         }

@@ -38,4 +38,22 @@ public final class AppGlobals {
     public static int dpi;
     public static int pageWidth;
     public static int pageHeight;
+    /** The phone and its capture camera, as the debug overlay shows them. */
+    public static final DeviceInfo deviceInfo = new DeviceInfo();
+
+    /**
+     * The capture's figures now. Only the memory in use is measured here; the other figures stay 0
+     * because nothing in the capture counts them.
+     */
+    public static PerformanceStats snapshot() {
+        PerformanceStats stats = new PerformanceStats();
+        Runtime runtime = Runtime.getRuntime();
+        stats.memoryMb = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024);
+        CameraController2 camera = session;
+        if (camera != null) {
+            deviceInfo.cameraId = camera.cameraId;
+        }
+        deviceInfo.resolution = CameraController2.imageWidth + "x" + CameraController2.imageHeight;
+        return stats;
+    }
 }

@@ -30,6 +30,9 @@ public final class CameraController2 {
     public CameraCaptureSession captureSession;
     public CaptureRequest.Builder requestBuilder;
     public ImageReader imageReader;
+    /** The size of the capture camera's frames; 0 until it streams. */
+    public static int imageWidth;
+    public static int imageHeight;
     public HandlerThread handlerThread;
     public Handler handler;
     public final CameraCaptureListener captureListener = new CameraCaptureListener(this);

@@ -4,6 +4,12 @@ package com.telvenor.aaprintscanner;
  * A step of a capture; a closed step takes no more frames.
  */
 public final class CaptureStep {
+    public enum StepDirection { Prev, Next }
+
+    /** The capture the step belongs to; navigate walks its steps. */
+    public CaptureSession session;
+    /** The gallery indices of the step's images. */
+    public Integer[] indices;
     public boolean closed;
     public final Object lock = new Object();
     public StepState state = StepState.Created;
@@ -30,6 +36,111 @@ public final class CaptureStep {
     /** When the step started (ms, 0 before), and the time it ran before a pause. */
     public long startedAt;
     public long elapsed;
+    /**
+     * The capture session's FingerprintSlotManager that places the step's pages (held as Object, so
+     * that the step builds without the session); the step after this one in a regrouping; and how
+     * many frames found the finger, and how many found it only faintly.
+     */
+    public Object slotManager;
+    public CaptureStep linkedNext;
+    public int detections;
+    public int weakDetections;
+
+    public CaptureStep() {
+    }
+
+    /** A step for the given fingers (their gallery indices), shown touchMode at a time, at currentFinger. */
+    public CaptureStep(ScanState2[] fingerSlots, Integer[] indices, TouchMode touchMode, FingerId currentFinger) {
+        this.fingerSlots = fingerSlots;
+        this.indices = indices;
+        this.touchMode = touchMode;
+        this.currentFinger = currentFinger;
+        this.hand = currentFinger == null ? null : currentFinger.handSide();
+    }
+
+    /** The states of the step's fingers. */
+    public ScanState2[] getStates() {
+        return fingerSlots;
+    }
+
+    /** The step's fingers, in slot order. */
+    public FingerId[] fingerIds() {
+        ScanState2[] slots = fingerSlots;
+        if (slots == null) {
+            return null;
+        }
+        FingerId[] ids = new FingerId[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            ids[i] = slots[i] == null ? null : slots[i].owner;
+        }
+        return ids;
+    }
+
+    /** The fingers of the step that are not completed yet. */
+    public ScanState2[] pendingSlots() {
+        ScanState2[] slots = fingerSlots;
+        if (slots == null) {
+            return null;
+        }
+        java.util.ArrayList<ScanState2> pending = new java.util.ArrayList<ScanState2>();
+        for (ScanState2 slot : slots) {
+            if (slot != null && slot.status != StepState.Completed) {
+                pending.add(slot);
+            }
+        }
+        return pending.toArray(new ScanState2[0]);
+    }
+
+    /** Starts the step afresh: no pages yet, its clock from now. */
+    public void prepare() {
+        synchronized (lock) {
+            pages = new ScanSession[Math.max(expectedCount, 1)];
+            pageCount = 0;
+            elapsed = 0;
+            startedAt = System.currentTimeMillis();
+            state = StepState.Capturing;
+        }
+    }
+
+    /** Goes on capturing after a pause; the time before the pause is kept. */
+    public void start() {
+        synchronized (lock) {
+            startedAt = System.currentTimeMillis();
+            state = StepState.Capturing;
+        }
+    }
+
+    /** Pauses the step, keeping the time it ran. */
+    public void stop() {
+        synchronized (lock) {
+            if (startedAt > 0) {
+                elapsed += System.currentTimeMillis() - startedAt;
+            }
+            startedAt = 0;
+            state = StepState.Paused;
+        }
+    }
+
+    /** Chains the step that a regrouping puts after this one. */
+    public void link(CaptureStep other, StepDirection direction) {
+        if (direction == StepDirection.Next) {
+            linkedNext = other;
+        } else if (other != null) {
+            other.linkedNext = this;
+        }
+    }
+
+    public void onFingerDetected() {
+        synchronized (lock) {
+            detections++;
+        }
+    }
+
+    public void onWeakDetection() {
+        synchronized (lock) {
+            weakDetections++;
+        }
+    }
 
     public ScanState2[] getTargets() {
         return targets;
@@ -46,5 +157,23 @@ public final class CaptureStep {
 
     public void close() {
         closed = true;
+    }
+
+    /** The step before or after this one in its capture, or null at either end or without a capture. */
+    public CaptureStep navigate(StepDirection direction) {
+        CaptureSession owner = session;
+        if (owner == null) {
+            return null;
+        }
+        synchronized (owner.lock) {
+            CaptureStep[] all = owner.steps;
+            for (int i = 0; i < all.length; i++) {
+                if (all[i] == this) {
+                    int next = direction == StepDirection.Prev ? i - 1 : i + 1;
+                    return next >= 0 && next < all.length ? all[next] : null;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -10,7 +10,7 @@ import dnstyle.Preconditions2;
 import com.telvenor.aaprintscanner.CaptureController.AppLog.LogLevel;
 import com.telvenor.aaprintscanner.CaptureController.AppLog;
 import com.telvenor.aaprintscanner.CaptureController.CaptureSlots;
-import com.telvenor.aaprintscanner.CaptureController.SlotDispatcher;
+import com.telvenor.aaprintscanner.CaptureController.CaptureSlots;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,15 +19,13 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
+import app.compat.WorkSpecMapper;
+import app.relay.CallbackUtils;
+import format.MessagePrefix;
 import logging.FrameLog;
-import messages.IndexMessage;
-import paths.NameBuilder;
-import relay.ExceptionFormatter;
-import reports.PairMessage;
+import logging.LogMessageBuilder;
 import strings.ClassRegistry;
 import strings.StringTable;
-import tasks.BaseTask;
-import tasks.UiTask;
 import text.StringConcat;
 
 public final class FingerCaptureSession {
@@ -47,13 +45,13 @@ public final class FingerCaptureSession {
 
     public FeedbackCallback shutterListener;
 
-    public SkipClickListener saveLocation;
+    public ActivityHandler.CaptureProfile saveLocation;
 
     public TorchToggleListener activityCallback;
 
-    public ScanCallback callback2;
+    public FingerprintSlotManager callback2;
 
-    public AppConfig.Holder captureSlots;
+    public CaptureSlots captureSlots;
 
     public final Rect4 callbackHandler;
 
@@ -90,7 +88,7 @@ public final class FingerCaptureSession {
 
     public final LockState frameStats = new LockState();
 
-    public IrContext4[] buffers = null;
+    public TaskState[] buffers = null;
 
     public final Object bufferLock = new Object();
 
@@ -102,7 +100,7 @@ public final class FingerCaptureSession {
 
     public final int maxResults = 15;
 
-    public final ArrayList<CachedEntry> cachedItems = new ArrayList<CachedEntry>();
+    public final ArrayList<DetectOutcome> cachedItems = new ArrayList<DetectOutcome>();
 
     public final Object cacheLock = new Object();
 
@@ -124,7 +122,7 @@ public final class FingerCaptureSession {
 
     public final ThreadGroup threadGroup2;
 
-    public final DetectionTask detectWorker2;
+    public final DetectTask detectWorker2;
 
     public final ObjectHolder detectSession;
 
@@ -152,7 +150,10 @@ public final class FingerCaptureSession {
 
     static {
         DEFAULT_MODE = 0;
-        boolean enabled = AppConfig2.DeviceFlagsHolder.enabled;
+        // The tree gives these two no value; nothing in this version of the class reads them.
+        MAX_BATCH_SIZE = 0;
+        MAX_FRAMES = 0;
+        boolean enabled = AppConfig.CaptureOptions.enabled;
     }
 
     public FingerCaptureSession(FpNativeLib nativeLib, NativeLibHolder handle, CacheStorage capture, TraceLog engine, ScanEventListener callback) {
@@ -169,7 +170,7 @@ public final class FingerCaptureSession {
         new ArrayList<>();
         qualityLock = new Object();
         Math.abs(-80.0F);
-        boolean enabled = AppConfig2.DeviceFlagsHolder.enabled;
+        boolean enabled = AppConfig.CaptureOptions.enabled;
         this.settings = capture;
         this.logger = engine;
         this.frameSource = new CaptureSessionHolder();
@@ -178,18 +179,18 @@ public final class FingerCaptureSession {
         if (nativeLib == null) {
             try {
                 String templatePath;
-                if (AppConfig2.DeviceFlagsHolder.usesExternalStorage) {
+                if (AppConfig.CaptureOptions.usesExternalStorage) {
                     // ensureReady runs before externalTemplateDirectory is read, but only while
                     // capture is not yet initialized.
-                    if (!capture.initialized) {
-                        capture.ensureReady();
+                    if (!capture.loaded) {
+                        capture.execute();
                     }
-                    templatePath = capture.externalTemplateDirectory.getAbsolutePath();
+                    templatePath = capture.primaryDir.getAbsolutePath();
                 } else {
                     templatePath = StringTable.get(2002494127);
                 }
 
-                File cacheDir = capture.cacheFileDirectory;
+                File cacheDir = capture.scanDir;
                 // A missing cache directory is passed on to the native library as null.
                 String cachePath = cacheDir != null ? cacheDir.getAbsolutePath() : null;
                 nativeLib = new FpNativeLib(templatePath, cachePath, StringTable.get(2002494127));
@@ -202,7 +203,7 @@ public final class FingerCaptureSession {
         // Each new session replaces the static library reference shared through NativeLibHolder.
         NativeLibHolder.nativeLib = this.nativeLib;
         threadGroup2 = new ThreadGroup(StringTable.get(2061093377));
-        detectWorker2 = new DetectionTask();
+        detectWorker2 = new DetectTask();
         detectSession = new ObjectHolder();
         callbacks = new SharpnessCheckTask();
         // Holds up to 5 results from the sharpness worker. swapSharpnessSlot and
@@ -224,6 +225,61 @@ public final class FingerCaptureSession {
         focusWorker = new FocusWorker();
         threadGroup = new ThreadGroup(StringTable.get(1921511553));
         this.callback = callback;
+        // The fields below come from other versions of this class, whose constructors are not in
+        // the tree. Each names a part that the one above builds, and is set to that part: the
+        // detection task and the sharpness and quality workers with their queues, runners and
+        // result slots, the frame source, the phase holder, the engine and the locks.
+        detectTask = detectWorker2;
+        detectWorker = detectWorker2;
+        detectionTask = detectWorker2;
+        finalStage = detectWorker2;
+        sharpnessTask = callbacks;
+        sharpnessWorker = callbacks;
+        primaryStage = callbacks;
+        primaryQueue = inputQueue;
+        imageQueue = inputQueue;
+        primaryRunner = frameProcessor;
+        sharpnessSession = inputHandler;
+        primaryMonitor = inputHandler;
+        qualityWorker = qualityTask;
+        secondaryStage = qualityTask;
+        secondaryQueue = outputQueue;
+        options = outputQueue;
+        secondaryRunner = backEvents;
+        qualitySession = qualitySlot;
+        secondaryMonitor = qualitySlot;
+        activeCapture = frameSource;
+        flow = frameSource;
+        lockState = frameStats;
+        stateHolder = frameStats;
+        monitor = frameStats;
+        detectWorker1 = this.nativeLib;
+        sharpnessLock = queueLock;
+        frameLock = queueLock;
+        // The detection history: its window, and how many of its outcomes make a problem (any
+        // background or finger issue, and over-exposure).
+        historySize = frameWidth;
+        issueThreshold = frameHeight;
+        overExposureThreshold = maxResults;
+        refreshInterval = startTime;
+        imageSize = new Size2(CameraController2.imageWidth, CameraController2.imageHeight);
+        device = AppGlobals.session;
+        config = new ActivityHandler.Params();
+        // No capture profile or timer is handed to this constructor.
+        scanProfile = null;
+        timer = null;
+        frameBuffer = new ImageBuffer();
+        queuedCaptures = new ArrayList<QueuedCapture>();
+        activeJobs2 = new ArrayList<CaptureSession>();
+        pendingSessions = new ArrayList<CaptureSession>();
+        captureRequests = new ArrayList<CaptureRequest2>();
+        pendingLock = new Object();
+        sessionLock = new Object();
+        callbackLock = new Object();
+        focusLock = new Object();
+        errorLock = new Object();
+        createdAt = System.currentTimeMillis();
+        creationTime = createdAt;
     }
 
     // True when current has no result, or when candidate ranks above current.
@@ -333,8 +389,8 @@ public final class FingerCaptureSession {
         synchronized (session.detectLock) {
             if (session.detectSession.value != null && !session.frameProcessor.paused) {
                 SharpnessCheckTask.SharpnessRequest request = session.callbacks.new SharpnessRequest();
-                request.sample = ((DetectionTask.DetectionResult) session.detectSession.value).overlay.sample;
-                request.target = ((DetectionTask.DetectionResult) session.detectSession.value).overlay.target;
+                request.sample = ((DetectTask.DetectOutput) session.detectSession.value).overlay.sample;
+                request.target = ((DetectTask.DetectOutput) session.detectSession.value).overlay.step;
                 // On a successful offer the handle is removed from the native list, and from then
                 // on it travels with the request. If the pending queue is full, the intermediate
                 // result is freed right away, so it does not stay behind.
@@ -346,8 +402,8 @@ public final class FingerCaptureSession {
                     session.nativeLib.freeDetectInterResult(request.sample);
                 }
             } else if (session.detectSession.value != null) {
-                AppLog.log(StringTable.get(1586965740), StringTable.get(727439519), level, StringTable.get(1530324478) + (((DetectionTask.DetectionResult) session.detectSession.value).overlay.sample == null ? StringTable.get(1323752565) : Long.valueOf((((DetectionTask.DetectionResult) session.detectSession.value).overlay.sample.getId()))));
-                session.nativeLib.freeDetectInterResult(((DetectionTask.DetectionResult) session.detectSession.value).overlay.sample);
+                AppLog.log(StringTable.get(1586965740), StringTable.get(727439519), level, StringTable.get(1530324478) + (((DetectTask.DetectOutput) session.detectSession.value).overlay.sample == null ? StringTable.get(1323752565) : Long.valueOf((((DetectTask.DetectOutput) session.detectSession.value).overlay.sample.getId()))));
+                session.nativeLib.freeDetectInterResult(((DetectTask.DetectOutput) session.detectSession.value).overlay.sample);
             }
 
         }
@@ -435,10 +491,10 @@ public final class FingerCaptureSession {
             if (session != null) {
                 CaptureStep cursor = session.currentStep();
                 if (cursor != null) {
-                    cursor.scanCallback = callback2;
+                    cursor.slotManager = callback2;
                     cursor.prepare();
 
-                    for (ScanState2 detection : cursor.states()) {
+                    for (ScanState2 detection : cursor.getStates()) {
                         if (detection != null) {
                             ScanState2 detection2 = frameSource.session.findState(detection.owner);
                             // Every owner must resolve through findState, or this synchronized
@@ -455,7 +511,7 @@ public final class FingerCaptureSession {
 
         CaptureStep cursor2 = frameSource.currentPoint();
         // no previous step exists
-        if (cursor2 != null && cursor2.neighbor(CaptureStep.Direction.Prev) == null) {
+        if (cursor2 != null && cursor2.navigate(CaptureStep.StepDirection.Prev) == null) {
             focusAtCenter();
         }
     }
@@ -471,7 +527,7 @@ public final class FingerCaptureSession {
         // another runnable. For example, with lastFocusTime at 10000 and the clock at 12000, it
         // posts.
         if (System.currentTimeMillis() - lastFocusTime >= 2000L) {
-            AppConfig.Holder slots = captureSlots;
+            CaptureSlots slots = captureSlots;
             // Throws NullPointerException here if captureSlots is null, before anything is posted
             // to the UI thread.
             slots.getClass();
@@ -497,7 +553,7 @@ public final class FingerCaptureSession {
             QualityCheckTask.QualityResult result = (QualityCheckTask.QualityResult) item;
             AppLog.log(StringTable.get(1461678361), StringTable.get(451325370), level, StringTable.get(118257628));
             if (result.result != null && result.result.mode != null && result.result.mode.getState() == TaskStatus.Quality) {
-                IrContext handle = result.result.mode;
+                TaskState handle = result.result.mode;
                 nativeLib.freeIrHandle(handle);
             }
 
@@ -522,7 +578,7 @@ public final class FingerCaptureSession {
             SharpnessCheckTask.SharpnessResult result = (SharpnessCheckTask.SharpnessResult) item;
             if (result.result != null && result.result.options != null && result.result.options.getState() == TaskStatus.Sharpness) {
                 AppLog.log(StringTable.get(1755849691), StringTable.get(261480819), level, StringTable.get(1194989352));
-                IrContext handle = result.result.options;
+                TaskState handle = result.result.options;
                 nativeLib.freeIrHandle(handle);
                 AppLog.log(StringTable.get(1755849691), StringTable.get(261480819), level, StringTable.get(1431611201));
             }
@@ -533,11 +589,11 @@ public final class FingerCaptureSession {
 
     public final Object sharpnessLock;
 
-    public final DetectWorker detectWorker;
+    public final DetectTask detectWorker;
 
     public final ArrayBlockingQueue<Object> imageQueue;
 
-    public final QualityWorker qualityWorker;
+    public final QualityCheckTask qualityWorker;
 
     public final void advanceSequence() {
         AppLog.log(StringTable.get(978373972), StringTable.get(2103366928), AppLog.LogLevel.ApiDebug, StringTable.get(202223406));
@@ -552,7 +608,7 @@ public final class FingerCaptureSession {
             } else {
                 // stepIdx is read before any change so the end-time loop below stamps the step
                 // being left, not the one entered.
-                int stepIdx = session.stepIndex;
+                int stepIdx = session.index;
                 CaptureStep[] steps = session.steps;
                 int totalSteps = steps == null ? 0 : steps.length;
 
@@ -574,7 +630,7 @@ public final class FingerCaptureSession {
                 if (stepIdx >= 0 && stepIdx < (steps == null ? 0 : steps.length)) {
                     CaptureStep step = (steps != null && stepIdx >= 0 && stepIdx < steps.length ? steps[stepIdx] : null);
                     if (step != null) {
-                        ScanState2[] states = step.scanStates();
+                        ScanState2[] states = step.getStates();
                         if (states != null && states.length > 0) {
                             for (ScanState2 ss : states) {
                                 if (ss != null) {
@@ -600,14 +656,14 @@ public final class FingerCaptureSession {
             CaptureStep currentPoint = frameSource.currentPoint();
             // The session-advanced callback fires here only when entering the first step (no
             // previous neighbour) or when there is no current point.
-            if (currentPoint == null || currentPoint.neighbor(CaptureStep.Direction.Prev) == null) {
+            if (currentPoint == null || currentPoint.navigate(CaptureStep.StepDirection.Prev) == null) {
                 this.captureSlots.onSessionAdvanced(this, false);
             }
 
             CaptureSession current = frameSource.session;
             if (current != null) {
                 CaptureSlots slots = this.captureSlots;
-                int newIdx = current.stepIndex;
+                int newIdx = current.index;
                 CaptureSession slotSession = slots.currentSession();
                 if (slotSession != null && newIdx >= 0) {
                     CaptureStep[] slotSteps = slotSession.steps;
@@ -616,12 +672,12 @@ public final class FingerCaptureSession {
                     // step-change task is posted.
                     if (newIdx <= (slotSteps != null ? slotSteps.length : 0) - 1) {
                         slots.stepIndex.set(newIdx);
-                        slots.currentProfile = slots.currentSession().currentStep().profile;
-                        CaptureManager manager = slots.getOwner();
+                        slots.fingers = slots.currentSession().currentStep().fingerIds();
+                        CaptureController manager = slots.outer;
                         // UI tasks are posted only when both a view and a listener are set, and
                         // they run on the activity's UI thread.
-                        if (manager.captureView != null && manager.captureListener != null) {
-                            ActivityHandler.getActivity().runOnUiThread(new StepChangedTask(manager, this));
+                        if (manager.screen != null && manager.slots != null) {
+                            ActivityHandler.getActivity().runOnUiThread(new ScanResultTask(manager, this));
                         }
                     }
                 }
@@ -630,9 +686,9 @@ public final class FingerCaptureSession {
             this.captureSlots.onSessionAdvanced(this, false);
             CaptureSlots slots = this.captureSlots;
             if (slots != null) {
-                CaptureManager manager = slots.getOwner();
-                if (manager.captureView != null && manager.captureListener != null) {
-                    ActivityHandler.getActivity().runOnUiThread(new SessionEndedTask(manager, this, false));
+                CaptureController manager = slots.outer;
+                if (manager.screen != null && manager.slots != null) {
+                    ActivityHandler.getActivity().runOnUiThread(new ResultUpdater(manager, this, false));
                 }
             }
 
@@ -716,7 +772,7 @@ public final class FingerCaptureSession {
             }
             ScanState2[] states = null;
             if (currentPt != null) {
-                states = currentPt.scanStates();
+                states = currentPt.getStates();
             }
             ScanState2 firstState = null;
             if (states != null && states.length > 0) {
@@ -735,7 +791,7 @@ public final class FingerCaptureSession {
     }
 
     public final void updateForState() {
-        boolean isRunning = captureSlots.running.get();
+        boolean isRunning = captureSlots.active;
         // The point is read without the holder lock. The start and stop branches re-read the
         // current step under the lock before acting.
         CaptureStep point = frameSource.currentPoint();
@@ -784,7 +840,7 @@ public final class FingerCaptureSession {
                 imageType = ActivityHandler.CaptureImage.Type.WSQ;
                 break;
             case WSQ:
-                filePath = state.wsqPath;
+                filePath = state.path;
                 imageType = ActivityHandler.CaptureImage.Type.WSQ;
                 break;
             case YUV:
@@ -808,7 +864,7 @@ public final class FingerCaptureSession {
                 return capImg;
             }
             case BMP:
-                filePath = state.bmpPath;
+                filePath = state.name;
                 imageType = ActivityHandler.CaptureImage.Type.BMP;
                 break;
             default:
@@ -819,7 +875,7 @@ public final class FingerCaptureSession {
         if (nativeLib != null) {
             ci.image = nativeLib.getData(filePath);
         } else {
-            ci.image = SimpleFragment.readFile(filePath);
+            ci.image = FpNativeLib.readFile(filePath);
         }
         ci.type = imageType;
         ci.width = session.width;
@@ -834,9 +890,9 @@ public final class FingerCaptureSession {
 
     public final ActivityHandler.CaptureResult[] buildCaptureResults(CaptureSession session) {
         AppLog.log(StringTable.get(530128708), StringTable.get(1136478128), AppLog.LogLevel.ApiDebug, StringTable.get(813770164));
-        if (!nativeLib.checkAccessType(AccessType.Open)) {
-            nativeLib.checkAccessType(AccessType.MinuCount);
-            nativeLib.checkAccessType(AccessType.NFIQ);
+        if (!nativeLib.checkAccessType(FpNativeLib.AccessType.Open)) {
+            nativeLib.checkAccessType(FpNativeLib.AccessType.MinuCount);
+            nativeLib.checkAccessType(FpNativeLib.AccessType.NFIQ);
         }
         ScanState2[] states = session.states;
         String sid = session.subjectId;
@@ -914,11 +970,11 @@ public final class FingerCaptureSession {
         final CaptureSession session = cap.frame;
         final ScanState2 current = cap.detection;
 
-        final SlotDispatcher captureSlots = this.captureSlots;
+        final CaptureSlots captureSlots = this.captureSlots;
         synchronized (captureSlots.lock) {
 
             // Only store the image while this session is still the active one
-            if (captureSlots.isCurrent(captureSlots.generation.get()) && session == captureSlots.currentSession()) {
+            if (captureSlots.isCurrent(captureSlots.pageIndex.get()) && session == captureSlots.currentSession()) {
 
                 // Resolve the slot index of this finger
                 int fingerIndex = -1;
@@ -943,7 +999,7 @@ public final class FingerCaptureSession {
                     // cancelled is true only for VerifyError.
                     imageBuffer.cancelled = current.errorCode == CaptureStatus.VerifyError;
 
-                    final FpNativeLib lib = captureSlots.controller.session.nativeLib;
+                    final FpNativeLib lib = ((FingerCaptureSession) captureSlots.outer.activeSession).nativeLib;
                     byte[] data = (lib == null) ? null : lib.getData(path);
                     // Without native data the buffer is still stored, with no bitmap and ready
                     // left false.
@@ -967,8 +1023,8 @@ public final class FingerCaptureSession {
                             captureSlots.images[fingerIndex] = imageBuffer;
                         }
 
-                        final CaptureController controller = captureSlots.controller;
-                        if (controller.activeTask != null && controller.session != null) {
+                        final CaptureController controller = captureSlots.outer;
+                        if (controller.screen != null && controller.activeSession != null) {
                             ActivityHandler.getActivity().runOnUiThread(new ItemRefresher(controller, this, fingerIndex));
                         }
                         // Only the last slot triggers onSlotsFilled; with slotCount 4, that is
@@ -1184,7 +1240,7 @@ public final class FingerCaptureSession {
 
                         // The callback is cast to ScanEventRelay, so the external recapture
                         // decision goes through that listener type only.
-                        final boolean[] recaptureFlags = ((ActivityHandler.ScanEventRelay) this.callback).activityHandler.mExternalCallback
+                        final boolean[] recaptureFlags = ((ActivityHandler.CallbackWrapper) this.callback).outer.mExternalCallback
                                 .getRecaptureFingers(captureResults);
 
                         AppLog.log(recaptureTag, recaptureMethod, level, StringTable.get(444044808));
@@ -1314,7 +1370,7 @@ public final class FingerCaptureSession {
 
                         // the external callback may supply its own dialog message
                         if (prompter != null) {
-                            recaptureMessage = ((ActivityHandler.ScanEventRelay) prompter).activityHandler.mExternalCallback
+                            recaptureMessage = ((ActivityHandler.CallbackWrapper) prompter).outer.mExternalCallback
                                     .getRecaptureDialogMessage(captureResults2);
                         } else {
                             recaptureMessage = null;
@@ -1453,8 +1509,8 @@ public final class FingerCaptureSession {
                             }
                         }
 
-                        final SlotDispatcher dispatcher = this.captureSlots;
-                        if (dispatcher.controller.activeTask != null) {
+                        final CaptureSlots dispatcher = this.captureSlots;
+                        if (dispatcher.outer.screen != null) {
 
                             // The dialog is shown on the UI thread, and only while the controller
                             // has an active task.
@@ -1465,7 +1521,7 @@ public final class FingerCaptureSession {
 
                 } else {
                     // When no message is shown, the chosen fingers go straight to processing.
-                    processSequence(cap.frame, array);
+                    regroupFingers(cap.frame, array);
                 }
 
             } else {
@@ -1491,8 +1547,8 @@ public final class FingerCaptureSession {
             job.busy = false;
         }
 
-        final SlotDispatcher captureSlots = this.captureSlots;
-        final app.compat.AbstractBcCodec fm = captureSlots.controller.activeTask;
+        final CaptureSlots captureSlots = this.captureSlots;
+        final Object fm = captureSlots.outer.screen;
         // Finger types are refreshed on the UI thread only when an active task exists and is not
         // this object.
         if (fm != null && (Object) this != fm && (Object) this != fm) {
@@ -1511,7 +1567,7 @@ public final class FingerCaptureSession {
         AppLog.log(tag, method, level, StringTable.get(276802180));
 
         // The job state moves on only after busy has been cleared.
-        this.updateJobState(job, nextJobState(job.jobState, false));
+        this.updateJobState(job, nextJobState(job.state, false));
 
         AppLog.log(StringTable.get(960781560), StringTable.get(847854057), level, StringTable.get(1442161925));
 
@@ -1523,8 +1579,8 @@ public final class FingerCaptureSession {
 
             final ScanEventListener prompter = this.callback;
 
-            final String outputPath = job.outputPath;
-            ((ActivityHandler.ScanEventRelay) prompter).activityHandler.mExternalCallback.onCaptureProcessed(outputPath);
+            final String outputPath = job.directoryName;
+            ((ActivityHandler.CallbackWrapper) prompter).outer.mExternalCallback.onCaptureProcessed(outputPath);
             ActivityHandler.logActivity();
 
             AppLog.log(StringTable.get(1176202282), StringTable.get(1034476485), level, StringTable.get(1293586807));
@@ -1533,11 +1589,11 @@ public final class FingerCaptureSession {
 
     public SaveTarget saveTarget;
 
-    public SessionOwner owner;
+    public CaptureController owner;
 
-    public CaptureManager.SessionListener sessionListener;
+    public CaptureSlots sessionListener;
 
-    public final CaptureConfig config;
+    public final ActivityHandler.Params config;
 
     public final Object frameLock;
 
@@ -1551,18 +1607,18 @@ public final class FingerCaptureSession {
 
     public final long refreshInterval;
 
-    public final ScanProfile scanProfile;
+    public final ActivityHandler.CaptureProfile scanProfile;
 
-    public final ActiveCapture activeCapture;
+    public final CaptureSessionHolder activeCapture;
 
-    public SaveListener saveListener;
+    public ScanEventListener saveListener;
 
     /**
      * A queued job pairing a request with one finger image. Jobs are consumed by processFrame
      * under jobLock.
      */
     public final class PendingCapture {
-        public CaptureRequest request;
+        public CaptureSession request;
         public ScanState2 finger;
     }
 
@@ -1570,11 +1626,11 @@ public final class FingerCaptureSession {
      * Called once per frame. Order matters: queued jobs and finished requests are handled and the
      * timeout is checked before detection runs on this frame.
      */
-    public final void processFrame(FrameInfo frame) {
+    public final void processFrame(FrameData frame) {
         if (callback != null) {
-            ActiveCapture capture = activeCapture;
+            CaptureSessionHolder capture = activeCapture;
             if (capture != null) {
-                CaptureStep step = capture.currentStep();
+                CaptureStep step = capture.currentPoint();
                 if (step != null) {
                     StepState state = step.state;
                     StepState capturing = StepState.Capturing;
@@ -1588,7 +1644,7 @@ public final class FingerCaptureSession {
                 }
             }
         }
-        FocusWorker worker = detectWorker;
+        FocusWorker worker = focusWorker;
         worker.getClass();
         String tag = StringTable.lookup(1300003421);
         String method = StringTable.lookup(692996235);
@@ -1615,11 +1671,11 @@ public final class FingerCaptureSession {
         // The overlay texts are built on every frame but posted to the UI thread only when the
         // native library, the label and both debug options are present. The labels are touched
         // only there.
-        if (AppGlobals.nativeLib != null && ScanScreen.statsLabel != null && AppConfig.CaptureOptions.debugEnabled
+        if (AppGlobals.fpNativeLib != null && ScanScreen.overlayTop != null && AppConfig.CaptureOptions.debugEnabled
                 && AppConfig.CaptureOptions.showOverlay) {
             ActivityHandler.getActivity().runOnUiThread(new DispatchTask(statsText, 0));
         }
-        if (AppGlobals.nativeLib != null && ScanScreen.deviceLabel != null && AppConfig.CaptureOptions.debugEnabled
+        if (AppGlobals.fpNativeLib != null && ScanScreen.overlayBottom != null && AppConfig.CaptureOptions.debugEnabled
                 && AppConfig.CaptureOptions.showOverlay) {
             ActivityHandler.getActivity().runOnUiThread(new DeferredUiAction(deviceText, 1));
         }
@@ -1635,7 +1691,7 @@ public final class FingerCaptureSession {
                 // processPending must not add to activeJobs. The lock is reentrant, and the
                 // for-each iterator would then throw ConcurrentModificationException. The list is
                 // cleared only after every job has run, so each job is handled once.
-                for (PendingCapture pending : activeJobs) {
+                for (CaptureSession pending : activeJobs) {
                     processPending(pending);
                 }
                 activeJobs.clear();
@@ -1647,8 +1703,8 @@ public final class FingerCaptureSession {
         // for the next frame.
         synchronized (completedLock) {
             if (completed.size() > 0) {
-                for (CaptureRequest request : completed) {
-                    sessionListener.onRequestDone(this, request);
+                for (CaptureRequest2 request : completed) {
+                    sessionListener.onRequestDone(this, request.frame);
                 }
                 completed.clear();
             }
@@ -1656,7 +1712,7 @@ public final class FingerCaptureSession {
         // A negative timeoutStart disarms the timeout. Once 3000 ms have passed since it was set,
         // handleTimeout runs on every frame until timeoutStart changes.
         if (timeoutStart >= 0L && System.currentTimeMillis() - timeoutStart >= 3000L) {
-            handleTimeout(StringTable.lookup(607909852));
+            setStatus(StringTable.lookup(607909852));
         }
         updateStatus();
         String tag2 = StringTable.lookup(17563953);
@@ -1666,18 +1722,18 @@ public final class FingerCaptureSession {
         // A missing frame label, or one matching the configured value, is replaced only when a
         // scan profile exists.
         if (scanProfile != null) {
-            String label = frame.label;
+            String label = frame.name;
             if (label == null || label.equalsIgnoreCase(StringTable.lookup(315687962))) {
-                frame.label = StringTable.lookup(223940866);
+                frame.name = StringTable.lookup(223940866);
             }
         }
         worker.reset();
         frameProcessor.getClass();
-        DetectWorker.DetectInput input = new DetectWorker.DetectInput();
+        DetectTask.DetectInput input = detectTask.new DetectInput();
         input.frame = frame;
         synchronized (worker) {
             if (frame != null) {
-                Math.abs(frame.brightness - 10.0);
+                Math.abs(frame.score - 10.0);
             }
             long now = System.currentTimeMillis();
             long elapsed = now - lastRefresh;
@@ -1690,7 +1746,7 @@ public final class FingerCaptureSession {
         }
         // Detection runs outside detectLock, so readers of detectSession are not blocked while it
         // runs.
-        DetectWorker.DetectResult result = (DetectWorker.DetectResult) frameProcessor.execute(input);
+        DetectTask.DetectOutput result = (DetectTask.DetectOutput) detectTask.createRdn(input);
         synchronized (detectLock) {
             // detectSession keeps exactly one DetectResult and owns its native handle. The
             // previous handle is freed under detectLock before it is replaced, so code that reads
@@ -1698,7 +1754,7 @@ public final class FingerCaptureSession {
             // there is nothing to free.
             Object previous = detectSession.value;
             if (previous != null) {
-                nativeLib.freeDetectInterResult(((DetectWorker.DetectResult) previous).output.handle);
+                nativeLib.freeDetectInterResult(((DetectTask.DetectOutput) previous).overlay.sample);
             }
             detectSession.value = result;
         }
@@ -1711,9 +1767,9 @@ public final class FingerCaptureSession {
      * are grouped into chained FourFinger steps, and single-finger captures get their own steps.
      * Every new step is marked completed and generated.
      */
-    public final void regroupFingers(CaptureRequest request, ScanState2[] images) {
+    public final void regroupFingers(CaptureSession request, ScanState2[] images) {
         if (request != null) {
-            CaptureRequest current = activeCapture.request;
+            CaptureSession current = activeCapture.session;
             // Regrouping only happens for a request that is already active or when no request is
             // active. In any other case the call does nothing at all, including the
             // sequential-check cleanup.
@@ -1728,13 +1784,13 @@ public final class FingerCaptureSession {
                 ArrayList selected = new ArrayList<>();
                 ArrayList selectedIndexes = new ArrayList<>();
                 ArrayList groupIndexes = new ArrayList<>();
-                if (request.fingers != null) {
-                    for (int i = 0; i < request.fingers.length; i++) {
+                if (request.states != null) {
+                    for (int i = 0; i < request.states.length; i++) {
                         for (int j = 0; j < wanted.size(); j++) {
-                            if (request.fingers[i].owner == wanted.get(j)) {
+                            if (request.states[i].owner == wanted.get(j)) {
                                 // A fresh FingerImage is made for every match. A finger listed
                                 // twice in images yields two selected entries.
-                                ScanState2 image = new ScanState2(request.fingers[i].owner);
+                                ScanState2 image = new ScanState2(request.states[i].owner);
                                 synchronized (image.lock) {
                                     image.selected = true;
                                 }
@@ -1748,7 +1804,7 @@ public final class FingerCaptureSession {
                                 if (duplicated != null && duplicated.length > 0) {
                                     for (FingerId candidate : duplicated) {
                                         if (candidate == finger) {
-                                            ScanState2 copy = new ScanState2(request.fingers[i].owner);
+                                            ScanState2 copy = new ScanState2(request.states[i].owner);
                                             synchronized (copy.lock) {
                                                 copy.selected = true;
                                             }
@@ -1789,7 +1845,7 @@ public final class FingerCaptureSession {
                                                     CaptureStep step = new CaptureStep(
                                                             new ScanState2[]{(ScanState2) selected.get(i)},
                                                             new Integer[]{(Integer) selectedIndexes.get(i)},
-                                                            CaptureMode.OneFinger,
+                                                            TouchMode.OneFinger,
                                                             ((ScanState2) selected.get(i)).owner);
                                                     step.generated = true;
                                                     step.setTargets(new ScanState2[]{image});
@@ -1892,7 +1948,7 @@ public final class FingerCaptureSession {
                                         CaptureStep previousStep = null;
                                         while (j < size) {
                                             CaptureStep step = new CaptureStep(ordered, new Integer[]{0, 1, 2, 3},
-                                                    CaptureMode.FourFinger, grouped[j].owner);
+                                                    TouchMode.FourFinger, grouped[j].owner);
                                             step.generated = true;
                                             synchronized (step.lock) {
                                                 step.completed = true;
@@ -1903,7 +1959,7 @@ public final class FingerCaptureSession {
                                             // Links each step to the one after it within the same
                                             // group only, never across groups.
                                             if (previousStep != null) {
-                                                previousStep.link(step, CaptureStep.LinkType.Next);
+                                                previousStep.link(step, CaptureStep.StepDirection.Next);
                                             }
                                             j++;
                                             previousStep = step;
@@ -1924,7 +1980,7 @@ public final class FingerCaptureSession {
                         String tag = StringTable.lookup(1149491458);
                         String method = StringTable.lookup(461294903);
                         if (oldSteps != null) {
-                            ScanState2[] requestFingers = request.fingers;
+                            ScanState2[] requestFingers = request.states;
                             for (int i = 0; i < steps.size(); i++) {
                                 CaptureStep step = (CaptureStep) steps.get(i);
                                 if (step != null) {
@@ -1941,7 +1997,7 @@ public final class FingerCaptureSession {
                                                 // that finger. A target still at None after this
                                                 // becomes Quality.
                                                 for (int k = 0; k < requestFingers.length; k++) {
-                                                    CaptureStatus status = requestFingers[k].status;
+                                                    CaptureStatus status = requestFingers[k].errorCode;
                                                     if (status == CaptureStatus.SequentialError
                                                             || status == CaptureStatus.SequentialErrorThreshold) {
                                                         image.rejectReason = RejectReason.Sequential;
@@ -1955,12 +2011,12 @@ public final class FingerCaptureSession {
                                     }
                                 }
                             }
-                            ScanState2[] allFingers = request.fingers;
+                            ScanState2[] allFingers = request.states;
                             for (int i = 0; i < allFingers.length; i++) {
                                 ScanState2 image = allFingers[i];
                                 if (image != null) {
                                     AppLog.log(tag, method, AppLog.Level.ApiDebug,
-                                            IndexMessage.start(i, StringTable.lookup(292095951),
+                                            CallbackUtils.buildString(i, StringTable.lookup(292095951),
                                                     StringTable.lookup(30220131)).append(image.owner)
                                             .append(statusSeparator).append(image.errorCode).append(reasonSeparator)
                                             .append(image.rejectReason).toString());
@@ -1969,13 +2025,13 @@ public final class FingerCaptureSession {
                             for (int i = 0; i < oldSteps.length; i++) {
                                 CaptureStep step = oldSteps[i];
                                 if (step != null) {
-                                    ScanState2[] stepFingers = step.fingers;
+                                    ScanState2[] stepFingers = step.fingerSlots;
                                     if (stepFingers != null) {
                                         for (int j = 0; j < stepFingers.length; j++) {
                                             ScanState2 image = stepFingers[j];
                                             if (image != null) {
                                                 AppLog.log(tag, method, AppLog.Level.ApiDebug,
-                                                        PairMessage.start(i, j, StringTable.lookup(350637719),
+                                                        MessagePrefix.buildMessage(i, j, StringTable.lookup(350637719),
                                                                 StringTable.lookup(1048225022), statusSeparator)
                                                         .append(image.errorCode).append(reasonSeparator)
                                                         .append(image.rejectReason).toString());
@@ -1987,13 +2043,13 @@ public final class FingerCaptureSession {
                             for (int i = 0; i < steps.size(); i++) {
                                 CaptureStep step = (CaptureStep) steps.get(i);
                                 if (step != null) {
-                                    ScanState2[] stepFingers = step.fingers;
+                                    ScanState2[] stepFingers = step.fingerSlots;
                                     if (stepFingers != null) {
                                         for (int j = 0; j < stepFingers.length; j++) {
                                             ScanState2 image = stepFingers[j];
                                             if (image != null) {
                                                 AppLog.log(tag, method, AppLog.Level.ApiDebug,
-                                                        PairMessage.start(i, j, StringTable.lookup(1667965481),
+                                                        MessagePrefix.buildMessage(i, j, StringTable.lookup(1667965481),
                                                                 StringTable.lookup(1156519092),
                                                                 StringTable.lookup(787764438))
                                                         .append(image.rejectReason).toString());
@@ -2012,7 +2068,7 @@ public final class FingerCaptureSession {
                         }
                         // -1 lies before index 0 of the new list, so no new step counts as
                         // started.
-                        request.stepIndex = -1;
+                        request.index = -1;
                         request.stepActive = false;
                     }
                 }
@@ -2038,26 +2094,26 @@ public final class FingerCaptureSession {
                 // Sequential-check entries for those images are removed before the check is reset.
                 nativeLib.extSeqCheckDeleteFingers(toDelete);
                 nativeLib.resetSeqCheck(false, true);
-                ActiveCapture capture = activeCapture;
+                CaptureSessionHolder capture = activeCapture;
                 Object captureLock;
                 captureLock = capture.lock;
                 // The check above was made without the lock. The request is claimed here only if
                 // the slot is still empty, so a request set meanwhile is not overwritten.
                 synchronized (captureLock) {
-                    if (capture.request == null) {
-                        capture.request = request;
+                    if (capture.session == null) {
+                        capture.session = request;
                     }
                 }
-                CaptureManager.SessionListener listener = this.sessionListener;
-                CaptureManager manager = listener.this$0;
-                BaseTask activeTask = manager.activeTask;
+                CaptureSlots listener = this.sessionListener;
+                CaptureController manager = listener.outer;
+                Object activeTask = manager.screen;
                 // The task switch is posted to the UI thread only when the manager's active task
                 // is a different object.
                 if (activeTask != null && (Object) this != activeTask) {
-                    ActivityHandler.getActivity().runOnUiThread(new TaskSwitchAction(listener, this));
+                    ActivityHandler.getActivity().runOnUiThread(new FingerMatcher(listener, this));
                 }
-                manager.handler.getClass();
-                notifyChanged();
+                manager.scanActivity.getClass();
+                updateForState();
                 this.sessionListener.refresh(null, true);
                 return;
             }
@@ -2067,7 +2123,7 @@ public final class FingerCaptureSession {
     /**
      * Throws if the request has no save target. Copies stop at the first file that fails.
      */
-    public final void saveCapture(CaptureRequest request) throws Exception {
+    public final void saveCapture(CaptureSession request) throws Exception {
         try {
             SaveTarget target = request.saveTarget;
             String captureName = request.captureName;
@@ -2081,7 +2137,7 @@ public final class FingerCaptureSession {
             if (directory != null && !directory.equalsIgnoreCase(StringTable.lookup(481718252))) {
                 File outputDir = new File(target.directory);
                 String prefix = target.prefix;
-                ScanState2[] fingers = request.fingers;
+                ScanState2[] fingers = request.states;
                 int i = 0;
                 // Copy each finger image into the target directory
                 while (i < fingers.length) {
@@ -2091,7 +2147,7 @@ public final class FingerCaptureSession {
                     // A finger without a path leaves source null, and the FileInputStream
                     // constructor then throws, which fails the whole save.
                     File source = path == null ? null : new File(image.path);
-                    String fileName = NameBuilder.join(prefix, StringTable.lookup(793836166))
+                    String fileName = LogMessageBuilder.of(prefix, StringTable.lookup(793836166))
                             .append(image.owner.code()).append(StringTable.lookup(1600751599)).toString();
                     File destination = new File(outputDir, fileName);
                     OutputStream output = null;
@@ -2148,9 +2204,9 @@ public final class FingerCaptureSession {
                 }
             }
             // Sent is set only after every copy has succeeded, or after copying was skipped.
-            CaptureRequest.Status sent = CaptureRequest.Status.Sent;
-            synchronized (request.statusLock) {
-                request.status = sent;
+            CaptureSession.PrintJobState sent = CaptureSession.PrintJobState.Sent;
+            synchronized (request.stateLock) {
+                request.state = sent;
             }
             // saveListener must be an ActivityHandler.SaveCallback, or the cast throws
             // ClassCastException. The callback runs on the thread that called saveCapture.
@@ -2158,12 +2214,48 @@ public final class FingerCaptureSession {
                 AppLog.log(StringTable.lookup(318511322), StringTable.lookup(1912249641),
                         AppLog.Level.ApiDebug,
                         new StringBuilder(StringTable.lookup(341754696)).append(captureName).toString());
-                ((ActivityHandler.SaveCallback) saveListener).this$0.mExternalCallback.onCaptureSaved(captureName);
+                ((ActivityHandler.CallbackWrapper) saveListener).outer.mExternalCallback.onCaptureSaved(captureName);
             }
         } catch (Throwable undeclared) {
             // Every Throwable, checked or not, leaves through rethrow.
             throw rethrow(undeclared);
         }
+    }
+
+    // Lets a checked Throwable leave a method that does not declare it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /** A print job waiting in activeJobs: a Ready job is sent (Sending saves it). */
+    public final void processPending(CaptureSession job) {
+        CaptureSession.PrintJobState state;
+        synchronized (job.stateLock) {
+            state = job.state;
+        }
+        if (state == CaptureSession.PrintJobState.Ready) {
+            updateJobState(job, nextJobState(state, false));
+        }
+    }
+
+    /** Shows the last error that the sharpness and quality checks left, once. */
+    public final void updateStatus() {
+        String error;
+        synchronized (errorLock) {
+            error = lastError;
+            lastError = null;
+        }
+        if (error != null) {
+            setStatus(error);
+        }
+    }
+
+    /** Focuses again on the centre of the view; the next refresh is due refreshInterval ms from now. */
+    public final void triggerRefresh() {
+        refreshRequested = false;
+        lastRefresh = System.currentTimeMillis();
+        focusAtCenter();
     }
 
     public final   ArrayList<QueuedCapture> queuedCaptures;
@@ -2178,15 +2270,15 @@ public final class FingerCaptureSession {
 
     public final   DetectTask       detectTask;
 
-    public final   SharpnessTask    sharpnessTask;
+    public final   SharpnessCheckTask    sharpnessTask;
 
-    public final   ResultSlot       sharpnessSession;
+    public final   ObjectHolder       sharpnessSession;
 
-    public final   ResultSlot       qualitySession;
+    public final   ObjectHolder       qualitySession;
 
     public final class QueuedCapture {
         public CaptureSession session;
-        public CaptureConfig config;
+        public ActivityHandler.Params config;
     }
 
     /**
@@ -2224,12 +2316,12 @@ public final class FingerCaptureSession {
         CaptureSlots cap = captureSlots;
         if (cap != null) {
             synchronized (cap.lock) {
-                cap.status = msg;
-                ScanController outer = cap.controller;
+                cap.label = msg;
+                CaptureController outer = cap.outer;
                 // The UI update is posted only while the controller has both an active session and
                 // capture slots. It is posted while the slots lock is held, so it follows the
                 // status write.
-                if (outer.activeSession != null && outer.captureSlots != null) {
+                if (outer.activeSession != null && outer.slots != null) {
                     ActivityHandler.getActivity().runOnUiThread(new ScanStatusUpdater(outer, this));
                 }
                 return;
@@ -2246,7 +2338,7 @@ public final class FingerCaptureSession {
         ZoomState zoomState = AppGlobals.getSettings();
         // The focus box half-size is 125 density-scaled pixels. At a density of 2.0 that is 250,
         // and under 2.0x zoom it shrinks to 125.
-        int boxHalf = (int) (ScanScreen.densityScale * 125.0F);
+        int boxHalf = (int) (MenuButton.density * 125.0F);
         float zoom = zoomState.zoom;
         // Zoom below 1 is clamped to 1, so the box is never enlarged beyond its base size.
         if (zoom < 1.0F) {
@@ -2263,7 +2355,7 @@ public final class FingerCaptureSession {
                 return false;
             }
             System.currentTimeMillis();
-            synchronized (p.monitor) {}
+            synchronized (p.lock) {}
             int cx = focusPt.width;
             int cy = focusPt.height;
             Insets2 r = new Insets2();
@@ -2292,7 +2384,7 @@ public final class FingerCaptureSession {
                 argb = 0xFFFF0000;
             }
             CaptureSlots cap = captureSlots;
-            ActivityHandler.getActivity().runOnUiThread(new FocusRectUpdater(cap, r, argb));
+            ActivityHandler.getActivity().runOnUiThread(new RectUpdater(cap, r, argb));
             return ok;
         }
         // With no camera listener or no capture point, nothing is drawn; the timeout check still
@@ -2301,20 +2393,20 @@ public final class FingerCaptureSession {
         return false;
     }
 
-    public final void setScanState(ScanState state) {
+    public final void setScanState(FocusOutcome state) {
         LockState holder = lockState;
         // The state is written under stateLock, so readers holding the same lock see a whole
         // assignment.
-        synchronized (holder.stateLock) {
+        synchronized (holder.captureLock) {
             holder.state = state;
         }
-        synchronized (holder.notifyLock) {}
+        synchronized (holder.cameraLock) {}
         CaptureSlots cap = captureSlots;
-        AbstractBcCodec active = cap.controller.activeSession;
+        Object active = cap.outer.activeSession;
         // The UI is updated only when the controller has an active session and that session is not
         // this object.
         if (active != null && (Object) this != active && (Object) this != active) {
-            ActivityHandler.getActivity().runOnUiThread(new ScanStateUpdater(cap, this, state));
+            ActivityHandler.getActivity().runOnUiThread(new ModeRunnable(cap, this, state));
         }
     }
 
@@ -2350,6 +2442,8 @@ public final class FingerCaptureSession {
     public
     final
     class FocusWorker extends AbstractBcCodec {
+        public final FingerCaptureSession outer = FingerCaptureSession.this;
+
         public FocusWorker() {
             super(0);
             // Building a worker replaces the outer session's slot manager with one bound to this
@@ -2361,7 +2455,7 @@ public final class FingerCaptureSession {
          * Decide whether a frame's quality is good enough for the given finger,
          * lowering the required score as the elapsed capture time grows.
          */
-        public static boolean isQualityAcceptable(FingerPosition position, ScanSession session, long elapsedMs) {
+        public static boolean isQualityAcceptable(FingerId position, ScanSession session, long elapsedMs) {
             boolean lenient = AppConfig.CaptureOptions.lenientQuality;
             String scoreSeparator = StringTable.lookup(1277549241);
             String method = StringTable.lookup(1777512444);
@@ -2549,7 +2643,7 @@ public final class FingerCaptureSession {
                     ScanSession page = pages[logIdx];
                     if (page != null) {
                         AppLog.log(tag, method, LogLevel.ApiDebug,
-                                ExceptionFormatter.formatIndexed(logIdx, StringTable.lookup(408076277), StringTable.lookup(328830699))
+                                CallbackUtils.buildString(logIdx, StringTable.lookup(408076277), StringTable.lookup(328830699))
                                 .append(page.metrics.fingerName)
                                 .append(StringTable.lookup(1925373102)).append(page.metrics.score)
                                 .append(StringTable.lookup(63621328)).append(page.metrics.bottom).toString());
@@ -2572,7 +2666,7 @@ public final class FingerCaptureSession {
             LogLevel level = LogLevel.ApiDebug;
             AppLog.log(tag, method, level, StringTable.lookup(1283843973));
             CaptureSlots slots = FingerCaptureSession.this.captureSlots;
-            ActivityHandler.getActivity().runOnUiThread(new SetStatusRunnable2(slots));
+            ActivityHandler.getActivity().runOnUiThread(new DismissRunnable(slots));
             // The worker handles are reset and both queues drained before the held results are
             // freed.
             FingerCaptureSession.this.inputHandler.reset();
@@ -2582,36 +2676,36 @@ public final class FingerCaptureSession {
             synchronized (FingerCaptureSession.this.detectLock) {
                 // A detection result's intermediate data is always freed. The slot is cleared
                 // whether or not anything was held.
-                if (FingerCaptureSession.this.detectSession.current != null) {
+                if (FingerCaptureSession.this.detectSession.value != null) {
                     AppLog.log(StringTable.lookup(362389503), StringTable.lookup(687310436), level, StringTable.lookup(635769259));
                     FingerCaptureSession.this.nativeLib.freeDetectInterResult(
-                            ((DetectTask.Result) FingerCaptureSession.this.detectSession.current).request.interResult);
+                            ((DetectTask.DetectOutput) FingerCaptureSession.this.detectSession.value).overlay.sample);
                 }
-                FingerCaptureSession.this.detectSession.current = null;
+                FingerCaptureSession.this.detectSession.value = null;
             }
             synchronized (FingerCaptureSession.this.queueLock) {
-                Object current = FingerCaptureSession.this.sharpnessSession.current;
+                Object current = FingerCaptureSession.this.sharpnessSession.value;
                 // A sharpness handle is freed only if it reports the sharpness task type; any
                 // other handle is dropped from the slot without being freed.
-                if (current != null && ((SharpnessTask.Result) current).request.irHandle != null
-                        && ((SharpnessTask.Result) current).request.irHandle.kind() == TaskType.Sharpness) {
+                if (current != null && ((SharpnessCheckTask.SharpnessResult) current).result.options != null
+                        && ((SharpnessCheckTask.SharpnessResult) current).result.options.getState() == TaskStatus.Sharpness) {
                     AppLog.log(StringTable.lookup(2120186630), StringTable.lookup(2081482275), level, StringTable.lookup(842862045));
                     FingerCaptureSession.this.nativeLib.freeIrHandle(
-                            ((SharpnessTask.Result) FingerCaptureSession.this.sharpnessSession.current).request.irHandle);
+                            ((SharpnessCheckTask.SharpnessResult) FingerCaptureSession.this.sharpnessSession.value).result.options);
                 }
-                FingerCaptureSession.this.sharpnessSession.current = null;
+                FingerCaptureSession.this.sharpnessSession.value = null;
             }
             synchronized (FingerCaptureSession.this.qualityLock) {
-                Object current = FingerCaptureSession.this.qualitySession.current;
+                Object current = FingerCaptureSession.this.qualitySession.value;
                 // The same rule applies here: only a handle of the quality type is freed, and the
                 // slot is cleared either way.
-                if (current != null && ((QualityTask.Result) current).request.irHandle != null
-                        && ((QualityTask.Result) current).request.irHandle.kind() == TaskType.Quality) {
+                if (current != null && ((QualityCheckTask.QualityResult) current).result.mode != null
+                        && ((QualityCheckTask.QualityResult) current).result.mode.getState() == TaskStatus.Quality) {
                     AppLog.log(StringTable.lookup(1300847559), StringTable.lookup(2104619182), level, StringTable.lookup(662063282));
                     FingerCaptureSession.this.nativeLib.freeIrHandle(
-                            ((QualityTask.Result) FingerCaptureSession.this.qualitySession.current).request.irHandle);
+                            ((QualityCheckTask.QualityResult) FingerCaptureSession.this.qualitySession.value).result.mode);
                 }
-                FingerCaptureSession.this.qualitySession.current = null;
+                FingerCaptureSession.this.qualitySession.value = null;
             }
             AppLog.log(StringTable.lookup(1660142443), StringTable.lookup(2061384322), level, StringTable.lookup(1406147709));
         }
@@ -2642,11 +2736,11 @@ public final class FingerCaptureSession {
                         for (int p = 0; p < step.pages.length; p++) {
                             ScanSession page = step.pages[p];
                             if (page != sharpest && page != null) {
-                                FingerprintSlotManager handle = step.slotManager;
-                                IrHandle irHandle = page.irHandle;
+                                FingerprintSlotManager handle = (FingerprintSlotManager) step.slotManager;
+                                TaskState irHandle = page.listener;
                                 // Handles are freed through the native library reached from the
                                 // step's slot manager, not through this session's field.
-                                handle.worker.getSession().nativeLib.freeIrHandle(irHandle);
+                                handle.owner.outer.nativeLib.freeIrHandle(irHandle);
                             }
                             step.pages[p] = null;
                         }
@@ -2677,7 +2771,7 @@ public final class FingerCaptureSession {
                 synchronized (step.lock) {
                     pageCount2 = step.pageCount;
                 }
-                CaptureSession finger = FingerCaptureSession.this.frameSource.capture;
+                CaptureSession finger = FingerCaptureSession.this.frameSource.session;
                 // A non-positive expected count is only logged; processing goes ahead.
                 if (step.expectedCount <= 0) {
                     AppLog.log(StringTable.lookup(1024915877), StringTable.lookup(1146482118), debugLevel,
@@ -2690,11 +2784,11 @@ public final class FingerCaptureSession {
                 ProcessingThread detTask = new ProcessingThread(pagesSnapshot, pageCount2, step, finger);
                 Thread detectTaskThread = new Thread(FingerCaptureSession.this.threadGroup, detTask, StringTable.lookup(1969734566));
                 AppLog.log(StringTable.lookup(1497246654), StringTable.lookup(374361464), debugLevel, StringTable.lookup(693015150));
-                FingerCaptureSession.setThreadGroup(FingerCaptureSession.this, detectTaskThread);
+                FingerCaptureSession.enqueueThread(FingerCaptureSession.this, detectTaskThread);
                 AppLog.log(StringTable.lookup(1057217481), StringTable.lookup(324401697), debugLevel,
                         StringTable.lookup(339738623) + pageCount2);
                 // Only the last step plays the shutter sound.
-                if (step.findStep(CaptureStep.Step.Next) == null) {
+                if (step.navigate(CaptureStep.StepDirection.Next) == null) {
                     FeedbackCallback listener = FingerCaptureSession.this.shutterListener;
                     if (listener != null) {
                         ((ActivityHandler.ShutterCallback) listener).owner.shutterSoundPlay();
@@ -2702,7 +2796,7 @@ public final class FingerCaptureSession {
                 }
             } catch (Exception e) {
                 AppLog.log(StringTable.lookup(167440853), StringTable.lookup(2098331132), LogLevel.Error,
-                        ExceptionFormatter.appendExceptionDetails(e, StringTable.lookup(1575487880),
+                        CallbackUtils.appendExceptionDetails(e, StringTable.lookup(1575487880),
                                 new StringBuilder(StringTable.lookup(185200436))));
             }
             AppLog.log(StringTable.lookup(912675618), StringTable.lookup(1554735191), LogLevel.ApiDebug, StringTable.lookup(1023928388));
@@ -2715,39 +2809,39 @@ public final class FingerCaptureSession {
             FingerCaptureSession session = FingerCaptureSession.this;
             // The current quality result must be non-null. Its response handle, not its request
             // handle, is freed, and only when it reports the quality type.
-            QualityTask.Result result = (QualityTask.Result) session.qualitySession.current;
-            if (result.response.resultHandle != null && result.response.resultHandle.kind() == TaskType.Quality) {
-                session.nativeLib.freeIrHandle(((QualityTask.Result) session.qualitySession.current).response.resultHandle);
+            QualityCheckTask.QualityResult result = (QualityCheckTask.QualityResult) session.qualitySession.value;
+            if (result.data.currentTask != null && result.data.currentTask.getState() == TaskStatus.Quality) {
+                session.nativeLib.freeIrHandle(((QualityCheckTask.QualityResult) session.qualitySession.value).data.currentTask);
             }
             LogLevel level = LogLevel.ApiDebug;
             StringBuilder builder = new StringBuilder(StringTable.lookup(2088155912));
-            QualityTask.Result current = (QualityTask.Result) session.qualitySession.current;
-            String message = builder.append(current.request.irHandle == null
+            QualityCheckTask.QualityResult current = (QualityCheckTask.QualityResult) session.qualitySession.value;
+            String message = builder.append(current.result.mode == null
                     ? (Object) StringTable.lookup(71129601)
-                    : (Object) current.request.irHandle.address()).toString();
+                    : (Object) current.result.mode.getId()).toString();
             AppLog.log(StringTable.lookup(333728248), StringTable.lookup(804516120), level, message);
             // The slot is cleared here without taking qualityLock, unlike releaseResources.
-            session.qualitySession.current = null;
+            session.qualitySession.value = null;
         }
     }
 
     public static final int MAX_BATCH_SIZE;
 
-    public ActivityHandler.ScanCallback scanCallback;
+    public ActivityHandler.ExternalCallback scanCallback;
 
-    public FrameConsumer frameConsumer;
+    public ScanEventListener frameConsumer;
 
     public final Object sessionLock;
 
     public final Object callbackLock;
 
-    public final DetectionTask detectionTask;
+    public final DetectTask detectionTask;
 
-    public Overlay overlay;
+    public OverlayState overlay;
 
     public static final int MAX_FRAMES;
 
-    public final ScannerDevice device;
+    public final CameraController2 device;
 
     public final ArrayList<CaptureRequest2> captureRequests;
 
@@ -2759,13 +2853,13 @@ public final class FingerCaptureSession {
 
     public final long createdAt;
 
-    public final FrameBuffer frameBuffer;
+    public final ImageBuffer frameBuffer;
 
     public final SharpnessCheckTask sharpnessWorker;
 
-    public final CaptureMonitor monitor;
+    public final LockState monitor;
 
-    public final SessionTimer timer;
+    public final java.util.Timer timer;
 
     public final class QualityCheckTask extends AbstractBcCodec {
         public final Object lock = new Object();
@@ -2823,7 +2917,7 @@ public final class FingerCaptureSession {
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder(StringTable.get(176970256));
                 CaptureController.AppLog.log(tag, method, CaptureController.AppLog.LogLevel.Error,
-                    ExceptionFormatter.appendExceptionDetails(e, StringTable.get(1014698398), builder));
+                    CallbackUtils.appendExceptionDetails(e, StringTable.get(1014698398), builder));
             }
             CaptureController.AppLog.log(tag, method, CaptureController.AppLog.LogLevel.ApiDebug, StringTable.get(1934815397));
         }
@@ -2886,7 +2980,7 @@ public final class FingerCaptureSession {
                     }
                     result.result.session = request.target.source;
                     result.result.index = 30;
-                    result.result.mode = result.data.handle;
+                    result.result.mode = result.data.currentTask;
                     // The native return value is used only to choose the error prompt above. It is
                     // then overwritten by the score, so a negative return still ends as a
                     // successful result.
@@ -2895,7 +2989,7 @@ public final class FingerCaptureSession {
                 } catch (Exception e) {
                     StringBuilder builder = new StringBuilder(StringTable.get(1261715310));
                     CaptureController.AppLog.log(StringTable.get(228818003), StringTable.get(1171735542), CaptureController.AppLog.LogLevel.Error,
-                        ExceptionFormatter.appendExceptionDetails(e, StringTable.get(1511273104), builder));
+                        CallbackUtils.appendExceptionDetails(e, StringTable.get(1511273104), builder));
                 }
                 CaptureController.AppLog.log(StringTable.get(1928859508), StringTable.get(1813068545), CaptureController.AppLog.LogLevel.ApiDebug, StringTable.get(1172773372));
             } else {
@@ -3077,8 +3171,8 @@ public final class FingerCaptureSession {
                     }
                     synchronized (lock) {
                         result.result.startX = nativeLib.checkSharpness(request.sample, result.data);
-                        if (result.data.handle != null && frameSource.session != null) {
-                            result.data.handle.orientation = frameSource.session.orientation;
+                        if (result.data.currentTask != null && frameSource.session != null) {
+                            result.data.currentTask.orientation = frameSource.session.orientation;
                         }
                         // The native return code and the distance hint both feed the user prompt.
                         // This runs under the lock, together with the orientation copy, so the
@@ -3087,7 +3181,7 @@ public final class FingerCaptureSession {
                     }
                     result.result.source = request.target;
                     result.result.startY = 30;
-                    result.result.options = result.data.handle;
+                    result.result.options = result.data.currentTask;
                     // The current point matched the target at the check above, so a null source
                     // here means both were null. The request's target is then cleared to match.
                     if (result.result.source == null) {
@@ -3098,7 +3192,7 @@ public final class FingerCaptureSession {
                 } catch (Exception e) {
                     StringBuilder builder = new StringBuilder(StringTable.get(2056650109));
                     CaptureController.AppLog.log(StringTable.get(1125821318), StringTable.get(1566962452), CaptureController.AppLog.LogLevel.Error,
-                        ExceptionFormatter.appendExceptionDetails(e, StringTable.get(1998960601), builder));
+                        CallbackUtils.appendExceptionDetails(e, StringTable.get(1998960601), builder));
                 }
                 CaptureController.AppLog.log(StringTable.get(1892079193), StringTable.get(111116299), CaptureController.AppLog.LogLevel.ApiDebug, StringTable.get(179100127));
             }
@@ -3125,11 +3219,11 @@ public final class FingerCaptureSession {
         }
     }
 
-    public final ImageSize imageSize;
+    public final Size2 imageSize;
 
-    public final StateHolder stateHolder;
+    public final LockState stateHolder;
 
-    public FocusCenter[] focusCenters;
+    public Selection[] focusCenters;
 
     public final int historySize;
 
@@ -3145,36 +3239,36 @@ public final class FingerCaptureSession {
 
     public final long creationTime;
 
-    public final CaptureFlow flow;
+    public final CaptureSessionHolder flow;
 
-    public final PrimaryStage primaryStage;
+    public final SharpnessCheckTask primaryStage;
 
     public final ArrayBlockingQueue<Object> primaryQueue;
 
-    public final StageRunner primaryRunner;
+    public final WorkerThread primaryRunner;
 
-    public final StageMonitor primaryMonitor;
+    public final ObjectHolder primaryMonitor;
 
-    public final SecondaryStage secondaryStage;
+    public final QualityCheckTask secondaryStage;
 
     public final ArrayBlockingQueue<Object> secondaryQueue;
 
-    public final StageRunner secondaryRunner;
+    public final WorkerThread secondaryRunner;
 
-    public final StageMonitor secondaryMonitor;
+    public final ObjectHolder secondaryMonitor;
 
-    public final FinalStage finalStage;
+    public final DetectTask finalStage;
 
     public final class SubjectSlot {
         public CaptureSession subject;
-        public FingerSlot slot;
+        public ScanState2 slot;
     }
 
     /**
      * Pipeline stage that runs native finger detection on each frame and turns the outcome into
      * overlay updates and phase changes.
      */
-    public final class DetectTask extends Pipeline.Stage {
+    public final class DetectTask extends AbstractBcCodec {
         public DetectTask() {
             super(0);
         }
@@ -3189,13 +3283,13 @@ public final class FingerCaptureSession {
             int[] fingerCodes = new int[4];
             AppLog.log(ClassRegistry.StringTable.get(1180995936), ClassRegistry.StringTable.get(223117187),
                     AppLog.LogLevel.ApiDebug, ClassRegistry.StringTable.get(1433613668));
-            CaptureFlow captureFlow = FingerCaptureSession.this.flow;
-            CaptureSession subject = captureFlow.subject;
-            CaptureStep step = captureFlow.currentStep();
+            CaptureSessionHolder captureFlow = FingerCaptureSession.this.frameSource;
+            CaptureSession subject = captureFlow.session;
+            CaptureStep step = captureFlow.currentPoint();
             output.overlay.step = step;
-            String subjectName = subject == null ? null : subject.name;
+            String subjectName = subject == null ? null : subject.subjectId;
             // Without a subject, a null name and Male are passed.
-            Sex sex = subject == null ? Sex.Male : subject.sex;
+            ActivityHandler.CaptureProfile.Gender sex = subject == null ? ActivityHandler.CaptureProfile.Gender.Male : subject.gender;
             // Capturing starts true only when the current step reports Capturing.
             output.overlay.capturing = step != null && step.state == StepState.Capturing;
             int fingerCount;
@@ -3243,7 +3337,7 @@ public final class FingerCaptureSession {
                 fingerCount = 1;
                 targetIndex = 0;
             }
-            DetectPhase phase = FingerCaptureSession.this.stateHolder.state;
+            FocusOutcome phase = FingerCaptureSession.this.lockState.state;
             AppLog.LogLevel debugLevel = AppLog.LogLevel.ApiDebug;
             AppLog.log(ClassRegistry.StringTable.get(1599805729), ClassRegistry.StringTable.get(997392636), debugLevel,
                     new StringBuilder(ClassRegistry.StringTable.get(1436227608)).append(phase.toString()).toString());
@@ -3308,9 +3402,9 @@ public final class FingerCaptureSession {
                                 : waited >= AppConfig.Timing.stage2Millis ? 2 : 1;
                     }
                     AppLog.log(ClassRegistry.StringTable.get(1161370402), ClassRegistry.StringTable.get(1500887443), debugLevel,
-                            ClassRegistry.StringTable.get(1797818394) + input.frame.sequence + ClassRegistry.StringTable.get(1061163346)
+                            ClassRegistry.StringTable.get(1797818394) + input.frame.timestamp + ClassRegistry.StringTable.get(1061163346)
                                     + targetIndex + ClassRegistry.StringTable.get(214992187) + fingerCodes[targetIndex]);
-                    FingerSlot[] pendingSlots = step.pendingSlots();
+                    ScanState2[] pendingSlots = step.pendingSlots();
                     // 1 tells the HD call that exactly one slot is still pending. null or any
                     // other count gives 0.
                     int singleSlot = pendingSlots != null && pendingSlots.length == 1 ? 1 : 0;
@@ -3318,13 +3412,13 @@ public final class FingerCaptureSession {
                     FingerCaptureSession session = FingerCaptureSession.this;
                     // Frames in the three-array format go to the HD entry point, which also takes
                     // the HD limits and the single-slot flag.
-                    if (frame.format == ScanConfig.FrameFormat.ThreeBytesArrays) {
+                    if (frame.format == AppConfig.ScanType.ThreeBytesArrays) {
                         outcome = session.nativeLib.detectProcessHD(phase, frame, session.imageSize.width, session.imageSize.height,
-                                subjectName, sex, fingerCount, fingerCodes, targetIndex, HdTuning.lowLimit, HdTuning.highLimit,
-                                waitLevel, step.type, output.result, singleSlot);
+                                subjectName, sex, fingerCount, fingerCodes, targetIndex, AppConfig.HdTuning.lowLimit, AppConfig.HdTuning.highLimit,
+                                waitLevel, step.touchMode, output.result, singleSlot);
                     } else {
                         outcome = session.nativeLib.detectProcess(phase, frame, session.imageSize.width, session.imageSize.height,
-                                subjectName, sex, fingerCount, fingerCodes, targetIndex, waitLevel, step.type, output.result);
+                                subjectName, sex, fingerCount, fingerCodes, targetIndex, waitLevel, step.touchMode, output.result);
                     }
                     AppLog.log(ClassRegistry.StringTable.get(409112074), ClassRegistry.StringTable.get(602440863), debugLevel,
                             ClassRegistry.StringTable.get(1451169692) + outcome);
@@ -3339,7 +3433,7 @@ public final class FingerCaptureSession {
                     AppLog.LogLevel errorLevel = AppLog.LogLevel.Error;
                     StringBuilder builder = new StringBuilder(ClassRegistry.StringTable.get(156798067));
                     AppLog.log(tag, method, errorLevel,
-                            Exceptions.Text.describe(e, ClassRegistry.StringTable.get(2138618392), builder));
+                            CallbackUtils.appendExceptionDetails(e, ClassRegistry.StringTable.get(2138618392), builder));
                 }
                 // Error outcomes break out of this block, which skips the motion update, the
                 // history check and the pending prompt.
@@ -3359,7 +3453,7 @@ public final class FingerCaptureSession {
                                 default:
                                     // Any outcome other than Error or BgNotQualified accepts the
                                     // background and moves on to FingerFgRate.
-                                    FingerCaptureSession.this.setState(DetectPhase.FingerFgRate);
+                                    FingerCaptureSession.this.setScanState(FocusOutcome.FingerFgRate);
                                     break;
                             }
                             // Outside FingerMotion the overlay motion is reset to 0. Only
@@ -3395,7 +3489,7 @@ public final class FingerCaptureSession {
                                     overlay.angleValid = true;
                                     // Outcomes not listed above mean the finger has settled, so
                                     // the angle is shown and the phase moves to FingerFgRate.
-                                    FingerCaptureSession.this.setState(DetectPhase.FingerFgRate);
+                                    FingerCaptureSession.this.setScanState(FocusOutcome.FingerFgRate);
                                     break;
                                 }
                             }
@@ -3419,7 +3513,7 @@ public final class FingerCaptureSession {
                                     break;
                                 }
                                 default:
-                                    FingerCaptureSession.this.setState(DetectPhase.FingerEnter);
+                                    FingerCaptureSession.this.setScanState(FocusOutcome.FingerEnter);
                                     // Moving from exit to enter flags a transition for the
                                     // overlay.
                                     output.overlay.transition = true;
@@ -3452,7 +3546,7 @@ public final class FingerCaptureSession {
                                     overlay.capturing = true;
                                     overlay.changed = true;
                                     overlay.transition = true;
-                                    FingerCaptureSession.this.setState(DetectPhase.FingerFgRate);
+                                    FingerCaptureSession.this.setScanState(FocusOutcome.FingerFgRate);
                                     break;
                                 }
                             }
@@ -3509,16 +3603,16 @@ public final class FingerCaptureSession {
                                                 if (session.focusCenters != null && now < 2000L) {
                                                     break;
                                                 }
-                                                FocusCenter[] centers = session.nativeLib.getFocusCenters(focusStep, focusRegion);
+                                                Selection[] centers = session.nativeLib.getFocusCenters(focusStep, focusRegion);
                                                 if (centers == null) {
                                                     break;
                                                 }
-                                                AppConfig.Holder holder = session.captureSlots;
+                                                CaptureSlots holder = session.captureSlots;
                                                 if (holder != null) {
-                                                    AppConfig owner = holder.owner;
-                                                    if (owner.activeStage != null && owner.display != null) {
+                                                    CaptureController owner = holder.outer;
+                                                    if (owner.screen != null && owner.slots != null) {
                                                         ActivityHandler.getActivity()
-                                                                .runOnUiThread(new FocusCentersUpdate(owner, session, centers));
+                                                                .runOnUiThread(new FocusCentersUpdater(owner, session, centers));
                                                     }
                                                 }
                                                 session.focusCenters = centers;
@@ -3548,7 +3642,7 @@ public final class FingerCaptureSession {
                                             overlay.angleValid = true;
                                             // Ordinal 19 sends the phase back to FingerMotion and
                                             // shows the current angle.
-                                            FingerCaptureSession.this.setState(DetectPhase.FingerMotion);
+                                            FingerCaptureSession.this.setScanState(FocusOutcome.FingerMotion);
                                             break;
                                         }
                                         case 12:
@@ -3561,21 +3655,21 @@ public final class FingerCaptureSession {
                                             break;
                                         }
                                         case 25: {
-                                            AppConfig.Holder holder = FingerCaptureSession.this.captureSlots;
-                                            Pipeline.Stage activeStage = holder.owner.activeStage;
+                                            CaptureSlots holder = FingerCaptureSession.this.captureSlots;
+                                            Object activeStage = holder.outer.screen;
                                             // The notification is posted to the UI thread only
                                             // when a stage other than this detection task is
                                             // active.
                                             if (activeStage != null && this != activeStage) {
-                                                ActivityHandler.getActivity().runOnUiThread(new NotifyRunnable(holder));
+                                                ActivityHandler.getActivity().runOnUiThread(new EnterAnimationTask(holder));
                                             }
                                             break;
                                         }
                                         case 28: {
-                                            AppConfig.Holder holder = FingerCaptureSession.this.captureSlots;
-                                            Pipeline.Stage activeStage = holder.owner.activeStage;
+                                            CaptureSlots holder = FingerCaptureSession.this.captureSlots;
+                                            Object activeStage = holder.outer.screen;
                                             if (activeStage != null && this != activeStage) {
-                                                ActivityHandler.getActivity().runOnUiThread(new RefreshRunnable(holder));
+                                                ActivityHandler.getActivity().runOnUiThread(new HideAnimationTask(holder));
                                             }
                                             break;
                                         }
@@ -3658,9 +3752,9 @@ public final class FingerCaptureSession {
                                 AppConfig.PromptLabels.background = AppConfig.PromptLabels.overExposed;
                             }
                             // Background changes and issues, finger motion and missed fingers are
-                            // combined by Pipeline.Stats.total and compared with issueThreshold.
+                            // combined by WorkSpecMapper.sumOf4 and compared with issueThreshold.
                             // Over-exposure counts only toward its own threshold.
-                            if (Pipeline.Stats.total(backgroundChanging, backgroundIssue, fingerMoving, fingerNotDetected)
+                            if (WorkSpecMapper.sumOf4(backgroundChanging, backgroundIssue, fingerMoving, fingerNotDetected)
                                     >= session.issueThreshold) {
                                 issuePrompt = AppConfig.PromptLabels.background;
                             } else {
@@ -3699,7 +3793,7 @@ public final class FingerCaptureSession {
             }
             // Read as (phase is neither Init nor Background) or outcome is BgQualified. Until the
             // background is accepted, the frame is always red.
-            if (phase != DetectPhase.Init && phase != DetectPhase.Background || outcome == DetectOutcome.BgQualified) {
+            if (phase != FocusOutcome.Init && phase != FocusOutcome.Background || outcome == DetectOutcome.BgQualified) {
                 if (outcome == DetectOutcome.BackgroundChanged) {
                     OverlayState overlay = output.overlay;
                     overlay.colorsSet = true;
@@ -3707,7 +3801,7 @@ public final class FingerCaptureSession {
                     // 0xFFC0C000, -3618616 is 0xFFC8C8C8 and -16777216 is 0xFF000000 (opaque
                     // black).
                     overlay.frameColor = -65536;
-                } else if (phase == DetectPhase.FingerExit && outcome != DetectOutcome.FingerLeftView) {
+                } else if (phase == FocusOutcome.FingerExit && outcome != DetectOutcome.FingerLeftView) {
                     OverlayState overlay = output.overlay;
                     overlay.colorsSet = true;
                     overlay.frameColor = -4145152;
@@ -3723,16 +3817,16 @@ public final class FingerCaptureSession {
                 overlay.frameColor = -65536;
                 overlay.guideColor = -3618616;
             }
-            if (phase == DetectPhase.FingerMotion || phase == DetectPhase.FingerFgRate) {
+            if (phase == FocusOutcome.FingerMotion || phase == FocusOutcome.FingerFgRate) {
                 OverlayState overlay = output.overlay;
-                if (phase == DetectPhase.FingerFgRate
+                if (phase == FocusOutcome.FingerFgRate
                         && (outcome == DetectOutcome.FingerNotInPosition || outcome == DetectOutcome.FingerTooSmall
                         || outcome == DetectOutcome.FingerTooLarge)) {
                     overlay.colorsSet = true;
                     // -16744193 is 0xFF0080FF. A FingerFgRate frame with FingerDetected leaves
                     // guideColor untouched.
                     overlay.guideColor = -16744193;
-                } else if (phase != DetectPhase.FingerFgRate || outcome != DetectOutcome.FingerDetected) {
+                } else if (phase != FocusOutcome.FingerFgRate || outcome != DetectOutcome.FingerDetected) {
                     overlay.colorsSet = true;
                     overlay.guideColor = -3618616;
                 }
@@ -3740,8 +3834,8 @@ public final class FingerCaptureSession {
             if (step != null) {
                 OverlayState overlay = output.overlay;
                 if (overlay.angleValid) {
-                    FingerPosition finger = step.currentFinger;
-                    if (finger == FingerPosition.LT || finger == FingerPosition.RT) {
+                    FingerId finger = step.currentFinger;
+                    if (finger == FingerId.LT || finger == FingerId.RT) {
                         // Thumbs snap to the nearer edge of the range 330..30 degrees
                         int angle = overlay.angle;
                         // Angles inside 330..360 or 0..30 are kept. Otherwise the nearer edge
@@ -3774,16 +3868,16 @@ public final class FingerCaptureSession {
                             .append(ClassRegistry.StringTable.get(402121159)).append(shouldDetect)
                             .append(ClassRegistry.StringTable.get(1837575870))
                             .append(step == null ? (Object) ClassRegistry.StringTable.get(1933781431)
-                                    : (Object) Boolean.valueOf(step.status == StepStatus.Capturing)).toString());
+                                    : (Object) Boolean.valueOf(step.state == StepState.Capturing)).toString());
             AppLog.log(ClassRegistry.StringTable.get(1421718207), ClassRegistry.StringTable.get(687336629), level,
                     ClassRegistry.StringTable.get(523451568));
         }
 
         @Override
-        public final void onStop() {}
+        public final void reset() {}
 
         @Override
-        public final StageData.Output execute(StageInput stageInput) {
+        public final Preconditions2 createRdn(ScanJob stageInput) {
             // Only a null input yields null. Every other path returns an output, even after an
             // exception in process.
             if (stageInput == null) {
@@ -3811,19 +3905,19 @@ public final class FingerCaptureSession {
             } catch (Exception e) {
                 AppLog.LogLevel errorLevel = AppLog.LogLevel.Error;
                 StringBuilder builder = new StringBuilder(ClassRegistry.StringTable.get(423094550));
-                String message = Exceptions.Text.describe(e, ClassRegistry.StringTable.get(1481285074), builder);
+                String message = CallbackUtils.appendExceptionDetails(e, ClassRegistry.StringTable.get(1481285074), builder);
                 AppLog.log(ClassRegistry.StringTable.get(1649634962), ClassRegistry.StringTable.get(1905728336),
                         errorLevel, message);
                 return output;
             }
         }
 
-        public final class DetectOutput extends StageData.Output {
+        public final class DetectOutput extends Preconditions2 {
             public OverlayState overlay;
             public DetectResult result;
         }
 
-        public final class DetectInput extends StageInput {
+        public final class DetectInput extends ScanJob {
             public FrameData frame;
         }
     }
@@ -3877,14 +3971,14 @@ public final class FingerCaptureSession {
         public final ImageFormat[] supportedFormats() {
             var formats = new ArrayList<ImageFormat>();
             formats.add(ImageFormat.AIF);
-            if (job.compression == CompressionType.WSQ) {
+            if (job.format == ImageFormat.WSQ) {
                 formats.add(ImageFormat.WSQ);
             }
             // Either YUV flag is enough, and YUV is still listed only once.
-            if (ScannerConfig.CaptureOptions.yuvEnabled || ScannerConfig.CaptureOptions.yuvStreamEnabled) {
+            if (AppConfig.CaptureOptions.yuvEnabled || AppConfig.CaptureOptions.yuvStreamEnabled) {
                 formats.add(ImageFormat.YUV);
             }
-            if (ScannerConfig.CaptureOptions.clpEnabled) {
+            if (AppConfig.CaptureOptions.clpEnabled) {
                 formats.add(ImageFormat.CLP);
             }
             var array = new ImageFormat[formats.size()];

@@ -15,6 +15,11 @@ public enum FingerId {
     }
 
     /** The hand of the finger; null for Null. */
+    /** The base of the finger's image file names. */
+    public String baseName() {
+        return name();
+    }
+
     public HandSide handSide() {
         if (this == Null) {
             return null;

@@ -18,7 +18,7 @@ public final class FingerMatcher implements Runnable {
 	public final void run() {
 		ScanScreen screen = (ScanScreen) owner.outer.screen;
 
-		CaptureSession session = screen.session.getSession();
+		CaptureSession session = screen.session.currentSession();
 		// With no session or no steps nothing happens, and no scan is started.
 		if (session != null) {
 			CaptureStep[] steps = session.steps;
@@ -39,7 +39,7 @@ public final class FingerMatcher implements Runnable {
 								if (host.isValid(stateIndex)) {
 									ActionHost.Entry it = host.entries.get(stateIndex);
 			                        it.setHighlighted(true);
-			                        ActionHost.Slot sl = host.slots.get(stateIndex);
+			                        FpGalleryImageCard sl = host.cards.get(stateIndex);
 			                        if (sl != null) {
 			                           sl.setDisplayable(it);
 			                        }
@@ -49,7 +49,7 @@ public final class FingerMatcher implements Runnable {
 					}
 				}
 
-				ActivityHandler.TorchController.TorchListener cb = screen.torchCallback;
+				ActivityHandler.TorchMode.Listener cb = screen.torchListener;
 				// Recapture reports the torch as on.
 				if (cb != null) {
 					((TorchToggleListener) cb).onTorchChanged(true);

@@ -21,7 +21,7 @@ public final class FingerprintSlotManager {
     // later.
     if (candidate.listener != null) {
       CaptureController.AppLog.log(StringTable.text(377018957), StringTable.text(1302944965), CaptureController.AppLog.Level.ApiDebug, StringTable.text(183256655) + candidate.listener.getId());
-      candidate.listener.onAction(SessionAction.Save);
+      candidate.listener.onAction(TraceLog.Action.Save);
     }
     CaptureController.AppLog.log(StringTable.text(377018957), StringTable.text(1302944965), CaptureController.AppLog.Level.ApiDebug, StringTable.text(861049607));
     // first empty slot after the first one, else the best filled slot
@@ -49,12 +49,12 @@ public final class FingerprintSlotManager {
       CaptureController.AppLog.log(StringTable.text(377018957), StringTable.text(1302944965), CaptureController.AppLog.Level.ApiDebug, StringTable.text(808956758));
       // An empty slot takes the candidate, and shouldAcceptFrame decides the return value.
       captures[slotIndex] = candidate;
-      shouldProcess = FingerCaptureSession.FocusWorker.shouldAcceptFrame(fingerId, candidate, timestamp);
+      shouldProcess = FingerCaptureSession.FocusWorker.isQualityAcceptable(fingerId, candidate, timestamp);
     } else if (FingerCaptureSession.isBetterCandidate(session, candidate, existing)) {
       CaptureController.AppLog.log(StringTable.text(377018957), StringTable.text(1302944965), CaptureController.AppLog.Level.ApiDebug, StringTable.text(2109195881));
       session.nativeLib.freeIrHandle(captures[slotIndex].listener);
       captures[slotIndex] = candidate;
-      shouldProcess = FingerCaptureSession.FocusWorker.shouldAcceptFrame(fingerId, candidate, timestamp);
+      shouldProcess = FingerCaptureSession.FocusWorker.isQualityAcceptable(fingerId, candidate, timestamp);
     } else {
       CaptureController.AppLog.log(StringTable.text(377018957), StringTable.text(1302944965), CaptureController.AppLog.Level.ApiDebug, StringTable.text(228807168));
       // A rejected candidate's handle is freed here, and the frame is not processed.

@@ -1,9 +1,10 @@
 package com.telvenor.aaprintscanner;
 
 /**
- * What the focus check found: only background, a finger at a usable foreground rate, or the
- * finger leaving the frame.
+ * The phase of the finger detection: only background, a finger at a usable foreground rate, the
+ * finger leaving the frame; before the background is checked, the finger still moving, and a
+ * finger expected to come in.
  */
 public enum FocusOutcome {
-    Background, FingerFgRate, FingerExit
+    Background, FingerFgRate, FingerExit, Init, FingerMotion, FingerEnter
 }

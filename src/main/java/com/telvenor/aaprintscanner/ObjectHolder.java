@@ -6,4 +6,10 @@ package com.telvenor.aaprintscanner;
 public final class ObjectHolder
 {
    public Object value;
+
+   /** Empties the box. */
+   public final void reset()
+   {
+      value = null;
+   }
 }

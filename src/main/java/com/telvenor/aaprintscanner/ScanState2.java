@@ -34,6 +34,10 @@ public final class ScanState2
    public RejectReason rejectReason = RejectReason.None;
    /** Whether the image is picked for the capture's regrouped steps. */
    public boolean selected = false;
+   /** The finger's raw frame (YUV) and its clipped images (BMP, WSQ), beside the image (path) and its bitmap (name). */
+   public String yuvPath = null;
+   public String clipBmpPath = null;
+   public String clipWsqPath = null;
 
    public ScanState2(FingerId owner)
    {

@@ -20,6 +20,9 @@ public final class ScanState3 {
 			public float confidence;
 			public final int[] boundsBuffer;
 			public int mode;
+			/** The sharpness or quality check's score, and its distance hint (a DistanceHint index, -1 for none). */
+			public int score;
+			public int distanceHint = -1;
 
 			/**
 			 * -1 means no size or index yet. -1000 places the initial touch off-screen.

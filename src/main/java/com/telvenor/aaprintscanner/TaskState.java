@@ -78,4 +78,12 @@ public final class TaskState {
 	public float progress = -1.0F;
 	
 	public int errorCode = -1;
+
+	/** The orientation of the frame that the task's sample came from. */
+	public int orientation;
+
+	/** A page that keeps the handle (Save) marks it finished; Load takes it up again. */
+	public final void onAction(TraceLog.Action action) {
+		setFinished(action == TraceLog.Action.Save);
+	}
 }
