@@ -1644,7 +1644,7 @@ public final class FingerCaptureSession {
                 }
             }
         }
-        FocusWorker worker = focusWorker;
+        DetectTask worker = detectWorker;
         worker.getClass();
         String tag = StringTable.lookup(1300003421);
         String method = StringTable.lookup(692996235);

@@ -19,7 +19,7 @@ class QueueDrainer private constructor(
         : this(0, controller)
 
     override fun run() = when (mode) {
-        0 -> ((target as CaptureController).screen as ScannerPage).refreshPage()
+        0 -> ((target as CaptureController).screen as ScanScreen).refreshPage()
         else -> drain()
     }
 
