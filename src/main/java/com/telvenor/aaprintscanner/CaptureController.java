@@ -124,6 +124,60 @@ public final class CaptureController {
                 return isSlotValid(index) ? images[index] : null;
             }
         }
+
+        /** The step of the shown subject that its capture is at. */
+        public final AtomicInteger stepIndex = new AtomicInteger(-1);
+
+        /** Whether a page index names one of the subjects (the one a capture's result is for). */
+        public boolean isCurrent(int page) {
+            synchronized (lock) {
+                return page >= 0 && page < sessions.size();
+            }
+        }
+
+        /** The capture moved to another step, or past its last one: the slots take its fingers. */
+        public void onSessionAdvanced(Object source, boolean reset) {
+            synchronized (lock) {
+                CaptureStep step = session == null ? null : session.currentStep();
+                fingers = step == null ? null : step.fingerIds();
+                if (reset) {
+                    stepIndex.set(-1);
+                }
+            }
+        }
+
+        /** The last slot has its image: the capture's result is being handled until it is sent. */
+        public void onSlotsFilled(Object source, boolean filled) {
+            busy.set(filled);
+        }
+
+        /** The shown subject's steps were made again: one empty slot a finger of it. */
+        public void refresh(Object source, boolean clear) {
+            synchronized (lock) {
+                int count = session == null ? 0 : session.states.length;
+                if (clear || images.length != count) {
+                    images = new ImageBuffer[count];
+                }
+                slotCount.set(count);
+            }
+        }
+
+        /** A view of the screen drives the capture again (a recapture); the screen stays the controller's. */
+        public void bindLayout(Object source, boolean active) {
+            synchronized (lock) {
+                this.active = active;
+            }
+        }
+
+        /** A capture's request is done: its subject takes no more fingers. */
+        public void onRequestDone(Object source, CaptureSession request) {
+            synchronized (lock) {
+                if (request != session) {
+                    return;
+                }
+            }
+            closeCapture(source, request);
+        }
     }
 
     public static final class AppLog {
