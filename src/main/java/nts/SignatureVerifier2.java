@@ -23,6 +23,9 @@ public class SignatureVerifier2 {
     public static final String text = StringDecoder.xorDecode("",
             3, 9, 112);
 
+    /** The default digest of the key derivations (KeyDerivation); its name is hidden like label's. */
+    public static final String DEFAULT_ALGORITHM = label;
+
     public int state = -1;
     public Object delegate = null;  // delegate that processes data
 

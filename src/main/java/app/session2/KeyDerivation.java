@@ -1,6 +1,8 @@
 package app.session2;
 
 import app.strings.NativeCore;
+import nts.FipsFlags;
+import nts.SignatureVerifier2;
 
 /**
  * KeyDerivation fills key and iv buffers with bytes derived from its
@@ -40,15 +42,15 @@ public class KeyDerivation
 		
 		if (lower.indexOf(TextSlices.decode(table, 3, 4, 83))>=0) {
 			String encoding=ByteUtil.DEFAULT_ENCODING;
-			rslt=SignatureVerifier2.derive(name, saltText.getBytes(), 
+			rslt=SignatureVerifier2.deriveKey(name, saltText.getBytes(), 
 					ivBytes, _iterations, size);
 		} else {
 			String algorithm=SignatureVerifier2.DEFAULT_ALGORITHM;
-			if (CryptoPolicy.restricted) {
+			if (FipsFlags.debugFlag) {
 				throw new CryptoException(TextSlices.decode(table, 7, 46, 37));
 			}
-			CryptoProvider provider=CryptoProviders.current;
-			Digest digest=DigestFactory.instance.create(name);
+			CipherProvider provider=CryptoUtil2.current;
+			BaseHasher digest=provider.getHasher(name);
 			byte[] saltBytes=EMPTY_BYTES;
 			if (saltText!=null && saltText.length()>0) {
 				String encoding=ByteUtil.DEFAULT_ENCODING;
@@ -77,12 +79,12 @@ public class KeyDerivation
 				}
 				int ivLength=ivBytes.length;
 				digest.update(ivBytes, 0, ivLength);
-				digest.output=digest.digest();
+				digest.digest=digest.finish();
 				System.arraycopy(ivBytes, 0, new byte[ivLength], 0, ivLength);
-				hash=digest.output;
+				hash=digest.digest;
 				for (int round=1; round<_iterations; round++) {
 					digest.reset();
-					hash=digest.digest(hash);
+					hash=digest.computeDigest(hash);
 				}
 				int pos=0;
 				for (; filled<size && pos<hash.length; filled++, pos++) {
