@@ -6,6 +6,33 @@ public class AsyncLogWriter {
     /** The Java specification version of the runtime (8 for 1.8, 17 for 17 ...). */
     public static final int runtimeVersion = specificationVersion(System.getProperty("java.specification.version"));
 
+    /** The empty text that settings start from. */
+    public static final String EMPTY_TEXT = "";
+
+    /** The monitor that the component and the threads it starts (a handshake) synchronize on. */
+    public Object lock;
+
+    /** An error raised where it could not be thrown (in a callback); throwPendingError rethrows it. */
+    public ConfigException pendingError;
+
+    public AsyncLogWriter() {
+        this(null);
+    }
+
+    public AsyncLogWriter(Object lock) {
+        this.lock = lock != null ? lock : this;
+    }
+
+    /** Keeps an error raised in a callback for the component's own thread to rethrow. */
+    public void setException(ProtocolException e) {
+        pendingError = e instanceof ConfigException ? (ConfigException) e : new ConfigException(e, e.code, e.getMessage());
+    }
+
+    /** Records a failure (a failed handshake) as the pending error. */
+    public void reportFailure(ConfigException failure) {
+        setException(failure);
+    }
+
     static int specificationVersion(String version) {
         if (version == null) {
             return 0;

@@ -22,6 +22,7 @@ public final class ByteUtil {
     public static final String defaultPrefix = "";
     public static final String MARKER = "";
     public static final String defaultValue = "";
+    public static final String tag = "";
 
     public static final int FORMAT_BASE64 = 1;
     public static final int FORMAT_HEX = 8;
@@ -179,6 +180,15 @@ public final class ByteUtil {
             sb.append(HEX[(x >> 4) & 15]).append(HEX[x & 15]);
         }
         return sb.toString();
+    }
+
+    /** The digest of data with the algorithm that name gives (a certificate's fingerprint). */
+    public static byte[] applyKey(byte[] data, String name) {
+        try {
+            return java.security.MessageDigest.getInstance(name).digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new ProtocolException(e, 280, ProtocolException.messageOf(e));
+        }
     }
 
     /** value in hex, zero-padded to width digits. */

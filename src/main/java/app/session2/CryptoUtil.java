@@ -88,6 +88,34 @@ public final class CryptoUtil {
         }
     }
 
+    /**
+     * Checks a server's certificate chain, given by fingerprints: the leaf's is cert's store text,
+     * the others are in chain. With a trusted store (text that lists the fingerprints of trusted
+     * certificates) the chain passes when one of its certificates is listed there. Revocation checks
+     * (checks above 0) need the issuers' CRL and OCSP servers, which are not reached here, so they
+     * fail. Gives 0 when the chain passes, else 1.
+     */
+    public static int verifyChain(CertificateBinder cert, java.util.Vector chain, String trustedStore,
+            String storePassword, String subject, int storeType, String host, String usage, String[] errors,
+            String[] codes, int checks, boolean strict, String policy) {
+        if (checks > 0) {
+            return 1;
+        }
+        String trusted = trustedStore == null ? "" : trustedStore.replaceAll("[\\s:]", "").toUpperCase();
+        java.util.List<String> prints = new java.util.ArrayList<>();
+        prints.add(ByteUtil.toText(cert.store));
+        for (Object print : chain) {
+            prints.add(String.valueOf(print));
+        }
+        for (String print : prints) {
+            String p = print.replaceAll("[\\s:]", "").toUpperCase();
+            if (p.length() > 0 && trusted.contains(p)) {
+                return 0;
+            }
+        }
+        return 1;
+    }
+
     /** A key store of the type that the load mode names: PKCS#12 (2, 3) or the platform's (4, 5). */
     public static KeyStore openKeyStore(int version, String provider) throws Exception {
         String type = version == 2 || version == 3 ? "PKCS12" : KeyStore.getDefaultType();

@@ -1,10 +1,12 @@
 package app.session2;
 import java.net.Socket;
+import java.security.cert.X509Certificate;
 import java.util.Hashtable;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
 import app.strings.NativeCore;
+import nts.FipsFlags;
 
 /**
  * Socket connection with SSL support.
@@ -18,6 +20,8 @@ public class SslConnection extends AsyncLogWriter {
     public static final String DEFAULT_VALUE;
 
     public static final String[] STRING_TABLE;
+
+	public static final String[] CIPHER_NAMES;
 
     public Socket plainSocket;
     public SSLSocket sslSocket;
@@ -41,15 +45,108 @@ public class SslConnection extends AsyncLogWriter {
     public int bufferSize;
     public String hostName;
     public boolean closed;
-    public KeyHolder handle;
-    public KeyHolder inBuffer;
-    public KeyHolder outBuffer;
+    public CertificateBinder handle;
+    public CertificateBinder inBuffer;
+    public CertificateBinder outBuffer;
     public ConnectionState2 connectionState;
+	public String cipherSuite;
+	public String[] names;
+	public ConnectionState2 buffer10;
+	public String host2;
+	public boolean closed5;
 
   public String cipher;
 
+	static {
+		// result is discarded; the call runs only for its side effects
+		TextCodec.xorDecode("", 7, 3, 13);
+		DEFAULT_VALUE = TextCodec.xorDecode("", 10, 3, 12);
+		CIPHER_NAMES = new String[] {
+			TextCodec.xorDecode("", 13, 5, 54),
+			TextCodec.xorDecode("", 18, 7, 90),
+			TextCodec.xorDecode("", 25, 7, 69),
+			TextCodec.xorDecode("", 32, 7, 33),
+			TextCodec.xorDecode("", 39, 5, 2),
+			TextCodec.xorDecode("", 44, 10, 90), NativeCore.decode(892157869)
+		};
+		STRING_TABLE = CIPHER_NAMES;
+		PROTOCOL_CODES = new int[] {
+
+		};
+	}
+
+	public SslConnection(AsyncLogWriter config, Object lock) {
+		super(lock);
+		String empty = NativeCore.decode(1892210453);
+		host = empty;
+		lastMessage = empty;
+		cipher = empty;
+		connected = false;
+		cipherSuite = protocol = EMPTY_TEXT;
+		sessionId = empty;
+		attributes = new Hashtable(6);
+		address = empty;
+		bufferSize = 4032;
+		names = new String[] {
+			NativeCore.decode(1711062867)
+		};
+		inBuffer = null;
+		outBuffer = null;
+		buffer10 = new ConnectionState2();
+		host2 = empty;
+		handle = null;
+		this.errorHandler = config;
+		closed5 = runtimeVersion >= 5.0;
+	}
+
+	public void fireSSLStatus(String desc) {
+		throw null;
+	}
+
+	// rethrows and clears the error stored by the base class, if any
+	public void throwPendingError() throws ConfigException {
+		Throwable error = this.pendingError;
+		if (error != null) {
+			fireSSLStatus(error.getMessage());
+			ConfigException ex = this.pendingError;
+			this.pendingError = null;
+			throw ex;
+		}
+	}
+
+	public Hashtable getAttributes() {
+		return attributes;
+	}
+
+    public String getDigest() {
+        return address;
+    }
+
+    public void reset() throws ConfigException {
+        throw null;
+    }
+
+    public String fingerprint(X509Certificate certificate) {
+        try {
+            byte[] raw = certificate.getEncoded();
+            String tag = ByteUtil.tag;
+            return ByteUtil.toHex(
+                    ByteUtil.applyKey(
+                            raw,
+                            StringDecoder.xorDecode("", 511, 11, 90)
+                    )
+            );
+        } catch (Exception ex) {
+            return NativeCore.describe(375895943);
+        }
+    }
+
+    public void release() {
+        throw null;
+    }
+
     // Runs at most once per handshake; flags[0] marks that it already ran.
-    public final void reportHandshakeResult(HandshakeException failure, boolean[] flags)
+    public final void reportHandshakeResult(ConfigException failure, boolean[] flags)
     {
       String s = NativeCore.resolve(1000428248);
 
@@ -65,7 +162,7 @@ public class SslConnection extends AsyncLogWriter {
           fireSSLStatus(new StringBuilder().append(StringDecoder.xorDecode("",275,22,31)).append(session == null ? null : session.getProtocol()).toString());
 				  try
 				{int code = ConnectionState.lookup(session.getCipherSuite(),FipsFlags.debugFlag);
-               boolean allow = FipsFlags.allowDebug;
+               boolean allow = FipsFlags.DEBUG;
            ConnectionState found = (ConnectionState)ConnectionState.byCode.get(new Integer(code));
            ConnectionState suite = found != null ? found.withExport(allow) : null;
 				  String line = StringDecoder.xorDecode("",297,37,92)+ session.getProtocol();

@@ -25,7 +25,7 @@ public class SslSocketContext extends SslConnection {
     public X509TrustManager[] trustManagers;
     public KeyManager[] keyManagers;
 
-    public SslSocketContext(FeatureFlags featureFlags, Object obj) throws Exception {
+    public SslSocketContext(AsyncLogWriter featureFlags, Object obj) throws Exception {
         super(featureFlags, obj);
         try {
             String algorithm = TrustManagerFactory.getDefaultAlgorithm();
@@ -242,7 +242,7 @@ public class SslSocketContext extends SslConnection {
                         str4 = StringDecoder.xorDecode(str3, 1117, 75, 25);
                     }
                 }
-                FeatureFlags handler = SslSocketContext.this.errorHandler;
+                AsyncLogWriter handler = SslSocketContext.this.errorHandler;
                 if (handler instanceof ApiClient) {
                     ApiClient apiClient = (ApiClient) handler;
                     if (apiClient.useDeferred() ? apiClient.deferred : apiClient.enabled4) {
@@ -266,10 +266,10 @@ public class SslSocketContext extends SslConnection {
             if (z) {
                 byte[] bytes = ByteUtil.toBytes(str2);
                 SslSocketContext.this.outBuffer = new CertificateBinder(bytes);
-                SslSocketContext.this.apiClient.notifyServerAuthentication(bytes, name2, name, str4, zArr);
+                ((ApiClient) SslSocketContext.this.errorHandler).notifyServerAuthentication(bytes, name2, name, str4, zArr);
             } else {
                 byte[] bytes2 = ByteUtil.toBytes(str2);
-                SslSocketContext.this.apiClient.notifyServerAuthentication(bytes2, name2, name, str4, zArr);
+                ((ApiClient) SslSocketContext.this.errorHandler).notifyServerAuthentication(bytes2, name2, name, str4, zArr);
             }
             if (zArr[0]) {
                 return;
