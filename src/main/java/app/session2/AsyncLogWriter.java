@@ -6,6 +6,9 @@ public class AsyncLogWriter {
     /** The Java specification version of the runtime (8 for 1.8, 17 for 17 ...). */
     public static final int runtimeVersion = specificationVersion(System.getProperty("java.specification.version"));
 
+    /** Opens the files that components write into. */
+    public static final FileOpener sink = new FileOpener();
+
     /** The empty text that settings start from. */
     public static final String EMPTY_TEXT = "";
 
@@ -26,6 +29,18 @@ public class AsyncLogWriter {
     /** Keeps an error raised in a callback for the component's own thread to rethrow. */
     public void setException(ProtocolException e) {
         pendingError = e instanceof ConfigException ? (ConfigException) e : new ConfigException(e, e.code, e.getMessage());
+    }
+
+    /** Opens files for writing at a position. */
+    public static class FileOpener {
+
+        /** The file at path, opened for writing at position; what followed it is dropped. */
+        public java.io.RandomAccessFile open(String path, long position) throws java.io.IOException {
+            java.io.RandomAccessFile file = new java.io.RandomAccessFile(path, "rw");
+            file.setLength(position);
+            file.seek(position);
+            return file;
+        }
     }
 
     /** Records a failure (a failed handshake) as the pending error. */

@@ -4,4 +4,12 @@ package app.session2;
 public abstract class BaseLogger {
 
     public abstract void report(int severity, String message, String context);
+
+    /** The close delay (ApiClient.setDelay) that the components logging here go back to. */
+    public int delayMs;
+
+    /** A complete block of data received from host and port, reported as text. */
+    public void log(byte[] block, String host, int port) {
+        report(0, ByteUtil.toText(block), host + ':' + port);
+    }
 }
