@@ -7,9 +7,12 @@ import java.security.cert.X509Certificate;
 public class CertificateChain {
 
     public final X509Certificate certificate;
+    /** The certificate's structure, as the key stores read it. */
+    public final SignedCertificate structure;
 
     public CertificateChain(X509Certificate certificate) {
         this.certificate = certificate;
+        this.structure = new SignedCertificate(getEncoded());
     }
 
     public byte[] getEncoded() {

@@ -20,6 +20,8 @@ public class CipherInput {
     public int contentLength;
     /** Whether a whole element has been read. */
     public boolean done;
+    /** Whether the element is there: an optional element that is absent is not. */
+    public boolean present;
     public byte[] extra = FileText.byteBuffer;
     public byte[] trailer = FileText.byteBuffer;
 
@@ -54,6 +56,7 @@ public class CipherInput {
         data = content;
         contentLength = len;
         done = true;
+        present = true;
         decode();
         return q + len;
     }
@@ -78,6 +81,14 @@ public class CipherInput {
 
     public int readBody(byte[] buf, int q) {
         return parseRest(buf, q);
+    }
+
+    /** The element as DER: its identifier octet, length and content. */
+    public byte[] getEncoded() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        DerNode.writeHeader(out, type != 0 ? type : tag, content.length);
+        out.write(content, 0, content.length);
+        return out.toByteArray();
     }
 
     /** Turns the content read into the element's value. */

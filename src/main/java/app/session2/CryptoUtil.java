@@ -116,6 +116,81 @@ public final class CryptoUtil {
         return 1;
     }
 
+    /** The number of bits of the unsigned big-endian number in data. */
+    public static int bitLength(byte[] data) {
+        return new java.math.BigInteger(1, data).bitLength();
+    }
+
+    /** A distinguished name as text, its parts in the order the certificate holds them (C=..,O=..,CN=..). */
+    public static String formatName(org.bouncycastle.asn1.x500.RDN[] rdns) {
+        return new org.bouncycastle.asn1.x500.X500Name(rdns).toString();
+    }
+
+    /** A distinguished name in the RFC 2253 form, or with rfc2253 unset the RFC 1779 form; canonical: lower case, no spaces. */
+    public static String describeName(org.bouncycastle.asn1.x500.RDN[] rdns, boolean rfc2253, boolean canonical) {
+        try {
+            javax.security.auth.x500.X500Principal p = new javax.security.auth.x500.X500Principal(
+                    new org.bouncycastle.asn1.x500.X500Name(rdns).getEncoded());
+            return p.getName(canonical ? javax.security.auth.x500.X500Principal.CANONICAL
+                    : rfc2253 ? javax.security.auth.x500.X500Principal.RFC2253
+                    : javax.security.auth.x500.X500Principal.RFC1779);
+        } catch (java.io.IOException e) {
+            throw new ProtocolException(e, 271, ProtocolException.messageOf(e));
+        }
+    }
+
+    /** A certificate time as written (kind 23 UTCTime, 24 GeneralizedTime). */
+    public static java.util.Date parseTime(byte[] time, int kind) {
+        try {
+            String text = new String(time, java.nio.charset.StandardCharsets.US_ASCII);
+            return kind == 23 ? new org.bouncycastle.asn1.ASN1UTCTime(text).getAdjustedDate()
+                    : new org.bouncycastle.asn1.ASN1GeneralizedTime(text).getDate();
+        } catch (java.text.ParseException | IllegalArgumentException e) {
+            throw new ProtocolException(e, 271, ProtocolException.messageOf(e));
+        }
+    }
+
+    /** The name of the signature algorithm with the given object identifier (SHA256WITHRSA ...). */
+    public static String algorithmName(String oid) {
+        return new org.bouncycastle.operator.DefaultAlgorithmNameFinder()
+                .getAlgorithmName(new org.bouncycastle.asn1.ASN1ObjectIdentifier(oid));
+    }
+
+    /** Whether signature over data verifies with the key of issuer's certificate. */
+    public static boolean verifySignature(byte[] signature, byte[] data, String algorithmOid, CertificateBinder issuer) {
+        try {
+            java.security.Signature s = java.security.Signature.getInstance(algorithmName(algorithmOid));
+            s.initVerify(issuer.getPublicKey());
+            s.update(data);
+            return s.verify(signature);
+        } catch (Exception e) {
+            throw new CryptoException(ProtocolException.messageOf(e));
+        }
+    }
+
+    /** The private key of a key store entry, opened with password, with its certificate's public key. */
+    public static KeyHolder loadKey(PathResolver.Entry entry, String password) {
+        try {
+            KeyHolder holder = new KeyHolder();
+            java.security.Key key = entry.store.getKey(entry.alias, password == null ? null : password.toCharArray());
+            holder.privateKey = key instanceof java.security.PrivateKey ? (java.security.PrivateKey) key : null;
+            holder.key = holder.privateKey;
+            java.security.cert.Certificate cert = entry.store.getCertificate(entry.alias);
+            holder.publicKey = cert != null ? cert.getPublicKey() : null;
+            String algorithm = key != null ? key.getAlgorithm() : "";
+            holder.status = algorithm.equals("RSA") ? 1 : algorithm.equals("DSA") ? 2
+                    : algorithm.equals("DH") ? 3 : algorithm.equals("EC") ? 4 : 0;
+            return holder;
+        } catch (Exception e) {
+            throw new ProtocolException(e, 272, ProtocolException.messageOf(e));
+        }
+    }
+
+    /** The entries that reader read. */
+    public static java.util.Vector toVector(AttributeReader reader) {
+        return new java.util.Vector(reader.entries);
+    }
+
     /** A key store of the type that the load mode names: PKCS#12 (2, 3) or the platform's (4, 5). */
     public static KeyStore openKeyStore(int version, String provider) throws Exception {
         String type = version == 2 || version == 3 ? "PKCS12" : KeyStore.getDefaultType();

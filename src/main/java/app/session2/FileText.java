@@ -17,4 +17,17 @@ public class FileText {
 
     protected FileText() {
     }
+
+    /** A certificate's alias in a key store file: its subject's distinguished name. */
+    public String getAlias(CertificateChain chain) {
+        return CryptoUtil.formatName(chain.structure.tbs.subject.rdns);
+    }
+
+    public java.security.PublicKey getPublicKeyFor(CertificateChain chain) {
+        return chain.certificate.getPublicKey();
+    }
+
+    /** Loads what a store keeps beside a certificate; the stores here keep nothing beside it. */
+    public void loadAttributes(CertificateChain chain) {
+    }
 }

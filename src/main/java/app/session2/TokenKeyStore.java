@@ -1,6 +1,6 @@
 package app.session2;
 
-import E1.StringFormatter;
+import app.interop.Strings;
 import java.math.BigInteger;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -53,7 +53,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 		PublicKeyInfo info =
 		    chain.structure.tbs.subjectPublicKeyInfo;
 		int[] table = CryptoUtil.lookupTable;
-		AsnValue algoParams =
+		CipherInput algoParams =
 		    info.key;
 		if (algoParams instanceof RsaKey)
 			return CryptoUtil.bitLength(
@@ -70,7 +70,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 		{
 			AlgorithmIdentifier algorithm =
 			    info.algorithm;
-			AsnValue pKey =
+			CipherInput pKey =
 			    algorithm.parameters;
 			// a named curve in the parameters takes precedence over the algorithm id
 			String val = !pKey.present ? algorithm.oid.value
@@ -108,7 +108,7 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 		// BigInteger drops leading zero bytes, so the result is padded until it has two characters
 		// per byte. Serial bytes 00 0A give "A", which is padded up to length 4.
 		for (int i = id.length(); i < keyData.length * 2; i++)
-			id = StringFormatter.concat(NativeCore.d(1131515535), id);
+			id = Strings.concat(NativeCore.d(1131515535), id);
 
 		return id;
 	}

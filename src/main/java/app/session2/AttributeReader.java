@@ -1,0 +1,35 @@
+package app.session2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
+
+/**
+ * Reads a certificate's extensions (the content of their SEQUENCE) into NamedBlob entries: the
+ * extension's object identifier, its value as the DER OCTET STRING and whether it is critical.
+ */
+public class AttributeReader {
+
+    public final Vector entries = new Vector();
+
+    public void read(byte[] content) {
+        ByteArrayOutputStream der = new ByteArrayOutputStream();
+        DerNode.writeHeader(der, 0x30, content.length);
+        der.write(content, 0, content.length);
+        try {
+            Extensions extensions = Extensions.getInstance(ASN1Primitive.fromByteArray(der.toByteArray()));
+            for (ASN1ObjectIdentifier oid : extensions.getExtensionOIDs()) {
+                Extension e = extensions.getExtension(oid);
+                entries.add(new NamedBlob(oid.getId(), e.getExtnValue().getEncoded(ASN1Encoding.DER), e.isCritical()));
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            throw new ProtocolException(e, 271, ProtocolException.messageOf(e));
+        }
+    }
+}
