@@ -1,6 +1,5 @@
 package app.session2;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -11,19 +10,17 @@ import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.Extensions;
 
 /**
- * Reads a certificate's extensions (the content of their SEQUENCE) into NamedBlob entries: the
- * extension's object identifier, its value as the DER OCTET STRING and whether it is critical.
+ * Reads extensions (a certificate's, an OCSP response's: their SEQUENCE's DER encoding) into
+ * NamedBlob entries: the extension's object identifier, its value as the DER OCTET STRING and
+ * whether it is critical.
  */
 public class AttributeReader {
 
     public final Vector entries = new Vector();
 
-    public void read(byte[] content) {
-        ByteArrayOutputStream der = new ByteArrayOutputStream();
-        DerNode.writeHeader(der, 0x30, content.length);
-        der.write(content, 0, content.length);
+    public void read(byte[] der) {
         try {
-            Extensions extensions = Extensions.getInstance(ASN1Primitive.fromByteArray(der.toByteArray()));
+            Extensions extensions = Extensions.getInstance(ASN1Primitive.fromByteArray(der));
             for (ASN1ObjectIdentifier oid : extensions.getExtensionOIDs()) {
                 Extension e = extensions.getExtension(oid);
                 entries.add(new NamedBlob(oid.getId(), e.getExtnValue().getEncoded(ASN1Encoding.DER), e.isCritical()));

@@ -186,6 +186,31 @@ public final class CryptoUtil {
         }
     }
 
+    /** A name that parser read, in the form that describeName gives. */
+    public static String nameToString(NameParser parser, boolean rfc2253, boolean canonical) {
+        return describeName(parser.name.getRDNs(), rfc2253, canonical);
+    }
+
+    /** A DER name in the form that nameToString(parser, false, false) gives. */
+    public static String computeDigest(byte[] nameDer) {
+        return describeName(org.bouncycastle.asn1.x500.X500Name.getInstance(nameDer).getRDNs(), false, false);
+    }
+
+    /** Whether two names so given are the same, spaces around separators and case aside. */
+    public static boolean digestMatches(String a, String b) {
+        return equalValues(a, b);
+    }
+
+    /** Keeps a certificate's signed part in handler. */
+    public static void populateChain(ChainHandler handler, SignedCertificate.Tbs tbs) {
+        handler.tbs = tbs;
+    }
+
+    /** The extensions that reader read (NamedBlob entries). */
+    public static java.util.Vector readCertificates(AttributeReader reader) {
+        return toVector(reader);
+    }
+
     /** The entries that reader read. */
     public static java.util.Vector toVector(AttributeReader reader) {
         return new java.util.Vector(reader.entries);

@@ -1,6 +1,6 @@
 package app.session2;
 
-import ErrorInfo.MessageBuilder;
+import text.MessageBuilder;
 
 import java.util.Vector;
 
@@ -22,7 +22,7 @@ public class SignatureBlock {
     public SignatureBlock() {
 
         names = new Vector();
-        keyName = StringHelper.decodeStringAt(0x14,4,0x18);
+        keyName = StringDecoder.decodeStringAt(0x14,4,0x18);
 
         digest =  NativeCore.lookup(339902071);
 

@@ -46,7 +46,9 @@ public class SignedCertificate {
         public final Name subject;
         public final Name issuer;
         public final Validity validity;
-        /** The extensions (their SEQUENCE's content); not present in a certificate without them. */
+        /** info.value: the subject's public key bits. */
+        public final KeyBits info;
+        /** The extensions (data: their SEQUENCE's DER encoding); not present in a certificate without them. */
         public final CipherInput extensions;
         private final TBSCertificate value;
 
@@ -56,8 +58,13 @@ public class SignedCertificate {
             serialNumber = read(t.getSerialNumber(), new CipherInput());
             subject = new Name(t.getSubject().getRDNs());
             issuer = new Name(t.getIssuer().getRDNs());
+            info = new KeyBits(t.getSubjectPublicKeyInfo().getPublicKeyData().getOctets());
             validity = new Validity(read(t.getStartDate(), new CipherInput()), read(t.getEndDate(), new CipherInput()));
-            extensions = t.getExtensions() != null ? read(t.getExtensions(), new CipherInput()) : new CipherInput();
+            extensions = new CipherInput();
+            if (t.getExtensions() != null) {
+                read(t.getExtensions(), extensions);
+                extensions.data = extensions.getEncoded();
+            }
         }
 
         public byte[] getEncoded() {
@@ -66,6 +73,14 @@ public class SignedCertificate {
             } catch (IOException e) {
                 throw new ProtocolException(e, 271, ProtocolException.messageOf(e));
             }
+        }
+    }
+
+    public static class KeyBits {
+        public final byte[] value;
+
+        KeyBits(byte[] value) {
+            this.value = value;
         }
     }
 

@@ -25,6 +25,11 @@ public class UtcTime extends CipherInput {
                 this.tag);
     }
 
+    /** Reads the time from its DER element (a UTCTime or GeneralizedTime). */
+    public void fromBytes(byte[] der) {
+        parse(der, 0);
+    }
+
     public String getFullTime() {
         String str;
 
