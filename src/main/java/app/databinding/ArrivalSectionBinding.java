@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ScrollView;
 import androidx.viewbinding.ViewBinding;
+import com.miterel.biometricselfenrolment.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -19,15 +20,31 @@ public final class ArrivalSectionBinding implements ViewBinding {
 
   public final TextInputLayout nationalIdLayout;
 
-  public final TextInputLayout purposeLayout;
+  public final TextInputLayout travelPermitNumberText;
 
-  public ArrivalSectionBinding(ScrollView rootView, TextInputLayout attachmentLayout, TextInputLayout countryLayout, TextInputLayout idNumberLayout, TextInputLayout nationalIdLayout, TextInputLayout purposeLayout) {
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout expectedStayDaysText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout expectedArrivalDateText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout expectedDepartureDateText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout entryVisaNumberText;
+
+  public ArrivalSectionBinding(ScrollView rootView, TextInputLayout attachmentLayout, TextInputLayout countryLayout, TextInputLayout idNumberLayout, TextInputLayout nationalIdLayout, TextInputLayout travelPermitNumberText) {
     this.rootView = rootView;
     this.attachmentLayout = attachmentLayout;
     this.countryLayout = countryLayout;
     this.idNumberLayout = idNumberLayout;
     this.nationalIdLayout = nationalIdLayout;
-    this.purposeLayout = purposeLayout;
+    this.travelPermitNumberText = travelPermitNumberText;
+    this.expectedStayDaysText = rootView.findViewById(R.id.expectedStayDaysText);
+    this.expectedArrivalDateText = rootView.findViewById(R.id.expectedArrivalDateText);
+    this.expectedDepartureDateText = rootView.findViewById(R.id.expectedDepartureDateText);
+    this.entryVisaNumberText = rootView.findViewById(R.id.entryVisaNumberText);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.miterel.biometricselfenrolment.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -19,47 +20,51 @@ public final class ExtrasSectionBinding implements ViewBinding {
 
   public final RecyclerView countriesList;
 
-  public final TextInputLayout addressLayout;
+  public final TextInputLayout addressTextField;
 
-  public final TextInputLayout cityLayout;
+  public final TextInputLayout cityTextField;
 
   public final TextInputLayout countryLayout;
 
-  public final TextInputLayout employmentLayout;
+  public final TextInputLayout academicDegreeTextField;
 
   public final TextInputLayout maritalStatusLayout;
 
-  public final TextInputLayout motherNameLayout;
+  public final TextInputLayout homePhoneTextField;
 
   public final TextInputLayout otherNationalityDateLayout;
 
   public final TextInputLayout otherNationalityLayout;
 
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout mobileTextField;
 
-  public final TextInputLayout religionLayout;
+  public final TextInputLayout postBoxTextField;
 
-  public final TextInputLayout spouseLayout;
+  public final TextInputLayout postCodeTextField;
 
   public final TextView emailText;
 
-  public ExtrasSectionBinding(ConstraintLayout rootView, RadioGroupBinding travelGroup, RadioGroupBinding otherNationalityGroup, RecyclerView countriesList, TextInputLayout addressLayout, TextInputLayout cityLayout, TextInputLayout countryLayout, TextInputLayout employmentLayout, TextInputLayout maritalStatusLayout, TextInputLayout motherNameLayout, TextInputLayout otherNationalityDateLayout, TextInputLayout otherNationalityLayout, TextInputLayout phoneLayout, TextInputLayout religionLayout, TextInputLayout spouseLayout, TextView emailText) {
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout emailTextField;
+
+  public ExtrasSectionBinding(ConstraintLayout rootView, RadioGroupBinding travelGroup, RadioGroupBinding otherNationalityGroup, RecyclerView countriesList, TextInputLayout addressTextField, TextInputLayout cityTextField, TextInputLayout countryLayout, TextInputLayout academicDegreeTextField, TextInputLayout maritalStatusLayout, TextInputLayout homePhoneTextField, TextInputLayout otherNationalityDateLayout, TextInputLayout otherNationalityLayout, TextInputLayout mobileTextField, TextInputLayout postBoxTextField, TextInputLayout postCodeTextField, TextView emailText) {
     this.rootView = rootView;
     this.travelGroup = travelGroup;
     this.otherNationalityGroup = otherNationalityGroup;
     this.countriesList = countriesList;
-    this.addressLayout = addressLayout;
-    this.cityLayout = cityLayout;
+    this.addressTextField = addressTextField;
+    this.cityTextField = cityTextField;
     this.countryLayout = countryLayout;
-    this.employmentLayout = employmentLayout;
+    this.academicDegreeTextField = academicDegreeTextField;
     this.maritalStatusLayout = maritalStatusLayout;
-    this.motherNameLayout = motherNameLayout;
+    this.homePhoneTextField = homePhoneTextField;
     this.otherNationalityDateLayout = otherNationalityDateLayout;
     this.otherNationalityLayout = otherNationalityLayout;
-    this.phoneLayout = phoneLayout;
-    this.religionLayout = religionLayout;
-    this.spouseLayout = spouseLayout;
+    this.mobileTextField = mobileTextField;
+    this.postBoxTextField = postBoxTextField;
+    this.postCodeTextField = postCodeTextField;
     this.emailText = emailText;
+    this.emailTextField = rootView.findViewById(R.id.emailTextField);
   }
 
   @Override

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.miterel.biometricselfenrolment.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -11,26 +12,30 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class OccupationSectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final TextInputLayout employerLayout;
+  public final TextInputLayout currentEmployerText;
 
-  public final TextInputLayout jobLayout;
+  public final TextInputLayout previousWorkText;
 
-  public final TextInputLayout occupationLayout;
+  public final TextInputLayout occupationText;
 
   public final TextInputLayout residenceLayout;
 
-  public final TextInputLayout salaryLayout;
+  public final TextInputLayout nameOfSectorText;
 
-  public final TextInputLayout workAddressLayout;
+  public final TextInputLayout workContact;
 
-  public OccupationSectionBinding(ConstraintLayout rootView, TextInputLayout employerLayout, TextInputLayout jobLayout, TextInputLayout occupationLayout, TextInputLayout residenceLayout, TextInputLayout salaryLayout, TextInputLayout workAddressLayout) {
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout additionalInfoText;
+
+  public OccupationSectionBinding(ConstraintLayout rootView, TextInputLayout currentEmployerText, TextInputLayout previousWorkText, TextInputLayout occupationText, TextInputLayout residenceLayout, TextInputLayout nameOfSectorText, TextInputLayout workContact) {
     this.rootView = rootView;
-    this.employerLayout = employerLayout;
-    this.jobLayout = jobLayout;
-    this.occupationLayout = occupationLayout;
+    this.currentEmployerText = currentEmployerText;
+    this.previousWorkText = previousWorkText;
+    this.occupationText = occupationText;
     this.residenceLayout = residenceLayout;
-    this.salaryLayout = salaryLayout;
-    this.workAddressLayout = workAddressLayout;
+    this.nameOfSectorText = nameOfSectorText;
+    this.workContact = workContact;
+    this.additionalInfoText = rootView.findViewById(R.id.additionalInfoText);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.miterel.biometricselfenrolment.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -18,7 +19,7 @@ public final class PassportSectionBinding implements ViewBinding {
 
   public final TextInputLayout birthPlaceLayout;
 
-  public final TextInputLayout expiryDateLayout;
+  public final TextInputLayout passportExpiryTextField;
 
   public final TextInputLayout issueDateLayout;
 
@@ -42,12 +43,27 @@ public final class PassportSectionBinding implements ViewBinding {
 
   public final TextView nationalityText;
 
-  public PassportSectionBinding(ScrollView rootView, TextInputLayout arabicFamilyNameLayout, TextInputLayout arabicFirstNameLayout, TextInputLayout birthPlaceLayout, TextInputLayout expiryDateLayout, TextInputLayout issueDateLayout, TextInputLayout nationalityLayout, TextInputLayout passportTypeLayout, TextInputLayout placeOfIssueLayout, TextView arabicFamilyNameLabel, TextView arabicFamilyNameText, TextView arabicFirstNameLabel, TextView arabicFirstNameText, TextView familyNameText, TextView firstNamesText, TextView nationalityText) {
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout passportNumberText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout secondNameArabicText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout middleNameArabicText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout secondNameEnglishText;
+
+  /** Found by id in rootView: VisaFormFragment's id list does not pass it. */
+  public final TextInputLayout middleNameEnglishText;
+
+  public PassportSectionBinding(ScrollView rootView, TextInputLayout arabicFamilyNameLayout, TextInputLayout arabicFirstNameLayout, TextInputLayout birthPlaceLayout, TextInputLayout passportExpiryTextField, TextInputLayout issueDateLayout, TextInputLayout nationalityLayout, TextInputLayout passportTypeLayout, TextInputLayout placeOfIssueLayout, TextView arabicFamilyNameLabel, TextView arabicFamilyNameText, TextView arabicFirstNameLabel, TextView arabicFirstNameText, TextView familyNameText, TextView firstNamesText, TextView nationalityText) {
     this.rootView = rootView;
     this.arabicFamilyNameLayout = arabicFamilyNameLayout;
     this.arabicFirstNameLayout = arabicFirstNameLayout;
     this.birthPlaceLayout = birthPlaceLayout;
-    this.expiryDateLayout = expiryDateLayout;
+    this.passportExpiryTextField = passportExpiryTextField;
     this.issueDateLayout = issueDateLayout;
     this.nationalityLayout = nationalityLayout;
     this.passportTypeLayout = passportTypeLayout;
@@ -59,6 +75,11 @@ public final class PassportSectionBinding implements ViewBinding {
     this.familyNameText = familyNameText;
     this.firstNamesText = firstNamesText;
     this.nationalityText = nationalityText;
+    this.passportNumberText = rootView.findViewById(R.id.passportNumberText);
+    this.secondNameArabicText = rootView.findViewById(R.id.secondNameArabicText);
+    this.middleNameArabicText = rootView.findViewById(R.id.middleNameArabicText);
+    this.secondNameEnglishText = rootView.findViewById(R.id.secondNameEnglishText);
+    this.middleNameEnglishText = rootView.findViewById(R.id.middleNameEnglishText);
   }
 
   @Override

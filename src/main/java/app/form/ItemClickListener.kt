@@ -23,11 +23,11 @@ class ItemClickListener(private val kind: Int, private val fragment: Any, privat
                 // One entry code swaps which view shows, so exactly one of f and c is ever
                 // visible.
                 if (list[position].code == NativeCore.decode(364326872)) {
-                    s.binding!!.arrivalSection.purposeLayout.visibility = View.GONE
-                    s.binding!!.arrivalSection.countryLayout.visibility = View.VISIBLE
+                    s.binding!!.arrivalSection.travelPermitNumberText.visibility = View.GONE
+                    s.binding!!.arrivalSection.entryVisaNumberText.visibility = View.VISIBLE
                 } else {
-                    s.binding!!.arrivalSection.purposeLayout.visibility = View.VISIBLE
-                    s.binding!!.arrivalSection.countryLayout.visibility = View.GONE
+                    s.binding!!.arrivalSection.travelPermitNumberText.visibility = View.VISIBLE
+                    s.binding!!.arrivalSection.entryVisaNumberText.visibility = View.GONE
                 }
             }
             else -> ActivityNavigator.hideKeyboard(fragment as VisaTypeActivity, items as AutoCompleteTextView)

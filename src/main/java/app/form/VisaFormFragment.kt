@@ -38,7 +38,7 @@ import java.time.LocalDateTime
 import app.strings.H_2
 
 class VisaFormFragment : InjectableFragment() {
-    private val sharedViewModel: EnrollViewModel by activityViewModels()
+    val sharedViewModel: EnrollViewModel by activityViewModels()
     var binding: FormBinding? = null
     val visaViewModel: FormViewModel by viewModels()
 

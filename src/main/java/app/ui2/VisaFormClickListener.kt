@@ -6,10 +6,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.nationality.NationalityEntry
 import app.form.VisaFormFragment
-import app.formsteps.NextFormFragment
+import app.enrolment.VisaFormFragment as NextFormFragment
 import logging.Logger
-import app.session.UserSession
-import app.ui.TextFieldUtils
+import app.session3.EnrollmentState as UserSession
+import app.relay.AesGcmSivParametersAdapter as TextFieldUtils
 import app.util3.CommonUtils
 import app.fenvoza.attachments.AttachmentsFragment
 import app.fenvoza.attachments.SendAttachmentsCoroutine
@@ -40,8 +40,8 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
             }
             1 -> {
                 val fragment = obj as AttachmentsFragment
-                val uploads = fragment.currentUploads()
-                val attachmentsViewModel = fragment.attachmentsViewModel.value
+                val uploads = fragment.sharedViewModel
+                val attachmentsViewModel = fragment.attachmentsViewModel
                 // The six upload slots are kept in order, so each id stays in its own position. An
                 // empty slot gives a null id rather than shifting the later ids forward.
                 val ids = Attachments(
@@ -59,7 +59,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
 
                 // The send runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment's lifecycle is destroyed before it finishes.
-                fragment.lifecycleScope.launch(block = SendAttachmentsCoroutine(fragment))
+                fragment.lifecycleScope.launch { SendAttachmentsCoroutine.send(fragment) }
             }
             2 -> {
                 // Validation runs one field at a time and returns at the first failure. At most
@@ -67,22 +67,22 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // every check has passed.
                 val fragment = obj as VisaFormFragment
                 // Clear previous errors in every section before validating again.
-                val passportBinding = fragment.binding!!.passport
-                passportBinding.birthPlaceTextField.setError(null)
+                val passportBinding = fragment.binding!!.passportSection
+                passportBinding.birthPlaceLayout.setError(null)
                 passportBinding.secondNameArabicText.setError(null)
                 passportBinding.middleNameArabicText.setError(null)
                 passportBinding.secondNameEnglishText.setError(null)
                 passportBinding.middleNameEnglishText.setError(null)
                 passportBinding.passportNumberText.setError(null)
-                passportBinding.passportIssuePlaceTextField.setError(null)
+                passportBinding.placeOfIssueLayout.setError(null)
                 passportBinding.passportExpiryTextField.setError(null)
-                val personalBinding = fragment.binding!!.personal
+                val personalBinding = fragment.binding!!.extrasSection
                 personalBinding.mobileTextField.setError(null)
                 personalBinding.emailTextField.setError(null)
                 personalBinding.cityTextField.setError(null)
                 personalBinding.addressTextField.setError(null)
-                personalBinding.nationalityTextField.setError(null)
-                personalBinding.nationalityDateObtainedText.setError(null)
+                personalBinding.otherNationalityLayout.setError(null)
+                personalBinding.otherNationalityDateLayout.setError(null)
                 personalBinding.mobileTextField.setError(null)
                 personalBinding.homePhoneTextField.setError(null)
                 personalBinding.cityTextField.setError(null)
@@ -90,25 +90,25 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 personalBinding.postBoxTextField.setError(null)
                 personalBinding.postCodeTextField.setError(null)
                 personalBinding.academicDegreeTextField.setError(null)
-                val occupationBinding = fragment.binding!!.occupation
+                val occupationBinding = fragment.binding!!.occupationSection
                 occupationBinding.occupationText.setError(null)
                 occupationBinding.previousWorkText.setError(null)
                 occupationBinding.nameOfSectorText.setError(null)
                 occupationBinding.workContact.setError(null)
                 occupationBinding.currentEmployerText.setError(null)
                 occupationBinding.additionalInfoText.setError(null)
-                val arrivalBinding = fragment.binding!!.arrival
+                val arrivalBinding = fragment.binding!!.arrivalSection
                 arrivalBinding.expectedStayDaysText.setError(null)
                 arrivalBinding.expectedArrivalDateText.setError(null)
                 arrivalBinding.expectedDepartureDateText.setError(null)
                 arrivalBinding.travelPermitNumberText.setError(null)
                 arrivalBinding.entryVisaNumberText.setError(null)
-                val passportBinding2 = fragment.binding!!.passport
+                val passportBinding2 = fragment.binding!!.passportSection
                 // A non-null result from validateField stops the handler. These three fields go
                 // through it before their own patterns are applied below.
                 val fields: Array<TextInputLayout> = arrayOf(
-                    passportBinding2.birthPlaceTextField,
-                    passportBinding2.passportIssuePlaceTextField,
+                    passportBinding2.birthPlaceLayout,
+                    passportBinding2.placeOfIssueLayout,
                     passportBinding2.passportExpiryTextField)
                 for (textInputLayout in fields) {
                     if (fragment.validateField(textInputLayout) != null) {
@@ -117,22 +117,22 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 }
                 // The text is trimmed before matching, so leading or trailing spaces do not fail
                 // the pattern. A layout with no EditText skips the check.
-                val birthPlaceEditText = passportBinding.birthPlaceTextField.editText
+                val birthPlaceEditText = passportBinding.birthPlaceLayout.editText
                 val regex1 = app.strings.H_2.d(2090051446)
                 if (birthPlaceEditText != null && !Pattern.compile(regex1)
                         .matcher(birthPlaceEditText.getText().trim())
                         .matches()) {
-                    passportBinding.birthPlaceTextField.setError(
+                    passportBinding.birthPlaceLayout.setError(
                         fragment.getString(R.string.invalid_string))
                     return
                 }
 
                 val passportIssuePlaceEditText =
-                    passportBinding.passportIssuePlaceTextField.editText
+                    passportBinding.placeOfIssueLayout.editText
                 val regex2 = app.strings.H_2.d(743741890)
                 if (passportIssuePlaceEditText != null && !Pattern.compile(regex2)
                         .matcher(passportIssuePlaceEditText.getText().trim()).matches()) {
-                    passportBinding.passportIssuePlaceTextField.setError(
+                    passportBinding.placeOfIssueLayout.setError(
                         fragment.getString(R.string.invalid_string))
                     return
                 }
@@ -203,7 +203,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                     }
                 }
                 val nationalityRadioGroup =
-                    personalBinding.nationalityRadioGroup.optionGroup
+                    personalBinding.travelGroup.optionGroup
                 // RadioGroup returns -1 when no button is checked, so a nationality option must be
                 // chosen.
                 if (nationalityRadioGroup.getCheckedRadioButtonId() == -1) {
@@ -215,7 +215,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // When optionTwo is chosen, the nationalities list must be non-empty, and it must
                 // also differ from a list holding only the initial entry.
                 if (nationalityRadioGroup.getCheckedRadioButtonId() ==
-                    personalBinding.nationalityRadioGroup.optionTwo.getId()
+                    personalBinding.travelGroup.optionTwo.getId()
                 ) {
                     val nationalitiesValue =
                         fragment.visaViewModel.nationalitiesLiveData.value
@@ -228,7 +228,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                     val nationalitiesValue2 =
                         viewModel2.nationalitiesLiveData.value!!
                     // Only the initial entry present counts as no entry.
-                    if (p9.t.s0(nationalitiesValue2) == CommonUtils.singleton(
+                    if (nationalitiesValue2.toList() == CommonUtils.singleton(
                             viewModel2.initialState)
                     ) {
                         (fragment.requireActivity() as HostVisaFormActivity)
@@ -238,7 +238,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
 
                 }
                 // The foreign-nation question must also have an answer before the handler goes on.
-                if (personalBinding.foreignNationRadioGroup.optionGroup.getCheckedRadioButtonId() == -1) {
+                if (personalBinding.otherNationalityGroup.optionGroup.getCheckedRadioButtonId() == -1) {
                     (fragment.requireActivity() as HostVisaFormActivity)
                         .showError(app.strings.H_2.d(2141173216))
                     return
@@ -247,15 +247,15 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // Only an explicit true requires the other-nationality details. Null is treated
                 // like false.
                 if (fragment.visaViewModel.personalData.hasOtherNationalities == true) {
-                    if (fragment.visaViewModel.nationality.dateObtained == null) {
-                        personalBinding.nationalityDateObtainedText.setError(
+                    if (fragment.visaViewModel.defaultNationality!!.dateObtained == null) {
+                        personalBinding.otherNationalityDateLayout.setError(
                             fragment.getString(R.string.message_required))
                         return
                     }
                     // Both the date obtained and the ISO code are required. The date is checked
                     // first, so its error is the one shown when both are missing.
-                    if (fragment.visaViewModel.nationality.isoCode.isEmpty()) {
-                        personalBinding.nationalityTextField.setError(
+                    if (fragment.visaViewModel.defaultNationality!!.isoCode.isEmpty()) {
+                        personalBinding.otherNationalityLayout.setError(
                             fragment.getString(R.string.message_required))
                         return
                     }
@@ -424,7 +424,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 if (arrivalEditText3?.getText().toString().length > 0) {
                     val arrivalEditText4 = arrivalBinding.expectedStayDaysText.editText
                     if (arrivalEditText4 != null) {
-                        val str = TextFieldUtils.getTextValue(
+                        val str = TextFieldUtils.textOf(
                             arrivalBinding.expectedStayDaysText)
                         // The parse rejects text that is not a plain integer, such as "12a". It
                         // also rejects values beyond Int range, such as "3000000000". The parseInt
@@ -483,7 +483,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // The Arabic first and family names always come from passportInfo, and an empty
                 // value is stored as null. The second and middle Arabic names are read from the
                 // form only for an Arab nationality. Otherwise they are cleared to null.
-                if (fragment.visaViewModel.hasArabNationality()) {
+                if (fragment.visaViewModel.hasArabNationality) {
                     val firstNameArabic3 = fragment.visaViewModel.passportInfo?.availableFirstNameArabic()
                     applicantPassportData.firstNameAr = if (firstNameArabic3 == null || firstNameArabic3.isEmpty()) {
                         null
@@ -544,10 +544,10 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                     passportBinding.middleNameEnglishText.getEditText()!!.getText().trim()
                 } else null
                 applicantPassportData.middleNameEn = middleNameEnglishCharSequence.toString()
-                applicantPassportData.birthPlace = passportBinding.birthPlaceTextField.getEditText()!!.getText().trim().toString()
+                applicantPassportData.birthPlace = passportBinding.birthPlaceLayout.getEditText()!!.getText().trim().toString()
                 applicantPassportData.nationality = fragment.visaViewModel.passportInfo?.nationality.toString()
                 applicantPassportData.passportIssuePlace =
-                    passportBinding.passportIssuePlaceTextField.getEditText()!!.getText().trim()
+                    passportBinding.placeOfIssueLayout.getEditText()!!.getText().trim()
                         .toString()
                 val applicantPersonalData = fragment.visaViewModel.personalData
                 val academicDegreeCharSequence: CharSequence? = if (personalBinding.academicDegreeTextField.getEditText() != null &&
@@ -564,15 +564,15 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // of a list.
                 if(applicantPersonalData.traveledToOtherCountriesDuringThePastSixMonths == true) {
                     val nationalitiesValue = fragment.visaViewModel.nationalitiesLiveData.getValue()
-                    val list: Iterable<NationalityEntry> = p9.t.s0(nationalitiesValue ?: emptyList())
+                    val list: Iterable<NationalityEntry> = (nationalitiesValue ?: emptyList()).toList()
 
                     // Each entry becomes one history row carrying its countryId as a string. A
                     // missing fromDate or toDate is replaced by defaultText.
                     applicantPersonalData.applicantTravelHistoryList = list.map { nationalityEntry ->
-                        val fdn = nationalityEntry.fromDate ?: defaultText
-                        val endDate = nationalityEntry.toDate ?: defaultText
+                        val fdn = nationalityEntry.detail ?: defaultText
+                        val endDate = nationalityEntry.number ?: defaultText
                         ApplicantTravelHistory(
-                            nationalityEntry.countryId.toString(), fdn, endDate)
+                            nationalityEntry.key.toString(), fdn, endDate)
                     }
                 } else {
                     applicantPersonalData.applicantTravelHistoryList = null
@@ -581,7 +581,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // above to have a date and a non-empty ISO code.
                 applicantPersonalData.applicantOtherNationalityList = if(
                     applicantPersonalData.hasOtherNationalities == true) {
-                    val nationality = fragment.visaViewModel.nationality
+                    val nationality = fragment.visaViewModel.defaultNationality!!
                     CommonUtils.singleton(
                         ApplicantOtherNationality(nationality.dateObtained,
                             nationality.isoCode)
@@ -648,7 +648,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // The request takes the view model objects only after they have been filled in
                 // above, so the copy steps must stay ahead of these assignments.
                 val vm = fragment.visaViewModel
-                val submitViewModel = fragment.questionnaireViewModel.value
+                val submitViewModel = fragment.sharedViewModel
                 submitViewModel.request.applicantPassportData = vm.passportData
                 submitViewModel.request.applicantPersonalData = vm.personalData
                 submitViewModel.request.applicantArrivalDetail = vm.arrivalDetail
@@ -659,12 +659,12 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // data is passed through arguments.
                 val nextFragment = NextFormFragment()
                 nextFragment.arguments = Bundle()
-                HostVisaFormActivity.getNavigator(activity).navigateTo(nextFragment, defaultText)
+                activity.navigator.show(nextFragment, defaultText)
             }
             else -> {
                 // Any type value other than 0, 1 or 2 lands here.
                 val activity = obj as MdlReadActivity
-                activity.R = true
+                activity.pendingAnimation = true
                 // The activity is started with only an action string and no extras.
                 activity.startActivity(Intent(app.strings.H_2.d(1685950720)))
             }

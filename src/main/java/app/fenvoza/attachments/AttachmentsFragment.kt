@@ -14,7 +14,7 @@ import app.R
 import app.databinding.AttachmentsBinding
 import app.enrollment.ui3.HostVisaFormViewModel
 import app.strings.NativeCore
-import com.miterel.biometricselfenrolment.data.remote.model.Attachments
+import app.ui2.VisaFormClickListener
 import com.miterel.biometricselfenrolment.presentation.fenvoza.HostVisaFormActivity
 import java.io.File
 import kotlinx.coroutines.flow.catch
@@ -99,15 +99,7 @@ class AttachmentsFragment : InjectableFragment() {
             sixthRow.icon.setOnClickListener { launchPicker(6) }
 
             submit.button.text = root.context.getString(R.string.submit)
-            submit.button.setOnClickListener {
-                // The six upload slots keep their positions, so an empty slot sends a null id.
-                val uploads = sharedViewModel
-                attachmentsViewModel.request.attachments = Attachments(
-                    uploads.firstUpload?.attachmentUuid, uploads.secondUpload?.attachmentUuid,
-                    uploads.thirdUpload?.attachmentUuid, uploads.fourthUpload?.attachmentUuid,
-                    uploads.fifthUpload?.attachmentUuid, uploads.sixthUpload?.attachmentUuid)
-                lifecycleScope.launch { SendAttachmentsCoroutine.send(this@AttachmentsFragment) }
-            }
+            submit.button.setOnClickListener(VisaFormClickListener(this@AttachmentsFragment, 1))
         }
     }
 
