@@ -17,6 +17,8 @@ import app.packages.PackageSource
 import app.result.Item
 import app.strings.StringTable
 import app.ui.binding.RecyclerOnlyBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as NetworkThreatListType
+import com.miterel.biometricselfenrolment.R
 
 class AppChooserFragment : NetworkThreatListType() {
 
