@@ -12,7 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.strings.NativeCore;
 
 /**
- * Fragment that builds its context wrapper and component manager lazily and runs attach setup
+ * Hilt base of EnrollmentInquiryFragment (and, through BaseModalFragment, of EnrollmentListFragment):
+ * fragment that builds its context wrapper and component manager lazily and runs attach setup
  * once.
  */
 public abstract class BaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -53,13 +54,10 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
 	public final void onAttach(Context context) {
 		super.onAttach(context);
 		ensureContextWrapper();
-		// The flag makes this setup run once across both onAttach overloads; the casts require y()
-		// to be Ui4Listener and this to be EnrollmentInquiryFragment.
+		// The flag makes inject() run once across both onAttach overloads.
 		if (!this.attachInjected) {
 			this.attachInjected = true;
-            Ui4Listener scaleValues = (Ui4Listener) generatedComponent();
-            EnrollmentInquiryFragment fragment = (EnrollmentInquiryFragment) this;
-            scaleValues.getClass();
+			inject();
 		}
 	}
 
@@ -93,10 +91,15 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
 		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, NativeCore.decode(1856093157));
 		ensureContextWrapper();
 		if (!this.attachInjected) {
-            this.attachInjected = true;
-            Ui4Listener scaleValues = (Ui4Listener) generatedComponent();
-            EnrollmentInquiryFragment fragment = (EnrollmentInquiryFragment) this;
-            scaleValues.getClass();
-        }
+			this.attachInjected = true;
+			inject();
+		}
+	}
+
+	/** The screen's injection: the casts require the component to be Ui4Listener and this to be EnrollmentInquiryFragment. */
+	public void inject() {
+		Ui4Listener scaleValues = (Ui4Listener) generatedComponent();
+		EnrollmentInquiryFragment fragment = (EnrollmentInquiryFragment) this;
+		scaleValues.getClass();
 	}
 }
