@@ -25,14 +25,14 @@ import app.strings.NativeCore;
 import app.util2.Consumer;
 import app.util2.Publisher;
 import mapping.ResultMapper;
-import pendingintent.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import suppliers.MissingValueSupplier;
 
 /**
  * One instance serves several callback interfaces. Each method casts target to the type its own
  * caller expects, so an instance only works through the interface it was created for.
  */
-public final class CalibrationCallback implements LicenseView.OnLaunchListener, Consumer, Function2, Publisher, ResultCallback {
+public final class CalibrationCallback implements LicenseView.OnLaunchListener, Consumer, Function2, Publisher, ActivityResultCallback {
     public final Object target;
     public CalibrationCallback(Object target) {
         this.target = target;
@@ -53,7 +53,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
     }
 
     @Override
-    public final void onResult(Object target) {
+    public final void onActivityResult(Object target) {
         final com.zentero.mobile.connect.checkout.dialog.l_2 checkoutHandler = (com.zentero.mobile.connect.checkout.dialog.l_2) this.target;
         final int resultCode = (Integer) target;
         com.zentero.mobile.connect.provider.q_2 params = null;

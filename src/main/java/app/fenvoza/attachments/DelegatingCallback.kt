@@ -8,7 +8,7 @@ import app.auth.AuthResultHandler
 import app.auth2.AuthResult
 import app.ui.error.ErrorFragment
 import app.api.errors.ErrorCodeException
-import pendingintent.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.lang.ErrorConsumer
 import app.lang.OutputConverter
 import app.checkout.model.ActionResult
@@ -26,7 +26,7 @@ import java.io.FileOutputStream
  */
 class DelegatingCallback(
     private val owner: Any?,
-) : ResultCallback, OutputConverter, ErrorConsumer, com.zentero.mobile.connect.checkout.dialog.n_2.a_2 {
+) : ActivityResultCallback<Any?>, OutputConverter, ErrorConsumer, com.zentero.mobile.connect.checkout.dialog.n_2.a_2 {
 
     override fun b(result: Any?) {
         val f = owner as ErrorFragment
@@ -49,7 +49,7 @@ class DelegatingCallback(
         return f.observeVpnEnabledChange(output as Boolean?)
     }
 
-    override fun onResult(output: Any?) {
+    override fun onActivityResult(output: Any?) {
         val f = owner as AttachmentsFragment
         val uri = output as Uri?
 

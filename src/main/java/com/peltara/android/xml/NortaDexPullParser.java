@@ -4,7 +4,6 @@ import text.StringBuilders;
 import com.peltara.utils.ByteUtils;
 import com.zentero.mobile.connect.checkout.dialog.C_2;
 import com.zentero.mobile.connect.checkout.dialog.Y_2;
-import com.zentero.mobile.connect.checkout.dialog.Z_2;
 import errors.NotSupportedException;
 import functions.AttributeFilter;
 import functions.AttributeValueFunction;
@@ -250,7 +249,7 @@ public final class NortaDexPullParser
   public final Optional<Boolean> findUnnamespacedAttribute(String paramString)
   {
     return Optional.ofNullable((String)findAttributeValue(null, paramString)
-      .orElse(NativeCore.decode(1361641510))).flatMap(new Z_2(1));
+      .orElse(NativeCore.decode(1361641510))).flatMap(new Y_2(1));
   }
   
   public final Optional<String> getAttributeString(AttributeName baseActivity)
