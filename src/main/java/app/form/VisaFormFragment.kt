@@ -372,8 +372,8 @@ class VisaFormFragment : InjectableFragment() {
 
         binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
         binding!!.extrasSection.countriesList.visibility = View.GONE
-        val okRadio = binding!!.extrasSection.travelGroup.optionOne
-        val nOkRadio = binding!!.extrasSection.travelGroup.optionTwo
+        val okRadio = binding!!.extrasSection.travelGroup.optionTwo
+        val nOkRadio = binding!!.extrasSection.travelGroup.optionOne
         // "No" is checked and stored before the listener is attached, so this initial check does
         // not run the listener and the model matches what is shown.
         binding!!.extrasSection.travelGroup.optionGroup.check(nOkRadio.id)
@@ -422,8 +422,8 @@ class VisaFormFragment : InjectableFragment() {
         }
 
         // another nationality
-        val okRadio2 = binding!!.extrasSection.otherNationalityGroup.optionOne
-        val nOkRadio2 = binding!!.extrasSection.otherNationalityGroup.optionTwo
+        val okRadio2 = binding!!.extrasSection.otherNationalityGroup.optionTwo
+        val nOkRadio2 = binding!!.extrasSection.otherNationalityGroup.optionOne
         // As with the travel group, "no" is checked and stored before the listener is attached, so
         // the initial state does not fire it.
         binding!!.extrasSection.otherNationalityGroup.optionGroup.check(nOkRadio2.id)
