@@ -67,7 +67,7 @@ public final class CompositeChecker implements ProbeStep {
                 URL url = new URL(endpoint.url);
                 Object networkDefault = NetworkContextGenerator.lastNetworkContext;
                 NetworkSecurityModule holder;
-                // The current holder is read under the ContextHolder class lock. checkInitialized
+                // The current holder is read under the NetworkSecurityModule class lock. checkInitialized
                 // then runs on that snapshot outside the lock.
                 synchronized (NetworkSecurityModule.class) {
                     holder = NetworkSecurityModule.instance;
@@ -77,7 +77,7 @@ public final class CompositeChecker implements ProbeStep {
                 // the factory's own context.
                 Context appContext = holder.context;
                 ProbeTask fetcher =
-                        ProbeFactory.create(url, endpoint.getTlsVersions(), endpoint.getAndroidTlsCipherSuites(),
+                        ProbeFactory.create(url, null, null,
                                 new NetworkContextGenerator(appContext).getNetworkContext(),
                                 new NetworkProxies()
                         );
