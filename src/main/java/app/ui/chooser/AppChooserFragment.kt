@@ -16,7 +16,7 @@ import app.adapter.AppAdapter
 import app.packages.PackageSource
 import app.result.Item
 import app.strings.StringTable
-import app.ui.binding.RecyclerOnlyBinding
+import app.databinding.RecyclerBinding as RecyclerOnlyBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as NetworkThreatListType
 import com.miterel.biometricselfenrolment.R
 
