@@ -38,10 +38,11 @@ public final class CaptureStep {
     public long elapsed;
     /**
      * The capture session's FingerprintSlotManager that places the step's pages (held as Object, so
-     * that the step builds without the session); the step after this one in a regrouping; and how
-     * many frames found the finger, and how many found it only faintly.
+     * that the step builds without the session); the steps before and after this one in a
+     * regrouping; and how many frames found the finger, and how many found it only faintly.
      */
     public Object slotManager;
+    public CaptureStep linkedPrev;
     public CaptureStep linkedNext;
     public int detections;
     public int weakDetections;
@@ -121,12 +122,18 @@ public final class CaptureStep {
         }
     }
 
-    /** Chains the step that a regrouping puts after this one. */
+    /** Chains a step that a regrouping puts after (Next) or before (Prev) this one. */
     public void link(CaptureStep other, StepDirection direction) {
         if (direction == StepDirection.Next) {
             linkedNext = other;
-        } else if (other != null) {
-            other.linkedNext = this;
+            if (other != null) {
+                other.linkedPrev = this;
+            }
+        } else {
+            linkedPrev = other;
+            if (other != null) {
+                other.linkedNext = this;
+            }
         }
     }
 
@@ -159,11 +166,12 @@ public final class CaptureStep {
         closed = true;
     }
 
-    /** The step before or after this one in its capture, or null at either end or without a capture. */
+    /** The step before or after this one in its capture (or its regrouping links), or null at either end. */
     public CaptureStep navigate(StepDirection direction) {
         CaptureSession owner = session;
         if (owner == null) {
-            return null;
+            // A step made by a regrouping belongs to no capture: its links give its neighbours.
+            return direction == StepDirection.Prev ? linkedPrev : linkedNext;
         }
         synchronized (owner.lock) {
             CaptureStep[] all = owner.steps;
