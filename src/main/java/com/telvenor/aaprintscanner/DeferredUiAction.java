@@ -11,7 +11,7 @@ public final class DeferredUiAction implements Runnable {
 
   /**
    * Kind 0 treats payload as a CaptureController and selects gallery index 0. Any other kind
-   * treats payload as the scan bar text.
+   * treats payload as the bottom overlay label's text.
    */
   @Override
   public void run() {
@@ -25,8 +25,8 @@ public final class DeferredUiAction implements Runnable {
 		  break;
 	  }
 	  default: {
-		  ScanScreen.overlayTop.text = (String)payload;
-		  ScanScreen.overlayTop.invalidate();
+		  ScanScreen.overlayBottom.text = (String)payload;
+		  ScanScreen.overlayBottom.invalidate();
 		  break;
 	  }
 	  }
