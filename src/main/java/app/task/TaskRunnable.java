@@ -1,8 +1,11 @@
 package app.task;
 
-import androidx.activity.k_2;
+import androidx.activity.FullyDrawnReporter;
 
 import java.io.ByteArrayInputStream;
+
+import com.peltara.rootdetectioncore.internal.procsmapsdetection.ProcSmapsScanInvestigator;
+import com.peltara.rootdetectioncore.internal.slashdevscandetection.SlashDevScanManager;
 
 import pkginfo.PackageInfoFlags;
 
@@ -23,17 +26,20 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                com.peltara.rootdetectioncore.internal.procsmapsdetection.a_2.a((com.peltara.rootdetectioncore.internal.procsmapsdetection.a_2) payload);
+                ProcSmapsScanInvestigator.Companion.reportScanStatus((ProcSmapsScanInvestigator) payload);
                 return;
             case 1:
-                com.peltara.rootdetectioncore.internal.slashdevscandetection.a_2.a((com.peltara.rootdetectioncore.internal.slashdevscandetection.a_2) payload);
+                ((SlashDevScanManager) payload).publishNoDetection();
                 return;
             case 2:
                 PackageInfoFlags.processStream((ByteArrayInputStream) payload);
                 return;
             // Every kind other than 0, 1 or 2 lands here.
             default:
-                k_2.a((k_2) payload);
+                // The reporter's own report task: reports once no reporter is left.
+                final FullyDrawnReporter reporter = (FullyDrawnReporter) payload;
+                reporter.addReporter();
+                reporter.removeReporter();
                 return;
         }
     }

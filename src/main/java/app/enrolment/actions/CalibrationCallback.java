@@ -11,13 +11,13 @@ import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.zentero.mobile.connect.checkout.dialog.R0_2;
 import com.zentero.mobile.connect.checkout.dialog.b0_2;
-import com.zentero.mobile.connect.checkout.dialog.g0_2;
-import com.zentero.mobile.connect.checkout.dialog.h0_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentResultTask;
+import com.zentero.mobile.connect.checkout.dialog.PaymentResultModel;
 import com.miterel.biometricselfenrolment.presentation.scancalibration.CalibrationLicenseActivity;
 
 import java.util.Optional;
 
-import kotlin.jvm.functions.Function2;
+import app.util2.Function;
 import app.nfc.ObjectSupplier;
 import app.parcel.Logger2;
 import app.payment2.ErrorDetailsException;
@@ -32,7 +32,7 @@ import suppliers.MissingValueSupplier;
  * One instance serves several callback interfaces. Each method casts target to the type its own
  * caller expects, so an instance only works through the interface it was created for.
  */
-public final class CalibrationCallback implements LicenseView.OnLaunchListener, Consumer, Function2, Publisher, ActivityResultCallback {
+public final class CalibrationCallback implements LicenseView.OnLaunchListener, Consumer, Function, Publisher, ActivityResultCallback {
     public final Object target;
     public CalibrationCallback(Object target) {
         this.target = target;
@@ -40,7 +40,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
 
     @Override
     public final Object transform(Object target) {
-        return ((SafeBrowsingPausedReasonTypeAggregator) this.target).b((SafeBrowsingPausedReason) target);
+        return ((SafeBrowsingPausedReasonTypeAggregator) this.target).observeReasonType((SafeBrowsingPausedReason) target);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
         com.zentero.mobile.connect.provider.q_2 params = null;
         // Every result code is logged before the checkout state is read.
         Logger2.logInfo(null, NativeCore.d(629994273) + resultCode);
-        R0_2 checkoutState = (R0_2) checkoutHandler.b.g().d();
+        R0_2 checkoutState = (R0_2) checkoutHandler.b.g().getValue();
         try {
             // A null checkout state or a null mapped value throws the supplier's exception. params
             // stays null until this line succeeds.
@@ -72,13 +72,13 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
                 resultValue = (String) params.g.get(NativeCore.d(326715994));
             }
 
-            h0_2 dialogModel = checkoutHandler.b;
+            PaymentResultModel dialogModel = checkoutHandler.b;
             // A missing entry for the chosen key throws here, so no thread is started for it.
             String requiredValue = (String) Optional.ofNullable(resultValue).orElseThrow(new ObjectSupplier(1));
             String checkoutValue = b0_2.c(checkoutHandler);
             // This is a null check on dialogModel, made before the work moves to a new thread.
             dialogModel.getClass();
-            (new Thread(new g0_2(dialogModel, requiredValue, checkoutValue, params))).start();
+            (new Thread(new PaymentResultTask(dialogModel, requiredValue, checkoutValue, params))).start();
             return;
         } catch (ErrorDetailsException e) {
             // params keeps whatever was resolved before the failure
@@ -90,7 +90,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
     @Override
     public final void onLaunch() {
         CalibrationLicenseActivity activity = (CalibrationLicenseActivity) this.target;
-        int initFlag = CalibrationLicenseActivity.initFlag;
+        int initFlag = CalibrationLicenseActivity.defaultValue;
         // -1 is Activity.RESULT_OK; the launch is reported as success and the screen closes.
         activity.setResult(-1);
         activity.finish();
@@ -98,6 +98,6 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
 
     @Override
     public final void accept(Object target) {
-        ((SafeBrowsingUsageInitializer) this.target).a((NetworkInfoProvider.PrivateDnsMode) target);
+        ((SafeBrowsingUsageInitializer) this.target).onPrivateDnsMode((NetworkInfoProvider.PrivateDnsMode) target);
     }
 }

@@ -1,5 +1,6 @@
 package com.peltara.safebrowsingcore.internal;
 
+import com.peltara.androidcommons.network.NetworkInfoProvider;
 import com.peltara.commonplatform.Components;
 import com.peltara.safebrowsingcore.PcpOperatingModeListener;
 import com.peltara.safebrowsingcore.SafeBrowsingConfigurationProvider;
@@ -93,6 +94,18 @@ public final class SafeBrowsingUsageInitializer implements SafeBrowsingInitializ
     /** Whether the current PCP operating mode sends DNS through the secure DNS session. */
     public Boolean pcpModeSnapshot() {
         return configurationProvider.usesSecureDns();
+    }
+
+    /**
+     * Private DNS in strict mode pauses safe browsing (STRICT_MODE) unless the PCP mode sends DNS
+     * through the secure DNS session; any other mode removes that reason.
+     */
+    public void onPrivateDnsMode(NetworkInfoProvider.PrivateDnsMode mode) {
+        if (mode == NetworkInfoProvider.PrivateDnsMode.STRICT && !pcpModeSnapshot()) {
+            pausedReasonPublisher.onPausedReasonAdded(SafeBrowsingPausedReason.STRICT_MODE);
+        } else {
+            pausedReasonPublisher.onPausedReasonRemoved(SafeBrowsingPausedReason.STRICT_MODE);
+        }
     }
 
     /**

@@ -5,8 +5,11 @@ import android.os.Parcelable;
 
 import app.payment3.PaymentRequest;
 
+import java.util.HashMap;
+
 /**
- * A transaction: the payment request it is made for (a) and how it completes (b). The checkout
+ * A transaction: the payment request it is made for (a), how it completes (b) and the values the
+ * gateway gave for its brand (g: such as the addresses a payment page returns to). The checkout
  * screens hand it on in fragment results and in PaymentResult.
  */
 public final class q_2 implements Parcelable {
@@ -16,6 +19,7 @@ public final class q_2 implements Parcelable {
             q_2 transaction = new q_2((PaymentRequest) parcel.readParcelable(PaymentRequest.class.getClassLoader()));
             String type = parcel.readString();
             transaction.b = type != null ? r_2.valueOf(type) : null;
+            transaction.g = (HashMap<String, String>) parcel.readSerializable();
             return transaction;
         }
 
@@ -26,6 +30,7 @@ public final class q_2 implements Parcelable {
     };
     public final PaymentRequest a;
     public r_2 b;
+    public HashMap<String, String> g = new HashMap<>();
 
     public q_2(PaymentRequest request) {
         this.a = request;
@@ -40,5 +45,6 @@ public final class q_2 implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeParcelable(this.a, flags);
         parcel.writeString(this.b != null ? this.b.name() : null);
+        parcel.writeSerializable(this.g);
     }
 }

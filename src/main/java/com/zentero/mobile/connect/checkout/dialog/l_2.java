@@ -22,6 +22,8 @@ public class l_2 extends v {
     public PaymentRequest n;
     /** The resource path of the payment, when the gateway named one. */
     public String p;
+    /** The screen's model: its checkout dialog and a payment result sent off the UI thread. */
+    public final PaymentResultModel b = new PaymentResultModel(this);
 
     public void c0() {
         this.e = true;

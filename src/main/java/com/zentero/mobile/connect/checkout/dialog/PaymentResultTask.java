@@ -1,0 +1,26 @@
+package com.zentero.mobile.connect.checkout.dialog;
+
+import com.zentero.mobile.connect.provider.q_2;
+
+/**
+ * Sends a payment's result off the UI thread (g0_2 in the first commit's names, written under
+ * this name beside G0_2): see PaymentResultModel.a.
+ */
+public final class PaymentResultTask implements Runnable {
+    public final PaymentResultModel model;
+    public final String resultUrl;
+    public final String returnUrl;
+    public final q_2 transaction;
+
+    public PaymentResultTask(PaymentResultModel model, String resultUrl, String returnUrl, q_2 transaction) {
+        this.model = model;
+        this.resultUrl = resultUrl;
+        this.returnUrl = returnUrl;
+        this.transaction = transaction;
+    }
+
+    @Override
+    public void run() {
+        model.a(resultUrl, returnUrl, transaction);
+    }
+}
