@@ -1,3 +1,6 @@
+// Stand-in for the payment SDK's payment-screen model (h0_2; the SDK's billing side is not served):
+// holds the checkout dialog, and sends the result address of a payment the shopper finished in
+// another app to the gateway, which cannot be reached here, so the checkout ends unpaid.
 package com.zentero.mobile.connect.checkout.dialog;
 
 import android.app.Activity;
@@ -11,9 +14,9 @@ import java.util.HashMap;
 
 /**
  * The payment screen's model (l_2.b; h0_2 in the first commit's names, written under this name
- * beside H0_2): the checkout dialog it shows (g) and the sending of a payment's result that the
- * shopper brought back from another app (a, run off the UI thread by PaymentResultTask). The
- * gateway cannot be reached (c_2), so the checkout then ends with that failure, unpaid.
+ * so as not to differ from H0_2 by case alone): the checkout dialog it shows (g) and the sending
+ * of a payment's result (a, run off the UI thread by PaymentResultTask). The gateway cannot be
+ * reached (c_2), so the checkout then ends with that failure.
  */
 public final class PaymentResultModel {
     public final l_2 screen;

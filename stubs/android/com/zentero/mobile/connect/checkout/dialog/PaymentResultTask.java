@@ -1,10 +1,12 @@
+// Stand-in for the payment SDK's task (g0_2; the SDK's billing side is not served) that sends a
+// payment's result off the UI thread through PaymentResultModel.
 package com.zentero.mobile.connect.checkout.dialog;
 
 import com.zentero.mobile.connect.provider.q_2;
 
 /**
  * Sends a payment's result off the UI thread (g0_2 in the first commit's names, written under
- * this name beside G0_2): see PaymentResultModel.a.
+ * this name so as not to differ from G0_2 by case alone): see PaymentResultModel.a.
  */
 public final class PaymentResultTask implements Runnable {
     public final PaymentResultModel model;
