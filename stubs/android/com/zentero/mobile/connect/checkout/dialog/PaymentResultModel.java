@@ -1,0 +1,44 @@
+// Stand-in for the payment SDK's payment-screen model (h0_2; the SDK's billing side is not served):
+// holds the checkout dialog, and sends the result address of a payment the shopper finished in
+// another app to the gateway, which cannot be reached here, so the checkout ends unpaid.
+package com.zentero.mobile.connect.checkout.dialog;
+
+import android.app.Activity;
+
+import app.checkout.model.CheckoutLiveData;
+
+import com.zentero.mobile.connect.provider.c_2;
+import com.zentero.mobile.connect.provider.q_2;
+
+import java.util.HashMap;
+
+/**
+ * The payment screen's model (l_2.b; h0_2 in the first commit's names, written under this name
+ * so as not to differ from H0_2 by case alone): the checkout dialog it shows (g) and the sending
+ * of a payment's result (a, run off the UI thread by PaymentResultTask). The gateway cannot be
+ * reached (c_2), so the checkout then ends with that failure.
+ */
+public final class PaymentResultModel {
+    public final l_2 screen;
+    public final CheckoutLiveData checkout = new CheckoutLiveData();
+
+    public PaymentResultModel(l_2 screen) {
+        this.screen = screen;
+    }
+
+    public CheckoutLiveData g() {
+        return checkout;
+    }
+
+    /** Posts the result address resultUrl, with the app's own return address, to the gateway. */
+    public void a(String resultUrl, String returnUrl, q_2 transaction) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shopperResultUrl", returnUrl);
+        try {
+            c_2.c(screen.W(), resultUrl, params, null);
+            screen.runOnUiThread(() -> screen.J(Activity.RESULT_OK, transaction, screen.p));
+        } catch (Exception e) {
+            screen.runOnUiThread(() -> screen.M(transaction, e));
+        }
+    }
+}
