@@ -89,6 +89,14 @@ public class ThreeDsControllerTest {
         return thread;
     }
 
+    /** The challenge screen, once the host's thread has started it. */
+    private Activity screen() throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+        }
+        return Start.follow(app, host, false);
+    }
+
     /**
      * The screen of the type the issuer names starts with the SDK's challenge layout; filling it
      * stops at its first text, which a hidden-string token (a system property's name) feeds
@@ -99,7 +107,7 @@ public class ThreeDsControllerTest {
         AtomicReference<Object> outcome = new AtomicReference<>();
         Thread thread = challenge(transaction(), outcome);
 
-        Activity screen = Start.follow(app, host, false);
+        Activity screen = screen();
         thread.join(10000);
 
         assertTrue(screen instanceof ClientTextChallengeListener);
@@ -112,7 +120,7 @@ public class ThreeDsControllerTest {
     @Test
     public void cancelStopsTheTransactionAndClosesTheScreen() throws Exception {
         Thread thread = challenge(transaction(), new AtomicReference<>());
-        Activity screen = Start.follow(app, host, false);
+        Activity screen = screen();
         thread.join(10000);
 
         SDKToolbarLayout.getCancelButton().performClick();
