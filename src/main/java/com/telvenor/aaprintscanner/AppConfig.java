@@ -9,7 +9,8 @@ public final class AppConfig {
 
     /** Format of a captured frame; Null until it has one. */
     public enum ScanType {
-        Null
+        Null,
+        ThreeBytesArrays
     }
 
     /**
@@ -17,6 +18,24 @@ public final class AppConfig {
      */
     public static int withAlpha(int color, byte alpha) {
         return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+    }
+
+    /** A finger's caption: its short name (LT ... RL). */
+    public static String fingerLabel(FingerId finger) {
+        return finger == null ? "" : finger.name();
+    }
+
+    /** A finger hint's radius in pixels: the given share of the screen's shorter side. */
+    public static float fingerRadius(android.content.Context context, float share) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return share * Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The inverse of fingerRadius: a length in pixels as a share of the screen's shorter side. */
+    public static float scaleValue(android.content.Context context, int pixels) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int side = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return side > 0 ? (float) pixels / side : 0f;
     }
 
     /** Whether a capture is running. */
@@ -54,6 +73,22 @@ public final class AppConfig {
         public static String positionPrompt;
         public static String qualityPrompt;
         public static String stabilityPrompt;
+        /** The sharpness and quality checks' hints, and the finger names of the recapture message. */
+        public static String qualityErrorPrompt;
+        public static String moveCloserPrompt;
+        public static String moveFartherPrompt;
+        public static String mayMoveCloserPrompt;
+        public static String fingerPositionPrompt;
+        public static String extractionPrompt;
+        public static String badImagePrompt;
+        public static String singleFingerPrompt;
+        public static String missingSamplePrompt;
+        public static String leftThumbLabel;
+        public static String leftIndexLabel;
+        public static String leftMiddleLabel;
+        public static String rightThumbLabel;
+        public static String rightIndexLabel;
+        public static String rightLittleLabel;
 
         private PromptLabels() {
         }
@@ -97,6 +132,15 @@ public final class AppConfig {
         }
     }
 
+    /** The HD finger detector's lower and upper limits. */
+    public static final class HdTuning {
+        public static int lowLimit;
+        public static int highLimit;
+
+        private HdTuning() {
+        }
+    }
+
     public static final class Flags {
         /** Lets the capture drive the camera's focus. */
         public static boolean focusAssist;
@@ -108,6 +152,9 @@ public final class AppConfig {
     public static final class CaptureOptions {
         /** Logs the capture's steps in detail. */
         public static boolean verbose;
+        /** Whether the finger diagram shows the focus centres, and whether its animations are cut short. */
+        public static boolean focusEnabled;
+        public static boolean reduceMotion;
         /** Fingers captured twice, and fingers that get a capture of their own. */
         public static FingerId[] duplicatedFingers;
         public static FingerId[] singleFingerCaptures;
@@ -177,6 +224,11 @@ public final class AppConfig {
         public static boolean legacyLayout;
         public static boolean strokeEnabled;
         public static boolean lockHighlight;
+        /** Templates in external storage; the raw YUV frames (single and stream) and the CLP image saved too. */
+        public static boolean usesExternalStorage;
+        public static boolean yuvEnabled;
+        public static boolean yuvStreamEnabled;
+        public static boolean clpEnabled;
 
         private CaptureOptions() {
         }
