@@ -6,6 +6,10 @@ package app.session2;
  */
 public class KeyParameters {
 
+    /** The key pair halves that CipherCore agrees and verifies with; either may be null. */
+    public java.security.PrivateKey privateKey;
+    public java.security.PublicKey publicKey;
+
     /** Object identifiers of the named curves, by index. */
     public static final String[] CURVE_OIDS = {"1.2.840.10045.3.1.7", "1.3.132.0.34", "1.3.132.0.35"};
 
