@@ -259,4 +259,53 @@ public class SignatureVerifier2 {
         int bytes = bits / 8;
         return bytes * 64;
     }
+
+    /** The RSA key that verify signs with (CipherEngine.sign). */
+    public app.session2.DhKey rsaKey;
+
+    public void setKey(app.session2.DhKey key) {
+        this.rsaKey = key;
+    }
+
+    /** Signs all of the stream's bytes, as verify(byte[], ...) does. */
+    public byte[] verify(java.io.InputStream in, String digest, boolean pss, int saltLength) throws CryptoException {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return verify(out.toByteArray(), digest, pss, digest, saltLength);
+        } catch (java.io.IOException e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
+
+    /**
+     * Signs data with the RSA key and digest: RSASSA-PSS (MGF1 over mgfDigest; a negative salt length
+     * means the digest's length) when pss is set, else PKCS #1 v1.5.
+     */
+    public byte[] verify(byte[] data, String digest, boolean pss, String mgfDigest, int saltLength) throws CryptoException {
+        try {
+            java.math.BigInteger n = new java.math.BigInteger(1, rsaKey.modulus);
+            java.math.BigInteger d = new java.math.BigInteger(1, rsaKey.privateExponent);
+            java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA")
+                    .generatePrivate(new java.security.spec.RSAPrivateKeySpec(n, d));
+            java.security.Signature signature;
+            if (pss) {
+                int salt = saltLength < 0 ? java.security.MessageDigest.getInstance(digest).getDigestLength() : saltLength;
+                signature = java.security.Signature.getInstance("RSASSA-PSS");
+                signature.setParameter(new java.security.spec.PSSParameterSpec(digest, "MGF1",
+                        new java.security.spec.MGF1ParameterSpec(mgfDigest), salt, 1));
+            } else {
+                signature = java.security.Signature.getInstance(digest.replace("-", "") + "withRSA");
+            }
+            signature.initSign(key);
+            signature.update(data);
+            return signature.sign();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
 }

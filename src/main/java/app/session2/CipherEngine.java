@@ -9,6 +9,7 @@ import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
 import app.strings.NativeCore;
+import nts.SignatureVerifier2;
 
 public class CipherEngine {
    public static DhKey dhGroup;
@@ -212,17 +213,17 @@ public class CipherEngine {
             case 2: {
                 String name = StringDecoder.xorDecode(enc, 0, 6, 0);
                 CipherProvider ciphers = CryptoUtil2.current;
-                return Accessor.instance.getProvider(name).process(data);
+                return Accessor.instance.getProvider(name).computeDigest(data);
             }
             case 1: {
                 String name = StringDecoder.xorDecode(enc, 6, 6, 45);
                 CipherProvider ciphers = CryptoUtil2.current;
-                return Accessor.instance.getProvider(name).process(data);
+                return Accessor.instance.getProvider(name).computeDigest(data);
             }
             case 0: {
                 String name = StringDecoder.xorDecode(enc, 12, 7, 92);
                 CipherProvider ciphers = CryptoUtil2.current;
-                return Accessor.instance.getCipher(name).process(data);
+                return Accessor.instance.getCipher(name).computeDigest(data);
             }
         }
 
@@ -318,7 +319,7 @@ public class CipherEngine {
         if (macKeyType != 2055 && macKeyType != 2056 && (!FileText.debugFlag || !this.isAeadSuite(macKeyType))) {
             String mode = CodeTables.getMessage(macKeyType);
             CipherProvider ciphers = CryptoUtil2.current;
-            return Accessor.instance.getProvider(mode).process(bufferOut.toArray());
+            return Accessor.instance.getProvider(mode).computeDigest(bufferOut.toArray());
         } else {
             return bufferOut.toArray();
         }
@@ -404,5 +405,97 @@ public class CipherEngine {
         }
 
         return transform(data, in, opmode);
+    }
+
+    public byte[] transform(byte[] data, byte[] secret, int len) throws Exception {
+        if (isSsl3()) {
+            if (FileText.debugFlag) {
+                throw new ProtocolException(0, StringDecoder.xorDecode("", 20, 37, 36));
+            }
+            CipherProvider provider0 = CryptoUtil2.provider;
+            BaseHasher h1 = Accessor.instance.getHasher(StringDecoder.xorDecode("", 57, 3, 9));
+            BaseHasher h2 = Accessor.instance.getHasher(StringDecoder.xorDecode("", 60, 4, 67));
+            byte[] output = new byte[len];
+
+            int written = 0;
+            int iter = 1;
+            int tag = 65;
+            byte[] tmp = new byte[100];
+            int remaining = len;
+            while (remaining > 0) {
+                // Each round starts with one letter repeated once more than before: 'A', 'BB', 'CCC', ...
+                byte[] prefix = tmp;
+                for (int i = 0; i < iter; i++) {
+                    prefix[i] = (byte) tag;
+                }
+
+                h2.reset();
+                h2.update(prefix, 0, iter);
+                byte[] copy1 = new byte[iter];
+                System.arraycopy(prefix, 0, copy1, 0, iter);
+
+                int dlen = data.length;
+                h2.update(data, 0, dlen);
+                byte[] copy2 = new byte[dlen];
+                System.arraycopy(data, 0, copy2, 0, dlen);
+
+                h2.update(secret, 0, secret.length);
+                h2.digest = h2.finish();
+                int slen = secret.length;
+                byte[] copy3 = new byte[slen];
+                System.arraycopy(secret, 0, copy3, 0, slen);
+                byte[] dtmp = h2.digest;
+
+                h1.reset();
+                h1.update(data, 0, data.length);
+                byte[] copy4 = new byte[data.length];
+                System.arraycopy(data, 0, copy4, 0, data.length);
+
+                int dlen2 = dtmp.length;
+                h1.update(dtmp, 0, dlen2);
+                h1.digest = h1.finish();
+                byte[] copy5 = new byte[dlen2];
+                System.arraycopy(dtmp, 0, copy5, 0, dlen2);
+
+                byte[] blk = h1.digest;
+                System.arraycopy(blk, 0, output, written, blk.length);
+                remaining -= blk.length;
+                written += blk.length;
+                iter++;
+                tag = (byte) (tag + 1);
+            }
+            return output;
+        }
+        int hex = mode2;
+        if (hex == 1) {
+            if (FileText.debugFlag) {
+                return CipherUtils.process(data, secret, len, 1);
+            }
+            String algo = StringDecoder.xorDecode("", 0, 10, 105);
+            CipherProvider provider = CryptoUtil2.provider;
+            DecoderBase engine = Accessor.instance.getEngine(algo);
+            engine.init(data);
+            return CipherUtils.process(engine, secret, len);
+        } else if (hex == 2) {
+            if (FileText.debugFlag) {
+                return CipherUtils.process(data, secret, len, 2);
+            }
+            String algo2 = StringDecoder.xorDecode("", 10, 10, 36);
+            CipherProvider provider2 = CryptoUtil2.provider;
+            DecoderBase engine2 = Accessor.instance.getEngine(algo2);
+            engine2.init(data);
+            return CipherUtils.process(engine2, secret, len);
+        }
+        return CipherUtils.process(data, secret, len);
+    }
+
+    public final KeyParameters extractParams(CertificateBinder cb) {
+        return cb.getKind() == 4 ?
+            (KeyParameters) CryptoUtil.extractRsa(cb) :
+            (KeyParameters) CryptoUtil.extractDsa(cb);
+    }
+
+    public final byte[] toUnsignedBytes(BigInteger n) {
+        return n == null ? null : stripLeadingZero(new BigInteger(1, n.toByteArray()).toByteArray());
     }
 }

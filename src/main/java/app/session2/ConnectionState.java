@@ -25,6 +25,16 @@ public class ConnectionState {
     /** Key size in bytes. */
     public int keyBits;
     public int blockSize;
+    /** The PRF and handshake hash of TLS 1.2: 2 for SHA-384 suites, else 1 (SHA-256). */
+    public int flags;
+    /** The record MAC engine, keyed with macKey. */
+    public DecoderBase decoder;
+    public byte[] macKey;
+    public byte[] iv;
+    public byte[] key;
+    public byte[] secondKey;
+    /** An export suite (see withExport). */
+    public boolean export;
 
     static {
         int[] codes = {0x1301, 0x1302, 0x1303, 0xC02B, 0xC02C, 0xC02F, 0xC030, 0xCCA9, 0xCCA8, 0xC009, 0xC00A,
@@ -47,9 +57,21 @@ public class ConnectionState {
         }
     }
 
+    /** The null suite a connection starts with. */
+    public ConnectionState() {
+        this.code = 0;
+        this.name = "TLS_NULL_WITH_NULL_NULL";
+        family = detail = mode = "NULL";
+        kind = CipherKind.STREAM;
+        flags = 1;
+        decoder = new DecoderBase("HmacSHA256");
+    }
+
     public ConnectionState(int code, String name) {
         this.code = code;
         this.name = name;
+        flags = name.endsWith("SHA384") ? 2 : 1;
+        decoder = new DecoderBase(name.endsWith("_SHA") ? "HmacSHA1" : flags == 2 ? "HmacSHA384" : "HmacSHA256");
         int with = name.indexOf("_WITH_");
         family = with < 0 ? "" : name.substring(4, with);
         String bulk = with < 0 ? name.substring(4) : name.substring(with + 6);
@@ -96,7 +118,17 @@ public class ConnectionState {
         }
         ConnectionState copy = new ConnectionState(code, name);
         copy.keyBits = Math.min(keyBits, 5);
+        copy.export = true;
         return copy;
+    }
+
+    public boolean isActive() {
+        return export;
+    }
+
+    public void setKeys(byte[] key, byte[] secondKey) {
+        this.key = key;
+        this.secondKey = secondKey;
     }
 
     public String getDetail() {

@@ -242,4 +242,61 @@ public final class CryptoUtil {
             }
         }
     }
+
+    /** Whether a key pair of the algorithm can be generated at the given size. */
+    public static boolean supportsKeySize(String algorithm, int bits) {
+        try {
+            java.security.KeyPairGenerator.getInstance(algorithm).initialize(bits);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static void reportUnsupported(String algorithm) throws CryptoException {
+        throw new CryptoException(algorithm);
+    }
+
+    /** A new RSA key pair of the spec's size, as DhKey values (with the private CRT parts when withPrivate). */
+    public static Object generateParams(DhParamSpec spec, boolean withPrivate) throws CryptoException {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance(spec.prime);
+            generator.initialize(spec.primeBits);
+            java.security.KeyPair pair = generator.generateKeyPair();
+            java.security.interfaces.RSAPublicKey pub = (java.security.interfaces.RSAPublicKey) pair.getPublic();
+            DhKey key = new DhKey();
+            key.modulus = unsigned(pub.getModulus());
+            key.publicExponent = unsigned(pub.getPublicExponent());
+            if (withPrivate) {
+                java.security.interfaces.RSAPrivateCrtKey priv = (java.security.interfaces.RSAPrivateCrtKey) pair.getPrivate();
+                key.privateExponent = unsigned(priv.getPrivateExponent());
+                key.primeP = unsigned(priv.getPrimeP());
+                key.primeQ = unsigned(priv.getPrimeQ());
+                key.exponentP = unsigned(priv.getPrimeExponentP());
+                key.exponentQ = unsigned(priv.getPrimeExponentQ());
+                key.coefficient = unsigned(priv.getCrtCoefficient());
+            }
+            return key;
+        } catch (Exception e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
+
+    private static byte[] unsigned(java.math.BigInteger n) {
+        byte[] b = n.toByteArray();
+        return b.length > 1 && b[0] == 0 ? java.util.Arrays.copyOfRange(b, 1, b.length) : b;
+    }
+
+    /** The certificate's key pair (EdDSA) as KeyParameters. */
+    public static Object extractRsa(CertificateBinder cb) {
+        return extractDsa(cb);
+    }
+
+    /** The certificate's key pair (EC) as KeyParameters. */
+    public static Object extractDsa(CertificateBinder cb) {
+        KeyParameters params = new KeyParameters();
+        params.privateKey = cb.getPrivateKey();
+        params.publicKey = cb.getPublicKey();
+        return params;
+    }
 }
