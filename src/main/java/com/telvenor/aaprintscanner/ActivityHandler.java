@@ -306,8 +306,8 @@ public final class ActivityHandler {
     }
 
     /**
-     * Asks the capture camera to focus in an area. No capture camera runs while the capture screen
-     * is not started here (see start), so the area is not taken.
+     * Asks the capture camera to focus in an area. The capture screen that start opens has no
+     * capture camera of its own (mWfManager stays unset), so the area is not taken.
      */
     public boolean cameraSetFocusArea(Insets2 area) {
         return false;
@@ -346,8 +346,9 @@ public final class ActivityHandler {
 
     /**
      * A capture starts only with a valid scanner licence; without one it fails with the licence's
-     * status, and the caller shows the error. The capture screen that a licensed capture runs in
-     * (ScanScreen and its capture session) does not compile yet, so it is not started here.
+     * status, and the caller shows the error. A licensed capture runs in the SDK's capture screen
+     * (ScanScreen, scaled like the calibration screen) driven by a FingerCaptureSession that holds
+     * the profile until the screen confirms it, with the session's events going to the callback.
      */
     private void start(CaptureProfile profile) throws Exception {
         LicenseData.Status status = checkLicense(activity, profile.subjectId);
@@ -356,7 +357,18 @@ public final class ActivityHandler {
         if (status != LicenseData.Status.Valid) {
             throw new Exception("Fingerprint scanner licence " + status);
         }
-        throw new Exception("The fingerprint capture screen is not available");
+        CaptureController controller = new CaptureController();
+        controller.slots = controller.new CaptureSlots();
+        FingerCaptureSession session = new FingerCaptureSession(null, null, new CacheStorage(), null, new CallbackWrapper());
+        session.saveLocation = profile;
+        session.captureSlots = controller.slots;
+        controller.activeSession = session;
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        ScanScreen screen = new ScanScreen(activity, metrics.widthPixels / 1440f, metrics.heightPixels / 2560f);
+        screen.session = controller.slots;
+        controller.scanActivity = screen;
+        controller.slots.setActive(screen, true);
+        activity.setContentView(screen.root);
     }
 
     public void onPause() {
