@@ -361,6 +361,8 @@ public final class ActivityHandler {
         controller.slots = controller.new CaptureSlots();
         FingerCaptureSession session = new FingerCaptureSession(null, null, new CacheStorage(), null, new CallbackWrapper());
         session.saveLocation = profile;
+        session.cameraHandler = new CameraListener();
+        session.shutterListener = new ShutterCallback();
         session.captureSlots = controller.slots;
         controller.activeSession = session;
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
