@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Last step of a CompositeChecker: keeps the probe's response and the anomalies that the steps
- * before it found, as NetworkSecurityStatusChecker does for each endpoint.
+ * before it found, into the run's shared aggregator and result list.
  */
 public final class NetworkReporter implements ProbeStep {
     public final ResultAggregator aggregator;

@@ -14,25 +14,17 @@ import com.peltara.bluffdale.enums.AnomalousProperties;
 import com.peltara.bluffdale.enums.ProbingTrigger;
 import com.peltara.bluffdale.messages.security.NetworkContext;
 import com.peltara.bluffdale.messages.security.ProbingResult;
-import com.peltara.networksecurity.NetworkSecurityException;
 import com.peltara.networksecurity.NetworkSecurityStatus;
-import com.peltara.networksecurity.analysis.AnalyzerFactory;
-import com.peltara.networksecurity.analysis.CompositeMitmAnalyzer;
 import com.peltara.networksecurity.analysis.PrefixMatcher;
 import com.peltara.networksecurity.deviceconfig.MitmEndpoint;
 import com.peltara.networksecurity.deviceconfig.RogueWifiConfig;
 import com.peltara.networksecurity.deviceconfig.ZalraRia;
 import com.peltara.networksecurity.network.NetworkContextGenerator;
-import com.peltara.networksecurity.network.NetworkProxies;
-import com.peltara.networksecurity.probing.ProbeFactory;
-import com.peltara.networksecurity.probing.ProbeResultMapper;
-import com.peltara.networksecurity.probing.ProbeTask;
 import com.peltara.networksecurity.probing.WifiProbeHelper;
+import checks.NetworkReporter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -41,8 +33,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One probe run: every http and https endpoint of the config is probed and each response is
- * analysed, and a Wi-Fi network is checked against the rogue Wi-Fi prefixes; the network's status is recorded and published when it differs from the last run's.
+ * One probe run: every http and https endpoint of the config is probed through a CompositeChecker
+ * and each response is analysed, and a Wi-Fi network is checked against the rogue Wi-Fi prefixes; the network's status is recorded and published when it differs from the last run's.
  * Runs for the periodic task (ProbingScheduler) and for each probing request (ProbingJobScheduler).
  */
 public final class NetworkSecurityStatusChecker implements TaskExecutor {
@@ -106,26 +98,15 @@ public final class NetworkSecurityStatusChecker implements TaskExecutor {
         List<MitmEndpoint> endpoints = new ArrayList<>();
         endpoints.addAll(config.getHttpEndpoints());
         endpoints.addAll(config.getHttpsEndpoints());
-        CompositeMitmAnalyzer analyzer = AnalyzerFactory.create(context);
         List<ProbingResult> probingResults = new ArrayList<>();
         ResultAggregator aggregator = new ResultAggregator();
+        CompositeChecker.Factory factory = new CompositeChecker.Factory(context);
+        NetworkReporter reporter = new NetworkReporter(aggregator, probingResults);
         for (MitmEndpoint endpoint : endpoints) {
-            ProbeTask task;
-            try {
-                task = ProbeFactory.create(new URL(endpoint.url), endpoint.getTlsVersions(),
-                        endpoint.getAndroidTlsCipherSuites(), networkContext, new NetworkProxies());
-            } catch (MalformedURLException | NetworkSecurityException e) {
-                logger.warn("endpoint not probed: {}", endpoint.url, e);
-                continue;
+            CompositeChecker checker = factory.create(endpoint, reporter);
+            if (checker != null) {
+                checker.evaluate(new ProbeSession(endpoint, TIMEOUT_MILLIS), config);
             }
-            ProbeSession session = new ProbeSession(endpoint, TIMEOUT_MILLIS);
-            if (task.evaluate(session, config)) {
-                analyzer.evaluate(session, config);
-            }
-            if (session.lastResponse != null) {
-                probingResults.add(ProbeResultMapper.toProto(session.lastResponse));
-            }
-            aggregator.recordAnomalies(endpoint.getTlsEndpointType(), session.anomalies);
         }
         int networkType = NetworkSecurityStatus.DEFAULT_NETWORK_TYPE;
         NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(
