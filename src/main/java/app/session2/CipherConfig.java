@@ -1,38 +1,40 @@
 package app.session2;
 
-public class CipherConfig extends CipherBase3 {
+import org.bouncycastle.crypto.engines.BlowfishEngine;
+
+public class CipherConfig extends AbstractCipherState {
     public CipherConfig() {
+        this.counter = 1;
         this.mode = 1;
-        this.rounds = 1;
-        this.encryptKeyBits = 128;
-        this.effectiveBits = 64;
-        this.decryptKeyBits = 64;
+        this.state = 128;
+        this.bitLength = 64;
+        this.position = 64;
         int keyBits = FileText.flagD ? 32 : 112;
-        this.encryptParams = new KeyParams2[]{new KeyParams2(keyBits, 448, 1)};
-        this.decryptParams = new KeyParams2[]{new KeyParams2(64, 64, 0)};
+        this.ranges = new KeyParams2[]{new KeyParams2(keyBits, 448, 1)};
+        this.rangesA = new KeyParams2[]{new KeyParams2(64, 64, 0)};
     }
 
-    @Override // app.session2.CipherBase3
-    public void initEncryptKey() throws CryptoException {
-        super.setKey(CryptoUtil2.randomBytes(this.encryptKeyBits / 8));
+    @Override // app.session2.AbstractCipherState
+    public void reset() throws CryptoException {
+        super.setKey(CryptoUtil2.randomBytes(this.state / 8));
     }
 
-    @Override // app.session2.CipherBase3
+    @Override // app.session2.AbstractCipherState
     public BlockTransform2 createEncryptor(byte[] key, byte[] iv) throws CryptoException {
-        return new CipherEncryptor(key, iv, this.rounds, this.mode, this.effectiveBits);
+        return new CipherEncryptor(new BlowfishEngine(), key, iv, this.mode, this.counter, this.bitLength);
     }
 
-    @Override // app.session2.CipherBase3
-    public void initDecryptKey() throws CryptoException {
-        setDecryptKey(CryptoUtil2.randomBytes(this.decryptKeyBits / 8));
+    @Override // app.session2.AbstractCipherState
+    public void finish() throws CryptoException {
+        setIv(CryptoUtil2.randomBytes(this.position / 8));
     }
 
-    @Override // app.session2.CipherBase3
+    @Override // app.session2.AbstractCipherState
     public BlockTransform2 createDecryptor(byte[] key, byte[] iv) throws CryptoException {
-        return new CipherDecryptor(key, iv, this.rounds, this.mode, this.effectiveBits);
+        return new CipherDecryptor(new BlowfishEngine(), key, iv, this.mode, this.counter, this.bitLength);
     }
 
-    @Override // app.session2.CipherBase3
+    @Override // app.session2.AbstractCipherState
     public void setKey(byte[] key) throws CryptoException {
         super.setKey(key);
     }

@@ -1,35 +1,37 @@
 package app.session2;
 
-public class CipherSpec extends CipherBase3 {
+import org.bouncycastle.crypto.engines.CAST5Engine;
+
+public class CipherSpec extends AbstractCipherState {
    public CipherSpec() {
-      int encryptKeyBits = FipsFlags.limitedStrength ? 40 : 112;
-      this.encryptParams = new KeyParams2[]{new KeyParams2(encryptKeyBits, 128, 8)};
-      this.decryptParams = new KeyParams2[]{new KeyParams2(64, 64, 0)};
-      this.decryptKeyBits = 64;
-      this.tagBits = 64;
-      this.keyBits = 128;
+      int encryptKeyBits = FileText.flagD ? 40 : 112;
+      this.ranges = new KeyParams2[]{new KeyParams2(encryptKeyBits, 128, 8)};
+      this.rangesA = new KeyParams2[]{new KeyParams2(64, 64, 0)};
+      this.position = 64;
+      this.bitLength = 64;
+      this.state = 128;
       this.mode = 1;
-      this.padding = 1;
+      this.counter = 1;
    }
 
    @Override
-   public void generateEncryptKey() throws CryptoException {
-      super.setKey(ProviderRegistry.randomBytes(this.keyBits / 8));
+   public void reset() throws CryptoException {
+      super.setKey(CryptoUtil2.randomBytes(this.state / 8));
    }
 
    @Override
    public BlockTransform2 createEncryptor(byte[] key, byte[] iv) throws CryptoException {
-      return new CipherEncryptor(key, iv, this.mode, this.padding, this.tagBits);
+      return new CipherEncryptor(new CAST5Engine(), key, iv, this.mode, this.counter, this.bitLength);
    }
 
    @Override
-   public void generateDecryptKey() throws CryptoException {
-      this.setDecryptKey(ProviderRegistry.randomBytes(this.decryptKeyBits / 8));
+   public void finish() throws CryptoException {
+      this.setIv(CryptoUtil2.randomBytes(this.position / 8));
    }
 
    @Override
    public BlockTransform2 createDecryptor(byte[] key, byte[] iv) throws CryptoException {
-      return new CipherDecryptor(key, iv, this.mode, this.padding, this.tagBits);
+      return new CipherDecryptor(new CAST5Engine(), key, iv, this.mode, this.counter, this.bitLength);
    }
 
    @Override
