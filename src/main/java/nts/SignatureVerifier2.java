@@ -260,15 +260,30 @@ public class SignatureVerifier2 {
         return bytes * 64;
     }
 
-    /** The RSA key that verify signs with (CipherEngine.sign). */
+    /** The RSA key that verify signs with (setKey, CipherEngine.sign) or checks a signature with (setParams). */
     public app.session2.DhKey rsaKey;
 
     public void setKey(app.session2.DhKey key) {
         this.rsaKey = key;
     }
 
+    /** Sets the RSA key whose public numbers verify(byte[] signature, ...) checks with (CipherEngine.verifySignature). */
+    public void setParams(app.session2.DhKey params) {
+        this.rsaKey = params;
+    }
+
     /** Signs all of the stream's bytes, as verify(byte[], ...) does. */
     public byte[] verify(java.io.InputStream in, String digest, boolean pss, int saltLength) throws CryptoException {
+        return verify(readAll(in), digest, pss, digest, saltLength);
+    }
+
+    /** Checks the signature over all of the stream's bytes, as verify(byte[], byte[], ...) does. */
+    public boolean verify(byte[] signatureData, java.io.InputStream in, String digest, boolean pss, int saltLength)
+            throws CryptoException {
+        return verify(signatureData, readAll(in), digest, pss, digest, saltLength, true);
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws CryptoException {
         try {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -276,7 +291,7 @@ public class SignatureVerifier2 {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            return verify(out.toByteArray(), digest, pss, digest, saltLength);
+            return out.toByteArray();
         } catch (java.io.IOException e) {
             throw new CryptoException(e.getMessage());
         }
@@ -292,20 +307,41 @@ public class SignatureVerifier2 {
             java.math.BigInteger d = new java.math.BigInteger(1, rsaKey.privateExponent);
             java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA")
                     .generatePrivate(new java.security.spec.RSAPrivateKeySpec(n, d));
-            java.security.Signature signature;
-            if (pss) {
-                int salt = saltLength < 0 ? java.security.MessageDigest.getInstance(digest).getDigestLength() : saltLength;
-                signature = java.security.Signature.getInstance("RSASSA-PSS");
-                signature.setParameter(new java.security.spec.PSSParameterSpec(digest, "MGF1",
-                        new java.security.spec.MGF1ParameterSpec(mgfDigest), salt, 1));
-            } else {
-                signature = java.security.Signature.getInstance(digest.replace("-", "") + "withRSA");
-            }
+            java.security.Signature signature = rsaSignature(digest, pss, mgfDigest, saltLength);
             signature.initSign(key);
             signature.update(data);
             return signature.sign();
         } catch (java.security.GeneralSecurityException e) {
             throw new CryptoException(e.getMessage());
         }
+    }
+
+    /** Checks an RSA signature over data with the key's public numbers, in the scheme that verify(byte[], String, ...) signs in. */
+    public boolean verify(byte[] signatureData, byte[] data, String digest, boolean pss, String mgfDigest, int saltLength,
+            boolean full) throws CryptoException {
+        try {
+            java.math.BigInteger n = new java.math.BigInteger(1, rsaKey.modulus);
+            java.math.BigInteger exponent = new java.math.BigInteger(1, rsaKey.publicExponent);
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA")
+                    .generatePublic(new java.security.spec.RSAPublicKeySpec(n, exponent));
+            java.security.Signature signature = rsaSignature(digest, pss, mgfDigest, saltLength);
+            signature.initVerify(key);
+            signature.update(data);
+            return signature.verify(signatureData);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
+
+    private static java.security.Signature rsaSignature(String digest, boolean pss, String mgfDigest, int saltLength)
+            throws java.security.GeneralSecurityException {
+        if (!pss) {
+            return java.security.Signature.getInstance(digest.replace("-", "") + "withRSA");
+        }
+        int salt = saltLength < 0 ? java.security.MessageDigest.getInstance(digest).getDigestLength() : saltLength;
+        java.security.Signature signature = java.security.Signature.getInstance("RSASSA-PSS");
+        signature.setParameter(new java.security.spec.PSSParameterSpec(digest, "MGF1",
+                new java.security.spec.MGF1ParameterSpec(mgfDigest), salt, 1));
+        return signature;
     }
 }

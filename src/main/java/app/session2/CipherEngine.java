@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
 import java.security.interfaces.DSAParams;
 import java.security.interfaces.DSAPrivateKey;
+import java.security.interfaces.DSAPublicKey;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
@@ -487,6 +488,44 @@ public class CipherEngine {
             return CipherUtils.process(engine2, secret, len);
         }
         return CipherUtils.process(data, secret, len);
+    }
+
+    public final boolean verifySignature(CertificateBinder cb, byte[] data, byte[] sig, String algo, boolean prehash) throws Exception {
+        if (cb.getKind() == 1) {
+            SignatureVerifier2 verifier = new SignatureVerifier2();
+            DhKey pubParams = toRsaPublicParams(cb);
+            verifier.setParams(pubParams);
+            if (FileText.debugFlag && prehash) {
+                ByteArrayInputStream dataStream = new ByteArrayInputStream(data);
+                return verifier.verify(sig, dataStream, algo, prehash, -1);
+            }
+            return verifier.verify(sig, data, algo, prehash, algo, -1, true);
+        }
+        if (cb.getKind() == 3) {
+            KeyParameters pubParams = extractParams(cb);
+            return CryptoUtil2.verify(pubParams, sig, data, algo, false, algo, -1, true);
+        }
+        if (cb.getKind() == 4) {
+            KeyParameters pubParams2 = extractParams(cb);
+            String label = NativeCore.decodeString(1043054975);
+            return CryptoUtil2.verify(pubParams2, sig, data, label, false);
+        }
+        if (cb.getKind() == 2) {
+            DSAPublicKey dkey = (DSAPublicKey) cb.getPublicKey();
+            if (dkey != null) {
+                DsaKeyData dsaData = new DsaKeyData();
+                dsaData.y = toUnsignedBytes(dkey.getY());
+                DSAParams params = dkey.getParams();
+                if (params != null) {
+                    dsaData.p = toUnsignedBytes(params.getP());
+                    dsaData.g = toUnsignedBytes(params.getG());
+                    dsaData.q = toUnsignedBytes(params.getQ());
+                }
+                return CryptoUtil2.verify(dsaData, sig, data, algo, false, algo, -1, true);
+            }
+        }
+        String msg = StringDecoder.xorDecode(NativeCore.decodeString(397018392), 319, 27, 72);
+        throw new ProtocolException(null, 278, msg);
     }
 
     public final KeyParameters extractParams(CertificateBinder cb) {

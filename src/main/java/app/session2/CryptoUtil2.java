@@ -57,6 +57,45 @@ public final class CryptoUtil2 {
         return sign(key.privateKey, hash + "withECDSA", data);
     }
 
+    /** Checks a signature over data with the key's public half under the signature algorithm's own name, as runDsa(key, data, algorithm) signs. */
+    public static boolean verify(KeyParameters key, byte[] signature, byte[] data, String algorithm, boolean prehashed)
+            throws CryptoException {
+        return verify(key.publicKey, algorithm, signature, data);
+    }
+
+    /**
+     * Checks a signature in DER over data with the digest: a DSA key (DsaKeyData: y with p, q, g) or an
+     * EC key's public half (ECDSA).
+     */
+    public static boolean verify(KeyParameters key, byte[] signature, byte[] data, String digest, boolean prehashed,
+            String digest2, int saltLength, boolean full) throws CryptoException {
+        String hash = digest.replace("-", "");
+        if (key instanceof DsaKeyData) {
+            DsaKeyData dsa = (DsaKeyData) key;
+            try {
+                java.security.PublicKey pub = java.security.KeyFactory.getInstance("DSA").generatePublic(
+                        new java.security.spec.DSAPublicKeySpec(new BigInteger(1, dsa.y), new BigInteger(1, dsa.p),
+                                new BigInteger(1, dsa.q), new BigInteger(1, dsa.g)));
+                return verify(pub, hash + "withDSA", signature, data);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new CryptoException(e.getMessage());
+            }
+        }
+        return verify(key.publicKey, hash + "withECDSA", signature, data);
+    }
+
+    private static boolean verify(java.security.PublicKey key, String algorithm, byte[] signatureData, byte[] data)
+            throws CryptoException {
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance(algorithm);
+            signature.initVerify(key);
+            signature.update(data);
+            return signature.verify(signatureData);
+        } catch (Exception e) {
+            throw new CryptoException(e.getMessage());
+        }
+    }
+
     private static byte[] sign(java.security.PrivateKey key, String algorithm, byte[] data) throws CryptoException {
         try {
             java.security.Signature signature = java.security.Signature.getInstance(algorithm);

@@ -12,4 +12,9 @@ public class DefaultProvider implements Provider {
     public BaseHasher create(String name) throws CryptoException {
         return CryptoUtil2.provider.getHasher(name);
     }
+
+    /** The cipher state of the named cipher: by default the platform's own (JCA) cipher of that name. */
+    public AbstractCipherState forName(String name) throws CryptoException {
+        return new SymmetricCipher(name, null);
+    }
 }
