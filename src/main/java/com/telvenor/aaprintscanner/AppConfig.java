@@ -118,7 +118,7 @@ public final class AppConfig {
         }
     }
 
-    /** Case numbers of the fingers in their FingerId order (1 for LT to 10 for RL; 0 for Null). */
+    /** Case numbers of the fingers in their FingerId order (1 for RT to 10 for LL; 0 for Null). */
     public static final class FingerSwitch {
         public static final int[] ORDINALS = new int[FingerId.values().length];
 

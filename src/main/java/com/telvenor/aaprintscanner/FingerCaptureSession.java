@@ -1353,7 +1353,10 @@ public final class FingerCaptureSession {
                                 ScanState2 reFinger = array[jj];
                                 if (reFinger != null) {
                                     final ActivityHandler.CaptureProfile.FingerType fingerType = finger2.fingerType;
-                                    if (reFinger.owner == ((fingerType == null) ? null : FingerId.valueOf(fingerType.name()))) {
+                                    // FingerType is turned into FingerId by ordinal, so both enums
+                                    // must list the fingers in the same order; reordering either
+                                    // one marks the wrong results as recapturing.
+                                    if (reFinger.owner == ((fingerType == null) ? null : FingerId.values()[fingerType.ordinal()])) {
                                         finger2.isRecapturing = true;
                                     }
                                 }
