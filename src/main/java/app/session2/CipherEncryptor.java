@@ -13,7 +13,8 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 /**
  * A 64-bit block cipher of the session layer in one direction, over the Bouncy Castle engine
  * that its caller hands it (CipherConfig's and CipherSpec's): iv mode 1 CBC, 2 none (ECB),
- * 3 CFB and 4 OFB with the feedback size in bits; padding 1 pads the last block (PKCS#7).
+ * 3 CFB and 4 OFB with the feedback size in bits; padding 1 none, 2 PKCS#5/#7 (SymmetricCipher's
+ * padding names).
  */
 public class CipherEncryptor extends BlockTransform {
 
@@ -35,7 +36,7 @@ public class CipherEncryptor extends BlockTransform {
             case 4: mode = new OFBBlockCipher(engine, feedbackSize); break;
             default: throw new CryptoException("iv mode " + ivMode);
         }
-        cipher = paddingMode == 1 ? new PaddedBufferedBlockCipher(mode) : new DefaultBufferedBlockCipher(mode);
+        cipher = paddingMode == 2 ? new PaddedBufferedBlockCipher(mode) : new DefaultBufferedBlockCipher(mode);
         CipherParameters params = new KeyParameter(key);
         try {
             cipher.init(forEncryption, ivMode == 2 ? params : new ParametersWithIV(params, iv));
