@@ -16,10 +16,6 @@ public final class EventQueue {
     public static final class Pending {
         private final LinkedBlockingQueue<Event> events = new LinkedBlockingQueue<Event>();
 
-        public void add(Event event) {
-            events.add(event);
-        }
-
         /** The oldest event, waiting until there is one. */
         public Event remove() throws InterruptedException {
             return events.take();

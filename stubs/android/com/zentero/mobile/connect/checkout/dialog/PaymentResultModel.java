@@ -3,8 +3,6 @@
 // another app to the gateway, which cannot be reached here, so the checkout ends unpaid.
 package com.zentero.mobile.connect.checkout.dialog;
 
-import android.app.Activity;
-
 import app.checkout.model.CheckoutLiveData;
 
 import com.zentero.mobile.connect.provider.c_2;
@@ -36,7 +34,7 @@ public final class PaymentResultModel {
         params.put("shopperResultUrl", returnUrl);
         try {
             c_2.c(screen.W(), resultUrl, params, null);
-            screen.runOnUiThread(() -> screen.J(Activity.RESULT_OK, transaction, screen.p));
+            screen.runOnUiThread(() -> screen.J(l_2.r, transaction, screen.p));
         } catch (Exception e) {
             screen.runOnUiThread(() -> screen.M(transaction, e));
         }
