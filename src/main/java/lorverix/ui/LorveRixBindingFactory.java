@@ -11,7 +11,7 @@ import com.miterel.biometricselfenrolment.R;
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 
 import app.databinding.LorveRixBinding;
-import app.func.Producer;
+import kotlin.jvm.functions.Function0;
 import app.strings.NativeCore;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Factory for LorveRixBinding.
  * Creates and inflates the scan passport activity layout.
  */
-public final class LorveRixBindingFactory implements Producer {
+public final class LorveRixBindingFactory implements Function0<Object> {
 
     /**
      * Activity context for layout inflation.
