@@ -26,7 +26,8 @@ import app.errors.ServiceUnavailableException;
 import state.CalibrationState;
 
 /**
- * The splash screen's update check (J06) and its 503 path (J07), from the collector that
+ * The splash screen's update check (J06, with the welcome screen's maintenance notice, J08) and
+ * its 503 path (J07), from the collector that
  * CheckUpdatesContinuation joins to SplashActivity. (The check itself stops at the start: its view
  * model's Hilt key is a hidden string.)
  */
@@ -47,9 +48,14 @@ public class UpdateStatusCollectorTest {
     }
 
     @Test
-    public void noUpdateGoesOnToWelcomeWithTheMaintenanceNotice() {
+    public void noUpdateGoesOnToWelcomeWhichShowsTheMaintenanceNotice() {
         collector.emit(new CalibrationState.Starting(new UpdateStatus(false, false, "", new ScheduledMaintenance("1", "2"))), null);
-        assertEquals(1, next(WelcomeActivity.class).getExtras().size());
+        Intent welcome = next(WelcomeActivity.class);
+        assertEquals(1, welcome.getExtras().size());
+        Start.launch(welcome, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof com.google.android.material.bottomsheet.BottomSheetDialog && notice.isShowing());
     }
 
     @Test
