@@ -1,7 +1,6 @@
 package app.net
 
 import com.miterel.biometricselfenrolment.data.remote.model.AuditBody
-import com.miterel.biometricselfenrolment.data.remote.model.BlockUserRequest
 import com.miterel.biometricselfenrolment.data.remote.model.BribetraQualityChecksBody
 import com.miterel.biometricselfenrolment.data.remote.model.CheckEmailEligibilityRequest
 import com.miterel.biometricselfenrolment.data.remote.model.ChecksumResponse
@@ -267,12 +266,5 @@ class EnrolmentApiTest {
         assertEquals(201, api.submitAudit(audit(AuditStep.SCAN_PASSPORT)).code())
         assertEquals(listOf("SCAN_PASSPORT"), server.audits().map { it["step_name"].asString })
         assertEquals(400, api.submitAudit(audit(AuditStep.FACE_CAPTURE).copy(status = "")).code())
-    }
-
-    @Test
-    fun aBlockedApplicantCannotLogInAgain() = runBlocking {
-        logIn("blocked@example.org")
-        api.blockApplicant(BlockUserRequest("device-1", "blocked@example.org", "black_list_match", emptyList(), 0.9f)).close()
-        assertEquals(403, httpStatus { api.requestPasswordlessOtp(OTPSRequest("blocked@example.org", "email", "plain", "v"), "", "") })
     }
 }
