@@ -47,7 +47,7 @@ class FaceCaptureViewModelTest {
         api.requestPasswordlessOtp(OTPSRequest(email, "email", "S256", challenge), null, null).close()
         val code = api.verifyPasswordless(VerifyPasswordlessRequest(email, server.server.codeSentTo(email)!!, verifier), null, null, null, null).token!!
         storage.saveAccessToken(api.login(LoginRequest("passwordless", email, code, verifier, null)).accessToken)
-        // Nothing in the tree stores the e-mail where LocalStorageManager.email() reads it, nor a device id before the face capture (README).
+        // Nothing in the tree stores the e-mail where LocalStorageManager.email() reads it, nor a device id before the face capture.
         storage.preferences.edit().putString("email", email).commit()
         EnrollmentState.deviceId = "device-1"
 

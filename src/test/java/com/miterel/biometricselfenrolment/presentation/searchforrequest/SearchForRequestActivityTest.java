@@ -28,7 +28,7 @@ public class SearchForRequestActivityTest {
 
     /**
      * J43: the info menu's FAQ row opens the request search with only its buttons shown; a tap
-     * follows the view model's state, which nothing in the tree fills (README).
+     * follows the view model's state, which nothing in the tree fills.
      */
     @Test
     public void infoMenuOpensSearchWithItsInputsHidden() {
