@@ -1,0 +1,59 @@
+package com.miterel.biometricselfenrolment.presentation.exceptionalcases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus;
+import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalfacecapture.IntroExceptionalFaceCaptureActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.di.component.ActivityRetainedComponent;
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.di.component.ServiceComponent;
+import app.medicalreport.FaceReportState;
+import app.session3.EnrollmentState;
+
+/**
+ * J28, joined to its host (the intent the face capture's ClickDispatcher builds), with the view model
+ * that the service component builds (provider 8) where Hilt would keep it (Hilt finds none by its
+ * hidden key: README): with the report's photo kept, submit marks the face case and opens the
+ * exceptional face capture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FaceMedicalReportActivityTest {
+    @Rule
+    public final Start.Server server = new Start.Server();
+
+    @Test
+    public void aKeptReportPhotoMarksTheFaceCaseAndOpensTheExceptionalCapture() {
+        Application app = Start.app();
+        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
+        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
+        EnrollmentState.referenceNumber = "cmVwb3J0";
+        ActivityController<FaceMedicalReportActivity> controller =
+                Robolectric.buildActivity(FaceMedicalReportActivity.class, new Intent(app, FaceMedicalReportActivity.class));
+        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
+                + FaceReportState.class.getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 8).get());
+        FaceMedicalReportActivity screen = controller.setup().get();
+
+        assertTrue(screen.getBinding().submitButton.isEnabled());
+        screen.getBinding().submitButton.performClick();
+
+        assertEquals(ApplicantCaseStatus.FaceCase, screen.applicantCaseStatus.getApplicantCaseStatus());
+        assertEquals(IntroExceptionalFaceCaptureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

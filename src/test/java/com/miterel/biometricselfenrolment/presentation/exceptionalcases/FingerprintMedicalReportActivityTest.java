@@ -1,0 +1,71 @@
+package com.miterel.biometricselfenrolment.presentation.exceptionalcases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+
+import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.FingerprintsExceptionType;
+import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus;
+import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptionalhandcapture.IntroExceptionalHandCaptureActivity;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.di.component.ActivityRetainedComponent;
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.di.component.ServiceComponent;
+import app.medicalreport.FingerprintReportState;
+import app.session3.EnrollmentState;
+
+/**
+ * J32 (nothing in the tree starts this screen: README), with the view model that the service
+ * component builds (provider 11) where Hilt would keep it (Hilt finds none by its hidden key): after a
+ * face exception, the picked finger exception and the kept report photo make the combined case and
+ * open the exceptional hand capture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FingerprintMedicalReportActivityTest {
+    @Rule
+    public final Start.Server server = new Start.Server();
+
+    @Test
+    public void aPickedExceptionAfterAFaceCaseMakesTheCombinedCase() {
+        Application app = Start.app();
+        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
+        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
+        FingerprintsExceptionType injured = new FingerprintsExceptionType(2, "Injured");
+        EnrollmentState.fingerprintErrors = Arrays.asList(new FingerprintsExceptionType(1, "Missing"), injured);
+        EnrollmentState.deviceId = "cmVwb3J0";
+        component.applicantCaseStatusProvider.get().setApplicantCaseStatus(ApplicantCaseStatus.FaceCase);
+        ActivityController<FingerprintMedicalReportActivity> controller = Robolectric.buildActivity(
+                FingerprintMedicalReportActivity.class, new Intent(app, FingerprintMedicalReportActivity.class));
+        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
+                + FingerprintReportState.class.getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 11).get());
+        FingerprintMedicalReportActivity screen = controller.setup().get();
+
+        AutoCompleteTextView type = screen.getBinding().exceptionType;
+        type.setText("Injured", false);
+        type.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertTrue(screen.getBinding().submitButton.isEnabled());
+        screen.getBinding().submitButton.performClick();
+
+        assertEquals(ApplicantCaseStatus.FaceCaseAndFingersCase, screen.applicantCaseStatus.getApplicantCaseStatus());
+        assertSame(injured, EnrollmentState.fingerprintException);
+        assertEquals(IntroExceptionalHandCaptureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
