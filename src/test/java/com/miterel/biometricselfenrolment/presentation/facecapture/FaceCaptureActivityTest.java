@@ -1,0 +1,70 @@
+package com.miterel.biometricselfenrolment.presentation.facecapture;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.FaceCheckParamsResponse;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.di.component.ActivityRetainedComponent;
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.di.component.ServiceComponent;
+import app.session3.EnrollmentState;
+import livecapture.FaceCaptureViewModel;
+
+/**
+ * J27 and S5, joined to the host (the intent the face intro's screens build), with the view model that
+ * the service component builds (provider 1) where Hilt would keep it (Hilt finds none by its hidden
+ * key: README): a live check that needs the face SDK starts it with the bundled licence, which its
+ * engine refuses (no licence ships), so the screen says the camera could not start and OK closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FaceCaptureActivityTest {
+    @Rule
+    public final Start.Server server = new Start.Server();
+
+    @Test
+    public void theRefusedFaceSdkLicenceEndsTheCapture() {
+        Application app = Start.app();
+        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
+        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
+        EnrollmentState.faceCheckParams = new Gson().fromJson("{\"live_checks\":[{\"name\":\"light\"}],\"photo_checks\":[],"
+                + "\"verification_score\":50}", FaceCheckParamsResponse.class);
+        ActivityController<FaceCaptureActivity> controller =
+                Robolectric.buildActivity(FaceCaptureActivity.class, new Intent(app, FaceCaptureActivity.class));
+        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + FaceCaptureViewModel.class
+                .getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 1).get());
+        FaceCaptureActivity screen = (FaceCaptureActivity) Start.follow(app, controller.setup().get(), false);
+
+        assertNotNull("the camera start failure", find(Start.root(screen), app.getString(2131953404)));
+        Start.find(Start.root(screen), "OK").performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
