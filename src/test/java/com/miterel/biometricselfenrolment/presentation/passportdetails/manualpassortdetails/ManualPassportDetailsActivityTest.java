@@ -1,0 +1,69 @@
+package com.miterel.biometricselfenrolment.presentation.passportdetails.manualpassortdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.Nationality;
+
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.di.component.ActivityRetainedComponent;
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.di.component.ServiceComponent;
+import app.passport.ui.PassportDetailsViewModel;
+import app.session3.EnrollmentState;
+
+/**
+ * J25, joined to its host (the intent the visa type screen builds), with the view model that the
+ * service component builds (provider 19) where Hilt would keep it (Hilt finds none by its hidden
+ * key: README): the typed passport is checked field by field before anything is sent, and a
+ * passport number that is not letters and digits is stopped with its error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ManualPassportDetailsActivityTest {
+    @Rule
+    public final Start.Server server = new Start.Server();
+
+    @Test
+    public void aPassportNumberThatIsNotLettersAndDigitsIsStopped() {
+        Application app = Start.app();
+        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
+        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
+        EnrollmentState.nationality = Collections.singletonList(new Nationality("Kenya", "KEN", false, null, null));
+        ActivityController<ManualPassportDetailsActivity> controller = Robolectric.buildActivity(
+                ManualPassportDetailsActivity.class, new Intent(app, ManualPassportDetailsActivity.class));
+        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + PassportDetailsViewModel.class
+                .getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 19).get());
+        ManualPassportDetailsActivity screen = controller.setup().get();
+        TextInputLayout number = screen.getBinding().passportNumberInput;
+        for (TextInputLayout field : new TextInputLayout[] {number, screen.getBinding().firstNameInput,
+                screen.getBinding().familyNameInput, screen.getBinding().dobInput, screen.getBinding().expiryInput,
+                screen.getBinding().nationalityInput, screen.getBinding().genderInput}) {
+            field.getEditText().setText("A1");
+        }
+        number.getEditText().setText("A-1");
+        assertTrue(screen.getBinding().submitButton.isEnabled());
+
+        screen.getBinding().submitButton.performClick();
+
+        assertEquals(app.getString(2131953240), String.valueOf(number.getError()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
