@@ -43,25 +43,9 @@ JNIEXPORT void JNICALL Java_app_strings_NativeCore_a__I(JNIEnv *env, jclass cls,
 JNIEXPORT void JNICALL Java_app_strings_NativeCore_a__Ljava_lang_Class_2I(JNIEnv *env, jclass cls, jclass owner, jint id) {
 }
 
-JNIEXPORT jint JNICALL Java_app_strings_NativeCore_e(JNIEnv *env, jclass cls, jint command) {
-    return 0;
-}
-
-JNIEXPORT jint JNICALL Java_app_strings_NativeCore_a__II(JNIEnv *env, jclass cls, jint cmd, jint arg) {
-    return 0;
-}
-
-JNIEXPORT jint JNICALL Java_app_strings_NativeCore_b__II(JNIEnv *env, jclass cls, jint cmd, jint arg) {
-    return 0;
-}
-
 /* ---- app.strings.GuardInit ---- */
 
 JNIEXPORT void JNICALL Java_app_strings_GuardInit_c__Lapp_strings_GuardApplication_2(JNIEnv *env, jclass cls, jobject app) {
-}
-
-JNIEXPORT jboolean JNICALL Java_app_strings_GuardInit_c__(JNIEnv *env, jclass cls) {
-    return JNI_TRUE;
 }
 
 /* ---- app.strings.AccessibilityGuard: no provider, nothing handled ---- */
@@ -183,12 +167,6 @@ JNIEXPORT void JNICALL Java_app_strings_GuardReceiverOne_a(JNIEnv *env, jobject 
 }
 
 JNIEXPORT void JNICALL Java_app_strings_GuardReceiverTwo_a(JNIEnv *env, jobject self, jobject context, jobject intent) {
-}
-
-JNIEXPORT void JNICALL Java_app_strings_NativeLoader_a(JNIEnv *env, jclass cls) {
-}
-
-JNIEXPORT void JNICALL Java_app_strings_NativeTask_run(JNIEnv *env, jobject self) {
 }
 
 JNIEXPORT void JNICALL Java_app_strings_WindowFocusGuard_a(JNIEnv *env, jclass cls, jboolean hasFocus) {

@@ -1,23 +1,13 @@
 /*
- * Stand-in for the crash reporter's native library (com.appdynamics.eumagent.runtime.crashes:
- * NativeCrashHandler and ProcMapInfo.FileInfo), built as lib_22568_.so: the name NativeCrashHandler
- * loads, StringTable.get(22568), is the token "_22568_". Its real code is not in the tree.
- * No signal handler is installed and user data is accepted and kept nowhere (0: no error).
- * verifyFileStats does what it says: it compares a path's device and inode with the given ones.
+ * Stand-in for the crash reporter's native library (com.appdynamics.eumagent.runtime.crashes),
+ * built as lib_22568_.so: the name NativeCrashHandler loads, StringTable.get(22568), is the token
+ * "_22568_". Its real code is not in the tree. NativeCrashHandler is out of the build (README), so
+ * only ProcMapInfo.FileInfo's call is here: verifyFileStats does what it says, it compares a
+ * path's device and inode with the given ones.
  */
 #include <jni.h>
 #include <sys/stat.h>
 #include <sys/sysmacros.h>
-
-JNIEXPORT jint JNICALL Java_com_appdynamics_eumagent_runtime_crashes_NativeCrashHandler_setupSignalHandler(
-        JNIEnv *env, jobject self, jstring filesDir, jstring appKey, jstring versionName, jstring packageName,
-        jstring appInstallId, jstring id, jstring adId, jstring installUrl, jint flags, jint versionCode, jint sdkVersion) {
-    return 0;
-}
-
-JNIEXPORT jint JNICALL Java_com_appdynamics_eumagent_runtime_crashes_NativeCrashHandler_setUserData(JNIEnv *env, jobject self, jstring key, jstring value) {
-    return 0;
-}
 
 JNIEXPORT jboolean JNICALL Java_com_appdynamics_eumagent_runtime_crashes_ProcMapInfo_00024FileInfo_verifyFileStats(
         JNIEnv *env, jobject self, jstring path, jint devMajor, jint devMinor, jlong inode) {

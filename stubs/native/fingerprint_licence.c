@@ -58,18 +58,9 @@ JNIEXPORT jbyteArray JNICALL LIC(GenerateAAFile)(JNIEnv *env, jclass cls, jstrin
     return NULL;
 }
 
-JNIEXPORT jint JNICALL LIC(VoidLicense)(JNIEnv *env, jclass cls, jstring licensePath) {
-    return 0;
-}
-
 JNIEXPORT jlong JNICALL LIC(InitHandle)(JNIEnv *env, jobject self, jstring logPath) {
     lastError = LIC_REFUSED;
     return 0;
-}
-
-JNIEXPORT jbyteArray JNICALL LIC(GenerateLic)(JNIEnv *env, jobject self, jlong handle, jbyteArray aaFile, jstring externalToken) {
-    lastError = LIC_REFUSED;
-    return NULL;
 }
 
 JNIEXPORT jbyteArray JNICALL LIC(GenerateLic1)(JNIEnv *env, jobject self, jlong handle, jbyteArray aaFile) {

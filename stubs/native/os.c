@@ -144,7 +144,3 @@ JNIEXPORT jobject JNICALL OS(lstat)(JNIEnv *env, jclass cls, jstring path) {
     return (*env)->NewObject(env, statClass, init, (jlong) st.st_size, (jint) st.st_mode, (jint) st.st_uid,
                              (jint) st.st_gid, (jlong) st.st_atime, (jlong) st.st_mtime, (jlong) st.st_ctime);
 }
-
-/* Nothing to set up: the C library's calls are used directly. */
-JNIEXPORT void JNICALL OS(initd2sys)(JNIEnv *env, jclass cls) {
-}

@@ -131,7 +131,7 @@ public final class EnrolmentServer {
         }
     }
 
-    /** Starts on 127.0.0.1 at the given port, 0 for any free one. */
+    /** Starts on the loopback address at the given port, 0 for any free one. */
     public EnrolmentServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/", this::handle);
@@ -145,7 +145,7 @@ public final class EnrolmentServer {
 
     /** The base URL for the app's enrolment.base_url setting, ending in a slash. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
     /** The outbox: the last login code sent to this address, or null. */
@@ -170,12 +170,6 @@ public final class EnrolmentServer {
     public synchronized byte[] upload(String attachmentUuid) {
         Upload upload = uploads.get(attachmentUuid);
         return upload == null ? null : upload.bytes;
-    }
-
-    /** The calibration data stored for an applicant, or null. */
-    public synchronized String calibrationOf(String email) {
-        Applicant applicant = applicants.get(email);
-        return applicant == null ? null : applicant.calibrationData;
     }
 
     /** Usage: EnrolmentServer [port [config.json]]; prints the base URL. */

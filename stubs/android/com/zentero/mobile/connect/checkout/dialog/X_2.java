@@ -50,10 +50,6 @@ public class X_2 extends Fragment {
     public void b0() {
     }
 
-    /** Takes a dialog's answer: its status and text (null when it has none). */
-    public void S(Object status, String text) {
-    }
-
     /** The screen's views. */
     public static final class a_2 {
         /** The first input. */
