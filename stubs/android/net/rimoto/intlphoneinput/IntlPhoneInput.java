@@ -1,5 +1,6 @@
 // Stand-in for the international phone number input (net.rimoto.intlphoneinput; the library is not
-// served): a country code field and a number field, valid when the number has 6 to 15 digits.
+// served): a country field and a number field; libphonenumber (served) parses and validates the
+// number for that country.
 package net.rimoto.intlphoneinput;
 
 import android.content.Context;
@@ -9,6 +10,12 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
+import java.util.Locale;
 
 /**
  * Stand-in for the library's phone input view (not served by Maven Central): a country code and a
@@ -20,7 +27,7 @@ public class IntlPhoneInput extends LinearLayout {
         void done(android.view.View view, boolean isValid);
     }
 
-    /** The country code field. */
+    /** The country field: a region code such as "QA", or a calling code such as "+974". */
     public final EditText c;
 
     /** The number field. */
@@ -59,7 +66,7 @@ public class IntlPhoneInput extends LinearLayout {
         });
     }
 
-    /** The country code shown before the user picks one. */
+    /** The country (region code) shown before the user picks one. */
     public void setEmptyDefault(String countryCode) {
         if (c.getText().length() == 0) {
             c.setText(countryCode);
@@ -74,18 +81,27 @@ public class IntlPhoneInput extends LinearLayout {
         validityListener = listener;
     }
 
-    /** True when the number, without its separators, has 6 to 15 digits. */
+    /** True when the number is a valid one of the chosen country (or of the one its + prefix names). */
     public boolean isValid() {
-        String digits = numberField.getText().toString().replaceAll("[^0-9]", "");
-        return digits.length() >= 6 && digits.length() <= 15;
+        Phonenumber.PhoneNumber number = parsed();
+        return number != null && PhoneNumberUtil.getInstance().isValidNumber(number);
     }
 
-    /** The number in international form (+code digits), or null while it is not valid. */
+    /** The number in international form (E.164), or null while it is not valid. */
     public String getNumber() {
-        if (!isValid()) {
+        return isValid() ? PhoneNumberUtil.getInstance().format(parsed(), PhoneNumberUtil.PhoneNumberFormat.E164) : null;
+    }
+
+    private Phonenumber.PhoneNumber parsed() {
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        String country = c.getText().toString().trim();
+        String digits = country.replaceAll("[^0-9]", "");
+        try {
+            String region = !digits.isEmpty() && digits.length() == country.replaceAll("[+\\s]", "").length()
+                    ? util.getRegionCodeForCountryCode(Integer.parseInt(digits)) : country.toUpperCase(Locale.ROOT);
+            return util.parse(numberField.getText().toString(), region);
+        } catch (NumberParseException | NumberFormatException e) {
             return null;
         }
-        String code = c.getText().toString().replaceAll("[^0-9]", "");
-        return "+" + code + numberField.getText().toString().replaceAll("[^0-9]", "");
     }
 }
