@@ -6,18 +6,34 @@
  *
  * NativeCore.d gives the opaque token "_N_" for string id N, as the Java stand-ins do; it decodes
  * nothing. Handles open and check as valid; registration, guard and lifecycle calls do nothing;
- * the scanners find nothing; PowProvider's hashcash and UdsSocketPeerContextWrapper's peer label
- * (SO_PEERSEC of a connected Unix socket) are done for real.
+ * the scanners find nothing; PowProvider's hashcash, UdsSocketPeerContextWrapper's peer label
+ * (SO_PEERSEC of a connected Unix socket), a process's pid by its program and a library's .bss
+ * address (from its ELF section headers) are done for real.
  */
 #include <jni.h>
+#include <dirent.h>
+#include <elf.h>
+#include <fcntl.h>
 #include <stddef.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <unistd.h>
+#include <sys/mman.h>
 #include <sys/socket.h>
+#include <sys/stat.h>
 #include <sys/un.h>
+
+#if UINTPTR_MAX > 0xffffffffu
+typedef Elf64_Ehdr Ehdr;
+typedef Elf64_Shdr Shdr;
+#define ELF_CLASS ELFCLASS64
+#else
+typedef Elf32_Ehdr Ehdr;
+typedef Elf32_Shdr Shdr;
+#define ELF_CLASS ELFCLASS32
+#endif
 
 /* ---- app.strings.NativeCore ---- */
 
@@ -184,18 +200,87 @@ JNIEXPORT jint JNICALL ONS(nativeProcessInfo)(JNIEnv *env, jobject self, jstring
     return 0;
 }
 
-/* No such process. */
-JNIEXPORT jint JNICALL ONS(nativePidForProcess)(JNIEnv *env, jobject self, jstring path) {
-    return -1;
+/* The lowest pid whose program (the first word of /proc/<pid>/cmdline) is processPath, or -1. */
+JNIEXPORT jint JNICALL ONS(nativePidForProcess)(JNIEnv *env, jobject self, jstring processPath) {
+    const char *wanted = (*env)->GetStringUTFChars(env, processPath, NULL);
+    if (wanted == NULL) {
+        return -1;
+    }
+    jint lowest = -1;
+    DIR *proc = opendir("/proc");
+    struct dirent *entry;
+    while (proc != NULL && (entry = readdir(proc)) != NULL) {
+        char *end;
+        long pid = strtol(entry->d_name, &end, 10);
+        if (*end != 0 || pid <= 0 || (lowest != -1 && pid >= lowest)) {
+            continue;
+        }
+        char file[64], cmd[4096];
+        snprintf(file, sizeof file, "/proc/%ld/cmdline", pid);
+        FILE *in = fopen(file, "r");
+        if (in == NULL) {
+            continue;
+        }
+        size_t n = fread(cmd, 1, sizeof cmd - 1, in);
+        fclose(in);
+        cmd[n] = 0;
+        if (n > 0 && strcmp(cmd, wanted) == 0) {
+            lowest = (jint) pid;
+        }
+    }
+    if (proc != NULL) {
+        closedir(proc);
+    }
+    (*env)->ReleaseStringUTFChars(env, processPath, wanted);
+    return lowest;
 }
 
 JNIEXPORT jint JNICALL ONS(nativeParentPid)(JNIEnv *env, jobject self) {
     return (jint) getppid();
 }
 
-/* 0: no bss section found. */
+/* The address of the library's .bss section from its section headers, that is its offset from the
+ * load base; 0 when the file can't be read, is not of this process's ELF class or has no .bss. */
 JNIEXPORT jlong JNICALL Java_com_peltara_rootdetectioncore_internal_procmemscandetection_scanner_ZygiskNativeBridgeScanner_nativeGetBssSectionAddress(JNIEnv *env, jobject self, jstring libPath) {
-    return 0;
+    const char *path = (*env)->GetStringUTFChars(env, libPath, NULL);
+    if (path == NULL) {
+        return 0;
+    }
+    int fd = open(path, O_RDONLY | O_CLOEXEC);
+    (*env)->ReleaseStringUTFChars(env, libPath, path);
+    if (fd < 0) {
+        return 0;
+    }
+    jlong result = 0;
+    struct stat st;
+    const unsigned char *file = MAP_FAILED;
+    size_t size = 0;
+    if (fstat(fd, &st) == 0 && (size_t) st.st_size >= sizeof(Ehdr)) {
+        size = (size_t) st.st_size;
+        file = mmap(NULL, size, PROT_READ, MAP_PRIVATE, fd, 0);
+    }
+    close(fd);
+    if (file == MAP_FAILED) {
+        return 0;
+    }
+    const Ehdr *eh = (const Ehdr *) file;
+    if (memcmp(eh->e_ident, ELFMAG, SELFMAG) == 0 && eh->e_ident[EI_CLASS] == ELF_CLASS
+        && eh->e_shentsize == sizeof(Shdr) && eh->e_shstrndx < eh->e_shnum
+        && eh->e_shoff <= size && (size - eh->e_shoff) / sizeof(Shdr) >= eh->e_shnum) {
+        const Shdr *sh = (const Shdr *) (file + eh->e_shoff);
+        const Shdr *names = &sh[eh->e_shstrndx];
+        if (names->sh_offset <= size && names->sh_size <= size - names->sh_offset) {
+            for (int i = 0; i < eh->e_shnum; i++) {
+                if (sh[i].sh_name + sizeof ".bss" <= names->sh_size
+                    && memcmp(file + names->sh_offset + sh[i].sh_name, ".bss", sizeof ".bss") == 0) {
+                    result = (jlong) sh[i].sh_addr;
+                    break;
+                }
+            }
+        }
+    }
+    munmap((void *) file, size);
+    return result;
 }
 
 /* The pid scan finds no Magisk, and has no result to give. */

@@ -3,9 +3,10 @@
  * YpplNative), built as lib_1520258810_.so: the name YpplNative loads,
  * NativeCore.getString(1520258810), is the token "_1520258810_". Its real code is not in the
  * tree. It supplies no indicators, so the checks find nothing: no paths, packages, binary or
- * module names, no keyword or root hit, not an emulator.
+ * module names, no keyword hit, not an emulator. checkRtd counts the given files that exist.
  */
 #include <jni.h>
+#include <sys/stat.h>
 
 #define YN(name) Java_com_ralnevio_common_utils_rcheck_YpplNative_##name
 
@@ -29,8 +30,20 @@ JNIEXPORT jobjectArray JNICALL YN(getPaths)(JNIEnv *env, jclass cls) {
     return noStrings(env);
 }
 
+/* How many of the given files (the root binary in each of the paths) exist. */
 JNIEXPORT jint JNICALL YN(checkRtd)(JNIEnv *env, jclass cls, jobjectArray paths) {
-    return 0;
+    jint found = 0;
+    jsize count = paths == NULL ? 0 : (*env)->GetArrayLength(env, paths);
+    for (jsize i = 0; i < count; i++) {
+        jstring path = (jstring) (*env)->GetObjectArrayElement(env, paths, i);
+        const char *p = path == NULL ? NULL : (*env)->GetStringUTFChars(env, path, NULL);
+        if (p != NULL) {
+            struct stat st;
+            found += stat(p, &st) == 0;
+            (*env)->ReleaseStringUTFChars(env, path, p);
+        }
+    }
+    return found;
 }
 
 /* The tag to look for in Build.TAGS: "\n", which no build's tags hold. */
