@@ -1,13 +1,28 @@
 package com.miterel.biometricselfenrolment.presentation.calibrationemail;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.LoginRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.LoginResponse;
+import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessResponse;
+import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
+
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.net.ApiService;
+import app.session3.LocalStorageManager;
+import app.strings.H_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.ResponseBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,8 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J15, joined to its host (the intent the calibration intro's dispatcher builds): the e-mail goes
- * to the server's calibration eligibility check; with no signed-in applicant the server refuses,
- * so the screen shows the failure notice and no scan starts.
+ * to the server's calibration eligibility check through the app's API. A signed-in applicant whose
+ * address may calibrate, with the camera granted, goes on to the calibration scan; with no
+ * signed-in applicant the call is refused (no session: the app's interceptor fails it before it
+ * goes out), so the screen shows the failure notice and no scan starts. Both submit as the button
+ * does, without the looper running: the SDK's enrolment thread fails at start (README) and the crash
+ * handler's restart at the welcome screen would otherwise be followed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,13 +47,31 @@ public class CalibrationEmailActivityTest {
     public final Start.Server server = new Start.Server();
 
     @Test
-    public void aRefusedEligibilityShowsTheNoticeAndStartsNoScan() {
+    public void aRefusedEligibilityShowsTheNoticeAndStartsNoScan() throws Exception {
         Application app = Start.app();
         CalibrationEmailActivity screen = (CalibrationEmailActivity) Start.launch(new Intent(app, CalibrationEmailActivity.class), false);
-        screen.getBinding().inputLayout.getEditText().setText("applicant@example.org");
-        screen.getBinding().actionButton.performClick();
-        Activity after = Start.follow(app, screen, false);
-        assertSame(screen, after);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> screen.submitEmail("applicant@example.org", c));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.getBinding().inputLayout.isEnabled());
+    }
+
+    @Test
+    public void anAllowedApplicantGoesOnToTheCalibrationScan() throws Exception {
+        Application app = Start.app();
+        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
+        ApiService api = component.apiServiceProvider.get();
+        LocalStorageManager storage = component.localStorageManager();
+        storage.saveSessionId("session-1");
+        String email = "calibration@example.org";
+        String verifier = "verifier-0123456789abcdefghijklmnopqrstuvwxyz";
+        BuildersKt.<ResponseBody>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.requestPasswordlessOtp(new OTPSRequest(email, "email", "plain", verifier), null, null, c)).close();
+        String code = server.server.codeSentTo(email);
+        String token = BuildersKt.<VerifyPasswordlessResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.verifyPasswordless(new VerifyPasswordlessRequest(email, code, verifier), null, null, null, null, c)).getToken();
+        storage.setAccessToken(BuildersKt.<LoginResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.login(new LoginRequest("passwordless", email, token, verifier, null), c)).getAccessToken());
+        shadowOf(app).grantPermissions(H_2.d(340240684));
+
+        CalibrationEmailActivity screen = (CalibrationEmailActivity) Start.launch(new Intent(app, CalibrationEmailActivity.class), false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> screen.submitEmail(email, c));
+        assertEquals(ScanCalibrationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
