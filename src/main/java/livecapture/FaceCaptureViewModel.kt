@@ -35,7 +35,7 @@ class FaceCaptureViewModel(
         if (tamperResult != null) {
             api.blockApplicant(
                 BlockUserRequest(
-                    deviceId = EnrollmentState.deviceId ?: "",
+                    deviceId = storage.getDeviceId(),
                     email = storage.email(),
                     blockEmailDeviceCauseList = EnrollmentState.errorMessages?.firstOrNull() ?: "",
                     biometricData = tamperResult.biometricData,

@@ -1,12 +1,12 @@
 package livecapture
 
+import android.provider.Settings
 import app.di.component.ActivityRetainedComponent
 import app.errors.AppErrorException
 import app.di.component.AppComponent
 import app.di.component.BaseApplication
 import app.di.component.ServiceComponent
 import app.selfie.TamperResult
-import app.session3.EnrollmentState
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.data.remote.model.LoginRequest
 import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest
@@ -47,9 +47,10 @@ class FaceCaptureViewModelTest {
         api.requestPasswordlessOtp(OTPSRequest(email, "email", "S256", challenge), null, null).close()
         val code = api.verifyPasswordless(VerifyPasswordlessRequest(email, server.server.codeSentTo(email)!!, verifier), null, null, null, null).token!!
         storage.saveAccessToken(api.login(LoginRequest("passwordless", email, code, verifier, null)).accessToken)
-        // Nothing in the tree stores the e-mail where LocalStorageManager.email() reads it, nor a device id before the face capture.
-        storage.preferences.edit().putString("email", email).commit()
-        EnrollmentState.deviceId = "device-1"
+        // The app's code request keeps the address that the block request sends (LocalStorageManager.email()).
+        component.authRepository().requestOtp(email, challenge)
+        // The phone's id, which the block request sends; Robolectric's phone has none.
+        Settings.Secure.putString(Start.app().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
 
         val viewModel = ServiceComponent.SwitchingProvider<Any>(component, ServiceComponent(component, ActivityRetainedComponent(component)), 1).get() as FaceCaptureViewModel
         assertTrue(viewModel.validate(TamperResult(0.9f, emptyList())).toList().last() is CalibrationState.Starting)

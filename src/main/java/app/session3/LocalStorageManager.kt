@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
 import app.locale2.Language
+import app.strings.ActionHolder
+import app.strings.NativeCore
 
 /**
  * The app's stored session values in one SharedPreferences file. AuthInterceptor reads the tokens
@@ -18,8 +20,8 @@ class LocalStorageManager(private val context: Context) {
 
     val sharedPreferences: SharedPreferences get() = preferences
 
-    /** The applicant's e-mail address as stored, or empty. */
-    fun email(): String = preferences.getString("email", "") ?: ""
+    /** The applicant's e-mail address as the code request stored it ([getStoredValue]), or empty. */
+    fun email(): String = getStoredValue()
 
     fun setAccessToken(token: String) {
         preferences.edit().putString("access_token", token).apply()
@@ -56,10 +58,11 @@ class LocalStorageManager(private val context: Context) {
         preferences.edit().putString("language", language.languageCode).apply()
     }
 
-    /** The mobile number saved with the last code request. */
-    fun getStoredValue(): String = preferences.getString("mobile_number", "") ?: ""
+    /** The address saved with the last code request, under the key AuthRepository.requestOtp writes. */
+    fun getStoredValue(): String = preferences.getString(NativeCore.d(221783449), "") ?: ""
 
-    fun getStoredSecrets(): Set<String> = preferences.getStringSet("secrets", emptySet()) ?: emptySet()
+    /** The login secrets, under the key LoginHandler.generateSessionToken keeps them. */
+    fun getStoredSecrets(): Set<String> = preferences.getStringSet(ActionHolder.d(1824788543), emptySet()) ?: emptySet()
 
     fun getDeviceId(): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.di.component.AppComponent;
@@ -21,12 +22,14 @@ public class AuthRepositoryTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J11: the passwordless code request reaches the server, which sends a code to the address. */
+    /** J11: the passwordless code request reaches the server, which sends a code to the address, and the address is kept. */
     @Test
     public void requestOtpSendsCode() throws Exception {
         AuthRepository repository = ((AppComponent) ((BaseApplication) Start.app()).generatedComponent()).authRepository();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repository.requestOtp("ann@example.org", "challenge", continuation));
         assertNotNull(server.server.codeSentTo("ann@example.org"));
+        // The address is kept where the visa type screen and the applicant block read it.
+        assertEquals("ann@example.org", repository.getStorage().email());
     }
 }

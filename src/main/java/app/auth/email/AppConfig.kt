@@ -26,7 +26,7 @@ class AppConfig(
     private val sendState = MutableSharedFlow<CalibrationState>()
 
     /** The address stored when the link was requested. */
-    val email: String get() = repository.storage.getSessionId().orEmpty()
+    val email: String get() = repository.storage.email()
 
     fun formatEmail(email: String): String = email
 

@@ -42,7 +42,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
             ?: emptyList()
         val visaTypeResultResponse = VisaTypeResultResponse(id, arrayList)
         val previousPassportInfo = EnrollmentState.previousPassportInfo
-        val nationalities = sessionDataSource.localStorageManager.getSessionId().orEmpty()
+        val nationalities = sessionDataSource.localStorageManager.email()
         val firstNames = EnrollmentState.passportInfo!!.firstNames
         val familyName = EnrollmentState.passportInfo!!.familyName
         // An empty middle or second name is sent as null rather than as an empty string.
@@ -69,7 +69,7 @@ class SubmitEnrolmentCoroutine(private val viewModel: ConfirmationViewModel) {
         val gender = EnrollmentState.passportInfo!!.gender
         val passportNationality = EnrollmentState.passportInfo!!.passportNationality
         // An empty stored value is sent as null.
-        val str = if (sessionDataSource.localStorageManager.getStoredValue().length == 0) null else sessionDataSource.localStorageManager.getStoredValue()
+        val str = if (sessionDataSource.eNumber().length == 0) null else sessionDataSource.eNumber()
         // The embassy country is required; only its countryId goes into the request.
         val embassyCountry = EnrollmentState.passportInfo!!.embassyCountry!!
         val countryId = embassyCountry.countryId
