@@ -34,7 +34,7 @@ class ActivityNavigator(private val activity: ContactUsFormActivity, private val
             lastName = text(binding.tfMobile),
             passportNumber = text(binding.timeLocation),
             passportExpiryDate = activity.passportInfo?.expirationDate.orEmpty(),
-            referenceId = EnrollmentState.referenceNumber,
+            referenceId = EnrollmentState.sessionId,
             nationality = viewModel.country,
         )
         activity.lifecycleScope.launch {
