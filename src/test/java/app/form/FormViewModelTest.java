@@ -3,10 +3,6 @@ package app.form;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.di.component.ServiceComponent;
 import app.session3.EnrollmentState;
 
 import com.miterel.biometricselfenrolment.Start;
@@ -32,9 +28,7 @@ public class FormViewModelTest {
         PassportInfo passport = new PassportInfo();
         passport.setNationality(nationality);
         EnrollmentState.passportInfo = passport;
-        AppComponent component = (AppComponent) ((BaseApplication) Start.app()).generatedComponent();
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
-        return (FormViewModel) new ServiceComponent.SwitchingProvider<Object>(component, owner, 24).get();
+        return Start.viewModel(24);
     }
 
     @Test

@@ -1,9 +1,5 @@
 package app.helpsupport
 
-import app.di.component.ActivityRetainedComponent
-import app.di.component.AppComponent
-import app.di.component.BaseApplication
-import app.di.component.ServiceComponent
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.data.remote.model.HelpAndSupportBody
 import kotlinx.coroutines.flow.toList
@@ -30,9 +26,8 @@ class ContactUsViewModelTest {
      */
     @Test
     fun theFormFilesATicketFromTheLookups() = runBlocking {
-        val component = (Start.app() as BaseApplication).generatedComponent() as AppComponent
-        component.localStorageManager().saveSessionId("session-1")
-        val viewModel = ServiceComponent.SwitchingProvider<Any>(component, ServiceComponent(component, ActivityRetainedComponent(component)), 13).get() as ContactUsViewModel
+        Start.component().localStorageManager().saveSessionId("session-1")
+        val viewModel = Start.viewModel<ContactUsViewModel>(13)
         assertTrue(viewModel.fetchLookups().toList().last() is CalibrationState.Starting)
         viewModel.contactUsType = viewModel.supportCategories!![0]
         viewModel.category = viewModel.issueCategories!![0]
@@ -41,6 +36,6 @@ class ContactUsViewModelTest {
             "request-1", "The capture fails", "ann@example.org", 0, "Ann", "Lee", "A1234567", "", null, "EG")
         assertTrue(viewModel.submitHelpAndSupport(body).toList().last() is CalibrationState.Starting)
         val ticket = viewModel.ticketNumber!!.toInt()
-        assertEquals(ticket, component.apiServiceProvider.get().getTicketStatus(ticket).number)
+        assertEquals(ticket, Start.component().apiServiceProvider.get().getTicketStatus(ticket).number)
     }
 }

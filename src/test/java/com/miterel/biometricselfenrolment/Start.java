@@ -14,6 +14,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+
+import com.miterel.biometricselfenrolment.data.remote.model.LoginRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.LoginResponse;
+import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessResponse;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -21,15 +28,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
+import app.di.component.ActivityRetainedComponent;
+import app.di.component.AppComponent;
+import app.di.component.BaseApplication;
+import app.di.component.ServiceComponent;
+import app.net.ApiService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import stubs.enrolment.EnrolmentServer;
 
 /**
@@ -91,6 +109,62 @@ public class Start {
         protected void after() {
             server.stop();
         }
+
+        /**
+         * The log-in as the app makes it (session id first, then code, verification, token
+         * exchange), the access token kept where AuthInterceptor reads it.
+         */
+        public LoginResponse logIn(String email) throws Exception {
+            AppComponent component = component();
+            ApiService api = component.apiServiceProvider.get();
+            component.localStorageManager().saveSessionId("session-1");
+            String verifier = "verifier-0123456789abcdefghijklmnopqrstuvwxyz";
+            String challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(
+                    MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII)));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    api.requestPasswordlessOtp(new OTPSRequest(email, "email", "S256", challenge), null, null, c));
+            String token = BuildersKt.<VerifyPasswordlessResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.verifyPasswordless(
+                    new VerifyPasswordlessRequest(email, server.codeSentTo(email), verifier), null, null, null, null, c)).getToken();
+            LoginResponse login = BuildersKt.<LoginResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    api.login(new LoginRequest("passwordless", email, token, verifier, null), c));
+            component.localStorageManager().saveAccessToken(login.getAccessToken());
+            return login;
+        }
+    }
+
+    /** The app's component (Hilt's manager holds it). */
+    public static AppComponent component() {
+        return (AppComponent) ((BaseApplication) app()).generatedComponent();
+    }
+
+    /**
+     * A view model as the service component builds it (its provider id), where Hilt would build it
+     * (Hilt finds none: its keys are hidden class names, README).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T viewModel(int provider) {
+        AppComponent component = component();
+        return (T) new ServiceComponent.SwitchingProvider<Object>(component,
+                new ServiceComponent(component, new ActivityRetainedComponent(component)), provider).get();
+    }
+
+    /** The next activity that the screen starts, waited for (up to 5 s) while its main looper runs. */
+    public static Intent nextStarted(Activity screen) {
+        for (int i = 0; i < 100; i++) {
+            settle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) return next;
+            sleep();
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " started nothing");
+    }
+
+    /** A screen set up with that view model kept where its ViewModelProvider looks (the default key of its class). */
+    public static <A extends ComponentActivity> A screen(Intent intent, Class<A> type, Class<?> model, int provider) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
+        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
+                + model.getCanonicalName(), viewModel(provider));
+        return controller.setup().get();
     }
 
     /** Thrown where the app ends its process (CrashHandler's System.exit); the harness goes on. */
@@ -202,7 +276,7 @@ public class Start {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no class for " + intent.getComponent(), e);
         }
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+        ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(type, intent);
         try {
             controller.setup();

@@ -14,15 +14,9 @@ import com.miterel.biometricselfenrolment.presentation.exceptionalcases.exceptio
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.di.component.ServiceComponent;
 import app.medicalreport.FaceReportState;
 import app.session3.EnrollmentState;
 
@@ -41,14 +35,9 @@ public class FaceMedicalReportActivityTest {
     @Test
     public void aKeptReportPhotoMarksTheFaceCaseAndOpensTheExceptionalCapture() {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
         EnrollmentState.referenceNumber = "cmVwb3J0";
-        ActivityController<FaceMedicalReportActivity> controller =
-                Robolectric.buildActivity(FaceMedicalReportActivity.class, new Intent(app, FaceMedicalReportActivity.class));
-        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
-                + FaceReportState.class.getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 8).get());
-        FaceMedicalReportActivity screen = controller.setup().get();
+        FaceMedicalReportActivity screen = Start.screen(new Intent(app, FaceMedicalReportActivity.class),
+                FaceMedicalReportActivity.class, FaceReportState.class, 8);
 
         assertTrue(screen.getBinding().submitButton.isEnabled());
         screen.getBinding().submitButton.performClick();

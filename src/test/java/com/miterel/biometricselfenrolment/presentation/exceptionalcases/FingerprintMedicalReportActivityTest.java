@@ -19,15 +19,9 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.di.component.ServiceComponent;
 import app.medicalreport.FingerprintReportState;
 import app.session3.EnrollmentState;
 
@@ -46,17 +40,12 @@ public class FingerprintMedicalReportActivityTest {
     @Test
     public void aPickedExceptionAfterAFaceCaseMakesTheCombinedCase() {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
         FingerprintsExceptionType injured = new FingerprintsExceptionType(2, "Injured");
         EnrollmentState.fingerprintErrors = Arrays.asList(new FingerprintsExceptionType(1, "Missing"), injured);
         EnrollmentState.deviceId = "cmVwb3J0";
-        component.applicantCaseStatusProvider.get().setApplicantCaseStatus(ApplicantCaseStatus.FaceCase);
-        ActivityController<FingerprintMedicalReportActivity> controller = Robolectric.buildActivity(
-                FingerprintMedicalReportActivity.class, new Intent(app, FingerprintMedicalReportActivity.class));
-        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
-                + FingerprintReportState.class.getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 11).get());
-        FingerprintMedicalReportActivity screen = controller.setup().get();
+        Start.component().applicantCaseStatusProvider.get().setApplicantCaseStatus(ApplicantCaseStatus.FaceCase);
+        FingerprintMedicalReportActivity screen = Start.screen(new Intent(app, FingerprintMedicalReportActivity.class),
+                FingerprintMedicalReportActivity.class, FingerprintReportState.class, 11);
 
         AutoCompleteTextView type = screen.getBinding().exceptionType;
         type.setText("Injured", false);

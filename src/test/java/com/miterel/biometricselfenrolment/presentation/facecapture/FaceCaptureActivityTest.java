@@ -14,23 +14,16 @@ import com.miterel.biometricselfenrolment.data.remote.model.FaceCheckParamsRespo
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.di.component.ServiceComponent;
 import app.session3.EnrollmentState;
 import livecapture.FaceCaptureViewModel;
 
 /**
- * J27 and S5, joined to the host (the intent the face intro's screens build), with the view model that
- * the service component builds (provider 1) where Hilt would keep it (Hilt finds none by its hidden
- * key: README): a live check that needs the face SDK starts it with the bundled licence, which its
- * engine refuses (no licence ships), so the screen says the camera could not start and OK closes it.
+ * The face capture, joined to the host (the intent the face intro's screens build), with the view
+ * model that the service component builds (provider 1) where Hilt would keep it (Hilt finds none by
+ * its hidden key: README).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,18 +31,22 @@ public class FaceCaptureActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
+    /** The capture screen for a live check that needs the face SDK. */
+    static FaceCaptureActivity start(Application app) {
+        EnrollmentState.faceCheckParams = new Gson().fromJson("{\"live_checks\":[{\"name\":\"light\"}],\"photo_checks\":[],"
+                + "\"verification_score\":50}", FaceCheckParamsResponse.class);
+        return (FaceCaptureActivity) Start.follow(app, Start.screen(new Intent(app, FaceCaptureActivity.class),
+                FaceCaptureActivity.class, FaceCaptureViewModel.class, 1), false);
+    }
+
+    /**
+     * J27 and S5: a live check that needs the face SDK starts it with the bundled licence, which its
+     * engine refuses (no licence ships), so the screen says the camera could not start and OK closes it.
+     */
     @Test
     public void theRefusedFaceSdkLicenceEndsTheCapture() {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
-        EnrollmentState.faceCheckParams = new Gson().fromJson("{\"live_checks\":[{\"name\":\"light\"}],\"photo_checks\":[],"
-                + "\"verification_score\":50}", FaceCheckParamsResponse.class);
-        ActivityController<FaceCaptureActivity> controller =
-                Robolectric.buildActivity(FaceCaptureActivity.class, new Intent(app, FaceCaptureActivity.class));
-        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + FaceCaptureViewModel.class
-                .getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 1).get());
-        FaceCaptureActivity screen = (FaceCaptureActivity) Start.follow(app, controller.setup().get(), false);
+        FaceCaptureActivity screen = start(app);
 
         assertNotNull("the camera start failure", find(Start.root(screen), app.getString(2131953404)));
         Start.find(Start.root(screen), "OK").performClick();

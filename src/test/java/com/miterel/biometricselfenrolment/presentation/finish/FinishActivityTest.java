@@ -17,15 +17,9 @@ import java.util.Collections;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.di.component.ServiceComponent;
 import app.footer.FooterViewModel;
 import app.session3.EnrollmentState;
 
@@ -43,13 +37,8 @@ public class FinishActivityTest {
     @Test
     public void homeEndsTheSessionAndGoesBackToTheStart() {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
-        ActivityController<FinishActivity> controller = Robolectric.buildActivity(FinishActivity.class,
-                new Intent(app, FinishActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
-                + FooterViewModel.class.getCanonicalName(), new ServiceComponent.SwitchingProvider<FooterViewModel>(component, owner, 12).get());
-        FinishActivity screen = controller.setup().get();
+        FinishActivity screen = Start.screen(new Intent(app, FinishActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), FinishActivity.class, FooterViewModel.class, 12);
         EnrollmentState.visaType = new VisaType("Work", "vt-work", false, false, Collections.emptyList(), false, false, 0.0);
 
         Start.find(Start.root(screen), "Home").performClick();

@@ -14,15 +14,9 @@ import com.miterel.biometricselfenrolment.presentation.passportdetails.PassportD
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.di.component.ServiceComponent;
 import app.session3.EnrollmentState;
 import app.strings.NativeCore;
 import passportpreview.PassportPreviewViewModel;
@@ -41,16 +35,11 @@ public class PassportPreviewActivityTest {
     @Test
     public void confirmingTheScannedPageOpensThePassportDetails() {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
         EnrollmentState.passportInfo = new PassportInfo();
         EnrollmentState.passportInfo.setImgPassportBase64("");
-        ActivityController<PassportPreviewActivity> controller = Robolectric.buildActivity(PassportPreviewActivity.class,
-                new Intent(app, PassportPreviewActivity.class).putExtra(NativeCore.decode(713915163), false)
-                        .putExtra(NativeCore.decode(1364098094), true));
-        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
-                + PassportPreviewViewModel.class.getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 22).get());
-        PassportPreviewActivity screen = controller.setup().get();
+        PassportPreviewActivity screen = Start.screen(new Intent(app, PassportPreviewActivity.class)
+                .putExtra(NativeCore.decode(713915163), false).putExtra(NativeCore.decode(1364098094), true),
+                PassportPreviewActivity.class, PassportPreviewViewModel.class, 22);
 
         screen.getBinding().multiActionButton.performClick();
 
