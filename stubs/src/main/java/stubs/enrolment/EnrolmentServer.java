@@ -567,11 +567,13 @@ public final class EnrolmentServer {
     /** A fresh token, with the enrolment of this passport that waits for payment if there is one. */
     private JsonElement pendingPayments(Session s, String passport, String nationality) {
         JsonObject o = tokenFields(s, s.applicant, "enrollment");
+        // PaymentMessageType: 0 none, 2 waiting for payment.
+        o.addProperty("message_type", 0);
         for (Enrolment e : held(passport, nationality)) {
             if (!settled(e)) {
                 o.addProperty("enrollment_uuid", e.uuid);
                 o.addProperty("warning_message", "an enrolment of this passport waits for payment");
-                o.addProperty("message_type", 1);
+                o.addProperty("message_type", 2);
                 o.add("enrollment_info", enrolmentListItem(e));
                 break;
             }

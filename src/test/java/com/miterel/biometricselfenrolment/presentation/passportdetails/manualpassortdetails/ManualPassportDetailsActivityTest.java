@@ -10,9 +10,9 @@ import android.content.Intent;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.miterel.biometricselfenrolment.Start;
-import com.miterel.biometricselfenrolment.data.remote.model.Nationality;
-
-import java.util.Collections;
+import com.miterel.biometricselfenrolment.SignIn;
+import com.miterel.biometricselfenrolment.domain.model.UserInfo;
+import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.di.component.ActivityRetainedComponent;
 import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
 import app.di.component.ServiceComponent;
 import app.passport.ui.PassportDetailsViewModel;
 import app.session3.EnrollmentState;
@@ -32,8 +31,9 @@ import app.session3.EnrollmentState;
 /**
  * J25, joined to its host (the intent the visa type screen builds), with the view model that the
  * service component builds (provider 19) where Hilt would keep it (Hilt finds none by its hidden
- * key: README): the typed passport is checked field by field before anything is sent, and a
- * passport number that is not letters and digits is stopped with its error.
+ * key: README), for a signed-in applicant: the typed passport is checked field by field before
+ * anything is sent (a passport number that is not letters and digits is stopped with its error);
+ * once it passes, it is submitted, no payment is pending, and the face capture intro opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,11 +42,13 @@ public class ManualPassportDetailsActivityTest {
     public final Start.Server server = new Start.Server();
 
     @Test
-    public void aPassportNumberThatIsNotLettersAndDigitsIsStopped() {
+    public void theTypedPassportIsCheckedThenSubmitted() {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
+        AppComponent component = SignIn.signIn(server.server, "applicant@example.org");
         ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
-        EnrollmentState.nationality = Collections.singletonList(new Nationality("Kenya", "KEN", false, null, null));
+        // as the visa type screen leaves them (J13)
+        EnrollmentState.userInfo = new UserInfo("applicant@example.org", "vt-visit", "Visit", "");
+        EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
         ActivityController<ManualPassportDetailsActivity> controller = Robolectric.buildActivity(
                 ManualPassportDetailsActivity.class, new Intent(app, ManualPassportDetailsActivity.class));
         controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + PassportDetailsViewModel.class
@@ -54,10 +56,11 @@ public class ManualPassportDetailsActivityTest {
         ManualPassportDetailsActivity screen = controller.setup().get();
         TextInputLayout number = screen.getBinding().passportNumberInput;
         for (TextInputLayout field : new TextInputLayout[] {number, screen.getBinding().firstNameInput,
-                screen.getBinding().familyNameInput, screen.getBinding().dobInput, screen.getBinding().expiryInput,
-                screen.getBinding().nationalityInput, screen.getBinding().genderInput}) {
+                screen.getBinding().middleNameInput, screen.getBinding().familyNameInput, screen.getBinding().dobInput,
+                screen.getBinding().expiryInput, screen.getBinding().genderInput}) {
             field.getEditText().setText("A1");
         }
+        screen.getBinding().nationalityInput.getEditText().setText("Nationality A");
         number.getEditText().setText("A-1");
         assertTrue(screen.getBinding().submitButton.isEnabled());
 
@@ -65,5 +68,11 @@ public class ManualPassportDetailsActivityTest {
 
         assertEquals(app.getString(2131953240), String.valueOf(number.getError()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        number.getEditText().setText("A1");
+        screen.getBinding().submitButton.performClick();
+
+        assertEquals(IntroFaceCaptureActivity.class.getName(), SignIn.nextStarted(screen).getComponent().getClassName());
+        assertEquals("Embassy A1", EnrollmentState.passportInfo.getEmbassyName());
     }
 }
