@@ -1,0 +1,86 @@
+package com.miterel.biometricselfenrolment.presentation.confirmation
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import app.di.component.ActivityRetainedComponent
+import app.di.component.ServiceComponent
+import app.enrolment.submit.ConfirmationViewModel
+import app.session3.EnrollmentState
+import app.strings.NativeCore
+import com.miterel.biometricselfenrolment.SignIn
+import com.miterel.biometricselfenrolment.Start
+import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
+import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
+import com.miterel.biometricselfenrolment.domain.model.PassportInfo
+import com.miterel.biometricselfenrolment.domain.model.UserInfo
+import com.miterel.biometricselfenrolment.domain.model.VisaType
+import com.miterel.biometricselfenrolment.domain.model.VisaTypePropertiesResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J35, joined to its host (the intent the visa form's attachments step builds), with the view
+ * model that the service component builds (provider 2) where Hilt would keep it, for a signed-in
+ * applicant whose passport the server has validated (J24) and who is exempt from biometrics by
+ * age: confirming submits the enrolment, which the server refuses without the validation's checksum.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ConfirmationActivityTest {
+    @get:Rule
+    val server = Start.Server()
+
+    @Test
+    fun confirmingSubmitsTheEnrolmentWithoutItsChecksum() {
+        val app = Start.app()
+        val component = SignIn.signIn(server.server, "applicant@example.org")
+        runBlocking { component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", null, "Ann", "F", "vt-visit")) }
+        // as the screens before leave them (J13, J24, the age exemption)
+        EnrollmentState.userInfo = UserInfo("applicant@example.org", "vt-visit", "Visit", "")
+        EnrollmentState.visaType = VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0)
+        EnrollmentState.visaTypeProperties = VisaTypePropertiesResult("vt-visit", emptyList())
+        EnrollmentState.embassy = EnrollmentState.pendingUploads!![0]
+        EnrollmentState.passportInfo = PassportInfo(passportNumber = "P1234567", passportNationality = "AAA", nationality = "AAA",
+            birthDate = "1990-01-01", expirationDate = "2035-01-01", firstNames = "Ann", familyName = "Lee", gender = "F", imgPassportBase64 = "")
+        EnrollmentState.capturedImages = ArrayList()
+        component.applicantCaseStatusProvider.get().applicantCaseStatus = ApplicantCaseStatus.AgeCase
+        val owner = ServiceComponent(component, ActivityRetainedComponent(component))
+        val controller = Robolectric.buildActivity(ConfirmationActivity::class.java,
+            Intent(app, ConfirmationActivity::class.java).putExtra(NativeCore.decode(399431203), false))
+        controller.get().viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + ConfirmationViewModel::class.java.canonicalName,
+            ServiceComponent.SwitchingProvider<ViewModel>(component, owner, 2).get())
+        val screen = controller.setup().get()
+
+        screen.binding.cbAgreement.isChecked = true
+        screen.binding.btnConfirm.performClick()
+
+        // The submission reads the validation checksum under a hidden key, while AuthInterceptor keeps
+        // it as checksum_app_number (README): the server refuses it, and the screen shows why.
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("applicant information was not validated"))
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
