@@ -194,11 +194,11 @@ class SupportTicketBottomSheetFragment : ConfigThreatReporter() {
         )
 
         binding!!.cancelButton.setOnClickListener(
-            ClickDispatcher(this, 2)
+            ClickRouter(this, 2)
         )
 
         binding!!.submitButton.setOnClickListener(
-            ClickRouter(this, 5)
+            ClickDispatcher(this, 5)
         )
     }
 }
