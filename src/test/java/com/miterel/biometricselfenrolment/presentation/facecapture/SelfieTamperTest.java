@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.miterel.biometricselfenrolment.Start;
 import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
@@ -20,7 +21,6 @@ import app.errors.AppErrorException;
 import app.net.ApiService;
 import app.selfie.RejectReason;
 import app.selfie.TamperResult;
-import app.session3.EnrollmentState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -39,9 +39,9 @@ public class SelfieTamperTest {
     public void aTamperedSelfieBlocksTheApplicant() throws Exception {
         Application app = Start.app();
         server.logIn("ann@example.org");
-        // Nothing in the tree stores the e-mail where LocalStorageManager.email() reads it, nor a device id before the face capture.
-        Start.component().localStorageManager().preferences.edit().putString("email", "ann@example.org").commit();
-        EnrollmentState.deviceId = "device-1";
+        // The app's code request keeps the address that the block request sends; Robolectric's phone has no id.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> Start.component().authRepository().requestOtp("ann@example.org", "c", c));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         FaceCaptureActivity screen = FaceCaptureActivityTest.start(app);
 
         screen.onSelfieRejected(RejectReason.SELFIE_TAMPER, null, new TamperResult(0.9f, Collections.emptyList()));
