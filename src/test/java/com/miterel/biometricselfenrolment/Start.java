@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
+import com.miterel.biometricselfenrolment.data.remote.model.EmbassyCountryResponse;
+import com.miterel.biometricselfenrolment.data.remote.model.EmbassyResponse;
 import com.miterel.biometricselfenrolment.data.remote.model.LoginRequest;
 import com.miterel.biometricselfenrolment.data.remote.model.LoginResponse;
 import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
 import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessRequest;
 import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessResponse;
+import com.miterel.biometricselfenrolment.domain.model.Embassy;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -46,6 +49,7 @@ import app.di.component.AppComponent;
 import app.di.component.BaseApplication;
 import app.di.component.ServiceComponent;
 import app.net.ApiService;
+import app.session3.EnrollmentState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubs.enrolment.EnrolmentServer;
@@ -112,7 +116,8 @@ public class Start {
 
         /**
          * The log-in as the app makes it (session id first, then code, verification, token
-         * exchange), the access token kept where AuthInterceptor reads it.
+         * exchange), the access token kept where AuthInterceptor reads it, and the nationalities,
+         * face exception types and embassies kept as LoginHandler keeps them.
          */
         public LoginResponse logIn(String email) throws Exception {
             AppComponent component = component();
@@ -128,6 +133,16 @@ public class Start {
             LoginResponse login = BuildersKt.<LoginResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                     api.login(new LoginRequest("passwordless", email, token, verifier, null), c));
             component.localStorageManager().saveAccessToken(login.getAccessToken());
+            EnrollmentState.nationality = login.getNationalities();
+            EnrollmentState.faceExceptions = login.getFaceExceptionTypes();
+            List<Embassy> embassies = new ArrayList<>();
+            for (EmbassyCountryResponse info : login.getEmbassyInfo()) {
+                for (EmbassyResponse embassy : info.getEmbassyList()) {
+                    embassies.add(new Embassy(info, embassy.getEmbassyName(), embassy.getEmbassyId(),
+                            embassy.getTaxPercentage(), info.getVisaTypeCountries()));
+                }
+            }
+            EnrollmentState.pendingUploads = embassies;
             return login;
         }
     }

@@ -5,13 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
-import app.di.component.ActivityRetainedComponent
-import app.di.component.ServiceComponent
 import app.enrolment.submit.ConfirmationViewModel
 import app.session3.EnrollmentState
 import app.strings.NativeCore
-import com.miterel.biometricselfenrolment.SignIn
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
@@ -25,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -46,7 +41,8 @@ class ConfirmationActivityTest {
     @Test
     fun confirmingSubmitsTheEnrolmentWithoutItsChecksum() {
         val app = Start.app()
-        val component = SignIn.signIn(server.server, "applicant@example.org")
+        server.logIn("applicant@example.org")
+        val component = Start.component()
         runBlocking { component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", null, "Ann", "F", "vt-visit")) }
         // as the screens before leave them (J13, J24, the age exemption)
         EnrollmentState.userInfo = UserInfo("applicant@example.org", "vt-visit", "Visit", "")
@@ -57,12 +53,8 @@ class ConfirmationActivityTest {
             birthDate = "1990-01-01", expirationDate = "2035-01-01", firstNames = "Ann", familyName = "Lee", gender = "F", imgPassportBase64 = "")
         EnrollmentState.capturedImages = ArrayList()
         component.applicantCaseStatusProvider.get().applicantCaseStatus = ApplicantCaseStatus.AgeCase
-        val owner = ServiceComponent(component, ActivityRetainedComponent(component))
-        val controller = Robolectric.buildActivity(ConfirmationActivity::class.java,
-            Intent(app, ConfirmationActivity::class.java).putExtra(NativeCore.decode(399431203), false))
-        controller.get().viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + ConfirmationViewModel::class.java.canonicalName,
-            ServiceComponent.SwitchingProvider<ViewModel>(component, owner, 2).get())
-        val screen = controller.setup().get()
+        val screen = Start.screen(Intent(app, ConfirmationActivity::class.java).putExtra(NativeCore.decode(399431203), false),
+            ConfirmationActivity::class.java, ConfirmationViewModel::class.java, 2)
 
         screen.binding.cbAgreement.isChecked = true
         screen.binding.btnConfirm.performClick()

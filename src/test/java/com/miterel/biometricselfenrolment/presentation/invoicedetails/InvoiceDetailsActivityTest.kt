@@ -2,13 +2,11 @@ package com.miterel.biometricselfenrolment.presentation.invoicedetails
 
 import android.content.Intent
 import android.widget.EditText
-import androidx.lifecycle.ViewModel
 import app.di.component.ActivityRetainedComponent
 import app.di.component.ServiceComponent
 import app.invoice.InvoiceViewModel
 import app.session3.EnrollmentState
 import app.strings.H_2
-import com.miterel.biometricselfenrolment.SignIn
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
 import com.miterel.biometricselfenrolment.data.remote.model.SubmitRequest
@@ -21,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -42,7 +39,8 @@ class InvoiceDetailsActivityTest {
     @Test
     fun thePayersDetailsOpenTheCheckoutOfTheInvoice() {
         val app = Start.app()
-        val component = SignIn.signIn(server.server, "applicant@example.org")
+        server.logIn("applicant@example.org")
+        val component = Start.component()
         val owner = ServiceComponent(component, ActivityRetainedComponent(component))
         runBlocking {
             component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", "E-1", "Ann", "F", "vt-work"))
@@ -53,11 +51,8 @@ class InvoiceDetailsActivityTest {
         // as the visa type screen leaves them (J13)
         EnrollmentState.visaType = VisaType("Work", "vt-work", true, false, emptyList(), false, true, 100.0)
         EnrollmentState.embassy = EnrollmentState.pendingUploads!![0]
-        val controller = Robolectric.buildActivity(InvoiceDetailsActivity::class.java, Intent(app, InvoiceDetailsActivity::class.java)
-            .putExtra(H_2.d(437232721), "Ann").putExtra(H_2.d(1144351109), "Lee").putExtra(H_2.d(2089920361), false))
-        controller.get().viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + InvoiceViewModel::class.java.canonicalName,
-            ServiceComponent.SwitchingProvider<ViewModel>(component, owner, 18).get())
-        val screen = controller.setup().get()
+        val screen = Start.screen(Intent(app, InvoiceDetailsActivity::class.java).putExtra(H_2.d(437232721), "Ann")
+            .putExtra(H_2.d(1144351109), "Lee").putExtra(H_2.d(2089920361), false), InvoiceDetailsActivity::class.java, InvoiceViewModel::class.java, 18)
         with(screen.binding) {
             countryInput.onItemClickListener.onItemClick(null, countryInput, 0, 0)
             firstNameInput.setText("Ann")
@@ -71,7 +66,7 @@ class InvoiceDetailsActivityTest {
             submitButton.performClick()
         }
 
-        assertEquals(CheckoutActivity::class.java.name, SignIn.nextStarted(screen)!!.component!!.className)
+        assertEquals(CheckoutActivity::class.java.name, Start.nextStarted(screen).component!!.className)
         assertFalse(runBlocking { component.apiServiceProvider.get().getPaymentStatus(screen.viewModel.checkoutId!!) }.isSuccessful)
     }
 }

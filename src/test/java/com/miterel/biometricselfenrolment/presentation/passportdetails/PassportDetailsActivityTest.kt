@@ -1,12 +1,8 @@
 package com.miterel.biometricselfenrolment.presentation.passportdetails
 
 import android.content.Intent
-import androidx.lifecycle.ViewModel
-import app.di.component.ActivityRetainedComponent
-import app.di.component.ServiceComponent
 import app.passportdetails.EnrollmentViewModel
 import app.session3.EnrollmentState
-import com.miterel.biometricselfenrolment.SignIn
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import com.miterel.biometricselfenrolment.domain.model.UserInfo
@@ -16,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -35,22 +30,19 @@ class PassportDetailsActivityTest {
     fun continuingSubmitsThePassport() {
         val app = Start.app()
         val email = "applicant@example.org"
-        val component = SignIn.signIn(server.server, email)
+        server.logIn(email)
         // as the visa type screen leaves them (J13)
         EnrollmentState.userInfo = UserInfo(email, "vt-visit", "Visit", "")
         EnrollmentState.visaType = VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0)
         EnrollmentState.embassy = EnrollmentState.pendingUploads!![0]
         EnrollmentState.passportInfo = PassportInfo(passportNumber = "P1234567", passportNationality = "AAA", nationality = "AAA",
             birthDate = "01/01/1990", expirationDate = "01/01/2035", firstNames = "Ann", familyName = "Lee", gender = "F")
-        val owner = ServiceComponent(component, ActivityRetainedComponent(component))
-        val controller = Robolectric.buildActivity(PassportDetailsActivity::class.java, Intent(app, PassportDetailsActivity::class.java))
-        controller.get().viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + EnrollmentViewModel::class.java.canonicalName,
-            ServiceComponent.SwitchingProvider<ViewModel>(component, owner, 21).get())
-        val screen = controller.setup().get()
+        val screen = Start.screen(Intent(app, PassportDetailsActivity::class.java), PassportDetailsActivity::class.java,
+            EnrollmentViewModel::class.java, 21)
 
         screen.binding.continueButton.performClick()
 
-        assertEquals(IntroFaceCaptureActivity::class.java.name, SignIn.nextStarted(screen)!!.component!!.className)
+        assertEquals(IntroFaceCaptureActivity::class.java.name, Start.nextStarted(screen).component!!.className)
         assertEquals("Embassy A1", EnrollmentState.passportInfo!!.embassyName)
     }
 }

@@ -10,21 +10,15 @@ import android.content.Intent;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.miterel.biometricselfenrolment.Start;
-import com.miterel.biometricselfenrolment.SignIn;
 import com.miterel.biometricselfenrolment.domain.model.UserInfo;
 import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.component.ActivityRetainedComponent;
-import app.di.component.AppComponent;
-import app.di.component.ServiceComponent;
 import app.passport.ui.PassportDetailsViewModel;
 import app.session3.EnrollmentState;
 
@@ -42,18 +36,14 @@ public class ManualPassportDetailsActivityTest {
     public final Start.Server server = new Start.Server();
 
     @Test
-    public void theTypedPassportIsCheckedThenSubmitted() {
+    public void theTypedPassportIsCheckedThenSubmitted() throws Exception {
         Application app = Start.app();
-        AppComponent component = SignIn.signIn(server.server, "applicant@example.org");
-        ServiceComponent owner = new ServiceComponent(component, new ActivityRetainedComponent(component));
+        server.logIn("applicant@example.org");
         // as the visa type screen leaves them (J13)
         EnrollmentState.userInfo = new UserInfo("applicant@example.org", "vt-visit", "Visit", "");
         EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
-        ActivityController<ManualPassportDetailsActivity> controller = Robolectric.buildActivity(
-                ManualPassportDetailsActivity.class, new Intent(app, ManualPassportDetailsActivity.class));
-        controller.get().getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + PassportDetailsViewModel.class
-                .getCanonicalName(), new ServiceComponent.SwitchingProvider<androidx.lifecycle.ViewModel>(component, owner, 19).get());
-        ManualPassportDetailsActivity screen = controller.setup().get();
+        ManualPassportDetailsActivity screen = Start.screen(new Intent(app, ManualPassportDetailsActivity.class),
+                ManualPassportDetailsActivity.class, PassportDetailsViewModel.class, 19);
         TextInputLayout number = screen.getBinding().passportNumberInput;
         for (TextInputLayout field : new TextInputLayout[] {number, screen.getBinding().firstNameInput,
                 screen.getBinding().middleNameInput, screen.getBinding().familyNameInput, screen.getBinding().dobInput,
@@ -72,7 +62,7 @@ public class ManualPassportDetailsActivityTest {
         number.getEditText().setText("A1");
         screen.getBinding().submitButton.performClick();
 
-        assertEquals(IntroFaceCaptureActivity.class.getName(), SignIn.nextStarted(screen).getComponent().getClassName());
+        assertEquals(IntroFaceCaptureActivity.class.getName(), Start.nextStarted(screen).getComponent().getClassName());
         assertEquals("Embassy A1", EnrollmentState.passportInfo.getEmbassyName());
     }
 }
