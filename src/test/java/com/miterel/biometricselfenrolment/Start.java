@@ -18,11 +18,15 @@ import androidx.activity.ComponentActivity;
 
 import com.miterel.biometricselfenrolment.data.remote.model.EmbassyCountryResponse;
 import com.miterel.biometricselfenrolment.data.remote.model.EmbassyResponse;
+import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSubmissionResponse;
 import com.miterel.biometricselfenrolment.data.remote.model.LoginRequest;
 import com.miterel.biometricselfenrolment.data.remote.model.LoginResponse;
 import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest;
+import com.miterel.biometricselfenrolment.data.remote.model.SubmitRequest;
 import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessRequest;
 import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessResponse;
+import com.miterel.biometricselfenrolment.data.remote.model.VisaTypeResultResponse;
 import com.miterel.biometricselfenrolment.domain.model.Embassy;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,6 +54,7 @@ import app.di.component.BaseApplication;
 import app.di.component.ServiceComponent;
 import app.net.ApiService;
 import app.session3.EnrollmentState;
+import app.strings.NativeCore;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubs.enrolment.EnrolmentServer;
@@ -144,6 +149,26 @@ public class Start {
             }
             EnrollmentState.pendingUploads = embassies;
             return login;
+        }
+
+        /**
+         * An applicant's enrolment of passport P1234567 (AAA): the log-in, the passport validated
+         * through the app's passportInfoRepository (J24, its checksum kept as checksum_app_number)
+         * and, with submit, the enrolment submitted with that checksum through the app's
+         * SubmitGateway (country 1, embassy 10), whose answer is returned (else null).
+         */
+        public EnrollmentSubmissionResponse enrol(String email, String eNumber, String visaType, boolean submit) throws Exception {
+            logIn(email);
+            AppComponent component = component();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> component.passportInfoRepository().submitPassportInfo(
+                    new PassportInfoRequest("P1234567", "AAA", "1990-01-01", eNumber, "Ann", "F", visaType), c));
+            if (!submit) return null;
+            String none = NativeCore.d(225295110); // SubmitRequest's defaults
+            SubmitRequest request = new SubmitRequest(none, none, null, null, none, "P1234567", NativeCore.d(564429157), none, none, none,
+                    "AAA", null, new VisaTypeResultResponse(visaType, new ArrayList<>()), 1, 10, null,
+                    component.localStorageManager().preferences.getString("checksum_app_number", null), null, 0, null, null, 0, null, "");
+            return BuildersKt.<EnrollmentSubmissionResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ServiceComponent.buildCaseController(
+                    new ServiceComponent(component, new ActivityRetainedComponent(component))).getCaseSource().submit(request, c));
         }
     }
 

@@ -9,13 +9,11 @@ import app.enrolment.submit.ConfirmationViewModel
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import com.miterel.biometricselfenrolment.Start
-import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo
 import com.miterel.biometricselfenrolment.domain.model.UserInfo
 import com.miterel.biometricselfenrolment.domain.model.VisaType
 import com.miterel.biometricselfenrolment.domain.model.VisaTypePropertiesResult
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,9 +39,8 @@ class ConfirmationActivityTest {
     @Test
     fun confirmingSubmitsTheEnrolmentWithoutItsChecksum() {
         val app = Start.app()
-        server.logIn("applicant@example.org")
+        server.enrol("applicant@example.org", null, "vt-visit", false)
         val component = Start.component()
-        runBlocking { component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", null, "Ann", "F", "vt-visit")) }
         // as the screens before leave them (J13, J24, the age exemption)
         EnrollmentState.userInfo = UserInfo("applicant@example.org", "vt-visit", "Visit", "")
         EnrollmentState.visaType = VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0)

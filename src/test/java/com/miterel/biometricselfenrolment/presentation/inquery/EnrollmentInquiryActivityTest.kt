@@ -1,19 +1,13 @@
 package com.miterel.biometricselfenrolment.presentation.inquery
 
 import android.content.Intent
-import app.di.component.ActivityRetainedComponent
-import app.di.component.ServiceComponent
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import com.google.gson.Gson
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.data.remote.model.HajjInquireResponse
-import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
-import com.miterel.biometricselfenrolment.data.remote.model.SubmitRequest
-import com.miterel.biometricselfenrolment.data.remote.model.VisaTypeResultResponse
 import com.miterel.biometricselfenrolment.presentation.inquiryresult.InquiryResultActivity
 import enrollment.inquiry.EnrollmentInquiryViewModel
-import kotlinx.coroutines.runBlocking
 import model.InquiryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,14 +34,7 @@ class EnrollmentInquiryActivityTest {
     @Test
     fun continueAsksTheServerAndOpensTheResult() {
         val app = Start.app()
-        server.logIn("ann@example.org")
-        val component = Start.component()
-        runBlocking {
-            component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", null, "Ann", "F", "vt-visit"))
-            ServiceComponent.buildCaseController(ServiceComponent(component, ActivityRetainedComponent(component))).caseSource.submit(SubmitRequest(
-                passportNumber = "P1234567", nationality = "AAA", countryId = 1, embassyId = 10, visaType = VisaTypeResultResponse("vt-visit", emptyList()),
-                checksumAppNumber = component.localStorageManager().preferences.getString("checksum_app_number", null), applicantUuid = ""))
-        }
+        server.enrol("ann@example.org", null, "vt-visit", true)
         EnrollmentState.nationality = emptyList() // the list the screen offers; none is picked from it here
         val screen = Start.screen(Intent(app, EnrollmentInquiryActivity::class.java),
             EnrollmentInquiryActivity::class.java, EnrollmentInquiryViewModel::class.java, 4)

@@ -2,15 +2,10 @@ package com.miterel.biometricselfenrolment.presentation.invoicedetails
 
 import android.content.Intent
 import android.widget.EditText
-import app.di.component.ActivityRetainedComponent
-import app.di.component.ServiceComponent
 import app.invoice.InvoiceViewModel
 import app.session3.EnrollmentState
 import app.strings.H_2
 import com.miterel.biometricselfenrolment.Start
-import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
-import com.miterel.biometricselfenrolment.data.remote.model.SubmitRequest
-import com.miterel.biometricselfenrolment.data.remote.model.VisaTypeResultResponse
 import com.miterel.biometricselfenrolment.domain.model.VisaType
 import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity
 import kotlinx.coroutines.runBlocking
@@ -39,15 +34,8 @@ class InvoiceDetailsActivityTest {
     @Test
     fun thePayersDetailsOpenTheCheckoutOfTheInvoice() {
         val app = Start.app()
-        server.logIn("applicant@example.org")
+        server.enrol("applicant@example.org", "E-1", "vt-work", true)
         val component = Start.component()
-        val owner = ServiceComponent(component, ActivityRetainedComponent(component))
-        runBlocking {
-            component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", "E-1", "Ann", "F", "vt-work"))
-            val checksum = component.localStorageManager().preferences.getString("checksum_app_number", null)
-            ServiceComponent.buildCaseController(owner).caseSource.submit(SubmitRequest(countryId = 1, embassyId = 10,
-                visaType = VisaTypeResultResponse("vt-work", emptyList()), checksumAppNumber = checksum, applicantUuid = ""))
-        }
         // as the visa type screen leaves them (J13)
         EnrollmentState.visaType = VisaType("Work", "vt-work", true, false, emptyList(), false, true, 100.0)
         EnrollmentState.embassy = EnrollmentState.pendingUploads!![0]

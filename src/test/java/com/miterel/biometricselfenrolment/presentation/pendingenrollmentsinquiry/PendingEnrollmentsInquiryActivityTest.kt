@@ -1,18 +1,12 @@
 package com.miterel.biometricselfenrolment.presentation.pendingenrollmentsinquiry
 
 import android.content.Intent
-import app.di.component.ActivityRetainedComponent
-import app.di.component.ServiceComponent
 import app.strings.NativeCore
 import app.symelia.PendingEnrollmentsInquiryState
 import com.google.gson.Gson
 import com.miterel.biometricselfenrolment.Start
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentsInquiryListResponse
-import com.miterel.biometricselfenrolment.data.remote.model.PassportInfoRequest
-import com.miterel.biometricselfenrolment.data.remote.model.SubmitRequest
-import com.miterel.biometricselfenrolment.data.remote.model.VisaTypeResultResponse
 import com.miterel.biometricselfenrolment.presentation.inquiryresult.InquiryResultActivity
-import kotlinx.coroutines.runBlocking
 import model.InquiryData
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,14 +31,7 @@ class PendingEnrollmentsInquiryActivityTest {
     @Test
     fun theSearchOpensTheResultWithTheEnrolmentsOfThePassport() {
         val app = Start.app()
-        server.logIn("ann@example.org")
-        val component = Start.component()
-        val submitted = runBlocking {
-            component.passportInfoRepository().submitPassportInfo(PassportInfoRequest("P1234567", "AAA", "1990-01-01", "E-1", "Ann", "F", "vt-work"))
-            ServiceComponent.buildCaseController(ServiceComponent(component, ActivityRetainedComponent(component))).caseSource.submit(SubmitRequest(
-                passportNumber = "P1234567", nationality = "AAA", countryId = 1, embassyId = 10, visaType = VisaTypeResultResponse("vt-work", emptyList()),
-                checksumAppNumber = component.localStorageManager().preferences.getString("checksum_app_number", null), applicantUuid = ""))
-        }
+        val submitted = server.enrol("ann@example.org", "E-1", "vt-work", true)!!
         val screen = Start.screen(Intent(app, PendingEnrollmentsInquiryActivity::class.java),
             PendingEnrollmentsInquiryActivity::class.java, PendingEnrollmentsInquiryState::class.java, 23)
         screen.binding.nationalId.setText("P1234567")
