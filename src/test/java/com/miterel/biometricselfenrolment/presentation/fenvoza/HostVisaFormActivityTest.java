@@ -1,14 +1,19 @@
 package com.miterel.biometricselfenrolment.presentation.fenvoza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.miterel.biometricselfenrolment.Start;
+
+import app.fenvoza.attachments.AttachmentsFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +34,8 @@ public class HostVisaFormActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    @Test
-    public void theFormOpensOnItsPassportStep() {
+    /** The host as the hand capture intro's intent opens it, up to the visa form's Hilt view-model stop (README). */
+    private static HostVisaFormActivity open() {
         Application app = Start.app();
         ActivityController<HostVisaFormActivity> controller =
                 Robolectric.buildActivity(HostVisaFormActivity.class, new Intent(app, HostVisaFormActivity.class));
@@ -40,11 +45,27 @@ public class HostVisaFormActivityTest {
             // The Hilt view-model stop; anything else (a view the layout lacks) fails the test.
             if (!String.valueOf(e.getMessage()).contains("app.form.FormViewModel")) throw e;
         }
-        Activity screen = controller.get();
+        return controller.get();
+    }
+
+    @Test
+    public void theFormOpensOnItsPassportStep() {
+        Activity screen = open();
         View root = screen.getWindow().getDecorView();
         assertEquals("Step 1 of 3", ((TextView) root.findViewById(2131363099)).getText().toString());
         assertEquals(View.GONE, root.findViewById(2131363147).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(2131362607).getVisibility());
         assertEquals(View.GONE, root.findViewById(2131362642).getVisibility());
+    }
+
+    /** The attachments step, as the form's last step opens it: its header and six upload rows are bound by the ids the binding writes as numbers. */
+    @Test
+    public void theAttachmentsStepBindsItsUploadRows() {
+        HostVisaFormActivity screen = open();
+        AttachmentsFragment fragment = new AttachmentsFragment();
+        screen.navigator.show(fragment, "attachments");
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = fragment.getBinding().sixthRow.title.getText().toString();
+        assertTrue(title, title.startsWith("Upload file"));
     }
 }
