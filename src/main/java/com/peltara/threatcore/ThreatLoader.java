@@ -2,6 +2,12 @@ package com.peltara.threatcore;
 
 import android.content.Context;
 
+import com.peltara.appssecurity.db.SecurityDB;
+import com.peltara.appssecurity.security.ResolvedThreat;
+import com.peltara.appssecurity.security.ResourceData;
+import com.peltara.threatcore.model.OpenThreatData;
+import com.peltara.threatcore.model.ResolvedThreatData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,8 +22,17 @@ public class ThreatLoader {
         this.dataStore = new ThreatDataStoreFactory(context).getThreatDataStore();
     }
 
+    /** The threat store's threats, then the app and file threats of the app scan's SecurityDB. */
     public IThreatData.ThreatDataLists getAllThreats() {
-        return new IThreatData.ThreatDataLists(dataStore.getActiveThreats(), dataStore.getResolvedThreats());
+        List<IThreatData> active = new ArrayList<>(dataStore.getActiveThreats());
+        List<IThreatData> resolved = new ArrayList<>(dataStore.getResolvedThreats());
+        for (ResourceData resource : SecurityDB.getInstance().getAllOpenThreats(null, null)) {
+            active.add(new OpenThreatData(resource));
+        }
+        for (ResolvedThreat threat : SecurityDB.getInstance().getResolvedThreats(null, null)) {
+            resolved.add(new ResolvedThreatData(threat));
+        }
+        return new IThreatData.ThreatDataLists(active, resolved);
     }
 
     public List<IThreatData> getActiveThreatsOfType(IThreatData.DBThreatCategory category) {

@@ -230,8 +230,8 @@ public final class ElroTorManagerImpl implements ElroTorManager
                 syncLog.info(NativeCore.getString(1873055280), NativeCore.getString(690230593), resolvedMatch);
             }
 
-            // Same order as onRunTask: update the active matches, run their handlers, update the
-            // resolved matches, then completeSync.
+            // Same order as onRunTask: update the active matches, clear them in their handlers,
+            // resolve the resolved matches, then completeSync.
             coordinator.dispatchThreatUpdates(Collections.singletonList(threat), activeMatches);
 
             List<L4eThreat> threats = Collections.singletonList(threat);
@@ -241,7 +241,7 @@ public final class ElroTorManagerImpl implements ElroTorManager
                 for (L4eThreat candidate : threats)
                 {
                     // Closed threats are skipped. A stored entry with no open counterpart reaches
-                    // its handler with a null matchingThreat.
+                    // its handler's onThreatCleared with a null matchingThreat.
                     if (!candidate.isOpen())
                     {
                         continue;
@@ -282,11 +282,11 @@ public final class ElroTorManagerImpl implements ElroTorManager
                 {
                     ThreatSyncCoordinator.logger.info(NativeCore.getString(2013558359) + data.getThreatGuid()
                             + NativeCore.getString(1842091085), NativeCore.getString(1704236956));
-                    handler.syncThreat(data, matchingThreat);
+                    handler.onThreatCleared(data, matchingThreat);
                 }
             }
 
-            coordinator.dispatchThreatUpdates(Collections.singletonList(threat), resolvedMatches);
+            coordinator.dispatchResolvedThreats(Collections.singletonList(threat), resolvedMatches);
             coordinator.completeSync();
         }
     }
@@ -483,16 +483,16 @@ public final class ElroTorManagerImpl implements ElroTorManager
                         NativeCore.getString(355106837));
                 syncLog.info(NativeCore.getString(604393503) + threats.size(), NativeCore.getString(1365826745));
 
-                // Active entries are updated before their handlers run. Resolved entries are
-                // updated only after all handlers, and completeSync comes last.
+                // Active entries are updated before their handlers clear them. Resolved entries are
+                // resolved only after all handlers, and completeSync comes last.
                 coordinator.dispatchThreatUpdates(threats, activeThreats);
 
                 for (IThreatData data : activeThreats)
                 {
                     // First open fetched threat that matches the stored one
                     L4eThreat matchingThreat = null;
-                    // Only open fetched threats are considered. With no open match, the handler
-                    // gets null for that stored entry.
+                    // Only open fetched threats are considered. With no open match, the handler's
+                    // onThreatCleared gets null for that stored entry.
                     for (L4eThreat candidate : threats)
                     {
                         if (!candidate.isOpen())
@@ -533,11 +533,11 @@ public final class ElroTorManagerImpl implements ElroTorManager
                     {
                         ThreatSyncCoordinator.logger.info(NativeCore.getString(531497447) + data.getThreatGuid()
                                 + NativeCore.getString(1918349562), NativeCore.getString(1804544274));
-                        handler.syncThreat(data, matchingThreat);
+                        handler.onThreatCleared(data, matchingThreat);
                     }
                 }
 
-                coordinator.dispatchThreatUpdates(threats, resolvedThreats);
+                coordinator.dispatchResolvedThreats(threats, resolvedThreats);
                 coordinator.completeSync();
             }
 
