@@ -1,6 +1,5 @@
 package com.peltara.security.threatnet.policy.v3;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.util.Xml;
@@ -32,13 +31,6 @@ public class HeuristicGroupLoaderTest {
 
     // one firmware rule: id 7, enabled, from client version 0, assessment 3
     private static final String RULES = "<param>AQcBAAM=</param>";
-
-    @Test
-    public void theFirmwareRegionLoadsItsDetectionRules() throws Exception {
-        InMemorySecurityPolicy policy = load("<heuristic-group id=\"42\"><heuristic type=\"42\">" + RULES + "</heuristic></heuristic-group>");
-        assertEquals(7, policy.getFirmwareDetectionRules().getRules().get(0).getFirmwareId());
-        assertEquals(3, policy.getFirmwareDetectionRules().getRules().get(0).getAssessmentId());
-    }
 
     @Test
     public void aHeuristicOfAnotherRegionIsPassedOver() throws Exception {

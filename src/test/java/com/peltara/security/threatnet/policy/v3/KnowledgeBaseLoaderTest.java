@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Xml;
 
-import com.peltara.security.threatnet.kb.Assessment;
 import com.peltara.security.threatnet.kb.KnowledgeBase;
-import com.peltara.security.threatnet.kb.ResponseKind;
 
 import java.io.StringReader;
 
@@ -16,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
-/** K: the threat model's assessments as the policy's knowledge base gives them. */
+/** K: the knowledge base's assessment ids (the whole threat model: PolicyXmlParserTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class KnowledgeBaseLoaderTest {
@@ -28,17 +26,6 @@ public class KnowledgeBaseLoaderTest {
         KnowledgeBase kb = KnowledgeBase.getInstance();
         KnowledgeBaseLoader.load(parser, kb, 77L);
         return kb;
-    }
-
-    @Test
-    public void anAssessmentCarriesItsClassificationResponseAndPolicyVersion() throws Exception {
-        Assessment assessment = load("<knowledgebase><assessment id=\"11154\">"
-                + "<classification id=\"3\" alt_id=\"9\">mitm</classification>"
-                + "<response id=\"3\">alert</response><summary>s</summary>"
-                + "</assessment></knowledgebase>").getAssessmentById(11154);
-        assertEquals(9, assessment.getClassification().getID());
-        assertEquals(ResponseKind.ALERT, assessment.getResponse());
-        assertEquals(Long.valueOf(77L), assessment.getPolicyVersion());
     }
 
     @Test
