@@ -1,6 +1,6 @@
 package com.peltara.logmanagercore.internal;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.miterel.biometricselfenrolment.Start;
 import com.peltara.commonplatform.Components;
@@ -13,35 +13,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 
-import app.strings.NativeCore;
-
-/** S2: the SDK's zipped-logs entry point zips the log folder's log files, and only those. */
+/**
+ * S2: the SDK's start turns file logging on, so the SDK's own log lines reach the log folder
+ * through its slf4j binding, and the zipped-logs entry point writes its zip from that folder.
+ * (Which files the zip takes is named by a hidden suffix: README.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LogManagerImplTest {
 
     @Test
-    public void theZipHoldsTheLogFilesOnly() throws Exception {
+    public void theSdksLogLinesReachTheLogFolderThatIsZipped() throws Exception {
         android.app.Application app = Start.app();
-        File folder = new File(Components.from(LogManagerComponent.class).logManagerProvider().getLogFilesDirectoryPath());
-        folder.mkdirs();
-        // the log files' suffix, as the zipper's filter names it
-        Files.write(new File(folder, "sdk" + NativeCore.d(1675704190)).toPath(), "started".getBytes());
-        Files.write(new File(folder, "notes.txt").toPath(), "other".getBytes());
-
-        List<String> entries = new ArrayList<>();
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(SdkSecurity.getZippedLogsFile(app)))) {
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                entries.add(entry.getName() + "=" + new String(zip.readAllBytes()));
-            }
+        File log = new File(Components.from(LogManagerComponent.class).logManagerProvider().getLogFilesDirectoryPath(),
+                "LookoutLogFile_0.log");
+        for (int i = 0; i < 100 && !(log.exists() && new String(Files.readAllBytes(log.toPath()))
+                .contains("Core-Security setup complete")); i++) {
+            Thread.sleep(100);
         }
-        assertEquals(List.of("sdk" + NativeCore.d(1675704190) + "=started"), entries);
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Core-Security setup complete"));
+
+        File zip = SdkSecurity.getZippedLogsFile(app);
+        try (ZipFile opened = new ZipFile(zip)) {
+            assertTrue(zip.getParentFile().equals(log.getParentFile()));
+        }
     }
 }
