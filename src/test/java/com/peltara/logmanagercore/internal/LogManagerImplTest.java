@@ -1,5 +1,6 @@
 package com.peltara.logmanagercore.internal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.miterel.biometricselfenrolment.Start;
@@ -37,8 +38,7 @@ public class LogManagerImplTest {
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Core-Security setup complete"));
 
         File zip = SdkSecurity.getZippedLogsFile(app);
-        try (ZipFile opened = new ZipFile(zip)) {
-            assertTrue(zip.getParentFile().equals(log.getParentFile()));
-        }
+        assertEquals(log.getParentFile(), zip.getParentFile());
+        new ZipFile(zip).close();
     }
 }
