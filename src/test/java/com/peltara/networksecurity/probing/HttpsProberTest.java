@@ -84,6 +84,8 @@ public class HttpsProberTest {
     public void tearDown() {
         for (HttpsServer server : servers) server.stop(0);
         System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     private static X509Certificate certificate(KeyPair keys) throws Exception {
