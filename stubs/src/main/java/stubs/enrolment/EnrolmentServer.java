@@ -2,11 +2,12 @@
  * Stand-in for the enrolment REST server (the v1/... API of app/net/ApiService.kt), which can't be
  * had here. A small HTTP server on loopback that keeps what it is sent (applicants, login codes and
  * the tokens it issues, enrolments, questionnaires, uploaded files, support tickets, calibrations,
- * audits, blocks) and answers from it; embassies, visa types, nationalities, vouchers, the latest
+ * audits, blocks) and answers from it; embassies, visa types, nationalities, the latest
  * app version and the lookups come from its configuration (config.json beside this class, or a file
  * given to main). JSON field names are those of the app's models. It sends no e-mail: the login
  * codes it issues are kept in an outbox that the caller reads (codeSentTo). Payments are unpaid
- * until the caller's own pay(checkoutId); it issues no licence.
+ * until the caller's own pay(checkoutId), and it ships no voucher: a code is redeemable, once, only
+ * after the caller's own issueVoucher(code); it issues no licence.
  */
 package stubs.enrolment;
 
@@ -69,7 +70,7 @@ public final class EnrolmentServer {
     private final Map<Integer, JsonObject> tickets = new LinkedHashMap<>();
     private final Map<String, Checkout> checkouts = new HashMap<>();
     private final List<JsonObject> audits = new ArrayList<>();
-    private final List<String> usedVouchers = new ArrayList<>();
+    private final List<String> vouchers = new ArrayList<>();
 
     static final class Applicant {
         final String email;
@@ -159,6 +160,11 @@ public final class EnrolmentServer {
         Checkout checkout = checkouts.get(checkoutId);
         if (checkout == null) throw new IllegalArgumentException("unknown checkout " + checkoutId);
         checkout.enrolment.paid = true;
+    }
+
+    /** The voucher issuer's side: makes the code redeemable once. */
+    public synchronized void issueVoucher(String code) {
+        vouchers.add(code);
     }
 
     /** The audits received, oldest first. */
@@ -763,9 +769,9 @@ public final class EnrolmentServer {
     }
 
     private JsonElement block(JsonObject b) {
-        Applicant applicant = applicants.computeIfAbsent(required(b, "email"), Applicant::new);
-        applicant.blocked = true;
+        String email = required(b, "email");
         required(b, "device_id");
+        applicants.computeIfAbsent(email, Applicant::new).blocked = true;
         return new JsonObject();
     }
 
@@ -823,9 +829,9 @@ public final class EnrolmentServer {
     private JsonElement redeemVoucher(JsonObject b) {
         String code = required(b, "code");
         Enrolment e = enrolment(str(b, "invoice_identifier"));
-        if (!configured("vouchers", null, code) || usedVouchers.contains(code)) throw unprocessable("INVALID_VOUCHER", "unknown or used voucher");
+        if (!vouchers.contains(code)) throw unprocessable("INVALID_VOUCHER", "unknown or used voucher");
         if (e.invoice == null || e.paid) throw unprocessable("NOTHING_TO_PAY", "the enrolment has nothing to pay");
-        usedVouchers.add(code);
+        vouchers.remove(code);
         e.paid = true;
         JsonObject o = new JsonObject();
         o.addProperty("enrollment_uuid", e.uuid);
