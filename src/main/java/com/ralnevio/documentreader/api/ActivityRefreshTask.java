@@ -1,23 +1,23 @@
 package com.ralnevio.documentreader.api;
 
 /**
- * Updates the signal icon with code only while the activity's camera is active. Otherwise nothing
+ * Updates the signal icon with code only while the activity is active. Otherwise nothing
  * changes.
  */
 public final class ActivityRefreshTask implements Runnable {
-    public final ActivityHolder holder;
+    public final CaptureActivity3 activity;
     public final int code;
 
-    public ActivityRefreshTask(ActivityHolder holder, int code) {
-        this.holder = holder;
+    public ActivityRefreshTask(CaptureActivity3 activity, int code) {
+        this.activity = activity;
         this.code = code;
     }
 
     @Override
     public final void run() {
-        CaptureActivity3 activity = this.holder.owner;
-        if (activity.isCameraActive) {
-            BleScanActivity.setSignalIcon(activity.ui.getSignalIconView(), this.code);
+        CaptureActivity3 activity = this.activity;
+        if (activity.active) {
+            BleScanActivity.setSignalIcon(activity.uiFragment.batteryView, this.code);
         }
 
     }

@@ -382,7 +382,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             public final void onBatteryValueReceived(int value) {
                 ((logging.AppLogger) ReaderSession.getInstance().logger).info(new StringBuilder(onnotv.f_2.a(13736)).append(value).toString());
                 if (value != -1) {
-                    CaptureActivity3.this.handler.post(new BatteryUpdateTask(CaptureActivity3.this, value));
+                    CaptureActivity3.this.handler.post(new ActivityRefreshTask(CaptureActivity3.this, value));
                 }
             }
 
@@ -530,7 +530,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
      * Google Play services reports 0 (ConnectionResult.SUCCESS). Otherwise the helper is kept
      * without that setup.
      */
-    public final rangeset.Page[] detectFaces(ByteBuffer data, int width, int height, int format, int rotation) {
+    public final app.result.Range2[] detectFaces(ByteBuffer data, int width, int height, int format, int rotation) {
         if (!profile.faceDetection) {
             return null;
         }
@@ -1203,7 +1203,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     state.manualCapture = true;
                     BaseCameraFragment camera = cameraFragment;
                     T2.ShutterCallback shutterCallback = new T2.ShutterCallback(this);
-                    CapturedPictureCallback pictureHandler = new CapturedPictureCallback(this);
+                    PreviewFrameListener pictureHandler = new PreviewFrameListener(this);
                     // A second takePicture while the camera is still capturing is skipped, so
                     // repeated results cannot queue several shots.
                     if (!camera.isCapturing) {
@@ -1381,7 +1381,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (ui != null && ui.viewsReady) {
             ui.closeButton.setVisibility(4);
         }
-        Executors.newSingleThreadExecutor().execute(new PageArrayRunnable(this, pages));
+        Executors.newSingleThreadExecutor().execute(new PageArrayProcessor(this, pages));
     }
 
     /**
@@ -2377,7 +2377,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 } else {
                     BaseCameraFragment camera = cameraFragment;
                     T2.ShutterCallback shutterCallback = new T2.ShutterCallback(this);
-                    CapturedPictureCallback pictureCallback = new CapturedPictureCallback(this);
+                    PreviewFrameListener pictureCallback = new PreviewFrameListener(this);
                     if (!camera.isCapturing) {
                         camera.pictureCallback = pictureCallback;
                         camera.takePicture(shutterCallback);
@@ -2886,7 +2886,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         overlayLayout = (RelativeLayout) findViewById(R.id.overlayUi);
         cameraLayout = (RelativeLayout) findViewById(R.id.cameraUi);
         cameraPreviewHolder = findViewById(R.id.cameraPreviewHolder);
-        overlayLayout.addOnLayoutChangeListener(new OverlayLayoutListener(this));
+        overlayLayout.addOnLayoutChangeListener(new CaptureLayoutListener(this));
         int defaultCamera = G9.ScenarioUtils.getDefaultCamera(this, profile);
         int frontCamera;
         // The built-in scanner probes its cameras with the legacy API. Facing 0 is

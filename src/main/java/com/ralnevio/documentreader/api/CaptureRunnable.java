@@ -33,6 +33,9 @@ public final class CaptureRunnable implements java.lang.Runnable {
                 // The device's readiness is written into the page's parameters before validation,
                 // so the request built below carries it.
                 config.deviceReady = act.isDeviceReady();
+                // Faces are looked up in this page on every run and stored in the session's
+                // settings, which the request built below also carries.
+                ReaderSession.getInstance().configuration.rules = act.detectFaces(page.data, config.width, config.height, config.format, page.orientation);
                 // Format 254 marks a camera2 frame, which is decoded into a bitmap at the
                 // picture size. Any other format passes the raw buffer bytes on.
                 if (config.format == 254) {

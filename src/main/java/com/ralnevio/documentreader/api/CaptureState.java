@@ -16,6 +16,8 @@ public final class CaptureState {
     public boolean checkExposure;
     public boolean tiltMode;
     public boolean flashCaptureRequested;
+    /** Whether a still picture may be taken; cleared while one waits for recognition. */
+    public boolean canCapture = true;
     public int skippedFrames;
     /** 1 turns the torch off once a camera2 frame has been sent for recognition. */
     public int autoFlash;

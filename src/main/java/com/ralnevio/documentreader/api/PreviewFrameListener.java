@@ -27,17 +27,17 @@ public final class PreviewFrameListener implements BaseCameraFragment.PictureCal
         ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40825));
         if (bitmap == null) {
             // A failed shot re-enables the capture control so the user can try again.
-            act.overlayFragment.setCaptureEnabled(true);
+            act.uiFragment.setControlsEnabled(true);
         } else if (!act.captureState.canCapture) {
             ((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(40826));
         } else {
             // canCapture is cleared before scheduling, so a second picture arriving meanwhile is
             // only logged.
             act.captureState.canCapture = false;
-            act.frameExecutor = Executors.newScheduledThreadPool(1);
+            act.scheduler = Executors.newScheduledThreadPool(1);
             // Single-thread scheduler that runs CaptureTask at once and then every 100 ms. It
             // repeats until the executor is shut down or a run throws.
-            act.frameExecutor.scheduleAtFixedRate(new CaptureTask(1, act, bitmap), 0L, 100L, TimeUnit.MILLISECONDS);
+            act.scheduler.scheduleAtFixedRate(new CaptureTask(1, act, bitmap), 0L, 100L, TimeUnit.MILLISECONDS);
         }
     }
 }

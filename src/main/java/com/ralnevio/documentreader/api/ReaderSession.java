@@ -26,9 +26,9 @@ public final class ReaderSession extends c0_2 {
     public Object logger;
 
     /**
-     * Scan settings of the current run; null until they are set.
+     * Scan settings of the current run: the reader's own settings, which its start serializes.
      */
-    public ScanSettingsJson configuration;
+    public final ScanSettingsJson configuration = s;
 
     /**
      * Session of the last RFID or mDL read, kept for the data transceiver.

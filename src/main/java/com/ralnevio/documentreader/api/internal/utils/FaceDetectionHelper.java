@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api.internal.utils;
 import android.util.SparseArray;
 
 import logging.AppLogger;
-import app.sections.CropRect;
+import app.docreader.Rect2;
 import app.strings.StringTable;
 
 import com.google.android.gms.vision.Frame;
@@ -13,7 +13,7 @@ import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.nio.ByteBuffer;
 
-import rangeset.Page;
+import app.result.Range2;
 
 public final class FaceDetectionHelper {
 
@@ -25,7 +25,7 @@ public final class FaceDetectionHelper {
 	 * rotation. counter is the number of attempts already made. Returns null when detection is
 	 * unavailable, fails, or finds nothing after four attempts.
 	 */
-	public final Page[] detectFaces(ByteBuffer buffer, int frameWidth, int frameHeight, int imgFormat, int rotation, int counter) {
+	public final Range2[] detectFaces(ByteBuffer buffer, int frameWidth, int frameHeight, int imgFormat, int rotation, int counter) {
 		if (mDetector == null || !mDetector.isOperational() || mDetectionDisabled) {
 			((AppLogger) ReaderSession.getInstance().logger).logInfo(StringTable.get(8017));
 			return null;
@@ -69,7 +69,7 @@ public final class FaceDetectionHelper {
 		}
 
 		// There is one slot per detected face. A slot stays null when its face is null.
-		Page[] res = new Page[faces.size()];
+		Range2[] res = new Range2[faces.size()];
 
 		for (int i = 0; i < faces.size(); i++) {
 			Face face = faces.get(faces.keyAt(i));
@@ -97,26 +97,26 @@ public final class FaceDetectionHelper {
 						break;
 				}
 
-				Page page = new Page();
-				CropRect rect = new CropRect();
-				page.items = rect;
+				Range2 page = new Range2();
+				Rect2 rect = new Rect2();
+				page.bounds = rect;
 				rect.top = 0;
 				rect.left = 0;
-				rect.right = 0;
-				rect.bottom = 0;
-				page.offset = i;
+				rect.width = 0;
+				rect.height = 0;
+				page.start = i;
 				// Face roll plus 90 per retry. EulerZ 10 on the third attempt (counter 2) gives
 				// 190.
-				page.limit = (int) face.getEulerZ() + (counter * 90);
-				rect.bottom = (int) face.getHeight();
-				rect.right = (int) face.getWidth();
+				page.end = (int) face.getEulerZ() + (counter * 90);
+				rect.height = (int) face.getHeight();
+				rect.width = (int) face.getWidth();
 				rect.left = left;
 				rect.top = top;
 
 				res[i] = page;
 				((AppLogger) ReaderSession.getInstance().logger).logInfo(
 						StringTable.get(8013) + left + StringTable.get(8014) +
-								top + StringTable.get(8015) + page.limit);
+								top + StringTable.get(8015) + page.end);
 			}
 		}
 
