@@ -14,7 +14,7 @@ class TaskRunner(
         val cancelTag = AtomicBoolean(false)
         // The listener and the task share one flag, so the task skips its work if the flag is set
         // before it starts.
-        request.addCancellationListener(UiRunnable(cancelTag, 0), MoreExecutors.directExecutor())
+        request.addCancellationListener(Runnable { cancelTag.set(true) }, MoreExecutors.directExecutor())
 
         executor.execute(
             CancellableTask(cancelTag, request, workBlock)

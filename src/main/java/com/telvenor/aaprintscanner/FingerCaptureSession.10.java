@@ -17,7 +17,6 @@ import strings.StringTable;
 public final class FingerCaptureSession {
     public final Rect4 detectWorker;
     public CaptureSessionHolder inputQueue;
-    public CaptureController.CaptureSlots captureSlots;
     public final ScanResultTask frameProcessor;
     public final WorkerThread outputQueue;
     public final ArrayResultTask frameSource;

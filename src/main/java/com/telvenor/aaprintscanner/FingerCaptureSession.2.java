@@ -8,6 +8,5 @@ import com.telvenor.aaprintscanner.CaptureManager.CaptureSlots;
 import strings.StringTable;
 
 public final class FingerCaptureSession {
-    public CaptureSlots captureSlots;
     public Selection[] buffers;
 }

@@ -18,8 +18,6 @@ public
 final
 class FingerCaptureSession
 {
-    public        FingerprintSlotManager callback2;
-    public        CaptureSlots  captureSlots;
     public         Selection[]       buffers;
     public final   ArrayList<CachedItem> cachedItems;
     public final   ResultSlot       detectSession;

@@ -12,11 +12,9 @@ import text.StringConcat;
  * Coordinates the detection, sharpness and quality workers of a finger capture.
  */
 public final class FingerCaptureSession {
-    public CaptureController.CaptureSlots captureSlots;
     public final SessionConfig config;
     public final ArrayList<CaptureResultItem> cachedItems;
     public final ThreadGroup detectWorker2;
-    public final SharpnessCheckTask sharpnessTask;
     public final FocusWorker detectWorker;
     /**
      * Collects the results of the detection, sharpness and quality stages

@@ -17,7 +17,6 @@ public final class FingerCaptureSession {
     public CaptureController.FingerListener captureSlots;
     public Selection[] buffers;
     public final FrameSource frameSource;
-    public final QualityCheckTask qualityWorker;
     public final class FocusWorker extends AbstractBcCodec {
         /**
          * This acts only when the result belongs to the current capture point and that point has

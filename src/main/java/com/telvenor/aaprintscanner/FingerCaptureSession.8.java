@@ -10,5 +10,4 @@ import java.util.concurrent.ArrayBlockingQueue;
  */
 public final class FingerCaptureSession {
     public ScanCallback callback;
-    public final ArrayList<DetectOutcome> cachedItems;
 }

@@ -8,5 +8,4 @@ import strings.StringTable;
 public final class FingerCaptureSession {
     public final SessionCheckTask detectWorker;
     public final DetectWorker detectWorker2;
-    public CaptureController.CaptureSlots captureSlots;
 }
