@@ -3,6 +3,7 @@ package visatype
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import androidx.lifecycle.MutableLiveData
 import app.core.confirmation.ConfirmationSource
@@ -79,8 +80,12 @@ class VisaTypeViewModel(
 
     fun isVisaTypeInitialized() = this::selectedVisaType.isInitialized
 
-    /** The eligibility check for the embassy [embassyId]: InProgress, then Starting with the answer. */
+    /**
+     * The eligibility check for the embassy [embassyId]: InProgress, then Starting with the answer,
+     * or Completed with the failure (CheckEligibilityErrorHandler).
+     */
     @Suppress("UNCHECKED_CAST")
     fun checkEligibility(embassyId: String): Flow<CalibrationState> =
         flow(CheckUserEligibilityCoroutine(this, embassyId, null) as suspend FlowCollector<CalibrationState>.() -> Unit)
+            .catch(CheckEligibilityErrorHandler(3, null) as suspend FlowCollector<CalibrationState>.(Throwable) -> Unit)
 }

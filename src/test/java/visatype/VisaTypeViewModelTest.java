@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.core.confirmation.ConfirmationSource;
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.passport.PassportSubmitter;
 import app.session3.EnrollmentState;
 
 import com.miterel.biometricselfenrolment.Start;
@@ -31,15 +27,11 @@ public class VisaTypeViewModelTest {
         return new VisaType("Type " + id, id, eNumber, false, Collections.emptyList(), false, false, 0.0);
     }
 
-    /** Built as the service component builds it (ServiceComponent provider 32). */
+    /** The view model that the service component builds (its provider 32), with these types offered. */
     private static VisaTypeViewModel viewModel(List<VisaType> offered) {
         EnrollmentState.visaType = null;
         EnrollmentState.selectedDocuments = offered;
-        AppComponent component = (AppComponent) ((BaseApplication) Start.app()).generatedComponent();
-        ConfirmationSource source = new ConfirmationSource(component.authRepository().getLocalStorageManager(), component.authRepository().getRestApi());
-        return new VisaTypeViewModel(component.applicantCaseStatusProvider.get(), source,
-                new PassportSubmitter(component.passportInfoRepository(), component.authRepository(), source, new EnrollmentState()),
-                new EnrollmentState());
+        return Start.viewModel(32);
     }
 
     @Test
