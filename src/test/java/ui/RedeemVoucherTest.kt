@@ -1,64 +1,67 @@
 package ui
 
-import app.auth2.PendingPaymentRepository
-import app.net.ApiClient
-import app.payment.PendingPaymentHolder
-import app.session3.LocalStorageManager
-import app.strings.GuardApplication
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import app.strings.NativeCore
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okio.Buffer
+import app.ui2.InfoDialogFragment
+import com.miterel.biometricselfenrolment.R
+import com.miterel.biometricselfenrolment.Start
+import com.miterel.biometricselfenrolment.presentation.pelmetec.PelmeTecActivity
+import com.miterel.biometricselfenrolment.presentation.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import state.CalibrationState
-import stubs.enrolment.EnrolmentServer
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J38 (its screen starts, but Hilt builds no view model for it: README): the voucher view model's
- * redeem flow sends the code with the invoice id kept in the app's storage to the enrolment server
- * stand-in, and reports in progress, then done.
+ * J38, joined to its host, with the view model that the service component builds (provider 33)
+ * where Hilt would keep it: a signed-in applicant's submitted enrolment waits for payment, and the
+ * voucher screen's submit sends the typed code for it. A code the server has not issued is refused
+ * and the screen shows why; an issued one settles the invoice, the success notice shows, and its
+ * button leaves for the home screen. Nothing in the app keeps the invoice id under the key that the
+ * redeem reads (README), so the test keeps it there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GuardApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class RedeemVoucherTest {
+    @get:Rule
+    val server = Start.Server()
 
     @Test
-    fun sendsTheCodeForTheStoredInvoiceAndReportsTheSteps() {
-        val server = EnrolmentServer(EnrolmentServer.defaultConfig()).start(0)
-        System.setProperty(ApiClient.BASE_URL_SETTING, server.baseUrl())
-        try {
-            val sent = mutableListOf<String>()
-            val api = ApiClient.create(Interceptor { chain ->
-                val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-                sent += chain.request().url.encodedPath + " " + body
-                chain.proceed(chain.request())
-            })
-            val storage = LocalStorageManager(RuntimeEnvironment.getApplication())
-            storage.preferences.edit().putString(NativeCore.lookup(400915990), "inv-7").commit()
-            val holder = PendingPaymentHolder().apply { repository = PendingPaymentRepository(api, storage) }
+    fun aRefusedCodeShowsWhyAndAnIssuedOneSettlesTheInvoice() {
+        val app = Start.app()
+        val enrolment = server.enrol("applicant@example.org", "E-1", "vt-work", true)
+        Start.component().localStorageManager().preferences.edit()
+            .putString(NativeCore.lookup(400915990), enrolment!!.enrollmentUuid).commit()
+        val screen = Start.screen(Intent(app, PelmeTecActivity::class.java), PelmeTecActivity::class.java, PelmeTecViewModel::class.java, 33)
+        screen.binding.voucherInput.setText("VOUCHER-1")
 
-            @Suppress("UNCHECKED_CAST")
-            val block = RedeemVoucherCoroutine(PelmeTecViewModel(holder), "VOUCHER-0001", null)
-                as suspend FlowCollector<Any?>.() -> Unit
-            val states = runBlocking { flow(block).toList() }
+        screen.binding.submitButton.performClick()
+        val refusal = await<InfoDialogFragment>(screen, InfoDialogFragment::class.java.name).requireView()
+        assertEquals("unknown or used voucher", refusal.findViewById<TextView>(R.id.dialogMessage).text.toString())
 
-            assertEquals(listOf("/v1/billing/redeem_voucher {\"invoice_identifier\":\"inv-7\",\"code\":\"VOUCHER-0001\"}"), sent)
-            assertSame(CalibrationState.InProgress, states[0])
-            assertTrue(states[1] is CalibrationState.Starting)
-            assertEquals(2, states.size)
-        } finally {
-            server.stop()
-            System.clearProperty(ApiClient.BASE_URL_SETTING)
+        server.server.issueVoucher("VOUCHER-1")
+        screen.binding.submitButton.performClick()
+        val notice = await<SuccessDialogFragment>(screen, SuccessDialogFragment.TAG).dialog as AlertDialog
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(WelcomeActivity::class.java.name, Start.nextStarted(screen).component!!.className)
+    }
+
+    /** The dialog fragment shown under [tag], waited for (up to 5 s) while the main looper runs. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> await(screen: PelmeTecActivity, tag: String): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.supportFragmentManager.findFragmentByTag(tag)?.let { return it as T }
+            Thread.sleep(50)
         }
+        throw AssertionError("no $tag shown")
     }
 }
