@@ -63,9 +63,10 @@ import stubs.enrolment.EnrolmentServer;
  * The start (README): runs the app under Robolectric as a phone would. Robolectric builds the
  * application named by the manifest, the launcher activity is started, and each screen that comes
  * up is printed (its texts, fields and buttons, and any dialog on it) as the taps given in
- * -Dtaps=a,b,c (a button's text or a view's id name) are made one after another. The app talks to
- * the enrolment server stand-in started here, or, with -Dserver=503, to one that answers every
- * call with 503; -Dsu=true puts su on the phone's PATH. Not run by `mvn test` (no Test in its name).
+ * -Dtaps=a,b,c (a button's text or a view's id name) are made one after another; the run stops at a
+ * tap that finds nothing, or only a disabled view. The app talks to the enrolment server stand-in
+ * started here, or, with -Dserver=503, to one that answers every call with 503; -Dsu=true puts su
+ * on the phone's PATH. Not run by `mvn test` (no Test in its name).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -257,14 +258,14 @@ public class Start {
     /**
      * For the job tests: starts the app from its launcher activity, makes the taps in turn (a
      * button's text or a view's id name), and returns the activity in front at the end. A tap that
-     * finds nothing to tap fails. The caller points enrolment.base_url at a server first, and runs
-     * with @LazyApplication(ON) so that the app is created here.
+     * finds nothing to tap, or only a disabled view, fails. The caller points enrolment.base_url at
+     * a server first, and runs with @LazyApplication(ON) so that the app is created here.
      */
     public static Activity fromStart(String... taps) {
         List<String> list = new ArrayList<>(java.util.Arrays.asList(taps));
         Activity last = run(app(), list, false);
         if (!list.isEmpty()) {
-            throw new AssertionError("no \"" + list.get(0) + "\" to tap on " + last.getClass().getSimpleName());
+            throw new AssertionError("no enabled \"" + list.get(0) + "\" to tap on " + last.getClass().getSimpleName());
         }
         return last;
     }
@@ -279,6 +280,11 @@ public class Start {
             View target = find(root(activity), tap);
             if (target == null) {
                 if (print) System.out.println("-- no \"" + tap + "\" to tap on this screen");
+                return activity;
+            }
+            // performClick would call the listener of a disabled view, which a finger cannot.
+            if (!target.isEnabled()) {
+                if (print) System.out.println("-- \"" + tap + "\" is disabled on this screen");
                 return activity;
             }
             taps.remove(0);
@@ -375,7 +381,8 @@ public class Start {
             System.out.println(indent + "field: " + field.getHint() + " [" + field.getText() + "]");
         } else if (view instanceof CompoundButton) {
             CompoundButton box = (CompoundButton) view;
-            System.out.println(indent + "check: " + box.getText() + (box.isChecked() ? " [x]" : " [ ]"));
+            CharSequence label = box.getText().length() > 0 ? box.getText() : "#" + name(view);
+            System.out.println(indent + "check: " + label + (box.isChecked() ? " [x]" : " [ ]"));
         } else if (view instanceof Button) {
             System.out.println(indent + "button: " + ((Button) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
