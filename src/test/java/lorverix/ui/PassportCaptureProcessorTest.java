@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
 import app.docreader.FieldValue;
 import app.docreader.PageImage;
 import app.docreader.ScanSession;
@@ -13,8 +11,6 @@ import app.docreader.TextLine;
 import app.docreader.TextOption;
 import app.docreader.TextStore;
 import app.errors.ApiErrorException;
-import app.format.GenderFormatter;
-import app.passport.PassportSubmitter;
 import app.session3.EnrollmentState;
 
 import com.miterel.biometricselfenrolment.Start;
@@ -32,7 +28,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import store.ImageStore;
 
-/** D: a passport captured again must match the first scan of it before it is kept. */
+/**
+ * D: a passport captured again must match the first scan of it before it is kept, in the scan
+ * screen's view model as the service component builds it (provider 26).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PassportCaptureProcessorTest {
@@ -40,10 +39,7 @@ public class PassportCaptureProcessorTest {
 
     @Before
     public void setUp() {
-        AppComponent component = (AppComponent) ((BaseApplication) Start.app()).generatedComponent();
-        processor = new PassportCaptureProcessor(
-                new PassportSubmitter(component.passportInfoRepository(), component.authRepository(), new Object(), new EnrollmentState()),
-                component.analyticsTrackerProvider.get(), component.passportInfoRepository(), new GenderFormatter());
+        processor = Start.viewModel(26);
         EnrollmentState.embassy = new Embassy(new EmbassyCountryResponse(1, "Kenya", FingerprintValidationType.NFIQ1,
                 Collections.emptyList(), null, false, null), "Nairobi", 7, 0.0, null);
     }
