@@ -8,21 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.miterel.biometricselfenrolment.Start;
-import com.miterel.biometricselfenrolment.data.remote.model.LoginRequest;
-import com.miterel.biometricselfenrolment.data.remote.model.LoginResponse;
-import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
-import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessRequest;
-import com.miterel.biometricselfenrolment.data.remote.model.VerifyPasswordlessResponse;
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
 
-import app.di.component.AppComponent;
-import app.di.component.BaseApplication;
-import app.net.ApiService;
-import app.session3.LocalStorageManager;
 import app.strings.H_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import okhttp3.ResponseBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,16 +48,8 @@ public class CalibrationEmailActivityTest {
     @Test
     public void anAllowedApplicantGoesOnToTheCalibrationScan() throws Exception {
         Application app = Start.app();
-        AppComponent component = (AppComponent) ((BaseApplication) app).generatedComponent();
-        ApiService api = component.apiServiceProvider.get();
-        LocalStorageManager storage = component.localStorageManager();
-        storage.saveSessionId("session-1");
         String email = "calibration@example.org";
-        String verifier = "verifier-0123456789abcdefghijklmnopqrstuvwxyz";
-        BuildersKt.<ResponseBody>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.requestPasswordlessOtp(new OTPSRequest(email, "email", "plain", verifier), null, null, c)).close();
-        String code = server.server.codeSentTo(email);
-        String token = BuildersKt.<VerifyPasswordlessResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.verifyPasswordless(new VerifyPasswordlessRequest(email, code, verifier), null, null, null, null, c)).getToken();
-        storage.setAccessToken(BuildersKt.<LoginResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.login(new LoginRequest("passwordless", email, token, verifier, null), c)).getAccessToken());
+        server.logIn(email);
         shadowOf(app).grantPermissions(H_2.d(340240684));
 
         CalibrationEmailActivity screen = (CalibrationEmailActivity) Start.launch(new Intent(app, CalibrationEmailActivity.class), false);
