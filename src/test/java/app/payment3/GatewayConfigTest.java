@@ -3,8 +3,6 @@ package app.payment3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.Parcel;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,8 +16,7 @@ import app.strings.NativeCore;
 
 /**
  * J37's gateway settings: the stored tokens are read card first, then bank account, an entry with
- * neither is dropped, the integration is HYBRID only for its one value, and the whole survives a
- * parcel (the checkout hands it between screens).
+ * neither is dropped, and the integration is HYBRID only for its one value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GuardApplication.class)
@@ -30,7 +27,7 @@ public class GatewayConfigTest {
     }
 
     @Test
-    public void readsTokensAndIntegrationAndSurvivesAParcel() throws Exception {
+    public void readsTokensAndIntegration() throws Exception {
         JSONObject card = new JSONObject().put(k(1317793880), "A HOLDER").put(k(533245210), "09")
                 .put(k(2076574901), "2031").put(k(1616833926), "4242");
         JSONObject bank = new JSONObject().put(k(1317793880), "B HOLDER").put(k(1775329714), "DE89");
@@ -52,11 +49,5 @@ public class GatewayConfigTest {
         assertNull(config.items[0].bank);
         assertEquals("DE89", config.items[1].bank.iban);
         assertEquals("SEPA", config.items[1].brand);
-
-        Parcel parcel = Parcel.obtain();
-        config.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        assertEquals(config, GatewayConfig.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
     }
 }

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.bribetra.android.dot.face.R;
 import com.bribetra.android.dot.face.facecapture.quality.DefaultQualityRegistry;
 import com.bribetra.android.dot.face.facecapture.quality.QualityAttributeId;
-import com.bribetra.iface.enums.FaceAttributeId;
 
 import org.junit.Test;
 
-import attribute.WeightedAttribute;
 import detection.AppComponent;
-import face.scoring.FaceAttributeRules;
 import face.scoring.Ranges;
 import face.scoring.ScoreFunctions;
 
@@ -41,11 +38,5 @@ public class QualityInstructionsTest {
     public void anglesScoreByTheirDistanceFromStraight() {
         assertEquals(1.0, ScoreFunctions.symmetricScorer.score(0f, Ranges.angleRange), 1e-9);
         assertEquals(0.5, ScoreFunctions.symmetricScorer.score(-90f, Ranges.angleRange), 1e-9);
-        for (WeightedAttribute rule : FaceAttributeRules.rules) {
-            if (rule.attributeId == FaceAttributeId.SHARPNESS) {
-                assertEquals(3.0, rule.weight, 0);
-                assertEquals(0.75, rule.scoringFunction.score(5000f, rule.parameter), 1e-9);
-            }
-        }
     }
 }

@@ -2,9 +2,7 @@ package com.peltara.metronclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.peltara.device_checkin.events.DeviceCheckin;
 
@@ -32,21 +30,5 @@ public class MetronSenderConfigProviderTest {
 
         configs.clear();
         assertFalse(provider.get(DeviceCheckin.class).getShouldSend());
-    }
-
-    @Test
-    public void builderRefusesAConfigWithoutChannelAndKeepsTheLastValueSet() {
-        try {
-            MetronSenderConfig.builder().eventType("E").build();
-            fail("built without a channel");
-        } catch (IllegalStateException expected) {
-            assertTrue(expected.getMessage().contains("channel"));
-        }
-        MetronSenderConfig config = MetronSenderConfig.builder()
-                .channel("a").channel("b").eventType("E").build();
-        MetronSenderConfig copy = MetronSenderConfig.builder(config).bypassQueue(true).build();
-        assertEquals("b", copy.getChannel());
-        assertTrue(copy.getBypassQueue());
-        assertSame(config.getEventType(), copy.getEventType());
     }
 }

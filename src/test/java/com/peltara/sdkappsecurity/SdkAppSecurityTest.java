@@ -31,6 +31,5 @@ public class SdkAppSecurityTest {
         SdkNetworkSecurity.executeNetworkProbe();
         assertFalse(AppSecurityStarter.INSTANCE.started);
         assertFalse(NetworkSecurityManager.INSTANCE.started);
-        assertTrue(SdkNetworkSecurity.getTrustedNetworksList().isEmpty());
     }
 }

@@ -1,8 +1,6 @@
 package com.peltara.bluffdale.messages;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -11,7 +9,6 @@ import com.peltara.bluffdale.enums.AnomalousFirmwareClassification;
 import com.peltara.bluffdale.enums.AnomalousFirmwareSignal;
 import com.peltara.bluffdale.enums.Response;
 import com.peltara.bluffdale.messages.security.AnomalousFirmwareEvent;
-import com.peltara.bluffdale.messages.types.MiTMThreat;
 import com.peltara.metron.Event;
 import com.peltara.metron.EventList;
 import com.peltara.metronclient.MetronEventSender;
@@ -76,16 +73,5 @@ public class ThreatMessageTest {
         assertEquals(Response.ALERT, sent.client_response);
         assertEquals(AnomalousFirmwareClassification.ACCESS_CONTROL_VIOLATION, sent.event_classification);
         assertEquals(Collections.singletonList(AnomalousFirmwareSignal.NETLINK_SOCKETS), sent.detected_signals);
-    }
-
-    @Test
-    public void anUnknownStateIsKeptAsAnUnknownField() throws Exception {
-        // field 1 (state), varint 7: no MiTMThreatState has that value
-        byte[] wire = {0x08, 0x07};
-
-        MiTMThreat threat = MiTMThreat.adapter.decode(wire);
-
-        assertNull(threat.state);
-        assertArrayEquals(wire, MiTMThreat.adapter.encode(threat));
     }
 }

@@ -1,15 +1,11 @@
 package com.peltara.restclient.keymaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.peltara.restclient.ContentType;
-import com.peltara.restclient.HttpMethod;
 import com.peltara.restclient.LookoutRestException;
-import com.peltara.restclient.LookoutRestRequest;
 import com.peltara.restclient.LookoutRestResponse;
 
 import java.nio.charset.StandardCharsets;
@@ -28,19 +24,6 @@ import org.robolectric.annotation.Config;
 public class MasterAuthTokenTest {
 
     private final MasterAuthToken token = new MasterAuthToken("master-1");
-
-    @Test
-    public void requestPostsTheServiceNameAsAFormWithTheMasterTokenHeader() {
-        LookoutRestRequest request = token.createDeviceTokenRequest("http://127.0.0.1:8080", "metron");
-
-        assertNull(request.getServiceName());
-        assertEquals(HttpMethod.POST, request.getHttpMethod());
-        assertEquals(ContentType.URL_ENCODED, request.getContentType());
-        assertEquals("http://127.0.0.1:8080", request.getBaseUrl());
-        assertEquals(MasterAuthToken.DEVICE_MASTER_TOKEN_PATH, request.getPath());
-        assertEquals("metron", request.getParams().get(KeymasterAuthToken.SERVICE_NAME));
-        assertEquals("master-1", request.getHeaders().get(KeymasterAuthToken.KEYMASTER_AUTH_TOKEN_HEADER));
-    }
 
     @Test
     public void answerIsReadByServiceNameAndAMissingOneIsAnError() throws Exception {

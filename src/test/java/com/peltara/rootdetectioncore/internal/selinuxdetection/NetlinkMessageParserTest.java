@@ -3,7 +3,7 @@ package com.peltara.rootdetectioncore.internal.selinuxdetection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import java.nio.ByteBuffer;
 
@@ -50,11 +50,7 @@ public class NetlinkMessageParserTest {
 
     @Test
     public void aHeaderShorterThanItselfIsAnError() {
-        try {
-            NetlinkMessageParser.parse(message(8, 16, 4, 1));
-            throw new AssertionError("parsed");
-        } catch (NetlinkMessageParser.NetlinkParseException expected) {
-            assertTrue(true);
-        }
+        assertThrows(NetlinkMessageParser.NetlinkParseException.class,
+                () -> NetlinkMessageParser.parse(message(8, 16, 4, 1)));
     }
 }
