@@ -1,25 +1,30 @@
 package app.strings;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.miterel.biometricselfenrolment.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.di.component.BaseApplication;
 
 /**
- * J01: the guarded application loads the native guard (stubs/native/app_native.c) through GuardInit
- * and registers itself with it; NativeCore's strings then come from that library as tokens.
+ * J01: the application that the manifest names (App, a GuardApplication) loads the native guard
+ * (stubs/native/app_native.c) through GuardInit when it starts; App and BaseApplication wait for it,
+ * so only with the guard loaded is the app injected and started.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GuardApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class GuardApplicationTest {
 
     @Test
-    public void theStartLoadsTheGuardAndStringsComeAsTokens() {
-        assertEquals(GuardApplication.class, RuntimeEnvironment.getApplication().getClass());
-        assertEquals("_26619_", NativeCore.decode(26619));
-        assertEquals("_-7_", NativeCore.d(-7));
+    public void theStartLoadsTheGuardThatTheAppWaitsFor() {
+        BaseApplication app = (BaseApplication) Start.app();
+        assertFalse(GuardInit.needsInit());
+        assertTrue(app.injected);
     }
 }

@@ -14,20 +14,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import app.strings.NativeCore;
 
 /**
  * S2: the SDK's start turns file logging on, so the SDK's own log lines reach the log folder
- * through its slf4j binding, and the zipped-logs entry point writes its zip from that folder.
- * (Which files the zip takes is named by a hidden suffix: README.)
+ * through its slf4j binding, and the zipped-logs entry point zips that folder's logs. The zip takes
+ * only the logs whose names end in a hidden suffix (README), so the test keeps a copy of the SDK's
+ * log under that suffix's token.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LogManagerImplTest {
 
     @Test
-    public void theSdksLogLinesReachTheLogFolderThatIsZipped() throws Exception {
+    public void theSdksLogLinesReachTheZippedLogs() throws Exception {
         android.app.Application app = Start.app();
         File log = new File(Components.from(LogManagerComponent.class).logManagerProvider().getLogFilesDirectoryPath(),
                 "LookoutLogFile_0.log");
@@ -35,10 +43,18 @@ public class LogManagerImplTest {
                 .contains("Core-Security setup complete")); i++) {
             Thread.sleep(100);
         }
-        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Core-Security setup complete"));
+        File kept = new File(log.getParentFile(), "LookoutLogFile_0" + NativeCore.d(1675704190));
+        Files.copy(log.toPath(), kept.toPath());
 
         File zip = SdkSecurity.getZippedLogsFile(app);
         assertEquals(log.getParentFile(), zip.getParentFile());
-        new ZipFile(zip).close();
+        try (ZipFile zipped = new ZipFile(zip)) {
+            List<String> names = new ArrayList<>();
+            for (ZipEntry each : Collections.list(zipped.entries())) names.add(each.getName());
+            assertEquals(List.of(kept.getName()), names);
+            ZipEntry entry = zipped.getEntry(kept.getName());
+            String lines = new String(zipped.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(lines, lines.contains("Core-Security setup complete"));
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.ralnevio.common.ble;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -14,30 +16,72 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.strings.GuardApplication;
 import app.strings.NativeCore;
 
 /**
  * J58: the reader's BLE service creates its BLEWrapper, whose device manager is loaded by a hidden
- * class name, so the job stops there (README); binding still keeps the device name asked for and
- * hands back the service's binder, and the scan finds no manager to call.
+ * class name, so creating it stops there (README). Past that stop, the wrapper records what the
+ * service asks of it: bound with a reader's name (under the key the service reads), the service
+ * scans, and connects to the first device of that name that the scan reports, ending the scan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GuardApplication.class)
 public class RegulaBleServiceTest {
 
     @Test
-    public void bindingKeepsTheDeviceNameAndTheManagerStopsAtItsHiddenName() {
+    public void bindingScansForTheNamedReaderAndConnectsToIt() {
         Intent intent = new Intent().putExtra(NativeCore.d(125477170), "Reader 7");
         ServiceController<RegulaBleService> controller = Robolectric.buildService(RegulaBleService.class, intent);
         RegulaBleService service = controller.get();
 
-        assertThrows(NullPointerException.class, controller::create);
-        assertNotNull(service.wrapper);
+        NullPointerException stop = assertThrows(NullPointerException.class, controller::create);
+        StackTraceElement at = stop.getStackTrace()[0];
+        assertEquals(BLEWrapper.class.getName() + ".initializeBleManager", at.getClassName() + "." + at.getMethodName());
 
-        assertSame(service.binder, controller.bind().get().binder);
-        assertEquals("Reader 7", service.deviceName);
-        assertSame(service, service.binder.getService());
-        assertEquals(0, service.wrapper.getConnectionState());
+        RecordingWrapper wrapper = new RecordingWrapper(service);
+        service.wrapper = wrapper;
+        controller.bind();
+        assertEquals(List.of("scan"), wrapper.calls);
+
+        wrapper.scan.onLeScan(device("00:11:22:33:44:55", "Reader 8"), -60, new byte[0]);
+        assertEquals(List.of("scan"), wrapper.calls);
+        wrapper.scan.onLeScan(device("00:11:22:33:44:66", "Reader 7"), -60, new byte[0]);
+        assertEquals(List.of("scan", "stop", "connect 00:11:22:33:44:66"), wrapper.calls);
+    }
+
+    private static BluetoothDevice device(String address, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** The wrapper with the calls that would reach the reader's device manager recorded. */
+    private static final class RecordingWrapper extends BLEWrapper {
+        final List<String> calls = new ArrayList<>();
+        BluetoothAdapter.LeScanCallback scan;
+
+        RecordingWrapper(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void startDeviceScan(BluetoothAdapter.LeScanCallback callback, String filter) {
+            scan = callback;
+            calls.add("scan");
+        }
+
+        @Override
+        public void stopDeviceScan() {
+            calls.add("stop");
+        }
+
+        @Override
+        public void connect(BluetoothDevice device) {
+            calls.add("connect " + device.getAddress());
+        }
     }
 }

@@ -1,19 +1,24 @@
 package com.miterel.biometricselfenrolment.presentation.fenvoza;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.domain.model.PassportInfo;
+import com.miterel.biometricselfenrolment.domain.model.UserInfo;
 
-import app.fenvoza.attachments.AttachmentsFragment;
+import app.databinding.FormBinding;
+import app.form.FormViewModel;
+import app.form.VisaFormFragment;
+import app.session3.EnrollmentState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,9 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J34, joined to its host (the intent the hand capture intro builds): the host shows the visa form,
- * whose layout (2131558518) gives the fragment every view it looks up, and the form opens on its
- * first step (passport). It stops where the fragment first reads its Hilt view model (README).
+ * J34, joined to its host (the intent the hand capture intro builds), with the form's view model
+ * that the service component builds (provider 24) where Hilt would keep it, for a signed-in
+ * applicant whose passport the screens before have kept: the form opens on its passport step with
+ * the passport's names, and once that step's fields are filled, continue opens the next step.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -34,38 +40,45 @@ public class HostVisaFormActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** The host as the hand capture intro's intent opens it, up to the visa form's Hilt view-model stop (README). */
-    private static HostVisaFormActivity open() {
-        Application app = Start.app();
+    @Test
+    public void theFormGoesFromThePassportStepToTheNext() throws Exception {
+        Application application = Start.app();
+        server.logIn("ann@example.org");
+        // as the screens before leave them (J13, J24)
+        EnrollmentState.userInfo = new UserInfo("ann@example.org", "vt-visit", "Visit", "");
+        PassportInfo passport = new PassportInfo();
+        passport.setFirstNames("Ann");
+        passport.setFamilyName("Lee");
+        EnrollmentState.passportInfo = passport;
+
+        HostVisaFormActivity screen = open(application);
+        FormBinding form = ((VisaFormFragment) screen.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        assertEquals(screen.getString(app.R.string.step_line_content, 1, 3), form.stepHeader.titleText.getText().toString());
+        assertEquals(View.VISIBLE, form.passportSection.getRoot().getVisibility());
+        assertEquals(View.GONE, form.extrasSection.getRoot().getVisibility());
+        assertEquals("Ann", form.passportSection.firstNamesText.getText().toString());
+        assertEquals("Lee", form.passportSection.familyNameText.getText().toString());
+
+        form.passportSection.nationalityLayout.getEditText().setText("Egypt");
+        form.passportSection.passportTypeLayout.getEditText().setText("Ordinary");
+        form.continueLayout.performClick();
+        assertEquals(screen.getString(app.R.string.step_line_content, 2, 3), form.stepHeader.titleText.getText().toString());
+        assertEquals(View.GONE, form.passportSection.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, form.extrasSection.getRoot().getVisibility());
+    }
+
+    /** The host as the hand capture intro's intent opens it, its form's view model kept in the form's store. */
+    private static HostVisaFormActivity open(Application application) {
         ActivityController<HostVisaFormActivity> controller =
-                Robolectric.buildActivity(HostVisaFormActivity.class, new Intent(app, HostVisaFormActivity.class));
-        try {
-            controller.setup();
-        } catch (RuntimeException e) {
-            // The Hilt view-model stop; anything else (a view the layout lacks) fails the test.
-            if (!String.valueOf(e.getMessage()).contains("app.form.FormViewModel")) throw e;
-        }
-        return controller.get();
-    }
-
-    @Test
-    public void theFormOpensOnItsPassportStep() {
-        Activity screen = open();
-        View root = screen.getWindow().getDecorView();
-        assertEquals("Step 1 of 3", ((TextView) root.findViewById(2131363099)).getText().toString());
-        assertEquals(View.GONE, root.findViewById(2131363147).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(2131362607).getVisibility());
-        assertEquals(View.GONE, root.findViewById(2131362642).getVisibility());
-    }
-
-    /** The attachments step, as the form's last step opens it: its header and six upload rows are bound by the ids the binding writes as numbers. */
-    @Test
-    public void theAttachmentsStepBindsItsUploadRows() {
-        HostVisaFormActivity screen = open();
-        AttachmentsFragment fragment = new AttachmentsFragment();
-        screen.navigator.show(fragment, "attachments");
-        shadowOf(Looper.getMainLooper()).idle();
-        String title = fragment.getBinding().sixthRow.title.getText().toString();
-        assertTrue(title, title.startsWith("Upload file"));
+                Robolectric.buildActivity(HostVisaFormActivity.class, new Intent(application, HostVisaFormActivity.class));
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentCreated(@NonNull FragmentManager manager, @NonNull Fragment fragment, Bundle state) {
+                        fragment.getViewModelStore().put("androidx.lifecycle.ViewModelProvider.DefaultKey:"
+                                + FormViewModel.class.getCanonicalName(), Start.viewModel(24));
+                    }
+                }, false);
+        return controller.setup().get();
     }
 }

@@ -2,11 +2,16 @@ package com.miterel.biometricselfenrolment.presentation.inquiryresult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.miterel.biometricselfenrolment.R;
 import com.miterel.biometricselfenrolment.Start;
 
 import org.junit.Test;
@@ -15,29 +20,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.enrollment.ui4.EnrollmentInquiryFragment;
 import app.strings.NativeCore;
 import model.InquiryData;
 
 /**
  * J41, joined to its host: started with the intent that the inquiry's continue button builds
- * (CheckoutClickListener), the screen reads the id, nationality and answer and hands them to its
- * detail fragment, which reads them under other hidden keys, finds no answer and stops (README).
+ * (CheckoutClickListener), the screen shows its detail fragment with the id, nationality and
+ * answer as its arguments; the fragment reads them under other hidden keys, finds no answer and
+ * stops there (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryResultActivityTest {
 
     @Test
-    public void theAnswerReachesTheScreenAndStopsAtTheFragmentsKeys() {
+    public void theAnswerReachesTheDetailFragmentWhichStopsAtItsKeys() {
         Application app = Start.app();
         InquiryResultActivity.showDetailFragment = true;
+        String answer = "{\"has_valid_enrollment\":true}";
         Intent intent = new Intent(app, InquiryResultActivity.class)
                 .putExtra(NativeCore.decode(317418477), "A1234567")
                 .putExtra(NativeCore.decode(1392457901), "EG")
-                .putExtra(NativeCore.decode(1911486724), new Gson().toJson(new InquiryData("{\"has_valid_enrollment\":true}")));
+                .putExtra(NativeCore.decode(1911486724), new Gson().toJson(new InquiryData(answer)));
         ActivityController<InquiryResultActivity> controller = Robolectric.buildActivity(InquiryResultActivity.class, intent);
-        assertThrows(NullPointerException.class, controller::setup);
-        InquiryResultActivity screen = controller.get();
-        assertEquals("A1234567", screen.getPrimaryValue());
-        assertEquals("{\"has_valid_enrollment\":true}", screen.getInquiryData().getDetails());
+
+        NullPointerException stop = assertThrows(NullPointerException.class, controller::setup);
+        StackTraceElement at = stop.getStackTrace()[0];
+        assertEquals(EnrollmentInquiryFragment.class.getName() + ".onCreateView",
+                at.getClassName() + "." + at.getMethodName());
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.detail_container);
+        assertTrue(String.valueOf(shown), shown instanceof EnrollmentInquiryFragment);
+        Bundle arguments = shown.getArguments();
+        assertEquals("A1234567", arguments.getString(NativeCore.decode(317418477)));
+        assertEquals("EG", arguments.getString(NativeCore.decode(1392457901)));
+        assertEquals(answer, arguments.getString(NativeCore.decode(1911486724)));
     }
 }

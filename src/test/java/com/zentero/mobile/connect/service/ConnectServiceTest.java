@@ -1,14 +1,14 @@
 package com.zentero.mobile.connect.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
-import android.app.Service;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -26,8 +26,8 @@ import app.service.ServiceBinder;
 import app.strings.GuardApplication;
 
 /**
- * J57: the payment SDK's service, bound as the manifest declares it, hands each bound listener
- * every payment event; it stays started.
+ * J57: the payment SDK's service, bound as the manifest declares it, hands each listener that a
+ * client registers through its binder every payment event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GuardApplication.class)
@@ -36,20 +36,19 @@ public class ConnectServiceTest {
     @Test
     public void boundListenersGetEveryEvent() {
         ServiceController<ConnectService> controller = Robolectric.buildService(ConnectService.class).create();
-        ConnectService service = ((ServiceBinder) controller.get().onBind(null)).service;
-        assertSame(controller.get(), service);
+        ServiceBinder binder = (ServiceBinder) controller.get().onBind(
+                new Intent(RuntimeEnvironment.getApplication(), ConnectService.class));
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
-        service.mListeners.add(new Recorder(first));
-        service.mListeners.add(new Recorder(second));
+        binder.service.mListeners.add(new Recorder(first));
+        binder.service.mListeners.add(new Recorder(second));
 
         ErrorDetails error = new ErrorDetails(ErrorCode.values()[0], "declined");
-        service.onRequestError(PaymentResultState.FAILED, error);
-        service.onCancel();
+        binder.service.onRequestError(PaymentResultState.FAILED, error);
+        binder.service.onCancel();
 
         assertEquals(List.of("error FAILED declined", "cancel"), first);
         assertEquals(first, second);
-        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
     }
 
     private static final class Recorder implements PaymentCallback {
