@@ -30,7 +30,7 @@ class DoneClickCoroutine(
                     CalibrationState.Starting(
                         (repositoryHolder.repository as PendingPaymentRepository).checkPendingPayment(
                             newInfo.passportNumber,
-                            newInfo.nationality
+                            newInfo.passportNationality
                         )
                     )
                 )

@@ -38,7 +38,7 @@ class PassportDetailsViewModel(
         submitter.submitPassportInfo(info)
         emit(
             CalibrationState.Starting(
-                (repositoryHolder.repository as PendingPaymentRepository).checkPendingPayment(info.passportNumber, info.nationality)
+                (repositoryHolder.repository as PendingPaymentRepository).checkPendingPayment(info.passportNumber, info.passportNationality)
             )
         )
     }.catch { emit(CalibrationState.Completed(it)) }

@@ -1,6 +1,8 @@
 package com.miterel.biometricselfenrolment.presentation.passportdetails
 
 import android.content.Intent
+import android.os.Looper
+import app.ui.base2.PendingPaymentDialog
 import app.passportdetails.EnrollmentViewModel
 import app.session3.EnrollmentState
 import com.miterel.biometricselfenrolment.Start
@@ -9,16 +11,19 @@ import com.miterel.biometricselfenrolment.domain.model.UserInfo
 import com.miterel.biometricselfenrolment.domain.model.VisaType
 import com.miterel.biometricselfenrolment.presentation.introfacecapture.IntroFaceCaptureActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J24, joined to its host (the intent the passport scan builds), with the view model that the
  * service component builds (provider 21) where Hilt would keep it, for a signed-in applicant:
- * continuing with the scanned passport checks for a pending payment and submits the passport.
+ * continuing with the scanned passport checks for a pending payment and submits the passport;
+ * a passport whose earlier enrolment waits for payment gets the pending-payment dialog instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,7 +32,7 @@ class PassportDetailsActivityTest {
     val server = Start.Server()
 
     @Test
-    fun continuingSubmitsThePassport() {
+    fun continuingSubmitsThePassportUnlessAnEnrolmentOfItWaitsForPayment() {
         val app = Start.app()
         val email = "applicant@example.org"
         server.logIn(email)
@@ -41,8 +46,19 @@ class PassportDetailsActivityTest {
             EnrollmentViewModel::class.java, 21)
 
         screen.binding.continueButton.performClick()
-
         assertEquals(IntroFaceCaptureActivity::class.java.name, Start.nextStarted(screen).component!!.className)
         assertEquals("Embassy A1", EnrollmentState.passportInfo!!.embassyName)
+
+        server.enrol(email, "E-1", "vt-work", true)
+        screen.binding.continueButton.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.supportFragmentManager.fragments.any { it is PendingPaymentDialog }) {
+                assertNull(shadowOf(screen).nextStartedActivity)
+                return
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no pending-payment dialog shown")
     }
 }
