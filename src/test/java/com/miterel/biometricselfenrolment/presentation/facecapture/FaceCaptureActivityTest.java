@@ -40,11 +40,11 @@ public class FaceCaptureActivityTest {
     }
 
     /**
-     * J27 and S5: a live check that needs the face SDK starts it with the bundled licence, which its
-     * engine refuses (no licence ships), so the screen says the camera could not start and OK closes it.
+     * J27 and S5: a live check that needs the face SDK starts it, which stops at the hidden digest
+     * name of its model copy (README), so the screen says the camera could not start and OK closes it.
      */
     @Test
-    public void theRefusedFaceSdkLicenceEndsTheCapture() {
+    public void theFailedFaceSdkStartEndsTheCapture() {
         Application app = Start.app();
         FaceCaptureActivity screen = start(app);
 
