@@ -2,7 +2,7 @@ package app.async
 
 import app.work.WorkLogger
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.Delay
+import kotlinx.coroutines.delay
 import kotlin.math.min
 
 /**
@@ -11,6 +11,6 @@ import kotlin.math.min
 val workListenerDelay: suspend FlowCollector<Boolean>.(Throwable, Long) -> Boolean = { _, attempt ->
     WorkLogger.getInstance()
     val delayMs = min(attempt * 30_000L, WorkRetryConfig.maxDelayMs)
-    Delay.delay(delayMs)
+    delay(delayMs)
     true
 }
