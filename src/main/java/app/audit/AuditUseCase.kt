@@ -54,6 +54,7 @@ class AuditUseCase(
      * timestamp changes and nothing is sent, so ending a step twice sends one audit.
      */
     @OptIn(DelicateCoroutinesApi::class)
+    @Synchronized
     fun endAuditStepWithError(step: AuditStep, errorMessage: String, resultCode: String?, isMocked: Boolean?) {
         timestamp = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
         val startTime = stepStartTimes.remove(step)
@@ -74,18 +75,23 @@ class AuditUseCase(
                 }
             }
 
+            val duration = durationSeconds
             // Fire-and-forget upload; failures are swallowed by the handler
             GlobalScope.launch(exceptionHandler) {
-                // Runs after this method has returned, so the body is built from the field values
-                // at that moment.
-                val requestBody = buildAuditBody(
-                    step = step,
-                    isSuccess = false,
-                    errorMessage = errorMessage,
-                    resultCode = resultCode,
-                    startTime = it,
-                    isMocked = isMocked
-                )
+                // Runs after this method has returned, so this step's end time and duration are
+                // put back into the fields before the body is built.
+                val requestBody = synchronized(this@AuditUseCase) {
+                    timestamp = endTime
+                    durationSeconds = duration
+                    buildAuditBody(
+                        step = step,
+                        isSuccess = false,
+                        errorMessage = errorMessage,
+                        resultCode = resultCode,
+                        startTime = it,
+                        isMocked = isMocked
+                    )
+                }
                 restApi.submitAudit(requestBody)
             }
         }
@@ -95,6 +101,7 @@ class AuditUseCase(
      * Same flow as the error path, but the body carries no error and isMocked is left null.
      */
     @OptIn(DelicateCoroutinesApi::class)
+    @Synchronized
     fun endAuditStepWithSuccess(step: AuditStep, resultCode: String?) {
         timestamp = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
         val startTime = stepStartTimes.remove(step)
@@ -112,16 +119,21 @@ class AuditUseCase(
                 }
             }
 
+            val duration = durationSeconds
             // Fire-and-forget upload; failures are swallowed by the handler
             GlobalScope.launch(exceptionHandler) {
-                val requestBody = buildAuditBody(
-                    step = step,
-                    isSuccess = true,
-                    errorMessage = null,
-                    resultCode = resultCode,
-                    startTime = it,
-                    isMocked = null
-                )
+                val requestBody = synchronized(this@AuditUseCase) {
+                    timestamp = endTime
+                    durationSeconds = duration
+                    buildAuditBody(
+                        step = step,
+                        isSuccess = true,
+                        errorMessage = null,
+                        resultCode = resultCode,
+                        startTime = it,
+                        isMocked = null
+                    )
+                }
                 restApi.submitAudit(requestBody)
             }
         }
