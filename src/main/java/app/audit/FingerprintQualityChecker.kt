@@ -5,6 +5,7 @@ import app.net.ApiService
 import app.quality.FingerprintQualitySource
 import app.session3.EnrollmentState
 import app.strings.NativeCore
+import kotlin.coroutines.cancellation.CancellationException
 import com.telvenor.aaprintscanner.ActivityHandler
 import com.miterel.biometricselfenrolment.data.remote.model.BribetraQualityChecksBody
 
@@ -17,7 +18,7 @@ class FingerprintQualityChecker(
         request: BribetraQualityChecksBody,
         attempt: Int,
     ): List<ScanSettings> {
-        // Any exception retries at once, with no delay. That includes a network failure, a failed
+        // Any exception except cancellation retries at once, with no delay. That includes a network failure, a failed
         // cast of client.api, or an unknown finger position thrown inside map.
         return try {
             (client.api as ApiService).checkBribetraQuality(request)
@@ -30,6 +31,8 @@ class FingerprintQualityChecker(
                         it.accepted,
                     )
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Retry until the allowed number of attempts is exceeded.
             if (attempt <= EnrollmentState.scanAttempts) {
