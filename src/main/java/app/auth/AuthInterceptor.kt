@@ -286,7 +286,9 @@ class AuthInterceptor(
                 val calibrationError: CalibrationErrorResponse =
                     Gson().fromJson(body, CalibrationErrorResponse::class.java)
                 throw ApiErrorException(calibrationError.message, calibrationError.error)
-            } catch (e: com.google.gson.JsonSyntaxException) {
+            } catch (e: ApiErrorException) {
+                throw e
+            } catch (e: Exception) {
                 Logger.logException(e)
                 throw ApiErrorException(
                     resources.getString(R.string.general_error),
@@ -301,6 +303,8 @@ class AuthInterceptor(
                         throw PendingPaymentException(pendingPayment)
                     }
                     throw AppErrorException(null)
+                } catch (e: AppErrorException) {
+                    throw e
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     Logger.logException(e)
@@ -341,6 +345,8 @@ class AuthInterceptor(
                 val body = response.peekBody(2048).string()
                 val errorResponse: AppErrorResponse = Gson().fromJson(body, AppErrorResponse::class.java)
                 throw AppErrorException(errorResponse)
+            } catch (e: AppErrorException) {
+                throw e
             } catch (e: Throwable) {
                 e.printStackTrace()
                 Logger.logException(e)
