@@ -101,8 +101,8 @@ class EmailValidationFragment : InjectableFragment() {
         // Cancels a collector left from an earlier view so the send state isn't observed twice.
         sendEmailJob?.cancel()
         sendEmailJob = lifecycleScope.launch { viewModel.observeSendState(this@EmailValidationFragment) }
-        lifecycleScope.launch { viewModel.observeResendErrors(this@EmailValidationFragment) }
-        lifecycleScope.launch { viewModel.observeResendCounter(this@EmailValidationFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.observeResendErrors(this@EmailValidationFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.observeResendCounter(this@EmailValidationFragment) }
 
         return binding.root
     }
