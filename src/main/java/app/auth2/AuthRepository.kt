@@ -66,8 +66,7 @@ class AuthRepository(
         // Generate session ID and record it in analytics and local storage
         val sessionId = UUID.randomUUID().toString()
 
-        // The session ID is saved before any network call so verifyPasswordless can send it back,
-        // so requestOtp must run first.
+        // The session ID is saved before any network call.
         analyticsTracker.setProperty(NativeCore.d(1663765816), sessionId)
         localStorageManager.saveSessionId(sessionId)
 
@@ -178,7 +177,7 @@ class AuthRepository(
         restApi
             .verifyPasswordless(
                 VerifyPasswordlessRequest(
-                    email = localStorageManager.getSessionId().orEmpty(),
+                    email = localStorageManager.prefs.getString(NativeCore.d(221783449), null).orEmpty(),
                     code = verificationCode,
                     code_verifier = selection,
                 ),
