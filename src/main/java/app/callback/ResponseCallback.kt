@@ -133,7 +133,7 @@ class ResponseCallback : SignedAttributeSource, ApiCallback {
         }
 
         val signingTimeOid = AttributeOids.algorithmProtection
-        if (!attrs.contains(signingTimeOid)) {
+        if (!attrs.containsKey(signingTimeOid)) {
             val digestAlgorithmIdentifier = params["digestAlgID"] as AlgorithmId?
             val signatureAlgorithmIdentifier = params["signatureAlgID"] as AlgorithmId?
             val prefs = AlgorithmProtection(digestAlgorithmIdentifier, signatureAlgorithmIdentifier)
