@@ -222,10 +222,10 @@ public final class CameraUtils2 {
 
     // Subsamples a 4:2:0 frame (luma plane followed by interleaved chroma pairs) by whole-number ratios.
     public static byte[] downscaleYuv420(byte[] original, int originalWidth, int originalHeight, int targetWidth, int targetHeight) {
-        // A width ratio of 1 returns the same array, not a copy. targetWidth 0 throws
+        // Equal sizes return the same array, not a copy. targetWidth 0 throws
         // ArithmeticException.
         int scaleRatio = originalWidth / targetWidth;
-        if (scaleRatio == 1) return original;
+        if (originalWidth == targetWidth && originalHeight == targetHeight) return original;
 
         int verticalRatio = originalHeight / targetHeight;
 
