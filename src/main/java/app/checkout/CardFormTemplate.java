@@ -40,9 +40,9 @@ public final class CardFormTemplate extends BaseTemplate {
 	@Override
 	public HashMap buildParams() {
 		var paramsMap = super.buildParams();
-		// Masking with 0xffffff drops the alpha byte. toHexString does not zero-pad, so 0xFF0A0B0C
-		// gives "a0b0c", which is five digits.
-		var accentColor = NativeCore.d(1871076742) + Integer.toHexString(context.getResources().getColor(R.color.checkout_color_accent) & 0xffffff);
+		// Masking with 0xffffff drops the alpha byte. The value is zero-padded to six digits, so
+		// 0xFF0A0B0C gives "0a0b0c".
+		var accentColor = NativeCore.d(1871076742) + String.format("%06x", context.getResources().getColor(R.color.checkout_color_accent) & 0xffffff);
 		paramsMap.put(NativeCore.d(1619227277), accentColor);
 		var locale = session.region;
 		var registrationParam = session.registrationMode;
