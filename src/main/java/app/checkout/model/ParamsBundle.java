@@ -129,7 +129,12 @@ public final class ParamsBundle implements Parcelable {
     }
 
     public final int hashCode() {
-        return Objects.hash(this.values, this.extras);
+        int h = 0;
+        for (Map.Entry entry : (Set<Map.Entry>) this.values.entrySet()) {
+            Object v = entry.getValue();
+            h += Objects.hashCode(entry.getKey()) ^ (v instanceof Object[] ? Arrays.hashCode((Object[]) v) : Objects.hashCode(v));
+        }
+        return Objects.hash(h, this.extras);
     }
 
     public final String toString() {
