@@ -15,7 +15,7 @@ public final class SessionState {
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             SessionState other = (SessionState) o;
-            throw null;
+            return true;
         } else {
             return false;
         }
