@@ -34,6 +34,7 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
     public GatewayConfig paymentConfig;
     public T host;
     public CheckoutRequest uiConfig;
+    private HostFragmentCallbacks lifecycleCallbacks;
 
     public abstract void onContentReady();
 
@@ -42,7 +43,7 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
      * fresh start.
      */
     public final void attachChildFragment(boolean restored) throws ClassNotFoundException {
-        if (!restored) {
+        if (!restored && getChildFragmentManager().getFragments().isEmpty()) {
             // Throws ClassNotFoundException for an unknown name, and ClassCastException if the
             // class is not a Fragment.
             Class<? extends Fragment> fragmentClass = Class.forName(
@@ -72,6 +73,7 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
                 this);
         // A new callback is added on every call.
         childFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false);
+        lifecycleCallbacks = callbacks;
     }
 
     /**
@@ -119,6 +121,15 @@ public abstract class BaseUiComponentFragment<T extends ComponentHost<? extends 
             bundle2.putParcelable(NativeCore.decode(93141527), errorDetails);
             // Keyed by BaseUiComponentFragment's name, the same key dismissWithAck uses.
             getParentFragmentManager().setFragmentResult(BaseUiComponentFragment.class.getName(), bundle2);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (lifecycleCallbacks != null) {
+            getChildFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
         }
     }
 }
