@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import app.strings.H_2;
@@ -200,14 +201,16 @@ public abstract class BiMap<K, V> implements Map {
             boolean containsValue = map.valueToKey.containsKey(value);
 
             // A value already bound to a different key is rejected rather than moved. The key is
-            // compared by reference, not equals.
-            if (containsValue && map.valueToKey.get(value) != key)
+            // compared with equals.
+            if (containsValue && !Objects.equals(map.valueToKey.get(value), key))
             {
                 throw new IllegalArgumentException(H_2.d(1316112269));
             }
 
+            V previous = this.delegate.getValue();
             map.put(key, value);
-            return this.delegate.setValue(value);
+            this.delegate.setValue(value);
+            return previous;
         }
     }
 
@@ -461,10 +464,15 @@ public abstract class BiMap<K, V> implements Map {
 
         @Override
         public final boolean equals(Object other) {
-            // The view compares as its underlying collection unless it is the same object.
+            // The view compares as its underlying collection unless it is the same object; the
+            // values view compares as the set of values.
             if (other == this)
             {
                 return true;
+            }
+            else if (this instanceof ValuesView)
+            {
+                return this.map.valueToKey.keySet().equals(other);
             }
             else
             {
@@ -474,7 +482,7 @@ public abstract class BiMap<K, V> implements Map {
 
         @Override
         public final int hashCode() {
-            return delegate.hashCode();
+            return this instanceof ValuesView ? map.valueToKey.keySet().hashCode() : delegate.hashCode();
         }
 
         /**
