@@ -286,8 +286,8 @@ public abstract class AbstractBcCodec implements Iterator {
         // Works on clones, so matched entries can be nulled out without changing either input.
         RDN[] rdns1 = rdns.clone();
         RDN[] rdns2 = rdnSequence2.getRDNs().clone();
-        AttributeTypeAndValue first = rdns1[0].getFirst();
-        AttributeTypeAndValue otherFirst = rdns2[0].getFirst();
+        AttributeTypeAndValue first = rdns1.length == 0 ? null : rdns1[0].getFirst();
+        AttributeTypeAndValue otherFirst = rdns2.length == 0 ? null : rdns2[0].getFirst();
         // When the first entries have different types, the second sequence is searched from its
         // end rather than its start.
         boolean reverse = first != null && otherFirst != null && !first.getType().equals(otherFirst.getType());
