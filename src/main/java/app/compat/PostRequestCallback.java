@@ -49,15 +49,15 @@ public final class PostRequestCallback implements RequestDispatcher.ResponseHand
             }
             httpRequest.contentLength += length;
         }
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(requestBody);
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(requestBody != null ? requestBody : new byte[0]);
         try {
             httpRequest.prepareOutput();
             StreamCopyTask streamCopyTask = new StreamCopyTask(httpRequest, byteArrayInputStream, byteArrayInputStream, httpRequest.writer);
             streamCopyTask.call();
             String response = "";
             try {
-                // Reads one char at a time until end of stream. A read failure is swallowed and
-                // leaves the response as an empty string, not a partial one.
+                // Reads one char at a time until end of stream. A read failure is raised as an
+                // HttpException carrying the original cause.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(httpRequest.getResponseStream(), "UTF-8"));
                 try {
                     StringBuilder builder = new StringBuilder();
@@ -69,20 +69,21 @@ public final class PostRequestCallback implements RequestDispatcher.ResponseHand
                         builder.append((char) read);
                     }
                     response = builder.toString();
-                } catch (Exception unused) {
+                } catch (IOException e) {
+                    throw new HttpRequest.HttpException(e);
                 }
                 // The response is logged in full together with the URL.
                 Logger2.logInfo("Response from URL: " + requestUrl + " is " + response);
                 if (response != null) {
                     requestResponseData.buffer = response.getBytes();
                 }
-                // Reached only when the response stream could be opened; an exception before this
-                // skips the disconnect.
-                httpRequest.getConnection().disconnect();
             } catch (UnsupportedEncodingException e) {
                 // Checked I/O failures come out of fill() as the unchecked HttpException, carrying
                 // the original cause.
                 throw new HttpRequest.HttpException(e);
+            } finally {
+                // The connection is released whether or not the response could be read.
+                httpRequest.getConnection().disconnect();
             }
         } catch (IOException e) {
             throw new HttpRequest.HttpException(e);
