@@ -123,8 +123,8 @@ public final class ScanSettings {
                         Class.forName(NativeCore.d(1132547504));
                         target.hasSupport = true;
                     } catch (ClassNotFoundException e) {
-                        // When the class is missing, target.hasSupport keeps the value it already
-                        // had.
+                        // When the class is missing, target.hasSupport is cleared.
+                        target.hasSupport = false;
                         throw new NullPointerException(NativeCore.d(1712767814));
                     }
                 }
