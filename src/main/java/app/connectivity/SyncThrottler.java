@@ -92,10 +92,13 @@ public final class SyncThrottler
   @Override
   public final void close()
   {
-    executor.shutdown();
     // closed must be set before evaluate. Otherwise evaluate could schedule on the executor that
     // was just shut down.
-    closed = true;
+    synchronized (lock)
+    {
+      closed = true;
+    }
+    executor.shutdown();
     evaluate();
   }
   
