@@ -45,14 +45,20 @@ public final class TaskScheduler
       // Only the latest end counts. For example, holdFor(5000) at t=0 then holdFor(1000) at t=2000
       // keeps the deadline at 5000; the task at 3000 does nothing and the one at 5000 marks
       // available.
-      deadline = Math.max(deadline, System.currentTimeMillis() + delay);
-      futures.add(executor.schedule(new DeadlineTask(), delay, TimeUnit.MILLISECONDS));
+      long end = System.currentTimeMillis() + delay;
+      deadline = Math.max(deadline, end);
+      DeadlineTask task = new DeadlineTask();
+      task.end = end;
+      futures.removeIf(f -> f.isDone());
+      futures.add(executor.schedule(task, delay, TimeUnit.MILLISECONDS));
     }
   }
   
   public final class DeadlineTask
     implements Runnable
   {
+    private long end;
+    
     public DeadlineTask() {}
     
     @Override
@@ -60,9 +66,8 @@ public final class TaskScheduler
     {
       synchronized (lock)
       {
-        long now = System.currentTimeMillis();
         TaskScheduler scheduler = TaskScheduler.this;
-        if (now >= scheduler.deadline) {
+        if (end >= scheduler.deadline) {
           scheduler.state.markAvailable();
         }
       }
