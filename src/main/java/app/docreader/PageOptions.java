@@ -54,9 +54,9 @@ public final class PageOptions {
             }
             try {
                 // A dimension without the separator yields one part, and the resulting index
-                // exception is not caught here.
+                // exception keeps the default height.
                 this.height = Integer.parseInt(parts[1]);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 Level logLevel2 = Level.SEVERE;
             }
