@@ -154,6 +154,7 @@ class ClickHandler(
                 // Errors are cleared first so that, after this click, only the first failing field
                 // shows one.
                 activity.binding.timeLocation.setError(null)
+                activity.binding.tfCountry.setError(null)
                 activity.binding.tfEmail.setError(null)
                 activity.binding.cardIssueDetails.setError(null)
                 activity.binding.embassy.setError(null)
