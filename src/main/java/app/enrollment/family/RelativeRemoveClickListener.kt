@@ -19,8 +19,8 @@ class RelativeRemoveClickListener(
         val name = editText!!.text.toString().trim()
         val editText1 = binding.relationshipLayout.editText
         val relativeRelationshipId = editText1!!.text.toString().trim()
-        val relationshipCode = adapter.relationshipTypes[position].code
-        val relative = Relative(name, relativeRelationshipId, relationshipCode)
+        val relationshipCode by lazy { adapter.relationshipTypes[position].code }
+        val relative by lazy { Relative(name, relativeRelationshipId, relationshipCode) }
         val liveData = viewModel.relatives
         // The list is copied and reassigned so observers of relatives receive a new value.
         val relatives = (liveData.value ?: emptyList()).toMutableList()
