@@ -70,8 +70,8 @@ class MultiActionClickListener(val target: BaseActivity?, val actionType: Int) :
                         lifecycleScope.launch { submitEmail(email) }
                         return
                     }
-                    // Also reached after a validation error
-                    startCalibrationScan()
+                    // Only reached with no validation error when a submission is already running
+                    if (binding.inputLayout.error == null) startCalibrationScan()
                 }
             }
 
