@@ -23,15 +23,15 @@ class EnrollmentInquiryFragment : BaseFragment() {
     private var description: String = H_2.d(1873462757)
 
     companion object {
-        // The bold range starts at the first match of substring in the joined text, so if s
-        // already contains it, part of the label is bolded instead of the appended value.
+        // The bold range starts where the appended substring begins in the joined text, so a
+        // match already inside s is left unbolded.
         fun boldSpan(
             s: String,
             substring: String,
         ): SpannableString {
             val text = s + H_2.d(115294445) + substring
             return SpannableString(text).apply {
-                val start = text.indexOf(substring)
+                val start = text.length - substring.length
                 val end = start + substring.length
                 setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -53,12 +53,12 @@ class EnrollmentInquiryFragment : BaseFragment() {
         // still render.
         highlight = arguments?.getString(H_2.d(656437321)) ?: H_2.d(1812135297)
         description = arguments?.getString(H_2.d(326885801)) ?: H_2.d(1812135297)
-        // The parsed response is not shown here; a missing one still fails the cast.
-        val status: EnrollmentsInquiryListResponse =
+        // The parsed response is not shown here; a missing one is left null.
+        val status: EnrollmentsInquiryListResponse? =
             Gson().fromJson(
                 arguments?.getString(H_2.d(985831607)),
                 EnrollmentsInquiryListResponse::class.java,
-            ) as EnrollmentsInquiryListResponse
+            ) as EnrollmentsInquiryListResponse?
 
         // Each line joins a label resource with its argument value and bolds only the value.
         binding.txtIdNo.text = boldSpan(getString(R.string.text_id_number), highlight)
