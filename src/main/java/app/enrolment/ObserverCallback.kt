@@ -96,6 +96,7 @@ class ObserverCallback(
                             frontAnim.removeAllListeners()
                             frontAnim.cancel()
                             activity.backAnimator.removeAllListeners()
+                            activity.backAnimator.cancel()
                             ReaderSession.getInstance()
                             activity.hintLabel.text = activity.getString(R.string.hint_stayStill)
                         }
