@@ -240,9 +240,9 @@ class VisaFormFragment : BaseFragment() {
         }
 
         binding.buttonLayout.button.setOnClickListener {
-            // Reset before navigating, so pressing the button always leaves
-            // shouldFillFormForSpouse false whatever the checkbox showed.
-            viewModel.shouldFillFormForSpouse = false
+            // Set before navigating, so pressing the button leaves
+            // shouldFillFormForSpouse matching what the checkbox shows.
+            viewModel.shouldFillFormForSpouse = binding.checkBoxLayout.checkBox.isChecked
             // postValue delivers on the main thread later, so observers see the event after this
             // click handler returns.
             sharedViewModel.navigationEvent.postValue(Event(Result.Success(Unit)))
