@@ -80,6 +80,7 @@ class FingerprintQualityCheck(
 						intent.setFlags(268468224)
 						activity.startActivity(intent)
 						activity.finish()
+						return
 					} else if (error is ErrorMessageException) {
 						val title = activity.getString(2131953328)
 						val message = error.errorMessage
