@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import android.net.Uri
 import state.ContactUsState
 import util.DrawableUtils
 
@@ -46,9 +49,10 @@ class AttachmentsFragment : InjectableFragment() {
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
-        uri?.path?.let { path ->
+        uri?.let { picked ->
             lifecycleScope.launch {
-                uploadFile(File(path))
+                val file = copyToCache(picked) ?: return@launch
+                uploadFile(file)
             }
         }
     }
@@ -112,6 +116,18 @@ class AttachmentsFragment : InjectableFragment() {
         return sharedViewModel
     }
 
+    private suspend fun copyToCache(uri: Uri): File? {
+        val resolver = requireContext().contentResolver
+        val cacheDir = requireContext().cacheDir
+        return withContext(Dispatchers.IO) {
+            val file = File.createTempFile("attachment", "", cacheDir)
+            resolver.openInputStream(uri)?.use { input ->
+                file.outputStream().use { output -> input.copyTo(output) }
+                file
+            }
+        }
+    }
+
     /**
      * relativeRoot is used as the upload progress indicator. GONE removes it from layout instead
      * of only hiding it.
@@ -140,6 +156,7 @@ class AttachmentsFragment : InjectableFragment() {
      */
     suspend fun uploadFile(file: File) {
         with(getSharedViewModel()) {
+            val rowNumber = pageNumber
             flow {
                 emitAll(submitAttachment(file))
             }
@@ -152,7 +169,7 @@ class AttachmentsFragment : InjectableFragment() {
                             // Success is the only state that stores the returned data. Progress
                             // and Failure both clear it.
                             setIndicatorVisible(false)
-                            when (pageNumber) {
+                            when (rowNumber) {
                                 1 -> {
                                     getSharedViewModel().setStatusOne(ContactUsState.Success)
                                     getSharedViewModel().setFirstUpload(it.data)
@@ -190,7 +207,7 @@ class AttachmentsFragment : InjectableFragment() {
 
                         is ViewAction.DataViewAction.ViewState.Failure -> {
                             setIndicatorVisible(false)
-                            when (pageNumber) {
+                            when (rowNumber) {
                                 1 -> {
                                     // Resolving the error text goes through the view's context, so
                                     // the binding must still exist when this state arrives.
@@ -231,7 +248,7 @@ class AttachmentsFragment : InjectableFragment() {
                             // A row is cleared as soon as its upload starts, so any earlier
                             // successful result for that row is discarded.
                             setIndicatorVisible(true)
-                            when (pageNumber) {
+                            when (rowNumber) {
                                 1 -> {
                                     getSharedViewModel().setStatusOne(ContactUsState.InProgress)
                                     getSharedViewModel().setFirstUpload(null)
