@@ -59,11 +59,11 @@ class DelegatingCallback(
             // The cache file name includes the page number, so re-picking for a page overwrites
             // only that page's copy.
             val file = File(f.requireContext().cacheDir, NativeCore.d(1857087243) + pageCode + NativeCore.d(753747577))
-            val out = FileOutputStream(file)
+            val out = try { FileOutputStream(file) } catch (e: Throwable) { input?.close(); throw e }
             // A null stream leaves an empty file, which has length 0 and passes the size check
             // below.
             if (input != null) {
-                input.copyTo(out)
+                input.use { out.use { input.copyTo(out) } }
             }
             input?.close()
             out.close()
@@ -93,7 +93,7 @@ class DelegatingCallback(
         } else {
             f.deliverError(ErrorCodeException(900, NativeCore.d(648013563)))
         }
-        if (f.target == null) {
+        if (f.target != null) {
             f.target = null
         }
 
