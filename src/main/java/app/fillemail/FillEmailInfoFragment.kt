@@ -84,7 +84,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
         // Scoped to this fragment, so the view model outlives configuration changes of the view.
         viewModel = ViewModelProvider(this).get(FillEmailInfoViewModel::class.java)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission opens VisaTypeActivity; the emitted value itself is never read.
             viewModel.stateFlow.collect {
                 val context = requireContext()
@@ -92,7 +92,7 @@ class FillEmailInfoFragment : BaseEmailFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect { emailPair ->
                 fillEmailHost.showEmailPair(emailPair)
                 fillEmailHost.showContent()
