@@ -309,7 +309,8 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.passportSection.nationalityLayout.editText!! as AutoCompleteTextView
         nationalitySelect.setAdapter(adapter)
         nationalitySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.passportData.formerNationality = nationalities[position].isoCode
+            visaViewModel.passportData.formerNationality =
+                nationalities.first { it.name == parent.getItemAtPosition(position) }.isoCode
         }
 
         // Set Passport Types
@@ -321,7 +322,8 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.passportSection.passportTypeLayout.editText!! as AutoCompleteTextView
         passportTypeSelect.setAdapter(adapter2)
         passportTypeSelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.passportData.passportType = passportTypes[position].code.toIntOrNull()
+            visaViewModel.passportData.passportType =
+                passportTypes.first { it.name == parent.getItemAtPosition(position) }.code.toIntOrNull()
         }
 
 
@@ -337,7 +339,7 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.extrasSection.countryLayout.editText!! as AutoCompleteTextView
         countrySelect.setAdapter(adapter3)
         countrySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setForeignCountry(countries[position])
+            visaViewModel.personalData.setForeignCountry(countries.first { it.name == parent.getItemAtPosition(position) })
         }
 
         // A list the repository does not provide gives an empty dropdown instead of a crash; the
@@ -351,7 +353,7 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.extrasSection.maritalStatusLayout.editText!! as AutoCompleteTextView
         maritalStatusSelect.setAdapter(adapter4)
         maritalStatusSelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setMaritalStatus(maritalStatuses[position])
+            visaViewModel.personalData.setMaritalStatus(maritalStatuses.first { it.name == parent.getItemAtPosition(position) })
         }
 
         binding!!.extrasSection.travelGroup.caption.text =
@@ -367,8 +369,8 @@ class VisaFormFragment : InjectableFragment() {
         )
         binding!!.extrasSection.countriesList.adapter = recyclerViewAdapter
         binding!!.extrasSection.countriesList.layoutManager = LinearLayoutManager(requireActivity())
-        // The observer is tied to the activity's lifecycle, not to this fragment's view lifecycle.
-        visaViewModel.nationalitiesLiveData.observe(requireActivity(), ObserverAdapter(recyclerViewAdapter, 0))
+        // The observer is tied to this fragment's view lifecycle.
+        visaViewModel.nationalitiesLiveData.observe(viewLifecycleOwner, ObserverAdapter(recyclerViewAdapter, 0))
 
         binding!!.extrasSection.travelGroup.divider.visibility = View.GONE
         binding!!.extrasSection.countriesList.visibility = View.GONE
@@ -411,7 +413,8 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.extrasSection.otherNationalityLayout.editText!! as AutoCompleteTextView
         additionalNationalityDropDown.setAdapter(adapter5)
         additionalNationalityDropDown.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setAdditionalNationality(additionalNationalities[position])
+            visaViewModel.personalData.setAdditionalNationality(
+                additionalNationalities.first { it.name == parent.getItemAtPosition(position) })
         }
 
         // Each tap overwrites the field with the current local date-time in LocalDateTime's
@@ -456,7 +459,7 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.occupationSection.residenceLayout.editText!! as AutoCompleteTextView
         placeOfResidenceSelect.setAdapter(adapter6)
         placeOfResidenceSelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setPlaceOfResidence(placesOfResidence[position])
+            visaViewModel.personalData.setPlaceOfResidence(placesOfResidence.first { it.name == parent.getItemAtPosition(position) })
         }
         // Both id fields start hidden, and nothing in this class shows them again.
         binding!!.arrivalSection.idNumberLayout.visibility = View.GONE
@@ -470,7 +473,7 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.arrivalSection.countryLayout.editText!! as AutoCompleteTextView
         birthCountrySelect.setAdapter(adapter7)
         birthCountrySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setPlaceOfResidence(birthCountries[position])
+            visaViewModel.personalData.setPlaceOfResidence(birthCountries.first { it.name == parent.getItemAtPosition(position) })
         }
 
         binding!!.arrivalSection.attachmentLayout.editText!!.setOnClickListener {
