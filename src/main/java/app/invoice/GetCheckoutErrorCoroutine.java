@@ -35,7 +35,7 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
             // emit fails.
             error.printStackTrace();
             Unit unit = Unit.INSTANCE;
-            logging.Logger.e(new StringBuilder(NativeCore.decode(700001687)).append(unit).toString());
+            logging.Logger.e(new StringBuilder(NativeCore.decode(700001687)).append(error.getMessage()).toString());
             // The failure wraps the same error whose stack trace was just printed.
             CalibrationState.Failure failure = new CalibrationState.Failure(error, 2);
             // Cleared before suspending because only this single emit needs the collector, which
