@@ -60,9 +60,11 @@ public final class LivenessController {
 
         @Override
         public void onTrackReceivedTooFast(Track track) {
-            // A track that arrives too fast reports a fixed score of 0.5 with no segment photos,
-            // and the flow state is left as it is.
+            // A track that arrives too fast reports a fixed score of 0.5 with no segment photos.
+            // The state is IDLE during the callback and DONE after it.
+            setState(LivenessFlowState.IDLE);
             listener.onLivenessResult(0.5f, new ArrayList());
+            setState(LivenessFlowState.DONE);
         }
 
         @Override
