@@ -34,8 +34,8 @@ class MockResponseAdapterFactory : Converter.Factory() {
         var mockResponse: MockResponse? = null
         if (callInfo != null) {
             mockResponse = MockResponse()
-            callInfo.responseCode
-            callInfo.responseBody
+                .setResponseCode(callInfo.responseCode)
+                .setBody(callInfo.responseBody)
         }
 
         for (annotation in annotations) {
