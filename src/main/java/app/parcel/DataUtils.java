@@ -38,6 +38,9 @@ public final class DataUtils {
         boolean bl = true;
         for (String string : bundle.keySet()) {
             Object object = bundle.get(string);
+            if (!bundle2.containsKey(string)) {
+                return false;
+            }
             Object object2 = bundle2.get(string);
             if (object instanceof Bundle && object2 instanceof Bundle) {
                 bl = DataUtils.bundlesEqual((Bundle)object, (Bundle)object2);
