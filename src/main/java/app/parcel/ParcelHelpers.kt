@@ -148,7 +148,7 @@ object ParcelHelpers : Publisher<Any?> {
 
     override fun accept(obj: Any?) {
         obj as Throwable
-        RxJavaPlugins.getInstance().getErrorHandler()
+        RxJavaPlugins.getInstance().getErrorHandler().handleError(obj)
     }
 
     /**
