@@ -3,6 +3,7 @@ package app.parcel2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -226,7 +227,7 @@ public final class MappedParcel extends BaseParcel {
                 Map<RfidReadCallback.AttributeId, int[]> map9 = this.arraysByAttribute;
                 Map<RfidReadCallback.AttributeId, int[]> map10 = mappedParcel.arraysByAttribute;
                 if (map9 != null) {
-                    if (!map9.equals(map10)) {
+                    if (map10 == null || !arrayMapsEqual(map9, map10)) {
                         return false;
                     }
                 } else if (map10 != null) {
@@ -311,7 +312,7 @@ public final class MappedParcel extends BaseParcel {
         int i18 = (i17 + i8) * 31;
         Map<RfidReadCallback.AttributeId, int[]> map5 = this.arraysByAttribute;
         if (map5 != null) {
-            i9 = map5.hashCode();
+            i9 = arrayMapHash(map5);
         } else {
             i9 = 0;
         }
@@ -398,6 +399,26 @@ public final class MappedParcel extends BaseParcel {
             parcel.writeInt(key5 == null ? -1 : key5.ordinal());
             parcel.writeIntArray(entry5.getValue());
         }
+    }
+
+    private static boolean arrayMapsEqual(Map<RfidReadCallback.AttributeId, int[]> a, Map<RfidReadCallback.AttributeId, int[]> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (Map.Entry<RfidReadCallback.AttributeId, int[]> e : a.entrySet()) {
+            if (!b.containsKey(e.getKey()) || !Arrays.equals(e.getValue(), b.get(e.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int arrayMapHash(Map<RfidReadCallback.AttributeId, int[]> m) {
+        int h = 0;
+        for (Map.Entry<RfidReadCallback.AttributeId, int[]> e : m.entrySet()) {
+            h += (e.getKey() == null ? 0 : e.getKey().hashCode()) ^ Arrays.hashCode(e.getValue());
+        }
+        return h;
     }
 
     /**
