@@ -129,6 +129,7 @@ public final class FaceTracker implements Closeable {
 
         @Override
         public final void run() {
+            try {
             sharedHelper.hit();
             // frameCounter is static, so frames from all instances count toward the same 20.
             if (++frameCounter >= 20) {
@@ -203,7 +204,9 @@ public final class FaceTracker implements Closeable {
             }
             // Released only after the listener returns, so a slow listener lowers the rate at
             // which frames are accepted.
-            FaceTracker.this.busy.set(false);
+            } finally {
+                FaceTracker.this.busy.set(false);
+            }
         }
     }
 }
