@@ -158,11 +158,12 @@ public final class LivenessTracker implements Closeable {
                 }
             }
 
-            if (LivenessTracker.this.listener != null) {
+            final LivenessListener currentListener = LivenessTracker.this.listener;
+            if (currentListener != null) {
                 // A list holding only non-face tracks still takes this branch, with element left
                 // null.
                 if (list.size() > 0) {
-                    final LivenessListener listener = LivenessTracker.this.listener;
+                    final LivenessListener listener = currentListener;
                     final Photo framePhoto = this.photo;
                     final ControllerListener cl = (ControllerListener) listener;
 
@@ -177,7 +178,7 @@ public final class LivenessTracker implements Closeable {
                         }
                     }
                 } else {
-                    final LivenessController controller2 = ((ControllerListener) LivenessTracker.this.listener).controller;
+                    final LivenessController controller2 = ((ControllerListener) currentListener).controller;
                     // Outside WAITING_FACE, a null face state becomes WAITING_FACE with NO_FACE.
                     // Any face state other than NO_FACE becomes IDLE with LOST.
                     if (!controller2.state.equals(LivenessFlowState.WAITING_FACE)) {
