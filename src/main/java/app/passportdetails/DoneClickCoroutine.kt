@@ -20,7 +20,6 @@ class DoneClickCoroutine(
                 val newInfo = this@DoneClickCoroutine.passportInfo
 
                 viewModel.checkPassportChange(oldInfo, newInfo)
-                viewModel.checkPassportChange(oldInfo, newInfo)
                 // The embassy is applied from the new info before the pending-payment check runs.
                 applyEmbassy(newInfo)
 
