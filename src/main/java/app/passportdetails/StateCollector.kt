@@ -20,7 +20,7 @@ class StateCollector(private val activity: PassportDetailsActivity) : FlowCollec
                 getString(2131952151)
                 val error = value.error
                 // Type-specific handling comes first. The generic dialog below is then shown for
-                // every Completed state, including the ones handled here.
+                // every Completed state not already handled with its own dialog or screen.
                 when (error) {
                     is UnknownHostException -> {
                         getString(2131952686)
@@ -41,13 +41,15 @@ class StateCollector(private val activity: PassportDetailsActivity) : FlowCollec
                     }
                 }
 
-                showDialog(
-                    title = 2131952151,
-                    message = error?.message,
-                    positiveButtonText = 2131953214,
-                    positiveButtonCallback = ErrorMessageHandler(),
-                    allowCancel = true
-                )
+                if (error !is ServerErrorException && error !is ServiceUnavailableException) {
+                    showDialog(
+                        title = 2131952151,
+                        message = error?.message,
+                        positiveButtonText = 2131953214,
+                        positiveButtonCallback = ErrorMessageHandler(),
+                        allowCancel = true
+                    )
+                }
 
                 activity.setLoading(false)
             }
