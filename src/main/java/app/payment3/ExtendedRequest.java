@@ -57,7 +57,7 @@ public abstract class ExtendedRequest extends PaymentRequest {
 
         ExtendedRequest that = (ExtendedRequest) obj;
 
-        return token.equals(that.token);
+        return Objects.equals(token, that.token);
     }
 
     @Override
