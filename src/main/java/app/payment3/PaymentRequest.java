@@ -53,11 +53,14 @@ public class PaymentRequest implements Parcelable {
     public final void addParam(String name, String value) {
         // The static SoftReference lets the compiled pattern be reclaimed under memory pressure.
         // It is recompiled on the next call.
-        if (pattern == null || pattern.get() == null) {
-            pattern = new SoftReference<Pattern>(Pattern.compile(NativeCore.d(349353507)));
+        SoftReference<Pattern> ref = pattern;
+        Pattern compiled = ref == null ? null : ref.get();
+        if (compiled == null) {
+            compiled = Pattern.compile(NativeCore.d(349353507));
+            pattern = new SoftReference<Pattern>(compiled);
         }
 
-        Matcher matcher = pattern.get().matcher(name);
+        Matcher matcher = compiled.matcher(name);
 
         // Names that do not match the whole pattern, and values over 2048 characters, are dropped
         // without notice. Length 2048 is kept and 2049 is not.
