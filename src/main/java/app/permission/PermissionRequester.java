@@ -23,7 +23,7 @@ public final class PermissionRequester {
             // false.
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(permission, false)
                     != activity.shouldShowRequestPermissionRationale(permission)) {
-                new AlertDialog.Builder(activity).setMessage(R.string.strBluetoothPermissionRequired).setNegativeButton(R.string.strSettings, null).setPositiveButton(R.string.strOK, new SettingsClickListener(activity)).create().show();
+                new AlertDialog.Builder(activity).setMessage(R.string.strBluetoothPermissionRequired).setNegativeButton(R.string.strOK, null).setPositiveButton(R.string.strSettings, new SettingsClickListener(activity)).create().show();
                 return;
             }
         }
