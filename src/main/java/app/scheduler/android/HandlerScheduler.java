@@ -73,8 +73,8 @@ public final class HandlerScheduler extends Scheduler {
 
         @Override
         public final Subscription schedule(Action0 action, long j, TimeUnit timeUnit) {
-            // The delay is always read as milliseconds.
-            TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
+            // The delay is read in the caller's time unit.
+            TimeUnit timeUnit2 = timeUnit;
             Subscription emptySubscription = Subscriptions.unsubscribed();
             if (this.unsubscribed) {
                 // After unsubscribe, nothing is posted and the empty subscription is returned.
