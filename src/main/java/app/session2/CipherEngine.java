@@ -14,7 +14,7 @@ import nts.SignatureVerifier2;
 
 public class CipherEngine {
    public static DhKey dhGroup;
-   public static boolean dhGroupLoaded;
+   public static volatile boolean dhGroupLoaded;
    public static Object lock;
    public short mode;
    public byte[] masterSecret;
@@ -459,7 +459,7 @@ public class CipherEngine {
                 System.arraycopy(dtmp, 0, copy5, 0, dlen2);
 
                 byte[] blk = h1.digest;
-                System.arraycopy(blk, 0, output, written, blk.length);
+                System.arraycopy(blk, 0, output, written, Math.min(blk.length, remaining));
                 remaining -= blk.length;
                 written += blk.length;
                 iter++;
