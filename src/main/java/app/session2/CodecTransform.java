@@ -42,8 +42,8 @@ public class CodecTransform extends CipherInput {
         }
         else
         {
-            // the exception is created but not thrown; decoding goes on
-            new ProtocolException(null,224,StringDecoder.xorDecode(NativeCore.d(184323017), 159,44,57) + reader.type);
+            // unsupported header type; decoding stops here
+            throw new ProtocolException(null,224,StringDecoder.xorDecode(NativeCore.d(184323017), 159,44,57) + reader.type);
         }
         return this.readBody(bs, n2);
     }
