@@ -28,7 +28,7 @@ public class QualifiedName extends Record2 {
             String str2 = NativeCore.d(2057580548);
             if (str.indexOf(str2) > 0)
             {
-                return CollectionFactory.appendAll(new StringBuilder(), this.owner, str2, str).equals(this.owner + str2 + this.name);
+                return str.equals(this.owner + str2 + this.name);
             }
             else
             {
