@@ -248,9 +248,12 @@ public final class ThreeDsController {
 			{
 				runWebChallenge(presentingActivity, html);
 			}
+		} catch(ErrorDetailsException e)
+		{
+			threeDsError = e.error;
 		} catch(Exception e)
 		{
-            // Any exception, interruption while waiting included, becomes a generic 3DS failure.
+            // Any other exception, interruption while waiting included, becomes a generic 3DS failure.
             String errorMsg = NativeCore.d(1504510713);
             Logger2.logException(LOG_TAG, errorMsg, e);
             threeDsError = ErrorDetails.threeDsFailed(errorMsg);
