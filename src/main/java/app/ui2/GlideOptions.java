@@ -79,7 +79,7 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
 
     @Override
     public final GlideOptions skipMemoryCache(boolean flag) {
-        return (GlideOptions) super.skipMemoryCache(true);
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
