@@ -69,7 +69,7 @@ public final class GlideRequest<TranscodeType> extends com.bumptech.glide.Reques
     public final GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key transform) { return (GlideRequest<TranscodeType>) super.signature(transform); }
 
     @Override
-    public final GlideRequest<TranscodeType> skipMemoryCache(boolean flag) { return (GlideRequest<TranscodeType>) super.skipMemoryCache(true); }
+    public final GlideRequest<TranscodeType> skipMemoryCache(boolean flag) { return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag); }
 
     @Override
     public final GlideRequest<TranscodeType> dontAnimate() { return (GlideRequest<TranscodeType>) super.dontAnimate(); }
