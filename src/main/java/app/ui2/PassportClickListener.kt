@@ -122,7 +122,7 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                         val date = Calendar.getInstance()
                         date.timeZone = timeZone
                         // A parse failure is logged and swallowed. date then keeps the current
-                        // time, which is after maxDate, so the check passes.
+                        // time, which is after maxDate, so the check fails.
                         try {
                             val parsed = format.parse(dobInputText)
                             if (parsed != null) {
@@ -131,13 +131,13 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                         } catch (e: Throwable) {
                             Logger.log(app.strings.H_2.d(361615241))
                         }
-                        // The entered date has to lie after yesterday
+                        // The entered date has to lie before yesterday
                         val maxDate = Calendar.getInstance()
                         maxDate.timeZone = timeZone
                         // With now at 10:00 on the 15th, maxDate is 10:00 on the 14th. An input at
-                        // 09:00 on the 14th is rejected and one at 11:00 on the 14th passes.
+                        // 09:00 on the 14th passes and one at 11:00 on the 14th is rejected.
                         maxDate.add(Calendar.DAY_OF_YEAR, -1)
-                        if (!date.after(maxDate)) {
+                        if (!date.before(maxDate)) {
                             activity.binding.dobInput.error = app.strings.H_2.d(1598341071)
                         } else if (expiryInputText.isNullOrEmpty()) {
                             activity.binding.expiryInput.error = app.strings.H_2.d(1854172888)

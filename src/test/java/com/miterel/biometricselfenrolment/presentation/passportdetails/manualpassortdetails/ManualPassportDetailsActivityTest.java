@@ -21,13 +21,16 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.passport.ui.PassportDetailsViewModel;
 import app.session3.EnrollmentState;
+import app.strings.H_2;
 
 /**
  * J25, joined to its host (the intent the visa type screen builds), with the view model that the
  * service component builds (provider 19) where Hilt would keep it (Hilt finds none by its hidden
  * key: README), for a signed-in applicant: the typed passport is checked field by field before
- * anything is sent (a passport number that is not letters and digits is stopped with its error);
- * once it passes, it is submitted, no payment is pending, and the face capture intro opens.
+ * anything is sent (a passport number that is not letters and digits is stopped with its error, and
+ * so is a birth date that does not parse in the check's hidden pattern); once it passes, with the
+ * birth date written in that pattern (its stand-in parses it as 1 January 1970), it is submitted,
+ * no payment is pending, and the face capture intro opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -60,6 +63,11 @@ public class ManualPassportDetailsActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         number.getEditText().setText("A1");
+        screen.getBinding().submitButton.performClick();
+        assertEquals(H_2.d(1598341071), String.valueOf(screen.getBinding().dobInput.getError()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen.getBinding().dobInput.getEditText().setText(H_2.d(664611589));
         screen.getBinding().submitButton.performClick();
 
         assertEquals(IntroFaceCaptureActivity.class.getName(), Start.nextStarted(screen).getComponent().getClassName());
