@@ -311,7 +311,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 if (postBoxEditText2?.getText().toString().length > 0) {
                     val postBoxEditText3 = personalBinding.postBoxTextField.editText
                     if (postBoxEditText3 != null && !Pattern.compile(regex7)
-                            .matcher(postBoxEditText3.getText())
+                            .matcher(postBoxEditText3.getText().trim())
                             .matches()) {
                         personalBinding.postBoxTextField.setError(
                             fragment.getString(R.string.invalid_string))
@@ -629,7 +629,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                         workContactNumberEditText2.getText().trim()
                     } else null
                     occupationDetail.workContactNumber = workContactNumberCharSequence.toString()
-                    occupationDetail.nameOfSector = occupationBinding.nameOfSectorText.editText!!.getText().toString()
+                    occupationDetail.nameOfSector = occupationBinding.nameOfSectorText.editText!!.getText().trim().toString()
                 }
                 val applicantArrivalDetail = fragment.visaViewModel.arrivalDetail
                 applicantArrivalDetail.expectedEntryDate = arrivalBinding.expectedArrivalDateText.editText!!.getText().trim().toString()
