@@ -81,6 +81,7 @@ public final class HologramAnimator {
      * building the new animation.
      */
     public final void playAnimation(final int animationType) {
+        this.animatorSet.removeAllListeners();
         Iterator<Animator> it = this.animatorSet.getChildAnimations().iterator();
         while (it.hasNext()) {
             it.next().cancel();
@@ -140,7 +141,7 @@ public final class HologramAnimator {
     public final void reset() {
         AnimatorSet animatorSet = this.animatorSet;
         ImageView imageView = this.imageView;
-        if (animatorSet != null && animatorSet.isRunning()) {
+        if (animatorSet != null && animatorSet.isStarted()) {
             // Hide before cancelling. Cancelling ends the set, and onAnimationEnd restarts it only
             // while the view is visible.
             imageView.setVisibility(4);
