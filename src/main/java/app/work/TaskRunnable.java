@@ -157,19 +157,19 @@ public final class TaskRunnable implements Runnable {
                         try {
                             if (context.getAssets().list("Regula") != null
                                     && Arrays.asList(context.getAssets().list("Regula")).contains("db.dat")) {
-                                InputStream open = context.getAssets().open("Regula/db.dat");
-                                FileOutputStream fileOutputStream = new FileOutputStream(file4);
-                                // Copies in 1024-byte chunks and writes only the bytes read. A
-                                // 2500-byte asset is written as 1024, 1024, then 452.
-                                byte[] bArr = new byte[1024];
-                                for (int read = open.read(bArr); read != -1; read = open.read(bArr)) {
-                                    fileOutputStream.write(bArr, 0, read);
+                                try (InputStream open = context.getAssets().open("Regula/db.dat");
+                                        FileOutputStream fileOutputStream = new FileOutputStream(file4)) {
+                                    // Copies in 1024-byte chunks and writes only the bytes read. A
+                                    // 2500-byte asset is written as 1024, 1024, then 452.
+                                    byte[] bArr = new byte[1024];
+                                    for (int read = open.read(bArr); read != -1; read = open.read(bArr)) {
+                                        fileOutputStream.write(bArr, 0, read);
+                                    }
                                 }
-                                fileOutputStream.close();
-                                open.close();
                             }
                         } catch (IOException unused4) {
                             ((ReaderLogger) c0_2.r().data).getClass();
+                            file4.delete();
                         }
                     }
                 }
