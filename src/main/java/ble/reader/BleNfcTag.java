@@ -45,7 +45,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
             return null;
         }
         // The array lets the callback hand back the response. It starts as one zero byte, so a
-        // null wrapper or a timeout returns {0}, not null.
+        // null wrapper returns {0}, not null.
         final byte[][] responses = new byte[1][1];
         System.currentTimeMillis();
         BLEWrapper bleWrapper = this.wrapper;
@@ -67,11 +67,15 @@ public final class BleNfcTag implements IUniversalNfcTag {
             }
         });
         try {
-            // Waits at most 15 seconds. On timeout or interrupt the placeholder byte is returned.
-            this.responseLatch.await(15L, TimeUnit.SECONDS);
+            // Waits at most 15 seconds. On timeout or interrupt null is returned.
+            if (!this.responseLatch.await(15L, TimeUnit.SECONDS)) {
+                return null;
+            }
         } catch (InterruptedException unused) {
+            Thread.currentThread().interrupt();
             ((BaseLogger) c0_2.r().data).getClass();
             Level level2 = Level.INFO;
+            return null;
         }
         BaseLogger resultLogger = (BaseLogger) c0_2.r().data;
         System.currentTimeMillis();
