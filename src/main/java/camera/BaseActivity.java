@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Configuration newConfig = new Configuration(baseConfig);
                 newConfig.setLocale(currentLocale);
                 Context localizedContext = createConfigurationContext(newConfig);
-                LayoutInflater.from(this).cloneInContext(localizedContext);
+                res.updateConfiguration(localizedContext.getResources().getConfiguration(), res.getDisplayMetrics());
             } catch (Exception e) {
                 Logger2.logException(e);
             }
