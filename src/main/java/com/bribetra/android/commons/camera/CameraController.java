@@ -132,6 +132,7 @@ public class CameraController {
     private Camera camera;
     private ImageFormat previewFormat;
     private ImageSize previewImageSize;
+    private Camera.PreviewCallback activePreviewCallback;
 
     /**
      * Runs on the camera worker thread when reached through openAsync, so the callback is invoked
@@ -155,36 +156,44 @@ public class CameraController {
         // into onOpenFail.
         camera = Camera.open(cameraId);
 
-        final Camera.Parameters parameters = camera.getParameters();
+        final Camera.Parameters parameters;
+        try {
+            parameters = camera.getParameters();
 
-        // An explicit size is matched against supported sizes; without one the largest supported
-        // preview is used.
-        if (previewCameraSize != null) {
-            setOptimalPreviewSize(parameters, camera.new Size(previewCameraSize.getWidth(), previewCameraSize.getHeight()));
-        } else {
-            setBestPreviewSize(parameters);
+            // An explicit size is matched against supported sizes; without one the largest supported
+            // preview is used.
+            if (previewCameraSize != null) {
+                setOptimalPreviewSize(parameters, camera.new Size(previewCameraSize.getWidth(), previewCameraSize.getHeight()));
+            } else {
+                setBestPreviewSize(parameters);
+            }
+
+            // Must follow the preview size choice, because the picture size is matched to the preview
+            // aspect ratio.
+            setBestPictureSize(parameters);
+
+            if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains(flashMode)) {
+                parameters.setFlashMode(flashMode);
+            }
+
+            // Cached for the getters after the preview size is set, so they describe the size actually
+            // applied below.
+            previewFormat = (ImageFormat) EnumValueMapper.fromValue(parameters.getPreviewFormat(), ImageFormat.class);
+
+            previewImageSize = ImageSize.of(
+                    parameters.getPreviewSize().width,
+                    parameters.getPreviewSize().height
+            );
+
+            // All parameter changes above take effect only here, in a single call.
+            camera.setParameters(parameters);
+            camera.setPreviewCallback(previewCallback);
+            activePreviewCallback = previewCallback;
+        } catch (final RuntimeException e) {
+            camera.release();
+            camera = null;
+            throw e;
         }
-
-        // Must follow the preview size choice, because the picture size is matched to the preview
-        // aspect ratio.
-        setBestPictureSize(parameters);
-
-        if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains(flashMode)) {
-            parameters.setFocusMode(flashMode);
-        }
-
-        // Cached for the getters after the preview size is set, so they describe the size actually
-        // applied below.
-        previewFormat = (ImageFormat) EnumValueMapper.fromValue(parameters.getPreviewFormat(), ImageFormat.class);
-
-        previewImageSize = ImageSize.of(
-                parameters.getPreviewSize().width,
-                parameters.getPreviewSize().height
-        );
-
-        // All parameter changes above take effect only here, in a single call.
-        camera.setParameters(parameters);
-        camera.setPreviewCallback(previewCallback);
 
         logAndCallOnOpenSuccess(callback, parameters);
     }
@@ -292,6 +301,7 @@ public class CameraController {
         camera.setParameters(parameters);
 
         camera.setPreviewDisplay(surfaceHolder);
+        camera.setPreviewCallback(activePreviewCallback);
         camera.startPreview();
     }
 
@@ -308,8 +318,7 @@ public class CameraController {
     }
 
     /**
-     * Keeps the camera open, but a later startPreview does not restore the preview callback; only
-     * open sets it.
+     * Keeps the camera open; a later startPreview restores the preview callback that open set.
      */
     private synchronized void stopPreview() {
 
