@@ -98,7 +98,8 @@ public abstract class FaceCaptureFragment extends Fragment {
     private FaceCaptureArguments arguments;
 
     /**
-     * String resource of the last instruction submitted; 0 until the first one.
+     * String resource of the last instruction submitted; 0 until the first one, and again after
+     * IDLE drops a pending one.
      */
     private int instructionText;
 
@@ -299,6 +300,8 @@ public abstract class FaceCaptureFragment extends Fragment {
 
             if (instructionShowJob != null) {
                 instructionTextView.removeCallbacks(instructionShowJob);
+                instructionShowJob = null;
+                instructionText = 0;
             }
             return;
         }
