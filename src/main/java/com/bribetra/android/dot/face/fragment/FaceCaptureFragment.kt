@@ -273,6 +273,7 @@ abstract class FaceCaptureFragment : Fragment() {
             // Hide the instruction while idle
             instructionTextView!!.visibility = View.GONE
             if (instructionShowJob != null) instructionTextView!!.removeCallbacks(instructionShowJob)
+            instructionText = 0
             return
         } else {
             instructionTextView!!.visibility = View.VISIBLE
@@ -317,8 +318,8 @@ abstract class FaceCaptureFragment : Fragment() {
         previewOverlayView!!.updateFace(
             trackingResult.center, trackingResult.frameIndex, trackingResult.trackId, trackingResult.faceId, mirrored
         )
-        // A value of 0 means no instruction has been shown yet. The first instruction, and every
-        // one while capturing, is shown without the delay.
+        // A value of 0 means no instruction has been shown yet, or idle dropped it. The first
+        // instruction, and every one while capturing, is shown without the delay.
         val instant =
             trackingResult.mode == CaptureStateMachine.State.CAPTURING || instructionText == 0
         submitInstruction(
