@@ -126,6 +126,7 @@ public abstract class LivenessCheckFragment extends Fragment {
     }
 
     private void setupTransitionView() {
+        transitionalView = null;
         // Without animations (power saving or animator scale 0) a blank transition is used.
         if (((PowerManager) getContext().getSystemService(StringTable.get(41617))).isPowerSaveMode()
                 || Settings.Global.getFloat(getContext().getContentResolver(), StringTable.get(41618), 1.0f) == 0.0f) {
