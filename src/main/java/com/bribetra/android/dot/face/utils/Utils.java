@@ -42,8 +42,7 @@ public class Utils {
     public static void saveBitmapAsJpeg(Bitmap photo, Uri dest) {
         File f = new File(dest.getPath());
 
-        try {
-            OutputStream fos = new FileOutputStream(f);
+        try (OutputStream fos = new FileOutputStream(f)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
