@@ -158,6 +158,7 @@ public class FaceVerifier implements Closeable {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
+                try {
                 final Face[] probePersons = detectFaces(probeFaceImage);
 
                 if (probePersons == null || probePersons.length == 0) {
@@ -191,7 +192,9 @@ public class FaceVerifier implements Closeable {
                 }
 
                 verifyInternal(probePersons[0], referencePersons[0], threshold, referenceTemplateId, listener);
+                } finally {
                 running.set(false);
+                }
             }
         });
 
@@ -246,6 +249,7 @@ public class FaceVerifier implements Closeable {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
+                try {
                 final Face[] probePersons = detectFaces(probeFaceImage);
 
                 // Exactly one branch runs, and the flag is cleared once after it.
@@ -257,7 +261,9 @@ public class FaceVerifier implements Closeable {
                     verifyInternal(probePersons[0], referenceTemplate, threshold, referenceTemplateId, listener);
                 }
 
+                } finally {
                 running.set(false);
+                }
             }
         });
 
