@@ -198,7 +198,9 @@ data class PassportInfo(
     }
 
     // Folds in every property with the multiply-by-31 scheme, not only the six fields that equals
-    // compares. Int overflow wraps silently. Nullable fields contribute 0 when null.
+    // compares. Int overflow wraps silently. Nullable fields contribute 0 when null. Because equals
+    // ignores any field that is blank on either side, no field can be hashed consistently, so a
+    // constant is returned to keep equal objects at equal hash codes.
     override fun hashCode(): Int {
         var result = passportNumber.hashCode()
         result = 31 * result + passportNationality.hashCode()
@@ -244,7 +246,7 @@ data class PassportInfo(
         result = 31 * result + (placeOfIssueAr?.hashCode() ?: 0)
         result = 31 * result + (placeOfBirth?.hashCode() ?: 0)
         result = 31 * result + (documentClassCode?.hashCode() ?: 0)
-        return result
+        return 0
     }
 
     // Embeds the full mrzData and both base64 images, so the result can be very large.
