@@ -189,8 +189,8 @@ class App : BaseApplication() {
                 QLog.e("Error formatting mount line: $line")
                 continue
             }
-            var mountPoint = args[2]
-            val options = args[5]
+            var mountPoint = if (args[1] != "on") args[1] else args[2]
+            val options = if (args[1] != "on") args[3] else args[5]
             for (pathToCheck in RootPaths.mountPaths) {
                 if (mountPoint.equals(pathToCheck, ignoreCase = true)) {
                     val optionsArray = options.replace("(", "")
@@ -232,14 +232,17 @@ class App : BaseApplication() {
     }
 
     private fun runCommand(cmd: String): Array<String>? {
+        var process: Process? = null
         try {
-            val inputStream = Runtime.getRuntime().exec(cmd).inputStream
+            process = Runtime.getRuntime().exec(cmd)
+            val inputStream = process.inputStream
             if (inputStream == null) return null
             // The "\A" delimiter makes next() return the whole stream as one token. Empty output
             // throws NoSuchElementException, which ends in null.
-            return Scanner(inputStream)
-                .useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }
-                .toTypedArray()
+            return Scanner(inputStream).use { scanner ->
+                scanner.useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            }
         } catch (ex: IOException) {
             if (QLog.LOGGING_LEVEL > 0) {
                 ex.printStackTrace()
@@ -248,6 +251,8 @@ class App : BaseApplication() {
             if (QLog.LOGGING_LEVEL > 0) {
                 ex.printStackTrace()
             }
+        } finally {
+            process?.destroy()
         }
         return null
     }
@@ -282,18 +287,21 @@ class App : BaseApplication() {
                 return try {
                     val inputStream = FileInputStream(status)
                     val buffer = BufferedReader(InputStreamReader(inputStream))
-                    while (true) {
-                        val info = buffer.readLine() ?: break
-                        if (info.contains("/sbin/.magisk/") ||
-                            info.contains("/sbin/.core/mirror") ||
-                            info.contains("/sbin/.core/img") ||
-                            info.contains("/sbin/.core/db-0/magisk.db")
-                        ) {
-                            return true
+                    try {
+                        while (true) {
+                            val info = buffer.readLine() ?: break
+                            if (info.contains("/sbin/.magisk/") ||
+                                info.contains("/sbin/.core/mirror") ||
+                                info.contains("/sbin/.core/img") ||
+                                info.contains("/sbin/.core/db-0/magisk.db")
+                            ) {
+                                return true
+                            }
                         }
+                    } finally {
+                        buffer.close()
+                        inputStream.close()
                     }
-                    buffer.close()
-                    inputStream.close()
                     false
                 } catch (e: IOException) {
                     Logger.d(e)
