@@ -39,8 +39,8 @@ class CalibrationEmailActivity : HiltActivityBase() {
             } else {
                 showPermissionRationale()
             }
-            // Without the permission, the scan is not started on this call. It starts only on a
-            // later call after the permission is granted.
+            // Without the permission, the scan is not started on this call. It starts from the
+            // permission result once the permission is granted.
             return
         }
 
@@ -48,6 +48,21 @@ class CalibrationEmailActivity : HiltActivityBase() {
         // The scan screen reads its target type from this shared field.
         ScanCalibrationActivity.targetType = CalibrationView.InitParams.TargetType.Target
         startActivity(intent)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 3000) return
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCalibrationScan()
+        } else {
+            viewModel.isSubmitting = false
+            binding.inputLayout.setEnabled(true)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
