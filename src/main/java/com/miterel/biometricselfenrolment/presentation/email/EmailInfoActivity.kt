@@ -90,10 +90,10 @@ class EmailInfoActivity :
         setContentView(binding.root)
         // The launching intent is handled the same way as one delivered through onNewIntent.
         // Without a token it only logs.
-        handleDeepLink(intent)
+        if (savedInstanceState == null) handleDeepLink(intent)
         val fragmentShower = dialogShower(binding.fragmentContainer.id)
 
-        FillEmailFragment().apply {
+        if (savedInstanceState == null) FillEmailFragment().apply {
             Bundle().let { b ->
                 arguments = b
             }
@@ -191,7 +191,7 @@ class EmailInfoActivity :
     }
 
     override fun setBackEnabled(enabled: Boolean) {
-        setupToolbar(showBackButton = true, toolbar = binding.toolbarLayout.toolbar)
+        setupToolbar(showBackButton = enabled, toolbar = binding.toolbarLayout.toolbar)
     }
 
     override fun saveEmail(email: String) {
