@@ -74,8 +74,12 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                                 }
                             }
 
-                            is UnknownHostException ->
-                                getString(R.string.err_msg_network_issue)
+                            is UnknownHostException -> showAlertDialog(
+                                title = getString(R.string.app_error),
+                                message = getString(R.string.err_msg_network_issue),
+                                onPositive = EmailInfoUnitAction(),
+                                cancelable = true,
+                            )
 
                             is ErrorMessageException -> {
                                 showAlertDialog(
@@ -93,7 +97,12 @@ class StateCollector<T>(private val _dialogManager: EmailInfoActivity) : FlowCol
                                 cancelable = true,
                             )
 
-                            is BadGatewayException -> getString(R.string.bad_gateway_msg)
+                            is BadGatewayException -> showAlertDialog(
+                                title = getString(R.string.app_error),
+                                message = getString(R.string.bad_gateway_msg),
+                                onPositive = EmailInfoUnitAction(),
+                                cancelable = true,
+                            )
 
                             is AppErrorException -> run {
                                 Logger.debug(NativeCore.d(53729321))
