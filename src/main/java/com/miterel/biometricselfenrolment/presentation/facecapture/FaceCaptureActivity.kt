@@ -269,7 +269,7 @@ class FaceCaptureActivity : CameraBaseActivity(), FaceCaptureFragment2.FaceCaptu
         // Full-screen fragments hide fr, which also removes its back tap.
         binding.fr.visibility = if (fullScreen) View.GONE else View.VISIBLE
         // The new fragment replaces whatever is in fc_container.
-        supportFragmentManager.beginTransaction().replace(R.id.fc_container, fragment).setCustomAnimations(
-            R.anim.slide_in_right, R.anim.slide_out_left).commit()
+        supportFragmentManager.beginTransaction().setCustomAnimations(
+            R.anim.slide_in_right, R.anim.slide_out_left).replace(R.id.fc_container, fragment).commit()
     }
 }
