@@ -793,9 +793,7 @@ class LorveRixActivity : InjectableActivity() {
                         activity.navigateToIntroWithError(
                             DocumentErrorType.NFC_NOT_MATCHED
                         )
-                    }
-
-                    if (exception is NullabilityException) {
+                    } else if (exception is NullabilityException) {
 
                         activity.auditLogger.endAuditStepWithError(
                             AuditStep.SCAN_PASSPORT,
@@ -813,6 +811,16 @@ class LorveRixActivity : InjectableActivity() {
                         activity.navigateToIntroWithError(
                             DocumentErrorType.NULLABILITY_CHECK
                         )
+                    } else {
+
+                        activity.auditLogger.endAuditStepWithError(
+                            AuditStep.SCAN_PASSPORT,
+                            exception.message ?: fallbackText,
+                            null,
+                            null
+                        )
+
+                        navigateToGenericError(activity)
                     }
                 }
             } else {
