@@ -87,8 +87,8 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
             viewModel.savePassportInfo(passportInfo)
             setupToolbar(toolbar = binding.toolbarLayout.toolbar)
 
-            // The birth date picker is only configured, it is not kept
-            DatePickerDialog(
+            // The birth date picker is configured here and shown from the birth date field
+            val birthDatePicker = DatePickerDialog(
                 this, FirstDatePickerListener(this),
                 formatter.getDateField(Calendar.YEAR, passportInfo.birthDate),
                 formatter.getDateField(Calendar.MONTH, passportInfo.birthDate),
@@ -110,7 +110,7 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
             }
 
             binding.birthDateInput.inputType = InputType.TYPE_NULL
-            binding.birthDateInput.setOnClickListener { validateInputs() }
+            binding.birthDateInput.setOnClickListener { birthDatePicker.show() }
 
             // With TYPE_NULL no keyboard opens; this field's text comes only through the picker.
             binding.expiryDateInput.inputType = InputType.TYPE_NULL
@@ -211,13 +211,16 @@ class PassportDetailsActivity : GeneratedComponentActivity() {
     }
 
     /**
-     * Any exception from validateApplicantInfo is swallowed by `catch`; nothing is emitted and the
-     * handler never receives a value for that action.
+     * Any exception from validateApplicantInfo is caught by `catch`, which hides the loader and
+     * shows the error; the handler never receives a value for that action.
      */
     suspend fun handleValidation(action: ScreenAction) {
         flow {
             emitAll(viewModel.validateApplicantInfo())
-        }.catch { }.collect(
+        }.catch {
+            setLoading(false)
+            showError(it.message ?: getString(R.string.unexpected_error))
+        }.collect(
             PassportStateHandler(this@PassportDetailsActivity, action)
         )
     }
