@@ -27,14 +27,16 @@ class PDFViewerActivity : BaseComponentActivity() {
                 // Copy the asset into the cache so the viewer can open it as a file
                 try {
                     val inStream = this.assets.open(pdfName)
-                    // The cache file name is fixed, so each open reuses one file and the output
-                    // stream overwrites the earlier copy.
-                    file = File(this.cacheDir, H_2.d(1796772668))
-                    file.createNewFile()
-                    val outStream = FileOutputStream(file)
-                    inStream.copyTo(outStream)
-                    inStream.close()
-                    outStream.close()
+                    inStream.use {
+                        // The cache file name is fixed, so each open reuses one file and the output
+                        // stream overwrites the earlier copy.
+                        val outFile = File(this.cacheDir, H_2.d(1796772668))
+                        file = outFile
+                        outFile.createNewFile()
+                        FileOutputStream(outFile).use { outStream ->
+                            inStream.copyTo(outStream)
+                        }
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // On any copy failure nothing is loaded and the viewer stays blank.
