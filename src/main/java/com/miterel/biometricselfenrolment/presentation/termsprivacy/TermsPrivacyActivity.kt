@@ -109,10 +109,11 @@ class TermsPrivacyActivity : EnrollmentBaseActivity() {
      * Handle checkboxes state
      */
     fun onTermsCheckBoxClick(v: View) {
-        // Views that are not a CheckBox are ignored. Otherwise the agree button follows whichever
-        // checkbox was clicked last.
+        // Views that are not a CheckBox are ignored. Otherwise the agree button is enabled only
+        // while both document checkboxes are checked.
         if (v is CheckBox) {
-            binding.btnAgree.isEnabled = v.isChecked
+            binding.btnAgree.isEnabled = findViewById<CheckBox>(R.id.ckboxTandC).isChecked &&
+                findViewById<CheckBox>(R.id.ckboxPrivacyPolicy).isChecked
         }
     }
 }

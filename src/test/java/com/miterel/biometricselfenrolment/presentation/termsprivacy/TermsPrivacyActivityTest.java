@@ -25,12 +25,14 @@ public class TermsPrivacyActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J10: Agree is enabled by ticking a box and then opens the e-mail login. */
+    /** J10: Agree is enabled once both documents are ticked, not the terms alone, and then opens the e-mail login. */
     @Test
     public void tickAndAgreeLeadsToEmail() {
         Activity terms = Start.fromStart("Start", "Continue");
         assertFalse(terms.findViewById(R.id.btnAgree).isEnabled());
         terms.findViewById(R.id.ckboxTandC).performClick();
+        assertFalse(terms.findViewById(R.id.btnAgree).isEnabled());
+        terms.findViewById(R.id.ckboxPrivacyPolicy).performClick();
         assertTrue(terms.findViewById(R.id.btnAgree).isEnabled());
         Start.find(Start.root(terms), "Agree").performClick();
         Intent next = shadowOf(terms.getApplication()).getNextStartedActivity();
