@@ -138,9 +138,9 @@ class VisaTypeActivity : ManagedComponentActivity() {
             EnrollmentState.userInfo = savedUserInfo
         }
 
-        // Reset on every submit so an earlier "yes" answer cannot carry over. passportVerified is
-        // written only when yes is checked and otherwise keeps its previous value.
+        // Reset on every submit so an earlier "yes" answer cannot carry over.
         EnrollmentState.faceVerified = false
+        EnrollmentState.passportVerified = false
 
         if (binding.visaRadioGroup.checkedRadioButtonId == binding.yesRadio.id) {
             EnrollmentState.faceVerified = true
@@ -288,9 +288,9 @@ class VisaTypeActivity : ManagedComponentActivity() {
 
     fun onPreviousVisaClickYes(view: View) {
         ActivityNavigator.onViewClicked(this, view)
-        // "Yes" hides both the question and its details whatever their previous state.
-        binding.previousVisaQuestion.visibility = View.GONE
-        binding.previousVisaDetails.visibility = View.GONE
+        // "Yes" shows the question; details appear only while the checkbox is unchecked.
+        binding.previousVisaQuestion.visibility = View.VISIBLE
+        if (binding.previousVisaCheckbox.isChecked.not()) binding.previousVisaDetails.visibility = View.VISIBLE
         updateSubmitButton()
     }
 
