@@ -1,5 +1,6 @@
 package com.peltara.acquisition;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -161,6 +162,7 @@ public class AcquisitionFeature implements Closeable {
         batteryChanges.addAction(Intent.ACTION_BATTERY_OKAY);
         batteryChanges.addAction(Intent.ACTION_BATTERY_CHANGED);
         context.registerReceiver(batteryReceiver, batteryChanges);
+        closeables.add(receiverRegistration(context, batteryReceiver));
 
         UploadQueue uploadQueue = new UploadQueue(scheduleGate, quarantineService);
         // The quarantine manager shares this queue with PriorityService and the UploadCoordinator.
@@ -199,6 +201,7 @@ public class AcquisitionFeature implements Closeable {
         IntentFilter connectivityChanges = new IntentFilter();
         connectivityChanges.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(connectivityReceiver, connectivityChanges);
+        closeables.add(receiverRegistration(context, connectivityReceiver));
 
         // Reads the current active network once after registering, so the connectivity gate starts
         // from the present state rather than waiting for a change broadcast.
@@ -239,6 +242,15 @@ public class AcquisitionFeature implements Closeable {
         }
 
         logger.info(NativeCore.getString(1091773878));
+    }
+
+    private static Closeable receiverRegistration(final Context context, final BroadcastReceiver receiver) {
+        return new Closeable() {
+            @Override
+            public void close() {
+                context.unregisterReceiver(receiver);
+            }
+        };
     }
 
     /**
