@@ -182,7 +182,11 @@ public final class DelayedPublisher<T> {
                 // Runs outside the lock, so schedulePublish is not blocked while the callback
                 // works.
                 publisher.publish((T) data);
-                currentPublishTask = null;
+                synchronized (lock) {
+                    if (currentPublishTask == this) {
+                        currentPublishTask = null;
+                    }
+                }
             } catch (InterruptedException e) {
                 logger.warn(NativeCore.d(1284205023));
                 // Restores the interrupt flag for the executor thread.
@@ -201,8 +205,10 @@ public final class DelayedPublisher<T> {
                 timeoutGate.awaitOpen();
                 // Checked after waiting, because a newer calculateDelay call may have replaced
                 // this task.
-                if (!cancelled) {
-                    useMinDelay = true;
+                synchronized (lock) {
+                    if (!cancelled) {
+                        useMinDelay = true;
+                    }
                 }
             } catch (InterruptedException e) {
                 logger.warn(NativeCore.d(550623964));
