@@ -39,7 +39,7 @@ public final class UploadCoordinator implements Closeable {
 		public final Gate gate;
 		public final UploadQueue queue;
 		public final ChunkUploader uploader;
-		public boolean stopped;
+		public volatile boolean stopped;
 
 		public UploadLoop(
 			Gate gate,
