@@ -52,6 +52,7 @@ public final class GateTimer {
             gate.close();
             // Taking the max means a shorter delay never brings reopening forward.
             reopenAt = Math.max(reopenAt, System.currentTimeMillis() + delay);
+            scheduledTasks.removeIf(ScheduledFuture::isDone);
             scheduledTasks.add(executor.schedule(new ReopenTask(), delay, TimeUnit.MILLISECONDS));
         }
     }
