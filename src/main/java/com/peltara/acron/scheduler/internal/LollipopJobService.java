@@ -3,6 +3,7 @@ package com.peltara.acron.scheduler.internal;
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.os.Build;
 import android.util.Pair;
 import android.util.SparseArray;
 
@@ -67,9 +68,12 @@ public class LollipopJobService extends JobService {
     }
 
     /**
-     * Returns 590000 ms regardless of API level.
+     * Returns the Lollipop timeout on API 21 and 22, and 590000 ms on later API levels.
      */
     private static long getMaxJobExecutionTimeout() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return LOLLIPOP_FORCED_JOB_EXEC_TIMEOUT;
+        }
         return AFTER_LOLLIPOP_FORCED_JOB_EXEC_TIMEOUT;
     }
 
@@ -155,7 +159,7 @@ public class LollipopJobService extends JobService {
     }
 
     /**
-     * One timer per job id, firing once after 590000 ms.
+     * One timer per job id, firing once after getMaxJobExecutionTimeout().
      */
     private void startTimeoutTimer(final JobParameters jobParameters) {
         final int jobId = jobParameters.getJobId();
@@ -169,10 +173,15 @@ public class LollipopJobService extends JobService {
                 // finish the job and drop its timer once the timeout expires
                 sLogger.warn(StringTable.get(41569) + jobId + StringTable.get(41570));
 
-                // A timeout finishes the job without rescheduling. Removing the timer makes a
-                // later onTaskComplete skip its own jobFinished call.
-                jobFinished(jobParameters, false);
-                removeTaskTimer(jobId, StringTable.get(41571));
+                // A timeout finishes the job without rescheduling. Removing the entry and the
+                // timer makes a later onTaskComplete skip its own jobFinished call.
+                synchronized (JOB_MAP_LOCK) {
+                    if (!removeTaskTimer(jobId, StringTable.get(41571))) {
+                        return;
+                    }
+                    mJobParamsMap.remove(jobId);
+                    jobFinished(jobParameters, false);
+                }
             }
         }, getMaxJobExecutionTimeout());
     }
@@ -212,8 +221,13 @@ public class LollipopJobService extends JobService {
     public boolean onStopJob(JobParameters jobParameters) {
         sLogger.getClass();
 
-        // Returning true asks the system to reschedule a stopped job. Nothing running is cancelled
-        // here.
+        // Returning true asks the system to reschedule a stopped job. The running task is not
+        // cancelled here; only its entry and timeout timer are dropped.
+        final int jobId = jobParameters.getJobId();
+        synchronized (JOB_MAP_LOCK) {
+            mJobParamsMap.remove(jobId);
+            removeTaskTimer(jobId, "onStopJob");
+        }
         return true;
     }
 }
