@@ -55,10 +55,10 @@ public final class LollipopScheduler implements SchedulerDelegate {
 
     @Override
     public void onTasksCancelled(ArrayList<TaskInfo> taskIds) {
-        // This cancels every job this app has in JobScheduler, not only the given IDs. It then
-        // empties the caller's list.
-        jobScheduler.cancelAll();
-        taskIds.clear();
+        // This cancels only the jobs for the given tasks; the job id is the task id.
+        for (TaskInfo taskInfo : taskIds) {
+            jobScheduler.cancel((int) taskInfo.getId());
+        }
     }
 
     @Override
