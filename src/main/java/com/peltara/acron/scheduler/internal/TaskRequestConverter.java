@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.Set;
 
 import json.Node;
-import com.fasterxml.jackson.databind.node.NullNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
+import json.NullNode;
+import json.ObjectNode;
 import json.PrimitiveNode;
 import logging.LogFactory;
 import app.strings.StringTable;
