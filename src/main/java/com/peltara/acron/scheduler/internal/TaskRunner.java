@@ -21,6 +21,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -61,7 +62,7 @@ public final class TaskRunner implements Dumpable {
         this.scheduledExecutor = executor;
         this.executionBuilder = builder;
         this.futures = new ConcurrentHashMap<>();
-        // Holds at most one pending failure. add() on a full queue throws IllegalStateException.
+        // Holds at most one pending failure. put() on a full queue waits until the failure is taken.
         this.errorQueue = new ArrayBlockingQueue<>(1);
         this.eventHandler = handler;
     }
@@ -95,8 +96,9 @@ public final class TaskRunner implements Dumpable {
         TaskRunner2 execution = new TaskRunner2(context, taskInfo);
 
         TaskCallable taskCallable = new TaskCallable(taskInfo, execution, scheduler);
-        Future<ResultState> future = this.scheduledExecutor.submit(taskCallable);
+        FutureTask<ResultState> future = new FutureTask<>(taskCallable);
         this.futures.put(taskInfo.getTag(), future);
+        this.scheduledExecutor.execute(future);
     }
 
     /**
@@ -218,7 +220,11 @@ public final class TaskRunner implements Dumpable {
             // A failing run leaves the executor up so its exception can be delivered.
             if (exception != null) {
                 // Hand the failure over to the error dispatch thread
-                TaskRunner.this.errorQueue.add(exception);
+                try {
+                    TaskRunner.this.errorQueue.put(exception);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             } else if (TaskRunner.this.futures.isEmpty()) {
                 TaskRunner.this.stopErrorExecutor();
             }
