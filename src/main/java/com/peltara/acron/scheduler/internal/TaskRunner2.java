@@ -52,8 +52,8 @@ public final class TaskRunner2 {
         TaskExecutorFactory factory = null;
         try {
             // asSubclass throws ClassCastException if the named class is not a
-            // TaskExecutorFactory. That exception is not among those caught below, so it reaches
-            // the caller.
+            // TaskExecutorFactory. That exception is caught below and turned into a failure
+            // result.
             Class<? extends TaskExecutorFactory> factoryClazz =
                     Class.forName(factoryClassName).asSubclass(TaskExecutorFactory.class);
 
@@ -82,6 +82,9 @@ public final class TaskRunner2 {
             logger.warn(warning, e);
             return ExecutionResult.RESULT_FAILURE_REMOVE_AND_NO_RETRY;
         } catch (IllegalAccessException e) {
+            logger.warn(warning, e);
+            return ExecutionResult.RESULT_FAILURE_REMOVE_AND_NO_RETRY;
+        } catch (ClassCastException e) {
             logger.warn(warning, e);
             return ExecutionResult.RESULT_FAILURE_REMOVE_AND_NO_RETRY;
         } catch (InvocationTargetException e) {
