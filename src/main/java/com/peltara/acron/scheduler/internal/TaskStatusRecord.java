@@ -76,9 +76,8 @@ public final class TaskStatusRecord extends TaskStatusModel {
 
         TaskStatusRecord that = (TaskStatusRecord) o;
 
-        // Throws NullPointerException when this record's id is null, as it is for one made by the
-        // (TaskInfoModel, Date) constructor.
-        if (!getId().equals(that.getId())) {
+        // A null id, as for one made by the (TaskInfoModel, Date) constructor, equals only a null id.
+        if (getId() != null ? !getId().equals(that.getId()) : that.getId() != null) {
             return false;
         }
         if (getTaskId() != that.getTaskId()) {
@@ -98,8 +97,7 @@ public final class TaskStatusRecord extends TaskStatusModel {
 
     @Override
     public int hashCode() {
-        int result = getId().intValue();
-        result = 31 * result + (getTaskInfo() != null ? getTaskInfo().hashCode() :  0);
+        int result = getId() != null ? getId().intValue() : 0;
         result = 31 * result + getExecutionCount();
         result = 31 * result + getFailureCount();
         result = 31 * result + ((Date) getLastExecutedAt().clone()).hashCode();
