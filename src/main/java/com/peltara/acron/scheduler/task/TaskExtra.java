@@ -209,9 +209,12 @@ public class TaskExtra implements Parcelable {
         // Serialize the extras as a JSON object of string values
         JsonObject json = new JsonObject();
         for (String key : keySet()) {
+            if (key == null) {
+                continue;
+            }
             String value = getString(key);
             JsonElement element;
-            // Every key is written, including keys mapped to null, which get the JsonNull element.
+            // Every non-null key is written, including keys mapped to null, which get the JsonNull element.
             if (value == null) {
                 element = JsonNull.INSTANCE;
             } else {
