@@ -102,10 +102,8 @@ public abstract class TaskInfo implements Dumpable, Parcelable {
 
             // A task with none of these settings is marked as having no constraints. Periodic,
             // persisted, backoff and scheduledAt settings do not count as constraints.
-            if (!(hasMinLatency || hasMaxLatency || requiresCharging || requiresDeviceIdle ||
-                    requiredNetworkType != NETWORK_TYPE_NONE || requiredBatteryState != BATTERY_STATUS_ANY)) {
-                hasConstraints = false;
-            }
+            hasConstraints = hasMinLatency || hasMaxLatency || requiresCharging || requiresDeviceIdle ||
+                    requiredNetworkType != NETWORK_TYPE_NONE || requiredBatteryState != BATTERY_STATUS_ANY;
 
             // Checked only for one-shot tasks that have a max latency. For example, min 10000 with
             // max 5000 fails, while a min latency with no max is accepted.
