@@ -39,8 +39,8 @@ public class LengthPrefixedReader extends BufferRegion {
      * left after the prefix, throws. With length 20 and position 8, at most 8 bytes are allowed.
      */
     public final byte[] readBytes() throws ApkSigningException {
-        if (4 > this.length) {
-            throw new ApkSigningException(String.format(NativeCore.getString(1359118411), 4, this.length));
+        if (4 > this.length - this.position) {
+            throw new ApkSigningException(String.format(NativeCore.getString(1359118411), 4, this.length - this.position));
         }
         final int int1 = this.buffer.getInt((int) ((long) this.position + (long) this.bufferOffset));
         if (int1 < 0 || int1 > this.length - this.position - 4) {
@@ -56,8 +56,8 @@ public class LengthPrefixedReader extends BufferRegion {
      * length plus 4.
      */
     public final ByteBuffer readBuffer() throws ApkSigningException {
-        if (4 > this.length) {
-            throw new ApkSigningException(String.format(NativeCore.getString(2135842743), 4, this.length));
+        if (4 > this.length - this.position) {
+            throw new ApkSigningException(String.format(NativeCore.getString(2135842743), 4, this.length - this.position));
         }
         final int int1 = this.buffer.getInt((int) ((long) this.position + (long) this.bufferOffset));
         if (int1 < 0 || int1 > this.length - this.position - 4) {
