@@ -212,8 +212,10 @@ public final class V3SignatureVerifier {
                                                     ArrayList items = signerBlock2.getItems();
                                                     // The lineage's last entry must carry the signer's
                                                     // first certificate, so the chain ends at the
-                                                    // current signing certificate.
-                                                    if (!((X509Certificate) certificates.get(0))
+                                                    // current signing certificate. An empty lineage
+                                                    // has no last entry to check.
+                                                    if (!items.isEmpty()
+                                                            && !((X509Certificate) certificates.get(0))
                                                             .equals(
                                                                     ((SignerEntry)
                                                                                     items.get(
