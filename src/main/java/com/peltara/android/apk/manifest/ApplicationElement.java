@@ -63,11 +63,11 @@ public final class ApplicationElement extends ManifestComponent2 {
         } else if (NativeCore.d(502492501).equals(name)) {
               this.activityAliases.add(ActivityAliasElement.parseActivityAlias(parser, this));
         } else if (NativeCore.d(1929646048).equals(name)) {
-              this.services.add(Receiver.parse(parser, this));
+              this.services.add(Service2.parse(parser, this));
         } else if (NativeCore.d(1576232267).equals(name)) {
-              this.receivers.add(Provider2.parse(parser, this));
+              this.receivers.add(Receiver.parse(parser, this));
         } else if (NativeCore.d(1406731506).equals(name)) {
-              this.providers.add(Service2.parse(parser, this));
+              this.providers.add(Provider2.parse(parser, this));
         } else if (NativeCore.d(954095610).equals(name)) {
               this.metaData.add(UsesLibrary.parse(parser));
         }
