@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public enum PersistenceMode {
   PERSIST_ACROSS_REBOOTS(2, "persistAcrossReboots"),
-  PERSIST_NEVER(1, "persisteNever"),
+  PERSIST_NEVER(1, "persistNever"),
   PERSIST_ROOT_ONLY(0, "persistRootOnly");
 
   public final int code;
@@ -28,7 +28,7 @@ public enum PersistenceMode {
 
   static {
     // Labels are matched exactly as declared above, so byLabel finds PERSIST_NEVER only under
-    // "persisteNever" spelled as it stands there.
+    // "persistNever" spelled as it stands there.
     for (PersistenceMode mode : values()) {
       byCode.put(mode.code, mode);
       byLabel.put(mode.label, mode);
