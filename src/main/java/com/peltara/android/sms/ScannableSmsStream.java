@@ -24,10 +24,9 @@ public final class ScannableSmsStream extends BufferedScannableResource {
    * @param body        The body of the SMS message to scan
    */
   public ScannableSmsStream(String body) {
-    /* The size is the length in characters; the length in bytes may be larger. */
-    super(null, body.length(), MediaTypeValues.UNKNOWN);
-    // getBytes uses the platform default charset; in UTF-8, "é" gives size 1 but two bytes in the
-    // stream.
+    /* The size is the length in bytes of the encoded body. */
+    super(null, body.getBytes().length, MediaTypeValues.UNKNOWN);
+    // getBytes uses the platform default charset, for both the size and the stream.
     this.byteStream = new ByteArrayInputStream(body.getBytes());
     this.body = body;
   }
