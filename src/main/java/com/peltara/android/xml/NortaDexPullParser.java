@@ -178,7 +178,7 @@ public final class NortaDexPullParser
   @Override
   public final String getAttributeName(int paramInt)
   {
-    if ((currentElement() == null) || (paramInt > getAttributeCount())) {
+    if ((currentElement() == null) || (paramInt >= getAttributeCount())) {
       throw new IllegalArgumentException(StringFormatter.join(paramInt, NativeCore.decode(2118347823)));
     }
     return ((XmlStartElement)currentElement()).getAttributes()[paramInt].getName();
@@ -187,7 +187,7 @@ public final class NortaDexPullParser
   @Override
   public final String getAttributeNamespace(int paramInt)
   {
-    if ((currentElement() == null) || (paramInt > getAttributeCount())) {
+    if ((currentElement() == null) || (paramInt >= getAttributeCount())) {
       throw new IllegalArgumentException(StringFormatter.join(paramInt, NativeCore.decode(86295005)));
     }
     return ((XmlStartElement)currentElement()).getAttributes()[paramInt].getNamespace();
@@ -218,7 +218,7 @@ public final class NortaDexPullParser
   @Override
   public final String getAttributeValue(int paramInt)
   {
-    if ((currentElement() == null) || (paramInt > getAttributeCount())) {
+    if ((currentElement() == null) || (paramInt >= getAttributeCount())) {
       throw new IllegalArgumentException(StringFormatter.join(paramInt, NativeCore.decode(424656469)));
     }
     return ((XmlStartElement)currentElement()).getAttributes()[paramInt].displayValue();
@@ -453,6 +453,8 @@ public final class NortaDexPullParser
         // Chunks that produce no event (string pool, resource map, namespaces) are consumed and
         // the loop continues.
         ChunkHeader localChunkHeader = new ChunkHeader();
+        // The document's own first chunk holds the whole document as its body.
+        boolean firstChunk = !this.headerRead;
         try
         {
           localChunkHeader.readHeader(this.input, this.headerRead);
@@ -528,15 +530,17 @@ public final class NortaDexPullParser
           this.eventType = 4;
           break readChunks;
         default: 
-          // Before the first event, an unknown chunk ends the call as START_DOCUMENT. After that,
-          // the chunk body is skipped by its size minus the 8-byte header, never by a negative
-          // count.
+          // An unknown chunk body is skipped by its size minus the 8-byte header, never by a
+          // negative count, except the first chunk's, which is the document. Before the first
+          // event, the chunk then ends the call as START_DOCUMENT.
+          if (!firstChunk) {
+            skipFully(Math.max(localChunkHeader.size - 8L, 0L));
+          }
           if (this.eventType == 0)
           {
             LOGGER.warn(NativeCore.decode(1150309506), Integer.valueOf(localChunkHeader.type));
             break readChunks;
           }
-          this.input.skip(Math.max(localChunkHeader.size - 8L, 0L));
           continue;
         }
       }
@@ -615,6 +619,23 @@ public final class NortaDexPullParser
   public final void setProperty(String paramString, Object paramObject)
   {
     throw new NotSupportedException(NativeCore.decode(1657725278));
+  }
+  
+  private void skipFully(long count)
+    throws IOException
+  {
+    while (count > 0L)
+    {
+      long skipped = this.input.skip(count);
+      if (skipped <= 0L)
+      {
+        if (this.input.read() < 0) {
+          throw new EOFException();
+        }
+        skipped = 1L;
+      }
+      count -= skipped;
+    }
   }
   
   public final XmlNode currentElement()
