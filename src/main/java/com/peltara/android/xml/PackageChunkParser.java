@@ -91,6 +91,10 @@ public final class PackageChunkParser
         while( toSkip > 0 )
         {
             final long skipped = pIn.dataStream.skip(toSkip);
+            if( skipped == 0 )
+            {
+                throw new IOException( String.format( NativeCore.getString( 1327502322 ), toSkip ) );
+            }
             toSkip -= skipped;
         }
 
