@@ -28,7 +28,10 @@ public final class ResourceTableLoader extends org.apache.commons.lang3.concurre
             // A missing resource or a parse failure is logged and gives an empty table, so callers
             // never receive null.
             if(rsrcTableStream != null)
-                return ResourceTable.parse(rsrcTableStream);
+                try(InputStream in = rsrcTableStream)
+                {
+                    return ResourceTable.parse(in);
+                }
             LOGGER.error(H_2.d(61928679));
             return new ResourceTable();
         }
