@@ -126,7 +126,7 @@ public final class SafeDataInput implements DataInput, Closeable
         }
         catch(EOFException ex)
         {
-            Arrays.fill(b, (byte)0);
+            Arrays.fill(b, off, off + len, (byte)0);
         }
     }
 
