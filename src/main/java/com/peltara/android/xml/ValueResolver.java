@@ -40,12 +40,12 @@ public final class ValueResolver extends ResourceChunk
 
         if(!candidates.isEmpty())
         {
-            // Root is moved to the front, so a root value is chosen over any locale-specific one;
-            // for en_US the order becomes ROOT, en_US, en.
+            // Root is moved to the end, so a locale-specific value is chosen over a root one;
+            // for en_US the order becomes en_US, en, ROOT.
             List<Locale> candidateLocales = ResourceBundle.Control.getControl(ResourceBundle.Control.FORMAT_DEFAULT).getCandidateLocales(H_2.d(1404513046), locale);
             Locale root = Locale.ROOT;
             candidateLocales.remove(root);
-            candidateLocales.add(0, root);
+            candidateLocales.add(root);
             for(Locale currentLocale : candidateLocales)
             {
                 if(candidates.containsKey(currentLocale))
