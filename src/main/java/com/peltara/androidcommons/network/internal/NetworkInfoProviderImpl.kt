@@ -43,7 +43,7 @@ open class NetworkInfoProviderImpl(
 
     // Register the network callback only once per process.
     init {
-        synchronized(this) {
+        synchronized(NetworkInfoProviderImpl::class.java) {
             try {
                 // Checking the flag under the lock means later instances skip registration and
                 // rely on the shared map filled by the first callback.
