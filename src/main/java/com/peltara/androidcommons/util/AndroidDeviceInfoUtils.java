@@ -592,7 +592,8 @@ public class AndroidDeviceInfoUtils {
         for (Network network : connectivityManager.getAllNetworks()) {
           NetworkCapabilities networkCapabilities =
               connectivityManager.getNetworkCapabilities(network);
-          if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+          if (networkCapabilities != null
+              && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
               && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             // A cellular network with internet capability means mobile data is enabled.
             return true;
