@@ -473,17 +473,17 @@ public final class FileUtils
     {
         try
         {
-            StringBuilder builder = new StringBuilder(1024);
+            ByteArrayOutputStream builder = new ByteArrayOutputStream(1024);
             String lastResponseString;
             byte[] lastResponseBytes = new byte[1024];
             int responseBytes = 0;
             // Unlike readFullyAsBytes(InputStream, int), this overload closes its input.
             while ((responseBytes = input.read(lastResponseBytes)) > 0)
             {
-                builder.append(new String(lastResponseBytes, 0, responseBytes, Charset
-                    .forName(NativeCore.d(559750719))));
+                builder.write(lastResponseBytes, 0, responseBytes);
             }
-            lastResponseString = builder.toString();
+            lastResponseString = new String(builder.toByteArray(), Charset
+                .forName(NativeCore.d(559750719)));
             return lastResponseString;
         }
         finally
