@@ -26,9 +26,14 @@ public class HtmlFormatterUtils {
      * @return CharSequence object to set to a TextView.
      */
     public static CharSequence removeWhiteSpace(Spanned htmlSpanned) {
-        // Keeps the first trimmed-length characters together with their spans. For "text  " (6
-        // chars), trim gives 4, so the result is subSequence(0, 4).
-        return htmlSpanned.subSequence(0, htmlSpanned.toString().trim().length());
+        // Keeps the characters between the leading and trailing whitespace together with their
+        // spans. For "  text  " (8 chars), the result is subSequence(2, 6).
+        String text = htmlSpanned.toString();
+        int start = 0;
+        int end = text.length();
+        while (start < end && text.charAt(start) <= ' ') start++;
+        while (end > start && text.charAt(end - 1) <= ' ') end--;
+        return htmlSpanned.subSequence(start, end);
     }
 
     /**
@@ -52,7 +57,7 @@ public class HtmlFormatterUtils {
                     String updatedUrl = prefix + url;
                     m.appendReplacement(
                             sb,
-                           NativeCore.d(1230462992) + updatedUrl + NativeCore.d(1142507104));
+                           NativeCore.d(1230462992) + Matcher.quoteReplacement(updatedUrl) + NativeCore.d(1142507104));
                 }
             }
 
