@@ -159,14 +159,14 @@ public final class IOUtils
      * @throws IOException
      */
     public static String readStreamFullyAsString(InputStream input) throws IOException {
-        StringBuilder builder = new StringBuilder(256);
+        ByteArrayOutputStream builder = new ByteArrayOutputStream(256);
         byte[] lastResponseBytes = new byte[1024];
         int responseBytes = 0;
         // Stops at end of stream or on a zero-byte read. The stream is left open for the caller to
         // close.
         while ((responseBytes = input.read(lastResponseBytes)) > 0)
-            builder.append(new String(lastResponseBytes, 0, responseBytes, LookoutCharsets.UTF_8));
-        return builder.toString();
+            builder.write(lastResponseBytes, 0, responseBytes);
+        return new String(builder.toByteArray(), LookoutCharsets.UTF_8);
     }
 
     /**
