@@ -196,6 +196,9 @@ public class PackageUtils {
 
     public int getTargetingVersion(String packageName) throws NameNotFoundException {
             ApplicationInfo info = getApplicationInfo(packageName, 0);
+            if (info == null) {
+                throw new NameNotFoundException(packageName);
+            }
             return info.targetSdkVersion;
     }
 
