@@ -103,7 +103,7 @@ public final class PhoneIdentifiers {
                         && (versionUtils.isRAndAbove()
                             ? telephonyManager.getActiveModemCount()
                             : telephonyManager.getPhoneCount()) > 1) {
-                    for (int i = 0; i <= (versionUtils.isRAndAbove()
+                    for (int i = 0; i < (versionUtils.isRAndAbove()
                                           ? telephonyManager.getActiveModemCount()
                                           : telephonyManager.getPhoneCount()); i++) {
                         // Every read goes through buildIdVariants, so a null result adds nothing
