@@ -69,7 +69,15 @@ public class SystemUtils {
      */
     public static void writeFile(InputStream is, File f) throws IOException {
         // FileOutputStream creates f, or truncates it if it exists, before any byte is copied.
-        @SuppressLint("BadFileUtilsFactory") OutputStream os = new BufferedOutputStream(new FileOutputStream(f));
+        @SuppressLint("BadFileUtilsFactory") OutputStream os;
+        try {
+            os = new BufferedOutputStream(new FileOutputStream(f));
+        } catch (IOException e) {
+            if (is != null) {
+                is.close();
+            }
+            throw e;
+        }
         int len;
         byte[] buffer = new byte[4096];
         try {
