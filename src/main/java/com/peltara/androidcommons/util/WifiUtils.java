@@ -229,7 +229,7 @@ public class WifiUtils {
 
     public boolean saveConfiguration() {
         // the configuration is only saved explicitly below Oreo
-        return versionUtils.isOreoAndAbove() || wifiManager.saveConfiguration();
+        return versionUtils.isOreoAndAbove() || (wifiManager != null && wifiManager.saveConfiguration());
     }
 
 }
