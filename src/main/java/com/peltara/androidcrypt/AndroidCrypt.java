@@ -183,6 +183,7 @@ public class AndroidCrypt {
         } catch (CryptException e) {
             // On failure the value is kept in plain form so that it is not lost.
             this.adapter.setUnencryptedValue(unencryptedValue);
+            this.adapter.setKeyAndEncryptedValue(null);
         }
     }
 
