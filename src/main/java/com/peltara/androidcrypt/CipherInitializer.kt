@@ -55,10 +55,9 @@ class CipherInitializer {
     @Throws(CryptException::class)
     fun initialize(cipherWrapper: CipherWrapper, mode: Int, key: Key): CipherWrapper {
         val cacheKey = cacheKey(mode, key)
-        // A cached wrapper is returned as is, and the cipherWrapper passed in is left untouched.
-        cipherCache[cacheKey]?.let {
-            return it
-        }
+        // A cached wrapper is not handed out again, since a cipher holds per-use state; the
+        // cipherWrapper passed in is always initialized.
+        cipherCache.remove(cacheKey)
 
         // myLooper() is null on threads without a looper; those take the else branch and
         // initialize inline.
