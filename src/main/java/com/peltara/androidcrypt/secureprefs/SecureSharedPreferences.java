@@ -7,6 +7,7 @@ import com.peltara.androidcrypt.utils.ObfuscationUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -73,14 +74,14 @@ public class SecureSharedPreferences {
         if(valueCache.containsKey(key)){
             String hit = (String) valueCache.get(key);
             // The cache holds the hex string, not a decimal one.
-            value = null == hit ? value : Integer.valueOf(Integer.parseInt(hit, 16));
+            value = null == hit ? value : Integer.valueOf((int) Long.parseLong(hit, 16));
         } else {
             String hashedKey = hashKey(key);
             if (prefs.contains(hashedKey)) {
                 // currently: retrieve as string, de-serialise as integer
                 String tempValue = prefs.getString(hashedKey, Integer.toHexString(defaultValue));
                 tempValue = obfuscation.decryptValue(tempValue);
-                value = null == tempValue ? value : Integer.valueOf(Integer.parseInt(tempValue, 16));
+                value = null == tempValue ? value : Integer.valueOf((int) Long.parseLong(tempValue, 16));
                 // Add the value to the cache
                 valueCache.put(key, tempValue);
             } else if (prefs.contains(key)) {
@@ -132,14 +133,14 @@ public class SecureSharedPreferences {
         // check if we already have it cached from before
         if(valueCache.containsKey(key)){
             String tempValue = (String) valueCache.get(key);
-            value = null == tempValue ? value : Long.parseLong(tempValue, 16);
+            value = null == tempValue ? value : new BigInteger(tempValue, 16).longValue();
         } else {
             String hashedKey = hashKey(key);
             if (prefs.contains(hashedKey)) {
                 // currently: retrieve as string, de-serialise as long
                 String tempValue = prefs.getString(hashedKey, Long.toHexString(defaultValue));
                 tempValue = obfuscation.decryptValue(tempValue);
-                value = null == tempValue ? value : Long.parseLong(tempValue, 16);
+                value = null == tempValue ? value : new BigInteger(tempValue, 16).longValue();
                 // Store to the cache
                 valueCache.put(key, tempValue);
             } else if (prefs.contains(key)) {
