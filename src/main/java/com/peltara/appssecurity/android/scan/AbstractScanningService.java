@@ -398,6 +398,9 @@ public abstract class AbstractScanningService {
             assertionReactor.finishScan(scope);
         } catch (PolicyFileException e) {
             LOGGER.error(NativeCore.getString(381235547), e.getMessage());
+            if (assertionReactor == null) {
+                assertionReactor = getAssertionReactor(context);
+            }
 
             // Every failure path reports onScanError with the same scope, so the reactor learns of
             // the failure whatever the exception type.
@@ -405,11 +408,17 @@ public abstract class AbstractScanningService {
             assertionReactor.onScanError(scope, e);
         } catch (ScannerException e) {
             LOGGER.error(NativeCore.getString(13463474) + scanName + NativeCore.getString(1288637699), e);
+            if (assertionReactor == null) {
+                assertionReactor = getAssertionReactor(context);
+            }
 
             assertionReactor.securityDB.getIgnoredThreatCount(assertionReactor.assessmentType);
             assertionReactor.onScanError(scope, e);
         } catch (Exception e) {
             LOGGER.error(NativeCore.getString(2038725443) + scanName + NativeCore.getString(1288637699), e);
+            if (assertionReactor == null) {
+                assertionReactor = getAssertionReactor(context);
+            }
 
             assertionReactor.securityDB.getIgnoredThreatCount(assertionReactor.assessmentType);
             assertionReactor.onScanError(scope, e);
