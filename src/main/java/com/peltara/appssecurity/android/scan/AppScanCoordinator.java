@@ -56,6 +56,7 @@ public final class AppScanCoordinator extends SingleResourceScanner {
         // The manifest is built for the single inherited resource and is shared by the cloud and
         // local scans below. It is closed once both have run.
         ScannableManifest scannableManifest = manifestFactory.forApp(packageManager, resource);
+        try {
 
         // The cloud scan needs all three conditions: split testing allows it, the network is up,
         // and the device is not unregistered. Otherwise it is skipped without logging.
@@ -78,7 +79,9 @@ public final class AppScanCoordinator extends SingleResourceScanner {
             fileScanner.scan(context);
         }
 
+        } finally {
         // closeQuietly swallows any error raised while closing.
         IOUtils.closeQuietly(scannableManifest);
+        }
     }
 }
