@@ -40,7 +40,9 @@ class ScannableApkFile(@JvmField val application: ScannableApplication,
     }
 
     override fun close() {
-        apkFile.value.close()
+        if (apkFile.isInitialized()) {
+            apkFile.value.close()
+        }
         super.close()
     }
 }
