@@ -304,9 +304,9 @@ public class ScannableManifest extends BasicScannableResource {
                     }
                 }
 
-                // 99 differs from APP_INTEL_SOURCE (0), so the other branch would reset this entry
+                // Tagged with APP_INTEL_SOURCE, so the other branch leaves this entry as it is
                 // on a later pass.
-                loadedData.setHeuristicId(99);
+                loadedData.setHeuristicId(APP_INTEL_SOURCE);
 
                 securityDB.replaceResourceData(loadedData);
             } else {
