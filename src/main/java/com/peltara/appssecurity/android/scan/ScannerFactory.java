@@ -10,8 +10,8 @@ import com.peltara.scan.file.BasicScannableFile;
 import com.peltara.scan.file.ContainerFile;
 
 /**
- * Each scanner is built once and then retargeted on every call. A returned scanner must be used
- * before the next request of the same kind, and callers on several threads share these instances.
+ * Each call builds a new scanner for the resource, and the latest scanner of each kind is kept in
+ * its field. Callers on several threads may request scanners concurrently.
  */
 public final class ScannerFactory implements IScannerFactory
 {
@@ -29,25 +29,18 @@ public final class ScannerFactory implements IScannerFactory
         // scanner.
         if(resource instanceof ScannableApplication || resource instanceof ScannableApkFile ||
             resource instanceof AndroidApkFile || resource instanceof ApkFile) {
-            if (appScanner == null) {
-               appScanner = new AppScanCoordinator();
-            }
-            appScanner.resource = resource;
-            return appScanner;
+            AppScanCoordinator scanner = new AppScanCoordinator();
+            scanner.resource = resource;
+            appScanner = scanner;
+            return scanner;
         } else if (resource instanceof ContainerFile) {
-            if (containerScanner == null) {
-                containerScanner = new ContainerFileScanner((ContainerFile) resource);
-            } else {
-                containerScanner.setFile((ContainerFile) resource);
-            }
-            return containerScanner;
+            ContainerFileScanner scanner = new ContainerFileScanner((ContainerFile) resource);
+            containerScanner = scanner;
+            return scanner;
         } else if (resource instanceof BasicScannableFile) {
-            if (fileScanner == null) {
-                fileScanner = new ScanTypeFilteringScanner(resource);
-            } else {
-                fileScanner.setResource(resource);
-            }
-            return fileScanner;
+            ScanTypeFilteringScanner scanner = new ScanTypeFilteringScanner(resource);
+            fileScanner = scanner;
+            return scanner;
         }
             
         // Unsupported resources get no scanner.
