@@ -51,6 +51,9 @@ public final class ResolvedThreatTable
         }
 
         for (ResolvedThreat threat : legacyEntries) {
+            if (threat == null) {
+                continue;
+            }
             saveResolvedThreat(db, threat);
         }
     }
