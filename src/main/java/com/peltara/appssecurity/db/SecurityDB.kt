@@ -208,7 +208,7 @@ class SecurityDB {
     fun getAllResourceDatasWithHash(hash: String?): MutableList<ResourceData>? {
         synchronized(lock) {
             if (resourceDataStore != null) {
-                return ResourceDataTable2.findByUri(hash)
+                return ResourceDataTable2.loadAll(this.getDB()).filter { it.fileHash == hash }.toMutableList()
             }
 
             return null
@@ -472,6 +472,7 @@ class SecurityDB {
                             decode(1621939198)
                         )
                     }
+                    return result
                 } else {
                     logger!!.error(
                         decode(163605518),
