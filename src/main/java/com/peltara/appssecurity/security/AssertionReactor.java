@@ -384,9 +384,9 @@ public abstract class AssertionReactor implements IAssertionReactor {
                     ThreatCountTracker.logger.warn(NativeCore.string(1177888005), e);
                 }
                 Context trackerContext = reactorContext.context;
-                Components.from(AppsSecurityComponent.class).appServicesProvider()
+                String privacyCapability = Components.from(AppsSecurityComponent.class).appServicesProvider()
                         .getPrivacyCapabilityString(trackerContext, application);
-                ApplicationWarningData warningData = new ApplicationWarningData(application, null);
+                ApplicationWarningData warningData = new ApplicationWarningData(application, privacyCapability);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(NativeCore.string(1873527242), warningData);
