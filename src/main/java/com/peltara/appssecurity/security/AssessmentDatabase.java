@@ -118,6 +118,6 @@ public final class AssessmentDatabase
 	@Override
 	public final void finalize()
 	{
-		helper.getWritableDatabase().close();
+		helper.close();
 	}
 }
