@@ -68,7 +68,8 @@ public final class AssessmentRecord
 	@Override
 	public final int hashCode()
 	{
-		int hash = name.hashCode();
+		int hash = description.hashCode();
+		hash = 31 * hash + (enabled ? 1231 : 1237);
 		if (ids != null)
 		{
 			hash = 31 * hash + Arrays.hashCode(ids);
