@@ -150,14 +150,14 @@ public class SecurityService extends AbstractScanningService {
 
     @Override
     public AssertionReactor getAssertionReactor(Context context) {
-        synchronized (SecurityService.class) {
+        synchronized (this) {
             // Without a reactor from executeFullScan, a ScanAssertionReactor is created once and
             // reused for later calls.
             if (assertionReactor2 == null) {
                 assertionReactor2 = new ScanAssertionReactor(context);
             }
+            return assertionReactor2;
         }
-        return assertionReactor2;
     }
 
     @Override
