@@ -81,9 +81,10 @@ public final class AppIntelClient
 				}
 				catch (JSONException exception)
 				{
-					// A body that is not JSON is only logged. The call still returns true and the
+					// A body that is not JSON is logged and the call returns false. The
 					// manifest keeps its resource data.
 					logger.error(NativeCore.get(769142435), exception);
+					return false;
 				}
 				if (data != null)
 				{
@@ -202,7 +203,7 @@ public final class AppIntelClient
 		}
 		else
 		{
-			logger.info(NativeCore.get(1135324655), manifest.size());
+			logger.info(NativeCore.get(1135324655), manifest == null ? null : manifest.size());
 		}
 
 		byte[] body = json.toString().getBytes(LookoutCharsets.UTF_8);

@@ -44,8 +44,8 @@ public final class AppIntelHeuristic extends PrioritizedHeuristic implements IHe
 				final LookoutRestRequest request = AppIntelClient.buildRequest(client.manifest);
 				final LookoutRestResponse response = client.restClientFactory.getRestClient().dispatchRequest(request);
 
-				// False means one of the listed server error statuses; it is logged and the scan
-				// goes on.
+				// False means one of the listed server error statuses or an answer that is not JSON;
+				// it is logged and the scan goes on.
 				if (!AppIntelClient.processResponse(client.manifest, response))
 				{
 					AppIntelClient.logger.error(NativeCore.get(2043689231));
