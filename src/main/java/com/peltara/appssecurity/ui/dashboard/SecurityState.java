@@ -56,6 +56,7 @@ public class SecurityState extends ModuleState {
     }
 
     public void clearLastScanTime() {
+        this.lastScanTime = 0;
         Context context = Components.from(AndroidComponent.class).context();
         context.getSharedPreferences(NativeCore.decode(562092800), 0).edit()
                 .remove(NativeCore.decode(413793147)).apply();
