@@ -314,14 +314,14 @@ public class SecureSharedPreferences {
         // or parsing fails.
         if (this.stringCache.containsKey(key)) {
             String result = this.stringCache.get(key);
-            return result == null ? null : Integer.parseInt(result, 16);
+            return result == null ? null : (int) Long.parseLong(result, 16);
         } else {
             String encryptedKey = encryptedKeyFor(key);
             if (this.prefs.contains(encryptedKey)) {
                 // defaultValue only matters here if the key disappears after the contains check.
                 String result = this.prefs.getString(encryptedKey, Integer.toHexString(defaultValue));
                 String decryptedValue = this.obfuscationUtils.decryptValue(result);
-                Integer value = decryptedValue != null ? Integer.valueOf(Integer.parseInt(decryptedValue, 16)) : null;
+                Integer value = decryptedValue != null ? Integer.valueOf((int) Long.parseLong(decryptedValue, 16)) : null;
                 this.stringCache.put(key, decryptedValue);
                 return value;
             } else {
