@@ -7,6 +7,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import com.peltara.detection.AssertionDefinition;
 import com.peltara.utils.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Array;
@@ -162,7 +163,7 @@ public class PackageVersionTable {
         public int hashCode() {
             HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(53, 79);
             hashCodeBuilder.append(this.range);
-            hashCodeBuilder.append(this.assertions);
+            hashCodeBuilder.append(new HashSet<>(Arrays.asList(this.assertions)));
             return hashCodeBuilder.toHashCode();
         }
     }
@@ -238,7 +239,7 @@ public class PackageVersionTable {
         int keyCount = (int) ByteUtils.readVarLong(inputStream);
         for (int i3 = 0; i3 < keyCount; i3++) {
             byte[] bArr = new byte[20];
-            inputStream.read(bArr);
+            new DataInputStream(inputStream).readFully(bArr);
             Key key = new Key(bArr);
             int entryCount = (int) ByteUtils.readVarLong(inputStream);
             Entry[] entryArr = new Entry[entryCount];
