@@ -4,6 +4,7 @@ import com.peltara.detection.AssertionDefinition;
 import com.peltara.utils.ByteArrayWrapper;
 import com.peltara.utils.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -209,7 +210,7 @@ public class SignatureTable {
                 serverOnly = false;
             }
             byte[] bArr = new byte[20];
-            inputStream.read(bArr);
+            new DataInputStream(inputStream).readFully(bArr);
             int definitionCount = (int) ByteUtils.readVarLong(inputStream);
             AssertionDefinition[] assertionDefinitionArr = new AssertionDefinition[definitionCount];
             for (int i2 = 0; i2 < definitionCount; i2++) {
