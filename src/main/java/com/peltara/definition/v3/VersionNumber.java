@@ -91,8 +91,12 @@ public class VersionNumber implements Comparable<VersionNumber> {
     public int hashCode() {
         HashCodeBuilder builder = new HashCodeBuilder(823, 271);
 
-        for (long segment : segments) {
-            builder.append(segment);
+        int end = segments.length;
+        while (end > 0 && segments[end - 1] == 0) {
+            end--;
+        }
+        for (int i = 0; i < end; i++) {
+            builder.append(segments[i]);
         }
 
         return builder.toHashCode();
