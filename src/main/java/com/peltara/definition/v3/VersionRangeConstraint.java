@@ -24,9 +24,10 @@ public final class VersionRangeConstraint implements Predicate<VersionNumber> {
      * Feeds the defined bounds of the range into the digest.
      */
     public final void updateDigest(MessageDigest algorithm) {
-        // An undefined bound adds no bytes, so the digest reflects only the bounds that are set,
-        // always min before max.
+        // An undefined min adds a single zero byte, so a lone min and a lone max differ; an
+        // undefined max adds no bytes. Min always comes before max.
         if (!min.undefined()) algorithm.update(min.toString().getBytes());
+        else algorithm.update((byte) 0);
         if (!max.undefined()) algorithm.update(max.toString().getBytes());
     }
 
