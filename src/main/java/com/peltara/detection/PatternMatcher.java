@@ -67,6 +67,8 @@ public final class PatternMatcher {
 
         // haven't scanned any files
         state = 1;
+        found = false;
+        pending.clear();
         // -1 means no limit; scan only applies the limit when it is non-negative.
         limit = -1;
 
