@@ -151,6 +151,8 @@ public final class PatternTable implements MatchListener {
     public PatternTable copy(boolean assertable) {
         PatternTable tableCopy = new PatternTable(slotCount, window, assertable);
         tableCopy.type = this.type;
+        tableCopy.mask = mask;
+        tableCopy.slots = new Node[slots.length];
 
         for (int i = 0; i < slots.length; i++) {
             Node node = slots[i];
@@ -160,7 +162,7 @@ public final class PatternTable implements MatchListener {
 
             ArrayList<HashedPattern> patternsCopy = new ArrayList<>();
             for (HashedPattern pattern : node.patterns) {
-                HashedPattern patternCopy = new HashedPattern(pattern.getBytes(), window);
+                HashedPattern patternCopy = tableCopy.createHashedPattern(pattern.getBytes());
 
                 AssertionDefinition[] assertionDefinitionsCopy;
                 int length;
@@ -352,8 +354,13 @@ public final class PatternTable implements MatchListener {
 
         for (Map.Entry<byte[], Map<Long, AssertionDefinition>> entry : getPatterns().entrySet()) {
             byte[] key = entry.getKey();
+            ByteArrayWrapper wrapper = new ByteArrayWrapper(key);
 
-            patterns.put(new ByteArrayWrapper(key), entry.getValue());
+            if (patterns.containsKey(wrapper)) {
+                patterns.get(wrapper).putAll(entry.getValue());
+            } else {
+                patterns.put(wrapper, entry.getValue());
+            }
         }
 
         for (Map.Entry<byte[], Map<Long, AssertionDefinition>> entry : a.getPatterns().entrySet()) {
@@ -396,6 +403,7 @@ public final class PatternTable implements MatchListener {
         // The merged table is assertable only if both inputs are, and it is sized by the number of
         // distinct patterns.
         PatternTable b = new PatternTable(patterns.size(), this.assertable && a.assertable);
+        b.type = this.type;
         b.populate(pats, defs);
 
         return b;
