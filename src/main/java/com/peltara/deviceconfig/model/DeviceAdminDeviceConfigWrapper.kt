@@ -9,5 +9,5 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class DeviceAdminDeviceConfigWrapper @JsonCreator constructor(
-    @param:JsonProperty("enabled") enabled: Boolean?
+    @param:JsonProperty("enabled") val enabled: Boolean?
 )
