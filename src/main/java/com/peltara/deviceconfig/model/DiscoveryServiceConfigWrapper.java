@@ -32,7 +32,7 @@ public class DiscoveryServiceConfigWrapper {
 
     @Override
     public String toString() {
-        if ((NativeCore.d(473539082) + discoveryServiceConfig) == null) {
+        if (discoveryServiceConfig == null) {
             return NativeCore.d(1744805285);
         }
         return discoveryServiceConfig.toString() + NativeCore.d(137142284);
