@@ -71,9 +71,12 @@ public final class EnterpriseRegistrationRequest extends EnrollmentRequest {
             }
 
             // The map is copied so that removing the activation code does not change the config's
-            // map. A null map makes putAll throw NullPointerException.
+            // map. A null map is treated as empty.
             Map<String, String> additionalIdentifiers = new HashMap<>();
-            additionalIdentifiers.putAll(enrollmentConfig.getAdditionalIdentifiers());
+            Map<String, String> configIdentifiers = enrollmentConfig.getAdditionalIdentifiers();
+            if (configIdentifiers != null) {
+                additionalIdentifiers.putAll(configIdentifiers);
+            }
 
             // The code is removed from the copy so that it is sent only in the nested object and
             // not again by the loop below.
