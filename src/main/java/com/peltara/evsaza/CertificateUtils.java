@@ -8,6 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -93,12 +94,19 @@ public class CertificateUtils {
      */
     public byte[] retrieveCertificateBytesFromInputStream(InputStream certificateIS) throws IOException {
 
-        // Sizes the buffer from available() and reads only once, with no loop. If that single read
-        // returns fewer bytes, an IOException is thrown. When available() is 0, the result is an
-        // empty array, because reading into a zero-length buffer returns 0.
-        final int byteCount = certificateIS.available();
-        byte[] certificateBytes = new byte[byteCount];
-        final int readByteCount = certificateIS.read(certificateBytes);
+        // Reads until the end of the stream. If the collected byte count does not match the number
+        // of bytes read, an IOException is thrown.
+        ByteArrayOutputStream certificateOS = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int totalRead = 0;
+        int chunk;
+        while ((chunk = certificateIS.read(buffer)) != -1) {
+            certificateOS.write(buffer, 0, chunk);
+            totalRead += chunk;
+        }
+        byte[] certificateBytes = certificateOS.toByteArray();
+        final int byteCount = certificateBytes.length;
+        final int readByteCount = totalRead;
         if (readByteCount == byteCount) {
             return certificateBytes;
         } else {
