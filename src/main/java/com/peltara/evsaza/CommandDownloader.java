@@ -61,8 +61,10 @@ public class CommandDownloader {
             return;
         }
 
-        // Iterating a PriorityQueue with for-each does not follow priority order.
-        for (EvsazaCommand command : commands) {
+        // Iterating a PriorityQueue with for-each does not follow priority order, so a copy is polled.
+        PriorityQueue<EvsazaCommand> ordered = new PriorityQueue<EvsazaCommand>(commands);
+        while (!ordered.isEmpty()) {
+            EvsazaCommand command = ordered.poll();
             if (command == null) {
                 logger.info(NativeCore.d(960087807), logParam);
                 continue;
