@@ -36,13 +36,16 @@ public final class EvsazaCommand implements Comparable<EvsazaCommand> {
     }
 
     /**
-     * Returns -1 whenever this command's expiry is null, whatever the other expiry is. In a
+     * A command with a null expiry sorts before any command with an expiry. In a
      * PriorityQueue the head is the soonest-expiring command.
      */
     @Override
     public final int compareTo(final EvsazaCommand other) {
         if (expiresAt == null) {
-            return -1;
+            return (other.expiresAt == null) ? 0 : -1;
+        }
+        if (other.expiresAt == null) {
+            return 1;
         }
         return expiresAt.compareTo(other.expiresAt);
     }
@@ -57,7 +60,7 @@ public final class EvsazaCommand implements Comparable<EvsazaCommand> {
             return false;
         }
         final Long otherExpiry = ((EvsazaCommand) other).expiresAt;
-        return (expiresAt != null) && expiresAt.equals(otherExpiry);
+        return (this == other) || ((expiresAt != null) && expiresAt.equals(otherExpiry));
     }
 
     @Override
