@@ -119,7 +119,7 @@ public final class FilesystemChangeListener implements FilesystemMonitorListener
                 // work out new path and carry over old Path ID
                 String newName = FileUtils.getNewPathGivenMovedAncestor(p, oldPath, newPath);
                 Long fileId = pathMap.inverse().remove(p);
-                pathMap.put(fileId, newName);
+                pathMap.forcePut(fileId, newName);
             }
 
             // True when the old path, or a tracked path under it, was in the map. Only an
