@@ -99,6 +99,7 @@ public final class ScanTask extends AbstractScanTask {
         Crawler crawler = new Crawler(new PathCollectingVisitor(fsmCore));
         crawler.crawlBreadth(new File(crawlPath));
         nestedScannedPaths.add(crawlPath);
+        pendingPaths.remove(path);
       } catch (IOException e) {
         // A failed path is dropped and not recorded, so its subdirectories are still crawled.
         logger.error(H_2.d(324938987) + e);
