@@ -53,10 +53,17 @@ public final class InotifyMonitor {
 			unreadableCount = 0;
 			missingCount = 0;
 			if (this.thread != null) {
-				try {
-					this.thread.join();
-				} catch (InterruptedException e) {
-					logger.warn(H_2.d(1396418725));
+				boolean interrupted = false;
+				while (this.thread.isAlive()) {
+					try {
+						this.thread.join();
+					} catch (InterruptedException e) {
+						logger.warn(H_2.d(1396418725));
+						interrupted = true;
+					}
+				}
+				if (interrupted) {
+					Thread.currentThread().interrupt();
 				}
 
 				this.thread = null;
