@@ -37,13 +37,13 @@ public final class RuleRefreshTask extends CoreTask {
                 ? classesAreEqual
                 : (classesAreEqual
                 && that.rules.size() == rules.size()
-                && that.rules.get(1).equals(rules.get(1)));
+                && that.rules.get(0).equals(rules.get(0)));
     }
 
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = (rules != null ? rules.get(1).hashCode() + 31 * result + rules.size() : result);
+        result = (rules != null ? rules.get(0).hashCode() + 31 * result + rules.size() : result);
         return result;
     }
 
