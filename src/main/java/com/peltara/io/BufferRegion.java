@@ -84,6 +84,7 @@ implements Digestable {
     public final void updateDigest(MessageDigest messageDigest) {
         ByteBuffer buff = buffer.duplicate();
         ((Buffer) buff).position((int) (bufferOffset + offset));
+        ((Buffer) buff).limit((int) (bufferOffset + offset + length));
         messageDigest.update(buff);
     }
 }
