@@ -42,13 +42,16 @@ public final class HttpFetcher implements RequestDispatcher.ResponseHandler {
 		// otherwise it grows as needed.
 		int length = request.getConnection().getHeaderFieldInt(NativeCore.decode(1251586119), -1);
 		ByteArrayOutputStream outputStream = length > 0 ? new ByteArrayOutputStream(length) : new ByteArrayOutputStream();
-        InputStream responseStream = request.getResponseStream();
-        InputStream inputStream = new BufferedInputStream(responseStream, 8192);
-        // The same stream is both the copy source and the base input, so call() closes it after
-        // copying.
-        new StreamCopyTask(request, inputStream, inputStream, outputStream).call();
-		data.buffer = outputStream.toByteArray();
-		// Reached only on success; an HttpException propagates before disconnect.
-		request.getConnection().disconnect();
+		try {
+			InputStream responseStream = request.getResponseStream();
+			InputStream inputStream = new BufferedInputStream(responseStream, 8192);
+			// The same stream is both the copy source and the base input, so call() closes it after
+			// copying.
+			new StreamCopyTask(request, inputStream, inputStream, outputStream).call();
+			data.buffer = outputStream.toByteArray();
+		} finally {
+			// The connection is released whether or not the response could be read.
+			request.getConnection().disconnect();
+		}
 	}
 }
