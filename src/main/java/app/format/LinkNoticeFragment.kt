@@ -100,8 +100,8 @@ class LinkNoticeFragment : BaseFragment() {
 
         loadJob?.cancel()
         loadJob = lifecycleScope.launch(block = DetectWorkerTask(this))
-        lifecycleScope.launch(block = ObserveStateTask(this))
-        lifecycleScope.launch(block = ObserveEventsTask(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveStateTask(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveEventsTask(this))
         return binding.root
     }
 
