@@ -145,9 +145,12 @@ public final class NetworkQuotaSensor implements Closeable {
 
     @Override
     public void close() {
+        // Once closed, updateGate always opens the gate. closed is set before the shutdown, so a
+        // recovery task cannot schedule on the executor that was just shut down.
+        synchronized (lock) {
+            closed = true;
+        }
         executor.shutdown();
-        // Once closed, updateGate always opens the gate.
-        closed = true;
         updateGate();
     }
 
