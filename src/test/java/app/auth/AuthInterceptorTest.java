@@ -103,6 +103,14 @@ public class AuthInterceptorTest {
         assertTrue(String.valueOf(timeout), timeout instanceof GatewayTimeoutException);
     }
 
+    /** A 401 whose body names no business error is the generic auth error, not an exception that escapes the interceptor. */
+    @Test
+    public void unauthorizedWithoutBusinessCodeIsAnApiError() {
+        codes.add(401);
+        Throwable unauthorized = eligibility();
+        assertTrue(String.valueOf(unauthorized), unauthorized instanceof ApiErrorException);
+    }
+
     /** A 202 is polled, without the query and with the 202's X-Request-Id, until a non-202 comes. */
     @Test
     public void acceptedIsPolledUntilDone() {
