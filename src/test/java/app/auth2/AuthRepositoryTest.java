@@ -9,6 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.OTPSRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,5 +32,21 @@ public class AuthRepositoryTest {
         assertNotNull(server.server.codeSentTo("ann@example.org"));
         // The address is kept where the visa type screen and the applicant block read it.
         assertEquals("ann@example.org", repository.getStorage().email());
+    }
+
+    /** J11: the code sent to the address verifies, since the verification names the address that the code request kept. */
+    @Test
+    public void verifyPasswordlessNamesTheKeptAddress() throws Exception {
+        AppComponent component = (AppComponent) ((BaseApplication) Start.app()).generatedComponent();
+        AuthRepository repository = component.authRepository();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> repository.requestOtp("ann@example.org", "challenge", continuation));
+        // The request's challenge method is a hidden string (README, J11): the code is asked for
+        // again with a plain challenge, so that the verifier matches.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.apiServiceProvider.get()
+                .requestPasswordlessOtp(new OTPSRequest("ann@example.org", "email", "plain", "verifier-1"), null, null, continuation));
+        String token = BuildersKt.<String>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                repository.verifyPasswordless("verifier-1", server.server.codeSentTo("ann@example.org"), continuation));
+        assertNotNull(token);
     }
 }
