@@ -66,7 +66,7 @@ public final class SubmitQuestionnaireErrorCoroutine extends SuspendLambda imple
                 // NullPointerException here, before anything is emitted.
                 error.printStackTrace();
                 unit = Unit.INSTANCE;
-                Logger.log(new StringBuilder(NativeCore.lookup(1179880740)).append(unit).toString());
+                Logger.log(new StringBuilder(NativeCore.lookup(1179880740)).append(error.getMessage()).toString());
                 CalibrationState.Completed completed =
                         new CalibrationState.Completed(error, 2);
                 // Cleared before emitting, because nothing after the resume reads the collector.
