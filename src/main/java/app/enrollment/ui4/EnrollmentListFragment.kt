@@ -30,9 +30,8 @@ class EnrollmentListFragment : BaseModalFragment() {
 
     companion object {
         /**
-         * indexOf takes the first match, so a str2 that also appears inside str1 moves the bold
-         * into the label. For example, if str2 starts at index 9 and has length 4, characters 9 to
-         * 12 are bold.
+         * The bold range starts where the appended str2 begins, so a match already inside str1 is
+         * left unbolded.
          */
         fun boldSpan(
             str1: String,
@@ -40,7 +39,7 @@ class EnrollmentListFragment : BaseModalFragment() {
         ): SpannableString {
             val str = str1 + H_2.d(1407430521) + str2
             val string = SpannableString(str)
-            val i = str.indexOf(str2)
+            val i = str.length - str2.length
             val i1 = str2.length + i
             string.setSpan(StyleSpan(Typeface.BOLD), i, i1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return string
