@@ -31,9 +31,9 @@ class ResidingRelativesListener(val fragment: VisaFormFragment) : RadioGroup.OnC
             b.relativesList.layoutManager = LinearLayoutManager(fragment.requireContext())
 
             // Later relatives updates replace this adapter's list. The observer follows the
-            // activity lifecycle, not the fragment's.
+            // fragment's view lifecycle.
             fragment.sharedViewModel.relatives.observe(
-                fragment.requireActivity(),
+                fragment.viewLifecycleOwner,
                 ObserverCallback(adapter, 0)
             )
         }
