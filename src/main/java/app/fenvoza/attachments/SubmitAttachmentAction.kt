@@ -13,7 +13,7 @@ import java.io.File
 
 /**
  * Uploads the picked file as a questionnaire attachment and stores the server response in the view
- * model slot for the current page.
+ * model slot for the page it was picked for.
  */
 class SubmitAttachmentAction(
     private val viewModel: AttachmentsFormState, private val file: File?) {
@@ -30,8 +30,8 @@ class SubmitAttachmentAction(
         // Multipart part carrying the file under the form field key
         val requestBody = uploadFile.asRequestBody(NativeCore.d(2077080988).toMediaType())
         val part = MultipartBody.Part.createFormData(NativeCore.d(1692255802), uploadFile.name, requestBody)
-        val response: UploadFileResponse = holder.apiClient.uploadFile(category.id, part)
         val pageNumber = viewModel.pageNumber
+        val response: UploadFileResponse = holder.apiClient.uploadFile(category.id, part)
         // Only pages 1 to 6 store the response; any other page number leaves every slot unchanged,
         // yet Starting is still emitted.
         when (pageNumber) {
