@@ -296,14 +296,13 @@ class ConfirmationActivity : InjectableActivity() {
                                     return
                                 }
                                 is ServiceUnavailableException -> {
-                                    // This clears the task and opens the service screen. It still
-                                    // falls through with defaultError, so the message below is
-                                    // also shown on the finishing activity.
+                                    // This clears the task and opens the service screen. Returning
+                                    // here keeps the message below off the finishing activity.
                                     val intent = Intent(activity, ServiceNotAvailableActivity::class.java)
                                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     activity.startActivity(intent)
                                     activity.finish()
-                                    defaultError
+                                    return
                                 }
                                 is ErrorMessageException -> {
                                     // The title and body come from the server message. Acting on
