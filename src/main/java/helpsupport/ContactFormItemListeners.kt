@@ -6,8 +6,8 @@ import com.miterel.biometricselfenrolment.data.remote.model.Nationality
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 
 /*
- * The contact form's dropdowns: each choice is stored on the form's view model, by the position
- * in the list the dropdown was filled from.
+ * The contact form's dropdowns: each choice is stored on the form's view model, as the entry of
+ * the list the dropdown was filled from whose name the clicked row shows.
  */
 
 /** The applicant's country: the chosen nationality's ISO code. */
@@ -16,21 +16,21 @@ class NationalityItemClickListener(
     private val nationalities: List<Nationality>,
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.viewModel.country = nationalities[position].isoCode
+        activity.viewModel.country = nationalities.first { it == parent!!.getItemAtPosition(position) }.isoCode
     }
 }
 
 /** The embassy the request is about. */
 class EmbassyItemClickListener(private val activity: ContactUsFormActivity) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.viewModel.resolvedEmbassy = activity.viewModel.allEmbassies[position]
+        activity.viewModel.resolvedEmbassy = activity.viewModel.allEmbassies.first { it.name == parent!!.getItemAtPosition(position) }
     }
 }
 
 /** The request's type; an issue shows the issue details. */
 class CategoryItemClickListener(private val activity: ContactUsFormActivity) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.viewModel.contactUsType = activity.viewModel.supportCategories!![position]
+        activity.viewModel.contactUsType = activity.viewModel.supportCategories!!.first { it.name == parent!!.getItemAtPosition(position) }
         activity.updateIssueFields()
     }
 }
@@ -38,7 +38,7 @@ class CategoryItemClickListener(private val activity: ContactUsFormActivity) : A
 /** The issue's category; its subcategories then fill the next dropdown. */
 class IssueCategoryItemClickListener(private val activity: ContactUsFormActivity) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.viewModel.category = activity.viewModel.issueCategories!![position]
+        activity.viewModel.category = activity.viewModel.issueCategories!!.first { it.name == parent!!.getItemAtPosition(position) }
         activity.populateSubCategories()
     }
 }
@@ -49,7 +49,7 @@ class DropdownItemClickListener(
     private val kind: Int,
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        activity.viewModel.subSubCategory = activity.viewModel.getFurtherSubCategories()!![position]
+        activity.viewModel.subSubCategory = activity.viewModel.getFurtherSubCategories()!!.first { it.name == parent!!.getItemAtPosition(position) }
     }
 }
 
