@@ -1,17 +1,23 @@
 package com.miterel.biometricselfenrolment.presentation.fenvoza;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.Nationality;
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo;
 import com.miterel.biometricselfenrolment.domain.model.UserInfo;
 
@@ -27,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
 
 /**
  * J34, joined to its host (the intent the hand capture intro builds), with the form's view model
@@ -65,6 +73,34 @@ public class HostVisaFormActivityTest {
         assertEquals(screen.getString(app.R.string.step_line_content, 2, 3), form.stepHeader.titleText.getText().toString());
         assertEquals(View.GONE, form.passportSection.getRoot().getVisibility());
         assertEquals(View.VISIBLE, form.extrasSection.getRoot().getVisibility());
+    }
+
+    /** Typing part of a name narrows the nationality dropdown; the suggestion picked is the nationality kept. */
+    @Test
+    public void theNationalityPickedFromTheNarrowedDropdownIsKept() throws Exception {
+        Application application = Start.app();
+        server.logIn("ann@example.org");
+        EnrollmentState.userInfo = new UserInfo("ann@example.org", "vt-visit", "Visit", "");
+        EnrollmentState.passportInfo = new PassportInfo();
+        EnrollmentState.nationality = Arrays.asList(new Nationality("Egypt", "EG", true, null, null),
+                new Nationality("Kenya", "KE", false, null, null));
+
+        HostVisaFormActivity screen = open(application);
+        VisaFormFragment form = (VisaFormFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        AutoCompleteTextView nationality = (AutoCompleteTextView) form.getBinding().passportSection.nationalityLayout.getEditText();
+        nationality.setText("Ken");
+        ListAdapter suggestions = nationality.getAdapter();
+        for (int i = 0; i < 500 && suggestions.getCount() != 1; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Kenya", suggestions.getItem(0));
+        // the dropdown's list, as the popup hands it to the listener
+        ListView dropdown = new ListView(screen);
+        dropdown.setAdapter(suggestions);
+        nationality.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
+
+        assertEquals("KE", form.getVisaViewModel().passportData.getFormerNationality());
     }
 
     /** The host as the hand capture intro's intent opens it, its form's view model kept in the form's store. */
