@@ -278,6 +278,7 @@ abstract class LivenessCheckFragment : Fragment() {
     }
 
     private fun setupTransitionView() {
+        transitionalView = null
         val powerManager = requireContext().getSystemService(NativeCore.string(453219387)) as PowerManager
 
         // A missing setting defaults to 1, so only an explicit 0 counts as disabled.
