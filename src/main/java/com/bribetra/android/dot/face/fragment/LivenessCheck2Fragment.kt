@@ -520,6 +520,7 @@ abstract class LivenessCheck2Fragment : Fragment() {
     //TRANSITION
     // ---------------------------------------------------------------
     private fun setupTransitionalView() {
+        transitionalView = null
         // Power-save mode always uses instant transitions, regardless of the requested
         // transitionType.
         val powerManager = requireContext().getSystemService(NativeCore.d(1331938885)) as PowerManager?
