@@ -94,9 +94,11 @@ public final class RootDetector {
                 wantedPaths.put(NativeCore.getString(34966374), NativeCore.getString(461804127));
 
                 String[] data;
+                Process dataProcess = null;
                 try
                 {
-                    InputStream is = Runtime.getRuntime().exec(NativeCore.getString(1667149737)).getInputStream();
+                    dataProcess = Runtime.getRuntime().exec(NativeCore.getString(1667149737));
+                    InputStream is = dataProcess.getInputStream();
                     // Output is read up to the first DELIMITER_SECOND match and split into entries
                     // by DELIMITER. Empty output makes next() throw NoSuchElementException, which
                     // is treated as no data.
@@ -104,6 +106,8 @@ public final class RootDetector {
                 }
                 catch ( IOException | NoSuchElementException e ) {
                     data = null;
+                } finally {
+                    if (dataProcess != null) dataProcess.destroy();
                 }
                 if (data != null)
                 {
@@ -133,13 +137,17 @@ public final class RootDetector {
                 {
                     // Look for writable mount points that should be read-only
                     String[] mounts;
+                    Process mountsProcess = null;
                     try
                     {
-                        InputStream is = Runtime.getRuntime().exec(NativeCore.getString(734928428)).getInputStream();
+                        mountsProcess = Runtime.getRuntime().exec(NativeCore.getString(734928428));
+                        InputStream is = mountsProcess.getInputStream();
                         mounts = (is!=null) ? new Scanner(is).useDelimiter(DELIMITER_SECOND).next().split(DELIMITER) : null;
                     }
                     catch ( IOException | NoSuchElementException e ) {
                         mounts = null;
+                    } finally {
+                        if (mountsProcess != null) mountsProcess.destroy();
                     }
                     if (mounts != null)
                     {
