@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.miterel.biometricselfenrolment.Start;
 import com.miterel.biometricselfenrolment.presentation.scancalibration.ScanCalibrationActivity;
@@ -24,9 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J15, joined to its host (the intent the calibration intro's dispatcher builds): the e-mail goes
  * to the server's calibration eligibility check through the app's API. A signed-in applicant whose
- * address may calibrate, with the camera granted, goes on to the calibration scan; with no
- * signed-in applicant the call is refused (no session: the app's interceptor fails it before it
- * goes out), so the screen shows the failure notice and no scan starts. Both submit as the button
+ * address may calibrate is asked for the camera and, once it is granted, goes on to the calibration
+ * scan; with no signed-in applicant the call is refused (no session: the app's interceptor fails it
+ * before it goes out), so the screen shows the failure notice and no scan starts. Both submit as the button
  * does, without the looper running: the SDK's enrolment thread fails at start (README) and the crash
  * handler's restart at the welcome screen would otherwise be followed.
  */
@@ -50,10 +51,14 @@ public class CalibrationEmailActivityTest {
         Application app = Start.app();
         String email = "calibration@example.org";
         server.logIn(email);
-        shadowOf(app).grantPermissions(H_2.d(340240684));
+        String camera = H_2.d(340240684);
 
         CalibrationEmailActivity screen = (CalibrationEmailActivity) Start.launch(new Intent(app, CalibrationEmailActivity.class), false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> screen.submitEmail(email, c));
+        assertEquals(3000, shadowOf(screen).getLastRequestedPermission().requestCode);
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(camera);
+        screen.onRequestPermissionsResult(3000, new String[]{camera}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(ScanCalibrationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
