@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.regex.Pattern;
@@ -175,7 +176,7 @@ public final class PackagePatternTable {
             // Covers the same fields as equals and likewise leaves out the compiled Pattern.
             HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(53, 79);
             hashCodeBuilder.append(this.range);
-            hashCodeBuilder.append(this.definitions);
+            hashCodeBuilder.append(new HashSet<>(Arrays.asList(this.definitions)));
             hashCodeBuilder.append(this.retconPattern);
             hashCodeBuilder.append(this.name);
             return hashCodeBuilder.toHashCode();
