@@ -24,13 +24,9 @@ public final class SecurityDatabaseHolder
 		database = new AssessmentDatabase(context);
 	}
 
-	/**
-	 * Closing first obtains the writable database, which opens or creates the database file if it
-	 * is not already open.
-	 */
 	@Override
 	public final void finalize()
 	{
-		database.helper.getWritableDatabase().close();
+		database.helper.close();
 	}
 }
