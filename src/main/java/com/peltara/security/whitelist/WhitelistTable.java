@@ -2,6 +2,7 @@ package com.peltara.security.whitelist;
 
 import com.peltara.utils.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
@@ -36,11 +37,11 @@ public class WhitelistTable {
         this.mEntries = new HashSet<>(count);
         for (int i = 0; i < count; i++) {
             byte[] signer = new byte[20];
-            inputStream.read(signer);
+            new DataInputStream(inputStream).readFully(signer);
             byte[] packageHash = null;
             if (((int) ByteUtils.readVarLong(inputStream)) == 1) {
                 packageHash = new byte[20];
-                inputStream.read(packageHash);
+                new DataInputStream(inputStream).readFully(packageHash);
             }
             this.mEntries.add(new WhitelistEntry(signer, packageHash));
         }
