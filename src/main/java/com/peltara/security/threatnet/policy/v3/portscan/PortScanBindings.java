@@ -6,6 +6,7 @@ import app.interop.Strings;
 
 import com.peltara.utils.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -97,7 +98,7 @@ public class PortScanBindings {
             byte[] protocolCodeByteArray = new byte[3];
             // A fresh three-byte array for each entry. Decoded as UTF-8, it must equal "TCP" or
             // "UDP" exactly, case included.
-            stream.read(protocolCodeByteArray);
+            new DataInputStream(stream).readFully(protocolCodeByteArray);
             String protocolCode = new String(protocolCodeByteArray, StandardCharsets.UTF_8);
 
             // The requested count, read before the kind flag; both binding constructors clamp it
