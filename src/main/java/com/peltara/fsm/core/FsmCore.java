@@ -162,10 +162,17 @@ public final class FsmCore {
 				monitor.session.stop();
 				Thread thread = monitor.thread;
 				if (thread != null) {
-					try {
-						thread.join();
-					} catch (InterruptedException e) {
-						MountPointMonitor.logger.error(H_2.d(1184271155));
+					boolean interrupted = false;
+					while (thread.isAlive()) {
+						try {
+							thread.join();
+						} catch (InterruptedException e) {
+							MountPointMonitor.logger.error(H_2.d(1184271155));
+							interrupted = true;
+						}
+					}
+					if (interrupted) {
+						Thread.currentThread().interrupt();
 					}
 					monitor.thread = null;
 				}
