@@ -198,9 +198,10 @@ public final class FaceTracker implements Closeable {
             }
 
             // A frame with no usable face is still reported, through onPhoto.
-            if (FaceTracker.this.listener != null) {
-                if (list2.size() > 0) FaceTracker.this.listener.onFaces(list2);
-                else FaceTracker.this.listener.onPhoto(this.photo);
+            final TrackingListener currentListener = FaceTracker.this.listener;
+            if (currentListener != null) {
+                if (list2.size() > 0) currentListener.onFaces(list2);
+                else currentListener.onPhoto(this.photo);
             }
             // Released only after the listener returns, so a slow listener lowers the rate at
             // which frames are accepted.
