@@ -35,7 +35,7 @@ public class EncryptedPacketCodec extends CipherInput {
 			if (!headerReader.complete) return r;
 
 		} else {
-			new ProtocolException(null, 224
+			throw new ProtocolException(null, 224
 					, StringDecoder.xorDecode(
 					NativeCore.decodeString(404070327), 76, 44, 79) + headerReader.type);
 		}
