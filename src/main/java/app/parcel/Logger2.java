@@ -315,10 +315,12 @@ public final class Logger2 {
                     String string = file2.getName().replace(NativeCore.decode(2138534510), NativeCore.decode(597228608));
                     // Compiled lazily and held softly, so it is compiled again if the GC clears
                     // it.
-                    if (filePattern == null || filePattern.get() == null) {
-                        filePattern = new SoftReference<Pattern>(Pattern.compile(NativeCore.decode(168845878)));
+                    Pattern compiled = filePattern == null ? null : filePattern.get();
+                    if (compiled == null) {
+                        compiled = Pattern.compile(NativeCore.decode(168845878));
+                        filePattern = new SoftReference<Pattern>(compiled);
                     }
-                    if (!filePattern.get().matcher(string).matches()) continue;
+                    if (!compiled.matcher(string).matches()) continue;
                     long l = System.currentTimeMillis();
                     long l2 = Long.parseLong(string.substring(4));
                     if (l - l2 > TimeUnit.SECONDS.toMillis(1800L)) {
