@@ -23,10 +23,12 @@ public final class CountryCodeValidator implements InputLayout.InputValidator {
         int result = R.string.checkout_helper_country_code;
         if (s != null) {
             // The compiled pattern is cached in a soft reference
-            if (!PatternCache.isReferenceAlive(PatternCache.cachedPattern)) {
-                PatternCache.cachedPattern = new SoftReference<>(Pattern.compile(onnotv.f_2.a(24018)));
+            Pattern compiled = PatternCache.cachedPattern == null ? null : PatternCache.cachedPattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(onnotv.f_2.a(24018));
+                PatternCache.cachedPattern = new SoftReference<>(compiled);
             }
-            if (((Pattern) PatternCache.cachedPattern.get()).matcher(s).matches()) {
+            if (compiled.matcher(s).matches()) {
                 result = -1;
             }
         }
