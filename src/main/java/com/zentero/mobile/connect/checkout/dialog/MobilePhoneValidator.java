@@ -22,10 +22,12 @@ public final class MobilePhoneValidator implements InputLayout.InputValidator {
         String s = sb.toString();
         if (s != null) {
             // The compiled pattern is cached in a soft reference
-            if (!PatternCache.isReferenceAlive(PatternCache.phonePattern)) {
-                PatternCache.phonePattern = new SoftReference<>(Pattern.compile(onnotv.f_2.a(25382)));
+            Pattern compiled = PatternCache.phonePattern == null ? null : PatternCache.phonePattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(onnotv.f_2.a(25382));
+                PatternCache.phonePattern = new SoftReference<>(compiled);
             }
-            if (((Pattern) PatternCache.phonePattern.get()).matcher(s).matches()) {
+            if (compiled.matcher(s).matches()) {
                 // -1 means valid; every other outcome returns the phone error message.
                 return -1;
             }
