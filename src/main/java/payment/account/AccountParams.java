@@ -151,10 +151,12 @@ public class AccountParams extends PaymentRequest {
         BankNameParams bankNameParams = new BankNameParams(paymentBrand, bankName, NativeCore.getString(500664396));
         // A null bank name falls through to the bank-name error below.
         if (bankName != null) {
-            if (bankNamePattern == null || bankNamePattern.get() == null) {
-                bankNamePattern = new SoftReference<>(Pattern.compile(NativeCore.getString(1729122907)));
+            Pattern compiled = bankNamePattern == null ? null : bankNamePattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.getString(1729122907));
+                bankNamePattern = new SoftReference<>(compiled);
             }
-            if (bankNamePattern.get().matcher(bankName).matches()) {
+            if (compiled.matcher(bankName).matches()) {
                 return bankNameParams;
             }
         }
@@ -167,10 +169,12 @@ public class AccountParams extends PaymentRequest {
      */
     public static boolean isValidAccountNumber(String value) {
         if (value != null) {
-            if (accountNumberPattern == null || accountNumberPattern.get() == null) {
-                accountNumberPattern = new SoftReference<>(Pattern.compile(NativeCore.getString(744620285)));
+            Pattern compiled = accountNumberPattern == null ? null : accountNumberPattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.getString(744620285));
+                accountNumberPattern = new SoftReference<>(compiled);
             }
-            if (accountNumberPattern.get().matcher(value).matches()) {
+            if (compiled.matcher(value).matches()) {
                 return true;
             }
         }
@@ -179,10 +183,12 @@ public class AccountParams extends PaymentRequest {
 
     public static boolean isValidBankCode(String value) {
         if (value != null) {
-            if (bankCodePattern == null || bankCodePattern.get() == null) {
-                bankCodePattern = new SoftReference<>(Pattern.compile(NativeCore.getString(133442708)));
+            Pattern compiled = bankCodePattern == null ? null : bankCodePattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.getString(133442708));
+                bankCodePattern = new SoftReference<>(compiled);
             }
-            if (bankCodePattern.get().matcher(value).matches()) {
+            if (compiled.matcher(value).matches()) {
                 return true;
             }
         }
@@ -191,10 +197,12 @@ public class AccountParams extends PaymentRequest {
 
     public static boolean isValidBic(String value) {
         if (value != null) {
-            if (bicPattern == null || bicPattern.get() == null) {
-                bicPattern = new SoftReference<>(Pattern.compile(NativeCore.getString(944844288)));
+            Pattern compiled = bicPattern == null ? null : bicPattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.getString(944844288));
+                bicPattern = new SoftReference<>(compiled);
             }
-            if (bicPattern.get().matcher(value).matches()) {
+            if (compiled.matcher(value).matches()) {
                 return true;
             }
         }
@@ -203,10 +211,12 @@ public class AccountParams extends PaymentRequest {
 
     public static boolean isValidCountryCode(String value) {
         if (value != null) {
-            if (countryCodePattern == null || countryCodePattern.get() == null) {
-                countryCodePattern = new SoftReference<>(Pattern.compile(NativeCore.getString(1193546956)));
+            Pattern compiled = countryCodePattern == null ? null : countryCodePattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.getString(1193546956));
+                countryCodePattern = new SoftReference<>(compiled);
             }
-            if (countryCodePattern.get().matcher(value).matches()) {
+            if (compiled.matcher(value).matches()) {
                 return true;
             }
         }
@@ -225,10 +235,12 @@ public class AccountParams extends PaymentRequest {
         if (trimIfNotEmpty == null) {
             return false;
         }
-        if (holderNamePattern == null || holderNamePattern.get() == null) {
-            holderNamePattern = new SoftReference<>(Pattern.compile(NativeCore.getString(1726375325)));
+        Pattern compiled = holderNamePattern == null ? null : holderNamePattern.get();
+        if (compiled == null) {
+            compiled = Pattern.compile(NativeCore.getString(1726375325));
+            holderNamePattern = new SoftReference<>(compiled);
         }
-        return holderNamePattern.get().matcher(trimIfNotEmpty).matches();
+        return compiled.matcher(trimIfNotEmpty).matches();
     }
 
     /**
@@ -274,10 +286,12 @@ public class AccountParams extends PaymentRequest {
 
     public static boolean isValidRoutingNumber(String value) {
         if (value != null) {
-            if (routingNumberPattern == null || routingNumberPattern.get() == null) {
-                routingNumberPattern = new SoftReference<>(Pattern.compile(NativeCore.getString(748545799)));
+            Pattern compiled = routingNumberPattern == null ? null : routingNumberPattern.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.getString(748545799));
+                routingNumberPattern = new SoftReference<>(compiled);
             }
-            if (routingNumberPattern.get().matcher(value).matches()) {
+            if (compiled.matcher(value).matches()) {
                 return true;
             }
         }
