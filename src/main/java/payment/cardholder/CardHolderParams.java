@@ -70,14 +70,15 @@ public final class CardHolderParams extends PaymentRequest {
             SoftReference holderPattern = CardHolderParams.cardHolderPattern;
 
             // The compiled pattern is cached softly and rebuilt once it has been cleared.
-            if (holderPattern == null || holderPattern.get() == null) {
+            p = holderPattern == null ? null : (Pattern) holderPattern.get();
+            if (p == null) {
                 p = Pattern.compile(NativeCore.decode(740977169));
                 CardHolderParams.cardHolderPattern = new SoftReference((Object)p);
             }
 
             // The name is trimmed before matching, and matches() requires the whole string to fit
             // the pattern.
-            if (!((Pattern) CardHolderParams.cardHolderPattern.get()).matcher((CharSequence) DataUtils.trimIfNotEmpty(cardHolder)).matches()) {
+            if (!p.matcher((CharSequence) DataUtils.trimIfNotEmpty(cardHolder)).matches()) {
                 // Throwing here means no instance exists with an invalid name.
                 throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_CARD_HOLDER_INVALID, NativeCore.decode(1127789906)));
             }
