@@ -112,27 +112,33 @@ public final class NationalIdentifier extends PaymentRequest {
         }
         switch (c) {
             case 0:
-                if (firstTypePattern == null || firstTypePattern.get() == null) {
-                    firstTypePattern = new SoftReference<>(Pattern.compile(NativeCore.decode(1092535173)));
+                Pattern compiled = firstTypePattern == null ? null : firstTypePattern.get();
+                if (compiled == null) {
+                    compiled = Pattern.compile(NativeCore.decode(1092535173));
+                    firstTypePattern = new SoftReference<>(compiled);
                 }
-                if (!firstTypePattern.get().matcher(identifier).matches()) {
+                if (!compiled.matcher(identifier).matches()) {
                     return false;
                 }
                 datePattern = NativeCore.decode(1178489589);
                 break;
             case 1:
-                if (secondTypePattern == null || secondTypePattern.get() == null) {
-                    secondTypePattern = new SoftReference<>(Pattern.compile(NativeCore.decode(218768318)));
+                Pattern compiled2 = secondTypePattern == null ? null : secondTypePattern.get();
+                if (compiled2 == null) {
+                    compiled2 = Pattern.compile(NativeCore.decode(218768318));
+                    secondTypePattern = new SoftReference<>(compiled2);
                 }
-                if (secondTypePattern.get().matcher(identifier).matches()) {
+                if (compiled2.matcher(identifier).matches()) {
                     return parseDate(identifier, NativeCore.decode(1178489589));
                 }
                 return false;
             case 2:
-                if (thirdTypePattern == null || thirdTypePattern.get() == null) {
-                    thirdTypePattern = new SoftReference<>(Pattern.compile(NativeCore.decode(943619342)));
+                Pattern compiled3 = thirdTypePattern == null ? null : thirdTypePattern.get();
+                if (compiled3 == null) {
+                    compiled3 = Pattern.compile(NativeCore.decode(943619342));
+                    thirdTypePattern = new SoftReference<>(compiled3);
                 }
-                if (thirdTypePattern.get().matcher(identifier).matches()) {
+                if (compiled3.matcher(identifier).matches()) {
                     return parseDate(identifier, NativeCore.decode(469708636));
                 }
                 return false;
