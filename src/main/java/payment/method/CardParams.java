@@ -71,10 +71,12 @@ public final class CardParams extends MaskedCardBase {
         if (cvvCode != null) {
             // The compiled pattern is kept behind a SoftReference and compiled again if the
             // garbage collector has cleared it.
-            if (!PatternCache.isReferenceAlive(PatternCache.softCache5)) {
-                PatternCache.softCache5 = new SoftReference<>(Pattern.compile(NativeCore.decode(1070008248)));
+            Pattern compiled = PatternCache.softCache5 == null ? null : PatternCache.softCache5.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.decode(1070008248));
+                PatternCache.softCache5 = new SoftReference<>(compiled);
             }
-            if (!((Pattern) PatternCache.softCache5.get()).matcher(cvvCode).matches()) {
+            if (!compiled.matcher(cvvCode).matches()) {
                 throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_CARD_CVV_INVALID, NativeCore.decode(1258628715)));
             }
         }
@@ -112,10 +114,12 @@ public final class CardParams extends MaskedCardBase {
 
     public static boolean isValidMonth(String str) {
         if (str != null) {
-            if (!PatternCache.isReferenceAlive(PatternCache.softCache3)) {
-                PatternCache.softCache3 = new SoftReference<>(Pattern.compile(NativeCore.decode(1534472051)));
+            Pattern compiled = PatternCache.softCache3 == null ? null : PatternCache.softCache3.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.decode(1534472051));
+                PatternCache.softCache3 = new SoftReference<>(compiled);
             }
-            if (((Pattern) PatternCache.softCache3.get()).matcher(str).matches()) {
+            if (compiled.matcher(str).matches()) {
                 return true;
             }
         }
@@ -124,10 +128,12 @@ public final class CardParams extends MaskedCardBase {
 
     public static boolean isValidYear(String str) {
         if (str != null) {
-            if (!PatternCache.isReferenceAlive(PatternCache.softCache4)) {
-                PatternCache.softCache4 = new SoftReference<>(Pattern.compile(NativeCore.decode(1972673994)));
+            Pattern compiled = PatternCache.softCache4 == null ? null : PatternCache.softCache4.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.decode(1972673994));
+                PatternCache.softCache4 = new SoftReference<>(compiled);
             }
-            if (((Pattern) PatternCache.softCache4.get()).matcher(str).matches()) {
+            if (compiled.matcher(str).matches()) {
                 return true;
             }
         }
@@ -142,18 +148,22 @@ public final class CardParams extends MaskedCardBase {
         if (str != null) {
             String trimIfNotEmpty = DataUtils.trimIfNotEmpty(str);
             if (!trimIfNotEmpty.isEmpty()) {
-                if (!PatternCache.isReferenceAlive(PatternCache.softCache1)) {
-                    PatternCache.softCache1 = new SoftReference<>(Pattern.compile(NativeCore.decode(219093660)));
+                Pattern compiled = PatternCache.softCache1 == null ? null : PatternCache.softCache1.get();
+                if (compiled == null) {
+                    compiled = Pattern.compile(NativeCore.decode(219093660));
+                    PatternCache.softCache1 = new SoftReference<>(compiled);
                 }
                 // The second pattern is tested on the sanitized input, not on the trimmed one.
-                if (!((Pattern) PatternCache.softCache1.get()).matcher(trimIfNotEmpty).matches()
+                if (!compiled.matcher(trimIfNotEmpty).matches()
                         || Pattern.compile(NativeCore.decode(130309910)).matcher(DataUtils.sanitize(str)).matches()) {
                     return false;
                 }
-                if (!PatternCache.isReferenceAlive(PatternCache.softCache5)) {
-                    PatternCache.softCache5 = new SoftReference<>(Pattern.compile(NativeCore.decode(1096070079)));
+                Pattern compiled2 = PatternCache.softCache5 == null ? null : PatternCache.softCache5.get();
+                if (compiled2 == null) {
+                    compiled2 = Pattern.compile(NativeCore.decode(1096070079));
+                    PatternCache.softCache5 = new SoftReference<>(compiled2);
                 }
-                if (((Pattern) PatternCache.softCache5.get()).matcher(str).matches()) {
+                if (compiled2.matcher(str).matches()) {
                     return false;
                 }
             }
@@ -170,10 +180,12 @@ public final class CardParams extends MaskedCardBase {
     public static boolean isValidCardNumber(String str, boolean checkLuhn) {
         String sanitize = DataUtils.sanitize(str);
         if (sanitize != null) {
-            if (!PatternCache.isReferenceAlive(PatternCache.softCache2)) {
-                PatternCache.softCache2 = new SoftReference<>(Pattern.compile(NativeCore.decode(1377976150)));
+            Pattern compiled = PatternCache.softCache2 == null ? null : PatternCache.softCache2.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.decode(1377976150));
+                PatternCache.softCache2 = new SoftReference<>(compiled);
             }
-            if (((Pattern) PatternCache.softCache2.get()).matcher(sanitize).matches()) {
+            if (compiled.matcher(sanitize).matches()) {
                 if (checkLuhn) {
                     // Luhn checksum over the digits, doubling every second digit from the right
                     String replaceAll = sanitize.replaceAll(NativeCore.decode(1929711867), NativeCore.decode(127023761));
