@@ -114,10 +114,12 @@ public final class ExpiringCardParams extends PaymentRequest {
         }
         // The verification code is optional, but must match the pattern when given
         if (!TextUtils.isEmpty(verificationCode)) {
-            if (!PatternCache.isReferenceAlive(PatternCache.softCache7)) {
-                PatternCache.softCache7 = new SoftReference<>(Pattern.compile(NativeCore.decode(588319546)));
+            Pattern compiled = PatternCache.softCache7 == null ? null : PatternCache.softCache7.get();
+            if (compiled == null) {
+                compiled = Pattern.compile(NativeCore.decode(588319546));
+                PatternCache.softCache7 = new SoftReference<>(compiled);
             }
-            if (!((Pattern) PatternCache.softCache7.get()).matcher(verificationCode).matches()) {
+            if (!compiled.matcher(verificationCode).matches()) {
                 throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_ACCOUNT_VERIFICATION_INVALID, NativeCore.decode(881535325)));
             }
         }
