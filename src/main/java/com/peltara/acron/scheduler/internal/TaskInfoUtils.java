@@ -32,9 +32,12 @@ public final class TaskInfoUtils {
         // Serialize the extras as a JSON object of string values
         final TaskExtra extras = taskInfo.getExtras();
         // Extras are stored as one flat JSON object. Each value is read back through getString, so
-        // every key is kept as either a string or a JSON null.
+        // every non-null key is kept as either a string or a JSON null.
         JsonObject extrasJson = new JsonObject();
         for (String key : extras.keySet()) {
+            if (key == null) {
+                continue;
+            }
             String value = extras.getString(key);
             JsonElement element;
             // A null value is written as JSON null instead of dropping the key, so the stored key
