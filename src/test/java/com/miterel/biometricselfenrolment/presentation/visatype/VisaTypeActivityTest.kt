@@ -56,4 +56,17 @@ class VisaTypeActivityTest {
         runBlocking { screen.submitVisaType(embassy, "") }
         assertEquals(IntroCalibrationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun yesToAPreviousVisaShowsItsQuestionAndDetails() {
+        val app = Start.app()
+        server.logIn("applicant@example.org")
+        EnrollmentState.selectedDocuments = listOf(VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0))
+        val screen = Start.screen(Intent(app, VisaTypeActivity::class.java), VisaTypeActivity::class.java, VisaTypeViewModel::class.java, 32)
+
+        screen.binding.yesRadio.performClick()
+        assertEquals(View.VISIBLE, screen.binding.previousVisaQuestion.visibility)
+        assertEquals(View.VISIBLE, screen.binding.previousVisaDetails.visibility)
+    }
+
 }
