@@ -69,4 +69,21 @@ class VisaTypeActivityTest {
         assertEquals(View.VISIBLE, screen.binding.previousVisaDetails.visibility)
     }
 
+    @Test
+    fun aNoAnswerClearsTheEarlierSubmitsPassportAnswer() {
+        val app = Start.app()
+        server.logIn("applicant@example.org")
+        EnrollmentState.selectedDocuments = listOf(VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0))
+        val screen = Start.screen(Intent(app, VisaTypeActivity::class.java), VisaTypeActivity::class.java, VisaTypeViewModel::class.java, 32)
+        val refused = Embassy(EmbassyCountryResponse(2, "Country B", FingerprintValidationType.NFIQ1, emptyList()), "Embassy B1", 20, 0.0)
+
+        screen.binding.yesRadio.performClick()
+        screen.binding.previousVisaCheckbox.performClick()
+        runBlocking { screen.submitVisaType(refused, "") }
+        assertEquals(true, EnrollmentState.passportVerified)
+
+        screen.binding.noRadio.performClick()
+        runBlocking { screen.submitVisaType(refused, "") }
+        assertEquals(false, EnrollmentState.passportVerified)
+    }
 }
