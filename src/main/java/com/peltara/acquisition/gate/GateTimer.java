@@ -28,14 +28,16 @@ public final class GateTimer {
      * Single scheduled reopen task, it checks if it has to be executed, and then reopens the gate.
      */
     public final class ReopenTask implements Runnable {
+        private long end;
+
         @Override
         public void run() {
             synchronized (lock) {
-                long currentTime = System.currentTimeMillis();
                 // A task whose deadline is no longer the latest does nothing. With delays of 5000
                 // then 1000 ms, the 1000 ms task fires first, finds reopenAt still ahead, and
-                // skips.
-                if (currentTime >= reopenAt){
+                // skips. Each task compares its own deadline, not the clock, so one that runs a
+                // moment early still reopens.
+                if (end >= reopenAt){
                     gate.open();
                 }
             }
@@ -51,9 +53,12 @@ public final class GateTimer {
         synchronized (lock) {
             gate.close();
             // Taking the max means a shorter delay never brings reopening forward.
-            reopenAt = Math.max(reopenAt, System.currentTimeMillis() + delay);
+            long end = System.currentTimeMillis() + delay;
+            reopenAt = Math.max(reopenAt, end);
+            ReopenTask task = new ReopenTask();
+            task.end = end;
             scheduledTasks.removeIf(ScheduledFuture::isDone);
-            scheduledTasks.add(executor.schedule(new ReopenTask(), delay, TimeUnit.MILLISECONDS));
+            scheduledTasks.add(executor.schedule(task, delay, TimeUnit.MILLISECONDS));
         }
     }
 
