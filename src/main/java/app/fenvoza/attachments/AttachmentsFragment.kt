@@ -21,9 +21,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import android.net.Uri
 import state.ContactUsState
 import util.DrawableUtils
 
@@ -49,12 +46,9 @@ class AttachmentsFragment : InjectableFragment() {
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
-        uri?.let { picked ->
-            lifecycleScope.launch {
-                val file = copyToCache(picked) ?: return@launch
-                uploadFile(file)
-            }
-        }
+        // The picked content is read through the content resolver into a cache file, checked for
+        // size and uploaded by the fragment's result handler.
+        DelegatingCallback(this).onActivityResult(uri)
     }
 
 
@@ -114,18 +108,6 @@ class AttachmentsFragment : InjectableFragment() {
 
     private fun getSharedViewModel(): AttachmentsFormState {
         return sharedViewModel
-    }
-
-    private suspend fun copyToCache(uri: Uri): File? {
-        val resolver = requireContext().contentResolver
-        val cacheDir = requireContext().cacheDir
-        return withContext(Dispatchers.IO) {
-            val file = File.createTempFile("attachment", "", cacheDir)
-            resolver.openInputStream(uri)?.use { input ->
-                file.outputStream().use { output -> input.copyTo(output) }
-                file
-            }
-        }
     }
 
     /**
