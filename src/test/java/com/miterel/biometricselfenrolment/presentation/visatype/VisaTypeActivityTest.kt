@@ -58,19 +58,7 @@ class VisaTypeActivityTest {
     }
 
     @Test
-    fun yesToAPreviousVisaShowsItsQuestionAndDetails() {
-        val app = Start.app()
-        server.logIn("applicant@example.org")
-        EnrollmentState.selectedDocuments = listOf(VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0))
-        val screen = Start.screen(Intent(app, VisaTypeActivity::class.java), VisaTypeActivity::class.java, VisaTypeViewModel::class.java, 32)
-
-        screen.binding.yesRadio.performClick()
-        assertEquals(View.VISIBLE, screen.binding.previousVisaQuestion.visibility)
-        assertEquals(View.VISIBLE, screen.binding.previousVisaDetails.visibility)
-    }
-
-    @Test
-    fun aNoAnswerClearsTheEarlierSubmitsPassportAnswer() {
+    fun aYesToAPreviousVisaShowsItsDetailsAndALaterNoClearsThePassportAnswer() {
         val app = Start.app()
         server.logIn("applicant@example.org")
         EnrollmentState.selectedDocuments = listOf(VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0))
@@ -78,6 +66,8 @@ class VisaTypeActivityTest {
         val refused = Embassy(EmbassyCountryResponse(2, "Country B", FingerprintValidationType.NFIQ1, emptyList()), "Embassy B1", 20, 0.0)
 
         screen.binding.yesRadio.performClick()
+        assertEquals(View.VISIBLE, screen.binding.previousVisaQuestion.visibility)
+        assertEquals(View.VISIBLE, screen.binding.previousVisaDetails.visibility)
         screen.binding.previousVisaCheckbox.performClick()
         runBlocking { screen.submitVisaType(refused, "") }
         assertEquals(true, EnrollmentState.passportVerified)
