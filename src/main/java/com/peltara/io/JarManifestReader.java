@@ -29,14 +29,13 @@ public final class JarManifestReader extends LineReader {
     public JarManifestReader(BufferedReader bufferedReader, Set set) {
         super(bufferedReader);
         algorithms = set;
-        try {
-            // An unknown algorithm ends the loop, leaving later algorithms without a running
-            // digest.
-            for (String alg : algorithms) {
+        // An unknown algorithm is skipped; later algorithms still get a running digest.
+        for (String alg : algorithms) {
+            try {
                 digests.put(alg, MessageDigest.getInstance(alg));
+            } catch (NoSuchAlgorithmException e) {
+                continue;
             }
-        } catch (NoSuchAlgorithmException e) {
-            return;
         }
     }
 
@@ -92,7 +91,7 @@ public final class JarManifestReader extends LineReader {
                 byte nextChar = (byte) read();
                 if (nextChar != ' ') {
                     String currentLineString = currentString.toString();
-                    String[] split = currentLineString.split(NativeCore.decode(1224374844));
+                    String[] split = currentLineString.split(NativeCore.decode(1224374844), 2);
                     ImmutablePair<Attributes.Name, String> entryValue = split.length != 2 ? null :
                             new ImmutablePair<Attributes.Name, String>(new Attributes.Name(split[0]), split[1]);
                     if (entryValue != null) {
@@ -101,8 +100,8 @@ public final class JarManifestReader extends LineReader {
                             digestValue = entryValue.getRight();
                         }
                         attributes.put(entryValue.getLeft(), entryValue.getRight());
-                        currentString = new StringBuilder();
                     }
+                    currentString = new StringBuilder();
                     // End of stream cannot be pushed back, so the loop stops here.
                     if (nextChar == -1) break;
                     unread(nextChar);
