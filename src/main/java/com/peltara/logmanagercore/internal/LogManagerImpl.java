@@ -145,9 +145,11 @@ public final class LogManagerImpl implements LogManager
         File zipFile = getZippedLogsFile();
         String message = null;
         try {
-            // A null zip throws NullPointerException out of this method, because only IOException
-            // is caught.
-            Objects.requireNonNull(zipFile, NativeCore.d(210078229));
+            // A null zip is reported as an IOException, so it is handled like a read failure.
+            if (zipFile == null)
+            {
+                throw new IOException(NativeCore.d(210078229));
+            }
             byte[] data = Files.readAllBytes( zipFile.toPath() );
             // NO_WRAP gives a single line with no line breaks.
             message = new String( Base64.encode( data, Base64.NO_WRAP ) );
