@@ -116,6 +116,7 @@ public final class LogZipper extends org.apache.commons.io.DirectoryWalker<File>
             catch (IOException ie)
             {
                 logger.error(NativeCore.d(1901019352) + ie.getMessage());
+                throw ie;
             }
             file.deleteOnExit();
             file = new File(filePath);
