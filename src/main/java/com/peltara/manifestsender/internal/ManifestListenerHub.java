@@ -39,6 +39,12 @@ public final class ManifestListenerHub {
         public final HashSet<ManifestSenderListener> listeners;
         public final Handler handler;
 
+        private ManifestSenderListener[] snapshot() {
+            synchronized (listeners) {
+                return listeners.toArray(new ManifestSenderListener[0]);
+            }
+        }
+
         public ListenerNotifier(HashSet<ManifestSenderListener> listeners) {
             // Every callback is posted to the main looper. Listeners therefore run on the main
             // thread after the caller returns, in posting order.
@@ -53,7 +59,7 @@ public final class ManifestListenerHub {
                 public final void run() {
                     // HashSet iteration order is unspecified, so listeners are called in no
                     // particular order.
-                    for (ManifestSenderListener listener : listeners) {
+                    for (ManifestSenderListener listener : snapshot()) {
                         listener.configManifestPublish(manifest);
                     }
                 }
@@ -65,7 +71,7 @@ public final class ManifestListenerHub {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    for (ManifestSenderListener listener : listeners) {
+                    for (ManifestSenderListener listener : snapshot()) {
                         listener.configManifestSent();
                     }
                 }
@@ -77,7 +83,7 @@ public final class ManifestListenerHub {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    for (ManifestSenderListener listener : listeners) {
+                    for (ManifestSenderListener listener : snapshot()) {
                         listener.filesystemManifestPublish(manifest);
                     }
                 }
@@ -89,7 +95,7 @@ public final class ManifestListenerHub {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    for (ManifestSenderListener listener : listeners) {
+                    for (ManifestSenderListener listener : snapshot()) {
                         listener.filesystemManifestSent();
                     }
                 }
@@ -101,7 +107,7 @@ public final class ManifestListenerHub {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    for (ManifestSenderListener listener : ListenerNotifier.this.listeners) {
+                    for (ManifestSenderListener listener : snapshot()) {
                         listener.librariesManifestPublish(manifest);
                     }
                 }
@@ -113,7 +119,7 @@ public final class ManifestListenerHub {
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    for (ManifestSenderListener listener : ListenerNotifier.this.listeners) {
+                    for (ManifestSenderListener listener : snapshot()) {
                         listener.librariesManifestSent();
                     }
                 }

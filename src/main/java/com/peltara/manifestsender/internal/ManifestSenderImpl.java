@@ -54,14 +54,14 @@ public final class ManifestSenderImpl implements ManifestSender {
     public final void registerListener(ManifestSenderListener manifestSenderListener) {
         // Listeners live in one static set shared by every ManifestListenerHub, so registration
         // affects all senders in the process.
-        synchronized (listenerHub) {
+        synchronized (ManifestListenerHub.listeners) {
             ManifestListenerHub.listeners.add(manifestSenderListener);
         }
     }
 
     @Override
     public final void unregisterListener(ManifestSenderListener manifestSenderListener) {
-        synchronized (listenerHub) {
+        synchronized (ManifestListenerHub.listeners) {
             ManifestListenerHub.listeners.remove(manifestSenderListener);
         }
     }
