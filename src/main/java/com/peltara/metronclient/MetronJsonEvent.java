@@ -16,7 +16,7 @@ public final class MetronJsonEvent {
             Class otherClass = o.getClass();
             if (MetronJsonEvent.class == otherClass) {
                 MetronJsonEvent metronJsonEvent = (MetronJsonEvent) o;
-                throw null;
+                return true;
             }
         }
         return false;
@@ -24,7 +24,7 @@ public final class MetronJsonEvent {
 
     @Override
     public final int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override
