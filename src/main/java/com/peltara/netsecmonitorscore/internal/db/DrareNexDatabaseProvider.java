@@ -18,6 +18,7 @@ public final class DrareNexDatabaseProvider {
      * with the first provider's Context.
      */
     public final synchronized NetworkSecurityMonitorsDatabase getDatabase() {
+        synchronized (DrareNexDatabaseProvider.class) {
         if (instance == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(
                         context,
@@ -27,5 +28,6 @@ public final class DrareNexDatabaseProvider {
             instance = (NetworkSecurityMonitorsDatabase) builder.build();
         }
         return instance;
+        }
     }
 }
