@@ -260,9 +260,9 @@ public class NetworkSecurityStatus {
     				logger.warn(NativeCore.new_networksec(89992058));
     				continue;
     			} else {
-    				// the root is the last certificate in the chain of the second result
-    				int position = getProbingResults().get(1).certificate_chain.size();
-    				rootCert = getProbingResults().get(1).certificate_chain.get(position - 1).spki_hash.hex();
+    				// the root is the last certificate in the chain of this result
+    				int position = probingResults.certificate_chain.size();
+    				rootCert = probingResults.certificate_chain.get(position - 1).spki_hash.hex();
     				return rootCert;
     			}
     		} catch (Exception e) {
