@@ -20,9 +20,11 @@ public final class NetworkIdentityHolder {
      * returns.
      */
     public synchronized NetworkStateTracker getInstance() {
-        if (instance == null) {
-            instance = new NetworkStateTracker(context);
+        synchronized (NetworkIdentityHolder.class) {
+            if (instance == null) {
+                instance = new NetworkStateTracker(context);
+            }
+            return instance;
         }
-        return instance;
     }
 }
