@@ -43,7 +43,12 @@ public final class PinnedSocketFactory extends SSLSocketFactory {
 
     @NonNull
     public String[] supportedProtocols() throws IOException {
-        return ((SSLSocket) delegate.createSocket()).getSupportedProtocols();
+        SSLSocket socket = (SSLSocket) delegate.createSocket();
+        try {
+            return socket.getSupportedProtocols();
+        } finally {
+            socket.close();
+        }
     }
 
     @Override
