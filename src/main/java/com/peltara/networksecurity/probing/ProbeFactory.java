@@ -34,7 +34,7 @@ public final class ProbeFactory {
         @Nullable SSLContext sslContext;
         @NonNull ProbeTask prober;
         if (NativeCore.get(728896372).equalsIgnoreCase(scheme)) {
-            prober = new HttpProbe(url, context, new NetworkProxies());
+            prober = new HttpProbe(url, context, proxy);
         }
         else if (NativeCore.get(1352065269).equalsIgnoreCase(scheme)) {
             synchronized (TlsState.LOCK) {
