@@ -26,6 +26,7 @@ class LoadedLibraryObserver {
     }
 
     fun enableLoadedLibraryCallback(libraryListener: LibraryListener) {
+        listener = libraryListener
         this.observeLinkerEvent(true)
     }
 
