@@ -92,9 +92,9 @@ class NewsroomService(context: Context,
 
     override fun allowsProfileClassForScheme(scheme: String, profileClass: Class<*>): Boolean {
         val registration = registrations[scheme] ?: return false
-        // The registered type accepts profileClass when it is that type or a subtype. For example,
-        // a scheme registered with ApkProfile allows ApkProfile and its subclasses.
-        return registration.profileType.isAssignableFrom(profileClass)
+        // profileClass is accepted when it is the registered type or a supertype of it. For example,
+        // a scheme registered with ApkProfile allows ApkProfile and its supertypes.
+        return profileClass.isAssignableFrom(registration.profileType)
     }
 
     /**
