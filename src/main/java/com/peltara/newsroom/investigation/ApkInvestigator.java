@@ -261,9 +261,9 @@ public final class ApkInvestigator implements IInvestigator<ApkProfile> {
     }
 
     /**
-     * Status 1 and 4 store the built profile; status 3 resubmits the URI as a UriTask on the
-     * service executor; any other status is ignored. A serialization failure is logged and that
-     * record is not retried.
+     * Status 1 and 4 store the built profile; status 3 (a stored profile whose package is gone)
+     * submits a RemoveTask for the URI on the service executor; any other status is ignored. A
+     * serialization failure is logged and that record is not retried.
      */
     public static ArrayList<InvestigationRecord> dispatchProfiles(final ArrayList<InvestigationRecord> batchButch,
                                                             final Callback sink,
