@@ -147,6 +147,7 @@ public final class ApkChecksumHandler extends ApkHandler {
                 requestState.state.status = 4;
                 LOG.error(H_2.d(1949616972)
                         + Components.from(AndroidCommonsComponent.class).logUtils().getSanitizedURI(requestState.uri));
+                return;
             }
 
             // On a match the record gets state 2 and the stored sha1 is not rewritten.
