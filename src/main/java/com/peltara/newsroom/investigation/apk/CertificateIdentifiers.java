@@ -80,7 +80,7 @@ public class CertificateIdentifiers {
     @Override
     public final String toString() {
         return
-             H_2.d(610043379)+certificateIdentifiers+'}';
+             H_2.d(610043379)+Arrays.toString(certificateIdentifiers)+'}';
     }
 
 
