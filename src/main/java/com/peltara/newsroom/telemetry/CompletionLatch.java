@@ -19,10 +19,10 @@ public final class CompletionLatch {
 
     /**
      * Waits at most once. A notify or a spurious wakeup returns early, so callers check the
-     * result. A timeout under one millisecond converts to 0, which waits with no limit.
+     * result. A timeout under one millisecond converts to 0, which returns at once without waiting.
      */
     public synchronized final boolean await(long timeout, TimeUnit unit) throws InterruptedException {
-        if (!isDone() && !isCancelled()) {
+        if (!isDone() && !isCancelled() && TimeUnit.MILLISECONDS.convert(timeout, unit) > 0) {
             wait(TimeUnit.MILLISECONDS.convert(timeout, unit));
         }
 
