@@ -44,7 +44,7 @@ public abstract class NewsroomChangeListener implements UriListener {
                 if (uri.equals(getScheme())) {
                     mNewsroomService.refreshAll(uri);
                 } else {
-                    String scheme = URI.create(uri).getScheme();
+                    String scheme = new URI(uri).getScheme();
                     if ((scheme != null) && scheme.equals(getScheme())) {
                         mNewsroomService.refresh(uri);
                     }
