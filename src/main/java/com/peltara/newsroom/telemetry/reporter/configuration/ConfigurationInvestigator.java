@@ -35,6 +35,9 @@ public final class ConfigurationInvestigator implements IInvestigator<Configurat
      */
     public boolean closed;
 
+    private final ExecutorService executor;
+    private final ScheduledExecutorService scheduler;
+
     /**
      * Each instance creates its own single-thread executor and scheduler and hands both to the
      * submitter.
@@ -45,6 +48,8 @@ public final class ConfigurationInvestigator implements IInvestigator<Configurat
         ScheduledExecutorService scheduler =
                 Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(scheduledThreadName));
         this.closed = false;
+        this.executor = executor;
+        this.scheduler = scheduler;
         this.submitter = new RejectionLoggingSubmitter(logger, executor, scheduler);
     }
 
@@ -72,6 +77,8 @@ public final class ConfigurationInvestigator implements IInvestigator<Configurat
     @Override
     public final void close() {
         closed = true;
+        executor.shutdown();
+        scheduler.shutdown();
     }
 
     /**
