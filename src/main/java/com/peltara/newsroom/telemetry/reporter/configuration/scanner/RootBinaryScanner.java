@@ -86,6 +86,7 @@ public final class RootBinaryScanner extends PropertyScanner {
         BufferedReader ir = null;
         BufferedReader er = null;
         try {
+            p.getOutputStream().close();
             ir = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String output = ir.readLine();
             er = new BufferedReader(new InputStreamReader(p.getErrorStream()));
@@ -95,6 +96,7 @@ public final class RootBinaryScanner extends PropertyScanner {
         } finally {
             IOUtils.closeQuietly(er);
             IOUtils.closeQuietly(ir);
+            p.destroy();
         }
     }
 
