@@ -30,8 +30,8 @@ class LibraryPathMatcher(val context: Context) {
         val otherPath = other.path
 
         // Paths outside the package never match, even when they are identical.
-        if (firstPath.startsWith(context.packageName) &&
-            otherPath.startsWith(context.packageName)
+        if (firstPath.contains(context.packageName) &&
+            otherPath.contains(context.packageName)
         ) { // only compare paths under this app's package
             return toRelativePath(firstPath) == toRelativePath(otherPath)
         }
