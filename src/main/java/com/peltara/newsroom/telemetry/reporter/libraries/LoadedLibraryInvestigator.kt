@@ -33,7 +33,9 @@ import java.net.URI
 import java.net.URISyntaxException
 import java.security.NoSuchAlgorithmException
 import java.util.Date
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 
 /**
  * Schedules scans of the library snapshot on a single-thread executor, so scans run one after
@@ -45,6 +47,8 @@ class LoadedLibraryInvestigator(
 ) : IInvestigator<LoadedLibraryProfile> {
 
     private var closed = false
+    private val executor: ExecutorService
+    private val scheduledExecutor: ScheduledExecutorService
     private val submitter: RejectionLoggingSubmitter
     private val logUtils: LogUtils
     private val libraryScanner = LibrarySnapshotLoader()
@@ -58,8 +62,8 @@ class LoadedLibraryInvestigator(
     private val pathMatcher = LibraryPathMatcher(context)
 
     init {
-        val executor = Executors.newSingleThreadExecutor(NamedThreadFactory(threadName))
-        val scheduledExecutor = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory(scheduledThreadName))
+        executor = Executors.newSingleThreadExecutor(NamedThreadFactory(threadName))
+        scheduledExecutor = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory(scheduledThreadName))
         submitter = RejectionLoggingSubmitter(logger, executor, scheduledExecutor)
         logUtils = Components.from(AndroidCommonsComponent::class.java).logUtils()
         policyManager = Components.from(PolicyManagerComponent::class.java).policyManager()
@@ -96,10 +100,13 @@ class LoadedLibraryInvestigator(
     }
 
     /**
-     * Only stops new submissions. A task that is already queued or running still finishes.
+     * Stops new submissions and shuts down the executors. A task that is already queued or
+     * running still finishes.
      */
     override fun close() {
         closed = true
+        executor.shutdown()
+        scheduledExecutor.shutdown()
     }
 
     class LoadedLibraryScanTask constructor(
@@ -174,7 +181,7 @@ class LoadedLibraryInvestigator(
                     return@filter true
                 }
                 val path: String? = uri.path
-                path?.startsWith(pathMatcher.context.packageName) ?: false
+                path?.contains(pathMatcher.context.packageName) ?: false
             }
             Filters.removeUnmatched(fileLibraryEntries, libraryFilter)
         }
@@ -192,7 +199,7 @@ class LoadedLibraryInvestigator(
                     continue
                 }
                 val libraryPath: String = libraryUri.path
-                if (libraryPath.startsWith(pathMatcher.context.packageName)) {
+                if (libraryPath.contains(pathMatcher.context.packageName)) {
                     // Skips a package library whose relative path matches one already recorded in
                     // this scan.
                     if (matchedUris.any { pathMatcher.isSameLibrary(it, libraryUri) }) {
@@ -210,7 +217,7 @@ class LoadedLibraryInvestigator(
                         sink.storeProfile(libraryUri, profile)
                     } else {
                         recordLibrary(libraryUri, entry.label)
-                        if (libraryPath.startsWith(pathMatcher.context.packageName)) {
+                        if (libraryPath.contains(pathMatcher.context.packageName)) {
                             // Only newly recorded package paths are kept for the removal check.
                             matchedUris.add(libraryUri)
                         }
