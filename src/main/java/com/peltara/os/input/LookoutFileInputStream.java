@@ -154,8 +154,9 @@ public final class LookoutFileInputStream extends InputStream {
         }
 
         try {
+            long start = Os.fileSeek(fileDescriptor, 0L, OsConstants.SEEK_CUR);
             return Os.fileSeek(fileDescriptor, nbytes,
-                    OsConstants.SEEK_CUR);
+                    OsConstants.SEEK_CUR) - start;
         } catch (ErrnoException e) {
             return super.skip(nbytes);
         }
