@@ -40,9 +40,9 @@ class ProcMountInfoScanner(
                         val peerGroupAttribute = StringEncryptionInvoker.d(650007256)
                         if (line.contains(peerGroupAttribute)) {
                             // The contains check has already matched, so the fallback value is
-                            // never used. Everything after the first match, to the end of the
-                            // line, is kept.
-                            val peerGroupValue = line.substringAfter(peerGroupAttribute, line)
+                            // never used. Only the text after the first match, up to the next
+                            // space, is kept.
+                            val peerGroupValue = line.substringAfter(peerGroupAttribute, line).substringBefore(' ')
                             // Only spaces are trimmed. Any other text after the number makes
                             // parsing fail, and that value is logged and skipped.
                             val peerGroup = peerGroupValue.trim(' ').toIntOrNull()
