@@ -383,6 +383,9 @@ public class RequestDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long id = db.insert("persisted_requests", null, cv);
         if (id == -1) {
+            if (request.body.length() > 256000) {
+                FileUtils.deleteQuietly(cv.getAsString("job"));
+            }
             return false;
         }
 
