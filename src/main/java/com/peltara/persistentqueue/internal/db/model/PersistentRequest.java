@@ -61,14 +61,15 @@ public final class PersistentRequest {
     }
 
     @Override
-    public synchronized boolean equals(Object obj) {
+    public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || PersistentRequest.class != obj.getClass()) return false;
         final PersistentRequest persistentRequest = (PersistentRequest) obj;
         // The other request's mutable fields are read through its synchronized getters; queue and
         // body are final and read directly.
-        if (retryCount != persistentRequest.getRetryCount()) return false;
-        if (id != null ? !id.equals(persistentRequest.getId()) : persistentRequest.getId() != null)
+        if (getRetryCount() != persistentRequest.getRetryCount()) return false;
+        final Integer ownId = getId();
+        if (ownId != null ? !ownId.equals(persistentRequest.getId()) : persistentRequest.getId() != null)
             return false;
         if (!queue.equals(persistentRequest.queue)) return false;
         if (!body.equals(persistentRequest.body)) return false;
