@@ -165,20 +165,25 @@ public final class PolicyDownloader {
             if (policyInstaller.installPolicy(bytes)) {
                 logger.info("[policy-manager] OTA policy version " + otaVersion + " installed successfully.");
             } else {
-                // Only a false return notifies listeners, and each registered listener gets
-                // onPolicyInstallFailed.
+                // A false return or a PolicyFileException notifies listeners, and each registered
+                // listener gets onPolicyInstallFailed.
                 logger.error("[policy-manager] OTA policy version " + otaVersion + " failed to install.");
 
                 //notify listeners of failure
-                for (PolicyUpdateStatusListener listener : PolicyListenerRegistry.listeners) {
+                for (PolicyUpdateStatusListener listener : PolicyManagerImpl.snapshotListeners()) {
                     listener.onPolicyInstallFailed();
                 }
             }
         } catch (PolicyFileException e) {
-            // A PolicyFileException is logged and not rethrown. No listener is notified, and the
+            // A PolicyFileException is logged and not rethrown. Listeners are notified, and the
             // caller sees a normal return.
             logger.error("[policy-manager] downloadAndInstallPolicy caught PolicyFileException {}, for OTA policy version {}, failed to install.",
                     e.getMessage(), otaVersion);
+
+            //notify listeners of failure
+            for (PolicyUpdateStatusListener listener : PolicyManagerImpl.snapshotListeners()) {
+                listener.onPolicyInstallFailed();
+            }
         }
     }
 
