@@ -170,7 +170,7 @@ public final class PolicyFileManager {
                 LOG.error("[policy-manager] Current policy failed to load. Trying bundled default policy.");
 
                 // load from the local default policy
-                supplyDefaultPolicy(policy, false);
+                supplyDefaultPolicy(policy, true);
                 policyReady = loadPolicyFile(policyLocation, false);
             }
         } catch (PolicyFileException pfe) {
@@ -327,7 +327,7 @@ public final class PolicyFileManager {
             // we only notify if a new policy file was downloaded, not just loaded from disk
             // which could occur due to an app upgrade
             if (success && notifyOfUpdate) {
-                for (PolicyUpdateStatusListener listener : listenerRegistry.listeners) {
+                for (PolicyUpdateStatusListener listener : PolicyManagerImpl.snapshotListeners()) {
                     listener.onPolicyUpdated();
                 }
             }
