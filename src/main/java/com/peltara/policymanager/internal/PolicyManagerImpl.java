@@ -409,7 +409,12 @@ public final class PolicyManagerImpl implements PolicyManager {
         final InputStream policyBlobStream = new FileInputStream(policyFile);
         // The whole file is buffered in memory. A rejected install is only logged, never thrown,
         // so callers cannot tell from this method whether it took effect.
-        final byte[] policyContents = IOUtils.bufferFully(policyBlobStream);
+        final byte[] policyContents;
+        try {
+            policyContents = IOUtils.bufferFully(policyBlobStream);
+        } finally {
+            policyBlobStream.close();
+        }
 
         if(policyRepository.installPolicy(policyContents)) {
             LOGGER.info(H_2.d(1385354283) + policyFile + H_2.d(1948250701));
@@ -434,7 +439,7 @@ public final class PolicyManagerImpl implements PolicyManager {
     public void registerListener(final PolicyUpdateStatusListener aListener) {
         // The listener set is static, so a listener registered through any instance is notified by
         // every instance. A second registration of the same listener is ignored by the HashSet.
-        synchronized (listenerRegistry) {
+        synchronized (PolicyListenerRegistry.class) {
             PolicyListenerRegistry.listeners.add(aListener);
         }
     }
@@ -454,7 +459,7 @@ public final class PolicyManagerImpl implements PolicyManager {
 
     @Override
     public void unregisterListener(PolicyUpdateStatusListener aListener) {
-        synchronized (listenerRegistry) {
+        synchronized (PolicyListenerRegistry.class) {
             PolicyListenerRegistry.listeners.remove(aListener);
         }
     }
@@ -545,7 +550,7 @@ public final class PolicyManagerImpl implements PolicyManager {
                 downloaderLogger.info("{} OTA policy version={} download skipped as we had done that recently",
                     "[policy-manager]", Long.valueOf(desiredPolicyVersion));
                 for (PolicyUpdateStatusListener listener
-                        : (HashSet<PolicyUpdateStatusListener>) PolicyListenerRegistry.listeners) {
+                        : snapshotListeners()) {
                     listener.onPolicyNotUpdated();
                 }
             } else if (desiredPolicyVersion != 0L) {
@@ -556,7 +561,7 @@ public final class PolicyManagerImpl implements PolicyManager {
                 downloader.downloadAndInstallPolicy(currentVersion, desiredPolicyVersion);
             } else {
                 for (PolicyUpdateStatusListener listener
-                        : (HashSet<PolicyUpdateStatusListener>) PolicyListenerRegistry.listeners) {
+                        : snapshotListeners()) {
                     listener.onPolicyNotUpdated();
                 }
             }
@@ -564,10 +569,16 @@ public final class PolicyManagerImpl implements PolicyManager {
         } catch (Exception e) {
             PolicyDownloader.logger.error("[policy-manager] Failed to download OTA", e);
             for (PolicyUpdateStatusListener listener
-                    : (HashSet<PolicyUpdateStatusListener>) PolicyListenerRegistry.listeners) {
+                    : snapshotListeners()) {
                 listener.onPolicyNotUpdated();
             }
             return ExecutionResult.RESULT_FAILURE;
+        }
+    }
+
+    static List<PolicyUpdateStatusListener> snapshotListeners() {
+        synchronized (PolicyListenerRegistry.class) {
+            return new ArrayList<PolicyUpdateStatusListener>(PolicyListenerRegistry.listeners);
         }
     }
 
