@@ -135,6 +135,7 @@ class DiscoveryEndpointLoader(
         }
 
         if (!response.isSuccessful) {
+            response.close()
             loadCachedEndpoints()
             return
         }
