@@ -144,12 +144,14 @@ public final class KeymasterTokenFetcher {
         // Otherwise it falls through to the generic failure below.
         if (!resp.isSuccessful() && resp.code() == 401) {
             if (authHandlerGroup.shouldHandleAuthError()) {
+                resp.close();
                 throw new LookoutRestException.AuthFailureException(
                         "Auth Failure [" + resp.code() + "]");
             }
         }
 
         if (!resp.isSuccessful()) {
+            resp.close();
             throw new LookoutRestException("Unable to get keymaster data [" + resp.code() + "]");
         }
         LookoutRestResponse restResponse = responseParser.toLookoutResponse(
