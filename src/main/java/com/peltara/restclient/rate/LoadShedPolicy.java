@@ -90,7 +90,6 @@ public class LoadShedPolicy {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + Long.toString(startTime).hashCode();
         result = prime * result + Long.toString(duration).hashCode();
         result = prime * result + serviceName.hashCode();
         result = prime * result + reason.hashCode();
