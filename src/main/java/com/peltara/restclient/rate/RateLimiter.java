@@ -125,7 +125,7 @@ public class RateLimiter {
     /**
      * Returns 0 for a null service name or when no policy is active.
      */
-    public long requestWaitTime(String serviceName) {
+    public synchronized long requestWaitTime(String serviceName) {
         long waitTime = 0;
 
         if(serviceName != null) {
