@@ -206,8 +206,8 @@ public abstract class RootDetectionEventHandler {
             // Each dao access is preceded by ensureOpen.
             database.assertLockHeld();
             RootDetectionDao dao = database.database.dao();
-            // aggregateSecure is true only while no stored entry has a MONITOR response.
-            builder = builder.aggregateSecure(dao.countByResponseKind(ResponseKind.MONITOR) == 0);
+            // aggregateSecure is true only while no stored entry has an ALERT response.
+            builder = builder.aggregateSecure(dao.countByResponseKind(ALERT_RESPONSE) == 0);
             database.assertLockHeld();
             builder = builder.firmwareClassification(database.database.dao().findClassificationsByResponseKind(ResponseKind.MONITOR));
 
