@@ -36,16 +36,18 @@ final public class RootDetectionRules {
      * null when no rule has the given type.
      */
     public final RootDetectionRule findRule(RootDetectionRule.DetectionType detectionType){
-        if (rules.isEmpty()) {
-            ensureRulesLoaded();
-        }
-
-        for(RootDetectionRule rule : rules) {
-            if (rule.getDetectionType().equals(detectionType)) {
-                return rule;
+        synchronized(RootDetectionRules.class) {
+            if (rules.isEmpty()) {
+                ensureRulesLoaded();
             }
+
+            for(RootDetectionRule rule : rules) {
+                if (rule.getDetectionType().equals(detectionType)) {
+                    return rule;
+                }
+            }
+            return null;
         }
-        return null;
     }
 
     /**
@@ -72,6 +74,9 @@ final public class RootDetectionRules {
      */
     public final boolean isSelinuxRuleEnabled() {
         RootDetectionRule selinuxRule = findRule(RootDetectionRule.DetectionType.SELINUX_GETENFORCE);
+        if (selinuxRule == null) {
+            return false;
+        }
         Assessment assessment = policyManager.getAssessmentById(selinuxRule.getAssessmentId());
 
         if (assessment == null) {
