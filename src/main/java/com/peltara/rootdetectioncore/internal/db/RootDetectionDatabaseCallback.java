@@ -11,6 +11,7 @@ import com.peltara.rootdetectioncore.RootDetectionStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.strings.NativeCore;
@@ -74,7 +75,9 @@ public final class RootDetectionDatabaseCallback extends RoomDatabase.Callback {
         // Runs the migration on a separate thread. The migration inserts through the shared
         // database instance, so this keeps it out of the callback that fires while the database is
         // first being created.
-        Executors.newSingleThreadScheduledExecutor().execute(this::migrateLegacyPreferences);
+        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(this::migrateLegacyPreferences);
+        executor.shutdown();
     }
 
     /**
