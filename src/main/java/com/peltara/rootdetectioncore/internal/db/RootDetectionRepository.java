@@ -60,7 +60,7 @@ public final class RootDetectionRepository {
      * @param context to get the instance within
      * @return the root detection repository
      */
-    public static RootDetectionRepository getInstance(Context context) {
+    public static synchronized RootDetectionRepository getInstance(Context context) {
         // The context passed on the first call creates the instance; contexts passed later are
         // ignored.
         if (instance == null) {
