@@ -181,7 +181,7 @@ public final class RootDetectionLog implements RootDetection {
      */
     @Override
     public synchronized void startOnDeviceManifestRootDetection() {
-        if (manifestDetectionManager == null) {
+        if (manifestDetectionManager == null || manifestDetectionManager.executor.isShutdown()) {
             manifestDetectionManager = new ManifestDetectionManager(context);
         }
         manifestDetectionManager.initialized = true;

@@ -47,6 +47,7 @@ public final class ManifestDetectionManager {
   public final void shutdown() {
     // clear all reported detections on the worker thread, then stop sending
     executor.submit(reporter::clearAll);
+    executor.shutdown();
     sender.stop();
   }
 
