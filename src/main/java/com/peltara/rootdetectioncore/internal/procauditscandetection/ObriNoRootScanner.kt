@@ -35,13 +35,21 @@ public class ObriNoRootScanner constructor(
         try {
             // The command is awaited before pids are read. Failures are only logged, and the scan
             // goes on.
-            Runtime.getRuntime().exec(NativeCore.decode(1899953401)).waitFor()
+            val process = Runtime.getRuntime().exec(NativeCore.decode(1899953401))
+            try {
+                process.inputStream.use { it.readBytes() }
+                process.errorStream.use { it.readBytes() }
+                process.waitFor()
+            } finally {
+                process.destroy()
+            }
         } catch (e: IOException) {
             LOGGER.error(LOG_TAG, e)
         } catch (e: InterruptedException) {
             LOGGER.error(LOG_TAG, e)
         }
 
+        foundPid = -1
         lowestPid = obriNoScanNativeHelper.getPidForProcess()
         highestPid = obriNoScanNativeHelper.getParentPid()
         // Candidates come back in descending pid order, because the search walks down from the
@@ -174,15 +182,18 @@ public class ObriNoRootScanner constructor(
                 Thread.sleep(sessionId.toLong())
             } catch (t: InterruptedException) {
                 LOGGER.error(NativeCore.decode(932774960), t)
+                Thread.currentThread().interrupt()
+                break
             }
 
             // line is reset for every pid, so the returned line reflects the last pid tried unless
             // a match broke out early.
             line = defaultLine
+            var process: Process? = null
             try {
                 BufferedReader(
                     InputStreamReader(
-                        Runtime.getRuntime().exec(NativeCore.decode(541327939)).inputStream
+                        Runtime.getRuntime().exec(NativeCore.decode(541327939)).also { process = it }.inputStream
                     )
                 ).use { reader ->
                     while (true) {
@@ -199,6 +210,8 @@ public class ObriNoRootScanner constructor(
                 }
             } catch (e: IOException) {
                 LOGGER.error(NativeCore.decode(1304891586), e)
+            } finally {
+                process?.destroy()
             }
 
             if (line.isNotEmpty()) {
@@ -274,11 +287,14 @@ public class ObriNoRootScanner constructor(
                 Thread.sleep(sessionId.toLong())
             } catch (e: InterruptedException) {
                 LOGGER.error(NativeCore.decode(114954045), e)
+                Thread.currentThread().interrupt()
+                return false
             }
+            var process: Process? = null
             try {
                 BufferedReader(
                     InputStreamReader(
-                        Runtime.getRuntime().exec(NativeCore.decode(1036165832)).inputStream
+                        Runtime.getRuntime().exec(NativeCore.decode(1036165832)).also { process = it }.inputStream
                     )
                 ).use { reader ->
                     while (true) {
@@ -293,6 +309,8 @@ public class ObriNoRootScanner constructor(
                 // The first read failure ends the check as false, and the remaining pids are not
                 // tried.
                 return false
+            } finally {
+                process?.destroy()
             }
         }
         return false
