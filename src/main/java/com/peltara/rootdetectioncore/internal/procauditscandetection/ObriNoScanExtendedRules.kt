@@ -83,7 +83,9 @@ internal class ObriNoScanExtendedRules(extendedHeuristicRules: ArrayList<Extende
                     }
                 }
                 5 -> {
-                    minScanInterval = extendedHeuristicRule.intData[0]
+                    if (extendedHeuristicRule.intData.isNotEmpty()) {
+                        minScanInterval = extendedHeuristicRule.intData[0]
+                    }
                 }
             }
         }
