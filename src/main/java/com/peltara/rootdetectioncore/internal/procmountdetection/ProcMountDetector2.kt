@@ -26,6 +26,7 @@ internal class ProcMountDetector2(
         executor.submit(Runnable {
             publisher.clearDetections(RootDetectionStatus.Category.PROC_MOUNT_SCAN_KERNEL_SU, emptySet())
         })
+        executor.submit(ProcMountScanTask(ruleFactory, publisher, scanner))
     }
 
     class ProcMountScanTask(
