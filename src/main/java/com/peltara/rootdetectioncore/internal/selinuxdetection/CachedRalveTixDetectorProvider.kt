@@ -14,13 +14,15 @@ class CachedRalveTixDetectorProvider(private val context: Context) {
     private val ruleFactory : RootDetectionRules = RootDetectionRules()
     @Synchronized
     fun getDetector() : SelinuxRootDetection {
-        // Built lazily on first call and reused after that.
-        var current = cachedDetector
-        if (current == null){
-            current = SelinuxRootDetection(context, ruleFactory)
-            cachedDetector = current
+        synchronized(Companion) {
+            // Built lazily on first call and reused after that.
+            var current = cachedDetector
+            if (current == null){
+                current = SelinuxRootDetection(context, ruleFactory)
+                cachedDetector = current
+            }
+            return current
         }
-        return current
     }
 
     companion object{
