@@ -45,6 +45,10 @@ public final class SelinuxDetector {
             this.session = sessionHandle == 0L ? null : new SelinuxNetlinkSession(sessionHandle, buffer);
         }
 
+        if (this.session == null) {
+            return SelinuxNetlinkSession.SessionStatus.STATUS_NOT_SUPPORTED;
+        }
+
         if (this.reader == null) {
             // The reader is bound to the session that exists on the first call. A session created
             // later is not passed to it.
