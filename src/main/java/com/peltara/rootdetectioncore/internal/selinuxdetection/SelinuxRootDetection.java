@@ -18,6 +18,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Collections;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -262,7 +263,14 @@ public final class SelinuxRootDetection {
             try {
                 // ScanTask itself runs on taskExecutor, so that executor also waits up to 5
                 // seconds here before running queued reports.
-                future.get(5, TimeUnit.SECONDS);
+                try {
+                    future.get(5, TimeUnit.SECONDS);
+                } catch (ExecutionException ee) {
+                    if (ee.getCause() instanceof UnsatisfiedLinkError) {
+                        throw (UnsatisfiedLinkError) ee.getCause();
+                    }
+                    throw ee;
+                }
             } catch (TimeoutException e) {
                 // If the check finished between the timeout and this test, it has already reported
                 // and no empty report is added.
@@ -321,7 +329,7 @@ public final class SelinuxRootDetection {
 
             } catch (Exception e)
             {
-                // Failures of the check arrive from get wrapped in ExecutionException and end
+                // Other failures of the check arrive from get wrapped in ExecutionException and end
                 // here, as does an interrupt while waiting. They are only logged and nothing is
                 // reported.
                 LOG.error(NativeCore.getString(1578004898), e);
