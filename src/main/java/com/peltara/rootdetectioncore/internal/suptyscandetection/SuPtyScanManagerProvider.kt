@@ -29,8 +29,7 @@ internal class SuPtyScanManagerProvider(context: Context) {
      *
      * @return The singleton instance of `SuPtyScanDetectionManager`.
      */
-    @Synchronized
-    fun getManager(): SuPtyScanDetectionManager {
+    fun getManager(): SuPtyScanDetectionManager = synchronized(Companion) {
         var manager = instance
         // The instance lives in the companion, so the first caller's rules, executor, detector and
         // helper are kept for the life of the process.
@@ -38,7 +37,7 @@ internal class SuPtyScanManagerProvider(context: Context) {
             manager = SuPtyScanDetectionManager(ruleFactory, executor, publisher, nativeHelper)
             instance = manager
         }
-        return manager
+        manager
     }
 
     companion object {
