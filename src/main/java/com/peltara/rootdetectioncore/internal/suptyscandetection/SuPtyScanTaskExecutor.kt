@@ -61,7 +61,7 @@ internal class SuPtyScanTaskExecutor(
      */
     @SuppressLint("DiscouragedApi")
     @Synchronized
-    fun scheduleScans() {
+    fun scheduleScans() = synchronized(SuPtyScanTaskExecutor::class.java) {
         // scheduledFuture is held in the companion, so this once-only guard applies across every
         // executor instance in the process.
         if (scheduledFuture == null) {
