@@ -94,11 +94,12 @@ final public class TcpSocketFileParser {
             // Reverse the endianness of the addresses.
             ByteString localAddress = ByteString.Companion.decodeHex(localSocketParts[0]);
             // The address bytes are reversed in place. For example, hex 0100007F becomes 7F000001.
-            // The whole array is reversed, including 16-byte IPv6 addresses.
+            // Each 4-byte word is reversed on its own, so 16-byte IPv6 addresses keep their word order.
             byte[] localBytes = localAddress.toByteArray();
             int localLength = localAddress.size();
-            for (int i = 0; i < localLength / 2; i++) {
-                int j = localLength - 1 - i;
+            for (int i = 0; i < localLength; i++) {
+                int j = (i - i % 4) + 3 - i % 4;
+                if (j <= i || j >= localLength) continue;
                 byte swap = localBytes[i];
                 localBytes[i] = localBytes[j];
                 localBytes[j] = swap;
@@ -109,8 +110,9 @@ final public class TcpSocketFileParser {
             ByteString remoteAddress = ByteString.Companion.decodeHex(remoteSocketParts[0]);
             byte[] remoteBytes = remoteAddress.toByteArray();
             int remoteLength = remoteAddress.size();
-            for (int i = 0; i < remoteLength / 2; i++) {
-                int j = remoteLength - 1 - i;
+            for (int i = 0; i < remoteLength; i++) {
+                int j = (i - i % 4) + 3 - i % 4;
+                if (j <= i || j >= remoteLength) continue;
                 byte swap = remoteBytes[i];
                 remoteBytes[i] = remoteBytes[j];
                 remoteBytes[j] = swap;
