@@ -172,11 +172,10 @@ public class SafeBrowsingInitializer implements SafeBrowsingInitializer2, SafeBr
             // The set is static and nothing shown clears it, so "first time" spans all instances
             // for the life of the process.
             Set<String> set = LOGGED_ONE_TIME_REASONS;
-            if (set.contains(reason)) {
+            if (!set.add(reason)) {
                 this.logger.info(NativeCore.decode(1105486972), tag, label);
                 return;
             }
-            set.add(reason);
         }
         this.logger.info(NativeCore.decode(325204243), tag, label, reason);
         // Each diagnostic block has its own try, so a failure in one still lets the rest, the DNS
