@@ -56,10 +56,12 @@ public class SafeBrowsingDB {
      * getInstance() open a fresh helper.
      */
     public void clear() {
-        store.database.delete(NativeCore.decode(1718380994), null, null);
-        store = null;
-        dbHelper.close();
-        sInstance = null;
+        synchronized (lock) {
+            store.database.delete(NativeCore.decode(1718380994), null, null);
+            store = null;
+            dbHelper.close();
+            sInstance = null;
+        }
     }
 
     /**
