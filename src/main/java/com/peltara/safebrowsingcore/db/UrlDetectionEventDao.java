@@ -71,7 +71,7 @@ public final class UrlDetectionEventDao {
                         decode(549739955)
                 };
                 String selection = decode(850064900);
-                String[] selectionArgs = {urlEvent.getDetectionUrl(), String.valueOf(urlEvent.getUrlReportingReason().getValue())};
+                String[] selectionArgs = {urlEvent.getDetectionUrl().replace(decode(517628961), decode(573292300)), String.valueOf(urlEvent.getUrlReportingReason().getValue())};
                 Cursor cursor = database.query(decode(498311870), projection, selection, selectionArgs, null, null, null);
                 if (cursor.moveToFirst()) {
                     UrlDetectionEventModel.Builder builder = UrlDetectionEventModel.builder()
@@ -166,10 +166,12 @@ public final class UrlDetectionEventDao {
                         .threatGuid(urlEvent.getThreatGuid())
                         .severity(urlEvent.getSeverity())
                         .build();
-                // The update matches on the stored row's URL and reporting reason, not on threat
-                // GUID, so a row found by threat GUID is rewritten through those two columns.
-                String where = decode(850064900);
-                String[] args = {model.getDetectionUrl(), String.valueOf(model.getUrlReportingReason().getValue())};
+                // The update matches on threat GUID when the event has one, and otherwise on the
+                // stored row's URL and reporting reason.
+                String where = urlEvent.getThreatGuid() == null ? decode(850064900) : decode(1587510133);
+                String[] args = urlEvent.getThreatGuid() == null
+                        ? new String[]{model.getDetectionUrl(), String.valueOf(model.getUrlReportingReason().getValue())}
+                        : new String[]{String.valueOf(urlEvent.getThreatGuid())};
                 ContentValues contentValues = toContentValues(model);
                 // Counts as an update only when exactly one row changed. Zero or several matching
                 // rows leave rowChanged false, and the event is then inserted as a new row.
