@@ -53,7 +53,9 @@ public abstract class UrlDetectionEventModel {
                 .submittedForReview(urlDetectionEvent.getSubmittedForReview())
                 .policyGuid(urlDetectionEvent.getPolicyGuid())
                 .threatGuid(urlDetectionEvent.getThreatGuid())
-                .severity(urlDetectionEvent.getSeverity());
+                .severity(urlDetectionEvent.getSeverity())
+                .reputationScore(urlDetectionEvent.getReputationScore())
+                .customerDenyListFeedGuid(urlDetectionEvent.getCustomerDenyListFeedGuid());
     }
 
     /**
