@@ -36,8 +36,9 @@ class DohCallback(private val eventListener: DohTimingListener) : Callback {
                     IOException(exOnFailureMessage + response),
                     null
                 )
+            } else {
+                eventListener.callbackRef.get()?.onDnsPacket(responseBody.bytes())
             }
-            eventListener.callbackRef.get()?.onDnsPacket(responseBody.bytes())
         }
     }
 
