@@ -18,7 +18,7 @@ class DohTimingInterceptor (private val systemWrapper: SystemWrapper,
         val t1 = systemWrapper.currentTimeMillis()
         // The measured span covers the rest of the chain, including the network round trip.
         val response = chain.proceed(request)
-        val t2 = System.currentTimeMillis()
+        val t2 = systemWrapper.currentTimeMillis()
 
 
         // Milliseconds to seconds, e.g. 250 ms gives 0.25. It is recorded only when a store
