@@ -21,7 +21,7 @@ class MapNotifier : Notifier<Map<*, *>>, ListenerManager<Listener<Map<*, *>>> {
         // Listeners run under the lock on the caller's thread, so register and unregister from
         // other threads wait until notification ends.
         synchronized(this) {
-            for (listener: Listener<Map<*, *>> in listeners) {
+            for (listener: Listener<Map<*, *>> in listeners.toList()) {
                 listener.onUpdate(map)
             }
         }
