@@ -67,9 +67,17 @@ public final class PrivateDnsObservable {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(app.strings.H_2.d(509112527));
         // Each call overwrites this field, so stopObserving can unregister only the most recent
         // subscription's callback.
-        networkCallback = new PrivateDnsCallback(this, privateDnsMode, subscriber);
+        final PrivateDnsCallback callback = new PrivateDnsCallback(this, privateDnsMode, subscriber);
+        networkCallback = callback;
         NetworkRequest request = new NetworkRequest.Builder().build();
 
-        connectivityManager.registerNetworkCallback(request, networkCallback);
+        connectivityManager.registerNetworkCallback(request, callback);
+        subscriber.setCancellation(() -> {
+            try {
+                connectivityManager.unregisterNetworkCallback(callback);
+            } catch (IllegalArgumentException e) {
+                // Already unregistered by stopObserving
+            }
+        });
     }
 }
