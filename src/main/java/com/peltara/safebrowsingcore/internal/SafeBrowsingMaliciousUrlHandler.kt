@@ -73,6 +73,7 @@ class SafeBrowsingMaliciousUrlHandler : MaliciousUrlHandler {
      */
     override fun stopMaliciousUrlEventReporting() {
         executor?.shutdown()
+        executor = null
     }
 
     fun onEventGuidUpdated(eventGuid: String) {
