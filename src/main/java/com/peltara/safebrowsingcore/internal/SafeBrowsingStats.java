@@ -194,8 +194,8 @@ public final class SafeBrowsingStats {
                 prefs.getLong(todayNoneKey, 0));
             putStat(previousOtherKey,
                  prefs.getLong(todayOtherKey, 0));            
-            // reset current response none
-            putStat(todayNoneKey, 0L);
+            // reset current response none, counting this url when it's a none
+            putStat(todayNoneKey, response == URLDeviceResponse.NONE ? 1L : 0L);
             if (response == URLDeviceResponse.NONE) {    
                 // reset current response other field, when it's none
                 putStat(todayOtherKey, 0L);
