@@ -117,9 +117,8 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
      * both response and reason.
      */
     public final Boolean isThrottled(CategorizedUrl cachedUrl, CategorizedUrl newUrl) {
-        urlFilter.normalize(newUrl.getUrl());
         SafeBrowsingCache cache = urlCache;
-        String newUrlName = newUrl.getUrl();
+        String newUrlName = urlFilter.normalize(newUrl.getUrl());
         // excluded urls are never throttled
         for (String excluded : SafeBrowsingCache.ignoredUrls) {
             if (newUrlName.contains(excluded)) {
@@ -162,7 +161,7 @@ public final class SafeBrowsingUrlHandler implements SafeBrowsingInitializer2 {
     public final void cacheUrl(CategorizedUrl url) {
         SafeBrowsingCache cache = urlCache;
         long currentTimeMillis = systemWrapper.currentTimeMillis();
-        String urlName = url.getUrl();
+        String urlName = urlFilter.normalize(url.getUrl());
         // Nothing is cached when the clock reads 0, the reason is null, the url is empty, or the
         // url contains an excluded fragment.
         if (currentTimeMillis != 0L && url.getReason() != null && !StringUtils2.isEmpty(urlName)) {
