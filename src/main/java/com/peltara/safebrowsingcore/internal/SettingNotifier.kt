@@ -23,7 +23,7 @@ class SettingNotifier : Notifier<SafeBrowsingSetting>, ListenerManager<Listener<
         // Listeners run on the caller's thread while the lock is held, so register and unregister
         // from other threads wait until every listener returns.
         synchronized(this) {
-            for (listener: Listener<SafeBrowsingSetting> in listeners) {
+            for (listener: Listener<SafeBrowsingSetting> in listeners.toList()) {
                 listener.onUpdate(setting)
             }
         }
