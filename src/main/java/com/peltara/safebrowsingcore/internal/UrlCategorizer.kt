@@ -311,7 +311,7 @@ class UrlCategorizer {
                 // Only the first category guid decides the end-user notification timeout. An empty
                 // category list leaves it null.
                 val categoryGuid: Long = response.categories[0] as Long
-                endUserNotificationTimeout = categoriesResolver.getUrlCategory(categoryGuid).endUserNotificationTimeout
+                endUserNotificationTimeout = categoriesResolver.getUrlCategory(categoryGuid)?.endUserNotificationTimeout
             }
             // The server's cache_url is preferred as the result url. When it is empty, the
             // normalized url minus its scheme is used instead.
@@ -518,14 +518,14 @@ class UrlCategorizer {
                 for (response in listOf(URLDeviceResponse.BLOCKED,
                         URLDeviceResponse.REDIRECTED_USER_MAY_PROCEED, URLDeviceResponse.NONE)) {
                     for (candidate in categoryList) {
-                        if (candidate!!.response == response) {
+                        if (candidate != null && candidate.response == response) {
                             return@run candidate
                         }
                     }
                 }
-                // If nothing matched, the first category is used, and with no categories
+                // If nothing matched, the first known category is used, and with none
                 // DEFAULT_ID is used.
-                if (!categoryList.isEmpty()) categoryList[0] else URLCategory.DEFAULT_ID
+                categoryList.firstOrNull { it != null } ?: URLCategory.DEFAULT_ID
             }
         } else {
             selectCategory(categoryList)
@@ -626,13 +626,13 @@ class UrlCategorizer {
             // both its reason and its response equal the level's, and a null reason never matches.
             for (level in URLCategoryLevels.values()) {
                 for (spec in categories) {
-                    if (spec!!.reason != null && spec.reason == level.reason && spec.response == level.response) {
+                    if (spec != null && spec.reason != null && spec.reason == level.reason && spec.response == level.response) {
                         return spec
                     }
                 }
             }
-            // An empty list yields DEFAULT_ID.
-            return if (!categories.isEmpty()) categories[0] else URLCategory.DEFAULT_ID
+            // A list without a known category yields DEFAULT_ID.
+            return categories.firstOrNull { it != null } ?: URLCategory.DEFAULT_ID
         }
     }
 }
