@@ -14,11 +14,11 @@ class VpnPropertiesGenerationErrorHandlerImpl(
     override fun onError(type: VpnPropertiesGenerationErrorType) {
         when (type) {
             VpnPropertiesGenerationErrorType.PRIVATE_IP_ADDRESS_NOT_FOUND ->
-                publisher.onPausedReasonRemoved(SafeBrowsingPausedReason.NO_PRIVATE_IP)
+                publisher.onPausedReasonAdded(SafeBrowsingPausedReason.NO_PRIVATE_IP)
             VpnPropertiesGenerationErrorType.INVALID_LINK_PROPERTIES ->
-                publisher.onPausedReasonRemoved(SafeBrowsingPausedReason.INVALID_LINK_PROPERTIES)
+                publisher.onPausedReasonAdded(SafeBrowsingPausedReason.INVALID_LINK_PROPERTIES)
             else ->
-                publisher.onPausedReasonRemoved(SafeBrowsingPausedReason.UNKNOWN)
+                publisher.onPausedReasonAdded(SafeBrowsingPausedReason.UNKNOWN)
         }
     }
 }
