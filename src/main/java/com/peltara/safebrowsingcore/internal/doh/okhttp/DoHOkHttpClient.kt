@@ -58,6 +58,8 @@ internal class DoHOkHttpClient : EventListener() {
     private var newConnection: Boolean = false
     @Volatile
     private var connection: Connection? = null
+    @Volatile
+    private var acquiredForLookup: Boolean = false
 
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         connectEndTime = systemWrapper.currentTimeMillis()
@@ -86,6 +88,7 @@ internal class DoHOkHttpClient : EventListener() {
      * start.
      */
     override fun connectionAcquired(call: Call, connection: Connection) {
+        acquiredForLookup = true
 
         if (this.connection != connection) {
             this.connection = connection
@@ -206,6 +209,7 @@ internal class DoHOkHttpClient : EventListener() {
                 var error: RTTProbeType = RTTProbeType.NONE
                 var latency = 0L
                 var cancelled = false
+                client.acquiredForLookup = false
                 try {
                     // Once the scope is cancelled, ensureActive throws on every remaining host, so
                     // each one is caught, left unrecorded and skipped.
@@ -224,8 +228,9 @@ internal class DoHOkHttpClient : EventListener() {
                     if (!cancelled) {
                         val errorDuration = client.errorLatency(error)
                         // Both values are null when no connection was acquired for this lookup.
-                        val protocol = client.getConnection()?.protocol()?.name
-                        val tlsVer = client.getConnection()?.handshake()?.tlsVersion?.name
+                        val lookupConnection = if (client.acquiredForLookup) client.getConnection() else null
+                        val protocol = lookupConnection?.protocol()?.name
+                        val tlsVer = lookupConnection?.handshake()?.tlsVersion?.name
                         val resultValue = RTTProbeData(
                             address = host,
                             port = latency.toInt(),
