@@ -18,11 +18,11 @@ class PausedReasonNotifier : SafeBrowsingPausedReasonPublisher, ListenerManager<
     override fun onPausedReasonAdded(pausedReason: SafeBrowsingPausedReason) {
         // Iterates over a copy, so a listener may register or unregister from inside its callback
         // without disturbing the loop.
-        listeners.toList().forEach { it.onResolve(pausedReason) }
+        synchronized(this) { listeners.toList() }.forEach { it.onPause(pausedReason) }
     }
 
     override fun onPausedReasonRemoved(pausedReason: SafeBrowsingPausedReason) {
-        listeners.toList().forEach { it.onPause(pausedReason) }
+        synchronized(this) { listeners.toList() }.forEach { it.onResolve(pausedReason) }
     }
 
     override fun register(listener: Any) {
