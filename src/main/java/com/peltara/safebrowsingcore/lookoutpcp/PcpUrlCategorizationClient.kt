@@ -32,6 +32,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import metrics.SafeBrowsingErrorType
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.URI
@@ -207,7 +208,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
                 savedAddress = decode(1409874360)
                 errorResponse(sharedState, e, decode(873973816), SafeBrowsingErrorType.SB_ERROR_SESSION_RETRIEVAL)
                 throw SafeBrowsingException(String.format(Locale.US, decode(1597389463), domain), e)
-            } catch (e: SocketTimeoutException) {
+            } catch (e: InterruptedIOException) {
                 val deviceCountry = deviceInfoUtils.country
                 val country: String = if (deviceCountry.isNullOrEmpty()) decode(833731604) else deviceCountry
                 errorResponse(
@@ -272,10 +273,11 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
         var path: String
         try {
             // Parse failures are logged with encodedUrl rather than the raw domain.
-            val uri = URI(domain)
-            host = uri.host
-            scheme = uri.scheme
-            path = uri.path
+            val parsedUri = URI(domain)
+            val uri = if (parsedUri.scheme == null) URI("//$domain") else parsedUri
+            host = uri.host ?: domain
+            scheme = uri.scheme ?: ""
+            path = uri.path ?: ""
         } catch (e: URISyntaxException) {
             logger.warn(decode(1748019644), encodedUrl, e.message)
             throw SafeBrowsingException(decode(873766373), e)
@@ -344,8 +346,8 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
     }
 
     /**
-     * Every failure trips the breaker, but only a SocketTimeoutException increments the shared
-     * count.
+     * Every failure trips the breaker, but only a timeout (InterruptedIOException) increments the
+     * shared count.
      */
     fun errorResponse(
         sharedState: RunningStatsStore?,
@@ -354,7 +356,7 @@ class PcpUrlCategorizationClient : HttpUrlCategorizationClient {
         errorType: SafeBrowsingErrorType
     ) {
         sharedState?.apply {
-            if (exception is SocketTimeoutException) {
+            if (exception is InterruptedIOException) {
                 incrementCount()
             }
         }
