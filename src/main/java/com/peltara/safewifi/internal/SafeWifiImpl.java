@@ -102,10 +102,11 @@ public final class SafeWifiImpl implements SafeWifi, SafeWifiZalraRiaDownloadLis
     }
 
     @Override // com.peltara.safewifi.SafeWifi
-    public final void stop() {
-        // Does nothing unless started. The teardown runs in reverse order of start: pending config
+    public final synchronized void stop() {
+        // Stops waiting for a config download; the rest does nothing unless started. The teardown runs in reverse order of start: pending config
         // requests are cancelled, the state listener is detached, then shutdown. Clearing the flag
         // lets a later start() initialize again.
+        this.zalraRiaExecutor.setZalraRiaDownloadListener(null);
         if (this.started) {
             this.zalraRiaExecutor.cancelRequests();
             this.networkSecurity.removeNetworkStateListener(this.networkStateListener);
