@@ -18,7 +18,7 @@ public abstract class AssertionSetFilter {
     }
 
     /**
-     * A filter that returns a new set holding only the assertions whose class is assignable from
+     * A filter that returns a new set holding only the assertions whose class is assignable to
      * HasAssessment.
      */
     public static final class HasAssessmentFilter extends AssertionSetFilter {
@@ -30,7 +30,7 @@ public abstract class AssertionSetFilter {
 
             // Apply filter test
             for (IAssertion assertion : set) {
-                if (assertion.getClass().isAssignableFrom(HasAssessment.class)) {
+                if (HasAssessment.class.isAssignableFrom(assertion.getClass())) {
                     res.add(assertion);
                 }
             }
