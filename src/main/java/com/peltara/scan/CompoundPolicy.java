@@ -45,7 +45,7 @@ public class CompoundPolicy implements IPolicy
     for (IPolicy policy : policies)
     {
       // Exact class match only: a subclass of policyType does not count.
-      if (policy.getClass().equals(policyType))
+      if (policy != null && policy.getClass().equals(policyType))
       {
         return true;
       }
