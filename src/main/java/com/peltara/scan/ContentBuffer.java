@@ -245,7 +245,7 @@ public abstract class ContentBuffer {
 
         // Stops at bytesToRead or at the end of right, whichever comes first.
         while (offset < bytesToRead && offset < bufferLength) {
-            bytesRead = sourceRead(right, offset, bytesToRead - offset);
+            bytesRead = sourceRead(right, offset, Math.min(bytesToRead, bufferLength) - offset);
             if (bytesRead <= 0) {
                 break;
             }
@@ -287,8 +287,8 @@ public abstract class ContentBuffer {
         return totalFetched;
     }
     public int getRemainingBytes() {
-        // Equals totalFetched minus size; for example, size 10000 with 4096 fetched gives -5904.
-        return totalFetched - size;
+        // Equals size minus totalFetched; for example, size 10000 with 4096 fetched gives 5904.
+        return size - totalFetched;
     }
 
     public int getAvailableBytes() {
