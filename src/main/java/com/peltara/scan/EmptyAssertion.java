@@ -18,6 +18,11 @@ public final class EmptyAssertion implements IAssertion {
     }
 
     @Override
+    public final int hashCode() {
+        return EmptyAssertion.class.hashCode();
+    }
+
+    @Override
     public final String toString() {
         return NativeCore.getString(1730902081);
     }
