@@ -8,7 +8,7 @@ import app.strings.NativeCore;
 public final class EmptyAssertionContext implements IAssertionContext {
     @Override
     public final boolean equals(Object obj) {
-        // Only identity returns true. Null and other types return false.
+        // Any empty assertion context returns true. Null and other types return false.
         if (this == obj) {
             return true;
         }
@@ -16,8 +16,8 @@ public final class EmptyAssertionContext implements IAssertionContext {
             return false;
         }
         if (obj instanceof EmptyAssertionContext) {
-            // Comparing against another instance always fails with a NullPointerException.
-            throw new NullPointerException();
+            // Empty contexts hold no state, so any two instances are equal.
+            return true;
         }
         return false;
     }
