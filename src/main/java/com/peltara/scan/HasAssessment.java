@@ -165,7 +165,6 @@ public class HasAssessment
         builder.append(heuristicId);
         builder.append(codeFamilyVersionId);
         builder.append(serverOnly);
-        builder.append(assertionContext);
         return builder.toHashCode();
     }
 }
