@@ -62,7 +62,6 @@ public final class PrioritizedAssertion implements IAssertion, AssertionContextA
         hcb.append(heuristicId);
         hcb.append(overridable);
         hcb.append(typeId);
-        hcb.append(assertionContext);
         return hcb.toHashCode();
     }
 
