@@ -60,8 +60,8 @@ public final class StreamBufferPool {
     public StreamBufferPool(int bufferSize, boolean resizable, boolean shared, int minSize, int maxSize) {
         final org.apache.commons.pool2.impl.GenericObjectPoolConfig config = new org.apache.commons.pool2.impl.GenericObjectPoolConfig<>();
         config.setMaxTotal(-1);
-        config.setMaxIdle(minSize);
-        config.setMinIdle(maxSize);
+        config.setMaxIdle(maxSize);
+        config.setMinIdle(minSize);
         config.setJmxEnabled(false);
         objectPool = new org.apache.commons.pool2.impl.GenericObjectPool<>(new StreamBufferFactory(bufferSize, resizable, shared), config);
     }
