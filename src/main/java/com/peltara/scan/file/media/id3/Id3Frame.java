@@ -31,7 +31,7 @@ public final class Id3Frame {
 
     /**
      * Returns null at an all-zero frame id. Otherwise it leaves source positioned after the frame
-     * header: id, 4-byte size and 2-byte flags.
+     * header: id, 4-byte size and 2-byte flags (V2: 3-byte size, no flags).
      */
     public static Id3Frame parse(Id3Tag tag, ReusableBufferedInputStream source, int position) throws IOException {
 
@@ -75,8 +75,15 @@ public final class Id3Frame {
 
         // The mask reads the size as unsigned. Bytes FF FF FF FF give 4294967295, not -1, and
         // InvalidSizeValidator relies on that value.
-        long size = dataStream.readInt() & 0x00000000ffffffffL;
-        short flags = dataStream.readShort();
+        long size;
+        short flags;
+        if (version == Id3Tag.Version.V2) {
+            size = (dataStream.readUnsignedByte() << 16) | (dataStream.readUnsignedByte() << 8) | dataStream.readUnsignedByte();
+            flags = 0;
+        } else {
+            size = dataStream.readInt() & 0x00000000ffffffffL;
+            flags = dataStream.readShort();
+        }
 
         return new Id3Frame(source, version, typeCode, size, flags, position);
     }
