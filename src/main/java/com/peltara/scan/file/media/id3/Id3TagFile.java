@@ -28,7 +28,12 @@ public class Id3TagFile extends BasicScannableFile implements Id3Tag {
         // The header is parsed here, so construction fails with IOException for a file without a
         // valid ID3 header. pathMonitor is not yet set, so getUri gives the path-based URI.
         fileStream = new FileInputStream(file);
-        tagStream = Id3TagInputStream.createId3TagInputStream(getUri(), fileStream);
+        try {
+            tagStream = Id3TagInputStream.createId3TagInputStream(getUri(), fileStream);
+        } catch (IOException | RuntimeException e) {
+            IOUtils.closeQuietly(fileStream);
+            throw e;
+        }
     }
 
     /**
