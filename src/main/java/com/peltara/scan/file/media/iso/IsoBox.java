@@ -116,7 +116,7 @@ public final class IsoBox {
     IsoBoxType boxType = IsoBoxType.fromFourCc(typeName);
     // The 28 bytes of sample entry fields count as header, so child boxes start after them.
     if (boxType.isSampleEntry()) {
-      dis.skip(28);
+      dis.readFully(new byte[28]);
 
       headerSize += 28;
     }
@@ -136,7 +136,9 @@ public final class IsoBox {
     buffer.append(type + separator + boxType.fourCc());
     buffer.append(separator + this.size);
     buffer.append(NativeCore.decode(1663085472) + this.offset);
-    buffer.append(NativeCore.decode(64942439) + this.parent.boxType.fourCc());
+    if (this.parent != null) {
+      buffer.append(NativeCore.decode(64942439) + this.parent.boxType.fourCc());
+    }
     buffer.append(NativeCore.decode(955906082));
     return buffer.toString();
   }
