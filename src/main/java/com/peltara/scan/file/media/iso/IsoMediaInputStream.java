@@ -13,12 +13,14 @@ public class IsoMediaInputStream extends ScannableInputStream implements IsoMedi
 
   public final InputStream stream;
   public final HashSet anomalies = new HashSet();
+  private final long length;
 
   public IsoMediaInputStream(
       String virtualPath, InputStream stream, long length, MediaType contentType) {
-    // The superclass takes an int length, and getLength reports that narrowed size.
+    // The superclass takes an int length; getLength reports the full long length.
     super(virtualPath, stream, (int) length, contentType);
     this.stream = stream;
+    this.length = length;
   }
 
   @Override
@@ -34,6 +36,6 @@ public class IsoMediaInputStream extends ScannableInputStream implements IsoMedi
 
   @Override
   public long getLength() {
-    return size;
+    return length;
   }
 }
