@@ -143,7 +143,17 @@ public final class IsoMediaParser implements Closeable {
         break;
       default:
         // All other boxes.
-        bufferedStream.skip(next.size - next.headerSize);
+        long remaining = next.size - next.headerSize;
+        while (remaining > 0) {
+          long skipped = bufferedStream.skip(remaining);
+          if (skipped <= 0) {
+            if (bufferedStream.read() < 0) {
+              break;
+            }
+            skipped = 1;
+          }
+          remaining -= skipped;
+        }
     }
 
     return next;
