@@ -255,7 +255,7 @@ public class IsoMediaValidationHeuristic extends PrioritizedHeuristic implements
                 throw new IsoAnomalyDetected(2, box);
               }
               int streamLen = stream2.readByte() & 0xff;
-              if (streamLen > len) {
+              if (streamLen > len - 1) {
                 throw new IsoAnomalyDetected(2, box);
               }
             }
@@ -285,7 +285,7 @@ public class IsoMediaValidationHeuristic extends PrioritizedHeuristic implements
           stream.mark(3145728);
           try {
             // Skip the six bytes that precede the ID3 data in an ID32 box.
-            stream.skip(6);
+            new DataInputStream(stream).readFully(new byte[6]);
             Id3TagInputStream tagStream =
                 Id3TagInputStream.createId3TagInputStream(box.boxType.name(), stream);
             if (!tagStream.isSupported()) {
