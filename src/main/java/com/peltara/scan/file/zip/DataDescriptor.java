@@ -1,5 +1,6 @@
 package com.peltara.scan.file.zip;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -23,26 +24,38 @@ public final class DataDescriptor extends ZipRecord
     {
         this.offset = offset;
         byte[] firstBytes = new byte[4];
-        stream.read(firstBytes);
+        readFully(stream, firstBytes);
         int crc32 = ByteBuffer.wrap(firstBytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
         // A first word equal to the signature value is always taken as the signature. The CRC is
         // then read from the next four bytes, so a CRC with that value cannot be told apart.
         if (crc32 == 134695760) {
             this.hasSignature = true;
             byte[] temp = new byte[4];
-            stream.read( temp );
+            readFully(stream, temp);
             crc32 = ByteBuffer.wrap(temp).order(ByteOrder.LITTLE_ENDIAN).getInt();
         }
         this.crc32 = crc32;
 
         byte[] compressedSizeBytes = new byte[4];
-        stream.read(compressedSizeBytes);
+        readFully(stream, compressedSizeBytes);
         // Stored as a signed int, so sizes of 2^31 or more read as negative.
         this.compressedSize = ByteBuffer.wrap(compressedSizeBytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
 
         byte[] uncompressedSizeBytes = new byte[4];
-        stream.read(uncompressedSizeBytes);
+        readFully(stream, uncompressedSizeBytes);
         this.uncompressedSize = ByteBuffer.wrap(uncompressedSizeBytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
+    private static void readFully(InputStream stream, byte[] buffer) throws IOException
+    {
+        int total = 0;
+        while (total < buffer.length) {
+            int n = stream.read(buffer, total, buffer.length - total);
+            if (n < 0) {
+                throw new EOFException();
+            }
+            total += n;
+        }
     }
 
     @Override
