@@ -147,6 +147,10 @@ public final class DeflatedEntryInputStream extends InputStream
                }
 
             }
+            // inflated bytes handed to the caller cannot be followed by raw data later
+            if (totalBytesRead > 0) {
+                canFallBack = false;
+            }
         }
 
         // read raw, after a fall back in this call or an earlier one
