@@ -17,7 +17,7 @@ public final class ExtendedTimestampField extends ExtraField
         super(buf);
         // Byte 4 is the flags byte after the 2-byte id and 2-byte length. Bits 1, 2 and 4 announce
         // modification, access and creation times.
-        int b = buf.get(4);
+        int b = ByteUtils.readUnsignedShortLE(buf, 2) >= 1 ? buf.get(4) : 0;
         // After each increment, off is both the data length needed so far and the buffer index of
         // the time value. For example, a modification time alone needs a length of at least 5 and
         // is read at index 5.
