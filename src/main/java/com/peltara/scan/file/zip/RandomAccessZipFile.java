@@ -185,7 +185,7 @@ public class RandomAccessZipFile implements Closeable, AnomalyReporter {
             long step = 22;
             while (true) {
                 eocdCandidate -= step;
-                if (eocdCandidate <= searchLimit) {
+                if (eocdCandidate < searchLimit) {
                     break;
                 }
                 file.seek(eocdCandidate);
@@ -204,7 +204,7 @@ public class RandomAccessZipFile implements Closeable, AnomalyReporter {
                             new BoundedFileInputStream(file, zipStartOffset
                                     + endOfCentralDirectory.getCentralDirectoryOffset(),
                                     endOfCentralDirectory.getCentralDirectorySize()),
-                            Math.min((int) endOfCentralDirectory.getCentralDirectorySize(), 64 * 1024));
+                            (int) Math.min(endOfCentralDirectory.getCentralDirectorySize(), 64 * 1024));
 
                     // Set the wrapping class state
                     this.entryIndex = 0;
