@@ -153,13 +153,15 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                 throw new ZipAnomalyDetected(14, "", 134695760, dd.getOffset());
             }
             this.dataDescriptor = dd;
-            // Update the entry with the descriptor's compressed size.
+            // Update the entry with the descriptor's compressed and uncompressed sizes.
             // The CRC32 value is not used here.
             if (dd.compressedSize >= 0) {
                 entry.setCompressedSize(dd.compressedSize);
             }
 
-            entry.setSize(dd.hasSignature ? 12 : 8);
+            if (dd.uncompressedSize >= 0) {
+                entry.setSize(dd.uncompressedSize);
+            }
         }
 
         @Override
@@ -295,10 +297,10 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                 currentEntry = null;
                 closed = true;
                 // Collect the central directory headers up to the end of central directory record.
-                // After an unexpected record, the last header is counted again.
+                // Each header is counted once, and unexpected records are skipped.
                 CentralDirectoryFileHeader header = (CentralDirectoryFileHeader) record;
+                centralHeaders.add(header);
                 while (true) {
-                    centralHeaders.add(header);
                     record = readNextRecord();
                     if (record == null) {
                         break;
@@ -308,6 +310,7 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                         return null;
                     } else if (record instanceof CentralDirectoryFileHeader) {
                         header = (CentralDirectoryFileHeader) record;
+                        centralHeaders.add(header);
                     } else {
                         // Unrecognized ZIP record inside the central directory; log and continue
                         ZipAnomalyDetected e = new ZipAnomalyDetected(
@@ -467,8 +470,9 @@ public final class ZipFileInputStream extends ArchiveInputStream implements Anom
                 int read = input.read(buffer, totalRead, bufferLength - totalRead);
                 if (read < 0) {
                     eof = true;
+                } else {
+                    totalRead += read;
                 }
-                totalRead += read;
             }
             match = signatureMatcher.find(buffer, 0, totalRead);
             if (match != null) {
