@@ -137,7 +137,7 @@ public class ZipValidationHeuristic extends PrioritizedHeuristic implements IHeu
                 // shorter than 22 bytes skips the loop and ends in the IOException.
                 long position = length - 22;
 
-                while (position > lowest) {
+                while (position >= lowest) {
                     file.seek(position);
                     // readInt is big-endian and ZIP stores little-endian, so the bytes are
                     // reversed before comparing.
