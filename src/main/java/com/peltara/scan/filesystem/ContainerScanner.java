@@ -264,7 +264,6 @@ public class ContainerScanner implements IScanner {
                 }
 
 				try {
-					ctx.startingScanWith(this, scannable, ctx);
 					executePolicy(scannable, ctx);
 				} catch (Throwable m) {
 					LOG.warn(NativeCore.decode(1353491416) + uri + NativeCore.decode(305347047) + m.getClass().getName() + NativeCore.decode(1469542914) + m.getMessage() + NativeCore.decode(344996290));
