@@ -78,6 +78,7 @@ public class FileContentPolicy implements IPolicy {
 				AssertionLogger logger = new AssertionLogger();
 				// The listener stays registered while both heuristics run.
 				ctx.registerAssertionListener(logger);
+				try {
 
 				/*
 				 * Figure out if any patterns exist in the file.
@@ -88,11 +89,13 @@ public class FileContentPolicy implements IPolicy {
 				 * Check whether this resource is a known file.
 				 */
 				knownFiles.evaluate(scanMe, ctx);
+				} finally {
 
 				/*
 				 * Unregister the listener.
 				 */
 				ctx.removeAssertionListener(logger);
+				}
 			} else {
 				// Any resource that is neither a file nor a stream is rejected.
 				throw new ScannerException(NativeCore.decode(2023730032) //$NON-NLS-1$
