@@ -141,6 +141,8 @@ public final class AppScanTask
 			}
 		} catch (final InterruptedException interruptEx) {
 			// stop waiting
+			executor.shutdownNow();
+			Thread.currentThread().interrupt();
 		}
 	}
 }
