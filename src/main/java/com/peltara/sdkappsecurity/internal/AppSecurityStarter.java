@@ -138,13 +138,15 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
     public final synchronized void startInstallReceivers() {
         AppSecurityContext appSecurityContext = this.scanner;
         if (appSecurityContext.backgroundChecker.isBackgroundActivityDisabled()) {
-            InstallReceiver2 receiver = appSecurityContext.installReceiver = new InstallReceiver2();
-            Context context = appSecurityContext.context;
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("android.intent.action.PACKAGE_ADDED");
-            filter.addAction("android.intent.action.PACKAGE_REMOVED");
-            filter.addDataScheme("package");
-            context.registerReceiver(receiver, filter);
+            if (appSecurityContext.installReceiver == null) {
+                InstallReceiver2 receiver = appSecurityContext.installReceiver = new InstallReceiver2();
+                Context context = appSecurityContext.context;
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.intent.action.PACKAGE_ADDED");
+                filter.addAction("android.intent.action.PACKAGE_REMOVED");
+                filter.addDataScheme("package");
+                context.registerReceiver(receiver, filter);
+            }
             IntentFilter registeredFilter = new IntentFilter();
             registeredFilter.addAction("android.intent.action.PACKAGE_ADDED");
             registeredFilter.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -308,6 +310,7 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
                     } catch (IllegalArgumentException e) {
                         AppSecurityContext.LOGGER.error(H_2.d(762974987), appSecurityContext.installReceiver);
                     }
+                    appSecurityContext.installReceiver = null;
                 } else {
                     appSecurityContext.componentUtils.setEnableComponent(InstallReceiver.class, false);
                 }
