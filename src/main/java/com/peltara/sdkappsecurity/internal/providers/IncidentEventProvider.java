@@ -66,7 +66,7 @@ public final class IncidentEventProvider implements EventProvider{
     public void handleIncident(Incident incident, ScanScope scanScope, boolean isInBackground, boolean promptUser) {
 
         IScannableResource resource = incident.getResource();
-        String uri = resource.getUri();
+        String uri = resource != null ? resource.getUri() : null;
 
         if (URIUtils.isAppURI(uri)) {
             SdkAppSecurityStatus.App app = null;
