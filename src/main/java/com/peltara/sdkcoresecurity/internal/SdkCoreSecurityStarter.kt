@@ -1030,9 +1030,11 @@ object SdkCoreSecurityStarter : Observer {
     fun getPersonalProfileActivationCode(tokenListener: PersonalProfileEnrollmentTokenListener) {
         // The token fetch runs on a new single-thread executor, so the calling thread is not
         // blocked.
-        Executors.newSingleThreadExecutor().submit(Runnable {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit(Runnable {
             fetchPersonalProfileEnrollmentToken(tokenListener)
         })
+        executor.shutdown()
     }
 
     /**
