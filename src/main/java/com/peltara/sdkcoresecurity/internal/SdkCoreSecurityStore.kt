@@ -17,7 +17,7 @@ internal class SdkCoreSecurityStore(private val preferences: SharedPreferences) 
         set(enrollmentType) {
             preferences
                 .edit()
-                .putString(KEY_ENROLLMENT_TYPE, enrollmentType.toString())
+                .putString(KEY_ENROLLMENT_TYPE, enrollmentType?.toString())
                 .apply()
         }
 
@@ -28,7 +28,7 @@ internal class SdkCoreSecurityStore(private val preferences: SharedPreferences) 
         set(sdkMode) {
             preferences
                 .edit()
-                .putString(KEY_SDK_MODE, sdkMode.toString())
+                .putString(KEY_SDK_MODE, sdkMode?.toString())
                 .apply()
         }
 
