@@ -48,8 +48,6 @@ import kotlinx.coroutines.scheduling.TaskContext;
 
 import app.json.Section;
 
-import app.config3.Components;
-
 import limits.CountLimit;
 
 import localscan.FirmwareScanner;
@@ -227,8 +225,9 @@ public final class RootDetectionController implements TaskExecutor {
                 Components.from(SchedulerComponent.class).getJobSchedulerProvider();
         ReporterLog detectionManager =
                 Components.from(DetectionComponent.class).getDetectionManager();
-        ProductTierChecker tierChecker = Components.from(Components.class).getTierChecker();
-        AccountType accountType = Components.from(Components.class).getAccountType();
+        ProductTierChecker tierChecker =
+                Components.from(app.config3.Components.class).getTierChecker();
+        AccountType accountType = Components.from(app.config3.Components.class).getAccountType();
         DeviceStateMonitor configChecker =
                 Components.from(SystemComponent.class).getStateMonitor();
         Context appContext = contextComponent.appContext;
@@ -421,7 +420,12 @@ public final class RootDetectionController implements TaskExecutor {
 
         // initialized is unboxed here. setPaused resets it to FALSE, which reopens this block on
         // the next run. pendingEnabled is cleared at the same point.
-        if (!initialized) {
+        boolean firstRun;
+        synchronized (RootDetectionController.class) {
+            firstRun = !initialized;
+            initialized = Boolean.TRUE;
+        }
+        if (firstRun) {
             // Source registration on the forced queue is finalized before any detector below is
             // started.
             forcedScanQueue.finalizeSourceRegistration();
