@@ -66,9 +66,9 @@ internal class RootDetectionController {
                 notifyDeviceScanComplete(true, null, detectedAt)
             }
         } else { // All other modes except Enterprise mode
-            // notifyDeviceScanComplete sets this flag, and only startScan clears it. So outside
-            // Enterprise mode at most one device scan report is made per scan.
-            if (!deviceScanComplete) { // Device scan not reported yet
+            // notifyDeviceScanComplete sets this flag, and only startScan clears it. Once it is
+            // set, outside Enterprise mode only a change of the result is reported.
+            if (!deviceScanComplete || deviceScanResult != RootDetectionController.deviceScanResult) { // Device scan not reported yet, or result changed
                 if (RootDetectionController.deviceScanResult == null) { // No device scan result reported yet
                     // A detection (false) is reported at once. A clean result waits until all
                     // categories are recorded. For example, two clean results with one category

@@ -58,6 +58,12 @@ public class RootDetectionControllerTest {
         SdkDeviceSecurityStatus status = (SdkDeviceSecurityStatus) DeviceSecurityCallbacks.instance.pending.peek();
         assertFalse(status.isSafe());
         assertEquals(SdkDeviceSecurityStatus.Severity.HIGH, status.getSeverity());
+        // A later change of the result is reported too.
+        new ListenerRegistry().createDispatcher().onPublish(RootDetectionStatus.builder()
+                .category(RootDetectionStatus.Category.PROP_SCAN_DETECTION)
+                .secure(true).aggregateSecure(true).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SdkDeviceSecurityStatus) DeviceSecurityCallbacks.instance.pending.peekLast()).isSafe());
 
         new DeviceSecurityCallbacks().getInstance().flushPending();
         try {
