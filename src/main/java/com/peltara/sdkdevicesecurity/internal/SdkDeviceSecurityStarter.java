@@ -159,7 +159,7 @@ public class SdkDeviceSecurityStarter implements Observer {
      * Starts the first scan at most once. The flag is set only after startScan returns, so if it
      * throws, a later call from the init thread or coreInitSuccess tries again.
      */
-    public void executeInitialDeviceScan() {
+    public synchronized void executeInitialDeviceScan() {
         if (shouldSkipDeviceScan()) {
             return;
         }
@@ -184,11 +184,12 @@ public class SdkDeviceSecurityStarter implements Observer {
      * listener and redoes no setup.
      */
     public synchronized void initialize(SdkDeviceSecurityConfig sdkDeviceSecurityConfig, SdkDeviceSecurityListener sdkDeviceSecurityListener) {
+        if (sdkDeviceSecurityListener == null) {
+            throw new IllegalArgumentException("Unable to initialize Device-Security because 'SdkDeviceSecurityListener' is null");
+        }
         sSdkDeviceSecurityListener = sdkDeviceSecurityListener;
         if (this.mIsInitialized) {
             return;
-        } else if (sdkDeviceSecurityListener == null) {
-            throw new IllegalArgumentException("Unable to initialize Device-Security because 'SdkDeviceSecurityListener' is null");
         } else {
             this.config = sdkDeviceSecurityConfig;
             this.deviceSecurityController = new RootDetectionController();
@@ -259,16 +260,18 @@ public class SdkDeviceSecurityStarter implements Observer {
                 executeInitialDeviceScan();
             } else if (notificationType == CoreSecurityObservable.NotificationType.policyReady) {
                 initializeController();
-                // executeDeviceScan throws IllegalArgumentException when no listener is set, and
-                // that exception propagates out of update.
-                executeDeviceScan();
+                // executeDeviceScan throws IllegalArgumentException when no listener is set, so
+                // the rescan is skipped once shutdown has cleared the listener.
+                if (sSdkDeviceSecurityListener != null) {
+                    executeDeviceScan();
+                }
             } else if (notificationType != CoreSecurityObservable.NotificationType.configUpdated) {
                 if (notificationType == CoreSecurityObservable.NotificationType.deviceDisassociated) {
                     shutdown();
                 }
             } else {
                 SdkDeviceSecurityConfig sdkDeviceSecurityConfig = this.config;
-                if (sdkDeviceSecurityConfig != null && (sdkDeviceSecurityConfig instanceof SdkEnterpriseDeviceSecurityConfig) && ((SdkEnterpriseDeviceSecurityConfig) sdkDeviceSecurityConfig).scanOnConfig()) {
+                if (sdkDeviceSecurityConfig != null && (sdkDeviceSecurityConfig instanceof SdkEnterpriseDeviceSecurityConfig) && ((SdkEnterpriseDeviceSecurityConfig) sdkDeviceSecurityConfig).scanOnConfig() && sSdkDeviceSecurityListener != null) {
                     executeDeviceScan();
                 }
             }
