@@ -189,7 +189,7 @@ internal class SecureDnsSessionImpl : SecureDnsSession {
                                     // Listeners are called while the instance lock is held, so a
                                     // listener that registers or unregisters from another thread
                                     // waits until the loop ends.
-                                    for (it in refreshListeners) {
+                                    for (it in refreshListeners.toList()) {
                                         it.onRefreshComplete(normalizedSession)
                                     }
                                 }
@@ -203,7 +203,7 @@ internal class SecureDnsSessionImpl : SecureDnsSession {
                         if (refreshListeners.isEmpty()) {
                             logger.warn(NativeCore.getString(799077597))
                         } else {
-                            for (it in refreshListeners) {
+                            for (it in refreshListeners.toList()) {
                                 it.onRefreshError(e.sessionFailureReason)
                             }
                         }
