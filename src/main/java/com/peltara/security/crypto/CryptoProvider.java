@@ -177,7 +177,14 @@ public class CryptoProvider {
   public static int decrypt(InputStream input, OutputStream output, SecretKey key) throws InvalidCipherTextException, IOException {
     AESEngine engine = new AESEngine();
     byte[] iv = new byte[16];
-    input.read(iv);
+    int ivRead = 0;
+    while (ivRead < iv.length) {
+      int n = input.read(iv, ivRead, iv.length - ivRead);
+      if (n == -1) {
+        break;
+      }
+      ivRead += n;
+    }
     // The returned count excludes the 16 IV bytes.
     int count = runCipher(input, output, engine, key, false, iv);
     return count;
