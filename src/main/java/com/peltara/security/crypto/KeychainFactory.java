@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.Key;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
@@ -73,6 +74,9 @@ public abstract class KeychainFactory {
     try {
       // the hex-encoded "sw" key is the password of the "sp" key
       Key swKey = (SecretKey) ks.getKey("sw", ksProt);
+      if (null == swKey) {
+        throw new KeyStoreException("No \"sw\" key entry in keystore");
+      }
       // Two hex characters per key byte, so a 16-byte "sw" key gives a 32-character password.
       KeyStore.PasswordProtection swPass = new KeyStore.PasswordProtection(new String(Hex.encode(swKey.getEncoded())).toCharArray());
       return (SecretKey) ks.getKey("sp", swPass.getPassword());
