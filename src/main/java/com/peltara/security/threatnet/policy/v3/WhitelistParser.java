@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class WhitelistParser {
 
-	public static final Logger logger = LoggerFactory.getLogger(ReservedHeuristicLoader.class);
+	public static final Logger logger = LoggerFactory.getLogger(WhitelistParser.class);
 
 	/**
 	 * Replaces the policy's whitelist with the table decoded from the first param element. A first
