@@ -29,8 +29,8 @@ class SmishingManagerFactory (
     val smishingManager: SmishingManager
         get() {
             // The volatile read skips the lock once built; the check is repeated inside the lock
-            // for callers racing on the same factory.
-            return instance ?: synchronized(this) {
+            // for callers racing on any factory.
+            return instance ?: synchronized(SmishingManagerFactory) {
                 instance ?: SmishingManagerImpl(
                     mobileMessageEventSender,
                     contactsCoreApi,
