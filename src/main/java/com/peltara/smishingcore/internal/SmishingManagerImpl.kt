@@ -152,6 +152,7 @@ internal constructor(
             } else {
                 deviceConfig.getConfig().rcsPollingFrequency
             }
+        rcsPollingJob?.cancel()
         rcsPollingJob = launchPollingJob(rcsPollingInterval)
     }
 
@@ -251,14 +252,14 @@ internal constructor(
 
     override fun cleanUp() {
         logger.info(H_2.d(776768468))
+        rcsPollingJob?.cancel()
+        rcsPollingJob = null
 
         // This runs in the background, so cleanUp returns before prefs, including the watermark,
         // and alerts are cleared.
         CoroutineScope(ioDispatcher).launch {
             prefs.clearPrefs()
             clearSmishingAlerts()
-            rcsPollingJob?.cancel()
-            rcsPollingJob = null
         }
     }
 
