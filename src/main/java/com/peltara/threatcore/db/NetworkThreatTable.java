@@ -208,6 +208,7 @@ public final class NetworkThreatTable {
         String table = NativeCore.d(1821376073);
         // The selection is raw SQL with no bind arguments, and a null selection returns every row.
         Cursor cursor = this.db.query(table, columns, selection, null, null, null, null);
+        try {
         while(cursor.moveToNext()) {
             int idIndex = cursor.getColumnIndex(NativeCore.d(2105529136));
             String md = String.valueOf(cursor.getLong(idIndex));
@@ -242,9 +243,14 @@ public final class NetworkThreatTable {
             int pvc = cursor.getColumnIndex(NativeCore.d(793454663));
             Long policyVersion = cursor.isNull(pvc) ? null : cursor.getLong(pvc);
 
-            // A null or empty stored response maps to null.
-            Response response = clientResponse != null && !clientResponse.isEmpty()
-                    ? Response.valueOf(clientResponse) : null;
+            // A null, empty or unknown stored response maps to null.
+            Response response;
+            try {
+                response = clientResponse != null && !clientResponse.isEmpty()
+                        ? Response.valueOf(clientResponse) : null;
+            } catch(IllegalArgumentException e) {
+                response = null;
+            }
 
             int nskc = cursor.getColumnIndex(NativeCore.d(1218540214));
             String nsk = cursor.isNull(nskc) ? null : cursor.getString(nskc);
@@ -347,7 +353,9 @@ public final class NetworkThreatTable {
                                               vpnLocalAddr, accessPointHostname, anomProps));
         }
 
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
         return threats;
     }
