@@ -338,7 +338,7 @@ public class ThreatFilter {
                 }
             }
             // Without a matching ignore entry every assessment is kept
-            arrayList = filtered != null ? filtered : new ArrayList(list2);
+            arrayList = filtered != null ? filtered : list2 == null ? null : new ArrayList(list2);
         }
         // With suppression off the threat is warned on whatever its assessments are. With
         // suppression on, a null or empty list is never warned on.
