@@ -104,7 +104,7 @@ public class NetworkThreat implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public String getAccessPointHostName() {
@@ -292,7 +292,7 @@ public class NetworkThreat implements Parcelable {
         // Restores null for the -1 placeholder written by writeToParcel.
         proxyPort = proxyPortLocal == DEFAULT_PROXY_PORT ? null : proxyPortLocal;
         proxyProtocol = in.readString();
-        List<String> ips = in.readArrayList(String.class.getClassLoader());
+        List<String> ips = in.createStringArrayList();
         // A null list is normalized to an empty list.
         dnsIpAddresses = ips == null ? new ArrayList<String>() : ips;
         vpnLocalAddress = in.readString();
