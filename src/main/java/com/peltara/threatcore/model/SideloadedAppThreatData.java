@@ -33,7 +33,7 @@ public class SideloadedAppThreatData extends ThreatData {
       String appVersion,
       String appSigner) {
 
-    // The local threat GUID is passed as null, so the base constructor stores its default string.
+    // The local threat GUID is passed through; if it is null, the base constructor stores its default string.
     // Sideloaded-app threats are always given the cloud-synchronized detection scope.
     super(
         uri,
@@ -41,7 +41,7 @@ public class SideloadedAppThreatData extends ThreatData {
         userIgnored,
         closedAt,
         threatGuid,
-        null,
+        localThreatGuid,
         actionType,
         DetectionScope.CLOUD_SYNCHRONIZED.getValue(),
         severity);
