@@ -192,10 +192,10 @@ public final class AppAndFileThreatSynchronizer extends BaseThreatSynchronizer {
 		// Now make sure we haven't sent an event yet for this threat.
 		if (threatDataStore.isSynced(data.getThreatGuid(), SyncType.ACTIVE) ) {
 			LOG.info(NativeCore.decode(97036634), TAG, data.getThreatGuid());
-			return;
+		} else {
+			securityEventComposer.composeAndSendDetectionEvent(resolvedThreat, packageName, scanScope );
+			threatDataStore.addSyncedThreat(data.getThreatGuid(), SyncType.ACTIVE);
 		}
-		securityEventComposer.composeAndSendDetectionEvent(resolvedThreat, packageName, scanScope );
-		threatDataStore.addSyncedThreat(data.getThreatGuid(), SyncType.ACTIVE);
 
 		// Now make sure we haven't send a resolved event yet for this threat.
 		if (threatDataStore.isSynced(data.getThreatGuid(),  SyncType.RESOLVED)) {
