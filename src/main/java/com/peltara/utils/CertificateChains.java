@@ -12,6 +12,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
@@ -157,7 +158,7 @@ public final class CertificateChains {
                                 return validSerializedCertList;
                             }
                         }
-                    } catch (OperatorException ex) {
+                    } catch (OperatorException | CMSException ex) {
                         LOG.warn("Error while trying to verify a cert: " + ex.getMessage(), ex);
                     }
                 }
