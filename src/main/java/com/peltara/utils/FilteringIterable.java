@@ -74,12 +74,19 @@ public final class FilteringIterable<T> extends com.google.common.collect.Fluent
 
         @Override
         public T peek() {
-            if (peekingSource.hasNext()) {
-                return peekingSource.peek();
-            } else {
-                // element() throws NoSuchElementException when the buffer is empty.
-                return buffer.element();
+            while (peekingSource.hasNext()) {
+                T nextSource = peekingSource.peek();
+                // Matching elements are queued as next() would queue them
+                if (predicate.apply(nextSource)) {
+                    buffer.add(peekingSource.next());
+                } else if (nextSource == null) {
+                    peekingSource.next();
+                } else {
+                    return nextSource;
+                }
             }
+            // element() throws NoSuchElementException when the buffer is empty.
+            return buffer.element();
         }
     }
 }
