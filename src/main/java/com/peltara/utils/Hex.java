@@ -118,7 +118,8 @@ public class Hex {
 
   public static String toHexString(ByteBuffer buffer, int offset, int length) {
     byte[] b = new byte[length];
-    buffer.get(b, offset, length);
+    ((Buffer) buffer).position(offset);
+    buffer.get(b, 0, length);
     ((Buffer) buffer).position(0);
     return toHexString(b);
   }
