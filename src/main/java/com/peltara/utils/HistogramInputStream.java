@@ -50,5 +50,8 @@ public final class HistogramInputStream extends InputStream {
         return count;
     }
 
-
+    @Override
+    public void close() throws IOException {
+        input.close();
+    }
 }
