@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -74,7 +75,7 @@ public class Sha1Utils {
       final MessageDigest md = MessageDigest.getInstance(NativeCore.get(274850899));
       md.update(str.getBytes());
       final byte[] digest = md.digest();
-      return new String(digest);
+      return new String(digest, StandardCharsets.ISO_8859_1);
     }
   }
 }
