@@ -129,6 +129,7 @@ public class VpnPermissionRequestController implements VpnPermissionRevokeListen
                             );
                             permissionState = VpnPermissionState.PermissionRequested;
                             permissionStateDao.setPermissionState(permissionState);
+                            bound = true;
                             logPermissionState(H_2.d(859955284));
                         } else {
                             if (permissionGranted) {
@@ -141,8 +142,8 @@ public class VpnPermissionRequestController implements VpnPermissionRevokeListen
                                 }
                             }
                             permissionStateDao.setPermissionState(permissionState);
-                            // unRegister unbinds only when bound is true, and bound is set on this
-                            // branch only, not after a permission request.
+                            // unRegister unbinds only when bound is true, so bound is set on this
+                            // branch and after a permission request.
                             bound = true;
                             logPermissionState(H_2.d(381418763));
                         }
