@@ -195,13 +195,15 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
 
         // A shut-down executor rejects new tasks, so a fresh single-thread executor is made
         // whenever the previous one was shut down.
-        if (executor == null || executor.isShutdown()) {
-            executor = Executors.newSingleThreadExecutor();
-        }
-        executor.submit(new StopVpnTask(this));
+        synchronized (this) {
+            if (executor == null || executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+            executor.submit(new StopVpnTask(this));
 
-        // Stop accepting further tasks; the already submitted task still runs.
-        executor.shutdown();
+            // Stop accepting further tasks; the already submitted task still runs.
+            executor.shutdown();
+        }
     }
 
     public static void logError(Throwable throwable) {
@@ -377,11 +379,13 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
         if (disconnected) {
             // Same executor pattern as stop: recreate if shut down, submit one task, then shut
             // down.
-            if (executor == null || executor.isShutdown()) {
-                executor = Executors.newSingleThreadExecutor();
+            synchronized (this) {
+                if (executor == null || executor.isShutdown()) {
+                    executor = Executors.newSingleThreadExecutor();
+                }
+                executor.submit(new StartVpnTask(this));
+                executor.shutdown();
             }
-            executor.submit(new StartVpnTask(this));
-            executor.shutdown();
             // Stop accepting further tasks; the already submitted task still runs.
         }
     }
@@ -407,11 +411,13 @@ public final class VpnServiceController implements VpnService, VpnPermissionStat
     public final void stopForDeconfliction(Boolean stopNeeded) {
         if (stopNeeded) {
             log.info(NativeCore.decode(1258156843));
-            if (executor == null || executor.isShutdown()) {
-                executor = Executors.newSingleThreadExecutor();
+            synchronized (this) {
+                if (executor == null || executor.isShutdown()) {
+                    executor = Executors.newSingleThreadExecutor();
+                }
+                executor.submit(new StopVpnTask(this));
+                executor.shutdown();
             }
-            executor.submit(new StopVpnTask(this));
-            executor.shutdown();
         }
     }
 
