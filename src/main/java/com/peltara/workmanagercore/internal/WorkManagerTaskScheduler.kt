@@ -33,7 +33,7 @@ class WorkManagerTaskScheduler(val workRequestConverter: WorkRequestConverter,
         @JvmStatic
         fun hasActiveWork(taskWorkInfo: List<WorkInfo>?): Boolean {
             return (taskWorkInfo != null && !taskWorkInfo.isEmpty() &&
-                    listOf(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED).contains(taskWorkInfo[0].state))
+                    taskWorkInfo.any { listOf(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED).contains(it.state) })
         }
     }
 
