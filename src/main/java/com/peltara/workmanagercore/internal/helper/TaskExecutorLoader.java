@@ -54,11 +54,10 @@ public final class TaskExecutorLoader {
 
         TaskExecutor taskExecutor = null;
         try {
-            // forName runs the class's static initializer. asSubclass throws ClassCastException
-            // for a non-factory class, and that exception is not in the catch list below, so it
-            // propagates unwrapped.
-            final Class<? extends TaskExecutorFactory> executorFactoryCls = Class
-                    .forName(executorName).asSubclass(TaskExecutorFactory.class);
+            // forName runs the class's static initializer. A non-factory class is rejected
+            // below with InvalidExecutorException.
+            final Class<?> executorFactoryCls = Class
+                    .forName(executorName);
 
             if (!TaskExecutorFactory.class.isAssignableFrom(executorFactoryCls)) {
                 throw new InvalidExecutorException(invalidExecutorName + executorName);
