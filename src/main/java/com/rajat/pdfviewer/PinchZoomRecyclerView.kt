@@ -39,18 +39,18 @@ class PinchZoomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
     }
 
     /**
-     * Scrollbar offset follows the pan, scaled by the current zoom.
+     * Scrollbar offset is the list's own offset scaled by the current zoom, plus the pan.
      */
     override fun computeVerticalScrollOffset(): Int {
-        return (translationY * scaleFactor).toInt()
+        return (super.computeVerticalScrollOffset() * scaleFactor - translationY).toInt()
     }
 
     /**
-     * Range grows with zoom so the scrollbar thumb shrinks, e.g. height 1000 at scale 2 gives 2000
-     * plus padding.
+     * Range grows with zoom so the scrollbar thumb shrinks, e.g. a content range of 1000 at scale 2
+     * gives 2000.
      */
     override fun computeVerticalScrollRange(): Int {
-        return ((height * scaleFactor).toInt() + paddingTop + paddingBottom)
+        return (super.computeVerticalScrollRange() * scaleFactor).toInt()
     }
     /**
      * Children are drawn here, so the translate and scale must wrap super.dispatchDraw; restore
@@ -64,19 +64,19 @@ class PinchZoomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
         canvas.restore()
     }
     /**
-     * Limits the pan to half the overflow on each side, e.g. width 1000 at scale 2 gives
-     * scaledWidth 2000 and translationX within -500..500. At scale 1 both limits are 0, which
+     * Limits the pan so the scaled content always covers the view, e.g. width 1000 at scale 2 gives
+     * scaledWidth 2000 and translationX within -1000..0. At scale 1 both limits are 0, which
      * recentres the content.
      */
     private fun clampTranslation() {
         val scaledWidth = width * scaleFactor
         val scaledHeight = height * scaleFactor
 
-        val maxTranslateX = if (scaledWidth > width) (scaledWidth - width) / 2 else 0f
-        val maxTranslateY = if (scaledHeight > height) (scaledHeight - height) / 2 else 0f
+        val maxTranslateX = if (scaledWidth > width) scaledWidth - width else 0f
+        val maxTranslateY = if (scaledHeight > height) scaledHeight - height else 0f
 
-        translationX = min(maxTranslateX, max(-maxTranslateX, translationX))
-        translationY = min(maxTranslateY, max(-maxTranslateY, translationY))
+        translationX = min(0f, max(-maxTranslateX, translationX))
+        translationY = min(0f, max(-maxTranslateY, translationY))
         invalidate()
     }
 
@@ -201,8 +201,8 @@ class PinchZoomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
                 val newScale = maxScale
 
                 // Calculate new translation to keep focus point under finger
-                translationX -= (focusX - translationX) * (1 - newScale / prevScale)
-                translationY -= (focusY - translationY) * (1 - newScale / prevScale)
+                translationX -= (focusX - translationX) * (newScale / prevScale - 1)
+                translationY -= (focusY - translationY) * (newScale / prevScale - 1)
 
                 scaleFactor = newScale
                 clampTranslation()
