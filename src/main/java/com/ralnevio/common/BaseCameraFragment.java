@@ -491,10 +491,12 @@ public abstract class BaseCameraFragment extends Fragment {
     @Override
     public void onAutoFocus(boolean success) {
       // The counter only rises on failure, through short-circuit evaluation. It allows two
-      // retries, and the third failure takes the picture anyway. Nothing here resets it.
+      // retries, and the third failure takes the picture anyway. It is reset when the picture is
+      // taken.
       if (!success && ++this.fragment.focusRetryCount <= 2) {
         (new Handler()).post(new RetryShutterTask(this));
       } else {
+        this.fragment.focusRetryCount = 0;
         this.fragment.takePicture(this.callback);
       }
     }
