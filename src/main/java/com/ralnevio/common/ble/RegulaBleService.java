@@ -31,7 +31,7 @@ public class RegulaBleService extends Service {
             public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
                 // This compares against the current deviceName field, not the value at scan start.
                 // The scan is stopped before connecting.
-                if(device != null && deviceName.equals(device.getName())) {
+                if(device != null && deviceName != null && deviceName.equals(device.getName())) {
 
                     Logger2.logInfo(NativeCore.d(515380065) + device.getName());
                     BLEWrapper wrapper = bleWrapper;
@@ -82,6 +82,8 @@ public class RegulaBleService extends Service {
         // Connection state 0 builds a fresh wrapper and manager without disconnecting the old one;
         // the old wrapper's callbacks are not carried over.
         if(wrapper.getConnectionState() == 0) {
+            wrapper.stopDeviceScan();
+            wrapper.removeAllCallbacks();
             wrapper = new BLEWrapper(getApplicationContext());
             wrapper.initializeBleManager();
             startScan();

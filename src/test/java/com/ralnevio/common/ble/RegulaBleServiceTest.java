@@ -51,6 +51,13 @@ public class RegulaBleServiceTest {
         assertEquals(List.of("scan"), wrapper.calls);
         wrapper.scan.onLeScan(device("00:11:22:33:44:66", "Reader 7"), -60, new byte[0]);
         assertEquals(List.of("scan", "stop", "connect 00:11:22:33:44:66"), wrapper.calls);
+
+        // Started again without a name, the service ends the old wrapper's scan before it builds
+        // a new one (which stops at the device manager again); a late result of that scan is
+        // ignored.
+        assertThrows(NullPointerException.class, () -> controller.withIntent(new Intent()).startCommand(0, 1));
+        wrapper.scan.onLeScan(device("00:11:22:33:44:66", "Reader 7"), -60, new byte[0]);
+        assertEquals(List.of("scan", "stop", "connect 00:11:22:33:44:66", "stop"), wrapper.calls);
     }
 
     private static BluetoothDevice device(String address, String name) {
