@@ -53,14 +53,13 @@ public class NativeWrapper {
     private native void clearPKDCertificates();
 
     /**
-     * Only Exception is caught. UnsatisfiedLinkError is an Error and propagates out of
-     * initNativeWrapper.
+     * Exception and UnsatisfiedLinkError are caught, so a failed load returns false.
      */
     private boolean init() {
         try {
             System.loadLibrary(NativeCore.getString(166209110));
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             return false;
         }
     }
