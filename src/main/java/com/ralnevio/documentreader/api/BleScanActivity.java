@@ -275,6 +275,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
         // Set before the pending retry so the dialog is not deferred again.
         resumed = true;
         if (pendingDialog) {
+            pendingDialog = false;
             showBluetoothDialog();
         }
         c_2 dialog = this.bleDialog;
@@ -289,7 +290,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
             // Started before binding so the service outlives the binding. Flag 1 is
             // BIND_AUTO_CREATE.
             startService(intent);
-            bindService(intent, serviceConnection, 1);
+            serviceBound = bindService(intent, serviceConnection, 1);
         }
     }
 
