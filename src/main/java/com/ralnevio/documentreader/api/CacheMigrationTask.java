@@ -90,16 +90,19 @@ implements Runnable {
                 String targetPath = dataPath.lastIndexOf(pathEnd) != dataPath.length() - 1 ? dataPath.concat(pathEnd) : dataPath;
                 // Copies in 1024-byte chunks. The legacy file is deleted only after both streams
                 // close without throwing.
-                InputStream inputStream = new FileInputStream(legacyPath + fileName);
-                OutputStream outputStream = new FileOutputStream(targetPath + fileName);
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, read);
+                try (InputStream inputStream = new FileInputStream(legacyPath + fileName);
+                     OutputStream outputStream = new FileOutputStream(targetPath + fileName)) {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, read);
+                    }
+                    outputStream.flush();
                 }
-                inputStream.close();
-                outputStream.flush();
-                outputStream.close();
+                catch (Exception copyException) {
+                    new File(targetPath + fileName).delete();
+                    throw copyException;
+                }
                 new File(legacyPath + fileName).delete();
             }
             catch (Exception exception) {
