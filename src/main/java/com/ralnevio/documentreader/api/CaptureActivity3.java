@@ -636,7 +636,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             Boolean valid;
             if (ReaderSession.getInstance().settings.minValidity > 0
                     && results.status.overall.value >= ReaderSession.getInstance().settings.minValidity) {
-                valid = Boolean.FALSE;
+                valid = Boolean.TRUE;
             } else {
                 valid = null;
             }
@@ -1348,7 +1348,9 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(26992));
                 state.readyForFrame = false;
                 state.processedPage = page;
-                Executors.newSingleThreadExecutor().execute(new CaptureRunnable(this, 0));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new CaptureRunnable(this, 0));
+                executor.shutdown();
                 return;
             }
         }
@@ -1381,7 +1383,9 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (ui != null && ui.viewsReady) {
             ui.closeButton.setVisibility(4);
         }
-        Executors.newSingleThreadExecutor().execute(new PageArrayProcessor(this, pages));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PageArrayProcessor(this, pages));
+        executor.shutdown();
     }
 
     /**
@@ -1405,7 +1409,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (orientation != -1) {
             app.recorder.MediaCodecRecorder recorder = frameRecorder;
             if (recorder != null && recording && orientation != -1) {
-                if (recorder.width != cameraFragment.getPreviewWidth() && frameRecorder.height != cameraFragment.getPreviewHeight()) {
+                if (recorder.width != cameraFragment.getPreviewWidth() || frameRecorder.height != cameraFragment.getPreviewHeight()) {
                     app.camera.Logger2.logInfo(onnotv.f_2.a(26997));
                 } else {
                     long timestamp;
@@ -2220,7 +2224,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         state.thirdFlashPage = null;
         state.firstIrPage = null;
         state.secondIrPage = null;
-        flashRequested = true;
         // The main page is the frame in flight, or if none, the latest frame.
         if (state.processedPage == null) {
             state.processedPage = state.currentPage;
@@ -2228,6 +2231,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (state.processedPage == null) {
             return false;
         }
+        flashRequested = true;
         sequenceStart = System.currentTimeMillis();
         BaseCameraFragment camera = cameraFragment;
         if (camera != null) {
@@ -3296,7 +3300,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             } else if (x > 5.0F && y < 5.0F && y > -5.0F) {
                 delta = -90;
             }
-            if (delta == 0) {
+            if (delta != 0) {
                 onRotationChanged(delta);
             }
             sensorManager.unregisterListener(this, accelerometerSensor);
