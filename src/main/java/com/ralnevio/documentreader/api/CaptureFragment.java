@@ -581,9 +581,9 @@ public class CaptureFragment extends Fragment {
             progress = (int) (10 + (currentEv - minEv) / (maxEv - minEv) * 80);
             color = Color.GREEN;
         } else {
-            // Outside the range the bar turns red. Below min it shows 0 for a negative value,
-            // otherwise 10. Above, it shows 100 only past max + 1, otherwise 90.
-            if (currentEv < minEv) {
+            // Outside the range the bar turns red. At or below min it shows 0 for a negative
+            // value, otherwise 10. Above, it shows 100 only past max + 1, otherwise 90.
+            if (currentEv <= minEv) {
                 progress = currentEv < 0 ? 0 : 10;
             } else {
                 progress = currentEv > maxEv + 1 ? 100 : 90;
@@ -711,6 +711,8 @@ public class CaptureFragment extends Fragment {
         } else {
             // The single-image size is taken from the preview. In portrait the width is 80% of the
             // preview width and the height is width * 1.42. For width 1080 that gives 864 x 1226.
+            // In landscape the height is twice 80% of the preview height, which keeps the same
+            // width-to-height ratio of 0.71.
             if (previewHeight < previewWidth) {
                 flipOutAnimation.getLayoutParams().height = (int) (previewHeight * 0.8f) * 2;
                 flipOutAnimation.getLayoutParams().width = (int) (((int) (previewHeight * 0.8f)) / 0.71f);
