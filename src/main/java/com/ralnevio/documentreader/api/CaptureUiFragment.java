@@ -43,6 +43,7 @@ import com.ralnevio.documentreader.api.internal.utils.PreviewMaskView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class CaptureUiFragment extends CaptureFragment {
 
@@ -680,10 +681,10 @@ public class CaptureUiFragment extends CaptureFragment {
             } else {
                 color = Color.RED;
 
-                // Values below the minimum show 10, or 0 once they are negative. Values above the
-                // maximum show 90, or 100 once they exceed it by more than 1. All of these are
+                // Values at or below the minimum show 10, or 0 once they are negative. Values above
+                // the maximum show 90, or 100 once they exceed it by more than 1. All of these are
                 // drawn red.
-                if (eVal < bVal) {
+                if (eVal <= bVal) {
                     offset = eVal < 0.0f ? 0 : 10;
                 } else {
                     offset = eVal > aVal + 1.0f ? 100 : 90;
@@ -950,6 +951,7 @@ public class CaptureUiFragment extends CaptureFragment {
             }
         } catch (Exception e) {
             Level level = Level.SEVERE;
+            Logger.getLogger(CaptureUiFragment.class.getName()).log(level, "Could not apply the frame drawable", e);
         }
     }
 
