@@ -28,7 +28,7 @@ public class CropImageActivity extends BaseActivity {
     public CropImageFragment cropFragment;
     public View loadingView;
     /**
-     * Set on the first crop click and not cleared anywhere in this class, so later clicks are
+     * Set on a crop click and cleared when the crop cannot start, so clicks while a crop runs are
      * ignored.
      */
     public boolean cropRequested;
@@ -80,8 +80,8 @@ public class CropImageActivity extends BaseActivity {
         CropImageFragment cropImageFragment = this.cropFragment;
         // Keys 0..3 map to top-left, top-right, bottom-right and bottom-left, as copied below.
         Map<Integer, PointF> points = cropImageFragment.polygonView.getPoints();
-        // Any count other than four shows an error and stops. cropRequested stays true, so further
-        // crop clicks do nothing.
+        // Any count other than four shows an error and stops. cropRequested is cleared below, so
+        // the user can crop again.
         if (points == null || points.size() != 4) {
             AlertDialog.Builder builder = new AlertDialog.Builder(cropImageFragment.getActivity());
             builder.setPositiveButton(ResourceIds.string.strOK, new DismissClickListener());
@@ -91,6 +91,7 @@ public class CropImageActivity extends BaseActivity {
             points = null;
         }
         if (points == null || this.cropFragment.bitmap == null) {
+            this.cropRequested = false;
             return;
         }
         // 0 is View.VISIBLE.
