@@ -91,6 +91,9 @@ public class CropImageFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         // The delayed step needs the image view laid out, because a zero view width or height
         // would make the scale infinite.
         handler.postDelayed(new Runnable() {
@@ -116,9 +119,9 @@ public class CropImageFragment extends Fragment {
                     if (pointFMap == null || pointFMap.size() != 4) {
                         HashMap<Integer, PointF> outlineMap = new HashMap<>();
                         outlineMap.put(0, new PointF(0, 0));
-                        outlineMap.put(1, new PointF(bitmap.getWidth(), 0));
-                        outlineMap.put(2, new PointF(0, bitmap.getHeight()));
-                        outlineMap.put(3, new PointF(bitmap.getWidth(), bitmap.getHeight()));
+                        outlineMap.put(1, new PointF(bitmap.getWidth() / scaleX, 0));
+                        outlineMap.put(2, new PointF(0, bitmap.getHeight() / scaleY));
+                        outlineMap.put(3, new PointF(bitmap.getWidth() / scaleX, bitmap.getHeight() / scaleY));
                         pointFMap = outlineMap;
                     }
 
