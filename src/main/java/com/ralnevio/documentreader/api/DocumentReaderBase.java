@@ -143,6 +143,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
             ResultsProcessor n = ((ReaderSession) this).nfcSession;
             n.executor.execute(new NativeBooleanSetter(n, false));
         } catch (Exception e) {
+            nfcSession.coreWrapper = null;
             ErrorCodeException error = new ErrorCodeException(e);
             completion.onResult(false, error);
             return;
