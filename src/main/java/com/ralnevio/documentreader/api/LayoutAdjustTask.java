@@ -197,7 +197,7 @@ public final class LayoutAdjustTask implements Runnable
             else if (type == 1) {
                 // Mode 1 mirrors the shift: base 0 with offset -100 puts the frame at X 100, and
                 // the status text and logo move by +100.
-                this.overlayLayout.overlayFrameLayout.setX(-(this.overlayLayout.scaleFactor + offset));
+                this.overlayLayout.overlayFrameLayout.setX(this.overlayLayout.scaleFactor - offset);
                 int mirroredOffset = -offset;
                 this.overlayLayout.shiftStatus(type, mirroredOffset);
                 if (type != 0) {
