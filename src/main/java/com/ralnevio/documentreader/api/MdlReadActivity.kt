@@ -734,7 +734,7 @@ class MdlReadActivity : BleScanActivity() {
         // Clears every pending message on the view model's handler before a new read or engagement
         // starts.
         handler.removeCallbacksAndMessages(null)
-        if (model.nfcEngaged && ConnectionType.NFC == null) {
+        if (model.nfcEngaged) {
             state.value = ReaderState.READING_NFC
             session.readNfc(null, nfcTag, S_2(model, 2))
         } else {
