@@ -43,12 +43,14 @@ implements DocumentReaderBase.ResultCallback {
         Credentials credentials = new Credentials(readerSession.externalPath, readerSession.dataPath);
         LorveRixParams updateHandler = new LorveRixParams(readerSession, this.passportListener, this.activity, this.handler);
         // The credentials go to the core on the processing thread; the answer reaches the
-        // callback through ScanCompletionRunnable. A malformed answer ends without a callback.
+        // callback through ScanCompletionRunnable. A malformed answer ends as an empty one: only
+        // onPrepared, on the main thread.
         executorHolder.scheduler.execute(() -> {
             try {
                 executorHolder.sendJsonRequest(credentials, updateHandler);
             } catch (org.json.JSONException e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
+                executorHolder.executor.execute(new ScanCompletionRunnable(updateHandler, false, false));
             }
         });
     }
