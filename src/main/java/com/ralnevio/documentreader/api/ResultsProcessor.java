@@ -588,8 +588,10 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                             if (sourceTypeArray != null) {
                                                                 for (int sourceIndex = 0; sourceIndex < sourceTypeArray.length(); sourceIndex++) {
                                                                     JSONObject sourceJson = sourceTypeArray.optJSONObject(sourceIndex);
-                                                                    sourceTypes.put(sourceJson.optString(sourceNameKey),
-                                                                            sourceJson.optInt(sourceTypeKey));
+                                                                    if (sourceJson != null) {
+                                                                        sourceTypes.put(sourceJson.optString(sourceNameKey),
+                                                                                sourceJson.optInt(sourceTypeKey));
+                                                                    }
                                                                 }
                                                             }
                                                             JSONArray textLineArray = storeJson.optJSONArray(linesKey);
