@@ -20,12 +20,29 @@ public final class RfidAnimationStarter implements Runnable {
         RfidActivity rfidActivity = this.activity;
         rfidActivity.nfcAnimationBack.post(new androidx.activity.i_2(this, 2));
         rfidActivity.nfcAnimationFront.post(new ManifestClearTask(this, 2));
-        // Each run adds one more listener. Every end of animatorSet, including one caused by
+        // Each run adds one more listener. Every end of animatorSet, except one caused by
         // cancel(), starts animatorSet and stopAnimator again.
         rfidActivity.animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public final void onAnimationStart(Animator animator) {
+                super.onAnimationStart(animator);
+                canceled = false;
+            }
+
+            @Override
+            public final void onAnimationCancel(Animator animator) {
+                super.onAnimationCancel(animator);
+                canceled = true;
+            }
+
             @Override
             public final void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
+                if (canceled) {
+                    return;
+                }
                 RfidActivity rfidActivity2 = RfidAnimationStarter.this.activity;
                 rfidActivity2.animatorSet.start();
                 rfidActivity2.stopAnimator.start();
