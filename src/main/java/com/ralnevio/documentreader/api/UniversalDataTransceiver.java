@@ -227,16 +227,22 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
 
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
 
+        CountDownLatch latch = QualityApiService.getInstance().getLatch(requestId);
         if (data == null) {
-            QualityApiService.getInstance().getLatch(requestId).countDown();
+            if (latch != null)
+                latch.countDown();
             return;
         }
 
-        QualityApiService.getInstance().getResponse(requestId).command = data.command;
-        QualityApiService.getInstance().getResponse(requestId).json = data.json;
-        QualityApiService.getInstance().getResponse(requestId).buffer = data.buffer;
+        RequestResponseData response = QualityApiService.getInstance().getResponse(requestId);
+        if (response != null) {
+            response.command = data.command;
+            response.json = data.json;
+            response.buffer = data.buffer;
+        }
 
-        QualityApiService.getInstance().getLatch(requestId).countDown();
+        if (latch != null)
+            latch.countDown();
     }
 
     /**
@@ -395,7 +401,7 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                     HexUtils.toHex(requestBuffer);
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
                     // filled by the write callback
-                    byte[][] responseHolder = new byte[1][1];
+                    byte[][] responseHolder = new byte[1][];
                     System.currentTimeMillis();
                     byte[] responseBuffer;
                     if (bleWrapper == null) {
@@ -545,8 +551,9 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                     jsonParams = new JSONObject(data.getJson());
 
                     JSONObject paramsConfig = jsonParams.optJSONObject(decode(208021557));
-                    resourceConfig = paramsConfig.optJSONObject(decode(1980345364));
-                    resourceType = resourceConfig.optString(decode(438944083));
+                    resourceConfig = paramsConfig != null ? paramsConfig.optJSONObject(decode(1980345364)) : null;
+                    if (resourceConfig != null)
+                        resourceType = resourceConfig.optString(decode(438944083));
                 } catch (JSONException e) {
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
                 }
