@@ -196,6 +196,7 @@ public class BLEWrapper implements SmartCardEventListener {
       // A missing manager class surfaces as NullPointerException, not ClassNotFoundException.
       throw new NullPointerException(StringTable.get(13936));
     }
+    Exception failure = null;
     try {
       // The constructor must be (Context, boolean, Object). This wrapper is passed as the
       // listener, so manager events arrive in the overrides below.
@@ -204,12 +205,16 @@ public class BLEWrapper implements SmartCardEventListener {
       bleManager = constructor.newInstance(context, isChangeMTU, this);
     } catch (InstantiationException e) {
       ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
+      failure = e;
     } catch (IllegalAccessException e) {
       ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
+      failure = e;
     } catch (InvocationTargetException e) {
       ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
+      failure = e;
     } catch (NoSuchMethodException e) {
       ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
+      failure = e;
     }
     // Read even if construction failed, because a static field needs no instance.
     try {
@@ -219,6 +224,9 @@ public class BLEWrapper implements SmartCardEventListener {
       ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
     } catch (IllegalAccessException e) {
       ((BaseLogger) ReaderSession.getInstance().logger).logInfoException(e);
+    }
+    if (failure != null) {
+      throw new IllegalStateException(failure);
     }
   }
 
