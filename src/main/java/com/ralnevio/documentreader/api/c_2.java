@@ -176,6 +176,7 @@ public class c_2 extends DialogFragment {
         super.onResume();
         View view = getView();
         if (view == null) return;
+        L();
         // These flags are applied again on every resume, so the immersive full-screen state
         // returns after the fragment comes back.
         view.setSystemUiVisibility(
