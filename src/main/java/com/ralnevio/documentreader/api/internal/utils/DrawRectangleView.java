@@ -95,7 +95,7 @@ public class DrawRectangleView extends View {
         frameX = (int) (left + halfStrokeWidth + frameSpacingF);
         frameY = (int) (top + halfStrokeWidth + frameSpacingF);
         frameWidth = (int) (width - strokeWidth - 2 * frameSpacingF);
-        frameHeight = (int) (height - halfStrokeWidth - 2 * frameSpacingF);
+        frameHeight = (int) (height - strokeWidth - 2 * frameSpacingF);
 
         // The clip rectangle extends half a stroke beyond the frame on each side, so the stroke
         // itself is not dimmed. Example: frameX 13 with stroke 10 gives a clip left of 8.
@@ -277,7 +277,7 @@ public class DrawRectangleView extends View {
         // The hole's radius is enlarged so its curve follows the outer edge of the stroke.
         // Example: stroke 10 and radius 10 give 10 / 10 / 2 + 1 = 1.5, so the radius becomes 15.
         final float roundOffset = strokeWidth / cornerRadius / 2 + 1;
-        final float finalCornerRadius = Math.max(cornerRadius * roundOffset, cornerRadius);
+        final float finalCornerRadius = cornerRadius > 0 ? Math.max(cornerRadius * roundOffset, cornerRadius) : 0;
 
         path.addRoundRect(clippingRectF, finalCornerRadius, finalCornerRadius, Path.Direction.CW);
         // The inverse fill covers everything outside the rounded rectangle. Clipping to it keeps
