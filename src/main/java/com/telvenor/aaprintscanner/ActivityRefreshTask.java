@@ -12,12 +12,12 @@ public final class ActivityRefreshTask implements Runnable {
     @Override
     public void run() {
         ScanScreen scan = (ScanScreen) this.host.scanActivity;
-        // Nothing is redrawn when the expected object is the current screen. Otherwise the rotator
-        // takes the frame counter as its background colour.
-        if (this.expected == scan) {
-            scan.getClass();
+        // Nothing is redrawn when the expected object is no longer the current screen. Otherwise
+        // the rotator takes the frame counter as its background colour.
+        if (scan == null || this.expected != scan) {
             return;
         }
+        scan.getClass();
         ScanFrameView rotator = scan.rotator;
         rotator.backgroundColor = scan.session.frameCounter.get();
         rotator.invalidate();
