@@ -81,6 +81,8 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 
          Camera.Parameters params = camera.getParameters();
          List<String> flashModes = params.getSupportedFlashModes();
+         if (flashModes == null)
+            return;
 
          if (flashOn)
          {
