@@ -37,15 +37,16 @@ public final class CaptureActionHandler implements ScanMode.ActionHandler {
                     CaptureSessionHolder holder = active.frameSource;
                     // Assigned under the holder's lock, the same lock release() takes before it
                     // clears the session.
+                    CaptureSession created = new CaptureSession(selection);
                     synchronized (holder.lock) {
-                        holder.session = new CaptureSession(selection);
+                        holder.session = created;
                     }
                     FpNativeLib nativeLib = active.nativeLib;
                     if (nativeLib != null) {
-                        nativeLib.logCaptureStarted(active.frameSource.session);
+                        nativeLib.logCaptureStarted(created);
                     }
                     active.saveLocation = null;
-                    prepared = active.frameSource.session;
+                    prepared = created;
                 }
                 if (prepared == null) {
                     return;
