@@ -3,8 +3,8 @@ package session;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * A queue of events that one thread drains for good (DispatchTask): queue.remove() waits for the
- * next event and handle() runs it.
+ * A queue of events that one thread drains until it is interrupted (DispatchTask): queue.remove()
+ * waits for the next event and handle() runs it.
  */
 public final class EventQueue {
     /** An event: what it does when its turn comes. */

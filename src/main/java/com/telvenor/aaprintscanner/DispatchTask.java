@@ -15,7 +15,7 @@ public final class DispatchTask implements Runnable {
         this.payload = payload;
     }
 
-    // Kind 0 updates the overlay label; any other kind drains the event queue forever.
+    // Kind 0 updates the overlay label; any other kind drains the event queue until interrupted.
     @Override
     public void run() {
         if (this.kind != 0) {
@@ -25,9 +25,9 @@ public final class DispatchTask implements Runnable {
                 try {
                     events.handle((EventQueue.Event) events.queue.remove());
                 } catch (InterruptedException ignored) {
-                    // Interruption only restores the thread's flag, and the loop has no exit, so
-                    // the drain continues.
+                    // Interruption restores the thread's flag and ends the drain.
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
