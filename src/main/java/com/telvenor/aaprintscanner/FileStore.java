@@ -25,10 +25,10 @@ public abstract class FileStore {
 			switch(a){
 			case Save:
 				this.execute();
-				throw null;
+				break;
 			case Load:
 				this.execute();
-				throw null;
+				break;
 				default:
 					break;
 			}
