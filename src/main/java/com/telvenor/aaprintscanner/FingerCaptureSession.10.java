@@ -54,6 +54,7 @@ public final class FingerCaptureSession {
             }
             if (states == null || states.length < 1 || states[0] == null) {
                 FingerId fngr_RT = FingerId.RT;
+                return;
             }
 
             // Calling getClass on a null reference throws NullPointerException, so this stops the
@@ -383,7 +384,7 @@ public final class FingerCaptureSession {
                 // ready states.
                 if (state_inner.ready) {
                     boolean checkReady = state.checkReady(state_inner);
-                    AppLog.log(StringTable.get(1109914695), StringTable.get(316619129), ApiDebug, StringTable.get(643152005) + qualityResult.imagePath + StringTable.get(232976423) + qualityResult.thumbnailPath + StringTable.get(1010619318) + qualityResult.quality + StringTable.get(1105033514) + qualityResult.width + StringTable.get(1300569506) + checkReady);
+                    AppLog.log(StringTable.get(1109914695), StringTable.get(316619129), ApiDebug, StringTable.get(643152005) + (qualityResult == null ? StringTable.get(991480048) : qualityResult.imagePath) + StringTable.get(232976423) + (qualityResult == null ? StringTable.get(991480048) : qualityResult.thumbnailPath) + StringTable.get(1010619318) + (qualityResult == null ? StringTable.get(991480048) : qualityResult.quality) + StringTable.get(1105033514) + (qualityResult == null ? StringTable.get(991480048) : qualityResult.width) + StringTable.get(1300569506) + checkReady);
                 }
 
                 // callback2 is shared across threads, and every add to it is made while holding
