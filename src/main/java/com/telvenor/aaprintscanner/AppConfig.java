@@ -88,7 +88,7 @@ public final class AppConfig {
         public static String leftMiddleLabel;
         public static String rightThumbLabel;
         public static String rightIndexLabel;
-        public static String rightLittleLabel;
+        public static String rightMiddleLabel;
 
         private PromptLabels() {
         }

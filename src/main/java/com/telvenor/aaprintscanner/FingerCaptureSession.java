@@ -369,7 +369,9 @@ public final class FingerCaptureSession {
                         // offer does not block. It returns false when the quality worker's pending
                         // queue is full.
                         offered = session.backEvents.pendingQueue.offer(request);
-                        ((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options.setState(TaskStatus.Quality);
+                        if (offered) {
+                            ((SharpnessCheckTask.SharpnessResult) session.inputHandler.value).result.options.setState(TaskStatus.Quality);
+                        }
                         break offerBlock;
                     }
                 }
@@ -405,6 +407,7 @@ public final class FingerCaptureSession {
                 AppLog.log(StringTable.get(1586965740), StringTable.get(727439519), level, StringTable.get(1530324478) + (((DetectTask.DetectOutput) session.detectSession.value).overlay.sample == null ? StringTable.get(1323752565) : Long.valueOf((((DetectTask.DetectOutput) session.detectSession.value).overlay.sample.getId()))));
                 session.nativeLib.freeDetectInterResult(((DetectTask.DetectOutput) session.detectSession.value).overlay.sample);
             }
+            session.detectSession.value = null;
 
         }
 
@@ -1479,7 +1482,7 @@ public final class FingerCaptureSession {
                                 if (validCount > 0) {
                                     message.append(comma);
                                 }
-                                message.append(AppConfig.PromptLabels.rightLittleLabel);
+                                message.append(AppConfig.PromptLabels.rightMiddleLabel);
                             }
                             message.append(StringTable.get(1268286744));
                             // The message goes into a static field shared by every instance, and
