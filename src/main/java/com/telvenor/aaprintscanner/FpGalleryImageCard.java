@@ -191,9 +191,8 @@ public class FpGalleryImageCard extends BaseCard{
 
     private void drawBitmap(Canvas canvas) {
 
-        // Orientation follows the card's mImageWidth and mImageHeight. The bitmap's own size only
-        // sets the scaling below.
-        boolean isLand = mImageWidth > mImageHeight;
+        // Orientation follows the bitmap's own width and height, which also set the scaling below.
+        boolean isLand = mImage != null && mImage.getWidth() > mImage.getHeight();
         float width, height;
         float left, top;
         if (mImage != null) {
