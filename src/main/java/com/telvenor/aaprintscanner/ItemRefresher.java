@@ -21,6 +21,9 @@ public final class ItemRefresher implements Runnable {
 	public final void run() {
 		ScanScreen screen = (ScanScreen)owner.screen;
 		ImageBuffer buffer = screen.session.getBuffer(this.itemIndex);
+		if (buffer == null) {
+			return;
+		}
 		// Loading is skipped when the buffer is already ready.
 		if (buffer != null && !buffer.ready) {
 	         BitmapLoader.loadBitmapIfNeeded(buffer);
