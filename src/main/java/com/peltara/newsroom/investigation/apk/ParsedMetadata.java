@@ -91,7 +91,7 @@ public class ParsedMetadata {
         return NativeCore.decode(1674363910) + packageName +
                 NativeCore.decode(1122686228) + versionCode +
                 NativeCore.decode(480203642) + versionName +
-                NativeCore.decode(1844503833) + certificateChains +
+                NativeCore.decode(1844503833) + Arrays.toString(certificateChains) +
                 '}';
     }
 }
