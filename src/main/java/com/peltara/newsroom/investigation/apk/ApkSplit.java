@@ -1,5 +1,7 @@
 package com.peltara.newsroom.investigation.apk;
 
+import com.peltara.utils.Hex;
+
 import app.strings.H_2;
 
 /**
@@ -152,7 +154,7 @@ public class ApkSplit {
 
     @Override
     public final String toString() {
-        return H_2.d(343411164) + sha1 + H_2.d(1720016313) + size
+        return H_2.d(343411164) + Hex.toHexString(sha1) + H_2.d(1720016313) + size
                 + H_2.d(1638822878) + splitName + H_2.d(2073976500) + splitPublicSourceDir + H_2.d(1379330496)
                 + splitSourceDir + H_2.d(1712584775) + odex + H_2.d(522665919) + classesDex + '}';
     }
