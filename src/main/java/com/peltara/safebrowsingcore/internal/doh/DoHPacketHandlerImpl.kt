@@ -114,8 +114,8 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
                 return false
             }
             val r = Runnable { submitQuery(remotePeer, payload, dnsMessage) }
-            // workerExecutor stays null until register() runs. This exception is caught below, and
-            // the query is still reported as handled.
+            // workerExecutor is null before register() and after unregister(). This exception is
+            // caught below, and the query is still reported as handled.
             if (workerExecutor == null) throw InstantiationException(H_2.d(1372943831))
             workerExecutor!!.submit(r)
             return true
@@ -138,6 +138,7 @@ class DoHPacketHandlerImpl(private val luciInterface: LuciInterface, private val
         if (workerExecutor != null) {
             // shutdownNow() interrupts the running send and drops queued ones.
             workerExecutor!!.shutdownNow()
+            workerExecutor = null
         }
         //no point trying to shutdown the DoH client if it doesn't exist
         if (cleanupExecutor != null && !cleanupExecutor!!.isShutdown && dohClient != null) {
