@@ -7,7 +7,6 @@ import com.peltara.scan.IHeuristic;
 import com.peltara.scan.IScanContext;
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.PrioritizedHeuristic;
-import com.peltara.security.threatnet.policy.v3.ReservedHeuristicLoader;
 import com.peltara.utils.Sha1Utils;
 
 import java.util.Set;
@@ -22,7 +21,7 @@ import app.strings.NativeCore;
  * SHA-1 of its package name, is found in the whitelist table.
  */
 public class WhitelistHeuristic extends PrioritizedHeuristic implements IHeuristic {
-    public static final Logger logger = LoggerFactory.getLogger(ReservedHeuristicLoader.class);
+    public static final Logger logger = LoggerFactory.getLogger(WhitelistHeuristic.class);
     public final WhitelistTable mWhitelistTable;
 
     public WhitelistHeuristic(WhitelistTable whitelistTable) {
