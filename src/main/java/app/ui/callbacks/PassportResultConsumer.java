@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import app.api.errors.ErrorCodeException;
-import app.scanner.config.ConnectionType;
 import app.strings.NativeCore;
 
 import com.bribetra.android.dot.face.fragment.FaceCaptureFragment;
@@ -54,7 +53,7 @@ public final class PassportResultConsumer implements Observer {
                 LiveData state = viewModel.state;
                 // Among the conditions, reading needs a device and a state other than READING_BLE
                 // or CONNECTING_BLE. A repeated result therefore does not start a second read.
-                if (ConnectionType.BLE == null && viewModel.bleItems != null && state.getValue() != ReaderState.READING_BLE
+                if (viewModel.bleItems != null && state.getValue() != ReaderState.READING_BLE
                         && state.getValue() != ReaderState.CONNECTING_BLE) {
                     viewModel.start(mdlReadActivity);
                 }
