@@ -9,14 +9,13 @@ import com.peltara.rootdetectioncore.internal.RootDetectionRules
 class TcpDetectorProvider(val context: Context) {
     val tracker: RootDetectionRules
 
-    @Synchronized
-    fun getDetector(): TcpDetectionScanner? {
+    fun getDetector(): TcpDetectionScanner? = synchronized(Companion) {
         // The instance lives in the companion, so one scanner is shared by every provider, built
         // with the context and tracker of whichever provider asks first.
         if (instance == null) {
             instance = TcpDetectionScanner(context, tracker)
         }
-        return instance
+        instance
     }
 
     companion object {
