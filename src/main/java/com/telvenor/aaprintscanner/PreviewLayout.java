@@ -208,7 +208,7 @@ final public class PreviewLayout extends RelativeLayout {
 			case Next:
 
 				params.leftMargin = x + (int)(scale * 150.0f * 2.4 + 0.5);
-				params.topMargin = (int)(sizeScale * 265.0f + 0.5);
+				params.topMargin = (int)(scale * 265.0f + 0.5);
 				break;
 		}
 
