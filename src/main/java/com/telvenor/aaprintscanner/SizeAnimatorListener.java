@@ -165,10 +165,10 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
             PanelOwner detector3 = view.detector;
             if (detector3 != null) {
                 ScanScreen scan = detector3.owner;
-                // The animating flag is cleared unless the rotator's mode is FourFinger or
-                // ThreeOne.
-                if (scan.rotator.fingerMode != TouchMode.FourFinger
-                        && scan.rotator.fingerMode != TouchMode.ThreeOne) {
+                // The animating flag is cleared unless a rotator is present and its mode is
+                // FourFinger or ThreeOne.
+                if (scan.rotator == null || (scan.rotator.fingerMode != TouchMode.FourFinger
+                        && scan.rotator.fingerMode != TouchMode.ThreeOne)) {
                     scan.rotationApplied = false;
                 }
             }
