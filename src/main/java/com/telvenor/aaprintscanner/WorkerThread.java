@@ -16,6 +16,7 @@ public final class WorkerThread extends Thread {
 	public final Object busyLock ;
 	  public final ArrayBlockingQueue<Object> pendingQueue ;
 	  public boolean  restarting = false;
+	  private int resetCount = 0;
 		public final ArrayBlockingQueue<Object> resultQueue;
 
 	  
@@ -39,6 +40,7 @@ public final class WorkerThread extends Thread {
 		  synchronized(this.busyLock) {
 		     this.paused = true;
 		     this.restarting = true;
+		     this.resetCount++;
 		     this.processor.clearQueue(this.pendingQueue);
 		     this.processor.clearQueueQuietly(this.resultQueue);
 		     this.processor.reset();
@@ -61,6 +63,7 @@ public final class WorkerThread extends Thread {
 		while (true) {
 			Preconditions2 result;
 			ScanJob job;
+			int startReset;
 			try {
 				CaptureController.AppLog.log(StringTable.lookup(184853872), StringTable.lookup(198671976),
 						CaptureController.AppLog.LogLevel.ApiDebug, StringTable.lookup(1739532828));
@@ -80,6 +83,7 @@ public final class WorkerThread extends Thread {
 			// paused is true only while a job is being processed.
 			synchronized (this.busyLock) {
 				this.paused = true;
+				startReset = this.resetCount;
 			}
 
 			CaptureController.AppLog.log(StringTable.lookup(2019330786), StringTable.lookup(284266223),
@@ -90,16 +94,16 @@ public final class WorkerThread extends Thread {
 
 			synchronized (this.busyLock) {
 				this.paused = false;
-			}
 
-			// Null results, and results finished while restarting, are dropped.
-			if (result != null && !this.restarting) {
+			// Null results, and results of jobs that a reset overlapped, are dropped.
+			if (result != null && !this.restarting && startReset == this.resetCount) {
 				// offer does not block. When the result queue is full the result is dropped with a
 				// debug log.
 				if (!resultQueue.offer(result)) {
 					CaptureController.AppLog.log(StringTable.lookup(2116245811), StringTable.lookup(1973467312),
 							CaptureController.AppLog.LogLevel.ApiDebug, StringTable.lookup(1045854246));
 				}
+			}
 			}
 		}
 	}
