@@ -104,13 +104,15 @@ public final class ZoomImageView extends View {
 				lastY = downY;
 			}
 
-			// The initial span is measured from the first finger's down point to pointer index 1.
+			// The initial span is measured from the first finger's current position to pointer index 1.
 			if (pointerCount == 2) {
 				secondX = event.getX(1);
 				float secondY = event.getY(1);
+				float firstX = event.getX(0);
+				float firstY = event.getY(0);
 
-				spanDistance = (float) Math.sqrt((secondY - downY) * (secondY - downY) + (secondX - downX)
-						* (secondX - downX));
+				spanDistance = (float) Math.sqrt((secondY - firstY) * (secondY - firstY) + (secondX - firstX)
+						* (secondX - firstX));
 
 				secondPointerId = event.getPointerId(1);
 
@@ -119,6 +121,8 @@ public final class ZoomImageView extends View {
 			break;
 		}
 
+		case MotionEvent.ACTION_CANCEL:
+			pointerCount = 0;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP: {
 			// The count never goes below zero. Sentinel -1 values mark a missing second pointer or
