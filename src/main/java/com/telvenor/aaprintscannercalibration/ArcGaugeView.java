@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -207,7 +208,7 @@ public final class ArcGaugeView extends RelativeLayout
         labelLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tv.setLayoutParams(labelLayout);
         tv.setTextColor(Color.WHITE);
-        tv.setTextSize(labelTextSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         tv.setGravity(Gravity.CENTER);
         this.addView(tv);
         labelView = tv;
@@ -282,6 +283,8 @@ public final class ArcGaugeView extends RelativeLayout
 			float startAngle = (validMin - minValue) / range * 360.0f;
 			validStartAngle = startAngle;
 			validSweepAngle = sweepAngle;
+			if (canvasView != null)
+				canvasView.invalidate();
 			invalidate();
 		}
 	}
@@ -410,7 +413,7 @@ public final class ArcGaugeView extends RelativeLayout
                         float validArcSweep = (float)(currentValue - validMin) / (float)rangeValue * 360.0f;
                         // Drawn over the base arc in validArcPaint, covering validMin up to
                         // currentValue.
-                        float validArcStart = validMin / (float)rangeValue * 360.0f + arcStartAngle;
+                        float validArcStart = (validMin - minValue) / (float)rangeValue * 360.0f + arcStartAngle;
                         left = (float)(arcSize/2.0f) - arcRadius;
                         left_top = (float)(canvasSize/2.0f) - arcRadius;
                         left_bottom = (float)(arcSize/2.0f) + arcRadius;
@@ -455,8 +458,8 @@ public final class ArcGaugeView extends RelativeLayout
                     double y1v = y1 - 0;
                     // Rotates the point canvasSize/2 above the centre by the angle. At 0° with a
                     // 250 canvas, it lands at (125, 0), top centre.
-                    double x2 = (x * Math.cos(Math.toRadians(a))) - (y1v * Math.sin(Math.toRadians(a)));
-                    double y2 = (y1v * Math.cos(Math.toRadians(a))) + (x * Math.sin(Math.toRadians(a)));
+                    double x2 = (x * Math.cos(Math.toRadians(a))) + (y1v * Math.sin(Math.toRadians(a)));
+                    double y2 = (y1v * Math.cos(Math.toRadians(a))) - (x * Math.sin(Math.toRadians(a)));
                     y2 += 0;
                     x2 += ((double) arcSize / 2.0);
                     y2 = (canvasSize / 2.0) - y2;
@@ -487,6 +490,8 @@ public final class ArcGaugeView extends RelativeLayout
 		synchronized (this)
 		{
 			drawTicker = on;
+			if (canvasView != null)
+				canvasView.invalidate();
 			invalidate();
 		}
 	}
@@ -499,6 +504,8 @@ public final class ArcGaugeView extends RelativeLayout
 		synchronized (this)
 		{
 			drawArc = on;
+			if (canvasView != null)
+				canvasView.invalidate();
 			invalidate();
 		}
 	}
@@ -519,6 +526,8 @@ public final class ArcGaugeView extends RelativeLayout
 		synchronized (this)
 		{
 			drawTrack = on;
+			if (canvasView != null)
+				canvasView.invalidate();
 			invalidate();
 		}
 	}
@@ -533,6 +542,8 @@ public final class ArcGaugeView extends RelativeLayout
 			inactive = on;
 			// Color may have changed
 			applyColors();
+			if (canvasView != null)
+				canvasView.invalidate();
 			invalidate();
 		}
 	}
@@ -543,6 +554,8 @@ public final class ArcGaugeView extends RelativeLayout
         synchronized (this)
         {
             drawValidSection = on;
+            if (canvasView != null)
+                canvasView.invalidate();
             invalidate();
         }
     }
@@ -553,6 +566,8 @@ public final class ArcGaugeView extends RelativeLayout
         synchronized (this)
         {
             drawValidArc = on;
+            if (canvasView != null)
+                canvasView.invalidate();
             invalidate();
         }
     }
