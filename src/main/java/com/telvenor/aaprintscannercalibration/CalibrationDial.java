@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -157,9 +158,8 @@ public final class CalibrationDial extends RelativeLayout {
         valueParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         valueText.setLayoutParams(valueParams);
         valueText.setTextColor(Color.WHITE);
-        // TextView.setTextSize takes sp, so these pixel-based values are further scaled by the
-        // user's font scale.
-        valueText.setTextSize(labelTextSize);
+        // These sizes are already in pixels, so they are applied as pixels and not as sp.
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         valueText.setGravity(Gravity.CENTER);
         dialContainer.addView(valueText);
         valueView = valueText;
@@ -168,7 +168,7 @@ public final class CalibrationDial extends RelativeLayout {
         labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         labelTextView.setLayoutParams(labelParams);
         labelTextView.setTextColor(Color.WHITE);
-        labelTextView.setTextSize(subTextSize);
+        labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextSize);
         labelTextView.setGravity(Gravity.CENTER);
         addView(labelTextView);
         labelView = labelTextView;
@@ -313,8 +313,8 @@ public final class CalibrationDial extends RelativeLayout {
                 // centre.
                 double dx = (int) (centerXf + 0.5) - centerX;
                 double dy = centerY - 0;
-                double rotatedX = Math.cos(radians) * dx - Math.sin(radians) * dy;
-                double rotatedY = Math.cos(radians) * dy + Math.sin(radians) * dx;
+                double rotatedX = Math.cos(radians) * dx + Math.sin(radians) * dy;
+                double rotatedY = Math.cos(radians) * dy - Math.sin(radians) * dx;
                 double innerWeight = 1.0 - 0.65f;
                 float tipX = (int) (rotatedX + centerX + 0.5);
                 double centerYd = centerYf;
