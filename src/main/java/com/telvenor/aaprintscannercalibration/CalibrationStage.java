@@ -140,6 +140,7 @@ public final class CalibrationStage {
                         }
                     }
 
+                    completed[stage] = true;
                     // Skip stages that are already marked completed.
                     do {
                         // stage may end equal to targets.length, which later addSample calls treat
