@@ -200,7 +200,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
       } else if (focusModes.contains(app.strings.H_2.d(805719514))) {
           parameters.setFocusMode(app.strings.H_2.d(805719514));
       }
-      parameters.setVideoStabilization(true);
+      if (parameters.isVideoStabilizationSupported()) {
+         parameters.setVideoStabilization(true);
+      }
       List<Integer> frameRates = parameters.getSupportedPreviewFrameRates();
       // The highest supported rate is used. A null list leaves the default rate.
       if (null != frameRates) {
