@@ -339,6 +339,7 @@ public final class FingerDiagramView extends RelativeLayout {
                         params.width = (int) (verticalSize + 0.5);
                         params.height = (int) (designHeight + 0.5);
                         fingerViews[i].setLayoutParams(params);
+                        addView(fingerViews[i]);
                     }
                 }
                 break;
@@ -446,7 +447,7 @@ public final class FingerDiagramView extends RelativeLayout {
     public final void setFingerStrokeColor(int color) {
         strokeColor = ColorUtil.withAlpha(color, (byte) (strokeAlpha * 255.0f));
         if (fingerStrokePaint != null) {
-            fingerStrokePaint.setColor(color);
+            fingerStrokePaint.setColor(strokeColor);
         }
     }
 
@@ -497,6 +498,7 @@ public final class FingerDiagramView extends RelativeLayout {
             return;
         }
         this.angle = angle;
+        lastRotateTime = now;
         for (int i = 0; i < fingerViews.length; i++) {
             if (fingerViews[i] != null) {
                 fingerViews[i].setRotation(angle);

@@ -36,6 +36,7 @@ public class CalibrationViewTest {
                 });
         activity.setContentView(view);
         assertSame(view.calibrator, CalibrationHolder.calibrator);
+        assertEquals(5, view.screen.fingerPanel.leftViews[0].getChildCount()); // the one-finger diagram's fingers
         assertEquals(ActivityHandler.CalibrationDataStatus.Missing, ActivityHandler.checkCalibrationData(activity));
 
         ErrorPanel result = new ErrorPanel();
