@@ -41,7 +41,8 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
                 // an exception, it keeps its previous value.
                 calibrator.focusState = FocusState.Previewing;
             } catch (Exception ex) {
-                // Errors while starting the repeating preview request are ignored.
+                // Errors while starting the repeating preview request are logged.
+                NativeLib.DebugLog.log("SessionStateCallback", "onConfigured", NativeLib.DebugLog.Level.Error, String.valueOf(ex.getMessage()));
             }
         }
     }
