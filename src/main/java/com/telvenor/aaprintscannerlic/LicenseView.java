@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -728,7 +729,7 @@ public class LicenseView
 
         // Generate and set status text view.
         this.statusView = new TextView(activity, null);
-        this.statusView.setGravity(13);
+        this.statusView.setGravity(Gravity.CENTER);
         this.statusView.setTextSize(this.titleTextSize);
         this.statusView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         this.statusView.setTextColor(this.titleTextColor);
@@ -833,6 +834,10 @@ public class LicenseView
 
                 if (this.fingerPanel != null) {
                     this.addView(this.fingerPanel);
+                }
+
+                if (this.configButton != null) {
+                    this.addView(this.configButton);
                 }
                 break;
         }
