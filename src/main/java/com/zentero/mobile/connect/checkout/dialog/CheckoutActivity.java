@@ -169,6 +169,12 @@ public final class CheckoutActivity extends BasePaymentActivity {
             app.strings.WindowHelper.setFlags(getWindow(), WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
+        // A nonzero value is applied as the theme; 0 keeps the current theme.
+        int theme = this.checkoutInfo != null ? this.checkoutInfo.timeout : 0;
+        if (theme != 0) {
+            this.setTheme(theme);
+        }
+
         this.setContentView(R.layout.opp_activity_checkout);
         DialogNavigator navigator = new DialogNavigator();
         navigator.skipSelection = false;
@@ -197,12 +203,6 @@ public final class CheckoutActivity extends BasePaymentActivity {
         } catch (ErrorDetailsException e) {
             finishWithError(null, e.error);
             return;
-        }
-
-        // A nonzero value is applied as the theme; 0 keeps the current theme.
-        int theme = this.checkoutInfo.timeout;
-        if (theme != 0) {
-            this.setTheme(theme);
         }
 
         if (this.checkoutInfo.sessionToken != null) {
