@@ -257,6 +257,16 @@ public class NfcCardReaderActivity extends AppCompatActivity {
         bottomSheetDialog.hide();
     }
 
+    @Override
+    public final void onDestroy() {
+        // bottomSheetDialog is null when onCreate finished early, so there is no dialog to close.
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.setOnDismissListener(null);
+            bottomSheetDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * delay is the start offset in ms. For example, delay 3000 with the 500 ms fade ends 3500 ms
      * after the call.
