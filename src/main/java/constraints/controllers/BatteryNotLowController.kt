@@ -1,5 +1,6 @@
 package constraints.controllers
 
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
 
@@ -7,7 +8,7 @@ public class BatteryNotLowController(
     tracker: ConstraintTracker<Boolean>
 ) : BaseConstraintController<Boolean>(tracker) {
 
-    override val constraintId: Int = 9
+    override val constraintId: Int = WorkInfo.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW
     override fun hasConstraint(workSpec: WorkSpec): Boolean = workSpec.constraints.requiresBatteryNotLow()
     /**
      * A false tracker value makes this true, and isConstrained true.
