@@ -83,15 +83,20 @@ public abstract class BitmapSaver {
                 return;
             }
             Logger2.logInfo(ActionHolder.getString(2085708306));
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 file.createNewFile();
                 fos = new FileOutputStream(file);
                 fos.write(data);
                 fos.close();
-                throw null;
             } catch (Exception e) {
                 Logger2.logSevere(e.getMessage());
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 throw null;
             }
         }
