@@ -240,5 +240,18 @@ public class WrappingFactory extends ImmutableFactory
     {
       throw new UnsupportedOperationException();
     }
+
+    public final boolean equals(final Object o)
+    {
+      if(!(o instanceof Map.Entry)) return false;
+      final Map.Entry<?, ?> e = (Map.Entry<?, ?>) o;
+      return (key == null ? e.getKey() == null : key.equals(e.getKey()))
+          && (val == null ? e.getValue() == null : val.equals(e.getValue()));
+    }
+
+    public final int hashCode()
+    {
+      return (key == null ? 0 : key.hashCode()) ^ (val == null ? 0 : val.hashCode());
+    }
   }
 }
