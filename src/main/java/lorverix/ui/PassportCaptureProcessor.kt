@@ -343,7 +343,7 @@ class PassportCaptureProcessor(
                     false,
                     false
                 )
-            // Built with useArabicText false and alternate data on, in the same shape as the
+            // Built with useArabicText true and alternate data on, in the same shape as the
             // compared build in processCapture.
             lastPassportInfo =
                 buildPassportInfo(
@@ -354,7 +354,7 @@ class PassportCaptureProcessor(
                     passportHolderFullNameAr,
                     selectedDisplayLanguage,
                     true,
-                    false,
+                    true,
                     true
                 )
     }

@@ -99,5 +99,13 @@ public class PassportCaptureProcessorTest {
         }
         capture("A1234567", true);
         assertEquals("A1234567", EnrollmentState.passportInfo.getPassportNumber());
+
+        // The same scan is kept when its Arabic reading of the full name differs from the English one.
+        ScanSession twoReadings = scan("C2345678");
+        ((TextOption) ((TextLine) twoReadings.textStore.lines.get(4)).chars.get(1)).value = "F9 ar";
+        processor.extractPassport(twoReadings);
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        processor.processCapture(twoReadings, image, image, "", null, "en", true);
+        assertEquals("C2345678", EnrollmentState.passportInfo.getPassportNumber());
     }
 }
