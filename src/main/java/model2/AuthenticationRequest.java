@@ -68,7 +68,7 @@ public final class AuthenticationRequest extends PaymentRequest {
         HashMap<String, String> buildParams = super.buildParams();
         // Branches on the enum ordinal, so reordering LoginMethod constants changes which
         // parameters are sent.
-        int ordinal = type.ordinal();
+        int ordinal = type == null ? -1 : type.ordinal();
         String str = NativeCore.decode(747420333);
         switch (ordinal) {
             case 0:
