@@ -8,8 +8,14 @@ public final class NameKey {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof NameKey) {
-            return ((NameKey) obj).value.toUpperCase().equals(this.value.toUpperCase());
+            String other = ((NameKey) obj).value;
+            return other == null ? this.value == null : this.value != null && other.toUpperCase().equals(this.value.toUpperCase());
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return value == null ? 0 : value.toUpperCase().hashCode();
     }
 }
