@@ -64,7 +64,7 @@ internal class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             list,
                             VisaTypeCallback(a, 0)
                         )
-                    } else {
+                    } else if (list.isNotEmpty()) {
                         // With a single visa type there is nothing to choose, so it is shown as
                         // text and selected at once.
                         a.binding.singleVisaTypeLayout.visibility = View.VISIBLE

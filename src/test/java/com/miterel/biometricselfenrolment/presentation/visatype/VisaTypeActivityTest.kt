@@ -76,4 +76,14 @@ class VisaTypeActivityTest {
         runBlocking { screen.submitVisaType(refused, "") }
         assertEquals(false, EnrollmentState.passportVerified)
     }
+
+    @Test
+    fun aServerListWithNoVisaTypeLeavesTheScreenOpen() {
+        val app = Start.app()
+        server.logIn("applicant@example.org")
+        EnrollmentState.selectedDocuments = emptyList()
+        val screen = Start.screen(Intent(app, VisaTypeActivity::class.java), VisaTypeActivity::class.java, VisaTypeViewModel::class.java, 32)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, screen.isFinishing)
+    }
 }
