@@ -221,9 +221,7 @@ public final class ButtonBar extends RelativeLayout {
                 paramWidth.leftMargin = screenCenterX + (int)(scale * 150.0f * -0.35 + 0.5);
                 break;
             case Next: 
-                // Next's top margin depends on baseScale, so that static field must be set as well
-                // as scale.
-                paramWidth.topMargin = (int)(baseScale * 265.0f + 0.5);
+                paramWidth.topMargin = (int)(265.0f * scale + 0.5);
                 paramWidth.leftMargin = screenCenterX + (int)(scale * 150.0f * 2.4 + 0.5);
                 break;
             default: 
