@@ -289,7 +289,7 @@ public final class LogoHeaderView extends RelativeLayout {
 		
 		{
 			titleView = new TextView(context);
-			titleView.setGravity(13);
+			titleView.setGravity(17);
 			// Text size is in sp and truncated to a whole number.
 			titleView.setTextSize((int)(30 * scale));
 			titleView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
