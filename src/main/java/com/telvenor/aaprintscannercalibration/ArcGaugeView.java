@@ -195,9 +195,7 @@ public final class ArcGaugeView extends RelativeLayout
         digLB.addRule(RelativeLayout.CENTER_IN_PARENT);
         labelDigits.setLayoutParams(digLB);
         labelDigits.setTextColor(Color.WHITE);
-        // setTextSize(float) takes sp, so the user's font scale also applies on top of this
-        // pixel-derived figure.
-        labelDigits.setTextSize(digitTextSize);
+        labelDigits.setTextSize(TypedValue.COMPLEX_UNIT_PX, digitTextSize);
         labelDigits.setGravity(Gravity.CENTER);
         rl.addView(labelDigits);
         valueView = labelDigits;
