@@ -237,6 +237,9 @@ public final class CalibrationDial extends RelativeLayout {
             float startAngleValue = ((minRange - minValue) / rangeSize) * 360.0f;
             startAngle = startAngleValue;
             sweepAngle = angle;
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
 
@@ -381,6 +384,9 @@ public final class CalibrationDial extends RelativeLayout {
     public final void setDrawArcOn(boolean z) {
         synchronized (this) {
             drawArc = z;
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
     }
@@ -388,6 +394,9 @@ public final class CalibrationDial extends RelativeLayout {
     public final void setDrawTickerOn(boolean z) {
         synchronized (this) {
             drawTicker = z;
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
     }
@@ -395,6 +404,9 @@ public final class CalibrationDial extends RelativeLayout {
     public final void setDrawTrackOn(boolean z) {
         synchronized (this) {
             drawTrack = z;
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
     }
@@ -406,6 +418,9 @@ public final class CalibrationDial extends RelativeLayout {
     public final void setDrawValidArc(boolean z) {
         synchronized (this) {
             drawValidArc = z;
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
     }
@@ -413,6 +428,9 @@ public final class CalibrationDial extends RelativeLayout {
     public final void setDrawValidSectionOn(boolean z) {
         synchronized (this) {
             drawValidSection = z;
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
     }
@@ -438,6 +456,9 @@ public final class CalibrationDial extends RelativeLayout {
         synchronized (this) {
             inactive = flag;
             updateColors();
+            if (dialView != null) {
+                dialView.invalidate();
+            }
             invalidate();
         }
     }
