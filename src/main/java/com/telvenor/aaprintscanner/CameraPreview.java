@@ -459,12 +459,15 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
    }
 
    /**
-    * Turns on video stabilization and selects the highest supported preview frame rate. The frame
-    * rate is left unchanged when the camera returns no list.
+    * Turns on video stabilization where supported and selects the highest supported preview frame
+    * rate. The frame rate is left unchanged when the camera returns no list.
     */
    public static void applyCameraSettings(Camera.Parameters cameraParams)
    {
-      cameraParams.setVideoStabilization(true);
+      if (cameraParams.isVideoStabilizationSupported())
+      {
+         cameraParams.setVideoStabilization(true);
+      }
 
       List<Integer> frameRates = cameraParams.getSupportedPreviewFrameRates();
       if (frameRates != null)
