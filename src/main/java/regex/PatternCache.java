@@ -16,6 +16,7 @@ public final class PatternCache {
     public static SoftReference<Pattern> softCache3;
     public static SoftReference<Pattern> softCache4;
     public static SoftReference<Pattern> softCache5;
+    public static SoftReference<Pattern> softCache6;
     public static SoftReference<Pattern> softCache7;
 
     private PatternCache() {

@@ -71,10 +71,10 @@ public final class CardParams extends MaskedCardBase {
         if (cvvCode != null) {
             // The compiled pattern is kept behind a SoftReference and compiled again if the
             // garbage collector has cleared it.
-            Pattern compiled = PatternCache.softCache5 == null ? null : PatternCache.softCache5.get();
+            Pattern compiled = PatternCache.softCache6 == null ? null : PatternCache.softCache6.get();
             if (compiled == null) {
                 compiled = Pattern.compile(NativeCore.decode(1070008248));
-                PatternCache.softCache5 = new SoftReference<>(compiled);
+                PatternCache.softCache6 = new SoftReference<>(compiled);
             }
             if (!compiled.matcher(cvvCode).matches()) {
                 throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PARAMS_CARD_CVV_INVALID, NativeCore.decode(1258628715)));
