@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J38, joined to its host, with the view model that the service component builds (provider 33)
+ * Joined to its host, with the view model that the service component builds (provider 33)
  * where Hilt would keep it: a signed-in applicant's submitted enrolment waits for payment, and the
  * voucher screen's submit sends the typed code for it. A code the server has not issued is refused
  * and the screen shows why; an issued one settles the invoice, the success notice shows, and its

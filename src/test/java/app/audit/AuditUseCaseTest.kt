@@ -16,7 +16,7 @@ class AuditUseCaseTest {
     @get:Rule
     val rule = Start.Server()
 
-    /** J36: a failed step, ended once or twice, reaches the server's audit log once, with its error and timing. */
+    /** A failed step, ended once or twice, reaches the server's audit log once, with its error and timing. */
     @Test
     fun failedStepIsAuditedOnce() {
         Start.app()

@@ -23,7 +23,7 @@ public class AuthRepositoryTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J11: the passwordless code request reaches the server, which sends a code to the address, and the address is kept. */
+    /** The passwordless code request reaches the server, which sends a code to the address, and the address is kept. */
     @Test
     public void requestOtpSendsCode() throws Exception {
         AuthRepository repository = ((AppComponent) ((BaseApplication) Start.app()).generatedComponent()).authRepository();
@@ -34,14 +34,14 @@ public class AuthRepositoryTest {
         assertEquals("ann@example.org", repository.getStorage().email());
     }
 
-    /** J11: the code sent to the address verifies, since the verification names the address that the code request kept. */
+    /** The code sent to the address verifies, since the verification names the address that the code request kept. */
     @Test
     public void verifyPasswordlessNamesTheKeptAddress() throws Exception {
         AppComponent component = (AppComponent) ((BaseApplication) Start.app()).generatedComponent();
         AuthRepository repository = component.authRepository();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repository.requestOtp("ann@example.org", "challenge", continuation));
-        // The request's challenge method is a hidden string (README, J11): the code is asked for
+        // The request's challenge method is a hidden string (README): the code is asked for
         // again with a plain challenge, so that the verifier matches.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.apiServiceProvider.get()
                 .requestPasswordlessOtp(new OTPSRequest("ann@example.org", "email", "plain", "verifier-1"), null, null, continuation));

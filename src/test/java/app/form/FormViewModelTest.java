@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** H (J34): the visa form asks for the Arabic names only when the passport's nationality is one marked Arab. */
+/** The visa form asks for the Arabic names only when the passport's nationality is one marked Arab. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FormViewModelTest {

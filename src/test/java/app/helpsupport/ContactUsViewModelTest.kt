@@ -20,7 +20,7 @@ class ContactUsViewModelTest {
     val server = Start.Server()
 
     /**
-     * J47, joined to its host: the contact form's view model as the service component builds it
+     * Joined to its host: the contact form's view model as the service component builds it
      * (provider 13) loads the lookups as the form does when it opens, takes the choices from them
      * as its drop-downs do, and files the issue as the submit button does; the server keeps the ticket.
      */

@@ -30,8 +30,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The splash screen's update check (J06, with the welcome screen's maintenance notice, J08) and
- * its 503 path (J07), with the view model that the service component builds (provider 29) kept
+ * The splash screen's update check (with the welcome screen's maintenance notice) and
+ * its 503 path, with the view model that the service component builds (provider 29) kept
  * where Hilt would keep it: the check that the screen starts when resumed asks the server through
  * the app's ApiService, and the collector that CheckUpdatesContinuation joins to the screen acts on
  * the answer. The version that the check sends is a hidden string, so the server's answer is given

@@ -30,7 +30,7 @@ class EnrolmentApiTest {
     @get:Rule
     val server = Start.Server()
 
-    /** J34: the questionnaire as the visa form's view model (provider 14) submits it gives the applicant's uuid, kept for the submission. */
+    /** The questionnaire as the visa form's view model (provider 14) submits it gives the applicant's uuid, kept for the submission. */
     @Test
     fun questionnaire() = runBlocking {
         server.logIn("applicant@example.org")
@@ -40,7 +40,7 @@ class EnrolmentApiTest {
     }
 
     /**
-     * J31's quality check, the one the recapture controller (provider 10) holds: each finger is
+     * The fingerprint capture's quality check, the one the recapture controller (provider 10) holds: each finger is
      * accepted or not as the server judged it. The server names the positions as the checker reads
      * them (hidden names; the capture's own finger names are not those, README).
      */

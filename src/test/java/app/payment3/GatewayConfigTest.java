@@ -15,7 +15,7 @@ import app.strings.GuardApplication;
 import app.strings.NativeCore;
 
 /**
- * J37's gateway settings: the stored tokens are read card first, then bank account, an entry with
+ * The payment's gateway settings: the stored tokens are read card first, then bank account, an entry with
  * neither is dropped, and the integration is HYBRID only for its one value.
  */
 @RunWith(RobolectricTestRunner.class)

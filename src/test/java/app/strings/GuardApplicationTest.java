@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.di.component.BaseApplication;
 
 /**
- * J01: the application that the manifest names (App, a GuardApplication) loads the native guard
+ * The application that the manifest names (App, a GuardApplication) loads the native guard
  * (stubs/native/app_native.c) through GuardInit when it starts; App and BaseApplication wait for it,
  * so only with the guard loaded is the app injected and started.
  */

@@ -19,7 +19,7 @@ import app.session2.SdkAdapter;
 import app.settings.ThreeDsSettings;
 
 /**
- * J37's 3-D Secure transaction, from its host ThreeDsController: the SDK's licence check comes
+ * The payment's 3-D Secure transaction, from its host ThreeDsController: the SDK's licence check comes
  * before the transaction, and its stand-in refuses (README), so the transaction stops there.
  */
 @RunWith(RobolectricTestRunner.class)

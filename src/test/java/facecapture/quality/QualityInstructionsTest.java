@@ -14,7 +14,7 @@ import detection.AppComponent;
 import face.scoring.Ranges;
 import face.scoring.ScoreFunctions;
 
-/** J27: the selfie's guidance steps and face scores, on the feedback of one frame. */
+/** The selfie's guidance steps and face scores, on the feedback of one frame. */
 public class QualityInstructionsTest {
 
     @Test

@@ -25,7 +25,7 @@ import app.payment2.ErrorDetails;
 import app.strings.H_2;
 
 /**
- * S6, as the invoice screen launches the payment (CheckoutContract with the request it builds): the
+ * As the invoice screen launches the payment (CheckoutContract with the request it builds): the
  * checkout screen reads its settings under another hidden key than the contract writes them under
  * (README), so it ends at once, unpaid, reporting the missing settings.
  */

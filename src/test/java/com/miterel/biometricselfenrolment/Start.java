@@ -154,7 +154,7 @@ public class Start {
 
         /**
          * An applicant's enrolment of passport P1234567 (AAA): the log-in, the passport validated
-         * through the app's passportInfoRepository (J24, its checksum kept as checksum_app_number)
+         * through the app's passportInfoRepository (its checksum kept as checksum_app_number)
          * and, with submit, the enrolment submitted with that checksum through the app's
          * SubmitGateway (country 1, embassy 10), whose answer is returned (else null).
          */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * S2: the app's start initializes app and network security, so their entry points run; a scan and
+ * The app's start initializes app and network security, so their entry points run; a scan and
  * a probe then wait for the device's enrolment with the vendor's cloud, which is not reached here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J03: App.onCreate starts the SDK; its start thread hands the app's registration-retry config to
+ * App.onCreate starts the SDK; its start thread hands the app's registration-retry config to
  * the enrollment controller (whose enrollment thread then stops at a hidden system-service name),
  * and the unlock receiver of APP_DEFENSE mode is enabled.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.strings.StringTable;
 
 /**
- * J20, its first step: the reader's permission screen asks for the camera when the phone has one,
+ * The scan's first step: the reader's permission screen asks for the camera when the phone has one,
  * and hands the caller's extras on to the capture screen it names, marked when the camera was
  * refused.
  */

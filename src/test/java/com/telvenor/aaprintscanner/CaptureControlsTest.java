@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J31, the fingerprint capture: without a valid scanner licence (the licence library's stand-in
+ * The fingerprint capture: without a valid scanner licence (the licence library's stand-in
  * refuses) a capture does not start and the caller gets the licence's status; the capture
  * screen's controls: the header sheet hands only new-subject and cancel on through its
  * dispatcher, and the torch listener lights the camera's torch only while it is not switched off.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J16, the SDK side: the calibration view builds the camera and the calibration screen; when the
+ * The calibration's SDK side: the calibration view builds the camera and the calibration screen; when the
  * result is in, the gauge completes, the camera is let go and the measure reaches the listener,
  * which stores it as the device's calibration data.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBuild;
 
-/** App.onCreate as the phone runs it: the device checks (J02), AppCenter (J04) and CrashHandler (J05). */
+/** App.onCreate as the phone runs it: the device checks, AppCenter and CrashHandler. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J56: the connectivity receiver that the acquisition feature registers, the feature built as the
+ * The connectivity receiver that the acquisition feature registers, the feature built as the
  * app-security starter's binary acquisition set-up builds it (past enrolment, which the start does
  * not reach: README), on the context that the start makes. The connectivity broadcast opens the
  * acquisition gate, and the per-type quota gate, only on an allowed network type (Wi-Fi, and

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * L (S2): an APK's binary manifest is read by the SDK's own parser. scanme-manifest.bin is the
+ * An APK's binary manifest is read by the SDK's own parser. scanme-manifest.bin is the
  * AndroidManifest.xml that aapt compiled for package com.example.scanme (versionCode 7,
  * versionName 1.2, one permission, one activity). Booleans print as hidden strings, so only
  * names and numbers are checked.

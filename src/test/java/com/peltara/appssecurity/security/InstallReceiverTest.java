@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 /**
- * J55: the package-added broadcast is resolved, as Android does, to the declared install receiver
+ * The package-added broadcast is resolved, as Android does, to the declared install receiver
  * (once the SDK enables it), which hands the package to the install scan service; the service scans
  * it on its worker thread. The scan stops at the security policy, of which there is none: no
  * asset ships and nothing downloads one (README), so no APK is parsed and no assessment is made.

@@ -25,7 +25,7 @@ import java.util.zip.ZipFile;
 import app.strings.NativeCore;
 
 /**
- * S2: the SDK's start turns file logging on, so the SDK's own log lines reach the log folder
+ * The SDK's start turns file logging on, so the SDK's own log lines reach the log folder
  * through its slf4j binding, and the zipped-logs entry point zips that folder's logs. The zip takes
  * only the logs whose names end in a hidden suffix (README), so the test keeps a copy of the SDK's
  * log under that suffix's token.

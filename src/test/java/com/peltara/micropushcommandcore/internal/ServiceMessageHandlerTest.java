@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J54: the SDK's push-message handler starts the command fetcher for its own message type only. */
+/** The SDK's push-message handler starts the command fetcher for its own message type only. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ServiceMessageHandlerTest {

@@ -69,7 +69,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
 /**
- * S2: the network probe's certificate check. The MiTM config (its https endpoints and their SPKI
+ * The network probe's certificate check. The MiTM config (its https endpoints and their SPKI
  * pins) is given through the store that SafeWifi reads, as its download would store it; the probe
  * of each endpoint (a TLS server on loopback, one with the device-trusted certificate and one with
  * a substitute) is made by HttpsProber as ProbeFactory makes it (whose scheme and TLS names are

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J53: WorkManager's worker runs the executor that the task's factory makes, with the task's tag and
+ * WorkManager's worker runs the executor that the task's factory makes, with the task's tag and
  * extras, records the run, and asks for a retry when the executor fails.
  */
 @RunWith(RobolectricTestRunner.class)

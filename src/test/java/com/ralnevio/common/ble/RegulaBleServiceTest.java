@@ -23,7 +23,7 @@ import app.strings.GuardApplication;
 import app.strings.NativeCore;
 
 /**
- * J58: the reader's BLE service creates its BLEWrapper, whose device manager is loaded by a hidden
+ * The reader's BLE service creates its BLEWrapper, whose device manager is loaded by a hidden
  * class name, so creating it stops there (README). Past that stop, the wrapper records what the
  * service asks of it: bound with a reader's name (under the key the service reads), the service
  * scans, and connects to the first device of that name that the scan reports, ending the scan.

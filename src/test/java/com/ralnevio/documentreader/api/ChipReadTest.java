@@ -27,7 +27,7 @@ import app.ui2.DocumentErrorType;
 import lorverix.ui.LorveRixResultHandler;
 
 /**
- * J21, called as the scan screen's onActivityResult calls it (that screen asks for the NFC adapter by
+ * Called as the scan screen's onActivityResult calls it (that screen asks for the NFC adapter by
  * a hidden service name first: README): the chip read, asked of a reader that its refused licence
  * never made ready, reports its error, and the scan screen sends the user to the intro with the
  * generic scan error (NFC not forced). RfidActivity is not reached.

@@ -16,7 +16,7 @@ public class BeforeStartActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J09: confirming the notice leads to the terms and privacy screen. */
+    /** Confirming the notice leads to the terms and privacy screen. */
     @Test
     public void continueLeadsToTerms() {
         assertTrue(Start.fromStart("Start", "Continue") instanceof com.miterel.biometricselfenrolment.presentation.termsprivacy.TermsPrivacyActivity);

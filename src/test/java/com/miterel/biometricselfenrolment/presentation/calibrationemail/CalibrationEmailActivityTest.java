@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15, joined to its host (the intent the calibration intro's dispatcher builds): the e-mail goes
+ * Joined to its host (the intent the calibration intro's dispatcher builds): the e-mail goes
  * to the server's calibration eligibility check through the app's API. A signed-in applicant whose
  * address may calibrate is asked for the camera and, once it is granted, goes on to the calibration
  * scan; with no signed-in applicant the call is refused (no session: the app's interceptor fails it

@@ -25,9 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J35, joined to its host (the intent the visa form's attachments step builds), with the view
+ * Joined to its host (the intent the visa form's attachments step builds), with the view
  * model that the service component builds (provider 2) where Hilt would keep it, for a signed-in
- * applicant whose passport the server has validated (J24) and who is exempt from biometrics by
+ * applicant whose passport the server has validated and who is exempt from biometrics by
  * age: confirming submits the enrolment, which the server refuses without the validation's checksum.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,7 @@ class ConfirmationActivityTest {
         val app = Start.app()
         server.enrol("applicant@example.org", null, "vt-visit", false)
         val component = Start.component()
-        // as the screens before leave them (J13, J24, the age exemption)
+        // as the screens before leave them (visa type, passport check, the age exemption)
         EnrollmentState.userInfo = UserInfo("applicant@example.org", "vt-visit", "Visit", "")
         EnrollmentState.visaType = VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0)
         EnrollmentState.visaTypeProperties = VisaTypePropertiesResult("vt-visit", emptyList())

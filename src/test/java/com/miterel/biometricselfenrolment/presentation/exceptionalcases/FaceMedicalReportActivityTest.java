@@ -21,7 +21,7 @@ import app.medicalreport.FaceReportState;
 import app.session3.EnrollmentState;
 
 /**
- * J28, joined to its host (the intent the face capture's ClickDispatcher builds), with the view model
+ * Joined to its host (the intent the face capture's ClickDispatcher builds), with the view model
  * that the service component builds (provider 8) where Hilt would keep it (Hilt finds none by its
  * hidden key: README): with the report's photo kept, submit marks the face case and opens the
  * exceptional face capture.

@@ -26,7 +26,7 @@ import app.medicalreport.FingerprintReportState;
 import app.session3.EnrollmentState;
 
 /**
- * J32 (nothing in the tree starts this screen: README), with the view model that the service
+ * Nothing in the tree starts this screen (README); it is tested with the view model that the service
  * component builds (provider 11) where Hilt would keep it (Hilt finds none by its hidden key): after a
  * face exception, the picked finger exception and the kept report photo make the combined case and
  * open the exceptional hand capture.

@@ -40,7 +40,7 @@ public class FaceCaptureActivityTest {
     }
 
     /**
-     * J27 and S5: a live check that needs the face SDK starts it, which stops at the hidden digest
+     * A live check that needs the face SDK starts it, which stops at the hidden digest
      * name of its model copy (README), so the screen says the camera could not start and OK closes it.
      */
     @Test

@@ -32,7 +32,7 @@ public class SelfieTamperTest {
     public final Start.Server server = new Start.Server();
 
     /**
-     * J49: a tampered selfie, as the face SDK's fragment reports it (SELFIE_TAMPER), is reported to
+     * A tampered selfie, as the face SDK's fragment reports it (SELFIE_TAMPER), is reported to
      * the server by the view model, which blocks the applicant: the app's next code request is refused.
      */
     @Test

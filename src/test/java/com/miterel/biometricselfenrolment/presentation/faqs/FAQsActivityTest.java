@@ -21,7 +21,7 @@ public class FAQsActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J45: the info menu's deregister row opens the FAQs, which list their 36 entries in five groups. */
+    /** The info menu's deregister row opens the FAQs, which list their 36 entries in five groups. */
     @Test
     public void infoMenuOpensTheFaqList() {
         Activity faqs = Start.fromStart("actionIcon", "deregisterItem");

@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Arrays;
 
 /**
- * J34, joined to its host (the intent the hand capture intro builds), with the form's view model
+ * Joined to its host (the intent the hand capture intro builds), with the form's view model
  * that the service component builds (provider 24) where Hilt would keep it, for a signed-in
  * applicant whose passport the screens before have kept: the form opens on its passport step with
  * the passport's names, and once that step's fields are filled, continue opens the next step.
@@ -52,7 +52,7 @@ public class HostVisaFormActivityTest {
     public void theFormGoesFromThePassportStepToTheNext() throws Exception {
         Application application = Start.app();
         server.logIn("ann@example.org");
-        // as the screens before leave them (J13, J24)
+        // as the screens before leave them (visa type, passport check)
         EnrollmentState.userInfo = new UserInfo("ann@example.org", "vt-visit", "Visit", "");
         PassportInfo passport = new PassportInfo();
         passport.setFirstNames("Ann");

@@ -24,7 +24,7 @@ import app.footer.FooterViewModel;
 import app.session3.EnrollmentState;
 
 /**
- * J39, joined to its host (the intent the confirmation builds), with the view model that the service
+ * Joined to its host (the intent the confirmation builds), with the view model that the service
  * component builds (provider 12) where Hilt would keep it (Hilt finds none by its hidden key: README):
  * Home ends the enrolment session and goes back to the start.
  */

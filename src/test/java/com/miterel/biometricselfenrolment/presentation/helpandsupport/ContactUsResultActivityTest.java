@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48, joined to its host: SubmitTicketCoroutine opens this screen once the ticket is sent. */
+/** Joined to its host: SubmitTicketCoroutine opens this screen once the ticket is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsResultActivityTest {
 

@@ -20,7 +20,7 @@ public class InfoActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J44: the welcome screen's privacy icon opens the info menu, whose contact row opens the support form. */
+    /** The welcome screen's privacy icon opens the info menu, whose contact row opens the support form. */
     @Test
     public void contactRowOpensSupportForm() {
         Activity info = Start.fromStart("actionIcon");

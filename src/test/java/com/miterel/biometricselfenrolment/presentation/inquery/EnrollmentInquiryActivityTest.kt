@@ -24,7 +24,7 @@ class EnrollmentInquiryActivityTest {
     val server = Start.Server()
 
     /**
-     * J40, joined to its host: the inquiry screen, with the view model that the service component
+     * Joined to its host: the inquiry screen, with the view model that the service component
      * builds (provider 4) where Hilt would keep it, its fields set as the screen's nationality list
      * and id field set them, asks the server about the passport of an applicant who has logged in
      * when continue is tapped, and opens the result screen with the answer: the enrolment of that

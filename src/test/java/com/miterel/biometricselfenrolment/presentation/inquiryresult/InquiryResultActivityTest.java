@@ -25,7 +25,7 @@ import app.strings.NativeCore;
 import model.InquiryData;
 
 /**
- * J41, joined to its host: started with the intent that the inquiry's continue button builds
+ * Joined to its host: started with the intent that the inquiry's continue button builds
  * (CheckoutClickListener), the screen shows its detail fragment with the id, nationality and
  * answer as its arguments; the fragment reads them under other hidden keys, so it finds no answer
  * and shows its labels with the default values (README).

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J30, joined to its host (the intent the face capture builds): Next opens the ten-finger capture (ActionClickListener#6). */
+/** Joined to its host (the intent the face capture builds): Next opens the ten-finger capture (ActionClickListener#6). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroBiometricsCaptureActivityTest {

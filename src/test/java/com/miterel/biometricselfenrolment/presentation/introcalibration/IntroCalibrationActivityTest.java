@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J14, joined to its host (the intent the visa-type screen builds when calibration is required): the intro shows, and its button (onBackPressed) leaves it. The job stops there: CalibrationEmailActivity is started only by app.enrolment.actions.ClickDispatcher's intro case, which nothing in the tree constructs. */
+/** Joined to its host (the intent the visa-type screen builds when calibration is required): the intro shows, and its button (onBackPressed) leaves it. The job stops there: CalibrationEmailActivity is started only by app.enrolment.actions.ClickDispatcher's intro case, which nothing in the tree constructs. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroCalibrationActivityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J26, joined to its host (the intent the passport screens build): the intro shows its animation and its button leaves it; nothing in the tree starts FaceCaptureActivity from here. */
+/** Joined to its host (the intent the passport screens build): the intro shows its animation and its button leaves it; nothing in the tree starts FaceCaptureActivity from here. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroFaceCaptureActivityTest {

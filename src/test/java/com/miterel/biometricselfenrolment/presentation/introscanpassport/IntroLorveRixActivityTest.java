@@ -21,7 +21,7 @@ import app.strings.NativeCore;
 import app.ui2.DocumentErrorType;
 
 /**
- * J19: the passport scan intro opened with a scan error (the error type's label under the extra
+ * The passport scan intro opened with a scan error (the error type's label under the extra
  * key the intro reads) shows the scan error dialog, and its confirm sends the user to the scan.
  */
 @RunWith(RobolectricTestRunner.class)

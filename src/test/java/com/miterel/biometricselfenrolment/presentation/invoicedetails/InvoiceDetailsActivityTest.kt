@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J37, joined to its host (the intent the confirmation screen builds once the enrolment is
+ * Joined to its host (the intent the confirmation screen builds once the enrolment is
  * submitted), with the view model that the service component builds (provider 18) where Hilt would
  * keep it: a signed-in applicant's enrolment of a paid visa type is submitted through the app's
  * SubmitGateway (with its validation checksum, which the confirmation screen reads under a hidden
@@ -36,7 +36,7 @@ class InvoiceDetailsActivityTest {
         val app = Start.app()
         server.enrol("applicant@example.org", "E-1", "vt-work", true)
         val component = Start.component()
-        // as the visa type screen leaves them (J13)
+        // as the visa type screen leaves them
         EnrollmentState.visaType = VisaType("Work", "vt-work", true, false, emptyList(), false, true, 100.0)
         EnrollmentState.embassy = EnrollmentState.pendingUploads!![0]
         val screen = Start.screen(Intent(app, InvoiceDetailsActivity::class.java).putExtra(H_2.d(437232721), "Ann")

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * J20: the scan screen asks for the camera; once it is granted the document reader starts with the
+ * The scan screen asks for the camera; once it is granted the document reader starts with the
  * bundled licence, which its core refuses (no licence ships), so the screen shows the scan failure
  * and its OK closes the screen.
  */

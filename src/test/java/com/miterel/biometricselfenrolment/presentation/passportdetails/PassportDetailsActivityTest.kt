@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J24, joined to its host (the intent the passport scan builds), with the view model that the
+ * Joined to its host (the intent the passport scan builds), with the view model that the
  * service component builds (provider 21) where Hilt would keep it, for a signed-in applicant:
  * continuing with the scanned passport checks for a pending payment and submits the passport;
  * a passport whose earlier enrolment waits for payment gets the pending-payment dialog instead.
@@ -36,7 +36,7 @@ class PassportDetailsActivityTest {
         val app = Start.app()
         val email = "applicant@example.org"
         server.logIn(email)
-        // as the visa type screen leaves them (J13)
+        // as the visa type screen leaves them
         EnrollmentState.userInfo = UserInfo(email, "vt-visit", "Visit", "")
         EnrollmentState.visaType = VisaType("Visit", "vt-visit", false, false, emptyList(), false, false, 0.0)
         EnrollmentState.embassy = EnrollmentState.pendingUploads!![0]

@@ -22,7 +22,7 @@ import app.strings.NativeCore;
 import passportpreview.PassportPreviewViewModel;
 
 /**
- * J23, joined to its host (the intent the passport scan builds), with the view model that the
+ * Joined to its host (the intent the passport scan builds), with the view model that the
  * service component builds (provider 22) where Hilt would keep it (Hilt finds none by its hidden
  * key: README): the scanned page is shown, and confirming it opens the passport details.
  */

@@ -16,7 +16,7 @@ public class PDFViewerActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J46: the terms label on the terms screen opens the viewer with the intent it builds. */
+    /** The terms label on the terms screen opens the viewer with the intent it builds. */
     @Test
     public void termsLabelOpensViewer() {
         assertEquals(PDFViewerActivity.class, Start.fromStart("Start", "Continue", "ckboxTandCTV").getClass());

@@ -22,7 +22,7 @@ class PendingEnrollmentsInquiryActivityTest {
     val server = Start.Server()
 
     /**
-     * J42, joined to its host: the pending enrolments screen, with the view model that the service
+     * Joined to its host: the pending enrolments screen, with the view model that the service
      * component builds (provider 23) where Hilt would keep it, searches the typed passport number
      * (its nationality kept as the list's item listener keeps it) for an applicant who has logged
      * in, and opens the result screen with the answer: the enrolment of that passport and

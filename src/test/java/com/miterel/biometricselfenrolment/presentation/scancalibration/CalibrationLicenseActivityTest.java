@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J17: the scanner licence screen checks the licence through the licence library (its stand-in
+ * The scanner licence screen checks the licence through the licence library (its stand-in
  * refuses), takes a key, and a request for a licence with it fails, so the screen shows the error
  * and does not return RESULT_OK.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J18, joined to its host (the intent the scan result collector builds): Continue leaves the calibration for the home screen, clearing the task. */
+/** Joined to its host (the intent the scan result collector builds): Continue leaves the calibration for the home screen, clearing the task. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CalibrationSuccessActivityTest {

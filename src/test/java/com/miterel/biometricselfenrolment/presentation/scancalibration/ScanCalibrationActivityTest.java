@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J16, joined to its host (the intent the calibration email screen builds): the scanner licence is checked first; with none stored (its server refuses) the licence screen is opened and no calibration view is made. */
+/** Joined to its host (the intent the calibration email screen builds): the scanner licence is checked first; with none stored (its server refuses) the licence screen is opened and no calibration view is made. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ScanCalibrationActivityTest {

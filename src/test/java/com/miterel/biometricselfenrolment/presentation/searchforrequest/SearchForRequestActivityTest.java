@@ -27,7 +27,7 @@ public class SearchForRequestActivityTest {
     public final Start.Server server = new Start.Server();
 
     /**
-     * J43: the info menu's FAQ row opens the request search with only its buttons shown; a tap
+     * The info menu's FAQ row opens the request search with only its buttons shown; a tap
      * follows the view model's state, which nothing in the tree fills.
      */
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12, joined to its host: StateCollector opens this screen for an authorized agent. */
+/** Joined to its host: StateCollector opens this screen for an authorized agent. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEnrollOrInqueryActivityTest {
 

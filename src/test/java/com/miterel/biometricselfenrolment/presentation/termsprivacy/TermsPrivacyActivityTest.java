@@ -25,7 +25,7 @@ public class TermsPrivacyActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J10: Agree is enabled once both documents are ticked, not the terms alone, and then opens the e-mail login. */
+    /** Agree is enabled once both documents are ticked, not the terms alone, and then opens the e-mail login. */
     @Test
     public void tickAndAgreeLeadsToEmail() {
         Activity terms = Start.fromStart("Start", "Continue");

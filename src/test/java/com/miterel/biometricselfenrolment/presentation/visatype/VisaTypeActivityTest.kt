@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import visatype.VisaTypeViewModel
 
 /**
- * J13, joined to its host: the visa type screen, with the view model that the service component
+ * Joined to its host: the visa type screen, with the view model that the service component
  * builds (provider 32) where Hilt would keep it, submits a signed-in applicant's embassy. An
  * embassy that offers no visa type is refused (417): the ineligible dialog shows, and its
  * contact-support link opens the contact form. The server's eligibility answer for an embassy that

@@ -16,7 +16,7 @@ public class WelcomeActivityTest {
     @Rule
     public final Start.Server server = new Start.Server();
 
-    /** J08: Start on the welcome screen leads to the before-you-start notice. */
+    /** Start on the welcome screen leads to the before-you-start notice. */
     @Test
     public void startLeadsToBeforeStart() {
         assertTrue(Start.fromStart("Start") instanceof com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity);

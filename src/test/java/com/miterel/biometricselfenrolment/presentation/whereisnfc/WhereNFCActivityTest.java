@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J22: "where is NFC" lists the chip places, and the one picked is shown as the screen's subtitle. */
+/** "Where is NFC" lists the chip places, and the one picked is shown as the screen's subtitle. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WhereNFCActivityTest {

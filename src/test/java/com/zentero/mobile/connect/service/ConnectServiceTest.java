@@ -26,7 +26,7 @@ import app.service.ServiceBinder;
 import app.strings.GuardApplication;
 
 /**
- * J57: the payment SDK's service, bound as the manifest declares it, hands each listener that a
+ * The payment SDK's service, bound as the manifest declares it, hands each listener that a
  * client registers through its binder every payment event.
  */
 @RunWith(RobolectricTestRunner.class)

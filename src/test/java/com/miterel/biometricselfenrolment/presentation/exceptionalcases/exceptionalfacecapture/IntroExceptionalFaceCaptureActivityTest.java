@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the exceptional face capture's intro (its animation is raw 2131886097) leads to the capture. */
+/** The exceptional face capture's intro (its animation is raw 2131886097) leads to the capture. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroExceptionalFaceCaptureActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J33, joined to its host (the intent the fingerprint medical report builds): Continue starts the hand capture for its result. */
+/** Joined to its host (the intent the fingerprint medical report builds): Continue starts the hand capture for its result. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntroExceptionalHandCaptureActivityTest {

@@ -24,7 +24,7 @@ import app.session3.EnrollmentState;
 import app.strings.H_2;
 
 /**
- * J25, joined to its host (the intent the visa type screen builds), with the view model that the
+ * Joined to its host (the intent the visa type screen builds), with the view model that the
  * service component builds (provider 19) where Hilt would keep it (Hilt finds none by its hidden
  * key: README), for a signed-in applicant: the typed passport is checked field by field before
  * anything is sent (a passport number that is not letters and digits is stopped with its error, and
@@ -42,7 +42,7 @@ public class ManualPassportDetailsActivityTest {
     public void theTypedPassportIsCheckedThenSubmitted() throws Exception {
         Application app = Start.app();
         server.logIn("applicant@example.org");
-        // as the visa type screen leaves them (J13)
+        // as the visa type screen leaves them
         EnrollmentState.userInfo = new UserInfo("applicant@example.org", "vt-visit", "Visit", "");
         EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
         ManualPassportDetailsActivity screen = Start.screen(new Intent(app, ManualPassportDetailsActivity.class),
