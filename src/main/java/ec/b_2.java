@@ -2,24 +2,24 @@ package ec;
 
 import android.view.View;
 
-import com.tbuonomo.viewpagerdotsindicator.a_2;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
 /**
  * A dot's click: when the indicator's dots are clickable, the pager goes (smoothly) to that dot's
  * page, if the pager has it.
  */
 public final class b_2 implements View.OnClickListener {
-    public final a_2 indicator;
+    public final BaseDotsIndicator indicator;
     public final int index;
 
-    public b_2(a_2 indicator, int index) {
+    public b_2(BaseDotsIndicator indicator, int index) {
         this.indicator = indicator;
         this.index = index;
     }
 
     @Override
     public void onClick(View view) {
-        a_2.Pager pager = indicator.getPager();
+        BaseDotsIndicator.Pager pager = indicator.getPager();
         if (indicator.getDotsClickable() && pager != null && index < pager.getCount()) {
             pager.setCurrentItem(index, true);
         }

@@ -18,7 +18,7 @@ import viewhooks.ViewHooks
  */
 class DotsIndicator(
 		context: Context, attrs: AttributeSet?
-) : a_2(context, attrs, 0) {
+) : BaseDotsIndicator(context, attrs, 0) {
 
 	@JvmField
 	val h: LinearLayout = LinearLayout(getContext())
@@ -26,8 +26,8 @@ class DotsIndicator(
 	var l = 0
 	@JvmField
 	val m = ArgbEvaluator()
-	override val type: a_2.b_2
-		get() = a_2.b_2.DEFAULT
+	override val type: BaseDotsIndicator.b_2
+		get() = BaseDotsIndicator.b_2.DEFAULT
 
 	var selectedDotColor: Int
 		get() = l

@@ -11,7 +11,7 @@ import android.widget.ImageView
  * dots to the pager's page count and recolours them; the subclass adds (a(i)), colours (c(i)) and
  * removes (f()) single dots, and gives the listener (b()) that follows the pager's scrolling.
  */
-abstract class a_2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 	FrameLayout(context, attrs, defStyleAttr) {
 
 	/** The indicator styles; each gives the default dot size and spacing in dp. */
