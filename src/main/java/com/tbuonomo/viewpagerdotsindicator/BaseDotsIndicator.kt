@@ -15,7 +15,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	FrameLayout(context, attrs, defStyleAttr) {
 
 	/** The indicator styles; each gives the default dot size and spacing in dp. */
-	enum class b_2(val defaultSize: Float, val defaultSpacing: Float) {
+	enum class Type(val defaultSize: Float, val defaultSpacing: Float) {
 		DEFAULT(16f, 8f)
 	}
 
@@ -30,7 +30,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	@JvmField
 	val a = ArrayList<ImageView>()
 
-	abstract val type: b_2
+	abstract val type: Type
 
 	var dotsClickable = true
 	var dotsColor: Int = DEFAULT_POINT_COLOR

@@ -26,8 +26,8 @@ class DotsIndicator(
 	var l = 0
 	@JvmField
 	val m = ArgbEvaluator()
-	override val type: BaseDotsIndicator.b_2
-		get() = BaseDotsIndicator.b_2.DEFAULT
+	override val type: BaseDotsIndicator.Type
+		get() = BaseDotsIndicator.Type.DEFAULT
 
 	var selectedDotColor: Int
 		get() = l
