@@ -24,7 +24,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 		val count: Int
 		fun b(): Int
 		fun setCurrentItem(item: Int, smoothScroll: Boolean)
-		fun setOnPageScrolled(listener: com.tbuonomo.viewpagerdotsindicator.b_2?)
+		fun setOnPageScrolled(listener: OnPageChangeListenerHelper?)
 	}
 
 	@JvmField
@@ -65,7 +65,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	abstract fun a(i: Int)
 
 	/** The listener that follows the pager's scrolling. */
-	abstract fun b(): com.tbuonomo.viewpagerdotsindicator.b_2
+	abstract fun b(): OnPageChangeListenerHelper
 
 	/** Colours dot position for the current page. */
 	abstract fun c(position: Int)

@@ -113,8 +113,8 @@ class DotsIndicator(
 		h.addView(dot)
 	}
 
-	override fun b(): com.tbuonomo.viewpagerdotsindicator.b_2 {
-		return com.tbuonomo.viewpagerdotsindicator.b_2(this)
+	override fun b(): OnPageChangeListenerHelper {
+		return OnPageChangeListenerHelper(this)
 	}
 
 	override fun c(position: Int) {

@@ -7,7 +7,7 @@ package com.tbuonomo.viewpagerdotsindicator
  * between the selected colour l and dotsColor (in progress mode j the current dot keeps l). Dots
  * left behind get back their plain size and colour.
  */
-class b_2(private val indicator: DotsIndicator) {
+class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 
 	private var lastPosition = -1
 
