@@ -89,7 +89,7 @@ class DotsIndicator(
 		params.width = dotsSize.toInt()
 		params.height = dotsSize.toInt()
 		params.setMargins(dotsSpacing.toInt(), 0, dotsSpacing.toInt(), 0)
-		val drawable = ec.a_2()
+		val drawable = ec.DotsGradientDrawable()
 		drawable.setCornerRadius(dotsCornerRadius)
 
 		if (isInEditMode) {
@@ -119,7 +119,7 @@ class DotsIndicator(
 
 	override fun c(position: Int) {
 		val dotImage = a[position]
-		val drawable = dotImage.background as? ec.a_2
+		val drawable = dotImage.background as? ec.DotsGradientDrawable
 		if (drawable != null) {
 			if (position == pager!!.b()) {
 				drawable.setColor(selectedDotColor)

@@ -43,6 +43,6 @@ class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 	}
 
 	private fun setColor(index: Int, color: Int) {
-		(indicator.a[index].background as? ec.a_2)?.setColor(color)
+		(indicator.a[index].background as? ec.DotsGradientDrawable)?.setColor(color)
 	}
 }

@@ -6,5 +6,5 @@ import android.graphics.drawable.GradientDrawable;
  * The background of one dot of com.tbuonomo.viewpagerdotsindicator.DotsIndicator: a rounded
  * shape whose colour and corner radius the indicator sets.
  */
-public final class a_2 extends GradientDrawable {
+public final class DotsGradientDrawable extends GradientDrawable {
 }
