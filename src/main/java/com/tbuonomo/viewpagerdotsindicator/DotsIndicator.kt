@@ -100,7 +100,7 @@ class DotsIndicator(
 		}
 		dotImage.background = drawable
 
-		ViewHooks.setOnClick(dot, ec.b_2(this, i))
+		ViewHooks.setOnClick(dot, ec.DotClickListener(this, i))
 
 		// With elevation k = 10, the left and right padding is 8 and the top and bottom padding is
 		// 20.

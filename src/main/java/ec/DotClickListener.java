@@ -8,11 +8,11 @@ import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
  * A dot's click: when the indicator's dots are clickable, the pager goes (smoothly) to that dot's
  * page, if the pager has it.
  */
-public final class b_2 implements View.OnClickListener {
+public final class DotClickListener implements View.OnClickListener {
     public final BaseDotsIndicator indicator;
     public final int index;
 
-    public b_2(BaseDotsIndicator indicator, int index) {
+    public DotClickListener(BaseDotsIndicator indicator, int index) {
         this.indicator = indicator;
         this.index = index;
     }
