@@ -39,7 +39,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
         when (currentKind) {
             0 -> (payload as com.peltara.rootdetectioncore.internal.procmemscandetection.ProcMemScanScheduler).scheduleReportZygisk()
             1 -> (payload as PdfViewerActivity).init()
-            2 -> (payload as com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator).d()
+            2 -> (payload as com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator).refreshDots()
             3 -> (payload as com.peltara.rootdetectioncore.internal.udsdetection.UdsDetector).runDetection()
             // Clearing focus first makes the following request a fresh focus change on the same
             // view.

@@ -7,9 +7,10 @@ import android.widget.ImageView
 
 /**
  * The base of the dots indicators: the dots (a, one ImageView per page), their look (colour,
- * size, spacing, corner radius), and the pager whose pages they show. d() brings the number of
- * dots to the pager's page count and recolours them; the subclass adds (a(i)), colours (c(i)) and
- * removes (f()) single dots, and gives the listener (b()) that follows the pager's scrolling.
+ * size, spacing, corner radius), and the pager whose pages they show. refreshDots() brings the
+ * number of dots to the pager's page count and recolours them; the subclass adds (addDot(i)),
+ * colours (refreshDotColor(i)) and removes (removeDot()) single dots, and gives the listener
+ * (buildOnPageChangedListener()) that follows the pager's scrolling.
  */
 abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 	FrameLayout(context, attrs, defStyleAttr) {
@@ -19,10 +20,13 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 		DEFAULT(16f, 8f)
 	}
 
-	/** What an indicator needs of its pager: the page count, the current page (b()), paging. */
+	/**
+	 * What an indicator needs of its pager: the page count, the current page (currentItem()),
+	 * paging.
+	 */
 	interface Pager {
 		val count: Int
-		fun b(): Int
+		fun currentItem(): Int
 		fun setCurrentItem(item: Int, smoothScroll: Boolean)
 		fun setOnPageScrolled(listener: OnPageChangeListenerHelper?)
 	}
@@ -36,7 +40,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	var dotsColor: Int = DEFAULT_POINT_COLOR
 		set(value) {
 			field = value
-			e()
+			refreshDotsColors()
 		}
 	var dotsSize = dpToPx(type.defaultSize)
 	var dotsCornerRadius = dotsSize / 2f
@@ -46,7 +50,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 		set(value) {
 			field?.setOnPageScrolled(null)
 			field = value
-			d()
+			refreshDots()
 		}
 
 	init {
@@ -62,42 +66,42 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	}
 
 	/** Adds dot i. */
-	abstract fun a(i: Int)
+	abstract fun addDot(i: Int)
 
 	/** The listener that follows the pager's scrolling. */
-	abstract fun b(): OnPageChangeListenerHelper
+	abstract fun buildOnPageChangedListener(): OnPageChangeListenerHelper
 
 	/** Colours dot position for the current page. */
-	abstract fun c(position: Int)
+	abstract fun refreshDotColor(position: Int)
 
 	/** Removes the last dot. */
-	abstract fun f()
+	abstract fun removeDot()
 
 	/**
 	 * Once laid out, matches the dots to the pager's page count (adding or removing at the end),
 	 * recolours them and follows the pager's scrolling. Without a pager nothing changes.
 	 */
-	fun d() {
+	fun refreshDots() {
 		post {
 			val currentPager = pager ?: return@post
 			while (a.size < currentPager.count) {
-				a(a.size)
+				addDot(a.size)
 			}
 			while (a.size > currentPager.count) {
-				f()
+				removeDot()
 			}
-			e()
-			currentPager.setOnPageScrolled(b())
+			refreshDotsColors()
+			currentPager.setOnPageScrolled(buildOnPageChangedListener())
 		}
 	}
 
 	/** Recolours every dot; without a pager nothing changes. */
-	fun e() {
+	fun refreshDotsColors() {
 		if (pager == null) {
 			return
 		}
 		for (i in a.indices) {
-			c(i)
+			refreshDotColor(i)
 		}
 	}
 

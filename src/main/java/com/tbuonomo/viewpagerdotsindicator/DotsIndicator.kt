@@ -33,7 +33,7 @@ class DotsIndicator(
 		get() = l
 		set(value) {
 			l = value
-			e()
+			refreshDotsColors()
 		}
 
 	fun setSelectedPointColor(color: Int) {
@@ -68,17 +68,17 @@ class DotsIndicator(
 				typedArray.getDimension(R.styleable.DotsIndicator_dotsElevation, 0f)
 			typedArray.recycle()
 		}
-		// The layout editor has no pager, so five placeholder dots are added, and a() colours dot
-		// 0 as selected.
+		// The layout editor has no pager, so five placeholder dots are added, and addDot() colours
+		// dot 0 as selected.
 		if (isInEditMode) {
 			(0..4).forEach {
-				a(it)
+				addDot(it)
 			}
-			d()
+			refreshDots()
 		}
 	}
 
-	override fun a(i: Int) {
+	override fun addDot(i: Int) {
 		val dot = LayoutInflater.from(getContext())
 			.inflate(R.layout.dot_layout, this, false)
 		val dotImage =
@@ -96,7 +96,7 @@ class DotsIndicator(
 			drawable.setColor(if (i == 0) selectedDotColor else dotsColor)
 		} else {
 			// Outside edit mode the pager must already be set, or !! throws NullPointerException.
-			drawable.setColor(if (pager!!.b() == i) selectedDotColor else dotsColor)
+			drawable.setColor(if (pager!!.currentItem() == i) selectedDotColor else dotsColor)
 		}
 		dotImage.background = drawable
 
@@ -113,20 +113,20 @@ class DotsIndicator(
 		h.addView(dot)
 	}
 
-	override fun b(): OnPageChangeListenerHelper {
+	override fun buildOnPageChangedListener(): OnPageChangeListenerHelper {
 		return OnPageChangeListenerHelper(this)
 	}
 
-	override fun c(position: Int) {
+	override fun refreshDotColor(position: Int) {
 		val dotImage = a[position]
 		val drawable = dotImage.background as? ec.DotsGradientDrawable
 		if (drawable != null) {
-			if (position == pager!!.b()) {
+			if (position == pager!!.currentItem()) {
 				drawable.setColor(selectedDotColor)
 			} else {
 				// In progress mode, every dot before the current one also takes the selected
 				// color.
-				if (j && position < pager!!.b()) {
+				if (j && position < pager!!.currentItem()) {
 					drawable.setColor(selectedDotColor)
 				} else {
 					drawable.setColor(dotsColor)
@@ -137,7 +137,7 @@ class DotsIndicator(
 		dotImage.invalidate()
 	}
 
-	override fun f() {
+	override fun removeDot() {
 		// Removes the last dot from both h and a so they stay aligned; with no dots both calls
 		// throw.
 		h.removeViewAt(h.childCount - 1)

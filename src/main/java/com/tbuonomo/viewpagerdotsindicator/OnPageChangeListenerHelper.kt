@@ -17,7 +17,7 @@ class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 			for (index in dots.indices) {
 				if (index != position && index != position + 1) {
 					setWidth(index, indicator.dotsSize)
-					indicator.c(index)
+					indicator.refreshDotColor(index)
 				}
 			}
 			lastPosition = position
