@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 /**
- * The base of the dots indicators: the dots (a, one ImageView per page), their look (colour,
+ * The base of the dots indicators: the dots (dots: one ImageView per page), their look (colour,
  * size, spacing, corner radius), and the pager whose pages they show. refreshDots() brings the
  * number of dots to the pager's page count and recolours them; the subclass adds (addDot(i)),
  * colours (refreshDotColor(i)) and removes (removeDot()) single dots, and gives the listener
@@ -32,7 +32,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	}
 
 	@JvmField
-	val a = ArrayList<ImageView>()
+	val dots = ArrayList<ImageView>()
 
 	abstract val type: Type
 
@@ -84,10 +84,10 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 	fun refreshDots() {
 		post {
 			val currentPager = pager ?: return@post
-			while (a.size < currentPager.count) {
-				addDot(a.size)
+			while (dots.size < currentPager.count) {
+				addDot(dots.size)
 			}
-			while (a.size > currentPager.count) {
+			while (dots.size > currentPager.count) {
 				removeDot()
 			}
 			refreshDotsColors()
@@ -100,7 +100,7 @@ abstract class BaseDotsIndicator(context: Context, attrs: AttributeSet?, defStyl
 		if (pager == null) {
 			return
 		}
-		for (i in a.indices) {
+		for (i in dots.indices) {
 			refreshDotColor(i)
 		}
 	}

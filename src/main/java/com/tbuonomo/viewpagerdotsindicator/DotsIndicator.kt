@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import viewhooks.ViewHooks
 
 /**
- * Shows one dot per page in the horizontal row h; each dot's ImageView is also added to a, so a
- * and h's children stay index-aligned.
+ * Shows one dot per page in the horizontal row h; each dot's ImageView is also added to dots, so
+ * dots and h's children stay index-aligned.
  */
 class DotsIndicator(
 		context: Context, attrs: AttributeSet?
@@ -109,7 +109,7 @@ class DotsIndicator(
 		val topPadding = (k * 2).toInt()
 		dot.setPadding(dot.paddingLeft, topPadding, dot.paddingRight, topPadding)
 		dotImage.elevation = k
-		a.add(dotImage)
+		dots.add(dotImage)
 		h.addView(dot)
 	}
 
@@ -118,7 +118,7 @@ class DotsIndicator(
 	}
 
 	override fun refreshDotColor(position: Int) {
-		val dotImage = a[position]
+		val dotImage = dots[position]
 		val drawable = dotImage.background as? ec.DotsGradientDrawable
 		if (drawable != null) {
 			if (position == pager!!.currentItem()) {
@@ -138,10 +138,10 @@ class DotsIndicator(
 	}
 
 	override fun removeDot() {
-		// Removes the last dot from both h and a so they stay aligned; with no dots both calls
+		// Removes the last dot from both h and dots so they stay aligned; with no dots both calls
 		// throw.
 		h.removeViewAt(h.childCount - 1)
-		a.removeAt(a.size - 1)
+		dots.removeAt(dots.size - 1)
 	}
 
 	companion object {

@@ -12,7 +12,7 @@ class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 	private var lastPosition = -1
 
 	fun onPageScrolled(position: Int, positionOffset: Float) {
-		val dots = indicator.a
+		val dots = indicator.dots
 		if (position != lastPosition) {
 			for (index in dots.indices) {
 				if (index != position && index != position + 1) {
@@ -36,13 +36,13 @@ class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 	}
 
 	private fun setWidth(index: Int, width: Float) {
-		val dot = indicator.a[index]
+		val dot = indicator.dots[index]
 		val params = dot.layoutParams
 		params.width = width.toInt()
 		dot.requestLayout()
 	}
 
 	private fun setColor(index: Int, color: Int) {
-		(indicator.a[index].background as? ec.DotsGradientDrawable)?.setColor(color)
+		(indicator.dots[index].background as? ec.DotsGradientDrawable)?.setColor(color)
 	}
 }
