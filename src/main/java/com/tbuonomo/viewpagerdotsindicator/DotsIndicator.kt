@@ -13,19 +13,19 @@ import android.widget.LinearLayout
 import viewhooks.ViewHooks
 
 /**
- * Shows one dot per page in the horizontal row h; each dot's ImageView is also added to dots, so
- * dots and h's children stay index-aligned.
+ * Shows one dot per page in the horizontal row linearLayout; each dot's ImageView is also added to
+ * dots, so dots and linearLayout's children stay index-aligned.
  */
 class DotsIndicator(
 		context: Context, attrs: AttributeSet?
 ) : BaseDotsIndicator(context, attrs, 0) {
 
 	@JvmField
-	val h: LinearLayout = LinearLayout(getContext())
+	val linearLayout: LinearLayout = LinearLayout(getContext())
 	@JvmField
 	var l = 0
 	@JvmField
-	val m = ArgbEvaluator()
+	val argbEvaluator = ArgbEvaluator()
 	override val type: BaseDotsIndicator.Type
 		get() = BaseDotsIndicator.Type.DEFAULT
 
@@ -41,30 +41,30 @@ class DotsIndicator(
 	}
 
 	@JvmField
-	var i = 2.5f
+	var dotsWidthFactor = 2.5f
 	@JvmField
-	var j: Boolean = false
+	var progressMode: Boolean = false
 	@JvmField
-	var k = 0f
+	var dotsElevation = 0f
 
 	init {
-		h.orientation = LinearLayout.HORIZONTAL
-		addView(h, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+		linearLayout.orientation = LinearLayout.HORIZONTAL
+		addView(linearLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		// Default width factor, also used when no attributes are given.
-		i = 2.5f
+		dotsWidthFactor = 2.5f
 		if (attrs != null) {
 			val typedArray =
 				getContext().obtainStyledAttributes(attrs, R.styleable.DotsIndicator)
 			selectedDotColor =
 				typedArray.getColor(R.styleable.DotsIndicator_selectedDotColor, Color.CYAN)
-			i =
+			dotsWidthFactor =
 				typedArray.getFloat(R.styleable.DotsIndicator_dotsWidthFactor, 2.5f)
 			// dotsWidthFactor is clamped to at least 1, e.g. 0.5 becomes 1.
-			if (i < 1) {
-				i = 1f
+			if (dotsWidthFactor < 1) {
+				dotsWidthFactor = 1f
 			}
-			j = typedArray.getBoolean(R.styleable.DotsIndicator_progressMode, false)
-			k =
+			progressMode = typedArray.getBoolean(R.styleable.DotsIndicator_progressMode, false)
+			dotsElevation =
 				typedArray.getDimension(R.styleable.DotsIndicator_dotsElevation, 0f)
 			typedArray.recycle()
 		}
@@ -102,15 +102,15 @@ class DotsIndicator(
 
 		ViewHooks.setOnClick(dot, ec.DotClickListener(this, i))
 
-		// With elevation k = 10, the left and right padding is 8 and the top and bottom padding is
-		// 20.
-		val lrPadding = (k * 0.8f).toInt()
+		// With dotsElevation = 10, the left and right padding is 8 and the top and bottom padding
+		// is 20.
+		val lrPadding = (dotsElevation * 0.8f).toInt()
 		dot.setPadding(lrPadding, dot.paddingTop, lrPadding, dot.paddingBottom)
-		val topPadding = (k * 2).toInt()
+		val topPadding = (dotsElevation * 2).toInt()
 		dot.setPadding(dot.paddingLeft, topPadding, dot.paddingRight, topPadding)
-		dotImage.elevation = k
+		dotImage.elevation = dotsElevation
 		dots.add(dotImage)
-		h.addView(dot)
+		linearLayout.addView(dot)
 	}
 
 	override fun buildOnPageChangedListener(): OnPageChangeListenerHelper {
@@ -126,7 +126,7 @@ class DotsIndicator(
 			} else {
 				// In progress mode, every dot before the current one also takes the selected
 				// color.
-				if (j && position < pager!!.currentItem()) {
+				if (progressMode && position < pager!!.currentItem()) {
 					drawable.setColor(selectedDotColor)
 				} else {
 					drawable.setColor(dotsColor)
@@ -138,9 +138,9 @@ class DotsIndicator(
 	}
 
 	override fun removeDot() {
-		// Removes the last dot from both h and dots so they stay aligned; with no dots both calls
-		// throw.
-		h.removeViewAt(h.childCount - 1)
+		// Removes the last dot from both linearLayout and dots so they stay aligned; with no dots
+		// both calls throw.
+		linearLayout.removeViewAt(linearLayout.childCount - 1)
 		dots.removeAt(dots.size - 1)
 	}
 

@@ -3,9 +3,9 @@ package com.tbuonomo.viewpagerdotsindicator
 /**
  * Follows the pager's scrolling for a DotsIndicator: while page position scrolls towards the next
  * one by positionOffset (0..1), the current dot shrinks from the wide selected width (dotsSize
- * times the width factor i) to dotsSize and the next dot grows, and their colours cross-fade
- * between the selected colour l and dotsColor (in progress mode j the current dot keeps l). Dots
- * left behind get back their plain size and colour.
+ * times the width factor dotsWidthFactor) to dotsSize and the next dot grows, and their colours
+ * cross-fade between the selected colour l and dotsColor (in progressMode the current dot keeps
+ * l). Dots left behind get back their plain size and colour.
  */
 class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 
@@ -22,16 +22,16 @@ class OnPageChangeListenerHelper(private val indicator: DotsIndicator) {
 			}
 			lastPosition = position
 		}
-		val wideWidth = indicator.dotsSize * indicator.i
+		val wideWidth = indicator.dotsSize * indicator.dotsWidthFactor
 		if (position in dots.indices) {
 			setWidth(position, wideWidth - (wideWidth - indicator.dotsSize) * positionOffset)
-			if (!indicator.j) {
-				setColor(position, indicator.m.evaluate(positionOffset, indicator.selectedDotColor, indicator.dotsColor) as Int)
+			if (!indicator.progressMode) {
+				setColor(position, indicator.argbEvaluator.evaluate(positionOffset, indicator.selectedDotColor, indicator.dotsColor) as Int)
 			}
 		}
 		if (position + 1 in dots.indices) {
 			setWidth(position + 1, indicator.dotsSize + (wideWidth - indicator.dotsSize) * positionOffset)
-			setColor(position + 1, indicator.m.evaluate(positionOffset, indicator.dotsColor, indicator.selectedDotColor) as Int)
+			setColor(position + 1, indicator.argbEvaluator.evaluate(positionOffset, indicator.dotsColor, indicator.selectedDotColor) as Int)
 		}
 	}
 
