@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import androidx.activity.j_2;
+import androidx.activity.PackageInfoFlagsCompat;
 import text.StringConcat;
 import app.strings.NativeCore;
 
@@ -101,7 +101,7 @@ public class PackageUtils {
         // From T on, the flags go through the compat helper; older releases take the plain int
         // flag.
         if (androidVersionUtils.isTAndAbove()) {
-            return packageManager.getInstalledPackages(j_2.a());
+            return packageManager.getInstalledPackages(PackageInfoFlagsCompat.getPermissionsFlags());
         } else {
             return packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
         }
@@ -258,7 +258,7 @@ public class PackageUtils {
         try {
             PackageInfo  pkgInfo;
             if (androidVersionUtils.isTAndAbove()) {
-                pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), j_2.a());
+                pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageInfoFlagsCompat.getPermissionsFlags());
             } else {
                 pkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
                         PackageManager.GET_META_DATA);

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.activity.j_2;
+import androidx.activity.PackageInfoFlagsCompat;
 
 import com.peltara.scan.IScannableResource;
 import com.peltara.scan.ScannerException;
@@ -62,7 +62,7 @@ public class ScannableManifestFactory {
         List<PackageInfo> appsList;
 
         if (apiVersion >= Build.VERSION_CODES.TIRAMISU) {
-            appsList = packageManager.getInstalledPackages(j_2.a());
+            appsList = packageManager.getInstalledPackages(PackageInfoFlagsCompat.getPermissionsFlags());
         } else {
             appsList = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
         }
