@@ -5,10 +5,9 @@ import android.content.pm.PackageManager;
 public final class PackageInfoFlagsCompat {
 
     /**
-     * PackageInfoFlags exists only from API level 33, so callers must guard by SDK version. 4096
-     * is PackageManager.GET_PERMISSIONS.
+     * PackageInfoFlags exists only from API level 33, so callers must guard by SDK version.
      */
     public static PackageManager.PackageInfoFlags getPermissionsFlags() {
-        return PackageManager.PackageInfoFlags.of(4096L);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS);
     }
 }
