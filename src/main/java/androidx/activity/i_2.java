@@ -15,21 +15,21 @@ import com.peltara.rootdetectioncore.internal.pidscandetection.MiteZaMagiskDetec
  * Runs one of several unrelated tasks, chosen by the task type given at construction.
  */
 public final class i_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int type;
+    public final Object target;
     /**
      * The type picks the branch in run and fixes what target must be. A mismatched target throws
      * ClassCastException only when run.
      */
     public i_2(final Object target, final int type) {
-        this.a = type;
-        this.b = target;
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.a;
-        Object target = this.b;
+        int i = this.type;
+        Object target = this.target;
         switch (i) {
             // Runs the stored Runnable at most once, then clears it. If the Runnable throws, the
             // holder stays set.
