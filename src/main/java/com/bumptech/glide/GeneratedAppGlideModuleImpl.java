@@ -39,7 +39,8 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     public final com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        // Returns a new a_2, which builds a GlideRequests for each request manager.
-        return new a_2();
+        // Returns a new GeneratedRequestManagerFactory, which builds a GlideRequests for each request
+        // manager.
+        return new GeneratedRequestManagerFactory();
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Creates the application's request managers.
  */
-public final class a_2
+public final class GeneratedRequestManagerFactory
 implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory {
     @Override
     public final RequestManager build(
