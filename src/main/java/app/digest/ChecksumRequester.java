@@ -2,7 +2,7 @@ package app.digest;
 
 import android.content.pm.PackageManager;
 
-import com.peltara.androidcommons.appdigest.d_2;
+import com.peltara.androidcommons.appdigest.ChecksumsReadyListener;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class ChecksumRequester {
      * NameNotFoundException instead.
      */
     public static void requestChecksums(
-            PackageManager packageManager, String packageName, boolean includeSplits, List trustedInstallers, d_2 listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+            PackageManager packageManager, String packageName, boolean includeSplits, List trustedInstallers, ChecksumsReadyListener listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // 4 is the requested checksum type
         packageManager.requestChecksums(packageName, includeSplits, 4, trustedInstallers, listener);
     }

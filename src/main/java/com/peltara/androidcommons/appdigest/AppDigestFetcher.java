@@ -29,7 +29,7 @@ public final class AppDigestFetcher {
             throws PackageManager.NameNotFoundException, CertificateEncodingException {
         CompletableFuture<AppDigest[]> result = new CompletableFuture<>();
         ChecksumRequester.requestChecksums(context.getPackageManager(), packageName, fetchSplits,
-                trustedInstallers, new d_2(result, executor));
+                trustedInstallers, new ChecksumsReadyListener(result, executor));
         return result;
     }
 }

@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
 
 /** Receives the package manager's checksums and completes the fetch's future with them. */
 @SuppressLint("NewApi")
-public final class d_2 implements PackageManager.OnChecksumsReadyListener {
+public final class ChecksumsReadyListener implements PackageManager.OnChecksumsReadyListener {
     public final CompletableFuture<AppDigest[]> result;
     public final Executor executor;
 
-    public d_2(CompletableFuture<AppDigest[]> result, Executor executor) {
+    public ChecksumsReadyListener(CompletableFuture<AppDigest[]> result, Executor executor) {
         this.result = result;
         this.executor = executor;
     }
