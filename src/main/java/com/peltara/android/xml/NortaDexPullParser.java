@@ -2,7 +2,7 @@ package com.peltara.android.xml;
 
 import text.StringBuilders;
 import com.peltara.utils.ByteUtils;
-import com.zentero.mobile.connect.checkout.dialog.C_2;
+import com.zentero.mobile.connect.checkout.dialog.AttributeDisplayValue;
 import com.zentero.mobile.connect.checkout.dialog.Y_2;
 import errors.NotSupportedException;
 import functions.AttributeFilter;
@@ -254,7 +254,7 @@ public final class NortaDexPullParser
   
   public final Optional<String> getAttributeString(AttributeName baseActivity)
   {
-    return findAttributeByResId(baseActivity).map(new C_2(1));
+    return findAttributeByResId(baseActivity).map(new AttributeDisplayValue(1));
   }
   
   public final Optional<Boolean> getAttributeBoolean(AttributeName baseActivity)

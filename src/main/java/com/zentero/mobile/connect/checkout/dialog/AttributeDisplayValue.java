@@ -5,10 +5,10 @@ import com.peltara.android.xml.XmlAttribute;
 import java.util.function.Function;
 
 /** Maps a binary-XML attribute to the text it shows (NortaDexPullParser.getAttributeString). */
-public final class C_2 implements Function<Object, String> {
+public final class AttributeDisplayValue implements Function<Object, String> {
     public final int mode;
 
-    public C_2(int mode) {
+    public AttributeDisplayValue(int mode) {
         this.mode = mode;
     }
 
