@@ -30,7 +30,7 @@ public final class FunctionAdapter implements Function {
                 return ((FragmentActivity) x2).getCurrentFocus();
             default:
                 // The binary-XML boolean reading of NortaDexPullParser: "true"/"false", else empty.
-                return new com.zentero.mobile.connect.checkout.dialog.Y_2(1).apply((String) x2);
+                return new com.zentero.mobile.connect.checkout.dialog.BooleanAttributeParser(1).apply((String) x2);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.peltara.android.xml;
 import text.StringBuilders;
 import com.peltara.utils.ByteUtils;
 import com.zentero.mobile.connect.checkout.dialog.AttributeDisplayValue;
-import com.zentero.mobile.connect.checkout.dialog.Y_2;
+import com.zentero.mobile.connect.checkout.dialog.BooleanAttributeParser;
 import errors.NotSupportedException;
 import functions.AttributeFilter;
 import functions.AttributeValueFunction;
@@ -249,7 +249,7 @@ public final class NortaDexPullParser
   public final Optional<Boolean> findUnnamespacedAttribute(String paramString)
   {
     return Optional.ofNullable((String)findAttributeValue(null, paramString)
-      .orElse(NativeCore.decode(1361641510))).flatMap(new Y_2(1));
+      .orElse(NativeCore.decode(1361641510))).flatMap(new BooleanAttributeParser(1));
   }
   
   public final Optional<String> getAttributeString(AttributeName baseActivity)
@@ -260,7 +260,7 @@ public final class NortaDexPullParser
   public final Optional<Boolean> getAttributeBoolean(AttributeName baseActivity)
   {
     return getAttributeString(baseActivity)
-      .flatMap(new Y_2(1));
+      .flatMap(new BooleanAttributeParser(1));
   }
   
   public final Optional<Integer> getAttributeBooleanOrDefault(AttributeName baseActivity, boolean paramBoolean)

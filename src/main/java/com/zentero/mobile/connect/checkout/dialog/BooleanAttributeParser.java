@@ -4,10 +4,10 @@ import java.util.Optional;
 import java.util.function.Function;
 
 /** Reads a binary-XML attribute value as a boolean: "true" or "false", else empty (NortaDexPullParser). */
-public final class Y_2 implements Function<Object, Optional<Boolean>> {
+public final class BooleanAttributeParser implements Function<Object, Optional<Boolean>> {
     public final int mode;
 
-    public Y_2(int mode) {
+    public BooleanAttributeParser(int mode) {
         this.mode = mode;
     }
 
