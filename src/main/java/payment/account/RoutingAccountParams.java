@@ -9,7 +9,7 @@ import app.collect.CollectionFiller;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zentero.mobile.connect.checkout.dialog.E_2;
+import com.zentero.mobile.connect.checkout.dialog.HolderNameParamWriter;
 import com.zentero.mobile.connect.checkout.dialog.H0_2;
 
 import app.payment2.ErrorDetailsException;
@@ -37,7 +37,7 @@ public final class RoutingAccountParams extends AccountParams {
         HashMap buildParams = super.buildParams();
         // Each field is passed to its consumer only when present. Null fields add no map entry at
         // all.
-        Optional.ofNullable(DataUtils.bytesToString(this.holderName)).ifPresent(new E_2(buildParams, 1));
+        Optional.ofNullable(DataUtils.bytesToString(this.holderName)).ifPresent(new HolderNameParamWriter(buildParams, 1));
         Optional.ofNullable(DataUtils.bytesToString(this.accountNumber)).ifPresent(new ConsumerAdapter(buildParams, 1));
         Optional.ofNullable(DataUtils.bytesToString(this.bankCode)).ifPresent(new CollectionFiller(buildParams, 1));
         Optional.ofNullable(DataUtils.bytesToString(this.countryCode)).ifPresent(new H0_2(buildParams, 1));

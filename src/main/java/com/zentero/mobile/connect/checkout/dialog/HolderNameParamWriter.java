@@ -9,11 +9,11 @@ import app.strings.NativeCore;
  * Puts a present account field into a payment's parameter map (RoutingAccountParams.buildParams,
  * kind 1): the account holder's name (the key IbanDirectDebitParams sends it under).
  */
-public final class E_2 implements Consumer {
+public final class HolderNameParamWriter implements Consumer {
     public final int kind;
     public final Object target;
 
-    public E_2(Object target, int kind) {
+    public HolderNameParamWriter(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
