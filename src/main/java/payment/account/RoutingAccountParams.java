@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zentero.mobile.connect.checkout.dialog.HolderNameParamWriter;
-import com.zentero.mobile.connect.checkout.dialog.H0_2;
+import com.zentero.mobile.connect.checkout.dialog.CountryCodeParamWriter;
 
 import app.payment2.ErrorDetailsException;
 
@@ -40,7 +40,7 @@ public final class RoutingAccountParams extends AccountParams {
         Optional.ofNullable(DataUtils.bytesToString(this.holderName)).ifPresent(new HolderNameParamWriter(buildParams, 1));
         Optional.ofNullable(DataUtils.bytesToString(this.accountNumber)).ifPresent(new ConsumerAdapter(buildParams, 1));
         Optional.ofNullable(DataUtils.bytesToString(this.bankCode)).ifPresent(new CollectionFiller(buildParams, 1));
-        Optional.ofNullable(DataUtils.bytesToString(this.countryCode)).ifPresent(new H0_2(buildParams, 1));
+        Optional.ofNullable(DataUtils.bytesToString(this.countryCode)).ifPresent(new CountryCodeParamWriter(buildParams, 1));
         return buildParams;
     }
 

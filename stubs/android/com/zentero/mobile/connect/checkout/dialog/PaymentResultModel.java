@@ -11,10 +11,10 @@ import com.zentero.mobile.connect.provider.q_2;
 import java.util.HashMap;
 
 /**
- * The payment screen's model (l_2.b; h0_2 in the first commit's names, written under this name
- * so as not to differ from H0_2 by case alone): the checkout dialog it shows (g) and the sending
- * of a payment's result (a, run off the UI thread by PaymentResultTask). The gateway cannot be
- * reached (c_2), so the checkout then ends with that failure.
+ * The payment screen's model (l_2.b; h0_2 in the first commit's names): the checkout dialog it
+ * shows (g) and the sending of a payment's result (a, run off the UI thread by
+ * PaymentResultTask). The gateway cannot be reached (c_2), so the checkout then ends with that
+ * failure.
  */
 public final class PaymentResultModel {
     public final l_2 screen;

@@ -9,11 +9,11 @@ import app.strings.NativeCore;
  * Puts a present account field into a payment's parameter map (RoutingAccountParams.buildParams,
  * kind 1): the country code (the key BankNameParams sends it under).
  */
-public final class H0_2 implements Consumer {
+public final class CountryCodeParamWriter implements Consumer {
     public final int kind;
     public final Object target;
 
-    public H0_2(Object target, int kind) {
+    public CountryCodeParamWriter(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
