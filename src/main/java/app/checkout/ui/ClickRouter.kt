@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.checkout.binding.BillingFormBinding
 import app.relay.AsyncPaymentBridge
-import com.zentero.mobile.connect.checkout.dialog.K0_2
+import com.zentero.mobile.connect.checkout.dialog.StepEndListener
 import com.zentero.mobile.connect.checkout.dialog.n0_2
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity
@@ -32,7 +32,7 @@ class ClickRouter(val handler: Any?, val mode: Int) : View.OnClickListener {
                 val bridge: AsyncPaymentBridge? = (handler as n0_2).f
                 // Without a bridge the click is ignored.
                 if (bridge != null) {
-                    (bridge.target as K0_2).M(StringTable.lookup(753161802), null)
+                    (bridge.target as StepEndListener).M(StringTable.lookup(753161802), null)
                 }
             }
 
