@@ -5,7 +5,7 @@ import android.view.View
 import app.checkout.binding.BillingFormBinding
 import app.relay.AsyncPaymentBridge
 import com.zentero.mobile.connect.checkout.dialog.StepEndListener
-import com.zentero.mobile.connect.checkout.dialog.n0_2
+import com.zentero.mobile.connect.checkout.dialog.CancellableStepFragment
 import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity
 import com.miterel.biometricselfenrolment.presentation.intronfc.IntroNfcActivity
 import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity
@@ -29,7 +29,7 @@ class ClickRouter(val handler: Any?, val mode: Int) : View.OnClickListener {
             }
 
             1 -> {
-                val bridge: AsyncPaymentBridge? = (handler as n0_2).f
+                val bridge: AsyncPaymentBridge? = (handler as CancellableStepFragment).f
                 // Without a bridge the click is ignored.
                 if (bridge != null) {
                     (bridge.target as StepEndListener).M(StringTable.lookup(753161802), null)

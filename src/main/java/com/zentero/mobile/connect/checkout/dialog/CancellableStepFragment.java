@@ -8,6 +8,6 @@ import app.relay.AsyncPaymentBridge;
  * A checkout step with a cancel button (ClickRouter mode 1): its bridge f, when set, leads to the
  * screen (StepEndListener) that is told the step was cancelled.
  */
-public class n0_2 extends Fragment {
+public class CancellableStepFragment extends Fragment {
     public AsyncPaymentBridge f;
 }
