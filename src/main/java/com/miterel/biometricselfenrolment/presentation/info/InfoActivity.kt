@@ -11,7 +11,7 @@ import app.ui2.BaseActivity
 import app.ui2.ScreenStyle
 import app.ui2.ScreenStyleType
 import base.ScreenClickListener
-import com.zentero.mobile.connect.checkout.dialog.M_2
+import com.zentero.mobile.connect.checkout.dialog.ContactUsClickListener
 import com.miterel.biometricselfenrolment.R
 import app.databinding.InfoBinding
 import app.documents.DocumentUrlProvider
@@ -89,7 +89,7 @@ class InfoActivity : InfoBaseActivity() {
 
         binding.contactUsItem.label.text = getString(R.string.contact_us)
         binding.contactUsItem.icon.setImageDrawable(getDrawable(R.drawable.ic_phone_24dp))
-        binding.contactUsItem.root.setOnClickListener(M_2(this, 1))
+        binding.contactUsItem.root.setOnClickListener(ContactUsClickListener(this, 1))
 
 
         binding.devicesItem.label.text = getString(R.string.title_devices)

@@ -6,7 +6,7 @@ import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsF
 import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
 
 /** The info screen's contact row (kind 1): opens the help and support form. */
-class M_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class ContactUsClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         val activity = target as InfoActivity
         activity.startActivity(Intent(activity, ContactUsFormActivity::class.java))
