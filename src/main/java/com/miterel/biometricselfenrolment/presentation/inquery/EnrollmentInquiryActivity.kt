@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import app.ui2.BaseActivity
 import checkout.CheckoutClickListener
 import app.click.ActivityClickListener
-import com.zentero.mobile.connect.checkout.dialog.V_2
+import com.zentero.mobile.connect.checkout.dialog.IdNumberTextWatcher
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality
 import app.databinding.EnrollmentInquiryBinding
@@ -84,7 +84,7 @@ class EnrollmentInquiryActivity : BaseInquiryActivity() {
         binding.idNumberInput.hint = getLocalizedText(R.string.identification_number).toString()
         binding.nationalityInput.hint = getLocalizedText(R.string.nationality).toString()
 
-        binding.idNumberInput.addTextChangedListener(V_2(this, 1))
+        binding.idNumberInput.addTextChangedListener(IdNumberTextWatcher(this, 1))
 
         //nationalities
         val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, getNationalities())

@@ -8,7 +8,7 @@ import com.miterel.biometricselfenrolment.presentation.inquery.EnrollmentInquiry
  * The enrolment inquiry's identification number field (kind 1): each edit is kept in the view
  * model as the number the inquiry sends.
  */
-class V_2(private val target: Any, private val kind: Int) : TextWatcher {
+class IdNumberTextWatcher(private val target: Any, private val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
