@@ -767,7 +767,7 @@ class RfidActivity : BleScanActivity() {
 
         val eContOpts8 = viewModel.errorState
 
-        eContOpts8.observe(this, com.zentero.mobile.connect.checkout.dialog.q_2(this, 1))
+        eContOpts8.observe(this, com.zentero.mobile.connect.checkout.dialog.RfidHintObserver(this, 1))
 
         val eContOpts9 = viewModel.canceled
 

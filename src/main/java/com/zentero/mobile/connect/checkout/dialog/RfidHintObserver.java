@@ -8,11 +8,11 @@ import com.ralnevio.documentreader.api.RfidActivity;
  * Observer whose kind picks the screen it reports to. Kind 1 (RfidActivity) shows an information
  * event of the reading as the screen's hint text; a null event is skipped.
  */
-public final class q_2 implements Observer<Object> {
+public final class RfidHintObserver implements Observer<Object> {
     public final Object target;
     public final int kind;
 
-    public q_2(Object target, int kind) {
+    public RfidHintObserver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
