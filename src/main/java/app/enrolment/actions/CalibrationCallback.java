@@ -9,7 +9,7 @@ import com.peltara.androidcommons.network.NetworkInfoProvider;
 import com.peltara.safebrowsingcore.SafeBrowsingPausedReason;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
-import com.zentero.mobile.connect.checkout.dialog.R0_2;
+import com.zentero.mobile.connect.checkout.dialog.CheckoutDialogState;
 import com.zentero.mobile.connect.checkout.dialog.b0_2;
 import com.zentero.mobile.connect.checkout.dialog.PaymentResultTask;
 import com.zentero.mobile.connect.checkout.dialog.PaymentResultModel;
@@ -59,7 +59,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
         com.zentero.mobile.connect.provider.q_2 params = null;
         // Every result code is logged before the checkout state is read.
         Logger2.logInfo(null, NativeCore.d(629994273) + resultCode);
-        R0_2 checkoutState = (R0_2) checkoutHandler.b.g().getValue();
+        CheckoutDialogState checkoutState = (CheckoutDialogState) checkoutHandler.b.g().getValue();
         try {
             // A null checkout state or a null mapped value throws the supplier's exception. params
             // stays null until this line succeeds.

@@ -6,6 +6,6 @@ import com.zentero.mobile.connect.provider.q_2;
  * The checkout dialog that CheckoutLiveData holds and hands again to each new observer, with the
  * transaction it shows (mapping.ResultMapper kind 2 reads it).
  */
-public class R0_2 {
+public class CheckoutDialogState {
     public q_2 transaction;
 }
