@@ -19,7 +19,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.zentero.mobile.connect.checkout.dialog.b0_2;
+import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.provider.a_2;
 import com.zentero.mobile.connect.provider.q_2;
 import com.zentero.mobile.connect.provider.r_2;
@@ -118,9 +118,9 @@ public final class CheckoutWebView extends WebView {
 		@Override
 		public Bundle b(String params) {
 			var data = new Bundle();
-			// Params starting with b0_2.c(context), the value BaseTemplate also writes into the
+			// Params starting with AppReturnUrl.c(context), the value BaseTemplate also writes into the
 			// template, get SYNC. All others get ASYNC.
-			var request = params.startsWith(b0_2.c(CheckoutWebView.this.getContext())) ? r_2.SYNC : r_2.ASYNC;
+			var request = params.startsWith(AppReturnUrl.c(CheckoutWebView.this.getContext())) ? r_2.SYNC : r_2.ASYNC;
 			
 			try {
 				var provider = new q_2(new PaymentRequest(CheckoutWebView.this.session.checkoutId, NativeCore.d(671774296)));

@@ -10,7 +10,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingPausedReason;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.zentero.mobile.connect.checkout.dialog.CheckoutDialogState;
-import com.zentero.mobile.connect.checkout.dialog.b0_2;
+import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.checkout.dialog.PaymentResultTask;
 import com.zentero.mobile.connect.checkout.dialog.PaymentResultModel;
 import com.miterel.biometricselfenrolment.presentation.scancalibration.CalibrationLicenseActivity;
@@ -75,7 +75,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
             PaymentResultModel dialogModel = checkoutHandler.b;
             // A missing entry for the chosen key throws here, so no thread is started for it.
             String requiredValue = (String) Optional.ofNullable(resultValue).orElseThrow(new ObjectSupplier(1));
-            String checkoutValue = b0_2.c(checkoutHandler);
+            String checkoutValue = AppReturnUrl.c(checkoutHandler);
             // This is a null check on dialogModel, made before the work moves to a new thread.
             dialogModel.getClass();
             (new Thread(new PaymentResultTask(dialogModel, requiredValue, checkoutValue, params))).start();

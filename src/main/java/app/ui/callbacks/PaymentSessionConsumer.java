@@ -15,7 +15,7 @@ import app.ui.UiTaskRunnable;
 
 import com.bribetra.android.dot.face.fragment.FaceCaptureFragment;
 import com.zentero.mobile.connect.checkout.dialog.R1_2;
-import com.zentero.mobile.connect.checkout.dialog.b0_2;
+import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.checkout.dialog.v;
 import com.ralnevio.documentreader.api.MdlReadActivity;
 import com.ralnevio.documentreader.api.c0_2;
@@ -78,7 +78,7 @@ public final class PaymentSessionConsumer implements Observer {
                     brandSelection.f(gatewayConfig, checkout.g.requireAuth);
                     checkout.l.a(checkout.g, checkout.o.a.isKeyguardSecure());
                     checkout.l.g(checkout.g.currency, checkout.W());
-                    checkout.l.d(checkout.W(), b0_2.c(checkout));
+                    checkout.l.d(checkout.W(), AppReturnUrl.c(checkout));
                     String str = checkout.i;
                     // checkout.i is added to the brand set unless it is null or equals one fixed
                     // string.

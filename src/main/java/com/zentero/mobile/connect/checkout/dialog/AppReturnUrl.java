@@ -7,8 +7,8 @@ import android.content.Context;
  * the scheme. The web form templates hand it to the page, and a page that leaves for it has
  * completed at once (SYNC).
  */
-public final class b0_2 {
-    private b0_2() {
+public final class AppReturnUrl {
+    private AppReturnUrl() {
     }
 
     public static String c(Context context) {
