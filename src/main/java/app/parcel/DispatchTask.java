@@ -6,7 +6,7 @@ import app.work.WorkLogger;
 import app.workspec.WorkSpecs;
 import app.worktracker.DelayedScheduler;
 
-import com.zentero.mobile.connect.checkout.dialog.q1_2;
+import com.zentero.mobile.connect.checkout.dialog.LogoFiles;
 import com.zentero.mobile.connect.checkout.dialog.t0_2;
 import com.zentero.mobile.connect.checkout.dialog.u0_2;
 
@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 FileOutputStream fos = null;
                 try {
                     try {
-                        fos = new FileOutputStream(q1_2.a(filesDir, string));
+                        fos = new FileOutputStream(LogoFiles.a(filesDir, string));
                         // PNG is lossless, so the quality argument of 100 is ignored.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     }

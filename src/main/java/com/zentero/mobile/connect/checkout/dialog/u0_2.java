@@ -45,7 +45,7 @@ public final class u0_2 {
 
     /** The logo stored on the device for brand, or null. */
     public Bitmap a(String brand) {
-        File file = q1_2.a(this.a.getFilesDir(), brand);
+        File file = LogoFiles.a(this.a.getFilesDir(), brand);
         return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 

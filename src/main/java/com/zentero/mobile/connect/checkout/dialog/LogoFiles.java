@@ -5,8 +5,8 @@ import java.io.File;
 /**
  * Where a brand's logo is stored on the device: a PNG file named after the brand.
  */
-public final class q1_2 {
-    private q1_2() {
+public final class LogoFiles {
+    private LogoFiles() {
     }
 
     public static File a(File filesDir, String brand) {
