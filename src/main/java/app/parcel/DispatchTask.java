@@ -7,7 +7,7 @@ import app.workspec.WorkSpecs;
 import app.worktracker.DelayedScheduler;
 
 import com.zentero.mobile.connect.checkout.dialog.LogoFiles;
-import com.zentero.mobile.connect.checkout.dialog.t0_2;
+import com.zentero.mobile.connect.checkout.dialog.LogoMemoryCache;
 import com.zentero.mobile.connect.checkout.dialog.u0_2;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public final class DispatchTask implements Runnable {
             // A non-null bitmap is cached and also written as a PNG under the files directory. For
             // null, the result of object2.a(string) is cached instead.
             if (bitmap != null) {
-                t0_2 cache = t0_2.b();
+                LogoMemoryCache cache = LogoMemoryCache.b();
                 // An existing cache entry is kept, not replaced.
                 if (cache.a(string) == null) {
                     cache.put(string, bitmap);
@@ -72,7 +72,7 @@ public final class DispatchTask implements Runnable {
                 }
             } else {
                 Bitmap loaded = object2.a(string);
-                t0_2 cache = t0_2.b();
+                LogoMemoryCache cache = LogoMemoryCache.b();
                 if (cache.a(string) == null) {
                     cache.put(string, loaded);
                 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The brand logo store (one per process, c(context)). b(brand) answers from the memory cache
- * (t0_2), else from the logo stored on the device (a), else null. A load task (a_2) runs off the
+ * (LogoMemoryCache), else from the logo stored on the device (a), else null. A load task (a_2) runs off the
  * main thread; when it ends, DispatchTask caches and stores what came back and tells the
  * listeners (b) by brand. d holds the brands whose load is running.
  */
@@ -33,11 +33,11 @@ public final class u0_2 {
     }
 
     public Bitmap b(String brand) {
-        Bitmap bitmap = t0_2.b().a(brand);
+        Bitmap bitmap = LogoMemoryCache.b().a(brand);
         if (bitmap == null) {
             bitmap = a(brand);
             if (bitmap != null) {
-                t0_2.b().put(brand, bitmap);
+                LogoMemoryCache.b().put(brand, bitmap);
             }
         }
         return bitmap;

@@ -6,16 +6,16 @@ import android.util.LruCache;
 /**
  * The process-wide memory cache of brand logos, by brand (b() gives it); it keeps up to 100.
  */
-public final class t0_2 extends LruCache<String, Bitmap> {
-    private static t0_2 instance;
+public final class LogoMemoryCache extends LruCache<String, Bitmap> {
+    private static LogoMemoryCache instance;
 
-    private t0_2() {
+    private LogoMemoryCache() {
         super(100);
     }
 
-    public static synchronized t0_2 b() {
+    public static synchronized LogoMemoryCache b() {
         if (instance == null) {
-            instance = new t0_2();
+            instance = new LogoMemoryCache();
         }
         return instance;
     }
