@@ -2,7 +2,7 @@ package app.parcel;
 
 import android.os.Handler;
 
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 /**
  * Runs the callable on the current thread and posts its result to the handler. On exception
@@ -11,7 +11,7 @@ import com.zentero.mobile.connect.checkout.dialog.u0_2;
 public final class CallableRunner<T> implements Runnable {
     @Override
     public final void run() {
-        u0_2.a_2 callable = this.callable;
+        BrandLogoStore.LoadTask callable = this.callable;
         try {
             Object result = callable.call();
             this.handler.post(new DispatchTask(callable, result));
@@ -22,11 +22,11 @@ public final class CallableRunner<T> implements Runnable {
         }
     }
 
-    public CallableRunner(Handler handler, u0_2.a_2 callable) {
+    public CallableRunner(Handler handler, BrandLogoStore.LoadTask callable) {
         this.handler = handler;
         this.callable = callable;
     }
 
     public final Handler handler;
-    public final u0_2.a_2 callable;
+    public final BrandLogoStore.LoadTask callable;
 }

@@ -8,7 +8,7 @@ import app.worktracker.DelayedScheduler;
 
 import com.zentero.mobile.connect.checkout.dialog.LogoFiles;
 import com.zentero.mobile.connect.checkout.dialog.LogoMemoryCache;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +25,9 @@ public final class DispatchTask implements Runnable {
         Object object = this.result;
         Object target = this.target;
         if (n == 0) {
-            u0_2.a_2 task = (u0_2.a_2)target;
+            BrandLogoStore.LoadTask task = (BrandLogoStore.LoadTask)target;
             Bitmap bitmap = (Bitmap)object;
-            u0_2 object2 = task.this$0;
+            BrandLogoStore object2 = task.this$0;
             String string = task.a;
             // A non-null bitmap is cached and also written as a PNG under the files directory. For
             // null, the result of object2.a(string) is cached instead.
@@ -78,7 +78,7 @@ public final class DispatchTask implements Runnable {
                 }
             }
             // Listeners are notified on both paths, after the cache is updated.
-            for (u0_2.b_2 listener : (HashSet<u0_2.b_2>) object2.b) {
+            for (BrandLogoStore.LoadListener listener : (HashSet<BrandLogoStore.LoadListener>) object2.b) {
                 listener.F(string);
             }
             object2.d.remove(string);
@@ -100,7 +100,7 @@ public final class DispatchTask implements Runnable {
         this.target = workSpecs;
     }
 
-    public DispatchTask(u0_2.a_2 a_22, Object object) {
+    public DispatchTask(BrandLogoStore.LoadTask a_22, Object object) {
         this.kind = 0;
         this.target = a_22;
         this.result = object;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutButton;
 
 import java.util.Optional;
@@ -88,7 +88,7 @@ public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFra
 
     public final void loadBrandImage(LoadingPanelBinding loadingPanelBinding, String brandId) {
         // When b returns null, nothing changes and the logo panel keeps its current visibility.
-        Optional.ofNullable(u0_2.c(requireContext()).b(brandId))
+        Optional.ofNullable(BrandLogoStore.c(requireContext()).b(brandId))
                 .ifPresent(new DispatchConsumer(loadingPanelBinding, 0));
     }
 

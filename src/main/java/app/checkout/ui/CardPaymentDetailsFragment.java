@@ -43,7 +43,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.BillingAddressLayout;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import java.util.Optional;
 import java.util.Set;
@@ -358,7 +358,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     @Override
     public final void showError(String str) {
         // A null brand, or one for which no bitmap comes back, hides the brand header.
-        Bitmap b = str != null ? u0_2.c(requireContext()).b(str) : null;
+        Bitmap b = str != null ? BrandLogoStore.c(requireContext()).b(str) : null;
         if (b != null) {
             ((BillingFormBinding) getBinding()).brandHeader.brandIcon.setImageBitmap(b);
             ((BillingFormBinding) getBinding()).brandHeader.loadingPanel.setVisibility(8);

@@ -13,7 +13,7 @@ import bindings.GridItemBinding;
 
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.n_2;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import java.util.Optional;
 
@@ -36,8 +36,8 @@ public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
         // the binding that i() builds.
         n_2.b_2 h = (n_2.b_2) holder;
         ActionResult item = ((ActionResult[]) this.d)[position];
-        // If u0_2 has no bitmap for the token, nothing is set and the progress bar stays visible.
-        Optional.ofNullable(u0_2.c(h.a.getContext()).b(item.token))
+        // If BrandLogoStore has no bitmap for the token, nothing is set and the progress bar stays visible.
+        Optional.ofNullable(BrandLogoStore.c(h.a.getContext()).b(item.token))
                 .ifPresent(new MultiplexConsumer(h, 0));
     }
 

@@ -1,7 +1,7 @@
 package checkout.dialog.ui;
 
 import com.zentero.mobile.connect.checkout.dialog.n_2;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import app.checkout.model.ActionResult;
 
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class PaymentMethodAdapter<T extends ViewBinding>
         extends n_2<ActionResult, T>
-        implements u0_2.b_2 {
+        implements BrandLogoStore.LoadListener {
 
     /**
      * Matches on each item's token. Only the first match is passed to d, and an unknown id changes

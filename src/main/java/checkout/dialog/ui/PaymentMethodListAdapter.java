@@ -6,7 +6,7 @@ import app.strings.NativeCore;
 import androidx.viewbinding.ViewBinding;
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.n_2;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
         View view = itemHolder.a;
         // The icon is set only when the lookup for the token returns non-null; otherwise the row
         // keeps whatever image it had.
-        Optional.ofNullable(u0_2.c(view.getContext()).b(item.token)).ifPresent(new BitmapConsumer(itemHolder));
+        Optional.ofNullable(BrandLogoStore.c(view.getContext()).b(item.token)).ifPresent(new BitmapConsumer(itemHolder));
         TextView title = ((MethodRowBinding) itemHolder.u).title;
         String label = item.label;
         title.setText(label);

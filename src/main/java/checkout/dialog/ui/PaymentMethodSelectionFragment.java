@@ -18,7 +18,7 @@ import app.checkout.binding.HeaderBinding;
 import app.checkout.binding.ResultsBinding;
 
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.u0_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import app.checkout.ui2.UiConfigProvider;
 
@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
 public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBinding> implements ErrorListener {
 
     /**
-     * The adapters added in bindPaymentMethods are registered with u0_2 in onStart and removed in
+     * The adapters added in bindPaymentMethods are registered with BrandLogoStore in onStart and removed in
      * onStop, so those two methods must stay paired.
      */
     public final ArrayList itemListeners = new ArrayList<>();
@@ -107,9 +107,9 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
     @Override
     public final void onStart() {
         super.onStart();
-        // Adapters stay registered with u0_2 only between onStart and onStop.
+        // Adapters stay registered with BrandLogoStore only between onStart and onStop.
         for (PaymentMethodAdapter adapter : (ArrayList<PaymentMethodAdapter>) this.itemListeners) {
-            u0_2.c(requireContext()).b.add(adapter);
+            BrandLogoStore.c(requireContext()).b.add(adapter);
         }
     }
 
@@ -117,7 +117,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
     public final void onStop() {
         super.onStop();
         for (PaymentMethodAdapter adapter : (ArrayList<PaymentMethodAdapter>) this.itemListeners) {
-            u0_2.c(requireContext()).b.remove(adapter);
+            BrandLogoStore.c(requireContext()).b.remove(adapter);
         }
     }
 

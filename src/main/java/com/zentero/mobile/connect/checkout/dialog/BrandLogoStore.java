@@ -10,24 +10,24 @@ import java.util.concurrent.Callable;
 
 /**
  * The brand logo store (one per process, c(context)). b(brand) answers from the memory cache
- * (LogoMemoryCache), else from the logo stored on the device (a), else null. A load task (a_2) runs off the
- * main thread; when it ends, DispatchTask caches and stores what came back and tells the
+ * (LogoMemoryCache), else from the logo stored on the device (a), else null. A LoadTask runs off
+ * the main thread; when it ends, DispatchTask caches and stores what came back and tells the
  * listeners (b) by brand. d holds the brands whose load is running.
  */
-public final class u0_2 {
-    private static u0_2 instance;
+public final class BrandLogoStore {
+    private static BrandLogoStore instance;
 
     public final Context a;
-    public final HashSet<b_2> b = new HashSet<>();
+    public final HashSet<LoadListener> b = new HashSet<>();
     public final HashSet<String> d = new HashSet<>();
 
-    private u0_2(Context context) {
+    private BrandLogoStore(Context context) {
         this.a = context;
     }
 
-    public static synchronized u0_2 c(Context context) {
+    public static synchronized BrandLogoStore c(Context context) {
         if (instance == null) {
-            instance = new u0_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new BrandLogoStore(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
     }
@@ -53,12 +53,12 @@ public final class u0_2 {
      * Loads one brand's logo. The logos come from the payment gateway, which is not here
      * (README): the load finds none, and the store falls back to the logo on the device.
      */
-    public static final class a_2 implements Callable<Bitmap> {
-        public final u0_2 this$0;
+    public static final class LoadTask implements Callable<Bitmap> {
+        public final BrandLogoStore this$0;
         public final String a;
         public final Context b;
 
-        public a_2(u0_2 store, String brand, Context context) {
+        public LoadTask(BrandLogoStore store, String brand, Context context) {
             this.this$0 = store;
             this.a = brand;
             this.b = context;
@@ -71,7 +71,7 @@ public final class u0_2 {
     }
 
     /** Told when a brand's logo load has ended. */
-    public interface b_2 {
+    public interface LoadListener {
         void F(String brand);
     }
 }
