@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.checkout.binding.ResultsBinding;
 
-import com.zentero.mobile.connect.checkout.dialog.S0_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentTextFormatter;
 
 import ui.checkout.BindingFragment;
 
@@ -35,6 +35,6 @@ public final class AmountTextConsumer implements Consumer {
         double amount = this.amounts.getPaymentConfig().amount;
         BindingFragment<ResultsBinding> fragment = this.holder;
         ((ResultsBinding) fragment.getBinding()).brandsHolder.setVisibility(View.VISIBLE);
-        ((ResultsBinding) fragment.getBinding()).titleConfigurationView.setText(S0_2.d(amount, currency));
+        ((ResultsBinding) fragment.getBinding()).titleConfigurationView.setText(PaymentTextFormatter.d(amount, currency));
     }
 }

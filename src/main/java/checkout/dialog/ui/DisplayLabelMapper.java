@@ -2,7 +2,7 @@ package checkout.dialog.ui;
 
 import app.checkout.model.ActionResult;
 
-import com.zentero.mobile.connect.checkout.dialog.S0_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentTextFormatter;
 
 import app.payment.details.BankDetails;
 import app.payment.details.BrandInfo;
@@ -28,11 +28,11 @@ public final class DisplayLabelMapper implements Function {
         BrandInfo info = (BrandInfo) obj;
         CardDetails card = info.card;
         if (card != null) {
-            return S0_2.g(card.number) + NativeCore.lookup(361588973) + S0_2.e(card);
+            return PaymentTextFormatter.g(card.number) + NativeCore.lookup(361588973) + PaymentTextFormatter.e(card);
         }
         BankDetails bank = info.bank;
         if (bank != null) {
-            return S0_2.h(bank.iban);
+            return PaymentTextFormatter.h(bank.iban);
         }
         EmailDetails emailDetails = info.email;
         if (emailDetails != null) {

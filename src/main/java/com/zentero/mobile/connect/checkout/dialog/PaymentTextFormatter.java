@@ -10,8 +10,8 @@ import app.payment.details.CardDetails;
  * How the payment method selection shows amounts and stored payment details: an amount in its
  * currency, and a stored card's or account's number with all but its last four characters hidden.
  */
-public final class S0_2 {
-    private S0_2() {
+public final class PaymentTextFormatter {
+    private PaymentTextFormatter() {
     }
 
     /** The amount in the currency (an ISO 4217 code), in the default locale, with at most two decimals. */
