@@ -5,7 +5,7 @@ import app.compat.BrowsingUsageCallback
 import app.payment3.FieldOptions
 import app.relay.CallbackUtils
 import app.util5.NamedExecutor
-import com.zentero.mobile.connect.checkout.dialog.l1_2
+import com.zentero.mobile.connect.checkout.dialog.BillingAddressNames
 import errors.ErrorFormatter
 import java.security.SecureRandom
 import kotlin.reflect.KProperty
@@ -110,12 +110,12 @@ public object CheckoutUtils {
         var stateOrProvince = paymentForm.subtitle
         val country = paymentForm.title
         if (country != null) {
-            // The country test ignores case. US and CA states are replaced from the l1_2 maps only
-            // when the key is present; otherwise the raw value is kept.
+            // The country test ignores case. US and CA states are replaced from the
+            // BillingAddressNames maps only when the key is present; otherwise the raw value is kept.
             val map: MutableMap<String?, String?>? = if ("US".equals(country, ignoreCase = true))
-                l1_2.b
+                BillingAddressNames.b
             else if ("CA".equals(country, ignoreCase = true))
-                l1_2.c
+                BillingAddressNames.c
             else
                 null
 
@@ -137,7 +137,7 @@ public object CheckoutUtils {
         address.add(TextUtils.join(", ", streetAppendix))
         // The country lookup uses the value exactly as given. A missing entry yields null, and
         // that line is dropped.
-        address.add(if (country == null) null else l1_2.a[country])
+        address.add(if (country == null) null else BillingAddressNames.a[country])
 
         address.removeAll(listOf<String?>(null, ""))
 

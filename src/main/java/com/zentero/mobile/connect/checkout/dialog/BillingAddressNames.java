@@ -8,7 +8,7 @@ import java.util.Map;
  * Names for the billing address: a maps a country code to the country's name, b a US state code
  * to the state's name and c a Canadian province code to the province's name.
  */
-public final class l1_2 {
+public final class BillingAddressNames {
     public static final Map<String, String> a = new HashMap<>();
     public static final Map<String, String> b = new HashMap<>();
     public static final Map<String, String> c = new HashMap<>();
@@ -42,6 +42,6 @@ public final class l1_2 {
         }
     }
 
-    private l1_2() {
+    private BillingAddressNames() {
     }
 }
