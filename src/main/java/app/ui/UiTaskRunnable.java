@@ -19,7 +19,7 @@ import app.fenvoza.attachments.IntroNfcViewBinder;
 import app.liveness.LivenessController;
 import callback.ResultCallback;
 
-import com.zentero.mobile.connect.checkout.dialog.v;
+import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.MdlReadActivity;
 import com.miterel.biometricselfenrolment.R;
@@ -87,7 +87,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 7: {
-                v activity = (v)taskTarget;
+                BaseCheckoutActivity activity = (BaseCheckoutActivity)taskTarget;
                 // The inner action is posted to the activity's UI thread rather than run in the
                 // calling thread.
                 activity.runOnUiThread(new ActivityActionRunnable(activity,2));

@@ -3,7 +3,7 @@ package callbacks.adapters;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
-import com.zentero.mobile.connect.checkout.dialog.v;
+import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 
 import app.util2.Publisher;
 
@@ -27,8 +27,8 @@ public final class PaymentTaskListener implements Publisher, OnCompleteListener 
     public void onComplete(Task task) {
         // Here target is the checkout dialog, while accept treats it as the aggregator, so an
         // instance fills only one of the two roles.
-        v dialog = (v) this.target;
-        int state = v.t;
+        BaseCheckoutActivity dialog = (BaseCheckoutActivity) this.target;
+        int state = BaseCheckoutActivity.t;
         // An exception from handling the task or from h0 goes to M and does not reach the task
         // framework.
         try {

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.internal.VpnServiceController;
-import com.zentero.mobile.connect.checkout.dialog.v;
+import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.ActivityCallTask;
 import com.miterel.biometricselfenrolment.domain.model.audit.AuditStep;
@@ -198,8 +198,8 @@ public final class DispatchHandler
 
     @Override
     public void onComplete(final Task task) {
-        final v fragment = (v)this.target;
-        int flag = v.t;
+        final BaseCheckoutActivity fragment = (BaseCheckoutActivity)this.target;
+        int flag = BaseCheckoutActivity.t;
         try {
             // A failed task's exception goes to M with a null first argument instead of leaving
             // onComplete.

@@ -1,6 +1,6 @@
 package app.checkout.ui2;
 
-import com.zentero.mobile.connect.checkout.dialog.v;
+import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 
 import app.payment2.ErrorCode;
 import app.payment2.ErrorDetails;
@@ -34,7 +34,7 @@ public final class UiErrorFactory implements Supplier {
                 return new IllegalStateException(NativeCore.decode(2125201912));
             case 3:
                 {
-                    int t = v.t;
+                    int t = BaseCheckoutActivity.t;
                     return new ErrorDetailsException(ErrorDetails.internalError(NativeCore.decode(1899588988)));
                 }
             case 4:

@@ -16,7 +16,7 @@ import app.ui.UiTaskRunnable;
 import com.bribetra.android.dot.face.fragment.FaceCaptureFragment;
 import com.zentero.mobile.connect.checkout.dialog.R1_2;
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
-import com.zentero.mobile.connect.checkout.dialog.v;
+import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 import com.ralnevio.documentreader.api.MdlReadActivity;
 import com.ralnevio.documentreader.api.c0_2;
 
@@ -45,7 +45,7 @@ public final class PaymentSessionConsumer implements Observer {
                 FaceCaptureFragment.L((FaceCaptureFragment) this.target, (FaceRecord) obj);
                 return;
             case 1:
-                v checkout = (v) this.target;
+                BaseCheckoutActivity checkout = (BaseCheckoutActivity) this.target;
                 GatewayConfig gatewayConfig = (GatewayConfig) obj;
                 try {
                     // A null config becomes an ErrorDetailsException, so the catch below hands it

@@ -23,7 +23,7 @@ import java.util.concurrent.CompletableFuture;
  * caller its result the way CheckoutContract reads it back: the transaction, the error details
  * and the resource path as extras; result code 101 when the shopper leaves the checkout.
  */
-public class v extends AppCompatActivity {
+public class BaseCheckoutActivity extends AppCompatActivity {
     /** The result code of a checkout the shopper left. */
     public static int t = 101;
 
