@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
-import com.zentero.mobile.connect.checkout.dialog.l_2
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
@@ -66,7 +66,7 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
     }
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
-        val dialog = holder as l_2
+        val dialog = holder as PaymentCheckoutActivity
         // c0 runs before f0. A failure in f0 goes to M instead of propagating out of the result
         // listener.
         dialog.c0()

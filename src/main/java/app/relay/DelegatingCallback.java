@@ -14,7 +14,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.internal.VpnServiceController;
 import com.zentero.mobile.connect.checkout.dialog.b_2;
-import com.zentero.mobile.connect.checkout.dialog.l_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 
 import java.util.Optional;
 import java.util.function.Supplier;
@@ -43,8 +43,8 @@ public final class DelegatingCallback implements Publisher, Mapper, FragmentResu
 
     @Override
     public void onFragmentResult(String key, Bundle args) {
-        final l_2 fragment = (l_2) delegate;
-        int r = l_2.r;
+        final PaymentCheckoutActivity fragment = (PaymentCheckoutActivity) delegate;
+        int r = PaymentCheckoutActivity.r;
         // Nothing happens when the bundle holds no string under that key.
         Optional.ofNullable(args.getString(NativeCore.d(1645332115))).ifPresent(new b_2(fragment, args));
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zentero.mobile.connect.checkout.dialog.X_2;
 import com.zentero.mobile.connect.checkout.dialog.Z0_2;
 import com.zentero.mobile.connect.checkout.dialog.k0_2;
-import com.zentero.mobile.connect.checkout.dialog.l_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 import com.zentero.mobile.connect.checkout.dialog.r1_2;
 
 /** Runs one of several actions on taskTarget, chosen by taskId. */
@@ -49,7 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Without a listener the dialog is left open.
                 if (listener != null) {
                     Z0_2 callback = (Z0_2) listener;
-                    ((l_2) callback.c.a).R(false);
+                    ((PaymentCheckoutActivity) callback.c.a).R(false);
                     dialog.dismiss();
                 }
                 break;

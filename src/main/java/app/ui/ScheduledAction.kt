@@ -15,7 +15,7 @@ import com.zentero.mobile.connect.R
 import com.zentero.mobile.connect.checkout.dialog.X_2
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
 import com.zentero.mobile.connect.checkout.dialog.k0_2
-import com.zentero.mobile.connect.checkout.dialog.l_2
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.zentero.mobile.connect.checkout.dialog.r1_2
 import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity
 import com.rajat.pdfviewer.PdfViewerActivity
@@ -48,7 +48,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
                 val callback: r1_2? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {
-                    ((callback as Z0_2).c.a as l_2).R(true)
+                    ((callback as Z0_2).c.a as PaymentCheckoutActivity).R(true)
                     dialog.dismiss()
                 }
 

@@ -211,7 +211,7 @@ public final class DispatchHandler
 
     @Override
     public void onFragmentResult(String string, Bundle bundle) {
-        final com.zentero.mobile.connect.checkout.dialog.l_2 dialog = (com.zentero.mobile.connect.checkout.dialog.l_2)this.target;
+        final com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity dialog = (com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity)this.target;
         // bundle must not be null. If the first key is present, Z runs and any result is ignored;
         // otherwise a missing result is skipped through Optional.
         if (bundle.containsKey(NativeCore.d(284030696))) {
@@ -220,7 +220,7 @@ public final class DispatchHandler
         }
         // The transaction handed back ends the checkout with it, as the payment step does.
         Optional.ofNullable((q_2) bundle.getParcelable(NativeCore.d(1112270705)))
-                .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.l_2.r, transaction, null));
+                .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.r, transaction, null));
     }
 
     @Override

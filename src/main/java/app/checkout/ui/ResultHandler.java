@@ -11,7 +11,7 @@ import app.payment3.GatewayConfig;
 import app.strings.NativeCore;
 
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.l_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 import com.zentero.mobile.connect.checkout.dialog.w;
 
 import java.util.function.Consumer;
@@ -44,7 +44,7 @@ public final class ResultHandler implements Consumer {
                         .commit();
                 return;
             case 1:
-                int i = l_2.r;
+                int i = PaymentCheckoutActivity.r;
                 ((Bundle) value).putParcelable(NativeCore.d(1837175909), (GatewayConfig) obj);
                 return;
             default:

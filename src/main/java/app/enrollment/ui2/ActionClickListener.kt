@@ -9,7 +9,7 @@ import app.strings.NativeCore
 import app.checkout.ui.CardPaymentDetailsFragment
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
 import com.zentero.mobile.connect.checkout.dialog.k0_2
-import com.zentero.mobile.connect.checkout.dialog.l_2
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
 import com.miterel.biometricselfenrolment.presentation.faqs.FAQsActivity
@@ -91,7 +91,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
                     // a is read once, so the null check and the casts use the same value. dismiss
                     // runs whether or not it is null.
                     val listener = a
-                    if (listener != null) ((listener as Z0_2).c.a as l_2).R(false)
+                    if (listener != null) ((listener as Z0_2).c.a as PaymentCheckoutActivity).R(false)
                     dismiss()
                 }
             }

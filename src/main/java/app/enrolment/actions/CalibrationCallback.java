@@ -54,7 +54,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
 
     @Override
     public final void onActivityResult(Object target) {
-        final com.zentero.mobile.connect.checkout.dialog.l_2 checkoutHandler = (com.zentero.mobile.connect.checkout.dialog.l_2) this.target;
+        final com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity checkoutHandler = (com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity) this.target;
         final int resultCode = (Integer) target;
         com.zentero.mobile.connect.provider.q_2 params = null;
         // Every result code is logged before the checkout state is read.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.bribetra.android.dot.face.facemodel.DetectedFace;
 import com.bribetra.android.dot.face.fragment.FaceCaptureSimpleFragment;
-import com.zentero.mobile.connect.checkout.dialog.l_2;
+import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public final class PaymentCheckConsumer implements Observer {
                 FaceCaptureSimpleFragment.L((FaceCaptureSimpleFragment) this.target, (DetectedFace) obj);
                 return;
             default:
-                l_2 checkout = (l_2) this.target;
+                PaymentCheckoutActivity checkout = (PaymentCheckoutActivity) this.target;
                 SessionState sessionState = (SessionState) obj;
                 try {
                     // A null state throws NullPointerException here, and the catch sends it to

@@ -11,16 +11,16 @@ import com.zentero.mobile.connect.provider.q_2;
 import java.util.HashMap;
 
 /**
- * The payment screen's model (l_2.b; h0_2 in the first commit's names): the checkout dialog it
- * shows (g) and the sending of a payment's result (a, run off the UI thread by
- * PaymentResultTask). The gateway cannot be reached (c_2), so the checkout then ends with that
+ * The payment screen's model (PaymentCheckoutActivity.b; h0_2 in the first commit's names): the
+ * checkout dialog it shows (g) and the sending of a payment's result (a, run off the UI thread
+ * by PaymentResultTask). The gateway cannot be reached (c_2), so the checkout then ends with that
  * failure.
  */
 public final class PaymentResultModel {
-    public final l_2 screen;
+    public final PaymentCheckoutActivity screen;
     public final CheckoutLiveData checkout = new CheckoutLiveData();
 
-    public PaymentResultModel(l_2 screen) {
+    public PaymentResultModel(PaymentCheckoutActivity screen) {
         this.screen = screen;
     }
 
@@ -34,7 +34,7 @@ public final class PaymentResultModel {
         params.put("shopperResultUrl", returnUrl);
         try {
             c_2.c(screen.W(), resultUrl, params, null);
-            screen.runOnUiThread(() -> screen.J(l_2.r, transaction, screen.p));
+            screen.runOnUiThread(() -> screen.J(PaymentCheckoutActivity.r, transaction, screen.p));
         } catch (Exception e) {
             screen.runOnUiThread(() -> screen.M(transaction, e));
         }

@@ -1,5 +1,6 @@
 // Stand-in for the payment SDK's device-credential dialog listener that answers for a checkout
-// screen (the SDK's billing side is not served): c.a is the screen (an l_2) that the answer goes to.
+// screen (the SDK's billing side is not served): c.a is the screen (a PaymentCheckoutActivity)
+// that the answer goes to.
 package com.zentero.mobile.connect.checkout.dialog;
 
 public final class Z0_2 implements r1_2 {

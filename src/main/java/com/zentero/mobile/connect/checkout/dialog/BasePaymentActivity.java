@@ -21,10 +21,10 @@ import java.util.Set;
 /**
  * The checkout activity's state and steps: its settings, the transaction in progress, the amount,
  * the brands offered and the stored payment items, the brand chosen and how the screens are
- * shown. A payment goes to the gateway through l_2; the activity ends with the intent that
- * createResultIntent builds.
+ * shown. A payment goes to the gateway through PaymentCheckoutActivity; the activity ends with
+ * the intent that createResultIntent builds.
  */
-public abstract class BasePaymentActivity extends l_2 {
+public abstract class BasePaymentActivity extends PaymentCheckoutActivity {
     public CheckoutSettings checkoutInfo;
     public ComponentName returnComponent;
     public String selectedBrand;

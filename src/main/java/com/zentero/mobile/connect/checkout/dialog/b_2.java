@@ -9,10 +9,10 @@ import java.util.function.Consumer;
  * and the payment is sent as on the step's own result, a failure ending the checkout (M).
  */
 public final class b_2 implements Consumer<String> {
-    public final l_2 screen;
+    public final PaymentCheckoutActivity screen;
     public final Bundle result;
 
-    public b_2(l_2 screen, Bundle result) {
+    public b_2(PaymentCheckoutActivity screen, Bundle result) {
         this.screen = screen;
         this.result = result;
     }

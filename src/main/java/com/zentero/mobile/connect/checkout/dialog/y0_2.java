@@ -2,9 +2,9 @@ package com.zentero.mobile.connect.checkout.dialog;
 
 /**
  * A checkout step the shopper has already confirmed (lock screen or dialog): R, posted to the UI
- * thread, sends the payment as l_2.R does for a confirmed answer.
+ * thread, sends the payment as PaymentCheckoutActivity.R does for a confirmed answer.
  */
-public class y0_2 extends l_2 {
+public class y0_2 extends PaymentCheckoutActivity {
     public void R() {
         R(true);
     }

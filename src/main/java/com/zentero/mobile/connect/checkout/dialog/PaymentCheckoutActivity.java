@@ -12,7 +12,7 @@ import java.util.HashMap;
  * the checkout to the gateway. The gateway cannot be reached here (c_2), so f0 always fails, and
  * its callers end the checkout with that failure (M).
  */
-public class l_2 extends BaseCheckoutActivity {
+public class PaymentCheckoutActivity extends BaseCheckoutActivity {
     /** The request code of the payment step. */
     public static int r = 100;
 
