@@ -4,7 +4,7 @@ package com.zentero.mobile.connect.checkout.dialog;
  * A checkout step the shopper has already confirmed (lock screen or dialog): R, posted to the UI
  * thread, sends the payment as PaymentCheckoutActivity.R does for a confirmed answer.
  */
-public class y0_2 extends PaymentCheckoutActivity {
+public class ConfirmedPaymentActivity extends PaymentCheckoutActivity {
     public void R() {
         R(true);
     }
