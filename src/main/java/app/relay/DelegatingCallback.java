@@ -13,7 +13,7 @@ import com.peltara.androidcommons.network.ActiveNetworkInfo;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.internal.VpnServiceController;
-import com.zentero.mobile.connect.checkout.dialog.b_2;
+import com.zentero.mobile.connect.checkout.dialog.ResultBrandConsumer;
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 
 import java.util.Optional;
@@ -46,7 +46,7 @@ public final class DelegatingCallback implements Publisher, Mapper, FragmentResu
         final PaymentCheckoutActivity fragment = (PaymentCheckoutActivity) delegate;
         int r = PaymentCheckoutActivity.r;
         // Nothing happens when the bundle holds no string under that key.
-        Optional.ofNullable(args.getString(NativeCore.d(1645332115))).ifPresent(new b_2(fragment, args));
+        Optional.ofNullable(args.getString(NativeCore.d(1645332115))).ifPresent(new ResultBrandConsumer(fragment, args));
     }
 
     @Override

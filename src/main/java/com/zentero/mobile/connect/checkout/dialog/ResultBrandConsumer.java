@@ -8,11 +8,11 @@ import java.util.function.Consumer;
  * Takes the brand that the payment step's fragment result names: it becomes the brand in use (i)
  * and the payment is sent as on the step's own result, a failure ending the checkout (M).
  */
-public final class b_2 implements Consumer<String> {
+public final class ResultBrandConsumer implements Consumer<String> {
     public final PaymentCheckoutActivity screen;
     public final Bundle result;
 
-    public b_2(PaymentCheckoutActivity screen, Bundle result) {
+    public ResultBrandConsumer(PaymentCheckoutActivity screen, Bundle result) {
         this.screen = screen;
         this.result = result;
     }
