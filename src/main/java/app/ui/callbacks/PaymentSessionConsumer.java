@@ -14,7 +14,7 @@ import app.strings.NativeCore;
 import app.ui.UiTaskRunnable;
 
 import com.bribetra.android.dot.face.fragment.FaceCaptureFragment;
-import com.zentero.mobile.connect.checkout.dialog.R1_2;
+import com.zentero.mobile.connect.checkout.dialog.BrandSelection;
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 import com.ralnevio.documentreader.api.MdlReadActivity;
@@ -65,7 +65,7 @@ public final class PaymentSessionConsumer implements Observer {
                             brandsCopy[i] = new BrandInfo(brands[i]);
                         }
                     }
-                    R1_2 brandSelection = new R1_2(0);
+                    BrandSelection brandSelection = new BrandSelection(0);
                     // A missing paymentBrands set is replaced by an empty LinkedHashSet, which
                     // keeps brands in insertion order. In both cases brandSelection.a holds this
                     // same set object.

@@ -30,8 +30,8 @@ public class BaseCheckoutActivity extends AppCompatActivity {
     public CheckoutRequest g;
     public GatewayConfig k;
     public String i;
-    /** The brands and stored payment items offered, once the gateway's settings are in (R1_2). */
-    public R1_2 l;
+    /** The brands and stored payment items offered, once the gateway's settings are in. */
+    public BrandSelection l;
     /** The device's lock screen, for a checkout that asks the shopper to confirm with it. */
     public LockScreenHelper o;
 

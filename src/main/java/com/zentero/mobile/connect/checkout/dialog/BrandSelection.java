@@ -18,7 +18,7 @@ import java.util.Set;
  * The checkout's brand selection, built once the gateway's settings are in: the brands offered (a)
  * and the shopper's stored payment items (b), with what the payment screens read beside them.
  */
-public final class R1_2 {
+public final class BrandSelection {
     public Set a;
     public BrandInfo[] b;
     public boolean requireAuth;
@@ -28,7 +28,7 @@ public final class R1_2 {
     public HashMap errorMessages;
     public LocaleSettings wallet;
 
-    public R1_2(int unused) {
+    public BrandSelection(int unused) {
     }
 
     /** Keeps the stored items of the brands offered (all, when no brand is named). */
