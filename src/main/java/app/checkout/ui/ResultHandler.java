@@ -48,7 +48,7 @@ public final class ResultHandler implements Consumer {
                 ((Bundle) value).putParcelable(NativeCore.d(1837175909), (GatewayConfig) obj);
                 return;
             default:
-                com.zentero.mobile.connect.checkout.dialog.n_2.b_2 holder = (com.zentero.mobile.connect.checkout.dialog.n_2.b_2) value;
+                com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.RowHolder holder = (com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.RowHolder) value;
                 ((TokenRowBinding) holder.u).logoImage.setImageBitmap((Bitmap) obj);
                 ((TokenRowBinding) holder.u).progressView.setVisibility(8);
                 return;

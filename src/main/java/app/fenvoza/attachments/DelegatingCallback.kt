@@ -26,7 +26,7 @@ import java.io.FileOutputStream
  */
 class DelegatingCallback(
     private val owner: Any?,
-) : ActivityResultCallback<Any?>, OutputConverter, ErrorConsumer, com.zentero.mobile.connect.checkout.dialog.n_2.a_2 {
+) : ActivityResultCallback<Any?>, OutputConverter, ErrorConsumer, com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.ItemChoiceListener {
 
     override fun b(result: Any?) {
         val f = owner as ErrorFragment

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.checkout.binding.MethodRowBinding;
 
-import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
 
 import java.util.function.Consumer;
 
@@ -17,16 +17,16 @@ public final class BitmapConsumer implements Consumer {
     /**
      * The holder's binding must be a MethodRowBinding, or the cast in accept fails.
      */
-    public final n_2.b_2 holder;
+    public final BasePaymentListAdapter.RowHolder holder;
 
-    public BitmapConsumer(n_2.b_2 holder) {
+    public BitmapConsumer(BasePaymentListAdapter.RowHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final void accept(Object value) {
         Bitmap bitmap = (Bitmap) value;
-        n_2.b_2 holder = this.holder;
+        BasePaymentListAdapter.RowHolder holder = this.holder;
         ((MethodRowBinding) holder.u).icon.setImageBitmap(bitmap);
         ((MethodRowBinding) holder.u).progress.setVisibility(View.GONE);
     }

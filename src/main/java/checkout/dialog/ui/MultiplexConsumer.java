@@ -10,7 +10,7 @@ import actions.ActionHandler;
 
 import bindings.GridItemBinding;
 
-import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.w;
 
 import java.util.function.Consumer;
@@ -39,7 +39,7 @@ public final class MultiplexConsumer implements Consumer {
     public final void accept(Object value) {
         switch (this.mode) {
             case 0: {
-                n_2.b_2 holder = (n_2.b_2) this.owner;
+                BasePaymentListAdapter.RowHolder holder = (BasePaymentListAdapter.RowHolder) this.owner;
                 // The logo is set before the progress bar is hidden; the binding must be the
                 // GridItemBinding that PaymentBrandGridAdapter creates.
                 Bitmap bitmap = (Bitmap) value;

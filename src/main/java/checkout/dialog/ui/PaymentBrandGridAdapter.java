@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.GridItemBinding;
 
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import java.util.Optional;
@@ -34,7 +34,7 @@ public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
     public final void e(RecyclerView.ViewHolder holder, int position) {
         // MultiplexConsumer mode 0 later casts this holder's u to GridItemBinding, which matches
         // the binding that i() builds.
-        n_2.b_2 h = (n_2.b_2) holder;
+        BasePaymentListAdapter.RowHolder h = (BasePaymentListAdapter.RowHolder) holder;
         ActionResult item = ((ActionResult[]) this.d)[position];
         // If BrandLogoStore has no bitmap for the token, nothing is set and the progress bar stays visible.
         Optional.ofNullable(BrandLogoStore.c(h.a.getContext()).b(item.token))
@@ -59,7 +59,7 @@ public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
         throw new NullPointerException(NativeCore.d(1427209109).concat(view.getResources().getResourceName(id)));
     }
 
-    public PaymentBrandGridAdapter(Object[] items, n_2.a_2 listener) {
+    public PaymentBrandGridAdapter(Object[] items, BasePaymentListAdapter.ItemChoiceListener listener) {
         super(items, listener);
     }
 

@@ -1,6 +1,6 @@
 package checkout.dialog.ui;
 
-import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 
 import app.checkout.model.ActionResult;
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * the given id and passes its position to {@code d}.
  */
 public abstract class PaymentMethodAdapter<T extends ViewBinding>
-        extends n_2<ActionResult, T>
+        extends BasePaymentListAdapter<ActionResult, T>
         implements BrandLogoStore.LoadListener {
 
     /**
@@ -36,7 +36,7 @@ public abstract class PaymentMethodAdapter<T extends ViewBinding>
      * items must be an ActionResult[] at runtime, because F and the subclasses cast d to that
      * type.
      */
-    public PaymentMethodAdapter(Object[] items, n_2.a_2 listener) {
+    public PaymentMethodAdapter(Object[] items, BasePaymentListAdapter.ItemChoiceListener listener) {
         super(items, listener);
     }
 }

@@ -5,7 +5,7 @@ import app.checkout.model.ActionResult;
 import app.strings.NativeCore;
 import androidx.viewbinding.ViewBinding;
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,7 +28,7 @@ import java.util.Optional;
  */
 public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
 
-    public PaymentMethodListAdapter(Object[] items, n_2.a_2 listener) {
+    public PaymentMethodListAdapter(Object[] items, BasePaymentListAdapter.ItemChoiceListener listener) {
         super(items, listener);
     }
 
@@ -37,7 +37,7 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
      */
     @Override
     public final void e(RecyclerView.ViewHolder viewHolder, int i) {
-        n_2.b_2 itemHolder = (n_2.b_2) viewHolder;
+        BasePaymentListAdapter.RowHolder itemHolder = (BasePaymentListAdapter.RowHolder) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
         View view = itemHolder.a;
         // The icon is set only when the lookup for the token returns non-null; otherwise the row

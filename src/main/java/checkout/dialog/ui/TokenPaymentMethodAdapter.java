@@ -5,7 +5,7 @@ import app.checkout.model.ActionResult;
 import app.checkout.ui.ResultHandler;
 import app.strings.NativeCore;
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.n_2;
+import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.BrandLogoStore;
 import app.payment.details.BrandInfo;
 import androidx.viewbinding.ViewBindings;
@@ -30,13 +30,13 @@ import java.util.Optional;
  */
 public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
 
-    public TokenPaymentMethodAdapter(Object[] items, n_2.a_2 listener) {
+    public TokenPaymentMethodAdapter(Object[] items, BasePaymentListAdapter.ItemChoiceListener listener) {
         super(items, listener);
     }
 
     @Override
     public final void e(RecyclerView.ViewHolder viewHolder, int i) {
-        n_2.b_2 itemHolder = (n_2.b_2) viewHolder;
+        BasePaymentListAdapter.RowHolder itemHolder = (BasePaymentListAdapter.RowHolder) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
         View view = itemHolder.a;
         ViewBinding rowBinding = itemHolder.u;

@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
  * filled by e. A click on a row hands its item to the listener; d(position) redraws a row, for
  * example once its brand logo has loaded.
  */
-public abstract class n_2<I, B extends ViewBinding> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BasePaymentListAdapter<I, B extends ViewBinding> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Object[] items;
     public final Object[] d;
-    public final a_2 listener;
+    public final ItemChoiceListener listener;
 
-    public n_2(Object[] items, a_2 listener) {
+    public BasePaymentListAdapter(Object[] items, ItemChoiceListener listener) {
         this.items = items;
         this.d = items;
         this.listener = listener;
@@ -31,7 +31,7 @@ public abstract class n_2<I, B extends ViewBinding> extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new b_2(i(parent));
+        return new RowHolder(i(parent));
     }
 
     @Override
@@ -50,16 +50,16 @@ public abstract class n_2<I, B extends ViewBinding> extends RecyclerView.Adapter
     }
 
     /** Told the item of the row the shopper chose. */
-    public interface a_2 {
+    public interface ItemChoiceListener {
         void b(Object item);
     }
 
     /** A row: its views (u), whose root is the row (a). */
-    public static final class b_2 extends RecyclerView.ViewHolder {
+    public static final class RowHolder extends RecyclerView.ViewHolder {
         public final ViewBinding u;
         public final android.view.View a;
 
-        public b_2(ViewBinding binding) {
+        public RowHolder(ViewBinding binding) {
             super(binding.getRoot());
             this.u = binding;
             this.a = binding.getRoot();
