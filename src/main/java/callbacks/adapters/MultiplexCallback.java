@@ -115,9 +115,9 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
     public void onFragmentResult(String key, Bundle bundle) {
         com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity dialog = (com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity) owner;
         int state = com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.r;
-        // c_2 runs only when the bundle holds a parcelable under this key; otherwise nothing
-        // happens.
+        // ScreenResultHandler runs only when the bundle holds a parcelable under this key;
+        // otherwise nothing happens.
         Optional.ofNullable(bundle.getParcelable(NativeCore.d(1042437889)))
-                .ifPresent(new com.zentero.mobile.connect.checkout.dialog.c_2(dialog, bundle));
+                .ifPresent(new com.zentero.mobile.connect.checkout.dialog.ScreenResultHandler(dialog, bundle));
     }
 }

@@ -7,11 +7,11 @@ import android.os.Bundle;
 
 import java.util.function.Consumer;
 
-public final class c_2 implements Consumer<Object> {
+public final class ScreenResultHandler implements Consumer<Object> {
     public final Object a;
     public final Bundle b;
 
-    public c_2(Object screen, Bundle bundle) {
+    public ScreenResultHandler(Object screen, Bundle bundle) {
         this.a = screen;
         this.b = bundle;
     }
