@@ -8,7 +8,7 @@ import com.zentero.mobile.connect.checkout.dialog.X_2;
 import com.zentero.mobile.connect.checkout.dialog.Z0_2;
 import com.zentero.mobile.connect.checkout.dialog.k0_2;
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
-import com.zentero.mobile.connect.checkout.dialog.r1_2;
+import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialListener;
 
 /** Runs one of several actions on taskTarget, chosen by taskId. */
 public final class MultiTaskRunnable implements Runnable {
@@ -45,7 +45,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 3: {
                 k0_2 dialog = (k0_2) taskTarget;
-                r1_2 listener = dialog.a;
+                DeviceCredentialListener listener = dialog.a;
                 // Without a listener the dialog is left open.
                 if (listener != null) {
                     Z0_2 callback = (Z0_2) listener;

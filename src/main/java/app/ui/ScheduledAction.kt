@@ -16,7 +16,7 @@ import com.zentero.mobile.connect.checkout.dialog.X_2
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
 import com.zentero.mobile.connect.checkout.dialog.k0_2
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
-import com.zentero.mobile.connect.checkout.dialog.r1_2
+import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialListener
 import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity
 import com.rajat.pdfviewer.PdfViewerActivity
 
@@ -45,7 +45,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
             // view.
             4 -> (payload as X_2).q.k.clearFocus().also { payload.q.k.requestFocus() }
             5 -> (payload as k0_2).let { dialog: k0_2 ->
-                val callback: r1_2? = dialog.a
+                val callback: DeviceCredentialListener? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {
                     ((callback as Z0_2).c.a as PaymentCheckoutActivity).R(true)

@@ -3,7 +3,7 @@
 // that the answer goes to.
 package com.zentero.mobile.connect.checkout.dialog;
 
-public final class Z0_2 implements r1_2 {
+public final class Z0_2 implements DeviceCredentialListener {
     public final a_2 c;
 
     public Z0_2(Object screen) {

@@ -8,7 +8,7 @@ import android.app.KeyguardManager;
 import androidx.fragment.app.DialogFragment;
 
 public class k0_2 extends DialogFragment {
-    public r1_2 a;
+    public DeviceCredentialListener a;
     public KeyguardManager e;
     public String j;
 }

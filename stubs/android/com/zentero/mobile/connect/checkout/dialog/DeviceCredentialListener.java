@@ -2,5 +2,5 @@
 // served): told by the dialog (k0_2) once the shopper answers it.
 package com.zentero.mobile.connect.checkout.dialog;
 
-public interface r1_2 {
+public interface DeviceCredentialListener {
 }
