@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zentero.mobile.connect.checkout.dialog.X_2;
 import com.zentero.mobile.connect.checkout.dialog.Z0_2;
-import com.zentero.mobile.connect.checkout.dialog.k0_2;
+import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog;
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialListener;
 
@@ -44,7 +44,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                k0_2 dialog = (k0_2) taskTarget;
+                DeviceCredentialDialog dialog = (DeviceCredentialDialog) taskTarget;
                 DeviceCredentialListener listener = dialog.a;
                 // Without a listener the dialog is left open.
                 if (listener != null) {

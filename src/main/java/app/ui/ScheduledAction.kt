@@ -14,7 +14,7 @@ import cards.NfcCardData
 import com.zentero.mobile.connect.R
 import com.zentero.mobile.connect.checkout.dialog.X_2
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
-import com.zentero.mobile.connect.checkout.dialog.k0_2
+import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialListener
 import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity
@@ -44,7 +44,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
             // Clearing focus first makes the following request a fresh focus change on the same
             // view.
             4 -> (payload as X_2).q.k.clearFocus().also { payload.q.k.requestFocus() }
-            5 -> (payload as k0_2).let { dialog: k0_2 ->
+            5 -> (payload as DeviceCredentialDialog).let { dialog: DeviceCredentialDialog ->
                 val callback: DeviceCredentialListener? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {

@@ -8,7 +8,7 @@ import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.checkout.ui.CardPaymentDetailsFragment
 import com.zentero.mobile.connect.checkout.dialog.Z0_2
-import com.zentero.mobile.connect.checkout.dialog.k0_2
+import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
 import com.miterel.biometricselfenrolment.presentation.confirmation.ConfirmationActivity
@@ -87,7 +87,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
             }
 
             3 -> {
-                (target as k0_2).apply {
+                (target as DeviceCredentialDialog).apply {
                     // a is read once, so the null check and the casts use the same value. dismiss
                     // runs whether or not it is null.
                     val listener = a

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.zentero.mobile.connect.R;
-import com.zentero.mobile.connect.checkout.dialog.k0_2;
+import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog;
 
 import app.checkout.ui2.BaseUiComponentFragment;
 
@@ -44,7 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             return;
         }
 
-        k0_2 dialog = (k0_2) this.owner;
+        DeviceCredentialDialog dialog = (DeviceCredentialDialog) this.owner;
         Intent intent = dialog.e.createConfirmDeviceCredentialIntent(
                 dialog.j,
                 dialog.getString(R.string.checkout_auth_confirm_payment));

@@ -7,7 +7,7 @@ import android.app.KeyguardManager;
 
 import androidx.fragment.app.DialogFragment;
 
-public class k0_2 extends DialogFragment {
+public class DeviceCredentialDialog extends DialogFragment {
     public DeviceCredentialListener a;
     public KeyguardManager e;
     public String j;
