@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zentero.mobile.connect.checkout.dialog.X_2;
-import com.zentero.mobile.connect.checkout.dialog.Z0_2;
+import com.zentero.mobile.connect.checkout.dialog.CheckoutCredentialListener;
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog;
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialListener;
@@ -48,7 +48,7 @@ public final class MultiTaskRunnable implements Runnable {
                 DeviceCredentialListener listener = dialog.a;
                 // Without a listener the dialog is left open.
                 if (listener != null) {
-                    Z0_2 callback = (Z0_2) listener;
+                    CheckoutCredentialListener callback = (CheckoutCredentialListener) listener;
                     ((PaymentCheckoutActivity) callback.c.a).R(false);
                     dialog.dismiss();
                 }

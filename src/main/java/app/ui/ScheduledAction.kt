@@ -13,7 +13,7 @@ import app.strings.NativeCore
 import cards.NfcCardData
 import com.zentero.mobile.connect.R
 import com.zentero.mobile.connect.checkout.dialog.X_2
-import com.zentero.mobile.connect.checkout.dialog.Z0_2
+import com.zentero.mobile.connect.checkout.dialog.CheckoutCredentialListener
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialListener
@@ -48,7 +48,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
                 val callback: DeviceCredentialListener? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {
-                    ((callback as Z0_2).c.a as PaymentCheckoutActivity).R(true)
+                    ((callback as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).R(true)
                     dialog.dismiss()
                 }
 

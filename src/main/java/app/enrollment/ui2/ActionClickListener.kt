@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.checkout.ui.CardPaymentDetailsFragment
-import com.zentero.mobile.connect.checkout.dialog.Z0_2
+import com.zentero.mobile.connect.checkout.dialog.CheckoutCredentialListener
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
 import com.miterel.biometricselfenrolment.domain.model.ApplicantCaseStatus
@@ -91,7 +91,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
                     // a is read once, so the null check and the casts use the same value. dismiss
                     // runs whether or not it is null.
                     val listener = a
-                    if (listener != null) ((listener as Z0_2).c.a as PaymentCheckoutActivity).R(false)
+                    if (listener != null) ((listener as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).R(false)
                     dismiss()
                 }
             }

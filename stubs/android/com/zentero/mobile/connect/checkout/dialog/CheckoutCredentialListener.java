@@ -3,18 +3,18 @@
 // that the answer goes to.
 package com.zentero.mobile.connect.checkout.dialog;
 
-public final class Z0_2 implements DeviceCredentialListener {
-    public final a_2 c;
+public final class CheckoutCredentialListener implements DeviceCredentialListener {
+    public final ScreenHolder c;
 
-    public Z0_2(Object screen) {
-        this.c = new a_2(screen);
+    public CheckoutCredentialListener(Object screen) {
+        this.c = new ScreenHolder(screen);
     }
 
     /** Holds the checkout screen that the answer goes to. */
-    public static final class a_2 {
+    public static final class ScreenHolder {
         public final Object a;
 
-        public a_2(Object a) {
+        public ScreenHolder(Object a) {
             this.a = a;
         }
     }
