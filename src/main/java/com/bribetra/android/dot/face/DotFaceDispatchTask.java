@@ -2,7 +2,7 @@ package com.bribetra.android.dot.face;
 
 import com.peltara.rootdetectioncore.internal.ListenerRegistry;
 import com.peltara.threatcore.model.OsThreatData;
-import com.zentero.mobile.connect.checkout.dialog.K1_2;
+import com.zentero.mobile.connect.checkout.dialog.NameValueParams;
 import com.zentero.mobile.connect.checkout.dialog.q0_2;
 
 import java.util.HashMap;
@@ -35,10 +35,10 @@ public final class DotFaceDispatchTask implements Runnable {
                 HashMap hashMap = (HashMap) this.argument;
                 // The array is sized to the map and filled in HashMap iteration order, which is
                 // unspecified.
-                K1_2.a_2[] nameValueArr = new K1_2.a_2[hashMap.size()];
+                NameValueParams.NameValue[] nameValueArr = new NameValueParams.NameValue[hashMap.size()];
                 int i = 0;
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    nameValueArr[i] = new K1_2.a_2((String) entry.getKey(), (String) entry.getValue());
+                    nameValueArr[i] = new NameValueParams.NameValue((String) entry.getKey(), (String) entry.getValue());
                     i++;
                 }
                 stateUpdateRunnable.r = nameValueArr;

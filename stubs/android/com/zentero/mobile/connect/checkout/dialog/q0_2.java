@@ -11,7 +11,7 @@ public class q0_2 extends Fragment {
     public View q;
     public View p;
     public View k;
-    public K1_2.a_2[] r;
+    public NameValueParams.NameValue[] r;
 
     /** Takes the parameters in r; nothing is sent anywhere. */
     public void N() {
