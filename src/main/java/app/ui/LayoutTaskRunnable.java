@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.zentero.mobile.connect.checkout.dialog.q0_2;
+import com.zentero.mobile.connect.checkout.dialog.RedirectFragment;
 
 import supportticket.SupportTicketBottomSheetFragment;
 
@@ -30,7 +30,7 @@ public final class LayoutTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                q0_2 checkoutView = (q0_2)taskTarget;
+                RedirectFragment checkoutView = (RedirectFragment)taskTarget;
                 checkoutView.q.setVisibility(View.GONE);
                 checkoutView.p.setVisibility(View.VISIBLE);
                 // Hides q and k and shows p in one step, so only p remains visible.

@@ -3,7 +3,7 @@ package com.bribetra.android.dot.face;
 import com.peltara.rootdetectioncore.internal.ListenerRegistry;
 import com.peltara.threatcore.model.OsThreatData;
 import com.zentero.mobile.connect.checkout.dialog.NameValueParams;
-import com.zentero.mobile.connect.checkout.dialog.q0_2;
+import com.zentero.mobile.connect.checkout.dialog.RedirectFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,14 +24,14 @@ public final class DotFaceDispatchTask implements Runnable {
     @Override
     public final void run() {
         // taskId decides how target and argument are cast: 0 means DotFace with CloseListener, 1
-        // means q0_2 with HashMap, and any other value means ListenerRegistry.ListenerDispatcher with OsThreatData. A
+        // means RedirectFragment with HashMap, and any other value means ListenerRegistry.ListenerDispatcher with OsThreatData. A
         // mismatched pair throws ClassCastException at run time.
         switch (this.taskId) {
             case 0:
                 DotFace.runCloseAsync((DotFace) this.target, (DotFace.CloseListener) this.argument);
                 return;
             case 1:
-                q0_2 stateUpdateRunnable = (q0_2) this.target;
+                RedirectFragment stateUpdateRunnable = (RedirectFragment) this.target;
                 HashMap hashMap = (HashMap) this.argument;
                 // The array is sized to the map and filled in HashMap iteration order, which is
                 // unspecified.

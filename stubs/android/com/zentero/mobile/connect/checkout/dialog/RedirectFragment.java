@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-public class q0_2 extends Fragment {
+public class RedirectFragment extends Fragment {
     public View q;
     public View p;
     public View k;
