@@ -6,7 +6,7 @@ import app.enrollment.ui2.NavigationAction
 import app.strings.NativeCore
 import app.ui2.ActivityDialogs
 import app.fenvoza.attachments.AttachmentsFragment
-import com.zentero.mobile.connect.checkout.dialog.X_2
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment
 import com.zentero.mobile.connect.core.nfc.ui.NfcCardReaderActivity
 import com.miterel.biometricselfenrolment.presentation.finish.FinishActivity
 import com.miterel.biometricselfenrolment.presentation.info.InfoActivity
@@ -59,7 +59,7 @@ class ActionClickListener(
                 activity.finish()
             }
             3 -> {
-                (target as X_2).o.a(null)
+                (target as CardDetailsFragment).o.a(null)
             }
             4 -> {
                 val activity = target as InfoActivity

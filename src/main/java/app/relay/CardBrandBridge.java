@@ -4,7 +4,7 @@ import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUrlHandler;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
-import com.zentero.mobile.connect.checkout.dialog.X_2;
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment;
 import com.ralnevio.documentreader.api.CropImageActivity;
 import com.ralnevio.documentreader.api.c0_2;
 
@@ -17,7 +17,7 @@ import app.util2.Function;
 import callback.ResultCallback;
 
 /**
- * target's type depends on the method: SafeBrowsingInitializer for apply, X_2 for c, SafeBrowsingUrlHandler for combine
+ * target's type depends on the method: SafeBrowsingInitializer for apply, CardDetailsFragment for c, SafeBrowsingUrlHandler for combine
  * and CropImageActivity for deliver.
  */
 public final class CardBrandBridge implements Function, BinaryFunction, CardBrandSelectionLayout.a_2, ResultCallback {
@@ -36,7 +36,7 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
 
     @Override
     public void c(String value) {
-        final X_2 dialog = (X_2) target;
+        final CardDetailsFragment dialog = (CardDetailsFragment) target;
         // t is set before V runs.
         dialog.t = value;
         dialog.V(value);

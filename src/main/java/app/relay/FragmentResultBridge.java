@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
-import com.zentero.mobile.connect.checkout.dialog.X_2;
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -14,7 +14,7 @@ import app.util2.Publisher;
 import app.strings.NativeCore;
 
 /**
- * target is a SafeBrowsingInitializer for accept, a String message for construct and an X_2 for f.
+ * target is a SafeBrowsingInitializer for accept, a String message for construct and a CardDetailsFragment for f.
  */
 public final class FragmentResultBridge implements Publisher, FragmentResultListener, ObjectConstructor {
 
@@ -38,7 +38,7 @@ public final class FragmentResultBridge implements Publisher, FragmentResultList
 
     @Override
     public void onFragmentResult(String str, Bundle bundle) {
-        final X_2 dialog = (X_2) target;
+        final CardDetailsFragment dialog = (CardDetailsFragment) target;
         dialog.getClass();
         // Stored before b0 runs, so b0 sees the bundle's value, which is null when the key is
         // absent.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.zentero.mobile.connect.checkout.dialog.X_2;
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment;
 import com.zentero.mobile.connect.checkout.dialog.CheckoutCredentialListener;
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog;
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
@@ -39,7 +39,7 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                X_2 checkoutdialog = (X_2)taskTarget;
+                CardDetailsFragment checkoutdialog = (CardDetailsFragment)taskTarget;
                 checkoutdialog.U(checkoutdialog.u);
                 break;
             }

@@ -12,7 +12,7 @@ import app.parcel.Logger2
 import app.strings.NativeCore
 import cards.NfcCardData
 import com.zentero.mobile.connect.R
-import com.zentero.mobile.connect.checkout.dialog.X_2
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment
 import com.zentero.mobile.connect.checkout.dialog.CheckoutCredentialListener
 import com.zentero.mobile.connect.checkout.dialog.DeviceCredentialDialog
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
@@ -43,7 +43,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
             3 -> (payload as com.peltara.rootdetectioncore.internal.udsdetection.UdsDetector).runDetection()
             // Clearing focus first makes the following request a fresh focus change on the same
             // view.
-            4 -> (payload as X_2).q.k.clearFocus().also { payload.q.k.requestFocus() }
+            4 -> (payload as CardDetailsFragment).q.k.clearFocus().also { payload.q.k.requestFocus() }
             5 -> (payload as DeviceCredentialDialog).let { dialog: DeviceCredentialDialog ->
                 val callback: DeviceCredentialListener? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.

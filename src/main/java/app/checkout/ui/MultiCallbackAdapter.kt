@@ -11,7 +11,7 @@ import com.peltara.networksecurity.network.CaptivePortalProbeIncompleteListener
 import com.peltara.safebrowsingcore.CategorizedUrl
 import com.peltara.safebrowsingcore.internal.N
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
-import com.zentero.mobile.connect.checkout.dialog.X_2
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment
 import com.ralnevio.common.c_2
 import com.ralnevio.documentreader.api.CaptureActivity3
 import dialogresults.DialogResult
@@ -75,7 +75,7 @@ class MultiCallbackAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun handle(value: Any?) {
-        val dialog = target as X_2
+        val dialog = target as CardDetailsFragment
         // A null result is ignored.
         val result = value as DialogResult? ?: return
         val suffix = result.suffix

@@ -10,7 +10,7 @@ import app.session3.EnrollmentState
 import app.strings.NativeCore
 import app.util3.CommonUtils
 import ui.nfc.IntroNfcExit
-import com.zentero.mobile.connect.checkout.dialog.X_2
+import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment
 import com.ralnevio.documentreader.api.CaptureUiFragment
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.beforestart.BeforeStartActivity
@@ -64,7 +64,7 @@ class ClickDispatcher(
                 }
             }
             3 -> {
-                val it = target as X_2
+                val it = target as CardDetailsFragment
                 // Clicks are ignored unless this view is visible. The flag in c decides between Z
                 // and N.
                 if (it.q.j.c.visibility == View.VISIBLE) {

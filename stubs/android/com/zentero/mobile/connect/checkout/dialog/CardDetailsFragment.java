@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment;
 import app.checkout.model.RfidReadCallback;
 import app.payment3.FieldOptions;
 
-public class X_2 extends Fragment {
-    public a_2 q = new a_2();
+public class CardDetailsFragment extends Fragment {
+    public Views q = new Views();
     public String t;
     public String u;
-    public e_2 d = new e_2();
+    public Settings d = new Settings();
     public FieldOptions w;
     /** Starts the card scan; this stand-in has none, so by default it does nothing. */
-    public d_2 o = arg -> { };
+    public CardScanStarter o = arg -> { };
 
     /** Shows brand as the card's brand. */
     public void V(String brand) {
@@ -51,20 +51,20 @@ public class X_2 extends Fragment {
     }
 
     /** The screen's views. */
-    public static final class a_2 {
+    public static final class Views {
         /** The first input. */
         public View k;
-        public b_2 j = new b_2();
-        public c_2 c = new c_2();
+        public BrandHeader j = new BrandHeader();
+        public BrandList c = new BrandList();
     }
 
     /** The brand header; c is its expand arrow. */
-    public static final class b_2 {
+    public static final class BrandHeader {
         public View c;
     }
 
     /** The brand list; f is true while it is collapsed. */
-    public static final class c_2 {
+    public static final class BrandList {
         public boolean f;
         public String[] cardBrands;
 
@@ -74,12 +74,12 @@ public class X_2 extends Fragment {
     }
 
     /** The checkout's settings that the screen was started with; status rules the brand choice. */
-    public static final class e_2 {
+    public static final class Settings {
         public RfidReadCallback status;
     }
 
     /** Told to start the card scan. */
-    public interface d_2 {
+    public interface CardScanStarter {
         void a(Object arg);
     }
 }
