@@ -3,7 +3,7 @@ package app.checkout.ui;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import com.zentero.mobile.connect.checkout.dialog.w;
+import com.zentero.mobile.connect.checkout.dialog.BillingAddressFragment;
 
 import java.util.function.Consumer;
 
@@ -22,7 +22,7 @@ public final class BillingFragmentInstaller implements Consumer {
         FragmentManager childFragmentManager = ((Fragment) obj).getChildFragmentManager();
         // ResultHandler kind 0 uses the same class name as the back-stack name when it opens that
         // fragment.
-        String name = w.class.getName();
+        String name = BillingAddressFragment.class.getName();
         CardPaymentDetailsFragment fragment = this.fragment;
         childFragmentManager.setFragmentResultListener(name, fragment, new BillingResultListener(fragment, 0));
     }

@@ -8,7 +8,7 @@ import app.payment3.FieldOptions;
 import app.strings.NativeCore;
 
 /**
- * Takes the billing address the billing address screen (w) sends back: the card form's request
+ * Takes the billing address the billing address screen (BillingAddressFragment) sends back: the card form's request
  * keeps it and the form's address row shows it (kind 0). A result without an address changes
  * nothing.
  */

@@ -12,7 +12,7 @@ import app.strings.NativeCore;
 
 import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity;
-import com.zentero.mobile.connect.checkout.dialog.w;
+import com.zentero.mobile.connect.checkout.dialog.BillingAddressFragment;
 
 import java.util.function.Consumer;
 
@@ -39,8 +39,8 @@ public final class ResultHandler implements Consumer {
                 FragmentManager childFragmentManager = ((Fragment) obj).getChildFragmentManager();
                 childFragmentManager.beginTransaction()
                         .setReorderingAllowed(true)
-                        .add(R.id.ui_component_container, w.class, bundle)
-                        .addToBackStack(w.class.getName())
+                        .add(R.id.ui_component_container, BillingAddressFragment.class, bundle)
+                        .addToBackStack(BillingAddressFragment.class.getName())
                         .commit();
                 return;
             case 1:

@@ -11,7 +11,7 @@ import actions.ActionHandler;
 import bindings.GridItemBinding;
 
 import com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter;
-import com.zentero.mobile.connect.checkout.dialog.w;
+import com.zentero.mobile.connect.checkout.dialog.BillingAddressFragment;
 
 import java.util.function.Consumer;
 
@@ -27,7 +27,7 @@ public final class MultiplexConsumer implements Consumer {
     public final Object owner;
 
     /**
-     * The type of owner must match mode: a grid-item holder for 0, a w dialog for 1, and an
+     * The type of owner must match mode: a grid-item holder for 0, a BillingAddressFragment for 1, and an
      * ActionHandler otherwise. A mismatch throws ClassCastException on the first accept.
      */
     public MultiplexConsumer(Object owner, int mode) {
@@ -48,11 +48,11 @@ public final class MultiplexConsumer implements Consumer {
                 return;
             }
             case 1: {
-                w dialog = (w) this.owner;
+                BillingAddressFragment dialog = (BillingAddressFragment) this.owner;
                 Fragment host = (Fragment) value;
                 FragmentManager fm = host.getChildFragmentManager();
-                String name = w.class.getName();
-                // The key is the class name of w, so the receiving side must listen under the same
+                String name = BillingAddressFragment.class.getName();
+                // The key is the class name of BillingAddressFragment, so the receiving side must listen under the same
                 // name.
                 fm.setFragmentResult(name, dialog.P());
                 fm.popBackStack();

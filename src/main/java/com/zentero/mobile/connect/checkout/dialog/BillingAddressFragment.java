@@ -21,7 +21,7 @@ import com.zentero.mobile.connect.R;
  * for editing, and on confirm sends the edited address back to the fragment that opened it,
  * under its own class name, and closes.
  */
-public class w extends Fragment {
+public class BillingAddressFragment extends Fragment {
     public FieldOptions options;
     public EditText[] fields;
 
@@ -60,7 +60,7 @@ public class w extends Fragment {
         edited.subtitle = text(3);
         edited.caption = text(4);
         edited.title = text(5);
-        getParentFragmentManager().setFragmentResult(w.class.getName(), P());
+        getParentFragmentManager().setFragmentResult(BillingAddressFragment.class.getName(), P());
         getParentFragmentManager().popBackStack();
     }
 
