@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import com.zentero.mobile.connect.checkout.dialog.m_2;
+import com.zentero.mobile.connect.checkout.dialog.WebPaymentDialog;
 
 public final class DialogResultObserver implements Observer<Bundle> {
 	
@@ -17,9 +17,9 @@ public final class DialogResultObserver implements Observer<Bundle> {
 	@Override
 	public void onChanged(Bundle result) {
 		// Null results are ignored. Non-null bundles go to the parent fragment manager tagged with
-		// m_2's class name.
+		// WebPaymentDialog's class name.
 		if (result != null) {
-			host.getParentFragmentManager().setFragmentResult(m_2.class.getName(), result);
+			host.getParentFragmentManager().setFragmentResult(WebPaymentDialog.class.getName(), result);
 		}
 	}
 }

@@ -7,5 +7,5 @@ import androidx.fragment.app.DialogFragment;
  * (DialogResultObserver) and the dialog's cancel (an empty bundle) reach the fragment that shows
  * it.
  */
-public class m_2 extends DialogFragment {
+public class WebPaymentDialog extends DialogFragment {
 }
