@@ -10,7 +10,7 @@ import app.payment3.FieldOptions;
 import app.strings.NativeCore;
 import app.token.TokenInfo;
 
-import com.zentero.mobile.connect.checkout.dialog.p0;
+import com.zentero.mobile.connect.checkout.dialog.DialogConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public final class CheckoutRequest implements Parcelable {
             request.latitude = parcel.readDouble();
             request.longitude = parcel.readDouble();
             request.autoCapture = parcel.readByte() != 0;
-            request.dialogConfig = (p0)parcel.readParcelable(p0.class.getClassLoader());
+            request.dialogConfig = (DialogConfig)parcel.readParcelable(DialogConfig.class.getClassLoader());
             request.callback = (Refreshable)parcel.readParcelable(Refreshable.class.getClassLoader());
             request.hideLogo = parcel.readByte() != 0;
             request.enableAnimation = parcel.readByte() != 0;
@@ -153,7 +153,7 @@ public final class CheckoutRequest implements Parcelable {
     public LocaleSettings wallet;
     public String subtitle;
     public boolean isPreAuth;
-    public p0 dialogConfig;
+    public DialogConfig dialogConfig;
     public boolean autoCapture;
     public EnumSet<TitleView> allowedTypes;
     public HashMap errorMessages;

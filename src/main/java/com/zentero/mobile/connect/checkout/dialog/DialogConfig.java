@@ -6,16 +6,16 @@ import android.os.Parcelable;
 /**
  * Dialog settings carried in CheckoutRequest.dialogConfig. Nothing reads a field of it; it travels in a parcel empty.
  */
-public final class p0 implements Parcelable {
-    public static final Parcelable.Creator<p0> CREATOR = new Parcelable.Creator<p0>() {
+public final class DialogConfig implements Parcelable {
+    public static final Parcelable.Creator<DialogConfig> CREATOR = new Parcelable.Creator<DialogConfig>() {
         @Override
-        public p0 createFromParcel(Parcel parcel) {
-            return new p0();
+        public DialogConfig createFromParcel(Parcel parcel) {
+            return new DialogConfig();
         }
 
         @Override
-        public p0[] newArray(int size) {
-            return new p0[size];
+        public DialogConfig[] newArray(int size) {
+            return new DialogConfig[size];
         }
     };
 
