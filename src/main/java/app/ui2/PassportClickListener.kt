@@ -60,10 +60,10 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                 }
             }
             3 -> (owner as I0_2).let { dialog ->
-                val request = dialog.L()
-                // When L() returns null nothing is sent and the click has no effect.
+                val request = dialog.getRequest()
+                // When getRequest() returns null nothing is sent and the click has no effect.
                 request?.let {
-                    val fromUrl = dialog.h != null
+                    val fromUrl = dialog.sourceUrl != null
                     dialog.parentFragmentManager.setFragmentResult(
                         I0_2::class.java.name,
                         android.os.Bundle().apply {

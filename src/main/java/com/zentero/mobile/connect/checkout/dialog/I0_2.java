@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
  */
 public class I0_2 extends Fragment {
     /** The URL the screen was opened from, or null. */
-    public String h;
+    public String sourceUrl;
 
     /** The request to send; null while there is none, and then a click sends nothing. */
     public Parcelable request;
 
-    public Parcelable L() {
+    public Parcelable getRequest() {
         return request;
     }
 }
