@@ -54,7 +54,7 @@ public final class MultiplexConsumer implements Consumer {
                 String name = BillingAddressFragment.class.getName();
                 // The key is the class name of BillingAddressFragment, so the receiving side must listen under the same
                 // name.
-                fm.setFragmentResult(name, dialog.P());
+                fm.setFragmentResult(name, dialog.createResult());
                 fm.popBackStack();
                 return;
             }

@@ -60,12 +60,12 @@ public class BillingAddressFragment extends Fragment {
         edited.subtitle = text(3);
         edited.caption = text(4);
         edited.title = text(5);
-        getParentFragmentManager().setFragmentResult(BillingAddressFragment.class.getName(), P());
+        getParentFragmentManager().setFragmentResult(BillingAddressFragment.class.getName(), createResult());
         getParentFragmentManager().popBackStack();
     }
 
     /** The address as the result that this screen sends back. */
-    public Bundle P() {
+    public Bundle createResult() {
         Bundle result = new Bundle();
         result.putParcelable(NativeCore.d(1303540765), this.options);
         return result;
