@@ -113,9 +113,9 @@ public object CheckoutUtils {
             // The country test ignores case. US and CA states are replaced from the
             // BillingAddressNames maps only when the key is present; otherwise the raw value is kept.
             val map: MutableMap<String?, String?>? = if ("US".equals(country, ignoreCase = true))
-                BillingAddressNames.b
+                BillingAddressNames.usStateNames
             else if ("CA".equals(country, ignoreCase = true))
-                BillingAddressNames.c
+                BillingAddressNames.provinceNames
             else
                 null
 
@@ -137,7 +137,7 @@ public object CheckoutUtils {
         address.add(TextUtils.join(", ", streetAppendix))
         // The country lookup uses the value exactly as given. A missing entry yields null, and
         // that line is dropped.
-        address.add(if (country == null) null else BillingAddressNames.a[country])
+        address.add(if (country == null) null else BillingAddressNames.countryNames[country])
 
         address.removeAll(listOf<String?>(null, ""))
 

@@ -5,17 +5,17 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Names for the billing address: a maps a country code to the country's name, b a US state code
- * to the state's name and c a Canadian province code to the province's name.
+ * Names for the billing address: countryNames maps a country code to the country's name, usStateNames a US state code
+ * to the state's name and provinceNames a Canadian province code to the province's name.
  */
 public final class BillingAddressNames {
-    public static final Map<String, String> a = new HashMap<>();
-    public static final Map<String, String> b = new HashMap<>();
-    public static final Map<String, String> c = new HashMap<>();
+    public static final Map<String, String> countryNames = new HashMap<>();
+    public static final Map<String, String> usStateNames = new HashMap<>();
+    public static final Map<String, String> provinceNames = new HashMap<>();
 
     static {
         for (String code : Locale.getISOCountries()) {
-            a.put(code, new Locale("", code).getDisplayCountry(Locale.ENGLISH));
+            countryNames.put(code, new Locale("", code).getDisplayCountry(Locale.ENGLISH));
         }
         String[] states = {
                 "AL", "Alabama", "AK", "Alaska", "AZ", "Arizona", "AR", "Arkansas", "CA", "California",
@@ -30,7 +30,7 @@ public final class BillingAddressNames {
                 "TN", "Tennessee", "TX", "Texas", "UT", "Utah", "VT", "Vermont", "VA", "Virginia",
                 "WA", "Washington", "WV", "West Virginia", "WI", "Wisconsin", "WY", "Wyoming"};
         for (int i = 0; i < states.length; i += 2) {
-            b.put(states[i], states[i + 1]);
+            usStateNames.put(states[i], states[i + 1]);
         }
         String[] provinces = {
                 "AB", "Alberta", "BC", "British Columbia", "MB", "Manitoba", "NB", "New Brunswick",
@@ -38,7 +38,7 @@ public final class BillingAddressNames {
                 "NU", "Nunavut", "ON", "Ontario", "PE", "Prince Edward Island", "QC", "Quebec",
                 "SK", "Saskatchewan", "YT", "Yukon"};
         for (int i = 0; i < provinces.length; i += 2) {
-            c.put(provinces[i], provinces[i + 1]);
+            provinceNames.put(provinces[i], provinces[i + 1]);
         }
     }
 
