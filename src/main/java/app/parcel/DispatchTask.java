@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 FileOutputStream fos = null;
                 try {
                     try {
-                        fos = new FileOutputStream(LogoFiles.a(filesDir, string));
+                        fos = new FileOutputStream(LogoFiles.logoFile(filesDir, string));
                         // PNG is lossless, so the quality argument of 100 is ignored.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     }

@@ -45,7 +45,7 @@ public final class BrandLogoStore {
 
     /** The logo stored on the device for brand, or null. */
     public Bitmap a(String brand) {
-        File file = LogoFiles.a(this.a.getFilesDir(), brand);
+        File file = LogoFiles.logoFile(this.a.getFilesDir(), brand);
         return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 

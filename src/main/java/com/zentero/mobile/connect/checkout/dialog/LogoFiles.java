@@ -9,7 +9,7 @@ public final class LogoFiles {
     private LogoFiles() {
     }
 
-    public static File a(File filesDir, String brand) {
+    public static File logoFile(File filesDir, String brand) {
         return new File(filesDir, brand + ".png");
     }
 }
