@@ -32,9 +32,9 @@ public final class DispatchTask implements Runnable {
             // A non-null bitmap is cached and also written as a PNG under the files directory. For
             // null, the result of object2.a(string) is cached instead.
             if (bitmap != null) {
-                LogoMemoryCache cache = LogoMemoryCache.b();
+                LogoMemoryCache cache = LogoMemoryCache.getInstance();
                 // An existing cache entry is kept, not replaced.
-                if (cache.a(string) == null) {
+                if (cache.getLogo(string) == null) {
                     cache.put(string, bitmap);
                 }
                 File filesDir = task.b.getFilesDir();
@@ -72,8 +72,8 @@ public final class DispatchTask implements Runnable {
                 }
             } else {
                 Bitmap loaded = object2.a(string);
-                LogoMemoryCache cache = LogoMemoryCache.b();
-                if (cache.a(string) == null) {
+                LogoMemoryCache cache = LogoMemoryCache.getInstance();
+                if (cache.getLogo(string) == null) {
                     cache.put(string, loaded);
                 }
             }

@@ -33,11 +33,11 @@ public final class BrandLogoStore {
     }
 
     public Bitmap b(String brand) {
-        Bitmap bitmap = LogoMemoryCache.b().a(brand);
+        Bitmap bitmap = LogoMemoryCache.getInstance().getLogo(brand);
         if (bitmap == null) {
             bitmap = a(brand);
             if (bitmap != null) {
-                LogoMemoryCache.b().put(brand, bitmap);
+                LogoMemoryCache.getInstance().put(brand, bitmap);
             }
         }
         return bitmap;

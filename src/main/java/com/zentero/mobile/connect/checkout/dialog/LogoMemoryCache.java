@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * The process-wide memory cache of brand logos, by brand (b() gives it); it keeps up to 100.
+ * The process-wide memory cache of brand logos, by brand (getInstance() gives it); it keeps up to 100.
  */
 public final class LogoMemoryCache extends LruCache<String, Bitmap> {
     private static LogoMemoryCache instance;
@@ -13,7 +13,7 @@ public final class LogoMemoryCache extends LruCache<String, Bitmap> {
         super(100);
     }
 
-    public static synchronized LogoMemoryCache b() {
+    public static synchronized LogoMemoryCache getInstance() {
         if (instance == null) {
             instance = new LogoMemoryCache();
         }
@@ -21,7 +21,7 @@ public final class LogoMemoryCache extends LruCache<String, Bitmap> {
     }
 
     /** The cached logo of brand, or null. */
-    public Bitmap a(String brand) {
+    public Bitmap getLogo(String brand) {
         return get(brand);
     }
 }
