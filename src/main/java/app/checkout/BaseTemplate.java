@@ -34,7 +34,7 @@ public class BaseTemplate {
 		
 		paramsMap.put(NativeCore.d(673566523), session.checkoutId);
 		paramsMap.put(NativeCore.d(561732097), session.mode == b_2.LIVE ? NativeCore.d(1486156774) : NativeCore.d(1599388972));
-		paramsMap.put(NativeCore.d(251263116), AppReturnUrl.c(context));
+		paramsMap.put(NativeCore.d(251263116), AppReturnUrl.of(context));
 		paramsMap.put(NativeCore.d(1726613756), checkoutId);
 		paramsMap.put(NativeCore.d(1235113480), NativeCore.d(876955311));
 		// buildScript is overridable, so a subclass's script is the one stored here.

@@ -118,9 +118,9 @@ public final class CheckoutWebView extends WebView {
 		@Override
 		public Bundle b(String params) {
 			var data = new Bundle();
-			// Params starting with AppReturnUrl.c(context), the value BaseTemplate also writes into the
+			// Params starting with AppReturnUrl.of(context), the value BaseTemplate also writes into the
 			// template, get SYNC. All others get ASYNC.
-			var request = params.startsWith(AppReturnUrl.c(CheckoutWebView.this.getContext())) ? r_2.SYNC : r_2.ASYNC;
+			var request = params.startsWith(AppReturnUrl.of(CheckoutWebView.this.getContext())) ? r_2.SYNC : r_2.ASYNC;
 			
 			try {
 				var provider = new q_2(new PaymentRequest(CheckoutWebView.this.session.checkoutId, NativeCore.d(671774296)));

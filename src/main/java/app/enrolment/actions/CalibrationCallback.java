@@ -75,7 +75,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
             PaymentResultModel dialogModel = checkoutHandler.b;
             // A missing entry for the chosen key throws here, so no thread is started for it.
             String requiredValue = (String) Optional.ofNullable(resultValue).orElseThrow(new ObjectSupplier(1));
-            String checkoutValue = AppReturnUrl.c(checkoutHandler);
+            String checkoutValue = AppReturnUrl.of(checkoutHandler);
             // This is a null check on dialogModel, made before the work moves to a new thread.
             dialogModel.getClass();
             (new Thread(new PaymentResultTask(dialogModel, requiredValue, checkoutValue, params))).start();

@@ -78,7 +78,7 @@ public final class PaymentSessionConsumer implements Observer {
                     brandSelection.f(gatewayConfig, checkout.g.requireAuth);
                     checkout.l.a(checkout.g, checkout.o.a.isKeyguardSecure());
                     checkout.l.g(checkout.g.currency, checkout.W());
-                    checkout.l.d(checkout.W(), AppReturnUrl.c(checkout));
+                    checkout.l.d(checkout.W(), AppReturnUrl.of(checkout));
                     String str = checkout.i;
                     // checkout.i is added to the brand set unless it is null or equals one fixed
                     // string.

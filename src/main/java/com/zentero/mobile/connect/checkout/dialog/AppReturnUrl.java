@@ -3,7 +3,7 @@ package com.zentero.mobile.connect.checkout.dialog;
 import android.content.Context;
 
 /**
- * The address a payment page sends the shopper back to in this app (c): the app's package name as
+ * The address a payment page sends the shopper back to in this app (of): the app's package name as
  * the scheme. The web form templates hand it to the page, and a page that leaves for it has
  * completed at once (SYNC).
  */
@@ -11,7 +11,7 @@ public final class AppReturnUrl {
     private AppReturnUrl() {
     }
 
-    public static String c(Context context) {
+    public static String of(Context context) {
         return context.getPackageName() + "://result";
     }
 }
