@@ -35,6 +35,6 @@ public final class AmountTextConsumer implements Consumer {
         double amount = this.amounts.getPaymentConfig().amount;
         BindingFragment<ResultsBinding> fragment = this.holder;
         ((ResultsBinding) fragment.getBinding()).brandsHolder.setVisibility(View.VISIBLE);
-        ((ResultsBinding) fragment.getBinding()).titleConfigurationView.setText(PaymentTextFormatter.d(amount, currency));
+        ((ResultsBinding) fragment.getBinding()).titleConfigurationView.setText(PaymentTextFormatter.formatAmount(amount, currency));
     }
 }

@@ -28,11 +28,11 @@ public final class DisplayLabelMapper implements Function {
         BrandInfo info = (BrandInfo) obj;
         CardDetails card = info.card;
         if (card != null) {
-            return PaymentTextFormatter.g(card.number) + NativeCore.lookup(361588973) + PaymentTextFormatter.e(card);
+            return PaymentTextFormatter.maskCardNumber(card.number) + NativeCore.lookup(361588973) + PaymentTextFormatter.formatExpiry(card);
         }
         BankDetails bank = info.bank;
         if (bank != null) {
-            return PaymentTextFormatter.h(bank.iban);
+            return PaymentTextFormatter.maskIban(bank.iban);
         }
         EmailDetails emailDetails = info.email;
         if (emailDetails != null) {

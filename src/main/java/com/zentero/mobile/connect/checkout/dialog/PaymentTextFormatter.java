@@ -15,7 +15,7 @@ public final class PaymentTextFormatter {
     }
 
     /** The amount in the currency (an ISO 4217 code), in the default locale, with at most two decimals. */
-    public static String d(double amount, String currency) {
+    public static String formatAmount(double amount, String currency) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         format.setCurrency(Currency.getInstance(currency));
         format.setMaximumFractionDigits(2);
@@ -23,12 +23,12 @@ public final class PaymentTextFormatter {
     }
 
     /** A stored card's number with its last four digits shown. */
-    public static String g(String number) {
+    public static String maskCardNumber(String number) {
         return masked(number);
     }
 
     /** A stored card's expiry as MM/YY. */
-    public static String e(CardDetails card) {
+    public static String formatExpiry(CardDetails card) {
         String year = card.expiryYear;
         if (year != null && year.length() > 2) {
             year = year.substring(year.length() - 2);
@@ -37,7 +37,7 @@ public final class PaymentTextFormatter {
     }
 
     /** A stored account's IBAN with its last four characters shown. */
-    public static String h(String iban) {
+    public static String maskIban(String iban) {
         return masked(iban);
     }
 
