@@ -76,7 +76,7 @@ public final class PaymentSessionConsumer implements Observer {
                     brandSelection.b = brandsCopy;
                     checkout.l = brandSelection;
                     brandSelection.f(gatewayConfig, checkout.g.requireAuth);
-                    checkout.l.a(checkout.g, checkout.o.a.isKeyguardSecure());
+                    checkout.l.a(checkout.g, checkout.o.keyguardManager.isKeyguardSecure());
                     checkout.l.g(checkout.g.currency, checkout.W());
                     checkout.l.d(checkout.W(), AppReturnUrl.of(checkout));
                     String str = checkout.i;

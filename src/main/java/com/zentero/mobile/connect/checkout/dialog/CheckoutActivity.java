@@ -243,7 +243,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
         }
 
         LockScreenHelper lockScreenHelper = new LockScreenHelper();
-        lockScreenHelper.a = (KeyguardManager) getSystemService(onnotv.f_2.a(30408));
+        lockScreenHelper.keyguardManager = (KeyguardManager) getSystemService(onnotv.f_2.a(30408));
         lockScreenHelper.checkoutSettings = this.checkoutInfo;
         this.o = lockScreenHelper;
 
