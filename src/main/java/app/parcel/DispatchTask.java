@@ -27,17 +27,17 @@ public final class DispatchTask implements Runnable {
         if (n == 0) {
             BrandLogoStore.LoadTask task = (BrandLogoStore.LoadTask)target;
             Bitmap bitmap = (Bitmap)object;
-            BrandLogoStore object2 = task.this$0;
-            String string = task.a;
+            BrandLogoStore object2 = task.store;
+            String string = task.brand;
             // A non-null bitmap is cached and also written as a PNG under the files directory. For
-            // null, the result of object2.a(string) is cached instead.
+            // null, the result of object2.getStoredLogo(string) is cached instead.
             if (bitmap != null) {
                 LogoMemoryCache cache = LogoMemoryCache.getInstance();
                 // An existing cache entry is kept, not replaced.
                 if (cache.getLogo(string) == null) {
                     cache.put(string, bitmap);
                 }
-                File filesDir = task.b.getFilesDir();
+                File filesDir = task.context.getFilesDir();
                 FileOutputStream fos = null;
                 try {
                     try {
@@ -71,17 +71,17 @@ public final class DispatchTask implements Runnable {
                     }
                 }
             } else {
-                Bitmap loaded = object2.a(string);
+                Bitmap loaded = object2.getStoredLogo(string);
                 LogoMemoryCache cache = LogoMemoryCache.getInstance();
                 if (cache.getLogo(string) == null) {
                     cache.put(string, loaded);
                 }
             }
             // Listeners are notified on both paths, after the cache is updated.
-            for (BrandLogoStore.LoadListener listener : (HashSet<BrandLogoStore.LoadListener>) object2.b) {
-                listener.F(string);
+            for (BrandLogoStore.LoadListener listener : (HashSet<BrandLogoStore.LoadListener>) object2.listeners) {
+                listener.onLogoLoaded(string);
             }
-            object2.d.remove(string);
+            object2.loadingBrands.remove(string);
             return;
         }
         WorkLogger workLogger = WorkLogger.getInstance();

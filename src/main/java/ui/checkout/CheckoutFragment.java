@@ -88,7 +88,7 @@ public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFra
 
     public final void loadBrandImage(LoadingPanelBinding loadingPanelBinding, String brandId) {
         // When b returns null, nothing changes and the logo panel keeps its current visibility.
-        Optional.ofNullable(BrandLogoStore.c(requireContext()).b(brandId))
+        Optional.ofNullable(BrandLogoStore.getInstance(requireContext()).getLogo(brandId))
                 .ifPresent(new DispatchConsumer(loadingPanelBinding, 0));
     }
 

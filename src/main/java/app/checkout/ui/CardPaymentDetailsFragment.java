@@ -358,7 +358,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     @Override
     public final void showError(String str) {
         // A null brand, or one for which no bitmap comes back, hides the brand header.
-        Bitmap b = str != null ? BrandLogoStore.c(requireContext()).b(str) : null;
+        Bitmap b = str != null ? BrandLogoStore.getInstance(requireContext()).getLogo(str) : null;
         if (b != null) {
             ((BillingFormBinding) getBinding()).brandHeader.brandIcon.setImageBitmap(b);
             ((BillingFormBinding) getBinding()).brandHeader.loadingPanel.setVisibility(8);

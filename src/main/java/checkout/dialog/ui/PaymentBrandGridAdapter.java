@@ -37,7 +37,7 @@ public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
         BasePaymentListAdapter.RowHolder h = (BasePaymentListAdapter.RowHolder) holder;
         ActionResult item = ((ActionResult[]) this.d)[position];
         // If BrandLogoStore has no bitmap for the token, nothing is set and the progress bar stays visible.
-        Optional.ofNullable(BrandLogoStore.c(h.a.getContext()).b(item.token))
+        Optional.ofNullable(BrandLogoStore.getInstance(h.a.getContext()).getLogo(item.token))
                 .ifPresent(new MultiplexConsumer(h, 0));
     }
 

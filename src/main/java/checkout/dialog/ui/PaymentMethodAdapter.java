@@ -8,7 +8,7 @@ import app.checkout.model.ActionResult;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Base adapter for the payment method lists; on {@link #F} it looks up the item with
+ * Base adapter for the payment method lists; on {@link #onLogoLoaded} it looks up the item with
  * the given id and passes its position to {@code d}.
  */
 public abstract class PaymentMethodAdapter<T extends ViewBinding>
@@ -20,7 +20,7 @@ public abstract class PaymentMethodAdapter<T extends ViewBinding>
      * nothing.
      */
     @Override
-    public final void F(String itemId) {
+    public final void onLogoLoaded(String itemId) {
         ActionResult[] items = (ActionResult[]) this.d;
         int i = 0;
         for (ActionResult item : items) {
@@ -33,7 +33,7 @@ public abstract class PaymentMethodAdapter<T extends ViewBinding>
     }
 
     /**
-     * items must be an ActionResult[] at runtime, because F and the subclasses cast d to that
+     * items must be an ActionResult[] at runtime, because onLogoLoaded and the subclasses cast d to that
      * type.
      */
     public PaymentMethodAdapter(Object[] items, BasePaymentListAdapter.ItemChoiceListener listener) {

@@ -42,7 +42,7 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
         View view = itemHolder.a;
         // The icon is set only when the lookup for the token returns non-null; otherwise the row
         // keeps whatever image it had.
-        Optional.ofNullable(BrandLogoStore.c(view.getContext()).b(item.token)).ifPresent(new BitmapConsumer(itemHolder));
+        Optional.ofNullable(BrandLogoStore.getInstance(view.getContext()).getLogo(item.token)).ifPresent(new BitmapConsumer(itemHolder));
         TextView title = ((MethodRowBinding) itemHolder.u).title;
         String label = item.label;
         title.setText(label);

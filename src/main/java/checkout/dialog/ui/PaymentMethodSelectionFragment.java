@@ -109,7 +109,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
         super.onStart();
         // Adapters stay registered with BrandLogoStore only between onStart and onStop.
         for (PaymentMethodAdapter adapter : (ArrayList<PaymentMethodAdapter>) this.itemListeners) {
-            BrandLogoStore.c(requireContext()).b.add(adapter);
+            BrandLogoStore.getInstance(requireContext()).listeners.add(adapter);
         }
     }
 
@@ -117,7 +117,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
     public final void onStop() {
         super.onStop();
         for (PaymentMethodAdapter adapter : (ArrayList<PaymentMethodAdapter>) this.itemListeners) {
-            BrandLogoStore.c(requireContext()).b.remove(adapter);
+            BrandLogoStore.getInstance(requireContext()).listeners.remove(adapter);
         }
     }
 

@@ -42,7 +42,7 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
         ViewBinding rowBinding = itemHolder.u;
         Context context = view.getContext();
         // The icon is applied only when the token lookup returns non-null.
-        Optional.ofNullable(BrandLogoStore.c(context).b(item.token)).ifPresent(new ResultHandler(itemHolder, 2));
+        Optional.ofNullable(BrandLogoStore.getInstance(context).getLogo(item.token)).ifPresent(new ResultHandler(itemHolder, 2));
         BrandInfo info = item.icon;
         // Without brand info, or when the mapper yields null, the item's plain label is used.
         String title = (String) Optional.ofNullable(info).map(new DisplayLabelMapper(item)).orElse(item.label);

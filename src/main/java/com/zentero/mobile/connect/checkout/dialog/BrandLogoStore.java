@@ -9,33 +9,33 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 /**
- * The brand logo store (one per process, c(context)). b(brand) answers from the memory cache
- * (LogoMemoryCache), else from the logo stored on the device (a), else null. A LoadTask runs off
+ * The brand logo store (one per process, getInstance(context)). getLogo(brand) answers from the memory cache
+ * (LogoMemoryCache), else from the logo stored on the device (getStoredLogo), else null. A LoadTask runs off
  * the main thread; when it ends, DispatchTask caches and stores what came back and tells the
- * listeners (b) by brand. d holds the brands whose load is running.
+ * listeners by brand. loadingBrands holds the brands whose load is running.
  */
 public final class BrandLogoStore {
     private static BrandLogoStore instance;
 
-    public final Context a;
-    public final HashSet<LoadListener> b = new HashSet<>();
-    public final HashSet<String> d = new HashSet<>();
+    public final Context context;
+    public final HashSet<LoadListener> listeners = new HashSet<>();
+    public final HashSet<String> loadingBrands = new HashSet<>();
 
     private BrandLogoStore(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
-    public static synchronized BrandLogoStore c(Context context) {
+    public static synchronized BrandLogoStore getInstance(Context context) {
         if (instance == null) {
             instance = new BrandLogoStore(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
     }
 
-    public Bitmap b(String brand) {
+    public Bitmap getLogo(String brand) {
         Bitmap bitmap = LogoMemoryCache.getInstance().getLogo(brand);
         if (bitmap == null) {
-            bitmap = a(brand);
+            bitmap = getStoredLogo(brand);
             if (bitmap != null) {
                 LogoMemoryCache.getInstance().put(brand, bitmap);
             }
@@ -44,8 +44,8 @@ public final class BrandLogoStore {
     }
 
     /** The logo stored on the device for brand, or null. */
-    public Bitmap a(String brand) {
-        File file = LogoFiles.logoFile(this.a.getFilesDir(), brand);
+    public Bitmap getStoredLogo(String brand) {
+        File file = LogoFiles.logoFile(this.context.getFilesDir(), brand);
         return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
@@ -54,14 +54,14 @@ public final class BrandLogoStore {
      * (README): the load finds none, and the store falls back to the logo on the device.
      */
     public static final class LoadTask implements Callable<Bitmap> {
-        public final BrandLogoStore this$0;
-        public final String a;
-        public final Context b;
+        public final BrandLogoStore store;
+        public final String brand;
+        public final Context context;
 
         public LoadTask(BrandLogoStore store, String brand, Context context) {
-            this.this$0 = store;
-            this.a = brand;
-            this.b = context;
+            this.store = store;
+            this.brand = brand;
+            this.context = context;
         }
 
         @Override
@@ -72,6 +72,6 @@ public final class BrandLogoStore {
 
     /** Told when a brand's logo load has ended. */
     public interface LoadListener {
-        void F(String brand);
+        void onLogoLoaded(String brand);
     }
 }
