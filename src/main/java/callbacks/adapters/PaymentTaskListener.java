@@ -32,7 +32,7 @@ public final class PaymentTaskListener implements Publisher, OnCompleteListener 
         // An exception from handling the task or from h0 goes to M and does not reach the task
         // framework.
         try {
-            dialog.l.c(task, dialog.W());
+            dialog.l.onGooglePayReadiness(task, dialog.W());
             dialog.h0();
         } catch (Exception e) {
             dialog.M(null, e);

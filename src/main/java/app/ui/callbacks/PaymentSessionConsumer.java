@@ -67,31 +67,31 @@ public final class PaymentSessionConsumer implements Observer {
                     }
                     BrandSelection brandSelection = new BrandSelection(0);
                     // A missing paymentBrands set is replaced by an empty LinkedHashSet, which
-                    // keeps brands in insertion order. In both cases brandSelection.a holds this
+                    // keeps brands in insertion order. In both cases brandSelection.brands holds this
                     // same set object.
                     if (set == null) {
                         set = new LinkedHashSet();
                     }
-                    brandSelection.a = set;
-                    brandSelection.b = brandsCopy;
+                    brandSelection.brands = set;
+                    brandSelection.storedItems = brandsCopy;
                     checkout.l = brandSelection;
-                    brandSelection.f(gatewayConfig, checkout.g.requireAuth);
-                    checkout.l.a(checkout.g, checkout.o.keyguardManager.isKeyguardSecure());
-                    checkout.l.g(checkout.g.currency, checkout.W());
-                    checkout.l.d(checkout.W(), AppReturnUrl.of(checkout));
+                    brandSelection.filterStoredItems(gatewayConfig, checkout.g.requireAuth);
+                    checkout.l.applyLockScreenState(checkout.g, checkout.o.keyguardManager.isKeyguardSecure());
+                    checkout.l.setCurrency(checkout.g.currency, checkout.W());
+                    checkout.l.setReturnUrl(checkout.W(), AppReturnUrl.of(checkout));
                     String str = checkout.i;
                     // checkout.i is added to the brand set unless it is null or equals one fixed
                     // string.
                     if (str != null && !NativeCore.d(1471707930).equals(str)) {
-                        checkout.l.a.add(checkout.i);
+                        checkout.l.brands.add(checkout.i);
                     }
                     checkout.l.h(checkout.g.errorMessages, checkout.g.wallet, checkout.g.mode);
                     // Without the SAMSUNGPAY feature, one brand is dropped and the flow ends right
                     // here. It goes to g0 only if the set still holds one particular brand and
                     // googlePlayWalletAvailable is true, otherwise to h0.
                     if (!FeatureSet.isEnabled(FeatureSet.SAMSUNGPAY)) {
-                        checkout.l.a.remove(NativeCore.d(1611740406));
-                        if (checkout.l.a.contains(NativeCore.d(1949308095)) && IntegrationFlags.googlePlayWalletAvailable) {
+                        checkout.l.brands.remove(NativeCore.d(1611740406));
+                        if (checkout.l.brands.contains(NativeCore.d(1949308095)) && IntegrationFlags.googlePlayWalletAvailable) {
                             checkout.g0();
                             return;
                         } else {

@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The checkout's brand selection, built once the gateway's settings are in: the brands offered (a)
- * and the shopper's stored payment items (b), with what the payment screens read beside them.
+ * The checkout's brand selection, built once the gateway's settings are in: the brands offered (brands)
+ * and the shopper's stored payment items (storedItems), with what the payment screens read beside them.
  */
 public final class BrandSelection {
-    public Set a;
-    public BrandInfo[] b;
+    public Set brands;
+    public BrandInfo[] storedItems;
     public boolean requireAuth;
     public String currency;
     public b_2 environment;
@@ -32,34 +32,34 @@ public final class BrandSelection {
     }
 
     /** Keeps the stored items of the brands offered (all, when no brand is named). */
-    public void f(GatewayConfig config, boolean requireAuth) {
+    public void filterStoredItems(GatewayConfig config, boolean requireAuth) {
         this.requireAuth = requireAuth;
-        if (this.b == null || this.a == null || this.a.isEmpty()) {
+        if (this.storedItems == null || this.brands == null || this.brands.isEmpty()) {
             return;
         }
         List<BrandInfo> kept = new ArrayList<>();
-        for (BrandInfo item : this.b) {
-            if (item != null && this.a.contains(item.brand)) {
+        for (BrandInfo item : this.storedItems) {
+            if (item != null && this.brands.contains(item.brand)) {
                 kept.add(item);
             }
         }
-        this.b = kept.toArray(new BrandInfo[0]);
+        this.storedItems = kept.toArray(new BrandInfo[0]);
     }
 
     /** Stored items that must be confirmed with the lock screen are dropped when it isn't secure. */
-    public void a(CheckoutRequest request, boolean keyguardSecure) {
+    public void applyLockScreenState(CheckoutRequest request, boolean keyguardSecure) {
         if ((this.requireAuth || request.requireAuth) && !keyguardSecure) {
-            this.b = null;
+            this.storedItems = null;
         }
     }
 
-    public void g(String currency, b_2 environment) {
+    public void setCurrency(String currency, b_2 environment) {
         this.currency = currency;
         this.environment = environment;
     }
 
     /** The address a brand's own page sends the shopper back to. */
-    public void d(b_2 environment, String returnUrl) {
+    public void setReturnUrl(b_2 environment, String returnUrl) {
         this.environment = environment;
         this.returnUrl = returnUrl;
     }
@@ -71,10 +71,10 @@ public final class BrandSelection {
     }
 
     /** Google Pay's readiness answer: unless it is ready, Google Pay is no longer offered. */
-    public void c(Task task, b_2 environment) {
+    public void onGooglePayReadiness(Task task, b_2 environment) {
         this.environment = environment;
         if (!task.isSuccessful() || !Boolean.TRUE.equals(task.getResult())) {
-            this.a.remove(NativeCore.d(1949308095));
+            this.brands.remove(NativeCore.d(1949308095));
         }
     }
 }
