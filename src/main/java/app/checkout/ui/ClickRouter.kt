@@ -32,7 +32,7 @@ class ClickRouter(val handler: Any?, val mode: Int) : View.OnClickListener {
                 val bridge: AsyncPaymentBridge? = (handler as CancellableStepFragment).bridge
                 // Without a bridge the click is ignored.
                 if (bridge != null) {
-                    (bridge.target as StepEndListener).M(StringTable.lookup(753161802), null)
+                    (bridge.target as StepEndListener).onStepEnded(StringTable.lookup(753161802), null)
                 }
             }
 
