@@ -17,10 +17,10 @@ import app.util2.Function;
 import callback.ResultCallback;
 
 /**
- * target's type depends on the method: SafeBrowsingInitializer for apply, CardDetailsFragment for c, SafeBrowsingUrlHandler for combine
+ * target's type depends on the method: SafeBrowsingInitializer for apply, CardDetailsFragment for onBrandSelected, SafeBrowsingUrlHandler for combine
  * and CropImageActivity for deliver.
  */
-public final class CardBrandBridge implements Function, BinaryFunction, CardBrandSelectionLayout.a_2, ResultCallback {
+public final class CardBrandBridge implements Function, BinaryFunction, CardBrandSelectionLayout.OnBrandSelectedListener, ResultCallback {
 
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
     }
 
     @Override
-    public void c(String value) {
+    public void onBrandSelected(String value) {
         final CardDetailsFragment dialog = (CardDetailsFragment) target;
         // t is set before V runs.
         dialog.t = value;

@@ -14,9 +14,9 @@ import java.lang.reflect.Type;
 
 /**
  * The type of target depends on the interface in use. publish needs SafeBrowsingUrlHandler, get needs ValueProvider,
- * and c needs CardPaymentDetailsFragment.
+ * and onBrandSelected needs CardPaymentDetailsFragment.
  */
-public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Publisher, Provider {
+public final class CardFormCallback implements CardBrandSelectionLayout.OnBrandSelectedListener, Publisher, Provider {
     public final Object target;
 
     public CardFormCallback(Object target) {
@@ -41,7 +41,7 @@ public final class CardFormCallback implements CardBrandSelectionLayout.a_2, Pub
     }
 
     @Override
-    public void c(String text) {
+    public void onBrandSelected(String text) {
         CardPaymentDetailsFragment cardPaymentDetails = (CardPaymentDetailsFragment) target;
         cardPaymentDetails.getScanControl().showMessage(text);
         // The brand list is expanded only while the request is INACTIVE. Other statuses just show

@@ -79,7 +79,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
             // brand in iteration order. Example: options {A, B} with text "B" keeps B, while null
             // or "C" picks the first.
             final String selected = (text == null || !options.contains(text)) ? options.iterator().next() : text;
-            brandSelectionLayout.b(selected, brands);
+            brandSelectionLayout.showBrands(selected, brands);
             // INACTIVE shows the arrow (0 is View.VISIBLE) and leaves the list as it is. Any other
             // status collapses it.
             if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
@@ -146,7 +146,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
             ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setImageResource(R.drawable.expand);
         }
-        ((BillingFormBinding) getBinding()).brandSelection.a(true);
+        ((BillingFormBinding) getBinding()).brandSelection.setExpanded(true);
     }
 
     public final void collapseCardDetails() {
@@ -155,7 +155,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
             ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setImageResource(R.drawable.collapse);
         }
-        ((BillingFormBinding) getBinding()).brandSelection.c();
+        ((BillingFormBinding) getBinding()).brandSelection.collapse();
     }
 
     @Override

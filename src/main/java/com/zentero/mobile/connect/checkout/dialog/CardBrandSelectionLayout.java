@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 /**
- * The card brand selector of the card form: one row per brand (b), the selected one checked.
- * Expanded (a(true)) it shows every brand; collapsed (c()) only the selected one, and checked is
+ * The card brand selector of the card form: one row per brand (showBrands), the selected one checked.
+ * Expanded (setExpanded(true)) it shows every brand; collapsed (collapse()) only the selected one, and checked is
  * true while it is collapsed. Choosing a brand tells the listener.
  */
 public class CardBrandSelectionLayout extends LinearLayout {
     public boolean checked;
     public String selected;
-    public a_2 listener;
+    public OnBrandSelectedListener listener;
 
     public CardBrandSelectionLayout(Context context) {
         this(context, null);
@@ -25,12 +25,12 @@ public class CardBrandSelectionLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(OnBrandSelectedListener listener) {
         this.listener = listener;
     }
 
     /** Shows brands, with selected checked. */
-    public void b(String selected, String[] brands) {
+    public void showBrands(String selected, String[] brands) {
         this.selected = selected;
         removeAllViews();
         for (String brand : brands) {
@@ -41,11 +41,11 @@ public class CardBrandSelectionLayout extends LinearLayout {
             row.setOnClickListener(this::onBrandClicked);
             addView(row);
         }
-        a(!this.checked);
+        setExpanded(!this.checked);
     }
 
     /** Expands the list when expand is true, collapses it otherwise. */
-    public void a(boolean expand) {
+    public void setExpanded(boolean expand) {
         this.checked = !expand;
         for (int i = 0; i < getChildCount(); i++) {
             View row = getChildAt(i);
@@ -53,8 +53,8 @@ public class CardBrandSelectionLayout extends LinearLayout {
         }
     }
 
-    public void c() {
-        a(false);
+    public void collapse() {
+        setExpanded(false);
     }
 
     private void onBrandClicked(View row) {
@@ -63,12 +63,12 @@ public class CardBrandSelectionLayout extends LinearLayout {
             ((RadioButton) getChildAt(i)).setChecked(getChildAt(i) == row);
         }
         if (this.listener != null) {
-            this.listener.c(this.selected);
+            this.listener.onBrandSelected(this.selected);
         }
     }
 
     /** Told the brand the shopper chose. */
-    public interface a_2 {
-        void c(String brand);
+    public interface OnBrandSelectedListener {
+        void onBrandSelected(String brand);
     }
 }
