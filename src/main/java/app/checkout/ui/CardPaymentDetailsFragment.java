@@ -128,15 +128,15 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         if (CheckoutUtils.isFormValid(fieldOptions)) {
             String formatAddress = CheckoutUtils.formatAddress(fieldOptions);
             if (!formatAddress.isEmpty()) {
-                ((BillingFormBinding) getBinding()).billingAddress.a(R.attr.checkoutSecondaryTextViewStyle);
-                ((BillingFormBinding) getBinding()).billingAddress.b(formatAddress);
+                ((BillingFormBinding) getBinding()).billingAddress.setTextStyle(R.attr.checkoutSecondaryTextViewStyle);
+                ((BillingFormBinding) getBinding()).billingAddress.setText(formatAddress);
             } else {
-                ((BillingFormBinding) getBinding()).billingAddress.a(R.attr.checkoutHelperLabelTextViewStyle);
-                ((BillingFormBinding) getBinding()).billingAddress.b(getString(R.string.checkout_billing_address_fragment_title));
+                ((BillingFormBinding) getBinding()).billingAddress.setTextStyle(R.attr.checkoutHelperLabelTextViewStyle);
+                ((BillingFormBinding) getBinding()).billingAddress.setText(getString(R.string.checkout_billing_address_fragment_title));
             }
         } else {
-            ((BillingFormBinding) getBinding()).billingAddress.a(R.attr.checkoutHelperTextViewStyle);
-            ((BillingFormBinding) getBinding()).billingAddress.b(getString(R.string.checkout_billing_address_fragment_title));
+            ((BillingFormBinding) getBinding()).billingAddress.setTextStyle(R.attr.checkoutHelperTextViewStyle);
+            ((BillingFormBinding) getBinding()).billingAddress.setText(getString(R.string.checkout_billing_address_fragment_title));
         }
         ((BillingFormBinding) getBinding()).billingAddress.setOnClickListener(new ClickDispatcher(0, this, fieldOptions));
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 /**
- * The billing address row of the card form: one line of text (b) in a text style taken from a
- * theme attribute (a). The form sets its click listener.
+ * The billing address row of the card form: one line of text (setText) in a text style taken from a
+ * theme attribute (setTextStyle). The form sets its click listener.
  */
 public class BillingAddressLayout extends LinearLayout {
     public final TextView textView;
@@ -26,14 +26,14 @@ public class BillingAddressLayout extends LinearLayout {
     }
 
     /** Applies the text style that the theme attribute styleAttr names; none when the theme has none. */
-    public void a(int styleAttr) {
+    public void setTextStyle(int styleAttr) {
         TypedValue value = new TypedValue();
         if (getContext().getTheme().resolveAttribute(styleAttr, value, true) && value.resourceId != 0) {
             TextViewCompat.setTextAppearance(this.textView, value.resourceId);
         }
     }
 
-    public void b(String text) {
+    public void setText(String text) {
         this.textView.setText(text);
     }
 }
