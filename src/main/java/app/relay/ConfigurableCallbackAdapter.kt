@@ -67,11 +67,11 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val dialog = holder as PaymentCheckoutActivity
-        // c0 runs before f0. A failure in f0 goes to M instead of propagating out of the result
+        // markPaymentSent runs before sendPayment. A failure in sendPayment goes to M instead of propagating out of the result
         // listener.
-        dialog.c0()
+        dialog.markPaymentSent()
         try {
-            dialog.f0()
+            dialog.sendPayment()
         } catch (e: Exception) {
             dialog.M(null, e)
         }

@@ -44,7 +44,7 @@ public final class DelegatingCallback implements Publisher, Mapper, FragmentResu
     @Override
     public void onFragmentResult(String key, Bundle args) {
         final PaymentCheckoutActivity fragment = (PaymentCheckoutActivity) delegate;
-        int r = PaymentCheckoutActivity.r;
+        int r = PaymentCheckoutActivity.paymentRequestCode;
         // Nothing happens when the bundle holds no string under that key.
         Optional.ofNullable(args.getString(NativeCore.d(1645332115))).ifPresent(new ResultBrandConsumer(fragment, args));
     }

@@ -48,7 +48,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
                 val callback: DeviceCredentialListener? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {
-                    ((callback as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).R(true)
+                    ((callback as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).onConfirmationResult(true)
                     dialog.dismiss()
                 }
 

@@ -114,7 +114,7 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
     @Override
     public void onFragmentResult(String key, Bundle bundle) {
         com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity dialog = (com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity) owner;
-        int state = com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.r;
+        int state = com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.paymentRequestCode;
         // ScreenResultHandler runs only when the bundle holds a parcelable under this key;
         // otherwise nothing happens.
         Optional.ofNullable(bundle.getParcelable(NativeCore.d(1042437889)))

@@ -220,7 +220,7 @@ public final class DispatchHandler
         }
         // The transaction handed back ends the checkout with it, as the payment step does.
         Optional.ofNullable((q_2) bundle.getParcelable(NativeCore.d(1112270705)))
-                .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.r, transaction, null));
+                .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.paymentRequestCode, transaction, null));
     }
 
     @Override

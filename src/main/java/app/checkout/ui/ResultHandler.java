@@ -44,7 +44,7 @@ public final class ResultHandler implements Consumer {
                         .commit();
                 return;
             case 1:
-                int i = PaymentCheckoutActivity.r;
+                int i = PaymentCheckoutActivity.paymentRequestCode;
                 ((Bundle) value).putParcelable(NativeCore.d(1837175909), (GatewayConfig) obj);
                 return;
             default:

@@ -91,7 +91,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
                     // a is read once, so the null check and the casts use the same value. dismiss
                     // runs whether or not it is null.
                     val listener = a
-                    if (listener != null) ((listener as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).R(false)
+                    if (listener != null) ((listener as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).onConfirmationResult(false)
                     dismiss()
                 }
             }

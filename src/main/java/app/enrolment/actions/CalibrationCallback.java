@@ -59,7 +59,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
         com.zentero.mobile.connect.provider.q_2 params = null;
         // Every result code is logged before the checkout state is read.
         Logger2.logInfo(null, NativeCore.d(629994273) + resultCode);
-        CheckoutDialogState checkoutState = (CheckoutDialogState) checkoutHandler.b.g().getValue();
+        CheckoutDialogState checkoutState = (CheckoutDialogState) checkoutHandler.model.g().getValue();
         try {
             // A null checkout state or a null mapped value throws the supplier's exception. params
             // stays null until this line succeeds.
@@ -72,7 +72,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
                 resultValue = (String) params.g.get(NativeCore.d(326715994));
             }
 
-            PaymentResultModel dialogModel = checkoutHandler.b;
+            PaymentResultModel dialogModel = checkoutHandler.model;
             // A missing entry for the chosen key throws here, so no thread is started for it.
             String requiredValue = (String) Optional.ofNullable(resultValue).orElseThrow(new ObjectSupplier(1));
             String checkoutValue = AppReturnUrl.of(checkoutHandler);

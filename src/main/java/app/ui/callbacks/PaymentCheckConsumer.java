@@ -43,21 +43,21 @@ public final class PaymentCheckConsumer implements Observer {
                     String extraValue = null;
                     if (!TextUtils.isEmpty(null)) {
                         Logger2.initialize(null);
-                        checkout.P(null);
+                        checkout.setResourcePath(null);
                     }
                     String sessionValue = checkout.k.token;
-                    NativeCore.d(274095499).equals(checkout.n.channel);
-                    String brand = checkout.n.channel;
+                    NativeCore.d(274095499).equals(checkout.paymentRequest.channel);
+                    String brand = checkout.paymentRequest.channel;
                     HashMap hashMap = checkout.g.errorMessages;
-                    // V runs, with e set to true, only when errorMessages has an entry for the
-                    // brand in checkout.n.channel and that brand equals one of two fixed strings.
-                    // Otherwise f0 runs. extraValue is always null at this point.
-                    if ((hashMap != null && hashMap.get(brand) != null) && (NativeCore.d(1673173808).equals(checkout.n.channel) || NativeCore.d(477750049).equals(checkout.n.channel))) {
-                        checkout.e = true;
-                        checkout.V(checkout.n.channel, extraValue);
+                    // payWithBrand runs, with paymentSent set to true, only when errorMessages has an entry for the
+                    // brand in checkout.paymentRequest.channel and that brand equals one of two fixed strings.
+                    // Otherwise sendPayment runs. extraValue is always null at this point.
+                    if ((hashMap != null && hashMap.get(brand) != null) && (NativeCore.d(1673173808).equals(checkout.paymentRequest.channel) || NativeCore.d(477750049).equals(checkout.paymentRequest.channel))) {
+                        checkout.paymentSent = true;
+                        checkout.payWithBrand(checkout.paymentRequest.channel, extraValue);
                         return;
                     }
-                    checkout.f0();
+                    checkout.sendPayment();
                     return;
                 } catch (Exception e) {
                     checkout.M(null, e);

@@ -11,7 +11,7 @@ import com.zentero.mobile.connect.provider.q_2;
 import java.util.HashMap;
 
 /**
- * The payment screen's model (PaymentCheckoutActivity.b; h0_2 in the first commit's names): the
+ * The payment screen's model (PaymentCheckoutActivity.model; h0_2 in the first commit's names): the
  * checkout dialog it shows (g) and the sending of a payment's result (a, run off the UI thread
  * by PaymentResultTask). The gateway cannot be reached (c_2), so the checkout then ends with that
  * failure.
@@ -34,7 +34,7 @@ public final class PaymentResultModel {
         params.put("shopperResultUrl", returnUrl);
         try {
             c_2.c(screen.W(), resultUrl, params, null);
-            screen.runOnUiThread(() -> screen.J(PaymentCheckoutActivity.r, transaction, screen.p));
+            screen.runOnUiThread(() -> screen.J(PaymentCheckoutActivity.paymentRequestCode, transaction, screen.resourcePath));
         } catch (Exception e) {
             screen.runOnUiThread(() -> screen.M(transaction, e));
         }

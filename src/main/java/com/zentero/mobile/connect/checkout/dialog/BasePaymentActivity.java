@@ -65,8 +65,8 @@ public abstract class BasePaymentActivity extends PaymentCheckoutActivity {
     public void startPayment() {
         this.i = this.selectedBrand;
         try {
-            c0();
-            f0();
+            markPaymentSent();
+            sendPayment();
         } catch (Exception e) {
             M(null, e);
         }

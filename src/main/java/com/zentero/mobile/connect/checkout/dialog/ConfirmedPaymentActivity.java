@@ -2,10 +2,10 @@ package com.zentero.mobile.connect.checkout.dialog;
 
 /**
  * A checkout step the shopper has already confirmed (lock screen or dialog): R, posted to the UI
- * thread, sends the payment as PaymentCheckoutActivity.R does for a confirmed answer.
+ * thread, sends the payment as PaymentCheckoutActivity.onConfirmationResult does for a confirmed answer.
  */
 public class ConfirmedPaymentActivity extends PaymentCheckoutActivity {
     public void R() {
-        R(true);
+        onConfirmationResult(true);
     }
 }

@@ -8,37 +8,37 @@ import com.zentero.mobile.connect.provider.q_2;
 import java.util.HashMap;
 
 /**
- * The checkout screen that sends the payment: c0 marks it as sent, f0 sends the transaction for
- * the checkout to the gateway. The gateway cannot be reached here (c_2), so f0 always fails, and
+ * The checkout screen that sends the payment: markPaymentSent marks it as sent, sendPayment sends the transaction for
+ * the checkout to the gateway. The gateway cannot be reached here (c_2), so sendPayment always fails, and
  * its callers end the checkout with that failure (M).
  */
 public class PaymentCheckoutActivity extends BaseCheckoutActivity {
     /** The request code of the payment step. */
-    public static int r = 100;
+    public static int paymentRequestCode = 100;
 
     /** Set once the payment is being sent. */
-    public boolean e;
+    public boolean paymentSent;
     /** The payment request last sent: its channel is the brand paid with. */
-    public PaymentRequest n;
+    public PaymentRequest paymentRequest;
     /** The resource path of the payment, when the gateway named one. */
-    public String p;
+    public String resourcePath;
     /** The screen's model: its checkout dialog and a payment result sent off the UI thread. */
-    public final PaymentResultModel b = new PaymentResultModel(this);
+    public final PaymentResultModel model = new PaymentResultModel(this);
 
-    public void c0() {
-        this.e = true;
+    public void markPaymentSent() {
+        this.paymentSent = true;
     }
 
     /** Keeps the resource path the payment is reported under. */
-    public void P(String resourcePath) {
-        this.p = resourcePath;
+    public void setResourcePath(String resourcePath) {
+        this.resourcePath = resourcePath;
     }
 
     /** Sends the payment for brand (extra: a value the brand's page handed back, or null). */
-    public void V(String brand, String extra) {
+    public void payWithBrand(String brand, String extra) {
         this.i = brand;
         try {
-            f0();
+            sendPayment();
         } catch (Exception ex) {
             M(null, ex);
         }
@@ -48,23 +48,23 @@ public class PaymentCheckoutActivity extends BaseCheckoutActivity {
      * The shopper's answer to the lock-screen confirmation: confirmed sends the payment (which
      * fails without the gateway), declined ends the checkout as left.
      */
-    public void R(boolean confirmed) {
+    public void onConfirmationResult(boolean confirmed) {
         if (!confirmed) {
             Z();
             return;
         }
-        c0();
+        markPaymentSent();
         try {
-            f0();
+            sendPayment();
         } catch (Exception e) {
             M(null, e);
         }
     }
 
-    public void f0() throws Exception {
-        this.n = new PaymentRequest(this.g.checkoutId, this.i);
-        q_2 transaction = new q_2(this.n);
+    public void sendPayment() throws Exception {
+        this.paymentRequest = new PaymentRequest(this.g.checkoutId, this.i);
+        q_2 transaction = new q_2(this.paymentRequest);
         c_2.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);
-        J(r, transaction, this.p);
+        J(paymentRequestCode, transaction, this.resourcePath);
     }
 }

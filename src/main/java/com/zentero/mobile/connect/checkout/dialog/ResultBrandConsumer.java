@@ -20,9 +20,9 @@ public final class ResultBrandConsumer implements Consumer<String> {
     @Override
     public void accept(String brand) {
         screen.i = brand;
-        screen.c0();
+        screen.markPaymentSent();
         try {
-            screen.f0();
+            screen.sendPayment();
         } catch (Exception e) {
             screen.M(null, e);
         }
