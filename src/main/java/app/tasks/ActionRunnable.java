@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
         // at run time. Any kind other than 0 to 2, including negatives, takes the default branch.
         switch (kind) {
             case 0: ((DoHPacketHandlerImpl) target).releaseClient(); break;
-            case 1: ((ConfirmedPaymentActivity) target).R(); break;
+            case 1: ((ConfirmedPaymentActivity) target).sendConfirmedPayment(); break;
             case 2: ((CheckoutActivity) target).finish(); break;
             default:
                 final var activity = (CaptureActivity3) target;
