@@ -50,8 +50,8 @@ class ActivityClickListener(
                 e.text = NONE
                 a3.binding.summaryText.text = NONE
                 a3.binding.detailText.text = NONE
-                a3.binding.searchLayout.setVisibility(0)
-                a3.binding.resultLayout.setVisibility(4)
+                a3.binding.searchLayout.setVisibility(View.VISIBLE)
+                a3.binding.resultLayout.setVisibility(View.INVISIBLE)
             }
         }
     }

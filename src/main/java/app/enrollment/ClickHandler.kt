@@ -198,7 +198,7 @@ class ClickHandler(
                                         return
                                     }
                                     // The optional field is only checked while it is shown.
-                                    if (activity.binding.tfMobile.getVisibility() == 0) {
+                                    if (activity.binding.tfMobile.getVisibility() == View.VISIBLE) {
                                         val optionalText = activity.binding.tfMobile.getEditText()!!.getText().trim()
                                         if (!Pattern.compile(NativeCore.decode(1884156204)).matcher(optionalText).matches()) {
                                             if (activity.binding.tfMobile.getEditText()!!.getText().trim().length > 0) {

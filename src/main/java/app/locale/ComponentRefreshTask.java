@@ -3,6 +3,7 @@ package app.locale;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
 
 import app.strings.NativeCore;
 
@@ -36,7 +37,7 @@ public final class ComponentRefreshTask implements Runnable {
                 ((TcpDetectionScanner) obj).scan();
                 return;
             case 1:
-                ((A0_2) obj).k.setVisibility(8);
+                ((A0_2) obj).k.setVisibility(View.GONE);
                 return;
             case 2:
                 ((RfidActivity) obj).scheduleAnimation();

@@ -1,5 +1,7 @@
 package app.relay;
 
+import android.view.View;
+
 import com.peltara.safebrowsingcore.CategorizedUrl;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUrlHandler;
@@ -57,8 +59,8 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
     @Override
     public void deliver(int code, ScanSession scanSession, ErrorCodeException error) {
         final CropImageActivity activity = (CropImageActivity) target;
-        // 8 is View.GONE, which hides the view and frees its layout space.
-        activity.loadingView.setVisibility(8);
+        // View.GONE hides the view and frees its layout space.
+        activity.loadingView.setVisibility(View.GONE);
         c0_2.r().s.extraOptions = null;
         final com.ralnevio.documentreader.api.DocumentReaderBase instance = c0_2.r();
         // The callback is read before resetState() runs, so notifyResult receives the one held beforehand.

@@ -585,12 +585,12 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             whyInfoLabel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (whyInfoText.getVisibility() == 0) {
+                    if (whyInfoText.getVisibility() == View.VISIBLE) {
                         ChallengeActivity.this.setIndicatorDrawable(whyInfoLabel, drawableCollapse, indicatorPosition);
-                        whyInfoText.setVisibility(8);
-                    } else if (whyInfoText.getVisibility() == 8) {
+                        whyInfoText.setVisibility(View.GONE);
+                    } else if (whyInfoText.getVisibility() == View.GONE) {
                         ChallengeActivity.this.setIndicatorDrawable(whyInfoLabel, drawableExpand, indicatorPosition);
-                        whyInfoText.setVisibility(0);
+                        whyInfoText.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -599,7 +599,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 whyInfoTextS = session.session.engine.whyInfoText.value.toString();
             }
             setStyledText(whyInfoText, whyInfoTextS, resendChallenge);
-            whyInfoText.setVisibility(8);
+            whyInfoText.setVisibility(View.GONE);
         } else {
             whyInfoLayout.removeView(whyInfoLabel);
             whyInfoLayout.removeView(whyInfoText);
@@ -612,12 +612,12 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             expandableInfoLabel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (expandableInfoText.getVisibility() == 0) {
+                    if (expandableInfoText.getVisibility() == View.VISIBLE) {
                         ChallengeActivity.this.setIndicatorDrawable(expandableInfoLabel, drawableCollapse, indicatorPosition);
-                        expandableInfoText.setVisibility(8);
-                    } else if (expandableInfoText.getVisibility() == 8) {
+                        expandableInfoText.setVisibility(View.GONE);
+                    } else if (expandableInfoText.getVisibility() == View.GONE) {
                         ChallengeActivity.this.setIndicatorDrawable(expandableInfoLabel, drawableExpand, indicatorPosition);
-                        expandableInfoText.setVisibility(0);
+                        expandableInfoText.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -626,7 +626,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 expandableInfoTextS = session.session.engine.expandableInfoText.value.toString();
             }
             setStyledText(expandableInfoText, expandableInfoTextS, resendChallenge);
-            expandableInfoText.setVisibility(8);
+            expandableInfoText.setVisibility(View.GONE);
             whyInfoLabel.setGravity(16);
             expandableInfoLabel.setGravity(16);
             whyInfoLabel.setCompoundDrawablePadding(20);

@@ -51,7 +51,7 @@ class InfoDialogFragment : DialogFragment() {
         super.getArguments()?.getString(app.strings.H_2.d(1778416987))?.let(messageView::setText)
         // A missing key reads false, so the note is hidden unless the flag is true.
         super.getArguments()?.getBoolean(app.strings.H_2.d(1517518061))?.let {
-            view.findViewById<TextView>(2131363066).visibility = if (it) 0 else 8
+            view.findViewById<TextView>(2131363066).visibility = if (it) View.VISIBLE else View.GONE
         }
         val singleAction = (super.getArguments()?.getBoolean(app.strings.H_2.d(442956083), false) ?: false)
         // getInt returns 0 for a missing key, so these fallbacks apply only when the fragment has
@@ -68,8 +68,8 @@ class InfoDialogFragment : DialogFragment() {
         // The subtitle text is still assigned below with a fallback even when hidden. The copy
         // listener may receive null.
         if (subtitleText.isNullOrEmpty()) {
-            subtitleView.visibility = 8
-            infoButton.visibility = 8
+            subtitleView.visibility = View.GONE
+            infoButton.visibility = View.GONE
         }
         subtitleView.text = "${getString(2131953344)}${wjyl.H_2.d(1171578319)}${subtitleText ?: wjyl.H_2.d(499663155)}"
         infoButton.setOnClickListener(ClipboardCopyListener(view, subtitleText, this))
@@ -79,7 +79,7 @@ class InfoDialogFragment : DialogFragment() {
         val isHelpLinkVisible = super.getArguments()?.getBoolean(app.strings.H_2.d(208505378))
         if (isHelpLinkVisible != null) {
             if (isHelpLinkVisible) {
-                helpLinkView.visibility = 0
+                helpLinkView.visibility = View.VISIBLE
                 helpLinkView.text = Html.fromHtml(
                     app.strings.H_2.d(1731324583) + helpLinkView.text + app.strings.H_2.d(526668623),
                     63,
@@ -88,7 +88,7 @@ class InfoDialogFragment : DialogFragment() {
                 // arguments.
                 helpLinkView.setOnClickListener(MultiActionClickListener(this, 0))
             } else {
-                helpLinkView.visibility = 8
+                helpLinkView.visibility = View.GONE
             }
         }
         // A missing key defaults to GENERIC; without arguments the value is null and matches no
@@ -103,12 +103,12 @@ class InfoDialogFragment : DialogFragment() {
             val iconParams = iconView.layoutParams as ConstraintLayout.LayoutParams
             iconParams.verticalBias = 0.22f
             iconView.layoutParams = iconParams
-            subtitleView.visibility = 8
-            infoButton.visibility = 8
-            helpLinkView.visibility = 8
+            subtitleView.visibility = View.GONE
+            infoButton.visibility = View.GONE
+            helpLinkView.visibility = View.GONE
             messageView.textAlignment = 5
             messageView.layoutParams = messageLayoutParams
-            noteView.visibility = 0
+            noteView.visibility = View.VISIBLE
             noteView.text = getString(2131953302)
             noteView.setTypeface(null, Typeface.BOLD)
             noteView.textAlignment = 2
@@ -118,8 +118,8 @@ class InfoDialogFragment : DialogFragment() {
         // In single-action mode only the positive button is wired, and only when positiveCallback
         // is set.
         if (singleAction) {
-            multiGroup.visibility = 0
-            singleGroup.visibility = 8
+            multiGroup.visibility = View.VISIBLE
+            singleGroup.visibility = View.GONE
             if (positiveCallback != null) {
                 view.findViewById<Button>(2131361968).also {
                     it.text = getString(positiveText)
@@ -127,8 +127,8 @@ class InfoDialogFragment : DialogFragment() {
                 }
             }
         } else {
-            multiGroup.visibility = 8
-            singleGroup.visibility = 0
+            multiGroup.visibility = View.GONE
+            singleGroup.visibility = View.VISIBLE
             // The negative button always dismisses; when negativeCallback is set, the listener
             // below replaces this one so the callback runs before dismissing.
             view.findViewById<Button>(2131361961).also {

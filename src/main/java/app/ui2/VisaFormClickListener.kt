@@ -141,7 +141,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 val regex3 = app.strings.H_2.d(42363459)
                 // Fields that are not visible are not pattern-checked. Their text is still read
                 // further down when the passport data is filled in.
-                if (passportBinding.secondNameArabicText.getVisibility() == 0) { // View.VISIBLE check
+                if (passportBinding.secondNameArabicText.getVisibility() == View.VISIBLE) {
                     val secondNameArabicEditText = passportBinding.secondNameArabicText.getEditText()
                     if (secondNameArabicEditText != null && !Pattern.matches(
                             regex3,
@@ -152,7 +152,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                     }
 
                 }
-                if (passportBinding.middleNameArabicText.getVisibility() == 0) {
+                if (passportBinding.middleNameArabicText.getVisibility() == View.VISIBLE) {
                     val middleNameArabicEditText =
                         passportBinding.middleNameArabicText.getEditText()
                     if (middleNameArabicEditText != null && !Pattern.matches(
@@ -167,7 +167,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
 
                 // The second and middle English names share one pattern.
                 val regex4 = app.strings.H_2.d(1253068919)
-                if (passportBinding.secondNameEnglishText.getVisibility() == 0) {
+                if (passportBinding.secondNameEnglishText.getVisibility() == View.VISIBLE) {
                     val secondNameEnglishEditText =
                         passportBinding.secondNameEnglishText.getEditText()
                     if (secondNameEnglishEditText != null && !Pattern.matches(regex4,
@@ -178,7 +178,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                     }
 
                 }
-                if (passportBinding.middleNameEnglishText.getVisibility() == 0) {
+                if (passportBinding.middleNameEnglishText.getVisibility() == View.VISIBLE) {
                     val middleNameEnglishEditText =
                         passportBinding.middleNameEnglishText.getEditText()
                     if (middleNameEnglishEditText != null && !Pattern.matches(
@@ -451,7 +451,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                 // The travel permit number and the entry visa number share one pattern. Each is
                 // checked only while visible.
                 val regex12 = app.strings.H_2.d(1713261707)
-                if (arrivalBinding.travelPermitNumberText.getVisibility() == 0) {
+                if (arrivalBinding.travelPermitNumberText.getVisibility() == View.VISIBLE) {
                     val travelPermitNumberEditText =
                         arrivalBinding.travelPermitNumberText.editText
                     if (travelPermitNumberEditText != null && !Pattern.compile(regex12)
@@ -463,7 +463,7 @@ class VisaFormClickListener(val obj: Any, val type: Int) : View.OnClickListener 
                     }
 
                 }
-                if (arrivalBinding.entryVisaNumberText.getVisibility() == 0) {
+                if (arrivalBinding.entryVisaNumberText.getVisibility() == View.VISIBLE) {
                     val entryVisaNumberEditText =
                         arrivalBinding.entryVisaNumberText.editText
                     if (entryVisaNumberEditText != null && !Pattern.compile(regex12)

@@ -119,8 +119,8 @@ public final class HologramAnimator {
 
             @Override
             public final void onAnimationEnd(Animator animator) {
-                // 0 is View.VISIBLE, so the loop ends once the image is hidden.
-                if (HologramAnimator.this.imageView.getVisibility() == 0) {
+                // The loop ends once the image is hidden.
+                if (HologramAnimator.this.imageView.getVisibility() == View.VISIBLE) {
                     HologramAnimator.this.animatorSet.setStartDelay(0L);
                     HologramAnimator.this.animatorSet.start();
                 }
@@ -135,7 +135,7 @@ public final class HologramAnimator {
             }
         });
         // The image is made visible only after the set has started.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     public final void reset() {
@@ -144,12 +144,12 @@ public final class HologramAnimator {
         if (animatorSet != null && animatorSet.isStarted()) {
             // Hide before cancelling. Cancelling ends the set, and onAnimationEnd restarts it only
             // while the view is visible.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             this.animatorSet.cancel();
         }
         HologramRectView hologramRectView = this.hologramRect;
         if (hologramRectView != null) {
-            hologramRectView.setVisibility(4);
+            hologramRectView.setVisibility(View.INVISIBLE);
         }
         // Rotations are zeroed even when nothing was running, so no partial tilt remains.
         imageView.setRotationY(0.0f);

@@ -77,9 +77,9 @@ public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFra
         // When the step is ready, the back button is removed (GONE); otherwise it is shown and
         // wired.
         if (checkoutStep.isReady()) {
-            backButton.setVisibility(8);
+            backButton.setVisibility(View.GONE);
         } else {
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
             backButton.setOnClickListener(new FingerPanel(this, 0));
         }
         headerBinding.headerTitle.setText(R.string.checkout_payment_details);
@@ -104,9 +104,9 @@ public abstract class CheckoutFragment<T extends ViewBinding> extends BindingFra
             tl = (TextInputLayout) parent;
         }
         if (tl != null) {
-            tl.setVisibility(8);
+            tl.setVisibility(View.GONE);
         } else {
-            target.setVisibility(8);
+            target.setVisibility(View.GONE);
         }
     }
 }

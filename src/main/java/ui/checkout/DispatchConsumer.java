@@ -1,6 +1,7 @@
 package ui.checkout;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -26,13 +27,13 @@ public final class DispatchConsumer implements Consumer {
     @Override
     public final void accept(Object brandLogo) {
         switch (kind) {
-            // Kind 0 shows the panel root (0 is VISIBLE), hides the loading spinner (8 is GONE)
+            // Kind 0 shows the panel root, hides the loading spinner
             // and shows the bitmap as the logo.
             case 0: {
                 LoadingPanelBinding target = (LoadingPanelBinding) this.target;
                 Bitmap logoImage = (Bitmap) brandLogo;
-                target.root.setVisibility(0);
-                target.progressBar.setVisibility(8);
+                target.root.setVisibility(View.VISIBLE);
+                target.progressBar.setVisibility(View.GONE);
                 target.logo.setImageBitmap(logoImage);
                 break;
             }

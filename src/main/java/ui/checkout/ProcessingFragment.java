@@ -52,8 +52,8 @@ public class ProcessingFragment extends BindingFragment<HeaderContainerBinding> 
         // This runs after onCreateView, so the binding is set here. Both the back and close
         // buttons are hidden, leaving no header control to leave the screen while processing.
         getBinding().headerLayout.headerTitle.setText(R.string.checkout_processing);
-        getBinding().headerLayout.backButton.setVisibility(8);
-        getBinding().headerLayout.closeButton.setVisibility(8);
+        getBinding().headerLayout.backButton.setVisibility(View.GONE);
+        getBinding().headerLayout.closeButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -80,15 +80,15 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
             // or "C" picks the first.
             final String selected = (text == null || !options.contains(text)) ? options.iterator().next() : text;
             brandSelectionLayout.showBrands(selected, brands);
-            // INACTIVE shows the arrow (0 is View.VISIBLE) and leaves the list as it is. Any other
+            // INACTIVE shows the arrow and leaves the list as it is. Any other
             // status collapses it.
             if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
-                ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(0);
+                ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(View.VISIBLE);
                 return;
             }
             collapseCardDetails();
         } else {
-            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(8);
+            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(View.GONE);
             expandCardDetails();
         }
     }
@@ -295,7 +295,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         // Integers, because the selection listener casts each item to Integer.
         if (request.hideLogo) {
             Integer[] amounts = request.amounts;
-            ((BillingFormBinding) getBinding()).installments.root.setVisibility(0);
+            ((BillingFormBinding) getBinding()).installments.root.setVisibility(View.VISIBLE);
             ArrayAdapter adapter = new ArrayAdapter<>(requireContext(), R.layout.opp_item_installments, amounts);
             ((BillingFormBinding) getBinding()).installments.installmentsSpinner.setAdapter(adapter);
             ((BillingFormBinding) getBinding()).installments.installmentsSpinner.setSelection(0);
@@ -305,10 +305,10 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         // the flag is true only for ALWAYS.
         LockView mode = getScanControl().getUiConfig().saveCardMode;
         if (mode == LockView.PROMPT) {
-            ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(0);
+            ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(View.VISIBLE);
             ((BillingFormBinding) getBinding()).storeInfo.storePaymentInfoCheckbox.setOnCheckedChangeListener(new SaveCardCheckedListener(this));
         } else {
-            ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(8);
+            ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(View.GONE);
             ScanControlView scanControl = getScanControl();
             boolean z = false;
             if (mode == LockView.ALWAYS) {
@@ -361,10 +361,10 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         Bitmap b = str != null ? BrandLogoStore.getInstance(requireContext()).getLogo(str) : null;
         if (b != null) {
             ((BillingFormBinding) getBinding()).brandHeader.brandIcon.setImageBitmap(b);
-            ((BillingFormBinding) getBinding()).brandHeader.loadingPanel.setVisibility(8);
-            ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(0);
+            ((BillingFormBinding) getBinding()).brandHeader.loadingPanel.setVisibility(View.GONE);
+            ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(View.VISIBLE);
         } else {
-            ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(8);
+            ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(View.GONE);
         }
         // The brand is compared with a fixed value to choose between the two security-code helper
         // texts. Null never matches, so it gets the generic text.

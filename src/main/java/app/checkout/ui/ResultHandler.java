@@ -2,6 +2,7 @@ package app.checkout.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
@@ -50,7 +51,7 @@ public final class ResultHandler implements Consumer {
             default:
                 com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.RowHolder holder = (com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.RowHolder) value;
                 ((TokenRowBinding) holder.u).logoImage.setImageBitmap((Bitmap) obj);
-                ((TokenRowBinding) holder.u).progressView.setVisibility(8);
+                ((TokenRowBinding) holder.u).progressView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.checkout.ui;
 
+import android.view.View;
+
 import app.checkout.binding.AccountFormBinding;
 
 import com.peltara.android.xml.ResourceEntry;
@@ -31,7 +33,7 @@ public final class TextConsumer implements Consumer {
             case 0:
                 BindingFragment fragment = (AccountFormFragment) target;
                 String text = (String) value;
-                ((AccountFormBinding) fragment.getBinding()).nameEditTextLayout.setVisibility(0);
+                ((AccountFormBinding) fragment.getBinding()).nameEditTextLayout.setVisibility(View.VISIBLE);
                 ((AccountFormBinding) fragment.getBinding()).nameEditText.setText(text);
                 return;
             default:

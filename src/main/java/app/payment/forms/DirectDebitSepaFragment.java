@@ -105,10 +105,10 @@ public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements Ca
         // The store-details checkbox shows only in PROMPT mode. Otherwise it is GONE (8) with no
         // listener, so owner.i keeps its last value.
         if (cardFormContract.getUiConfig().saveCardMode == LockView.PROMPT) {
-            ((q_2) getBinding()).i.root.setVisibility(0);
+            ((q_2) getBinding()).i.root.setVisibility(View.VISIBLE);
             ((q_2) getBinding()).i.storePaymentInfoCheckbox.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
         } else {
-            ((q_2) getBinding()).i.root.setVisibility(8);
+            ((q_2) getBinding()).i.root.setVisibility(View.GONE);
         }
         setupPayButton(cardFormContract, ((q_2) getBinding()).c.paymentButton);
         // IME_ACTION_NEXT (5) on the account holder and IME_ACTION_DONE (6) on the IBAN. The

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.passport.CapturedStep;
@@ -35,9 +37,9 @@ public final class ActivityVisibilityConsumer implements Observer {
                     mdlReadActivity.getClass();
                     return;
                 } else {
-                    // 0 and 8 are View.VISIBLE and View.GONE, so false takes the view out of the
+                    // false gives View.GONE, which takes the view out of the
                     // layout rather than only hiding it.
-                    mdlReadActivity.bleImage.setVisibility(bool.booleanValue() ? 0 : 8);
+                    mdlReadActivity.bleImage.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                     return;
                 }
         }

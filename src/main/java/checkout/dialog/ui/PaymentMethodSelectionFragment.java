@@ -139,7 +139,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
         ArrayList listeners = this.itemListeners;
 
         if (lengthBranded > 0) {
-            ((ResultsBinding) getBinding()).headerConfiguration.setVisibility(0);
+            ((ResultsBinding) getBinding()).headerConfiguration.setVisibility(View.VISIBLE);
             ((ResultsBinding) getBinding()).headerConfiguration.setAllCaps(true);
             TokenPaymentMethodAdapter adapter = new TokenPaymentMethodAdapter(items2, new DelegatingCallback((ErrorFragment) dataSource));
             ((ResultsBinding) getBinding()).listConfigurationResults.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
             // For example, 1080 px divided by 300 px gives 3 columns.
             int spanCount = screenWidthPixels / gridItemWidthDp;
             GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), spanCount);
-            ((ResultsBinding) getBinding()).headerRegisteredId.setVisibility(0);
+            ((ResultsBinding) getBinding()).headerRegisteredId.setVisibility(View.VISIBLE);
             ((ResultsBinding) getBinding()).headerRegisteredId.setAllCaps(true);
             PaymentBrandGridAdapter adapter2 = new PaymentBrandGridAdapter(items4, new DelegatingCallback((ErrorFragment) dataSource));
             ((ResultsBinding) getBinding()).listRegisteredResults.setLayoutManager(layoutManager);
@@ -181,7 +181,7 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
             // The list title appears only when another section comes before it; a list shown alone
             // has no title.
             if (items2.length > 0 || gridEnabled) {
-                ((ResultsBinding) getBinding()).titleView.setVisibility(0);
+                ((ResultsBinding) getBinding()).titleView.setVisibility(View.VISIBLE);
                 ((ResultsBinding) getBinding()).titleView.setAllCaps(true);
             }
             PaymentMethodListAdapter adapter3 = new PaymentMethodListAdapter(items3, new DelegatingCallback((ErrorFragment) dataSource));

@@ -48,18 +48,18 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
         String title = (String) Optional.ofNullable(info).map(new DisplayLabelMapper(item)).orElse(item.label);
         // An expired stored card is shown in the errored title instead of the normal one
         boolean expired = ((Boolean) Optional.ofNullable(info).map(new GooglePayFieldExtractor(0)).map(new PaymentMethodInfoExtractor(0)).orElse(Boolean.FALSE)).booleanValue();
-        // Exactly one of the two titles is visible: 0 is VISIBLE, 8 is GONE. Both branches set
+        // Exactly one of the two titles is visible. Both branches set
         // both views because rows are recycled.
         if (expired) {
             TokenRowBinding tokenBinding = (TokenRowBinding) rowBinding;
             tokenBinding.erroredTitle.setText(title);
-            tokenBinding.erroredTitle.setVisibility(0);
-            tokenBinding.title.setVisibility(8);
+            tokenBinding.erroredTitle.setVisibility(View.VISIBLE);
+            tokenBinding.title.setVisibility(View.GONE);
         } else {
             TokenRowBinding tokenBinding = (TokenRowBinding) rowBinding;
             tokenBinding.title.setText(title);
-            tokenBinding.title.setVisibility(0);
-            tokenBinding.erroredTitle.setVisibility(8);
+            tokenBinding.title.setVisibility(View.VISIBLE);
+            tokenBinding.erroredTitle.setVisibility(View.GONE);
         }
         // Spoken description uses the raw label, not the masked title shown on screen.
         view.setContentDescription(String.format(context.getString(R.string.checkout_layout_text_pay_with_stored_payment_method), item.label));

@@ -1081,7 +1081,7 @@ public final class ScanScreen extends AbstractBcCodec
         // and keep their layout space.
         if (!sheet.menuEnabled)
         {
-            sheet.menuButton.setVisibility(4);
+            sheet.menuButton.setVisibility(View.INVISIBLE);
         }
 
         sheet.backButton = new Button(sheetContext, null);
@@ -1098,7 +1098,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.backButton.setLayoutParams(backLp);
         if (!sheet.backEnabled)
         {
-            sheet.backButton.setVisibility(4);
+            sheet.backButton.setVisibility(View.INVISIBLE);
         }
 
         sheet.setOnClickListener(new ScoreClickListener(sheet));
@@ -1467,7 +1467,7 @@ public final class ScanScreen extends AbstractBcCodec
             }
 
             root.addView(bannerView);
-            galleryHost.setVisibility(4);
+            galleryHost.setVisibility(View.INVISIBLE);
             layoutButtons();
         }
         else

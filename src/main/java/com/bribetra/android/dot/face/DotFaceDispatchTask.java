@@ -1,5 +1,7 @@
 package com.bribetra.android.dot.face;
 
+import android.view.View;
+
 import com.peltara.rootdetectioncore.internal.ListenerRegistry;
 import com.peltara.threatcore.model.OsThreatData;
 import com.zentero.mobile.connect.checkout.dialog.NameValueParams;
@@ -43,9 +45,9 @@ public final class DotFaceDispatchTask implements Runnable {
                 }
                 stateUpdateRunnable.r = nameValueArr;
                 stateUpdateRunnable.N();
-                // 8 is View.GONE and 0 is View.VISIBLE, so q is hidden and p is shown.
-                stateUpdateRunnable.q.setVisibility(8);
-                stateUpdateRunnable.p.setVisibility(0);
+                // q is hidden and p is shown.
+                stateUpdateRunnable.q.setVisibility(View.GONE);
+                stateUpdateRunnable.p.setVisibility(View.VISIBLE);
                 return;
             default:
                 ((ListenerRegistry.ListenerDispatcher) this.target).notifyThreatState((OsThreatData) this.argument);
