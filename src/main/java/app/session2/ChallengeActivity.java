@@ -16,6 +16,7 @@ import android.text.InputFilter.LengthFilter;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -627,8 +628,8 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             }
             setStyledText(expandableInfoText, expandableInfoTextS, resendChallenge);
             expandableInfoText.setVisibility(View.GONE);
-            whyInfoLabel.setGravity(16);
-            expandableInfoLabel.setGravity(16);
+            whyInfoLabel.setGravity(Gravity.CENTER_VERTICAL);
+            expandableInfoLabel.setGravity(Gravity.CENTER_VERTICAL);
             whyInfoLabel.setCompoundDrawablePadding(20);
             expandableInfoLabel.setCompoundDrawablePadding(20);
         } else {

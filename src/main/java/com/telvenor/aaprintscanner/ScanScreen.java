@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -927,7 +928,7 @@ public final class ScanScreen extends AbstractBcCodec
         bar.captionView.setTextColor(-1);
         bar.captionView.setTextSize(20.0F);
         bar.captionView.setBackgroundColor(captionBg);
-        bar.captionView.setGravity(17);
+        bar.captionView.setGravity(Gravity.CENTER);
         bar.addView(bar.captionView);
 
         bar.closeButton = new Button(navContext, null);
@@ -1027,7 +1028,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.titleView.setTextColor(-1);
         sheet.titleView.setTextSize(15.0F);
         sheet.titleView.setBackgroundColor(titleBg);
-        sheet.titleView.setGravity(17);
+        sheet.titleView.setGravity(Gravity.CENTER);
         sheet.titleView.setOnTouchListener(new ScanTouchListener(sheet));
         sheet.gestureDetector = new GestureDetector(sheet.getContext(), new TapGestureListener(sheet));
 
@@ -1046,7 +1047,7 @@ public final class ScanScreen extends AbstractBcCodec
         status.label.setTextSize(15.0F);
         status.label.setText(statusText);
         status.label.setTextColor(-1);
-        status.label.setGravity(17);
+        status.label.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams statusTitleLp = new RelativeLayout.LayoutParams(-1, -2);
         statusTitleLp.addRule(13);
         status.label.setLayoutParams(statusTitleLp);

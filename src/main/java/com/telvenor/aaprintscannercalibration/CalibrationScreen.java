@@ -3,6 +3,7 @@ package com.telvenor.aaprintscannercalibration;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,12 +277,12 @@ public final class CalibrationScreen {
 				? (int) (gaugeView.getBottomGridHeight() - screenScale * 50.0F)
 				: (int) (screenScale * 400.0F);
 		subTextParams.setMargins(0, 0, 0, bottomMargin);
-		// Rule 12 is ALIGN_PARENT_BOTTOM, color -1 is white and gravity 17 is CENTER.
+		// Rule 12 is ALIGN_PARENT_BOTTOM and color -1 is white.
 		subTextParams.addRule(12);
 		subText.setLayoutParams(subTextParams);
 		subText.setTextColor(-1);
 		subText.setTextSize(subTextSize);
-		subText.setGravity(17);
+		subText.setGravity(Gravity.CENTER);
 
 		this.root.addView(subText);
 		this.resultLayer.bringToFront();

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -289,7 +290,7 @@ public final class LogoHeaderView extends RelativeLayout {
 		
 		{
 			titleView = new TextView(context);
-			titleView.setGravity(17);
+			titleView.setGravity(Gravity.CENTER);
 			// Text size is in sp and truncated to a whole number.
 			titleView.setTextSize((int)(30 * scale));
 			titleView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
