@@ -67,7 +67,7 @@ public final class UpdateStatusCollector<T> implements kotlinx.coroutines.flow.F
                 this.activity.handleTimeout();
             } else if (throwable instanceof ServiceUnavailableException) {
                 final Intent intent = new Intent(this.activity, ServiceNotAvailableActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {

@@ -188,7 +188,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 uri = Uri.parse(session.session.engine.returnUrl.value.toString());
             }
             Intent browserIntent = new Intent(NativeCore.resolve(2145533192), uri);
-            browserIntent.addFlags(268435456);
+            browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             browserIntent.setAction(StringDecoder.xorDecode("", 317, 26, 100));
             activity.startActivity(browserIntent);
         } catch (Exception e) {

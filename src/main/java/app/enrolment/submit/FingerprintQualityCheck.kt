@@ -77,7 +77,7 @@ class FingerprintQualityCheck(
 					}
 					if (error is ServiceUnavailableException) {
 						val intent = Intent(activity, ServiceNotAvailableActivity::class.java)
-						intent.setFlags(268468224)
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 						activity.startActivity(intent)
 						activity.finish()
 						return
