@@ -348,7 +348,7 @@ public class SecurityService extends AbstractScanningService {
             }
             if (file != null) {
                 String storedHash = autorunDetector.context
-                        .getSharedPreferences(NativeCore.d(1832295922), 0)
+                        .getSharedPreferences(NativeCore.d(1832295922), Context.MODE_PRIVATE)
                         .getString(NativeCore.d(100492496), null);
                 try {
                     // warn only when the file's SHA-1 differs from the stored one and the file is flagged

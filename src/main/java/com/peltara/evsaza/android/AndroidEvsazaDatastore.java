@@ -8,13 +8,13 @@ import com.peltara.evsaza.EvsazaDatastore;
 import app.strings.NativeCore;
 
 /**
- * Keeps the last seen JTI in a SharedPreferences file; mode 0 is Context.MODE_PRIVATE.
+ * Keeps the last seen JTI in a SharedPreferences file.
  */
 public class AndroidEvsazaDatastore implements EvsazaDatastore {
     public final SharedPreferences preferences;
 
     public AndroidEvsazaDatastore(Context context) {
-        preferences = context.getSharedPreferences(NativeCore.getString(892633128), 0);
+        preferences = context.getSharedPreferences(NativeCore.getString(892633128), Context.MODE_PRIVATE);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class SharedPreferencesJtiVerifier implements JtiVerifier {
     public final SharedPreferences preferences;
 
     public SharedPreferencesJtiVerifier(Context context) {
-        preferences = context.getSharedPreferences(NativeCore.getString(738523209), 0);
+        preferences = context.getSharedPreferences(NativeCore.getString(738523209), Context.MODE_PRIVATE);
     }
 
     @Override

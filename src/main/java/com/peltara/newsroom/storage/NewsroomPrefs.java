@@ -9,8 +9,7 @@ public final class NewsroomPrefs {
     public final SharedPreferences prefs;
 
     public NewsroomPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("newsroom", 0);
+        this.prefs = context.getSharedPreferences("newsroom", Context.MODE_PRIVATE);
     }
 
     public final void clearAll() {

@@ -89,9 +89,9 @@ public final class PolicyDownloader {
         final LookoutRestClientFactory lookoutRestClientFactory = Components.from(LookoutRestClientComponent.class).lookoutRestClientFactory();
         final RuntimeConfig runtimeConfig = Components.from(CommonSecurityComponent.class).runtimeConfig();
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name is fixed, so every instance reads and
+        // The file name is fixed, so every instance reads and
         // writes the same preferences.
-        sharedPreferences = context.getSharedPreferences("PolicyDownloader", 0);
+        sharedPreferences = context.getSharedPreferences("PolicyDownloader", Context.MODE_PRIVATE);
         systemWrapper = new SystemWrapper();
         otaServiceName = Components.from(PolicyManagerComponent.class).policyDownloaderOtaServiceName();
 

@@ -328,7 +328,7 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
         runAcquisitionTask();
         // Clears every key in that private-mode (0) preferences file and drops the static
         // listener.
-        Components.from(AndroidComponent.class).context().getSharedPreferences(H_2.d(679976838), 0).edit().clear().apply();
+        Components.from(AndroidComponent.class).context().getSharedPreferences(H_2.d(679976838), Context.MODE_PRIVATE).edit().clear().apply();
         SdkAppSecurity.sSdkAppSecurityListener = null;
     }
 

@@ -97,8 +97,8 @@ public final class SdkFullScanner extends FullScanner {
         this.hashUtils = new HashUtilsWrapper();
         this.resourceDatas = SecurityDB.getInstance().getAllResourceDatas();
         this.systemWrapper = new SystemWrapper();
-        // Mode 0 is Context.MODE_PRIVATE. The last scan time is kept in these prefs.
-        this.prefs = Components.from(AndroidComponent.class).context().getSharedPreferences("app_scan_prefs", 0);
+        // The last scan time is kept in these prefs.
+        this.prefs = Components.from(AndroidComponent.class).context().getSharedPreferences("app_scan_prefs", Context.MODE_PRIVATE);
         this.dbSanityChecker = new SecurityDBSanityChecker();
     }
 

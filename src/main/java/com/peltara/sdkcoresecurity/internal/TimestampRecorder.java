@@ -23,7 +23,7 @@ public final class TimestampRecorder
     public static void recordTimestamp()
             throws JSONException
     {
-        SharedPreferences localSharedPreferences = appContext.getSharedPreferences(NativeCore.decode(464275092), 0);
+        SharedPreferences localSharedPreferences = appContext.getSharedPreferences(NativeCore.decode(464275092), Context.MODE_PRIVATE);
         String str = NativeCore.decode(39768738);
         String storedTimestamps = localSharedPreferences.getString(str, null);
         ArrayList localArrayList = new ArrayList();

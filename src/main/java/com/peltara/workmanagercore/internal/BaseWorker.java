@@ -58,9 +58,9 @@ public abstract class BaseWorker extends Worker {
         super(context, workerParams);
         logger = LoggerFactory.getLogger(BaseWorker.class.getName());
         taskHelper = new TaskExecutorLoader(context);
-        // Mode 0 is Context.MODE_PRIVATE. This file holds each task name's last-invoked time and
+        // This file holds each task name's last-invoked time and
         // call count.
-        retryPrefs = new SharedPreferenceTaskExecutionInfoStore(getApplicationContext().getSharedPreferences(StringTable.get(9914), 0));
+        retryPrefs = new SharedPreferenceTaskExecutionInfoStore(getApplicationContext().getSharedPreferences(StringTable.get(9914), Context.MODE_PRIVATE));
         retryPolicy = new DnUtils(4);
         this.workerParams = workerParams;
         this.appContext = context;
@@ -170,11 +170,11 @@ public abstract class BaseWorker extends Worker {
                 workManager.getWorkTaskExecutor().executeOnTaskThread(cancelRunnable);
 
                 String settingsName = StringTable.get(9920);
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(settingsName, 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                 GsonBuilder configBuilder = new GsonBuilder();
                 configBuilder.registerTypeAdapterFactory(new TaskInfoTypeAdapterFactory());
                 Gson gson = configBuilder.create();
-                SecureSharedPreferences settingsCache = new SecureSharedPreferences(appContext.getSharedPreferences(settingsName, 0), ObfuscationUtils.getInstance());
+                SecureSharedPreferences settingsCache = new SecureSharedPreferences(appContext.getSharedPreferences(settingsName, Context.MODE_PRIVATE), ObfuscationUtils.getInstance());
                 new SharedPreferencesTaskInfoStore(sharedPreferences, gson, settingsCache);
                 // The name is removed from the stored entries first, otherwise from the pending
                 // ones. When it is in neither, this is only logged and the preference cleanup

@@ -58,7 +58,7 @@ public class SecurityState extends ModuleState {
     public void clearLastScanTime() {
         this.lastScanTime = 0;
         Context context = Components.from(AndroidComponent.class).context();
-        context.getSharedPreferences(NativeCore.decode(562092800), 0).edit()
+        context.getSharedPreferences(NativeCore.decode(562092800), Context.MODE_PRIVATE).edit()
                 .remove(NativeCore.decode(413793147)).apply();
     }
 
@@ -74,7 +74,7 @@ public class SecurityState extends ModuleState {
     public long getLastScanTime() {
         if (this.lastScanTime == 0) {
             Context context = Components.from(AndroidComponent.class).context();
-            setLastScanTime(context.getSharedPreferences(NativeCore.decode(748214477), 0)
+            setLastScanTime(context.getSharedPreferences(NativeCore.decode(748214477), Context.MODE_PRIVATE)
                     .getLong(NativeCore.decode(963116723), 0));
         }
         return this.lastScanTime;
@@ -99,7 +99,7 @@ public class SecurityState extends ModuleState {
     public void setLastScanTime(long lastScanTime) {
         this.lastScanTime = lastScanTime;
         Context context = Components.from(AndroidComponent.class).context();
-        context.getSharedPreferences(NativeCore.decode(1457414590), 0).edit()
+        context.getSharedPreferences(NativeCore.decode(1457414590), Context.MODE_PRIVATE).edit()
                 .putLong(NativeCore.decode(1977385307), lastScanTime)
                 .apply();
     }

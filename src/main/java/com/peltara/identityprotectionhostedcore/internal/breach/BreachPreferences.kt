@@ -8,10 +8,7 @@ import app.strings.NativeCore
  * Stores timestamps related to when breach data was last synced.
  */
 internal class BreachPreferences(context: Context) {
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    val preferences: SharedPreferences = context.getSharedPreferences(NativeCore.decode(1686475847), 0)
+    val preferences: SharedPreferences = context.getSharedPreferences(NativeCore.decode(1686475847), Context.MODE_PRIVATE)
 
     fun setLastFetchTime(time: Long) {
         // apply() updates memory at once and writes to disk asynchronously.
