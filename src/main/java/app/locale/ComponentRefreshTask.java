@@ -2,6 +2,7 @@ package app.locale;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -47,9 +48,9 @@ public final class ComponentRefreshTask implements Runnable {
                 // The locale sync runs only on API 33 and up.
                 if (Build.VERSION.SDK_INT >= 33) {
                     ComponentName componentName = new ComponentName(context, NativeCore.decode(614551540));
-                    // The sync is skipped once the component is enabled (state 1). Enabling it at
+                    // The sync is skipped once the component is enabled. Enabling it at
                     // the end therefore makes this run only once.
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         // The locales AppCompat holds for the app; when the system reports none,
                         // the stored ones are applied, so a list already set is kept.
                         LocaleListCompat localeListCompat = AppCompatDelegate.getApplicationLocales();
@@ -57,9 +58,8 @@ public final class ComponentRefreshTask implements Runnable {
                             String storedLocales = AppLocalesStorageHelper.readLocales(context);
                             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(storedLocales));
                         }
-                        // Sets state 1 (enabled) with flag 1 (DONT_KILL_APP), so the process is
-                        // not restarted.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        // DONT_KILL_APP keeps the process from being restarted.
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 return;

@@ -192,14 +192,14 @@ public class PackageUtils {
     }
 
     /**
-     * 4160 is 4096 plus 64. Any exception from the first call triggers a retry with 4096 alone, so
-     * the result may lack what the 64 bit adds. A NameNotFoundException from the retry propagates.
+     * Any exception from the first call triggers a retry with GET_PERMISSIONS alone, so
+     * the result may lack the signatures. A NameNotFoundException from the retry propagates.
      */
     public PackageInfo getPackageInfo(String packageName, PackageManager pm) throws NameNotFoundException {
         try {
-            return pm.getPackageInfo(packageName, 4160);
+            return pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
         } catch (Exception e) {
-            return pm.getPackageInfo(packageName, 4096);
+            return pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
         }
     }
 

@@ -3,6 +3,7 @@ package com.peltara.sdkappsecurity.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.peltara.androidcommons.otto.BusFactory;
 import com.peltara.androidcommons.util.IOUtils;
@@ -193,8 +194,8 @@ public final class SdkFullScanner extends FullScanner {
      */
     private ArrayList<PackageInfo> getAllNonPreinstalledApkPackageInfoList() {
         ArrayList<PackageInfo> packageInfos = new ArrayList<PackageInfo>();
-        // 4096 requests permissions; 0x81 covers system and updated system apps
-        for (PackageInfo info : mPm.getInstalledPackages(4096)) {
+        // 0x81 covers system and updated system apps
+        for (PackageInfo info : mPm.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
             if ((info.applicationInfo.flags & 0x81) != 0) {
                 continue;
             }
