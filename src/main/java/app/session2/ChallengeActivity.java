@@ -19,6 +19,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -212,7 +213,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                     RfidReadCallback rfidCfg = SdkAdapter.instance.listener;
                     MappedParcel mappedCfg = rfidCfg.build();
 
-                    WindowFlags.applyFlags(activity.getWindow(), 8192, 8192);
+                    WindowFlags.applyFlags(activity.getWindow(), WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                     activity.setContentView(R.layout.activity_nsoftwaresdk_listener);
                     StringDecoder.applyToolbarStyle(activity.getWindow(), activity.getIntent());
                     SDKToolbarLayout.getCancelButton().setOnClickListener(new ButtonClickListener(this, activity));
@@ -238,7 +239,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                     setupChallengeFields(activity, mappedCfg, session);
                     setupButtons(activity, challengeLayout, session, clickListener, rfidCfg, type);
                     setupWhyInfo(activity, appContext, session, rfidCfg);
-                    activity.getWindow().setSoftInputMode(2);
+                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                     scheduleTimeout(activity, session);
                 }
             } catch (Exception e) {

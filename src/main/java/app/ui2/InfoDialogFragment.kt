@@ -7,6 +7,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,7 +28,7 @@ class InfoDialogFragment : DialogFragment() {
     override fun getTheme() = 2132017517
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Back presses and outside taps do not cancel, and key events go to BackKeyListener, so
         // the buttons are the intended way out.
         setCancelable(false)
