@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -100,11 +101,11 @@ public class DirectDebitFragment extends CheckoutFragment<TextInputFormBinding> 
         attachHelperText(getBinding().firstLayout, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
         attachHelperText(getBinding().secondLayout, getString(R.string.checkout_helper_account_number));
         setupPayButton(checkoutState, getBinding().paymentButton.paymentButton);
-        // The holder and number fields use IME action Next (5) and routing uses Done (6). This
+        // The holder and number fields use IME action Next and routing uses Done. This
         // moves the keyboard through the fields in order and closes it on the last one.
-        getAccountHolderEdit().setImeOptions(5);
-        getAccountNumberEdit().setImeOptions(5);
-        getRoutingNumberEdit().setImeOptions(6);
+        getAccountHolderEdit().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        getAccountNumberEdit().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        getRoutingNumberEdit().setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -111,9 +112,9 @@ public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements Ca
             ((q_2) getBinding()).i.root.setVisibility(View.GONE);
         }
         setupPayButton(cardFormContract, ((q_2) getBinding()).c.paymentButton);
-        // IME_ACTION_NEXT (5) on the account holder and IME_ACTION_DONE (6) on the IBAN. The
+        // IME_ACTION_NEXT on the account holder and IME_ACTION_DONE on the IBAN. The
         // keyboard moves from holder to IBAN, then finishes.
-        getAccountHolderInput().setImeOptions(5);
-        getCardHolderInput().setImeOptions(6);
+        getAccountHolderInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        getCardHolderInput().setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 }
