@@ -2,6 +2,7 @@ package app.enrollment
 
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
@@ -111,9 +112,9 @@ class ClickHandler(
                 when (activity.viewModel.status) {
                     ContactUsState.Empty -> {
                         try {
-                            // 0 is PERMISSION_GRANTED. Otherwise permission is requested and no
+                            // Without the permission it is requested and no
                             // photo is taken on this click.
-                            if (activity.checkSelfPermission(NativeCore.decode(737830938)) == 0) {
+                            if (activity.checkSelfPermission(NativeCore.decode(737830938)) == PackageManager.PERMISSION_GRANTED) {
                                 val takePictureIntent = Intent(NativeCore.decode(2071828285))
                                 if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
                                     val picturesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!

@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
 import androidx.core.app.ActivityCompat;
@@ -41,6 +42,6 @@ public final class LocationHelper {
     }
 
     public static boolean isPermissionMissing(final Activity activity, final String permission) {
-        return (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == -1) || !ViewFinder.isAllowed(activity, permission);
+        return (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) || !ViewFinder.isAllowed(activity, permission);
     }
 }
