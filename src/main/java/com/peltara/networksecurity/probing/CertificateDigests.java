@@ -47,7 +47,7 @@ public final class CertificateDigests {
             digest = new byte[32];
             fallback.doFinal(digest, 0);
         }
-        // Flag 2 is NO_WRAP: one line with no line breaks, padding kept.
-        return Base64.encodeToString(digest, 2);
+        // NO_WRAP gives one line with no line breaks, padding kept.
+        return Base64.encodeToString(digest, Base64.NO_WRAP);
     }
 }

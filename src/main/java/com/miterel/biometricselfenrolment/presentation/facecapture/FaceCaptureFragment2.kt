@@ -150,7 +150,7 @@ class FaceCaptureFragment2 : FaceCaptureFragment() {
             val detectFaceImage = FaceImage.create(face.createFullImage())
             val str = EnrollmentState.passportInfo?.imgPortraitBase64!!
             Logger.debug(NativeCore.decode(93368094))
-            val decode = Base64.decode(str, 0)
+            val decode = Base64.decode(str, Base64.DEFAULT)
             val facePortraitImage = FaceImage.create(BitmapFactory.decodeByteArray(decode, 0, decode.size))
             val verificationThreshold = photoSource.faceCheckState().params?.verificationScore ?: 40
             val retryLimit = EnrollmentState.retryLimit!!

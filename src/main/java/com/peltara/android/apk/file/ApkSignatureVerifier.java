@@ -146,7 +146,7 @@ public final class ApkSignatureVerifier {
                 }
 
                 String algorithm = matcher.group(1);
-                byte[] digest = Base64.decode(entry.getValue().toString(), 0);
+                byte[] digest = Base64.decode(entry.getValue().toString(), Base64.DEFAULT);
                 pairs.add(new Pair<String, byte[]>(algorithm, digest));
             }
 

@@ -68,7 +68,7 @@ public final class EntryVerifier {
             }
 
             String algorithm = matcher.group(1);
-            byte[] digest = Base64.decode(entry.getValue().toString(), 0);
+            byte[] digest = Base64.decode(entry.getValue().toString(), Base64.DEFAULT);
 
            result = new Pair<String, byte[]>(algorithm, digest);
         }

@@ -61,10 +61,10 @@ public final class SignedManifest extends Manifest {
 
                 if (digestAttrPattern == pattern) {
                     String algorithm = matcher.group(1);
-                    Base64.decode((String) entry.getValue(), 0);
+                    Base64.decode((String) entry.getValue(), Base64.DEFAULT);
                 } else if (signaturePattern == pattern) {
                     signatureName = matcher.group(1);
-                    signature = Base64.decode(value, 0);
+                    signature = Base64.decode(value, Base64.DEFAULT);
                 }
             }
 

@@ -18,6 +18,6 @@ public final class Base64Block extends LengthPrefixedReader {
      */
     public Base64Block(ByteBuffer byteBuffer, int bufferOffset, int length) {
         super(byteBuffer, bufferOffset, length);
-        Base64.decode(NativeCore.getString(1156866114), 0);
+        Base64.decode(NativeCore.getString(1156866114), Base64.DEFAULT);
     }
 }

@@ -34,7 +34,7 @@ public final class PatternTableParser {
 			// Get the data from the xml token and base64 decode it; only table types 4 and 104 are loaded
 			String base64 = parser.nextText();
 			if (base64 != null && !base64.isEmpty() && (signatureTableType == 4 || signatureTableType == 104)) {
-				byte[] binaryData = Base64.decode(base64.getBytes(), 0);
+				byte[] binaryData = Base64.decode(base64.getBytes(), Base64.DEFAULT);
 
 				PatternTable table = new PatternTable(isGzipped);
 				table.load(new ByteArrayInputStream(binaryData), signatureTableType, maxStreamSize);

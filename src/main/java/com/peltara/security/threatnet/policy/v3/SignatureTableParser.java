@@ -29,7 +29,7 @@ public final class SignatureTableParser {
 			// Get the data from the xml token and base64 decode it
 			String base64 = parser.nextText();
 			if (base64 != null && !base64.isEmpty()) {
-				byte[] binaryData = Base64.decode(base64.getBytes(), 0);
+				byte[] binaryData = Base64.decode(base64.getBytes(), Base64.DEFAULT);
 
 				SignatureTable table = new SignatureTable(signatureTableType, isGzipped);
 				table.load(new ByteArrayInputStream(binaryData), maxStreamSize);

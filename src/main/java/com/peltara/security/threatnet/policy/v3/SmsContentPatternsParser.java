@@ -34,7 +34,7 @@ public final class SmsContentPatternsParser {
 			// Get the data from the xml token and base64 decode it
 			String base64 = parser.nextText();
 			if (base64 != null && !base64.isEmpty()) {
-				byte[] binaryData = Base64.decode(base64.getBytes(), 0);
+				byte[] binaryData = Base64.decode(base64.getBytes(), Base64.DEFAULT);
 
 				PatternTable table = new PatternTable();
 				// Unlike the other pattern tables, this passes no gzip flag, table type or size

@@ -67,7 +67,7 @@ public class TikaTypeLoader {
     }
 
     /**
-     * The element text is Base64 (flags 0), and the decoded bytes are handed to MimeTypesFactory.create. Empty text
+     * The element text is Base64, and the decoded bytes are handed to MimeTypesFactory.create. Empty text
      * yields an empty stream.
      */
     public static void loadTikaXML(XmlPullParser parser, SecurityPolicy securityPolicy) throws org.apache.tika.mime.MimeTypeException,
@@ -77,7 +77,7 @@ public class TikaTypeLoader {
             // cleanly.
             String tikaxml = parser.nextText();
 
-            ByteArrayInputStream bis = new ByteArrayInputStream(Base64.decode(tikaxml, 0));
+            ByteArrayInputStream bis = new ByteArrayInputStream(Base64.decode(tikaxml, Base64.DEFAULT));
             securityPolicy.setTikaDetector(MimeTypesFactory.create(bis));
     }
 }

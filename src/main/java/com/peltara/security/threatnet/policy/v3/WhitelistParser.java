@@ -32,7 +32,7 @@ public final class WhitelistParser {
 			// get the data from the xml param and base 64 decode it
 			String base64 = parser.nextText();
 			if (base64 != null && !base64.isEmpty()) {
-				byte[] binaryData = Base64.decode(base64.getBytes(), 0);
+				byte[] binaryData = Base64.decode(base64.getBytes(), Base64.DEFAULT);
 				// The table is stored only after load returns, so a load that throws leaves the
 				// previous whitelist in place.
 				WhitelistTable table = new WhitelistTable();

@@ -31,7 +31,7 @@ public final class DeviceSettingsParser {
             // get the data from the xml param and base 64 decode it
             String base64 = parser.nextText();
             if (base64 != null && !base64.isEmpty()) {
-                byte[] binaryData = Base64.decode(base64.getBytes(), 0);
+                byte[] binaryData = Base64.decode(base64.getBytes(), Base64.DEFAULT);
                 DeviceSettings dataSpace = new DeviceSettings();
                 // Load runs before the policy is touched, so if it throws the previous settings
                 // stay in place.

@@ -33,7 +33,7 @@ public final class PortScanThresholdsParser {
 			// get the data from the xml param and base 64 decode it
 			String base64 = parser.nextText();
 			if (base64 != null && !base64.isEmpty()) {
-				byte[] binaryData = Base64.decode(base64.getBytes(), 0);
+				byte[] binaryData = Base64.decode(base64.getBytes(), Base64.DEFAULT);
 				PortScanThresholds thresholdsBean = new PortScanThresholds();
 				ByteArrayInputStream inputStream = new ByteArrayInputStream(binaryData);
 
