@@ -87,10 +87,10 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
     public final synchronized void startQuickScan() {
         LOG.info("{} App-Security start QuickScan", "[SdkAppSecurityStarter]");
         AppSecurityContext appSecurityContext = this.scanner;
-        // The quick scan runs on its own thread at normal priority (5), so callers return as soon
+        // The quick scan runs on its own thread at normal priority, so callers return as soon
         // as it is launched.
         Thread thread = new Thread(new AppScanTask(appSecurityContext));
-        thread.setPriority(5);
+        thread.setPriority(Thread.NORM_PRIORITY);
         thread.start();
     }
 
@@ -190,7 +190,7 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
         // The init thread's calls into synchronized methods wait until this method returns and
         // releases the monitor.
         Thread thread = new Thread(new AppSecurityInitTask(this));
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         thread.setName("lookout_sdk_app_init_thread");
         thread.start();
     }

@@ -58,8 +58,7 @@ public class SdkCoreSecurityContentProvider extends ContentProvider {
 
         if (userManager.isUserUnlocked()) {
             final Thread unlockTrigger = new Thread(new UnlockStartTask(context));
-            // 10 equals Thread.MAX_PRIORITY.
-            unlockTrigger.setPriority(10);
+            unlockTrigger.setPriority(Thread.MAX_PRIORITY);
             unlockTrigger.setName(StringTable.get(21572));
             unlockTrigger.start();
 

@@ -81,8 +81,7 @@ public final class SdkStartTask implements Runnable {
                 // drop any enrollment still pending before starting a new one
                 controller.taskScheduler.get().safelyCancelPending(EnrollmentController.ENROLLMENT_TAG);
                 Thread thread = new Thread(new EnrollmentStartTask(controller));
-                // Priority 10 equals Thread.MAX_PRIORITY.
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 thread.setName("vendor_sdk_enroll_thread");
                 thread.start();
                 SdkCoreSecurityStarter.log.info("Core-Security start complete");

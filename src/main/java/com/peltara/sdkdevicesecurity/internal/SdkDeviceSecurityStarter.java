@@ -231,8 +231,7 @@ public class SdkDeviceSecurityStarter implements Observer {
                     SdkDeviceSecurityStarter.this.executeInitialDeviceScan();
                 }
             });
-            // 10 equals Thread.MAX_PRIORITY.
-            thread.setPriority(10);
+            thread.setPriority(Thread.MAX_PRIORITY);
             thread.setName("lookout_sdk_device_init_thread");
             thread.start();
         }
