@@ -113,10 +113,10 @@ public final class ScanLayout extends RelativeLayout
         gauge.textPath.addArc(center - pathRadius, center - pathRadius, pathRadius + center, pathRadius + center, 180F, 180F);
         addView(gauge);
 
-        // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT; width and height are then fixed to
+        // -1 is MATCH_PARENT; width and height are then fixed to
         // 600 dip.
         LayoutParams layoutParams = new LayoutParams(-1, -1);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layoutParams.height = layoutParams.width = (int) (density * 600F + 0.5);
         gauge.setLayoutParams(layoutParams);
         
@@ -216,7 +216,7 @@ public final class ScanLayout extends RelativeLayout
         addView(iconStrip);
 
         layoutParams = new LayoutParams(-1, -1);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layoutParams.height = layoutParams.width = (int) (density * 600F + 0.5);
         iconStrip.setLayoutParams(layoutParams);
 
@@ -270,7 +270,7 @@ public final class ScanLayout extends RelativeLayout
         // Added after the gauge and the bar, so it draws above them and receives touches first.
         addView(toggle);
         layoutParams = new LayoutParams(-1, -1);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layoutParams.height = layoutParams.width = (int) (density * 220F + 0.5);
         toggle.setLayoutParams(layoutParams);
 

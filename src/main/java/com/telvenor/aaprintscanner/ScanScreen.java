@@ -747,7 +747,7 @@ public final class ScanScreen extends AbstractBcCodec
 
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
         lp2.setMargins(0, 0, 0, 0);
-        lp2.addRule(13);
+        lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         float density3 = ScanFrameView.FRAME_WIDTH;
 
@@ -1049,7 +1049,7 @@ public final class ScanScreen extends AbstractBcCodec
         status.label.setTextColor(-1);
         status.label.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams statusTitleLp = new RelativeLayout.LayoutParams(-1, -2);
-        statusTitleLp.addRule(13);
+        statusTitleLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         status.label.setLayoutParams(statusTitleLp);
         status.addView(status.label);
         new Button(sheetContext, null).setOnClickListener(new NewSubjectClickListener(status));
@@ -1112,7 +1112,7 @@ public final class ScanScreen extends AbstractBcCodec
         // gallery is pushed down by the header height.
         headerHeight = (int)(80 * heightScale + 0.5);
         float baseOffset = 450;
-        sheetLp.addRule(10);
+        sheetLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         sheetLp.height = headerHeight;
         sheetLp.setMargins(0, (int)(heightScale * baseOffset), 0, 0);
         ((ViewGroup.MarginLayoutParams) galleryHost.getLayoutParams()).setMargins(0, headerHeight, 0, 0);

@@ -277,8 +277,8 @@ public final class CalibrationScreen {
 				? (int) (gaugeView.getBottomGridHeight() - screenScale * 50.0F)
 				: (int) (screenScale * 400.0F);
 		subTextParams.setMargins(0, 0, 0, bottomMargin);
-		// Rule 12 is ALIGN_PARENT_BOTTOM and color -1 is white.
-		subTextParams.addRule(12);
+		// Color -1 is white.
+		subTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		subText.setLayoutParams(subTextParams);
 		subText.setTextColor(-1);
 		subText.setTextSize(subTextSize);
