@@ -116,10 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // setSystemUiVisibility: IMMERSIVE_STICKY(4096) | LAYOUT_FULLSCREEN(1024) | LAYOUT_HIDE_NAVIGATION(512) | LAYOUT_STABLE(256) | FULLSCREEN(4) | HIDE_NAVIGATION(2) = 5894
         View decorView = getWindow().getDecorView();
         if (decorView != null) {
-            decorView.setSystemUiVisibility(0x1706);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         // The filter is rebuilt on every resume from getIntentActions, so overrides take effect.
         IntentFilter filter = new IntentFilter();
@@ -141,10 +140,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The flags are set again whenever focus returns, not only in onResume.
         if (hasFocus) {
-            // setSystemUiVisibility: IMMERSIVE_STICKY(4096) | LAYOUT_FULLSCREEN(1024) | LAYOUT_HIDE_NAVIGATION(512) | LAYOUT_STABLE(256) | FULLSCREEN(4) | HIDE_NAVIGATION(2) = 5894
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
-                decorView.setSystemUiVisibility(0x1706);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }
     }

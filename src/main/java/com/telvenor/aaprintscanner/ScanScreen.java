@@ -821,7 +821,7 @@ public final class ScanScreen extends AbstractBcCodec
         HorizontalScrollView hScrollView = new HorizontalScrollView(context, null);
         hScrollView.setBackgroundColor(host.backgroundColor);
         hScrollView.setLayoutParams(new FrameLayout.LayoutParams(host.scrollWidth, host.scrollHeight));
-        hScrollView.setOverScrollMode(0);
+        hScrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         for (int cardIdx = 0; cardIdx < 10; ++cardIdx)
         {
@@ -1285,8 +1285,7 @@ public final class ScanScreen extends AbstractBcCodec
         detectView.dimColor = AppConfig.withAlpha(-16777216, AppConfig.CaptureOptions.bgColorB);
         detectView.fillColor = bg1;
         detectView.highlighted = false;
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, so this view draws in software.
-        detectView.setLayerType(1, null);
+        detectView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
         TouchMode mode = null;
