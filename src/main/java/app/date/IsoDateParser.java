@@ -148,15 +148,14 @@ public final class IsoDateParser {
             }
             Calendar calendar = new GregorianCalendar(zone);
             calendar.setLenient(false);
-            // These are Calendar.YEAR, MONTH (zero-based, so month - 1), DAY_OF_MONTH,
-            // HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-            calendar.set(1, year);
-            calendar.set(2, month - 1);
-            calendar.set(5, day);
-            calendar.set(11, hour);
-            calendar.set(12, minute);
-            calendar.set(13, second);
-            calendar.set(14, millis);
+            // MONTH is zero-based, so month - 1.
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, day);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.SECOND, second);
+            calendar.set(Calendar.MILLISECOND, millis);
             position.setIndex(endIndex);
             return calendar.getTime();
         } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
