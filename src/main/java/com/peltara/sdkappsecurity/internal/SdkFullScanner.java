@@ -2,6 +2,7 @@ package com.peltara.sdkappsecurity.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -194,9 +195,8 @@ public final class SdkFullScanner extends FullScanner {
      */
     private ArrayList<PackageInfo> getAllNonPreinstalledApkPackageInfoList() {
         ArrayList<PackageInfo> packageInfos = new ArrayList<PackageInfo>();
-        // 0x81 covers system and updated system apps
         for (PackageInfo info : mPm.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
-            if ((info.applicationInfo.flags & 0x81) != 0) {
+            if ((info.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
                 continue;
             }
             packageInfos.add(info);
