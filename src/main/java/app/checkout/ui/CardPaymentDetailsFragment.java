@@ -72,7 +72,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         // brand list is expanded.
         if (options.size() > 1) {
             final String text = getScanControl().getText();
-            final CardBrandSelectionLayout brandSelectionLayout = ((BillingFormBinding) getBinding()).brandSelection;
+            final CardBrandSelectionLayout brandSelectionLayout = getBinding().brandSelection;
             // Brand order in the selector follows the set's iteration order.
             final String[] brands = options.toArray(new String[0]);
             // Keeps the current text when it is one of the options, otherwise picks the first
@@ -83,12 +83,12 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
             // INACTIVE shows the arrow and leaves the list as it is. Any other
             // status collapses it.
             if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
-                ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(View.VISIBLE);
+                getBinding().brandHeader.expandIcon.setVisibility(View.VISIBLE);
                 return;
             }
             collapseCardDetails();
         } else {
-            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setVisibility(View.GONE);
+            getBinding().brandHeader.expandIcon.setVisibility(View.GONE);
             expandCardDetails();
         }
     }
@@ -119,7 +119,7 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
      * valid, non-empty address.
      */
     public final void showBillingAddress(final FieldOptions fieldOptions) {
-        ((BillingFormBinding) getBinding()).billingAddress.setVisibility(View.VISIBLE);
+        getBinding().billingAddress.setVisibility(View.VISIBLE);
         // Registration on the parent's child manager happens only when a parent exists.
         Optional.ofNullable(getParentFragment()).ifPresent(new BillingFragmentInstaller(this));
         // There are three outcomes. A valid address with text shows that text. A valid address
@@ -128,34 +128,34 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         if (CheckoutUtils.isFormValid(fieldOptions)) {
             String formatAddress = CheckoutUtils.formatAddress(fieldOptions);
             if (!formatAddress.isEmpty()) {
-                ((BillingFormBinding) getBinding()).billingAddress.setTextStyle(R.attr.checkoutSecondaryTextViewStyle);
-                ((BillingFormBinding) getBinding()).billingAddress.setText(formatAddress);
+                getBinding().billingAddress.setTextStyle(R.attr.checkoutSecondaryTextViewStyle);
+                getBinding().billingAddress.setText(formatAddress);
             } else {
-                ((BillingFormBinding) getBinding()).billingAddress.setTextStyle(R.attr.checkoutHelperLabelTextViewStyle);
-                ((BillingFormBinding) getBinding()).billingAddress.setText(getString(R.string.checkout_billing_address_fragment_title));
+                getBinding().billingAddress.setTextStyle(R.attr.checkoutHelperLabelTextViewStyle);
+                getBinding().billingAddress.setText(getString(R.string.checkout_billing_address_fragment_title));
             }
         } else {
-            ((BillingFormBinding) getBinding()).billingAddress.setTextStyle(R.attr.checkoutHelperTextViewStyle);
-            ((BillingFormBinding) getBinding()).billingAddress.setText(getString(R.string.checkout_billing_address_fragment_title));
+            getBinding().billingAddress.setTextStyle(R.attr.checkoutHelperTextViewStyle);
+            getBinding().billingAddress.setText(getString(R.string.checkout_billing_address_fragment_title));
         }
-        ((BillingFormBinding) getBinding()).billingAddress.setOnClickListener(new ClickDispatcher(0, this, fieldOptions));
+        getBinding().billingAddress.setOnClickListener(new ClickDispatcher(0, this, fieldOptions));
     }
 
     public final void expandCardDetails() {
         // The arrow icon changes only in INACTIVE status. The list expands in every status.
         if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
-            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setImageResource(R.drawable.expand);
+            getBinding().brandHeader.expandIcon.setImageResource(R.drawable.expand);
         }
-        ((BillingFormBinding) getBinding()).brandSelection.setExpanded(true);
+        getBinding().brandSelection.setExpanded(true);
     }
 
     public final void collapseCardDetails() {
         // Same rule as expandCardDetails: the icon changes only in INACTIVE status, and the list
         // always collapses.
         if (getScanControl().getUiConfig().status == RfidReadCallback.INACTIVE) {
-            ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setImageResource(R.drawable.collapse);
+            getBinding().brandHeader.expandIcon.setImageResource(R.drawable.collapse);
         }
-        ((BillingFormBinding) getBinding()).brandSelection.collapse();
+        getBinding().brandSelection.collapse();
     }
 
     @Override
@@ -267,24 +267,24 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
     public final void attach(ScanControlView uiConfigProvider) {
         // The provider must be both a ScanControlView and a PaymentSession. paymentSession is set
         // before anything else because the calls below go through getScanControl.
-        ScanControlView scanControlView = (ScanControlView) uiConfigProvider;
+        ScanControlView scanControlView = uiConfigProvider;
         this.paymentSession = (PaymentSession) scanControlView;
-        setupPaymentDetails(scanControlView, ((BillingFormBinding) getBinding()).headerBinding);
-        attachHelperText(((BillingFormBinding) getBinding()).numberLayout, getString(R.string.checkout_helper_card_number));
-        attachHelperText(((BillingFormBinding) getBinding()).holderLayout, getString(R.string.checkout_helper_card_holder));
-        attachHelperText(((BillingFormBinding) getBinding()).expiryLayout, getString(R.string.checkout_helper_expiration_date));
-        ((BillingFormBinding) getBinding()).brandHeader.expandIcon.setOnClickListener(new ClickRouter(this, 0));
-        ((BillingFormBinding) getBinding()).brandSelection.setListener(new CardFormCallback(this));
+        setupPaymentDetails(scanControlView, getBinding().headerBinding);
+        attachHelperText(getBinding().numberLayout, getString(R.string.checkout_helper_card_number));
+        attachHelperText(getBinding().holderLayout, getString(R.string.checkout_helper_card_holder));
+        attachHelperText(getBinding().expiryLayout, getString(R.string.checkout_helper_expiration_date));
+        getBinding().brandHeader.expandIcon.setOnClickListener(new ClickRouter(this, 0));
+        getBinding().brandSelection.setListener(new CardFormCallback(this));
         CheckoutRequest request = scanControlView.getUiConfig();
         // The scan end icon is set only for a pre-auth request that is checked. NFC takes
         // precedence over the camera. With neither, the click listener is still set but no
         // drawable is.
         if (request.isPreAuth && scanControlView.isChecked()) {
-            ((BillingFormBinding) getBinding()).numberLayout.setEndIconOnClickListener(new ActionClickListener(this, 2));
+            getBinding().numberLayout.setEndIconOnClickListener(new ActionClickListener(this, 2));
             if (NfcAdapter.getDefaultAdapter(requireContext()) != null) {
-                ((BillingFormBinding) getBinding()).numberLayout.setEndIconDrawable(R.drawable.ic_card_scan_nfc);
+                getBinding().numberLayout.setEndIconDrawable(R.drawable.ic_card_scan_nfc);
             } else if (IntegrationFlags.cardIoAvailable) {
-                ((BillingFormBinding) getBinding()).numberLayout.setEndIconDrawable(R.drawable.ic_card_scan_camera);
+                getBinding().numberLayout.setEndIconDrawable(R.drawable.ic_card_scan_camera);
             }
         }
         // The billing address row appears only when riskContext is non-null.
@@ -295,20 +295,20 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         // Integers, because the selection listener casts each item to Integer.
         if (request.hideLogo) {
             Integer[] amounts = request.amounts;
-            ((BillingFormBinding) getBinding()).installments.root.setVisibility(View.VISIBLE);
+            getBinding().installments.root.setVisibility(View.VISIBLE);
             ArrayAdapter adapter = new ArrayAdapter<>(requireContext(), R.layout.opp_item_installments, amounts);
-            ((BillingFormBinding) getBinding()).installments.installmentsSpinner.setAdapter(adapter);
-            ((BillingFormBinding) getBinding()).installments.installmentsSpinner.setSelection(0);
-            ((BillingFormBinding) getBinding()).installments.installmentsSpinner.setOnItemSelectedListener(new InstallmentSelectionListener(this));
+            getBinding().installments.installmentsSpinner.setAdapter(adapter);
+            getBinding().installments.installmentsSpinner.setSelection(0);
+            getBinding().installments.installmentsSpinner.setOnItemSelectedListener(new InstallmentSelectionListener(this));
         }
         // PROMPT shows the checkbox and lets it drive the flag. Otherwise the box is hidden and
         // the flag is true only for ALWAYS.
         LockView mode = getScanControl().getUiConfig().saveCardMode;
         if (mode == LockView.PROMPT) {
-            ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(View.VISIBLE);
-            ((BillingFormBinding) getBinding()).storeInfo.storePaymentInfoCheckbox.setOnCheckedChangeListener(new SaveCardCheckedListener(this));
+            getBinding().storeInfo.root.setVisibility(View.VISIBLE);
+            getBinding().storeInfo.storePaymentInfoCheckbox.setOnCheckedChangeListener(new SaveCardCheckedListener(this));
         } else {
-            ((BillingFormBinding) getBinding()).storeInfo.root.setVisibility(View.GONE);
+            getBinding().storeInfo.root.setVisibility(View.GONE);
             ScanControlView scanControl = getScanControl();
             boolean z = false;
             if (mode == LockView.ALWAYS) {
@@ -317,37 +317,37 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
             scanControl.setVisible(z);
         }
         // The pay button is set up last, after the save-card state is settled.
-        setupPayButton(scanControlView, ((BillingFormBinding) getBinding()).paymentButton.paymentButton);
+        setupPayButton(scanControlView, getBinding().paymentButton.paymentButton);
     }
 
     @Override
     public final TextInputEditText getCodeInput() {
-        return ((BillingFormBinding) getBinding()).cvvEditText;
+        return getBinding().cvvEditText;
     }
 
     @Override
     public final TextInputEditText getNameInput() {
-        return ((BillingFormBinding) getBinding()).holderEditText;
+        return getBinding().holderEditText;
     }
 
     @Override
     public final TextInputEditText getNumberInput() {
-        return ((BillingFormBinding) getBinding()).numberEditText;
+        return getBinding().numberEditText;
     }
 
     @Override
     public final TextInputEditText getDateInput() {
-        return ((BillingFormBinding) getBinding()).expiryEditText;
+        return getBinding().expiryEditText;
     }
 
     @Override
     public final EditText getInputField() {
-        return ((BillingFormBinding) getBinding()).countryCodeEditText;
+        return getBinding().countryCodeEditText;
     }
 
     @Override
     public final EditText getSecondaryInputField() {
-        return ((BillingFormBinding) getBinding()).phoneEditText;
+        return getBinding().phoneEditText;
     }
 
     @Override
@@ -360,15 +360,15 @@ public class CardPaymentDetailsFragment extends CheckoutFragment<BillingFormBind
         // A null brand, or one for which no bitmap comes back, hides the brand header.
         Bitmap b = str != null ? BrandLogoStore.getInstance(requireContext()).getLogo(str) : null;
         if (b != null) {
-            ((BillingFormBinding) getBinding()).brandHeader.brandIcon.setImageBitmap(b);
-            ((BillingFormBinding) getBinding()).brandHeader.loadingPanel.setVisibility(View.GONE);
-            ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(View.VISIBLE);
+            getBinding().brandHeader.brandIcon.setImageBitmap(b);
+            getBinding().brandHeader.loadingPanel.setVisibility(View.GONE);
+            getBinding().brandHeader.root.setVisibility(View.VISIBLE);
         } else {
-            ((BillingFormBinding) getBinding()).brandHeader.root.setVisibility(View.GONE);
+            getBinding().brandHeader.root.setVisibility(View.GONE);
         }
         // The brand is compared with a fixed value to choose between the two security-code helper
         // texts. Null never matches, so it gets the generic text.
         String d = NativeCore.d(588409954);
-        attachHelperText(((BillingFormBinding) getBinding()).cvvLayout, (d.equals(str) ? getString(R.string.checkout_helper_security_code_amex) : getString(R.string.checkout_helper_security_code)));
+        attachHelperText(getBinding().cvvLayout, (d.equals(str) ? getString(R.string.checkout_helper_security_code_amex) : getString(R.string.checkout_helper_security_code)));
     }
 }

@@ -35,12 +35,12 @@ import app.checkout.binding.q_2;
 public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements CardFormView {
     @Override
     public final TextInputEditText getCardHolderInput() {
-        return ((q_2) getBinding()).g;
+        return getBinding().g;
     }
 
     @Override
     public final TextInputEditText getAccountHolderInput() {
-        return ((q_2) getBinding()).e;
+        return getBinding().e;
     }
 
     @Override
@@ -98,20 +98,20 @@ public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements Ca
     @Override
     public final void attach(CardFormContract uiModel) {
         CardFormContract cardFormContract = uiModel;
-        setupPaymentDetails(cardFormContract, ((q_2) getBinding()).b);
-        loadBrandImage(((q_2) getBinding()).d, NativeCore.decode(1868114639));
+        setupPaymentDetails(cardFormContract, getBinding().b);
+        loadBrandImage(getBinding().d, NativeCore.decode(1868114639));
         // The hint and helper texts are set in code each time v runs.
-        CheckoutFragment.attachHelperText(((q_2) getBinding()).f, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
-        CheckoutFragment.attachHelperText(((q_2) getBinding()).h, getString(R.string.checkout_helper_iban));
+        CheckoutFragment.attachHelperText(getBinding().f, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
+        CheckoutFragment.attachHelperText(getBinding().h, getString(R.string.checkout_helper_iban));
         // The store-details checkbox shows only in PROMPT mode. Otherwise it is GONE (8) with no
         // listener, so owner.i keeps its last value.
         if (cardFormContract.getUiConfig().saveCardMode == LockView.PROMPT) {
-            ((q_2) getBinding()).i.root.setVisibility(View.VISIBLE);
-            ((q_2) getBinding()).i.storePaymentInfoCheckbox.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
+            getBinding().i.root.setVisibility(View.VISIBLE);
+            getBinding().i.storePaymentInfoCheckbox.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
         } else {
-            ((q_2) getBinding()).i.root.setVisibility(View.GONE);
+            getBinding().i.root.setVisibility(View.GONE);
         }
-        setupPayButton(cardFormContract, ((q_2) getBinding()).c.paymentButton);
+        setupPayButton(cardFormContract, getBinding().c.paymentButton);
         // IME_ACTION_NEXT on the account holder and IME_ACTION_DONE on the IBAN. The
         // keyboard moves from holder to IBAN, then finishes.
         getAccountHolderInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);

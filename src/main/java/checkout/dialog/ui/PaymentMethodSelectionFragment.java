@@ -124,9 +124,9 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
     @Override
     public final void attach(ErrorDataSource provider) {
         // The provider is cast to both ErrorDataSource and ErrorFragment, so it must be both.
-        ErrorDataSource dataSource = (ErrorDataSource) provider;
-        ((ResultsBinding) getBinding()).headerLayout.headerTitle.setText(R.string.checkout_layout_text_select_payment_method);
-        ((ResultsBinding) getBinding()).headerLayout.closeButton.setOnClickListener(new DialogActionClickListener((ErrorFragment) dataSource, 0));
+        ErrorDataSource dataSource = provider;
+        getBinding().headerLayout.headerTitle.setText(R.string.checkout_layout_text_select_payment_method);
+        getBinding().headerLayout.closeButton.setOnClickListener(new DialogActionClickListener((ErrorFragment) dataSource, 0));
         // The amount row stays hidden unless amounts are enabled and a currency is set.
         if (dataSource.getUiConfig().showSummary) {
             Optional.ofNullable(dataSource.getPaymentConfig().label).ifPresent(new AmountTextConsumer(this, (ErrorFragment) dataSource));
@@ -139,10 +139,10 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
         ArrayList listeners = this.itemListeners;
 
         if (lengthBranded > 0) {
-            ((ResultsBinding) getBinding()).headerConfiguration.setVisibility(View.VISIBLE);
-            ((ResultsBinding) getBinding()).headerConfiguration.setAllCaps(true);
+            getBinding().headerConfiguration.setVisibility(View.VISIBLE);
+            getBinding().headerConfiguration.setAllCaps(true);
             TokenPaymentMethodAdapter adapter = new TokenPaymentMethodAdapter(items2, new DelegatingCallback((ErrorFragment) dataSource));
-            ((ResultsBinding) getBinding()).listConfigurationResults.setAdapter(adapter);
+            getBinding().listConfigurationResults.setAdapter(adapter);
             listeners.add(adapter);
         }
 
@@ -160,11 +160,11 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
             // For example, 1080 px divided by 300 px gives 3 columns.
             int spanCount = screenWidthPixels / gridItemWidthDp;
             GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), spanCount);
-            ((ResultsBinding) getBinding()).headerRegisteredId.setVisibility(View.VISIBLE);
-            ((ResultsBinding) getBinding()).headerRegisteredId.setAllCaps(true);
+            getBinding().headerRegisteredId.setVisibility(View.VISIBLE);
+            getBinding().headerRegisteredId.setAllCaps(true);
             PaymentBrandGridAdapter adapter2 = new PaymentBrandGridAdapter(items4, new DelegatingCallback((ErrorFragment) dataSource));
-            ((ResultsBinding) getBinding()).listRegisteredResults.setLayoutManager(layoutManager);
-            ((ResultsBinding) getBinding()).listRegisteredResults.setAdapter(adapter2);
+            getBinding().listRegisteredResults.setLayoutManager(layoutManager);
+            getBinding().listRegisteredResults.setAdapter(adapter2);
             listeners.add(adapter2);
             // gridEnabled tells the list below whether the grid already shows the default items.
             gridEnabled = true;
@@ -181,11 +181,11 @@ public class PaymentMethodSelectionFragment extends BindingFragment<ResultsBindi
             // The list title appears only when another section comes before it; a list shown alone
             // has no title.
             if (items2.length > 0 || gridEnabled) {
-                ((ResultsBinding) getBinding()).titleView.setVisibility(View.VISIBLE);
-                ((ResultsBinding) getBinding()).titleView.setAllCaps(true);
+                getBinding().titleView.setVisibility(View.VISIBLE);
+                getBinding().titleView.setAllCaps(true);
             }
             PaymentMethodListAdapter adapter3 = new PaymentMethodListAdapter(items3, new DelegatingCallback((ErrorFragment) dataSource));
-            ((ResultsBinding) getBinding()).listResults.setAdapter(adapter3);
+            getBinding().listResults.setAdapter(adapter3);
             listeners.add(adapter3);
         }
     }
