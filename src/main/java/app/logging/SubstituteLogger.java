@@ -9,12 +9,12 @@ import org.slf4j.event.LoggingEvent;
 import org.slf4j.event.SubstituteLoggingEvent;
 import org.slf4j.helpers.MarkerIgnoringBase;
 
-import oe.a_2;
+import oe.EventRecordingLogger;
 
 public final class SubstituteLogger extends MarkerIgnoringBase implements Logger {
     public final boolean discardEvents;
     public final Queue<SubstituteLoggingEvent> eventQueue;
-    public a_2 eventLogger;
+    public EventRecordingLogger eventLogger;
     public Boolean logMethodCached;
     public Method logMethod;
     public final String name;
@@ -35,7 +35,7 @@ public final class SubstituteLogger extends MarkerIgnoringBase implements Logger
     }
 
     /**
-     * Order matters: a set delegate always wins, then discardEvents, and only then the a_2
+     * Order matters: a set delegate always wins, then discardEvents, and only then the EventRecordingLogger
      * fallback built around this logger, its name and the shared queue.
      */
     public final Logger getDelegate() {
@@ -50,7 +50,7 @@ public final class SubstituteLogger extends MarkerIgnoringBase implements Logger
         // same object.
         if (this.eventLogger == null) {
             Queue<SubstituteLoggingEvent> queue = this.eventQueue;
-            a_2 eventLogger = new a_2();
+            EventRecordingLogger eventLogger = new EventRecordingLogger();
             eventLogger.b = this;
             eventLogger.a = this.name;
             eventLogger.c = queue;

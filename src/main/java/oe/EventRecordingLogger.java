@@ -13,7 +13,7 @@ import app.logging.SubstituteLogger;
  * The logger that app.logging.SubstituteLogger hands out before its delegate is set: every call,
  * at every level, is kept as an event in the queue that the factory shares, to be replayed later.
  */
-public final class a_2 extends LegacyAbstractLogger {
+public final class EventRecordingLogger extends LegacyAbstractLogger {
     /** Name of the substitute logger. */
     public String a;
     /** The substitute logger the events are recorded for. */
