@@ -74,9 +74,9 @@ public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements
     }
 
     @Override
-    public final void attach(R5.c_2 uiModel) {
+    public final void attach(R5.StoredBankAccountStep uiModel) {
         // K() returns the binding set in onCreateView, so v must run after the view is created.
-        R5.c_2 model = (R5.c_2) uiModel;
+        R5.StoredBankAccountStep model = (R5.StoredBankAccountStep) uiModel;
         setupPaymentDetails(model, ((n_2) getBinding()).c);
         loadBrandImage(((n_2) getBinding()).f, model.a());
         BankDetails bankDetails = model.p();
