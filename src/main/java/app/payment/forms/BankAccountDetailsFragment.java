@@ -28,7 +28,7 @@ import app.checkout.binding.n_2;
 /**
  * Shows saved bank account details: the account holder, and the IBAN passed through a mask.
  */
-public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements R5.a_2 {
+public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements R5.BankAccountDetailsHost {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.zentero_bank_account_token_payment_details_fragment, viewGroup, false);

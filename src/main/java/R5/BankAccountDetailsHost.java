@@ -5,5 +5,5 @@ import app.checkout.ui2.ComponentHost;
 /**
  * The stored bank account's details screen, given the payment step it shows.
  */
-public interface a_2 extends ComponentHost<StoredBankAccountStep> {
+public interface BankAccountDetailsHost extends ComponentHost<StoredBankAccountStep> {
 }
