@@ -23,12 +23,12 @@ import com.zentero.mobile.connect.R;
 import app.checkout.binding.HeaderBinding;
 import app.checkout.binding.LoadingPanelBinding;
 import app.checkout.binding.PaymentButtonBinding;
-import app.checkout.binding.n_2;
+import app.checkout.binding.BankAccountDetailsBinding;
 
 /**
  * Shows saved bank account details: the account holder, and the IBAN passed through a mask.
  */
-public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements R5.BankAccountDetailsHost {
+public class BankAccountDetailsFragment extends CheckoutFragment<BankAccountDetailsBinding> implements R5.BankAccountDetailsHost {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.zentero_bank_account_token_payment_details_fragment, viewGroup, false);
@@ -59,7 +59,7 @@ public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // fails.
                                     ConstraintLayout root = (ConstraintLayout) view;
-                                    binding = new n_2(root, accountHolderText, header, ibanText, paymentButton, paymentInfoHeader);
+                                    binding = new BankAccountDetailsBinding(root, accountHolderText, header, ibanText, paymentButton, paymentInfoHeader);
                                     return root;
                                 }
                             }
@@ -77,11 +77,11 @@ public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements
     public final void attach(R5.StoredBankAccountStep uiModel) {
         // K() returns the binding set in onCreateView, so v must run after the view is created.
         R5.StoredBankAccountStep model = (R5.StoredBankAccountStep) uiModel;
-        setupPaymentDetails(model, ((n_2) getBinding()).c);
-        loadBrandImage(((n_2) getBinding()).f, model.a());
+        setupPaymentDetails(model, ((BankAccountDetailsBinding) getBinding()).c);
+        loadBrandImage(((BankAccountDetailsBinding) getBinding()).f, model.a());
         BankDetails bankDetails = model.p();
-        ((n_2) getBinding()).b.setText(bankDetails.holder);
-        TextView textView = ((n_2) getBinding()).d;
+        ((BankAccountDetailsBinding) getBinding()).b.setText(bankDetails.holder);
+        TextView textView = ((BankAccountDetailsBinding) getBinding()).d;
         String ibanNumber = bankDetails.iban;
         // The mask edits the builder in place. toString then drops any spans it added, leaving
         // plain text.
@@ -89,6 +89,6 @@ public class BankAccountDetailsFragment extends CheckoutFragment<n_2> implements
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ibanNumber);
         maskFormatter.applyMask(spannableStringBuilder);
         textView.setText(spannableStringBuilder.toString());
-        setupPayButton(model, ((n_2) getBinding()).e.paymentButton);
+        setupPayButton(model, ((BankAccountDetailsBinding) getBinding()).e.paymentButton);
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * The stored bank account's details screen (zentero_bank_account_token_payment_details_fragment):
  * its header, the account holder and IBAN it shows, its pay button and the brand's logo panel.
  */
-public final class n_2 implements ViewBinding {
+public final class BankAccountDetailsBinding implements ViewBinding {
     public final ConstraintLayout a;
     public final TextInputEditText b;
     public final HeaderBinding c;
@@ -19,7 +19,7 @@ public final class n_2 implements ViewBinding {
     public final PaymentButtonBinding e;
     public final LoadingPanelBinding f;
 
-    public n_2(ConstraintLayout root, TextInputEditText accountHolder, HeaderBinding header, TextInputEditText iban,
+    public BankAccountDetailsBinding(ConstraintLayout root, TextInputEditText accountHolder, HeaderBinding header, TextInputEditText iban,
             PaymentButtonBinding paymentButton, LoadingPanelBinding paymentInfo) {
         this.a = root;
         this.b = accountHolder;
