@@ -26,13 +26,13 @@ import app.checkout.binding.HeaderBinding;
 import app.checkout.binding.LoadingPanelBinding;
 import app.checkout.binding.PaymentButtonBinding;
 import app.checkout.binding.StorePaymentInfoBinding;
-import app.checkout.binding.q_2;
+import app.checkout.binding.DirectDebitSepaBinding;
 
 /**
  * SEPA direct debit form. By the binding's constructor order, b() is the account holder field and
  * C() is the IBAN field.
  */
-public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements CardFormView {
+public class DirectDebitSepaFragment extends CheckoutFragment<DirectDebitSepaBinding> implements CardFormView {
     @Override
     public final TextInputEditText getCardHolderInput() {
         return getBinding().g;
@@ -80,7 +80,7 @@ public class DirectDebitSepaFragment extends CheckoutFragment<q_2> implements Ca
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // fails.
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        binding = new q_2(root, header, paymentButton, paymentInfoHeader, accountHolderText,
+                                        binding = new DirectDebitSepaBinding(root, header, paymentButton, paymentInfoHeader, accountHolderText,
                                                 accountHolderLayout, ibanText, ibanLayout, storeDetails);
                                         return root;
                                     }

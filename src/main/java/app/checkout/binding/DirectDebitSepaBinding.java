@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * brand's logo panel, the account holder and IBAN fields with their layouts, and the checkbox
  * that stores the details.
  */
-public final class q_2 implements ViewBinding {
+public final class DirectDebitSepaBinding implements ViewBinding {
     public final ConstraintLayout a;
     public final HeaderBinding b;
     public final PaymentButtonBinding c;
@@ -24,7 +24,7 @@ public final class q_2 implements ViewBinding {
     public final TextInputLayout h;
     public final StorePaymentInfoBinding i;
 
-    public q_2(ConstraintLayout root, HeaderBinding header, PaymentButtonBinding paymentButton,
+    public DirectDebitSepaBinding(ConstraintLayout root, HeaderBinding header, PaymentButtonBinding paymentButton,
             LoadingPanelBinding paymentInfo, TextInputEditText accountHolder, TextInputLayout accountHolderLayout,
             TextInputEditText iban, TextInputLayout ibanLayout, StorePaymentInfoBinding storeDetails) {
         this.a = root;
