@@ -8,7 +8,7 @@ import app.strings.NativeCore;
 import android.content.Context;
 
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class BaseTemplate {
 		var paramsMap = new HashMap<>();
 		
 		paramsMap.put(NativeCore.d(673566523), session.checkoutId);
-		paramsMap.put(NativeCore.d(561732097), session.mode == b_2.LIVE ? NativeCore.d(1486156774) : NativeCore.d(1599388972));
+		paramsMap.put(NativeCore.d(561732097), session.mode == ProviderMode.LIVE ? NativeCore.d(1486156774) : NativeCore.d(1599388972));
 		paramsMap.put(NativeCore.d(251263116), AppReturnUrl.of(context));
 		paramsMap.put(NativeCore.d(1726613756), checkoutId);
 		paramsMap.put(NativeCore.d(1235113480), NativeCore.d(876955311));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.parcel.Logger2;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 /**
  * The checkout's event log, kept through Logger2 (its log files and their upload): events are
@@ -19,12 +19,12 @@ public final class EventCache {
         Logger2.processLogFiles(context);
     }
 
-    public static void logWithTag(Context context, String checkoutId, String message, b_2 environment) {
+    public static void logWithTag(Context context, String checkoutId, String message, ProviderMode environment) {
         Logger2.environment = environment;
         Logger2.logInfo(checkoutId, message);
     }
 
-    public static void logEvent(Context context, String checkoutId, String tag, String message, b_2 environment) {
+    public static void logEvent(Context context, String checkoutId, String tag, String message, ProviderMode environment) {
         Logger2.environment = environment;
         Logger2.logInfo(checkoutId, tag + ": " + message);
     }

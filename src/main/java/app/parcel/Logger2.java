@@ -10,7 +10,7 @@ import app.compat.BrowsingUsageCallback;
 import app.payment2.ErrorDetails;
 import app.strings.NativeCore;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +38,7 @@ public final class Logger2 {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
     public static String logPrefix;
-    public static b_2 environment;
+    public static ProviderMode environment;
     public static SoftReference<Pattern> filePattern;
     public static File logDirectory;
     /**
@@ -79,7 +79,7 @@ public final class Logger2 {
         if (Logger2.logPrefix == null) {
             return;
         }
-        b_2 environment = Logger2.environment;
+        ProviderMode environment = Logger2.environment;
         if (environment == null) {
             return;
         }
@@ -92,7 +92,7 @@ public final class Logger2 {
         if (sessionId == null) {
             Long l = System.currentTimeMillis();
             StringBuilder stringBuilder = new StringBuilder();
-            String string3 = environment == b_2.LIVE ? NativeCore.decode(1752386357) : NativeCore.decode(2000000955);
+            String string3 = environment == ProviderMode.LIVE ? NativeCore.decode(1752386357) : NativeCore.decode(2000000955);
             stringBuilder.append(string3).append(l);
             Logger2.sessionId = stringBuilder.toString();
         }
@@ -189,7 +189,7 @@ public final class Logger2 {
             // otherwise NumberFormatException is thrown.
             String head = logName.substring(0, Math.min(logName.length(), 4));
             String livePrefix = NativeCore.decode(1569793115);
-            b_2 logEnvironment = head.equals(livePrefix) ? b_2.LIVE : b_2.TEST;
+            ProviderMode logEnvironment = head.equals(livePrefix) ? ProviderMode.LIVE : ProviderMode.TEST;
             long parseLong = Long.parseLong(logName.substring(4));
             HashMap hashMap = new HashMap<>();
             for (StringResources logLine : (ArrayList<StringResources>) logLines) {
@@ -211,7 +211,7 @@ public final class Logger2 {
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 Long l = parseLong;
                 String name = new StringBuilder()
-                        .append(logEnvironment == b_2.LIVE ? livePrefix : NativeCore.decode(1541383844)).append(l)
+                        .append(logEnvironment == ProviderMode.LIVE ? livePrefix : NativeCore.decode(1541383844)).append(l)
                         .toString();
                 List value = (List) entry.getValue();
                 for (StringResources logLine : (List<StringResources>) value) {
@@ -236,8 +236,8 @@ public final class Logger2 {
             if (string.equals(sessionId)) {
                 sessionId = null;
             }
-            b_2 environment = string.substring(0, Math.min(string.length(), 4)).equals(NativeCore.decode(1229789042))
-                    ? b_2.LIVE : b_2.TEST;
+            ProviderMode environment = string.substring(0, Math.min(string.length(), 4)).equals(NativeCore.decode(1229789042))
+                    ? ProviderMode.LIVE : ProviderMode.TEST;
             Optional.ofNullable(getLogFile(context, string)).ifPresent(new UploadConsumer(list, environment));
         }
     }
@@ -351,8 +351,8 @@ public final class Logger2 {
         String string3 = Logger2.formatMessage(string, string2);
         LogLevel logLevel = LogLevel.ERROR;
         Logger2.writeLog(logLevel, string, string3);
-        b_2 environment = Logger2.environment;
-        if (environment == b_2.TEST) {
+        ProviderMode environment = Logger2.environment;
+        if (environment == ProviderMode.TEST) {
             Objects.toString(logLevel);
         }
     }

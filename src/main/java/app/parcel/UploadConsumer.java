@@ -1,6 +1,6 @@
 package app.parcel;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 import java.io.File;
 import java.util.List;
@@ -17,11 +17,11 @@ public final class UploadConsumer implements Consumer {
         (new Thread(new UploadTask(this.entries, this.environment, file))).start();
     }
 
-    public UploadConsumer(List list, b_2 b_22) {
+    public UploadConsumer(List list, ProviderMode environment) {
         this.entries = list;
-        this.environment = b_22;
+        this.environment = environment;
     }
 
     public final List entries;
-    public final b_2 environment;
+    public final ProviderMode environment;
 }

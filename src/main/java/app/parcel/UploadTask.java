@@ -1,6 +1,6 @@
 package app.parcel;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 import com.zentero.mobile.connect.provider.c_2;
 
 import java.io.File;
@@ -12,17 +12,17 @@ import app.strings.NativeCore;
  * Uploads one batch. The log file is deleted only after the upload call returns without throwing.
  */
 public final class UploadTask implements Runnable {
-    public UploadTask(List list, b_2 b_22, File file) {
+    public UploadTask(List list, ProviderMode environment, File file) {
         String sessionId = Logger2.sessionId;
         this.entries = list;
-        this.environment = b_22;
+        this.environment = environment;
         this.logFile = file;
     }
 
     @Override
     public final void run() {
         PayloadBuilder payloadBuilder = Logger2.payloadBuilder;
-        b_2 environment = this.environment;
+        ProviderMode environment = this.environment;
         payloadBuilder.getClass();
         String base = NativeCore.decode(136153255);
         List variableGroup = this.entries;
@@ -47,5 +47,5 @@ public final class UploadTask implements Runnable {
     }
     public final List entries;
     public final File logFile;
-    public final b_2 environment;
+    public final ProviderMode environment;
 }

@@ -55,7 +55,7 @@ public final class CheckoutRequest implements Parcelable {
             // removing or reordering a field on only one side shifts every later read.
             request.checkoutId = parcel.readString();
             // mode is written as its name() string and restored here through valueOf.
-            request.mode = com.zentero.mobile.connect.provider.b_2.valueOf(parcel.readString());
+            request.mode = com.zentero.mobile.connect.provider.ProviderMode.valueOf(parcel.readString());
             // The LinkedHashSet keeps the order of the written array, and duplicate brand strings
             // collapse to one entry.
             request.paymentBrands = new LinkedHashSet(Arrays.asList(parcel.createStringArray()));
@@ -163,7 +163,7 @@ public final class CheckoutRequest implements Parcelable {
     public boolean isSaved;
     public HashMap<String, LicenseStatus> customParams;
     public Set<String> paymentBrands;
-    public com.zentero.mobile.connect.provider.b_2 mode;
+    public com.zentero.mobile.connect.provider.ProviderMode mode;
     public ActionButton2 displayMode;
     public CardType validationMode;
     public boolean isDebug;
@@ -199,7 +199,7 @@ public final class CheckoutRequest implements Parcelable {
      * A checkout of [checkoutId] offering [paymentBrands] in [mode], with every other setting at
      * the defaults that a parcelled request starts from.
      */
-    public CheckoutRequest(String checkoutId, java.util.Set<String> paymentBrands, com.zentero.mobile.connect.provider.b_2 mode) {
+    public CheckoutRequest(String checkoutId, java.util.Set<String> paymentBrands, com.zentero.mobile.connect.provider.ProviderMode mode) {
         this.saveCardMode = LockView.NEVER;
         this.registrationMode = ErrorPanel.NEVER;
         this.displayMode = ActionButton2.GROUPED;

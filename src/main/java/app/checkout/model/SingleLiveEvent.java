@@ -21,7 +21,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
             String message = Logger2.formatMessage(null, NativeCore.decode(725454487));
             Logger2.LogLevel level = Logger2.LogLevel.WARN;
             Logger2.writeLog(level, null, message);
-            if (Logger2.environment == com.zentero.mobile.connect.provider.b_2.TEST) {
+            if (Logger2.environment == com.zentero.mobile.connect.provider.ProviderMode.TEST) {
                 Objects.toString(level);
             }
         }

@@ -3,7 +3,7 @@ package app.payment.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public final class CheckoutSettings implements Parcelable {
             CheckoutSettings settings = new CheckoutSettings();
             settings.merchantName = parcel.readString();
             String environment = parcel.readString();
-            settings.environment = environment != null ? b_2.valueOf(environment) : null;
+            settings.environment = environment != null ? ProviderMode.valueOf(environment) : null;
             settings.threeDsEnabled = parcel.readByte() != 0;
             settings.timeout = parcel.readInt();
             settings.sessionToken = parcel.readString();
@@ -35,7 +35,7 @@ public final class CheckoutSettings implements Parcelable {
         }
     };
     public String merchantName;
-    public b_2 environment;
+    public ProviderMode environment;
     public boolean threeDsEnabled;
     public int timeout;
     public String sessionToken;

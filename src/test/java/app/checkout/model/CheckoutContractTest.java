@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.miterel.biometricselfenrolment.Start;
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public class CheckoutContractTest {
     public void theCheckoutEndsUnpaidWithoutItsSettings() {
         Application context = Start.app();
         Intent intent = new CheckoutContract().createIntent(context, new CheckoutRequest("chk-1",
-                new HashSet<>(Arrays.asList(H_2.d(1271246344), H_2.d(354978028))), b_2.TEST));
+                new HashSet<>(Arrays.asList(H_2.d(1271246344), H_2.d(354978028))), ProviderMode.TEST));
         Activity checkout = Start.follow(context, Start.launch(intent, false), false);
 
         assertTrue(checkout.isFinishing());

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.fenvoza.attachments.InvoiceDetailsAction
 import app.checkout.model.CheckoutContract
 import app.checkout.model.CheckoutRequest
-import com.zentero.mobile.connect.provider.b_2
+import com.zentero.mobile.connect.provider.ProviderMode
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.data.remote.model.EnrollmentSummaryResponse
 import com.miterel.biometricselfenrolment.data.remote.model.PaymentCheckoutResponse
@@ -261,7 +261,7 @@ class InvoiceDetailsActivity : BaseInvoiceDetailsActivity() {
                                     CheckoutRequest(
                                         id,
                                         setOf(H_2.d(1271246344), H_2.d(354978028)),
-                                        b_2.TEST
+                                        ProviderMode.TEST
                                     )
                                 )
                             }

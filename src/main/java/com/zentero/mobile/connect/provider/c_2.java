@@ -12,7 +12,7 @@ public final class c_2 {
     }
 
     /** Posts params to the gateway of environment at path. The gateway cannot be reached. */
-    public static String c(b_2 environment, String path, Map params, Map headers) throws IOException {
+    public static String c(ProviderMode environment, String path, Map params, Map headers) throws IOException {
         throw new IOException("payment gateway unreachable: " + environment + " " + path);
     }
 

@@ -12,11 +12,11 @@ import java.util.concurrent.CountDownLatch;
  */
 public class l_2 {
     public final Context a;
-    public final b_2 b;
+    public final ProviderMode b;
     public volatile ErrorDetails e;
     public volatile CountDownLatch f;
 
-    public l_2(Context context, b_2 environment) {
+    public l_2(Context context, ProviderMode environment) {
         this.a = context;
         this.b = environment;
     }

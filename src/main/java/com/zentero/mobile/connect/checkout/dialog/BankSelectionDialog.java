@@ -15,7 +15,7 @@ public class BankSelectionDialog extends BaseSelectionDialog {
     public final BankList.BankItem[] getBanks() {
         // Only an environment string exactly equal to the TEST name, case-sensitive, selects the
         // test list.
-        final boolean isTest =  com.zentero.mobile.connect.provider.b_2.TEST.name().equals(this.environment);
+        final boolean isTest =  com.zentero.mobile.connect.provider.ProviderMode.TEST.name().equals(this.environment);
 
         final String asnBankCode = onnotv.f_2.a(7859);
         final String bunqBankCode = onnotv.f_2.a(7858);

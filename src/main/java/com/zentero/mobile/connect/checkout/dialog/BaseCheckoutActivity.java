@@ -10,7 +10,7 @@ import app.payment2.ErrorDetails;
 import app.payment3.GatewayConfig;
 import app.strings.NativeCore;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 import com.zentero.mobile.connect.provider.q_2;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class BaseCheckoutActivity extends AppCompatActivity {
     public LockScreenHelper o;
 
     /** The gateway's environment (TEST or LIVE) this checkout pays in. */
-    public b_2 W() {
+    public ProviderMode W() {
         return this.g.mode;
     }
 

@@ -7,7 +7,7 @@ import app.payment3.GatewayConfig;
 import app.strings.NativeCore;
 
 import com.google.android.gms.tasks.Task;
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class BrandSelection {
     public BrandInfo[] storedItems;
     public boolean requireAuth;
     public String currency;
-    public b_2 environment;
+    public ProviderMode environment;
     public String returnUrl;
     public HashMap errorMessages;
     public LocaleSettings wallet;
@@ -53,25 +53,25 @@ public final class BrandSelection {
         }
     }
 
-    public void setCurrency(String currency, b_2 environment) {
+    public void setCurrency(String currency, ProviderMode environment) {
         this.currency = currency;
         this.environment = environment;
     }
 
     /** The address a brand's own page sends the shopper back to. */
-    public void setReturnUrl(b_2 environment, String returnUrl) {
+    public void setReturnUrl(ProviderMode environment, String returnUrl) {
         this.environment = environment;
         this.returnUrl = returnUrl;
     }
 
-    public void h(HashMap errorMessages, LocaleSettings wallet, b_2 mode) {
+    public void h(HashMap errorMessages, LocaleSettings wallet, ProviderMode mode) {
         this.errorMessages = errorMessages;
         this.wallet = wallet;
         this.environment = mode;
     }
 
     /** Google Pay's readiness answer: unless it is ready, Google Pay is no longer offered. */
-    public void onGooglePayReadiness(Task task, b_2 environment) {
+    public void onGooglePayReadiness(Task task, ProviderMode environment) {
         this.environment = environment;
         if (!task.isSuccessful() || !Boolean.TRUE.equals(task.getResult())) {
             this.brands.remove(NativeCore.d(1949308095));

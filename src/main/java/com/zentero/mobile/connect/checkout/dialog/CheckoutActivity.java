@@ -77,7 +77,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
                 // it is.
                 this.amount.label = amountLabel.replace(oldCheckoutId, newCheckoutId);
             }
-            com.zentero.mobile.connect.provider.b_2 env = this.checkoutInfo.environment;
+            com.zentero.mobile.connect.provider.ProviderMode env = this.checkoutInfo.environment;
             EventCache.logWithTag(this, newCheckoutId, Formatter2.join(onnotv.f_2.a(30393), newCheckoutId, onnotv.f_2.a(30394), oldCheckoutId), env);
         }
     }
@@ -232,7 +232,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
         }
 
         String id = this.checkoutInfo.merchantName;
-        com.zentero.mobile.connect.provider.b_2 env = this.checkoutInfo.environment;
+        com.zentero.mobile.connect.provider.ProviderMode env = this.checkoutInfo.environment;
 
         try {
             // A failure to update the security provider is logged, and checkout continues.
@@ -340,7 +340,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
         if (!this.allowBackNavigation && this.brandsConfig != null) {
             this.allowBackNavigation = true;
             String id = this.checkoutInfo.merchantName;
-            com.zentero.mobile.connect.provider.b_2 env = this.checkoutInfo.environment;
+            com.zentero.mobile.connect.provider.ProviderMode env = this.checkoutInfo.environment;
             String msg = onnotv.f_2.a(30420) + this.brandGroups.allowedMethods.toString();
             EventCache.logWithTag(this, id, msg, env);
 
@@ -419,7 +419,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
         // Log the settings that were used to configure the Checkout UI.
         final String id = settings.merchantName;
         final boolean vd = DiagnosticInfo.includePrefix;
-        final com.zentero.mobile.connect.provider.b_2 env = settings.environment;
+        final com.zentero.mobile.connect.provider.ProviderMode env = settings.environment;
         String msg = onnotv.f_2.a(30424);
 
         // The prefix and suffix are added independently, each controlled by its own DiagnosticInfo

@@ -3,7 +3,7 @@ package com.zentero.mobile.connect.checkout.dialog;
 import android.content.Context;
 import android.os.Build;
 
-import com.zentero.mobile.connect.provider.b_2;
+import com.zentero.mobile.connect.provider.ProviderMode;
 
 /**
  * Device details added to the logged checkout settings: a prefix naming the app and the
@@ -16,11 +16,11 @@ public final class DiagnosticInfo {
     private DiagnosticInfo() {
     }
 
-    public static String buildPrefix(Context context, b_2 environment, String checkoutId) {
+    public static String buildPrefix(Context context, ProviderMode environment, String checkoutId) {
         return " [" + context.getPackageName() + ", " + environment + ", " + checkoutId + "]";
     }
 
-    public static String buildSuffix(Context context, b_2 environment, String checkoutId) {
+    public static String buildSuffix(Context context, ProviderMode environment, String checkoutId) {
         return " [Android " + Build.VERSION.SDK_INT + ", " + Build.MANUFACTURER + " " + Build.MODEL + "]";
     }
 }
