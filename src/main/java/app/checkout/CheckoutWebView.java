@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.provider.a_2;
 import com.zentero.mobile.connect.provider.q_2;
-import com.zentero.mobile.connect.provider.r_2;
+import com.zentero.mobile.connect.provider.TransactionType;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -120,7 +120,7 @@ public final class CheckoutWebView extends WebView {
 			var data = new Bundle();
 			// Params starting with AppReturnUrl.of(context), the value BaseTemplate also writes into the
 			// template, get SYNC. All others get ASYNC.
-			var request = params.startsWith(AppReturnUrl.of(CheckoutWebView.this.getContext())) ? r_2.SYNC : r_2.ASYNC;
+			var request = params.startsWith(AppReturnUrl.of(CheckoutWebView.this.getContext())) ? TransactionType.SYNC : TransactionType.ASYNC;
 			
 			try {
 				var provider = new q_2(new PaymentRequest(CheckoutWebView.this.session.checkoutId, NativeCore.d(671774296)));

@@ -18,7 +18,7 @@ public final class q_2 implements Parcelable {
         public q_2 createFromParcel(Parcel parcel) {
             q_2 transaction = new q_2((PaymentRequest) parcel.readParcelable(PaymentRequest.class.getClassLoader()));
             String type = parcel.readString();
-            transaction.b = type != null ? r_2.valueOf(type) : null;
+            transaction.b = type != null ? TransactionType.valueOf(type) : null;
             transaction.g = (HashMap<String, String>) parcel.readSerializable();
             return transaction;
         }
@@ -29,7 +29,7 @@ public final class q_2 implements Parcelable {
         }
     };
     public final PaymentRequest a;
-    public r_2 b;
+    public TransactionType b;
     public HashMap<String, String> g = new HashMap<>();
 
     public q_2(PaymentRequest request) {
