@@ -1,7 +1,7 @@
 package mapping;
 
 import com.zentero.mobile.connect.checkout.dialog.CheckoutDialogState;
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 
 import java.util.function.Function;
 
@@ -9,7 +9,7 @@ import java.util.function.Function;
  * Kind 2 gives the transaction a checkout dialog shows, or null (CalibrationCallback's payment
  * result, whose Optional then throws).
  */
-public final class ResultMapper implements Function<CheckoutDialogState, q_2> {
+public final class ResultMapper implements Function<CheckoutDialogState, Transaction> {
     public final int kind;
 
     public ResultMapper(int kind) {
@@ -17,7 +17,7 @@ public final class ResultMapper implements Function<CheckoutDialogState, q_2> {
     }
 
     @Override
-    public q_2 apply(CheckoutDialogState dialog) {
+    public Transaction apply(CheckoutDialogState dialog) {
         return dialog.transaction;
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.provider.a_2;
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 import com.zentero.mobile.connect.provider.TransactionType;
 
 import java.io.ByteArrayInputStream;
@@ -123,7 +123,7 @@ public final class CheckoutWebView extends WebView {
 			var request = params.startsWith(AppReturnUrl.of(CheckoutWebView.this.getContext())) ? TransactionType.SYNC : TransactionType.ASYNC;
 			
 			try {
-				var provider = new q_2(new PaymentRequest(CheckoutWebView.this.session.checkoutId, NativeCore.d(671774296)));
+				var provider = new Transaction(new PaymentRequest(CheckoutWebView.this.session.checkoutId, NativeCore.d(671774296)));
 				provider.b = request;
 				data.putParcelable(NativeCore.d(1181519595), provider);
 			} catch (ErrorDetailsException e) {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer
 import com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity
-import com.zentero.mobile.connect.provider.q_2
+import com.zentero.mobile.connect.provider.Transaction
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.PaymentCompletedCoroutine
 import com.google.gson.JsonIOException
@@ -65,7 +65,7 @@ class CheckoutDialogRestorer(val callback: Any?) : Func1<Any?, Any?>, FragmentRe
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val dialog = callback as PaymentCheckoutActivity
-        val transaction = bundle.getParcelable<q_2>(StringTable.lookup(1457912287))
+        val transaction = bundle.getParcelable<Transaction>(StringTable.lookup(1457912287))
         val error = bundle.getParcelable<ErrorDetails>(StringTable.lookup(1810807187))
         // An error wins even when a transaction is also present, and the transaction is passed
         // along with it.

@@ -23,7 +23,7 @@ import java.util.EnumSet;
 import java.util.Optional;
 
 import app.api.errors.ErrorCodeException;
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 import app.docreader.ScanSession;
 import app.enrolment.actions.NavigationAction;
 import text.StringFormatter;
@@ -219,7 +219,7 @@ public final class DispatchHandler
             return;
         }
         // The transaction handed back ends the checkout with it, as the payment step does.
-        Optional.ofNullable((q_2) bundle.getParcelable(NativeCore.d(1112270705)))
+        Optional.ofNullable((Transaction) bundle.getParcelable(NativeCore.d(1112270705)))
                 .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.paymentRequestCode, transaction, null));
     }
 

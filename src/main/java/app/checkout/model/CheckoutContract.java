@@ -37,7 +37,7 @@ public final class CheckoutContract extends ActivityResultContract {
         // Without a result intent every field stays unset, and recurring stays false whatever the
         // result code is.
         if (intent != null) {
-            builder.provider = (com.zentero.mobile.connect.provider.q_2) intent.getParcelableExtra(ClassRegistry.NativeCore.decode(594361226));
+            builder.provider = (com.zentero.mobile.connect.provider.Transaction) intent.getParcelableExtra(ClassRegistry.NativeCore.decode(594361226));
             builder.paymentToken = (ErrorDetails) intent.getParcelableExtra(ClassRegistry.NativeCore.decode(1706735937));
             builder.reference = intent.getStringExtra(ClassRegistry.NativeCore.decode(1519680193));
             // Only result code 101 marks the payment as recurring.

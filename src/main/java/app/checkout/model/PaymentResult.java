@@ -22,7 +22,7 @@ public final class PaymentResult implements Parcelable {
             return new PaymentResult[i2];
         }
     };
-    public final com.zentero.mobile.connect.provider.q_2 provider;
+    public final com.zentero.mobile.connect.provider.Transaction provider;
     public final ErrorDetails paymentToken;
     public final String reference;
     public final boolean recurring;
@@ -32,7 +32,7 @@ public final class PaymentResult implements Parcelable {
      * result.
      */
     public static final class Builder {
-        public com.zentero.mobile.connect.provider.q_2 provider;
+        public com.zentero.mobile.connect.provider.Transaction provider;
         public ErrorDetails paymentToken;
         public String reference;
         public boolean recurring;
@@ -50,7 +50,7 @@ public final class PaymentResult implements Parcelable {
      * byte.
      */
     public PaymentResult(Parcel in) {
-        this.provider = (com.zentero.mobile.connect.provider.q_2) in.readParcelable(com.zentero.mobile.connect.provider.q_2.class.getClassLoader());
+        this.provider = (com.zentero.mobile.connect.provider.Transaction) in.readParcelable(com.zentero.mobile.connect.provider.Transaction.class.getClassLoader());
         this.paymentToken = (ErrorDetails) in.readParcelable(ErrorDetails.class.getClassLoader());
         this.reference = in.readString();
         // Any nonzero byte reads as true. The writer only ever writes 0 or 1.
@@ -83,7 +83,7 @@ public final class PaymentResult implements Parcelable {
     public final int hashCode() {
         // The boolean is boxed so that the same four fields as equals go into Objects.hash.
         Boolean valueOf = Boolean.valueOf(this.recurring);
-        com.zentero.mobile.connect.provider.q_2 providerValue = this.provider;
+        com.zentero.mobile.connect.provider.Transaction providerValue = this.provider;
         ErrorDetails errorDetails = this.paymentToken;
         return Objects.hash(providerValue, errorDetails, this.reference, valueOf);
     }

@@ -56,14 +56,14 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
     public final void onActivityResult(Object target) {
         final com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity checkoutHandler = (com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity) this.target;
         final int resultCode = (Integer) target;
-        com.zentero.mobile.connect.provider.q_2 params = null;
+        com.zentero.mobile.connect.provider.Transaction params = null;
         // Every result code is logged before the checkout state is read.
         Logger2.logInfo(null, NativeCore.d(629994273) + resultCode);
         CheckoutDialogState checkoutState = (CheckoutDialogState) checkoutHandler.model.g().getValue();
         try {
             // A null checkout state or a null mapped value throws the supplier's exception. params
             // stays null until this line succeeds.
-            params = (com.zentero.mobile.connect.provider.q_2) Optional.ofNullable(checkoutState).map(new ResultMapper(2)).orElseThrow(new MissingValueSupplier(1));
+            params = (com.zentero.mobile.connect.provider.Transaction) Optional.ofNullable(checkoutState).map(new ResultMapper(2)).orElseThrow(new MissingValueSupplier(1));
             String resultValue;
             // Result code -1 reads one entry of params.g; any other code reads the other entry.
             if (resultCode == -1) {

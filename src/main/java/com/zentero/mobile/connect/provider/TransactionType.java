@@ -1,7 +1,7 @@
 package com.zentero.mobile.connect.provider;
 
 /**
- * How a transaction completes (q_2.b): SYNC when the gateway answers at once, ASYNC when the
+ * How a transaction completes (Transaction.b): SYNC when the gateway answers at once, ASYNC when the
  * shopper is sent on to a page and the result comes back later.
  */
 public enum TransactionType {

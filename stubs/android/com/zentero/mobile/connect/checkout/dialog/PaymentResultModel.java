@@ -6,7 +6,7 @@ package com.zentero.mobile.connect.checkout.dialog;
 import app.checkout.model.CheckoutLiveData;
 
 import com.zentero.mobile.connect.provider.c_2;
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public final class PaymentResultModel {
     }
 
     /** Posts the result address resultUrl, with the app's own return address, to the gateway. */
-    public void a(String resultUrl, String returnUrl, q_2 transaction) {
+    public void a(String resultUrl, String returnUrl, Transaction transaction) {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopperResultUrl", returnUrl);
         try {

@@ -2,7 +2,7 @@
 // payment's result off the UI thread through PaymentResultModel.
 package com.zentero.mobile.connect.checkout.dialog;
 
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 
 /**
  * Sends a payment's result off the UI thread (g0_2 in the first commit's names, written under
@@ -12,9 +12,9 @@ public final class PaymentResultTask implements Runnable {
     public final PaymentResultModel model;
     public final String resultUrl;
     public final String returnUrl;
-    public final q_2 transaction;
+    public final Transaction transaction;
 
-    public PaymentResultTask(PaymentResultModel model, String resultUrl, String returnUrl, q_2 transaction) {
+    public PaymentResultTask(PaymentResultModel model, String resultUrl, String returnUrl, Transaction transaction) {
         this.model = model;
         this.resultUrl = resultUrl;
         this.returnUrl = returnUrl;

@@ -11,7 +11,7 @@ import app.payment3.GatewayConfig;
 import app.strings.NativeCore;
 
 import com.zentero.mobile.connect.provider.ProviderMode;
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,17 +56,17 @@ public class BaseCheckoutActivity extends AppCompatActivity {
     }
 
     /** Ends the checkout with the failure e (of the transaction, when one was made). */
-    public void M(q_2 transaction, Exception e) {
+    public void M(Transaction transaction, Exception e) {
         T(transaction, ErrorDetails.fromException(e));
     }
 
     /** Ends the checkout with error details, and the transaction when one was made. */
-    public void T(q_2 transaction, ErrorDetails error) {
+    public void T(Transaction transaction, ErrorDetails error) {
         finishWith(Activity.RESULT_CANCELED, transaction, error, null);
     }
 
     /** Ends the checkout with resultCode and the transaction, and its resource path if known. */
-    public void J(int resultCode, q_2 transaction, String resourcePath) {
+    public void J(int resultCode, Transaction transaction, String resourcePath) {
         finishWith(resultCode, transaction, null, resourcePath);
     }
 
@@ -75,7 +75,7 @@ public class BaseCheckoutActivity extends AppCompatActivity {
         finishWith(t, null, null, null);
     }
 
-    private void finishWith(int resultCode, q_2 transaction, ErrorDetails error, String resourcePath) {
+    private void finishWith(int resultCode, Transaction transaction, ErrorDetails error, String resourcePath) {
         Intent data = new Intent();
         data.putExtra(NativeCore.decode(594361226), transaction);
         data.putExtra(NativeCore.decode(1706735937), error);

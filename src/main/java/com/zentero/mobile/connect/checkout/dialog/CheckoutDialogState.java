@@ -1,11 +1,11 @@
 package com.zentero.mobile.connect.checkout.dialog;
 
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 
 /**
  * The checkout dialog that CheckoutLiveData holds and hands again to each new observer, with the
  * transaction it shows (mapping.ResultMapper kind 2 reads it).
  */
 public class CheckoutDialogState {
-    public q_2 transaction;
+    public Transaction transaction;
 }

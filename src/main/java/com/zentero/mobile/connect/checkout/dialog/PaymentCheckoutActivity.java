@@ -3,7 +3,7 @@ package com.zentero.mobile.connect.checkout.dialog;
 import app.payment3.PaymentRequest;
 
 import com.zentero.mobile.connect.provider.c_2;
-import com.zentero.mobile.connect.provider.q_2;
+import com.zentero.mobile.connect.provider.Transaction;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class PaymentCheckoutActivity extends BaseCheckoutActivity {
 
     public void sendPayment() throws Exception {
         this.paymentRequest = new PaymentRequest(this.g.checkoutId, this.i);
-        q_2 transaction = new q_2(this.paymentRequest);
+        Transaction transaction = new Transaction(this.paymentRequest);
         c_2.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);
         J(paymentRequestCode, transaction, this.resourcePath);
     }

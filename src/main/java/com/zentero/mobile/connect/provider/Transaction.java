@@ -12,11 +12,11 @@ import java.util.HashMap;
  * gateway gave for its brand (g: such as the addresses a payment page returns to). The checkout
  * screens hand it on in fragment results and in PaymentResult.
  */
-public final class q_2 implements Parcelable {
-    public static final Parcelable.Creator<q_2> CREATOR = new Parcelable.Creator<q_2>() {
+public final class Transaction implements Parcelable {
+    public static final Parcelable.Creator<Transaction> CREATOR = new Parcelable.Creator<Transaction>() {
         @Override
-        public q_2 createFromParcel(Parcel parcel) {
-            q_2 transaction = new q_2((PaymentRequest) parcel.readParcelable(PaymentRequest.class.getClassLoader()));
+        public Transaction createFromParcel(Parcel parcel) {
+            Transaction transaction = new Transaction((PaymentRequest) parcel.readParcelable(PaymentRequest.class.getClassLoader()));
             String type = parcel.readString();
             transaction.b = type != null ? TransactionType.valueOf(type) : null;
             transaction.g = (HashMap<String, String>) parcel.readSerializable();
@@ -24,15 +24,15 @@ public final class q_2 implements Parcelable {
         }
 
         @Override
-        public q_2[] newArray(int size) {
-            return new q_2[size];
+        public Transaction[] newArray(int size) {
+            return new Transaction[size];
         }
     };
     public final PaymentRequest a;
     public TransactionType b;
     public HashMap<String, String> g = new HashMap<>();
 
-    public q_2(PaymentRequest request) {
+    public Transaction(PaymentRequest request) {
         this.a = request;
     }
 
