@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
-import com.zentero.mobile.connect.provider.a_2;
+import com.zentero.mobile.connect.provider.CheckoutWebViewClient;
 import com.zentero.mobile.connect.provider.Transaction;
 import com.zentero.mobile.connect.provider.TransactionType;
 
@@ -105,7 +105,7 @@ public final class CheckoutWebView extends WebView {
 		}
 	}
 	
-	public final class RequestRouter extends a_2 {
+	public final class RequestRouter extends CheckoutWebViewClient {
 		
 		public final AssetLoader interceptors;
 		

@@ -11,10 +11,10 @@ import androidx.lifecycle.MutableLiveData;
  * The web checkout's client: when the page leaves for another address, the subclass turns that
  * address into a result (b) and the result is posted to the screen's live data.
  */
-public abstract class a_2 extends WebViewClient {
+public abstract class CheckoutWebViewClient extends WebViewClient {
     public final MutableLiveData<Bundle> a;
 
-    public a_2(MutableLiveData<Bundle> results) {
+    public CheckoutWebViewClient(MutableLiveData<Bundle> results) {
         this.a = results;
     }
 
