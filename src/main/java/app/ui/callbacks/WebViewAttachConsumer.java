@@ -8,11 +8,11 @@ import androidx.lifecycle.Observer;
 
 import com.bribetra.android.dot.face.dto.Event2;
 import com.bribetra.android.dot.face.fragment.FaceCaptureSimpleFragment;
-import com.zentero.mobile.connect.provider.o_2;
+import com.zentero.mobile.connect.provider.WebCheckoutFragment;
 
 /**
  * Kind 0 forwards to FaceCaptureSimpleFragment. Other kinds attach each emitted WebView to the
- * container of the o_2 fragment.
+ * container of the WebCheckoutFragment.
  */
 public final class WebViewAttachConsumer implements Observer {
     public final int kind;
@@ -30,7 +30,7 @@ public final class WebViewAttachConsumer implements Observer {
                 ((FaceCaptureSimpleFragment) this.target).handleCameraEvent((Event2) obj);
                 return;
             default:
-                o_2 webFragment = (o_2) this.target;
+                WebCheckoutFragment webFragment = (WebCheckoutFragment) this.target;
                 View view = (WebView) obj;
                 // A view can have only one parent, and addView on an attached view throws
                 // IllegalStateException. A WebView that is already attached is therefore left

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * The fragment that shows the web checkout: WebViewAttachConsumer adds the page's WebView to its
  * container (a.b) once.
  */
-public class o_2 extends Fragment {
+public class WebCheckoutFragment extends Fragment {
     public Holder a;
 
     @Override
