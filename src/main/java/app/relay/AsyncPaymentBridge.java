@@ -12,7 +12,7 @@ import app.util2.Function;
 import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.zentero.mobile.connect.provider.AsyncPaymentActivity;
-import com.zentero.mobile.connect.provider.l_2;
+import com.zentero.mobile.connect.provider.PaymentProvider;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -45,7 +45,7 @@ public final class AsyncPaymentBridge implements Function, FragmentResultListene
         final AsyncPaymentActivity activity = (AsyncPaymentActivity) target;
         final int i = AsyncPaymentActivity.a;
         activity.getClass();
-        final l_2 activeProvider = (l_2) ProviderRegistry.getInstance().current;
+        final PaymentProvider activeProvider = (PaymentProvider) ProviderRegistry.getInstance().current;
         // With no current provider, the bundle's details are dropped but the activity still
         // finishes.
         if (activeProvider != null) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zentero.mobile.connect.provider.l_2;
+import com.zentero.mobile.connect.provider.PaymentProvider;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -19,7 +19,7 @@ import java.util.Set;
  * HashMap without synchronization.
  */
 public final class OptionsViewModel extends ViewModel {
-    public final l_2 client;
+    public final PaymentProvider client;
     public final CheckoutRequest config;
     public final ValidationSchema store;
     public final MutableLiveData<Set<String>> selectedItems;
@@ -31,7 +31,7 @@ public final class OptionsViewModel extends ViewModel {
         this.config = config;
         this.store = store;
         // The client is built once from config.mode, so later changes to the mode are not seen.
-        this.client = new l_2(context, config.mode);
+        this.client = new PaymentProvider(context, config.mode);
     }
 
     /**

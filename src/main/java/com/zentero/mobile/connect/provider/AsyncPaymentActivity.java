@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * The activity an asynchronous payment returns to. AsyncPaymentBridge hands the current provider
- * (l_2) the returned error details and then finishes it.
+ * (PaymentProvider) the returned error details and then finishes it.
  */
 public class AsyncPaymentActivity extends Activity {
     /** The request code the activity is started with. */

@@ -10,13 +10,13 @@ import java.util.concurrent.CountDownLatch;
  * The payment provider for one gateway environment. While an asynchronous payment is out, f is
  * the latch that AsyncPaymentBridge counts down once it has set the returned error details (e).
  */
-public class l_2 {
+public class PaymentProvider {
     public final Context a;
     public final ProviderMode b;
     public volatile ErrorDetails e;
     public volatile CountDownLatch f;
 
-    public l_2(Context context, ProviderMode environment) {
+    public PaymentProvider(Context context, ProviderMode environment) {
         this.a = context;
         this.b = environment;
     }
