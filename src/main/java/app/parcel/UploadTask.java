@@ -1,7 +1,7 @@
 package app.parcel;
 
 import com.zentero.mobile.connect.provider.ProviderMode;
-import com.zentero.mobile.connect.provider.c_2;
+import com.zentero.mobile.connect.provider.GatewayConnection;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class UploadTask implements Runnable {
         // and its entries should share one prefix.
         String prefix = ((StringResources)variableGroup.get(0)).prefix;
         try {
-          c_2.c(environment, new StringBuilder(base).append(prefix).append(NativeCore.decode(956707294)).toString(),
+          GatewayConnection.c(environment, new StringBuilder(base).append(prefix).append(NativeCore.decode(956707294)).toString(),
                   PayloadBuilder.toParameterMap(variableGroup), null);
         } catch (Exception e_2) {
           // On failure the file stays on disk, where processLogFiles can load it again.

@@ -67,7 +67,7 @@ public final class ThreeDsController {
 		{
 			// Any failure preparing the content is reported as a 3DS failure before anything is
 			// shown.
-			content = com.zentero.mobile.connect.provider.c_2.e(html);
+			content = com.zentero.mobile.connect.provider.GatewayConnection.e(html);
 		} catch(Exception e)
 		{
 			String errorMessage = NativeCore.d(1549856584);

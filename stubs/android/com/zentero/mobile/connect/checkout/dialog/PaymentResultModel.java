@@ -5,7 +5,7 @@ package com.zentero.mobile.connect.checkout.dialog;
 
 import app.checkout.model.CheckoutLiveData;
 
-import com.zentero.mobile.connect.provider.c_2;
+import com.zentero.mobile.connect.provider.GatewayConnection;
 import com.zentero.mobile.connect.provider.Transaction;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * The payment screen's model (PaymentCheckoutActivity.model; h0_2 in the first commit's names): the
  * checkout dialog it shows (g) and the sending of a payment's result (a, run off the UI thread
- * by PaymentResultTask). The gateway cannot be reached (c_2), so the checkout then ends with that
+ * by PaymentResultTask). The gateway cannot be reached (GatewayConnection), so the checkout then ends with that
  * failure.
  */
 public final class PaymentResultModel {
@@ -33,7 +33,7 @@ public final class PaymentResultModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopperResultUrl", returnUrl);
         try {
-            c_2.c(screen.W(), resultUrl, params, null);
+            GatewayConnection.c(screen.W(), resultUrl, params, null);
             screen.runOnUiThread(() -> screen.J(PaymentCheckoutActivity.paymentRequestCode, transaction, screen.resourcePath));
         } catch (Exception e) {
             screen.runOnUiThread(() -> screen.M(transaction, e));

@@ -2,14 +2,14 @@ package com.zentero.mobile.connect.checkout.dialog;
 
 import app.payment3.PaymentRequest;
 
-import com.zentero.mobile.connect.provider.c_2;
+import com.zentero.mobile.connect.provider.GatewayConnection;
 import com.zentero.mobile.connect.provider.Transaction;
 
 import java.util.HashMap;
 
 /**
  * The checkout screen that sends the payment: markPaymentSent marks it as sent, sendPayment sends the transaction for
- * the checkout to the gateway. The gateway cannot be reached here (c_2), so sendPayment always fails, and
+ * the checkout to the gateway. The gateway cannot be reached here (GatewayConnection), so sendPayment always fails, and
  * its callers end the checkout with that failure (M).
  */
 public class PaymentCheckoutActivity extends BaseCheckoutActivity {
@@ -64,7 +64,7 @@ public class PaymentCheckoutActivity extends BaseCheckoutActivity {
     public void sendPayment() throws Exception {
         this.paymentRequest = new PaymentRequest(this.g.checkoutId, this.i);
         Transaction transaction = new Transaction(this.paymentRequest);
-        c_2.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);
+        GatewayConnection.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);
         J(paymentRequestCode, transaction, this.resourcePath);
     }
 }

@@ -7,8 +7,8 @@ import java.util.Map;
  * The payment gateway's connection. There is no gateway here (README): every request to it
  * fails as unreachable, so nothing is ever paid; a page the gateway hands over is shown as it is.
  */
-public final class c_2 {
-    private c_2() {
+public final class GatewayConnection {
+    private GatewayConnection() {
     }
 
     /** Posts params to the gateway of environment at path. The gateway cannot be reached. */
