@@ -2,7 +2,7 @@ package mdl;
 
 import app.api.errors.ErrorCodeException;
 
-import com.ralnevio.documentreader.api.S_2;
+import com.ralnevio.documentreader.api.MdlResultCallback;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import engagement.EngagementListener;
@@ -27,11 +27,11 @@ public final class MdlSession {
         listener.onComplete(null, new ErrorCodeException(900));
     }
 
-    public void readNfc(Object request, IUniversalNfcTag tag, S_2 callback) {
+    public void readNfc(Object request, IUniversalNfcTag tag, MdlResultCallback callback) {
         executor.execute(() -> callback.onResult(null, new ErrorCodeException(900)));
     }
 
-    public void readBle(Object request, S_2 callback) {
+    public void readBle(Object request, MdlResultCallback callback) {
         executor.execute(() -> callback.onResult(null, new ErrorCodeException(900)));
     }
 }

@@ -12,7 +12,7 @@ import app.docreader.ScanSession;
 import ble.reader.BleNfcTag;
 
 import com.ralnevio.documentreader.api.MdlReadActivity;
-import com.ralnevio.documentreader.api.S_2;
+import com.ralnevio.documentreader.api.MdlResultCallback;
 import com.ralnevio.documentreader.api.c0_2;
 
 import kotlin.Pair;
@@ -77,7 +77,7 @@ public final class ReaderViewModel extends ViewModel {
     public void start(MdlReadActivity activity) {
         handler.removeCallbacksAndMessages(null);
         state.setValue(ReaderState.CONNECTING_BLE);
-        session.readBle(bleItems, new S_2(this, 2));
+        session.readBle(bleItems, new MdlResultCallback(this, 2));
     }
 
     public void notifyError(ErrorCodeException error) {

@@ -736,7 +736,7 @@ class MdlReadActivity : BleScanActivity() {
         handler.removeCallbacksAndMessages(null)
         if (model.nfcEngaged) {
             state.value = ReaderState.READING_NFC
-            session.readNfc(null, nfcTag, S_2(model, 2))
+            session.readNfc(null, nfcTag, MdlResultCallback(model, 2))
         } else {
             state.value = ReaderState.ENGAGE_NFC
             val listener = EngagementListener(model)
@@ -788,7 +788,7 @@ class MdlReadActivity : BleScanActivity() {
         when {
             connectionItem.code == ConnectionType.NFC.code -> {
                 viewModel.state.value = ReaderState.READING_NFC
-                viewModel.session.readNfc(null, null, S_2(viewModel, 2))
+                viewModel.session.readNfc(null, null, MdlResultCallback(viewModel, 2))
             }
 
             connectionItem.code == ConnectionType.BLE.code -> {

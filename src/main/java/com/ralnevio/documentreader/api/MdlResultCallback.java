@@ -9,11 +9,11 @@ import reading.ReadingResult;
 /**
  * Hands the outcome of an mDL read (kind 2) to the screen's view model.
  */
-public final class S_2 {
+public final class MdlResultCallback {
     public final ReaderViewModel model;
     public final int kind;
 
-    public S_2(ReaderViewModel model, int kind) {
+    public MdlResultCallback(ReaderViewModel model, int kind) {
         this.model = model;
         this.kind = kind;
     }
