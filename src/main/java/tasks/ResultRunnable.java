@@ -1,7 +1,7 @@
 package tasks;
 
 import com.ralnevio.documentreader.api.f0_2;
-import com.ralnevio.documentreader.api.g0_2;
+import com.ralnevio.documentreader.api.CoreInitResult;
 
 /**
  * Hands the outcome of a reader core initialisation (f0_2) to its finish callback; f0_2 posts it
@@ -9,14 +9,14 @@ import com.ralnevio.documentreader.api.g0_2;
  */
 public final class ResultRunnable implements Runnable {
     public final f0_2 task;
-    public final g0_2 result;
+    public final CoreInitResult result;
 
     public ResultRunnable(f0_2 task, int code) {
-        this(task, new g0_2());
+        this(task, new CoreInitResult());
         result.e = code;
     }
 
-    public ResultRunnable(f0_2 task, g0_2 result) {
+    public ResultRunnable(f0_2 task, CoreInitResult result) {
         this.task = task;
         this.result = result;
     }

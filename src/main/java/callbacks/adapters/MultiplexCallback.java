@@ -8,7 +8,7 @@ import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAgg
 import com.peltara.vpncore.internal.VpnServiceController;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.c0_2;
-import com.ralnevio.documentreader.api.g0_2;
+import com.ralnevio.documentreader.api.CoreInitResult;
 import com.ralnevio.documentreader.api.DocumentReaderBase;
 
 import app.api.errors.ErrorCodeException;
@@ -63,7 +63,7 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
      * Maps the result code for the scan callback: 0 is success, 1 to 7 become error codes 13 to
      * 19, 10 and 11 become 22 and 23, and any other code becomes 1.
      */
-    public void onResultReceived(g0_2 result) {
+    public void onResultReceived(CoreInitResult result) {
         DocumentReaderBase session = (c0_2) owner;
         // A null result keeps the previous g and is read as code -1, which falls to the default
         // branch.

@@ -84,7 +84,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
     /**
      * Outcome of the last core initialisation: ready flag, result code and session id.
      */
-    public g0_2 g;
+    public CoreInitResult g;
 
     /**
      * Default constructor.

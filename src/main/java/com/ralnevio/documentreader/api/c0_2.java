@@ -172,7 +172,7 @@ public abstract class c0_2 extends DocumentReaderBase {
 
         // s() reads g.a, so readiness depends on this object, which is replaced with each new
         // instance.
-        g = new g0_2();
+        g = new CoreInitResult();
     }
 
     /**

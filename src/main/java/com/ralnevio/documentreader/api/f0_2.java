@@ -226,7 +226,7 @@ public final class f0_2 implements Runnable {
         // once adds the same rules again.
         PageOptionsResolver.scenarios.addAll(rules);
 
-        g0_2 output = new g0_2();
+        CoreInitResult output = new CoreInitResult();
         StringListHolder settings = ServiceLocator.getSettings();
         JSONObject rfidData = responseJson.optJSONObject(appIdKey);
         String timestampKey = StringLookup.get(150388851);
@@ -273,7 +273,7 @@ public final class f0_2 implements Runnable {
             output.c = json4.optBoolean(v, false);
         }
 
-        // Without this object, output keeps the defaults set by g0_2. When present, a missing
+        // Without this object, output keeps the defaults set by CoreInitResult. When present, a missing
         // count becomes -1.
         JSONObject jsonData = responseJson.optJSONObject(appIdKey);
         if (jsonData != null) {
