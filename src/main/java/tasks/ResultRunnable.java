@@ -1,22 +1,22 @@
 package tasks;
 
-import com.ralnevio.documentreader.api.f0_2;
+import com.ralnevio.documentreader.api.CoreInitTask;
 import com.ralnevio.documentreader.api.CoreInitResult;
 
 /**
- * Hands the outcome of a reader core initialisation (f0_2) to its finish callback; f0_2 posts it
+ * Hands the outcome of a reader core initialisation (CoreInitTask) to its finish callback; CoreInitTask posts it
  * on the main thread. A bare result code gives an outcome with only that code set.
  */
 public final class ResultRunnable implements Runnable {
-    public final f0_2 task;
+    public final CoreInitTask task;
     public final CoreInitResult result;
 
-    public ResultRunnable(f0_2 task, int code) {
+    public ResultRunnable(CoreInitTask task, int code) {
         this(task, new CoreInitResult());
         result.e = code;
     }
 
-    public ResultRunnable(f0_2 task, CoreInitResult result) {
+    public ResultRunnable(CoreInitTask task, CoreInitResult result) {
         this.task = task;
         this.result = result;
     }

@@ -33,7 +33,7 @@ import java.util.Locale;
 public abstract class c0_2 extends DocumentReaderBase {
 
     /**
-     * This field holds the registry's list object itself, not a copy, so rules that f0_2 appends
+     * This field holds the registry's list object itself, not a copy, so rules that CoreInitTask appends
      * there show up here. If the registry's field is later pointed at another list, this field
      * keeps the old one.
      */

@@ -38,7 +38,7 @@ import tasks.ResultRunnable;
 /**
  * Class for initializing core params.
  */
-public final class f0_2 implements Runnable {
+public final class CoreInitTask implements Runnable {
     /**
      * The context is held weakly so this runnable does not keep it alive. run() stops early if it
      * has been cleared.
@@ -49,7 +49,7 @@ public final class f0_2 implements Runnable {
     public final Executor d;
     public final ValueSettings a;
 
-    public f0_2(
+    public CoreInitTask(
             Context context,
             CoreWrapper coreWrapper,
             ValueSettings requestData,
