@@ -11,7 +11,7 @@ import callback.ResultCallback;
 
 import com.ralnevio.documentreader.api.ReaderConfig;
 import com.ralnevio.documentreader.api.c0_2;
-import com.ralnevio.documentreader.api.f_2;
+import com.ralnevio.documentreader.api.TransceiverResultCallback;
 
 import app.camera.BaseLogger;
 import app.docreader.ScanSession;
@@ -20,7 +20,7 @@ import java.util.logging.Level;
 
 /**
  * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs a ReaderConfig
- * and an f_2.
+ * and a TransceiverResultCallback.
  */
 public final class ScanCompletionCallback implements ValuePicker.Callback, ResultCallback {
     public final Object presenter;
@@ -41,7 +41,7 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
     @Override
     public void deliver(int status, ScanSession session, ErrorCodeException error) {
         ReaderConfig config = (ReaderConfig)presenter;
-        f_2 target = (f_2)field;
+        TransceiverResultCallback target = (TransceiverResultCallback)field;
         // Pending options are consumed once. Their level is copied into the session, then cleared
         // so later deliveries don't reapply it.
         ReaderConfig.ConfigOptions options = config.options;

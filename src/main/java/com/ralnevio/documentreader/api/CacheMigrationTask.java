@@ -45,7 +45,7 @@ implements Runnable {
             default: {
                 ResultsProcessor resultsProcessor = (ResultsProcessor)this.primaryArg;
                 IUniversalNfcTag iUniversalNfcTag = (IUniversalNfcTag)this.secondaryArg;
-                f_2 transceiverCallback = (f_2)this.tertiaryArg;
+                TransceiverResultCallback transceiverCallback = (TransceiverResultCallback)this.tertiaryArg;
                 resultsProcessor.getClass();
                 iUniversalNfcTag.connect();
                 // Raises the transceive timeout to at least 15000 ms. A longer timeout that is

@@ -852,7 +852,7 @@ class RfidActivity : BleScanActivity() {
                     val isReading = rushortext.busy
                     if (!isReading) {
                         ServiceLocator.getCache().isCached = false
-                        val transceiverCallback = f_2(
+                        val transceiverCallback = TransceiverResultCallback(
                             eControllerOpts, readerCallback,
                             dataTransceiver
                         )

@@ -5,11 +5,11 @@ import app.api.errors.ErrorCodeException;
 import callback.ResultCallback;
 import app.scan.viewmodel.ReaderCallback;
 
-public final class f_2 implements ResultCallback {
+public final class TransceiverResultCallback implements ResultCallback {
     public final ReaderCallback a;
     public final UniversalDataTransceiver b;
 
-    public f_2(c0_2 readerSession,
+    public TransceiverResultCallback(c0_2 readerSession,
                ReaderCallback delegate,
                UniversalDataTransceiver transceiver) {
         this.a = delegate;
