@@ -11,7 +11,7 @@ public final class d_2 implements Runnable {
         a = 1;
     }
 
-    public d_2(e_2 parent, RequestResponseData responseData, boolean completed, String error) {
+    public d_2(ReaderIntentActivity parent, RequestResponseData responseData, boolean completed, String error) {
         a = 0;
     }
 
@@ -19,7 +19,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0: {
-                int code = e_2.i;
+                int code = ReaderIntentActivity.i;
                 return;
             }
             default:

@@ -18,7 +18,7 @@ import java.util.Set;
  * Base class for handling intents that come from DocumentReader
  * process.
  */
-public abstract class e_2 extends CameraActivity {
+public abstract class ReaderIntentActivity extends CameraActivity {
 
     public static final int i = 0;
 
