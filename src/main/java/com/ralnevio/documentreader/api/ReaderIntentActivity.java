@@ -54,7 +54,7 @@ public abstract class ReaderIntentActivity extends CameraActivity {
             String node = intent.getStringExtra(StringLookup.get(1748418822));
             // The response is handled on a new thread, not on the thread that delivered the
             // intent.
-            new Thread(new d_2(this, data, connectable, node)).start();
+            new Thread(new TransceiverResponseRunnable(this, data, connectable, node)).start();
         }
     }
 

@@ -3,15 +3,15 @@ package com.ralnevio.documentreader.api;
 import com.peltara.appssecurity.runtime.RuntimeConfigActivity;
 import com.ralnevio.common.http.RequestResponseData;
 
-public final class d_2 implements Runnable {
+public final class TransceiverResponseRunnable implements Runnable {
     // selects which task run() performs
     public final int a;
 
-    public d_2() {
+    public TransceiverResponseRunnable() {
         a = 1;
     }
 
-    public d_2(ReaderIntentActivity parent, RequestResponseData responseData, boolean completed, String error) {
+    public TransceiverResponseRunnable(ReaderIntentActivity parent, RequestResponseData responseData, boolean completed, String error) {
         a = 0;
     }
 
