@@ -9,7 +9,7 @@ import app.strings.NativeCore;
  * Adds retry-count logging to the base broadcast handling.
  */
 public abstract class CameraActivity extends BaseActivity {
-    public com.ralnevio.documentreader.api.c_2 controller;
+    public com.ralnevio.documentreader.api.BleDeviceHelpDialog controller;
     public boolean paused;
     public long lastEventTime;
     public int lastState;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.strings.NativeCore
 import app.util.KeyboardUtils
-import com.ralnevio.documentreader.api.c_2
+import com.ralnevio.documentreader.api.BleDeviceHelpDialog
 import com.miterel.biometricselfenrolment.presentation.searchforrequest.SearchForRequestActivity
 
 class ScanClickListener(
@@ -12,7 +12,7 @@ class ScanClickListener(
     val kind: Int
 ) : View.OnClickListener {
     /**
-     * Kind 0 only hides the keyboard. Every other kind is treated as a c_2 fragment.
+     * Kind 0 only hides the keyboard. Every other kind is treated as a BleDeviceHelpDialog fragment.
      */
     override fun onClick(view: View) {
         when (kind) {
@@ -22,7 +22,7 @@ class ScanClickListener(
                 KeyboardUtils.hideKeyboard(activity, view)
             }
             else -> {
-                val frag = target as c_2
+                val frag = target as BleDeviceHelpDialog
                 // This starts from the host activity, so request code 197 comes back to the
                 // activity, not the fragment. A detached fragment starts nothing.
                 frag.activity?.startActivityForResult(Intent(NativeCore.d(1066862078)), 197)

@@ -20,7 +20,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     /**
      * i picks the action and the type obj must have: 0 SearchForRequestActivity, 1
-     * CopyAndPayFragment, anything else c_2.
+     * CopyAndPayFragment, anything else BleDeviceHelpDialog.
      */
     public SearchClickListener(Object obj, int i) {
 
@@ -56,7 +56,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
             default:
 
-                ComponentActivity activity = ((com.ralnevio.documentreader.api.c_2) this.target).getActivity();
+                ComponentActivity activity = ((com.ralnevio.documentreader.api.BleDeviceHelpDialog) this.target).getActivity();
 
                 // With no activity the click is ignored.
                 if (activity != null) {

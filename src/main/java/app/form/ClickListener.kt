@@ -2,7 +2,7 @@ package app.form
 
 import android.view.View
 import app.util.ActivityNavigator
-import com.ralnevio.documentreader.api.c_2
+import com.ralnevio.documentreader.api.BleDeviceHelpDialog
 import com.miterel.biometricselfenrolment.R
 import com.miterel.biometricselfenrolment.presentation.invoicedetails.InvoiceDetailsActivity
 
@@ -15,7 +15,7 @@ class ClickListener(private val target: Any, private val kind: Int) : View.OnCli
         // 0: hide the keyboard, 1: close the dialog, otherwise: validate the invoice form
         when (kind) {
             0 -> (target as VisaFormFragment).context?.let { ActivityNavigator.hideKeyboard(it, v) }
-            1 -> (target as c_2).dismiss()
+            1 -> (target as BleDeviceHelpDialog).dismiss()
             else -> {
                 val activity = target as InvoiceDetailsActivity
                 // Every error message is cleared first, so only fields that fail this click show

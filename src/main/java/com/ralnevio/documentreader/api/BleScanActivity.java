@@ -33,7 +33,7 @@ import strings.StringLookup;
  */
 public abstract class BleScanActivity extends BaseReaderActivity implements DialogInterface.OnDismissListener {
     public BLEWrapper bleWrapper;
-    public c_2 bleDialog;
+    public BleDeviceHelpDialog bleDialog;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean serviceBound = false;
     public boolean resumed = false;
@@ -177,7 +177,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
                     return;
                 }
                 if (activity.bleDialog == null) {
-                    activity.bleDialog = new c_2();
+                    activity.bleDialog = new BleDeviceHelpDialog();
                 }
                 // Prevents showing the same fragment instance twice.
                 if (!activity.bleDialog.isVisible() && !activity.bleDialog.isAdded()) {
@@ -189,13 +189,13 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
     }
 
     public void retryBluetooth() {
-        c_2 dialog = this.bleDialog;
+        BleDeviceHelpDialog dialog = this.bleDialog;
         if (dialog != null && dialog.isVisible()) {
             // Refreshes the dialog buttons first. It is dismissed only once every check passes.
             this.bleDialog.L();
         }
         if (checkBluetooth()) {
-            c_2 currentDialog = this.bleDialog;
+            BleDeviceHelpDialog currentDialog = this.bleDialog;
             if (currentDialog != null && currentDialog.isVisible()) {
                 this.bleDialog.dismissAllowingStateLoss();
             }
@@ -278,7 +278,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
             pendingDialog = false;
             showBluetoothDialog();
         }
-        c_2 dialog = this.bleDialog;
+        BleDeviceHelpDialog dialog = this.bleDialog;
         if (dialog != null && dialog.isVisible()) {
             this.bleDialog.L();
         }

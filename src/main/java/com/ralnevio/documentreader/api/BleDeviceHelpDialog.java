@@ -32,7 +32,7 @@ import strings.StringLookup;
  * Full-screen help dialog that lists the conditions for the external device. It shows a button
  * only for each condition that is not yet met.
  */
-public class c_2 extends DialogFragment {
+public class BleDeviceHelpDialog extends DialogFragment {
     public Button a;
     public Button b;
     public Button c;
