@@ -3,7 +3,7 @@ package camera;
 import android.graphics.Bitmap;
 
 import com.ralnevio.common.Camera2Fragment;
-import com.ralnevio.common.c_2;
+import com.ralnevio.common.CameraCallbacks;
 
 import app.camera.Logger2;
 import app.strings.NativeCore;
@@ -31,7 +31,7 @@ public final class FrameDelivery implements Runnable {
         Camera2Fragment owner = this.listener.owner;
         if (this.mode == 3) {
             // Capture mode: hand the bitmap to the pending callback and reset the capture state
-            c_2.g captureCallback = owner.o;
+            CameraCallbacks.PictureTakenCallback captureCallback = owner.o;
             if (captureCallback != null) {
                 captureCallback.e(this.bitmap);  // deliver to callback
             }

@@ -24,7 +24,7 @@ import app.strings.NativeCore;
 /**
  * Shared callback holding a single owner; {@code kind} selects what {@link #accept} forwards to.
  */
-public final class MultiplexCallback implements Publisher, FragmentResultListener, com.ralnevio.common.c_2.e_2 {
+public final class MultiplexCallback implements Publisher, FragmentResultListener, com.ralnevio.common.CameraCallbacks.CaptureStateListener {
 
     /**
      * Only accept reads kind; b, onResultReceived and f each cast owner to their own type whatever

@@ -12,7 +12,7 @@ import com.peltara.safebrowsingcore.CategorizedUrl
 import com.peltara.safebrowsingcore.internal.N
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer
 import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment
-import com.ralnevio.common.c_2
+import com.ralnevio.common.CameraCallbacks
 import com.ralnevio.documentreader.api.CaptureActivity3
 import dialogresults.DialogResult
 import errors.SerializationException
@@ -38,7 +38,7 @@ class MultiCallbackAdapter(val target: Any?, val kind: Int) :
     Receiver,
     Mapper,
     ResultHandler,
-    c_2.g,
+    CameraCallbacks.PictureTakenCallback,
     InstanceSource,
     CaptivePortalProbeIncompleteListener,
     InstanceProvider {

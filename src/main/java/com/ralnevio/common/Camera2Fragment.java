@@ -18,7 +18,7 @@ public class Camera2Fragment extends CameraController2 {
      * frame size (U) and the handler that frames are delivered on (j). The stand-in camera never
      * delivers a frame, so they keep these values.
      */
-    public c_2.g o;
+    public CameraCallbacks.PictureTakenCallback o;
     public int z;
     public boolean r;
     public camera.FrameCallback n;

@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 /**
  * Callback types of the document reader's common module.
  */
-public final class c_2 {
+public final class CameraCallbacks {
 
-    private c_2() {
+    private CameraCallbacks() {
     }
 
     /** Takes the picture that a capture gives. */
-    public interface g {
+    public interface PictureTakenCallback {
         void e(Bitmap bitmap);
     }
 
     /** Told when a capture starts (true) or stops (false). */
-    public interface e_2 {
+    public interface CaptureStateListener {
         void b(boolean started);
     }
 }
