@@ -5,7 +5,7 @@ import app.work.ScanSettings;
 import com.ralnevio.common.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.CaptureActivity3;
 import com.ralnevio.documentreader.api.ReaderSession;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import Ha.ScreenProfile;
 
@@ -52,16 +52,16 @@ public final class ScenarioUtils {
 
     /** The frame drawn over the preview: "none", "max", "document" or "id1". */
     public static String getFrameType(ScreenProfile profile, boolean multipage, int cameraId, int frontCameraId) {
-        return ScanSettings.resolveMode(null, multipage, cameraId, frontCameraId, c0_2.r().s());
+        return ScanSettings.resolveMode(null, multipage, cameraId, frontCameraId, DocumentReader.r().s());
     }
 
     public static int getPreferredWidth(ScreenProfile profile) {
-        Integer override = c0_2.r().q.c;
+        Integer override = DocumentReader.r().q.c;
         return override != null ? override : profile.width;
     }
 
     public static int getPreferredHeight(ScreenProfile profile) {
-        Integer override = c0_2.r().q.b;
+        Integer override = DocumentReader.r().q.b;
         return override != null ? override : profile.height;
     }
 

@@ -6,7 +6,7 @@ import androidx.collection.SimpleArrayMap;
 
 import androidx.core.util.Pools.SimplePool;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class CardData {
                                 // its own and dropped, so the rest still load.
                                 old.items.add(notificationsArray.getLong(j));
                             } catch (final Exception e) {
-                                ((BaseLogger) c0_2.r().data).getClass();
+                                ((BaseLogger) DocumentReader.r().data).getClass();
                                 Level level = Level.INFO;
                             }
                         }

@@ -13,7 +13,7 @@ import ble.reader.BleNfcTag;
 
 import com.ralnevio.documentreader.api.MdlReadActivity;
 import com.ralnevio.documentreader.api.MdlResultCallback;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import kotlin.Pair;
 
@@ -44,7 +44,7 @@ public final class ReaderViewModel extends ViewModel {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final MdlSession session = new MdlSession();
-    public final c0_2 reader;
+    public final DocumentReader reader;
     /**
      * True when the screen was restored with a read already set up.
      */
@@ -59,7 +59,7 @@ public final class ReaderViewModel extends ViewModel {
      */
     public ResultSet bleItems;
 
-    public ReaderViewModel(c0_2 reader, boolean initialized) {
+    public ReaderViewModel(DocumentReader reader, boolean initialized) {
         this.reader = reader;
         this.initialized = initialized;
     }

@@ -48,7 +48,7 @@ public final class ScanSettings {
     public int minValidity;
     public Double timeout;
 
-    // Defaults the reader sets up in its constructor (c0_2).
+    // Defaults the reader sets up in its constructor (DocumentReader).
     public int align;
     public int alignMode;
     public int alignTolerance;

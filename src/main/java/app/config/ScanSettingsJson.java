@@ -7,7 +7,7 @@ import app.pages.PageOptionsResolver;
 import app.result.Range2;
 import app.strings.NativeCore;
 import app.util.types.TypeUtils;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -49,7 +49,7 @@ public final class ScanSettingsJson {
 
     public Range2[] rules;
 
-    // Locale defaults the reader sets up in its constructor (c0_2).
+    // Locale defaults the reader sets up in its constructor (DocumentReader).
     public String defaultValue;
     public String dateFormat;
     public int regionMode;
@@ -234,7 +234,7 @@ public final class ScanSettingsJson {
                 // Integer.MAX_VALUE.
                 data.put(NativeCore.d(563369204),  (int) (1000d * this.timeout));
             } catch (JSONException e) {
-                ((BaseLogger) c0_2.r().data).getClass();
+                ((BaseLogger) DocumentReader.r().data).getClass();
                 Level level = Level.SEVERE;
              }
         }
@@ -249,7 +249,7 @@ public final class ScanSettingsJson {
             }
 
         } catch (JSONException e) {
-            ((BaseLogger) c0_2.r().data).getClass();
+            ((BaseLogger) DocumentReader.r().data).getClass();
             Level level = Level.SEVERE;
         }
 
@@ -264,12 +264,12 @@ public final class ScanSettingsJson {
             try {
                 data.put(NativeCore.d(1553147651), true);
             } catch (JSONException e) {
-                ((BaseLogger) c0_2.r().data).getClass();
+                ((BaseLogger) DocumentReader.r().data).getClass();
                 Level level = Level.SEVERE;
             }
         }
 
-        c0_2.r().q.getClass();
+        DocumentReader.r().q.getClass();
 
         return data.toString();
     }
@@ -297,7 +297,7 @@ public final class ScanSettingsJson {
      * null flag counts as false.
      */
     public final boolean isAvailable() {
-        PageOptions info = PageOptionsResolver.resolve(c0_2.r().s.b());
+        PageOptions info = PageOptionsResolver.resolve(DocumentReader.r().s.b());
         if (info != null && info.enabled) {
             Boolean flag = this.flag;
             if (flag != null && flag) {

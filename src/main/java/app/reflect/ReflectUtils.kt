@@ -1,7 +1,7 @@
 package app.reflect
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import com.ralnevio.documentreader.api.c0_2
+import com.ralnevio.documentreader.api.DocumentReader
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
@@ -200,8 +200,8 @@ class ReflectUtils {
         // Fails with a NullPointerException when the reader's settings field is not set.
         @JvmStatic
         fun refreshSession() {
-            c0_2.r().s!!
-            c0_2.r().s!!
+            DocumentReader.r().s!!
+            DocumentReader.r().s!!
         }
 
         /**

@@ -8,7 +8,7 @@ import com.peltara.safebrowsingcore.internal.SafeBrowsingUrlHandler;
 import com.zentero.mobile.connect.checkout.dialog.CardBrandSelectionLayout;
 import com.zentero.mobile.connect.checkout.dialog.CardDetailsFragment;
 import com.ralnevio.documentreader.api.CropImageActivity;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import app.api.errors.ErrorCodeException;
 import app.checkout.model.RfidReadCallback;
@@ -61,8 +61,8 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
         final CropImageActivity activity = (CropImageActivity) target;
         // View.GONE hides the view and frees its layout space.
         activity.loadingView.setVisibility(View.GONE);
-        c0_2.r().s.extraOptions = null;
-        final com.ralnevio.documentreader.api.DocumentReaderBase instance = c0_2.r();
+        DocumentReader.r().s.extraOptions = null;
+        final com.ralnevio.documentreader.api.DocumentReaderBase instance = DocumentReader.r();
         // The callback is read before resetState() runs, so notifyResult receives the one held beforehand.
         final ResultCallback currentCallback = instance.currentCallback;
         instance.resetState();

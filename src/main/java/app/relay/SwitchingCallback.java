@@ -4,7 +4,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.ralnevio.documentreader.api.CaptureActivity3;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import app.api.errors.ErrorCodeException;
 import app.camera.BaseLogger;
@@ -56,11 +56,11 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
     public void deliver(int error, ScanSession session, ErrorCodeException ex) {
         final CaptureActivity3 activity = (CaptureActivity3) this.target;
         Object obj = CaptureActivity3.LOCK;
-        BaseLogger baseLogger = (BaseLogger) c0_2.r().data;
+        BaseLogger baseLogger = (BaseLogger) DocumentReader.r().data;
         Objects.toString(ex);
         baseLogger.getClass();
         Level level = Level.INFO;
-        c0_2.r().s.getClass();
+        DocumentReader.r().s.getClass();
         // The error code and exception do not affect the outcome. The session is always handed on
         // to the activity.
         activity.runOnUiThread(() -> activity.handleResult(session, 1));

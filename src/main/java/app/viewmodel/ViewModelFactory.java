@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import reader.ReaderViewModel;
 import app.scan.viewmodel.ScanViewModel;
@@ -14,7 +14,7 @@ import app.scan.viewmodel.ScanViewModel;
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
-    public final c0_2 documentReader;
+    public final DocumentReader documentReader;
     /**
      * This is read when create runs, so set it before a ReaderViewModel is requested. Later
      * changes do not reach instances already built.
@@ -25,7 +25,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
      * Constructor for ViewModelFactory.
      * @param documentReader reader object handed to the created ViewModels.
      */
-    public ViewModelFactory(c0_2 documentReader) {
+    public ViewModelFactory(DocumentReader documentReader) {
         this.documentReader = documentReader;
     }
 

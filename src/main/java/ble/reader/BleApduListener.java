@@ -3,7 +3,7 @@ package ble.reader;
 import app.camera.BaseLogger;
 
 import com.ralnevio.common.ble.BLEWrapper;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.util.logging.Level;
 
@@ -20,7 +20,7 @@ public final class BleApduListener implements BLEWrapper.ApduListener {
 
     @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
     public final void onResponse(byte[] response) {
-        BaseLogger logger = (BaseLogger) c0_2.r().data;
+        BaseLogger logger = (BaseLogger) DocumentReader.r().data;
         HexUtils.toHex(response);
         logger.getClass();
         Level level = Level.INFO;

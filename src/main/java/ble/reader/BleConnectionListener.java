@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 
 import com.ralnevio.documentreader.api.AvailabilityCallback;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import ble.callback.BleCallbackAdapter;
 
@@ -26,31 +26,31 @@ public final class BleConnectionListener extends BleCallbackAdapter {
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceConnected(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) c0_2.r().data).getClass();
+        ((BaseLogger) DocumentReader.r().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceConnecting(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) c0_2.r().data).getClass();
+        ((BaseLogger) DocumentReader.r().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) c0_2.r().data).getClass();
+        ((BaseLogger) DocumentReader.r().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceDisconnecting(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) c0_2.r().data).getClass();
+        ((BaseLogger) DocumentReader.r().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceReady() {
-        ((BaseLogger) c0_2.r().data).getClass();
+        ((BaseLogger) DocumentReader.r().data).getClass();
         Level level = Level.INFO;
         // Drops every pending callback and message on this handler before reporting, so nothing
         // queued there runs after readiness.
@@ -61,7 +61,7 @@ public final class BleConnectionListener extends BleCallbackAdapter {
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceSearching() {
-        ((BaseLogger) c0_2.r().data).getClass();
+        ((BaseLogger) DocumentReader.r().data).getClass();
         Level level = Level.INFO;
     }
 }

@@ -3,7 +3,7 @@ package ble.reader;
 import app.camera.BaseLogger;
 
 import com.ralnevio.common.ble.BLEWrapper;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import java.util.concurrent.CountDownLatch;
@@ -36,7 +36,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
 
     @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
     public final byte[] sendApduCommand(final byte[] command) {
-        BaseLogger logger = (BaseLogger) c0_2.r().data;
+        BaseLogger logger = (BaseLogger) DocumentReader.r().data;
         HexUtils.toHex(command);
         logger.getClass();
         Level level = Level.INFO;
@@ -57,7 +57,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
         bleWrapper.transmitApdu(command, new BLEWrapper.ApduListener() {
             @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
             public final void onResponse(byte[] response) {
-                BaseLogger callbackLogger = (BaseLogger) c0_2.r().data;
+                BaseLogger callbackLogger = (BaseLogger) DocumentReader.r().data;
                 HexUtils.toHex(response);
                 callbackLogger.getClass();
                 Level level2 = Level.INFO;
@@ -73,11 +73,11 @@ public final class BleNfcTag implements IUniversalNfcTag {
             }
         } catch (InterruptedException unused) {
             Thread.currentThread().interrupt();
-            ((BaseLogger) c0_2.r().data).getClass();
+            ((BaseLogger) DocumentReader.r().data).getClass();
             Level level2 = Level.INFO;
             return null;
         }
-        BaseLogger resultLogger = (BaseLogger) c0_2.r().data;
+        BaseLogger resultLogger = (BaseLogger) DocumentReader.r().data;
         System.currentTimeMillis();
         HexUtils.toHex(responses[0]);
         resultLogger.getClass();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import com.peltara.safebrowsingcore.pausedreason.SafeBrowsingPausedReasonTypeAggregator;
 import com.peltara.vpncore.internal.VpnServiceController;
 import com.ralnevio.documentreader.api.CaptureActivity3;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.CoreInitResult;
 import com.ralnevio.documentreader.api.DocumentReaderBase;
 
@@ -64,7 +64,7 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
      * 19, 10 and 11 become 22 and 23, and any other code becomes 1.
      */
     public void onResultReceived(CoreInitResult result) {
-        DocumentReaderBase session = (c0_2) owner;
+        DocumentReaderBase session = (DocumentReader) owner;
         // A null result keeps the previous g and is read as code -1, which falls to the default
         // branch.
         if (result != null) {

@@ -12,7 +12,7 @@ import app.docreader.ScanSession;
 
 import ble.reader.BleNfcTag;
 
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import errors.ConfigThreatReporter;
 
@@ -43,13 +43,13 @@ public final class ScanViewModel extends ViewModel {
    */
   public final Handler handler = new Handler(Looper.getMainLooper());
 
-  public final c0_2 config;
+  public final DocumentReader config;
 
   public boolean scanning;
 
   public BleNfcTag scanner;
 
-  public ScanViewModel(c0_2 activity) {
+  public ScanViewModel(DocumentReader activity) {
     this.config = activity;
 
     // The timeout counts from construction, before initialized is posted.

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import callback.ResultCallback;
 
 import com.ralnevio.documentreader.api.ReaderConfig;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.TransceiverResultCallback;
 
 import app.camera.BaseLogger;
@@ -48,7 +48,7 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
         if (options != null) {
             int level = options.level;
             if (session != null) {
-                ((BaseLogger)c0_2.r().data).getClass();
+                ((BaseLogger)DocumentReader.r().data).getClass();
                 Level logLevel = Level.INFO;
                 session.scale = level;
             }

@@ -18,7 +18,7 @@ import com.zentero.mobile.connect.checkout.dialog.BrandSelection;
 import com.zentero.mobile.connect.checkout.dialog.AppReturnUrl;
 import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 import com.ralnevio.documentreader.api.MdlReadActivity;
-import com.ralnevio.documentreader.api.c0_2;
+import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -112,10 +112,10 @@ public final class PaymentSessionConsumer implements Observer {
                 MdlReadActivity mdlReadActivity = (MdlReadActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 // A null or false value only calls getClass, which throws NullPointerException if
-                // H or c0_2.r().s is null. A true value does nothing.
+                // H or DocumentReader.r().s is null. A true value does nothing.
                 if (bool == null || !bool.booleanValue()) {
                     mdlReadActivity.viewModel.getClass();
-                    c0_2.r().s.getClass();
+                    DocumentReader.r().s.getClass();
                     return;
                 }
                 return;

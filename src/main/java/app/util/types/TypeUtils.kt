@@ -3,7 +3,7 @@ package app.util.types
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.util.ByteBufferUtil
-import com.ralnevio.documentreader.api.c0_2
+import com.ralnevio.documentreader.api.DocumentReader
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
@@ -324,7 +324,7 @@ open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
                     config.put(key, value)
                 }
             } catch (e: Exception) {
-                c0_2.r().data as AppLogger
+                DocumentReader.r().data as AppLogger
             }
         }
 
@@ -341,7 +341,7 @@ open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
             try {
                 config.put(key, arr)
             } catch (e: JSONException) {
-                c0_2.r().data as AppLogger
+                DocumentReader.r().data as AppLogger
             }
         }
 
@@ -356,7 +356,7 @@ open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
                 // A JSONException, e.g. from a null key, is swallowed and key is left unset.
                 config.put(key, value)
             } catch (e: JSONException) {
-                c0_2.r().data as AppLogger
+                DocumentReader.r().data as AppLogger
             }
         }
     }

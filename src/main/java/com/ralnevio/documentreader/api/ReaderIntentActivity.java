@@ -36,7 +36,7 @@ public abstract class ReaderIntentActivity extends CameraActivity {
 
     @Override
     public final void initLocale() {
-        c0_2.r();
+        DocumentReader.r();
     }
 
     @Override
@@ -62,9 +62,9 @@ public abstract class ReaderIntentActivity extends CameraActivity {
 
     // reports an error and returns false when the reader is not ready
     public boolean M() {
-        c0_2 documentReader = c0_2.r();
+        DocumentReader documentReader = DocumentReader.r();
         if (!documentReader.s()) {
-            c0_2.r().finishWithError(this,
+            DocumentReader.r().finishWithError(this,
                     4,
                     new ErrorCodeException(500, StringLookup.get(1048811646)));
             return false;
@@ -82,6 +82,6 @@ public abstract class ReaderIntentActivity extends CameraActivity {
             h = true;
             this.finish();
         }
-        c0_2.r();
+        DocumentReader.r();
     }
 }

@@ -15,10 +15,10 @@ import logging.AppLogger;
 
 /**
  * The document reader instance shared by the SDK's screens and tasks: the concrete
- * {@link c0_2} (which {@code c0_2.r()} also returns), created on first use and kept in
+ * {@link DocumentReader} (which {@code DocumentReader.r()} also returns), created on first use and kept in
  * {@link ServiceLocator#registry}.
  */
-public final class ReaderSession extends c0_2 {
+public final class ReaderSession extends DocumentReader {
 
     /**
      * Logger handed to the reader's tasks; the base class creates it.

@@ -16,7 +16,7 @@ public final class ServiceRegistry {
     public UniversalDataTransceiver dataTransceiver;
     public ReaderConfig cache;
     public ReaderSession reader;
-    public c0_2 documentReader;
+    public DocumentReader documentReader;
     public CoreWrapper core;
     public final ArrayList listeners = new ArrayList<>();
     public final CheckoutUtils bootstrapper = CheckoutUtils.INSTANCE;

@@ -9,7 +9,7 @@ public final class TransceiverResultCallback implements ResultCallback {
     public final ReaderCallback a;
     public final UniversalDataTransceiver b;
 
-    public TransceiverResultCallback(c0_2 readerSession,
+    public TransceiverResultCallback(DocumentReader readerSession,
                ReaderCallback delegate,
                UniversalDataTransceiver transceiver) {
         this.a = delegate;

@@ -38,7 +38,7 @@ import app.util5.PreconditionChecks
 import callback.ValueCallback
 import com.ralnevio.common.CameraPermissionsActivity
 import com.ralnevio.documentreader.api.CaptureActivity3
-import com.ralnevio.documentreader.api.c0_2
+import com.ralnevio.documentreader.api.DocumentReader
 import com.ralnevio.documentreader.api.CacheMigrationTask
 import com.ralnevio.documentreader.api.PassportCallback
 import com.ralnevio.documentreader.api.ReaderSession
@@ -188,7 +188,7 @@ class LorveRixActivity : InjectableActivity() {
 
     fun startDocumentReader() {
 
-        val readerSession = c0_2.r()
+        val readerSession = DocumentReader.r()
 
         val completion = object : ReaderCallback {
 
@@ -220,13 +220,13 @@ class LorveRixActivity : InjectableActivity() {
 
                 // When this is true, the init path below is skipped and scanning is configured at
                 // once, before any of the error callbacks can fire.
-                if (c0_2.r().s()) {
+                if (DocumentReader.r().s()) {
                     Logger.info(NativeCore.decode(655450617))
                     activity.configureAndStartScanner()
                     return
                 }
 
-                val reader = c0_2.r()
+                val reader = DocumentReader.r()
                 val initCallback = ScanCallbackAdapter(activity)
                 val settings = reader.s
 
@@ -269,7 +269,7 @@ class LorveRixActivity : InjectableActivity() {
     }
 
     fun configureAndStartScanner() {
-        val readerSession = c0_2.r()
+        val readerSession = DocumentReader.r()
         val configuration = readerSession.s
 
         configuration.apply {
@@ -316,12 +316,12 @@ class LorveRixActivity : InjectableActivity() {
         // timer reset in every case.
         if (!PreconditionChecks.checkNoNulls(callback, checkedArgs)) {
 
-            // This is set before the parse below, which reads the label through c0_2.r().s.
+            // This is set before the parse below, which reads the label through DocumentReader.r().s.
             configuration.label = NativeCore.decode(1412008499)
 
             if (PreconditionChecks.checkContext(this, callback, readerSession.busy, false)) {
 
-                val livenessConfig = PageOptionsResolver.resolve(c0_2.r().s.label)
+                val livenessConfig = PageOptionsResolver.resolve(DocumentReader.r().s.label)
                 app.work.ScanSettings.pickPreviewScale(
                     app.work.ScanSettings.resolveHeight(livenessConfig),
                     app.work.ScanSettings.resolveWidth(livenessConfig)
@@ -427,7 +427,7 @@ class LorveRixActivity : InjectableActivity() {
                 // it is forced, a missing adapter ends at the intro screen with NFC_NOT_SUPPORTED.
                 if (!isNfcForced()) {
                     if (CommonUtils.hasNfcAdapter(this)) {
-                        c0_2.r()
+                        DocumentReader.r()
                             .t(
                                 this,
                                 LorveRixResultHandler(this)
@@ -440,7 +440,7 @@ class LorveRixActivity : InjectableActivity() {
                     }
                 } else {
                     if (CommonUtils.hasNfcAdapter(this) && isNfcForced()) {
-                        c0_2.r()
+                        DocumentReader.r()
                             .t(
                                 this,
                                 LorveRixResultHandler(this)
@@ -475,7 +475,7 @@ class LorveRixActivity : InjectableActivity() {
 
     /** Makes sure the reader's session exists before its settings are read. */
     fun initLocale() {
-        c0_2.r()
+        DocumentReader.r()
     }
 
     /** The reader's start callback: its preparation progress, then [onPrepared] once it is ready. */

@@ -30,7 +30,7 @@ import java.util.Locale;
  * needs and to perform some actions before actual document
  * processing.
  */
-public abstract class c0_2 extends DocumentReaderBase {
+public abstract class DocumentReader extends DocumentReaderBase {
 
     /**
      * This field holds the registry's list object itself, not a copy, so rules that CoreInitTask appends
@@ -50,11 +50,11 @@ public abstract class c0_2 extends DocumentReaderBase {
     /**
      * Returns the shared reader instance, which is the {@link ReaderSession}.
      */
-    public static c0_2 r() {
+    public static DocumentReader r() {
         return ReaderSession.getInstance();
     }
 
-    public c0_2() {
+    public DocumentReader() {
         state = new ScanSession();
 
         q = new Handler();
