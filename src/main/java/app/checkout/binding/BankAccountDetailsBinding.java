@@ -12,25 +12,25 @@ import com.google.android.material.textfield.TextInputEditText;
  * its header, the account holder and IBAN it shows, its pay button and the brand's logo panel.
  */
 public final class BankAccountDetailsBinding implements ViewBinding {
-    public final ConstraintLayout a;
-    public final TextInputEditText b;
-    public final HeaderBinding c;
-    public final TextInputEditText d;
-    public final PaymentButtonBinding e;
-    public final LoadingPanelBinding f;
+    public final ConstraintLayout root;
+    public final TextInputEditText accountHolder;
+    public final HeaderBinding header;
+    public final TextInputEditText iban;
+    public final PaymentButtonBinding paymentButton;
+    public final LoadingPanelBinding paymentInfo;
 
     public BankAccountDetailsBinding(ConstraintLayout root, TextInputEditText accountHolder, HeaderBinding header, TextInputEditText iban,
             PaymentButtonBinding paymentButton, LoadingPanelBinding paymentInfo) {
-        this.a = root;
-        this.b = accountHolder;
-        this.c = header;
-        this.d = iban;
-        this.e = paymentButton;
-        this.f = paymentInfo;
+        this.root = root;
+        this.accountHolder = accountHolder;
+        this.header = header;
+        this.iban = iban;
+        this.paymentButton = paymentButton;
+        this.paymentInfo = paymentInfo;
     }
 
     @Override
     public View getRoot() {
-        return a;
+        return root;
     }
 }
