@@ -14,32 +14,32 @@ import com.google.android.material.textfield.TextInputLayout;
  * that stores the details.
  */
 public final class DirectDebitSepaBinding implements ViewBinding {
-    public final ConstraintLayout a;
-    public final HeaderBinding b;
-    public final PaymentButtonBinding c;
-    public final LoadingPanelBinding d;
-    public final TextInputEditText e;
-    public final TextInputLayout f;
-    public final TextInputEditText g;
-    public final TextInputLayout h;
-    public final StorePaymentInfoBinding i;
+    public final ConstraintLayout root;
+    public final HeaderBinding header;
+    public final PaymentButtonBinding paymentButton;
+    public final LoadingPanelBinding paymentInfo;
+    public final TextInputEditText accountHolder;
+    public final TextInputLayout accountHolderLayout;
+    public final TextInputEditText iban;
+    public final TextInputLayout ibanLayout;
+    public final StorePaymentInfoBinding storeDetails;
 
     public DirectDebitSepaBinding(ConstraintLayout root, HeaderBinding header, PaymentButtonBinding paymentButton,
             LoadingPanelBinding paymentInfo, TextInputEditText accountHolder, TextInputLayout accountHolderLayout,
             TextInputEditText iban, TextInputLayout ibanLayout, StorePaymentInfoBinding storeDetails) {
-        this.a = root;
-        this.b = header;
-        this.c = paymentButton;
-        this.d = paymentInfo;
-        this.e = accountHolder;
-        this.f = accountHolderLayout;
-        this.g = iban;
-        this.h = ibanLayout;
-        this.i = storeDetails;
+        this.root = root;
+        this.header = header;
+        this.paymentButton = paymentButton;
+        this.paymentInfo = paymentInfo;
+        this.accountHolder = accountHolder;
+        this.accountHolderLayout = accountHolderLayout;
+        this.iban = iban;
+        this.ibanLayout = ibanLayout;
+        this.storeDetails = storeDetails;
     }
 
     @Override
     public View getRoot() {
-        return a;
+        return root;
     }
 }

@@ -35,12 +35,12 @@ import app.checkout.binding.DirectDebitSepaBinding;
 public class DirectDebitSepaFragment extends CheckoutFragment<DirectDebitSepaBinding> implements CardFormView {
     @Override
     public final TextInputEditText getCardHolderInput() {
-        return getBinding().g;
+        return getBinding().iban;
     }
 
     @Override
     public final TextInputEditText getAccountHolderInput() {
-        return getBinding().e;
+        return getBinding().accountHolder;
     }
 
     @Override
@@ -98,20 +98,20 @@ public class DirectDebitSepaFragment extends CheckoutFragment<DirectDebitSepaBin
     @Override
     public final void attach(CardFormContract uiModel) {
         CardFormContract cardFormContract = uiModel;
-        setupPaymentDetails(cardFormContract, getBinding().b);
-        loadBrandImage(getBinding().d, NativeCore.decode(1868114639));
+        setupPaymentDetails(cardFormContract, getBinding().header);
+        loadBrandImage(getBinding().paymentInfo, NativeCore.decode(1868114639));
         // The hint and helper texts are set in code each time v runs.
-        CheckoutFragment.attachHelperText(getBinding().f, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
-        CheckoutFragment.attachHelperText(getBinding().h, getString(R.string.checkout_helper_iban));
+        CheckoutFragment.attachHelperText(getBinding().accountHolderLayout, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
+        CheckoutFragment.attachHelperText(getBinding().ibanLayout, getString(R.string.checkout_helper_iban));
         // The store-details checkbox shows only in PROMPT mode. Otherwise it is GONE (8) with no
         // listener, so owner.i keeps its last value.
         if (cardFormContract.getUiConfig().saveCardMode == LockView.PROMPT) {
-            getBinding().i.root.setVisibility(View.VISIBLE);
-            getBinding().i.storePaymentInfoCheckbox.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
+            getBinding().storeDetails.root.setVisibility(View.VISIBLE);
+            getBinding().storeDetails.storePaymentInfoCheckbox.setOnCheckedChangeListener(new StoreDetailsCheckListener((CardFormFragment) cardFormContract));
         } else {
-            getBinding().i.root.setVisibility(View.GONE);
+            getBinding().storeDetails.root.setVisibility(View.GONE);
         }
-        setupPayButton(cardFormContract, getBinding().c.paymentButton);
+        setupPayButton(cardFormContract, getBinding().paymentButton.paymentButton);
         // IME_ACTION_NEXT on the account holder and IME_ACTION_DONE on the IBAN. The
         // keyboard moves from holder to IBAN, then finishes.
         getAccountHolderInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);
