@@ -15,18 +15,18 @@ import app.logging.SubstituteLogger;
  */
 public final class EventRecordingLogger extends LegacyAbstractLogger {
     /** Name of the substitute logger. */
-    public String a;
+    public String loggerName;
     /** The substitute logger the events are recorded for. */
-    public SubstituteLogger b;
+    public SubstituteLogger logger;
     /** The factory's shared event queue. */
-    public Queue<SubstituteLoggingEvent> c;
+    public Queue<SubstituteLoggingEvent> eventQueue;
 
     @Override
     protected void handleNormalizedLoggingCall(Level level, Marker marker, String message, Object[] arguments, Throwable throwable) {
         SubstituteLoggingEvent event = new SubstituteLoggingEvent();
         event.setTimeStamp(System.currentTimeMillis());
         event.setLevel(level);
-        event.setLoggerName(this.a);
+        event.setLoggerName(this.loggerName);
         if (marker != null) {
             event.addMarker(marker);
         }
@@ -34,12 +34,12 @@ public final class EventRecordingLogger extends LegacyAbstractLogger {
         event.setThreadName(Thread.currentThread().getName());
         event.setArgumentArray(arguments);
         event.setThrowable(throwable);
-        this.c.add(event);
+        this.eventQueue.add(event);
     }
 
     @Override
     public String getName() {
-        return this.a;
+        return this.loggerName;
     }
 
     @Override

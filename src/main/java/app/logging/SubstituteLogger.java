@@ -51,9 +51,9 @@ public final class SubstituteLogger extends MarkerIgnoringBase implements Logger
         if (this.eventLogger == null) {
             Queue<SubstituteLoggingEvent> queue = this.eventQueue;
             EventRecordingLogger eventLogger = new EventRecordingLogger();
-            eventLogger.b = this;
-            eventLogger.a = this.name;
-            eventLogger.c = queue;
+            eventLogger.logger = this;
+            eventLogger.loggerName = this.name;
+            eventLogger.eventQueue = queue;
             this.eventLogger = eventLogger;
         }
         return this.eventLogger;
