@@ -49,10 +49,10 @@ public final class AsyncPaymentBridge implements Function, FragmentResultListene
         // With no current provider, the bundle's details are dropped but the activity still
         // finishes.
         if (activeProvider != null) {
-            activeProvider.e = (ErrorDetails) bundle.getParcelable(NativeCore.d(294236095));
-            // e is written before the count-down, so a thread awaiting this latch sees the new
+            activeProvider.errorDetails = (ErrorDetails) bundle.getParcelable(NativeCore.d(294236095));
+            // errorDetails is written before the count-down, so a thread awaiting this latch sees the new
             // value.
-            final CountDownLatch latch = activeProvider.f;
+            final CountDownLatch latch = activeProvider.latch;
             if (latch != null) {
                 latch.countDown();
             }

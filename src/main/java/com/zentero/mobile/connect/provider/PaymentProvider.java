@@ -7,17 +7,17 @@ import app.payment2.ErrorDetails;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The payment provider for one gateway environment. While an asynchronous payment is out, f is
- * the latch that AsyncPaymentBridge counts down once it has set the returned error details (e).
+ * The payment provider for one gateway environment. While an asynchronous payment is out, latch is
+ * what AsyncPaymentBridge counts down once it has set the returned errorDetails.
  */
 public class PaymentProvider {
-    public final Context a;
-    public final ProviderMode b;
-    public volatile ErrorDetails e;
-    public volatile CountDownLatch f;
+    public final Context context;
+    public final ProviderMode environment;
+    public volatile ErrorDetails errorDetails;
+    public volatile CountDownLatch latch;
 
     public PaymentProvider(Context context, ProviderMode environment) {
-        this.a = context;
-        this.b = environment;
+        this.context = context;
+        this.environment = environment;
     }
 }
