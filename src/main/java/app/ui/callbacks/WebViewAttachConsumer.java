@@ -36,7 +36,7 @@ public final class WebViewAttachConsumer implements Observer {
                 // IllegalStateException. A WebView that is already attached is therefore left
                 // where it is.
                 if (view.getParent() == null) {
-                    webFragment.a.b.addView(view);
+                    webFragment.holder.container.addView(view);
                     return;
                 }
                 return;

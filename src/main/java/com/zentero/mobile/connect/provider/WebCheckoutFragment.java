@@ -10,24 +10,24 @@ import androidx.fragment.app.Fragment;
 
 /**
  * The fragment that shows the web checkout: WebViewAttachConsumer adds the page's WebView to its
- * container (a.b) once.
+ * container (holder.container) once.
  */
 public class WebCheckoutFragment extends Fragment {
-    public Holder a;
+    public Holder holder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        this.a = new Holder(frame);
+        this.holder = new Holder(frame);
         return frame;
     }
 
-    /** The fragment's view, whose b holds the WebView. */
+    /** The fragment's view, whose container holds the WebView. */
     public static final class Holder {
-        public final ViewGroup b;
+        public final ViewGroup container;
 
         public Holder(ViewGroup container) {
-            this.b = container;
+            this.container = container;
         }
     }
 }
