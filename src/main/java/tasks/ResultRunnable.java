@@ -13,7 +13,7 @@ public final class ResultRunnable implements Runnable {
 
     public ResultRunnable(CoreInitTask task, int code) {
         this(task, new CoreInitResult());
-        result.e = code;
+        result.resultCode = code;
     }
 
     public ResultRunnable(CoreInitTask task, CoreInitResult result) {

@@ -70,8 +70,8 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
         if (result != null) {
             session.g = result;
         }
-        int requestCode = result != null ? result.e : -1;
-        String sessionId = result != null ? result.d : NativeCore.d(1203321325);
+        int requestCode = result != null ? result.resultCode : -1;
+        String sessionId = result != null ? result.sessionId : NativeCore.d(1203321325);
         ScanCallbackAdapter callback = session.sessionInfo;
         switch (requestCode) {
             case 0:

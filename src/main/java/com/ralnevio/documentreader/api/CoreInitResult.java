@@ -1,13 +1,13 @@
 package com.ralnevio.documentreader.api;
 
 /**
- * Outcome of a reader core initialisation: a is set once the core has been prepared, e is the
- * result code (0 for success) and d the session id it reported.
+ * Outcome of a reader core initialisation: prepared is set once the core has been prepared,
+ * resultCode is the result code (0 for success) and sessionId the session id it reported.
  */
 public final class CoreInitResult {
-    public boolean a;
+    public boolean prepared;
     public boolean b;
     public boolean c;
-    public String d;
-    public int e;
+    public String sessionId;
+    public int resultCode;
 }

@@ -277,10 +277,10 @@ public final class CoreInitTask implements Runnable {
         // count becomes -1.
         JSONObject jsonData = responseJson.optJSONObject(appIdKey);
         if (jsonData != null) {
-            output.d = jsonData.optString(StringLookup.get(1249543549), StringLookup.get(1574397221));
+            output.sessionId = jsonData.optString(StringLookup.get(1249543549), StringLookup.get(1574397221));
             output.b = jsonData.optBoolean(StringLookup.get(865846400), false);
-            output.a = jsonData.optBoolean(StringLookup.get(94882562), false);
-            output.e = jsonData.optInt(StringLookup.get(1955319971), -1);
+            output.prepared = jsonData.optBoolean(StringLookup.get(94882562), false);
+            output.resultCode = jsonData.optInt(StringLookup.get(1955319971), -1);
         }
 
         // This is the last step. The result is delivered on the main thread.

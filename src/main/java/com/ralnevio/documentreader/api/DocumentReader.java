@@ -170,7 +170,7 @@ public abstract class DocumentReader extends DocumentReaderBase {
         scanSettings.secure = 0;
         t = scanSettings;
 
-        // s() reads g.a, so readiness depends on this object, which is replaced with each new
+        // s() reads g.prepared, so readiness depends on this object, which is replaced with each new
         // instance.
         g = new CoreInitResult();
     }
@@ -179,8 +179,8 @@ public abstract class DocumentReader extends DocumentReaderBase {
      * Returns indication of documentReader object readiness.
      */
     public final boolean s() {
-        // Readiness needs both conditions: the core wrapper must be non-null and g.a must be true.
-        return nfcSession.coreWrapper != null && g.a;
+        // Readiness needs both conditions: the core wrapper must be non-null and g.prepared must be true.
+        return nfcSession.coreWrapper != null && g.prepared;
     }
 
     /**
