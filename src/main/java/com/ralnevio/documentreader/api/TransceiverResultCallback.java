@@ -6,14 +6,14 @@ import callback.ResultCallback;
 import app.scan.viewmodel.ReaderCallback;
 
 public final class TransceiverResultCallback implements ResultCallback {
-    public final ReaderCallback a;
-    public final UniversalDataTransceiver b;
+    public final ReaderCallback delegate;
+    public final UniversalDataTransceiver transceiver;
 
     public TransceiverResultCallback(DocumentReader readerSession,
                ReaderCallback delegate,
                UniversalDataTransceiver transceiver) {
-        this.a = delegate;
-        this.b = transceiver;
+        this.delegate = delegate;
+        this.transceiver = transceiver;
     }
 
     /**
@@ -22,8 +22,8 @@ public final class TransceiverResultCallback implements ResultCallback {
      */
     @Override
     public final void deliver(int mask, ScanSession scanSession, ErrorCodeException errorInfo) {
-        a.deliver(mask, scanSession, errorInfo);
-        UniversalDataTransceiver transceiver = this.b;
+        delegate.deliver(mask, scanSession, errorInfo);
+        UniversalDataTransceiver transceiver = this.transceiver;
         if (transceiver != null) {
             transceiver.nfcTag = null;
             transceiver.rfidCompletion = null;
