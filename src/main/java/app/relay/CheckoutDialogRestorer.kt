@@ -70,14 +70,14 @@ class CheckoutDialogRestorer(val callback: Any?) : Func1<Any?, Any?>, FragmentRe
         // An error wins even when a transaction is also present, and the transaction is passed
         // along with it.
         if (error != null) {
-            dialog.T(transaction, error)
+            dialog.finishWithErrorDetails(transaction, error)
             return
         }
         if (transaction != null) {
-            dialog.J(100, transaction, null)
+            dialog.finishWithResult(100, transaction, null)
             return
         }
         // Reached when the bundle holds neither an error nor a transaction.
-        dialog.Z()
+        dialog.finishAsLeft()
     }
 }

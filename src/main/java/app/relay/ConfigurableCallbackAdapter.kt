@@ -67,13 +67,13 @@ class ConfigurableCallbackAdapter(val holder: Any?, val type: Int) :
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
         val dialog = holder as PaymentCheckoutActivity
-        // markPaymentSent runs before sendPayment. A failure in sendPayment goes to M instead of propagating out of the result
+        // markPaymentSent runs before sendPayment. A failure in sendPayment goes to finishWithException instead of propagating out of the result
         // listener.
         dialog.markPaymentSent()
         try {
             dialog.sendPayment()
         } catch (e: Exception) {
-            dialog.M(null, e)
+            dialog.finishWithException(null, e)
         }
     }
 }

@@ -28,14 +28,14 @@ public final class PaymentTaskListener implements Publisher, OnCompleteListener 
         // Here target is the checkout dialog, while accept treats it as the aggregator, so an
         // instance fills only one of the two roles.
         BaseCheckoutActivity dialog = (BaseCheckoutActivity) this.target;
-        int state = BaseCheckoutActivity.t;
-        // An exception from handling the task or from h0 goes to M and does not reach the task
+        int state = BaseCheckoutActivity.shopperLeftResultCode;
+        // An exception from handling the task or from showPaymentScreen goes to finishWithException and does not reach the task
         // framework.
         try {
-            dialog.l.onGooglePayReadiness(task, dialog.W());
-            dialog.h0();
+            dialog.brandSelection.onGooglePayReadiness(task, dialog.getEnvironment());
+            dialog.showPaymentScreen();
         } catch (Exception e) {
-            dialog.M(null, e);
+            dialog.finishWithException(null, e);
         }
     }
 }

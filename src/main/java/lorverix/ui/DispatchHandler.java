@@ -199,28 +199,28 @@ public final class DispatchHandler
     @Override
     public void onComplete(final Task task) {
         final BaseCheckoutActivity fragment = (BaseCheckoutActivity)this.target;
-        int flag = BaseCheckoutActivity.t;
+        int flag = BaseCheckoutActivity.shopperLeftResultCode;
         try {
-            // A failed task's exception goes to M with a null first argument instead of leaving
+            // A failed task's exception goes to finishWithException with a null first argument instead of leaving
             // onComplete.
             ((Task<?>) task).getResult(Exception.class);
         } catch (Exception e) {
-            fragment.M(null, e);
+            fragment.finishWithException(null, e);
         }
     }
 
     @Override
     public void onFragmentResult(String string, Bundle bundle) {
         final com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity dialog = (com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity)this.target;
-        // bundle must not be null. If the first key is present, Z runs and any result is ignored;
+        // bundle must not be null. If the first key is present, finishAsLeft runs and any result is ignored;
         // otherwise a missing result is skipped through Optional.
         if (bundle.containsKey(NativeCore.d(284030696))) {
-            dialog.Z();
+            dialog.finishAsLeft();
             return;
         }
         // The transaction handed back ends the checkout with it, as the payment step does.
         Optional.ofNullable((Transaction) bundle.getParcelable(NativeCore.d(1112270705)))
-                .ifPresent(transaction -> dialog.J(com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.paymentRequestCode, transaction, null));
+                .ifPresent(transaction -> dialog.finishWithResult(com.zentero.mobile.connect.checkout.dialog.PaymentCheckoutActivity.paymentRequestCode, transaction, null));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CollectionFactory implements Supplier {
             // Returns an internal-error ErrorDetailsException without throwing it.
             case 2:
                 {
-                    int t = BaseCheckoutActivity.t;
+                    int t = BaseCheckoutActivity.shopperLeftResultCode;
                     return new ErrorDetailsException(ErrorDetails.internalError(NativeCore.decode(1110389264)));
                 }
             case 3:

@@ -34,7 +34,7 @@ public final class UiErrorFactory implements Supplier {
                 return new IllegalStateException(NativeCore.decode(2125201912));
             case 3:
                 {
-                    int t = BaseCheckoutActivity.t;
+                    int t = BaseCheckoutActivity.shopperLeftResultCode;
                     return new ErrorDetailsException(ErrorDetails.internalError(NativeCore.decode(1899588988)));
                 }
             case 4:

@@ -82,7 +82,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
             return;
         } catch (ErrorDetailsException e) {
             // params keeps whatever was resolved before the failure
-            checkoutHandler.T(params, e.error);
+            checkoutHandler.finishWithErrorDetails(params, e.error);
             return;
         }
     }

@@ -38,17 +38,17 @@ public final class PaymentCheckConsumer implements Observer {
                 SessionState sessionState = (SessionState) obj;
                 try {
                     // A null state throws NullPointerException here, and the catch sends it to
-                    // checkout.M.
+                    // checkout.finishWithException.
                     sessionState.getClass();
                     String extraValue = null;
                     if (!TextUtils.isEmpty(null)) {
                         Logger2.initialize(null);
                         checkout.setResourcePath(null);
                     }
-                    String sessionValue = checkout.k.token;
+                    String sessionValue = checkout.gatewayConfig.token;
                     NativeCore.d(274095499).equals(checkout.paymentRequest.channel);
                     String brand = checkout.paymentRequest.channel;
-                    HashMap hashMap = checkout.g.errorMessages;
+                    HashMap hashMap = checkout.checkoutRequest.errorMessages;
                     // payWithBrand runs, with paymentSent set to true, only when errorMessages has an entry for the
                     // brand in checkout.paymentRequest.channel and that brand equals one of two fixed strings.
                     // Otherwise sendPayment runs. extraValue is always null at this point.
@@ -60,7 +60,7 @@ public final class PaymentCheckConsumer implements Observer {
                     checkout.sendPayment();
                     return;
                 } catch (Exception e) {
-                    checkout.M(null, e);
+                    checkout.finishWithException(null, e);
                     return;
                 }
         }

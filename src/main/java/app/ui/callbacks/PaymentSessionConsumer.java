@@ -49,12 +49,12 @@ public final class PaymentSessionConsumer implements Observer {
                 GatewayConfig gatewayConfig = (GatewayConfig) obj;
                 try {
                     // A null config becomes an ErrorDetailsException, so the catch below hands it
-                    // to checkout.M like any other failure.
+                    // to checkout.finishWithException like any other failure.
                     if (gatewayConfig == null) {
                         throw new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_PAYMENT_PROVIDER_INTERNAL_ERROR, NativeCore.d(645493958)));
                     }
-                    checkout.k = gatewayConfig;
-                    Set set = checkout.g.paymentBrands;
+                    checkout.gatewayConfig = gatewayConfig;
+                    Set set = checkout.checkoutRequest.paymentBrands;
                     BrandInfo[] brands = gatewayConfig.items;
                     // Fills a new array with a BrandInfo built from each entry. A null items array
                     // leaves brandsCopy null.
@@ -74,38 +74,38 @@ public final class PaymentSessionConsumer implements Observer {
                     }
                     brandSelection.brands = set;
                     brandSelection.storedItems = brandsCopy;
-                    checkout.l = brandSelection;
-                    brandSelection.filterStoredItems(gatewayConfig, checkout.g.requireAuth);
-                    checkout.l.applyLockScreenState(checkout.g, checkout.o.keyguardManager.isKeyguardSecure());
-                    checkout.l.setCurrency(checkout.g.currency, checkout.W());
-                    checkout.l.setReturnUrl(checkout.W(), AppReturnUrl.of(checkout));
-                    String str = checkout.i;
-                    // checkout.i is added to the brand set unless it is null or equals one fixed
+                    checkout.brandSelection = brandSelection;
+                    brandSelection.filterStoredItems(gatewayConfig, checkout.checkoutRequest.requireAuth);
+                    checkout.brandSelection.applyLockScreenState(checkout.checkoutRequest, checkout.lockScreenHelper.keyguardManager.isKeyguardSecure());
+                    checkout.brandSelection.setCurrency(checkout.checkoutRequest.currency, checkout.getEnvironment());
+                    checkout.brandSelection.setReturnUrl(checkout.getEnvironment(), AppReturnUrl.of(checkout));
+                    String str = checkout.brand;
+                    // checkout.brand is added to the brand set unless it is null or equals one fixed
                     // string.
                     if (str != null && !NativeCore.d(1471707930).equals(str)) {
-                        checkout.l.brands.add(checkout.i);
+                        checkout.brandSelection.brands.add(checkout.brand);
                     }
-                    checkout.l.h(checkout.g.errorMessages, checkout.g.wallet, checkout.g.mode);
+                    checkout.brandSelection.h(checkout.checkoutRequest.errorMessages, checkout.checkoutRequest.wallet, checkout.checkoutRequest.mode);
                     // Without the SAMSUNGPAY feature, one brand is dropped and the flow ends right
-                    // here. It goes to g0 only if the set still holds one particular brand and
-                    // googlePlayWalletAvailable is true, otherwise to h0.
+                    // here. It goes to selectGooglePay only if the set still holds one particular brand and
+                    // googlePlayWalletAvailable is true, otherwise to showPaymentScreen.
                     if (!FeatureSet.isEnabled(FeatureSet.SAMSUNGPAY)) {
-                        checkout.l.brands.remove(NativeCore.d(1611740406));
-                        if (checkout.l.brands.contains(NativeCore.d(1949308095)) && IntegrationFlags.googlePlayWalletAvailable) {
-                            checkout.g0();
+                        checkout.brandSelection.brands.remove(NativeCore.d(1611740406));
+                        if (checkout.brandSelection.brands.contains(NativeCore.d(1949308095)) && IntegrationFlags.googlePlayWalletAvailable) {
+                            checkout.selectGooglePay();
                             return;
                         } else {
-                            checkout.h0();
+                            checkout.showPaymentScreen();
                             return;
                         }
                     }
-                    // UiTaskRunnable kind 7 runs only after every future from t0 completes. If any
+                    // UiTaskRunnable kind 7 runs only after every future from walletReadinessChecks completes. If any
                     // of them fails, allOf completes exceptionally and the task is skipped. Such a
                     // failure is not seen by the catch below.
-                    CompletableFuture.allOf((CompletableFuture[]) checkout.t0().toArray(new CompletableFuture[0])).thenRun(new UiTaskRunnable(checkout, 7));
+                    CompletableFuture.allOf((CompletableFuture[]) checkout.walletReadinessChecks().toArray(new CompletableFuture[0])).thenRun(new UiTaskRunnable(checkout, 7));
                     return;
                 } catch (Exception e) {
-                    checkout.M(null, e);
+                    checkout.finishWithException(null, e);
                     return;
                 }
             default:

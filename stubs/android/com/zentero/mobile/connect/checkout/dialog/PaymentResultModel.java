@@ -33,10 +33,10 @@ public final class PaymentResultModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopperResultUrl", returnUrl);
         try {
-            GatewayConnection.c(screen.W(), resultUrl, params, null);
-            screen.runOnUiThread(() -> screen.J(PaymentCheckoutActivity.paymentRequestCode, transaction, screen.resourcePath));
+            GatewayConnection.c(screen.getEnvironment(), resultUrl, params, null);
+            screen.runOnUiThread(() -> screen.finishWithResult(PaymentCheckoutActivity.paymentRequestCode, transaction, screen.resourcePath));
         } catch (Exception e) {
-            screen.runOnUiThread(() -> screen.M(transaction, e));
+            screen.runOnUiThread(() -> screen.finishWithException(transaction, e));
         }
     }
 }

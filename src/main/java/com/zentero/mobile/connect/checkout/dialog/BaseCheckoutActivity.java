@@ -18,61 +18,61 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * The checkout screen's base: the checkout request it was started with (g), the gateway's
- * settings once they are loaded (k) and the brand in use (i). It ends the checkout and hands the
+ * The checkout screen's base: the checkout request it was started with (checkoutRequest), the gateway's
+ * settings once they are loaded (gatewayConfig) and the brand in use (brand). It ends the checkout and hands the
  * caller its result the way CheckoutContract reads it back: the transaction, the error details
  * and the resource path as extras; result code 101 when the shopper leaves the checkout.
  */
 public class BaseCheckoutActivity extends AppCompatActivity {
     /** The result code of a checkout the shopper left. */
-    public static int t = 101;
+    public static int shopperLeftResultCode = 101;
 
-    public CheckoutRequest g;
-    public GatewayConfig k;
-    public String i;
+    public CheckoutRequest checkoutRequest;
+    public GatewayConfig gatewayConfig;
+    public String brand;
     /** The brands and stored payment items offered, once the gateway's settings are in. */
-    public BrandSelection l;
+    public BrandSelection brandSelection;
     /** The device's lock screen, for a checkout that asks the shopper to confirm with it. */
-    public LockScreenHelper o;
+    public LockScreenHelper lockScreenHelper;
 
     /** The gateway's environment (TEST or LIVE) this checkout pays in. */
-    public ProviderMode W() {
-        return this.g.mode;
+    public ProviderMode getEnvironment() {
+        return this.checkoutRequest.mode;
     }
 
     /** The wallets' readiness checks to wait for before the payment screen is shown: none here. */
-    public List<CompletableFuture<?>> t0() {
+    public List<CompletableFuture<?>> walletReadinessChecks() {
         return new ArrayList<>();
     }
 
     /** Google Pay is the one wallet ready: it is taken as the brand, then the payment screen shows. */
-    public void g0() {
-        this.i = NativeCore.d(1949308095);
-        h0();
+    public void selectGooglePay() {
+        this.brand = NativeCore.d(1949308095);
+        showPaymentScreen();
     }
 
     /** Shows the payment screen once the brands are known; the checkout activity decides which. */
-    public void h0() {
+    public void showPaymentScreen() {
     }
 
     /** Ends the checkout with the failure e (of the transaction, when one was made). */
-    public void M(Transaction transaction, Exception e) {
-        T(transaction, ErrorDetails.fromException(e));
+    public void finishWithException(Transaction transaction, Exception e) {
+        finishWithErrorDetails(transaction, ErrorDetails.fromException(e));
     }
 
     /** Ends the checkout with error details, and the transaction when one was made. */
-    public void T(Transaction transaction, ErrorDetails error) {
+    public void finishWithErrorDetails(Transaction transaction, ErrorDetails error) {
         finishWith(Activity.RESULT_CANCELED, transaction, error, null);
     }
 
     /** Ends the checkout with resultCode and the transaction, and its resource path if known. */
-    public void J(int resultCode, Transaction transaction, String resourcePath) {
+    public void finishWithResult(int resultCode, Transaction transaction, String resourcePath) {
         finishWith(resultCode, transaction, null, resourcePath);
     }
 
     /** Ends the checkout that the shopper left. */
-    public void Z() {
-        finishWith(t, null, null, null);
+    public void finishAsLeft() {
+        finishWith(shopperLeftResultCode, null, null, null);
     }
 
     private void finishWith(int resultCode, Transaction transaction, ErrorDetails error, String resourcePath) {

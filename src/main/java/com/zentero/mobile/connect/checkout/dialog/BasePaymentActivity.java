@@ -44,7 +44,7 @@ public abstract class BasePaymentActivity extends PaymentCheckoutActivity {
     }
 
     @Override
-    public void h0() {
+    public void showPaymentScreen() {
         showPaymentView();
     }
 
@@ -61,14 +61,14 @@ public abstract class BasePaymentActivity extends PaymentCheckoutActivity {
         }
     }
 
-    /** Sends the payment for the brand chosen; a failure ends the checkout (M). */
+    /** Sends the payment for the brand chosen; a failure ends the checkout (finishWithException). */
     public void startPayment() {
-        this.i = this.selectedBrand;
+        this.brand = this.selectedBrand;
         try {
             markPaymentSent();
             sendPayment();
         } catch (Exception e) {
-            M(null, e);
+            finishWithException(null, e);
         }
     }
 

@@ -245,7 +245,7 @@ public final class CheckoutActivity extends BasePaymentActivity {
         LockScreenHelper lockScreenHelper = new LockScreenHelper();
         lockScreenHelper.keyguardManager = (KeyguardManager) getSystemService(onnotv.f_2.a(30408));
         lockScreenHelper.checkoutSettings = this.checkoutInfo;
-        this.o = lockScreenHelper;
+        this.lockScreenHelper = lockScreenHelper;
 
         final HashMap integerOptions = this.checkoutInfo.integerOptions;
         final HashMap list = new HashMap<>();

@@ -8,6 +8,6 @@ public class CheckoutDialogScreen extends BaseCheckoutActivity {
     public final RfidResultObserver results = new RfidResultObserver();
 
     public void refresh() {
-        h0();
+        showPaymentScreen();
     }
 }

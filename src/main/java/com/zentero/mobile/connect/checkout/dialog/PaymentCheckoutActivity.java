@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * The checkout screen that sends the payment: markPaymentSent marks it as sent, sendPayment sends the transaction for
  * the checkout to the gateway. The gateway cannot be reached here (GatewayConnection), so sendPayment always fails, and
- * its callers end the checkout with that failure (M).
+ * its callers end the checkout with that failure (finishWithException).
  */
 public class PaymentCheckoutActivity extends BaseCheckoutActivity {
     /** The request code of the payment step. */
@@ -36,11 +36,11 @@ public class PaymentCheckoutActivity extends BaseCheckoutActivity {
 
     /** Sends the payment for brand (extra: a value the brand's page handed back, or null). */
     public void payWithBrand(String brand, String extra) {
-        this.i = brand;
+        this.brand = brand;
         try {
             sendPayment();
         } catch (Exception ex) {
-            M(null, ex);
+            finishWithException(null, ex);
         }
     }
 
@@ -50,21 +50,21 @@ public class PaymentCheckoutActivity extends BaseCheckoutActivity {
      */
     public void onConfirmationResult(boolean confirmed) {
         if (!confirmed) {
-            Z();
+            finishAsLeft();
             return;
         }
         markPaymentSent();
         try {
             sendPayment();
         } catch (Exception e) {
-            M(null, e);
+            finishWithException(null, e);
         }
     }
 
     public void sendPayment() throws Exception {
-        this.paymentRequest = new PaymentRequest(this.g.checkoutId, this.i);
+        this.paymentRequest = new PaymentRequest(this.checkoutRequest.checkoutId, this.brand);
         Transaction transaction = new Transaction(this.paymentRequest);
-        GatewayConnection.c(this.g.mode, transaction.a.checkoutId, new HashMap(), null);
-        J(paymentRequestCode, transaction, this.resourcePath);
+        GatewayConnection.c(this.checkoutRequest.mode, transaction.a.checkoutId, new HashMap(), null);
+        finishWithResult(paymentRequestCode, transaction, this.resourcePath);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.function.Consumer;
 
 /**
- * Takes the brand that the payment step's fragment result names: it becomes the brand in use (i)
- * and the payment is sent as on the step's own result, a failure ending the checkout (M).
+ * Takes the brand that the payment step's fragment result names: it becomes the brand in use (brand)
+ * and the payment is sent as on the step's own result, a failure ending the checkout (finishWithException).
  */
 public final class ResultBrandConsumer implements Consumer<String> {
     public final PaymentCheckoutActivity screen;
@@ -19,12 +19,12 @@ public final class ResultBrandConsumer implements Consumer<String> {
 
     @Override
     public void accept(String brand) {
-        screen.i = brand;
+        screen.brand = brand;
         screen.markPaymentSent();
         try {
             screen.sendPayment();
         } catch (Exception e) {
-            screen.M(null, e);
+            screen.finishWithException(null, e);
         }
     }
 }
