@@ -50,8 +50,8 @@ public final class ResultHandler implements Consumer {
                 return;
             default:
                 com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.RowHolder holder = (com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.RowHolder) value;
-                ((TokenRowBinding) holder.u).logoImage.setImageBitmap((Bitmap) obj);
-                ((TokenRowBinding) holder.u).progressView.setVisibility(View.GONE);
+                ((TokenRowBinding) holder.binding).logoImage.setImageBitmap((Bitmap) obj);
+                ((TokenRowBinding) holder.binding).progressView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -28,7 +28,7 @@ class DelegatingCallback(
     private val owner: Any?,
 ) : ActivityResultCallback<Any?>, OutputConverter, ErrorConsumer, com.zentero.mobile.connect.checkout.dialog.BasePaymentListAdapter.ItemChoiceListener {
 
-    override fun b(result: Any?) {
+    override fun onItemChosen(result: Any?) {
         val f = owner as ErrorFragment
         val value: ActionResult? = result as ActionResult?
         val resultBundle = Bundle().apply{

@@ -27,7 +27,7 @@ public final class BitmapConsumer implements Consumer {
     public final void accept(Object value) {
         Bitmap bitmap = (Bitmap) value;
         BasePaymentListAdapter.RowHolder holder = this.holder;
-        ((MethodRowBinding) holder.u).icon.setImageBitmap(bitmap);
-        ((MethodRowBinding) holder.u).progress.setVisibility(View.GONE);
+        ((MethodRowBinding) holder.binding).icon.setImageBitmap(bitmap);
+        ((MethodRowBinding) holder.binding).progress.setVisibility(View.GONE);
     }
 }

@@ -43,8 +43,8 @@ public final class MultiplexConsumer implements Consumer {
                 // The logo is set before the progress bar is hidden; the binding must be the
                 // GridItemBinding that PaymentBrandGridAdapter creates.
                 Bitmap bitmap = (Bitmap) value;
-                ((GridItemBinding) holder.u).logo.setImageBitmap(bitmap);
-                ((GridItemBinding) holder.u).progress.setVisibility(View.GONE);
+                ((GridItemBinding) holder.binding).logo.setImageBitmap(bitmap);
+                ((GridItemBinding) holder.binding).progress.setVisibility(View.GONE);
                 return;
             }
             case 1: {

@@ -31,18 +31,18 @@ import androidx.viewbinding.ViewBindings;
 public final class PaymentBrandGridAdapter extends PaymentMethodAdapter {
 
     @Override
-    public final void e(RecyclerView.ViewHolder holder, int position) {
-        // MultiplexConsumer mode 0 later casts this holder's u to GridItemBinding, which matches
-        // the binding that i() builds.
+    public final void bindRow(RecyclerView.ViewHolder holder, int position) {
+        // MultiplexConsumer mode 0 later casts this holder's binding to GridItemBinding, which matches
+        // the binding that createRowBinding() builds.
         BasePaymentListAdapter.RowHolder h = (BasePaymentListAdapter.RowHolder) holder;
-        ActionResult item = ((ActionResult[]) this.d)[position];
+        ActionResult item = ((ActionResult[]) this.rowItems)[position];
         // If BrandLogoStore has no bitmap for the token, nothing is set and the progress bar stays visible.
-        Optional.ofNullable(BrandLogoStore.getInstance(h.a.getContext()).getLogo(item.token))
+        Optional.ofNullable(BrandLogoStore.getInstance(h.rowView.getContext()).getLogo(item.token))
                 .ifPresent(new MultiplexConsumer(h, 0));
     }
 
     @Override
-    public final ViewBinding i(ViewGroup group) {
+    public final ViewBinding createRowBinding(ViewGroup group) {
         View view = LayoutInflater.from(group.getContext())
                 .inflate(R.layout.zentero_payment_method_grid_item, group, false);
         // id is updated before each lookup, so the exception names the first view that is missing.

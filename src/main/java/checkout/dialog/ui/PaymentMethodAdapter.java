@@ -9,23 +9,23 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Base adapter for the payment method lists; on {@link #onLogoLoaded} it looks up the item with
- * the given id and passes its position to {@code d}.
+ * the given id and passes its position to {@code refreshRow}.
  */
 public abstract class PaymentMethodAdapter<T extends ViewBinding>
         extends BasePaymentListAdapter<ActionResult, T>
         implements BrandLogoStore.LoadListener {
 
     /**
-     * Matches on each item's token. Only the first match is passed to d, and an unknown id changes
+     * Matches on each item's token. Only the first match is passed to refreshRow, and an unknown id changes
      * nothing.
      */
     @Override
     public final void onLogoLoaded(String itemId) {
-        ActionResult[] items = (ActionResult[]) this.d;
+        ActionResult[] items = (ActionResult[]) this.rowItems;
         int i = 0;
         for (ActionResult item : items) {
             if (item.token.equals(itemId)) {
-                this.d(i);
+                this.refreshRow(i);
                 return;
             }
             i++;
@@ -33,7 +33,7 @@ public abstract class PaymentMethodAdapter<T extends ViewBinding>
     }
 
     /**
-     * items must be an ActionResult[] at runtime, because onLogoLoaded and the subclasses cast d to that
+     * items must be an ActionResult[] at runtime, because onLogoLoaded and the subclasses cast rowItems to that
      * type.
      */
     public PaymentMethodAdapter(Object[] items, BasePaymentListAdapter.ItemChoiceListener listener) {

@@ -36,14 +36,14 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
      * Binds row i: brand icon, title text and an accessible description that equals the label.
      */
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindRow(RecyclerView.ViewHolder viewHolder, int i) {
         BasePaymentListAdapter.RowHolder itemHolder = (BasePaymentListAdapter.RowHolder) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
-        View view = itemHolder.a;
+        View view = itemHolder.rowView;
         // The icon is set only when the lookup for the token returns non-null; otherwise the row
         // keeps whatever image it had.
         Optional.ofNullable(BrandLogoStore.getInstance(view.getContext()).getLogo(item.token)).ifPresent(new BitmapConsumer(itemHolder));
-        TextView title = ((MethodRowBinding) itemHolder.u).title;
+        TextView title = ((MethodRowBinding) itemHolder.binding).title;
         String label = item.label;
         title.setText(label);
         view.setContentDescription(label);
@@ -54,7 +54,7 @@ public final class PaymentMethodListAdapter extends PaymentMethodAdapter {
      * so the exception names the first missing view.
      */
     @Override
-    public final ViewBinding i(ViewGroup viewGroup) {
+    public final ViewBinding createRowBinding(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zentero_payment_method_list_item, viewGroup, false);
         int id = R.id.list_disclosure_image;
         // The disclosure image must exist but is not kept in the binding.

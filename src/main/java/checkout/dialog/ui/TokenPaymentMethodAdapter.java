@@ -35,11 +35,11 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindRow(RecyclerView.ViewHolder viewHolder, int i) {
         BasePaymentListAdapter.RowHolder itemHolder = (BasePaymentListAdapter.RowHolder) viewHolder;
         ActionResult item = ((ActionResult[]) this.items)[i];
-        View view = itemHolder.a;
-        ViewBinding rowBinding = itemHolder.u;
+        View view = itemHolder.rowView;
+        ViewBinding rowBinding = itemHolder.binding;
         Context context = view.getContext();
         // The icon is applied only when the token lookup returns non-null.
         Optional.ofNullable(BrandLogoStore.getInstance(context).getLogo(item.token)).ifPresent(new ResultHandler(itemHolder, 2));
@@ -69,7 +69,7 @@ public final class TokenPaymentMethodAdapter extends PaymentMethodAdapter {
      * Builds a row binding; id tracks the last lookup so the exception names the missing view.
      */
     @Override
-    public final ViewBinding i(ViewGroup viewGroup) {
+    public final ViewBinding createRowBinding(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.zentero_payment_method_token_list_item, viewGroup, false);
         int id = R.id.loading_panel;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);

@@ -6,40 +6,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A list of payment methods: one row per item (items, also d), each row's views made by i and
- * filled by e. A click on a row hands its item to the listener; d(position) redraws a row, for
+ * A list of payment methods: one row per item (items, also rowItems), each row's views made by createRowBinding and
+ * filled by bindRow. A click on a row hands its item to the listener; refreshRow(position) redraws a row, for
  * example once its brand logo has loaded.
  */
 public abstract class BasePaymentListAdapter<I, B extends ViewBinding> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Object[] items;
-    public final Object[] d;
+    public final Object[] rowItems;
     public final ItemChoiceListener listener;
 
     public BasePaymentListAdapter(Object[] items, ItemChoiceListener listener) {
         this.items = items;
-        this.d = items;
+        this.rowItems = items;
         this.listener = listener;
     }
 
-    public abstract ViewBinding i(ViewGroup parent);
+    public abstract ViewBinding createRowBinding(ViewGroup parent);
 
-    public abstract void e(RecyclerView.ViewHolder holder, int position);
+    public abstract void bindRow(RecyclerView.ViewHolder holder, int position);
 
-    public final void d(int position) {
+    public final void refreshRow(int position) {
         notifyItemChanged(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RowHolder(i(parent));
+        return new RowHolder(createRowBinding(parent));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        e(holder, position);
+        bindRow(holder, position);
         holder.itemView.setOnClickListener(view -> {
             if (this.listener != null) {
-                this.listener.b(this.items[holder.getBindingAdapterPosition()]);
+                this.listener.onItemChosen(this.items[holder.getBindingAdapterPosition()]);
             }
         });
     }
@@ -51,18 +51,18 @@ public abstract class BasePaymentListAdapter<I, B extends ViewBinding> extends R
 
     /** Told the item of the row the shopper chose. */
     public interface ItemChoiceListener {
-        void b(Object item);
+        void onItemChosen(Object item);
     }
 
-    /** A row: its views (u), whose root is the row (a). */
+    /** A row: its views (binding), whose root is the row (rowView). */
     public static final class RowHolder extends RecyclerView.ViewHolder {
-        public final ViewBinding u;
-        public final android.view.View a;
+        public final ViewBinding binding;
+        public final android.view.View rowView;
 
         public RowHolder(ViewBinding binding) {
             super(binding.getRoot());
-            this.u = binding;
-            this.a = binding.getRoot();
+            this.binding = binding;
+            this.rowView = binding.getRoot();
         }
     }
 }
