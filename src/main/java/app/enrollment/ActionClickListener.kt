@@ -59,7 +59,7 @@ class ActionClickListener(
                 activity.finish()
             }
             3 -> {
-                (target as CardDetailsFragment).o.a(null)
+                (target as CardDetailsFragment).cardScanStarter.start(null)
             }
             4 -> {
                 val activity = target as InfoActivity

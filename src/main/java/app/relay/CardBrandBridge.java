@@ -39,15 +39,15 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
     @Override
     public void onBrandSelected(String value) {
         final CardDetailsFragment dialog = (CardDetailsFragment) target;
-        // t is set before V runs.
-        dialog.t = value;
-        dialog.V(value);
-        // a0 runs only when exactly one card brand is present. A null or longer array skips it.
-        if (dialog.q.c.getCardBrands() != null && dialog.q.c.getCardBrands().length == 1) {
-            dialog.a0();
+        // cardBrand is set before showCardBrand runs.
+        dialog.cardBrand = value;
+        dialog.showCardBrand(value);
+        // hideBrandExpandArrow runs only when exactly one card brand is present. A null or longer array skips it.
+        if (dialog.views.brandList.getCardBrands() != null && dialog.views.brandList.getCardBrands().length == 1) {
+            dialog.hideBrandExpandArrow();
         }
-        if (dialog.d.status == RfidReadCallback.INACTIVE) {
-            dialog.Z();
+        if (dialog.settings.status == RfidReadCallback.INACTIVE) {
+            dialog.expandBrandList();
         }
     }
 

@@ -40,10 +40,10 @@ public final class FragmentResultBridge implements Publisher, FragmentResultList
     public void onFragmentResult(String str, Bundle bundle) {
         final CardDetailsFragment dialog = (CardDetailsFragment) target;
         dialog.getClass();
-        // Stored before b0 runs, so b0 sees the bundle's value, which is null when the key is
+        // Stored before applyBillingAddress runs, so applyBillingAddress sees the bundle's value, which is null when the key is
         // absent.
-        dialog.w = (FieldOptions) bundle.getParcelable(NativeCore.d(1303540765));
-        dialog.b0();
+        dialog.billingAddress = (FieldOptions) bundle.getParcelable(NativeCore.d(1303540765));
+        dialog.applyBillingAddress();
     }
 
 }

@@ -40,7 +40,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 2: {
                 CardDetailsFragment checkoutdialog = (CardDetailsFragment)taskTarget;
-                checkoutdialog.U(checkoutdialog.u);
+                checkoutdialog.showPaymentBrand(checkoutdialog.paymentBrand);
                 break;
             }
             case 3: {

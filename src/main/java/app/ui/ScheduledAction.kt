@@ -43,7 +43,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
             3 -> (payload as com.peltara.rootdetectioncore.internal.udsdetection.UdsDetector).runDetection()
             // Clearing focus first makes the following request a fresh focus change on the same
             // view.
-            4 -> (payload as CardDetailsFragment).q.k.clearFocus().also { payload.q.k.requestFocus() }
+            4 -> (payload as CardDetailsFragment).views.firstInput.clearFocus().also { payload.views.firstInput.requestFocus() }
             5 -> (payload as DeviceCredentialDialog).let { dialog: DeviceCredentialDialog ->
                 val callback: DeviceCredentialListener? = dialog.a
                 // With no callback, nothing happens and the dialog stays open.

@@ -65,10 +65,10 @@ class ClickDispatcher(
             }
             3 -> {
                 val it = target as CardDetailsFragment
-                // Clicks are ignored unless this view is visible. The flag in c decides between Z
-                // and N.
-                if (it.q.j.c.visibility == View.VISIBLE) {
-                    if (it.q.c.f) it.Z() else it.N()
+                // Clicks are ignored unless this view is visible. The flag in brandList decides between expandBrandList
+                // and collapseBrandList.
+                if (it.views.brandHeader.expandArrow.visibility == View.VISIBLE) {
+                    if (it.views.brandList.collapsed) it.expandBrandList() else it.collapseBrandList()
                 }
             }
             4 -> {

@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's card payment details screen (the SDK's billing side is not
-// served), as the app's glue drives it: its views (q), the brand chosen (t, u), the checkout
-// settings (d), the billing address (w) and the card scan (o). It sends no payment.
+// served), as the app's glue drives it: its views (views), the brand chosen (cardBrand, paymentBrand), the checkout
+// settings (settings), the billing address (billingAddress) and the card scan (cardScanStarter). It sends no payment.
 package com.zentero.mobile.connect.checkout.dialog;
 
 import android.view.View;
@@ -11,61 +11,61 @@ import app.checkout.model.RfidReadCallback;
 import app.payment3.FieldOptions;
 
 public class CardDetailsFragment extends Fragment {
-    public Views q = new Views();
-    public String t;
-    public String u;
-    public Settings d = new Settings();
-    public FieldOptions w;
+    public Views views = new Views();
+    public String cardBrand;
+    public String paymentBrand;
+    public Settings settings = new Settings();
+    public FieldOptions billingAddress;
     /** Starts the card scan; this stand-in has none, so by default it does nothing. */
-    public CardScanStarter o = arg -> { };
+    public CardScanStarter cardScanStarter = arg -> { };
 
     /** Shows brand as the card's brand. */
-    public void V(String brand) {
-        this.t = brand;
+    public void showCardBrand(String brand) {
+        this.cardBrand = brand;
     }
 
     /** Shows brand as the brand to pay with. */
-    public void U(String brand) {
-        this.u = brand;
+    public void showPaymentBrand(String brand) {
+        this.paymentBrand = brand;
     }
 
     /** With a single brand there is nothing to choose: the expand arrow is hidden. */
-    public void a0() {
-        if (this.q.j.c != null) {
-            this.q.j.c.setVisibility(View.GONE);
+    public void hideBrandExpandArrow() {
+        if (this.views.brandHeader.expandArrow != null) {
+            this.views.brandHeader.expandArrow.setVisibility(View.GONE);
         }
     }
 
     /** Expands the brand list. */
-    public void Z() {
-        this.q.c.f = false;
+    public void expandBrandList() {
+        this.views.brandList.collapsed = false;
     }
 
     /** Collapses the brand list. */
-    public void N() {
-        this.q.c.f = true;
+    public void collapseBrandList() {
+        this.views.brandList.collapsed = true;
     }
 
-    /** Takes the billing address in w. */
-    public void b0() {
+    /** Takes the billing address in billingAddress. */
+    public void applyBillingAddress() {
     }
 
     /** The screen's views. */
     public static final class Views {
         /** The first input. */
-        public View k;
-        public BrandHeader j = new BrandHeader();
-        public BrandList c = new BrandList();
+        public View firstInput;
+        public BrandHeader brandHeader = new BrandHeader();
+        public BrandList brandList = new BrandList();
     }
 
-    /** The brand header; c is its expand arrow. */
+    /** The brand header; expandArrow is its expand arrow. */
     public static final class BrandHeader {
-        public View c;
+        public View expandArrow;
     }
 
-    /** The brand list; f is true while it is collapsed. */
+    /** The brand list; collapsed is true while it is collapsed. */
     public static final class BrandList {
-        public boolean f;
+        public boolean collapsed;
         public String[] cardBrands;
 
         public String[] getCardBrands() {
@@ -80,6 +80,6 @@ public class CardDetailsFragment extends Fragment {
 
     /** Told to start the card scan. */
     public interface CardScanStarter {
-        void a(Object arg);
+        void start(Object arg);
     }
 }
