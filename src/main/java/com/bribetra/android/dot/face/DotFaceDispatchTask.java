@@ -43,8 +43,8 @@ public final class DotFaceDispatchTask implements Runnable {
                     nameValueArr[i] = new NameValueParams.NameValue((String) entry.getKey(), (String) entry.getValue());
                     i++;
                 }
-                stateUpdateRunnable.r = nameValueArr;
-                stateUpdateRunnable.N();
+                stateUpdateRunnable.redirectParams = nameValueArr;
+                stateUpdateRunnable.takeRedirectParams();
                 // q is hidden and p is shown.
                 stateUpdateRunnable.q.setVisibility(View.GONE);
                 stateUpdateRunnable.p.setVisibility(View.VISIBLE);

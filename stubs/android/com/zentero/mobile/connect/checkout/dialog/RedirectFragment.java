@@ -1,5 +1,5 @@
 // Stand-in for the payment SDK's redirect screen (the SDK's billing side is not served): it is
-// handed the redirect's parameters (r) and shows them (N) in place of its progress view; q, p and
+// handed the redirect's parameters (redirectParams) and shows them (takeRedirectParams) in place of its progress view; q, p and
 // k are its views. It posts nothing and completes no payment.
 package com.zentero.mobile.connect.checkout.dialog;
 
@@ -11,9 +11,9 @@ public class RedirectFragment extends Fragment {
     public View q;
     public View p;
     public View k;
-    public NameValueParams.NameValue[] r;
+    public NameValueParams.NameValue[] redirectParams;
 
-    /** Takes the parameters in r; nothing is sent anywhere. */
-    public void N() {
+    /** Takes the parameters in redirectParams; nothing is sent anywhere. */
+    public void takeRedirectParams() {
     }
 }
