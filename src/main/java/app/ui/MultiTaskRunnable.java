@@ -45,7 +45,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 3: {
                 DeviceCredentialDialog dialog = (DeviceCredentialDialog) taskTarget;
-                DeviceCredentialListener listener = dialog.a;
+                DeviceCredentialListener listener = dialog.credentialListener;
                 // Without a listener the dialog is left open.
                 if (listener != null) {
                     CheckoutCredentialListener callback = (CheckoutCredentialListener) listener;

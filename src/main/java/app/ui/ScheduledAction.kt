@@ -45,7 +45,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
             // view.
             4 -> (payload as CardDetailsFragment).views.firstInput.clearFocus().also { payload.views.firstInput.requestFocus() }
             5 -> (payload as DeviceCredentialDialog).let { dialog: DeviceCredentialDialog ->
-                val callback: DeviceCredentialListener? = dialog.a
+                val callback: DeviceCredentialListener? = dialog.credentialListener
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {
                     ((callback as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).onConfirmationResult(true)

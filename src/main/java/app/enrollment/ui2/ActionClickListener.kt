@@ -88,9 +88,9 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
 
             3 -> {
                 (target as DeviceCredentialDialog).apply {
-                    // a is read once, so the null check and the casts use the same value. dismiss
+                    // credentialListener is read once, so the null check and the casts use the same value. dismiss
                     // runs whether or not it is null.
-                    val listener = a
+                    val listener = credentialListener
                     if (listener != null) ((listener as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).onConfirmationResult(false)
                     dismiss()
                 }

@@ -45,8 +45,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
         }
 
         DeviceCredentialDialog dialog = (DeviceCredentialDialog) this.owner;
-        Intent intent = dialog.e.createConfirmDeviceCredentialIntent(
-                dialog.j,
+        Intent intent = dialog.keyguardManager.createConfirmDeviceCredentialIntent(
+                dialog.title,
                 dialog.getString(R.string.checkout_auth_confirm_payment));
         // The result of the credential prompt comes back to the activity with request code 700,
         // because the dialog is dismissed right after the prompt is launched.
