@@ -49,7 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Without a listener the dialog is left open.
                 if (listener != null) {
                     CheckoutCredentialListener callback = (CheckoutCredentialListener) listener;
-                    ((PaymentCheckoutActivity) callback.c.a).onConfirmationResult(false);
+                    ((PaymentCheckoutActivity) callback.screenHolder.screen).onConfirmationResult(false);
                     dialog.dismiss();
                 }
                 break;

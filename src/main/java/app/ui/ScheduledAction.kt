@@ -48,7 +48,7 @@ class ScheduledAction(payload: Any, kind: Int) : Runnable {
                 val callback: DeviceCredentialListener? = dialog.credentialListener
                 // With no callback, nothing happens and the dialog stays open.
                 if (callback != null) {
-                    ((callback as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).onConfirmationResult(true)
+                    ((callback as CheckoutCredentialListener).screenHolder.screen as PaymentCheckoutActivity).onConfirmationResult(true)
                     dialog.dismiss()
                 }
 

@@ -91,7 +91,7 @@ class ActionClickListener(val target: Any?, val actionType: Int) : View.OnClickL
                     // credentialListener is read once, so the null check and the casts use the same value. dismiss
                     // runs whether or not it is null.
                     val listener = credentialListener
-                    if (listener != null) ((listener as CheckoutCredentialListener).c.a as PaymentCheckoutActivity).onConfirmationResult(false)
+                    if (listener != null) ((listener as CheckoutCredentialListener).screenHolder.screen as PaymentCheckoutActivity).onConfirmationResult(false)
                     dismiss()
                 }
             }
