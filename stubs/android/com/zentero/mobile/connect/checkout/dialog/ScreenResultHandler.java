@@ -8,12 +8,12 @@ import android.os.Bundle;
 import java.util.function.Consumer;
 
 public final class ScreenResultHandler implements Consumer<Object> {
-    public final Object a;
-    public final Bundle b;
+    public final Object screen;
+    public final Bundle bundle;
 
     public ScreenResultHandler(Object screen, Bundle bundle) {
-        this.a = screen;
-        this.b = bundle;
+        this.screen = screen;
+        this.bundle = bundle;
     }
 
     @Override
