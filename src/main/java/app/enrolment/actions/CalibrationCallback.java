@@ -59,7 +59,7 @@ public final class CalibrationCallback implements LicenseView.OnLaunchListener, 
         com.zentero.mobile.connect.provider.Transaction params = null;
         // Every result code is logged before the checkout state is read.
         Logger2.logInfo(null, NativeCore.d(629994273) + resultCode);
-        CheckoutDialogState checkoutState = (CheckoutDialogState) checkoutHandler.model.g().getValue();
+        CheckoutDialogState checkoutState = (CheckoutDialogState) checkoutHandler.model.getCheckout().getValue();
         try {
             // A null checkout state or a null mapped value throws the supplier's exception. params
             // stays null until this line succeeds.

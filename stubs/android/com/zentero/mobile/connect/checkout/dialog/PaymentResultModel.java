@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * The payment screen's model (PaymentCheckoutActivity.model; h0_2 in the first commit's names): the
- * checkout dialog it shows (g) and the sending of a payment's result (a, run off the UI thread
+ * checkout dialog it shows (getCheckout) and the sending of a payment's result (sendResult, run off the UI thread
  * by PaymentResultTask). The gateway cannot be reached (GatewayConnection), so the checkout then ends with that
  * failure.
  */
@@ -24,12 +24,12 @@ public final class PaymentResultModel {
         this.screen = screen;
     }
 
-    public CheckoutLiveData g() {
+    public CheckoutLiveData getCheckout() {
         return checkout;
     }
 
     /** Posts the result address resultUrl, with the app's own return address, to the gateway. */
-    public void a(String resultUrl, String returnUrl, Transaction transaction) {
+    public void sendResult(String resultUrl, String returnUrl, Transaction transaction) {
         HashMap<String, String> params = new HashMap<>();
         params.put("shopperResultUrl", returnUrl);
         try {

@@ -6,7 +6,7 @@ import com.zentero.mobile.connect.provider.Transaction;
 
 /**
  * Sends a payment's result off the UI thread (g0_2 in the first commit's names, written under
- * this name so as not to differ from G0_2 by case alone): see PaymentResultModel.a.
+ * this name so as not to differ from G0_2 by case alone): see PaymentResultModel.sendResult.
  */
 public final class PaymentResultTask implements Runnable {
     public final PaymentResultModel model;
@@ -23,6 +23,6 @@ public final class PaymentResultTask implements Runnable {
 
     @Override
     public void run() {
-        model.a(resultUrl, returnUrl, transaction);
+        model.sendResult(resultUrl, returnUrl, transaction);
     }
 }
