@@ -56,12 +56,12 @@ public final class ScenarioUtils {
     }
 
     public static int getPreferredWidth(ScreenProfile profile) {
-        Integer override = DocumentReader.r().q.c;
+        Integer override = DocumentReader.r().q.previewWidth;
         return override != null ? override : profile.width;
     }
 
     public static int getPreferredHeight(ScreenProfile profile) {
-        Integer override = DocumentReader.r().q.b;
+        Integer override = DocumentReader.r().q.previewHeight;
         return override != null ? override : profile.height;
     }
 

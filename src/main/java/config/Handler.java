@@ -23,13 +23,13 @@ public final class Handler {
     /** Whether the camera may be used for the chip step. */
     public boolean a;
     /** Preview height override; null keeps the profile's. */
-    public Integer b;
+    public Integer previewHeight;
     /** Preview width override; null keeps the profile's. */
-    public Integer c;
+    public Integer previewWidth;
     /** Timeout of the RFID screen in seconds; null or 0 means none. */
-    public Integer d;
+    public Integer rfidTimeout;
     /** Screen orientation setting, 0 to 4 (0 follows the device). */
-    public int f;
+    public int orientation;
     /** Device models that never scale the preview down; null uses the built-in list only. */
-    public java.util.Set<String> g;
+    public java.util.Set<String> noScalingModels;
 }

@@ -61,7 +61,7 @@ class ScanSettings {
         @JvmStatic
         val storedLevel: Int
             get() {
-                val checkResult = DocumentReader.r().q.f
+                val checkResult = DocumentReader.r().q.orientation
                 return if (checkResult in 0..4) checkResult else 0
             }
 
@@ -72,7 +72,7 @@ class ScanSettings {
         @JvmStatic
         fun resolveWidth(config: PageOptions): Int {
             val settings = DocumentReader.r().q
-            val checkResult = settings.c
+            val checkResult = settings.previewWidth
             return checkResult ?: config.height
         }
 
@@ -83,7 +83,7 @@ class ScanSettings {
         @JvmStatic
         fun resolveHeight(config: PageOptions): Int {
             val settings = DocumentReader.r().q
-            val checkResult = settings.b
+            val checkResult = settings.previewHeight
             return checkResult ?: config.width
         }
 
@@ -97,7 +97,7 @@ class ScanSettings {
             // on width even though 1836 is under 1920.
             val isHighRes = width > 2560 || height > 1920
             if (isHighRes) {
-                val deviceModels = DocumentReader.r().q.g
+                val deviceModels = DocumentReader.r().q.noScalingModels
                 // A model in the configured set never scales. Otherwise the built-in list is
                 // matched by exact string, so "SM-G920F" is outside it and needs scaling, as does
                 // a null model.

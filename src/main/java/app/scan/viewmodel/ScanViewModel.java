@@ -66,7 +66,7 @@ public final class ScanViewModel extends ViewModel {
 
   public final void scheduleTimeout() {
     // a missing or non-positive value means no timeout
-    var timeout = config.q.d;
+    var timeout = config.q.rfidTimeout;
 
     if (timeout == null || timeout <= 0) {
       return;
