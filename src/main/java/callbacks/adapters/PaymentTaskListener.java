@@ -28,7 +28,6 @@ public final class PaymentTaskListener implements Publisher, OnCompleteListener 
         // Here target is the checkout dialog, while accept treats it as the aggregator, so an
         // instance fills only one of the two roles.
         BaseCheckoutActivity dialog = (BaseCheckoutActivity) this.target;
-        int state = BaseCheckoutActivity.shopperLeftResultCode;
         // An exception from handling the task or from showPaymentScreen goes to finishWithException and does not reach the task
         // framework.
         try {

@@ -199,7 +199,6 @@ public final class DispatchHandler
     @Override
     public void onComplete(final Task task) {
         final BaseCheckoutActivity fragment = (BaseCheckoutActivity)this.target;
-        int flag = BaseCheckoutActivity.shopperLeftResultCode;
         try {
             // A failed task's exception goes to finishWithException with a null first argument instead of leaving
             // onComplete.

@@ -1,6 +1,5 @@
 package app.checkout.ui2;
 
-import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 
 import app.payment2.ErrorDetails;
 import app.payment2.ErrorDetailsException;
@@ -31,7 +30,6 @@ public final class CollectionFactory implements Supplier {
             // Returns an internal-error ErrorDetailsException without throwing it.
             case 2:
                 {
-                    int t = BaseCheckoutActivity.shopperLeftResultCode;
                     return new ErrorDetailsException(ErrorDetails.internalError(NativeCore.decode(1110389264)));
                 }
             case 3:

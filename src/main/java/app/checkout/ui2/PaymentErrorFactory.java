@@ -1,6 +1,5 @@
 package app.checkout.ui2;
 
-import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 
 import app.payment2.ErrorCode;
 import app.payment2.ErrorDetails;
@@ -33,7 +32,6 @@ public final class PaymentErrorFactory implements Supplier {
                 return new IllegalStateException(NativeCore.decode(821205765));
             case 3:
                 {
-                    int t = BaseCheckoutActivity.shopperLeftResultCode;
                     // Kind 3 uses the Afterpay Pacific error code, not the internal error that
                     // UiErrorFactory uses.
                     return new ErrorDetailsException(new ErrorDetails(ErrorCode.ERROR_CODE_AFTERPAY_PACIFIC, NativeCore.decode(357816491)));

@@ -1,6 +1,5 @@
 package app.checkout.ui2;
 
-import com.zentero.mobile.connect.checkout.dialog.BaseCheckoutActivity;
 
 import app.payment2.ErrorCode;
 import app.payment2.ErrorDetails;
@@ -34,7 +33,6 @@ public final class UiErrorFactory implements Supplier {
                 return new IllegalStateException(NativeCore.decode(2125201912));
             case 3:
                 {
-                    int t = BaseCheckoutActivity.shopperLeftResultCode;
                     return new ErrorDetailsException(ErrorDetails.internalError(NativeCore.decode(1899588988)));
                 }
             case 4:
