@@ -74,7 +74,7 @@ class CheckoutDialogRestorer(val callback: Any?) : Func1<Any?, Any?>, FragmentRe
             return
         }
         if (transaction != null) {
-            dialog.finishWithResult(100, transaction, null)
+            dialog.finishWithResult(PaymentCheckoutActivity.paymentRequestCode, transaction, null)
             return
         }
         // Reached when the bundle holds neither an error nor a transaction.
