@@ -77,11 +77,11 @@ public class BankAccountDetailsFragment extends CheckoutFragment<BankAccountDeta
     public final void attach(R5.StoredBankAccountStep uiModel) {
         // K() returns the binding set in onCreateView, so v must run after the view is created.
         R5.StoredBankAccountStep model = (R5.StoredBankAccountStep) uiModel;
-        setupPaymentDetails(model, ((BankAccountDetailsBinding) getBinding()).header);
-        loadBrandImage(((BankAccountDetailsBinding) getBinding()).paymentInfo, model.a());
+        setupPaymentDetails(model, getBinding().header);
+        loadBrandImage(getBinding().paymentInfo, model.a());
         BankDetails bankDetails = model.p();
-        ((BankAccountDetailsBinding) getBinding()).accountHolder.setText(bankDetails.holder);
-        TextView textView = ((BankAccountDetailsBinding) getBinding()).iban;
+        getBinding().accountHolder.setText(bankDetails.holder);
+        TextView textView = getBinding().iban;
         String ibanNumber = bankDetails.iban;
         // The mask edits the builder in place. toString then drops any spans it added, leaving
         // plain text.
@@ -89,6 +89,6 @@ public class BankAccountDetailsFragment extends CheckoutFragment<BankAccountDeta
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ibanNumber);
         maskFormatter.applyMask(spannableStringBuilder);
         textView.setText(spannableStringBuilder.toString());
-        setupPayButton(model, ((BankAccountDetailsBinding) getBinding()).paymentButton.paymentButton);
+        setupPayButton(model, getBinding().paymentButton.paymentButton);
     }
 }
