@@ -52,16 +52,16 @@ public final class ScenarioUtils {
 
     /** The frame drawn over the preview: "none", "max", "document" or "id1". */
     public static String getFrameType(ScreenProfile profile, boolean multipage, int cameraId, int frontCameraId) {
-        return ScanSettings.resolveMode(null, multipage, cameraId, frontCameraId, DocumentReader.r().s());
+        return ScanSettings.resolveMode(null, multipage, cameraId, frontCameraId, DocumentReader.instance().isCoreReady());
     }
 
     public static int getPreferredWidth(ScreenProfile profile) {
-        Integer override = DocumentReader.r().q.previewWidth;
+        Integer override = DocumentReader.instance().screenOptions.previewWidth;
         return override != null ? override : profile.width;
     }
 
     public static int getPreferredHeight(ScreenProfile profile) {
-        Integer override = DocumentReader.r().q.previewHeight;
+        Integer override = DocumentReader.instance().screenOptions.previewHeight;
         return override != null ? override : profile.height;
     }
 

@@ -146,7 +146,7 @@ public final class CardData {
                                 // its own and dropped, so the rest still load.
                                 old.items.add(notificationsArray.getLong(j));
                             } catch (final Exception e) {
-                                ((BaseLogger) DocumentReader.r().data).getClass();
+                                ((BaseLogger) DocumentReader.instance().data).getClass();
                                 Level level = Level.INFO;
                             }
                         }

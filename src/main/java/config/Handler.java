@@ -19,7 +19,7 @@ public final class Handler {
     public Integer frameStyle;
     public Integer frameWidth;
 
-    // Reader options read through the short names of the reader singleton (DocumentReader.q).
+    // Reader options read through the reader singleton (DocumentReader.screenOptions).
     /** Whether the camera may be used for the chip step. */
     public boolean a;
     /** Preview height override; null keeps the profile's. */

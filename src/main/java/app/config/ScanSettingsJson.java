@@ -234,7 +234,7 @@ public final class ScanSettingsJson {
                 // Integer.MAX_VALUE.
                 data.put(NativeCore.d(563369204),  (int) (1000d * this.timeout));
             } catch (JSONException e) {
-                ((BaseLogger) DocumentReader.r().data).getClass();
+                ((BaseLogger) DocumentReader.instance().data).getClass();
                 Level level = Level.SEVERE;
              }
         }
@@ -249,7 +249,7 @@ public final class ScanSettingsJson {
             }
 
         } catch (JSONException e) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.SEVERE;
         }
 
@@ -264,12 +264,12 @@ public final class ScanSettingsJson {
             try {
                 data.put(NativeCore.d(1553147651), true);
             } catch (JSONException e) {
-                ((BaseLogger) DocumentReader.r().data).getClass();
+                ((BaseLogger) DocumentReader.instance().data).getClass();
                 Level level = Level.SEVERE;
             }
         }
 
-        DocumentReader.r().q.getClass();
+        DocumentReader.instance().screenOptions.getClass();
 
         return data.toString();
     }
@@ -297,7 +297,7 @@ public final class ScanSettingsJson {
      * null flag counts as false.
      */
     public final boolean isAvailable() {
-        PageOptions info = PageOptionsResolver.resolve(DocumentReader.r().s.b());
+        PageOptions info = PageOptionsResolver.resolve(DocumentReader.instance().scanConfig.b());
         if (info != null && info.enabled) {
             Boolean flag = this.flag;
             if (flag != null && flag) {

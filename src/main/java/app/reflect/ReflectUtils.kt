@@ -200,8 +200,8 @@ class ReflectUtils {
         // Fails with a NullPointerException when the reader's settings field is not set.
         @JvmStatic
         fun refreshSession() {
-            DocumentReader.r().s!!
-            DocumentReader.r().s!!
+            DocumentReader.instance().scanConfig!!
+            DocumentReader.instance().scanConfig!!
         }
 
         /**

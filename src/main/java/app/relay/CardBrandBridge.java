@@ -61,8 +61,8 @@ public final class CardBrandBridge implements Function, BinaryFunction, CardBran
         final CropImageActivity activity = (CropImageActivity) target;
         // View.GONE hides the view and frees its layout space.
         activity.loadingView.setVisibility(View.GONE);
-        DocumentReader.r().s.extraOptions = null;
-        final com.ralnevio.documentreader.api.DocumentReaderBase instance = DocumentReader.r();
+        DocumentReader.instance().scanConfig.extraOptions = null;
+        final com.ralnevio.documentreader.api.DocumentReaderBase instance = DocumentReader.instance();
         // The callback is read before resetState() runs, so notifyResult receives the one held beforehand.
         final ResultCallback currentCallback = instance.currentCallback;
         instance.resetState();

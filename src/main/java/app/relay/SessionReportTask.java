@@ -55,9 +55,9 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         // earlier leaves it set.
         resultsProcessor.busy = true;
         int iters;
-        final ScanSettingsJson scanSettings = DocumentReader.r().s;
-        final ScanSettings scanSettings2 = DocumentReader.r().t;
-        final ScanSession scanSession = DocumentReader.r().state;
+        final ScanSettingsJson scanSettings = DocumentReader.instance().scanConfig;
+        final ScanSettings scanSettings2 = DocumentReader.instance().captureSettings;
+        final ScanSession scanSession = DocumentReader.instance().state;
         final JSONObject result = new JSONObject();
         final String json = scanSettings.toJson();
         String string;
@@ -68,7 +68,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             TypeUtils.putJsonValue(settings, NativeCore.d(31338404), Boolean.TRUE);
             string = settings.toString();
         } catch (JSONException e) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.SEVERE;
             // If the settings do not parse, a fixed string takes their place and building
             // continues.
@@ -160,7 +160,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
                 options.put(postScanFiltersKey, new JSONObject(postScanJson));
             }
         } catch (Exception ex) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.INFO;
         }
         TypeUtils.putJsonValue(options, NativeCore.d(1694052215), scanSettings2.mappingCoordinate);
@@ -222,9 +222,9 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             }
         }
         TypeUtils.putJsonValue(result, NativeCore.d(743393204), options);
-        DocumentReader.r().getClass();
-        DocumentReader.r().getClass();
-        DocumentReader.r().getClass();
+        DocumentReader.instance().getClass();
+        DocumentReader.instance().getClass();
+        DocumentReader.instance().getClass();
         // The finished request goes as the single element of the argument array.
         final Object[] args = {result.toString()};
         // The timer starts after the JSON is built, so only the lookup and call are measured.
@@ -239,7 +239,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             response = (String) ConscryptSocketAdapter.invokeMethod(core,
                     ConscryptSocketAdapter.findMethodForObject(core, NativeCore.d(1937433568), String.class), args);
         } catch (Exception e) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.INFO;
             response = null;
         }
@@ -247,7 +247,7 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         // Elapsed milliseconds. For example, start 1000 and now 1250 gives 250.
         formatArgs[0] = System.currentTimeMillis() - currentTimeMillis;
         final String formatted = String.format(NativeCore.d(1003401266), formatArgs);
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
         // Cleared whether the call returned a reply or failed.
         resultsProcessor.busy = false;

@@ -56,11 +56,11 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
     public void deliver(int error, ScanSession session, ErrorCodeException ex) {
         final CaptureActivity3 activity = (CaptureActivity3) this.target;
         Object obj = CaptureActivity3.LOCK;
-        BaseLogger baseLogger = (BaseLogger) DocumentReader.r().data;
+        BaseLogger baseLogger = (BaseLogger) DocumentReader.instance().data;
         Objects.toString(ex);
         baseLogger.getClass();
         Level level = Level.INFO;
-        DocumentReader.r().s.getClass();
+        DocumentReader.instance().scanConfig.getClass();
         // The error code and exception do not affect the outcome. The session is always handed on
         // to the activity.
         activity.runOnUiThread(() -> activity.handleResult(session, 1));

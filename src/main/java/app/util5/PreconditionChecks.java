@@ -49,7 +49,7 @@ public final class PreconditionChecks {
 
         if (context == null){
             // fails fast if the logger is missing
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.INFO;
             callback.deliver(4, null, new ErrorCodeException(400,
                     NativeCore.getString(1594767156)));
@@ -57,7 +57,7 @@ public final class PreconditionChecks {
         }
         // A busy caller always fails here, with code 25.
         if (errorIfBusy){
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.INFO;
 
             final var error = new ErrorCodeException(
@@ -77,15 +77,15 @@ public final class PreconditionChecks {
 
         // All three flags together pass immediately. Otherwise the first two still pass if the
         // class lookup below succeeds.
-        if(DocumentReader.r().g.c
+        if(DocumentReader.instance().g.c
                 && ServiceLocator.getSettings().valid
                 && ServiceLocator.getCache().verbose) {
             return true;
         }
 
-        var readerSession = DocumentReader.r();
+        var readerSession = DocumentReader.instance();
         if(readerSession.g.c && ServiceLocator.getSettings().valid) {
-            readerSession.q.getClass();
+            readerSession.screenOptions.getClass();
             try {
                 // Only the presence of the class matters. A ClassNotFoundException falls through
                 // to the 500 error.
@@ -94,7 +94,7 @@ public final class PreconditionChecks {
             } catch (ClassNotFoundException ignored) { }
         }
 
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
         eventHandler.deliver(4, null,
                 new ErrorCodeException(500, NativeCore.getString(2013765884)));
@@ -110,8 +110,8 @@ public final class PreconditionChecks {
             return false;
         }
 
-        if (!DocumentReader.r().s()) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+        if (!DocumentReader.instance().isCoreReady()) {
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.INFO;
 
             callback.deliver(
@@ -135,14 +135,14 @@ public final class PreconditionChecks {
     }
 
     public static boolean checkReaderAvailable(ResultCallback callback) {
-        final PageOptions page = PageOptionsResolver.resolve(DocumentReader.r().s.name);
+        final PageOptions page = PageOptionsResolver.resolve(DocumentReader.instance().scanConfig.name);
 
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
 
         // Unlike the other checks, the callback here is posted to the main looper. It therefore
         // runs after this method has already returned false.
-        if (DocumentReader.r().s.b().isEmpty() || page == null) {
+        if (DocumentReader.instance().scanConfig.b().isEmpty() || page == null) {
             if (callback != null)
                 new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(callback, 5));
             return false;

@@ -61,7 +61,7 @@ class ScanSettings {
         @JvmStatic
         val storedLevel: Int
             get() {
-                val checkResult = DocumentReader.r().q.orientation
+                val checkResult = DocumentReader.instance().screenOptions.orientation
                 return if (checkResult in 0..4) checkResult else 0
             }
 
@@ -71,7 +71,7 @@ class ScanSettings {
         // ---------------------------------------------------------------
         @JvmStatic
         fun resolveWidth(config: PageOptions): Int {
-            val settings = DocumentReader.r().q
+            val settings = DocumentReader.instance().screenOptions
             val checkResult = settings.previewWidth
             return checkResult ?: config.height
         }
@@ -82,7 +82,7 @@ class ScanSettings {
         // ---------------------------------------------------------------
         @JvmStatic
         fun resolveHeight(config: PageOptions): Int {
-            val settings = DocumentReader.r().q
+            val settings = DocumentReader.instance().screenOptions
             val checkResult = settings.previewHeight
             return checkResult ?: config.width
         }
@@ -97,7 +97,7 @@ class ScanSettings {
             // on width even though 1836 is under 1920.
             val isHighRes = width > 2560 || height > 1920
             if (isHighRes) {
-                val deviceModels = DocumentReader.r().q.noScalingModels
+                val deviceModels = DocumentReader.instance().screenOptions.noScalingModels
                 // A model in the configured set never scales. Otherwise the built-in list is
                 // matched by exact string, so "SM-G920F" is outside it and needs scaling, as does
                 // a null model.
@@ -117,8 +117,8 @@ class ScanSettings {
 
             // Without an early return, the scale is 1 unless the mode is "FullAuth", or is
             // "Capture" with hasCameraFeature. Those two cases get 2 only on a known model.
-            if (DocumentReader.r().s.b() != "FullAuth" &&
-                (DocumentReader.r().s.b() != "Capture" || !hasCameraFeature)
+            if (DocumentReader.instance().scanConfig.b() != "FullAuth" &&
+                (DocumentReader.instance().scanConfig.b() != "Capture" || !hasCameraFeature)
             ) {
                 return 1
             }
@@ -131,7 +131,7 @@ class ScanSettings {
         }
 
         @JvmStatic
-        fun isExternalReaderEnabled(): Boolean = DocumentReader.r().t.externalReader
+        fun isExternalReaderEnabled(): Boolean = DocumentReader.instance().captureSettings.externalReader
 
         @JvmStatic
         fun isSupported(): Boolean {
@@ -152,7 +152,7 @@ class ScanSettings {
             if (config != null) {
                 // "FullAuth" is tested on config.name here, while "Capture" is tested on the
                 // global mode string.
-                if (config.name == "FullAuth" || (DocumentReader.r().s.b() == "Capture" &&
+                if (config.name == "FullAuth" || (DocumentReader.instance().scanConfig.b() == "Capture" &&
                             hasCameraFeature && CameraUtils2.isKnownModel())
                 ) {
                     return 0 // default camera
@@ -173,7 +173,7 @@ class ScanSettings {
          */
         @JvmStatic
         val hasCameraFeature: Boolean
-            get() = DocumentReader.r().q.a || CameraUtils2.matchesModelGroupB()
+            get() = DocumentReader.instance().screenOptions.a || CameraUtils2.matchesModelGroupB()
 
         // ---------------------------------------------------------------
         // Zoom factor for the preview: 1.3 for camera 0 in "FullAuth"
@@ -181,7 +181,7 @@ class ScanSettings {
         // ---------------------------------------------------------------
         @JvmStatic
         fun getZoomFactor(cameraId: Int): Float {
-            if (CameraUtils2.matchesModelGroupB() && DocumentReader.r().s.b() == "FullAuth" && cameraId == 0) {
+            if (CameraUtils2.matchesModelGroupB() && DocumentReader.instance().scanConfig.b() == "FullAuth" && cameraId == 0) {
                 return 1.3f
             }
             return 1.0f
@@ -224,7 +224,7 @@ class ScanSettings {
             "id1" != "id1" || config == null -> "id1"
             // "document" needs config.isEnabled plus the q.a flag that hasCameraFeature also
             // reads. Zero brightness and zero contrast together select "max".
-            config.enabled && DocumentReader.r().q.a -> "document"
+            config.enabled && DocumentReader.instance().screenOptions.a -> "document"
             config.brightness == 0.0 && config.contrast == 0.0 -> "max"
             else -> "id1"
         }

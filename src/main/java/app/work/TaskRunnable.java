@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                 } catch (PackageManager.NameNotFoundException unused) {
-                    ((ReaderLogger) DocumentReader.r().data).getClass();
+                    ((ReaderLogger) DocumentReader.instance().data).getClass();
                 }
                 // The stored version is overwritten before any copy runs. A failed copy is retried
                 // on the next run only because db.dat is then missing. For example, installed 5
@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                     if (dataPath != null) {
                         File file2 = new File(dataPath);
                         if (file2.exists()) {
-                            ((ReaderLogger) DocumentReader.r().data).getClass();
+                            ((ReaderLogger) DocumentReader.instance().data).getClass();
                             File[] listFiles = file2.listFiles();
                             // Deletes only db.dat, and only when the assets bundle a db.dat to
                             // replace it.
@@ -133,18 +133,18 @@ public final class TaskRunnable implements Runnable {
                                         if (file3.getName().equals("db.dat")) {
                                             try {
                                                 if (Arrays.asList(context.getAssets().list("Regula")).contains(file3.getName())) {
-                                                    ((ReaderLogger) DocumentReader.r().data).getClass();
+                                                    ((ReaderLogger) DocumentReader.instance().data).getClass();
                                                     file3.delete();
                                                 }
                                             } catch (IOException unused2) {
-                                                ((ReaderLogger) DocumentReader.r().data).getClass();
+                                                ((ReaderLogger) DocumentReader.instance().data).getClass();
                                             }
                                         }
                                     }
                                 }
                             }
                         } else {
-                            ((ReaderLogger) DocumentReader.r().data).getClass();
+                            ((ReaderLogger) DocumentReader.instance().data).getClass();
                             // A missing directory is created so the copy below has a place to
                             // write.
                             file2.mkdirs();
@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // Also reached when the refresh above deleted the old file.
                     if (!file.exists()) {
-                        ((ReaderLogger) DocumentReader.r().data).getClass();
+                        ((ReaderLogger) DocumentReader.instance().data).getClass();
                         File file4 = new File(Strings.concat(dataPath, "/db.dat"));
                         try {
                             if (context.getAssets().list("Regula") != null
@@ -168,7 +168,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                         } catch (IOException unused4) {
-                            ((ReaderLogger) DocumentReader.r().data).getClass();
+                            ((ReaderLogger) DocumentReader.instance().data).getClass();
                             file4.delete();
                         }
                     }

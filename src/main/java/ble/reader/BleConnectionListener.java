@@ -26,31 +26,31 @@ public final class BleConnectionListener extends BleCallbackAdapter {
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceConnected(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceConnecting(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceDisconnecting(BluetoothDevice bluetoothDevice) {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceReady() {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
         // Drops every pending callback and message on this handler before reporting, so nothing
         // queued there runs after readiness.
@@ -61,7 +61,7 @@ public final class BleConnectionListener extends BleCallbackAdapter {
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceSearching() {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
     }
 }

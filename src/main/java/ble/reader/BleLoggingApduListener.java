@@ -15,7 +15,7 @@ import app.text.HexUtils;
 public final class BleLoggingApduListener implements BLEWrapper.ApduListener {
     @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
     public final void onResponse(byte[] response) {
-        BaseLogger logger = (BaseLogger) DocumentReader.r().data;
+        BaseLogger logger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(response);
         logger.getClass();
         Level level = Level.INFO;

@@ -36,7 +36,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
 
     @Override // com.ralnevio.documentreader.api.nfc.IUniversalNfcTag
     public final byte[] sendApduCommand(final byte[] command) {
-        BaseLogger logger = (BaseLogger) DocumentReader.r().data;
+        BaseLogger logger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(command);
         logger.getClass();
         Level level = Level.INFO;
@@ -57,7 +57,7 @@ public final class BleNfcTag implements IUniversalNfcTag {
         bleWrapper.transmitApdu(command, new BLEWrapper.ApduListener() {
             @Override // com.ralnevio.common.ble.BLEWrapper.ApduListener
             public final void onResponse(byte[] response) {
-                BaseLogger callbackLogger = (BaseLogger) DocumentReader.r().data;
+                BaseLogger callbackLogger = (BaseLogger) DocumentReader.instance().data;
                 HexUtils.toHex(response);
                 callbackLogger.getClass();
                 Level level2 = Level.INFO;
@@ -73,11 +73,11 @@ public final class BleNfcTag implements IUniversalNfcTag {
             }
         } catch (InterruptedException unused) {
             Thread.currentThread().interrupt();
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level2 = Level.INFO;
             return null;
         }
-        BaseLogger resultLogger = (BaseLogger) DocumentReader.r().data;
+        BaseLogger resultLogger = (BaseLogger) DocumentReader.instance().data;
         System.currentTimeMillis();
         HexUtils.toHex(responses[0]);
         resultLogger.getClass();

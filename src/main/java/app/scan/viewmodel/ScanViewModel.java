@@ -66,7 +66,7 @@ public final class ScanViewModel extends ViewModel {
 
   public final void scheduleTimeout() {
     // a missing or non-positive value means no timeout
-    var timeout = config.q.rfidTimeout;
+    var timeout = config.screenOptions.rfidTimeout;
 
     if (timeout == null || timeout <= 0) {
       return;

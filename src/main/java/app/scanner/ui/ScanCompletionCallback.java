@@ -48,7 +48,7 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
         if (options != null) {
             int level = options.level;
             if (session != null) {
-                ((BaseLogger)DocumentReader.r().data).getClass();
+                ((BaseLogger)DocumentReader.instance().data).getClass();
                 Level logLevel = Level.INFO;
                 session.scale = level;
             }

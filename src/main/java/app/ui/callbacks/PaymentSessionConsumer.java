@@ -112,10 +112,10 @@ public final class PaymentSessionConsumer implements Observer {
                 MdlReadActivity mdlReadActivity = (MdlReadActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 // A null or false value only calls getClass, which throws NullPointerException if
-                // H or DocumentReader.r().s is null. A true value does nothing.
+                // H or DocumentReader.instance().scanConfig is null. A true value does nothing.
                 if (bool == null || !bool.booleanValue()) {
                     mdlReadActivity.viewModel.getClass();
-                    DocumentReader.r().s.getClass();
+                    DocumentReader.instance().scanConfig.getClass();
                     return;
                 }
                 return;

@@ -324,7 +324,7 @@ open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
                     config.put(key, value)
                 }
             } catch (e: Exception) {
-                DocumentReader.r().data as AppLogger
+                DocumentReader.instance().data as AppLogger
             }
         }
 
@@ -341,7 +341,7 @@ open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
             try {
                 config.put(key, arr)
             } catch (e: JSONException) {
-                DocumentReader.r().data as AppLogger
+                DocumentReader.instance().data as AppLogger
             }
         }
 
@@ -356,7 +356,7 @@ open class TypeUtils : retrofit2.Converter<Any?, Any?>, Encoder<Any?> {
                 // A JSONException, e.g. from a null key, is swallowed and key is left unset.
                 config.put(key, value)
             } catch (e: JSONException) {
-                DocumentReader.r().data as AppLogger
+                DocumentReader.instance().data as AppLogger
             }
         }
     }

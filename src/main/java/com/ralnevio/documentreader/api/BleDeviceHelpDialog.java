@@ -69,12 +69,12 @@ public class BleDeviceHelpDialog extends DialogFragment {
         a = view.findViewById(R.id.enableBtBtn);
         // The returned instance is unused. Each call just makes sure the shared DocumentReader exists before
         // the strings are set.
-        DocumentReader.r();
+        DocumentReader.instance();
         a.setText(view.getContext().getString(R.string.strEnableBluetooth));
         a.setOnClickListener(new ScanClickListener(this, 1));
 
         c = view.findViewById(R.id.permissionBtn);
-        DocumentReader.r();
+        DocumentReader.instance();
         c.setText(view.getContext().getString(R.string.strAllowUsingBluetooth));
         // Asks for the permission whose absence L() shows this button for; L() hides it again
         // once the permission is granted.
@@ -82,7 +82,7 @@ public class BleDeviceHelpDialog extends DialogFragment {
                 ? StringLookup.get(1445114511) : StringLookup.get(1500833409)}, 198));
 
         b = view.findViewById(R.id.enableLocationBtn);
-        DocumentReader.r();
+        DocumentReader.instance();
         b.setText(view.getContext().getString(R.string.strEnableLocation));
         b.setOnClickListener(new SearchClickListener(this, 2));
 
@@ -93,15 +93,15 @@ public class BleDeviceHelpDialog extends DialogFragment {
         ImageButton closeBtn = view.findViewById(R.id.skipHelpBtn);
         closeBtn.setOnClickListener(new ClickListener(this, 1));
 
-        DocumentReader.r();
+        DocumentReader.instance();
         instructionTxt.setText(view.getContext().getString(R.string.strMakeSure));
-        DocumentReader.r();
+        DocumentReader.instance();
         btEnableTxt.setText(view.getContext().getString(R.string.strBluetoothEnabled));
         K(btEnableTxt);
-        DocumentReader.r();
+        DocumentReader.instance();
         phoneTorchTxt.setText(view.getContext().getString(R.string.strAuthenticatorAttached));
         K(phoneTorchTxt);
-        DocumentReader.r();
+        DocumentReader.instance();
         torchTxt.setText(view.getContext().getString(R.string.strAuthenticatorTurnedOn));
         K(torchTxt);
 
@@ -141,7 +141,7 @@ public class BleDeviceHelpDialog extends DialogFragment {
             // onDetach clears it so the dialog stops referring to the activity.
             d = (DialogInterface.OnDismissListener) activity;
         }
-        DocumentReader.r();
+        DocumentReader.instance();
     }
 
     @Override

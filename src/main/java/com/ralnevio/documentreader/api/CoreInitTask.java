@@ -93,15 +93,15 @@ public final class CoreInitTask implements Runnable {
             return;
         }
 
-        String externalPath = DocumentReader.r().externalPath;
-        String dataPath = DocumentReader.r().dataPath;
+        String externalPath = DocumentReader.instance().externalPath;
+        String dataPath = DocumentReader.instance().dataPath;
         JSONObject paramJson = new JSONObject();
 
         JSONObject configurationJson = new JSONObject();
         try {
             // If serialization fails the configuration stays empty, but the key below is still set
             // to false.
-            configurationJson = new JSONObject(DocumentReader.r().s.toJson());
+            configurationJson = new JSONObject(DocumentReader.instance().scanConfig.toJson());
         } catch (JSONException e) {
             // keep the empty configuration
         }
@@ -253,7 +253,7 @@ public final class CoreInitTask implements Runnable {
             // keep the previous settings
         }
 
-        DocumentReader.r();
+        DocumentReader.instance();
         JSONObject json3 = responseJson.optJSONObject(StringLookup.get(1627875912));
         if (json3 != null) {
             json3.optString(StringLookup.get(30597538));

@@ -37,28 +37,28 @@ public abstract class DocumentReader extends DocumentReaderBase {
      * there show up here. If the registry's field is later pointed at another list, this field
      * keeps the old one.
      */
-    public final ArrayList u = ServiceLocator.registry.listeners;
+    public final ArrayList listeners = ServiceLocator.registry.listeners;
 
-    public final Handler q;
+    public final Handler screenOptions;
 
-    public final RenderDefaults r;
+    public final RenderDefaults renderDefaults;
 
-    public final ScanSettingsJson s;
+    public final ScanSettingsJson scanConfig;
 
-    public final ScanSettings t;
+    public final ScanSettings captureSettings;
 
     /**
      * Returns the shared reader instance, which is the {@link ReaderSession}.
      */
-    public static DocumentReader r() {
+    public static DocumentReader instance() {
         return ReaderSession.getInstance();
     }
 
     public DocumentReader() {
         state = new ScanSession();
 
-        q = new Handler();
-        r = new RenderDefaults();
+        screenOptions = new Handler();
+        renderDefaults = new RenderDefaults();
         ScanSettingsJson settingsJson = new ScanSettingsJson();
         settingsJson.defaultValue = null;
         // This single looked-up value is the starting text for the label and for every string
@@ -85,7 +85,7 @@ public abstract class DocumentReader extends DocumentReaderBase {
         }
 
         settingsJson.languageTag = new FieldOptions();
-        s = settingsJson;
+        scanConfig = settingsJson;
 
         ScanSettings scanSettings = new ScanSettings();
         scanSettings.align = 2;
@@ -168,9 +168,9 @@ public abstract class DocumentReader extends DocumentReaderBase {
         scanSettings.useCache = false;
         scanSettings.saveCache = true;
         scanSettings.secure = 0;
-        t = scanSettings;
+        captureSettings = scanSettings;
 
-        // s() reads g.prepared, so readiness depends on this object, which is replaced with each new
+        // isCoreReady() reads g.prepared, so readiness depends on this object, which is replaced with each new
         // instance.
         g = new CoreInitResult();
     }
@@ -178,7 +178,7 @@ public abstract class DocumentReader extends DocumentReaderBase {
     /**
      * Returns indication of documentReader object readiness.
      */
-    public final boolean s() {
+    public final boolean isCoreReady() {
         // Readiness needs both conditions: the core wrapper must be non-null and g.prepared must be true.
         return nfcSession.coreWrapper != null && g.prepared;
     }
@@ -188,7 +188,7 @@ public abstract class DocumentReader extends DocumentReaderBase {
      *
      * @param activity - activity context
      */
-    public final void t(LorveRixActivity activity, LorveRixResultHandler completion) {
+    public final void startRfidReader(LorveRixActivity activity, LorveRixResultHandler completion) {
         ScanParams scanParams = new ScanParams();
         // active is passed to the context check and is set to true only after the activity has started.
         // If either check returns false, nothing below runs.

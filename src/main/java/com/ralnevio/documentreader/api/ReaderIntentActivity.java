@@ -36,7 +36,7 @@ public abstract class ReaderIntentActivity extends CameraActivity {
 
     @Override
     public final void initLocale() {
-        DocumentReader.r();
+        DocumentReader.instance();
     }
 
     @Override
@@ -62,9 +62,9 @@ public abstract class ReaderIntentActivity extends CameraActivity {
 
     // reports an error and returns false when the reader is not ready
     public boolean M() {
-        DocumentReader documentReader = DocumentReader.r();
-        if (!documentReader.s()) {
-            DocumentReader.r().finishWithError(this,
+        DocumentReader documentReader = DocumentReader.instance();
+        if (!documentReader.isCoreReady()) {
+            DocumentReader.instance().finishWithError(this,
                     4,
                     new ErrorCodeException(500, StringLookup.get(1048811646)));
             return false;
@@ -82,6 +82,6 @@ public abstract class ReaderIntentActivity extends CameraActivity {
             h = true;
             this.finish();
         }
-        DocumentReader.r();
+        DocumentReader.instance();
     }
 }

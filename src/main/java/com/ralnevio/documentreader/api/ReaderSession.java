@@ -15,7 +15,7 @@ import logging.AppLogger;
 
 /**
  * The document reader instance shared by the SDK's screens and tasks: the concrete
- * {@link DocumentReader} (which {@code DocumentReader.r()} also returns), created on first use and kept in
+ * {@link DocumentReader} (which {@code DocumentReader.instance()} also returns), created on first use and kept in
  * {@link ServiceLocator#registry}.
  */
 public final class ReaderSession extends DocumentReader {
@@ -28,7 +28,7 @@ public final class ReaderSession extends DocumentReader {
     /**
      * Scan settings of the current run: the reader's own settings, which its start serializes.
      */
-    public final ScanSettingsJson configuration = s;
+    public final ScanSettingsJson configuration = scanConfig;
 
     /**
      * Session of the last RFID or mDL read, kept for the data transceiver.
@@ -43,12 +43,12 @@ public final class ReaderSession extends DocumentReader {
     /**
      * Look of the capture screen.
      */
-    public final Handler customization = q;
+    public final Handler customization = screenOptions;
 
     /**
      * Capture, recording and timeout settings of the reader's screens.
      */
-    public final ScanSettings settings = t;
+    public final ScanSettings settings = captureSettings;
 
     /**
      * Settings handed with camera-frame requests; the same object as {@link #settings}.
@@ -63,7 +63,7 @@ public final class ReaderSession extends DocumentReader {
     /**
      * Colours, images, fonts and delays that replace the screens' defaults.
      */
-    public final RenderDefaults ocrSettings = r;
+    public final RenderDefaults ocrSettings = renderDefaults;
 
     /**
      * True when the mDL screen runs without the newer reader device features.

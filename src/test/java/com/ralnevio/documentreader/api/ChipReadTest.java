@@ -47,7 +47,7 @@ public class ChipReadTest {
         while (shadowOf(scan).getNextStartedActivity() != null) {
             // what the screen started on its own
         }
-        DocumentReader.r().t(scan, new LorveRixResultHandler(scan));
+        DocumentReader.instance().startRfidReader(scan, new LorveRixResultHandler(scan));
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(IntroLorveRixActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(DocumentErrorType.GENERIC.getLabel(), next.getStringExtra(NativeCore.decode(109488664)));

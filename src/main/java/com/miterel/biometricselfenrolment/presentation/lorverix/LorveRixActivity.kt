@@ -188,7 +188,7 @@ class LorveRixActivity : InjectableActivity() {
 
     fun startDocumentReader() {
 
-        val readerSession = DocumentReader.r()
+        val readerSession = DocumentReader.instance()
 
         val completion = object : ReaderCallback {
 
@@ -220,15 +220,15 @@ class LorveRixActivity : InjectableActivity() {
 
                 // When this is true, the init path below is skipped and scanning is configured at
                 // once, before any of the error callbacks can fire.
-                if (DocumentReader.r().s()) {
+                if (DocumentReader.instance().isCoreReady()) {
                     Logger.info(NativeCore.decode(655450617))
                     activity.configureAndStartScanner()
                     return
                 }
 
-                val reader = DocumentReader.r()
+                val reader = DocumentReader.instance()
                 val initCallback = ScanCallbackAdapter(activity)
-                val settings = reader.s
+                val settings = reader.scanConfig
 
                 if (reader.nfcSession.busy) {
                     // Both early failures report through initCallback and return before reader.sessionInfo
@@ -237,7 +237,7 @@ class LorveRixActivity : InjectableActivity() {
                     return
                 }
 
-                if (reader.s()) {
+                if (reader.isCoreReady()) {
                     initCallback.handleScanResult(false, ErrorCodeException(500, NativeCore.decode(1651934239)))
                     return
                 }
@@ -264,13 +264,13 @@ class LorveRixActivity : InjectableActivity() {
             return
         }
 
-        val settings = readerSession.s
+        val settings = readerSession.scanConfig
         readerSession.start(this, null, settings, PassportCallback(readerSession as ReaderSession, completion, this, settings))
     }
 
     fun configureAndStartScanner() {
-        val readerSession = DocumentReader.r()
-        val configuration = readerSession.s
+        val readerSession = DocumentReader.instance()
+        val configuration = readerSession.scanConfig
 
         configuration.apply {
 
@@ -295,7 +295,7 @@ class LorveRixActivity : InjectableActivity() {
             name = NativeCore.decode(537140120)
         }
 
-        val currentSettings = readerSession.t
+        val currentSettings = readerSession.captureSettings
         val updatedSettings = ScanSettings()
         // This copies the current settings into a fresh object so that every field not changed
         // below survives the copy back.
@@ -316,12 +316,12 @@ class LorveRixActivity : InjectableActivity() {
         // timer reset in every case.
         if (!PreconditionChecks.checkNoNulls(callback, checkedArgs)) {
 
-            // This is set before the parse below, which reads the label through DocumentReader.r().s.
+            // This is set before the parse below, which reads the label through DocumentReader.instance().scanConfig.
             configuration.label = NativeCore.decode(1412008499)
 
             if (PreconditionChecks.checkContext(this, callback, readerSession.busy, false)) {
 
-                val livenessConfig = PageOptionsResolver.resolve(DocumentReader.r().s.label)
+                val livenessConfig = PageOptionsResolver.resolve(DocumentReader.instance().scanConfig.label)
                 app.work.ScanSettings.pickPreviewScale(
                     app.work.ScanSettings.resolveHeight(livenessConfig),
                     app.work.ScanSettings.resolveWidth(livenessConfig)
@@ -427,8 +427,8 @@ class LorveRixActivity : InjectableActivity() {
                 // it is forced, a missing adapter ends at the intro screen with NFC_NOT_SUPPORTED.
                 if (!isNfcForced()) {
                     if (CommonUtils.hasNfcAdapter(this)) {
-                        DocumentReader.r()
-                            .t(
+                        DocumentReader.instance()
+                            .startRfidReader(
                                 this,
                                 LorveRixResultHandler(this)
                             )
@@ -440,8 +440,8 @@ class LorveRixActivity : InjectableActivity() {
                     }
                 } else {
                     if (CommonUtils.hasNfcAdapter(this) && isNfcForced()) {
-                        DocumentReader.r()
-                            .t(
+                        DocumentReader.instance()
+                            .startRfidReader(
                                 this,
                                 LorveRixResultHandler(this)
                             )
@@ -475,7 +475,7 @@ class LorveRixActivity : InjectableActivity() {
 
     /** Makes sure the reader's session exists before its settings are read. */
     fun initLocale() {
-        DocumentReader.r()
+        DocumentReader.instance()
     }
 
     /** The reader's start callback: its preparation progress, then [onPrepared] once it is ready. */

@@ -31,7 +31,7 @@ public class IsoDepTag implements IUniversalNfcTag {
         // setTransceiveTimeout calls still apply.
         if (timeout > 0) {
             // logger lookup only; no message is written
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level level = Level.INFO;
             // The timeout arrives in seconds and IsoDep takes milliseconds. For example, 2.5
             // becomes 2500, and the int cast drops any fraction below one millisecond.
@@ -44,23 +44,23 @@ public class IsoDepTag implements IUniversalNfcTag {
 
     @Override
     public void connect() {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
         boolean connected;
         // If the connection state cannot be read, no connect attempt is made.
         try {
             connected = tag.isConnected();
         } catch (SecurityException ignored) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level severe = Level.SEVERE;
             return;
         }
         if (!connected) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             try {
                 tag.connect();
             } catch (IOException | SecurityException ignored) {
-                ((BaseLogger) DocumentReader.r().data).getClass();
+                ((BaseLogger) DocumentReader.instance().data).getClass();
                 Level severe = Level.SEVERE;
             }
         }
@@ -68,12 +68,12 @@ public class IsoDepTag implements IUniversalNfcTag {
 
     @Override
     public int getTransceiveTimeout() {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
         try {
             return tag.getTimeout();
         } catch (SecurityException ignored) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level severe = Level.SEVERE;
             // Callers get 0 when the timeout cannot be read.
             return 0;
@@ -82,7 +82,7 @@ public class IsoDepTag implements IUniversalNfcTag {
 
     @Override
     public byte[] sendApduCommand(byte[] cmd) {
-        BaseLogger startLogger = (BaseLogger) DocumentReader.r().data;
+        BaseLogger startLogger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(cmd);
         startLogger.getClass();
         Level level = Level.INFO;
@@ -93,10 +93,10 @@ public class IsoDepTag implements IUniversalNfcTag {
             // instead of an exception.
             result = tag.transceive(cmd);
         } catch (IOException | SecurityException ignored) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level severe = Level.SEVERE;
         }
-        BaseLogger endLogger = (BaseLogger) DocumentReader.r().data;
+        BaseLogger endLogger = (BaseLogger) DocumentReader.instance().data;
         System.currentTimeMillis();
         HexUtils.toHex(result);
         endLogger.getClass();
@@ -106,17 +106,17 @@ public class IsoDepTag implements IUniversalNfcTag {
 
     @Override
     public void setTransceiveTimeout(int timeout) {
-        ((BaseLogger) DocumentReader.r().data).getClass();
+        ((BaseLogger) DocumentReader.instance().data).getClass();
         Level level = Level.INFO;
         // A timeout given to the constructor wins, so later requests never override it.
         if (isTimeoutSetUp) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             return;
         }
         try {
             tag.setTimeout(timeout);
         } catch (SecurityException ignored) {
-            ((BaseLogger) DocumentReader.r().data).getClass();
+            ((BaseLogger) DocumentReader.instance().data).getClass();
             Level severe = Level.SEVERE;
         }
     }

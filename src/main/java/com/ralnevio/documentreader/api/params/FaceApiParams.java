@@ -191,7 +191,7 @@ public class FaceApiParams {
 
                 // This has its own try, so failing to write errors does not stop status, data and
                 // message from being written.
-                try { jsonFaceCreate.put(NativeCore.getString(1116924454), jsonErrors); } catch (JSONException e) { ((BaseLogger) DocumentReader.r().data).getClass(); Level level = Level.SEVERE; }
+                try { jsonFaceCreate.put(NativeCore.getString(1116924454), jsonErrors); } catch (JSONException e) { ((BaseLogger) DocumentReader.instance().data).getClass(); Level level = Level.SEVERE; }
             }
             try {
                 // Status, data and message share one try, so a failure here skips the entries
@@ -204,7 +204,7 @@ public class FaceApiParams {
                     jsonFaceCreate.put(NativeCore.getString(2009949078), faceCreate.message);
                 }
             } catch (JSONException e) {
-                ((BaseLogger) DocumentReader.r().data).getClass();
+                ((BaseLogger) DocumentReader.instance().data).getClass();
                 Level level = Level.SEVERE;
             }
 
