@@ -77,14 +77,14 @@ public final class PreconditionChecks {
 
         // All three flags together pass immediately. Otherwise the first two still pass if the
         // class lookup below succeeds.
-        if(DocumentReader.instance().g.c
+        if(DocumentReader.instance().coreInitResult.c
                 && ServiceLocator.getSettings().valid
                 && ServiceLocator.getCache().verbose) {
             return true;
         }
 
         var readerSession = DocumentReader.instance();
-        if(readerSession.g.c && ServiceLocator.getSettings().valid) {
+        if(readerSession.coreInitResult.c && ServiceLocator.getSettings().valid) {
             readerSession.screenOptions.getClass();
             try {
                 // Only the presence of the class matters. A ClassNotFoundException falls through

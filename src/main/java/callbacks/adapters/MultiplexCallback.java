@@ -65,10 +65,10 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
      */
     public void onResultReceived(CoreInitResult result) {
         DocumentReaderBase session = (DocumentReader) owner;
-        // A null result keeps the previous g and is read as code -1, which falls to the default
+        // A null result keeps the previous coreInitResult and is read as code -1, which falls to the default
         // branch.
         if (result != null) {
-            session.g = result;
+            session.coreInitResult = result;
         }
         int requestCode = result != null ? result.resultCode : -1;
         String sessionId = result != null ? result.sessionId : NativeCore.d(1203321325);

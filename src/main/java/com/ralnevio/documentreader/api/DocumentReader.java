@@ -170,17 +170,17 @@ public abstract class DocumentReader extends DocumentReaderBase {
         scanSettings.secure = 0;
         captureSettings = scanSettings;
 
-        // isCoreReady() reads g.prepared, so readiness depends on this object, which is replaced with each new
+        // isCoreReady() reads coreInitResult.prepared, so readiness depends on this object, which is replaced with each new
         // instance.
-        g = new CoreInitResult();
+        coreInitResult = new CoreInitResult();
     }
 
     /**
      * Returns indication of documentReader object readiness.
      */
     public final boolean isCoreReady() {
-        // Readiness needs both conditions: the core wrapper must be non-null and g.prepared must be true.
-        return nfcSession.coreWrapper != null && g.prepared;
+        // Readiness needs both conditions: the core wrapper must be non-null and coreInitResult.prepared must be true.
+        return nfcSession.coreWrapper != null && coreInitResult.prepared;
     }
 
     /**

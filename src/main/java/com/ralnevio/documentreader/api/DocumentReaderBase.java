@@ -84,7 +84,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
     /**
      * Outcome of the last core initialisation: ready flag, result code and session id.
      */
-    public CoreInitResult g;
+    public CoreInitResult coreInitResult;
 
     /**
      * Default constructor.
