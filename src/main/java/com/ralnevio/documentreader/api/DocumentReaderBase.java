@@ -140,8 +140,8 @@ public abstract class DocumentReaderBase extends ResultQueue {
             config.getClass();
 
             // The cast requires this to be a ReaderSession.
-            ResultsProcessor n = ((ReaderSession) this).nfcSession;
-            n.executor.execute(new NativeBooleanSetter(n, false));
+            ResultsProcessor processor = ((ReaderSession) this).nfcSession;
+            processor.executor.execute(new NativeBooleanSetter(processor, false));
         } catch (Exception e) {
             nfcSession.coreWrapper = null;
             ErrorCodeException error = new ErrorCodeException(e);
@@ -233,14 +233,14 @@ public abstract class DocumentReaderBase extends ResultQueue {
      */
     public final void connectNfc(BleReaderSession device, IUniversalNfcTag universalNfcTag, callback.ResultCallback resultCallback) {
         // The device is stored even when null, and nfcSCAllowed is turned off on every call.
-        UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
-        b.bleMdlDevice = device;
+        UniversalDataTransceiver transceiver = ServiceLocator.getDataTransceiver();
+        transceiver.bleMdlDevice = device;
         ServiceLocator.getCache().nfcSCAllowed = false;
 
         // With a null tag, the transceiver keeps any earlier tag, and NFC processing is still
         // queued.
         if (universalNfcTag != null) {
-            b.nfcTag = universalNfcTag;
+            transceiver.nfcTag = universalNfcTag;
 
             universalNfcTag.connect();
 
@@ -249,8 +249,8 @@ public abstract class DocumentReaderBase extends ResultQueue {
                 universalNfcTag.setTransceiveTimeout(15000);
             }
         }
-        ResultsProcessor n = nfcSession;
-        n.executor.execute(new NfcProcessTask(n, resultCallback));
+        ResultsProcessor processor = nfcSession;
+        processor.executor.execute(new NfcProcessTask(processor, resultCallback));
     }
 
     /**
@@ -289,11 +289,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
             }
         }
 
-        ResultsProcessor n = nfcSession;
+        ResultsProcessor processor = nfcSession;
         ScanSettingsJson settings = inst.configuration;
         CompletionCallback startCallback = new CompletionCallback(this, runnable);
         // State has already been cleared when a busy session returns here.
-        if (n.busy) {
+        if (processor.busy) {
             return;
         }
 
@@ -316,7 +316,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
 
         // The start JSON goes to the core as command 12105 on the processing thread, and the
         // answer reaches the start callback.
-        n.parseAndDispatch(false, startCallback, () -> n.invokeCore(12105, null, object.toString()));
+        processor.parseAndDispatch(false, startCallback, () -> processor.invokeCore(12105, null, object.toString()));
     }
 
     /**
@@ -333,11 +333,11 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // finishWithError and FinishObserver call this before delivering, so they capture the
         // callback first.
         currentCallback = null;
-        UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
+        UniversalDataTransceiver transceiver = ServiceLocator.getDataTransceiver();
         // A missing transceiver is tolerated, and the flags below are still cleared.
-        if (b != null) {
-            b.nfcTag = null;
-            b.rfidCompletion = null;
+        if (transceiver != null) {
+            transceiver.nfcTag = null;
+            transceiver.rfidCompletion = null;
         }
 
         busy = false;
