@@ -43,7 +43,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
 
     public callback.ResultCallback currentCallback;
 
-    public UpdateClient options;
+    public UpdateClient updateClient;
 
     /**
      * Executor used when scheduling work.

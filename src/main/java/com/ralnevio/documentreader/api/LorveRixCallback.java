@@ -38,9 +38,9 @@ implements DocumentReaderBase.ResultCallback {
             return;
         }
         try {
-            this.owner.options = new UpdateClient(this.owner.nfcSession.coreWrapper, this.owner.dataPath, this.owner.externalPath);
+            this.owner.updateClient = new UpdateClient(this.owner.nfcSession.coreWrapper, this.owner.dataPath, this.owner.externalPath);
             NamedExecutor namedExecutor = new NamedExecutor(5, StringLookup.get(2070086251));
-            UpdateClient updateClient = this.owner.options;
+            UpdateClient updateClient = this.owner.updateClient;
             LorveRixSession tokenSource = new LorveRixSession(this.owner, namedExecutor, this.passportListener);
             // A non-null executor stops a second download from being queued on this client.
             if (updateClient.executor != null) {
@@ -53,7 +53,7 @@ implements DocumentReaderBase.ResultCallback {
         catch (Exception exception) {
             // Any exception during setup clears updateClient, so no partly built client is left on
             // the session.
-            this.owner.options = null;
+            this.owner.updateClient = null;
             new ErrorCodeException(500, StringLookup.get(1375072861));
             this.passportListener.onPrepared();
             return;

@@ -41,7 +41,7 @@ public final class UpdateClient {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
         Level level = Level.INFO;
         ReaderSession reader = session.session;
-        reader.options = null;
+        reader.updateClient = null;
         LorveRixActivity.ReaderCallback callback = session.listener;
         AppLogger logger = (AppLogger) reader.logger;
         Objects.toString(error);
