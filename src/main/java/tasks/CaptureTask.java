@@ -25,7 +25,7 @@ public final class CaptureTask implements Runnable {
 
     @Override
     public void run() {
-        if (ReaderSession.getInstance().nfcSession.busy) {
+        if (ReaderSession.getInstance().resultsProcessor.busy) {
             return;
         }
         activity.scheduler.shutdown();

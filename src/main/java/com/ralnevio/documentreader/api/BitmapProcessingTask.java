@@ -25,7 +25,7 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ResultsProcessor executorHolder = this.owner.nfcSession;
+        ResultsProcessor executorHolder = this.owner.resultsProcessor;
         // Uses the same code 12104 as ImageProcessingTask. Only the listener type differs.
         int n = 12104;
         Bitmap bitmap = this.bitmap;

@@ -62,7 +62,7 @@ public final class CaptureRunnable implements java.lang.Runnable {
                     ReaderSession instance2 = ReaderSession.getInstance();
                     byte[] bytes = page.data.array();
                     if (PreconditionChecks.checkReady(act, false, bytes, config)) {
-                        ResultsProcessor processor = instance2.nfcSession;
+                        ResultsProcessor processor = instance2.resultsProcessor;
                         // While the processor is busy the frame is only logged and discarded, not
                         // queued.
                         if (processor.busy) {

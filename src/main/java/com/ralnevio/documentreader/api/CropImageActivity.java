@@ -152,7 +152,7 @@ public class CropImageActivity extends BaseActivity {
             CardBrandBridge callback = new CardBrandBridge(this);
             if (PreconditionChecks.checkReady(callback, false, args)) {
                 // When the processor is busy, the callback gets an error and no task is started.
-                if (session.nfcSession.busy) {
+                if (session.resultsProcessor.busy) {
                     callback.deliver(4, null, new ErrorCodeException(25, NativeCore.getString(84152551)));
                     return;
                 }

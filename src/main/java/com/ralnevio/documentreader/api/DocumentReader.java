@@ -180,7 +180,7 @@ public abstract class DocumentReader extends DocumentReaderBase {
      */
     public final boolean isCoreReady() {
         // Readiness needs both conditions: the core wrapper must be non-null and coreInitResult.prepared must be true.
-        return nfcSession.coreWrapper != null && coreInitResult.prepared;
+        return resultsProcessor.coreWrapper != null && coreInitResult.prepared;
     }
 
     /**

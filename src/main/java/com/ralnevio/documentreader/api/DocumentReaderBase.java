@@ -60,9 +60,9 @@ public abstract class DocumentReaderBase extends ResultQueue {
     public final Object lock;
 
     /**
-     * NFC session.
+     * Runs the reader's core requests and parses their results.
      */
-    public final ResultsProcessor nfcSession;
+    public final ResultsProcessor resultsProcessor;
 
     /**
      * Path to external resources.
@@ -102,10 +102,10 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // start queues the core check on workExecutor.
         callbackExecutor = ServiceLocator.getWorkScheduler();
 
-        nfcSession = new ResultsProcessor();
+        resultsProcessor = new ResultsProcessor();
         // A null coreWrapper marks the reader as not started. start sets it and checks it on later
         // calls.
-        nfcSession.coreWrapper = null;
+        resultsProcessor.coreWrapper = null;
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
         }
         // A second call after a successful setup reports success at once, and no core check is
         // queued.
-        if (nfcSession.coreWrapper != null) {
+        if (resultsProcessor.coreWrapper != null) {
             completion.onResult(true, null);
             return;
         }
@@ -134,16 +134,16 @@ public abstract class DocumentReaderBase extends ResultQueue {
             // Paths are resolved before coreWrapper is set. If initPaths throws, coreWrapper stays
             // null and a later start runs setup again.
             initPaths(context);
-            nfcSession.coreWrapper = ServiceLocator.getCoreWrapper();
+            resultsProcessor.coreWrapper = ServiceLocator.getCoreWrapper();
             // A null config throws NullPointerException here. The catch reports it through
             // completion as a failure.
             config.getClass();
 
             // The cast requires this to be a ReaderSession.
-            ResultsProcessor processor = ((ReaderSession) this).nfcSession;
+            ResultsProcessor processor = ((ReaderSession) this).resultsProcessor;
             processor.executor.execute(new NativeBooleanSetter(processor, false));
         } catch (Exception e) {
-            nfcSession.coreWrapper = null;
+            resultsProcessor.coreWrapper = null;
             ErrorCodeException error = new ErrorCodeException(e);
             completion.onResult(false, error);
             return;
@@ -152,7 +152,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
         // Reached only when setup did not throw. The work thread reports, on the main thread,
         // whether the core came up: its wrapper is set once the core library is loaded.
         workExecutor.execute(() -> {
-            boolean ready = nfcSession.coreWrapper != null;
+            boolean ready = resultsProcessor.coreWrapper != null;
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> completion.onResult(ready, null));
         });
     }
@@ -249,7 +249,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
                 universalNfcTag.setTransceiveTimeout(15000);
             }
         }
-        ResultsProcessor processor = nfcSession;
+        ResultsProcessor processor = resultsProcessor;
         processor.executor.execute(new NfcProcessTask(processor, resultCallback));
     }
 
@@ -289,7 +289,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
             }
         }
 
-        ResultsProcessor processor = nfcSession;
+        ResultsProcessor processor = resultsProcessor;
         ScanSettingsJson settings = inst.configuration;
         CompletionCallback startCallback = new CompletionCallback(this, runnable);
         // State has already been cleared when a busy session returns here.

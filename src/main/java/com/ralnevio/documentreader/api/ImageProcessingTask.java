@@ -25,7 +25,7 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ResultsProcessor executorHolder = this.owner.nfcSession;
+        ResultsProcessor executorHolder = this.owner.resultsProcessor;
         int n = 12104;
         Bitmap bitmap = this.bitmap;
         RequestPayload bitmapMeta = this.callback;

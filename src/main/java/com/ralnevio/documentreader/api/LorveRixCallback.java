@@ -38,7 +38,7 @@ implements DocumentReaderBase.ResultCallback {
             return;
         }
         try {
-            this.owner.updateClient = new UpdateClient(this.owner.nfcSession.coreWrapper, this.owner.dataPath, this.owner.externalPath);
+            this.owner.updateClient = new UpdateClient(this.owner.resultsProcessor.coreWrapper, this.owner.dataPath, this.owner.externalPath);
             NamedExecutor namedExecutor = new NamedExecutor(5, StringLookup.get(2070086251));
             UpdateClient updateClient = this.owner.updateClient;
             LorveRixSession tokenSource = new LorveRixSession(this.owner, namedExecutor, this.passportListener);

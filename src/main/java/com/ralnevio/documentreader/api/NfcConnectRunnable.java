@@ -24,7 +24,7 @@ public final class NfcConnectRunnable implements Runnable {
         UniversalDataTransceiver b = ServiceLocator.getDataTransceiver();
         b.nfcTag = nfcTag;
 
-        ResultsProcessor n = reader.nfcSession;
+        ResultsProcessor n = reader.resultsProcessor;
         // A busy session returns before the tag is connected or any task is queued.
         if (n.busy) {
             return;

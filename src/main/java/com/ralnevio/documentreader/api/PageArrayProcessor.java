@@ -74,14 +74,14 @@ public final class PageArrayProcessor implements Runnable {
             ReaderSession worker = ReaderSession.getInstance();
             if (PreconditionChecks.checkReady(this.activity, false, imageData, config)) {
                 RequestPayload imageProcessing = new RequestPayload(config, ReaderSession.getInstance().configuration);
-                worker.nfcSession.processImages(12104, imageData, imageProcessing, this.activity);
+                worker.resultsProcessor.processImages(12104, imageData, imageProcessing, this.activity);
             }
             return;
         }
         ReaderSession worker = ReaderSession.getInstance();
         if (PreconditionChecks.checkReady(this.activity, false, imageData, config)) {
             RequestPayload pageProcessing = new RequestPayload(config, ReaderSession.getInstance().configuration);
-            worker.nfcSession.processImages(12101, imageData, pageProcessing, this.activity);
+            worker.resultsProcessor.processImages(12101, imageData, pageProcessing, this.activity);
         }
     }
 }

@@ -38,7 +38,7 @@ implements DocumentReaderBase.ResultCallback {
             return;
         }
         ReaderSession readerSession = this.owner;
-        ResultsProcessor executorHolder = readerSession.nfcSession;
+        ResultsProcessor executorHolder = readerSession.resultsProcessor;
         // The external path is passed first and dataPath second.
         Credentials credentials = new Credentials(readerSession.externalPath, readerSession.dataPath);
         LorveRixParams updateHandler = new LorveRixParams(readerSession, this.passportListener, this.activity, this.handler);

@@ -98,7 +98,7 @@ public final class ReaderSession extends DocumentReader {
     /**
      * Sends the screens' analytics events through the core.
      */
-    public final AnalyticsSender analytics = new AnalyticsSender(nfcSession);
+    public final AnalyticsSender analytics = new AnalyticsSender(resultsProcessor);
 
     private ReaderSession() {
         logger = data;
@@ -161,7 +161,7 @@ public final class ReaderSession extends DocumentReader {
     public void setActiveTask(Runnable task) {
         activeTask = task;
         if (task != null) {
-            nfcSession.scheduler.execute(task);
+            resultsProcessor.scheduler.execute(task);
         }
     }
 
@@ -172,7 +172,7 @@ public final class ReaderSession extends DocumentReader {
         model.DocumentData document = new model.DocumentData(request.frame.width, request.frame.height, request.frame.format);
         document.valid = request.frame.deviceReady;
         document.multiPage = request.params.isMultipage();
-        nfcSession.processBitmap(12101, bitmap, new payload.RequestPayload(document, configuration), callback);
+        resultsProcessor.processBitmap(12101, bitmap, new payload.RequestPayload(document, configuration), callback);
     }
 
     /**

@@ -839,7 +839,7 @@ class RfidActivity : BleScanActivity() {
                 ReaderCallback(v)
 
             if (PreconditionChecks.checkLibraryLoaded(readerCallback, ovdPriv)) {
-                eControllerOpts.nfcSession.let { rushortext ->
+                eControllerOpts.resultsProcessor.let { rushortext ->
                     val dataTransceiver = ServiceLocator.getDataTransceiver()
                     // The transceiver always gets the new completion and tag. A new NfcProcessTask is
                     // started only when the reader is not already reading, and the cache is marked

@@ -52,6 +52,6 @@ implements DocumentReaderBase.ResultCallback {
         ValueSettings valueSettings = this.scanHandler;
         readerSession.sessionInfo = scanCallbackAdapter;
         ServiceRegistry registry = ServiceLocator.registry;
-        readerSession.workExecutor.execute(new CoreInitTask(this.context, readerSession.nfcSession.coreWrapper, valueSettings, new MultiplexCallback(readerSession, 3)));
+        readerSession.workExecutor.execute(new CoreInitTask(this.context, readerSession.resultsProcessor.coreWrapper, valueSettings, new MultiplexCallback(readerSession, 3)));
     }
 }

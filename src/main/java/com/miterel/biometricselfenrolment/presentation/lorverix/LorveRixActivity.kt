@@ -230,7 +230,7 @@ class LorveRixActivity : InjectableActivity() {
                 val initCallback = ScanCallbackAdapter(activity)
                 val settings = reader.scanConfig
 
-                if (reader.nfcSession.busy) {
+                if (reader.resultsProcessor.busy) {
                     // Both early failures report through initCallback and return before reader.sessionInfo
                     // is touched.
                     initCallback.handleScanResult(false, ErrorCodeException(25, NativeCore.decode(156887969)))
@@ -258,7 +258,7 @@ class LorveRixActivity : InjectableActivity() {
 
         // A reader core that is already loaded skips readerSession.start(...) and runs the prepared
         // path directly on this thread.
-        if (readerSession.nfcSession.coreWrapper != null) {
+        if (readerSession.resultsProcessor.coreWrapper != null) {
             ErrorCodeException(500, NativeCore.decode(940922949))
             completion.onPrepared()
             return
