@@ -72,7 +72,7 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
         }
         int requestCode = result != null ? result.resultCode : -1;
         String sessionId = result != null ? result.sessionId : NativeCore.d(1203321325);
-        ScanCallbackAdapter callback = session.sessionInfo;
+        ScanCallbackAdapter callback = session.initCallback;
         switch (requestCode) {
             case 0:
                 callback.handleScanResult(true, null);
@@ -107,8 +107,8 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
             default:
                 callback.handleScanResult(false, new ErrorCodeException(1, sessionId));
         }
-        // The callback is dropped after one delivery, so a later result needs sessionInfo set again.
-        session.sessionInfo = null;
+        // The callback is dropped after one delivery, so a later result needs initCallback set again.
+        session.initCallback = null;
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class DocumentReaderBase extends ResultQueue {
      */
     public String tempPath;
 
-    public ScanCallbackAdapter sessionInfo;
+    public ScanCallbackAdapter initCallback;
 
     /**
      * Outcome of the last core initialisation: ready flag, result code and session id.

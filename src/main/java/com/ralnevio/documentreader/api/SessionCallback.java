@@ -32,13 +32,13 @@ implements DocumentReaderBase.ResultCallback {
         ReaderSession readerSession = this.owner;
         ((AppLogger)readerSession.logger).getClass();
         Level level = Level.INFO;
-        ScanCallbackAdapter scanCallbackAdapter = readerSession.sessionInfo;
-        // sessionInfo is cleared before any report, so a repeated onResult does nothing. It is
+        ScanCallbackAdapter scanCallbackAdapter = readerSession.initCallback;
+        // initCallback is cleared before any report, so a repeated onResult does nothing. It is
         // put back only on success, while configuration loads.
         if (scanCallbackAdapter == null) {
             return;
         }
-        readerSession.sessionInfo = null;
+        readerSession.initCallback = null;
         // errorInfo is checked before bl. Any error is reported with code 0, and a false result
         // without an error with code 500.
         if (errorInfo != null) {
@@ -50,7 +50,7 @@ implements DocumentReaderBase.ResultCallback {
             return;
         }
         ValueSettings valueSettings = this.scanHandler;
-        readerSession.sessionInfo = scanCallbackAdapter;
+        readerSession.initCallback = scanCallbackAdapter;
         ServiceRegistry registry = ServiceLocator.registry;
         readerSession.workExecutor.execute(new CoreInitTask(this.context, readerSession.resultsProcessor.coreWrapper, valueSettings, new MultiplexCallback(readerSession, 3)));
     }

@@ -231,7 +231,7 @@ class LorveRixActivity : InjectableActivity() {
                 val settings = reader.scanConfig
 
                 if (reader.resultsProcessor.busy) {
-                    // Both early failures report through initCallback and return before reader.sessionInfo
+                    // Both early failures report through initCallback and return before reader.initCallback
                     // is touched.
                     initCallback.handleScanResult(false, ErrorCodeException(25, NativeCore.decode(156887969)))
                     return
@@ -243,10 +243,10 @@ class LorveRixActivity : InjectableActivity() {
                 }
 
                 // Only the first pending initialization starts the reader
-                val alreadyPending = reader.sessionInfo != null
+                val alreadyPending = reader.initCallback != null
                 // The stored callback is overwritten before the early return, so a later call
                 // replaces the earlier one rather than being dropped.
-                reader.sessionInfo = initCallback
+                reader.initCallback = initCallback
                 if (alreadyPending) {
                     return
                 }
