@@ -55,9 +55,9 @@ public class CropImageActivity extends BaseActivity {
         this.loadingView = findViewById(ResourceIds.id.loadingLt);
         Drawable indeterminateDrawable = ((ProgressBar) findViewById(ResourceIds.id.progressBar)).getIndeterminateDrawable();
         int backgroundColor = ResourceUtils.getBackgroundColor(this, false);
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         indeterminateDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         String string = NativeCore.getString(719693795);
         // The tag lookup reuses a fragment the FragmentManager restored after recreation, so a

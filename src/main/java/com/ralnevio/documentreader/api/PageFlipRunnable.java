@@ -248,13 +248,13 @@ public final class PageFlipRunnable implements Runnable {
         Drawable drawable3 = ResourceUtils.getBackDrawable(activity, codes);
         Drawable drawable4 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_FRONT, drawable);
         Drawable drawable5 = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_BACK, drawable3);
-        ImageView.ScaleType scaleType1 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(IdCardSide.NEXT_PAGE_ID_CARD_FRONT);
+        ImageView.ScaleType scaleType1 = ReaderSession.getInstance().resourceOverrides.scaleTypes.get(IdCardSide.NEXT_PAGE_ID_CARD_FRONT);
         // Without a configured scale type, a face uses CENTER_INSIDE.
         ImageView.ScaleType scaleType = scaleType1 != null ? scaleType1 : ImageView.ScaleType.CENTER_INSIDE;
-        ImageView.ScaleType scaleType2 = ReaderSession.getInstance().ocrSettings.scaleTypes.get(IdCardSide.NEXT_PAGE_ID_CARD_BACK);
+        ImageView.ScaleType scaleType2 = ReaderSession.getInstance().resourceOverrides.scaleTypes.get(IdCardSide.NEXT_PAGE_ID_CARD_BACK);
         ImageView.ScaleType scaleType3 = scaleType2 != null ? scaleType2 : ImageView.ScaleType.CENTER_INSIDE;
-        Matrix matrix1 = ReaderSession.getInstance().ocrSettings.matrices.get(IdCardPage.NEXT_PAGE_ID_CARD_FRONT);
-        Matrix matrix2 = ReaderSession.getInstance().ocrSettings.matrices.get(IdCardPage.NEXT_PAGE_ID_CARD_BACK);
+        Matrix matrix1 = ReaderSession.getInstance().resourceOverrides.matrices.get(IdCardPage.NEXT_PAGE_ID_CARD_FRONT);
+        Matrix matrix2 = ReaderSession.getInstance().resourceOverrides.matrices.get(IdCardPage.NEXT_PAGE_ID_CARD_BACK);
         Long colorResourceValue = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_ID_CARD_FRONT, activity.getResources());
         Long colorResourceValue2 = ResourceUtils.getColorResourceValue(ScreenElement.NEXT_PAGE_ID_CARD_BACK, activity.getResources());
         CaptureUiFragment.applyImageStyle(screen.flipOutAnimation2, scaleType, matrix1, colorResourceValue);

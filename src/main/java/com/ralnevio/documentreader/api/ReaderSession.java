@@ -63,7 +63,7 @@ public final class ReaderSession extends DocumentReader {
     /**
      * Colours, images, fonts and delays that replace the screens' defaults.
      */
-    public final RenderDefaults ocrSettings = renderDefaults;
+    public final RenderDefaults resourceOverrides = renderDefaults;
 
     /**
      * True when the mDL screen runs without the newer reader device features.

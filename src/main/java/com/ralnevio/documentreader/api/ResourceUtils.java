@@ -17,14 +17,14 @@ import strings.StringLookup;
 import camera.BaseActivity;
 
 /**
- * Static helpers that take overrides from ocrSettings and fall back to built-in resources or
+ * Static helpers that take overrides from resourceOverrides and fall back to built-in resources or
  * constants.
  */
 public final class ResourceUtils {
     public static int getCaptureColor(Context context, boolean bl) {
         // When bl is false this returns -1, which is 0xFFFFFFFF, opaque white as an ARGB int.
         int n2 = bl ? context.getResources().getColor(R.color.regCameraFrameDefault) : -1;
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         return n2;
     }
 
@@ -37,7 +37,7 @@ public final class ResourceUtils {
         if (string2.equals(StringLookup.get(2101154082))) {
             return 0.0;
         }
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         if (bl && pageOptions.sharpness > 0.0) {
             return pageOptions.sharpness;
         }
@@ -58,7 +58,7 @@ public final class ResourceUtils {
         if (string2.equals(StringLookup.get(1188236419))) {
             return 0.0;
         }
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         if (bl && pageOptions.saturation > 0.0) {
             return pageOptions.saturation;
         }
@@ -76,7 +76,7 @@ public final class ResourceUtils {
      * resolved color is returned, otherwise the long itself. A missing key gives 0.
      */
     public static long getColorValue(ScreenElement transitionDurationKey, Resources resources) {
-        Long l = ReaderSession.getInstance().ocrSettings.backgroundColors.get(transitionDurationKey);
+        Long l = ReaderSession.getInstance().resourceOverrides.backgroundColors.get(transitionDurationKey);
         if (l == null) {
             return 0L;
         }
@@ -100,7 +100,7 @@ public final class ResourceUtils {
      * 0.
      */
     public static Long getColorResourceValue(ScreenElement transitionDurationKey, Resources resources) {
-        Long l = ReaderSession.getInstance().ocrSettings.backgroundColors.get(transitionDurationKey);
+        Long l = ReaderSession.getInstance().resourceOverrides.backgroundColors.get(transitionDurationKey);
         if (l == null) {
             return null;
         }
@@ -160,7 +160,7 @@ public final class ResourceUtils {
      * only when no override exists.
      */
     public static Drawable getDrawableOverride(ImageAsset transitionDrawableKey, Drawable drawable) {
-        Drawable override = ReaderSession.getInstance().ocrSettings.drawables.get(transitionDrawableKey.getName());
+        Drawable override = ReaderSession.getInstance().resourceOverrides.drawables.get(transitionDrawableKey.getName());
         if (override == null) {
             return drawable;
         }
@@ -172,7 +172,7 @@ public final class ResourceUtils {
      * than two entries use the fallback.
      */
     public static Drawable getBackDrawable(CaptureActivity3 captureActivity3, int[] nArray) {
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_BACK, null);
         if (drawable != null) {
             return drawable;
@@ -192,7 +192,7 @@ public final class ResourceUtils {
      * array uses the fallback.
      */
     public static Drawable getFrontDrawable(CaptureActivity3 captureActivity3, int[] nArray) {
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.NEXT_PAGE_ID_CARD_FRONT, null);
         if (drawable != null) {
             return drawable;
@@ -211,7 +211,7 @@ public final class ResourceUtils {
      * A stored Integer replaces the default even when it is zero or negative.
      */
     public static long getIntOverride(PageTransitionDelay transitionDelayKey, long l) {
-        Integer integer = ReaderSession.getInstance().ocrSettings.sizes.get(transitionDelayKey);
+        Integer integer = ReaderSession.getInstance().resourceOverrides.sizes.get(transitionDelayKey);
         if (integer == null) {
             return l;
         }
@@ -220,7 +220,7 @@ public final class ResourceUtils {
 
     public static int getBackgroundColor(BaseActivity baseActivity, boolean bl) {
         int n2 = bl ? baseActivity.getResources().getColor(R.color.regWhiteBackground) : baseActivity.getResources().getColor(com.ralnevio.common.R.color.reg_purple);
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         return n2;
     }
 
@@ -228,7 +228,7 @@ public final class ResourceUtils {
      * The override is used first. bl selects the alternate off icon.
      */
     public static Drawable getTorchOffDrawable(CaptureActivity3 captureActivity3, boolean bl) {
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.TORCH_BUTTON_OFF, null);
         if (drawable != null) {
             return drawable;
@@ -242,7 +242,7 @@ public final class ResourceUtils {
      * The override is used first. bl selects the alternate on icon.
      */
     public static Drawable getTorchOnDrawable(CaptureActivity3 captureActivity3, boolean bl) {
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         Drawable drawable = ResourceUtils.getDrawableOverride(ImageAsset.TORCH_BUTTON_ON, null);
         if (drawable != null) {
             return drawable;
@@ -260,12 +260,12 @@ public final class ResourceUtils {
         if (textView == null) {
             return;
         }
-        Typeface typeface = ReaderSession.getInstance().ocrSettings.typefaces.get(screenLabel);
+        Typeface typeface = ReaderSession.getInstance().resourceOverrides.typefaces.get(screenLabel);
         if (typeface != null) {
             textView.setTypeface(typeface);
             return;
         }
-        Integer integer = ReaderSession.getInstance().ocrSettings.textColors.get(screenLabel);
+        Integer integer = ReaderSession.getInstance().resourceOverrides.textColors.get(screenLabel);
         if (integer == null || integer.intValue() == 0) {
             return;
         }
@@ -282,7 +282,7 @@ public final class ResourceUtils {
         if (textView == null) {
             return;
         }
-        Integer integer = ReaderSession.getInstance().ocrSettings.labelColors.get(screenLabel);
+        Integer integer = ReaderSession.getInstance().resourceOverrides.labelColors.get(screenLabel);
         // Only positive sizes are applied. setTextSize with one argument uses scaled pixels.
         if (integer != null && integer.intValue() > 0) {
             textView.setTextSize(integer.intValue());

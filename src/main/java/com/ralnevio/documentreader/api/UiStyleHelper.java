@@ -22,7 +22,7 @@ public final class UiStyleHelper {
      * throws NotFoundException, the stored long is returned unchanged. A missing key gives 0.
      */
     public static long getResourceValue(ScreenElement rfidProcessingScreenKey, Resources resources) {
-        Long l = ReaderSession.getInstance().ocrSettings.backgroundColors.get(rfidProcessingScreenKey);
+        Long l = ReaderSession.getInstance().resourceOverrides.backgroundColors.get(rfidProcessingScreenKey);
         if (l == null) {
             return 0;
         }
@@ -79,13 +79,13 @@ public final class UiStyleHelper {
         int color = context.getResources().getColor(com.ralnevio.common.R.color.reg_purple);
         // This has no effect on the result beyond throwing NullPointerException when fieldSet is
         // null. The default resource is always returned.
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         return color;
     }
 
     public static Drawable getFlashOffIcon(Context context) {
         Drawable drawable = context.getResources().getDrawable(com.ralnevio.common.R.drawable.reg_flash_off);
-        ReaderSession.getInstance().ocrSettings.getClass();
+        ReaderSession.getInstance().resourceOverrides.getClass();
         return drawable;
     }
 
@@ -96,12 +96,12 @@ public final class UiStyleHelper {
      */
     public static void applyTypeface(ScreenLabel rfidProcessingLabelKey, Context context, TextView textView) {
         if (textView != null && context != null) {
-            Typeface typeface = ReaderSession.getInstance().ocrSettings.typefaces.get(rfidProcessingLabelKey);
+            Typeface typeface = ReaderSession.getInstance().resourceOverrides.typefaces.get(rfidProcessingLabelKey);
             if (typeface != null) {
                 textView.setTypeface(typeface);
                 return;
             }
-            Integer num = ReaderSession.getInstance().ocrSettings.textColors.get(rfidProcessingLabelKey);
+            Integer num = ReaderSession.getInstance().resourceOverrides.textColors.get(rfidProcessingLabelKey);
             if (num != null && num.intValue() != 0) {
                 try {
                     textView.setTypeface(ResourcesCompat.getFont(context, num.intValue()));
@@ -114,7 +114,7 @@ public final class UiStyleHelper {
     public static void applyTextSize(ScreenLabel rfidProcessingLabelKey, Context context, TextView textView) {
         Integer num;
         // Only positive sizes apply. setTextSize(float) interprets the value in sp.
-        if (textView != null && context != null && (num = ReaderSession.getInstance().ocrSettings.labelColors.get(rfidProcessingLabelKey)) != null && num.intValue() > 0) {
+        if (textView != null && context != null && (num = ReaderSession.getInstance().resourceOverrides.labelColors.get(rfidProcessingLabelKey)) != null && num.intValue() > 0) {
             textView.setTextSize((float) num.intValue());
         }
     }
