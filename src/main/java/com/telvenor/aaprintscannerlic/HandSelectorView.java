@@ -400,7 +400,7 @@ public final class HandSelectorView extends RelativeLayout {
 						// stores without moving.
 						switch(sideCases[toSide - 1]) {
 							case 1: {
-								motionCtl.a(
+								motionCtl.animateTo(
 									0, 
 									cscreen.startX, 
 									cscreen.startY);
@@ -416,9 +416,9 @@ public final class HandSelectorView extends RelativeLayout {
 							}
 							case 2: {
 								// When coming from LEFT, the controller is first repositioned
-								// through b and made visible before the move.
+								// through setStartBounds and made visible before the move.
 								if(fromSide == ScanScreen.ScreenSide.LEFT) {
-									motionCtl.b(
+									motionCtl.setStartBounds(
 										0,
 										0, 
 										0, 
@@ -426,7 +426,7 @@ public final class HandSelectorView extends RelativeLayout {
 									cscreen.motionController.setVisibility(View.VISIBLE);
 								}
 								
-								motionCtl.a(
+								motionCtl.animateTo(
 									0, 
 									cscreen.secondX, 
 									cscreen.startY);
@@ -442,7 +442,7 @@ public final class HandSelectorView extends RelativeLayout {
 							}
 							case 3: {
 								if(fromSide == ScanScreen.ScreenSide.LEFT) {
-									motionCtl.b(
+									motionCtl.setStartBounds(
 										cscreen.startX, 
 										0, 
 										cscreen.startX, 
@@ -450,7 +450,7 @@ public final class HandSelectorView extends RelativeLayout {
 									cscreen.motionController.setVisibility(View.VISIBLE);
 								}
 								
-								motionCtl.a(
+								motionCtl.animateTo(
 									cscreen.thirdX, 
 									cscreen.startX, 
 									cscreen.startY);

@@ -48,7 +48,7 @@ public final class ScanScreen extends RelativeLayout {
     }
 
     /**
-     * The frame around the chosen hand. b sets where it starts, a moves it to its end
+     * The frame around the chosen hand. setStartBounds sets where it starts, animateTo moves it to its end
      * (ResizeAnimListener drives the move); it takes no new move while one runs.
      */
     public final class ScreenMotionController extends View {
@@ -66,7 +66,7 @@ public final class ScanScreen extends RelativeLayout {
             setVisibility(INVISIBLE);
         }
 
-        public void b(int startLeft, int startTop, int startRight, int startBottom) {
+        public void setStartBounds(int startLeft, int startTop, int startRight, int startBottom) {
             this.startLeft = startLeft;
             this.startTop = startTop;
             this.startRight = startRight;
@@ -74,7 +74,7 @@ public final class ScanScreen extends RelativeLayout {
             setBounds(startLeft, startTop, startRight, startBottom);
         }
 
-        public void a(int endLeft, int endRight, int endBottom) {
+        public void animateTo(int endLeft, int endRight, int endBottom) {
             this.endLeft = endLeft;
             this.endRight = endRight;
             this.endBottom = endBottom;
