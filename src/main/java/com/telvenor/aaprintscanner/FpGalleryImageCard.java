@@ -236,7 +236,7 @@ public class FpGalleryImageCard extends BaseCard{
         }
     }
 
-    private void drawBitmap0(Canvas canvas) {
+    private void drawCenteredBitmap(Canvas canvas) {
         float scale = mUiScale;
         int dx = (int) (((400 * scale - mImageWidth) / 2.0) + 0.5);
         int dy = (int) (((400 * scale - mImageHeight) / 2.0) + 0.5);
@@ -591,7 +591,7 @@ public class FpGalleryImageCard extends BaseCard{
         }
     }
 
-    private void processClick0(MotionEvent event) {
+    private void processZoomButtonClick(MotionEvent event) {
         float width = mZoomBtnWidth + (mZoomBtnMargin * 2);
         float height = mZoomBtnHeight + (mZoomBmpMargin * 2);
         float x = event.getX(0);
