@@ -86,11 +86,11 @@ public final class ArcGaugeView extends RelativeLayout
         super(activity, null);
 
 		// Scale everything to the native selected resolution
-        final float forbidden0 = Math.min(config.screenWidth, config.screenHeight);
+        final float screenFactor = Math.min(config.screenWidth, config.screenHeight);
         // The smaller screen factor scales every design unit, and +0.5 rounds non-negative values.
         // For example, a factor of 1.0 gives a 250 px arc and a 350 px layout.
-        final int px250 = (int)((250) * forbidden0 + 0.5);
-        final int px350 = (int)((350) * forbidden0 + 0.5);
+        final int px250 = (int)((250) * screenFactor + 0.5);
+        final int px350 = (int)((350) * screenFactor + 0.5);
         arcSize = px250;
         layoutHeight = px350;
 
@@ -104,13 +104,13 @@ public final class ArcGaugeView extends RelativeLayout
             final int px20 = (int)((20) * config.densityScale+ 0.5);
             final float px100 = (100) * config.densityScale;
             labelTextSize = px20;
-            layoutHeight = (int)((250) * forbidden0 + px100 + 0.5f);
+            layoutHeight = (int)((250) * screenFactor + px100 + 0.5f);
             labelHeight = (int)(px100 + 0.5);
         }
         else
         {
-            final int px20 = (int)((20) * forbidden0+ 0.5);
-            final int px100 = (int)((100) * forbidden0 + 0.5);
+            final int px20 = (int)((20) * screenFactor+ 0.5);
+            final int px100 = (int)((100) * screenFactor + 0.5);
             labelTextSize = px20;
             labelHeight = px100;
         }
@@ -127,12 +127,12 @@ public final class ArcGaugeView extends RelativeLayout
             maxValue = minValue + 1;
 
 		// Sizes scaled to the screen
-		arcRadius = (int)((115) * forbidden0+ 0.5);
+		arcRadius = (int)((115) * screenFactor+ 0.5);
 		// Radius 115 plus half the 10-unit stroke reaches 120 units, inside the 125-unit
 		// half-width of the 250-unit canvas.
-		float arcThickness = 10.0f * forbidden0;
-		int labelWidth = (int)((200) * forbidden0+ 0.5);
-		int digitTextSize = (int)((30) * forbidden0+ 0.5);
+		float arcThickness = 10.0f * screenFactor;
+		int labelWidth = (int)((200) * screenFactor+ 0.5);
+		int digitTextSize = (int)((30) * screenFactor+ 0.5);
 
 		// Paint for arc itself
         basePaint = new Paint();
