@@ -49,7 +49,7 @@ public final class FingerCaptureSession {
 
     public TorchToggleListener activityCallback;
 
-    public FingerprintSlotManager callback2;
+    public FingerprintSlotManager slotManager;
 
     public CaptureSlots captureSlots;
 
@@ -120,7 +120,7 @@ public final class FingerCaptureSession {
 
     public final FpNativeLib nativeLib;
 
-    public final ThreadGroup threadGroup2;
+    public final ThreadGroup workerThreadGroup;
 
     public final DetectTask detectWorker2;
 
@@ -202,7 +202,7 @@ public final class FingerCaptureSession {
         this.nativeLib = nativeLib;
         // Each new session replaces the static library reference shared through NativeLibHolder.
         NativeLibHolder.nativeLib = this.nativeLib;
-        threadGroup2 = new ThreadGroup(StringTable.get(2061093377));
+        workerThreadGroup = new ThreadGroup(StringTable.get(2061093377));
         detectWorker2 = new DetectTask();
         detectSession = new ObjectHolder();
         callbacks = new SharpnessCheckTask();
@@ -217,8 +217,8 @@ public final class FingerCaptureSession {
         backEvents = new WorkerThread(qualityTask, outputQueue);
         qualitySlot = new ObjectHolder();
 
-        Thread sharpnessThread = new Thread(threadGroup2, frameProcessor, StringTable.get(2111668891));
-        Thread qualityThread = new Thread(threadGroup2, backEvents, StringTable.get(251515060));
+        Thread sharpnessThread = new Thread(workerThreadGroup, frameProcessor, StringTable.get(2111668891));
+        Thread qualityThread = new Thread(workerThreadGroup, backEvents, StringTable.get(251515060));
         // Both workers start at construction, before focusWorker and threadGroup are assigned.
         sharpnessThread.start();
         qualityThread.start();
@@ -494,7 +494,7 @@ public final class FingerCaptureSession {
             if (session != null) {
                 CaptureStep cursor = session.currentStep();
                 if (cursor != null) {
-                    cursor.slotManager = callback2;
+                    cursor.slotManager = slotManager;
                     cursor.prepare();
 
                     for (ScanState2 detection : cursor.getStates()) {
@@ -2451,7 +2451,7 @@ public final class FingerCaptureSession {
             super(0);
             // Building a worker replaces the outer session's slot manager with one bound to this
             // worker.
-            FingerCaptureSession.this.callback2 = new FingerprintSlotManager(this);
+            FingerCaptureSession.this.slotManager = new FingerprintSlotManager(this);
         }
 
         /**
