@@ -210,8 +210,8 @@ public final class AppConfig {
         /** Extra top margin of the banners, in pixels. */
         public static int bannerOffset;
         /** Alpha of the screen's dark background and of its dimmed parts. */
-        public static byte bgColorA;
-        public static byte bgColorB;
+        public static byte backgroundAlpha;
+        public static byte dimAlpha;
         /** The hint scroller's setting for each finger, in FingerId order. */
         public static final int[] fingerCounts = new int[10];
         /** The fingers whose hints are shown in turn, and the next one's index. */

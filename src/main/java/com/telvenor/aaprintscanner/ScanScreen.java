@@ -1280,9 +1280,9 @@ public final class ScanScreen extends AbstractBcCodec
         detectView.finished = false;
         detectView.animationType = AnimatedView.AnimationType.Null;
 
-        int bg1 = AppConfig.withAlpha(-16777216, AppConfig.CaptureOptions.bgColorA);
+        int bg1 = AppConfig.withAlpha(-16777216, AppConfig.CaptureOptions.backgroundAlpha);
         detectView.maskColor = bg1;
-        detectView.dimColor = AppConfig.withAlpha(-16777216, AppConfig.CaptureOptions.bgColorB);
+        detectView.dimColor = AppConfig.withAlpha(-16777216, AppConfig.CaptureOptions.dimAlpha);
         detectView.fillColor = bg1;
         detectView.highlighted = false;
         detectView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
