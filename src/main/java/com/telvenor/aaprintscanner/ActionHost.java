@@ -20,9 +20,9 @@ import gallery.Displayable;
  */
 public final class ActionHost extends FrameLayout {
     /** The gallery's width scale, its divisor, and the shorter side's scale, set once by ScanScreen. */
-    public static float galleryScaleA;
-    public static float galleryScaleB;
-    public static float galleryScaleC;
+    public static float galleryWidthScale;
+    public static float galleryWidthDivisor;
+    public static float galleryMinScale;
 
     /** The screen's side of the gallery. */
     public interface ActionCallback {

@@ -253,11 +253,11 @@ public final class ScanScreen extends AbstractBcCodec
 
             MenuButton.menuScale = Math.min(refiScale, refScale);
 
-            ActionHost.galleryScaleA = refiScale;
+            ActionHost.galleryWidthScale = refiScale;
             // Dividing by this 1.1 undoes the margin for the gallery width. With width 0.75: 0.825
             // * 1440 / 1.1 = 1080 px, exactly the screen width.
-            ActionHost.galleryScaleB = 1.1f;
-            ActionHost.galleryScaleC = Math.min(refiScale, refScale);
+            ActionHost.galleryWidthDivisor = 1.1f;
+            ActionHost.galleryMinScale = Math.min(refiScale, refScale);
             FpGalleryImageCard.setUiScale(refiScale, refScale);
             RfidErrorObserver.navScale = Math.min(refiScale, refScale);
 
@@ -772,8 +772,8 @@ public final class ScanScreen extends AbstractBcCodec
         host.cardClickHandler = new GalleryCardClickHandler(host);
 
         // Reduces to screen width in pixels; see the 1.1 divisor set in the constructor.
-        host.galleryWidth = (int)(ActionHost.galleryScaleA * 1440.0F / ActionHost.galleryScaleB + 0.5);
-        host.galleryHeight = (int)(ActionHost.galleryScaleC * 450.0F + 0.5);
+        host.galleryWidth = (int)(ActionHost.galleryWidthScale * 1440.0F / ActionHost.galleryWidthDivisor + 0.5);
+        host.galleryHeight = (int)(ActionHost.galleryMinScale * 450.0F + 0.5);
         float mUiScale = FpGalleryImageCard.mUiScale;
         host.cardSpacing = (int)(10.0F * mUiScale + 0.5);
         // The cards are square.
@@ -783,7 +783,7 @@ public final class ScanScreen extends AbstractBcCodec
         // cardTop is a raw pixel offset and is not scaled.
         host.cardTop = 20;
         host.scrollWidth = host.galleryWidth;
-        host.scrollHeight = cardSize + (int)(40 * ActionHost.galleryScaleC + 0.5);
+        host.scrollHeight = cardSize + (int)(40 * ActionHost.galleryMinScale + 0.5);
         // Opaque black with alpha 102, a translucent backdrop behind the cards.
         host.backgroundColor = AppConfig.withAlpha(-16777216, (byte)102);
 
