@@ -237,33 +237,33 @@ public final class ScanScreen extends AbstractBcCodec
 
             // Many panel scales use a 1.1x margin. For width 0.75 and height 0.75, both become
             // 0.825, and the min of them feeds the classes below.
-            float refiScale = width * 1.1f;
-            float refScale = height * 1.1f;
+            float widthScale = width * 1.1f;
+            float heightScale = height * 1.1f;
 
             // These statics are read when the views are built, so they must be set before
             // buildViews runs.
-            ScanLayout.density = Math.min(refiScale, refScale);
+            ScanLayout.density = Math.min(widthScale, heightScale);
 
-            CircleProgressView.defaultSweep = Math.min(refiScale, refScale);
-            ToggleButton.scale = Math.min(refiScale, refScale);
-            RippleView.scale = Math.min(refiScale, refScale);
+            CircleProgressView.defaultSweep = Math.min(widthScale, heightScale);
+            ToggleButton.scale = Math.min(widthScale, heightScale);
+            RippleView.scale = Math.min(widthScale, heightScale);
 
-            ButtonBar.baseScale = refScale;
-            ButtonBar.scale = Math.min(refiScale, refScale);
+            ButtonBar.baseScale = heightScale;
+            ButtonBar.scale = Math.min(widthScale, heightScale);
 
-            MenuButton.menuScale = Math.min(refiScale, refScale);
+            MenuButton.menuScale = Math.min(widthScale, heightScale);
 
-            ActionHost.galleryWidthScale = refiScale;
+            ActionHost.galleryWidthScale = widthScale;
             // Dividing by this 1.1 undoes the margin for the gallery width. With width 0.75: 0.825
             // * 1440 / 1.1 = 1080 px, exactly the screen width.
             ActionHost.galleryWidthDivisor = 1.1f;
-            ActionHost.galleryMinScale = Math.min(refiScale, refScale);
-            FpGalleryImageCard.setUiScale(refiScale, refScale);
-            RfidErrorObserver.navScale = Math.min(refiScale, refScale);
+            ActionHost.galleryMinScale = Math.min(widthScale, heightScale);
+            FpGalleryImageCard.setUiScale(widthScale, heightScale);
+            RfidErrorObserver.navScale = Math.min(widthScale, heightScale);
 
-            RfidProgressObserver.defaultScale = Math.min(refiScale, refScale);
-            ScanMode.scanScale = Math.min(refiScale, refScale);
-            StatusLayout.density = Math.min(refiScale, refScale);
+            RfidProgressObserver.defaultScale = Math.min(widthScale, heightScale);
+            ScanMode.scanScale = Math.min(widthScale, heightScale);
+            StatusLayout.density = Math.min(widthScale, heightScale);
             AnimatedView.unitScale = Math.min(width, height);
 
             FingerMapView.canvasWidthDp = width;
@@ -277,7 +277,7 @@ public final class ScanScreen extends AbstractBcCodec
             ScanScreen2.screenHeight = height;
             ScanScreen2.screenMin = Math.min(width, height);
 
-            HandSelectorLayout.scale = Math.min(refiScale, refScale);
+            HandSelectorLayout.scale = Math.min(widthScale, heightScale);
             FingerprintScanView.scale = Math.min(width, height);
 
             // Later instances reuse these values even if they are constructed with different width
