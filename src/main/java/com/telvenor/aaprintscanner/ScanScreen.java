@@ -97,9 +97,9 @@ public final class ScanScreen extends AbstractBcCodec
     public final int overlayInset;
     public final ScanScreen2.Callback phaseListener;
     public final IconButton.Ticker cancelListener;
-    public final IconButton.Ticker refreshListener;
-    public final PhaseCycler backListener;
-    public final IconButton.Ticker getEnabled;
+    public final IconButton.Ticker lightListener;
+    public final PhaseCycler saveListener;
+    public final IconButton.Ticker refocusListener;
     public CaptureSession pendingSubject;
     public ScanState2[] pendingFingers;
     public boolean pendingFlag;
@@ -151,7 +151,7 @@ public final class ScanScreen extends AbstractBcCodec
             }
         };
 
-        refreshListener = new IconButton.Ticker()
+        lightListener = new IconButton.Ticker()
         {
             @Override
             public final void tick()
@@ -168,11 +168,11 @@ public final class ScanScreen extends AbstractBcCodec
             }
         };
 
-        backListener = new PhaseCycler();
+        saveListener = new PhaseCycler();
 
         // Bound to the refocus icon button. It needs the same torch preconditions as the light
         // button, plus a non-null mWfManager.
-        getEnabled = new IconButton.Ticker()
+        refocusListener = new IconButton.Ticker()
         {
             @Override
             public final void tick()
@@ -1377,7 +1377,7 @@ public final class ScanScreen extends AbstractBcCodec
         Bitmap toggleBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_light);
         IconButton lightToggle = new IconButton(context);
         lightToggle.setIcon(toggleBitmap);
-        lightToggle.pressListener = refreshListener;
+        lightToggle.pressListener = lightListener;
         lightButton = lightToggle;
         float translate = 0;
         lightToggle.setTranslationY(translate);
@@ -1385,7 +1385,7 @@ public final class ScanScreen extends AbstractBcCodec
         Bitmap bmp = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_save_ready);
         IconButton saveToggle = new IconButton(context);
         saveToggle.setIcon(bmp);
-        saveToggle.pressListener = backListener;
+        saveToggle.pressListener = saveListener;
         saveButton = saveToggle;
         saveToggle.setTranslationY(translate);
 
@@ -1399,7 +1399,7 @@ public final class ScanScreen extends AbstractBcCodec
         Bitmap bmp3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.icon_refocus);
         IconButton refocusToggle = new IconButton(context);
         refocusToggle.setIcon(bmp3);
-        refocusToggle.pressListener = getEnabled;
+        refocusToggle.pressListener = refocusListener;
         refocusButton = refocusToggle;
         refocusToggle.setTranslationY(translate);
 
