@@ -53,7 +53,7 @@ public final class FingerCaptureSession {
 
     public CaptureSlots captureSlots;
 
-    public final Rect4 callbackHandler;
+    public final Rect4 viewportRect;
 
     public final Object detectLock;
 
@@ -164,7 +164,7 @@ public final class FingerCaptureSession {
         rect.x2 = -99;
         rect.y2 = -1;
         rect.flags = -1;
-        callbackHandler = rect;
+        viewportRect = rect;
         detectLock = new Object();
         queueLock = new Object();
         new ArrayList<>();
@@ -2301,7 +2301,7 @@ public final class FingerCaptureSession {
         // The size takes half the viewport height first and half the width second. A 1920x1080
         // viewport with width 1920 and height 1080 gives 540 and 960, which focusAt reads as width
         // and height.
-        Size2 focusPt = new Size2((viewport = callbackHandler).y1 / 2, viewport.x1 / 2);
+        Size2 focusPt = new Size2((viewport = viewportRect).y1 / 2, viewport.x1 / 2);
         boolean autoFocus = AppConfig.CaptureOptions.autoFocus;
         focusAt(p, focusPt);
     }
@@ -2414,7 +2414,7 @@ public final class FingerCaptureSession {
     }
 
     public final void setViewport(int width, int height, int orientation) {
-        Rect4 viewport = callbackHandler;
+        Rect4 viewport = viewportRect;
         viewport.x1 = width;
         viewport.y1 = height;
         viewport.x2 = orientation;
