@@ -53,7 +53,7 @@ public final class ScanFrameView extends View {
     public final CaptureController.OverlayState overlayState;
     public final Path labelPath, hintPath;
     public final String labelText;
-    public PanelOwner detector;
+    public PanelOwner panelOwner;
 
     public String caption;
     public TouchMode fingerMode = TouchMode.OneFinger, previousMode = TouchMode.Null;

@@ -762,8 +762,8 @@ public final class ScanScreen extends AbstractBcCodec
 
         pageContainer.addView(rotator);
 
-        PanelOwner detector = new PanelOwner(this);
-        rotator.detector = detector;
+        PanelOwner panelOwner = new PanelOwner(this);
+        rotator.panelOwner = panelOwner;
 
         rotator.caption = ClassRegistry.lookup(1125651555);
 

@@ -67,11 +67,11 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
         view.innerLeft = halfWidth - halfWidth;
         view.innerRight = halfWidth + halfWidth;
         view.setPivotX((float) (view.innerWidth / 2.0d));
-        PanelOwner detector = view.detector;
-        if (detector != null) {
+        PanelOwner panelOwner = view.panelOwner;
+        if (panelOwner != null) {
             // The rotator, when present, takes the inner width rounded to whole pixels.
             int panelWidth = (int) (view.innerWidth + 0.5d);
-            ScanScreen scan = detector.owner;
+            ScanScreen scan = panelOwner.owner;
             View panel = scan.rotator;
             if (panel != null) {
                 android.view.ViewGroup.LayoutParams lp = panel.getLayoutParams();
@@ -116,10 +116,10 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
             view.innerTop = topHalf - topHalf;
             view.innerBottom = topHalf + topHalf;
             view.setPivotY((float) (view.innerHeight / 2.0d));
-            PanelOwner detector2 = view.detector;
-            if (detector2 != null) {
+            PanelOwner panelOwner2 = view.panelOwner;
+            if (panelOwner2 != null) {
                 int panelHeight = (int) (view.innerHeight + 0.5d);
-                ScanScreen scan = detector2.owner;
+                ScanScreen scan = panelOwner2.owner;
                 View panel = scan.rotator;
                 if (panel != null) {
                     android.view.ViewGroup.LayoutParams lp = panel.getLayoutParams();
@@ -162,9 +162,9 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
                             .append(StringTable.d(14440875))
                             .append(view.fingerMode.toString())
                             .toString());
-            PanelOwner detector3 = view.detector;
-            if (detector3 != null) {
-                ScanScreen scan = detector3.owner;
+            PanelOwner panelOwner3 = view.panelOwner;
+            if (panelOwner3 != null) {
+                ScanScreen scan = panelOwner3.owner;
                 // The animating flag is cleared unless a rotator is present and its mode is
                 // FourFinger or ThreeOne.
                 if (scan.rotator == null || (scan.rotator.fingerMode != TouchMode.FourFinger
