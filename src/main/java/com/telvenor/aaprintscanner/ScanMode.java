@@ -43,7 +43,7 @@ public final class ScanMode extends RelativeLayout {
 
     public ActionHandler actionHandler;
     /** The event that the screen hands with the sheet's actions. */
-    public NoOpHolder parser;
+    public NoOpHolder actionEvent;
     public GestureDetector gestureDetector;
     /** Size and paint of the sheet's back arrow (CropDrawable), and the arrow's inset. */
     public int backWidth;
@@ -79,7 +79,7 @@ public final class ScanMode extends RelativeLayout {
 
     private void dispatch(NewSubjectType type) {
         if (actionHandler != null) {
-            actionHandler.dispatchAction(type, parser != null ? parser : new NoOpHolder());
+            actionHandler.dispatchAction(type, actionEvent != null ? actionEvent : new NoOpHolder());
         }
     }
 

@@ -1020,7 +1020,7 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.backHeight = sheetButtonSize;
         sheet.backPaint = null;
         sheet.actionHandler = null;
-        sheet.parser = null;
+        sheet.actionEvent = null;
 
         sheet.titleView = new TextView(sheetContext, null);
         RelativeLayout.LayoutParams titleLp = TypedHandler.createLayoutParams(-1, -2, 13);
@@ -1119,10 +1119,10 @@ public final class ScanScreen extends AbstractBcCodec
         sheet.setLayoutParams(sheetLp);
 
         CaptureActionHandler sheetListener = new CaptureActionHandler(this);
-        NoOpHolder parser = new NoOpHolder();
+        NoOpHolder actionEvent = new NoOpHolder();
         ScanMode sheetRef = sheetView;
         sheetRef.actionHandler = sheetListener;
-        sheetRef.parser = parser;
+        sheetRef.actionEvent = actionEvent;
 
         bannerView = new ScaledPathTextView(context);
 
