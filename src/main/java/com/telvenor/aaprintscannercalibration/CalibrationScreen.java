@@ -24,7 +24,7 @@ public final class CalibrationScreen {
 	public static float screenHeight;
 	public static float screenScale;
 	public Activity activity;
-	public CameraController2 overlay;
+	public CameraController2 cameraController;
 	public RelativeLayout resultLayer;
 	public AppComponent fingerPanel;
 	public CalibrationView gauge;
@@ -58,7 +58,7 @@ public final class CalibrationScreen {
                 .from(this.activity)
                 .inflate(R.layout.uimanager_container, null, false);
 
-        this.overlay = new CameraController2(this.activity);
+        this.cameraController = new CameraController2(this.activity);
 
 		this.gauge = new CalibrationView(this.activity);
 		// Sized from a 1440 x 2560 reference, with + 0.5 rounding. Example: a width factor of 0.5
@@ -319,7 +319,7 @@ public final class CalibrationScreen {
                 }
 
 				if (result.finished) {
-					overlay.dismiss();
+					cameraController.dismiss();
 				}
 			}
 		});

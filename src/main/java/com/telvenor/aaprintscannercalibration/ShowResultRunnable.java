@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Runnable that switches the calibration UI from active capture to result display:
- * dismisses the camera overlay, hides the finger panel, shows the result layer and
+ * dismisses the camera controller, hides the finger panel, shows the result layer and
  * marks the gauge as complete.
  */
 public final class ShowResultRunnable implements Runnable {
@@ -16,12 +16,12 @@ public final class ShowResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // finished is checked and set under the owner's lock, so the overlay, panel and
+        // finished is checked and set under the owner's lock, so the camera controller, panel and
         // result-layer switch happens at most once. The gauge lines below still run on every call.
         synchronized (owner) {
             if (!owner.finished) {
-                if (owner.overlay != null) {
-                    owner.overlay.dismiss();
+                if (owner.cameraController != null) {
+                    owner.cameraController.dismiss();
                 }
                 if (owner.fingerPanel != null) {
                     owner.fingerPanel.setVisibility(View.INVISIBLE);
