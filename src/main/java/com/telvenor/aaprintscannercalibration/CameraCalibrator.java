@@ -141,7 +141,7 @@ public final class CameraCalibrator {
     /** What the calibration has found so far: the focus state of the preview. */
     public DetectionInfo getResult() {
         DetectionInfo info = new DetectionInfo();
-        info.region = focusState;
+        info.focusState = focusState;
         info.confidence = focusState == FocusState.Focused ? 1f : 0f;
         return info;
     }

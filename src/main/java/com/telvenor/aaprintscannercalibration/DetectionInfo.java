@@ -1,10 +1,10 @@
 package com.telvenor.aaprintscannercalibration;
 
 /**
- * Holder for one detection: its region, a confidence score and its left/top position.
+ * Holder for one detection: its focus state, a confidence score and its left/top position.
  */
 public final class DetectionInfo {
-    public FocusState region;
+    public FocusState focusState;
     public float confidence;
     public int left;
     public int top;
