@@ -555,8 +555,8 @@ public final class FingerCaptureSession {
             AppLog.log(StringTable.get(1461678361), StringTable.get(451325370), level, StringTable.get(1464279942) + item.getClass().getName());
             QualityCheckTask.QualityResult result = (QualityCheckTask.QualityResult) item;
             AppLog.log(StringTable.get(1461678361), StringTable.get(451325370), level, StringTable.get(118257628));
-            if (result.result != null && result.result.mode != null && result.result.mode.getState() == TaskStatus.Quality) {
-                TaskState handle = result.result.mode;
+            if (result.result != null && result.result.task != null && result.result.task.getState() == TaskStatus.Quality) {
+                TaskState handle = result.result.task;
                 nativeLib.freeIrHandle(handle);
             }
 
@@ -2702,11 +2702,11 @@ public final class FingerCaptureSession {
                 Object current = FingerCaptureSession.this.qualitySession.value;
                 // The same rule applies here: only a handle of the quality type is freed, and the
                 // slot is cleared either way.
-                if (current != null && ((QualityCheckTask.QualityResult) current).result.mode != null
-                        && ((QualityCheckTask.QualityResult) current).result.mode.getState() == TaskStatus.Quality) {
+                if (current != null && ((QualityCheckTask.QualityResult) current).result.task != null
+                        && ((QualityCheckTask.QualityResult) current).result.task.getState() == TaskStatus.Quality) {
                     AppLog.log(StringTable.lookup(1300847559), StringTable.lookup(2104619182), level, StringTable.lookup(662063282));
                     FingerCaptureSession.this.nativeLib.freeIrHandle(
-                            ((QualityCheckTask.QualityResult) FingerCaptureSession.this.qualitySession.value).result.mode);
+                            ((QualityCheckTask.QualityResult) FingerCaptureSession.this.qualitySession.value).result.task);
                 }
                 FingerCaptureSession.this.qualitySession.value = null;
             }
@@ -2819,9 +2819,9 @@ public final class FingerCaptureSession {
             LogLevel level = LogLevel.ApiDebug;
             StringBuilder builder = new StringBuilder(StringTable.lookup(2088155912));
             QualityCheckTask.QualityResult current = (QualityCheckTask.QualityResult) session.qualitySession.value;
-            String message = builder.append(current.result.mode == null
+            String message = builder.append(current.result.task == null
                     ? (Object) StringTable.lookup(71129601)
-                    : (Object) current.result.mode.getId()).toString();
+                    : (Object) current.result.task.getId()).toString();
             AppLog.log(StringTable.lookup(333728248), StringTable.lookup(804516120), level, message);
             // The slot is cleared here without taking qualityLock, unlike releaseResources.
             session.qualitySession.value = null;
@@ -2937,14 +2937,14 @@ public final class FingerCaptureSession {
                 return null;
             }
 
-            // Defaults mark an unfinished result: count -1, index 0, and no session or mode. Index
+            // Defaults mark an unfinished result: count -1, index 0, and no session or task. Index
             // 30 is set only on the success path.
             QualityResult result = new QualityResult();
             result.result = new ScanState();
             result.result.session = null;
             result.result.count = -1;
             result.result.index = 0;
-            result.result.mode = null;
+            result.result.task = null;
             result.data = new ScanState3();
 
             boolean success = false;
@@ -2983,7 +2983,7 @@ public final class FingerCaptureSession {
                     }
                     result.result.session = request.target.source;
                     result.result.index = 30;
-                    result.result.mode = result.data.currentTask;
+                    result.result.task = result.data.currentTask;
                     // The native return value is used only to choose the error prompt above. It is
                     // then overwritten by the score, so a negative return still ends as a
                     // successful result.

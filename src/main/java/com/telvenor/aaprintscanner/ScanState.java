@@ -4,11 +4,11 @@ public final class ScanState
 //------------------------------------------------------
 {
     /**
-     * Fields keep Java defaults until set: index and count 0, mode and session null.
+     * Fields keep Java defaults until set: index and count 0, task and session null.
      */
     public int index;
     public int count;
-    public TaskState mode;
+    public TaskState task;
     public CaptureStep session;
     //------------------------------------------------------
     public ScanState()
