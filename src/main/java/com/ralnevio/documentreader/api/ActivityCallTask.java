@@ -1,7 +1,5 @@
 package com.ralnevio.documentreader.api;
 
-import java.util.logging.Level;
-
 import callback.ResultCallback;
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
@@ -47,7 +45,6 @@ public final class ActivityCallTask implements Runnable {
             }
             default: {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level level = Level.INFO;
                 this.captureActivity.deliver(this.extError, this.jsonResults, this.singleResult);
                 return;
             }

@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import logging.AppLogger;
 
-import java.util.logging.Level;
-
 /**
  * Runs endAction when the animation ends, but only if the activity is not reading at that moment.
  */
@@ -24,7 +22,6 @@ extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         ((AppLogger)ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         // isReading is checked at the end of the animation, not when it starts.
         if (!this.activity.isReading) {
             ((AppLogger)ReaderSession.getInstance().logger).getClass();

@@ -1,7 +1,5 @@
 package com.ralnevio.documentreader.api;
 
-import java.util.logging.Level;
-
 import app.api.errors.ErrorCodeException;
 import app.util2.Publisher;
 import logging.AppLogger;
@@ -43,7 +41,6 @@ public final class AvailabilityCallback implements Publisher {
         AppLogger logger = (AppLogger) reader.logger;
         error.getMessage();
         logger.getClass();
-        Level level = Level.INFO;
         listener.deliver(4, null, error);
     }
 }

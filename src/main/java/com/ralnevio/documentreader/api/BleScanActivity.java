@@ -19,8 +19,6 @@ import android.widget.ImageView;
 import com.ralnevio.common.ble.BLEWrapper;
 import com.ralnevio.common.ble.RegulaBleService;
 
-import java.util.logging.Level;
-
 import reader.ReaderListener;
 import app.api.errors.ErrorCodeException;
 import logging.AppLogger;
@@ -106,7 +104,6 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
      */
     public void disconnectBle() {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;

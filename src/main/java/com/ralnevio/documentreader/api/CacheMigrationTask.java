@@ -17,7 +17,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.logging.Level;
 
 /**
  * Runs one of two jobs chosen by taskId. The three arguments are cast to different types for each
@@ -65,7 +64,6 @@ implements Runnable {
         StartReaderTask startReaderTask = (StartReaderTask)this.tertiaryArg;
         readerSession.initPaths(context);
         ((AppLogger)readerSession.logger).getClass();
-        Level level = Level.INFO;
         String checkName;
         // checkName is assigned inside this expression and reused for currentFile, so both files
         // use the same name.
@@ -109,7 +107,6 @@ implements Runnable {
                 AppLogger logger = (AppLogger)ReaderSession.getInstance().logger;
                 exception.getMessage();
                 logger.getClass();
-                Level severe = Level.SEVERE;
             }
         }
         // Removes the obsolete file if present. An exception is rethrown, which skips the
@@ -123,7 +120,6 @@ implements Runnable {
         }
         catch (Exception exception) {
             ((AppLogger)ReaderSession.getInstance().logger).getClass();
-            Level info = Level.INFO;
             throw exception;
         }
         String directoryPath = StringBuilders.appendAndBuild(new StringBuilder(), readerSession.dataPath, StringLookup.get(504245819));

@@ -6,7 +6,6 @@ import com.ralnevio.core.ImageResult;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.logging.Level;
 
 import logging.AppLogger;
 
@@ -48,7 +47,6 @@ class CoreImageData {
             imageResult = (ImageResult) ImageResult.class.newInstance();
         } catch (IllegalAccessException | InstantiationException unused) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
             imageResult = null;
         }
         if (imageResult != null) {
@@ -63,7 +61,6 @@ class CoreImageData {
                         field2.set(imageResult, obj);
                     } catch (IllegalAccessException | NoSuchFieldException unused2) {
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level level2 = Level.INFO;
                     }
                 }
             }

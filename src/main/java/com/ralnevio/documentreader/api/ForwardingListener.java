@@ -1,7 +1,5 @@
 package com.ralnevio.documentreader.api;
 
-import java.util.logging.Level;
-
 import app.docreader.ScanSession;
 import app.api.errors.ErrorCodeException;
 import callback.ResultCallback;
@@ -23,7 +21,6 @@ public final class ForwardingListener implements ResultCallback {
     @Override
     public final void deliver(int status, ScanSession scanSession, ErrorCodeException error) {
         ((AppLogger) reader.logger).getClass();
-        Level level = Level.INFO;
         listener.deliver(status, scanSession, error);
     }
 }

@@ -8,7 +8,6 @@ import ble.reader.BleReaderSession;
 import logging.AppLogger;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.logging.Level;
 
 /**
  * Cancel handler. It marks a reconnect as needed, disconnects, reports result 3 with no data, then
@@ -26,7 +25,6 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         int n = MdlReadActivity.DEFAULT_STATE;
         ((AppLogger)ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         MdlReadActivity mdlReadActivity = this.activity;
         mdlReadActivity.needsReconnect = true;
         mdlReadActivity.disconnectBle();

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.logging.Level;
 
 import org.json.JSONObject;
 
@@ -108,7 +107,6 @@ public final class ResourceDownloadTask implements Runnable {
                     if (baseUrl.equals(storedUrl) && checksum.equals(storedChecksum)) {
                         // same resource as before: resume the partial download
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level level = Level.INFO;
                         downloadConnection.setRequestProperty(StringLookup.get(1187393983),
                                 StringLookup.get(1091382263) + offset + StringLookup.get(561715849));
                     } else {
@@ -136,7 +134,6 @@ public final class ResourceDownloadTask implements Runnable {
                         output.write(buffer, 0, read);
                     }
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                    Level level = Level.INFO;
                     // After verification, pass or fail, the temp file and stored pair are cleared,
                     // so the next run starts from zero.
                     if (FileHashUtils.verify(file, checksum)) {
@@ -157,7 +154,6 @@ public final class ResourceDownloadTask implements Runnable {
             }
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
             // Any exception reports error 5 with its message, which may be null. The temp file and
             // stored pair are kept here, so a later run can resume.
             UpdateClient.notifyResult(false, null, new ErrorCodeException(5, e.getMessage()), session);
@@ -175,7 +171,6 @@ public final class ResourceDownloadTask implements Runnable {
                     output.close();
                 } catch (IOException e) {
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                    Level level = Level.INFO;
                 }
             }
             if (reader != null) {
@@ -183,7 +178,6 @@ public final class ResourceDownloadTask implements Runnable {
                     reader.close();
                 } catch (IOException e) {
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                    Level level = Level.INFO;
                 }
             }
             if (input != null) {
@@ -191,7 +185,6 @@ public final class ResourceDownloadTask implements Runnable {
                     input.close();
                 } catch (IOException e) {
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                    Level level = Level.INFO;
                 }
             }
         }

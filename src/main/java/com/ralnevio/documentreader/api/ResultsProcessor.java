@@ -6,7 +6,6 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.logging.Level;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +75,6 @@ public final class ResultsProcessor extends ExecutorHolder {
             AppLogger logger = (AppLogger) ReaderSession.getInstance().logger;
             System.currentTimeMillis();
             logger.getClass();
-            Level level = Level.INFO;
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
             System.currentTimeMillis();
             // Result code reported for every failure that ends before a session exists.
@@ -98,13 +96,11 @@ public final class ResultsProcessor extends ExecutorHolder {
                         root = new JSONObject(json);
                     } catch (JSONException e) {
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level parseLevel = Level.INFO;
                         results.put(resultCodeKey, errorStatus);
                         results.put(errorKey, new ErrorCodeException(e, 411));
                         AppLogger errorLogger = (AppLogger) ReaderSession.getInstance().logger;
                         e.getMessage();
                         errorLogger.getClass();
-                        Level errorLevel = Level.SEVERE;
                         break parse;
                     }
                     // A top-level value of 5 is reported as error 21. It carries the supplied
@@ -117,7 +113,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                 root.has(messageKey = CoreSdkEntry.lookup(289631770)) ? root.optString(messageKey) : CoreSdkEntry.lookup(1070895304)));
                         results.put(resultCodeKey, errorStatus);
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level statusLevel = Level.SEVERE;
                     } else {
                         int state = root.optInt(CoreSdkEntry.lookup(1434040543));
                         int code128Flag = 0;
@@ -179,12 +174,10 @@ public final class ResultsProcessor extends ExecutorHolder {
                             AppLogger statusLogger = (AppLogger) ReaderSession.getInstance().logger;
                             CoreSdkEntry.lookup(1514518538).concat(json);
                             statusLogger.getClass();
-                            Level noticeLevel = Level.INFO;
                         }
                         // Value copied from each action into its nested objects
                         String inheritedKey = CoreSdkEntry.lookup(35937824);
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level parseLevel = Level.INFO;
                         System.currentTimeMillis();
                         ScanSession session = new ScanSession();
                         root.optInt(CoreSdkEntry.lookup(496480315));
@@ -227,7 +220,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                         rect.bottom = (float) rectJson.optDouble(CoreSdkEntry.lookup(34931200));
                                     } catch (Exception e) {
                                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                        Level itemLevel = Level.INFO;
                                         rect = null;
                                     }
                                     if (rect != null) {
@@ -298,17 +290,14 @@ public final class ResultsProcessor extends ExecutorHolder {
                         // values is still returned.
                         if (actionsRoot == null) {
                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                            Level sectionLevel = Level.SEVERE;
                         } else {
                             JSONArray actions = actionsRoot.optJSONArray(CoreSdkEntry.lookup(963104680));
                             if (actions == null) {
                                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                Level sectionLevel = Level.SEVERE;
                             } else {
                                 AppLogger actionsLogger = (AppLogger) ReaderSession.getInstance().logger;
                                 actions.length();
                                 actionsLogger.getClass();
-                                Level sectionLevel = Level.INFO;
                                 for (int actionIndex = 0; actionIndex < actions.length(); actionIndex++) {
                                     JSONObject actionJson = actions.optJSONObject(actionIndex);
                                     // Null or empty action objects are skipped.
@@ -321,7 +310,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                             actionJson.optInt(inheritedKey);
                                         } catch (Exception e) {
                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                            Level itemLevel = Level.INFO;
                                             entry = null;
                                         }
                                         if (entry != null) {
@@ -337,7 +325,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                             cardJson.put(inheritedKey, actionJson.optInt(inheritedKey));
                                                         } catch (Exception e) {
                                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                            Level itemLevel = Level.INFO;
                                                         }
                                                     }
                                                     CardData cardData;
@@ -367,7 +354,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                             cardData.entries = fonts;
                                                         } catch (Exception e) {
                                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                            Level itemLevel = Level.INFO;
                                                             cardData = null;
                                                         }
                                                     } else {
@@ -394,7 +380,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                         group = ScaleValues.fromJson(groupJson);
                                                     } catch (Exception e) {
                                                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                        Level itemLevel = Level.INFO;
                                                         group = null;
                                                     }
                                                     if (group != null) {
@@ -417,7 +402,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                             fieldsJson.put(inheritedKey, actionJson.optInt(inheritedKey));
                                                         } catch (JSONException e) {
                                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                            Level itemLevel = Level.SEVERE;
                                                         }
                                                     }
                                                     // fieldsJson may be null here. Only a non-null
@@ -438,7 +422,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                         fieldValue = FieldValue.fromJson(valueJson);
                                                     } catch (Exception e) {
                                                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                        Level itemLevel = Level.INFO;
                                                         fieldValue = null;
                                                     }
                                                     if (fieldValue != null) {
@@ -507,7 +490,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                             parsed = ResultBundle.fromJson(bundleJson);
                                                                         } catch (Exception e) {
                                                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                                            Level itemLevel = Level.INFO;
                                                                             parsed = null;
                                                                         }
                                                                     } else {
@@ -716,7 +698,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                             }
                                                                         } catch (JSONException e) {
                                                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                                            Level itemLevel = Level.SEVERE;
                                                                         }
                                                                     }
                                                                 }
@@ -742,7 +723,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                                                         }
                                                                                     } catch (JSONException e) {
                                                                                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                                                        Level itemLevel = Level.SEVERE;
                                                                                     }
                                                                                     PageImage image = PageImage.fromJson(valueJson);
                                                                                     if (image != null) {
@@ -891,7 +871,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                                                             imageSource = ImageSource.parse(imageJson);
                                                         } catch (Exception e) {
                                                             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                                                            Level itemLevel = Level.INFO;
                                                             imageSource = null;
                                                         }
                                                     } else {
@@ -950,13 +929,11 @@ public final class ResultsProcessor extends ExecutorHolder {
                                 AppLogger timingLogger = (AppLogger) ReaderSession.getInstance().logger;
                                 System.currentTimeMillis();
                                 timingLogger.getClass();
-                                Level timingLevel = Level.INFO;
                             }
                         }
                         results.put(resultCodeKey, status);
                         results.put(sessionKey, session);
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level doneLevel = Level.INFO;
                     }
                 } else {
                     results.put(errorKey, new ErrorCodeException(3, CoreSdkEntry.lookup(549834323)));
@@ -967,7 +944,6 @@ public final class ResultsProcessor extends ExecutorHolder {
             AppLogger finishLogger = (AppLogger) ReaderSession.getInstance().logger;
             System.currentTimeMillis();
             finishLogger.getClass();
-            Level finishLevel = Level.INFO;
             // resultCodeKey is present on every path, and each branch stores an Integer, so the
             // unboxing cannot meet a missing code.
             int resultCode = (Integer) results.get(resultCodeKey);
@@ -988,7 +964,6 @@ public final class ResultsProcessor extends ExecutorHolder {
             return;
         }
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         // Re-enters with the same arguments once the scheduler runs it on the processing thread.
         Runnable runnable = () -> parseAndDispatch(isBitmap, callback, source);
         scheduler.execute(runnable);
@@ -1007,7 +982,6 @@ public final class ResultsProcessor extends ExecutorHolder {
             credentialsJson.put(CoreSdkEntry.lookup(921378768), (String) credentials.password);
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
         }
         String credentialsString = credentialsJson.toString();
         JsonUtils.putJsonString(CoreSdkEntry.lookup(1394215219), credentialsString, request);
@@ -1034,7 +1008,6 @@ public final class ResultsProcessor extends ExecutorHolder {
      */
     public final String invokeCore(int command, byte[] data, String json) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         busy = true;
         long currentTimeMillis = System.currentTimeMillis();
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
@@ -1046,7 +1019,6 @@ public final class ResultsProcessor extends ExecutorHolder {
             processData = CoreWrapper.processData(null, command, data, json);
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level errorLevel = Level.INFO;
         }
         Object[] args = new Object[1];
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1054,7 +1026,6 @@ public final class ResultsProcessor extends ExecutorHolder {
         args[0] = elapsed;
         String.format(CoreSdkEntry.lookup(478934243), args);
         logger.getClass();
-        Level doneLevel = Level.INFO;
         busy = false;
         return processData;
     }
@@ -1065,7 +1036,6 @@ public final class ResultsProcessor extends ExecutorHolder {
      */
     public final String processImage(byte[] data, RequestPayload requestPayload, int command) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         long currentTimeMillis = System.currentTimeMillis();
         ScanSettings settings = ReaderSession.getInstance().cameraSettings;
         JSONObject jSONObject = new JSONObject();
@@ -1108,7 +1078,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                     ruleJson.put(CoreSdkEntry.lookup(1535406389), new JSONObject(rule.bounds.toJson()));
                 } catch (Exception e) {
                     ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                    Level itemLevel = Level.INFO;
                     ruleJson = null;
                 }
                 // A rule that fails to convert adds a null entry, so entries stay at the same
@@ -1119,7 +1088,6 @@ public final class ResultsProcessor extends ExecutorHolder {
                 jSONObject.put(CoreSdkEntry.lookup(2023217903), rulesJson);
             } catch (JSONException e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level itemLevel = Level.SEVERE;
             }
         }
         ReaderSession.getInstance().getClass();
@@ -1169,7 +1137,6 @@ public final class ResultsProcessor extends ExecutorHolder {
         settingsJson.debug = debug;
         String requestJson = jSONObject.toString();
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level sendLevel = Level.INFO;
         String response = invokeCore(command, data, requestJson);
         Object[] args = new Object[1];
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1182,7 +1149,6 @@ public final class ResultsProcessor extends ExecutorHolder {
 
     public final void processBitmap(int command, Bitmap bitmap, RequestPayload bitmapMeta, ResultCallback processCallback) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         // The bitmap task supplies the JSON when parseAndDispatch asks for it on the processing
         // thread.
         parseAndDispatch(true, processCallback, new BitmapEncodeTask(this, bitmap, processCallback, bitmapMeta, command));
@@ -1193,11 +1159,9 @@ public final class ResultsProcessor extends ExecutorHolder {
         // called. processBitmap has no such check.
         if (busy) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
             return;
         }
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         parseAndDispatch(false, processCallback, new ImageBufferTask(this, coreImageDataArr, requestPayload, command));
     }
 

@@ -4,8 +4,6 @@ import android.view.View;
 
 import logging.AppLogger;
 
-import java.util.logging.Level;
-
 public final class RfidCancelClickListener implements View.OnClickListener {
     public final RfidActivity activity;
 
@@ -20,7 +18,6 @@ public final class RfidCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         RfidActivity rfidActivity = this.activity;
         rfidActivity.isIdle = true;
         rfidActivity.disconnectBle();

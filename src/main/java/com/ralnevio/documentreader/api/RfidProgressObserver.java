@@ -17,8 +17,6 @@ import com.ralnevio.documentreader.api.internal.utils.NfcEnabler;
 import app.scanner.config.ImageAsset;
 import logging.AppLogger;
 
-import java.util.logging.Level;
-
 /**
  * Observes scan-session updates for an RfidActivity and turns each session's result code into one
  * of three outcomes. The screen may finish at once with no message, show the message and finish
@@ -80,7 +78,6 @@ public final class RfidProgressObserver implements Observer {
                     // finishing the screen.
                     if (!ServiceLocator.getCache().enabled) {
                         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                        Level level = Level.INFO;
                         // Code 1 maps to action 0, which finishes at once below without showing
                         // text. Every other code keeps 4, so the message is shown and the screen
                         // finishes 2000 ms later.
@@ -99,7 +96,6 @@ public final class RfidProgressObserver implements Observer {
             }
 
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
             if (activity.callback != null) {
                 new SimpleErrorException(errorCode);
             }

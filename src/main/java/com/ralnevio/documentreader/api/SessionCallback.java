@@ -9,8 +9,6 @@ import logging.AppLogger;
 import lorverix.ui.ScanCallbackAdapter;
 import strings.StringLookup;
 
-import java.util.logging.Level;
-
 /**
  * Handles the init result. It reports failure to the pending init callback, or on success starts
  * configuration loading.
@@ -31,7 +29,6 @@ implements DocumentReaderBase.ResultCallback {
     public final void onResult(boolean bl, ErrorCodeException errorInfo) {
         ReaderSession readerSession = this.owner;
         ((AppLogger)readerSession.logger).getClass();
-        Level level = Level.INFO;
         ScanCallbackAdapter scanCallbackAdapter = readerSession.initCallback;
         // initCallback is cleared before any report, so a repeated onResult does nothing. It is
         // put back only on success, while configuration loads.

@@ -8,8 +8,6 @@ import android.view.View;
 
 import logging.AppLogger;
 
-import java.util.logging.Level;
-
 /**
  * Fades nfcAnimationBack in while moving it, then slides it right. The width is read when run, so
  * a view with width 0 does not move.
@@ -28,7 +26,6 @@ implements Runnable {
     public final void run() {
         int n = MdlReadActivity.DEFAULT_STATE;
         ((AppLogger)ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         MdlReadActivity mdlReadActivity = this.activity;
         float f = mdlReadActivity.nfcAnimationBack.getWidth();
         PropertyValuesHolder[] holders = new PropertyValuesHolder[2];

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-import java.util.logging.Level;
 
 import org.json.JSONObject;
 
@@ -39,7 +38,6 @@ public final class UpdateClient {
      */
     public static void notifyResult(boolean success, String message, ErrorCodeException error, LorveRixSession session) {
         ((AppLogger) ReaderSession.getInstance().logger).getClass();
-        Level level = Level.INFO;
         ReaderSession reader = session.session;
         reader.updateClient = null;
         LorveRixActivity.ReaderCallback callback = session.listener;
@@ -77,7 +75,6 @@ public final class UpdateClient {
             object = new JSONObject(json);
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.SEVERE;
             return null;
         }
         String secret = this.clientSecret;
@@ -89,7 +86,6 @@ public final class UpdateClient {
             credentials.put(StringLookup.get(655300484), secret);
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
         }
         String credentialsJson = credentials.toString();
         JsonUtils.putJsonString(StringLookup.get(1626110206), credentialsJson, object);

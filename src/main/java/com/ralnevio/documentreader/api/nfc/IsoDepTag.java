@@ -12,7 +12,6 @@ import androidx.annotation.Keep;
 import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.io.IOException;
-import java.util.logging.Level;
 
 @SuppressLint("MissingPermission")
 @Keep
@@ -32,7 +31,6 @@ public class IsoDepTag implements IUniversalNfcTag {
         if (timeout > 0) {
             // logger lookup only; no message is written
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.INFO;
             // The timeout arrives in seconds and IsoDep takes milliseconds. For example, 2.5
             // becomes 2500, and the int cast drops any fraction below one millisecond.
             tag.setTimeout((int) (timeout * 1000));
@@ -45,14 +43,12 @@ public class IsoDepTag implements IUniversalNfcTag {
     @Override
     public void connect() {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
         boolean connected;
         // If the connection state cannot be read, no connect attempt is made.
         try {
             connected = tag.isConnected();
         } catch (SecurityException ignored) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level severe = Level.SEVERE;
             return;
         }
         if (!connected) {
@@ -61,7 +57,6 @@ public class IsoDepTag implements IUniversalNfcTag {
                 tag.connect();
             } catch (IOException | SecurityException ignored) {
                 ((BaseLogger) DocumentReader.instance().data).getClass();
-                Level severe = Level.SEVERE;
             }
         }
     }
@@ -69,12 +64,10 @@ public class IsoDepTag implements IUniversalNfcTag {
     @Override
     public int getTransceiveTimeout() {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
         try {
             return tag.getTimeout();
         } catch (SecurityException ignored) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level severe = Level.SEVERE;
             // Callers get 0 when the timeout cannot be read.
             return 0;
         }
@@ -85,7 +78,6 @@ public class IsoDepTag implements IUniversalNfcTag {
         BaseLogger startLogger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(cmd);
         startLogger.getClass();
-        Level level = Level.INFO;
         System.currentTimeMillis();
         byte[] result = null;
         try {
@@ -94,20 +86,17 @@ public class IsoDepTag implements IUniversalNfcTag {
             result = tag.transceive(cmd);
         } catch (IOException | SecurityException ignored) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level severe = Level.SEVERE;
         }
         BaseLogger endLogger = (BaseLogger) DocumentReader.instance().data;
         System.currentTimeMillis();
         HexUtils.toHex(result);
         endLogger.getClass();
-        Level endLevel = Level.INFO;
         return result;
     }
 
     @Override
     public void setTransceiveTimeout(int timeout) {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
         // A timeout given to the constructor wins, so later requests never override it.
         if (isTimeoutSetUp) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
@@ -117,7 +106,6 @@ public class IsoDepTag implements IUniversalNfcTag {
             tag.setTimeout(timeout);
         } catch (SecurityException ignored) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level severe = Level.SEVERE;
         }
     }
 }

@@ -10,7 +10,6 @@ import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.logging.Level;
 
 import model.ResponseModel;
 
@@ -191,7 +190,7 @@ public class FaceApiParams {
 
                 // This has its own try, so failing to write errors does not stop status, data and
                 // message from being written.
-                try { jsonFaceCreate.put(NativeCore.getString(1116924454), jsonErrors); } catch (JSONException e) { ((BaseLogger) DocumentReader.instance().data).getClass(); Level level = Level.SEVERE; }
+                try { jsonFaceCreate.put(NativeCore.getString(1116924454), jsonErrors); } catch (JSONException e) { ((BaseLogger) DocumentReader.instance().data).getClass(); }
             }
             try {
                 // Status, data and message share one try, so a failure here skips the entries
@@ -205,7 +204,6 @@ public class FaceApiParams {
                 }
             } catch (JSONException e) {
                 ((BaseLogger) DocumentReader.instance().data).getClass();
-                Level level = Level.SEVERE;
             }
 
             TypeUtils.putJsonValue(jsonObject, NativeCore.getString(1940281490), jsonFaceCreate);

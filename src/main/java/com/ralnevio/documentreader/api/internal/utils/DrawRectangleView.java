@@ -19,8 +19,6 @@ import app.util4.MiscHelpers;
 import com.ralnevio.common.R;
 import com.ralnevio.documentreader.api.ReaderSession;
 
-import java.util.logging.Level;
-
 /**
  * Draws the capture frame as a rounded rectangle or as corner marks, with an optional drawable
  * centred inside it. Everything outside the frame is dimmed.
@@ -204,7 +202,6 @@ public class DrawRectangleView extends View {
                 canvas.restore();
             } catch (Exception e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level level = Level.INFO;
             }
         }
 
