@@ -2,7 +2,6 @@ package app.camera;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.logging.Level;
 
 public class BaseLogger {
     public final ExecutorService executor;
@@ -15,7 +14,6 @@ public class BaseLogger {
     }
 
     public void logMessage(String message) {
-        Level level = Level.INFO;
     }
 
 }

@@ -5,7 +5,6 @@ import app.strings.NativeCore;
 import com.ralnevio.documentreader.api.ReaderSession;
 
 import java.util.ArrayList;
-import java.util.logging.Level;
 
 /**
  * Mutable scan settings where null page fields mean unset; Merger copies values from one instance
@@ -131,7 +130,6 @@ public final class ScanSettings {
 
             } catch (Exception e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level level = Level.SEVERE;
             }
 
             Integer pageStart = source.pageStart;

@@ -10,7 +10,6 @@ import app.util.types.TypeUtils;
 import com.ralnevio.documentreader.api.DocumentReader;
 
 import java.util.ArrayList;
-import java.util.logging.Level;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -235,7 +234,6 @@ public final class ScanSettingsJson {
                 data.put(NativeCore.d(563369204),  (int) (1000d * this.timeout));
             } catch (JSONException e) {
                 ((BaseLogger) DocumentReader.instance().data).getClass();
-                Level level = Level.SEVERE;
              }
         }
 
@@ -250,7 +248,6 @@ public final class ScanSettingsJson {
 
         } catch (JSONException e) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.SEVERE;
         }
 
         data.optJSONObject( NativeCore.d(1132104345));
@@ -265,7 +262,6 @@ public final class ScanSettingsJson {
                 data.put(NativeCore.d(1553147651), true);
             } catch (JSONException e) {
                 ((BaseLogger) DocumentReader.instance().data).getClass();
-                Level level = Level.SEVERE;
             }
         }
 

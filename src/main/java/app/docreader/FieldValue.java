@@ -5,8 +5,6 @@ import com.ralnevio.documentreader.api.ReaderSession;
 import logging.AppLogger;
 import app.strings.NativeCore;
 
-import java.util.logging.Level;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -55,7 +53,6 @@ public final class FieldValue {
 
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level logLevel = Level.INFO;
             return null;
         }
     }

@@ -9,8 +9,6 @@ import logging.AppLogger;
 import geometry.BoundsParser;
 import app.strings.NativeCore;
 
-import java.util.logging.Level;
-
 import org.json.JSONObject;
 
 public final class PageImage extends DocReaderBitmap {
@@ -41,7 +39,6 @@ public final class PageImage extends DocReaderBitmap {
             return t;
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level logLevel = Level.INFO;
 
             return null;
         }

@@ -5,8 +5,6 @@ import com.ralnevio.documentreader.api.ReaderSession;
 import logging.AppLogger;
 import app.strings.NativeCore;
 
-import java.util.logging.Level;
-
 public final class PageOptions {
     public final String name;           //String
     public final boolean monochrome;    //boolean
@@ -50,7 +48,6 @@ public final class PageOptions {
                 this.width = Integer.parseInt(parts[0]);
             } catch (NumberFormatException e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level logLevel2 = Level.SEVERE;
             }
             try {
                 // A dimension without the separator yields one part, and the resulting index
@@ -58,7 +55,6 @@ public final class PageOptions {
                 this.height = Integer.parseInt(parts[1]);
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level logLevel2 = Level.SEVERE;
             }
         }
     }

@@ -8,8 +8,6 @@ import logging.AppLogger;
 import app.reflect.ReflectUtils;
 import app.strings.NativeCore;
 
-import java.util.logging.Level;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +37,6 @@ public final class ParseResult {
                 detailsJson.optInt(NativeCore.d(1258872667));
             } catch (JSONException e){
                 ((AppLogger) ReaderSession.getInstance().logger).getClass();
-                Level logLevel = Level.INFO;
             }
         }
 
@@ -52,7 +49,6 @@ public final class ParseResult {
             Base64.decode(entriesJson.getJSONObject(0).optString(NativeCore.d(1305841293)), Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (JSONException e){
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level logLevel = Level.INFO;
         }
         return t;
     }

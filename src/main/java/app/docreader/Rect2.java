@@ -5,8 +5,6 @@ import com.ralnevio.documentreader.api.ReaderSession;
 import logging.AppLogger;
 import app.strings.NativeCore;
 
-import java.util.logging.Level;
-
 import org.json.JSONObject;
 
 public final class Rect2 {
@@ -28,7 +26,6 @@ public final class Rect2 {
             return json.toString();
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level logLevel = Level.INFO;
             return null;
         }
     }

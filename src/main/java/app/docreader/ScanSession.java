@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.ListIterator;
-import java.util.logging.Level;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -316,7 +315,6 @@ public final class ScanSession implements Cloneable {
             return super.clone();
         } catch (CloneNotSupportedException e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level logLevel = Level.INFO;
         }
         return null;
     }

@@ -24,8 +24,6 @@ import callback.ResultCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.logging.Level;
-
 /**
  * target's type depends on the method used: SafeBrowsingInitializer for apply, ResultsProcessor for getJson,
  * CaptureActivity3 for deliver, SafeBrowsingUsageInitializer for accept.
@@ -69,7 +67,6 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             string = settings.toString();
         } catch (JSONException e) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.SEVERE;
             // If the settings do not parse, a fixed string takes their place and building
             // continues.
             string = NativeCore.d(1693837468);
@@ -161,7 +158,6 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
             }
         } catch (Exception ex) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.INFO;
         }
         TypeUtils.putJsonValue(options, NativeCore.d(1694052215), scanSettings2.mappingCoordinate);
         // A mappingCoordinate of 1 sends stopPageId. Any other value sends firstPageId instead,
@@ -240,7 +236,6 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
                     ConscryptSocketAdapter.findMethodForObject(core, NativeCore.d(1937433568), String.class), args);
         } catch (Exception e) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.INFO;
             response = null;
         }
         final Object[] formatArgs = new Object[1];
@@ -248,7 +243,6 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
         formatArgs[0] = System.currentTimeMillis() - currentTimeMillis;
         final String formatted = String.format(NativeCore.d(1003401266), formatArgs);
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
         // Cleared whether the call returned a reply or failed.
         resultsProcessor.busy = false;
         return response;

@@ -15,7 +15,6 @@ import app.util2.Publisher;
 import callback.ResultCallback;
 
 import java.util.Objects;
-import java.util.logging.Level;
 
 import listener.ResultNotifier;
 
@@ -59,7 +58,6 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
         BaseLogger baseLogger = (BaseLogger) DocumentReader.instance().data;
         Objects.toString(ex);
         baseLogger.getClass();
-        Level level = Level.INFO;
         DocumentReader.instance().scanConfig.getClass();
         // The error code and exception do not affect the outcome. The session is always handed on
         // to the activity.

@@ -8,8 +8,6 @@ import app.config.ScanSettingsJson;
 
 import descriptors.context.ContextDescriptor;
 
-import java.util.logging.Level;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,7 +30,6 @@ public final class JsonResponse extends ContextDescriptor {
       return res;
     } catch (JSONException e) {
       ((AppLogger) ReaderSession.getInstance().logger).getClass();
-      Level level = Level.INFO;
       return settingsJson;
     }
   }

@@ -4,8 +4,6 @@ import logging.AppLogger;
 
 import com.ralnevio.documentreader.api.ReaderSession;
 
-import java.util.logging.Level;
-
 import org.json.JSONObject;
 
 import app.strings.NativeCore;
@@ -135,7 +133,6 @@ public final class ScanResult2 {
       return json.toString();
     } catch (Exception e) {
       ((AppLogger) ReaderSession.getInstance().logger).getClass();
-      Level level = Level.INFO;
       return NativeCore.getString(73077793);
     }
   }

@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.ralnevio.documentreader.api.ServiceLocator;
 import com.ralnevio.documentreader.api.DocumentReader;
 
-import java.util.logging.Level;
-
 import app.docreader.PageOptions;
 import app.pages.PageOptionsResolver;
 
@@ -50,7 +48,6 @@ public final class PreconditionChecks {
         if (context == null){
             // fails fast if the logger is missing
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.INFO;
             callback.deliver(4, null, new ErrorCodeException(400,
                     NativeCore.getString(1594767156)));
             return false;
@@ -58,7 +55,6 @@ public final class PreconditionChecks {
         // A busy caller always fails here, with code 25.
         if (errorIfBusy){
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.INFO;
 
             final var error = new ErrorCodeException(
                     25,
@@ -95,7 +91,6 @@ public final class PreconditionChecks {
         }
 
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
         eventHandler.deliver(4, null,
                 new ErrorCodeException(500, NativeCore.getString(2013765884)));
         return false;
@@ -112,7 +107,6 @@ public final class PreconditionChecks {
 
         if (!DocumentReader.instance().isCoreReady()) {
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level = Level.INFO;
 
             callback.deliver(
                     4,
@@ -138,7 +132,6 @@ public final class PreconditionChecks {
         final PageOptions page = PageOptionsResolver.resolve(DocumentReader.instance().scanConfig.name);
 
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
 
         // Unlike the other checks, the callback here is posted to the main looper. It therefore
         // runs after this method has already returned false.

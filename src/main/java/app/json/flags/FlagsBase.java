@@ -4,8 +4,6 @@ import logging.AppLogger;
 
 import com.ralnevio.documentreader.api.ReaderSession;
 
-import java.util.logging.Level;
-
 import org.json.JSONObject;
 
 import app.strings.NativeCore;
@@ -56,7 +54,6 @@ public abstract class FlagsBase {
             return root;
         } catch (Exception e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
             return null;
         }
     }

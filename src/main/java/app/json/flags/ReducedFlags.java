@@ -4,8 +4,6 @@ import logging.AppLogger;
 
 import com.ralnevio.documentreader.api.ReaderSession;
 
-import java.util.logging.Level;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +31,6 @@ public final class ReducedFlags extends FlagsBase {
             return root;
         } catch (JSONException e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
         }
         return root;
     }

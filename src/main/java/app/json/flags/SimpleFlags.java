@@ -4,8 +4,6 @@ import logging.AppLogger;
 
 import com.ralnevio.documentreader.api.ReaderSession;
 
-import java.util.logging.Level;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +34,6 @@ public final class SimpleFlags {
             root.put(NativeCore.decode(1085313298), flagE);
         } catch (JSONException e) {
             ((AppLogger) ReaderSession.getInstance().logger).getClass();
-            Level level = Level.INFO;
         }
         return root.toString();
     }

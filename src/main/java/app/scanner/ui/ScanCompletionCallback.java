@@ -16,8 +16,6 @@ import com.ralnevio.documentreader.api.TransceiverResultCallback;
 import app.camera.BaseLogger;
 import app.docreader.ScanSession;
 
-import java.util.logging.Level;
-
 /**
  * Two roles as well: value delivery needs a PaymentSession and an EditText; deliver needs a ReaderConfig
  * and a TransceiverResultCallback.
@@ -49,7 +47,6 @@ public final class ScanCompletionCallback implements ValuePicker.Callback, Resul
             int level = options.level;
             if (session != null) {
                 ((BaseLogger)DocumentReader.instance().data).getClass();
-                Level logLevel = Level.INFO;
                 session.scale = level;
             }
 
