@@ -11,7 +11,6 @@ import com.ralnevio.documentreader.api.DocumentReader;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.logging.Level;
 
 import api.models.CountedItemList;
 import api.models.Envelope;
@@ -147,7 +146,6 @@ public final class CardData {
                                 old.items.add(notificationsArray.getLong(j));
                             } catch (final Exception e) {
                                 ((BaseLogger) DocumentReader.instance().data).getClass();
-                                Level level = Level.INFO;
                             }
                         }
                     }

@@ -5,8 +5,6 @@ import app.camera.BaseLogger;
 import com.ralnevio.common.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.DocumentReader;
 
-import java.util.logging.Level;
-
 import app.text.HexUtils;
 
 public final class BleApduListener implements BLEWrapper.ApduListener {
@@ -23,7 +21,6 @@ public final class BleApduListener implements BLEWrapper.ApduListener {
         BaseLogger logger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(response);
         logger.getClass();
-        Level level = Level.INFO;
         // The response is stored before the latch is released, so the waiting thread sees it.
         this.resp[0] = response;
         // Stops further APDU callbacks before waking the waiter.

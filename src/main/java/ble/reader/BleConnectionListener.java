@@ -10,8 +10,6 @@ import com.ralnevio.documentreader.api.DocumentReader;
 
 import ble.callback.BleCallbackAdapter;
 
-import java.util.logging.Level;
-
 /**
  * Only readiness has an effect. The other state callbacks just touch the logger.
  */
@@ -27,31 +25,26 @@ public final class BleConnectionListener extends BleCallbackAdapter {
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceConnected(BluetoothDevice bluetoothDevice) {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceConnecting(BluetoothDevice bluetoothDevice) {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceDisconnecting(BluetoothDevice bluetoothDevice) {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
     }
 
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceReady() {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
         // Drops every pending callback and message on this handler before reporting, so nothing
         // queued there runs after readiness.
         this.handler.removeCallbacksAndMessages(null);
@@ -62,6 +55,5 @@ public final class BleConnectionListener extends BleCallbackAdapter {
     @Override // ble.callback.BleCallbackAdapter
     public final void onDeviceSearching() {
         ((BaseLogger) DocumentReader.instance().data).getClass();
-        Level level = Level.INFO;
     }
 }

@@ -5,8 +5,6 @@ import app.camera.BaseLogger;
 import com.ralnevio.common.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.DocumentReader;
 
-import java.util.logging.Level;
-
 import app.text.HexUtils;
 
 /**
@@ -18,6 +16,5 @@ public final class BleLoggingApduListener implements BLEWrapper.ApduListener {
         BaseLogger logger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(response);
         logger.getClass();
-        Level level = Level.INFO;
     }
 }

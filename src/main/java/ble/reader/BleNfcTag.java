@@ -8,7 +8,6 @@ import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 
 import app.text.HexUtils;
 
@@ -39,7 +38,6 @@ public final class BleNfcTag implements IUniversalNfcTag {
         BaseLogger logger = (BaseLogger) DocumentReader.instance().data;
         HexUtils.toHex(command);
         logger.getClass();
-        Level level = Level.INFO;
         // A closed tag sends nothing and returns null.
         if (this.closed) {
             return null;
@@ -60,7 +58,6 @@ public final class BleNfcTag implements IUniversalNfcTag {
                 BaseLogger callbackLogger = (BaseLogger) DocumentReader.instance().data;
                 HexUtils.toHex(response);
                 callbackLogger.getClass();
-                Level level2 = Level.INFO;
                 responses[0] = response;
                 BleNfcTag.this.wrapper.removeApduListener();
                 BleNfcTag.this.responseLatch.countDown();
@@ -74,14 +71,12 @@ public final class BleNfcTag implements IUniversalNfcTag {
         } catch (InterruptedException unused) {
             Thread.currentThread().interrupt();
             ((BaseLogger) DocumentReader.instance().data).getClass();
-            Level level2 = Level.INFO;
             return null;
         }
         BaseLogger resultLogger = (BaseLogger) DocumentReader.instance().data;
         System.currentTimeMillis();
         HexUtils.toHex(responses[0]);
         resultLogger.getClass();
-        Level level3 = Level.INFO;
         // Returns null if the tag was marked closed during the wait.
         return !this.closed ? responses[0] : null;
     }
