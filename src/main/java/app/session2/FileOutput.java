@@ -91,7 +91,6 @@ public class FileOutput extends ApiClient
 
     public void setPath(String _path)
     {
-        String encoding = ByteUtil.DEFAULT_ENCODING;
         path = (_path == null) ? NativeCore.decode(1646140881) : _path;
     }
 

@@ -65,7 +65,6 @@ public class ProxySettings extends Record2 {
          compressor.format = 1;
          compressor.limit = 65535;
          byte[] bytes = (this.username + NativeCore.getString(2073500650) + this.password).getBytes();
-         String charset = ByteUtil.defaultCharset;
          if (bytes == null) {
             bytes = ByteArrays.DEFAULT;
          }

@@ -127,7 +127,6 @@ public class SdkAdapter implements ThreeDS2Service {
         listener = messageListener;
         core = new SessionManager(context, securityConfig, options);
         ParserOptions config = options;
-        String warningTypeA = WarningScanner.WARNING_TYPE_A;
         Context appContext = context.getApplicationContext();
         WarningScanner scanner = new WarningScanner(appContext, config);
 

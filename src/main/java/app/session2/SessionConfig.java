@@ -66,7 +66,6 @@ public class SessionConfig {
 
     // Transforms the bytes of s with the given key, then again with 8.
     public static String buildString(int key, String s) {
-        String defaultPrefix = ByteUtil.defaultPrefix;
         byte[] raw = s.getBytes();
         byte[] prefix = ByteUtil.transformBytes(key, raw);
         byte[] restored = ByteUtil.transformBytes(8, prefix);

@@ -129,7 +129,6 @@ public class SslConnection extends AsyncLogWriter {
     public String fingerprint(X509Certificate certificate) {
         try {
             byte[] raw = certificate.getEncoded();
-            String tag = ByteUtil.tag;
             return ByteUtil.toHex(
                     ByteUtil.applyKey(
                             raw,

@@ -263,7 +263,6 @@ public class TextBuffer {
 
 	public boolean matchesIgnoreCase(String msg) {
 		if (msg==null) msg = NativeCore.lookup(1772970122);
-		String unusedText = ByteUtil.defaultText;
 		return text().equalsIgnoreCase(msg);
 	}
 

@@ -319,7 +319,6 @@ public class TokenKeyStore extends FileText implements KeyStoreAccess
 					main = e;
 					break;
 				}
-				String marker = ByteUtil.MARKER;
 				if (alias.equalsIgnoreCase(local)
 				    || CryptoUtil.normalize(alias).equalsIgnoreCase(
 				            CryptoUtil.normalize(local)))

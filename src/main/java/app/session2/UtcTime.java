@@ -20,7 +20,6 @@ public class UtcTime extends CipherInput {
 
     @Override
     public void encode(DerNode asn1DerOutputStream) throws ProtocolException {
-        String encoding = ByteUtil.encoding;
         asn1DerOutputStream.writeBytes(this.timeString.getBytes(),
                 this.tag);
     }
@@ -34,7 +33,6 @@ public class UtcTime extends CipherInput {
         String str;
 
         if (this.tag == 23 && this.timeString.length() == 13) {
-            String encoding = ByteUtil.encoding;
             if (Integer.parseInt(this.timeString.substring(0 , 2)) < 50) {
                 str = new StringBuilder(NativeCore.d(957622115)).append(this.timeString).toString();
             } else {
@@ -76,7 +74,6 @@ public class UtcTime extends CipherInput {
 
     @Override
     public void decode() {
-        String encoding = ByteUtil.encoding;
         this.timeString = new String(this.content);
         this.tag = this.originalTag;
 

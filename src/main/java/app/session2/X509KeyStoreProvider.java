@@ -258,7 +258,6 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 switch (version) {
                     case 3:
                     case 5:
-                        String defaultText = ByteUtil.defaultText;
                         // data made only of text characters is decoded before loading
                         boolean isText = true;
                         for (int i = 0; i < keyData.length; i++) {

@@ -6,7 +6,6 @@ import javax.crypto.interfaces.PBEKey;
 import app.strings.StringTable;
 import support.AppUtils;
 import util.ArrayUtils;
-import util.Defaults;
 
 /**
  * A key that creates ASCII-encoded passwords during
@@ -78,7 +77,6 @@ public final class AsciiPbeKey
   {
     // Throws NullPointerException when no owner was given, before any byte is produced.
     this.owner.getClass();
-    final String asciiCs = Defaults.encoding;
     final int limit = this.password.length;
     final byte[] pw = new byte[limit];
     for (int i = 0; i != limit; ++i)
