@@ -431,7 +431,6 @@ public abstract class AssertionReactor implements IAssertionReactor {
             EventProvider provider = component.eventProvider();
             provider.onWarnableThreatDetected(incident, scanScope, false);
 
-            int defaultIndex = PreferenceWriter.DEFAULT_INDEX;
             long timeStartedSent = SharedPreferencesProvider.getSharedPreferences(Components.from(AndroidComponent.class).context())
                     .getLong(NativeCore.string(471311077), 0L);
             // eventsSent stays 1, restarting the count, unless the time window below applies and

@@ -75,7 +75,6 @@ public final class AppSecurityStarter implements ActivityLifecycleCallbacksListe
             }
         }
         ScanScope scanScope = i == 1 ? ScanScope.SDK_AUTOMATIC_SCAN : ScanScope.SDK_USER_INITIATED_SCAN;
-        int state = SdkSecurityService.DEFAULT_STATE;
         // If no SecurityService instance exists yet, it is created here before getInstance is used
         // for the full scan.
         if (SecurityService.getInstanceOnly() == null) {
