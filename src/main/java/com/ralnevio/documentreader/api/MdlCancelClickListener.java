@@ -23,7 +23,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = MdlReadActivity.DEFAULT_STATE;
         ((AppLogger)ReaderSession.getInstance().logger).getClass();
         MdlReadActivity mdlReadActivity = this.activity;
         mdlReadActivity.needsReconnect = true;

@@ -17,7 +17,6 @@ public final class RfidResultObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ErrorCodeException errorInfo = (ErrorCodeException) obj;
-        int i = RfidActivity.DEFAULT_FLAG;
         RfidActivity rfidActivity = this.activity;
         rfidActivity.getClass();
         // A null value is ignored, so clearing the observed value does not finish the activity.

@@ -24,7 +24,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        int n = MdlReadActivity.DEFAULT_STATE;
         ((AppLogger)ReaderSession.getInstance().logger).getClass();
         MdlReadActivity mdlReadActivity = this.activity;
         float f = mdlReadActivity.nfcAnimationBack.getWidth();

@@ -24,7 +24,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        int n = MdlReadActivity.DEFAULT_STATE;
         MdlReadActivity mdlReadActivity = this.activity;
         float f = mdlReadActivity.nfcAnimationFront.getWidth();
         // With a width of 480, the fade moves from 120 to 60, then the slide goes from 60 to -160.

@@ -19,7 +19,6 @@ public final class TransceiverResponseRunnable implements Runnable {
     public final void run() {
         switch (a) {
             case 0: {
-                int code = ReaderIntentActivity.i;
                 return;
             }
             default:
