@@ -2,8 +2,6 @@ package emailinfo;
 
 import kotlin.jvm.functions.Function0;
 
-import com.miterel.biometricselfenrolment.presentation.email.EmailInfoActivity;
-
 import kotlin.Unit;
 
 /**
@@ -12,7 +10,6 @@ import kotlin.Unit;
 public final class EmailInfoUnitAction implements Function0 {
     @Override
     public final Object invoke() {
-        int i = EmailInfoActivity.REQUEST_CODE;
         return Unit.INSTANCE;
     }
 }

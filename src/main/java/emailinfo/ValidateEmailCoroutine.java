@@ -41,7 +41,6 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
         @Override
         public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
             Pair result = (Pair) obj;
-            int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity baseActivity = this.self;
             baseActivity.handleResult(result);
             baseActivity.finish();
@@ -76,7 +75,6 @@ public final class ValidateEmailCoroutine extends SuspendLambda implements Funct
             ResultKt.throwOnFailure(obj);
         } else {
             ResultKt.throwOnFailure(obj);
-            int i2 = EmailInfoActivity.REQUEST_CODE;
             EmailInfoActivity emailInfoActivity = this.this$0;
             kotlinx.coroutines.flow.MutableSharedFlow resultFlow = emailInfoActivity.getViewModel().resultFlow;
             ValidationResultCollector validationResultCollector = new ValidationResultCollector(emailInfoActivity);

@@ -63,7 +63,6 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
             // that is missing is named in the NullPointerException.
             case 0: {
                 Activity activity = (PelmeTecActivity) target;
-                int flags = PelmeTecActivity.DEFAULT_VALUE;
                 View inflate = activity.getLayoutInflater().inflate(2131558473, null, false);
                 int checkedId = 2131361970;
                 Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361970);
@@ -137,14 +136,12 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
             case 2: {
                 // Logs, then launches capture again with the front camera.
                 FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) target;
-                int flags = FaceCaptureActivity.DEFAULT_FLAG;
                 faceCaptureActivity.getAnalytics().logEvent(NativeCore.lookup(1041061613), null);
                 faceCaptureActivity.launchCapture(false);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Activity activity = (IntroLorveRixActivity) target;
-                int flags = IntroLorveRixActivity.DEFAULT_FLAG;
                 View inflate2 = activity.getLayoutInflater().inflate(2131558453, null, false);
                 // Same order of checks as case 0, for the passport intro layout.
                 int checkedId = 2131361891;
@@ -209,7 +206,6 @@ public final class VoucherUiAction implements kotlin.jvm.functions.Function0 {
             }
             default: {
                 BaseActivity manualPassportDetailsActivity = (ManualPassportDetailsActivity) target;
-                int flags = ManualPassportDetailsActivity.FLAGS;
                 ActivityDialogs.navigateHome(manualPassportDetailsActivity, null, null, null, 62);
                 // Unlike case 4, only this activity is finished.
                 manualPassportDetailsActivity.finish();

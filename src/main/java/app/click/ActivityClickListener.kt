@@ -22,7 +22,6 @@ class ActivityClickListener(
         when (kind) {
             0 -> {
                 val activity = target as SearchForRequestActivity
-                val o = SearchForRequestActivity.DEFAULT_INT
                 KeyboardUtils.hideKeyboard(activity, view)
             }
             1 -> {
@@ -42,7 +41,6 @@ class ActivityClickListener(
             }
             else -> {
                 val a3 = target as EnrollmentInquiryActivity
-                val r = EnrollmentInquiryActivity.NONE
                 val e = a3.binding.statusText
                 val NONE = NativeCore.d(1967457956)
                 // One string is written to all three texts. Then the search layout is shown and

@@ -18,7 +18,6 @@ class ScanClickListener(
         when (kind) {
             0 -> {
                 val activity = target as SearchForRequestActivity
-                val o = SearchForRequestActivity.DEFAULT_INT
                 KeyboardUtils.hideKeyboard(activity, view)
             }
             else -> {

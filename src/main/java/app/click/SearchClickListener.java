@@ -41,8 +41,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
                 SearchForRequestActivity searchForRequestActivity = (SearchForRequestActivity) this.target;
 
-                int i = SearchForRequestActivity.DEFAULT_INT;
-
                 // Starts BaseComponentView in the scope returned for this activity.
                 BuildersKt.launch(DigitParser.getLifecycleScope(searchForRequestActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BaseComponentView(searchForRequestActivity, null));
 

@@ -54,7 +54,6 @@ class ViewBindingFactory(
         return when (kind) {
             0 -> {
                 val activity = target as SearchForRequestActivity
-                val o = SearchForRequestActivity.DEFAULT_INT
                 val i = activity.layoutInflater
                 val na: ViewGroup? = null
                 // The layout is inflated with no parent and not attached, so the caller decides
@@ -194,7 +193,6 @@ class ViewBindingFactory(
             }
             3 -> {
                 val activity3 = target as FaceCaptureActivity
-                val q = FaceCaptureActivity.DEFAULT_FLAG
                 val i2 = activity3.layoutInflater
                 val na2: ViewGroup? = null
                 // The layout is inflated without a parent, as in kind 0.
@@ -222,7 +220,6 @@ class ViewBindingFactory(
             }
             4 -> {
                 val activity4 = target as IntroLorveRixActivity
-                val n = IntroLorveRixActivity.DEFAULT_FLAG
                 // The event is logged before finish, while this instance is still running.
                 activity4.analytics.logEvent(NativeCore.d(1209350002), null)
                 // finish does not end this method. A new IntroLorveRixActivity is still

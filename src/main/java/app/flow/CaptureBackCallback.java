@@ -15,7 +15,6 @@ public final class CaptureBackCallback extends androidx.activity.OnBackPressedCa
 
     @Override
     public void handleOnBackPressed() {
-        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
         // Back presses go through ActivityNavigator with an ActionHandler of kind 0.
         ActivityNavigator.navigate(activity, new ActionHandler(activity, 0));

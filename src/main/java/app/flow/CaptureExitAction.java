@@ -24,7 +24,6 @@ public final class CaptureExitAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
         activity.getAnalytics().logEvent(NativeCore.lookup(1484728955), null);
         if (openIntro) {

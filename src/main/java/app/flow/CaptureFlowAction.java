@@ -51,7 +51,6 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
         switch (taskType) {
             case 0: {
                 FingerPrintCaptureActivity activity = (FingerPrintCaptureActivity) target;
-                int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
                 activity.getAnalytics().logEvent(NativeCore.lookup(705274231), null);
                 // The activity is finished before the home screen is opened from it, the same order
                 // as FinishCaptureAction.
@@ -93,7 +92,6 @@ public final class CaptureFlowAction implements kotlin.jvm.functions.Function0 {
             case 3: {
                 IntroCalibrationActivity activity = (IntroCalibrationActivity) target;
                 LayoutInflater inflater = activity.getLayoutInflater();
-                int flags = IntroCalibrationActivity.DEFAULT_FLAG;
                 // Inflated with no parent and not attached, so the caller must attach the returned
                 // binding's root.
                 View content = inflater.inflate(2131558448, null, false);

@@ -21,7 +21,6 @@ public final class FingerprintDialogTask implements Runnable {
 
     @Override
     public void run() {
-        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
         // string resource ids
         int titleRes = 2131952603;

@@ -16,7 +16,6 @@ public final class FinishCaptureAction implements kotlin.jvm.functions.Function0
 
     @Override
     public Object invoke() {
-        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
         activity.getAnalytics().logEvent(NativeCore.lookup(98493132), null);
         // The activity finishes first, and the home screen is then opened from that same activity.

@@ -24,7 +24,6 @@ public final class OpenIntroOrFinishAction implements kotlin.jvm.functions.Funct
 
     @Override
     public Object invoke() {
-        int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
         FingerPrintCaptureActivity activity = this.activity;
         activity.getAnalytics().logEvent(NativeCore.lookup(135598101), null);
         if (openIntro) {

@@ -29,7 +29,6 @@ public final class RouteAction implements kotlin.jvm.functions.Function0 {
         switch (action) {
             case 0:
                 FingerPrintCaptureActivity activity = (FingerPrintCaptureActivity) componentActivity;
-                int flags = FingerPrintCaptureActivity.DEFAULT_TARGET;
                 // The running capture is released before the branch is chosen.
                 activity.discardActiveCapture();
                 // -1 means a full capture of both hands.
@@ -50,7 +49,6 @@ public final class RouteAction implements kotlin.jvm.functions.Function0 {
 
             default:
                 PassportDetailsActivity passportDetailsActivity = (PassportDetailsActivity) componentActivity;
-                int defaultFlags = PassportDetailsActivity.NO_FLAGS;
                 // Here the alert is shown before finishAffinity.
                 ActivityDialogs.navigateHome(passportDetailsActivity, null, null, null, 62);
                 passportDetailsActivity.finishAffinity();

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import app.fenvoza.attachments.ContactUsAction;
 
-import com.miterel.biometricselfenrolment.presentation.helpandsupport.ContactUsFormActivity;
-
 /**
  * Custom OnClickListener for ContactUs dialogs.
  * Runs the given action when a dialog button is clicked.
@@ -23,8 +21,6 @@ public final class ContactUsDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Reads the activity's static field before running the action.
-        int defaultId = ContactUsFormActivity.DEFAULT_ID;
         // The action runs for every button, and which is ignored, so this listener treats all
         // buttons of the dialog alike.
         this.action.invoke();

@@ -68,7 +68,6 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 return Unit.INSTANCE;
             case 3:
                 Activity activity4 = (IntroExceptionalFaceCaptureActivity) this.target;
-                int faceScreenId = IntroExceptionalFaceCaptureActivity.DEFAULT_VALUE;
                 // Unlike the other cases, this one returns a binding instead of Unit.INSTANCE, so callers
                 // must handle the result per case.
                 View inflate = activity4.getLayoutInflater().inflate(2131558449, null, false);
@@ -124,7 +123,6 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 throw new NullPointerException(NativeCore.getString(1374131422).concat(inflate.getResources().getResourceName(i)));
             case 4:
                 IntroLorveRixActivity activity5 = (IntroLorveRixActivity) this.target;
-                int scanScreenId = IntroLorveRixActivity.DEFAULT_FLAG;
                 activity5.getAnalytics().logEvent(NativeCore.getString(553693786), null);
                 activity5.finish();
                 // Finishes the screen and then starts a new instance of the same class, which
@@ -134,7 +132,6 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
             default:
                 // Every caseIndex above 4 or below 0 lands here.
                 BaseActivity activity6 = (PassportDetailsActivity) this.target;
-                int detailsScreenId = PassportDetailsActivity.SCREEN_ID;
                 ActivityDialogs.navigateHome(activity6, null, null, null, 62);
                 activity6.finish();
                 return Unit.INSTANCE;

@@ -26,7 +26,6 @@ public final class OpenMandatoryUpdateAction implements kotlin.jvm.functions.Fun
      */
     @Override
     public final Object invoke() {
-        int screenId = SplashActivity.DEFAULT_INT;
         Intent data = new Intent(NativeCore.getString(918197426)).setData(Uri.parse(this.url));
         this.activity.startActivity(data);
         return Unit.INSTANCE;

@@ -26,7 +26,6 @@ public final class OpenUrlAction implements kotlin.jvm.functions.Function0 {
      */
     @Override
     public final Object invoke() {
-        int screenId = SplashActivity.DEFAULT_INT;
         Intent intent = new Intent(NativeCore.getString(1537072237));
         intent.setData(Uri.parse(this.url));
         this.activity.startActivity(intent);

@@ -28,7 +28,6 @@ public final class UpdateStatusCollector<T> implements kotlinx.coroutines.flow.F
     @Override
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         CalibrationState state = (CalibrationState) obj;
-        int screenId = SplashActivity.DEFAULT_INT;
         // InProgress needs no UI, so the splash screen stays as it is.
         if (state instanceof CalibrationState.InProgress) {
             return Unit.INSTANCE;

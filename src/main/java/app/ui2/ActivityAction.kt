@@ -64,7 +64,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
             }
             2 -> {
                 val host2 = this.host as FingerprintMedicalReportActivity
-                val requestCode3 = FingerprintMedicalReportActivity.DEFAULT_VALUE
                 host2.viewModel.repository.javaClass
                 // The device id and report status are reset before updateImage, so anything it
                 // reads already reflects the Empty state.
@@ -74,7 +73,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
             }
             3 -> {
                 val host3 = this.host as InfoActivity
-                val nOt = InfoActivity.NONE
                 // Inflated with no parent and attachToRoot false, so the caller must attach the
                 // returned root itself. Layout params that depend on a parent are not resolved
                 // here.
@@ -182,7 +180,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
             }
             4 -> {
                 val host4 = this.host as IntroLorveRixActivity
-                val requestCode4 = IntroLorveRixActivity.DEFAULT_FLAG
                 // The event is logged with null parameters before the screen is left, so it is
                 // sent even though the activity finishes right after.
                 host4.analytics.logEvent(NativeCore.d(1277368903), null)
@@ -198,7 +195,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
             }
             5 -> {
                 val host5 = this.host as PassportDetailsActivity
-                val null2 = PassportDetailsActivity.NO_FLAGS
                 // Same pattern as the InfoActivity branch: inflate detached, then check every
                 // required view in a fixed order.
                 val rootView = host5.getLayoutInflater().inflate(2131558460, null, false)
@@ -318,7 +314,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
                 // Any actionId other than 0 to 5, negatives included, ends up here and needs a
                 // PassportPreviewActivity host.
                 val host6 = this.host as PassportPreviewActivity
-                val null3 = PassportPreviewActivity.DEFAULT_FLAGS
                 // finishAffinity runs first and ends this activity and the ones below it with the
                 // same affinity in the task. host6 is still a usable context for the navigation
                 // that follows.

@@ -27,7 +27,6 @@ class ChoiceClickListener(val owner: Any, val action: Int) : View.OnClickListene
                 }
             }
             2 -> (owner as WelcomeActivity).let { activity ->
-                val result = WelcomeActivity.DEFAULT_VALUE
                 activity.startActivity(Intent(activity, InfoActivity::class.java))
             }
             else -> (owner as G0_2).let {

@@ -48,7 +48,6 @@ class MultiActionClickListener(val owner: Any, val action: Int) : View.OnClickLi
                 dialog.show()
             }
             else -> (owner as Ref.ObjectRef<*>).let { ref ->
-                val result = ContactUsFormActivity.DEFAULT_ID
                 (ref.element as AlertDialog?)?.dismiss()
                 Unit
             }

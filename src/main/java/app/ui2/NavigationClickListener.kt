@@ -42,7 +42,6 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 dialog.show()
             }
             2 -> (owner as PelmeTecActivity).let { activity ->
-                val result = PelmeTecActivity.DEFAULT_VALUE
                 // Surrounding whitespace is dropped, and an empty field is still submitted as an
                 // empty string.
                 val code = activity.binding.voucherInput.text.toString().trim()
@@ -54,7 +53,6 @@ class NavigationClickListener(val owner: Any, val action: Int) : View.OnClickLis
                 ActivityNavigator.navigate(activity, view)
             }
             3 -> (owner as WelcomeActivity).let { activity ->
-                val result = WelcomeActivity.DEFAULT_VALUE
                 activity.analytics.logEvent(app.strings.H_2.d(1872840659), null)
                 activity.startActivity(Intent(activity, BeforeStartActivity::class.java))
             }

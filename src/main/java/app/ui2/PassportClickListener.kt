@@ -35,7 +35,6 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
             }
             1 -> (owner as () -> Any?).invoke()
             2 -> (owner as ContactUsFormActivity).let { activity ->
-                val result = ContactUsFormActivity.DEFAULT_ID
                 when (activity.viewModel.attachmentState) {
                     ContactUsState.Empty -> if (Build.VERSION.SDK_INT >= 30) {
                     } else {
@@ -75,7 +74,6 @@ class PassportClickListener(val owner: Any, val action: Int) : View.OnClickListe
                 }
             }
             4 -> (owner as ManualPassportDetailsActivity).let { activity ->
-                val result = ManualPassportDetailsActivity.DEFAULT_FLAGS
                 // Both value sets read the same inputs. The Before values go to SetUpUiCoroutine,
                 // and the Text values are validated.
                 val passportBefore = AesGcmSivParametersAdapter.textOf(activity.binding.passportNumberInput)

@@ -118,7 +118,6 @@ public final class DispatchHandler
         switch (kind) {
             case 0: {
                 final LorveRixActivity activity = (LorveRixActivity)this.target;
-                int state = LorveRixActivity.STATE_NONE;
 
                 // Code 0 is validated, 3 shows the error screen, 4 and 6 go to the generic error,
                 // and any other code does nothing.

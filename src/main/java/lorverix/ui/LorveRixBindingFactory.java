@@ -36,8 +36,6 @@ public final class LorveRixBindingFactory implements Function0<Object> {
     @Override
     public Object invoke() {
 
-        int state = LorveRixActivity.STATE_NONE;
-
         // Inflated with no parent and not attached, so the layout root is returned; the cast
         // assumes that root is a ConstraintLayout.
         View view = this.activity.getLayoutInflater().inflate(R.layout.scan_passport, null, false);

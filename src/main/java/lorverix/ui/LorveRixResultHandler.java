@@ -49,7 +49,6 @@ public final class LorveRixResultHandler extends BaseEventHandler {
                 return;
             }
             if (i == 3) {
-                int state = LorveRixActivity.STATE_NONE;
                 // Without forced NFC, code 3 moves on to passport details; with it, the user goes
                 // back to the intro. This activity finishes either way.
                 if (!activity.isNfcForced()) {
@@ -62,7 +61,6 @@ public final class LorveRixResultHandler extends BaseEventHandler {
                 return;
             }
             if (i == 4) {
-                int state = LorveRixActivity.STATE_NONE;
                 // Without forced NFC, code 4 still processes the session with 6; with forced NFC
                 // it becomes NFC_ERROR on the intro screen.
                 if (!activity.isNfcForced()) {

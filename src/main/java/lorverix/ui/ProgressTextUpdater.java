@@ -25,8 +25,6 @@ public final class ProgressTextUpdater implements Runnable {
     @Override
     public void run() {
 
-        int state = LorveRixActivity.STATE_NONE;
-
         TextView progressText = this.activity.getBinding().progressText;
 
         progressText.setText(progress + NativeCore.d(1153540584));

@@ -70,7 +70,6 @@ public final class ScanCallbackAdapter
 
         // On this path target must be a LorveRixActivity.
         final LorveRixActivity activity = (LorveRixActivity)this.target;
-        int state = LorveRixActivity.STATE_NONE;
 
         if (success) {
 

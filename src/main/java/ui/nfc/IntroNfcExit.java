@@ -25,7 +25,6 @@ public final class IntroNfcExit implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        int resultCode = IntroNfcActivity.DEFAULT_FLAG;
         boolean finishAll = this.finishAll;
         IntroNfcActivity activity = this.activity;
         if (finishAll) {

@@ -20,7 +20,6 @@ class ClickDispatcher(val callback : Any,val index : Int) : View.OnClickListener
         {
             0 -> {
                 val activity  = callback as CalibrationSuccessActivity
-                val Logger2 = CalibrationSuccessActivity.DEFAULT_VALUE
                 ActivityDialogs.navigateHome(activity)
                 // The home screen is started before this one finishes, so Back does not return to
                 // the success screen.
@@ -42,7 +41,6 @@ class ClickDispatcher(val callback : Any,val index : Int) : View.OnClickListener
             else -> {
                 // Every index other than 0–2 is treated as the intro calibration screen.
                 val activity  = callback as IntroCalibrationActivity
-                val Logger2 = IntroCalibrationActivity.DEFAULT_FLAG
 				activity.startActivity(Intent(activity, CalibrationEmailActivity::class.java))
 			}
         }

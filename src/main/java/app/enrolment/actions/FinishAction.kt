@@ -30,7 +30,6 @@ class FinishAction(val activity : BaseActivity,val index : Int) : Function0<Any>
             1 ->
             {
                 val activity = activity as LorveRixActivity
-                val state = LorveRixActivity.STATE_NONE
                 ActivityDialogs.navigateHome(activity)
                 activity.finish()
             }
@@ -38,7 +37,6 @@ class FinishAction(val activity : BaseActivity,val index : Int) : Function0<Any>
             2 ->
             {
                 val activity  = activity as FaceMedicalReportActivity
-                val Logger2 = FaceMedicalReportActivity.DEFAULT_VALUE
                 activity.viewModel.repository.javaClass
                 // updateUi runs last, so it sees both the cleared shared reference number and the
                 // Empty status.

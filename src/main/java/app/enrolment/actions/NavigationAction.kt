@@ -43,7 +43,6 @@ class NavigationAction(val activity : BaseActivity,val index : Int) : Function0<
             1 ->
             {
                 val activity = activity as LorveRixActivity
-                val state = LorveRixActivity.STATE_NONE
                 // Unlike the other branches, this one goes back to the passport scan intro instead
                 // of home. Finishing removes the scan screen from the back stack.
                 activity.startActivity(android.content.Intent(activity, IntroLorveRixActivity::class.java))
@@ -53,7 +52,6 @@ class NavigationAction(val activity : BaseActivity,val index : Int) : Function0<
             2 ->
             {
                 val activity = activity as FaceMedicalReportActivity
-                val Logger2 = FaceMedicalReportActivity.DEFAULT_VALUE
                 val view = activity.layoutInflater.inflate(R.layout.face_medical_report, null,false)
                 // i tracks the id being looked up, so the exception names the first view that is
                 // missing.
@@ -133,7 +131,6 @@ class NavigationAction(val activity : BaseActivity,val index : Int) : Function0<
                 // Indexes 3 and higher go home and finish. Every index above 3 assumes
                 // ManualPassportDetailsActivity.
                 val activity = activity as PassportDetailsActivity
-                val state = PassportDetailsActivity.NO_FLAGS
                 ActivityDialogs.navigateHome(activity)
                 activity.finish()
             }
@@ -141,7 +138,6 @@ class NavigationAction(val activity : BaseActivity,val index : Int) : Function0<
             else ->
             {
                 val activity  = activity as ManualPassportDetailsActivity
-                val Logger2 = ManualPassportDetailsActivity.DEFAULT_FLAGS
                 ActivityDialogs.navigateHome(activity)
                 activity.finish()
             }

@@ -54,7 +54,6 @@ class ScreenAction(val activity : BaseActivity,val index : Int) : Function0<Any>
 			2 ->
 			{
 				val activity  = activity as FinishActivity
-				val Logger2 = FinishActivity.DEFAULT_ID
 				// Inflated unattached, with no parent. i tracks the id being looked up, so the
 				// exception names the first missing view.
 				val view = activity.layoutInflater.inflate(R.layout.finish, null,false)

@@ -41,7 +41,6 @@ public final class SuccessViewBinder implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0: {
                 final CalibrationSuccessActivity activity = (CalibrationSuccessActivity) target;
-                int initFlag = CalibrationSuccessActivity.DEFAULT_VALUE;
                 // The layout is inflated without a parent and is not attached; the binding
                 // returned below holds its root.
                 View inflate = activity.getLayoutInflater().inflate(2131558430, null, false);

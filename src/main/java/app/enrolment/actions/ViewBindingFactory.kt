@@ -56,7 +56,6 @@ class ViewBindingFactory(val activity : BaseActivity,val index : Int) : Function
 			1 ->
 			{
 				val activity = this.activity as TermsPrivacyActivity
-				val defaultInt = TermsPrivacyActivity.DEFAULT_INT
 				val view = activity.layoutInflater.inflate(R.layout.terms_privacy, null, false)
 				// i always holds the id currently being looked up. When the nested checks fail, it
 				// names the first view that is missing. The first id is a literal rather than an
@@ -172,7 +171,6 @@ class ViewBindingFactory(val activity : BaseActivity,val index : Int) : Function
 			2 ->
 			{
 				val activity = this.activity as FAQsActivity
-				val defaultId = FAQsActivity.DEFAULT_ID
 				val view = activity.layoutInflater.inflate(R.layout.faqs, null, false)
 				// The FAQ screen requires only the recycler view and the toolbar. The toolbar is
 				// looked up by the literal id below.
@@ -197,7 +195,6 @@ class ViewBindingFactory(val activity : BaseActivity,val index : Int) : Function
 				// Starts the face capture intro without finishing the manual passport screen, so
 				// Back returns to it.
 				val context = this.activity as ManualPassportDetailsActivity
-				val defaultFlags = ManualPassportDetailsActivity.DEFAULT_FLAGS
 				context.startActivity(Intent(context, IntroFaceCaptureActivity::class.java))
 				return Unit
 			}

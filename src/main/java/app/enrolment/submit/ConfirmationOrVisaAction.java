@@ -63,7 +63,6 @@ public final class ConfirmationOrVisaAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 WhereNFCActivity whereNfcActivity = (WhereNFCActivity) this.activity;
-                int i = WhereNFCActivity.DEFAULT_VALUE;
                 LayoutInflater layoutInflater = whereNfcActivity.getLayoutInflater();
                 // Inflate the layout and bind its views; i8 holds the id of the view being looked up
                 View inflate = layoutInflater.inflate(2131558475, null, false);
@@ -120,7 +119,6 @@ public final class ConfirmationOrVisaAction implements Function0 {
                 throw new NullPointerException(NativeCore.lookup(1425516260).concat(inflate.getResources().getResourceName(i8)));
             case 2:
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) this.activity;
-                int i10 = EnrollmentInquiryActivity.NONE;
                 LayoutInflater layoutInflater2 = inquiryActivity.getLayoutInflater();
                 // Inflate the layout and bind its views; i11 holds the id of the view being looked up
                 View inflate2 = layoutInflater2.inflate(2131558434, null, false);
@@ -187,7 +185,6 @@ public final class ConfirmationOrVisaAction implements Function0 {
             // values.
             default:
                 IntroLorveRixActivity introActivity = (IntroLorveRixActivity) this.activity;
-                int i12 = IntroLorveRixActivity.DEFAULT_FLAG;
                 introActivity.getAnalytics().logEvent(NativeCore.lookup(1758341786), null);
                 // finish only marks this activity for finishing, so startActivity still works. The
                 // scan screen replaces this one in the back stack.

@@ -44,7 +44,6 @@ public final class EnrollmentNavigationAction implements Function0 {
                 break;
             case 1:
                 VisaTypeActivity visaTypeActivity = (VisaTypeActivity) this.activity;
-                int i = VisaTypeActivity.defaultCode;
                 ActivityDialogs.navigateHome(visaTypeActivity, null, null, null, 62);
                 // finishAffinity also finishes the activities below this one in the task, unlike
                 // kinds 2 and 3, which close only the current screen.
@@ -53,21 +52,18 @@ public final class EnrollmentNavigationAction implements Function0 {
                 break;
             case 2:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.activity;
-                int i8 = WelcomeActivity.DEFAULT_VALUE;
                 ActivityDialogs.navigateHome(welcomeActivity, null, null, null, 62);
                 welcomeActivity.finish();
                 unit = Unit.INSTANCE;
                 break;
             case 3:
                 FaceCaptureActivity faceCaptureActivity = (FaceCaptureActivity) this.activity;
-                int i10 = FaceCaptureActivity.DEFAULT_FLAG;
                 ActivityDialogs.navigateHome(faceCaptureActivity, null, null, null, 62);
                 faceCaptureActivity.finish();
                 unit = Unit.INSTANCE;
                 break;
             default:
                 IntroLorveRixActivity introActivity = (IntroLorveRixActivity) this.activity;
-                int i11 = IntroLorveRixActivity.DEFAULT_FLAG;
                 introActivity.getAnalytics().logEvent(NativeCore.lookup(837819530), null);
                 introActivity.finish();
                 introActivity.startActivity(new Intent(introActivity, (Class<?>) LorveRixActivity.class));

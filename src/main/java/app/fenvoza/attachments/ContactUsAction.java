@@ -32,7 +32,6 @@ public final class ContactUsAction implements kotlin.jvm.functions.Function0 {
                 return unit;
             case 1:
                 ContactUsFormActivity contactUsFormActivity = (ContactUsFormActivity) this.target;
-                int i = ContactUsFormActivity.DEFAULT_ID;
                 // The state is reset just before the switch, so the Empty branch is taken here.
                 // The switch still ties the icon to whatever state is read back.
                 contactUsFormActivity.getViewModel().attachmentState = ContactUsState.Empty;

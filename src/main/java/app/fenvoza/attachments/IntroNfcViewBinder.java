@@ -43,7 +43,6 @@ public final class IntroNfcViewBinder implements kotlin.jvm.functions.Function0 
                 return unit;
             case 1:
                 EmailInfoActivity emailInfoActivity = (EmailInfoActivity) this.target;
-                int i = EmailInfoActivity.DEFAULT_CODE;
                 ActivityDialogs.navigateHome(emailInfoActivity, null, null, null, 62);
                 // finish is called only after launch, while the activity is still the launch
                 // source.
@@ -51,12 +50,10 @@ public final class IntroNfcViewBinder implements kotlin.jvm.functions.Function0 
                 return unit;
             case 2:
                 ExceptionalFaceCaptureActivity exceptionalFaceCaptureActivity = (ExceptionalFaceCaptureActivity) this.target;
-                int i2 = ExceptionalFaceCaptureActivity.DEFAULT_VALUE;
                 exceptionalFaceCaptureActivity.startCamera(false);
                 return unit;
             default:
                 IntroNfcActivity introNfcActivity = (IntroNfcActivity) this.target;
-                int i3 = IntroNfcActivity.DEFAULT_FLAG;
                 // Inflated with no parent and not attached, so no container layout params apply.
                 View inflate = introNfcActivity.getLayoutInflater().inflate(2131558452, null, false);
                 // Each missing child view ends in an exception naming its id

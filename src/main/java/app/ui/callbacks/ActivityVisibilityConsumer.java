@@ -33,7 +33,6 @@ public final class ActivityVisibilityConsumer implements Observer {
                 Boolean bool = (Boolean) obj;
                 // A null value leaves the visibility as it is.
                 if (bool == null) {
-                    int i = MdlReadActivity.DEFAULT_STATE;
                     mdlReadActivity.getClass();
                     return;
                 } else {

@@ -35,7 +35,6 @@ public final class EventConsumer implements Observer {
                 // The cast throws ClassCastException unless the value is null or a Void. The value
                 // itself is never read.
                 Void ignored = (Void) obj;
-                int state = MdlReadActivity.DEFAULT_STATE;
                 mdlReadActivity.notifyResult(code, new ErrorCodeException(900, NativeCore.d(753172393)));
                 return;
         }

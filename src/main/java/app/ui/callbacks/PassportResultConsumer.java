@@ -37,7 +37,6 @@ public final class PassportResultConsumer implements Observer {
             case 1:
                 MdlReadActivity mdlReadActivity = (MdlReadActivity) this.target;
                 ErrorCodeException errorCodeException = (ErrorCodeException) obj;
-                int i = MdlReadActivity.DEFAULT_STATE;
                 // A non-null error goes to notifyResult with code 4 and stops here. The steps below run only
                 // for a null value.
                 if (errorCodeException != null) {
@@ -62,7 +61,6 @@ public final class PassportResultConsumer implements Observer {
                 PassportDetailsActivity passportDetailsActivity = (PassportDetailsActivity) this.target;
                 // Unboxing throws NullPointerException on a null value. False does nothing.
                 if (((Boolean) obj).booleanValue()) {
-                    int flags = PassportDetailsActivity.NO_FLAGS;
                     passportDetailsActivity.getEventTracker().logEvent(NativeCore.d(571848475), null);
                     return;
                 }

@@ -32,7 +32,6 @@ public final class RfidStateConsumer implements Observer {
             default:
                 RfidActivity rfidActivity = (RfidActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int i = RfidActivity.DEFAULT_FLAG;
                 rfidActivity.getClass();
                 // setConnecting is called only for a non-null value that differs from isProcessing, so repeated equal
                 // values do not trigger it.

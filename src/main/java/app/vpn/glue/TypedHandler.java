@@ -15,7 +15,6 @@ import com.peltara.safebrowsingcore.SafeBrowsingInitializer;
 import com.peltara.safebrowsingcore.internal.SafeBrowsingUsageInitializer;
 import com.peltara.vpncore.VpnPermissionState;
 import com.peltara.vpncore.internal.VpnServiceController;
-import com.miterel.biometricselfenrolment.presentation.whereisnfc.WhereNFCActivity;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
@@ -44,8 +43,6 @@ public final class TypedHandler implements Mapper, OnApplyWindowInsetsListener, 
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        // The value is not used.
-        int statusBars = WhereNFCActivity.DEFAULT_VALUE;
         Insets systemInsets = insets.getInsets(519);
         // Replaces the view's padding instead of adding to it; the insets are returned unchanged
         // for later handlers.
