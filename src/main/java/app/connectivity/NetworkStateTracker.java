@@ -23,7 +23,6 @@ public final class NetworkStateTracker
   
   static
   {
-    int initFlag = LogFactory.level;
     LOG = LogFactory.getLogger(NetworkStateTracker.class.getName());
   }
   

@@ -25,7 +25,6 @@ public final class ObservableState
   
   public ObservableState(String name)
   {
-    int initFlag = LogFactory.level;
     Logger logger = LogFactory.getLogger(ObservableState.class.getName());
     this.name = name;
     this.logger = logger;

@@ -18,7 +18,6 @@ public final class StateBroadcastReceiver
   
   static
   {
-    int initFlag = LogFactory.level;
     LOG = LogFactory.getLogger(StateBroadcastReceiver.class.getName());
   }
   

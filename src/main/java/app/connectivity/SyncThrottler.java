@@ -39,7 +39,6 @@ public final class SyncThrottler
   
   static
   {
-    int initFlag = LogFactory.level;
     LOG = LogFactory.getLogger(SyncThrottler.class.getName());
   }
   

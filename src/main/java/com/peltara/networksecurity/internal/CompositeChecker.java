@@ -36,7 +36,6 @@ public final class CompositeChecker implements ProbeStep {
     public final List<ProbeStep> checks;
 
     static {
-        int level = LogFactory.level;
         LOGGER = LogFactory.getLogger(CompositeChecker.class.getName());
     }
 

@@ -23,7 +23,6 @@ public final class StatusCheckScheduler {
     public final NetworkSecurityModule state;
 
     static {
-        int level = LogFactory.level;
         LOGGER = LogFactory.getLogger(StatusCheckScheduler.class.getName());
     }
 

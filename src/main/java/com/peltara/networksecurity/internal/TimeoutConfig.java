@@ -20,7 +20,6 @@ public final class TimeoutConfig {
     public final TaskSchedulerAccessor client;
 
     static {
-        int level = LogFactory.level;
         LOGGER = LogFactory.getLogger(TimeoutConfig.class.getName());
         TimeUnit unit = TimeUnit.SECONDS;
         TIMEOUT_MILLIS = unit.toMillis(30L);
