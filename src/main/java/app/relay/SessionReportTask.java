@@ -251,7 +251,6 @@ public final class SessionReportTask implements Function, Publisher, ResultCallb
     @Override
     public void deliver(int code, ScanSession session, ErrorCodeException error) {
         final CaptureActivity3 activity = (CaptureActivity3) target;
-        Object lock = CaptureActivity3.LOCK;
         // A null session or error is passed through unchanged to the screen, on its UI thread.
         activity.runOnUiThread(() -> activity.deliver(code, session, error));
     }

@@ -54,7 +54,6 @@ public final class SwitchingCallback implements Mapper, Publisher, ResultCallbac
     @Override
     public void deliver(int error, ScanSession session, ErrorCodeException ex) {
         final CaptureActivity3 activity = (CaptureActivity3) this.target;
-        Object obj = CaptureActivity3.LOCK;
         BaseLogger baseLogger = (BaseLogger) DocumentReader.instance().data;
         Objects.toString(ex);
         baseLogger.getClass();

@@ -52,7 +52,6 @@ public final class MultiplexCallback implements Publisher, FragmentResultListene
     @Override
     public void b(boolean started) {
         CaptureActivity3 activity = (CaptureActivity3) owner;
-        Object lock = CaptureActivity3.LOCK;
         // Only a start stores the current time in startTime; a stop leaves it as it was.
         if (started) {
             activity.startTime = System.currentTimeMillis();

@@ -186,7 +186,6 @@ public final class DispatchHandler
             }
             default: {
                 final CaptureActivity3 activity = (CaptureActivity3)this.target;
-                Object lock = CaptureActivity3.LOCK;
                 // The code, result and error are wrapped together and passed to X; only this
                 // branch uses error.
                 activity.runOnUiThread(new ActivityCallTask(activity, code, result, error));

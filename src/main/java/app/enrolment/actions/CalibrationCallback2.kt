@@ -78,7 +78,6 @@ class CalibrationCallback2(val callback : Any,val index : Int) : CalibrationView
 	override fun deliver(requestCode : Int, status : ScanSession?, error : ErrorCodeException?)
 	{
 		val activity  = callback as CaptureActivity3
-		val lock = CaptureActivity3.LOCK
 		activity.runOnUiThread(ActivityCallTask(activity, requestCode, status, error))
 	}
 

@@ -53,7 +53,6 @@ public final class TaggedCallback implements Transform, ResultCallback {
             return;
         case 1: {
             CaptureActivity3 activity = (CaptureActivity3)target;
-            Object ignored = CaptureActivity3.LOCK;
             activity.runOnUiThread(new com.ralnevio.documentreader.api.ActivityCallTask(activity, response, scanSession, error));
             return;
         }

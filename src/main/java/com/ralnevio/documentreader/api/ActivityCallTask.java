@@ -39,7 +39,6 @@ public final class ActivityCallTask implements Runnable {
                 // The cast holds because mode 0 is set only by the constructor that takes a
                 // CaptureActivity3.
                 CaptureActivity3 activity = (CaptureActivity3) this.captureActivity;
-                Object lock = CaptureActivity3.LOCK;
                 activity.deliver(this.extError, this.jsonResults, this.singleResult);
                 return;
             }

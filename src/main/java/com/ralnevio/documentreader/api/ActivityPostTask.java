@@ -12,7 +12,6 @@ public final class ActivityPostTask implements Runnable {
 
     @Override
     public final void run() {
-        Object lock = CaptureActivity3.LOCK;
         this.captureActivity.showPlaceDocumentHint();
     }
 }

@@ -261,7 +261,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             public final boolean onSingleTapConfirmed(MotionEvent event) {
                 float touchX = event.getX();
                 float touchY = event.getY();
-                Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 if (activity.cameraFragment.supportsTouchFocus()) {
                     Rect rect = activity.uiFragment.getFrameRect();
@@ -324,7 +323,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         scaleListener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public final boolean onScale(ScaleGestureDetector detector) {
-                Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 BaseCameraFragment camera = activity.cameraFragment;
                 camera.setZoom(Ac.ZoomUtils.computeZoom(camera, detector.getScaleFactor(), camera.getZoomIndex()));
@@ -390,7 +388,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             public final void onDeviceConnected(BluetoothDevice device) {
                 ((logging.AppLogger) ReaderSession.getInstance().logger).info(onnotv.f_2.a(13737));
                 ReaderSession session = ReaderSession.getInstance();
-                Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.getClass();
                 int strLookingDocument = R.string.strLookingDocument;
@@ -447,7 +444,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 CaptureActivity3 activity = CaptureActivity3.this;
                 if (!activity.bleWrapper.isConnected()) {
                     ReaderSession session = ReaderSession.getInstance();
-                    Object lock = CaptureActivity3.LOCK;
                     int strLookingDocument = R.string.strLookingDocument;
                     session.getClass();
                     CaptureActivity3.postStatus(activity, Fa.StringResolver.getLabel(activity, null, strLookingDocument));
@@ -482,7 +478,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
 
             @Override
             public final void onStopBeforeFinishFlashing() {
-                Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3 activity = CaptureActivity3.this;
                 activity.cameraFragment.setFlashLock(true, false);
                 activity.flashInProgress = true;
@@ -2947,7 +2942,6 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         orientationListener = new OrientationEventListener(this) {
             @Override
             public final void onOrientationChanged(int orientation) {
-                Object lock = CaptureActivity3.LOCK;
                 CaptureActivity3.this.onRotationChanged(orientation);
             }
         };

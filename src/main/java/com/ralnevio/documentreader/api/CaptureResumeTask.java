@@ -22,7 +22,6 @@ public final class CaptureResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        Object lock = CaptureActivity3.LOCK;
         this.captureActivity.deliver(this.extError, this.jsonResults, this.singleResult);
     }
 }

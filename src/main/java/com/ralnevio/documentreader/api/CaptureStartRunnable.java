@@ -9,8 +9,6 @@ public final class CaptureStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The lock field is only read. No lock is held while the hint is shown.
-        Object obj = CaptureActivity3.LOCK;
         this.activity.showPlaceDocumentHint();
     }
 }
