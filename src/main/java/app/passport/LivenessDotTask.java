@@ -32,7 +32,6 @@ public final class LivenessDotTask implements Runnable {
             final long currentTimeMillis = System.currentTimeMillis();
             final long elapsed = currentTimeMillis - this.tracker.startTime;
             if (this.tracker.trackHandler.getParam(Parameter.TRACK_TRACKING_MODE).equals(TrackTrackingMode.LIVENESS_DOT.toString())) {
-                final HitCounter helper = LivenessTracker.sharedHelper;
                 Objects.toString(this.position);
                 this.tracker.trackHandler.setLivenessDotPosition(this.position.line * 100, this.position.column * 100, elapsed);
             } else {
@@ -42,7 +41,6 @@ public final class LivenessDotTask implements Runnable {
             // A redundant position definition clears initialized, returns the flow to IDLE and
             // reports a reset. Other IFaceException codes are ignored.
             if (ex.getCode() == IFaceExceptionCode.LIVENESS_DOT_POSITION_REDUNDANT_DEFINITION) {
-                final HitCounter helper3 = LivenessTracker.sharedHelper;
                 this.tracker.initialized = false;
                 final ControllerListener listener = (ControllerListener) this.tracker.listener;
                 final LivenessController controller = listener.controller;

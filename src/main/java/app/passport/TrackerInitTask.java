@@ -1,6 +1,5 @@
 package app.passport;
 
-import com.bribetra.android.dot.face.utils.HitCounter;
 import com.bribetra.iface.Track;
 import com.bribetra.iface.TrackHandler;
 
@@ -20,7 +19,6 @@ public final class TrackerInitTask implements Runnable {
     @Override
     public void run() {
         if (!this.tracker.initialized) {
-            final HitCounter helper = FaceTracker.sharedHelper;
             this.tracker.trackHandler = new TrackHandler(FaceHandlerProvider.getFaceHandler());
             this.tracker.tracks = new Track[2];
             for (int i = 0; i < this.tracker.tracks.length; ++i) {
@@ -31,7 +29,6 @@ public final class TrackerInitTask implements Runnable {
             // Set last, so submitFrame accepts frames only after the task, the tracks and
             // startTime exist.
             this.tracker.initialized = true;
-            final HitCounter helper2 = FaceTracker.sharedHelper;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.passport;
 
-import com.bribetra.android.dot.face.utils.HitCounter;
 import com.bribetra.iface.Track;
 import com.bribetra.iface.TrackHandler;
 
@@ -22,7 +21,6 @@ public final class TrackerStartTask implements Runnable {
     @Override
     public void run() {
         if (!this.tracker.initialized) {
-            final HitCounter helper = LivenessTracker.sharedHelper;
             this.tracker.trackHandler = new TrackHandler(FaceHandlerProvider.getFaceHandler());
             this.tracker.trackHandler.setParam(NativeCore.d(1092341193), NativeCore.d(1241486977));
             this.tracker.trackHandler.setParam(NativeCore.d(44159725), String.valueOf(600));
@@ -33,7 +31,6 @@ public final class TrackerStartTask implements Runnable {
             this.tracker.startTime = System.currentTimeMillis();
             this.tracker.initialized = true;
             this.tracker.trackingTask = this.tracker.new LivenessTrackingTask();
-            final HitCounter helper2 = LivenessTracker.sharedHelper;
             // The listener must be a ControllerListener, or the cast fails. onTrackerReady is sent
             // only when a listener is set.
             final LivenessTracker.LivenessListener listener = this.tracker.listener;

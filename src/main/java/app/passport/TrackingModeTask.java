@@ -1,6 +1,5 @@
 package app.passport;
 
-import com.bribetra.android.dot.face.utils.HitCounter;
 import com.bribetra.iface.Track;
 import com.bribetra.iface.enums.Parameter;
 import com.bribetra.iface.enums.TrackTrackingMode;
@@ -27,7 +26,6 @@ public final class TrackingModeTask implements Runnable {
             // parameter changes.
             for (final Track track : this.tracker.tracks) track.clean();
         }
-        final HitCounter helper = LivenessTracker.sharedHelper;
         this.tracker.trackHandler.setParam(Parameter.TRACK_TRACKING_MODE, mode);
     }
 }
