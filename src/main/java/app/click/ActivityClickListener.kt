@@ -30,7 +30,6 @@ class ActivityClickListener(
             }
             2 -> {
                 val activity2 = target as VisaTypeActivity
-                val p = VisaTypeActivity.Companion
                 KeyboardUtils.hideKeyboard(activity2, view)
             }
             3 -> {

@@ -174,7 +174,6 @@ class ViewBindingFactory(
             }
             1 -> {
                 val activity2 = target as ConfirmationActivity
-                val q = ConfirmationActivity.TAG
                 // The coroutine is launched in activity2's scope from DigitParser. invoke returns
                 // without waiting for it.
                 @Suppress("UNCHECKED_CAST")

@@ -54,7 +54,6 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 return Unit.INSTANCE;
             case 1:
                 Activity activity2 = (FaceCaptureActivity) this.target;
-                boolean sessionActive = BaseActivity.isSessionActive;
                 ActivityDialogs.navigateHome(activity2, null, null, null, 62);
                 // After navigating, this finishes this activity and the activities below it that
                 // share its affinity.
@@ -62,7 +61,6 @@ public final class ActivityCallbackAction implements kotlin.jvm.functions.Functi
                 return Unit.INSTANCE;
             case 2:
                 ConfirmationActivity activity3 = (ConfirmationActivity) this.target;
-                String tag = ConfirmationActivity.TAG;
                 activity3.getAnalytics().logEvent(NativeCore.getString(543029977), null);
                 activity3.proceed();
                 return Unit.INSTANCE;

@@ -34,7 +34,6 @@ public final class GetCheckoutErrorCoroutine extends kotlin.coroutines.jvm.inter
             // The stack trace is printed before anything is emitted, so it appears even if the
             // emit fails.
             error.printStackTrace();
-            Unit unit = Unit.INSTANCE;
             logging.Logger.e(new StringBuilder(NativeCore.decode(700001687)).append(error.getMessage()).toString());
             // The failure wraps the same error whose stack trace was just printed.
             CalibrationState.Failure failure = new CalibrationState.Failure(error, 2);

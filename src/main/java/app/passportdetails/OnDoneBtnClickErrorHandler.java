@@ -6,7 +6,6 @@ import state.CalibrationState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -23,7 +22,6 @@ public final class OnDoneBtnClickErrorHandler extends SuspendLambda implements F
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       Throwable error = this.error;
       Logger.log(NativeCore.d(574482281), new Object[]{error.getMessage()});

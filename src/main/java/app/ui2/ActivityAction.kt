@@ -44,7 +44,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
         val missingId = NativeCore.d(1147611035)
         when (this.actionId) {
             0 -> {
-                val requestCode = BaseActivity.isActive
                 val intent = Intent()
                 intent.action = NativeCore.d(435560660)
                 // The URI carries this app's package name as its scheme-specific part, with no
@@ -57,7 +56,6 @@ class ActivityAction(val host: BaseActivity, val actionId: Int) : Function0<Any?
             1 -> {
                 // This local shadows the host property, so the lines below use the cast reference.
                 val host = this.host as ConfirmationActivity
-                val requestCode2 = ConfirmationActivity.TAG
                 // Navigation is requested before finish, while the host is still a live context.
                 ActivityDialogs.navigateHome(host)
                 host.finish()

@@ -2,7 +2,6 @@ package app.work;
 
 import kotlin.jvm.functions.Function0;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import kotlin.Unit;
 import app.util3.CommonUtils;
 
 /**
@@ -50,7 +49,6 @@ public final class LifecycleTask implements Runnable {
                 __liveData__.postValue(new WorkState.State.Failure(th));
                 __callback__.setException(th);
             }
-            Unit unit = Unit.INSTANCE;
         } finally {
             // Ends the trace even when a callback throws out of the catch.
             if (b) {

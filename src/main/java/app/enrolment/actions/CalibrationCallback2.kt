@@ -56,7 +56,6 @@ class CalibrationCallback2(val callback : Any,val index : Int) : CalibrationView
 	override fun onMeasureFinished(result : ByteArray?)
 	{
 		val activity = callback as ScanCalibrationActivity
-		val targetType = ScanCalibrationActivity.targetType
 		ActivityHandler.setCalibrationData(activity, result)
 		val calibrationState = ActivityHandler.checkCalibrationData(activity).name
 		Logger.log(StringFormatter.concat(NativeCore.decode(1223601855),calibrationState))

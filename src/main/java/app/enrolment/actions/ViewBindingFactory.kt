@@ -40,7 +40,6 @@ class ViewBindingFactory(val activity : BaseActivity,val index : Int) : Function
 			0 ->
 			{
 				val activity = this.activity as ScanCalibrationActivity
-				val targetType = ScanCalibrationActivity.targetType
 				// A null parent with attachToRoot false returns the layout unattached, ready to be
 				// set as content. With no parent, the root's XML layout params are not applied.
 				val view : View? = activity.layoutInflater.inflate(R.layout.root_layout, null,false)

@@ -55,7 +55,6 @@ public final class ConfirmationOrVisaAction implements Function0 {
         switch (this.kind) {
             case 0:
                 ConfirmationActivity confirmationActivity = (ConfirmationActivity) this.activity;
-                String TAG = ConfirmationActivity.TAG;
                 // The event is logged before confirmEnrollment, so it is recorded even if
                 // confirming throws.
                 confirmationActivity.getAnalytics().logEvent(NativeCore.lookup(443017082), null);

@@ -7,7 +7,6 @@ import com.miterel.biometricselfenrolment.presentation.confirmation.Confirmation
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -37,11 +36,9 @@ public final class ConfirmationQualityErrorCoroutine extends SuspendLambda imple
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the result this coroutine was resumed with is a failure, it is rethrown here.
         ResultKt.throwOnFailure(obj);
         ConfirmationActivity confirmationActivity = this.activity;
-        String TAG = ConfirmationActivity.TAG;
         // Re-run the fingerprint quality check in the activity's lifecycle scope
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(confirmationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FingerprintQualityCheck(confirmationActivity, true, null));
         return Unit.INSTANCE;

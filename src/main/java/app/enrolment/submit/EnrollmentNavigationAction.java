@@ -35,7 +35,6 @@ public final class EnrollmentNavigationAction implements Function0 {
         switch (this.kind) {
             case 0:
                 ConfirmationActivity confirmationActivity = (ConfirmationActivity) this.activity;
-                String TAG = ConfirmationActivity.TAG;
                 // Same flow as kind 0 of ConfirmationOrVisaAction, but it logs under a different
                 // lookup key.
                 confirmationActivity.getAnalytics().logEvent(NativeCore.lookup(289693077), null);

@@ -39,7 +39,6 @@ class FingerprintQualityCheck(
 	override suspend fun invoke(scope: CoroutineScope) = check()
 
 	suspend fun check() {
-		val TAG = ConfirmationActivity.TAG
 		val viewModel: ConfirmationViewModel = activity.viewModel
 		val fingers: List<FingerInfo> = viewModel.getFingerInfos()
 		val producer = flow<CalibrationState> { checkMofaQuality(viewModel, fingers) }

@@ -42,7 +42,6 @@ public final class SetUpViewModelCoroutine extends SuspendLambda implements Func
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
             ConfirmationActivity confirmationActivity = this.activity;
-            String TAG = ConfirmationActivity.TAG;
             kotlinx.coroutines.flow.MutableSharedFlow sharedFlow = confirmationActivity.getViewModel().coroutineScope;
             ViewModelStateCollector replayedCollector = new ViewModelStateCollector<>(this.activity);
             // The label is set before the call, so a later resume lands in the label-1 branch.

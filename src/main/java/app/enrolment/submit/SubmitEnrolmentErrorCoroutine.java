@@ -5,7 +5,6 @@ import com.miterel.biometricselfenrolment.presentation.confirmation.Confirmation
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -33,10 +32,8 @@ public final class SubmitEnrolmentErrorCoroutine extends SuspendLambda implement
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ConfirmationActivity confirmationActivity = this.activity;
-        String TAG = ConfirmationActivity.TAG;
         // Runs from the submit-error path, so the enrolment is submitted again from the activity.
         // Failures surface from submitEnrollment itself.
         confirmationActivity.submitEnrollment(true);

@@ -21,7 +21,6 @@ public final class ViewModelStateCollector<T> implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         Object evaluate = (Pair)obj;
         ConfirmationActivity confirmationActivity = this.activity;
-        String TAG = ConfirmationActivity.TAG;
         confirmationActivity.handleError((Pair)evaluate);
         // Every emitted error is handled and then closes the activity, so the screen never stays
         // open after an error.
