@@ -32,7 +32,6 @@ public final class ResourceEntry
     {
         // The first short is skipped; the flags and key index are little-endian.
         stream.dataStream.readShort();
-        char[] chars = ByteUtils.HEX_DIGITS;
         short flags = ByteUtils.swapShort(stream.dataStream.readShort());
         int keyIndex = ByteUtils.reverseInt(stream.dataStream.readInt());
         // A key index missing from the pool gives the fallback name.

@@ -60,7 +60,6 @@ public final class StringPool
     // Five ints are read here, and the 8 chunk header bytes were read earlier, which makes 28.
     // Anything beyond 28 in a larger header is skipped.
     paramDataInput.readInt();
-    char[] arrayOfChar = ByteUtils.HEX_DIGITS;
     paramDataInput.readInt();
     this.flags = ByteUtils.reverseInt(paramDataInput.readInt());
     this.stringsStart = ByteUtils.reverseInt(paramDataInput.readInt());

@@ -86,7 +86,6 @@ public final class XmlStartElement extends XmlNode
             TypedValue2 value = new TypedValue2(attribute.tree);
             attribute.typedValue = value;
             stream.readShort();
-            char[] chars = ByteUtils.HEX_DIGITS;
             stream.readByte();
             value.dataType = stream.readByte();
             value.data = ByteUtils.reverseInt(stream.readInt());

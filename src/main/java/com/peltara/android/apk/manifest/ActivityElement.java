@@ -1,19 +1,10 @@
 package com.peltara.android.apk.manifest;
 
 import app.strings.NativeCore;
-import com.peltara.android.apk.manifest.properties.DocumentLaunchMode;
-import com.peltara.android.apk.manifest.properties.LaunchMode;
-import com.peltara.android.apk.manifest.properties.LockTaskMode;
-import com.peltara.android.apk.manifest.properties.PersistenceMode;
-import com.peltara.android.apk.manifest.properties.ScreenOrientation;
-import com.peltara.android.apk.manifest.properties.SoftInputAdjust;
-import com.peltara.android.apk.manifest.properties.SoftInputState;
-import com.peltara.android.apk.manifest.properties.UiOptions;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -44,7 +35,6 @@ public final class ActivityElement extends ManifestComponent3 {
 
         parser.getAttributeBoolean(AttributeName.DIRECT_BOOT_AWARE).orElse(false);
 
-        final HashMap documentLaunchModes = DocumentLaunchMode.byCode;
         final String defaultDocumentLaunchMode = NativeCore.d(1252340337);
         final String documentLaunchMode =
                 parser.getAttributeString(AttributeName.DOCUMENT_LAUNCH_MODE)
@@ -58,12 +48,10 @@ public final class ActivityElement extends ManifestComponent3 {
         final String launchMode =
                 parser.getAttributeString(AttributeName.LAUNCH_MODE)
                         .orElse(NativeCore.d(1934118549));
-        final HashMap launchModes = LaunchMode.byCode;
 
         final String lockTaskMode =
                 parser.getAttributeString(AttributeName.LOCK_TASK_MODE)
                         .orElse(NativeCore.d(131121592));
-        final HashMap lockTaskModes = LockTaskMode.byCode;
 
         // When the attribute is absent the result is 16, and the value is dropped.
         parser
@@ -78,7 +66,6 @@ public final class ActivityElement extends ManifestComponent3 {
 
         final String persistableMode =
                 parser.getAttributeString(AttributeName.PERSISTABLE_MODE).orElse(NativeCore.d(322019977));
-        final HashMap persistenceModes = PersistenceMode.byCode;
 
         // Falls back to the application's process, then to the manifest package name.
         // parseApplication assigns process before it reads its children, so the Optional is set
@@ -93,7 +80,6 @@ public final class ActivityElement extends ManifestComponent3 {
         final String screenOrientation =
                 parser.getAttributeString(AttributeName.SCREEN_ORIENTATION)
                         .orElse(NativeCore.d(783145195));
-        final HashMap screenOrientations = ScreenOrientation.byCode;
 
         parser.getAttributeBoolean(AttributeName.SHOW_FOR_ALL_USERS);
         parser.getAttributeBoolean(AttributeName.STATE_NOT_NEEDED).orElse(false);
@@ -109,8 +95,6 @@ public final class ActivityElement extends ManifestComponent3 {
                 parser.getAttributeList(AttributeName.WINDOW_SOFT_INPUT_MODE, defaultValue);
 
         if (windowSoftInputMode.isEmpty()) {
-            final HashMap softInputAdjustCodes = SoftInputAdjust.byCode;
-            final HashMap softInputStateCodes = SoftInputState.byCode;
             Arrays.asList(
                     NativeCore.d(1223858661),
                     NativeCore.d(1038745813));
@@ -120,7 +104,6 @@ public final class ActivityElement extends ManifestComponent3 {
                 parser.getAttributeList(AttributeName.UI_OPTIONS, defaultValue);
 
         if (uiOptions.isEmpty()){
-            final HashMap uiOptionCodes = UiOptions.byCode;
             Arrays.asList(defaultDocumentLaunchMode);
         }
         return activity;

@@ -1,14 +1,12 @@
 package com.peltara.android.apk.manifest;
 
 import app.strings.NativeCore;
-import com.peltara.android.apk.manifest.properties.UiOptions;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
 import com.peltara.android.xml.ResourceValueFormatter;
 import com.peltara.android.xml.XmlAttribute;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
@@ -136,7 +134,6 @@ public final class ApplicationElement extends ManifestComponent2 {
                 NativeCore.d(1466942976));
 
         if (uiOptions.isEmpty()){
-            final HashMap uiOptionCodes = UiOptions.byCode;
             Arrays.asList(NativeCore.d(1728595711));
         }
 

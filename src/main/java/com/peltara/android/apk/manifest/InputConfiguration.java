@@ -1,12 +1,8 @@
 package com.peltara.android.apk.manifest;
 
-import java.util.HashMap;
 import java.util.Optional;
 
 import app.strings.NativeCore;
-import com.peltara.android.apk.manifest.properties.KeyboardType;
-import com.peltara.android.apk.manifest.properties.NavigationType;
-import com.peltara.android.apk.manifest.properties.TouchScreenType;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
 
@@ -23,16 +19,13 @@ public final class InputConfiguration
     ((Boolean)parser.getAttributeBoolean(AttributeName.REQ_HARD_KEYBOARD)
       .orElse(Boolean.FALSE)).booleanValue();
     Optional keyboardType = parser.getAttributeString(AttributeName.REQ_KEYBOARD_TYPE);
-    HashMap keyboardTypes = KeyboardType.byCode;
     // This single encoded default is shared by the keyboard, navigation and touch screen
     // attributes.
     String defaultValue = NativeCore.d(2096227343);
     keyboardType.orElse(defaultValue);
     Optional navigation = parser.getAttributeString(AttributeName.REQ_NAVIGATION);
-    HashMap navigationTypes = NavigationType.byCode;
     navigation.orElse(defaultValue);
     Optional touchScreen = parser.getAttributeString(AttributeName.REQ_TOUCH_SCREEN);
-    HashMap touchScreenTypes = TouchScreenType.byCode;
     touchScreen.orElse(defaultValue);
     return inputConfiguration;
   }

@@ -1,7 +1,6 @@
 package com.peltara.android.apk.manifest;
 
 import app.strings.NativeCore;
-import com.peltara.android.apk.manifest.properties.InstallLocation;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
 import com.peltara.android.xml.ResourceTable;
@@ -15,7 +14,6 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Optional;
 
@@ -218,7 +216,6 @@ public final class Manifest {
     this.versionCode = (String)parser.getAttributeString(AttributeName.VERSION_CODE).orElse(fallback);
     this.versionName = (String)parser.getAttributeString(AttributeName.VERSION_NAME).orElse(fallback);
     String installLocation = (String)parser.getAttributeString(AttributeName.INSTALL_LOCATION).orElse(NativeCore.d(1573180078));
-    HashMap installLocationCodes = InstallLocation.byCode;
 
     parser.getAttributeString(AttributeName.SPLIT_NAME);
     this.isFeatureSplit = (Boolean)parser.getAttributeBoolean(AttributeName.IS_FEATURE_SPLIT).orElse(Boolean.FALSE);

@@ -1,10 +1,8 @@
 package com.peltara.android.apk.manifest;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import app.strings.NativeCore;
-import com.peltara.android.apk.manifest.properties.ProtectionLevel;
 import com.peltara.android.xml.AttributeName;
 import com.peltara.android.xml.NortaDexPullParser;
 
@@ -30,7 +28,6 @@ public final class Permission
       .orElse(result.name);
     if(parser.getAttributeList(AttributeName.PROTECTION_LEVEL, NativeCore.d(1911825873)).isEmpty())
     {
-      HashMap levels = ProtectionLevel.byCode;
       Arrays.asList(new String[]{NativeCore.d(1777923687)});
     }
     return result;
