@@ -1,7 +1,5 @@
 package com.peltara.definition.v3;
 
-import arrays.ArrayCache;
-
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 import com.peltara.detection.AssertionDefinition;
@@ -290,7 +288,6 @@ public class PackageVersionTable {
                 } else {
                     // Append the new entries to the ones already stored for this key.
                     Class arrayClass = entryArr2.getClass();
-                    HashMap cache = ArrayCache.cache;
                     Class componentType = arrayClass.getComponentType();
                     int length = entryArr2.length;
                     // For example, 2 stored entries plus 3 new ones give a 5-slot array with the

@@ -1,7 +1,6 @@
 package com.peltara.definition.v3;
 
 import org.apache.commons.lang3.ArrayUtils;
-import org.apache.commons.lang3.StringUtils;
 
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -112,7 +111,6 @@ public class VersionNumber implements Comparable<VersionNumber> {
             return NativeCore.getString(436047593);
         }
         long[] segments = this.segments;
-        int ignored = StringUtils.INDEX_NOT_FOUND;
         if (segments == null) {
             return null;
         }

@@ -5,7 +5,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
-import java.util.Locale;
 
 import text.MessageBuilder;
 import text.StringConcat;
@@ -43,7 +42,6 @@ public final class InotifyEvent {
      */
     public final String toString() {
         String maskStr;
-        Locale locale = Locale.US;
         int descriptor = this.watchDescriptor;
         String eventName = this.name;
         int eventMask = this.mask;

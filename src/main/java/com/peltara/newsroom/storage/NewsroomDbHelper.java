@@ -18,7 +18,6 @@ public final class NewsroomDbHelper extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase database) {
-        String[] columnNames = CacheRecord.columnNames;
         // Runs only when the database file is first created.
         database.execSQL(NativeCore.d(385187241));
         database.execSQL(NativeCore.d(1888198314));

@@ -32,7 +32,6 @@ public final class SqliteNewsroomStore implements INewsroomStore {
         int count;
         try {
             database = this.helper.getReadableDatabase();
-            String[] columnNames = CacheRecord.columnNames;
             try {
                 cursor = database.query(NativeCore.d(1815193765), CacheRecord.columnNames, NativeCore.d(1958428395), new String[]{key + NativeCore.d(1649470398)}, null, null, null);
                 count = cursor.getCount();
@@ -115,7 +114,6 @@ public final class SqliteNewsroomStore implements INewsroomStore {
         try {
             database = this.helper.getWritableDatabase();
             String[] selectionArgs = {uri.toString()};
-            String[] columnNames = CacheRecord.columnNames;
             // Deletes the rows matching the URI's full string.
             database.delete(NativeCore.d(1074330005), NativeCore.d(1531266853), selectionArgs);
         } finally {

@@ -16,7 +16,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import com.peltara.vpncore.internal.UrlEventReactor;
 
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import decoding.StringDecoder;
@@ -50,7 +49,6 @@ public class UrlEventReactorImpl implements UrlEventReactor {
     public static UrlEventReactorImpl instance = null;
 
     static {
-        Locale locale = Locale.ROOT;
         BLOCKED_RESULT = StringDecoder.decode(1650512306);
     }
 

@@ -1,7 +1,5 @@
 package com.peltara.smishingcore.internal;
 
-import org.slf4j.Logger;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -30,7 +28,6 @@ public final class CheckNewIncomingMessagesContinuation extends ContinuationImpl
         // Setting the sign bit marks this as a resume rather than a fresh entry into
         // checkNewIncomingMessages.
         this.label |= Integer.MIN_VALUE;
-        Logger logger = SmishingManagerImpl.logger;
         return this.owner.fetchNewMessages(this);
     }
 }

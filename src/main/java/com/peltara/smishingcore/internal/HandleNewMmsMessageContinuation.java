@@ -107,7 +107,6 @@ public final class HandleNewMmsMessageContinuation extends SuspendLambda impleme
         // A true result ends handling. If every fetch returns false, five fetches and five delays
         // run before the loop returns.
         while (!(Boolean) object) {
-            Logger logger3 = SmishingManagerImpl.logger;
             long l = SmishingManagerImpl.Companion.getRetryDelayMillis();
             this.attempt = attempt;
             this.state = 2;

@@ -12,11 +12,8 @@ import kotlin.Unit;
 import app.strings.NativeCore;
 
 import com.peltara.contactandmessages.Message;
-import org.slf4j.Logger;
 
 import kotlin.coroutines.Continuation;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -56,7 +53,6 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object object) {
         Unit unit;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         Message message = this.manager.buildMessageFromIntent(this.intent);
         // When buildMessageFromIntent returns null, unit stays null, and that is what triggers the
@@ -64,7 +60,6 @@ public final class HandleNewSmsMessageContinuation extends SuspendLambda impleme
         if (message != null) {
             Message message2 = message;
             SmishingManagerImpl.Companion.getLogger();
-            Logger logger2 = SmishingManagerImpl.logger;
             long l = message2.getReceivedTimestamp();
             this.manager.processMessage(message2);
             unit = Unit.INSTANCE;

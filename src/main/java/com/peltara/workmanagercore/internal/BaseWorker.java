@@ -89,7 +89,6 @@ public abstract class BaseWorker extends Worker {
             long elapsedMillis = System.currentTimeMillis() - lastInvokedTimeInMillis;
             long elapsedMinutes = elapsedMillis / TimeUnit.MINUTES.toMillis(1);
             long elapsedHours = elapsedMillis / TimeUnit.HOURS.toMillis(1);
-            Locale locale = Locale.ENGLISH;
             new Date(lastInvokedTimeInMillis).toString();
         }
 
