@@ -53,7 +53,6 @@ public final class FingerCaptureSession {
                 AppLog.log(StringTable.get(996171489), StringTable.get(218075350), ApiDebug, StringTable.get(1345660888));
             }
             if (states == null || states.length < 1 || states[0] == null) {
-                FingerId fngr_RT = FingerId.RT;
                 return;
             }
 

@@ -19,8 +19,6 @@ public final class NewSubjectClickListener implements View.OnClickListener
     {
     	NoOpHolder holder = new NoOpHolder();
 
-		CaptureController.State state = CaptureController.state;
-
         // Nothing is dispatched when the owner has no listener; otherwise NewSubject is sent with
         // a new holder.
         if (owner.listener != null) owner.listener.dispatch(ScanMode.NewSubjectType.NewSubject, holder);

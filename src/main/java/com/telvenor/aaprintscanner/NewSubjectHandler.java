@@ -22,7 +22,6 @@ public final class NewSubjectHandler {
             StatusLayout shell = scan.sheetView.statusLayout;
             shell.getClass();
             NoOpHolder event = new NoOpHolder();
-            CaptureController.State stage = CaptureController.state;
             ActionDispatcher listener = shell.listener;
             if (listener != null) {
                 listener.dispatch(ScanMode.NewSubjectType.NewSubject, event);
