@@ -33,13 +33,13 @@ import strings.StringLookup;
  * only for each condition that is not yet met.
  */
 public class BleDeviceHelpDialog extends DialogFragment {
-    public Button a;
-    public Button b;
-    public Button c;
-    public DialogInterface.OnDismissListener d;
+    public Button enableBluetoothButton;
+    public Button enableLocationButton;
+    public Button permissionButton;
+    public DialogInterface.OnDismissListener dismissListener;
 
     // marks the first character of the text with the highlight colour
-    public final void K(TextView textView) {
+    public final void addBullet(TextView textView) {
         // The span covers index 0 to 1, so the text must have at least one character. On empty
         // text, setSpan throws IndexOutOfBoundsException.
         int color = this.getContext().getResources().getColor(com.ralnevio.common.R.color.reg_purple);
@@ -66,29 +66,29 @@ public class BleDeviceHelpDialog extends DialogFragment {
         TextView phoneTorchTxt = view.findViewById(R.id.torchOnPhoneTxt);
         TextView torchTxt = view.findViewById(R.id.torchOnTxt);
 
-        a = view.findViewById(R.id.enableBtBtn);
+        enableBluetoothButton = view.findViewById(R.id.enableBtBtn);
         // The returned instance is unused. Each call just makes sure the shared DocumentReader exists before
         // the strings are set.
         DocumentReader.instance();
-        a.setText(view.getContext().getString(R.string.strEnableBluetooth));
-        a.setOnClickListener(new ScanClickListener(this, 1));
+        enableBluetoothButton.setText(view.getContext().getString(R.string.strEnableBluetooth));
+        enableBluetoothButton.setOnClickListener(new ScanClickListener(this, 1));
 
-        c = view.findViewById(R.id.permissionBtn);
+        permissionButton = view.findViewById(R.id.permissionBtn);
         DocumentReader.instance();
-        c.setText(view.getContext().getString(R.string.strAllowUsingBluetooth));
-        // Asks for the permission whose absence L() shows this button for; L() hides it again
+        permissionButton.setText(view.getContext().getString(R.string.strAllowUsingBluetooth));
+        // Asks for the permission whose absence updateButtons() shows this button for; updateButtons() hides it again
         // once the permission is granted.
-        c.setOnClickListener(v -> requestPermissions(new String[]{Build.VERSION.SDK_INT >= 31
+        permissionButton.setOnClickListener(v -> requestPermissions(new String[]{Build.VERSION.SDK_INT >= 31
                 ? StringLookup.get(1445114511) : StringLookup.get(1500833409)}, 198));
 
-        b = view.findViewById(R.id.enableLocationBtn);
+        enableLocationButton = view.findViewById(R.id.enableLocationBtn);
         DocumentReader.instance();
-        b.setText(view.getContext().getString(R.string.strEnableLocation));
-        b.setOnClickListener(new SearchClickListener(this, 2));
+        enableLocationButton.setText(view.getContext().getString(R.string.strEnableLocation));
+        enableLocationButton.setOnClickListener(new SearchClickListener(this, 2));
 
-        // This must run after a, b and c are assigned, because it sets their visibility and would
+        // This must run after the three buttons are assigned, because it sets their visibility and would
         // throw NullPointerException on an unassigned button.
-        L();
+        updateButtons();
 
         ImageButton closeBtn = view.findViewById(R.id.skipHelpBtn);
         closeBtn.setOnClickListener(new ClickListener(this, 1));
@@ -97,19 +97,19 @@ public class BleDeviceHelpDialog extends DialogFragment {
         instructionTxt.setText(view.getContext().getString(R.string.strMakeSure));
         DocumentReader.instance();
         btEnableTxt.setText(view.getContext().getString(R.string.strBluetoothEnabled));
-        K(btEnableTxt);
+        addBullet(btEnableTxt);
         DocumentReader.instance();
         phoneTorchTxt.setText(view.getContext().getString(R.string.strAuthenticatorAttached));
-        K(phoneTorchTxt);
+        addBullet(phoneTorchTxt);
         DocumentReader.instance();
         torchTxt.setText(view.getContext().getString(R.string.strAuthenticatorTurnedOn));
-        K(torchTxt);
+        addBullet(torchTxt);
 
         return view;
     }
 
     // hides the buttons whose requirement is already met
-    public final void L() {
+    public final void updateButtons() {
         // With no activity the method returns early, and the buttons keep the visibility they were
         // inflated with.
         if (this.getActivity() == null)
@@ -123,13 +123,13 @@ public class BleDeviceHelpDialog extends DialogFragment {
                 && (bluetoothManager = (BluetoothManager) activity.getSystemService(StringLookup.get(10995728))) != null
                 && (adapter = bluetoothManager.getAdapter()) != null
                 && adapter.isEnabled();
-        a.setVisibility(bluetoothEnabled ? View.GONE : View.VISIBLE);
-        b.setVisibility(LocationHelper.isLocationEnabled(this.getActivity()) ? View.GONE : View.VISIBLE);
+        enableBluetoothButton.setVisibility(bluetoothEnabled ? View.GONE : View.VISIBLE);
+        enableLocationButton.setVisibility(LocationHelper.isLocationEnabled(this.getActivity()) ? View.GONE : View.VISIBLE);
         // From API level 31 a different permission is checked than on older versions.
         if (Build.VERSION.SDK_INT >= 31)
-            c.setVisibility(ViewFinder.isAllowed(this.getActivity(), StringLookup.get(1445114511)) ? View.GONE : View.VISIBLE);
+            permissionButton.setVisibility(ViewFinder.isAllowed(this.getActivity(), StringLookup.get(1445114511)) ? View.GONE : View.VISIBLE);
         else
-            c.setVisibility(ViewFinder.isAllowed(this.getActivity(), StringLookup.get(1500833409)) ? View.GONE : View.VISIBLE);
+            permissionButton.setVisibility(ViewFinder.isAllowed(this.getActivity(), StringLookup.get(1500833409)) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class BleDeviceHelpDialog extends DialogFragment {
         if (activity instanceof DialogInterface.OnDismissListener) {
             // The listener is set only when the host activity implements OnDismissListener.
             // onDetach clears it so the dialog stops referring to the activity.
-            d = (DialogInterface.OnDismissListener) activity;
+            dismissListener = (DialogInterface.OnDismissListener) activity;
         }
         DocumentReader.instance();
     }
@@ -160,15 +160,15 @@ public class BleDeviceHelpDialog extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (d != null) {
-            d.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
         }
     }
 
     @Override
     public final void onDetach() {
         super.onDetach();
-        d = null;
+        dismissListener = null;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BleDeviceHelpDialog extends DialogFragment {
         super.onResume();
         View view = getView();
         if (view == null) return;
-        L();
+        updateButtons();
         // These flags are applied again on every resume, so the immersive full-screen state
         // returns after the fragment comes back.
         view.setSystemUiVisibility(

@@ -189,7 +189,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
         BleDeviceHelpDialog dialog = this.bleDialog;
         if (dialog != null && dialog.isVisible()) {
             // Refreshes the dialog buttons first. It is dismissed only once every check passes.
-            this.bleDialog.L();
+            this.bleDialog.updateButtons();
         }
         if (checkBluetooth()) {
             BleDeviceHelpDialog currentDialog = this.bleDialog;
@@ -277,7 +277,7 @@ public abstract class BleScanActivity extends BaseReaderActivity implements Dial
         }
         BleDeviceHelpDialog dialog = this.bleDialog;
         if (dialog != null && dialog.isVisible()) {
-            this.bleDialog.L();
+            this.bleDialog.updateButtons();
         }
         if (needsBleService()) {
             Intent intent = new Intent(this, RegulaBleService.class);
