@@ -5,19 +5,19 @@ import com.ralnevio.common.http.RequestResponseData;
 
 public final class TransceiverResponseRunnable implements Runnable {
     // selects which task run() performs
-    public final int a;
+    public final int kind;
 
     public TransceiverResponseRunnable() {
-        a = 1;
+        kind = 1;
     }
 
     public TransceiverResponseRunnable(ReaderIntentActivity parent, RequestResponseData responseData, boolean completed, String error) {
-        a = 0;
+        kind = 0;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0: {
                 return;
             }
