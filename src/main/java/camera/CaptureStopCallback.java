@@ -25,9 +25,9 @@ public final class CaptureStopCallback extends CameraCaptureSession.CaptureCallb
         CameraCaptureSession s, CaptureRequest request, TotalCaptureResult result
     ) {
         try {
-            // K is set before stopRepeating, so it changes even if stopping throws; the exception
+            // repeatingState is set before stopRepeating, so it changes even if stopping throws; the exception
             // is only logged.
-            this.owner.K = 3;
+            this.owner.repeatingState = 3;
             this.session.stopRepeating();
         } catch (CameraAccessException e) {
             Logger2.logException(e);

@@ -111,9 +111,9 @@ public final class FrameConverter implements Runnable {
         // only the NV21 bytes with a null bitmap.
         if (fmt == 3) {
             try {
-                int vw = owner.U.getWidth();
-                int vh = owner.U.getHeight();
-                // 17 is ImageFormat.NV21; the size comes from owner.U rather than the frame, so
+                int vw = owner.frameSize.getWidth();
+                int vh = owner.frameSize.getHeight();
+                // 17 is ImageFormat.NV21; the size comes from owner.frameSize rather than the frame, so
                 // both must match the nv21 layout.
                 YuvImage yuvImage = new YuvImage(nv21, 17, vw, vh, null);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -126,11 +126,11 @@ public final class FrameConverter implements Runnable {
             }
             // A failed decode drops the frame and nothing is posted.
             if (bitmap == null) {
-                owner.L = true;
+                owner.frameReady = true;
                 return;
             }
         }
 
-        owner.j.post(new FrameDelivery(l, fmt, bitmap, nv21, this.timestamp));
+        owner.frameHandler.post(new FrameDelivery(l, fmt, bitmap, nv21, this.timestamp));
     }
 }

@@ -31,19 +31,19 @@ public final class FrameDelivery implements Runnable {
         Camera2Fragment owner = this.listener.owner;
         if (this.mode == 3) {
             // Capture mode: hand the bitmap to the pending callback and reset the capture state
-            CameraCallbacks.PictureTakenCallback captureCallback = owner.o;
+            CameraCallbacks.PictureTakenCallback captureCallback = owner.captureCallback;
             if (captureCallback != null) {
                 captureCallback.e(this.bitmap);  // deliver to callback
             }
             // Capture state is reset even when no callback was waiting.
-            owner.o = null;
-            owner.z = 0;
-            owner.r = false;
+            owner.captureCallback = null;
+            owner.captureStep = 0;
+            owner.capturing = false;
         } else {
             // Preview mode: hand the raw frame to the frame callback
             long ts = System.currentTimeMillis();
-            FrameCallback cb = owner.n;
-            if (cb != null && owner.p && !owner.r) {
+            FrameCallback cb = owner.frameCallback;
+            if (cb != null && owner.framesEnabled && !owner.capturing) {
                 cb.onFrame(this.bytes);
             }
             Object[] args1 = new Object[1];
@@ -54,6 +54,6 @@ public final class FrameDelivery implements Runnable {
         args2[0] = System.currentTimeMillis() - this.startTime;
         Logger2.logInfo(String.format(NativeCore.get(559867992), args2));
         // Set after both modes, the same as on FrameConverter's drop path.
-        owner.L = true;
+        owner.frameReady = true;
     }
 }

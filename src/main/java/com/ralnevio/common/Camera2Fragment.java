@@ -12,21 +12,21 @@ import android.util.Size;
 public class Camera2Fragment extends CameraController2 {
     /**
      * The frame state that the camera2 frame tasks (camera.FrameConverter, FrameDelivery,
-     * CaptureStopCallback) read and set: the pending capture's callback (o), the capture step (z),
-     * whether a capture is being taken (r), the frame callback (n), whether frames are handed on
-     * (p), whether the next frame may be converted (L), the repeating request's state (K), the
-     * frame size (U) and the handler that frames are delivered on (j). The stand-in camera never
+     * CaptureStopCallback) read and set: the pending capture's callback (captureCallback), the capture step (captureStep),
+     * whether a capture is being taken (capturing), the frame callback (frameCallback), whether frames are handed on
+     * (framesEnabled), whether the next frame may be converted (frameReady), the repeating request's state (repeatingState), the
+     * frame size (frameSize) and the handler that frames are delivered on (frameHandler). The stand-in camera never
      * delivers a frame, so they keep these values.
      */
-    public CameraCallbacks.PictureTakenCallback o;
-    public int z;
-    public boolean r;
-    public camera.FrameCallback n;
-    public boolean p;
-    public boolean L;
-    public int K;
-    public Size U;
-    public final Handler j = new Handler(Looper.getMainLooper());
+    public CameraCallbacks.PictureTakenCallback captureCallback;
+    public int captureStep;
+    public boolean capturing;
+    public camera.FrameCallback frameCallback;
+    public boolean framesEnabled;
+    public boolean frameReady;
+    public int repeatingState;
+    public Size frameSize;
+    public final Handler frameHandler = new Handler(Looper.getMainLooper());
 
     /** The camera's frame listener, whose frames camera.FrameConverter converts for its owner. */
     public static final class FrameReader {
