@@ -3,7 +3,7 @@ package camera;
 import android.hardware.Camera;
 
 /**
- * Passes the legacy Camera autofocus result straight to owner.L.
+ * Passes the legacy Camera autofocus result straight to owner.deliverFocusResult.
  */
 public final class AutoFocusListener implements Camera.AutoFocusCallback {
     public final com.ralnevio.common.CameraController2 owner;
@@ -14,6 +14,6 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
 
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
-        this.owner.L(success);
+        this.owner.deliverFocusResult(success);
     }
 }

@@ -3,7 +3,7 @@ package camera;
 import com.ralnevio.common.Camera2Fragment;
 
 /**
- * Calls owner.L later with the flag captured at construction.
+ * Calls owner.deliverFocusResult later with the flag captured at construction.
  */
 public final class DeferredFocusCall implements Runnable {
     public final Camera2Fragment owner;
@@ -16,6 +16,6 @@ public final class DeferredFocusCall implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.L(this.enabled);
+        this.owner.deliverFocusResult(this.enabled);
     }
 }

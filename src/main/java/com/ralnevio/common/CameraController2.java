@@ -32,7 +32,7 @@ public class CameraController2 extends BaseCameraFragment {
     }
 
     /** Hands a focus result (the camera's autofocus, or a deferred one) to the pending focus callback. */
-    public void L(boolean success) {
+    public void deliverFocusResult(boolean success) {
         AutoFocusCallback callback = focusCallback;
         if (callback != null) {
             callback.onAutoFocus(success);
