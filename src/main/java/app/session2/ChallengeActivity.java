@@ -388,8 +388,8 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             }
         } else if (type == IssueType.SINGLE_SELECT) {
             ClientSingleSelectorChallengeListener listener = (ClientSingleSelectorChallengeListener) activity;
-            listener.a = new ChoiceAdapter(session.session == null ? null : new ClonableElementList(session.session.engine.choiceList, true));
-            if (listener.a.items == null) {
+            listener.choices = new ChoiceAdapter(session.session == null ? null : new ClonableElementList(session.session.engine.choiceList, true));
+            if (listener.choices.items == null) {
                 throw new ChallengeDataException(StringDecoder.xorDecode("", 71, 55, 65));
             }
             RadioGroup radiogroup = new RadioGroup(appContext);
@@ -399,8 +399,8 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             if (colorInt != null) {
                 submitChallengeData.setBackgroundColor(colorInt.intValue());
             }
-            for (int i = 0; i < listener.a.items.length; i++) {
-                String text = listener.a.items[i];
+            for (int i = 0; i < listener.choices.items.length; i++) {
+                String text = listener.choices.items[i];
                 RadioButton rbButton = new RadioButton(appContext);
                 rbButton.setLayoutParams(wrapParams);
                 setReplacedText(rbButton, text);
@@ -411,15 +411,15 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             submitChallengeData.addView(radiogroup);
         } else if (type == IssueType.MULTI_SELECT) {
             ClientMultiSelectChallengeListener listener = (ClientMultiSelectChallengeListener) activity;
-            listener.a = new ChoiceAdapter(session.session == null ? null : new ClonableElementList(session.session.engine.choiceList, true));
-            if (listener.a.items == null) {
+            listener.choices = new ChoiceAdapter(session.session == null ? null : new ClonableElementList(session.session.engine.choiceList, true));
+            if (listener.choices.items == null) {
                 throw new ChallengeDataException(StringDecoder.xorDecode("", 126, 55, 91));
             }
-            CheckBox[] checkboxes = new CheckBox[listener.a.items.length];
+            CheckBox[] checkboxes = new CheckBox[listener.choices.items.length];
             for (int i2 = 0; i2 < checkboxes.length; i2++) {
                 checkboxes[i2] = new CheckBox(appContext);
                 checkboxes[i2].setLayoutParams(wrapParams);
-                setReplacedText(checkboxes[i2], listener.a.items[i2]);
+                setReplacedText(checkboxes[i2], listener.choices.items[i2]);
                 StringDecoder.applyTextStyleForType(mappedParcel, checkboxes[i2], AttributeId.SELECTION_LIST);
                 submitChallengeData.addView(checkboxes[i2]);
             }
@@ -430,7 +430,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             }
         } else if (type == IssueType.OOB) {
             ClientOutOfBandChallengeListener listener = (ClientOutOfBandChallengeListener) activity;
-            if (status == 0 && listener.a && session.getEnvironment().length() > 0) {
+            if (status == 0 && listener.returnedFromApp && session.getEnvironment().length() > 0) {
                 setReplacedText(infoTextView, session.getEnvironment());
                 if (infoTextLayout.findViewById(R.id.warningImage) != null) {
                     infoTextLayout.removeView((ImageView) activity.findViewById(R.id.warningImage));

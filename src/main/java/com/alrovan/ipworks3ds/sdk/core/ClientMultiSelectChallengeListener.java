@@ -13,7 +13,7 @@ import app.session2.ChoiceAdapter;
 /** A multi-select challenge: submits the names of the checked options, joined by commas. */
 public class ClientMultiSelectChallengeListener extends ChallengeActivity {
 
-    public ChoiceAdapter a;
+    public ChoiceAdapter choices;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -24,14 +24,14 @@ public class ClientMultiSelectChallengeListener extends ChallengeActivity {
                 StringBuilder answer = new StringBuilder();
                 ViewGroup data = findViewById(R.id.challengeDataLayout);
                 int option = 0;
-                for (int i = 0; data != null && a != null && a.keys != null && i < data.getChildCount(); i++) {
+                for (int i = 0; data != null && choices != null && choices.keys != null && i < data.getChildCount(); i++) {
                     View child = data.getChildAt(i);
                     if (child instanceof CheckBox && child.getTag() == null) {
-                        if (((CheckBox) child).isChecked() && option < a.keys.length) {
+                        if (((CheckBox) child).isChecked() && option < choices.keys.length) {
                             if (answer.length() > 0) {
                                 answer.append(',');
                             }
-                            answer.append(a.keys[option]);
+                            answer.append(choices.keys[option]);
                         }
                         option++;
                     }

@@ -6,12 +6,12 @@ import android.view.View;
 import app.session2.ChallengeActivity;
 
 /**
- * An out-of-band challenge: the user confirms in another app, then continues here. {@link #a} is
+ * An out-of-band challenge: the user confirms in another app, then continues here. {@link #returnedFromApp} is
  * set once the screen comes back from that app.
  */
 public class ClientOutOfBandChallengeListener extends ChallengeActivity {
 
-    public boolean a;
+    public boolean returnedFromApp;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -26,7 +26,7 @@ public class ClientOutOfBandChallengeListener extends ChallengeActivity {
 
     @Override
     public void onPause() {
-        a = true;
+        returnedFromApp = true;
         super.onPause();
     }
 }

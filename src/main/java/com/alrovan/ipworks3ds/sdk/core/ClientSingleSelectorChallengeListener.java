@@ -10,7 +10,7 @@ import app.session2.ChoiceAdapter;
 /** A single-select challenge: submits the name of the option that is checked. */
 public class ClientSingleSelectorChallengeListener extends ChallengeActivity {
 
-    public ChoiceAdapter a;
+    public ChoiceAdapter choices;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -19,11 +19,11 @@ public class ClientSingleSelectorChallengeListener extends ChallengeActivity {
             @Override
             public void onClick(View view) {
                 String answer = "";
-                if (a != null && a.keys != null) {
-                    for (int i = 0; i < a.keys.length; i++) {
+                if (choices != null && choices.keys != null) {
+                    for (int i = 0; i < choices.keys.length; i++) {
                         View option = findViewById(i + 5000);
                         if (option instanceof RadioButton && ((RadioButton) option).isChecked()) {
-                            answer = a.keys[i];
+                            answer = choices.keys[i];
                         }
                     }
                 }
