@@ -116,7 +116,7 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
             timer.cancel();
             this.timeoutTimer = null;
         }
-        SDKToolbarLayout.C = null;
+        SDKToolbarLayout.currentCancelButton = null;
         super.onDestroy();
     }
 

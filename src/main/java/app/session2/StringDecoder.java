@@ -182,7 +182,7 @@ public class StringDecoder {
                     right = Math.min(right, maxHorizontal);
 
                     ConstraintLayout.LayoutParams params =
-                            (ConstraintLayout.LayoutParams) SDKToolbarLayout.C.getLayoutParams();
+                            (ConstraintLayout.LayoutParams) SDKToolbarLayout.currentCancelButton.getLayoutParams();
                     params.topMargin = top;
                     params.bottomMargin = bottom;
                     params.leftMargin = left;

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The challenge screen's toolbar: a title and a cancel button. The cancel button of the toolbar
- * on screen is kept in {@link #C} so that the screen can reach it.
+ * on screen is kept in {@link #currentCancelButton} so that the screen can reach it.
  */
 public class SDKToolbarLayout extends ConstraintLayout {
 
-    public static Button C;
+    public static Button currentCancelButton;
 
     public final TextView title;
     public final Button cancel;
@@ -43,11 +43,11 @@ public class SDKToolbarLayout extends ConstraintLayout {
         cancelParams.topToTop = LayoutParams.PARENT_ID;
         cancelParams.bottomToBottom = LayoutParams.PARENT_ID;
         addView(cancel, cancelParams);
-        C = cancel;
+        currentCancelButton = cancel;
     }
 
     public static Button getCancelButton() {
-        return C;
+        return currentCancelButton;
     }
 
     public void setActionBarHeight(int height) {
