@@ -116,7 +116,7 @@ public final class CheckoutWebView extends WebView {
 		}
 		
 		@Override
-		public Bundle b(String params) {
+		public Bundle resultFor(String params) {
 			var data = new Bundle();
 			// Params starting with AppReturnUrl.of(context), the value BaseTemplate also writes into the
 			// template, get SYNC. All others get ASYNC.

@@ -9,20 +9,20 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * The web checkout's client: when the page leaves for another address, the subclass turns that
- * address into a result (b) and the result is posted to the screen's live data.
+ * address into a result (resultFor) and the result is posted to the screen's live data.
  */
 public abstract class CheckoutWebViewClient extends WebViewClient {
-    public final MutableLiveData<Bundle> a;
+    public final MutableLiveData<Bundle> results;
 
     public CheckoutWebViewClient(MutableLiveData<Bundle> results) {
-        this.a = results;
+        this.results = results;
     }
 
-    public abstract Bundle b(String url);
+    public abstract Bundle resultFor(String url);
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        this.a.postValue(b(request.getUrl().toString()));
+        this.results.postValue(resultFor(request.getUrl().toString()));
         return true;
     }
 }
