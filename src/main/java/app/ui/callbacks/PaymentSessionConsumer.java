@@ -42,7 +42,7 @@ public final class PaymentSessionConsumer implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                FaceCaptureFragment.L((FaceCaptureFragment) this.target, (FaceRecord) obj);
+                FaceCaptureFragment.deliverTrackingResult((FaceCaptureFragment) this.target, (FaceRecord) obj);
                 return;
             case 1:
                 BaseCheckoutActivity checkout = (BaseCheckoutActivity) this.target;

@@ -477,7 +477,7 @@ abstract class FaceCaptureFragment : Fragment() {
 
         /** The tracking observer's step, for the shared Java observers (PaymentSessionConsumer kind 0). */
         @JvmStatic
-        fun L(fragment: FaceCaptureFragment, trackingResult: FaceRecord) = fragment.updatePreviewOverlayView(trackingResult)
+        fun deliverTrackingResult(fragment: FaceCaptureFragment, trackingResult: FaceRecord) = fragment.updatePreviewOverlayView(trackingResult)
         private const val OPTIMAL_EYE_DIST_RATIO = 0.0f
         /**
          * Must match the check in onRequestPermissionsResult.
