@@ -31,7 +31,7 @@ public final class PaymentCheckConsumer implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                FaceCaptureSimpleFragment.L((FaceCaptureSimpleFragment) this.target, (DetectedFace) obj);
+                FaceCaptureSimpleFragment.deliverDetectedFace((FaceCaptureSimpleFragment) this.target, (DetectedFace) obj);
                 return;
             default:
                 PaymentCheckoutActivity checkout = (PaymentCheckoutActivity) this.target;

@@ -52,7 +52,7 @@ abstract class FaceCaptureSimpleFragment : Fragment() {
 
         /** The detected-face observer's step, for the shared Java observers (PaymentCheckConsumer kind 0). */
         @JvmStatic
-        fun L(fragment: FaceCaptureSimpleFragment, face: DetectedFace?) = fragment.onCapture(face)
+        fun deliverDetectedFace(fragment: FaceCaptureSimpleFragment, face: DetectedFace?) = fragment.onCapture(face)
     }
 
     abstract fun onCameraAccessFailed()
