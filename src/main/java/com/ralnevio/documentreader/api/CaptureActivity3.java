@@ -343,7 +343,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         hideStatusRunnable = new Runnable() {
             @Override
             public final void run() {
-                // 4 is View.INVISIBLE. The bottom status hides itself after the delay given to
+                // The bottom status hides itself after the delay given to
                 // showStatus.
                 CaptureActivity3.this.uiFragment.setStatusVisibility(4, false);
             }
@@ -371,7 +371,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             public final void run() {
                 DocumentUiFragment ui = CaptureActivity3.this.uiFragment;
                 if (ui.viewsReady) {
-                    ui.hintText.setVisibility(4);
+                    ui.hintText.setVisibility(View.INVISIBLE);
                 }
             }
         };
@@ -507,7 +507,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         activity.uiFragment.setProcessing(true);
         DocumentUiFragment ui = activity.uiFragment;
         ui.flashOverlayView.setAlpha(1.0F);
-        ui.flashOverlayView.setVisibility(0);
+        ui.flashOverlayView.setVisibility(View.VISIBLE);
         ui.flashOverlayView.animate().alpha(0.0F).setDuration(250L).start();
     }
 
@@ -991,7 +991,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                                 holder.animatorSet.setStartDelay(400L);
                                                 holder.animatorSet.start();
                                                 holder.animatorSet.addListener(new xa.RepeatListener(holder));
-                                                image.setVisibility(0);
+                                                image.setVisibility(View.VISIBLE);
                                             }
                                             ReaderSession session = ReaderSession.getInstance();
                                             int strTiltDocument = R.string.strTiltDocument;
@@ -1008,10 +1008,10 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                                             ArrayList livenessRects = results.livenessRects;
                                             if (ui.livenessView != null) {
                                                 if (livenessRects != null && livenessRects.size() > 0) {
-                                                    ui.livenessView.setVisibility(0);
+                                                    ui.livenessView.setVisibility(View.VISIBLE);
                                                     ui.livenessView.setDocLivenessRects(livenessRects);
                                                 } else {
-                                                    ui.livenessView.setVisibility(4);
+                                                    ui.livenessView.setVisibility(View.INVISIBLE);
                                                     ui.livenessView.getClass();
                                                 }
                                             }
@@ -1376,7 +1376,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         state.readyForFrame = false;
         DocumentUiFragment ui = uiFragment;
         if (ui != null && ui.viewsReady) {
-            ui.closeButton.setVisibility(4);
+            ui.closeButton.setVisibility(View.INVISIBLE);
         }
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new PageArrayProcessor(this, pages));
@@ -2128,7 +2128,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     translation.setStartDelay(200L);
                     flipAnimation.addListener(new FlipEndAnimationListener(ui));
                     flipAnimation.playSequentially(fadeIn, translation, fadeOut);
-                    ui.frontImage.setVisibility(0);
+                    ui.frontImage.setVisibility(View.VISIBLE);
                     flipAnimation.start();
                 } else {
                     float multiplier = ui.getImageScale(ui.backImage);
@@ -2162,7 +2162,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                     transparencyAnimation.setFillAfter(true);
                     transparencyAnimation.setDuration(ui.getResources().getInteger(flipTimeHalf));
                     transparencyAnimation.setAnimationListener(new CardFlipStarter(ui, backSet, frontSet));
-                    ui.frontImage.setVisibility(0);
+                    ui.frontImage.setVisibility(View.VISIBLE);
                     ui.frontImage.startAnimation(transparencyAnimation);
                 }
             }
@@ -2177,7 +2177,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
             DocumentUiFragment ui = uiFragment;
             if (ui.viewsReady) {
                 ui.flashIndicator.getBackground().setColorFilter(ui.tintColor, PorterDuff.Mode.SRC);
-                ui.flashIndicator.setVisibility(0);
+                ui.flashIndicator.setVisibility(View.VISIBLE);
             }
         }
         // State and page index change together under LOCK, so a frame never sees the new page with
@@ -2291,13 +2291,13 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
                 ui.frontImage.clearAnimation();
                 ui.backImage.clearAnimation();
                 ui.frameHintImage.clearAnimation();
-                ui.frontImage.setVisibility(4);
-                ui.backImage.setVisibility(4);
-                ui.frameHintImage.setVisibility(4);
+                ui.frontImage.setVisibility(View.INVISIBLE);
+                ui.backImage.setVisibility(View.INVISIBLE);
+                ui.frameHintImage.setVisibility(View.INVISIBLE);
             }
             DocumentUiFragment overlayUi = uiFragment;
             if (overlayUi.viewsReady) {
-                overlayUi.flashIndicator.setVisibility(4);
+                overlayUi.flashIndicator.setVisibility(View.INVISIBLE);
             }
             uiFragment.setProcessing(true);
             updateScannerState();
@@ -2525,7 +2525,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         if (ui.viewsReady) {
             ui.hintText.setText(text);
             if (ui.viewsReady) {
-                ui.hintText.setVisibility(0);
+                ui.hintText.setVisibility(View.VISIBLE);
             }
         }
         Handler handler = this.handler;
@@ -2658,7 +2658,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         ReaderSession.getInstance().customization.getClass();
         boolean showTopStatus = ReaderSession.getInstance().customization.showTopStatus;
         int defaultFrameStyle = 0;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hiding the bottom status also cancels its
+        // Hiding the bottom status also cancels its
         // pending hide timer.
         if (showTopStatus) {
             topVisibility = 0;
@@ -2745,7 +2745,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         }
         ReaderSession.getInstance().customization.getClass();
         if (ui.viewsReady) {
-            ui.statusImage.setVisibility(4);
+            ui.statusImage.setVisibility(View.INVISIBLE);
         }
         ui.frameTopOffset = ReaderSession.getInstance().customization.frameTopOffset != null
                 && ReaderSession.getInstance().customization.frameTopOffset.floatValue() >= 0.0F
@@ -3458,7 +3458,7 @@ public class CaptureActivity3 extends BleScanActivity implements app.camera.Fram
         }
         if (flashOverlayShown && ui.viewsReady) {
             ui.flashIndicator.getBackground().setColorFilter(ui.tintColor, PorterDuff.Mode.SRC);
-            ui.flashIndicator.setVisibility(0);
+            ui.flashIndicator.setVisibility(View.VISIBLE);
         }
         boolean autoStart = this.profile.autoCapture;
         int mode = ReaderSession.getInstance().settings.captureMode;

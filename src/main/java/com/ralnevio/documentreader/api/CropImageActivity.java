@@ -94,8 +94,7 @@ public class CropImageActivity extends BaseActivity {
             this.cropRequested = false;
             return;
         }
-        // 0 is View.VISIBLE.
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         Bitmap bitmap = this.cropFragment.bitmap;
         DocumentData documentData = new DocumentData(bitmap.getWidth(), bitmap.getHeight(), 254);
         documentData.scanId = 0;
