@@ -29,8 +29,8 @@ import app.checkout.binding.StorePaymentInfoBinding;
 import app.checkout.binding.DirectDebitSepaBinding;
 
 /**
- * SEPA direct debit form. By the binding's constructor order, b() is the account holder field and
- * C() is the IBAN field.
+ * SEPA direct debit form. getAccountHolderInput gives the account holder field and
+ * getCardHolderInput the IBAN field.
  */
 public class DirectDebitSepaFragment extends CheckoutFragment<DirectDebitSepaBinding> implements CardFormView {
     @Override
@@ -103,7 +103,7 @@ public class DirectDebitSepaFragment extends CheckoutFragment<DirectDebitSepaBin
         // The hint and helper texts are set in code each time v runs.
         CheckoutFragment.attachHelperText(getBinding().accountHolderLayout, getString(R.string.checkout_layout_hint_direct_debit_sepa_account_holder));
         CheckoutFragment.attachHelperText(getBinding().ibanLayout, getString(R.string.checkout_helper_iban));
-        // The store-details checkbox shows only in PROMPT mode. Otherwise it is GONE (8) with no
+        // The store-details checkbox shows only in PROMPT mode. Otherwise it is GONE with no
         // listener, so owner.i keeps its last value.
         if (cardFormContract.getUiConfig().saveCardMode == LockView.PROMPT) {
             getBinding().storeDetails.root.setVisibility(View.VISIBLE);

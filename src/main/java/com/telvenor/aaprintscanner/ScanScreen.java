@@ -1078,7 +1078,7 @@ public final class ScanScreen extends AbstractBcCodec
         menuLp.width = sheetButtonSize;
         menuLp.height = sheetButtonSize;
         sheet.menuButton.setLayoutParams(menuLp);
-        // menuEnabled and backEnabled were just set to false, so both buttons start INVISIBLE (4)
+        // menuEnabled and backEnabled were just set to false, so both buttons start INVISIBLE
         // and keep their layout space.
         if (!sheet.menuEnabled)
         {
