@@ -305,6 +305,11 @@ public class SignatureBlock {
                                 StringDecoder.xorDecode( "", 610, 50, 27 ) );
                     }
                 }
+
+                // a responder certificate with another key than the trusted one must be signed with the trusted key
+                if ( !responderCert.getPublicKey().equals( trustedCert.getPublicKey() ) ) {
+                    responderCert.getCertificate().verify( trustedCert.getPublicKey() );
+                }
             } catch ( Exception ex ) {
                 throw new ProtocolException( null, 280,
                         StringDecoder.xorDecode( "", 660, 40, 7 ) );
