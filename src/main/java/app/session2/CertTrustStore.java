@@ -92,7 +92,7 @@ public class CertTrustStore implements LogListener {
         task.buffer5.getClass();
 
         if (status == 0 && !trusted)
-            validateChain(currentIssuer, certChain);
+            validateChain(currentIssuer, certChain == null ? null : new Vector(certChain));
         return status;
     }
 
