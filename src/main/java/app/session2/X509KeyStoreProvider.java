@@ -128,7 +128,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
         }
         Vector<CertificateBinder> list = new Vector<CertificateBinder>();
         Certificate[] certificateChain = getCertificateChain(keyListPassword);
-        for (int i = 0; i < certificateChain.length; i++) {
+        for (int i = 0; certificateChain != null && i < certificateChain.length; i++) {
             if (certificateChain[i] instanceof X509Certificate) {
                 try {
                     list.add(new CertificateBinder(version, keyData2, alias3, ((X509Certificate) certificateChain[i]).getSubjectDN().getName(), Constants.defaultValue));
