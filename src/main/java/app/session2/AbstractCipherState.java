@@ -139,7 +139,7 @@ public abstract class AbstractCipherState {
 	 *           if the value is not allowed.
 	 */
 	public void seek(int pos) throws CryptoException {
-		for (int loop = 0; loop < ranges.length; loop++) {
+		for (int loop = 0; loop < rangesA.length; loop++) {
 			if (rangesA[loop].step > 0) {
 				int curr = rangesA[loop].start;
 				int end = rangesA[loop].end;
