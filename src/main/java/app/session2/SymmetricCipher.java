@@ -62,12 +62,12 @@ public class SymmetricCipher extends AbstractCipherState {
 
 	@Override
 	public BlockTransform2 createEncryptor(byte[] key, byte[] iv) throws CryptoException {
-		return new DecryptingCipher(key, iv, mode, counter, position / 8, bitLength, algorithm, provider);
+		return new EncryptingCipher(key, iv, mode, counter, position / 8, bitLength, algorithm, provider);
 	}
 
 	@Override
 	public BlockTransform2 createDecryptor(byte[] key, byte[] iv) throws CryptoException {
-		return new EncryptingCipher(key, iv, mode, counter, position / 8, bitLength, algorithm, provider);
+		return new DecryptingCipher(key, iv, mode, counter, position / 8, bitLength, algorithm, provider);
 	}
 
 	@Override
