@@ -121,14 +121,14 @@ public class GcmCipher2 extends CipherBase
 		ctx.maskTable.append(ctx.block);
 
 		/*
-		 * Nonce block: tag length in the top bits, zero padding, a one byte
+		 * Nonce block: tag length in the top bits, zero padding, a one bit
 		 * and the nonce; the lowest 6 bits are cleared before encryption.
 		 */
 		byte[] pderivBytes = new byte[16];
 		System.arraycopy(npubStg, 0, pderivBytes, (pderivBytes.length-npubStg.length), npubStg.length);
 		// this will set the MAC length
 		pderivBytes[0]=(byte)((ctx.tagLength) << 4);
-		pderivBytes[(pderivBytes.length-1)-npubStg.length]=1;
+		pderivBytes[(pderivBytes.length-1)-npubStg.length]|=1;
 		pderivBytes[15]&=0xc0;
 
 		AesCore.encryptBlock(pderivBytes, ctx.encryptKeys, ctx.rounds);
