@@ -67,13 +67,14 @@ public final class ClonableElementList extends AbstractElementList
 		}
 		while (i.hasNext()) {
 			int oldIndex = index++;
+			Element2 element = (Element2) i.next();
 			try {
 				// try cloning
-				Element2 cloneElement = (Element2) ((Element2) i.next()).clone();
+				Element2 cloneElement = (Element2) element.clone();
 				add(oldIndex, cloneElement);
 			} catch (CloneNotSupportedException e) {
-				// if not possible to clone, add the following element as is
-				add(index++, i.next());
+				// if not possible to clone, add the element as is
+				add(oldIndex, element);
 			}
 		}
 		return anyAdded;

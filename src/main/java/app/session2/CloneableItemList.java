@@ -21,11 +21,12 @@ public final class CloneableItemList extends AbstractElementList implements Clon
          for(Iterator iterator = collection.iterator(); iterator.hasNext(); ++index) {
             changed = true;
 
+            CertificateItem item = (CertificateItem)iterator.next();
             try {
-               this.add(index, (CertificateItem)((CertificateItem)iterator.next()).clone());
+               this.add(index, (CertificateItem)item.clone());
             } catch (CloneNotSupportedException e) {
-               // falls back to adding the following element uncloned, one slot further on
-               this.add(++index, iterator.next());
+               // falls back to adding the element uncloned
+               this.add(index, item);
             }
          }
 

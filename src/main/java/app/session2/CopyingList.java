@@ -23,10 +23,11 @@ public final class CopyingList extends AbstractElementList implements Cloneable 
         for (Iterator i = c.iterator(); i.hasNext(); ) {
             out = true;
 
+            Element item = (Element) i.next();
             try {
-                add(pos++, (Element) ((Element) i.next()).clone());
+                add(pos++, (Element) item.clone());
             } catch (CloneNotSupportedException e) {
-                add(pos++, i.next());
+                add(pos - 1, item);
             }
         }
 
