@@ -56,10 +56,12 @@ public class HuffmanDecoder {
 		}
 
 		/** Initialize heights */
+		int longest = 0;
 		for (int i = 0; i < codeList.length; i++) {
 			int bits = codeList[i];
 			if (bits > 0) {
 				heights[bits]++;
+				longest = Math.max(longest, bits);
 			}
 		}
 
@@ -81,7 +83,8 @@ public class HuffmanDecoder {
 			code = end;
 		}
 
-		if ((code & 0x7fff) != 0) {
+		/** Only a lone one-bit code (a single distance code) or no code at all may leave the code incomplete. */
+		if (code > 1 << 16 || (code != 1 << 16 && longest > 1)) {
 			throw new ConfigException(null, 101,
 					StringDecoder.xorDecode(NativeCore.decodeString(692210853), 0, 26, 36));
 		}
