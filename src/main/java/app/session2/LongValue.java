@@ -24,6 +24,7 @@ public class LongValue extends Packet {
 	@Override
 	public void writeTo(DataStream s) {
 		s.writeByte(Integer.valueOf(22).byteValue());
+		s.writeLong(value);
 	}
 
 	@Override
