@@ -34,7 +34,7 @@ public class SequencedPayload extends Packet {
 
     @Override
     public void readFrom(DataStream in) {
-        sequence = in.readInt((int[]) null);
+        sequence = in.readLong((int[]) null);
         payload = in.readBytes((int) in.readInt((int[]) null));
     }
 

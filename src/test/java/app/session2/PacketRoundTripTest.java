@@ -1,5 +1,6 @@
 package app.session2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -24,5 +25,14 @@ public class PacketRoundTripTest {
         read.readFrom(in);
         assertEquals(1000, read.value);
         assertEquals(0, in.remaining());
+    }
+
+    @Test
+    public void sequencedPayloadReadsBackASequenceBeyondAnInt() {
+        DataStream in = written(new SequencedPayload(1L << 32, new byte[] {1, 2, 3}));
+        SequencedPayload read = new SequencedPayload();
+        read.readFrom(in);
+        assertEquals(1L << 32, read.sequence);
+        assertArrayEquals(new byte[] {1, 2, 3}, read.payload);
     }
 }
