@@ -64,7 +64,7 @@ public class RollingFileOutputStream extends OutputStream {
         String fname = name;
         if (maxSize > 0) {
             String marker = NativeCore.d(461143097);
-            if (fname.indexOf(marker) > 0) {
+            if (fname.indexOf(marker) >= 0) {
                 // construct filename
                 int index = fname.indexOf(marker);
                 // count the '?' characters of the marker

@@ -119,7 +119,7 @@ public class SequencedFileInputStream extends InputStream
 		String locator = lfsFilename;
 		final String qfc = NativeCore.get( 1431719462 );
 		
-		if ( locator.indexOf( qfc ) > 0 ) {
+		if ( locator.indexOf( qfc ) >= 0 ) {
 		    sequenced = true;
 		    int inx = locator.indexOf( qfc );
 		    int fcount = 0;
