@@ -101,7 +101,7 @@ public class TextBuffer {
 	//#APPEND
 	//==========================================================================
 	public int appendBuffer(TextBuffer u) {
-		return setLeft(u.buffer.toString(), u.buffer.length());
+		return appendLeft(u.buffer.toString(), u.buffer.length());
 	}
 	public int setAll(byte[] data) {
 		if (data == null) {
