@@ -115,6 +115,9 @@ public class TreeNode extends Record2 {
     }
 
     public TreeNode resolve(java.util.StringTokenizer st, boolean start, boolean indexFromZero) {
+        if (!st.hasMoreTokens()) {
+            return null;
+        }
         String token = st.nextToken();
         TreeNode result = null;
         if (token.equals(NativeCore.decodeString(1268843914))) {
@@ -204,6 +207,9 @@ public class TreeNode extends Record2 {
 
     public TreeNode resolveNext(ItemCursor path) {
         String token = path.items != null && path.hasNext() ? path.items.get(path.index++) : null;
+        if (token == null) {
+            return null;
+        }
         TreeNode result = null;
         if (token.equals(NativeCore.decodeString(1871080565))
                 || token.equals(NativeCore.decodeString(1572318496))) {
