@@ -361,19 +361,21 @@ public class ChallengeActivity extends AppCompatActivity implements ComponentCal
                 currentLayout = leftColumn;
                 submitChallengeData = rightColumn;
             }
-            TextView firstLabel = createLabelView(appContext, leftSpec.headers.label.value.toString(), false);
-            StringDecoder.applyTextStyleForType(mappedParcel2, firstLabel, AttributeId.DATA_ENTRY_LABEL);
-            currentLayout.addView(firstLabel);
-            SizedParcel firstField = (SizedParcel) parcels.get(SizedParcel.class);
-            if (firstField == null) {
-                firstField = new SizedParcel();
-                parcels.put(SizedParcel.class, firstField);
+            if (leftSpec != null) {
+                TextView firstLabel = createLabelView(appContext, leftSpec.headers.label.value.toString(), false);
+                StringDecoder.applyTextStyleForType(mappedParcel2, firstLabel, AttributeId.DATA_ENTRY_LABEL);
+                currentLayout.addView(firstLabel);
+                SizedParcel firstField = (SizedParcel) parcels.get(SizedParcel.class);
+                if (firstField == null) {
+                    firstField = new SizedParcel();
+                    parcels.put(SizedParcel.class, firstField);
+                }
+                addTextInput(appContext, currentLayout, firstField, leftSpec);
             }
-            addTextInput(appContext, currentLayout, firstField, leftSpec);
 
             if (rightSpec != null) {
                 boolean dontUseMaxLength = false;
-                if (!splitView && leftSpec.headers.maxLength <= 0) {
+                if (!splitView && leftSpec != null && leftSpec.headers.maxLength <= 0) {
                     dontUseMaxLength = true;
                 }
                 TextView secondLabel = createLabelView(appContext, rightSpec.headers.label.value.toString(), dontUseMaxLength);
