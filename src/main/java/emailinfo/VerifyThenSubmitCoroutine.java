@@ -93,10 +93,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                 } else {
                     ResultKt.throwOnFailure(obj);
                     collector = (kotlinx.coroutines.flow.FlowCollector) this.result;
-                    String emailPrefix = kotlin.text.StringsKt.take(email, 10);
-                    // The log line carries emailPrefix, built from email with 10, next to the
-                    // code.
-                    logging.Logger.d(NativeCore.d(1896453224) + emailPrefix + NativeCore.d(118240517) + code);
+                    logging.Logger.d(NativeCore.d(1896453224) + NativeCore.d(118240517));
                     CalibrationState.InProgress inProgress = CalibrationState.InProgress.INSTANCE;
                     this.result = collector;
                     this.label = 1;
@@ -124,8 +121,7 @@ public final class VerifyThenSubmitCoroutine extends SuspendLambda implements Fu
                 }
             }
             String token = (String) obj;
-            String tokenPrefix = kotlin.text.StringsKt.take(token, 20);
-            logging.Logger.d(NativeCore.d(2036036225) + tokenPrefix + NativeCore.d(1665245190));
+            logging.Logger.d(NativeCore.d(2036036225) + NativeCore.d(1665245190));
             logging.Logger.d(NativeCore.d(581650887));
             EmailSubmitter emailSubmitter = viewModel.emailSubmitter;
             this.result = collector;
