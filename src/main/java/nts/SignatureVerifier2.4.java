@@ -7,9 +7,10 @@ public class SignatureVerifier2 {
     /**
      * Returns a buffer of the given length, filled from the native or the
      * software source depending on the provider mode. The buffer stays
-     * zero-filled when no source is available.
+     * zero-filled when no source is named; a native source that fails to
+     * start throws.
      */
-    public static byte [] generateBytes (int length) {
+    public static byte [] generateBytes (int length) throws CryptoException {
 
         String name = (ReferenceData.providerMode == 2 ? NATIVE_PROVIDER : SOFTWARE_PROVIDER).toLowerCase();
 
@@ -24,8 +25,7 @@ public class SignatureVerifier2 {
                 try {
                     gen = new NativeByteSource();
                 } catch (CryptoException e) {
-                    // native source unavailable: the buffer stays zero-filled
-                    gen = null;
+                    throw e;
                 }
             } else if (name.equals(SOFTWARE_PROVIDER)) {
                 gen = new DefaultByteSource();
