@@ -119,11 +119,9 @@ public final class EntryMap implements Parcelable {
         public EntryMap createFromParcel(Parcel source) {
             EntryMap map = new EntryMap(0);
             int len = source.readInt();
+            map.entries = new LinkedHashMap<String, PayerInfo>();
 
-            // A count of zero leaves entries null rather than an empty map.
             if (len > 0) {
-                map.entries = new LinkedHashMap<String, PayerInfo>();
-
                 for (int i = 0; i < len; i++) {
                     String key = source.readString();
                     PayerInfo info = source.readParcelable(PayerInfo.class.getClassLoader());

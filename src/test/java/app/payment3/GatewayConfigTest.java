@@ -3,6 +3,8 @@ package app.payment3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Parcel;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,7 +18,8 @@ import app.strings.NativeCore;
 
 /**
  * The payment's gateway settings: the stored tokens are read card first, then bank account, an entry with
- * neither is dropped, and the integration is HYBRID only for its one value.
+ * neither is dropped, and the integration is HYBRID only for its one value; the payer entries
+ * (EntryMap) come back from a parcel equal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GuardApplication.class)
@@ -49,5 +52,17 @@ public class GatewayConfigTest {
         assertNull(config.items[0].bank);
         assertEquals("DE89", config.items[1].bank.iban);
         assertEquals("SEPA", config.items[1].brand);
+    }
+
+    @Test
+    public void anEmptyEntryMapComesBackFromAParcel() throws Exception {
+        EntryMap map = EntryMap.fromJson(new JSONObject());
+        Parcel parcel = Parcel.obtain();
+        map.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        EntryMap restored = EntryMap.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(map, restored);
+        assertEquals(map.hashCode(), restored.hashCode());
     }
 }
