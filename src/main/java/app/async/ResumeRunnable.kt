@@ -78,8 +78,8 @@ class ResumeRunnable : Runnable {
                         duration = 500
                         start()
                     }
-                    view.fingerDiagram.setState(active)
                 }
+                view.fingerDiagram.setState(active)
             }
         }
     }
