@@ -22,9 +22,6 @@ public final class ViewModelStateCollector<T> implements FlowCollector {
         Object evaluate = (Pair)obj;
         ConfirmationActivity confirmationActivity = this.activity;
         confirmationActivity.handleError((Pair)evaluate);
-        // Every emitted error is handled and then closes the activity, so the screen never stays
-        // open after an error.
-        this.activity.finish();
         return Unit.INSTANCE;
     }
 }
