@@ -13,8 +13,8 @@ import state.CalibrationState
 
 class StateCollector(private val activity: PassportDetailsActivity) : FlowCollector<CalibrationState> {
     override suspend fun emit(value: CalibrationState) {
-        // Loading shows for every state, but only Completed states clear it.
-        activity.setLoading(true)
+        // Loading shows only while the request is in progress; every other state clears it.
+        activity.setLoading(value is CalibrationState.InProgress)
         if (value is CalibrationState.Completed) {
             activity.run {
                 getString(2131952151)
