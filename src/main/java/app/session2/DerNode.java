@@ -125,11 +125,11 @@ public class DerNode {
         return sb.toString();
     }
 
-    /** A BIT STRING's bits (without the unused-bits count) as the bytes of a node. */
+    /** A BIT STRING's bits (without the unused-bits count), or another element's content, as the bytes of a node. */
     public DerNode getBitString() {
         DerNode bits = new DerNode();
         bits.tag = 3;
-        bits.bytes = content.length > 0 ? Arrays.copyOfRange(content, 1, content.length) : content;
+        bits.bytes = tag == 3 && content.length > 0 ? Arrays.copyOfRange(content, 1, content.length) : content;
         return bits;
     }
 
