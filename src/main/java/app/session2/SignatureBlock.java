@@ -108,7 +108,7 @@ public class SignatureBlock {
         byte[] digAlgOrEncryptedData = thirdLevelNode.getChild( 1 ).bytes;
 
 // signature value
-        byte[] xmlSig = thirdLevelNode.getChild( 2 ).bytes;
+        byte[] xmlSig = thirdLevelNode.getChild( 2 ).getBitString().bytes;
         int extBlockSizePos = 0;
 
         if ( thirdLevelNode.childCount() == 4 ) {
@@ -337,7 +337,10 @@ public class SignatureBlock {
                         NativeCore.lookup(1589716360));
             try
             {
-                CryptoUtil.verifySignature(xmlSig, inData, algorithmIdentifier.content.inner, issuer);
+                if ( !CryptoUtil.verifySignature(xmlSig, inData, algorithmIdentifier.content.inner, issuer) ) {
+                    throw new ProtocolException( null, 280,
+                            StringDecoder.xorDecode( "", 520, 23, 17 ) );
+                }
             } catch (ProtocolException th) {
                 throw th;
             } catch (Exception th2) {
