@@ -82,7 +82,7 @@ public final class UiTaskRunnable implements Runnable {
             case 6: {
                 Iterator iterator = backStackChangeListeners((FragmentManager)taskTarget).iterator();
                 while (iterator.hasNext()) {
-                    ((FragmentManager.OnBackStackChangedListener)iterator.next()).getClass();
+                    ((FragmentManager.OnBackStackChangedListener)iterator.next()).onBackStackChanged();
                 }
                 break;
             }
