@@ -310,8 +310,9 @@ class BindingLambda(
             }
             4 -> {
                 val activity = target as IntroLorveRixActivity
-                // Starts a new instance of the same activity class. The current instance is not
-                // finished here and stays on the back stack.
+                // Finishes this intro and starts it again from scratch, as the intro's other
+                // dialogs' dismiss actions do, so no second copy stays on the back stack.
+                activity.finish()
                 activity.startActivity(Intent(activity, IntroLorveRixActivity::class.java))
                 Unit
             }

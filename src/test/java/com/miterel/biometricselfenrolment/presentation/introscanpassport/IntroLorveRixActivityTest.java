@@ -2,6 +2,7 @@ package com.miterel.biometricselfenrolment.presentation.introscanpassport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,5 +45,19 @@ public class IntroLorveRixActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) next = shadowOf(intro).getNextStartedActivity();
         assertEquals(LorveRixActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theNfcErrorsCancelDoesNotLeaveTheIntroBehindItsNewCopy() {
+        Application app = Start.app();
+        Intent intent = new Intent(app, IntroLorveRixActivity.class)
+                .putExtra(NativeCore.decode(165381400), DocumentErrorType.NFC_NOT_MATCHED.getLabel());
+        Activity intro = Start.follow(app, Start.launch(intent, false), false);
+
+        android.view.View cancel = Start.root(intro).findViewById(2131361961);
+        assertNotNull("the NFC error dialog's cancel button", cancel);
+        cancel.performClick();
+
+        assertTrue(intro.isFinishing());
     }
 }
