@@ -17,10 +17,10 @@ object TaskLauncher {
         // The holder starts at IN_PROGRESS before the work is handed to the future adapter.
         val liveData = MutableLiveData<WorkState.State?>(WorkState.IN_PROGRESS)
 
-        CallbackToFutureAdapter.getFuture(
+        val future = CallbackToFutureAdapter.getFuture(
             ResolverWithLifecycle(executor, tracer, label, block, liveData)
         )
 
-        return StateHolder()
+        return StateHolder(liveData, future)
     }
 }
