@@ -4,10 +4,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityWhereNfcBinding
 import app.ui2.ScreenStyle
@@ -15,7 +12,6 @@ import app.ui2.ScreenStyleType
 import app.ui2.setupScreen
 import com.miterel.biometricselfenrolment.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 import ui.nfc.NfcItemAdapter
 
 @AndroidEntryPoint
@@ -52,11 +48,7 @@ class WhereNFCActivity  : BaseNfcActivity() {
             it.adapter = ui.nfc.NfcItemAdapter(viewModel.items, NfcItemClickListener(this))
         }
 
-        lifecycleScope.launch {
-            // The observe call is repeated each time the activity returns to STARTED.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.itemClick.observe(this@WhereNFCActivity, NfcItemClickHandler(this@WhereNFCActivity, 0))
-            }
-        }
+        // Observed once: LiveData itself delivers only while the screen is started.
+        viewModel.itemClick.observe(this, NfcItemClickHandler(this, 0))
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterel.biometricselfenrolment.R;
@@ -16,7 +19,9 @@ import com.miterel.biometricselfenrolment.Start;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** "Where is NFC" lists the chip places, and the one picked is shown as the screen's subtitle. */
@@ -41,5 +46,20 @@ public class WhereNFCActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.nfc_chip_back_cover), String.valueOf(screen.getBinding().toolbar.getSubtitle()));
+    }
+
+    /** Leaving the screen and coming back keeps a single observer of the picked place. */
+    @Test
+    public void aReturnToTheScreenKeepsOneObserverOfThePick() throws Exception {
+        Application app = Start.app();
+        ActivityController<WhereNFCActivity> controller =
+                Robolectric.buildActivity(WhereNFCActivity.class, new Intent(app, WhereNFCActivity.class)).setup();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        Object map = observers.get(controller.get().getViewModel().getItemClick());
+        assertEquals(1, map.getClass().getMethod("size").invoke(map));
     }
 }
