@@ -80,6 +80,11 @@ public class CameraPermissionsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Intent forwardIntent = buildForwardIntent();
+        // With no extras there is no target to start, so the screen only closes.
+        if (forwardIntent == null) {
+            finish();
+            return;
+        }
 
         PackageManager packageManager = this.getApplicationContext().getPackageManager();
         // The permission is requested only when at least one of the two features is present. With

@@ -2,6 +2,7 @@ package com.ralnevio.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,17 @@ public class CameraPermissionsActivityTest {
         assertEquals("Mrz", next.getStringExtra("scenario"));
         assertFalse(next.getBooleanExtra(StringTable.get(37192), true));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closesWhenLaunchedWithoutExtrasOnAPhoneWithNoCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(StringTable.get(37186), false);
+        shadowOf(app.getPackageManager()).setSystemFeature(StringTable.get(37187), false);
+
+        CameraPermissionsActivity activity = Robolectric.buildActivity(CameraPermissionsActivity.class,
+                new Intent(app, CameraPermissionsActivity.class)).create().get();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
