@@ -20,7 +20,7 @@ import app.strings.NativeCore;
 
 /**
  * Diagnoses and repairs the security database. It logs duplicate rows, reassigns GUIDs of resolved
- * resources and fills missing SPKI hashes for apps.
+ * resources that an active threat shares and fills missing SPKI hashes for apps.
  */
 public class SecurityDBSanityChecker {
     public static final Logger log = LoggerFactory.getLogger(SecurityDBSanityChecker.class);
@@ -105,8 +105,8 @@ public class SecurityDBSanityChecker {
     }
 
     /**
-     * Every resolved resource gets a fresh random GUID. The exception is when an active threat
-     * still uses that GUID; that case is only logged and the row is left unchanged.
+     * A resolved resource whose GUID an active threat still uses is logged and gets a fresh random
+     * GUID. Other resolved resources are left unchanged.
      */
     public void fixResolvedThreatWithSameResourceGuid() {
         List<ResourceData> allResourcesCurrentAndPast = this.securityDB.getAllResourceDatas();
@@ -115,7 +115,6 @@ public class SecurityDBSanityChecker {
                 if (this.securityDB.hasActiveThreatWithGuid(resource.getGuid())) {
                     log.error(NativeCore.decode(1179218680),
                             NativeCore.decode(43484012));
-                } else {
                     resource.setGuid(this.uuidUtils.getRandomUuid());
                     this.securityDB.replaceResourceData(resource);
                 }
