@@ -268,7 +268,6 @@ internal class AppThreatTranslator(
             SdkAppSecurityStatus.Classification.RISKWARE,
             SdkAppSecurityStatus.Classification.TOLL_FRAUD,
             SdkAppSecurityStatus.Classification.DATA_LEAK,
-            SdkAppSecurityStatus.Classification.VIRUS,
             SdkAppSecurityStatus.Classification.HACKING_TOOL,
             SdkAppSecurityStatus.Classification.INFORMATIONAL,
             SdkAppSecurityStatus.Classification.NON_MOBILE_THREAT,
@@ -290,7 +289,8 @@ internal class AppThreatTranslator(
             SdkAppSecurityStatus.Classification.BOT,
             SdkAppSecurityStatus.Classification.EXPLOIT,
             SdkAppSecurityStatus.Classification.SURVEILLANCEWARE,
-            SdkAppSecurityStatus.Classification.TROJAN -> SdkAppSecurityStatus.Severity.HIGH
+            SdkAppSecurityStatus.Classification.TROJAN,
+            SdkAppSecurityStatus.Classification.VIRUS -> SdkAppSecurityStatus.Severity.HIGH
             // These are the classifications that eventClassificationMap folds into TROJAN, and
             // they are kept at TROJAN's HIGH here as well.
             SdkAppSecurityStatus.Classification.BANKING_TROJAN,
