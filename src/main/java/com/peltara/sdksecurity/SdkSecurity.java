@@ -117,11 +117,11 @@ public class SdkSecurity
         // intitialize modules
         SdkCoreSecurity.initializeWithConfig(app, apiKey, sSdkSecurityListener,
           config.getSdkCoreSecurityConfig());
-        // Each module receives null rather than the module config held in config. Core is
-        // initialized before the three modules.
-        SdkAppSecurity.initializeWithConfig(null, sSdkSecurityListener);
-        SdkDeviceSecurity.initializeWithConfig(null, sSdkSecurityListener);
-        SdkNetworkSecurity.initializeWithConfig(null, sSdkSecurityListener);
+        // Each module receives its own config held in config. Core is initialized before the
+        // three modules.
+        SdkAppSecurity.initializeWithConfig(config.getSdkAppSecurityConfig(), sSdkSecurityListener);
+        SdkDeviceSecurity.initializeWithConfig(config.getSdkDeviceSecurityConfig(), sSdkSecurityListener);
+        SdkNetworkSecurity.initializeWithConfig(config.getSdkNetworkSecurityConfig(), sSdkSecurityListener);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.peltara.sdksecurity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,9 +10,14 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
 import com.miterel.biometricselfenrolment.Start;
+import com.peltara.sdkcoresecurity.SdkCoreSecurity;
+import com.peltara.sdkcoresecurity.SdkCoreSecurityConfig;
+import com.peltara.sdkcoresecurity.SdkRegistrationRetryConfig;
 import com.peltara.sdkcoresecurity.internal.EnrollmentController;
 import com.peltara.sdkcoresecurity.internal.SdkCoreSecurityStarter;
 import com.peltara.sdkcoresecurity.internal.receivers.DeviceUnlockedBroadcastReceiver;
+import com.peltara.sdkdevicesecurity.SdkDeviceSecurityConfig;
+import com.peltara.sdkdevicesecurity.internal.SdkDeviceSecurityStarter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +46,22 @@ public class SdkSecurityTest {
         assertEquals(10, controller.maxRetryCount);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, DeviceUnlockedBroadcastReceiver.class)));
+    }
+
+    @Test
+    public void aModuleConfigReachesItsModule() {
+        Application app = Start.app();
+        // The app's start has initialized the shared starter already; a new one takes a config.
+        SdkDeviceSecurityStarter.INSTANCE = new SdkDeviceSecurityStarter();
+        SdkDeviceSecurityConfig deviceConfig = new SdkDeviceSecurityConfig() { };
+        // The same retry config and region as the app's start.
+        SdkCoreSecurityConfig coreConfig = SdkCoreSecurityConfig.builder()
+                .sdkRegistrationRetryConfig(SdkRegistrationRetryConfig.builder()
+                        .doesPerformRetries(true).maximumRetryCount(10).build())
+                .sdkRegion(SdkCoreSecurity.SdkRegion.US).build();
+
+        SdkSecurity.initializeWithConfig(app, "key", SdkSecurity.sSdkSecurityListener, SdkSecurityConfig.builder()
+                .sdkCoreSecurityConfig(coreConfig).sdkDeviceSecurityConfig(deviceConfig).build());
+        assertSame(deviceConfig, SdkDeviceSecurityStarter.INSTANCE.config);
     }
 }
