@@ -63,20 +63,20 @@ public final class DnsQueryBuilder {
         additionalBytes.put((byte) 0);
         int optDataLength = domain.length() + 8;
         int rdLength = address.length() + optDataLength;
-        additionalBytes.put(new byte[]{});
+        additionalBytes.put(new byte[]{(byte) (rdLength >> 8), (byte) rdLength});
 
         ByteBuffer domainHeader = ByteBuffer.allocate(domain.length() + 4);
         byte optionCodePrefix = (byte) 253;
         domainHeader.put(new byte[]{optionCodePrefix, (byte) 233});
         int domainLength = domain.length();
-        domainHeader.put(new byte[]{});
+        domainHeader.put(new byte[]{(byte) (domainLength >> 8), (byte) domainLength});
         domainHeader.put(domain.getBytes());
         additionalBytes.put(domainHeader.array());
 
         ByteBuffer addressHeader = ByteBuffer.allocate(address.length() + 4);
         addressHeader.put(new byte[]{optionCodePrefix, (byte) 234});
         int addressLength = address.length();
-        addressHeader.put(new byte[]{});
+        addressHeader.put(new byte[]{(byte) (addressLength >> 8), (byte) addressLength});
         addressHeader.put(address.getBytes());
         additionalBytes.put(addressHeader.array());
         byteBuffer.put(additionalBytes.array());

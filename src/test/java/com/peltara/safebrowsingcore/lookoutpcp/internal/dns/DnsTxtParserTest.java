@@ -1,5 +1,6 @@
 package com.peltara.safebrowsingcore.lookoutpcp.internal.dns;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -7,6 +8,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingException;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -55,5 +57,15 @@ public class DnsTxtParserTest {
     public void responseWithoutAnswersOrWithAnEmptyTxtFails() {
         assertThrows(SafeBrowsingException.class, () -> DnsTxtParser.parseTxtRecord(response(0)));
         assertThrows(SafeBrowsingException.class, () -> DnsTxtParser.parseTxtRecord(response(2, "")));
+    }
+
+    /** The query's OPT record states its data length, and each of its two options its own. */
+    @Test
+    public void queryOptRecordCarriesItsLengths() {
+        byte[] query = DnsQueryBuilder.buildQuery("example", "dom", "addr");
+        // 12 header bytes, 13 question bytes, then the OPT record's name, type, class and TTL
+        byte[] tail = Arrays.copyOfRange(query, 34, query.length);
+        assertArrayEquals(new byte[] {0, 15, (byte) 0xFD, (byte) 0xE9, 0, 3, 'd', 'o', 'm',
+                (byte) 0xFD, (byte) 0xEA, 0, 4, 'a', 'd', 'd', 'r'}, tail);
     }
 }
