@@ -23,10 +23,10 @@ class SecureSessionStore(
     }
 
     /**
-     * Writes under a different key than loadSession reads.
+     * Writes under the key that loadSession reads.
      */
     fun saveSession(session: SessionPayload) {
-        securePrefs.putString(H_2.d(407359645), serializer.toJson(session))
+        securePrefs.putString(H_2.d(83107798), serializer.toJson(session))
         session.dohAddress
     }
 }
