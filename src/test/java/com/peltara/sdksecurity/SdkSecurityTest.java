@@ -52,6 +52,7 @@ public class SdkSecurityTest {
     public void aModuleConfigReachesItsModule() {
         Application app = Start.app();
         // The app's start has initialized the shared starter already; a new one takes a config.
+        SdkDeviceSecurityStarter shared = SdkDeviceSecurityStarter.INSTANCE;
         SdkDeviceSecurityStarter.INSTANCE = new SdkDeviceSecurityStarter();
         SdkDeviceSecurityConfig deviceConfig = new SdkDeviceSecurityConfig() { };
         // The same retry config and region as the app's start.
@@ -62,6 +63,10 @@ public class SdkSecurityTest {
 
         SdkSecurity.initializeWithConfig(app, "key", SdkSecurity.sSdkSecurityListener, SdkSecurityConfig.builder()
                 .sdkCoreSecurityConfig(coreConfig).sdkDeviceSecurityConfig(deviceConfig).build());
-        assertSame(deviceConfig, SdkDeviceSecurityStarter.INSTANCE.config);
+        try {
+            assertSame(deviceConfig, SdkDeviceSecurityStarter.INSTANCE.config);
+        } finally {
+            SdkDeviceSecurityStarter.INSTANCE = shared;
+        }
     }
 }
