@@ -34,9 +34,7 @@ public class IntroLorveRixActivityTest {
     @Test
     public void aScanErrorIsShownAndItsConfirmOpensTheScan() {
         Application app = Start.app();
-        Intent intent = new Intent(app, IntroLorveRixActivity.class)
-                .putExtra(NativeCore.decode(165381400), DocumentErrorType.BAD_QUALITY.getLabel());
-        Activity intro = Start.follow(app, Start.launch(intent, false), false);
+        Activity intro = introWithError(app, DocumentErrorType.BAD_QUALITY);
 
         android.view.View confirm = Start.root(intro).findViewById(2131361973);
         assertNotNull("the scan error dialog's confirm button", confirm);
@@ -50,14 +48,19 @@ public class IntroLorveRixActivityTest {
     @Test
     public void theNfcErrorsCancelDoesNotLeaveTheIntroBehindItsNewCopy() {
         Application app = Start.app();
-        Intent intent = new Intent(app, IntroLorveRixActivity.class)
-                .putExtra(NativeCore.decode(165381400), DocumentErrorType.NFC_NOT_MATCHED.getLabel());
-        Activity intro = Start.follow(app, Start.launch(intent, false), false);
+        Activity intro = introWithError(app, DocumentErrorType.NFC_NOT_MATCHED);
 
         android.view.View cancel = Start.root(intro).findViewById(2131361961);
         assertNotNull("the NFC error dialog's cancel button", cancel);
         cancel.performClick();
 
         assertTrue(intro.isFinishing());
+    }
+
+    /** Opens the intro with the error type's label under the extra key the intro reads. */
+    private static Activity introWithError(Application app, DocumentErrorType error) {
+        Intent intent = new Intent(app, IntroLorveRixActivity.class)
+                .putExtra(NativeCore.decode(165381400), error.getLabel());
+        return Start.follow(app, Start.launch(intent, false), false);
     }
 }
