@@ -39,7 +39,7 @@ public class SignatureVerifier2 {
     /** Finishes the delegate, whose concrete type depends on the current mode. */
     public void finish() {
         try {
-            int op = mode;
+            int op = state;
             if (op == 17) {
                 ((Engine) delegate).finish();
                 return;
