@@ -47,13 +47,15 @@ public class Acknowledgement extends Asn1Object {
     @Override
     public void decode() {
         DataStream data = new DataStream(content);
-        long code = data.readLong((int[]) null);
-        if (code == 6)
-            timestamp = data.readLong((int[]) null);
-        else if (code == 1)
-            count = data.readLong((int[]) null);
-        else if (code == 7){
-            limit = data.readLong((int[]) null);
+        while (data.remaining() > 0) {
+            long code = data.readLong((int[]) null);
+            if (code == 6)
+                timestamp = data.readLong((int[]) null);
+            else if (code == 1)
+                count = data.readLong((int[]) null);
+            else if (code == 7){
+                limit = data.readLong((int[]) null);
+            }
         }
     }
 }

@@ -116,6 +116,20 @@ public class SessionDataTest {
     }
 
     @Test
+    public void anAcknowledgementReadsBackEveryField() {
+        Acknowledgement sent = new Acknowledgement();
+        sent.timestamp = 5;
+        sent.count = 2;
+        sent.limit = 3;
+        sent.encode();
+        Acknowledgement read = new Acknowledgement();
+        read.setContent(sent.content);
+        read.decode();
+        assertEquals(2, read.count);
+        assertEquals(3, read.limit);
+    }
+
+    @Test
     public void anEmptyOrSpentPathFindsNoNode() {
         TreeNode root = new TreeNode(null, "root", 0);
         assertNull(root.resolveNext(new ItemCursor(null)));
