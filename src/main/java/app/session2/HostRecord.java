@@ -24,6 +24,7 @@ public class HostRecord extends CipherInput {
 			case 2: cm = new TextRecord(); break;
 			case 6: cm = new TextRecord(); break;
 			case 7: cm = new AddressRecord(); break;
+			default: cm = new CipherInput(); break;
 			}
 			type = 0x80 | t;
 			cm.type = (buf[p] & 255);

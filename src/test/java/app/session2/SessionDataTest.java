@@ -130,6 +130,13 @@ public class SessionDataTest {
     }
 
     @Test
+    public void aHostRecordOfAnotherKindIsReadAsItsBytes() {
+        HostRecord record = new HostRecord();
+        assertEquals(3, record.parse(new byte[] {(byte) 0x88, 1, 42}, 0));
+        assertEquals("*", record.text);
+    }
+
+    @Test
     public void anEmptyOrSpentPathFindsNoNode() {
         TreeNode root = new TreeNode(null, "root", 0);
         assertNull(root.resolveNext(new ItemCursor(null)));
