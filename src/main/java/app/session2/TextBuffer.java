@@ -596,7 +596,12 @@ public class TextBuffer {
 									String onlywithPrec = rep.substring(off + precision);
 									String infront = rep.substring(0,off + precision);
 									if (onlywithPrec.charAt(1) >= '5'){
-										rep = new StringBuilder(infront).append((char)(onlywithPrec.charAt(0)+1)).toString();
+										// carry a 9 into the digits before it (skipping the point), adding a leading 1 if need be
+										StringBuilder r = new StringBuilder(infront).append(onlywithPrec.charAt(0));
+										int k = r.length() - 1;
+										for (; k >= 0 && (k == off || r.charAt(k) == '9'); k--) if (k != off) r.setCharAt(k, '0');
+										if (k >= 0 && Character.isDigit(r.charAt(k))) r.setCharAt(k, (char)(r.charAt(k)+1)); else r.insert(k + 1, '1');
+										rep = r.toString();
 									}
 									else{
 										rep = new StringBuilder(infront).append(onlywithPrec.charAt(0)).toString();
