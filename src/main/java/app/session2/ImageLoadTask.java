@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -26,8 +27,8 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         // Serve from the shared cache when this URL was already loaded
         if (bitmapCache.containsKey(url)) return bitmapCache.get(url);
         Bitmap bmp = null;
-        try {
-            bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+        try (InputStream in = new URL(url).openStream()) {
+            bmp = BitmapFactory.decodeStream(in);
             bitmapCache.put(url, bmp);
         } catch (Exception e) {
             SdkAdapter.instance.logWarning(StringDecoder.decode("", 716, 30, 6) + url + StringDecoder.decode("", 746, 3, 98) + e.getMessage());
