@@ -280,7 +280,7 @@ public class SecureConnection implements Listener, Serializable {
             this.engine.setCancelled(false);
             this.engine.setAborted(false);
         } catch (ProtocolException e) {
-
+            throw e;
         }
 
         this.engine.ready = false;
