@@ -116,11 +116,9 @@ public class SieveIterator {
 	 */
 	public BigInteger nextCandidate() throws CryptoException {
 
-		for(int i = cursor; i < composite.length; i++)
-			if (!composite[i]) {
-				cursor = i;
+		for(; cursor < composite.length; cursor++)
+			if (!composite[cursor])
 				break;
-			}
 
 		if(cursor == composite.length) {
 			start = start.add(step.multiply(BigInteger.valueOf(composite.length)));
