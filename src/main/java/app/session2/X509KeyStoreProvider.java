@@ -387,8 +387,9 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 aliases = vect.elements();
             }
             while (aliases.hasMoreElements()) {
-                String alias = (String) aliases.nextElement();
-                Certificate cert = null;
+                Object entry = aliases.nextElement();
+                String alias = keyStore != null ? (String) entry : null;
+                Certificate cert = keyStore != null ? null : (Certificate) entry;
                 if (keyStore != null) {
                     cert = keyStore.getCertificate(alias);
                 }
@@ -400,7 +401,7 @@ public class X509KeyStoreProvider extends TokenKeyStore implements KeyStoreAcces
                 if (getPassword() != null && getPassword().length() > 0) {
                     passwordChars = getPassword().toCharArray();
                 }
-                jwtDecoder.logEntry(binder.getData2(),  binder.getDisplayName2(), binder.getDisplayName(), (binder.info!=null)?binder.info.replyTo:NativeCore.lookup(998732136), keyStore.getKey(alias, passwordChars)!=null);
+                jwtDecoder.logEntry(binder.getData2(),  binder.getDisplayName2(), binder.getDisplayName(), (binder.info!=null)?binder.info.replyTo:NativeCore.lookup(998732136), keyStore != null && keyStore.getKey(alias, passwordChars)!=null);
             }
         }
     }

@@ -105,4 +105,20 @@ public class SessionCryptoTest {
 
         assertEquals(0, provider.listObjects("absent").length);
     }
+
+    @Test
+    public void anImportedCertificateIsListedWithoutAStore() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        X509KeyStoreProvider provider = new X509KeyStoreProvider();
+        provider.importCertificate(certificate("CN=Leaf", "CN=Leaf", generator.generateKeyPair()));
+        int[] listed = {0};
+        provider.listEntries(new CertChainTask(null, null) {
+            @Override
+            public void logEntry(byte[] encoded, String issuer, String subject, String serial, boolean hasKey) {
+                listed[0]++;
+            }
+        });
+        assertEquals(1, listed[0]);
+    }
 }
