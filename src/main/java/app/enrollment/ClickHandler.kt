@@ -21,6 +21,7 @@ import app.helpsupport.HelpCategory
 import app.helpsupport.HelpSubCategory
 import app.helpsupport.SubmitContactFormTask
 import app.util.KeyboardUtils
+import com.miterel.biometricselfenrolment.R
 import app.relay.AesGcmSivParametersAdapter
 import app.state.ContactUsState
 import app.strings.NativeCore
@@ -212,9 +213,10 @@ class ClickHandler(
                                         activity.binding.btnResolve.setError(activity.getString(2131952440))
                                         return
                                     }
-                                    // This counts untrimmed text: 501 characters return here
-                                    // without any error shown.
+                                    // This counts untrimmed text: 501 characters show the
+                                    // too-long error.
                                     if (activity.binding.btnResolve.getEditText()!!.getText().length > 500) {
+                                        activity.binding.btnResolve.setError(activity.getString(R.string.error_details_too_long))
                                         return
                                     }
                                     // Submission starts only after every check above has passed.
