@@ -472,8 +472,10 @@ class VisaFormFragment : InjectableFragment() {
         val birthCountrySelect =
             binding!!.arrivalSection.countryLayout.editText!! as AutoCompleteTextView
         birthCountrySelect.setAdapter(adapter7)
+        // The list is the login's entry types (LoginHandler), so a pick is the arrival's entry type.
         birthCountrySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.personalData.setPlaceOfResidence(birthCountries.first { it.name == parent.getItemAtPosition(position) })
+            visaViewModel.arrivalDetail.entryTypeId =
+                birthCountries.first { it.name == parent.getItemAtPosition(position) }.code.toIntOrNull()
         }
 
         binding!!.arrivalSection.attachmentLayout.editText!!.setOnClickListener {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.miterel.biometricselfenrolment.Start;
+import com.miterel.biometricselfenrolment.data.remote.model.NameAndCode;
 import com.miterel.biometricselfenrolment.data.remote.model.Nationality;
 import com.miterel.biometricselfenrolment.domain.model.PassportInfo;
 import com.miterel.biometricselfenrolment.domain.model.UserInfo;
@@ -101,6 +102,25 @@ public class HostVisaFormActivityTest {
         nationality.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
 
         assertEquals("KE", form.getVisaViewModel().passportData.getFormerNationality());
+    }
+
+    /** The arrival dropdown's pick (the login's entry types) is kept as the entry type, not as the city. */
+    @Test
+    public void theArrivalPickIsKeptAsTheEntryType() throws Exception {
+        Application application = Start.app();
+        server.logIn("ann@example.org");
+        EnrollmentState.userInfo = new UserInfo("ann@example.org", "vt-visit", "Visit", "");
+        EnrollmentState.passportInfo = new PassportInfo();
+        EnrollmentState.birthCountries = Arrays.asList(new NameAndCode("Visit", "2"));
+
+        VisaFormFragment form = (VisaFormFragment) open(application).getSupportFragmentManager().getFragments().get(0);
+        AutoCompleteTextView arrival = (AutoCompleteTextView) form.getBinding().arrivalSection.countryLayout.getEditText();
+        ListView dropdown = new ListView(application);
+        dropdown.setAdapter(arrival.getAdapter());
+        arrival.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
+
+        assertEquals(Integer.valueOf(2), form.getVisaViewModel().getArrivalDetail().getEntryTypeId());
+        assertEquals(null, form.getVisaViewModel().personalData.getCity());
     }
 
     /** The host as the hand capture intro's intent opens it, its form's view model kept in the form's store. */
