@@ -61,10 +61,6 @@ class SetUpUiCoroutine(
                 gender = gender
             )
 
-            // The embassy is applied before the submit flow is built, so it happens ahead of the
-            // first collected state.
-            submitter.applyEmbassy(passportInfo)
-
             // Exceptions thrown upstream end as a Completed state instead of propagating out of
             // collect.
             submitPassport(passportInfo)

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.miterel.biometricselfenrolment.Start;
@@ -72,5 +74,32 @@ public class ManualPassportDetailsActivityTest {
 
         assertEquals(IntroFaceCaptureActivity.class.getName(), Start.nextStarted(screen).getComponent().getClassName());
         assertEquals("Embassy A1", EnrollmentState.passportInfo.getEmbassyName());
+    }
+
+    /** A refused submit (a visa type the server does not know) leaves the session's passport as it was. */
+    @Test
+    public void aRefusedSubmitKeepsTheSessionPassport() throws Exception {
+        Application app = Start.app();
+        server.logIn("applicant@example.org");
+        EnrollmentState.userInfo = new UserInfo("applicant@example.org", "vt-none", "Visit", "");
+        EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
+        EnrollmentState.passportInfo = null;
+        ManualPassportDetailsActivity screen = Start.screen(new Intent(app, ManualPassportDetailsActivity.class),
+                ManualPassportDetailsActivity.class, PassportDetailsViewModel.class, 19);
+        for (TextInputLayout field : new TextInputLayout[] {screen.getBinding().passportNumberInput, screen.getBinding().firstNameInput,
+                screen.getBinding().middleNameInput, screen.getBinding().familyNameInput,
+                screen.getBinding().expiryInput, screen.getBinding().genderInput}) {
+            field.getEditText().setText("A1");
+        }
+        screen.getBinding().nationalityInput.getEditText().setText("Nationality A");
+        screen.getBinding().dobInput.getEditText().setText(H_2.d(664611589));
+        screen.getBinding().submitButton.performClick();
+        for (int i = 0; i < 100 && screen.getBinding().progressView.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.GONE, screen.getBinding().progressView.getVisibility());
+        assertNull(EnrollmentState.passportInfo);
     }
 }
