@@ -99,7 +99,7 @@ class LinkNoticeFragment : BaseFragment() {
         binding.labelTitle.text = titleRes
 
         loadJob?.cancel()
-        loadJob = lifecycleScope.launch(block = DetectWorkerTask(this))
+        loadJob = viewLifecycleOwner.lifecycleScope.launch(block = DetectWorkerTask(this))
         viewLifecycleOwner.lifecycleScope.launch(block = ObserveStateTask(this))
         viewLifecycleOwner.lifecycleScope.launch(block = ObserveEventsTask(this))
         return binding.root
