@@ -43,8 +43,8 @@ implements DocumentReaderBase.ResultCallback {
         Credentials credentials = new Credentials(readerSession.externalPath, readerSession.dataPath);
         LorveRixParams updateHandler = new LorveRixParams(readerSession, this.passportListener, this.activity, this.handler);
         // The credentials go to the core on the processing thread; the answer reaches the
-        // callback through ScanCompletionRunnable. A malformed answer ends as an empty one: only
-        // onPrepared, on the main thread.
+        // callback through ScanCompletionRunnable. A malformed answer ends as an empty one: the
+        // scan failure, on the main thread.
         executorHolder.scheduler.execute(() -> {
             try {
                 executorHolder.sendJsonRequest(credentials, updateHandler);

@@ -2,10 +2,12 @@ package com.ralnevio.documentreader.api;
 
 import com.miterel.biometricselfenrolment.presentation.lorverix.LorveRixActivity;
 import app.api.errors.ErrorCodeException;
+import lorverix.ui.ScanCallbackAdapter;
 
 /**
- * Runs when a passport scan finishes. On success with retry, it starts the scanner again. Every
- * other path calls the completion callback once.
+ * Runs when a passport scan finishes. On success with retry, it starts the scanner again; on
+ * success without retry it calls the completion callback once. A failure goes with its error to
+ * the activity's scan-failure handler instead.
  */
 public final class ScanCompletionRunnable implements Runnable {
     public final LorveRixParams request;
@@ -33,7 +35,6 @@ public final class ScanCompletionRunnable implements Runnable {
             completionCallback.onPrepared();
             return;
         }
-        new ErrorCodeException(500, ClassRegistry.StringLookup.get(998077311));
-        completionCallback.onPrepared();
+        new ScanCallbackAdapter(this.request.activity).handleScanResult(false, new ErrorCodeException(500, ClassRegistry.StringLookup.get(998077311)));
     }
 }
