@@ -459,6 +459,8 @@ public abstract class LivenessCheck2Fragment extends Fragment {
 
     private void setupTransitionalView()
     {
+        // A recreated view gets a new transition view; the old one stays with the old container.
+        transitionalView = null;
         PowerManager powerManager = (PowerManager) getContext().getSystemService(f_2.a(25582));
         // Power save mode overrides the configured transition type. The configured type is used
         // only when no view was picked here, and an unknown type throws.
