@@ -409,8 +409,8 @@ class FingerPrintCaptureActivity : InjectedActivity() {
             captureCallback,
             params
         )
-        // Set before the profile is built, so the gender check below can throw while this is
-        // already true.
+        // Set before the profile is built, so a failure below releases this handler through
+        // handleCaptureError.
         captureActive = true
         val profile = if (targetFingerIndex != null) {
             buildCaptureProfile(CaptureMode.SINGLE_FINGER, targetFingerIndex)
@@ -418,8 +418,8 @@ class FingerPrintCaptureActivity : InjectedActivity() {
             buildCaptureProfile(CaptureMode.ONE_FOUR_FINGERS, 0)
         }
 
-        // Two gender values map to Male and two to Female. A null or unknown gender throws outside
-        // the try below, so it bypasses handleCaptureError.
+        // Two gender values map to Male and two to Female. A null or unknown gender goes to
+        // handleCaptureError, as a failed start does, and no capture starts.
         when (EnrollmentState.passportInfo?.gender) {
             H_2.d(60263395) -> profile.gender = ActivityHandler.CaptureProfile.Gender.Male
             H_2.d(2133501363) -> profile.gender = ActivityHandler.CaptureProfile.Gender.Female
@@ -428,9 +428,10 @@ class FingerPrintCaptureActivity : InjectedActivity() {
 
             H_2.d(1163326139) -> profile.gender = ActivityHandler.CaptureProfile.Gender.Male
             else -> {
-                throw Exception(
+                handleCaptureError(Exception(
                     H_2.d(1481764096) + EnrollmentState.passportInfo?.gender
-                )
+                ))
+                return
             }
         }
         // Only the start call is guarded. Its failures are routed to handleCaptureError.
