@@ -19,9 +19,8 @@ public class ParsedMetadata {
 
     @SuppressWarnings("unused")
     public ParsedMetadata() {
-        // certificateChains is null here, unlike the other constructor, which always sets an
-        // array.
-        certificateChains = null;
+        // An empty array, so JSON without the chains still gives an empty collection.
+        certificateChains = new CertificateIdentifiers[0];
         packageName = null;
         versionCode = 0;
         versionName = null;
