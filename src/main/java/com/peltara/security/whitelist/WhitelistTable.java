@@ -43,7 +43,11 @@ public class WhitelistTable {
                 packageHash = new byte[20];
                 new DataInputStream(inputStream).readFully(packageHash);
             }
-            this.mEntries.add(new WhitelistEntry(signer, packageHash));
+            WhitelistEntry entry = new WhitelistEntry(signer, packageHash);
+            // A wildcard equals every entry of its signer, so those are removed to let it in.
+            while (packageHash == null && this.mEntries.remove(entry)) {
+            }
+            this.mEntries.add(entry);
         }
     }
 
