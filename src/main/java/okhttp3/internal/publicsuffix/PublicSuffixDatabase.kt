@@ -18,7 +18,7 @@ class PublicSuffixDatabase {
   @JvmField
   val a = AtomicBoolean(false)
 
-  /** Released once the lists have been loaded. */
+  /** Released once loading the lists has ended, whether or not they were loaded. */
   @JvmField
   val b = CountDownLatch(1)
 
@@ -55,6 +55,7 @@ class PublicSuffixDatabase {
           }
         }
       } finally {
+        b.countDown()
         if (interrupted) {
           Thread.currentThread().interrupt()
         }
