@@ -473,10 +473,7 @@ class VisaFormFragment : InjectableFragment() {
             binding!!.arrivalSection.countryLayout.editText!! as AutoCompleteTextView
         birthCountrySelect.setAdapter(adapter7)
         // The list is the login's entry types (LoginHandler), so a pick is the arrival's entry type.
-        birthCountrySelect.setOnItemClickListener { parent, view, position, id ->
-            visaViewModel.arrivalDetail.entryTypeId =
-                birthCountries.first { it.name == parent.getItemAtPosition(position) }.code.toIntOrNull()
-        }
+        birthCountrySelect.onItemClickListener = ItemClickListener(0, this, birthCountries)
 
         binding!!.arrivalSection.attachmentLayout.editText!!.setOnClickListener {
             (it as EditText).setText("File Manager")
