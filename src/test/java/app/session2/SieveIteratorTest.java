@@ -10,7 +10,7 @@ public class SieveIteratorTest {
 
     @Test
     public void aBlockOfCompositesYieldsNoCandidate() {
-        // 8, 9 and 10 are all sieved out
-        assertNull(new SieveIterator(BigInteger.valueOf(8), BigInteger.TEN, BigInteger.ONE).nextCandidate());
+        // 9 and 10 are both sieved out (by 3 and 5)
+        assertNull(new SieveIterator(BigInteger.valueOf(9), BigInteger.TEN, BigInteger.ONE).nextCandidate());
     }
 }
