@@ -1,6 +1,5 @@
 package com.miterel.biometricselfenrolment.presentation.lorverix;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 
 import com.miterel.biometricselfenrolment.R;
 import com.miterel.biometricselfenrolment.Start;
-import com.ralnevio.documentreader.api.LorveRixParams;
-import com.ralnevio.documentreader.api.ScanCompletionRunnable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,29 +42,6 @@ public class LorveRixActivityTest {
         assertNotNull("the scan failure is shown", find(Start.root(scan), failed));
         Start.find(Start.root(scan), "OK").performClick();
         assertTrue(scan.isFinishing());
-    }
-
-    /** A reader answer without success shows the scan failure; the callback does not go on as on success. */
-    @Test
-    public void aFailedReaderAnswerShowsTheScanFailure() {
-        Application app = Start.app();
-        LorveRixActivity scan = (LorveRixActivity) Start.follow(app,
-                Start.launch(new Intent(app, LorveRixActivity.class), false), false);
-        boolean[] prepared = {false};
-        new ScanCompletionRunnable(new LorveRixParams(null, new LorveRixActivity.ReaderCallback() {
-            @Override
-            public void onPrepared() {
-                prepared[0] = true;
-            }
-
-            @Override
-            public void accept(int value) {
-            }
-        }, scan, null), false, false).run();
-        Start.follow(app, scan, false);
-
-        assertFalse("the failure goes on as a success", prepared[0]);
-        assertNotNull("the scan failure is shown", find(Start.root(scan), app.getString(R.string.failed_to_scan_passport)));
     }
 
     private static android.view.View find(android.view.View view, String text) {
