@@ -7,8 +7,8 @@ import org.junit.Test;
 
 public class ParsedMetadataTest {
 
-  @Test
-  public void jsonWithoutChainsGivesNoChains() {
-    assertTrue(new Gson().fromJson("{}", ParsedMetadata.class).getCertificateChains().isEmpty());
-  }
+    @Test
+    public void jsonWithoutChainsGivesNoChains() {
+        assertTrue(new Gson().fromJson("{}", ParsedMetadata.class).getCertificateChains().isEmpty());
+    }
 }
