@@ -112,60 +112,62 @@ public final class ApkSignatureVerifier {
         ArrayList certificateChains = new ArrayList();
         HashSet markedVersions = new HashSet();
         // A v4 signature holds no data of its own here, so the chains come from the v2/v3 blocks
-        // that it comes with.
-        if (this.v3Signature.isPresent()) {
-            V3SignatureVerifier v3Verifier = (V3SignatureVerifier) this.v3Signature.get();
-            v3Verifier.contentVerifier = this;
-            ArrayList v3Chains = v3Verifier.verifySigners();
-            certificateChains.addAll(v3Chains);
-            markedVersions.add(Integer.valueOf(3));
-        }
-        if (this.v31Signature.isPresent()) {
-            V3SignatureVerifier v31Verifier = (V3SignatureVerifier) this.v31Signature.get();
-            v31Verifier.contentVerifier = this;
-            ArrayList v31Chains = v31Verifier.verifySigners();
-            certificateChains.addAll(v31Chains);
-            markedVersions.add(Integer.valueOf(31));
-        }
-        if (this.v2Signature.isPresent()) {
-            V2SignatureVerifier v2Verifier = (V2SignatureVerifier) this.v2Signature.get();
-            v2Verifier.contentVerifier = this;
-            ArrayList v2Chains = v2Verifier.verifySigners();
-            certificateChains.addAll(v2Chains);
-            markedVersions.add(Integer.valueOf(2));
-        }
-        if (this.jarSignature.isPresent()) {
-            CertificateStore certificateStore = this.jarSignature.get().store;
-            for (String alias : certificateStore.entries.keySet()) {
-                com.peltara.android.apk.file.ApkSignatureVerifier verifier = this.jarSignature.get();
-                Manifest manifest = verifier.manifest;
-                if (manifest != null) {
-                    verifier.manifest = manifest;
-                }
-                ArrayList chain = new ArrayList();
-                try {
-                    chain = certificateStore.getCertificateChain(alias);
-                    Collections.reverse(chain);
-                    this.jarSignature.get().verifyFile(alias, markedVersions);
-                    Optional.of(alias);
-                    certificateChains.add(new CertificateChain(chain, null));
-                } catch (SignatureException e) {
-                    if (chain.size() > 0) {
-                        Optional.of(alias);
-                        Optional.of(NativeCore.decrypt(1094413987));
-                        certificateChains.add(new CertificateChain((List) chain));
-                    } else {
-                        Optional.of(alias);
-                        List emptyChain = Collections.EMPTY_LIST;
-                        Optional.of(NativeCore.decrypt(593833210));
-                        certificateChains.add(new CertificateChain(emptyChain));
+        // that it comes with, as without it.
+        {
+            if (this.v3Signature.isPresent()) {
+                V3SignatureVerifier v3Verifier = (V3SignatureVerifier) this.v3Signature.get();
+                v3Verifier.contentVerifier = this;
+                ArrayList v3Chains = v3Verifier.verifySigners();
+                certificateChains.addAll(v3Chains);
+                markedVersions.add(Integer.valueOf(3));
+            }
+            if (this.v31Signature.isPresent()) {
+                V3SignatureVerifier v31Verifier = (V3SignatureVerifier) this.v31Signature.get();
+                v31Verifier.contentVerifier = this;
+                ArrayList v31Chains = v31Verifier.verifySigners();
+                certificateChains.addAll(v31Chains);
+                markedVersions.add(Integer.valueOf(31));
+            }
+            if (this.v2Signature.isPresent()) {
+                V2SignatureVerifier v2Verifier = (V2SignatureVerifier) this.v2Signature.get();
+                v2Verifier.contentVerifier = this;
+                ArrayList v2Chains = v2Verifier.verifySigners();
+                certificateChains.addAll(v2Chains);
+                markedVersions.add(Integer.valueOf(2));
+            }
+            if (this.jarSignature.isPresent()) {
+                CertificateStore certificateStore = this.jarSignature.get().store;
+                for (String alias : certificateStore.entries.keySet()) {
+                    com.peltara.android.apk.file.ApkSignatureVerifier verifier = this.jarSignature.get();
+                    Manifest manifest = verifier.manifest;
+                    if (manifest != null) {
+                        verifier.manifest = manifest;
                     }
-                } catch (IOException | CertificateException e) {
-                    LOG.error(NativeCore.decrypt(1391761378), e);
+                    ArrayList chain = new ArrayList();
+                    try {
+                        chain = certificateStore.getCertificateChain(alias);
+                        Collections.reverse(chain);
+                        this.jarSignature.get().verifyFile(alias, markedVersions);
+                        Optional.of(alias);
+                        certificateChains.add(new CertificateChain(chain, null));
+                    } catch (SignatureException e) {
+                        if (chain.size() > 0) {
+                            Optional.of(alias);
+                            Optional.of(NativeCore.decrypt(1094413987));
+                            certificateChains.add(new CertificateChain((List) chain));
+                        } else {
+                            Optional.of(alias);
+                            List emptyChain = Collections.EMPTY_LIST;
+                            Optional.of(NativeCore.decrypt(593833210));
+                            certificateChains.add(new CertificateChain(emptyChain));
+                        }
+                    } catch (IOException | CertificateException e) {
+                        LOG.error(NativeCore.decrypt(1391761378), e);
+                    }
                 }
             }
+            return certificateChains;
         }
-        return certificateChains;
     }
     public final boolean verifyDigest(int algorithmId, byte[] digest, SignatureOptions options) {
         Pair<Integer, Integer> key = new Pair<>(algorithmId, Arrays.hashCode(digest));
