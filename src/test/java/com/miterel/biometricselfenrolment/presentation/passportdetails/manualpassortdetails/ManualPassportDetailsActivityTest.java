@@ -43,19 +43,8 @@ public class ManualPassportDetailsActivityTest {
     @Test
     public void theTypedPassportIsCheckedThenSubmitted() throws Exception {
         Application app = Start.app();
-        server.logIn("applicant@example.org");
-        // as the visa type screen leaves them
-        EnrollmentState.userInfo = new UserInfo("applicant@example.org", "vt-visit", "Visit", "");
-        EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
-        ManualPassportDetailsActivity screen = Start.screen(new Intent(app, ManualPassportDetailsActivity.class),
-                ManualPassportDetailsActivity.class, PassportDetailsViewModel.class, 19);
+        ManualPassportDetailsActivity screen = typed(app, "vt-visit");
         TextInputLayout number = screen.getBinding().passportNumberInput;
-        for (TextInputLayout field : new TextInputLayout[] {number, screen.getBinding().firstNameInput,
-                screen.getBinding().middleNameInput, screen.getBinding().familyNameInput, screen.getBinding().dobInput,
-                screen.getBinding().expiryInput, screen.getBinding().genderInput}) {
-            field.getEditText().setText("A1");
-        }
-        screen.getBinding().nationalityInput.getEditText().setText("Nationality A");
         number.getEditText().setText("A-1");
         assertTrue(screen.getBinding().submitButton.isEnabled());
 
@@ -80,18 +69,8 @@ public class ManualPassportDetailsActivityTest {
     @Test
     public void aRefusedSubmitKeepsTheSessionPassport() throws Exception {
         Application app = Start.app();
-        server.logIn("applicant@example.org");
-        EnrollmentState.userInfo = new UserInfo("applicant@example.org", "vt-none", "Visit", "");
-        EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
         EnrollmentState.passportInfo = null;
-        ManualPassportDetailsActivity screen = Start.screen(new Intent(app, ManualPassportDetailsActivity.class),
-                ManualPassportDetailsActivity.class, PassportDetailsViewModel.class, 19);
-        for (TextInputLayout field : new TextInputLayout[] {screen.getBinding().passportNumberInput, screen.getBinding().firstNameInput,
-                screen.getBinding().middleNameInput, screen.getBinding().familyNameInput,
-                screen.getBinding().expiryInput, screen.getBinding().genderInput}) {
-            field.getEditText().setText("A1");
-        }
-        screen.getBinding().nationalityInput.getEditText().setText("Nationality A");
+        ManualPassportDetailsActivity screen = typed(app, "vt-none");
         screen.getBinding().dobInput.getEditText().setText(H_2.d(664611589));
         screen.getBinding().submitButton.performClick();
         for (int i = 0; i < 100 && screen.getBinding().progressView.getVisibility() == View.VISIBLE; i++) {
@@ -101,5 +80,21 @@ public class ManualPassportDetailsActivityTest {
 
         assertEquals(View.GONE, screen.getBinding().progressView.getVisibility());
         assertNull(EnrollmentState.passportInfo);
+    }
+
+    /** The screen as the visa type screen leaves it for the visa type given, each field typed. */
+    private ManualPassportDetailsActivity typed(Application app, String visaType) throws Exception {
+        server.logIn("applicant@example.org");
+        EnrollmentState.userInfo = new UserInfo("applicant@example.org", visaType, "Visit", "");
+        EnrollmentState.embassy = EnrollmentState.pendingUploads.get(0);
+        ManualPassportDetailsActivity screen = Start.screen(new Intent(app, ManualPassportDetailsActivity.class),
+                ManualPassportDetailsActivity.class, PassportDetailsViewModel.class, 19);
+        for (TextInputLayout field : new TextInputLayout[] {screen.getBinding().passportNumberInput, screen.getBinding().firstNameInput,
+                screen.getBinding().middleNameInput, screen.getBinding().familyNameInput, screen.getBinding().dobInput,
+                screen.getBinding().expiryInput, screen.getBinding().genderInput}) {
+            field.getEditText().setText("A1");
+        }
+        screen.getBinding().nationalityInput.getEditText().setText("Nationality A");
+        return screen;
     }
 }
