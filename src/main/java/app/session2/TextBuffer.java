@@ -455,7 +455,6 @@ public class TextBuffer {
 					case 'x':
 					case 'X':
 					case 'n':
-						pos++;
 						forHex = true;
 						break;
 					}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -113,6 +114,11 @@ public class SessionDataTest {
         more.appendText("cd");
         text.appendBuffer(more);
         assertEquals("abcd", text.text());
+    }
+
+    @Test
+    public void aShortLengthModifierKeepsTheTextAfterIt() {
+        assertTrue(TextBuffer.format("%hdx", 5).endsWith("x"));
     }
 
     @Test
