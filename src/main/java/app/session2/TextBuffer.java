@@ -397,7 +397,9 @@ public class TextBuffer {
 			return r;
 		} 
 		else if(v instanceof Byte){
-			return ((Byte)v).byteValue() & 0xff;
+			byte r = ((Byte)v);
+			if (unsigned) return r & 0xffL;
+			return r;
 		} 
 		throw new FormatException(null, 0, StringDecoder.xorDecode("", 138, 23, 20)+v.toString()+NativeCore.lookup(1590090343));
 	}

@@ -122,6 +122,11 @@ public class SessionDataTest {
     }
 
     @Test
+    public void aNegativeByteKeepsItsSignUnlessUnsigned() {
+        assertEquals(-1L, TextBuffer.toLong((byte) -1, false));
+    }
+
+    @Test
     public void anAcknowledgementReadsBackEveryField() {
         Acknowledgement sent = new Acknowledgement();
         sent.timestamp = 5;
