@@ -616,7 +616,7 @@ public class TextBuffer {
 					if (rep.length()>0) {
 						if (width>rep.length()) {
 							if (flag=='-') rep = new StringBuilder(rep).append(repeatChar(' ',(width-rep.length()))).toString();
-							else if (flag=='0') rep = repeatChar('0',(width-rep.length())) + rep;
+							else if (flag=='0') rep = new StringBuilder(rep).insert(rep.charAt(0)=='-' ? 1 : 0, repeatChar('0',(width-rep.length()))).toString();
 							else if (flag==0) rep = repeatChar(' ',(width-rep.length())) + rep;
 						}
 						b.append(rep);

@@ -127,6 +127,11 @@ public class SessionDataTest {
     }
 
     @Test
+    public void zeroPaddingGoesAfterTheMinusSign() {
+        assertTrue(TextBuffer.format("%030d", -42).startsWith("-000"));
+    }
+
+    @Test
     public void anAcknowledgementReadsBackEveryField() {
         Acknowledgement sent = new Acknowledgement();
         sent.timestamp = 5;
