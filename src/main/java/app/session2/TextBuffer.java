@@ -8,6 +8,8 @@ import ErrorInfo.ErrorFormatter;
 
 import app.strings.NativeCore;
 
+import java.util.Locale;
+
 public class TextBuffer {
 
 	public StringBuffer buffer = new StringBuffer();
@@ -567,6 +569,8 @@ public class TextBuffer {
 						long intArg = toLong(arg, false);
 						rep = intArg+rep;
 						if (rep.length()>0&&(flag==' '||flag=='+')) if (rep.charAt(0)!='-') rep = flag+rep;
+					} else if (type=='u'){
+						rep = Long.toUnsignedString(toLong(arg, true))+rep;
 					} else if (type=='x'||type=='o'||type=='X'){
 						long intArg = toLong(arg, true);
 						if (type=='o') rep = Long.toOctalString(intArg);else rep = Long.toHexString(intArg);
@@ -611,6 +615,10 @@ public class TextBuffer {
 							}
 							
 						}
+					}
+					else if (type=='e' || type=='E'){
+						if (!(arg instanceof Float || arg instanceof Double)) throw new FormatException(null, 0, StringDecoder.xorDecode("", 67, 27, 105));
+						rep = String.format(Locale.ROOT, "%." + (precision < 0 ? 6 : precision) + type, arg) + rep;
 					}
 						
 					if (rep.length()>0) {

@@ -132,6 +132,12 @@ public class SessionDataTest {
     }
 
     @Test
+    public void unsignedAndExponentConversionsGiveTheirText() {
+        assertTrue(TextBuffer.format("%u", -1).startsWith("4294967295"));
+        assertTrue(TextBuffer.format("%.2e", 1500.0).startsWith("1.50e+03"));
+    }
+
+    @Test
     public void anAcknowledgementReadsBackEveryField() {
         Acknowledgement sent = new Acknowledgement();
         sent.timestamp = 5;
