@@ -138,7 +138,7 @@ public class SequencedFileInputStream extends InputStream
 
 		final File testFile = new File( locator );
 		final boolean success = testFile.exists();
-		if ( sequenceIndex == 0 && !success ) {
+		if ( sequenceIndex <= 1 && !success ) {
 		    throw new ConfigException( null, 4,
 		            ErrorFormatter.format( "", 2180, 17, 20,
 		            new StringBuilder()
@@ -150,7 +150,7 @@ public class SequencedFileInputStream extends InputStream
 		    return;
 		}
 		catch ( final IOException e) {
-		    if ( sequenceIndex > 0 ) {
+		    if ( sequenceIndex > 1 ) {
 		        stream = null;
 		        sequenced = false;
 		        sequenceIndex--;

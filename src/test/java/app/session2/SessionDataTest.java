@@ -90,6 +90,11 @@ public class SessionDataTest {
         assertEquals(3, files);
     }
 
+    @Test(expected = ConfigException.class)
+    public void aSequenceWhoseFirstFileIsMissingIsRefused() {
+        new SequencedFileInputStream("missing" + NativeCore.get(1431719462));
+    }
+
     @Test
     public void addAllKeepsAnElementThatCannotBeClonedInItsSlot() {
         Record2 uncloneable = new Record2() {
