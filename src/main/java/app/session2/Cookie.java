@@ -70,7 +70,7 @@ public class Cookie extends Record2
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return 31 * domain.hashCode() + name.hashCode();
     }
 
 

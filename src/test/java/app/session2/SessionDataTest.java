@@ -170,4 +170,9 @@ public class SessionDataTest {
         assertNull(root.resolveNext(new ItemCursor(Collections.<String>emptyList())));
         assertNull(root.resolve(new StringTokenizer("", "/"), true, false));
     }
+
+    @Test
+    public void cookiesOfOneDomainAndNameHashAlike() {
+        assertEquals(new Cookie("n", "d", "/a", "x").hashCode(), new Cookie("n", "d", "/b", "y").hashCode());
+    }
 }
