@@ -1,6 +1,7 @@
 package app.session2;
 
 import java.security.PublicKey;
+import java.util.Arrays;
 
 import app.strings.NativeCore;
 
@@ -59,7 +60,7 @@ public class EncodedPublicKey implements PublicKey {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return Arrays.hashCode(keyBytes);
 	}
 
 }

@@ -121,4 +121,10 @@ public class SessionCryptoTest {
         });
         assertEquals(1, listed[0]);
     }
+
+    @Test
+    public void keysOfTheSameBytesHashAlike() {
+        assertEquals(new EncodedPublicKey(new byte[] {1, 2}, null).hashCode(),
+                new EncodedPublicKey(new byte[] {1, 2}, null).hashCode());
+    }
 }
