@@ -2,6 +2,7 @@ package app.session2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
@@ -126,5 +127,12 @@ public class SessionCryptoTest {
     public void keysOfTheSameBytesHashAlike() {
         assertEquals(new EncodedPublicKey(new byte[] {1, 2}, null).hashCode(),
                 new EncodedPublicKey(new byte[] {1, 2}, null).hashCode());
+    }
+
+    @Test
+    public void aDecryptorNamesThePaddingOfItsProvider() throws Exception {
+        SymmetricCipher.DecryptingCipher cipher = new SymmetricCipher("AES", "P")
+                .new DecryptingCipher(new byte[16], new byte[16], 1, 2, 16, 0, "AES", "P");
+        assertTrue(cipher.transformation.endsWith(SymmetricCipher.errorMessage(2, "P")));
     }
 }
