@@ -204,12 +204,12 @@ public class SymmetricCipher extends AbstractCipherState {
 				transformation = new StringBuilder()
 						.append(algorithm).append(slash)
 						.append(modeName(ivMode)).append(feedbackSize).append(slash)
-						.append(errorMessage(paddingMode,this.provider)).toString();
+						.append(errorMessage(paddingMode,provider)).toString();
 			} else {
 				transformation = new StringBuilder()
 						.append(algorithm).append(slash)
 						.append(modeName(ivMode)).append(slash)
-						.append(errorMessage(paddingMode,this.provider)).toString();
+						.append(errorMessage(paddingMode,provider)).toString();
 			}
 
 			this.key = key;

@@ -135,4 +135,11 @@ public class SessionCryptoTest {
                 .new DecryptingCipher(new byte[16], new byte[16], 1, 2, 16, 0, "AES", "P");
         assertTrue(cipher.transformation.endsWith(SymmetricCipher.errorMessage(2, "P")));
     }
+
+    @Test
+    public void anEncryptorNamesThePaddingOfItsProvider() throws Exception {
+        SymmetricCipher.EncryptingCipher cipher = new SymmetricCipher("AES", "P")
+                .new EncryptingCipher(new byte[16], new byte[16], 1, 2, 16, 0, "AES", "P");
+        assertTrue(cipher.transformation.endsWith(SymmetricCipher.errorMessage(2, "P")));
+    }
 }
