@@ -71,18 +71,16 @@ public class BufferedStreamHandler extends ApiClient {
 		}
 		btail.append(data);
 
-		int len = btail.length;
-		if (len < 4) {
-			return;
-		}
+		for (int len = btail.length; len >= 4; len = btail.length) {
+			int silen = ByteUtil.readInt(btail.getBytes(), 0, 4, false);
+			if (silen < 0) {
+				buffers.remove(oline);
+				return;
+			}
 
-		int silen = ByteUtil.readInt(btail.getBytes(), 0, 4, false);
-		if (silen < 0) {
-			buffers.remove(oline);
-			return;
-		}
-
-		if (len - 4 >= silen) {
+			if (len - 4 < silen) {
+				return;
+			}
 			byte[] sihbuf = btail.subRange(4, silen + 4);
 			sink2.log(sihbuf, host, port);
 			btail.remove(0, silen + 4);

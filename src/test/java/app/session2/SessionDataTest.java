@@ -175,4 +175,21 @@ public class SessionDataTest {
     public void cookiesOfOneDomainAndNameHashAlike() {
         assertEquals(new Cookie("n", "d", "/a", "x").hashCode(), new Cookie("n", "d", "/b", "y").hashCode());
     }
+
+    @Test
+    public void everyWholeBlockOfAChunkIsPassedOn() {
+        int[] blocks = {0};
+        BaseLogger sink = new BaseLogger() {
+            @Override
+            public void report(int severity, String message, String context) {
+            }
+
+            @Override
+            public void log(byte[] block, String host, int port) {
+                blocks[0]++;
+            }
+        };
+        new BufferedStreamHandler(null, null, sink).notifyData(new byte[] {0, 0, 0, 1, 7, 0, 0, 0, 1, 8}, false);
+        assertEquals(2, blocks[0]);
+    }
 }
