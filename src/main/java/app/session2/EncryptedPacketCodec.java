@@ -22,17 +22,17 @@ public class EncryptedPacketCodec extends CipherInput {
 		if (headerReader.type.equals(CipherNames.EXTENSION)) {
 
 			r = blockBuffer.readInto(input, r, new Extension());
-			if (!headerReader.complete) return r;
+			if (!blockBuffer.complete) return r;
 
 		} else if (headerReader.type.equals(CipherNames.CODEC)) {
 
 			r = blockBuffer.readInto(input, r, new CodecTransform());
-			if (!headerReader.complete) return r;
+			if (!blockBuffer.complete) return r;
 
 		} else if (headerReader.type.equals(CipherNames.PUBLIC_KEY)) {
 
 			r = blockBuffer.readInto(input, r, new PublicKeyEntry());
-			if (!headerReader.complete) return r;
+			if (!blockBuffer.complete) return r;
 
 		} else {
 			throw new ProtocolException(null, 224

@@ -2,6 +2,7 @@ package app.session2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -191,5 +192,12 @@ public class SessionDataTest {
         };
         new BufferedStreamHandler(null, null, sink).notifyData(new byte[] {0, 0, 0, 1, 7, 0, 0, 0, 1, 8}, false);
         assertEquals(2, blocks[0]);
+    }
+
+    @Test
+    public void aBodyBlockCutShortLeavesThePacketUnfinished() {
+        EncryptedPacketCodec codec = new EncryptedPacketCodec();
+        codec.decode(new byte[] {6, 9, 0x2A, (byte) 0x86, 0x48, (byte) 0x86, (byte) 0xF7, 13, 1, 7, 2, (byte) 0xA0, 5, 4, 1}, 0);
+        assertFalse(codec.done);
     }
 }
