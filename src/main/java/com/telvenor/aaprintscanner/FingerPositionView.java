@@ -710,11 +710,11 @@ public final class FingerPositionView extends RelativeLayout {
 		fingerRect.right = cornerRadiusX;
 		fingerRect.bottom = cornerRadiusY;
 		if(captureType == TouchMode.FourFinger || captureType == TouchMode.ThreeOne) {
-			// With unitScaleZ = 1 this subtracts 700 - 60 = 640.
-			fingerRect.top -= (lockedInsetA - strokeMargin * 3F);
+			// With unitScaleZ = 1 this is 700 - 60 = 640.
+			fingerRect.top = (lockedInsetA - strokeMargin * 3F);
 			fingerRect.left = fingerSize * 0.8F;
 		} else if(captureType == TouchMode.TwoFinger) {
-			fingerRect.top -= (lockedInsetB - strokeMargin * 4);
+			fingerRect.top = (lockedInsetB - strokeMargin * 4);
 			fingerRect.left = indexWidth - strokeMargin * 8;
 		} else {
 			fingerRect.top = lockedInsetB;

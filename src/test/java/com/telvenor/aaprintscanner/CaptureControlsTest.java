@@ -23,7 +23,8 @@ import java.util.List;
  * The fingerprint capture: without a valid scanner licence (the licence library's stand-in
  * refuses) a capture does not start and the caller gets the licence's status; the capture
  * screen's controls: the header sheet hands only new-subject and cancel on through its
- * dispatcher, and the torch listener lights the camera's torch only while it is not switched off.
+ * dispatcher, and the torch listener lights the camera's torch only while it is not switched off;
+ * the finger overlay's outline sizes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,6 +86,17 @@ public class CaptureControlsTest {
         } finally {
             ActivityHandler.TorchMode.off = false;
             ActivityHandler.mTorchMode = null;
+        }
+    }
+
+    @Test
+    public void theFourFingerOutlineHeightIsPositive() {
+        FingerPositionView.unitScaleZ = 1F;
+        try {
+            FingerPositionView view = new FingerPositionView(RuntimeEnvironment.getApplication(), HandSide.Left, TouchMode.FourFinger);
+            assertEquals(640F, view.getFingerRect().top, 0F);
+        } finally {
+            FingerPositionView.unitScaleZ = 0F;
         }
     }
 }
