@@ -590,8 +590,8 @@ public final class FingerPositionView extends RelativeLayout {
 				dy = view.offsetY;
 
 				// dy is measured from the target's current offsetY, so repeating the call for the
-				// same target gives dy = 0.
-				dy = (tgtDepth - ((int)(h / 2F) + dy));
+				// same target gives dy = 0. by + h / 2 is the midpoint whichever edge is greater.
+				dy = (tgtDepth - ((int)(by + h / 2F) + dy));
 			}
 		}
 		for(int x = 0; x < fingerViews.length; x++) {

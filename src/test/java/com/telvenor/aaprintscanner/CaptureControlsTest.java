@@ -24,7 +24,7 @@ import java.util.List;
  * refuses) a capture does not start and the caller gets the licence's status; the capture
  * screen's controls: the header sheet hands only new-subject and cancel on through its
  * dispatcher, and the torch listener lights the camera's torch only while it is not switched off;
- * the finger overlay's outline sizes.
+ * the finger overlay's outline sizes and target depth.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +97,21 @@ public class CaptureControlsTest {
             assertEquals(640F, view.getFingerRect().top, 0F);
         } finally {
             FingerPositionView.unitScaleZ = 0F;
+        }
+    }
+
+    @Test
+    public void theTargetFingerIsCentredAtItsDepth() {
+        FingerPositionView.unitScaleX = FingerPositionView.unitScaleY = FingerPositionView.unitScaleZ = 1F;
+        ScanScreen.screenHeight = 1F;
+        try {
+            FingerPositionView view = new FingerPositionView(RuntimeEnvironment.getApplication(), HandSide.Left, TouchMode.OneFinger);
+            view.setTargetFinger(FingerId.LM);
+            FingerPositionView.FingerIndicator finger = view.fingerViews[2];
+            assertEquals(1280F, finger.offsetY + finger.bounds.centerY(), 1F);
+        } finally {
+            FingerPositionView.unitScaleX = FingerPositionView.unitScaleY = FingerPositionView.unitScaleZ = 0F;
+            ScanScreen.screenHeight = 0F;
         }
     }
 }
