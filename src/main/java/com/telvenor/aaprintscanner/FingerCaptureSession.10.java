@@ -31,7 +31,7 @@ public final class FingerCaptureSession {
     /**
      * Handles one capture step. For each ScanState2 of the step it saves the image and quality
      * result through detectWorker1 and copies the result into the state. It then frees the native
-     * handle of every page and calls runWorker.
+     * handle of every page and calls runWorker, also when a state throws.
      */
     public final class ProcessingThread extends Thread {
         public int owner = -1;
@@ -65,6 +65,8 @@ public final class FingerCaptureSession {
 
             int loop_ctr = MAX_BATCH_SIZE;
             int length = states.length;
+            // The finally block frees the page handles and calls runWorker even when a state throws.
+            try {
             for (int i7 = 0; i7 < length; i7++) {
                 ScanState2 state_inner = states[i7];
                 AppLog.log(StringTable.get(1733518099), StringTable.get(1791670728), ApiDebug, StringTable.get(5132077));
@@ -397,6 +399,7 @@ public final class FingerCaptureSession {
                     AppLog.log(StringTable.get(625641885), StringTable.get(1281953504), ApiDebug, StringTable.get(1037784943));
                 }
             }
+            } finally {
 
             AppLog.log(StringTable.get(1290879874), StringTable.get(1414397523), ApiDebug, StringTable.get(1145438050));
             ScanPage[] captureArr = lock;
@@ -417,6 +420,7 @@ public final class FingerCaptureSession {
             AppLog.log(StringTable.get(1665426719), StringTable.get(930308267), ApiDebug, StringTable.get(1685134505));
             // runWorker is called only after every page handle has been released.
             runWorker();
+            }
 
             AppLog.log(StringTable.get(1153995400), StringTable.get(1029980679), ApiDebug, StringTable.get(1134375469) + getId());
         }
