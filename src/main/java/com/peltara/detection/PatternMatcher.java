@@ -201,7 +201,7 @@ public final class PatternMatcher {
             if (offset > 0 && next - offset < match.length) {
                 // not enough content yet, retry on a later buffer
                 match.count = 3;
-                match.position = next - bytes.length;
+                match.position = offset - next;
             } else {
                 remaining--;
                 boolean equal = true;
