@@ -10,6 +10,7 @@ import com.peltara.safebrowsingcore.SafeBrowsingException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -66,7 +67,7 @@ public class PcpDnsOverTlsClient implements NetworkClient {
 
     @Override
     public byte[] executeQuery(byte[] query) throws IOException, SafeBrowsingException {
-        byte[] buffer = new byte[2048];
+        byte[] buffer = new byte[2];
         // two-byte length prefix for DNS over TCP/TLS
         byte[] header = {(byte) ((query.length >> 8) & 0xFF), (byte) (query.length & 0xFF)};
         outputStream.write(header);
@@ -77,8 +78,11 @@ public class PcpDnsOverTlsClient implements NetworkClient {
             log.info(NativeCore.decode(1269006988), NativeCore.decode(1468519777));
             throw new SafeBrowsingException(NativeCore.decode(630146261));
         }
-        byte[] responseData = new byte[(bytesRead - 2)];
-        System.arraycopy(buffer, 2, responseData, 0, bytesRead - 2);
+        // the response has the same two-byte length prefix and may come in several reads
+        DataInputStream in = new DataInputStream(inputStream);
+        in.readFully(buffer, bytesRead, 2 - bytesRead);
+        byte[] responseData = new byte[((buffer[0] & 0xFF) << 8) | (buffer[1] & 0xFF)];
+        in.readFully(responseData);
         return responseData;
     }
 
