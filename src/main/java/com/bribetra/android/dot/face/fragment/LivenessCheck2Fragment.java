@@ -344,7 +344,8 @@ public abstract class LivenessCheck2Fragment extends Fragment {
 
     /**
      * Shows the watch instruction, waits 1000 ms, then fades it out over the default 300 ms. The
-     * liveness controller is created only when that fade ends, about 1.3 s after the start.
+     * liveness controller is created only when that fade ends, about 1.3 s after the start, and
+     * only if the fragment is still resumed.
      */
     public void startLivenessCheck() {
         if (livenessCheck2Model == null) {
@@ -370,6 +371,14 @@ public abstract class LivenessCheck2Fragment extends Fragment {
                 // The controller is replaced under livenessLock because onPause and the transition
                 // callback read and clear it under the same lock.
                 synchronized (model.livenessLock) {
+                    // Paused during the fade: the camera open of the next resume starts liveness
+                    // again. A controller of an earlier start is stopped before it is replaced.
+                    if (!isResumed()) {
+                        return;
+                    }
+                    if (model.livenessController != null) {
+                        model.livenessController.stop();
+                    }
                     model.livenessController = new LivenessController(model.livenessConfig, model.livenessCallback);
                     model.livenessController.start();
                 }
