@@ -575,7 +575,8 @@ abstract class LivenessCheck2Fragment : Fragment() {
 
         (transitionalView as TransitionViewHost).start()
         // The instruction stays visible for 1000 ms, then fades over the default animator
-        // duration. The liveness controller is only created after the fade ends.
+        // duration. The liveness controller is only created after the fade ends, and only if the
+        // fragment is still resumed.
         val fadeOut = ObjectAnimator.ofFloat(instructionTextView, NativeCore.d(1270920941), 1f, 0f)
         fadeOut.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
@@ -586,7 +587,11 @@ abstract class LivenessCheck2Fragment : Fragment() {
                 val model = livenessCheck2Model!!
                 synchronized(model.livenessLock) {
                     // A new controller is built on every start. It is created and started under
-                    // livenessLock, so onPause cannot interleave with it.
+                    // livenessLock, so onPause cannot interleave with it. Paused during the fade:
+                    // the camera open of the next resume starts liveness again. A controller of an
+                    // earlier start is stopped before it is replaced.
+                    if (!isResumed) return
+                    model.livenessController?.stop()
                     val controller = LivenessController(model.livenessListener, model.settings)
                     model.livenessController = controller
                     controller.start()
