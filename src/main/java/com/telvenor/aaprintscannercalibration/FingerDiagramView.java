@@ -580,11 +580,11 @@ public final class FingerDiagramView extends RelativeLayout {
                 // finger gives 2560 * 0.45 = 1152.
                 int targetYNoMargin = (int) ((CalibrationScreen.screenHeight * 2560.0f) * top);
                 if (view.bounds != null) {
-                    // bounds.top minus bounds.bottom is a positive half height only where top
-                    // exceeds bottom, as in the four-finger bounds. Every view moves by the same
-                    // amount, so spacing is kept. A second call with the same finger adds zero
-                    // because that view already sits at the target.
-                    totalOffset = targetYNoMargin - (view.verticalOffset + (int) ((view.bounds.top - view.bounds.bottom) / 2.0f));
+                    // bottom plus half of top minus bottom is the outline's midpoint, whichever
+                    // edge is greater. Every view moves by the same amount, so spacing is kept. A
+                    // second call with the same finger adds zero because that view already sits
+                    // at the target.
+                    totalOffset = targetYNoMargin - (view.verticalOffset + (int) (view.bounds.bottom + (view.bounds.top - view.bounds.bottom) / 2.0f));
                 }
             }
         }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -52,5 +53,23 @@ public class CalibrationViewTest {
 
         view.onDestroy();
         assertNull(CalibrationHolder.calibrator);
+    }
+
+    @Test
+    public void theDiagramCentresTheTargetFingerAtItsDepth() {
+        FingerDiagramView.widthScale = FingerDiagramView.heightScale = FingerDiagramView.dpScale = 1F;
+        CalibrationScreen.screenWidth = CalibrationScreen.screenHeight = 1F;
+        try {
+            FingerDiagramView diagram = new FingerDiagramView(RuntimeEnvironment.getApplication(), Side.Left, CaptureMode.OneFinger);
+            FingerDiagramView.FingerView finger = null;
+            for (FingerDiagramView.FingerView view : diagram.fingerViews) {
+                if (view != null && view.finger == FingerType.LM) finger = view;
+            }
+            diagram.setTargetFinger(FingerType.LM);
+            assertEquals(1280F, finger.verticalOffset + finger.bounds.centerY(), 1F);
+        } finally {
+            FingerDiagramView.widthScale = FingerDiagramView.heightScale = FingerDiagramView.dpScale = 0F;
+            CalibrationScreen.screenWidth = CalibrationScreen.screenHeight = 0F;
+        }
     }
 }
